@@ -34,6 +34,8 @@ public abstract class AbstractCombatEntity extends LivingEntity {
      * by a command (then it is used even without a bed). */
     public BlockPosition3 spawnChunk;
     public boolean spawnForced;
+    /** The fishing hook this player has out, or null; the hook sets and clears it. */
+    public AimMovement activeHook;
     /** The eased horizontal speed and its value one tick before, and the walk amount a player
      * copy resets each tick. */
     public float distanceWalked;

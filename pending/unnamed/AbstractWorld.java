@@ -103,6 +103,12 @@ implements BlockAccess {
             ++index;
         }
     }
+    /** Plays a sound at a position for every registered accessor, as playSoundAt does for an entity. */
+    public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
+        for (int index = 0; index < this.worldAccessors.size(); ++index) {
+            ((Renderer)this.worldAccessors.get(index)).drawLabel(sound, x, y, z, volume, pitch);
+        }
+    }
     public final Vec3 getSkyColor(Entity entity, float partialTicks) {
         float angle = this.getSunBrightness(partialTicks);
         // Scales the cosine by 2 and shifts it by 0.5 before clamping. At an angle of 0 this gives
@@ -454,7 +460,7 @@ implements BlockAccess {
             Chunk chunk1 = getChunk(x >> 4, z >> 4);
             // The mask gives the position inside the chunk, 0..15; x = -1 becomes local 15 of
             // chunk -1.
-            return chunk1.getMetadata(x & 0xf, y, z & 0xf);
+            return chunk1.getBlockMetadata(x & 0xf, y, z & 0xf);
         }
     }
 
@@ -480,7 +486,7 @@ implements BlockAccess {
             return true;
         }
         Chunk chunk = biomeProvider.provideChunk(i >> 4, k >> 4);
-        if (chunk == null || chunk.isEmpty()) {
+        if (chunk == null || chunk.isEmptyChunk()) {
             return true;
         }
         Block3 block = getBlockStateAt(i, j, k);
@@ -678,7 +684,8 @@ implements BlockAccess {
         }
     }
 
-    public final int getLightValue(int i, int j, int k) {
+    @Override
+    public final int getLightLevel(int i, int j, int k) {
         // Heights below 0 read as 0, and heights of 256 or more read as 255. Worked: x = -1 gives
         // chunk -1 and local x 15.
         if (j < 0) {
@@ -687,7 +694,7 @@ implements BlockAccess {
         if (j >= 256) {
             j = 255;
         }
-        return getChunk(i >> 4, k >> 4).getLightValue(i & 0xf, j, k & 0xf, 0);
+        return getChunk(i >> 4, k >> 4).getLightSubtracted(i & 0xf, j, k & 0xf, 0);
     }
 
     public final int getBlockLightLevel(int i, int j, int k) {
@@ -936,7 +943,7 @@ implements BlockAccess {
             for (int chunkZ = minChunkZ; chunkZ <= maxChunkZ; chunkZ++) {
                 // Unloaded chunks are skipped, so their entities are missing from the result.
                 if (isChunkLoaded(chunkX, chunkZ)) {
-                    getChunk(chunkX, chunkZ).getEntitiesOfClassInBox(entityClass, axisalignedbb, result, predicate1);
+                    getChunk(chunkX, chunkZ).getEntitiesOfClass(entityClass, axisalignedbb, result, predicate1);
                 }
             }
         }
@@ -1709,7 +1716,7 @@ implements BlockAccess {
     }
     public final boolean isLightSource(int x, int y, int z)
     {
-        return getChunk(x >> 4, z >> 4).hasLightSource(x & 0xf, y, z & 0xf);
+        return getChunk(x >> 4, z >> 4).isAboveHeightMap(x & 0xf, y, z & 0xf);
     }
     public final boolean canSpawnAt(int x, int y, int z)
     {
@@ -1737,8 +1744,13 @@ implements BlockAccess {
     public PersistentStatsStore activeTick2;
 
     public final BlockPos createSaveData() {
-        return new BlockPos(worldInfo.getAnchor(), worldInfo.getOffsetX(),
+        return new BlockPos(worldInfo.getOffsetX(), worldInfo.getOffsetY(),
                 worldInfo.getCount());
+    }
+
+    /** A fresh copy of the world's spawn point, as worldInfo holds it; callers may change it. */
+    public final BlockPosition3 getSpawnPoint() {
+        return new BlockPosition3(worldInfo.getOffsetX(), worldInfo.getOffsetY(), worldInfo.getCount());
     }
 
     public boolean canPlaceEntity(AbstractCombatEntity player, int i, int j, int k) {
@@ -1828,7 +1840,7 @@ implements BlockAccess {
             return 64;
         if (!isChunkLoaded(i >> 4, j >> 4))
             return 0;
-        return getChunk(i >> 4, j >> 4).getHeightValue(i & 0xf, j & 0xf);
+        return getChunk(i >> 4, j >> 4).getHeightMapValue(i & 0xf, j & 0xf);
     }
 
     public final void spawnParticle(String s, double d, double d1, double d2, double d3, double d4,
@@ -1923,10 +1935,10 @@ implements BlockAccess {
         int k1 = k & 0xf;
         boolean flag;
         // Follow-up updates run only when the chunk reports the metadata was set.
-        if (flag = chunk.setMetadata(j1, j, k1, l)) {
-            Block3 block = chunk.getBlock(j1, j, k1);
+        if (flag = chunk.setBlockMetadata(j1, j, k1, l)) {
+            Block3 block = chunk.getBlockState(j1, j, k1);
             // Flag 2 sends the change to clients, flag 4 suppresses that on the remote side
-            if ((i1 & 2) != 0 && (!isRemote || (i1 & 4) == 0) && chunk.isPopulated()) {
+            if ((i1 & 2) != 0 && (!isRemote || (i1 & 4) == 0) && chunk.isPopulatedAndLit()) {
                 notifyBlockChange(i, j, k);
             }
             // Flag 1 notifies neighbouring blocks
@@ -1970,7 +1982,7 @@ implements BlockAccess {
             return 0;
         if (j >= 256)
             j = 255;
-        return getChunk(i >> 4, k >> 4).getLightValue(i & 0xf, j, k & 0xf, skylightSubtracted);
+        return getChunk(i >> 4, k >> 4).getLightSubtracted(i & 0xf, j, k & 0xf, skylightSubtracted);
     }
 
     public final boolean blockExists(int x, int y, int z) {
@@ -2180,7 +2192,7 @@ implements BlockAccess {
    private void updateWeather() {
       if(this.worldInfo.isSolid()) {
          this.prevRainStrength2 = 1.0F;
-         if(this.worldInfo.isDirty()) {
+         if(this.worldInfo.isDirtyFlag()) {
             this.prevRainStrength = 1.0F;
          }
       }
@@ -2341,7 +2353,7 @@ implements BlockAccess {
       for(int chunkX = minChunkX; chunkX <= maxChunkX; ++chunkX) {
          for(int chunkZ = minChunkZ; chunkZ <= maxChunkZ; ++chunkZ) {
             if(this.isChunkLoaded(chunkX, chunkZ)) {
-               this.getChunk(chunkX, chunkZ).getEntitiesInBox(exclude, box, result, selector);
+               this.getChunk(chunkX, chunkZ).getEntitiesExcluding(exclude, box, result, selector);
             }
          }
       }
@@ -2380,7 +2392,7 @@ implements BlockAccess {
    }
 
    public int getHeightValue2(int x, int z) {
-      return this.getChunkAt(x, z).getHeightValue(x & 15, z & 15);
+      return this.getChunkAt(x, z).getHeightMapValue(x & 15, z & 15);
    }
 
    public void notifyNeighborBlocks(int x, int y, int z, Block3 block) {
@@ -2477,7 +2489,7 @@ implements BlockAccess {
             if(changed) {
                // Flag 2 marks the block for update only if the chunk reports dirty light. On the
                // remote side, flag 4 suppresses the mark.
-               if((flags & 2) != 0 && (!this.isRemote || (flags & 4) == 0) && chunk.isLightDirty()) {
+               if((flags & 2) != 0 && (!this.isRemote || (flags & 4) == 0) && chunk.isPopulatedAndLit()) {
                   this.notifyBlockChange(x, y, z);
                }
 
@@ -2836,7 +2848,7 @@ implements BlockAccess {
                 Chunk chunk2 = this.getChunk(x >> 4, z >> 4);
 
                 if (chunk2 != null) {
-                    chunk2.addTileEntity(x & 15, y, z & 15, te);
+                    chunk2.addTileEntityAt(x & 15, y, z & 15, te);
                 }
             }
         }
@@ -2928,7 +2940,7 @@ implements BlockAccess {
             randomX += chunkX;
             randomZ += chunkZ;
 
-            if (block.material == Block.hollowComponent && this.getLightValue(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getSavedLightValue(LightType.BLOCK, randomX, randomY, randomZ) <= 0) {
+            if (block.material == Block.hollowComponent && this.getLightLevel(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getSavedLightValue(LightType.BLOCK, randomX, randomY, randomZ) <= 0) {
                 AbstractCombatEntity nearestPlayer = this.findNearestVillage(randomX + 0.5, randomY + 0.5, randomZ + 0.5, 8.0D);
 
                 // The nearest player must be within 8 blocks but more than 2 away, since 4 is the
@@ -2955,7 +2967,7 @@ implements BlockAccess {
             // 12000..179999 if not.
             thunderStateTime = this.worldInfo.getSizeLimit();
             if (thunderStateTime <= 0) {
-                if (this.worldInfo.isDirty()) {
+                if (this.worldInfo.isDirtyFlag()) {
                     this.worldInfo.setSizeLimit(this.rand.nextInt(12000) + 3600);
                 } else {
                     this.worldInfo.setSizeLimit(this.rand.nextInt(168000) + 12000);
@@ -2964,29 +2976,29 @@ implements BlockAccess {
                 --thunderStateTime;
                 this.worldInfo.setSizeLimit(thunderStateTime);
                 if (thunderStateTime <= 0) {
-                    this.worldInfo.setDirty(!this.worldInfo.isDirty());
+                    this.worldInfo.setDirty(!this.worldInfo.isDirtyFlag());
                 }
             }
 
             this.prevRainStrength = this.rainStrength;
-            if (this.worldInfo.isDirty()) {
+            if (this.worldInfo.isDirtyFlag()) {
                 // Strength moves 0.01 per call, so a full change takes 100 calls.
                 this.rainStrength = (float) (this.rainStrength + 0.01D);
             } else {
                 this.rainStrength = (float) (this.rainStrength - 0.01D);
             }
             this.rainStrength = MathHelper.clampFloat(this.rainStrength, 0.0F, 1.0F);
-            thunderStateTime = this.worldInfo.getPriority();
+            thunderStateTime = this.worldInfo.getCapacity();
             if (thunderStateTime <= 0) {
                 if (this.worldInfo.isSolid()) {
                     // While set, the new duration is 12000..23999; otherwise it is 12000..179999.
-                    this.worldInfo.setPriority(this.rand.nextInt(12000) + 12000);
+                    this.worldInfo.setCapacity(this.rand.nextInt(12000) + 12000);
                 } else {
-                    this.worldInfo.setPriority(this.rand.nextInt(168000) + 12000);
+                    this.worldInfo.setCapacity(this.rand.nextInt(168000) + 12000);
                 }
             } else {
                 --thunderStateTime;
-                this.worldInfo.setPriority(thunderStateTime);
+                this.worldInfo.setCapacity(thunderStateTime);
                 if (thunderStateTime <= 0) {
                     this.worldInfo.setSolid(!this.worldInfo.isSolid());
                 }
@@ -3008,7 +3020,7 @@ implements BlockAccess {
         int l;
         int i1;
 
-        l = chunk2.getTopFilledY() + 15;
+        l = chunk2.getTopFilledSegment() + 15;
         i1 = x & 15;
 
         int j1;

@@ -29,13 +29,13 @@ public final class ActionBarSlot extends GuiComponent {
    }
 
    public ActionBarSlot(ScrollPanel container, String component, int x, int y, int width, int height, int col, float offset) {
-      this(ClientContext.getInstance().defaultFont, container, component, x, y, width, height, col, offset);
+      this(ClientContext.getInstance().font, container, component, x, y, width, height, col, offset);
       this.framed = true;
    }
 
    // Unframed variant with a fixed 28x28 size; the given width and height are ignored.
    public ActionBarSlot(ScrollPanel container, String component, int x, int y, int width, int height, int col, float offset, boolean compact) {
-      this(ClientContext.getInstance().defaultFont, container, component, x, y, 28, 28, col, offset);
+      this(ClientContext.getInstance().font, container, component, x, y, 28, 28, col, offset);
       this.framed = false;
    }
 
@@ -86,7 +86,7 @@ public final class ActionBarSlot extends GuiComponent {
          GL11.glPopMatrix();
       } else {
          // The default font gets a larger vertical nudge than any other font.
-         float textOffset = this.font == ClientContext.getInstance().defaultFont?2.0F:0.5F;
+         float textOffset = this.font == ClientContext.getInstance().font?2.0F:0.5F;
          this.font.drawCenteredString(this.label.toUpperCase(), this.x + this.width / 2, this.y + this.height / 2 - this.font.getHeight() + textOffset, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.hayTint:ColorConstants.goldTint);
       }
 

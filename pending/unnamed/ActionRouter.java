@@ -16,7 +16,7 @@ public final class ActionRouter
    {
       // The kind's ordinal goes through the switch table: cases 1 and 2 get an IntUniform, case 3
       // a ResettableFloatOption, and any other kind throws before owner is set.
-      switch (ActionSwitchMap3.switchOrdinals[(this.kind = kind).ordinal()])
+      switch (ActionSwitchMap3.switchMap[(this.kind = kind).ordinal()])
       {
          case 1:
             this.delegate = new IntUniform(label);
@@ -43,7 +43,7 @@ public final class ActionRouter
    {
       // The owner must match the kind: case 1 casts to Toggleable, cases 2 and 3 to Expression, so
       // a mismatch throws ClassCastException.
-      switch (ActionSwitchMap3.switchOrdinals[this.kind.ordinal()])
+      switch (ActionSwitchMap3.switchMap[this.kind.ordinal()])
       {
          case 1:
             EntryKind.dispatchAction((Toggleable)this.owner, (IntUniform)this.delegate);

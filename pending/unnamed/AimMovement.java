@@ -19,7 +19,7 @@ public class AimMovement extends Entity
 	{
 		// d is a squared distance. With the 0.25 bounds size this gives 0.25 * 4 * 64 = 64 blocks,
 		// compared as 4096.
-		double d1 = boundingBox.getSize() * 4D;
+		double d1 = boundingBox.getAverageSize() * 4D;
 		double d2 = d1 * 64D;
 		return d < d2 * d2;
 	}
@@ -37,7 +37,7 @@ public class AimMovement extends Entity
 		setPosition(d, d1, d2);
 		ignoreFrustumCheck = true;
 		owner = angler;
-		angler.aimMovement = this;
+		angler.activeHook = this;
 	}
 
 	public AbstractCombatEntity owner;
@@ -47,7 +47,7 @@ public class AimMovement extends Entity
 		blockZ = -1;
 		ignoreFrustumCheck = true;
 		owner = angler;
-		owner.aimMovement = this;
+		owner.activeHook = this;
 		setSize(0.25F, 0.25F);
 		// Spawns at the owner's eye level, 1.62 above the previous position less yOffset, then
 		// steps 0.16 sideways and 0.1 down along the yaw.
@@ -117,21 +117,21 @@ public class AimMovement extends Entity
 		if (!world.isRemote)
 		{
 			AbstractCombatEntity angler = owner;
-			ItemStack heldItem = angler.owningEntity.getBlockForAim();
-			// Clearing owner.aimMovement here as well as in resetAim keeps the owner from holding
+			ItemStack heldItem = angler.inventory2.getCurrentItem();
+			// Clearing owner.activeHook here as well as in setDead keeps the owner from holding
 			// a reference to a removed entity.
 			if (owner.isDead || !owner.isEntityAlive() || heldItem == null)
 			{
-				resetAim();
-				owner.aimMovement = null;
+				setDead();
+				owner.activeHook = null;
 				return;
 			}
 			ItemStack heldStack = heldItem;
 			// 1024 is the squared distance, so the link breaks beyond 32 blocks.
-			if (heldStack.ownerId != FishingCatchItems.item5 || distanceSqToOwner(owner) > 1024D)
+			if (heldStack.item != FishingCatchItems.item5 || getDistanceSqToEntity(owner) > 1024D)
 			{
-				resetAim();
-				owner.aimMovement = null;
+				setDead();
+				owner.activeHook = null;
 				return;
 			}
 			if (lockedTarget != null)
@@ -161,7 +161,7 @@ public class AimMovement extends Entity
 				unseenTicks++;
 				if (unseenTicks == 1200)
 				{
-					resetAim();
+					setDead();
 				}
 				return;
 			}
@@ -204,7 +204,7 @@ public class AimMovement extends Entity
 				continue;
 			}
 			BoundingBox2 expanded = candidate.boundingBox.inflate(0.30000001192092896D, 0.30000001192092896D, 0.30000001192092896D);
-			HitResult intercept = expanded.calculateIntercept(start, end);
+			HitResult intercept = expanded.clip(start, end);
 			if (intercept == null)
 			{
 				continue;
@@ -244,7 +244,7 @@ public class AimMovement extends Entity
 		{
 			return;
 		}
-		lookAtPoint(motionX, motionY, motionZ);
+		moveEntity(motionX, motionY, motionZ);
 		float f = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
 		rotationYaw = (float)((Math.atan2(motionX, motionZ) * 180D) / 3.141592653589793D);
 		// The previous angles are shifted by 360 until the difference lies in [-180, 180). The 0.2
@@ -287,7 +287,7 @@ public class AimMovement extends Entity
 			// the block above is visible, and minus 1 with 50% chance when it is not air. The
 			// range is 0..2.
 			int i1 = 1;
-			if (rand.nextFloat() < 0.25F && world.isBlockVisible(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY) + 1, MathHelper.floorDouble(posZ)))
+			if (rand.nextFloat() < 0.25F && world.isLightSource(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY) + 1, MathHelper.floorDouble(posZ)))
 			{
 				i1 = 2;
 			}
@@ -416,12 +416,12 @@ public class AimMovement extends Entity
 	private float wanderYaw;
 
 	@Override
-	public final void resetAim()
+	public final void setDead()
 	{
-		super.resetAim();
+		super.setDead();
 		if (owner != null)
 		{
-			owner.aimMovement = null;
+			owner.activeHook = null;
 		}
 	}
 
@@ -465,7 +465,7 @@ public class AimMovement extends Entity
 			double d1 = posZ;
 			AimMovement self = this;
 			float nextFloat = world.rand.nextFloat();
-			int luck = LevelHelper.getLuckValue(self.owner);
+			int luck = EnchantmentHelper.getLuckValue(self.owner);
 			int i1 = LevelHelper.getPotionLevel(self.owner);
 			// The two bands are taken from one roll. With luck 0 and potion 0, the result is 10%
 			// mainDrops, 5% secondaryDrops and 85% extraDrops. Both bands are clamped to [0, 1].
@@ -509,8 +509,8 @@ public class AimMovement extends Entity
 		{
 			i = 2;
 		}
-		resetAim();
-		owner.aimMovement = null;
+		setDead();
+		owner.activeHook = null;
 		return i;
 	}
 

@@ -203,7 +203,7 @@ public final class ArrayListHud extends Widget2 {
       // GL_BLEND stays enabled for the whole method and is switched off only at the end. An early
       // return would leave it on.
       GL11.glEnable(3042);
-      TextRenderer fontRenderer = display.fontRenderer;
+      FontRenderer fontRenderer = display.fontRenderer2;
       ChatComponentEntry objective = mc.world.scoreboard.displayObjectives[0];
       display.profiler.startSection(StringConstants2.constantStrings[919]);
       ClientNetHandler connection = display.player.connection;

@@ -23,6 +23,8 @@ public class Block3 {
    public float resistance;
    /** Friction of the top face that walkers and items slide on; 0.6 gives ground friction 0.546. */
    public float slipperiness = 0.6F;
+   /** The sounds played when the block is walked on, broken or placed. */
+   public SoundType stepSound = new SoundType("stone", 1.0F, 1.0F);
    public int lightOpacity;
    public int lightValue;
    public boolean opaque;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class BlockItemTab extends EventType {
   @Override
-  public final Projectile getIconItem() {
+  public final Projectile getHandler() {
     // The tab's icon item is built from Blocks.tabIconBlock.
     return Projectile.fromBlock(Blocks.tabIconBlock);
   }

@@ -111,7 +111,7 @@ public final class BlockRedstoneWire extends PaneBlock4
     }
 
     @Override
-    public final void onPlace(AbstractWorld world, int x, int y, int z)
+    public final void onBlockAdded(AbstractWorld world, int x, int y, int z)
     {
         super.onBlockAdded(world, x, y, z);
         this.updateWireState(world, x, y, z, world.getBlockMetadata(x, y, z));

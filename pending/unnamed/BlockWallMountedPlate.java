@@ -183,7 +183,7 @@ public final class BlockWallMountedPlate extends Block3 {
      * super always runs afterwards.
      */
     @Override
-    public final void onEntityWalk(AbstractWorld world, int x, int y, int z, int l, AbstractCombatEntity entity) {
+    public final void onHarvestedByPlayer(AbstractWorld world, int x, int y, int z, int l, AbstractCombatEntity entity) {
         if (entity.abilities.allowEdit) {
             int facing = clampFacing(l);
             Block3 block1;
@@ -191,7 +191,7 @@ public final class BlockWallMountedPlate extends Block3 {
                 world.setBlockToAir(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing]);
             }
         }
-        super.onEntityWalk(world, x, y, z, l, entity);
+        super.onHarvestedByPlayer(world, x, y, z, l, entity);
     }
     
     public BlockWallMountedPlate() {

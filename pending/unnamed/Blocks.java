@@ -67,6 +67,7 @@ public final class Blocks {
    public static final Block3 cobble = get(4);
    public static final Block3 cobbleBlock = get(4);
    public static final Block3 cobblestone = get(4);
+   public static final Block3 firstBlock = get(4);
    public static final Block3 foundationBlock = get(4);
    public static final Block3 mainBlock = get(4);
    public static final Block3 PATH_BLOCK = get(4);
@@ -378,6 +379,7 @@ public final class Blocks {
    public static final Block3 TARGET_BLOCK = get(97);
    public static final Block3 frameBlock = get(98);
    public static final Block3 stoneBrick = get(98);
+   public static final Block3 secondBlock = get(98);
    public static final Block3 variantFiveSource = get(98);
    public static final Block3 wallMaterial = get(98);
    public static final Block3 brownMushroomBlock = get(99);

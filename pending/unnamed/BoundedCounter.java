@@ -41,10 +41,10 @@ public class BoundedCounter {
     }
 
     /**
-     * Every mutator refuses to run while the source's parent node is locked.
+     * Every mutator refuses to run while the source's criterion is computed (canUse).
      */
     public final void subtract(int value) {
-        if (this.source.parentNode.isLocked()) {
+        if (this.source.direction.canUse()) {
             throw new IllegalStateException(StringConstants2.constantStrings[565]);
         } else {
             this.setValue(this.value - value);
@@ -52,7 +52,7 @@ public class BoundedCounter {
     }
 
     public final void add(int value) {
-        if (this.source.parentNode.isLocked()) {
+        if (this.source.direction.canUse()) {
             throw new IllegalStateException(StringConstants2.constantStrings[565]);
         } else {
             this.setValue(this.value + value);
@@ -63,7 +63,7 @@ public class BoundedCounter {
      * The lock is checked here and again inside add.
      */
     public final void increment() {
-        if (this.source.parentNode.isLocked()) {
+        if (this.source.direction.canUse()) {
             throw new IllegalStateException(StringConstants2.constantStrings[565]);
         } else {
             this.add(1);

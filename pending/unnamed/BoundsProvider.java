@@ -9,7 +9,7 @@ public interface BoundsProvider
 {
     boolean isReady();
 
-    String[] getLabels(Button2 control, int pageState);
+    String[] getLabels(ButtonWidget2 control, int pageState);
 
     Rectangle getBounds(WidgetScreen textScroll, int index);
 }

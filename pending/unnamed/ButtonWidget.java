@@ -39,7 +39,7 @@ public final class ButtonWidget extends UiWidget {
          boolean hoverFull = mouseX > this.x + 24.0F && mouseX < this.x + 84.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F && active;
          ClientContext.getInstance()
             .activeState
-            .drawTexturedRect(ClientStrings.stringTable[850], this.x + 24.0F, this.y + 11.0F, hoverFull ? -52429 : 2147431219);
+            .drawString(ClientStrings.stringTable[850], this.x + 24.0F, this.y + 11.0F, hoverFull ? -52429 : 2147431219);
       } else {
          // In the two-part layout the split is at x+52, but the right label starts at x+56. The
          // right hit zone therefore begins 4 pixels before its text.
@@ -47,10 +47,10 @@ public final class ButtonWidget extends UiWidget {
          boolean hoverRight = mouseX > this.x + 52.0F && mouseX < this.x + 84.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F && active;
          ClientContext.getInstance()
             .activeState
-            .drawTexturedRect(ClientStrings.stringTable[851], this.x + 24.0F, this.y + 11.0F, hoverLeft ? -13369549 : 2134114099);
+            .drawString(ClientStrings.stringTable[851], this.x + 24.0F, this.y + 11.0F, hoverLeft ? -13369549 : 2134114099);
          ClientContext.getInstance()
             .activeState
-            .drawTexturedRect(ClientStrings.stringTable[852], this.x + 56.0F, this.y + 11.0F, hoverRight ? -52429 : 2147431219);
+            .drawString(ClientStrings.stringTable[852], this.x + 56.0F, this.y + 11.0F, hoverRight ? -52429 : 2147431219);
       }
 
       // Resets the GL colour before the icon, so the tint left by the earlier text draws does not

@@ -95,7 +95,7 @@ public final class ClickGuiScreen extends AccountListModel {
             minecraft.displayScreen(parentScreen);
         }
         // Widgets still get the key even after the screen has been switched.
-        widgets.forEach(widget -> widget.keyTyped(c, key));
+        widgets.forEach(widget -> widget.onKeyTyped(c, key));
         if (key == 59) {
             ClientContext ctx = ClientContext.getInstance();
             if (ctx.debugMode) {
@@ -251,7 +251,7 @@ public final class ClickGuiScreen extends AccountListModel {
     public final void mouseClickedScaled(float mouseX, float mouseY, int mouseButton) {
         widgets.forEach(k -> {
             if (k.contains(mouseX, mouseY)) {
-                k.mouseClicked(mouseX, mouseY, mouseButton,
+                k.handleMouseEvent(mouseX, mouseY, mouseButton,
                         isTopmost(k, mouseX, mouseY, new UiWidget[0]));
             }
         });
@@ -271,7 +271,7 @@ public final class ClickGuiScreen extends AccountListModel {
                 if (!allWidgets.contains(w)) lastPanel = w;
                 // The first widget that consumes the release stops the loop. The two list panels
                 // are excluded from its topmost check.
-                if (w.mouseReleased(mouseX, mouseY, mouseButton,
+                if (w.handleDrag(mouseX, mouseY, mouseButton,
                         isTopmost(w, mouseX, mouseY, panels))) {
                     isWidgetPressed = true;
                     break;

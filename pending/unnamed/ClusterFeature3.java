@@ -10,9 +10,9 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
    private PlayerSkinLayer enabled;
 
    @Override
-   public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
-      // Solid only where canBeReplaced also holds.
-      return super.isBlockSolid(world, x, y, z) && this.canBeReplaced(world, x, y, z);
+   public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
+      // Solid only where canBlockStay also holds.
+      return super.canPlaceBlockAt(world, x, y, z) && this.canBlockStay(world, x, y, z);
    }
 
    @Override
@@ -45,14 +45,14 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
    }
 
    @Override
-   public final boolean canBeReplaced(AbstractWorld world, int x, int y, int z) {
+   public final boolean canBlockStay(AbstractWorld world, int x, int y, int z) {
       // Heights outside 0 to 255 are refused.
       if(y >= 0 && y < 256) {
          Block3 below;
          // Air, or dirt with metadata 2, below is accepted at once. Anything else needs light
          // under 13 and a below block with duration set.
          if((below = world.getBlockStateAt(x, y - 1, z)) != Blocks.airBlock && (below != Blocks.dirtBlock || world.getBlockMetadata(x, y - 1, z) != 2)) {
-            return world.getLightValue(x, y, z) < 13 && below.opaque;
+            return world.getLightLevel(x, y, z) < 13 && below.opaque;
          } else {
             return true;
          }
@@ -83,9 +83,9 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
          int newY = y + random.nextInt(2) - random.nextInt(2);
          int newZ = z + random.nextInt(3) - 1;
 
-         // Four random-walk steps. The anchor moves only onto air where canBeReplaced holds.
+         // Four random-walk steps. The anchor moves only onto air where canBlockStay holds.
          for(int step = 0; step < 4; ++step) {
-            if(world.isAirAt(newX, newY, newZ) && this.canBeReplaced(world, newX, newY, newZ)) {
+            if(world.isAirAt(newX, newY, newZ) && this.canBlockStay(world, newX, newY, newZ)) {
                x = newX;
                y = newY;
                z = newZ;
@@ -96,7 +96,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
             newZ = z + random.nextInt(3) - 1;
          }
 
-         if(world.isAirAt(newX, newY, newZ) && this.canBeReplaced(world, newX, newY, newZ)) {
+         if(world.isAirAt(newX, newY, newZ) && this.canBlockStay(world, newX, newY, newZ)) {
             world.updateLight(newX, newY, newZ, this, 0, 2);
          }
       }

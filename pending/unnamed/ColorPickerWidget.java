@@ -188,10 +188,10 @@ public final class ColorPickerWidget extends GuiComponent
         this.indicator.color = this.setting.getColor();
         this.indicator.setBounds(this.x + 160, this.y + 3, 14, 14);
         this.indicator.yOffset = this.yOffset;
-        this.indicator.render(mouseX, mouseY, partialTicks);
+        this.indicator.drawScreen(mouseX, mouseY, partialTicks);
         RenderHelper.fillRect(this.x + 186, this.y + 16, this.x + this.width - 16, this.y + 17, Theme.current.isDark() ? ThemeColors.lineDark : ThemeColors.lineLight);
-        ClientContext.getInstance().textRenderer.drawString(Strings.constantStrings[498], this.x + 188, this.y + 4, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
-        ClientContext.getInstance().textRenderer.drawString(Integer.toHexString(this.setting.getColor()), this.x + 194, this.y + 4, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
+        ClientContext.getInstance().fontRenderer.drawString(Strings.constantStrings[498], this.x + 188, this.y + 4, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
+        ClientContext.getInstance().fontRenderer.drawString(Integer.toHexString(this.setting.getColor()), this.x + 194, this.y + 4, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
         final int expandHover = (mouseX > (this.x + this.width - 40) * this.guiScale && mouseX < (this.x + this.width - 12) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 18 + this.yOffset) * this.guiScale) ? 1 : 0;
         // The label depends on hover and on whether the value is already in colorLookup, so it
         // matches what a click on the button will do.
@@ -200,9 +200,9 @@ public final class ColorPickerWidget extends GuiComponent
             s3 = ((expandHover != 0) ? StringConstants2.constantStrings[158] : StringConstants2.constantStrings[159]);
         }
         // Right-aligns the label 16 pixels in from the widget's right edge.
-        final int n9 = this.x + this.width - 16 - ClientContext.getInstance().textRenderer.getWidth(s3);
+        final int n9 = this.x + this.width - 16 - ClientContext.getInstance().fontRenderer.getStringWidth(s3);
         final int n10 = this.y + 4;
-        ClientContext.getInstance().textRenderer.drawString(s3, n9, n10, (expandHover != 0) ? (Theme.current.isDark() ? ThemeColors.highlightDark : ThemeColors.highlightLight) : (Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight));
+        ClientContext.getInstance().fontRenderer.drawString(s3, n9, n10, (expandHover != 0) ? (Theme.current.isDark() ? ThemeColors.highlightDark : ThemeColors.highlightLight) : (Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight));
         if (this.expanded) {
             // Each drag records one recent colour when the left button comes up. This is checked
             // only while expanded, so a drag still set when the widget closes is cleared on the
@@ -384,7 +384,7 @@ public final class ColorPickerWidget extends GuiComponent
                 swatch.setBounds(x, y, 10, 10);
             }
             // partialTicks was truncated to an int before being passed in as tick.
-            swatch.render(mouseX, mouseY, (float)tick);
+            swatch.drawScreen(mouseX, mouseY, (float)tick);
             ++col;
         }
     }

@@ -10,7 +10,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
     private Object commandState;
 
     @Override
-    public final int getPermissionLevel() {
+    public final int getSortOrder() {
         return 2;
     }
 
@@ -27,7 +27,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
     public final void execute(ICommandSender sender, String[] args) {
         // With no arguments the sender is the target; otherwise args[0] names the player.
         AbstractCombatEntity player = args.length == 0 ? asPlayer(sender)
-                : findPlayer(sender, args[0]);
+                : parsePlayer(sender, args[0]);
         if (args.length == 4) {
             // If the target has no world, the four-argument form does nothing and sends no notice.
             if (player.world != null) {
@@ -47,7 +47,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
             if (args.length > 1) {
                 throw new FormattedMessageException3(StringTable4.constants[120]);
             }
-            BlockPosition3 position = player.getPosition();
+            BlockPosition3 position = player.getSettings();
             player.setSpawnPoint(position, true);
             logCommand(sender, this, StringTable4.constants[121],
                     new Object[]{player.getName(), Integer.valueOf(position.x),
@@ -66,7 +66,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
         if (args.length != 1 && args.length != 2) {
             return null;
         }
-        return matchLastWord(args, MinecraftServer.getServer().anchor.getAllUsernames());
+        return filterByPrefix(args, MinecraftServer.getServer().anchor.getOnlinePlayerNames());
     }
 
     @Override

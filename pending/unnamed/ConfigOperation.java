@@ -15,7 +15,7 @@ public final class ConfigOperation extends AbstractArgumentParser {
         // With no arguments there is nothing to complete, so null is returned rather than a list.
         if (array.length > 0) {
             final MinecraftServer context;
-            return filterIterableByPrefix(array, (context = MinecraftServer.getServer()).anchor.getPlayerNames());
+            return filterByPrefix(array, (context = MinecraftServer.getServer()).anchor.getOnlinePlayerNames());
         }
         return null;
     }
@@ -25,10 +25,10 @@ public final class ConfigOperation extends AbstractArgumentParser {
         // An empty first argument counts as missing and ends in the exception below.
         if (array.length > 0 && array[0].length() > 0) {
             // Every argument from index 0 onward becomes part of the broadcast message.
-            final FluentNodeList component = getChatComponentFromArgs(commandSender, array, 0, true);
+            final FluentNodeList component = parseNodes(commandSender, array, 0, true);
             final PlayerList playerList = MinecraftServer.getServer().anchor;
-            final FormattedText message = new FormattedText(Strings.strings[16], commandSender.getCommandSenderName(), component);
-            playerList.broadcastMessage(message, true);
+            final FormattedText message = new FormattedText(Strings.strings[16], commandSender.getChannelName(), component);
+            playerList.sendChatMessage(message, true);
             return;
         }
         throw new FormattedMessageException3(Strings.strings[15]);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfigPacket extends Packet2 {
+public class ConfigPacket extends BaseMessage {
 
   private CurveDeserializer context;
   
@@ -32,40 +32,40 @@ public class ConfigPacket extends Packet2 {
 
   
   @Override
-  public final void writeTo(PacketByteBuf buf) {
+  public final void writeTo(MessageBuffer buf) {
     buf.writeString(this.title);
     buf.writeString(this.label);
-    PacketByteBuf buf1 = buf;
-    buf.buffer.writeInt(this.width);
-    PacketByteBuf buf2 = buf;
-    buf.buffer.writeInt(this.height);
-    PacketByteBuf buf3 = buf;
-    buf.buffer.writeInt(this.depth);
-    PacketByteBuf buf4 = buf;
-    buf.buffer.writeInt(this.offset);
-    PacketByteBuf buf5 = buf;
-    buf.buffer.writeBoolean(this.enabled);
-    PacketByteBuf buf6 = buf;
-    buf.buffer.writeBoolean(this.visible);
+    MessageBuffer buf1 = buf;
+    buf.sink.writeInt(this.width);
+    MessageBuffer buf2 = buf;
+    buf.sink.writeInt(this.height);
+    MessageBuffer buf3 = buf;
+    buf.sink.writeInt(this.depth);
+    MessageBuffer buf4 = buf;
+    buf.sink.writeInt(this.offset);
+    MessageBuffer buf5 = buf;
+    buf.sink.writeBoolean(this.enabled);
+    MessageBuffer buf6 = buf;
+    buf.sink.writeBoolean(this.visible);
   }
 
   
   @Override
-  public final void readFrom(PacketByteBuf buf) {
+  public final void readFrom(MessageBuffer buf) {
     this.title = buf.readString();
     this.label = buf.readString();
-    PacketByteBuf buf1 = buf;
-    this.width = buf.buffer.readInt();
-    PacketByteBuf buf2 = buf;
-    this.height = buf.buffer.readInt();
-    PacketByteBuf buf3 = buf;
-    this.depth = buf.buffer.readInt();
-    PacketByteBuf buf4 = buf;
-    this.offset = buf.buffer.readInt();
-    PacketByteBuf buf5 = buf;
-    this.enabled = buf.buffer.readBoolean();
-    PacketByteBuf buf6 = buf;
-    this.visible = buf.buffer.readBoolean();
+    MessageBuffer buf1 = buf;
+    this.width = buf.sink.readInt();
+    MessageBuffer buf2 = buf;
+    this.height = buf.sink.readInt();
+    MessageBuffer buf3 = buf;
+    this.depth = buf.sink.readInt();
+    MessageBuffer buf4 = buf;
+    this.offset = buf.sink.readInt();
+    MessageBuffer buf5 = buf;
+    this.enabled = buf.sink.readBoolean();
+    MessageBuffer buf6 = buf;
+    this.visible = buf.sink.readBoolean();
   }
 
   

@@ -81,7 +81,7 @@ public final class ConfirmScreen extends WidgetScreen
         buttonList.add(new ButtonWidget2(0, screenWidth / 2 - 100, y + 12, TextFormatter.translate(StringConstants.stringTable[266])));
         buttonList.add(new ButtonWidget2(1, screenWidth / 2 - 100, y + 36, StringConstants.stringTable[267]));
         // Wrapping leaves a 25 pixel margin on each side.
-        lines = fontRenderer.listFormattedStringToWidth(callback.getText(), screenWidth - 50);
+        lines = fontRenderer.listFormattedStringToWidth(callback.getKey(), screenWidth - 50);
     }
 
     public ConfirmScreen(WidgetScreen parentScreen, String displayText, FluentNodeList callback)

@@ -28,8 +28,8 @@ public final class ControlPanel extends AccountListModel {
       ClientContext.getInstance().fontRenderer.drawString(LiteralStrings.strings[995], centerX, titleY, this.flashAnimation.getColor(this.pressed).getRGB());
       ClientContext.soundNames().shadowFont.drawString(LiteralStrings.strings[1007], centerX, titleY + 15.0F, -1);
       ClientContext.soundNames().shadowFont.drawString(LiteralStrings.strings[1008], centerX, titleY + 25.0F, -1);
-      this.topButton.render(mouseX, mouseY, true);
-      this.bottomButton.render(mouseX, mouseY, true);
+      this.topButton.onHover(mouseX, mouseY, true);
+      this.bottomButton.onHover(mouseX, mouseY, true);
    }
 
    @Override

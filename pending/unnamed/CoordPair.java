@@ -20,7 +20,7 @@ public final class CoordPair extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((HitResult)visitor).handle(this);
+      ((PacketListener2)visitor).visit(this);
    }
 
    public CoordPair() {}

@@ -84,7 +84,7 @@ public final class CropBlock extends Block3
 			return true;
 		}
 		final ItemStack heldStack;
-		if ((heldStack = player.inventory2.getAttributes()) == null) {
+		if ((heldStack = player.inventory2.getCurrentItem()) == null) {
 			return true;
 		}
 		final int metadata = world.getBlockMetadata(x, y, z);
@@ -97,7 +97,7 @@ public final class CropBlock extends Block3
 		if (heldStack.item == DropTypes.waterBucket) {
 			if (meta2 < 3) {
 				if (!player.lastState.connected) {
-					player.inventory2.slot(player.inventory2.selectedSlot, new ItemStack(DropTypes.bucket));
+					player.inventory2.setEntry(player.inventory2.currentSlot, new ItemStack(DropTypes.bucket));
 				}
 				this.setStage(world, x, y, z, 3);
 			}
@@ -108,9 +108,9 @@ public final class CropBlock extends Block3
 			if (meta2 > 0) {
 				if (!player.lastState.connected) {
 					final ItemStack bottleStack;
-					// When hasSameItemAs returns false, the filled bottle is dropped centred 1.5
+					// When insertStack returns false, the filled bottle is dropped centred 1.5
 					// blocks above the block's base.
-					if (!player.inventory2.hasSameItemAs(bottleStack = new ItemStack(DropTypes.potion, 1, 0))) {
+					if (!player.inventory2.insertStack(bottleStack = new ItemStack(DropTypes.potion, 1, 0))) {
 						world.addEntity(new ItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottleStack));
 					}
 					else if (player instanceof ServerPlayer) {
@@ -120,7 +120,7 @@ public final class CropBlock extends Block3
 					// null.
 					--heldStack.count;
 					if (heldStack.count <= 0) {
-						player.inventory2.slot(player.inventory2.selectedSlot, null);
+						player.inventory2.setEntry(player.inventory2.currentSlot, null);
 					}
 				}
 				this.setStage(world, x, y, z, meta2 - 1);

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 import org.apache.commons.lang3.Validate;
 
-public final class CurveDeserializer extends WorldTileEntity
+public final class CurveDeserializer extends KeyedSerializer
 {
     private Slot3 curveOne;
     private KeyBindingPoller curveTwo;
@@ -23,7 +23,7 @@ public final class CurveDeserializer extends WorldTileEntity
         return ClientStrings.stringTable[528];
     }
     
-    public final Object deserialize(JsonElement curveJson, Object type, JsonDeserializationContext context)
+    public final Object deserialize(JsonElement curveJson, Type type, JsonDeserializationContext context)
     {
         JsonElement rootObj = curveJson;
 

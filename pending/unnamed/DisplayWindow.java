@@ -551,13 +551,13 @@ public class DisplayWindow implements EntityListener
             // switches. Each switch it is prepared and added to the new world again.
             if (player == null)
             {
-                (player = playerController.createPlayer(newWorld, new DepthTracker())).yaw = -180.0F;
+                (player = playerController.createPath(newWorld, new DepthTracker())).yaw = -180.0F;
             }
 
             player.prepareForSpawn();
             newWorld.addEntity(player);
             player.movementInput = new MovementInputFromKeys(gameSettings);
-            playerController.setupPlayer(player);
+            playerController.handlePacket(player);
             currentView = player;
         }
         else
@@ -1088,7 +1088,7 @@ public class DisplayWindow implements EntityListener
                         // A stack used up to zero is removed from the selected slot.
                         if (itemstack.count == 0) {
                             PlayerInventory _this = this.context.inventory2;
-                            _this.slots[_this.selected] = null;
+                            _this.mainSlots[_this.currentSlot] = null;
                             break;
                         }
                         // A count change or an active target resets equipProgress to 0, replaying
@@ -1511,7 +1511,7 @@ public class DisplayWindow implements EntityListener
                 // Hotbar slots are counted from the last nine slots of the player inventory, e.g.
                 // size 45 and current slot 2 give index 38.
                 int var17 = this.clientState.player.inventory2.size() - 9 + this.clientState.inventory2.currentSlot;
-                this.frameState.setSlot(this.clientState.inventory2.getHeldItem(this.clientState.inventory2.currentSlot), var17);
+                this.frameState.setSlot(this.clientState.inventory2.peekEntry(this.clientState.inventory2.currentSlot), var17);
             }
         }
     }
@@ -1951,7 +1951,7 @@ public class DisplayWindow implements EntityListener
                                         }
                                         continue;
                                     }
-                                    minecraft.interactionController.clickBlock(blockX, blockY, blockZ, minecraft.cursor.bottom);
+                                    minecraft.interactionController.moveTo(blockX, blockY, blockZ, minecraft.cursor.bottom);
                                     continue;
                                 }
                                 default:
@@ -2077,7 +2077,7 @@ public class DisplayWindow implements EntityListener
                                         px = blockX + hitBlock.getMaxX() + 0.10000000149011612;
                                     }
                                     PhysicsParticle particle = new BlockParticle(effects.world, px, py, pz, 0.0, 0.0, 0.0, hitBlock,
-                                            effects.world.getMetadata(blockX, blockY, blockZ))
+                                            effects.world.getBlockMetadata(blockX, blockY, blockZ))
                                             .applyBlockColor(blockX, blockY, blockZ).scaleVelocity(0.2F);
                                     particle.setSize(0.120000005F, 0.120000005F);
                                     particle.scale *= 0.6F;
@@ -2161,7 +2161,7 @@ public class DisplayWindow implements EntityListener
                     if (renderer.display.currentView == null) {
                         renderer.display.currentView = renderer.display.context;
                     }
-                    float light = renderer.display.world.getLightBrightness(MathHelper.floorDouble(renderer.display.currentView.posX),
+                    float light = renderer.display.world.getLightValue2(MathHelper.floorDouble(renderer.display.currentView.posX),
                             MathHelper.floorDouble(renderer.display.currentView.posY),
                             MathHelper.floorDouble(renderer.display.currentView.posZ));
                     // The target brightness blends light toward 1 by renderDistance / 16 and is
@@ -2212,7 +2212,7 @@ public class DisplayWindow implements EntityListener
                         // instead of world info.
                         if (minecraft.world == null) {
                             CrashReportCategory category = report.makeCategory(NameTable.values[647]);
-                            category.addDetail(KeyTable.values[937], KeyTable.values[938]);
+                            category.addCrashSection(KeyTable.values[937], KeyTable.values[938]);
                         } else {
                             minecraft.world.addCrashInfo(report);
                         }
@@ -2279,7 +2279,7 @@ public class DisplayWindow implements EntityListener
         // This clears both the color and depth buffers before the frame is drawn into the render
         // target.
         GL11.glClear(16640);
-        rendererSource.bind(true);
+        rendererSource.bindFramebuffer(true);
         isFinishedState.startSection(WordTable.values[919]);
         GL11.glEnable(3553);
         // Inside an opaque block the view is forced back to first person.
@@ -2334,8 +2334,8 @@ public class DisplayWindow implements EntityListener
                 toast.width = toast.client.displayWidth;
                 toast.height = toast.client.displayHeight;
                 DownscaleCalculator scaled = new DownscaleCalculator(toast.client, toast.client.displayWidth, toast.client.displayHeight);
-                toast.width = scaled.getScaledWidth();
-                toast.height = scaled.getScaledHeight();
+                toast.width = scaled.getWidth();
+                toast.height = scaled.getDivisor();
                 GL11.glClear(256);
                 GL11.glMatrixMode(5889);
                 GL11.glLoadIdentity();
@@ -2388,7 +2388,7 @@ public class DisplayWindow implements EntityListener
         RenderTarget.unbindAll();
         GL11.glPopMatrix();
         GL11.glPushMatrix();
-        rendererSource.render(displayWidth, displayHeight);
+        rendererSource.drawTextureQuad(displayWidth, displayHeight);
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         listener.renderOverlay();
@@ -2773,11 +2773,11 @@ public class DisplayWindow implements EntityListener
             this.connectionHandler = new ChannelState2(this);
             // These serializers are registered before configReader is handed to the cache file,
             // the resource index and the entry map, and before reloadResources() runs.
-            this.configReader.addListener(new IntListJsonAdapter(), FilterSettings.class);
-            this.configReader.addListener(new CurveDeserializer(), VectorData.class);
-            this.configReader.addListener(new EntryListSerializer(), NodeGroup.class);
-            this.configReader.addListener(new OwnedLevelJsonAdapter(), IndexedHolder2.class);
-            this.configReader.addListener(new EntryMapDeserializer(), CollectionHolder.class);
+            this.configReader.registerAdapter(new IntListJsonAdapter(), FilterSettings.class);
+            this.configReader.registerAdapter(new CurveDeserializer(), VectorData.class);
+            this.configReader.registerAdapter(new EntryListSerializer(), NodeGroup.class);
+            this.configReader.registerAdapter(new OwnedLevelJsonAdapter(), IndexedHolder2.class);
+            this.configReader.registerAdapter(new EntryMapDeserializer(), CollectionHolder.class);
             mc.saveStorage = new RegionFolderLoader(new File(this.gameDir, StringConstants.stringTable[248]));
             mc.integratedServer = new CacheFile(this.cacheDir, new File(this.gameDir, LocaleStrings.values[887]), this.loginHandler, this.configReader, this.gameSettings);
             this.packetListener = new ResourceIndex(this.configReader);
@@ -2921,17 +2921,17 @@ public class DisplayWindow implements EntityListener
 	 * Registers this window's details in the given crash report.
 	 */
 	private CrashReport addCrashDetails(CrashReport report) {
-		report.contextData.addDetail(LocaleStrings.stringTable[952], new CallableTask(this));
-		report.contextData.addDetail(LocaleStrings.stringTable[953], new VersionQuery(this));
-		report.contextData.addDetail(LocaleStrings.stringTable[954], new GlInfo(this));
-		report.contextData.addDetail(LocaleStrings.stringTable[955], new ClassNameCallable2(this));
-		report.contextData.addDetail(StringConstants.stringTable[253], new SignatureCheckTask(this));
-		report.contextData.addDetail(Strings.stringTable[782], new CallableInfo(this));
-		report.contextData.addDetail(LocaleStrings.stringTable[956], new DetailCallable(this));
-		report.contextData.addDetail(LocaleStrings.stringTable[957], new ToStringCallable(this));
-		report.contextData.addDetail(CrashMessages.stringTable[921], new ValueCallable(this));
-		report.contextData.addDetail(CrashMessages.stringTable[922], new CallableStringBuilder(this));
-		report.contextData.addDetail(LocaleStrings.stringTable[896], new CountReportTask(this));
+		report.contextData.addCrashSectionCallable(LocaleStrings.stringTable[952], new CallableTask(this));
+		report.contextData.addCrashSectionCallable(LocaleStrings.stringTable[953], new VersionQuery(this));
+		report.contextData.addCrashSectionCallable(LocaleStrings.stringTable[954], new GlInfo(this));
+		report.contextData.addCrashSectionCallable(LocaleStrings.stringTable[955], new ClassNameCallable2(this));
+		report.contextData.addCrashSectionCallable(StringConstants.stringTable[253], new SignatureCheckTask(this));
+		report.contextData.addCrashSectionCallable(Strings.stringTable[782], new CallableInfo(this));
+		report.contextData.addCrashSectionCallable(LocaleStrings.stringTable[956], new DetailCallable(this));
+		report.contextData.addCrashSectionCallable(LocaleStrings.stringTable[957], new ToStringCallable(this));
+		report.contextData.addCrashSectionCallable(CrashMessages.stringTable[921], new ValueCallable(this));
+		report.contextData.addCrashSectionCallable(CrashMessages.stringTable[922], new CallableStringBuilder(this));
+		report.contextData.addCrashSectionCallable(LocaleStrings.stringTable[896], new CountReportTask(this));
 
 		// Without a resolver, the report carries only the fixed details above. The same report
 		// object is returned for chaining.

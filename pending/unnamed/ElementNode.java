@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ElementNode extends Packet2
+public class ElementNode extends BaseMessage
 	{
 	private Object context;
 	private CreatureType target;
 	public String label;
 
 	@Override
-	public final void writeTo(PacketByteBuf buffer)
+	public final void writeTo(MessageBuffer buffer)
 			{
 				// Only the label goes on the wire; readFrom must read it back the same way.
 				buffer.writeString(this.label);
@@ -21,7 +21,7 @@ public class ElementNode extends Packet2
 			}
 
 	@Override
-	public final void readFrom(PacketByteBuf buffer)
+	public final void readFrom(MessageBuffer buffer)
 			{
 				this.label = buffer.readString();
 

@@ -23,6 +23,6 @@ public class EmptyPacketHandler extends Packet3
     @Override
     public final void processOther(EventSink sink)
     {
-        EventSink.logStartup();
+        sink.logStartup();
     }
 }

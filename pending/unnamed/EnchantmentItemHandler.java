@@ -97,7 +97,7 @@ public final class EnchantmentItemHandler extends Projectile
                 return new ItemStack(Items.PLACEHOLDER);
             }
 
-            d.inventory2.add(new ItemStack(Items.PLACEHOLDER));
+            d.inventory2.insertStack(new ItemStack(Items.PLACEHOLDER));
         }
 
         return item;

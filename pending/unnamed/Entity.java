@@ -761,7 +761,7 @@ public abstract class Entity {
 				copy.teleportDirection = this.teleportDirection;
 				if (oldDimension == 1 && dimensionId == 1) {
 					final BlockPosition3 spawnPoint = newWorld.getSpawnPoint();
-					spawnPoint.y = this.world.getTopSolidOrLiquidBlock(spawnPoint.x, spawnPoint.z);
+					spawnPoint.y = this.world.getPrecipitationHeight(spawnPoint.x, spawnPoint.z);
 					copy.setLocationAndAngles(spawnPoint.x, spawnPoint.y, spawnPoint.z, copy.rotationYaw, copy.rotationPitch);
 				}
 				newWorld.addEntity(copy);

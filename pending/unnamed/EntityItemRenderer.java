@@ -51,7 +51,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       if (icon == null) {
          TextureManager2 textureManager = DisplayWindow.getInstance().textureManager;
          ItemStack itemStack = entityItem.getItem();
-         icon = ((AtlasStitcher)textureManager.getModelMap(textureManager.getResourceLocation(itemStack.item.getOne()))).getSprite(StringTable5.strings[214]);
+         icon = ((AtlasStitcher)textureManager.getModelMap(textureManager.getTextureById(itemStack.item.getOne()))).getSprite(StringTable5.strings[214]);
       }
 
       float minU = icon.getMinU();
@@ -197,7 +197,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       ItemEntity entityItem = (ItemEntity)entity;
       TextureManager2 textureManager = renderSettings.textureManager;
       ItemStack itemStack = entityItem.getItem();
-      return textureManager.getResourceLocation(itemStack.item.getOne());
+      return textureManager.getTextureById(itemStack.item.getOne());
    }
 
    @Override
@@ -501,7 +501,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glDisable(2896);
          GL11.glEnable(3042);
          GLState.blendFunc(770, 771, 1, 0);
-         ResourceLocation location = textureManager.getResourceLocation(itemStack.item.getOne());
+         ResourceLocation location = textureManager.getTextureById(itemStack.item.getOne());
          textureManager.bindTexture(location);
          // With no icon, a named sprite from the atlas just bound is used instead.
          if (icon == null) {

@@ -72,7 +72,7 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     }
 
     @Override
-    public final ItemStack getDroppedItem(int meta) {
+    public final ItemStack createStackedBlock(int meta) {
         // Drops two half blocks, with the flag bit stripped from the meta.
         return new ItemStack(Projectile.fromSource(Blocks.halfFacingBlock), 2, meta & 7);
     }

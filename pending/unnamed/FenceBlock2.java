@@ -29,7 +29,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final void onPlace(AbstractWorld world, int x, int y, int z) {
+    public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
         super.onBlockAdded(world, x, y, z);
         updateConnection(world, x, y, z);
     }

@@ -14,7 +14,7 @@ public final class FixedValueLayer extends FluidFlowBlock
      * Every metadata value drops 7; meta is not read.
      */
     @Override
-    public final int getDroppedItem(int meta)
+    public final int getCount(int meta)
     {
         return 7;
     }

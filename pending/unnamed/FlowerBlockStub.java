@@ -21,7 +21,7 @@ public final class FlowerBlockStub extends BlockPlacer
     }
     
     @Override
-    public final void onEntityWalk(final AbstractWorld world, final int x, final int y, final int z, int metadata, final AbstractCombatEntity player)
+    public final void onHarvestedByPlayer(final AbstractWorld world, final int x, final int y, final int z, int metadata, final AbstractCombatEntity player)
     {
         // Only players with abilities enabled get the no-drop bit; everyone else breaks the block
         // normally.
@@ -32,7 +32,7 @@ public final class FlowerBlockStub extends BlockPlacer
             world.setBlockWithFlags(x, y, z, metadata, 4);
         }
 
-        super.onEntityWalk(world, x, y, z, metadata, player);
+        super.onHarvestedByPlayer(world, x, y, z, metadata, player);
     }
 
     @Override

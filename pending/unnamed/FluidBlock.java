@@ -105,7 +105,7 @@ public final class FluidBlock extends BlockPlacer {
      * non-zero.
      */
     @Override
-    public final void onPlace(AbstractWorld world, int x, int y, int z) {
+    public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
         if (!disableTicks && world.worldSettings.tickRate != 0) {
             world.scheduleUpdate(x, y, z);
         }

@@ -20,7 +20,7 @@ public final class GameProfileSerializer implements JsonDeserializer, JsonSerial
 	 * Both int fields are always written. The profile array is written only when profiles is
 	 * non-null and non-empty, so an empty array and null both leave the key out.
 	 */
-	public final JsonElement serialize(Object source, Object type, JsonSerializationContext context) {
+	public final JsonElement serialize(Object source, Type type, JsonSerializationContext context) {
 		ProfilePage page = (ProfilePage) source;
 		JsonObject json = new JsonObject();
 		json.addProperty(ClientStrings.stringTable[906], page.capacity);
@@ -47,7 +47,7 @@ public final class GameProfileSerializer implements JsonDeserializer, JsonSerial
 	/**
 	 * Mirrors serialize. A missing or empty array leaves page.profiles as the constructor set it.
 	 */
-	public final Object deserialize(JsonElement element, Object type, JsonDeserializationContext context) {
+	public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
 		JsonObject json = JsonHelper.asJsonObject(element, StringTable2.stringTable[953]);
 		ProfilePage page = new ProfilePage(JsonHelper.getInt(json, ClientStrings.stringTable[906]), JsonHelper.getInt(json, StringTable3.stringTable[427]));
 		JsonArray profileArray;

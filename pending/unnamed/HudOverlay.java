@@ -36,8 +36,8 @@ public final class HudOverlay extends AccountListModel
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         
         // Render buttons
-        primaryBar.draw(x, y, true);
-        this.secondaryBar.draw(x, y, true);
+        primaryBar.onHover(x, y, true);
+        this.secondaryBar.onHover(x, y, true);
         
         // Background panel behind the buttons
         RenderHelper.drawRect(this.primaryBar.x - 20.0f, 
@@ -171,17 +171,17 @@ public final class HudOverlay extends AccountListModel
     {
         super.mouseReleasedScaled(x, y, button);
         
-        primaryBar.mouseReleased(x, y, button, true);
-        this.secondaryBar.mouseReleased(x, y, button, true);
+        primaryBar.handleDrag(x, y, button, true);
+        this.secondaryBar.handleDrag(x, y, button, true);
         
         // The primary button is checked first. Each branch plays the click sound, then opens its
         // screen with this as parent.
-        if (primaryBar.isMouseOver(x, y))
+        if (primaryBar.contains(x, y))
         {
             minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
             minecraft.displayScreen(new FileListScreen(this));
         }
-        else if (secondaryBar.isMouseOver(x, y))
+        else if (secondaryBar.contains(x, y))
         {
             minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
             minecraft.displayScreen(new ServerListScreen2(this));

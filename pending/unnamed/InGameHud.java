@@ -66,7 +66,7 @@ public final class InGameHud extends DrawUtils {
     private void renderHotbarItem(int index, int xPos, int yPos, float partialTicks) {
         ItemStack itemstack;
 
-        if ((itemstack = this.minecraft.player.inventory2.mainInventory[index]) != null) {
+        if ((itemstack = this.minecraft.player.inventory2.mainSlots[index]) != null) {
 
             if (itemstack.cachedY - partialTicks > 0.0F) {
 
@@ -169,7 +169,7 @@ public final class InGameHud extends DrawUtils {
         // Standard alpha blending is restored after the multiplicative vignette blend.
         GlHelper.blendFunc(770, 771, 1, 0);
 
-        ItemStack itemstack = this.minecraft.player.inventory2.getArmorInSlot(3);
+        ItemStack itemstack = this.minecraft.player.inventory2.armorSlots[3];
 
         boolean drawPumpkin = !cameraTargetEnabled || ((Boolean) cameraTarget.pumpkinOverlay
                 .getValue()).booleanValue();
@@ -320,7 +320,7 @@ public final class InGameHud extends DrawUtils {
         // is drawn.
         GL11.glPushMatrix();
 
-        if (this.minecraft.playerController.shouldDrawHud()) {
+        if (this.minecraft.playerController.isActive()) {
             // The hurt flash toggles every 3 ticks of hurtResistantTime, and only while that time
             // is at least 10.
             boolean highlight = this.minecraft.player.hurtResistantTime / 3 % 2 == 1;
@@ -622,7 +622,7 @@ public final class InGameHud extends DrawUtils {
         } else {
             InteractionController playercontroller = this.minecraft.playerController;
 
-            if (playercontroller.gameType.hasExperienceBar()) {
+            if (playercontroller.mode.isSurvivalOrAdventure()) {
                 this.minecraft.profiler.startSection(LiteralStrings.strings[890]);
                 this.minecraft.getTextureManager().bindTexture(DrawUtils.icons);
                 int i22 = this.minecraft.player.xpBarCap();
@@ -673,7 +673,7 @@ public final class InGameHud extends DrawUtils {
                         .getStringWidth(s2)) / 2;
                 int i22x = (int) (j / size) - 59;
 
-                if (!this.minecraft.playerController.shouldDrawHud()) {
+                if (!this.minecraft.playerController.isActive()) {
                     // Without the survival HUD, the name moves 14 px down into the freed space.
                     i22x += 14;
                 }
@@ -777,11 +777,11 @@ public final class InGameHud extends DrawUtils {
 
         if (this.minecraft.currentScreen instanceof EditorScreen || this.minecraft
                 .currentScreen instanceof ClickGuiScreen || this.minecraft.currentScreen instanceof SettingsScreen) {
-            ClientContext.getInstance().getEventBus()
+            ClientContext.getInstance().eventBus
                     .post(new RenderWrapper(ui));
         }
 
-        ClientContext.getInstance().getEventBus()
+        ClientContext.getInstance().eventBus
                 .post(new RenderEvent(ui));
 
         // The HUD element event is skipped while the debug screen shows, unless the session allows
@@ -789,7 +789,7 @@ public final class InGameHud extends DrawUtils {
         if (!this.minecraft.gameSettings.showDebugInfo || (Boolean) ClientContext
                 .getInstance().getSession().showInDebug
                 .getValue()) {
-            ClientContext.getInstance().getEventBus()
+            ClientContext.getInstance().eventBus
                     .post(new ElementHolder(ui));
         }
 

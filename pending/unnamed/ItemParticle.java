@@ -28,7 +28,7 @@ public class ItemParticle extends Projectile2
 
 		super.writeEntityToNBT(nbt);
 
-		nbt.storeInt(StringConstants.stringTable[787], this.frameIndex);
+		nbt.setInteger(StringConstants.stringTable[787], this.frameIndex);
 
 	}
 
@@ -104,7 +104,7 @@ public class ItemParticle extends Projectile2
 
 		{
 
-			this.frameIndex = nbt.loadInt(StringConstants.stringTable[787]);
+			this.frameIndex = nbt.getInt(StringConstants.stringTable[787]);
 
 		}
 

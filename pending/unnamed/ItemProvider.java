@@ -40,7 +40,7 @@ public final class ItemProvider extends AbstractPipeBlock {
    }
 
    @Override
-   public final ItemStack getDroppedItem(int meta) {
+   public final ItemStack createStackedBlock(int meta) {
       // Drops two items. The metadata keeps only its low three bits, so 13 becomes 5.
       return new ItemStack(Projectile.fromSource(Blocks.dropBlock), 2, meta & 7);
    }

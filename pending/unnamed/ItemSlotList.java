@@ -12,7 +12,7 @@ public final class ItemSlotList extends ScrollingListWidget {
     private EntityTracker2 tracker;
 
    public ItemSlotList(ResourcePackScreen screen, int i, int i1, int i2, int i3, int i4, List<FileEntry2> list, List<FileNode> list1, boolean z) {
-      super(screen, i, 32, i2, i3, 36, TaskHub.translate(StringTable.strings[553]), list);
+      super(screen, i, 32, i2, i3, 36, TaskHub.format(StringTable.strings[553]), list);
       this.extraEntries = list1;
       this.hasExtraItems = z;
    }

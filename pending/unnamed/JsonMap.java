@@ -39,12 +39,12 @@ public final class JsonMap extends LinkedHashMap implements Map {
             if (key == null) {
                out.append(ClientStrings.stringTable[883]);
             } else {
-               GeneralUtils.escapeJsonString(key, out);
+               GeneralUtils.escape(key, out);
             }
 
             out.append('"').append(':');
             // Keys are quoted and escaped; values are formatted by toJsonValue.
-            buffer.append(GeneralUtils.toJsonValue(value));
+            buffer.append(GeneralUtils.toJsonString(value));
          }
 
          buffer.append('}');

@@ -13,7 +13,7 @@ public final class KeyBindingButton extends GuiComponent {
      */
     @Override
     public final void mouseClicked(int mouseX, int mouseY, int button) {
-        if (this.keyField.isHovered(mouseX, mouseY)) {
+        if (this.keyField.contains(mouseX, mouseY)) {
             DisplayWindow minecraft = DisplayWindow.getInstance();
             minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
             this.listening = true;

@@ -125,7 +125,7 @@ public final class LadderBlock2 extends AbstractSlot {
    }
 
    @Override
-   public final void onEntityWalk(AbstractWorld world, int x, int y, int z, int metadata, AbstractCombatEntity player) {
+   public final void onHarvestedByPlayer(AbstractWorld world, int x, int y, int z, int metadata, AbstractCombatEntity player) {
       // The partner at the minus offset is removed as well.
       if (player.abilities.flag && hasWallAttachment(metadata)) {
          int direction = metadata & 3;

@@ -252,7 +252,7 @@ extends MinecraftServer {
     @Override
     public final CrashReport configure(CrashReport crashReport) {
         CrashReport report = super.configure(crashReport);
-        report.contextData.addEntry(StringTable2.stringTable[782], () -> StringConstants.stringTable[261]);
+        report.contextData.addCrashSectionCallable(StringTable2.stringTable[782], () -> StringConstants.stringTable[261]);
         report.contextData.addEntry(StringConstants.stringTable[253], () -> {
             String string = StringConstants.stringTable[256];
             if (!string.equals(StringConstants.stringTable[256])) {

@@ -246,7 +246,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
      * Returns a stack of this block keeping the low two metadata bits.
      */
     @Override
-    public final ItemStack getDroppedItem(int meta) {
+    public final ItemStack createStackedBlock(int meta) {
         return new ItemStack(Projectile.fromSource(this), 1, meta & 3);
     }
 

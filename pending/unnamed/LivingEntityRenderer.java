@@ -136,7 +136,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          GL11.glDepthMask(true);
       }
       else {
-         this.model.renderParts(par2, par3, par4, par5, par6, 0.0625f, (Entity)par1Entity);
+         this.model.addBox(par2, par3, par4, par5, par6, 0.0625f, (Entity)par1Entity);
       }
    }
 

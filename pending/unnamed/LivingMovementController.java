@@ -38,9 +38,9 @@ public final class LivingMovementController
             currentSpeed = maxSpeed;
         }
 
-        int blockX = MathHelper.floorDouble(entity.posX2);
+        int blockX = MathHelper.floorDouble(entity.posX);
         int blockY = MathHelper.floorDouble(entity.posY);
-        int blockZ = MathHelper.floorDouble(entity.posZ2);
+        int blockZ = MathHelper.floorDouble(entity.posZ);
         float speed = currentSpeed;
         if (jumping) {
             if (tickCounter++ > jumpDuration) {
@@ -71,28 +71,28 @@ public final class LivingMovementController
         // next column.
         if (MathHelper.absFloat(offsetX) > MathHelper.absFloat(offsetZ)) {
             if (offsetX < 0F) {
-                offsetX -= entity.entityWidth / 2F;
+                offsetX -= entity.width / 2F;
             }
 
             if (offsetX > 0F) {
-                offsetX += entity.entityWidth / 2F;
+                offsetX += entity.width / 2F;
             }
 
             offsetZ = 0F;
         } else {
             offsetX = 0F;
             if (offsetZ < 0F) {
-                offsetZ -= entity.entityWidth / 2F;
+                offsetZ -= entity.width / 2F;
             }
 
             if (offsetZ > 0F) {
-                offsetZ += entity.entityWidth / 2F;
+                offsetZ += entity.width / 2F;
             }
         }
 
-        int aheadX = MathHelper.floorDouble(entity.posX2 + offsetX);
-        int aheadZ = MathHelper.floorDouble(entity.posZ2 + offsetZ);
-        Vec32 size = new Vec32(MathHelper.floorFloat(entity.entityWidth + 1F), MathHelper.floorFloat(entity.entityHeight + target.entityHeight + 1F), MathHelper.floorFloat(entity.entityWidth + 1F));
+        int aheadX = MathHelper.floorDouble(entity.posX + offsetX);
+        int aheadZ = MathHelper.floorDouble(entity.posZ + offsetZ);
+        Vec32 size = new Vec32(MathHelper.floorFloat(entity.width + 1F), MathHelper.floorFloat(entity.height + target.height + 1F), MathHelper.floorFloat(entity.width + 1F));
         // The step-up flag is only considered when the probe lands in a different block column.
         if (((blockX != aheadX) || (blockZ != aheadZ))) {
             Block3 block;
@@ -112,7 +112,7 @@ public final class LivingMovementController
                 if (heldItem.count == 0) {
                     ItemStack replacement = new ItemStack(DropTypes.ITEM);
                     replacement.tagCompound = heldItem.tagCompound;
-                    target.inventory2.mainInventory[target.inventory2.currentItem] = replacement;
+                    target.inventory2.mainSlots[target.inventory2.currentSlot] = replacement;
                 }
             }
 

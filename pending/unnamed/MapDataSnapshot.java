@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MapDataSnapshot extends Packet2 {
+public class MapDataSnapshot extends BaseMessage {
 
     public double originX;
     public int dimension;
@@ -11,13 +11,13 @@ public class MapDataSnapshot extends Packet2 {
     public double originZ;
 
     @Override
-    public final void readFrom(PacketByteBuf buffer) {
+    public final void readFrom(MessageBuffer buffer) {
         this.worldName = buffer.readString();
-        this.originX = buffer.buffer.readDouble();
-        this.originZ = buffer.buffer.readDouble();
-        this.rangeX = buffer.buffer.readDouble();
-        this.rangeZ = buffer.buffer.readDouble();
-        this.dimension = buffer.buffer.readInt();
+        this.originX = buffer.sink.readDouble();
+        this.originZ = buffer.sink.readDouble();
+        this.rangeX = buffer.sink.readDouble();
+        this.rangeZ = buffer.sink.readDouble();
+        this.dimension = buffer.sink.readInt();
     }
 
     @Override
@@ -26,12 +26,12 @@ public class MapDataSnapshot extends Packet2 {
     }
 
     @Override
-    public final void writeTo(PacketByteBuf buffer) {
+    public final void writeTo(MessageBuffer buffer) {
         buffer.writeString(this.worldName);
-        buffer.buffer.writeDouble(this.originX);
-        buffer.buffer.writeDouble(this.originZ);
-        buffer.buffer.writeDouble(this.rangeX);
-        buffer.buffer.writeDouble(this.rangeZ);
-        buffer.buffer.writeInt(this.dimension);
+        buffer.sink.writeDouble(this.originX);
+        buffer.sink.writeDouble(this.originZ);
+        buffer.sink.writeDouble(this.rangeX);
+        buffer.sink.writeDouble(this.rangeZ);
+        buffer.sink.writeInt(this.dimension);
     }
 }

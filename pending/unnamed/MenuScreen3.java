@@ -59,7 +59,7 @@ public final class MenuScreen3 extends DragWidget {
       int line = 0;
 
       for(String entry : this.entries) {
-         ClientContext.getInstance().textRenderer.drawString(entry, this.x + 4.0F, this.y + 18.0F + line * 10, -1);
+         ClientContext.getInstance().fontRenderer.drawString(entry, this.x + 4.0F, this.y + 18.0F + line * 10, -1);
          line++;
       }
 

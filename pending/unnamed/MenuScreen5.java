@@ -9,8 +9,8 @@ public final class MenuScreen5 extends ButtonScreen2
         showHint = true;
         label = TaskHub.translate(flag ? LiteralStrings.strings[429] : LiteralStrings.strings[430]);
         tooltip = TaskHub.translate(flag ? Strings.strings[211] : LiteralStrings.strings[431]);
-        optionsLabel = TaskHub.translate(LiteralStrings.strings[432]);
-        hintLabel = TaskHub.translate(LiteralStrings.strings[433]);
+        optionsLabel = TaskHub.format(LiteralStrings.strings[432]);
+        hintLabel = TaskHub.format(LiteralStrings.strings[433]);
         titleText = s;
     }
 

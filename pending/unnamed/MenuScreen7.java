@@ -86,7 +86,7 @@ public final class MenuScreen7 extends AccountListModel {
    public void initGui() {
       super.initGui();
       // Centred 60 wide (-30 to +30), just under the backdrop's lower edge at +50.
-      this.button.drawBackground(this.screenWidth / 2.0F - 30.0F, this.screenHeight / 2.0F + 55.0F, 60.0F, 12.0F);
+      this.button.setBounds(this.screenWidth / 2.0F - 30.0F, this.screenHeight / 2.0F + 55.0F, 60.0F, 12.0F);
    }
 
    @Override

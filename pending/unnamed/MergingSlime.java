@@ -280,7 +280,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
 
         // Needs preferredGround directly below the feet and light above 8 before the usual spawn
         // rules apply.
-        if (world.getBlockStateAt(i, j - 1, k) == Blocks.preferredGround && world.getLightValue(i, j, k) > 8)
+        if (world.getBlockStateAt(i, j - 1, k) == Blocks.preferredGround && world.getLightLevel(i, j, k) > 8)
         {
             if (super.canSpawn())
             {

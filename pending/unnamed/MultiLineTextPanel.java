@@ -32,7 +32,7 @@ public final class MultiLineTextPanel extends AccountListModel {
 
          ScreenDisplay.onResize(ScreenDisplay.title);
       } else if(scrollPane.contains(x, y)) {
-    	  scrollPane.mouseReleasedScaled(x,y,button,true);
+    	  scrollPane.handleDrag(x,y,button,true);
       }
    }
 
@@ -86,9 +86,9 @@ public final class MultiLineTextPanel extends AccountListModel {
       String[] lines = wrapped.getText().split(Strings.values[106]);
       int o = 0;
       int p = 0;
-      this.drawer.drawTexturedRect((float)this.originX / 2 - 30, (float)this.originY - 35, 60, 12);
+      this.drawer.setBounds((float)this.originX / 2 - 30, (float)this.originY - 35, 60, 12);
       this.drawer.onHover(f, mouseX, true);
-      this.scrollPane.handleMouseEvent(f, mouseX, true);
+      this.scrollPane.onHover(f, mouseX, true);
       GL11.glPushMatrix();
       GL11.glEnable(3089);
       RenderHelper.setScissor(

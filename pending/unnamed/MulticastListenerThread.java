@@ -38,7 +38,7 @@ public final class MulticastListenerThread extends Thread
             // The text is decoded with the platform default charset.
             final String s = new String(packet.getData(), packet.getOffset(), packet.getLength());
             GlobalState.getLogger().debug("" + packet.getAddress() + Strings.strings[270] + s);
-            this.listener.onMessage(s, packet.getAddress());
+            this.listener.register(s, packet.getAddress());
         }
         try {
             this.socket.leaveGroup(this.group);

@@ -79,7 +79,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public final boolean canBeReplaced(AbstractWorld world, int x, int y, int z)
+    public final boolean canBlockStay(AbstractWorld world, int x, int y, int z)
     {
         // Replaceable only when this block can connect to the block directly below.
         return this.canConnectTo(world.getBlockStateAt(x, y - 1, z));

@@ -1,23 +1,23 @@
 package unnamed;
 
-public class NetworkFlagData extends Packet2
+public class NetworkFlagData extends BaseMessage
 {
     public boolean enabled;
     public String label;
 
     @Override
-    public final void readFrom(PacketByteBuf is)
+    public final void readFrom(MessageBuffer is)
     {
         // The read order must match writeTo exactly: the label first, then the flag.
         this.label = is.readString();
-        this.enabled = is.buffer.readBoolean();
+        this.enabled = is.sink.readBoolean();
     }
 
     @Override
-    public final void writeTo(PacketByteBuf os)
+    public final void writeTo(MessageBuffer os)
     {
         os.writeString(this.label);
-        os.buffer.writeBoolean(this.enabled);
+        os.sink.writeBoolean(this.enabled);
     }
 
     @Override

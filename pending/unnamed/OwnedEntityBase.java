@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
-public class OwnedEntityBase extends carriedState
+public class OwnedEntityBase extends BaseMessage
 {
 
 	public UUID ownerUuid;
@@ -15,19 +15,19 @@ public class OwnedEntityBase extends carriedState
 	 * Must read exactly what writeTo writes, which is one UUID.
 	 */
 	@Override
-	public final void readFrom(PacketByteBuf buffer)
+	public final void readFrom(MessageBuffer buffer)
 	{
 		this.ownerUuid = buffer.readUUID();
 	}
 
 	@Override
-	public final void handle(PacketHandler2 handler)
+	public final void handle(EventHandler handler)
 	{
 		((ElementVisitor) handler).visit(this);
 	}
 
 	@Override
-	public final void writeTo(PacketByteBuf buffer)
+	public final void writeTo(MessageBuffer buffer)
 	{
 		buffer.writeUUID(this.ownerUuid);
 	}

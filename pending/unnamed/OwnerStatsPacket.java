@@ -4,19 +4,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class OwnerStatsPacket extends Packet2 {
+public class OwnerStatsPacket extends BaseMessage {
     public UUID ownerId;
     private PositionData codec;
     public long timestamp;
     public Map<UUID, Map<String, Double>> valuesByOwner;
 
     @Override
-    public final void readFrom(PacketByteBuf buf) {
-        if(buf.buffer.readBoolean()) {
+    public final void readFrom(MessageBuffer buf) {
+        if(buf.sink.readBoolean()) {
             this.ownerId = buf.readUUID();
         }
 
-        this.timestamp = buf.buffer.readLong();
+        this.timestamp = buf.sink.readLong();
         int ownerCount = buf.readVarInt();
         this.valuesByOwner = new HashMap<>();
 
@@ -27,7 +27,7 @@ public class OwnerStatsPacket extends Packet2 {
 
             for(int valueIndex = 0; valueIndex < valueCount; ++valueIndex) {
                 String key = buf.readString();
-                values.put(key, buf.buffer.readDouble());
+                values.put(key, buf.sink.readDouble());
             }
 
             this.valuesByOwner.put(owner, values);
@@ -36,25 +36,25 @@ public class OwnerStatsPacket extends Packet2 {
     }
 
     @Override
-    public final void handle(PacketVisitor listener) {
+    public final void handle(EventHandler listener) {
         ((ElementVisitor)listener).visit(this);
     }
 
     @Override
-    public final void writeTo(PacketByteBuf buf) {
-        buf.buffer.writeBoolean(this.ownerId != null);
+    public final void writeTo(MessageBuffer buf) {
+        buf.sink.writeBoolean(this.ownerId != null);
         if(this.ownerId != null) {
             buf.writeUUID(this.ownerId);
         }
 
-        buf.buffer.writeLong(this.timestamp);
+        buf.sink.writeLong(this.timestamp);
         buf.writeVarInt(this.valuesByOwner.size());
         this.valuesByOwner.forEach((owner, values) -> {
             buf.writeUUID(owner);
             buf.writeVarInt(values.size());
             values.forEach((key, value) -> {
                 buf.writeString(key);
-                buf.buffer.writeDouble(value);
+                buf.sink.writeDouble(value);
             });
         });
     }

@@ -51,7 +51,7 @@ public final class PageListScreen extends AccountListModel {
             float x = this.originX / 2.0f - 30.0f;
             PageListScreen pageListScreen6 = this;
             modLogo.setBounds(x, this.originY / 2.0f + 28.0f, 60.0f, 12.0f);
-            backButton.clicked(mouseX, mouseY, true);
+            backButton.onHover(mouseX, mouseY, true);
             return;
         }
         PageListScreen pageListScreen7 = this;
@@ -71,7 +71,7 @@ public final class PageListScreen extends AccountListModel {
         float x2 = this.originX / 2.0f - 30.0f;
         PageListScreen pageListScreen12 = this;
         modLogo2.setBounds(x2, this.originY / 2.0f + 105.0f, 60.0f, 12.0f);
-        backButton.clicked(mouseX, mouseY, true);
+        backButton.onHover(mouseX, mouseY, true);
         // With no entries, a placeholder line replaces the header, list and arrows.
         if (entries3.isEmpty()) {
             ClientContext.getInstance().cloudListId.drawString(StringTable3.literals[8], this.originX / 2.0f, this.originY / 2.0f + 4.0f, -6381922);
@@ -108,7 +108,7 @@ public final class PageListScreen extends AccountListModel {
             int x3 = (int) this.originX / 2 - 76;
             PageListScreen pageListScreen20 = this;
             entry.setBounds(x3, (int) (this.originY / 2.0f - 72.0f + y), 152, entry.height);
-            entry.render((int) mouseX, (int) mouseY, 1.0f);
+            entry.drawScreen((int) mouseX, (int) mouseY, 1.0f);
             y += entry.height;
         }
         // The arrows appear only when a second page exists. Their hit zones must match the ones

@@ -71,7 +71,7 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void addCollisionBoxes(AbstractWorld worldIn, int x, int y, int z, Explosion context) {
+	public final void onBlockDestroyedByExplosion(AbstractWorld worldIn, int x, int y, int z, Explosion context) {
 		this.upperBox.addCollisionBoxes(worldIn, x, y, z, context);
 	}
 
@@ -219,9 +219,9 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void onPlace(AbstractWorld worldIn, int x, int y, int z) {
+	public final void onBlockAdded(AbstractWorld worldIn, int x, int y, int z) {
 		this.onNeighborBlockChange(worldIn, x, y, z, Blocks.paneBlock);
-		this.upperBox.onPlace(worldIn, x, y, z);
+		this.upperBox.onBlockAdded(worldIn, x, y, z);
 	}
 
 	/**

@@ -63,7 +63,7 @@ public final class PlantBlock extends Block3
     }
 
     @Override
-    public final ItemStack getDroppedItem(int meta)
+    public final ItemStack createStackedBlock(int meta)
     {
         // Metadata 1 is mapped to 0 here as well, matching getSubItemMeta.
         if (meta == 1)
@@ -71,7 +71,7 @@ public final class PlantBlock extends Block3
             meta = 0;
         }
 
-        return super.getDroppedItem(meta);
+        return super.createStackedBlock(meta);
     }
 
     public PlantBlock()

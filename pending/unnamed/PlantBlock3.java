@@ -69,7 +69,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	{
 		ItemStack heldStack;
 
-		if ((heldStack = player.inventory2.getAttributes()) != null && heldStack.item instanceof FluidFlowBlock)
+		if ((heldStack = player.inventory2.getCurrentItem()) != null && heldStack.item instanceof FluidFlowBlock)
 		{
 			ItemStackHolder holder;
 
@@ -99,7 +99,7 @@ public final class PlantBlock3 extends BlockPlacer {
 				// Creative players keep the item. Otherwise the selected slot is cleared once the
 				// count reaches zero.
 				if (!player.abilities.creative && --heldStack.count <= 0)
-					player.inventory2.setStack(player.inventory2.selected, null);
+					player.inventory2.setEntry(player.inventory2.currentSlot, null);
 
 				return true;
 			}
@@ -118,9 +118,9 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void breakBlock(AbstractWorld world, int i, int j, int k, int meta, AbstractCombatEntity player)
+	public final void onHarvestedByPlayer(AbstractWorld world, int i, int j, int k, int meta, AbstractCombatEntity player)
 	{
-		super.breakBlock(world, i, j, k, meta, player);
+		super.onHarvestedByPlayer(world, i, j, k, meta, player);
 
 		ItemStackHolder holder;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class PlayerListPacket extends Packet2 {
+public class PlayerListPacket extends BaseMessage {
     private OwnedEntityBase sessionInfo;
     private BlockDisplay decoder;
     public UUID playerUuid;
@@ -12,11 +12,11 @@ public class PlayerListPacket extends Packet2 {
 
     @Override
     public final void handle(EventHandler handler) {
-        ((PacketHandler) handler).visit(this);
+        ((ElementVisitor) handler).visit(this);
     }
 
     @Override
-    public final void readFrom(PacketByteBuf buf) {
+    public final void readFrom(MessageBuffer buf) {
         // Must read in the same order writeTo writes: UUID, count, then that many strings. A count
         // of zero leaves an empty list.
         this.playerUuid = buf.readUUID();
@@ -30,7 +30,7 @@ public class PlayerListPacket extends Packet2 {
     }
 
     @Override
-    public final void writeTo(PacketByteBuf buf) {
+    public final void writeTo(MessageBuffer buf) {
         // Both playerUuid and names must be set before writing.
         buf.writeUUID(this.playerUuid);
         buf.writeVarInt(this.names.size());

@@ -107,7 +107,7 @@ public class PositionedEntity extends AbstractRotatableTile
         ItemStack heldStack;
 
         // Entities within 7 blocks whose target is the player are moved onto this entity
-        if ((heldStack = player.inventory2.getCurrentStack()) != null && heldStack.item == Items.FloatingMobEntity && !this.world.isRemote)
+        if ((heldStack = player.inventory2.getCurrentItem()) != null && heldStack.item == Items.FloatingMobEntity && !this.world.isRemote)
         {
             List nearby;
             Iterator iterator;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-public class PositionedProfile extends Packet2 {
+public class PositionedProfile extends BaseMessage {
    public double positionZ;
    public double positionX;
    public List<String> biomeTint;
@@ -19,12 +19,12 @@ public class PositionedProfile extends Packet2 {
    }
 
    @Override
-   public final void readFrom(PacketByteBuf buf) {
+   public final void readFrom(MessageBuffer buf) {
       // Read order must mirror writeTo: UUID, x, y, z, count, then strings.
       this.ownerId = buf.readUUID();
-      this.positionX = buf.buffer.readDouble();
-      this.positionY = buf.buffer.readDouble();
-      this.positionZ = buf.buffer.readDouble();
+      this.positionX = buf.sink.readDouble();
+      this.positionY = buf.sink.readDouble();
+      this.positionZ = buf.sink.readDouble();
       int count = buf.readVarInt();
       // A fresh list on each read. A count of zero leaves it empty.
       this.biomeTint = new ArrayList<>();
@@ -35,11 +35,11 @@ public class PositionedProfile extends Packet2 {
    }
 
    @Override
-   public final void writeTo(PacketByteBuf buf) {
+   public final void writeTo(MessageBuffer buf) {
       buf.writeUUID(this.ownerId);
-      buf.buffer.writeDouble(this.positionX);
-      buf.buffer.writeDouble(this.positionY);
-      buf.buffer.writeDouble(this.positionZ);
+      buf.sink.writeDouble(this.positionX);
+      buf.sink.writeDouble(this.positionY);
+      buf.sink.writeDouble(this.positionZ);
       // The size prefix tells the reader how many strings follow. biomeTint must be non-null here.
       buf.writeVarInt(this.biomeTint.size());
       Iterator it = this.biomeTint.iterator();

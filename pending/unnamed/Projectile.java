@@ -143,12 +143,12 @@ public class Projectile
     {
         // With an implicit interpolation factor of 1, yaw and pitch reduce to their current
         // values, while each position term reduces to the previous tick's coordinate.
-        float yaw = playerIn.prevYaw + (playerIn.yaw - playerIn.prevYaw);
-        float pitch = playerIn.prevPitch + (playerIn.pitch - playerIn.prevPitch);
+        float yaw = playerIn.prevRotationYaw + (playerIn.rotationYaw - playerIn.prevRotationYaw);
+        float pitch = playerIn.prevRotationPitch + (playerIn.rotationPitch - playerIn.prevRotationPitch);
         double eyeX = playerIn.posX + (playerIn.prevPosX - playerIn.posX);
         // Adds a fixed 1.62 and subtracts the entity's own eyeHeight, so an eyeHeight of 1.62
         // leaves the previous Y unchanged.
-        double eyeY = playerIn.posY + (playerIn.prevPosY - playerIn.posY) + 1.62D - (double)playerIn.eyeHeight;
+        double eyeY = playerIn.posY + (playerIn.prevPosY - playerIn.posY) + 1.62D - (double)playerIn.yOffset;
         double eyeZ = playerIn.posZ + (playerIn.prevPosZ - playerIn.posZ);
         Vec3 start = Vec3.of(eyeX, eyeY, eyeZ);
         // 0.017453292 converts degrees to radians. For pitch 0 and yaw 0, the result is dirX 0,
@@ -181,7 +181,7 @@ public class Projectile
     {
         // While cachedKey is null, the key is rebuilt on every call from the registry key and
         // name. Only the private setter fills the cache.
-        return this.cachedKey == null ? (StringTable3.literals[418] + ownerId.keyFor(this) + StringTable2.strings[670] + this.name) : this.cachedKey;
+        return this.cachedKey == null ? (StringTable3.literals[418] + ownerId.nameOf(this) + StringTable2.strings[670] + this.name) : this.cachedKey;
     }
 
     public void addDrops(Projectile entity, EventType parent, List collector)

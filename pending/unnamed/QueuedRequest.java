@@ -4,9 +4,9 @@ public final class QueuedRequest  extends Inventory{
 	private ChestContainer container;
 
 	@Override
-	public final void tick() {
-		super.tick();
-		container.enqueueRequest(this);
+	public final void updateLighting() {
+		super.updateLighting();
+		container.onInventoryChanged(this);
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	 * Called whenever the block is added into the world. Args: world, x, y, z
 	 */
 	@Override
-	public final void onPlace(AbstractWorld world, int x, int y, int z)
+	public final void onBlockAdded(AbstractWorld world, int x, int y, int z)
 	{
 		super.onBlockAdded(world, x, y, z);
 

@@ -68,7 +68,7 @@ public final class RedstoneWire8 extends BlockFluid {
    }
 
    @Override
-   public final void onPlace(AbstractWorld world, int x, int y, int z) {
+   public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
       super.onBlockAdded(world, x, y, z);
       if(world.getBlockStateAt(x, y, z) == this) {
          world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world));

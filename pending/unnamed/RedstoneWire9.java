@@ -112,9 +112,9 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    @Override
-   public final void onBlockHarvested(AbstractWorld var1, int var2, int var3, int var4, int var5, AbstractCombatEntity var6) {
+   public final void onHarvestedByPlayer(AbstractWorld var1, int var2, int var3, int var4, int var5, AbstractCombatEntity var6) {
       if(!var1.isRemote) {
-         if(var6.inventory2.getItemStack() != null && var6.inventory2.getItemStack().item == DropTypes.DEFAULT) {
+         if(var6.inventory2.getCurrentItem() != null && var6.inventory2.getCurrentItem().item == DropTypes.DEFAULT) {
             // Holding a DropTypes.DEFAULT item adds bit 8 to the metadata, written with flag 4.
             var1.setBlockWithFlags(var2, var3, var4, var5 | 8, 4);
          }

@@ -94,7 +94,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     @Override
-    public final void onPlace(AbstractWorld world, int x, int y, int z) {
+    public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
         super.onBlockAdded(world, x, y, z);
         int zz = z;
         int yy = y;

@@ -16,7 +16,7 @@ public final class ReloadCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final void execute(NetworkHandler sender, String[] args) {
+    public final void execute(ICommandSender sender, String[] args) {
         // Operators are notified only when a server thread exists. The reload below runs either
         // way.
         if (MinecraftServer.getServer().serverThread != null) {

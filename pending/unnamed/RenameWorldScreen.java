@@ -68,7 +68,7 @@ public final class RenameWorldScreen extends WidgetScreen
     @Override
     public final void update()
     {
-        this.nameField.updateCursorCounter();
+        this.nameField.tick();
     }
 
     @Override
@@ -210,6 +210,6 @@ public final class RenameWorldScreen extends WidgetScreen
         ClientContext.getSoundManager().fontRenderer.drawString(Strings.values[1019], scaledWidth / 2 - 70.0F / this.scale, scaledHeight / 2 - 17.0F / this.scale, 1862270976);
         ClientContext.getSoundManager().fontRenderer.drawString(statusMessage, scaledWidth / 2 - 72.0F / this.scale, scaledHeight / 2 + 8.0F / this.scale, -1358954496);
         GL11.glPopMatrix();
-        this.nameField.drawTextBox();
+        this.nameField.render();
     }
 }

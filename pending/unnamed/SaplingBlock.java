@@ -14,7 +14,7 @@ public final class SaplingBlock extends Block3
     public final int quantityDroppedWithBonus(int fortune, Random random)
     {
         // The fortune bonus applies only when the dropped item differs from the block's own item.
-        if (fortune > 0 && Projectile.getIdFromBlock(this) != this.getItemDropped(0, random, fortune))
+        if (fortune > 0 && Projectile.fromSource(this) != this.getItemDropped(0, random, fortune))
         {
             int bonus;
             // This gives -1 to fortune, and negatives are clamped to 0; fortune 2 yields
@@ -38,28 +38,28 @@ public final class SaplingBlock extends Block3
         super.dropBlockAsItemWithChance(world, x, y, z, metadata, chance, fortune);
         // The extra amount applies only to blocks that drop something other than themselves, and
         // unlisted blocks pass 0.
-        if (this.getItemDropped(metadata, world.rand, fortune) != Projectile.getIdFromBlock(this))
+        if (this.getItemDropped(metadata, world.rand, fortune) != Projectile.fromSource(this))
         {
             int amount = 0;
             if (this == Blocks.leaves)
             {
-                amount = MathHelper.nextInt(world.rand, 0, 2);
+                amount = MathHelper.randomIntRange(world.rand, 0, 2);
             }
             else if (this == Blocks.deadBush)
             {
-                amount = MathHelper.nextInt(world.rand, 3, 7);
+                amount = MathHelper.randomIntRange(world.rand, 3, 7);
             }
             else if (this == Blocks.cocoa)
             {
-                amount = MathHelper.nextInt(world.rand, 3, 7);
+                amount = MathHelper.randomIntRange(world.rand, 3, 7);
             }
             else if (this == Blocks.melon)
             {
-                amount = MathHelper.nextInt(world.rand, 2, 5);
+                amount = MathHelper.randomIntRange(world.rand, 2, 5);
             }
             else if (this == Blocks.pumpkin)
             {
-                amount = MathHelper.nextInt(world.rand, 2, 5);
+                amount = MathHelper.randomIntRange(world.rand, 2, 5);
             }
 
             this.quantityDroppedWithBonus(world, x, y, z, amount);
@@ -78,7 +78,7 @@ public final class SaplingBlock extends Block3
     {
         // Unlisted blocks drop their own item, which turns off both the fortune bonus and the
         // extra amount.
-        return this == Blocks.leaves ? DropTypes.coal : (this == Blocks.deadBush ? DropTypes.diamond : (this == Blocks.melon ? DropTypes.dye : (this == Blocks.cocoa ? DropTypes.emerald : (this == Blocks.pumpkin ? DropTypes.quartz : Projectile.getIdFromBlock(this)))));
+        return this == Blocks.leaves ? DropTypes.coal : (this == Blocks.deadBush ? DropTypes.diamond : (this == Blocks.melon ? DropTypes.dye : (this == Blocks.cocoa ? DropTypes.emerald : (this == Blocks.pumpkin ? DropTypes.quartz : Projectile.fromSource(this)))));
     }
 
     public SaplingBlock()

@@ -25,10 +25,10 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		Collection entries = getScoreboard().getEntries();
 		ArrayList names = new ArrayList();
 		for (ChatComponentEntry entry : (Collection<ChatComponentEntry>) entries) {
-			// With skipInvalid set, entries whose parentNode reports isValid() are left out. With
+			// With skipInvalid set, entries whose direction reports canUse() are left out. With
 			// it clear, every entry's display name is returned.
 			if (skipInvalid)
-				if (entry.parentNode.isValid())
+				if (entry.direction.canUse())
 					continue;
 			names.add(entry.displayName);
 		}
@@ -36,21 +36,21 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		return names;
 	}
 	
-	private void addTags(NetworkHandler sender, String[] args, int index) {
+	private void addTags(ICommandSender sender, String[] args, int index) {
 		NameRegistry registry = getScoreboard();
 		HashSet added = new HashSet();
 		HashSet invalid = new HashSet();
 		
 		// a player sender that names nobody acts on itself
 		if (sender instanceof AbstractCombatEntity && 2 == args.length) {
-			String name = this.getPlayer(sender).getName();
+			String name = asPlayer(sender).getName();
 			if (registry.removeNode(name))
 				added.add(name);
 			else
 				invalid.add(name);
 		} else
 			while (index < args.length) {
-				String name = resolveTarget(sender, args[index++]);
+				String name = resolveName(sender, args[index++]);
 				if (registry.removeNode(name))
 					added.add(name);
 				else
@@ -61,12 +61,12 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		// when the command ends in an error. The sets drop repeated names, so "a b a" counts a
 		// once.
 		if (!added.isEmpty())
-			this.sendFeedback(sender, this, ClientStrings.stringTable[366], new Object[] { added.size() , joinWithCommas( (Object[]) added.toArray(new String[0]) )});
+			this.logCommand(sender, this, ClientStrings.stringTable[366], new Object[] { added.size() , joinWithCommas( (Object[]) added.toArray(new String[0]) )});
 		if (!invalid.isEmpty())
 			throw new MessageArgsException(ClientStrings.stringTable[367], invalid.size() , joinWithCommas( (Object[]) invalid.toArray(new String[0]) ));
 	}
 	
-	private void removeTags(NetworkHandler sender, String[] args, int index) {
+	private void removeTags(ICommandSender sender, String[] args, int index) {
 		NameRegistry registry = getScoreboard();
 		// The tag is read first and index moves past it, so names start one slot later. With
 		// exactly three args, a player sender has only the tag and acts on itself.
@@ -77,14 +77,14 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		
 		// a player sender that names nobody acts on itself
 		if (sender instanceof AbstractCombatEntity && 3 == args.length) {
-			name = this.getPlayer(sender).getName();
+			name = asPlayer(sender).getName();
 			if (registry.addAlias(name, tag))
 				added.add(name);
 			else
 				invalid.add(name);
 		} else
 			while (index < args.length) {
-				name = resolveTarget(sender, args[index++]);
+				name = resolveName(sender, args[index++]);
 				if (registry.addAlias(name, tag))
 					added.add(name);
 				else
@@ -94,29 +94,29 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		// As in addTags, feedback for successes is sent before the exception for failures, and
 		// neither set is rolled back.
 		if (!added.isEmpty())
-			this.sendFeedback(sender, this, ClientStrings.stringTable[364], added.size() , tag , joinWithCommas( (Object[]) added.toArray(new String[0]) ));
+			this.logCommand(sender, this, ClientStrings.stringTable[364], added.size() , tag , joinWithCommas( (Object[]) added.toArray(new String[0]) ));
 		if (!invalid.isEmpty())
 			throw new MessageArgsException(ClientStrings.stringTable[365], invalid.size() , tag , joinWithCommas( (Object[]) invalid.toArray(new String[0]) ));
 	}
 	
 	private static NameRegistry getScoreboard() {
 		// Always the scoreboard of world 0, whatever world the sender is in.
-		return MinecraftServer.getServer().getWorld(0).scoreboard;
+		return MinecraftServer.getServer().getWorld(0).getBlockStateCache();
 	}
 	
-	private void clearObjective(NetworkHandler sender, String[] args, int index) {
+	private void clearObjective(ICommandSender sender, String[] args, int index) {
 		NameRegistry registry = getScoreboard();
 		Widget widget;
 		// Removal and feedback happen only for an existing widget, since an unknown name throws
 		// first.
 		if (null != (widget = parseDoubleStrict(args[index++]))) {
 			registry.unregisterNode(widget);
-			this.sendFeedback(sender, this, ClientStrings.stringTable[358], widget.label);
+			this.logCommand(sender, this, ClientStrings.stringTable[358], widget.label);
 		}
 	}
 	
 	@Override
-	public final void execute(NetworkHandler sender, String[] args) {
+	public final void execute(ICommandSender sender, String[] args) {
 		if (args.length > 0) {
 			if (args[0].equalsIgnoreCase(ClientStrings.stringTable[311])) {
 				if (args.length == 1)
@@ -126,12 +126,12 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					if ((entries = getScoreboard().getEntries()).size() <= 0)
 						throw new MessageArgsException(ClientStrings.stringTable[371]);
 					FormattedText text;
-					(text = new FormattedText(ClientStrings.stringTable[372], entries.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
-					sender.sendMessage(text);
+					(text = new FormattedText(ClientStrings.stringTable[372], entries.size())).getHead().setClickAction(Action2.SUGGEST_COMMAND);
+					sender.registerListener(text);
 					// Each entry's line shows its display name, title and the name of its
-					// parentNode.
+					// direction.
 					for (ChatComponentEntry entry : (Collection<ChatComponentEntry>) entries)
-						sender.sendMessage(new FormattedText(ClientStrings.stringTable[373], entry.displayName , entry.title , entry.parentNode.getName()));
+						sender.registerListener(new FormattedText(ClientStrings.stringTable[373], entry.displayName , entry.title , entry.direction.getName()));
 					return;
 				}
 				if (args[1].equalsIgnoreCase(ClientStrings.stringTable[313])) {
@@ -156,15 +156,15 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 						String displayName;
 						// The display text is judged by its plain text, up to 32 chars. An empty
 						// result adds the entry without setting a display name.
-						if ((displayName = AbstractArgumentParser.buildMessage(sender, args, 4, false).getPlainText()).length() > 32)
+						if ((displayName = AbstractArgumentParser.parseNodes(sender, args, 4, false).getLabel()).length() > 32)
 							throw new FormattedMessageException(ClientStrings.stringTable[346], displayName, Integer.valueOf(32));
 						if (displayName.length() > 0)
-							registry.addEntry(name, criteria).setDisplayName(displayName);
+							registry.createEntry(name, criteria).setTitle(displayName);
 						else
-							registry.addEntry(name, criteria);
+							registry.createEntry(name, criteria);
 					} else
-						registry.addEntry(name, criteria);
-					this.sendFeedback(sender, this, ClientStrings.stringTable[347], name);
+						registry.createEntry(name, criteria);
+					this.logCommand(sender, this, ClientStrings.stringTable[347], name);
 					return;
 				}
 				if (args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
@@ -174,7 +174,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					// getScoreEntry throws for an unknown name, so the feedback below is sent only
 					// after a removal.
 					getScoreboard().removeEntry(this.getScoreEntry(name, false));
-					this.sendFeedback(sender, this, ClientStrings.stringTable[370], name);
+					this.logCommand(sender, this, ClientStrings.stringTable[370], name);
 					return;
 				}
 				if (!args[1].equalsIgnoreCase(ClientStrings.stringTable[317]))
@@ -193,12 +193,12 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					entry = this.getScoreEntry(args[3], false);
 				if (slot < 0)
 					throw new MessageArgsException(ClientStrings.stringTable[374], slotName);
-				registry.setSlotEntry(slot, entry);
+				registry.setSlot(slot, entry);
 				if (entry != null) {
-					this.sendFeedback(sender, this, ClientStrings.stringTable[375], NameRegistry.getSlotName(slot) , entry.displayName);
+					this.logCommand(sender, this, ClientStrings.stringTable[375], NameRegistry.getSlotName(slot) , entry.displayName);
 					return;
 				}
-				this.sendFeedback(sender, this, ClientStrings.stringTable[376], NameRegistry.getSlotName(slot));
+				this.logCommand(sender, this, ClientStrings.stringTable[376], NameRegistry.getSlotName(slot));
 				return;
 			}
 			if (args[0].equalsIgnoreCase(StringTable2.stringTable[953])) {
@@ -215,25 +215,25 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 						if ((names = registry.getCategoryNames()).size() <= 0)
 							throw new MessageArgsException(ClientStrings.stringTable[380]);
 						FormattedText text;
-						(text = new FormattedText(ClientStrings.stringTable[381], names.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
-						sender.sendMessage(text);
-						sender.sendMessage(new NamedNode2(joinWithCommas(names.toArray())));
+						(text = new FormattedText(ClientStrings.stringTable[381], names.size())).getHead().setClickAction(Action2.SUGGEST_COMMAND);
+						sender.registerListener(text);
+						sender.registerListener(new NamedNode2(joinWithCommas(names.toArray())));
 						return;
 					}
-					String name = resolveTarget(sender, args[2]);
+					String name = resolveName(sender, args[2]);
 					Object scores;
 					// A target with no score map is treated like one with an empty map, so both
 					// end in the same error.
-					if ((scores = registry.entryMaps.get(name)) == null)
+					if ((scores = registry.categories.get(name)) == null)
 						scores = new HashMap();
 					Map scoreMap;
 					if ((scoreMap = (Map) scores).size() <= 0)
 						throw new MessageArgsException(ClientStrings.stringTable[377], name);
 					FormattedText text;
-					(text = new FormattedText(ClientStrings.stringTable[378], scoreMap.size() , name)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
-					sender.sendMessage(text);
+					(text = new FormattedText(ClientStrings.stringTable[378], scoreMap.size() , name)).getHead().setClickAction(Action2.SUGGEST_COMMAND);
+					sender.registerListener(text);
 					for (BoundedCounter counter : (Collection<BoundedCounter>) scoreMap.values())
-						sender.sendMessage(new FormattedText(ClientStrings.stringTable[379], counter.value , counter.entry.title , counter.entry.displayName));
+						sender.registerListener(new FormattedText(ClientStrings.stringTable[379], counter.value , counter.source.title , counter.source.displayName));
 				} else {
 					if (args[1].equalsIgnoreCase(ClientStrings.stringTable[313])) {
 						// All three score sub-commands need exactly five args and share
@@ -259,11 +259,11 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 						throw new FormattedMessageException3(ClientStrings.stringTable[319]);
 					if (args.length != 3)
 						throw new FormattedMessageException3(ClientStrings.stringTable[326]);
-					String name = resolveTarget(sender, args[2]);
+					String name = resolveName(sender, args[2]);
 					// No check that the target has any scores, so clearing an empty target still
 					// sends feedback.
-					getScoreboard().clearScores(name);
-					this.sendFeedback(sender, this, ClientStrings.stringTable[383], name);
+					getScoreboard().removeCategory(name);
+					this.logCommand(sender, this, ClientStrings.stringTable[383], name);
 				}
 				return;
 			}
@@ -289,15 +289,15 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 						throw new FormattedMessageException3(ClientStrings.stringTable[330]);
 					if (args.length > 3) {
 						String displayName;
-						if ((displayName = this.buildText(sender, args, 3).getPlainText()).length() > 32)
+						if ((displayName = parseNodes(sender, args, 3).getLabel()).length() > 32)
 							throw new FormattedMessageException(ClientStrings.stringTable[350], displayName, Integer.valueOf(32));
 						if (displayName.length() > 0)
-							registry.createNode(name).setDisplayLabel(displayName);
+							registry.createNode(name).setValue(displayName);
 						else
 							registry.createNode(name);
 					} else
 						registry.createNode(name);
-					this.sendFeedback(sender, this, ClientStrings.stringTable[351], name);
+					this.logCommand(sender, this, ClientStrings.stringTable[351], name);
 					return;
 				}
 				if (args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
@@ -381,7 +381,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 							widget.setSeeInvisibles(value.equalsIgnoreCase(ClientStrings.stringTable[355]));
 						}
 					}
-					this.sendFeedback(sender, this, ClientStrings.stringTable[357], option , widget.label , value);
+					this.logCommand(sender, this, ClientStrings.stringTable[357], option , widget.label , value);
 				}
 				return;
 			}
@@ -408,7 +408,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		return ClientStrings.stringTable[309];
 	}
 	
-	private void listObjectives(NetworkHandler sender, String[] args, int index) {
+	private void listObjectives(ICommandSender sender, String[] args, int index) {
 		Collection nodes;
 		FormattedText text;
 		NameRegistry registry = getScoreboard();
@@ -423,20 +423,20 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				return;
 			if ((children = widget.changeListeners).size() <= 0)
 				throw new MessageArgsException(ClientStrings.stringTable[359], widget.label);
-			(text = new FormattedText(ClientStrings.stringTable[360], children.size() , widget.label)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
-			sender.sendMessage(text);
-			sender.sendMessage(new NamedNode2(joinWithCommas(children.toArray())));
+			(text = new FormattedText(ClientStrings.stringTable[360], children.size() , widget.label)).getHead().setClickAction(Action2.SUGGEST_COMMAND);
+			sender.registerListener(text);
+			sender.registerListener(new NamedNode2(joinWithCommas(children.toArray())));
 		} else {
 			if ((nodes = registry.getNodes()).size() <= 0)
 				throw new MessageArgsException(ClientStrings.stringTable[361]);
-			(text = new FormattedText(ClientStrings.stringTable[362], nodes.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
-			sender.sendMessage(text);
+			(text = new FormattedText(ClientStrings.stringTable[362], nodes.size())).getHead().setClickAction(Action2.SUGGEST_COMMAND);
+			sender.registerListener(text);
 			for (Widget node : (Collection<Widget>) nodes)
-				sender.sendMessage(new FormattedText(ClientStrings.stringTable[363], node.label , node.value , node.changeListeners.size()));
+				sender.registerListener(new FormattedText(ClientStrings.stringTable[363], node.label , node.value , node.changeListeners.size()));
 		}
 	}
 	
-	private void resetScores(NetworkHandler sender, String[] args, int index) {
+	private void resetScores(ICommandSender sender, String[] args, int index) {
 		NameRegistry registry = getScoreboard();
 		Widget widget;
 		if (null != (widget = parseDoubleStrict(args[index++]))) {
@@ -447,7 +447,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				throw new MessageArgsException(ClientStrings.stringTable[368], widget.label);
 			for (String name : (ArrayList<String>) names)
 				registry.removeAlias(name, widget);
-			this.sendFeedback(sender, this, ClientStrings.stringTable[369], names.size() , widget.label);
+			this.logCommand(sender, this, ClientStrings.stringTable[369], names.size() , widget.label);
 		}
 	}
 	
@@ -462,7 +462,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		if (null == (entry = registry.getEntry(name)))
 			throw new MessageArgsException(ClientStrings.stringTable[340], name);
 		else if (checked)
-			if (entry.parentNode.isValid())
+			if (entry.direction.canUse())
 				throw new MessageArgsException(ClientStrings.stringTable[341], name);
 		
 		return entry;
@@ -496,7 +496,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				|| args[1].equalsIgnoreCase(ClientStrings.stringTable[313])
 				|| args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
 				if (args.length == 3)
-					return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getServer()).anchor).getOnlinePlayerNames());
+					return filterByPrefix(args, ( (commandContext = MinecraftServer.getServer()).anchor).getOnlinePlayerNames());
 				else if (args.length == 4)
 					return filterIterableByPrefix(args, this.getEntries(true));
 			} else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[325])
@@ -511,9 +511,9 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				if (args.length == 3)
 					return filterIterableByPrefix(args, this.getScoreboard().getNodeNames());
 				else if (args.length >= 4)
-					return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getServer()).anchor).getOnlinePlayerNames());
+					return filterByPrefix(args, ( (commandContext = MinecraftServer.getServer()).anchor).getOnlinePlayerNames());
 			} else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[336]))
-				return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getServer()).anchor).getOnlinePlayerNames());
+				return filterByPrefix(args, ( (commandContext = MinecraftServer.getServer()).anchor).getOnlinePlayerNames());
 			else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[332])
 					|| args[1].equalsIgnoreCase(StringTable2.stringTable[682])
 					|| args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
@@ -538,7 +538,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		return null;
 	}
 	
-	private void modifyScore(NetworkHandler sender, String[] args, int index) {
+	private void modifyScore(ICommandSender sender, String[] args, int index) {
 		String name;
 		ChatComponentEntry entry;
 		int value;
@@ -547,8 +547,8 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		// The index parameter is not read. The sub-command, target, objective and value come from
 		// args[1] to args[4], which matches the length-5 checks in execute.
 		String subCmd = args[1];
-		name = resolveTarget(sender, args[2]);
-		// Passing true rejects an objective whose parentNode reports isValid(), before the value
+		name = resolveName(sender, args[2]);
+		// Passing true rejects an objective whose direction reports canUse(), before the value
 		// is parsed or any score changes.
 		entry = getScoreEntry(args[3], true);
 		// The same sub-command test picks both the parser here and the counter call below, so the
@@ -556,15 +556,15 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		// through parseIntArg with 1.
 		value = subCmd.equalsIgnoreCase(ClientStrings.stringTable[323])
 				? parseIntOrThrow(args[4])
-				: parseIntArg(sender, args[4], 1);
+				: parseInt(sender, args[4], 1);
 		counter = (registry = this.getScoreboard()).getOrCreateBinding(name, entry);
 		if (subCmd.equalsIgnoreCase(ClientStrings.stringTable[323]))
 			counter.setValue(value);
 		else if (subCmd.equalsIgnoreCase(ClientStrings.stringTable[313]))
 			counter.add(value);
 		else
-			counter.setTextureIndex(value);
-		this.sendFeedback(sender, this, ClientStrings.stringTable[382], entry.displayName , name , counter.value);
+			counter.subtract(value);
+		this.logCommand(sender, this, ClientStrings.stringTable[382], entry.displayName , name , counter.value);
 	}
 	
 	@Override

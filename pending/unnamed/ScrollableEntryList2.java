@@ -19,7 +19,7 @@ public class ScrollableEntryList2 extends Entity {
     public ScrollableEntryList2(AbstractWorld world) {
         super(world);
         entries = new ArrayList<>();
-        // Skipping the frustum check, along with isPointVisible always returning true, keeps this
+        // Skipping the frustum check, along with isInRangeToRender3d always returning true, keeps this
         // entity from being culled.
         ignoreFrustumCheck = true;
     }
@@ -33,18 +33,18 @@ public class ScrollableEntryList2 extends Entity {
     }
 
     @Override
-    public final boolean isPointVisible(double x, double y, double z) {
+    public final boolean isInRangeToRender3d(double x, double y, double z) {
         return true;
     }
 
     @Override
-    public final float getAlpha(float delta) {
+    public final float getBrightness(float delta) {
         return 1.0F;
     }
 
     // Always rendered at full brightness
     @Override
-    public final int getPackedLight(float delta) {
+    public final int getBrightnessForRender(float delta) {
         return 0xf000f0;
     }
 

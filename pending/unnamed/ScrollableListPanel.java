@@ -87,13 +87,13 @@ public final class ScrollableListPanel extends DragWidget {
 			}
 			String s = selectedServer.title;
 			if (ClientContext.getInstance().activeState.getStringWidth(s) > width - 52f) {
-				ClientContext.getInstance().fontRenderer2.drawString(s, textX, y + 4f,
+				ClientContext.getInstance().fontRenderer.drawString(s, textX, y + 4f,
 						0xffffffff);
 			} else {
 				ClientContext.getInstance().activeState.drawString(s, textX,
 						y + 4f, 0xffffffff);
 			}
-			ClientContext.getInstance().fontRenderer2.drawString(selectedServer.description, textX,
+			ClientContext.getInstance().fontRenderer.drawString(selectedServer.description, textX,
 					y + 14f, -1342177281);
 		}
 		// While the timer runs, the height follows the eased fraction. The dropdown stays open
@@ -124,7 +124,7 @@ public final class ScrollableListPanel extends DragWidget {
 				}
 			}
 			slider.onHover(mouseX, mouseY, hovered);
-			footer.render(mouseX, mouseY, hovered);
+			footer.onHover(mouseX, mouseY, hovered);
 			header.onHover(mouseX, mouseY, hovered);
 			scrollBar.onHover(mouseX, mouseY, hovered);
 			GL11.glDisable(GL11.GL_SCISSOR_TEST);

@@ -95,7 +95,7 @@ public final class SelectionListPanel extends AccountListModel
         if (this.items.size() <= 0) {
             ClientContext.getInstance().cloudListId.drawCenteredString(StringTable.strings[199], this.screenWidth / 2.0f, this.screenHeight / 2.0f + 4.0f, -6381922);
         }
-        this.scrollButton.drawLogo(this.screenWidth / 2.0f - 30.0f, this.screenHeight - 35.0f, 60.0f, 12.0f);
+        this.scrollButton.setBounds(this.screenWidth / 2.0f - 30.0f, this.screenHeight - 35.0f, 60.0f, 12.0f);
         this.scrollButton.hoverAt(n, n2, true);
         this.scrollBar.scrollDown(n, n2, true);
         GL11.glPushMatrix();

@@ -59,7 +59,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         // The tooltip is cleared before super.drawScreen, so only something hovered during this
         // frame can set it. Otherwise the last tooltip would stay on screen.
         statusText = null;
-        tooltipHelper.setBounds(par1, par2);
+        tooltipHelper.render(par1, par2);
         drawCenteredString(fontRenderer, this.title, screenWidth / 2, 20, 16777215);
         super.drawScreen(par1, par2, par3);
         if (statusText != null) {
@@ -204,7 +204,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
     private void updateButtons() {
         int i = Math.abs(this.serverProvider.sensitivitySetting);
         boolean flag = this.serverProvider.sensitivitySetting > 0;
-        this.tooltipHelper.process(i, flag);
+        this.tooltipHelper.sortEntries(i, flag);
         // Only the button whose id matches the active sort column gets its label wrapped on both
         // sides with a direction marker. All the other buttons show their plain label.
         String s = flag?StringTable4.constants[672]:StringTable4.constants[673];
@@ -236,7 +236,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
     public final void initGui() {
         this.title = GeneralUtils.translate(StringTable4.constants[665]);
         this.tooltipHelper = new SortableEntryList(this);
-        this.tooltipHelper.registerScrollButtons(7, 8);
+        this.tooltipHelper.setButtonIds(7, 8);
         // The four sort buttons are each 77 px wide and sit side by side at offsets -154, -77, 0
         // and +77 from the centre, so together they span 308 px.
         this.components.add(this.addButton = new Button2(2, this.screenWidth / 2 - 154, 34, 77, 20, GeneralUtils.translate(StringTable4.constants[666])));

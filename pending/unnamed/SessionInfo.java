@@ -21,9 +21,7 @@ public class SessionInfo extends Packet3
 
 	@Override
 	public final void processOther(EventSink eventSink){
-		// Sends this packet through the static EventSink.sendPacket rather than the passed
-		// eventSink.
-		EventSink.sendPacket(this);
+		eventSink.sendPacket(this);
 	}
 
 	// Reads the fields from the buffer and prints the message

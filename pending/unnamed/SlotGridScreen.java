@@ -95,7 +95,7 @@ public final class SlotGridScreen extends GuiComponent {
 
 	@Override
 	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
-		ClientContext.getInstance().fontRendererObj.drawString(
+		ClientContext.getInstance().fontRenderer.drawString(
 				setting.title.toUpperCase(), x + 0x0000000A, y + 0x00000002,
 				Messages.theme.isLight() ? ColorConstants.leafTint
 						: ColorConstants.diamondTint);

@@ -14,7 +14,7 @@ public final class SnapshotTask extends TimerTask {
     @Override
     public final void run() {
         // When the sender is not ready nothing is sent and the report count stays unchanged.
-        if (MetricsReporter.getSender(this.owner).isReady()) {
+        if (MetricsReporter.getSender(this.owner).isActive()) {
             Map data;
             synchronized (MetricsReporter.getLock(this.owner)) {
                 data = new HashMap(MetricsReporter.getCustomData(this.owner));

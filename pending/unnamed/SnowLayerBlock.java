@@ -116,7 +116,7 @@ public final class SnowLayerBlock extends BlockPlacer
     }
 
     @Override
-    public final void onPlace(AbstractWorld world, int x, int y, int z)
+    public final void onBlockAdded(AbstractWorld world, int x, int y, int z)
     {
     }
 

@@ -10,7 +10,7 @@ public final class SnowLayerBlock3 extends FenceBlock {
     }
 
     @Override
-    public final boolean canBeReplaced(final AbstractWorld world, final int x, final int y, final int z) {
+    public final boolean canBlockStay(final AbstractWorld world, final int x, final int y, final int z) {
         // True only for y in 0 to 255 when the block below has ice material and metadata 0; any
         // other case returns false.
         if (y >= 0 && y < 256) {

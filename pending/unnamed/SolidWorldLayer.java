@@ -9,11 +9,11 @@ public final class SolidWorldLayer extends AbstractWireBlock {
    }
 
    @Override
-   public final BlockStateValue getLayer(int var1, int var2) {
+   public final BlockStateValue getSubItem(int var1, int var2) {
       Block3 var10000 = Blocks.stone;
       int var3 = 1;
       Block3 var4 = var10000;
       // Always stone's layer for keys 1 and 0, whatever is passed.
-      return var10000.getLayer(var3, 0);
+      return var10000.getSubItem(var3, 0);
    }
 }

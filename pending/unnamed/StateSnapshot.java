@@ -67,6 +67,6 @@ public final class StateSnapshot extends Packet2
     
     @Override
     public final void handle(final PacketVisitor visitor) {
-        ((HitResult)visitor).handleStateSnapshot(this);
+        ((PacketListener2)visitor).visit(this);
     }
 }

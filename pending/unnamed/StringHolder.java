@@ -4,7 +4,7 @@ public class StringHolder extends Packet3 {
 
     @Override
     public final void processOther(EventSink sink) {
-        EventSink.processOther(this);
+        sink.processOther(this);
     }
 
     @Override

@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Carries one string; reading and writing use the same format.
  */
-public class StringNode extends Packet2
+public class StringNode extends BaseMessage
 {
     public String text;
 
     public StringNode() {}
 
-    public final void readFrom(PacketByteBuf buffer)
+    public final void readFrom(MessageBuffer buffer)
     {
         this.text = buffer.readString();
     }
 
-    public final void writeTo(PacketByteBuf buffer)
+    public final void writeTo(MessageBuffer buffer)
     {
         buffer.writeString(this.text);
     }

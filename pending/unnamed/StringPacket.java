@@ -29,7 +29,7 @@ public class StringPacket extends Packet3 {
 	 */
 	@Override
 	public final void processOther(EventSink sink) {
-		EventSink.handle(this);
+		sink.handle(this);
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class StringPairPacket extends Packet3
     @Override
     public final void processOther(EventSink sink)
     {
-        EventSink.logPageEntry(this);
+        sink.logPageEntry(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class StringPairPacket2 extends Packet3
     @Override
     public final void processOther(EventSink eventsink)
     {
-        EventSink.applyPageUpdate(this);
+        eventsink.applyPageUpdate(this);
     }
 
     public String first;

@@ -14,8 +14,7 @@ public class StringPairPacket3 extends Packet3 {
 
     @Override
     public final void processOther(EventSink sink) {
-        // Dispatched to the sink with true each time; the passed sink argument is not used.
-        EventSink.dispatchPacket(this, true);
+        sink.dispatchPacket(this, true);
     }
 
     @Override

@@ -10,20 +10,20 @@ public class StringTag extends Packet3
 	}
 	
 	@Override
-	public final void appendPacket(final PacketByteBuf buffer)
+	public final void processClient(final PacketByteBuf buffer)
 	{
 		buffer.writeString(this.text);
 	}
 	
 	@Override
-	public final void writePacket(final PacketByteBuf buffer)
+	public final void processServer(final PacketByteBuf buffer)
 	{
 		// Incoming text is read with a length limit of 52.
 		this.text = buffer.readString(52);
 	}
 	
 	@Override
-	public final void writePacket(final EventSink sink)
+	public final void processOther(final EventSink sink)
 	{
 	}
 }

@@ -10,7 +10,7 @@ public class StringTag3 extends Packet3 {
 
     @Override
     public final void processOther(EventSink server) {
-        EventSink.sendPacket(this);
+        server.sendPacket(this);
     }
 
     public StringTag3() {

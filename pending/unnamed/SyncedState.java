@@ -47,7 +47,7 @@ public class SyncedState extends BaseMessage {
 
     @Override
     public final void handle(EventHandler handler) {
-        ((ElementVisitor) handler).handleSyncedState(this);
+        ((ElementVisitor) handler).visit(this);
     }
 
 }

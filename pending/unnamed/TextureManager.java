@@ -116,11 +116,11 @@ public final class TextureManager extends UiWidget {
 		if (module.title.startsWith(Action2.prefix.toString())) {
 			GL11.glColor4f(1, 1, 1, 1);
 			RenderHelper.drawTextureAt(iconTexture, 6.5f, x + 24, y + 4);
-			ClientContext.getInstance().textRenderer.drawString(module.title, x + 40, y + 2, -1);
+			ClientContext.getInstance().fontRenderer.drawString(module.title, x + 40, y + 2, -1);
 			ClientContext.getInstance().detailRenderer.drawString(module.describeRemaining(), x + 40, y + 11,
 					0xFFACACAC);
 		} else {
-			ClientContext.getInstance().textRenderer.drawString(module.title, x + 24, y + 2, -1);
+			ClientContext.getInstance().fontRenderer.drawString(module.title, x + 24, y + 2, -1);
 			ClientContext.getInstance().detailRenderer.drawString(module.describeRemaining(), x + 24, y + 11,
 					0xFFACACAC);
 		}

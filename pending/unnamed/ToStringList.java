@@ -34,7 +34,7 @@ public final class ToStringList extends ArrayList implements List {
         if ((element = iterator.next()) == null) {
           buffer.append(ClientStrings.stringTable[883]);
         } else {
-          buffer.append(GeneralUtils.toJsonValue(element));
+          buffer.append(GeneralUtils.toJsonString(element));
         }
       }
 

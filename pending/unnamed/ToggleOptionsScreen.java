@@ -21,7 +21,7 @@ ToggleOptionsScreen screen;
 screen = this;
 title = GeneralUtils.translate(ClientStringTable.strings[877]);
 list = new SortedStringList(ToggleOptionsScreen.this);
-list.setPadding(7, 8);
+list.setButtonIds(7, 8);
 // The three 100-wide buttons start at centre -154, -50 and +54, leaving 4-pixel gaps.
 screen.components.add(trueButton = new ButtonWidget2(-1, screen.screenWidth / 2 - 154, screen.screenHeight - 28, 100, 20, GeneralUtils.translate(ClientStringTable.strings[549])));
 screen.components.add(falseButton = new ButtonWidget2(-2, screen.screenWidth / 2 - 50, screen.screenHeight - 28, 100, 20, GeneralUtils.translate(ClientStringTable.strings[548])));
@@ -108,7 +108,7 @@ ToggleOptionsScreen screen;
 screen = this;
 // Cleared every frame, so a tooltip shows only if something sets it again while drawing below.
 selectedKey = null;
-list.setBounds(mX, mY);
+list.render(mX, mY);
 drawCenteredString(fontRenderer, title, screen.screenWidth / 2, 20, 16777215);
 boolean var;
 var = currentKey != null;

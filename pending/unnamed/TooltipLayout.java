@@ -32,7 +32,7 @@ public final class TooltipLayout implements BoundsProvider {
      * Returns the tooltip panel rectangle; ids up to 129 place it 100 pixels lower.
      */
     @Override
-    public final Rectangle getBounds(MenuScreen screen, int id) {
+    public final Rectangle getBounds(WidgetScreen screen, int id) {
         // The panel starts 450 pixels left of the right edge, but never left of x = 10.
         int x = screen.screenWidth - 450;
         int y = 35;

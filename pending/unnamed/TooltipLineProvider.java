@@ -27,7 +27,7 @@ public class TooltipLineProvider implements BoundsProvider
 	}
 	
 	@Override
-	public String[] getLabels(WidgetScreen guiScreen, int j)
+	public String[] getLabels(ButtonWidget2 guiScreen, int j)
 	{
 		if (!(guiScreen instanceof Provider))
 		{

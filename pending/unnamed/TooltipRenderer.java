@@ -32,8 +32,8 @@ public final class TooltipRenderer
 		// The tooltip appears only once the cursor has stayed within 5 pixels for 700 ms
 		if(Math.abs(x - lastX) <= 5 && Math.abs(y - lastY) <= 5) {
 			if(System.currentTimeMillis() >= lastTime + 700) {
-				Button2 button;
-				if((button = ClickableRegion.hitTest(x, y, list)) != null) {
+				ButtonWidget2 button;
+				if((button = ClickableRegion.findAt(x, y, list)) != null) {
 					Rectangle rectangle = screenHelper.getBounds(fontRenderer, y);
 					String[] lines;
 					if((lines = screenHelper.getLabels(button, rectangle.width)) != null) {

@@ -20,7 +20,7 @@ public final class TypeAdapter2 implements JsonDeserializer, JsonSerializer {
     }
 
     @Override
-	public final JsonElement serialize(Object obj, Object type, JsonSerializationContext jsonserializationcontext) {
+	public final JsonElement serialize(Object obj, Type type, JsonSerializationContext jsonserializationcontext) {
         // Throws ClassCastException when obj is not a DataEntry.
         DataEntry i = (DataEntry)obj;
         JsonObject jsonobject = new JsonObject();
@@ -31,7 +31,7 @@ public final class TypeAdapter2 implements JsonDeserializer, JsonSerializer {
     }
 
     @Override
-	public final Object deserialize(JsonElement jsonelement, Object type, JsonDeserializationContext jsondeserializationcontext) {
+	public final Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
         // Arrays, primitives and JSON null deserialize to null instead of throwing.
         if (jsonelement.isJsonObject()) {
             JsonObject jsonobject = jsonelement.getAsJsonObject();

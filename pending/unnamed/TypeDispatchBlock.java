@@ -104,7 +104,7 @@ public final class TypeDispatchBlock extends Block3 {
 	}
 
 	@Override
-	public final ItemStack getDroppedItem(int pos) {
+	public final ItemStack createStackedBlock(int pos) {
 		// Keep these cases in step with pairForCode and getSubItem, or a placed type drops a
 		// different item.
 		switch (pos) {

@@ -33,7 +33,7 @@ public class UuidComponent extends BaseMessage {
 
     @Override
     public final void handle(EventHandler handler) {
-        ((ElementVisitor) handler).handleUuidComponent(this);
+        ((ElementVisitor) handler).visit(this);
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Wire format: owner UUID, name, then two maps, each a varint count followed by UUID/string pairs.
  */
-public class UuidNameCache extends Packet2 {
+public class UuidNameCache extends BaseMessage {
    public UUID ownerId;
    public Map<UUID, String> idToName;
    private Object biomeTint;
@@ -21,7 +21,7 @@ public class UuidNameCache extends Packet2 {
    private FileNode missingFile;
    private IndexedHolder3 lastIndex;
 
-   private static Map<UUID, String> readUuidMap(PacketByteBuf buffer) {
+   private static Map<UUID, String> readUuidMap(MessageBuffer buffer) {
       int size = buffer.readVarInt();
       // This is a HashMap, so the order written by the sender is not kept, and a repeated UUID
       // keeps the last string.
@@ -40,7 +40,7 @@ public class UuidNameCache extends Packet2 {
    }
 
    @Override
-   public final void writeTo(PacketByteBuf buffer) {
+   public final void writeTo(MessageBuffer buffer) {
       // Must mirror readFrom field for field. Both maps must be non-null, since size() is called
       // on each.
       buffer.writeUUID(this.ownerId);
@@ -50,14 +50,14 @@ public class UuidNameCache extends Packet2 {
    }
 
    @Override
-   public final void readFrom(PacketByteBuf buffer) {
+   public final void readFrom(MessageBuffer buffer) {
       this.ownerId = buffer.readUUID();
       this.name = buffer.readString();
       this.idToName = readUuidMap(buffer);
       this.nameToId = readUuidMap(buffer);
    }
 
-   private static void writeUuidMap(PacketByteBuf buffer, Map<UUID, String> map) {
+   private static void writeUuidMap(MessageBuffer buffer, Map<UUID, String> map) {
       buffer.writeVarInt(map.size());
       Iterator entryIterator = map.entrySet().iterator();
 

@@ -24,16 +24,16 @@ public final class WireBlock2 extends Block3 {
    @Override
    public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float clickX, float clickY, float clickZ) {
       AbstractCombatEntity player1 = player;
-      if (player.inventory2.getHeldItem() != null) {
+      if (player.inventory2.getCurrentItem() != null) {
          AbstractCombatEntity player2 = player;
          ItemStack heldItem;
          // Dust spawns one dropped item, marks the block dirty and removes one dust from the held
          // stack.
-         if ((heldItem = player.inventory2.getHeldItem()).item == DropTypes.dust) {
+         if ((heldItem = player.inventory2.getCurrentItem()).item == DropTypes.dust) {
             spawnDroppedItem(world, x, y, z, 1, (LivingEntity)player);
             world.notifyBlockChange(x, y, z);
             AbstractCombatEntity player3 = player;
-            player.inventory2.getHeldItem().removeFromInventory(1, player);
+            player.inventory2.getCurrentItem().removeFromInventory(1, player);
             return true;
          }
       }
@@ -74,7 +74,7 @@ public final class WireBlock2 extends Block3 {
    }
 
    @Override
-   public final void onExplosion(AbstractWorld world, int x, int y, int z, Explosion explosion) {
+   public final void onBlockDestroyedByExplosion(AbstractWorld world, int x, int y, int z, Explosion explosion) {
       if (!world.isRemote) {
          DroppedItem dropped;
          (dropped = new DroppedItem(world, x + 0.5F, y + 0.5F, z + 0.5F, explosion.getExplosivePlacer())).lifetime = world.rand.nextInt(dropped.lifetime / 4) + dropped.lifetime / 8;

@@ -57,12 +57,12 @@ public final class WireRenderer extends BlockEntityRenderer {
             targetSpeed = MathHelper.sinTable(swingRoot * 3.1415927f);
             Vec3 playerOffset = Vec3.of(-0.5, 0.03, 0.8);
             playerOffset.rotateX(-(rx.owner.prevRenderYawOffset + (rx.owner.rotationPitch - rx.owner.prevRenderYawOffset) * pitch) * 3.1415927f / 180.0f);
-            playerOffset.rotateY(-(rx.owner.prevYawAngle + (rx.owner.rotationYaw - rx.owner.prevYawAngle) * pitch) * 3.1415927f / 180.0f);
+            playerOffset.rotateY(-(rx.owner.prevRotationYaw + (rx.owner.rotationYaw - rx.owner.prevRotationYaw) * pitch) * 3.1415927f / 180.0f);
             playerOffset.rotateY(targetSpeed * 0.5f);
             playerOffset.rotateX(-targetSpeed * 0.7f);
-            double px = rx.owner.posX + (rx.owner.posXPrev - rx.owner.posX) * pitch + playerOffset.x;
-            double py = rx.owner.posY + (rx.owner.posYPrev - rx.owner.posY) * pitch + playerOffset.y;
-            double pz = rx.owner.posZ + (rx.owner.posZPrev - rx.owner.posZ) * pitch + playerOffset.z;
+            double px = rx.owner.posX + (rx.owner.prevPosX - rx.owner.posX) * pitch + playerOffset.x;
+            double py = rx.owner.posY + (rx.owner.prevPosY - rx.owner.posY) * pitch + playerOffset.y;
+            double pz = rx.owner.posZ + (rx.owner.prevPosZ - rx.owner.posZ) * pitch + playerOffset.z;
             double eyeHeight = rx.owner == DisplayWindow.getInstance().player ? 0.0 : rx.owner.getEyeHeight();
             // Other entities, or a nonzero state.count, use a fixed point beside the target's
             // body: 0.35 and 0.85 along the blended angle, 0.45 below eye height.
@@ -70,9 +70,9 @@ public final class WireRenderer extends BlockEntityRenderer {
                 float bodyYaw = rx.owner.lastAttackTime + (rx.owner.attackTime - rx.owner.lastAttackTime) * pitch;
                 double body = MathHelper.sinTable(bodyYaw * 3.1415927f / 180.0f);
                 double offsetZ = MathHelper.cosTable(bodyYaw * 3.1415927f / 180.0f);
-                px = rx.owner.posX + (rx.owner.posXPrev - rx.owner.posX) * pitch - offsetZ * 0.35 - body * 0.85;
-                py = rx.owner.posY + eyeHeight + (rx.owner.posYPrev - rx.owner.posY) * pitch - 0.45;
-                pz = rx.owner.posZ + (rx.owner.posZPrev - rx.owner.posZ) * pitch - body * 0.35 + offsetZ * 0.85;
+                px = rx.owner.posX + (rx.owner.prevPosX - rx.owner.posX) * pitch - offsetZ * 0.35 - body * 0.85;
+                py = rx.owner.posY + eyeHeight + (rx.owner.prevPosY - rx.owner.posY) * pitch - 0.45;
+                pz = rx.owner.posZ + (rx.owner.prevPosZ - rx.owner.posZ) * pitch - body * 0.35 + offsetZ * 0.85;
             }
 
             double selfX = rx.posX + (rx.posX - rx.posX) * pitch;

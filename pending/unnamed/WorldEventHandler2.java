@@ -7,7 +7,7 @@ import java.util.Set;
  * Turns world events into packets for nearby players and registers new entities with the entity
  * tracker; several callbacks are left as no-ops.
  */
-public final class WorldEventHandler2 implements WorldAccess {
+public final class WorldEventHandler2 implements Renderer {
 
     public WorldEventHandler2(final MinecraftServer w, final ConfigSource c) {
         this.world = w;

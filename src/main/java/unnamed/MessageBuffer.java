@@ -37,7 +37,7 @@ public final class MessageBuffer {
         return new UUID(this.sink.readLong(), this.sink.readLong());
     }
 
-    private void writeVarInt(int value) {
+    public final void writeVarInt(int value) {
         while ((value & -128) != 0) {
             this.sink.writeByte(value & 127 | 128);
             value >>>= 7;
@@ -45,7 +45,7 @@ public final class MessageBuffer {
         this.sink.writeByte(value);
     }
 
-    private int readVarInt() {
+    public final int readVarInt() {
         int value = 0;
         int shift = 0;
         byte b;
