@@ -59,21 +59,21 @@ public abstract class AbstractPipeBlock extends Block3
     }
 
     @Override
-    public final boolean isSideSolid(BlockAccess world, int x, int y, int z, int side)
+    public final boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side)
     {
         if (this.fullCube)
         {
-            return super.isSideSolid(world, x, y, z, side);
+            return super.shouldSideBeRendered(world, x, y, z, side);
         }
 
         // Translations and bottom faces always reach the half check. Other faces reach it only when the
         // base class reports them solid.
-        if (side == 1 || side == 0 || super.isSideSolid(world, x, y, z, side))
+        if (side == 1 || side == 0 || super.shouldSideBeRendered(world, x, y, z, side))
         {
             // Check whether the block on the opposite side sits in the upper half
             if ((world.getBlockMetadata(x + DirectionOffsets.xOffsets[DirectionOffsets.oppositeFaceIndices[side]], y + DirectionOffsets.yOffsets[DirectionOffsets.oppositeFaceIndices[side]], z + DirectionOffsets.zOffsets[DirectionOffsets.oppositeFaceIndices[side]]) & 8) != 0)
             {
-                if (side == 0 || (side == 1 && super.isSideSolid(world, x, y, z, side)))
+                if (side == 0 || (side == 1 && super.shouldSideBeRendered(world, x, y, z, side)))
                 {
                     return true;
                 }
@@ -86,7 +86,7 @@ public abstract class AbstractPipeBlock extends Block3
                     return true;
                 }
             }
-            else if (side == 1 || (side == 0 && super.isSideSolid(world, x, y, z, side)))
+            else if (side == 1 || (side == 0 && super.shouldSideBeRendered(world, x, y, z, side)))
             {
                 return true;
             }

@@ -170,7 +170,7 @@ public abstract class AbstractWireBlock extends Block3 {
 		// Bounds must match the metadata first, because the arrow search box is built from
 		// minX..maxZ.
 		this.setBoundsFromMeta(meta);
-		List arrows = world.getEntitiesOfClassInBox(ArrowEntity.class, BoundingBox2.create(x + this.minX, y + this.minX2, z + this.minZ, x + this.maxX, y + this.maxX2, z + this.maxZ), null);
+		List arrows = world.getEntitiesOfClassInBox(ArrowEntity.class, BoundingBox2.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ), null);
 		boolean hasArrows = !arrows.isEmpty();
 		// Only state changes play a sound and notify: the press pitch is 0.6 and the release pitch
 		// is 0.5.

@@ -15,7 +15,7 @@ implements BlockAccess {
     private long lastUpdateTime;
     private int spawnTicks;
     public List tileEntities;
-    public List entities2;
+    public List<AbstractCombatEntity> entities2;
     public List entities;
     public List entityAddQueue = new ArrayList<>();
     public List playerEntities;
@@ -414,7 +414,7 @@ implements BlockAccess {
     }
 
     public final Chunk getChunk(int i, int j) {
-        return biomeProvider.provideChunk(i, j);
+        return biomeProvider.getChunk(i, j);
     }
 
     /**
@@ -485,7 +485,7 @@ implements BlockAccess {
         if (i < -30000000 || k < -30000000 || i >= 30000000 || k >= 30000000) {
             return true;
         }
-        Chunk chunk = biomeProvider.provideChunk(i >> 4, k >> 4);
+        Chunk chunk = biomeProvider.getChunk(i >> 4, k >> 4);
         if (chunk == null || chunk.isEmptyChunk()) {
             return true;
         }
@@ -597,8 +597,8 @@ implements BlockAccess {
         for (int i = 0; i < entities2.size(); i++) {
             AbstractCombatEntity entry;
             if ((entry = entities2.get(i)).isActive()) {
-                if (!s.equals(entry.profile.getId().toString())) {
-                    if (!s.equals(entry.profile.getId().toString()
+                if (!s.equals(entry.gameProfile.getId().toString())) {
+                    if (!s.equals(entry.gameProfile.getId().toString()
                             .replaceAll(StringPool.entries[710], StringPool.entries[3]))) {
                         continue;
                     }
@@ -1554,14 +1554,14 @@ implements BlockAccess {
         for(int i = 0; i < entities2.size(); i++)
         {
             AbstractCombatEntity entity1;
-            if(!(entity1 = entities2.get(i)).abilities.disabled && entity1.isAlive())
+            if(!(entity1 = entities2.get(i)).abilities.invulnerable && entity1.isEntityAlive())
             {
-                double distanceSq = entity1.distanceSquaredTo(x, y, z);
+                double distanceSq = entity1.getDistanceSq(x, y, z);
                 // A negative range means no distance limit. Distances are compared squared.
                 double d3 = range;
                 if(entity1.isSneaking())
                     d3 = range * 0.80000001192092896D;
-                if(entity1.hasFlag(5))
+                if(entity1.getFlag(5))
                 {
                     float f = entity1.getArmorCoverage();
                     if(f < 0.1F)
@@ -2058,7 +2058,7 @@ implements BlockAccess {
      * Players also leave the player list. The chunk is only touched when the entity was added to
      * it and that chunk is still loaded.
      */
-    public final void removeEntity(Entity entity) {
+    public void removeEntity(Entity entity) {
         entity.setDead();
         if (entity instanceof AbstractCombatEntity) {
             playerEntities.remove(entity);
@@ -2093,7 +2093,7 @@ implements BlockAccess {
                 || isUnobstructed(boundingbox, entity)) {
             if (block2.material != Block.iceComponent || block != Blocks.anvil) {
                 Block material;
-                if (!(material = block2.material).isReplaceable || !block.isSideSolid(this, i, j, k, l))
+                if (!(material = block2.material).isReplaceable() || !block.canPlaceBlockOnSide(this, i, j, k, l))
                     return false;
             }
             return true;
@@ -2114,7 +2114,7 @@ implements BlockAccess {
     }
 
     public final double getCloudHeight() {
-        return worldInfo.getTerrainType() != ModeType.VOID ? 63D : 0.0D;
+        return worldInfo.getAnchor() != ModeType.VOID ? 63D : 0.0D;
     }
 
    public AbstractCombatEntity findNearestVillage(double x, double y, double z, double maxDistance) {
@@ -2125,7 +2125,7 @@ implements BlockAccess {
 
       for(int i = 0; i < this.entities2.size(); ++i) {
          AbstractCombatEntity candidate = (AbstractCombatEntity)this.entities2.get(i);
-         double distance = candidate.distanceSquaredTo(x, y, z);
+         double distance = candidate.getDistanceSq(x, y, z);
          // a negative maxDistance means no distance limit
          if ((maxDistance < 0.0D || distance < maxDistance * maxDistance) && (bestDistance == -1.0D || distance < bestDistance)) {
             bestDistance = distance;

@@ -64,9 +64,9 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
          this.applyDamage(DamageSource.splash, 1.0F);
       }
 
-      // Light above 1.0 at the entity's own block burns it, while blocks are placed below only
-      // where the light is under 0.8.
-      if(this.world.getChunkAt(x, z).getBlockLightLevel(x, y, z) > 1.0F) {
+      // Temperature above 1.0 at the entity's own block burns it, while blocks are placed below only
+      // where the temperature is under 0.8.
+      if(this.world.getBiome(x, z).getTemperatureAt(x, y, z) > 1.0F) {
          this.applyDamage(DamageSource.burn, 1.0F);
       }
 
@@ -78,7 +78,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
          int blockY = MathHelper.floorDouble(this.posY);
          int blockZ = MathHelper.floorDouble(this.posZ + ((corner / 2 % 2 << 1) - 1) * 0.25F);
          Block3 block;
-         if((block = this.world.getBlockStateAt(blockX, blockY, blockZ)).material == Block.plainComponent && this.world.getChunkAt(blockX, blockZ).getBlockLightLevel(blockX, blockY, blockZ) < 0.8F && Blocks.blockRegistry.canBeReplaced(this.world, blockX, blockY, blockZ)) {
+         if((block = this.world.getBlockStateAt(blockX, blockY, blockZ)).material == Block.plainComponent && this.world.getBiome(blockX, blockZ).getTemperatureAt(blockX, blockY, blockZ) < 0.8F && Blocks.blockRegistry.canBeReplaced(this.world, blockX, blockY, blockZ)) {
             this.world.setBlock(blockX, blockY, blockZ, Blocks.blockRegistry);
          }
       }

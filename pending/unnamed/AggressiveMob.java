@@ -377,7 +377,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final void setPositionAndRotation(int x, int y, int z, Block block)
+    public final void playStepSound(int x, int y, int z, Block3 block)
     {
         this.playSound(StringTable5.strings[663], 0.15f, 1.0f);
     }

@@ -97,7 +97,7 @@ public final class AirBlock extends BlockPlacer {
 
    @Override
    public final void register(KeyedLookup lookup) {
-      this.defaultBlockState = lookup.resolve(StringTable5.strings[764]);
+      this.icon = lookup.resolve(StringTable5.strings[764]);
    }
 
    @Override
@@ -182,10 +182,10 @@ public final class AirBlock extends BlockPlacer {
             // Unlike getOffsetBox, every face moves by the same amount. minX2 and maxX2 take the y
             // offset.
             this.minX = liquidBlock.minX - (double)((float)DirectionOffsets.xOffsets[side] * fillAmount);
-            this.minX2 = liquidBlock.minX2 - (double)((float)DirectionOffsets.yOffsets[side] * fillAmount);
+            this.minY = liquidBlock.minY - (double)((float)DirectionOffsets.yOffsets[side] * fillAmount);
             this.minZ = liquidBlock.minZ - (double)((float)DirectionOffsets.zOffsets[side] * fillAmount);
             this.maxX = liquidBlock.maxX - (double)((float)DirectionOffsets.xOffsets[side] * fillAmount);
-            this.maxX2 = liquidBlock.maxX2 - (double)((float)DirectionOffsets.yOffsets[side] * fillAmount);
+            this.maxY = liquidBlock.maxY - (double)((float)DirectionOffsets.yOffsets[side] * fillAmount);
             this.maxZ = liquidBlock.maxZ - (double)((float)DirectionOffsets.zOffsets[side] * fillAmount);
          }
       }

@@ -289,7 +289,7 @@ public class AirborneMob extends AbstractCreature
 		final AbstractWorld world;
 		// Blocks are moved only on the server and only while the game rule at
 		// ParticleIndex.valueTable[85] is true.
-		if (!this.world.isRemote && (world = this.world).worldInfo.getExtras().getBoolean(ParticleIndex.valueTable[85]))
+		if (!this.world.isRemote && (world = this.world).worldInfo.getExtras().isFlagSet(ParticleIndex.valueTable[85]))
 		{
 			final Block3 carriedBlock = this.getCarriedBlock();
 

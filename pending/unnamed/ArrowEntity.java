@@ -95,7 +95,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         ticksInGround = nbt.getShort(LocaleStrings.EventHub[88]);
         // The & 0xff undoes sign extension, so ids 0..255 round-trip: a stored 200 reads back as
         // -56 and becomes 200 again.
-        inTile = Block3.needsRandomTick(nbt.getByte(Strings.EventHub[993]) & 0xff);
+        inTile = Block3.getBlockById(nbt.getByte(Strings.EventHub[993]) & 0xff);
         inData = nbt.getByte(LocaleStrings.EventHub[89]) & 0xff;
         arrowShake = nbt.getByte(StringTable3.literals[660]) & 0xff;
         inGround = nbt.getByte(Strings.EventHub[994]) == 1;
@@ -144,7 +144,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
     public final void setCritical(boolean flag) {
         // Bit 0 of watched byte 16 is the critical flag. Clearing it with & -2 (binary
         // ...11111110) keeps all the other bits.
-        byte byte0 = dataWatcher.getWatchableByte(16);
+        byte byte0 = dataWatcher.getByte(16);
 
         if (flag) {
             dataWatcher.updateObject(16, (byte)(byte0 | 1));
@@ -245,14 +245,14 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
             float f1 = 0.3F;
             // Each entity's box is grown by 0.3 so that near misses count.
-            BoundingBox2 axisalignedbb1 = entity1.boundingBox.expand(f1, f1, f1);
-            HitResult movingobjectposition1 = axisalignedbb1.calculateIntercept(vec3d, vec3d1);
+            BoundingBox2 axisalignedbb1 = entity1.boundingBox.inflate(f1, f1, f1);
+            HitResult movingobjectposition1 = axisalignedbb1.clip(vec3d, vec3d1);
 
             if (movingobjectposition1 == null) {
                 continue;
             }
 
-            double d1 = vec3d.distanceTo(movingobjectposition1.offset);
+            double d1 = vec3d.distance(movingobjectposition1.offset);
 
             // A d of 0 means nothing has been chosen yet. Otherwise the nearest intercept along
             // the path wins.
@@ -354,9 +354,9 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                 {
                 	// The block and its metadata are recorded so later ticks can detect when they
                 	// change.
-                	xTile = movingobjectposition.blockX;
-                	yTile = movingobjectposition.blockY;
-                	zTile = movingobjectposition.blockZ;
+                	xTile = movingobjectposition.left;
+                	yTile = movingobjectposition.right;
+                	zTile = movingobjectposition.top;
                 	inTile = world.getBlockStateAt(xTile, yTile, zTile);
                 	inData = world.getBlockMetadata(xTile, yTile, zTile);
                     // Motion becomes the offset to the hit point, and the position is pulled back
@@ -503,7 +503,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
     }
 
     private boolean isCritical() {
-        byte byte0 = dataWatcher.getWatchableByte(16);
+        byte byte0 = dataWatcher.getByte(16);
         return (byte0 & 1) != 0;
     }
 

@@ -197,7 +197,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 				// The reflective lookup is only tried for the item atlas, and only when that
 				// method ref has resolved.
-				if (object == null && atlasType == 1 && ReflectionUtil.methodRefA.isResolved())
+				if (object == null && atlasType == 1 && ReflectionUtil.methodRefA.isAvailable())
 				{
 					object = ReflectionUtil.invokeStaticObject(ReflectionUtil.methodRefA, key);
 				}

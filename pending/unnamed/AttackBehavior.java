@@ -54,7 +54,7 @@ public final class AttackBehavior extends AiTask
     public final boolean isActive() {
         // Needs a live target within 15. When navigation has finished, canStart must find an
         // attacker and may switch the target.
-        return this.target.isAlive() && !(this.owner.distanceSq(this.target) > 225.0) && (!(this.owner).navigator.hasReachedTarget() || this.canStart());
+        return this.target.isEntityAlive() && !(this.owner.distanceSq(this.target) > 225.0) && (!(this.owner).navigator.hasReachedTarget() || this.canStart());
     }
     
     public AttackBehavior(final CreatureEntity2 owner) {

@@ -21,7 +21,7 @@ public final class BiomeEdgeLayer2 extends ChainedRandom
 	{
 		if (ChainedRandom.isCompatible(biomeA, biomeB)) return true;
 		if ((Biome.getBiomeById(biomeA) == null) || (Biome.getBiomeById(biomeB) == null)) return false;
-		final TemperatureCategory biomeCategoryA = Biome.getBiomeById(biomeA).getCategory(), biomeCategoryB = Biome.getBiomeById(biomeB).getCategory();
+		final TemperatureCategory biomeCategoryA = Biome.getBiomeById(biomeA).getTemperatureCategory(), biomeCategoryB = Biome.getBiomeById(biomeB).getTemperatureCategory();
 		return (biomeCategoryA == biomeCategoryB) || (biomeCategoryA == TemperatureCategory.neutralCategory) || (biomeCategoryB == TemperatureCategory.neutralCategory);
 	}
 
@@ -32,7 +32,7 @@ public final class BiomeEdgeLayer2 extends ChainedRandom
         // (j + 1) * (width + 2) there. With width 4, cell (0, 0) is index 7, its neighbours 1, 8,
         // 6 and 13.
         final int[] nums = delegate.permute4(par1 - 1, par2 - 1, par3 + 2, par4 + 2);
-        final int[] outputBiomeIDs = IntArrays.create(par3 * par4);
+        final int[] outputBiomeIDs = IntArrays.allocate(par3 * par4);
 
         for (int j = 0; j < par4; ++j)
         {

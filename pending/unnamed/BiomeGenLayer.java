@@ -65,7 +65,7 @@ public final class BiomeGenLayer extends ChainedRandom
         final int[] biomeGrid = this.parent.permute4(x, z, width, depth);
         // Row-major output with width*depth cells. The parent grid must use the same layout and
         // size.
-        final int[] result = IntArrays.newArray(width * depth);
+        final int[] result = IntArrays.allocate(width * depth);
         for (int i = 0; i < depth; ++i) {
             for (int j = 0; j < width; ++j) {
                 // Runs for every cell, even cells that draw nothing. It takes world coordinates,

@@ -53,10 +53,10 @@ public final class BiomeLayer extends Block3 {
 
       for(int var2 = 0; var2 < this.layers.length; ++var2) {
          // Each layer is resolved as this block's name, a separator, then its layerNames entry.
-         this.layers[var2] = var1.resolve(this.getName() + StringPool.constants[670] + layerNames[var2]);
+         this.layers[var2] = var1.resolve(this.getDescriptionId() + StringPool.constants[670] + layerNames[var2]);
       }
 
-      this.fallback = var1.resolve(this.getName() + StringTable.constants[872]);
-      this.specialLayer = var1.resolve(this.getName() + StringTable.constants[873]);
+      this.fallback = var1.resolve(this.getDescriptionId() + StringTable.constants[872]);
+      this.specialLayer = var1.resolve(this.getDescriptionId() + StringTable.constants[873]);
    }
 }

@@ -19,7 +19,7 @@ public final class BlendRenderer extends LivingEntityRenderer {
 		Slime entitySlime = (Slime) entityliving;
 
 		// When flag 5 is set, no extra pass is drawn.
-		if (entitySlime.isFlagSet(5)) {
+		if (entitySlime.getFlag(5)) {
 			return 0;
 		}
 

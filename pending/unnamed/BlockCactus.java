@@ -25,8 +25,8 @@ public final class BlockCactus extends Block3 {
 	 * callers do no further work on a block that is gone.
 	 */
 	private boolean removeIfInvalid(final AbstractWorld world, final int x, final int y, final int z) {
-		if (!canBeReplaced(world, x, y, z)) {
-			onBlockHarvested(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+		if (!canBlockStay(world, x, y, z)) {
+			dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
 			world.removeBlock(x, y, z);
 			return false;
 		}

@@ -139,7 +139,7 @@ public abstract class BlockFluid extends Block3 {
         if (this.material == Block.bedComponent && world.getBlockStateAt(x, y + 1, z).material == Block.hollowComponent && !world.getBlockStateAt(x, y + 1, z).isOpaqueCube()) {
             if (random.nextInt(100) == 0) {
                 double particleX = x + random.nextFloat();
-                double particleY = y + this.maxX2;
+                double particleY = y + this.maxY;
                 double particleZ = z + random.nextFloat();
                 world.spawnParticle(ParticleStrings.strings[320], particleX, particleY, particleZ, 0.0, 0.0, 0.0);
                 world.playSound(particleX, particleY, particleZ, StringTable.strings[312], 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);

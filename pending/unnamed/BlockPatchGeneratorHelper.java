@@ -17,9 +17,9 @@ public final class BlockPatchGeneratorHelper extends FishingLineRenderer
     }
     
     @Override
-    public final void renderEquippedItems(final LivingEntity entity, final float partialTicks) {
+    public final void postRender(final LivingEntity entity, final float partialTicks) {
         final CreatureEntity mooshroom = (CreatureEntity)entity;
-        super.renderEquippedItems(mooshroom, partialTicks);
+        super.postRender(mooshroom, partialTicks);
         // Mushrooms are drawn only on adults.
         if (!mooshroom.isChild()) {
             // The mushrooms are block models, so the block atlas must be bound before

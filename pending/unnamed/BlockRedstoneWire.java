@@ -118,7 +118,7 @@ public final class BlockRedstoneWire extends PaneBlock4
     }
 
     @Override
-    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Entity neighbor)
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor)
     {
         int meta;
 

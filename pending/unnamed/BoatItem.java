@@ -67,9 +67,9 @@ public final class BoatItem extends Projectile {
 
         // Only block hits place a boat; entity hits change nothing.
         if (result.typeOfHit == HitType.BLOCK) {
-            final int bx = result.blockX;
-            int by = result.blockY;
-            final int bz = result.blockZ;
+            final int bx = result.left;
+            int by = result.right;
+            final int bz = result.top;
             // a snow layer counts as part of the block below it
             if (world.getBlockStateAt(bx, by, bz) == Blocks.SNOW) {
                 by--;
@@ -96,7 +96,7 @@ public final class BoatItem extends Projectile {
             if (!world.isRemote) {
                 world.addEntity(boat);
             }
-            if (!entity.abilities.isCreative) {
+            if (!entity.abilities.creative) {
                 stack.count--;
             }
         }

@@ -19,7 +19,7 @@ public final class ButtonPanel extends Block3
     }
     
     @Override
-    public final void collectSubItems(final Projectile item, final List list) {
+    public final void getSubBlocks(final Projectile item, final List list) {
         // Three variants, 0 to 2, which match the three provider ids.
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));
@@ -55,10 +55,10 @@ public final class ButtonPanel extends Block3
         // number.
         this.providers = new BlockStateValue[ButtonPanel.cloudListId.length];
         for (int i = 0; i < this.providers.length; ++i) {
-            this.providers[i] = keyedLookup.resolve(this.getPrefix() + Strings.values[670] + ButtonPanel.cloudListId[i]);
+            this.providers[i] = keyedLookup.resolve(this.getDescriptionId() + Strings.values[670] + ButtonPanel.cloudListId[i]);
         }
-        this.defaultProvider = keyedLookup.resolve(this.getPrefix() + Strings.values[800]);
-        this.selected = keyedLookup.resolve(this.getPrefix() + LiteralStrings.strings[437]);
+        this.defaultProvider = keyedLookup.resolve(this.getDescriptionId() + Strings.values[800]);
+        this.selected = keyedLookup.resolve(this.getDescriptionId() + LiteralStrings.strings[437]);
     }
     
     static {

@@ -42,7 +42,7 @@ public final class CauldronInteraction extends Projectile {
                     return true;
                 } else {
                     world.notifyNeighbors(x, y, z, result);
-                    stack.removeFromInventory(1, entity);
+                    stack.damageItem(1, entity);
                     return true;
                 }
             } else {

@@ -207,7 +207,7 @@ public class ChatPanel extends DrawUtils {
          (piece = new NamedNode2(text)).addChild(part.getHead().getChild());
          boolean lineFull = false;
          if (lineWidth + textWidth > maxWidth) {
-            String head = this.game.fontRenderer2.computeWrap(text, maxWidth - lineWidth, false);
+            String head = this.game.fontRenderer2.trimStringToWidthReverse(text, maxWidth - lineWidth, false);
             String rest = head.length() < text.length() ? text.substring(head.length()) : null;
             if (rest != null && rest.length() > 0) {
                int splitIndex = head.lastIndexOf(Strings.table[113]);

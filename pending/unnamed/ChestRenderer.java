@@ -34,12 +34,12 @@ final public class ChestRenderer extends AbstractRelay {
     int state = 0;
     if(chest.hasWorld()) {
       Block3 block = chest.getBlock();
-      state = chest.getBlockMetadata();
+      state = chest.getLightValue();
       // A zero metadata on this block type is refreshed through updateWireShape and read again, so
       // the facing below uses the updated value.
       if(block instanceof RedstoneWire6 && state == 0){
         ((RedstoneWire6)block).updateWireShape(chest.world, chest.posX, chest.posY, chest.posZ);
-        state = chest.getBlockMetadata();
+        state = chest.getLightValue();
       }
       // Must run before the adjacentChest checks below, which read the fields this refreshes.
       chest.updateNeighbors();

@@ -29,7 +29,7 @@ public final class ChunkBuilder extends Biome
 	private byte getHeightMetaAt(int x, int z)
 		{
 		//calculate an offset for the mask lookup
-		int offset = (int)Math.round(this.surfaceNoise.getValue(x / 512.0, x / 512.0) * 2.0);
+		int offset = (int)Math.round(this.surfaceNoise.lookup(x / 512.0, x / 512.0) * 2.0);
 		
 		//retrieve the mask value and return it
 		return heightMask[(64 + offset + z) % 64];
@@ -102,7 +102,7 @@ public final class ChunkBuilder extends Biome
 	public final void buildSurface(AbstractWorld world, Random random, Block3[] blocks, byte[] metas, int x, int z, double terrainValue)
 		{
 		//if the mask data is missing or the seed has changed since it was created
-		if(null == this.heightMask || this.seed != world.info.getSeed())
+		if(null == this.heightMask || this.seed != world.worldInfo.getUid())
 			{
 			//replace the existing mask with an empty array
 			this.heightMask = new byte[64];
@@ -111,7 +111,7 @@ public final class ChunkBuilder extends Biome
 			Arrays.fill(this.heightMask, (byte)(0 + 16));
 			
 			//create a random generator using the current world seed
-			Random maskRandom = new Random(world.info.getSeed());
+			Random maskRandom = new Random(world.worldInfo.getUid());
 			
 			//create the noise used to shift the mask lookup
 			this.surfaceNoise = new Holder(maskRandom, 1);
@@ -195,7 +195,7 @@ public final class ChunkBuilder extends Biome
 			}
 		
 		//if the noise generators need to be set up
-		if(null == this.heightNoise || null == this.depthNoise || this.seed != world.info.getSeed())
+		if(null == this.heightNoise || null == this.depthNoise || this.seed != world.worldInfo.getUid())
 			{
 			//create a random generator using the stored seed
 			Random random2 = new Random(this.seed);
@@ -207,7 +207,7 @@ public final class ChunkBuilder extends Biome
 			}
 		
 		//remember the world seed
-		this.seed = world.info.getSeed();
+		this.seed = world.worldInfo.getUid();
 		
 		//assume that there is no raised column
 		double depth = 0;
@@ -221,13 +221,13 @@ public final class ChunkBuilder extends Biome
 			int worldY = (z & -16) + (x & 15);
 			
 			//get the height value for the position
-			depth = Math.min(Math.abs(terrainValue), this.heightNoise.getValue(worldX * 0.25, worldY * 0.25));
+			depth = Math.min(Math.abs(terrainValue), this.heightNoise.lookup(worldX * 0.25, worldY * 0.25));
 			
 			//if the height value is above zero
 			if(depth > 0)
 				{
 				//calculate a limit using another generator
-				double d2 = Math.abs(this.depthNoise.getValue(worldX * 0.001953125, worldY * 0.001953125));
+				double d2 = Math.abs(this.depthNoise.lookup(worldX * 0.001953125, worldY * 0.001953125));
 				// A depth of 3 becomes 22.5; d2 = 0.1 caps it at ceil(5) + 14 = 19, so stone fills
 				// heights below 83.
 				depth = depth * depth * 2.5;

@@ -31,7 +31,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
    @Override
    public final Biome createMutation() {
       // The copy is always mirrored and its id is offset by 128 from this anchor.
-      Biome copy = (new ChunkFeatureGenerator2(this.anchor + 128, true)).withColor(13828095, true);
+      Biome copy = (new ChunkFeatureGenerator2(this.anchor + 128, true)).setColor(13828095, true);
       String s = this.potionColorsBright + LiteralStrings.strings[686];
       copy.potionColorsBright = s;
       copy.isVariant = true;

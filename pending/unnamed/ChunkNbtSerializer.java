@@ -93,7 +93,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
    private void setStorageEntries(ListTag list) {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
-         ChatComponentEntry binding = this.storage.getBindingByName(widgetData.getString(StringTable4.constants[855]));
+         ChatComponentEntry binding = this.storage.getEntry(widgetData.getString(StringTable4.constants[855]));
          BoundedCounter counter = this.storage.createEntry(widgetData.getString(StringTable2.constants[920]), binding);
          counter.setValue(widgetData.getInt(StringTable.constants[302]));
       }
@@ -161,7 +161,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       for(int slot = 0; slot < 3; ++slot) {
          if(tag.hasKeyOfType(StringTable4.constants[853] + slot, 8)) {
             String name = tag.getString(StringTable4.constants[853] + slot);
-            ChatComponentEntry entry = this.storage.getBindingByName(name);
+            ChatComponentEntry entry = this.storage.getEntry(name);
             this.storage.removeAlias(slot, entry);
          }
       }

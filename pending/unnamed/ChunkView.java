@@ -73,7 +73,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block block, int metadata)
+	public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int metadata)
 	{
 		WorldTileEntity chest = world.getTileEntity(x, y, z);
 		ItemStack stack;

@@ -8,7 +8,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
 
     public CocoaBlock() {
         super(Block.signComponent);
-        this.tickRandomly = true;
+        this.ticksRandomly = true;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final boolean canGrow(final AbstractWorld world, final int x, final int y, final int z) {
+    public final boolean canPlaceAt(final AbstractWorld world, final int x, final int y, final int z) {
         final int meta = world.getBlockMetadata(x, y, z);
         final int stage = getGrowthStage(meta);
         // Stage 2 is the last; growth is reported possible only at stages 0 and 1.
@@ -175,7 +175,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final void grow(final AbstractWorld world, final Random random, final int x, final int y, final int z) {
+    public final void generate(final AbstractWorld world, final Random random, final int x, final int y, final int z) {
         final int meta = world.getBlockMetadata(x, y, z);
         // No cap is checked here; canGrow reports growth possible only below stage 2.
         final int stage = getGrowthStage(meta) + 1;

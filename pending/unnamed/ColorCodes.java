@@ -113,7 +113,7 @@ public final class ColorCodes extends Projectile {
                     final int metadata = Blocks.detectorRail.getExpDrop(world3, x, y, z, side, hitY, 0);
                     world3.setBlock(x, y, z, Blocks.detectorRail, metadata, 2);
                     // Creative players keep the item.
-                    if (!abstractCombatEntity.abilities.isCreative) {
+                    if (!abstractCombatEntity.abilities.creative) {
                         --itemStack.count;
                     }
                 }

@@ -25,8 +25,8 @@ extends Block3 {
     public final void register(KeyedLookup kl) {
         super.register(kl);
         for (int i = 0; i < colors.length; i++) {
-            colors[i] = kl.resolve(this.getPrefix() + StringTable2.entries[670] + ColorCodes.stageNames[i & 0xf]);
-            inverseColors[i] = kl.resolve(this.getPrefix() + StringTable4.constants[913] + ColorCodes.stageNames[i & 0xf]);
+            colors[i] = kl.resolve(this.getDescriptionId() + StringTable2.entries[670] + ColorCodes.stageNames[i & 0xf]);
+            inverseColors[i] = kl.resolve(this.getDescriptionId() + StringTable4.constants[913] + ColorCodes.stageNames[i & 0xf]);
         }
     }
 
@@ -42,7 +42,7 @@ extends Block3 {
     }
 
     @Override
-    public final void addColorEntries(Projectile step, List outList) {
+    public final void getSubBlocks(Projectile step, List outList) {
         for (int i = 0; i < colors.length; i++) {
             outList.add(new ItemStack(step, 1, i));
         }

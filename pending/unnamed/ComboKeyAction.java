@@ -88,7 +88,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
         MotionEntity motion;
         // Presses and releases are tracked only while drag mode is active, context has flag 3 and
         // pressedStamps is non-empty.
-        if (DisplayWindow.gameSettings.dragMode.active && (motion = DisplayWindow.context).hasFlag(3))
+        if (DisplayWindow.gameSettings.dragMode.active && (motion = DisplayWindow.context).getFlag(3))
             if ((pressedStamps.size() > 0) && (pressed != 0) && !keyHeld)
             {
                 keyHeld = true;

@@ -24,7 +24,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     public Entity leashedToEntity;
     public EntitySenses senses;
     public Object extraData;
-    private float bodyYaw;
+    public float bodyYaw;
     private Object ownerRef;
     public boolean canPickUpLoot;
     public GlState extraState;
@@ -258,7 +258,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         if (!world.isRemote) {
             // Only the server picks up items, and only while the creature may, is alive, and the
             // game rule looked up here is true.
-            if (canPickUpLoot && !dead && world.worldInfo.getGameRules().getBoolean(StringConstants.values[85])) {
+            if (canPickUpLoot && !dead && world.worldInfo.getExtras().isFlagSet(StringConstants.values[85])) {
                 // The search box is the bounding box widened by one block on each horizontal side.
                 List list = world.getEntitiesOfClassInBox(ItemEntity.class, boundingBox.inflate(1.0D, 0.0D, 1.0D), (EntitySelector) null);
 
@@ -290,11 +290,11 @@ public abstract class CreatureEntity2 extends LivingEntity {
                                         FluidBlock2 newSword = (FluidBlock2) stack.item;
                                         FluidBlock2 oldSword = (FluidBlock2) current.item;
 
-                                        if (newSword.material.damageVsEntity == oldSword.material.damageVsEntity) {
+                                        if (newSword.material.offset == oldSword.material.offset) {
                                             pickUp = stack.itemDamage > current.itemDamage
                                                     || stack.hasTagCompound() && !current.hasTagCompound();
                                         } else {
-                                            pickUp = newSword.material.damageVsEntity > oldSword.material.damageVsEntity;
+                                            pickUp = newSword.material.offset > oldSword.material.offset;
                                         }
                                     } else {
                                         pickUp = false;

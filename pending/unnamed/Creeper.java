@@ -39,7 +39,7 @@ public class Creeper extends AbstractCreature {
 				Creeper creeper = this;
 				if (!this.world.isRemote) {
 					AbstractWorld world = this.world;
-					boolean flag = world.worldInfo.getGameRules().getBoolean(Strings.values[85]);
+					boolean flag = world.worldInfo.getExtras().isFlagSet(Strings.values[85]);
 					if (this.isPowered()) {
 						// Only the non-remote side explodes; powered doubles the radius, so 3
 						// becomes 6.

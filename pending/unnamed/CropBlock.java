@@ -15,7 +15,7 @@ public final class CropBlock extends Block3
 		this.stage0Icon = iconRegister.resolve(this.getDescriptionId() + StringTable5.strings[462]);
 		this.stage2Icon = iconRegister.resolve(this.getDescriptionId() + Strings.strings[800]);
 		this.cloudListId = iconRegister.resolve(this.getDescriptionId() + LiteralStrings.strings[437]);
-		this.frontLeg = iconRegister.resolve(this.getDescriptionId() + Strings.strings[799]);
+		this.icon = iconRegister.resolve(this.getDescriptionId() + Strings.strings[799]);
 	}
 
     @Override
@@ -27,7 +27,7 @@ public final class CropBlock extends Block3
 	public final BlockStateValue getSubItem(final int side, final int meta) {
 		// Metadata is ignored here. Side 1 and side 0 each get their own icon, and every other
 		// side shares frontLeg.
-		return (side == 1) ? this.stage2Icon : ((side == 0) ? this.cloudListId : this.frontLeg);
+		return (side == 1) ? this.stage2Icon : ((side == 0) ? this.cloudListId : this.icon);
 	}
 
     @Override

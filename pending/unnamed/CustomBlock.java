@@ -18,14 +18,14 @@ public final class CustomBlock extends Block3
     public final BlockStateValue getSubItem(final int par1, final int par2) {
         // par2 is ignored. Every side other than 0, 1, 2 and 4 (such as 3 and 5) uses frontLeg, an
         // inherited field filled in applyUpdate.
-        return (par1 == 1) ? this.topIcon : ((par1 == 0) ? Blocks.bottomBlock.getSubItem(par1, 0) : ((par1 != 2 && par1 != 4) ? this.frontLeg : this.frontIcon));
+        return (par1 == 1) ? this.topIcon : ((par1 == 0) ? Blocks.bottomBlock.getSubItem(par1, 0) : ((par1 != 2 && par1 != 4) ? this.icon : this.frontIcon));
     }
     
     @Override
     public final void register(final KeyedLookup par1IIconRegister) {
         // frontLeg must be resolved here along with the two other icons, because getSubItem
         // returns it for most sides.
-        this.frontLeg = par1IIconRegister.resolve(this.getDescriptionId() + Strings.values[799]);
+        this.icon = par1IIconRegister.resolve(this.getDescriptionId() + Strings.values[799]);
         this.topIcon = par1IIconRegister.resolve(this.getDescriptionId() + Strings.values[800]);
         this.frontIcon = par1IIconRegister.resolve(this.getDescriptionId() + StringTable3.literals[842]);
     }

@@ -30,7 +30,7 @@ public final class CustomBlockRenderer extends MushroomBlock {
       // The extra drop happens only on the server side, for meta 7 or above, with a 1 in 50
       // chance, on top of the inherited drops.
       if(!world.isRemote && meta >= 7 && world.rand.nextInt(50) == 0) {
-         this.spawnAsEntity(world, x, y, z, new ItemStack(DropTypes.dropItem));
+         this.dropItemStack(world, x, y, z, new ItemStack(DropTypes.dropItem));
       }
 
    }

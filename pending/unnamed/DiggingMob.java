@@ -101,7 +101,7 @@ public class DiggingMob extends AbstractCreature
 		super.updateAITasks();
 		
 		// Block changes run only on the server side.
-		if (!cachedViewDist.isRemote)
+		if (!world.isRemote)
 		{
 			if (attackCooldown3 > 0)
 			{
@@ -125,24 +125,24 @@ public class DiggingMob extends AbstractCreature
 						{
 							for (int dz = 0; !done && (dz <= 10) && (dz >= -10); dz = dz <= 0 ? 1 - dz : 0 - dz)
 							{
-								if (cachedViewDist.getBlockStateAt(baseX + dx, baseY + dy, baseZ + dz) == Blocks.TARGET_BLOCK)
+								if (world.getBlockStateAt(baseX + dx, baseY + dy, baseZ + dz) == Blocks.TARGET_BLOCK)
 								{
 									// With the rule off, the block is rebuilt from the metadata
 									// code set when it was dug into. With the rule on, the spot
 									// becomes air.
-									if (!cachedViewDist.bottom.getGameRules().getBoolean(Strings.values[85]))
+									if (!world.worldInfo.getExtras().isFlagSet(Strings.values[85]))
 									{
-										final int metadata = cachedViewDist.getBlockMetadata(baseX + dx, baseY + dy, baseZ + dz);
+										final int metadata = world.getBlockMetadata(baseX + dx, baseY + dy, baseZ + dz);
 										final ImmutablePair restored = TypeDispatchBlock.pairForCode(metadata);
 										
-										cachedViewDist.setBlock(baseX + dx, baseY + dy, baseZ + dz, (Block3) restored.getLeft(), ((Integer) restored.getRight()).intValue(), 3);
+										world.setBlock(baseX + dx, baseY + dy, baseZ + dz, (Block3) restored.getLeft(), ((Integer) restored.getRight()).intValue(), 3);
 									}
 									else
 									{
-										cachedViewDist.setBlockAir(baseX + dx, baseY + dy, baseZ + dz, false);
+										world.setBlockAir(baseX + dx, baseY + dy, baseZ + dz, false);
 									}
 									
-									Blocks.TARGET_BLOCK.onBlockSet(cachedViewDist, baseX + dx, baseY + dy, baseZ + dz, 0);
+									Blocks.TARGET_BLOCK.onBlockSet(world, baseX + dx, baseY + dy, baseZ + dz, 0);
 									
 									if (rand.nextBoolean()) // Randomly stop after this block
 									{
@@ -167,8 +167,8 @@ public class DiggingMob extends AbstractCreature
 				
 				final int side = rand.nextInt(6);
 				
-				final Block3 block = cachedViewDist.getBlockStateAt(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side]);
-				final int metadata = cachedViewDist.getBlockMetadata(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side]);
+				final Block3 block = world.getBlockStateAt(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side]);
+				final int metadata = world.getBlockMetadata(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side]);
 				
 				// Blocks without a valid type code are not dug into. Digging is cancelled and the
 				// rest of the tick is skipped.
@@ -180,7 +180,7 @@ public class DiggingMob extends AbstractCreature
 				
 				// The replacement TARGET_BLOCK stores the old block and metadata as its own
 				// metadata, which pairForCode later reads back.
-				cachedViewDist.setBlock(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side], Blocks.TARGET_BLOCK, TypeDispatchBlock.getBlockItem(block, metadata), 3);
+				world.setBlock(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side], Blocks.TARGET_BLOCK, TypeDispatchBlock.getBlockItem(block, metadata), 3);
 				
 				startDigging();
 				playDigSound();
@@ -208,7 +208,7 @@ public class DiggingMob extends AbstractCreature
 		if (super.canUpdatePath())
 		{
 			// Path updates stop while any player is within 5 blocks.
-			final AbstractCombatEntity nearest = cachedViewDist.getNearestPlayer(this, 5.0D);
+			final AbstractCombatEntity nearest = world.getNearestPlayer(this, 5.0D);
 			
 			if (nearest == null)
 			{
@@ -228,11 +228,11 @@ public class DiggingMob extends AbstractCreature
 	@Override
 	public final void onTargetUpdate(final Entity target, final float distance)
 	{
-		// A hit needs a distance under 1.2 and overlapping vertical bounds. hurtCooldown then
+		// A hit needs a distance under 1.2 and overlapping vertical bounds. attackTime then
 		// blocks further hits for 20 ticks.
-		if ((hurtCooldown <= 0) && (distance < 1.2F) && (target.bounds.maxY > bounds.minY) && (target.bounds.minY < bounds.maxY))
+		if ((attackTime <= 0) && (distance < 1.2F) && (target.boundingBox.maxY > boundingBox.minY) && (target.boundingBox.minY < boundingBox.maxY))
 		{
-			hurtCooldown = 20;
+			attackTime = 20;
 			attackEntityAsMob(target);
 		}
 	}
@@ -240,14 +240,14 @@ public class DiggingMob extends AbstractCreature
 	@Override
 	public final Entity createPath()
 	{
-		return cachedViewDist.getClosestEntity(this, 8.0D);
+		return world.getClosestEntity(this, 8.0D);
 	}
 	
 	@Override
 	public final float getPathWeight(final int x, final int y, final int z)
 	{
 		// A cell above PREFERRED_BLOCK gets weight 10 instead of the default.
-		if (cachedViewDist.getBlockStateAt(x, y - 1, z) == Blocks.PREFERRED_BLOCK)
+		if (world.getBlockStateAt(x, y - 1, z) == Blocks.PREFERRED_BLOCK)
 		{
 			return 10.0F;
 		}

@@ -495,7 +495,7 @@ public class DisplayWindow implements EntityListener
 
         if (newWorld != null)
         {
-            DisplayWindow.getInstance().eventBus.post(new SessionState4(newWorld));
+            ClientContext.getInstance().eventBus.post(new SessionState4(newWorld));
             DisplayWindow.getInstance().positions.names.clear();
 
             if (displayList != null)
@@ -554,7 +554,7 @@ public class DisplayWindow implements EntityListener
                 (player = playerController.createPath(newWorld, new DepthTracker())).yaw = -180.0F;
             }
 
-            player.prepareForSpawn();
+            player.preparePlayerToSpawn();
             newWorld.addEntity(player);
             player.movementInput = new MovementInputFromKeys(gameSettings);
             playerController.handlePacket(player);
@@ -569,7 +569,7 @@ public class DisplayWindow implements EntityListener
         // lastUpdateMillis is reset on every switch, including when leaving a world.
         System.gc();
         lastUpdateMillis = 0L;
-        DisplayWindow.getInstance().eventBus.post(new EmptyExtension());
+        ClientContext.getInstance().eventBus.post(new EmptyExtension());
     }
 
     public static boolean isNotInGame()
@@ -1041,8 +1041,8 @@ public class DisplayWindow implements EntityListener
                         float f2 = (float)this.cursor.offset.y - y1;
                         float f3 = (float)this.cursor.offset.z - z2;
                         boolean c = false;
-                        // Block activation is skipped only when swimming while holding an item.
-                        if (!this.context.isSwimming() || this.context.inventory2.getCurrentItem() == null) {
+                        // Block activation is skipped only when sneaking while holding an item.
+                        if (!this.context.isSneaking() || this.context.inventory2.getCurrentItem() == null) {
                             c = this.resolver.getBlockStateAt(x2, y1, z2).onBlockActivated(this.resolver, x2, y1, z2, this.context, this.cursor.bottom, f1, f2, f3);
                         }
                         boolean c2 = false;
@@ -1803,7 +1803,7 @@ public class DisplayWindow implements EntityListener
                             }
 
                             if (Keyboard.getEventKey() == 30 && Keyboard.isKeyDown(61)) {
-                                minecraft.levelRenderer.reloadChunks();
+                                minecraft.listRenderer.reloadChunks();
                             }
 
                             if (Keyboard.getEventKey() == 35 && Keyboard.isKeyDown(61)) {
@@ -1838,14 +1838,14 @@ public class DisplayWindow implements EntityListener
 
                         if (minecraft.gameSettings.showDebugInfo && minecraft.gameSettings.showProfilerChart) {
                             if (Keyboard.getEventKey() == 11) {
-                                minecraft.selectProfilerSection(0);
+                                minecraft.cycleAutocomplete(0);
                             }
 
                             // Keys 1 to 9 select profiler sections 1 to 9, and key 0 selects
                             // section 0.
                             for (int section = 0; section < 9; ++section) {
                                 if (Keyboard.getEventKey() == section + 2) {
-                                    minecraft.selectProfilerSection(section + 1);
+                                    minecraft.cycleAutocomplete(section + 1);
                                 }
                             }
                         }
@@ -2186,7 +2186,7 @@ public class DisplayWindow implements EntityListener
                 }
                 minecraft.isFinishedState.switchSection(KeyTable.values[935]);
                 if (!minecraft.demoMode) {
-                    minecraft.levelRenderer.tick();
+                    minecraft.listRenderer.tick();
                 }
                 minecraft.isFinishedState.switchSection(WordTable.values[561]);
                 if (!minecraft.demoMode) {
@@ -2283,7 +2283,7 @@ public class DisplayWindow implements EntityListener
         isFinishedState.startSection(WordTable.values[919]);
         GL11.glEnable(3553);
         // Inside an opaque block the view is forced back to first person.
-        if (this.context != null && this.context.isInsideOpaqueBlock()) {
+        if (this.context != null && this.context.isEntityInsideOpaqueBlock()) {
             gameSettings.thirdPersonView = 0;
         }
         isFinishedState.endSection();
@@ -2368,7 +2368,7 @@ public class DisplayWindow implements EntityListener
                 GL11.glDisable(2896);
                 ChannelState2.drawTexturedRect(left, top, 96.0F, 202.0F, 160, 32);
                 if (toast.permanent) {
-                    toast.client.fontRenderer2.drawSplitString(toast.description, left + 30, top + 7, 120, -1);
+                    toast.client.fontRenderer2.drawStringAt(toast.description, left + 30, top + 7, 120, -1);
                 } else {
                     toast.client.fontRenderer2.drawString(toast.title, left + 30, top + 7, -256);
                     toast.client.fontRenderer2.drawString(toast.description, left + 30, top + 18, -1);
@@ -2405,7 +2405,7 @@ public class DisplayWindow implements EntityListener
         framesThisSecond++;
         // The pause flag is recomputed only after the frame. A screen opened during this frame
         // pauses ticks from the next frame on.
-        demoMode = isSingleplayer() && this.currentScreen != null
+        demoMode = isWorldReady() && this.currentScreen != null
                 && this.currentScreen.pausesGame() && !activeLayer.isLanOpen();
         long frameEnd = System.nanoTime();
         FrameTimer timer = frameTimer;
@@ -2522,7 +2522,7 @@ public class DisplayWindow implements EntityListener
       if(this.currentScreen == null) {
          this.displayScreen(new GameMenuScreen());
          // Sound is paused only in singleplayer when the port is not open.
-         if(this.isSingleplayer() && !this.activeLayer.portOpened) {
+         if(this.isWorldReady() && !this.activeLayer.portOpened) {
             this.soundHandler.soundEngine.pauseAll();
          }
       }

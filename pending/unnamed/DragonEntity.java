@@ -471,7 +471,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 for (int z = fromZ; z <= toZ; ++z) {
                     final Block3 block = this.world.getBlockStateAt(x, y, z);
                     if (block.material != Block.hollowComponent) {
-                        if (block != Blocks.obsidian && block != Blocks.endRock && block != Blocks.bedrock && this.world.worldInfo.getGameRules().getBoolean(JndiStrings.stringTable[85])) {
+                        if (block != Blocks.obsidian && block != Blocks.endRock && block != Blocks.bedrock && this.world.worldInfo.getExtras().isFlagSet(JndiStrings.stringTable[85])) {
                             // isBlockSolidAt sits first so it is called for every qualifying
                             // block, even after removedAny is already true.
                             removedAny = this.world.isBlockSolidAt(x, y, z) || removedAny;

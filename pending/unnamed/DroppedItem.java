@@ -29,7 +29,7 @@ public class DroppedItem extends Entity {
 
     public DroppedItem(AbstractWorld w) {
         super(w);
-        this.immuneToFire = true;
+        this.isImmuneToFire = true;
         this.setSize(0.98f, 0.98f);
         this.yOffset = this.height/2.0f;
     }

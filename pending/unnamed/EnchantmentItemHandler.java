@@ -135,7 +135,7 @@ public final class EnchantmentItemHandler extends Projectile
         }
 
         int n3 = item.itemDamage;
-        return EnchantmentMath.getColorValue(n3, false);
+        return EnchantmentMath.levelCost(n3, false);
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class EnchantmentItemHandler extends Projectile
                         }
 
                         List list2;
-                        if ((list2 = EnchantmentMath.getEnchantments(k1, false)) != null && !list2.isEmpty())
+                        if ((list2 = EnchantmentMath.effectsFor(k1, false)) != null && !list2.isEmpty())
                         {
                             flagCombinations.put(list2, k1);
                         }
@@ -283,7 +283,7 @@ public final class EnchantmentItemHandler extends Projectile
 
         if (obj == null)
         {
-            obj = EnchantmentMath.getEnchantments(i, false);
+            obj = EnchantmentMath.effectsFor(i, false);
             listCache.put(i, obj);
         }
 
@@ -316,7 +316,7 @@ public final class EnchantmentItemHandler extends Projectile
         // This uses the same cache as getEntries.
         if ((obj = (List)listCache.get(item.itemDamage)) == null)
         {
-            obj = EnchantmentMath.getEnchantments(item.itemDamage, false);
+            obj = EnchantmentMath.effectsFor(item.itemDamage, false);
             listCache.put(item.itemDamage, obj);
         }
 
@@ -325,7 +325,7 @@ public final class EnchantmentItemHandler extends Projectile
 
     public static int computeBits(int i)
     {
-        return EnchantmentMath.getColorValue(i, false);
+        return EnchantmentMath.levelCost(i, false);
     }
 
     @Override
@@ -381,7 +381,7 @@ public final class EnchantmentItemHandler extends Projectile
         }
         else
         {
-            name = EnchantmentMath.getEnchantmentName(item.itemDamage);
+            name = EnchantmentMath.levelLabel(item.itemDamage);
             return TextFormatter.translate(name).trim() + StringTable2.literals[113] + super.describe(item);
         }
     }

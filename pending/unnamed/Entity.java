@@ -1727,7 +1727,7 @@ public abstract class Entity {
 
 	@Override
 	public String toString() {
-		return String.format(StringConstants.stringTable[766], this.getClass().getSimpleName(), this.getName(), this.entityId, (this.world == null) ? StringConstants.stringTable[767] : this.world.worldInfo.getWorldName(), this.posX, this.posY, this.posZ);
+		return String.format(StringConstants.stringTable[766], this.getClass().getSimpleName(), this.getName(), this.entityId, (this.world == null) ? StringConstants.stringTable[767] : this.world.worldInfo.getTitle(), this.posX, this.posY, this.posZ);
 	}
 
 	public float getShadowSize() {

@@ -68,7 +68,7 @@ public final class EntityCollisionPlate extends Projectile
 
                 // If the inventory check fails, the default item goes through entity.applyUpdate
                 // instead.
-                if (!entity.inventory.canUse(new ItemStack(Items.potion)))
+                if (!entity.inventory2.insertStack(new ItemStack(Items.potion)))
                 {
                     entity.applyUpdate(new ItemStack(Items.potion, 1, 0));
                 }

@@ -52,14 +52,14 @@ public final class EntitySpawnPacket extends Packet2 {
    }
 
    public EntitySpawnPacket(Entity entity, int data, int velocityLength) {
-      this.entityId = entity.id;
+      this.entityId = entity.entityId;
       // Fixed point at 1/32 block. For example, x = 10.5 becomes 336.
-      this.posX = MathHelper.floorDouble(entity.x * 32.0D);
-      this.posY = MathHelper.floorDouble(entity.y * 32.0D);
-      this.posZ = MathHelper.floorDouble(entity.z * 32.0D);
+      this.posX = MathHelper.floorDouble(entity.posX * 32.0D);
+      this.posY = MathHelper.floorDouble(entity.posY * 32.0D);
+      this.posZ = MathHelper.floorDouble(entity.posZ * 32.0D);
       // A full turn maps to 256 steps, so 90 degrees becomes 64. Only the low byte is sent.
-      this.yaw = MathHelper.floorFloat(entity.yaw * 256.0F / 360.0F);
-      this.pitch = MathHelper.floorFloat(entity.pitch * 256.0F / 360.0F);
+      this.yaw = MathHelper.floorFloat(entity.rotationYaw * 256.0F / 360.0F);
+      this.pitch = MathHelper.floorFloat(entity.rotationPitch * 256.0F / 360.0F);
       this.type = data;
       this.velocityLength = velocityLength;
       if(velocityLength > 0) {

@@ -30,7 +30,7 @@ public final class EntityTargetSelector extends Projectile {
 
 						// nextInt(841) returns 0 to 840, so the duration is 140 to 980.
 						controller.jumpDuration = 140 + entity2.rand.nextInt(841);
-						stack.removeFromInventory(7, entity);
+						stack.damageItem(7, entity);
 
 						// An emptied stack becomes a new replacementItem stack that keeps the old
 						// tag compound.

@@ -26,21 +26,21 @@ public final class EntryTracker {
       // previous entry.
       this.pruneEntries();
       this.updateStatus();
-      final CombatEntry pathNode = new CombatEntry(expression, this.world.tickCount, value, amount, this.status, this.world.gameTime);
+      final CombatEntry pathNode = new CombatEntry(expression, this.world.ticksExisted, value, amount, this.status, this.world.fallDistance);
       this.entries.add(pathNode);
-      this.lastTick = this.world.tickCount;
+      this.lastTick = this.world.ticksExisted;
       this.dirty = true;
       // A special entry raises the prune timeout from 100 to 300 ticks.
-      if (pathNode.isSpecial() && !this.active && this.world.isReady()) {
+      if (pathNode.isSpecial() && !this.active && this.world.isEntityAlive()) {
          this.active = true;
-         this.lastUpdateTime = this.world.tickCount;
+         this.lastUpdateTime = this.world.ticksExisted;
       }
    }
 
    public final void pruneEntries() {
       final int timeout = (this.active ? 300 : 100);
       // Clears only after additions; inactive with lastTick 1000, the list clears from tick 1101.
-      if (this.dirty && (!this.world.isReady() || this.world.tickCount - this.lastTick > timeout)) {
+      if (this.dirty && (!this.world.isEntityAlive() || this.world.ticksExisted - this.lastTick > timeout)) {
          this.dirty = false;
          this.active = false;
          this.entries.clear();
@@ -50,7 +50,7 @@ public final class EntryTracker {
    private void updateStatus() {
       // A non-air block other than SKIP leaves status null.
       this.status = null;
-      if (this.world.isServerSide()) {
+      if (this.world.isOnLadder()) {
          // Samples the block at the floored position of the entity's lower bound.
          final Block3 blockAt = this.world.world.getBlockStateAt(MathHelper.floorDouble(this.world.posX), MathHelper.floorDouble(this.world.boundingBox.minY), MathHelper.floorDouble(this.world.posZ));
          if (blockAt != Blocks.AIR) {
@@ -76,15 +76,15 @@ public final class EntryTracker {
       float bestCost = 0.0f;
       float bestCombatCost = 0.0f;
       for (final CombatEntry pathNode : (List<CombatEntry>) this.entries) {
-         if (pathNode.type.getEntry() instanceof AbstractCombatEntity) {
-            if (combatEntry == null || pathNode.cost > bestCombatCost) {
-               bestCombatCost = pathNode.cost;
-               combatEntry = (AbstractCombatEntity)pathNode.type.getEntry();
+         if (pathNode.source.getParent() instanceof AbstractCombatEntity) {
+            if (combatEntry == null || pathNode.damage > bestCombatCost) {
+               bestCombatCost = pathNode.damage;
+               combatEntry = (AbstractCombatEntity)pathNode.source.getParent();
             }
          }
-         if (pathNode.type.getEntry() instanceof LivingEntity && (entry == null || pathNode.cost > bestCost)) {
-            bestCost = pathNode.cost;
-            entry = (LivingEntity)pathNode.type.getEntry();
+         if (pathNode.source.getParent() instanceof LivingEntity && (entry == null || pathNode.damage > bestCost)) {
+            bestCost = pathNode.damage;
+            entry = (LivingEntity)pathNode.source.getParent();
          }
       }
       // a combat entry wins if it reaches at least a third of the best overall cost

@@ -55,10 +55,10 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
         // An alpha of 128 draws the orb at half opacity.
         data.setColorRGBA(color, 128);
         data.setNormal(0.0f, 1.0f, 0.0f);
-        data.addVertexWithUV(-0.5, -0.25, 0.0, minU, maxV);
-        data.addVertexWithUV(0.5, -0.25, 0.0, maxU, maxV);
-        data.addVertexWithUV(0.5, 0.75, 0.0, maxU, minV);
-        data.addVertexWithUV(-0.5, 0.75, 0.0, minU, minV);
+        data.addVertexWithTexture(-0.5, -0.25, 0.0, minU, maxV);
+        data.addVertexWithTexture(0.5, -0.25, 0.0, maxU, maxV);
+        data.addVertexWithTexture(0.5, 0.75, 0.0, maxU, minV);
+        data.addVertexWithTexture(-0.5, 0.75, 0.0, minU, minV);
         data.draw();
         GL11.glDisable(3042);
         GL11.glDisable(32826);

@@ -188,10 +188,10 @@ public final class Explosion
                 if(block.material != Block.hollowComponent)
                 {
                     if(block.isFullBlock())
-                        block.randomSpawn(world, bx, by, bz, world.getBlockMetadata(bx, by, bz), 1.0F / radius, 0);
+                        block.dropBlockAsItemWithChance(world, bx, by, bz, world.getBlockMetadata(bx, by, bz), 1.0F / radius, 0);
                     // The block is set to air before onExploded is called.
                     world.updateLight(bx, by, bz, Blocks.air, 0, 3);
-                    block.onExploded(world, bx, by, bz, this);
+                    block.onBlockDestroyedByExplosion(world, bx, by, bz, this);
                 }
             }
 

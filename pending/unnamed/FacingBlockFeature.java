@@ -9,7 +9,7 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     private BlockStateValue edgeState;
 
     @Override
-    public final void addVariants(Projectile item, List variants) {
+    public final void getSubBlocks(Projectile item, List variants) {
         // The full block's item lists no variants at all.
         if(item == Projectile.fromSource(Blocks.fullFacingBlock)) {
             return;
@@ -37,7 +37,7 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
             if(side != 1 && side != 0) {
                 return this.edgeState;
             }
-            return this.frontLeg;
+            return this.icon;
         }
         if(variant == 1) {
             return Blocks.variantOneSource.getSubItem(side, 0);
@@ -61,13 +61,13 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
         if(variant == 7) {
             return Blocks.variantSevenSource.getSubItem(side, 0);
         }
-        return this.frontLeg;
+        return this.icon;
     }
 
     @Override
     public final void register(KeyedLookup registry) {
         // getSubItem reads frontLeg and edgeState, so this must run first.
-        this.frontLeg = registry.resolve(StringTable5.strings[757]);
+        this.icon = registry.resolve(StringTable5.strings[757]);
         this.edgeState = registry.resolve(StringTable5.strings[758]);
     }
 

@@ -85,7 +85,7 @@ public final class FarmlandBlock extends Block3 {
         if (!world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F) {
             // Entities that are not AbstractCombatEntity only get through when the game rule at
             // StringTable2.literals[85] is true.
-            if (!(entity instanceof AbstractCombatEntity) && !(world.worldInfo.getGameRules()).getBoolean(StringTable2.literals[85])) {
+            if (!(entity instanceof AbstractCombatEntity) && !(world.worldInfo.getExtras()).isFlagSet(StringTable2.literals[85])) {
                 return;
             }
             world.isBlockVisible(x, y, z, Blocks.farmland);

@@ -76,7 +76,7 @@ public final class FireBlock extends NamedBlock {
     @Override
     public final void updateTick(AbstractWorld world, final int x, final int y,
             final int z, Random gen) {
-        final int light = world.getLightValue(LightType.BLOCK, x, y, z);
+        final int light = world.getSavedLightValue(LightType.BLOCK, x, y, z);
         
         // The threshold falls as lightOpacity rises; with 0, block light must be 12 or more.
         if (light > 11 - this.lightOpacity) {

@@ -29,9 +29,9 @@ public final class FireBlock2
     @Override
 	public final void register(final KeyedLookup lookup) {
         // The soulFire flag set in the constructor picks which suffix the upper icon name gets.
-        this.upperIcon = lookup.resolve(String.valueOf(this.getBaseName()) + ClientStringTable.strings[334 + 2] + (this.soulFire ? StringTable3.literals[623] : StringTable2.values[874]));
-        this.fireIcon = lookup.resolve(String.valueOf(this.getBaseName()) + StringTable2.values[800]);
-        this.sideIcon = lookup.resolve(String.valueOf(this.getBaseName()) + StringTable2.values[799]);
+        this.upperIcon = lookup.resolve(String.valueOf(this.getDescriptionId()) + ClientStringTable.strings[334 + 2] + (this.soulFire ? StringTable3.literals[623] : StringTable2.values[874]));
+        this.fireIcon = lookup.resolve(String.valueOf(this.getDescriptionId()) + StringTable2.values[800]);
+        this.sideIcon = lookup.resolve(String.valueOf(this.getDescriptionId()) + StringTable2.values[799]);
     }
     
     @Override

@@ -147,7 +147,7 @@ public final class FireBlock3 extends Block3 {
 
    @Override
    public void updateTick(AbstractWorld var1, int var2, int var3, int var4, Random var5) {
-      if (var1.worldInfo.getGameRules().getBoolean(CrashMessages.stringTable[812])) {
+      if (var1.worldInfo.getExtras().isFlagSet(CrashMessages.stringTable[812])) {
          // When var6 is true the fire skips the daytime removal and the no-fuel removal below.
          boolean var6 = var1.getBlockStateAt(var2, var3 - 1, var4) == Blocks.netherrack;
          if (var1.provider instanceof SessionStore && var1.getBlockStateAt(var2, var3 - 1, var4) == Blocks.fireSource) {

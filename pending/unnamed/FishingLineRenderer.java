@@ -61,7 +61,7 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
          double cosPitch = Math.cos(pitchRadians);
          // Point near the holder's hand where the line starts
          double handX = lerp(holder.prevPosX, holder.posX, (double)partialTicks) - cos * 0.7 - sin * 0.5 * cosPitch;
-         double handY = lerp(holder.prevPosY + (double)holder.getSize() * 0.7, holder.posY + (double)holder.getSize() * 0.7, (double)partialTicks) - sinPitch * 0.5 - 0.25;
+         double handY = lerp(holder.prevPosY + (double)holder.height * 0.7, holder.posY + (double)holder.height * 0.7, (double)partialTicks) - sinPitch * 0.5 - 0.25;
          double handZ = lerp(holder.prevPosZ, holder.posZ, (double)partialTicks) - sin * 0.7 + cos * 0.5 * cosPitch;
          // A quarter turn puts the attachment point beside the body, 0.4 × lineLength away;
          // lineLength 2 gives 0.8.

@@ -125,7 +125,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final void playStepSound(final int i, final int i1, final int i2, final Block iii) {
+	public final void playStepSound(final int i, final int i1, final int i2, final Block3 iii) {
 		this.playSound(StringTable.stringTable[684], 0.15F, 1.0F);
 	}
 
@@ -161,7 +161,7 @@ public class FlappingBird extends OwnableMob {
 					// Heals only while the synced health is below 20. In creative mode the count
 					// is not decremented.
 					if (i2.visible2 && this.dataWatcher.getFloat(18) < 20.0f) {
-						if (!player.creativeMode.active) {
+						if (!player.abilities.creative) {
 							--il.count;
 						}
 						this.heal((float)i2.getHealAmount(il));
@@ -176,7 +176,7 @@ public class FlappingBird extends OwnableMob {
 					// the owner handling below.
 					if ((variant = PaletteCubeBuilder.flipNibbleIndex(il.itemDamage)) != this.getVariant()) {
 						this.setVariant(variant);
-						if (!player.creativeMode.active && --il.count <= 0) {
+						if (!player.abilities.creative && --il.count <= 0) {
 							player.inventory2.setEntry(player.inventory2.currentSlot, null);
 						}
 						return true;
@@ -194,7 +194,7 @@ public class FlappingBird extends OwnableMob {
 			// Taming is refused while flag two is set, which happens when the bird has an attack
 			// target and is not sitting.
 			if (il.item == ItemRegistry.tamingItem && !this.isFlagTwoSet()) {
-				if (!player.creativeMode.active) {
+				if (!player.abilities.creative) {
 					// The item is used up on both sides, even when the roll below fails. The
 					// 1-in-3 roll itself runs only on the server.
 					--il.count;
@@ -349,14 +349,14 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final boolean isEligibleTarget2(final MergingSlime i) {
+	public final boolean canMergeWith(final MergingSlime i) {
 		return i != this
 		&& this.isSitting()
 		&& i instanceof FlappingBird
 		&& ((FlappingBird)i).isSitting()
 		&& !((FlappingBird)i).isTamed()
-		&& this.isSitting2()
-		&& ((FlappingBird)i).isSitting2();
+		&& this.isMerging()
+		&& ((FlappingBird)i).isMerging();
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public final class FlowerBlockStub extends BlockPlacer
                     stack.tagCompound.put(StringTable3.literals[810], profileTag);
                 }
 
-                this.dropStack(world, x, y, z, stack);
+                this.dropItemStack(world, x, y, z, stack);
             }
 
             // The tile entity has already been read for the drop before the superclass handler

@@ -41,7 +41,7 @@ public final class FluidBlock extends BlockPlacer {
      */
     @Override
     public final void onEntityCollidedWithBlock(AbstractWorld world, int i, int j, int k, Entity entity) {
-        if (entity.riding == null && entity.ridingBy == null && !world.isRemote) {
+        if (entity.ridingEntity == null && entity.riddenBy == null && !world.isRemote) {
             entity.setFireTicks(1);
         }
     }

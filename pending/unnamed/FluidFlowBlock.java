@@ -76,7 +76,7 @@ public class FluidFlowBlock extends Projectile {
 				// Placement callbacks run only if the cell now holds this block, because the
 				// update may have left something else there.
 				if (world.getBlockStateAt(x, y, z) == this.block) {
-					block.onPlacedBy(world, x, y, z, wielder, item);
+					block.onBlockPlacedBy(world, x, y, z, wielder, item);
 					block.onFlowUpdate(world, x, y, z, meta);
 				}
 
@@ -119,7 +119,7 @@ public class FluidFlowBlock extends Projectile {
 
 	@Override
 	public final void addDrops(Projectile item, EventType p, List list) {
-		block.addDrops(item, list);
+		block.getSubBlocks(item, list);
 	}
 
 	public boolean canFlowInto(AbstractWorld world, int x, int y, int z, int face, AbstractCombatEntity wielder, ItemStack item) {

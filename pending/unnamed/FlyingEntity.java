@@ -126,8 +126,8 @@ public class FlyingEntity extends AbstractCreature {
 	public final void onTargetUpdate(Entity entity, float dist) {
 		// A melee hit needs an expired cooldown, distance under 2 and overlapping vertical
 		// extents.
-		if(attackCooldown <= 0 && dist < 2F && entity.boundingBox.maxY > boundingBox.minY && entity.boundingBox.minY < boundingBox.maxY) {
-			attackCooldown = 20;
+		if(attackTime <= 0 && dist < 2F && entity.boundingBox.maxY > boundingBox.minY && entity.boundingBox.minY < boundingBox.maxY) {
+			attackTime = 20;
 			attackTargetEntity(entity);
 		} else if(dist < 30F) {
 			double d1 = entity.posX - posX;
@@ -137,16 +137,16 @@ public class FlyingEntity extends AbstractCreature {
 			// The first step rests for 60 ticks, and steps two to four fire 6 ticks apart. The
 			// fifth fires, then resets the cycle with 100 ticks of cooldown, so a cycle fires four
 			// shots.
-			if(attackCooldown == 0) {
+			if(attackTime == 0) {
 				hitCount++;
 				
 				if(hitCount == 1) {
-					attackCooldown = 60;
+					attackTime = 60;
 					setResting(true);
 				} else if(hitCount <= 4) {
-					attackCooldown = 6;
+					attackTime = 6;
 				} else {
-					attackCooldown = 100;
+					attackTime = 100;
 					hitCount = 0;
 					setResting(false);
 				}

@@ -22,12 +22,12 @@ public final class GrowingColumnBlock extends Block3 {
     * 0.9375. The selection box keeps the full height.
     */
    @Override
-   public final BoundingBox2 getBoundingBox(AbstractWorld world, int x, int y, int z) {
+   public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
       return BoundingBox2.create((float)x + 0.0625F, y, (float)z + 0.0625F, (float)(x + 1) - 0.0625F, (float)(y + 1) - 0.0625F, (float)(z + 1) - 0.0625F);
    }
 
    @Override
-   public final boolean canGrowAt(AbstractWorld world, int x, int y, int z) {
+   public final boolean canBlockStay(AbstractWorld world, int x, int y, int z) {
       Block3 neighbor;
       // Any opaque horizontal neighbour rules the block out. The block below must be air or water.
       if ((neighbor = world.getBlockStateAt(x - 1, y, z)).material.isOpaque()) {
@@ -47,7 +47,7 @@ public final class GrowingColumnBlock extends Block3 {
    @Override
    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block) {
       // As soon as a neighbour change makes canGrowAt fail, the block is broken.
-      if (!this.canGrowAt(world, x, y, z)) {
+      if (!this.canBlockStay(world, x, y, z)) {
          world.setBlockWithFlags(x, y, z, true);
       }
 
@@ -55,19 +55,19 @@ public final class GrowingColumnBlock extends Block3 {
 
    @Override
    public final void register(KeyedLookup lookupTable) {
-      this.defaultBlockState = lookupTable.resolve(this.getDescriptionId() + Strings.strings[799]);
+      this.icon = lookupTable.resolve(this.getDescriptionId() + Strings.strings[799]);
       this.primaryState = lookupTable.resolve(this.getDescriptionId() + Strings.strings[800]);
       this.secondaryState = lookupTable.resolve(this.getDescriptionId() + LiteralStrings.strings[437]);
    }
 
    @Override
-   public final BoundingBox2 getSelectedBox(AbstractWorld world, int x, int y, int z) {
+   public final BoundingBox2 getSelectedBoundingBox(AbstractWorld world, int x, int y, int z) {
       return BoundingBox2.create((float)x + 0.0625F, y, (float)z + 0.0625F, (float)(x + 1) - 0.0625F, (float)(y + 1), (float)(z + 1) - 0.0625F);
    }
 
    @Override
-   public final boolean canBePlacedAt(AbstractWorld world, int x, int y, int z) {
-      return super.canBePlacedAt(world, x, y, z) && this.canGrowAt(world, x, y, z);
+   public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
+      return super.canPlaceBlockAt(world, x, y, z) && this.canBlockStay(world, x, y, z);
    }
 
    @Override
@@ -92,7 +92,7 @@ public final class GrowingColumnBlock extends Block3 {
    public final BlockStateValue getSubItem(int meta, int part) {
       // Metadata 1 and 0 pick the two resolved states. Any other value falls back to the default
       // state.
-      return meta == 1 ? this.primaryState : (meta == 0 ? this.secondaryState : this.defaultBlockState);
+      return meta == 1 ? this.primaryState : (meta == 0 ? this.secondaryState : this.icon);
    }
 
    @Override

@@ -92,8 +92,8 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     
     @Override
     public final void register(KeyedLookup lookup) {
-        this.blockIcon = lookup.resolve(this.getTextureName() + StringConstants.stringTable[195]);
-        this.SoundRegistry = lookup.resolve(this.getTextureName() + StringConstants.stringTable[196]);
+        this.icon = lookup.resolve(this.getDescriptionId() + StringConstants.stringTable[195]);
+        this.SoundRegistry = lookup.resolve(this.getDescriptionId() + StringConstants.stringTable[196]);
     }
     
     @Override
@@ -191,7 +191,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     
     public GrowingPlantBlock2(Block3 fruit) {
         this.cloudListId = fruit;
-        this.needsRandomTick = true;
+        this.ticksRandomly = true;
         this.setBlockBounds(0.375F, 0.0F, 0.375F, 0.625F, 0.25F, 0.625F);
         this.saplingStage = null;
     }

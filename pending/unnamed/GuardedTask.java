@@ -12,11 +12,11 @@ public final class GuardedTask implements ListenerHandle
      * The running flag makes stop and start idempotent, so repeated calls do nothing.
      */
     @Override
-    public final void stop() {
+    public final void release() {
         if(running) {
             running = false;
             QuadBatch.INSTANCE = HandlerRef.getBuffer(owner);
-            delegate.stop();
+            delegate.release();
         }
     }
 
@@ -30,10 +30,10 @@ public final class GuardedTask implements ListenerHandle
     }
 
     @Override
-    public final void start() {
+    public final void acquire() {
         if(!running) {
             running = true;
-            delegate.start();
+            delegate.acquire();
             // QuadBatch.INSTANCE is swapped after the delegate starts, and stop swaps it back
             // before the delegate stops.
             QuadBatch.INSTANCE = HandlerRef.getSavedBinding(owner);

@@ -149,7 +149,7 @@ public class HandlerRef extends Thread {
                      chunk.vertexCount = 0;
                      chunk.pendingTarget = null;
                      chunk.tessellator = QuadBatch.INSTANCE;
-                     boolean checkTileEntities = ReflectionUtil.smoothLightingFlag.isEnabled();
+                     boolean checkTileEntities = ReflectionUtil.smoothLightingFlag.isAvailable();
                      NoOpListener2 waitCallback = new NoOpListener2();
 
                      for(int pass = 0; pass < 2; ++pass) {
@@ -223,7 +223,7 @@ public class HandlerRef extends Thread {
                                     }
 
                                     boolean renderInPass = blockPass == pass;
-                                    if (ReflectionUtil.fancyPassFlag.isEnabled()) {
+                                    if (ReflectionUtil.fancyPassFlag.isAvailable()) {
                                        renderInPass = ReflectionUtil.invokeBoolean(block, ReflectionUtil.fancyPassFlag, Integer.valueOf(pass));
                                     }
 
@@ -383,7 +383,7 @@ public class HandlerRef extends Thread {
             chunk.pendingBuffer = chunk.pendingTarget;
             chunk.dirtyAll = true;
             chunk.hasBlock = false;
-            if (ReflectionUtil.updateHookFlag.isEnabled()) {
+            if (ReflectionUtil.updateHookFlag.isAvailable()) {
                Object hook;
                ReflectionUtil.invokeVoid(hook = ReflectionUtil.getStaticField(ReflectionUtil.hookInstanceField), ReflectionUtil.hookUpdateMethod);
                ReflectionUtil.invokeStaticVoid(ReflectionUtil.hookFinishMethod);

@@ -17,7 +17,6 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	private static Map instanceCache = Maps.newHashMap();
 	private float visible;
 
-	@Override
 	public void renderLine(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks)
 	{
 		GL11.glColor3f(1.0F, 1.0F, 1.0F);

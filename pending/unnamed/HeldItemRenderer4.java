@@ -19,7 +19,7 @@ public final class HeldItemRenderer4 extends HeldItemRenderer {
    }
 
    @Override
-   public final ResourceLocation getTexture(CreatureEntity2 entity) {
+   public final ResourceLocation getEntityTexture(CreatureEntity2 entity) {
       // The cast throws ClassCastException for any entity that is not an AggressiveMob.
       return selectTexture((AggressiveMob)entity);
    }

@@ -45,7 +45,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
     }
 
     @Override
-    public final void doRender(LivingEntity il, double d, double d1, double d2, float f, 
+    public final void doRenderLiving(LivingEntity il, double d, double d1, double d2, float f, 
             float f1)
     {
         renderItemAt((MobEntity)il, d, d1, d2, f, f1);
@@ -92,7 +92,6 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
         }
     }
 
-    @Override
     public final void doRender(CreatureEntity2 ii, double d, double d1, double d2, float f, float f1)
     {
         renderItemAt((MobEntity)ii, d, d1, d2, f, f1);
@@ -114,8 +113,8 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
         GL11.glBlendFunc(1, 1);
         GL11.glDisable(2896 /* GL_LIGHTING */);
         MobEntity living = (MobEntity)entity;
-        // Depth writes are turned off while isSneaking(5) holds.
-        GL11.glDepthMask(!entity.isSneaking(5));
+        // Depth writes are turned off while getFlag(5) holds.
+        GL11.glDepthMask(!entity.getFlag(5));
         // A fixed lightmap coordinate is used here, not the entity's own brightness.
         GLState.setLightmapCoords(GLState.lightmapSlot, 61680F, 0.0F);
         GL11.glEnable(2896);

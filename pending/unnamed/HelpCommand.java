@@ -79,7 +79,7 @@ public final class HelpCommand extends AbstractArgumentParser {
    }
 
    @Override
-   public final int getPermissionLevel() {
+   public final int getSortOrder() {
       return 0;
    }
 

@@ -165,7 +165,7 @@ public final class HudBarElement extends Widget2 {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         if ((Boolean) enabled.value) {
             // The label is centred on the element's width, not the bar's width.
-            fontRenderer.drawStringPlain(text, x + this.width / 2.0F - fontRenderer.getStringWidth(text) / 2, y - 10, labelColor.getColor(), (Boolean) shadow.value);
+            fontRenderer.drawString(text, x + this.width / 2.0F - fontRenderer.getStringWidth(text) / 2, y - 10, labelColor.getColor(), (Boolean) shadow.value);
         }
         // Height example: textured bar 5 + label 9 + gap 1 = 15; the gap is added only when both
         // parts are shown.

@@ -38,7 +38,7 @@ public final class HumanoidModel8 extends ModelPartBase {
 
       // Fixed pose: 1.2566371 is 72°, 0.7853982 is 45°, 4.712389 is 270° and 5.811947 is about
       // 333°.
-      if(mob.isFlagOneSet()) {
+      if(mob.isSneaking()) {
          this.snout.setPosition(-1.0F, 16.0F, -3.0F);
          this.snout.rotationX = 1.2566371F;
          this.snout.rotationY = 0.0F;

@@ -51,8 +51,8 @@ public final class ImageDownloadThread extends Thread
                 bufferedimage = ImageIO.read(httpurlconnection.getInputStream());
             }
             // The post-processor runs before setImage, so only processed images are stored.
-            if (DownloadedImageTexture.getPostProcessor(request) != null) {
-                bufferedimage = DownloadedImageTexture.getPostProcessor(request).process(bufferedimage);
+            if (DownloadedImageTexture.getFilter(request) != null) {
+                bufferedimage = DownloadedImageTexture.getFilter(request).apply(bufferedimage);
             }
             request.setImage(bufferedimage);
         }
@@ -61,12 +61,12 @@ public final class ImageDownloadThread extends Thread
             return;
         }
         finally {
-            // This runs on success, bad status and exception alike, so onLoadFinished follows
+            // This runs on success, bad status and exception alike, so releaseImageFor follows
             // every attempt that entered the try.
             if (httpurlconnection != null) {
                 httpurlconnection.disconnect();
             }
-            DownloadedImageTexture.onLoadFinished(request);
+            DownloadedImageTexture.releaseImageFor(request);
         }
     }
 }

@@ -80,7 +80,7 @@ public final class InGameHud extends DrawUtils {
                 GL11.glTranslatef(-(xPos + 8), -(yPos + 12), 0.0F);
             }
 
-            itemRenderer.renderItemInWorld(this.minecraft.fontRenderer2, this.minecraft.renderer2, itemstack, xPos, yPos);
+            itemRenderer.renderItemAndEffectIntoGUI(this.minecraft.fontRenderer2, this.minecraft.renderer2, itemstack, xPos, yPos);
 
             // This repeats the push test with the same inputs, so the pop stays paired with the
             // push above as long as rendering the item leaves cachedY unchanged.
@@ -104,7 +104,7 @@ public final class InGameHud extends DrawUtils {
 
         CameraTargetModule cameraTarget = ClientContext.getInstance().getState().cameraTarget;
         boolean cameraTargetEnabled = cameraTarget.isEnabled();
-        if (DisplayWindow.isFancyGraphicsEnabled() || (cameraTarget.mode.getValue().equals(SharedStrings.strings[580]) && cameraTargetEnabled)) {
+        if (DisplayWindow.isInGame() || (cameraTarget.mode.getValue().equals(SharedStrings.strings[580]) && cameraTargetEnabled)) {
 
             float f1 = this.minecraft.player.getBrightness(partialTicks);
 
@@ -627,7 +627,7 @@ public final class InGameHud extends DrawUtils {
                 this.minecraft.getTextureManager().bindTexture(DrawUtils.icons);
                 int i22 = this.minecraft.player.xpBarCap();
 
-                if (this.minecraft.player.experience >= 0.992F && !this.minecraft.isSingleplayer()
+                if (this.minecraft.player.experience >= 0.992F && !this.minecraft.isWorldReady()
                         && this.minecraft.world != null && ClientContext.getInstance().getState().experienceBar.xpSound.getBoolean()) {
                     util.trigger(ExtraStrings.strings[104], (long) (this.minecraft.player.experience * 15900.0F), 368);
                 }
@@ -853,7 +853,7 @@ public final class InGameHud extends DrawUtils {
         ChatComponentEntry objective = this.minecraft.world.getScoreboard().getObjectiveInDisplaySlot(0);
         if ((!ClientContext.getInstance().getState().tabList.isHidden() || !ClientContext.getInstance().getState().tabList.isEnabled())
                 && this.minecraft.gameSettings.keyPlayerList.isPressed()
-                && (!this.minecraft.isSingleplayer() || this.minecraft.player.sendQueue.playerInfoList.size() > 1 || objective != null)) {
+                && (!this.minecraft.isWorldReady() || this.minecraft.player.sendQueue.playerInfoList.size() > 1 || objective != null)) {
             this.minecraft.profiler.startSection(LiteralStrings.strings[919]);
             ClientNetHandler l22 = this.minecraft.player.sendQueue;
             List list1 = l22.playerInfoList;

@@ -44,7 +44,7 @@ public class InfoScreen extends WidgetScreen {
 		String s = TaskHub.format(ModStrings.entries[266]);
 		ArrayList arraylist = new ArrayList();
 
-		for (String s1 : (List<String>) fontRenderer.wrapText(s, screenWidth - 30))
+		for (String s1 : (List<String>) fontRenderer.listFormattedStringToWidth(s, screenWidth - 30))
 		{
 			arraylist.add(s1);
 		}
@@ -92,8 +92,8 @@ public class InfoScreen extends WidgetScreen {
 		{
 			if (guibutton.buttonId == 2)
 			{
-				localizer.saveState();
-                localizer.saveState();               
+				localizer.saveOptions();
+                localizer.saveOptions();               
                 minecraft.displayScreen(parentScreen);
 			}
 

@@ -77,7 +77,7 @@ public class ItemParticle extends Projectile2
 			// rule looked up by key.
 			this.worldObj.spawnEntity(null, this.posX, this.posY, this.posZ, this.frameIndex, true,
 
-					(world = this.worldObj).worldInfo.getRules().getBoolean(StringTable2.strings[85]));
+					(world = this.worldObj).worldInfo.getExtras().isFlagSet(StringTable2.strings[85]));
 
 			// The projectile is removed after its first hit.
 			this.setDead();

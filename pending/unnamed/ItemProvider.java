@@ -46,7 +46,7 @@ public final class ItemProvider extends AbstractPipeBlock {
    }
 
    @Override
-   public final void getSubItems(Projectile item, List list) {
+   public final void getSubBlocks(Projectile item, List list) {
       // The excluded block's item gets no sub-items.
       if(item != Projectile.fromSource(Blocks.excludedBlock)) {
          for(int index = 0; index < subtypeNames.length; ++index) {
@@ -58,7 +58,7 @@ public final class ItemProvider extends AbstractPipeBlock {
 
    @Override
    public final BlockStateValue getSubItem(int side, int meta) {
-      // Uses the same three-bit mask as getDroppedItem.
-      return Blocks.stateHolder.getStateForMeta(side, meta & 7);
+      // Uses the same three-bit mask as createStackedBlock.
+      return Blocks.stateHolder.getSubItem(side, meta & 7);
    }
 }

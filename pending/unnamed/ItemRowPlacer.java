@@ -47,8 +47,8 @@ public final class ItemRowPlacer extends Projectile {
             if (player.canUse(stack) && player.canUse(stack)) {
                 if (world.isAirAt(x, y, z) && world.isAirAt(x + offsetX, y, z + offsetZ)) {
                     // Both cells need a supported block beneath them, or nothing is placed.
-                    if (!AbstractWorld.isBlockSupported(world, x, y - 1, z)
-                            || !AbstractWorld.isBlockSupported(world, x + offsetX, y - 1, z + offsetZ)) {
+                    if (!AbstractWorld.isBlockSolid(world, x, y - 1, z)
+                            || !AbstractWorld.isBlockSolid(world, x + offsetX, y - 1, z + offsetZ)) {
                         return false;
                     } else {
                         world.updateLight(x, y, z, block, facing, 3);

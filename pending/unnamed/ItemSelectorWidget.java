@@ -54,7 +54,7 @@ public final class ItemSelectorWidget extends GuiComponent {
                     DrawUtils.drawRect(col - 2, rw - 2, col + 18, rw + 18, 1325400319);
                 }
 
-                itemRenderer.renderItemSlot(mc.fontRenderer2, mc.renderer2, new ItemStack(stack), col, rw);
+                itemRenderer.renderItemAndEffectIntoGUI(mc.fontRenderer2, mc.renderer2, new ItemStack(stack), col, rw);
                 ++column;
             }
         }

@@ -10,7 +10,7 @@ public class ItemStackHolder extends WorldTileEntity
 	{
 		super.writeToNBT(par1nbtTagCompound);
 		// Keys must match those read in readFromNBT.
-		par1nbtTagCompound.setInteger(StringTable3.literals[962], Projectile.getId(stack));
+		par1nbtTagCompound.setInteger(StringTable3.literals[962], Projectile.idOf(stack));
 		par1nbtTagCompound.setInteger(StringTable5.strings[192], slot);
 	}
 	@Override

@@ -114,7 +114,7 @@ public final class LabelWidget4 {
         // When mirrored, x is the right edge: the icon starts height + padding to its left, and
         // each line ends a further padding to the left.
         if (mirror) {
-            IconBar.layoutState.renderLayout(this.minecraft.fontRenderer2, this.minecraft.renderer2, this.owner,
+            IconBar.layoutState.renderItemAndEffectIntoGUI(this.minecraft.fontRenderer2, this.minecraft.renderer2, this.owner,
                     (int) (x - (this.height + this.padding)), (int) y);
             StackCountRenderer.renderStackOverlay(this.minecraft.fontRenderer2, this.owner, (int) (x - (this.height + this.padding)),
                     (int) y, ((Boolean) IconBar.compactSetting.value).booleanValue(),
@@ -132,7 +132,7 @@ public final class LabelWidget4 {
                     y + (((Boolean) IconBar.strictSetting.value).booleanValue() ? this.width / 2 : this.width / 4), 16777215);
         }
         else {
-            IconBar.layoutState.renderLayout(this.minecraft.fontRenderer2, this.minecraft.renderer2, this.owner, (int) x, (int) y);
+            IconBar.layoutState.renderItemAndEffectIntoGUI(this.minecraft.fontRenderer2, this.minecraft.renderer2, this.owner, (int) x, (int) y);
             StackCountRenderer.renderStackOverlay(this.minecraft.fontRenderer2, this.owner, (int) x, (int) y,
                     ((Boolean) IconBar.compactSetting.value).booleanValue(),
                     ((Boolean) IconBar.showHudSetting.value).booleanValue());

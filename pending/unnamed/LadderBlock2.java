@@ -82,7 +82,7 @@ public final class LadderBlock2 extends AbstractSlot {
       } else if (world.getBlockStateAt(x + directionOffsets[direction][0], y, z + directionOffsets[direction][1]) != this) {
          world.removeBlock(x, y, z);
          if (!world.isRemote) {
-            this.dropItems(world, x, y, z, metadata, 0);
+            this.dropBlockAsItem(world, x, y, z, metadata, 0);
          }
       }
 

@@ -67,9 +67,9 @@ public final class LadderBlock3 extends TunnelBlock {
                 int i2 = (i1 >> 2) % this.icons.length;
                 return this.icons[i2];
             }
-            return this.frontLeg;
+            return this.icon;
         } else {
-            return this.frontLeg;
+            return this.icon;
         }
     }
 
@@ -91,7 +91,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final void addCollisionBoxesToList(AbstractWorld i, int i1, int i2, int i3, LivingEntity il, StackEntry il1) {
+    public final void onBlockPlacedBy(AbstractWorld i, int i1, int i2, int i3, LivingEntity il, ItemStack il1) {
         // facing from the placer's yaw, the upper metadata bits are kept
         int i4 = (MathHelper.floorDouble(il.rotationYaw * 4.0F / 360.0F + 0.5)) & 3;
         int i5 = (i.getBlockMetadata(i1, i2, i3)) >> 2;
@@ -121,7 +121,7 @@ public final class LadderBlock3 extends TunnelBlock {
 
     @Override
     public final void register(KeyedLookup iii) {
-        this.frontLeg = iii.resolve(StringTable3.literals[786]);
+        this.icon = iii.resolve(StringTable3.literals[786]);
         // Sized from iconNames, which bounds the index taken in getSubItem.
         this.icons = new BlockStateValue[iconNames.length];
         for (int i = 0; i < this.icons.length; i++) {
@@ -130,12 +130,12 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final boolean onBlockActivated(AbstractWorld i, int i1, int i2, int i3, ItemStack ii, int i4, float f, float f1, float f2) {
+    public final boolean onBlockActivated(AbstractWorld i, int i1, int i2, int i3, AbstractCombatEntity ii, int i4, float f, float f1, float f2) {
         // On the remote side the click is consumed without opening the GUI.
         if (i.isRemote) {
             return true;
         }
-        ii.openGui(i1, i2, i3);
+        ii.openAt(i1, i2, i3);
         return true;
     }
 
@@ -152,7 +152,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final void addSubBlocks(Projectile ii, List list) {
+    public final void getSubBlocks(Projectile ii, List list) {
         list.add(new StackEntry(ii, 1, 0));
         list.add(new StackEntry(ii, 1, 1));
         list.add(new StackEntry(ii, 1, 2));

@@ -61,7 +61,7 @@ public final class LayerBlock extends Block3 {
 
    public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
       // The top edge is y + 0, so the collision box has zero height.
-      return BoundingBox2.create((float)x + this.minX, (float)y + this.minX2, (float)z + this.minZ, (float)x + this.maxX, (float)y + 0.0F, (float)z + this.maxZ);
+      return BoundingBox2.create((float)x + this.minX, (float)y + this.minY, (float)z + this.minZ, (float)x + this.maxX, (float)y + 0.0F, (float)z + this.maxZ);
    }
 
    public final SoundType getSoundType(int side, int meta) {

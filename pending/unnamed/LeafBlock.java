@@ -149,7 +149,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
 
             if (world.rand.nextInt(chance) == 0) {
                 int dropMeta = this.damageDropped(meta);
-                this.dropStack(world, x, y, z, new ItemStack(Projectile.fromSource(Blocks.sourceBlock), 1, dropMeta));
+                this.dropItemStack(world, x, y, z, new ItemStack(Projectile.fromSource(Blocks.sourceBlock), 1, dropMeta));
             }
 
             chance = 200;
@@ -178,8 +178,8 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
         if (!world.isRemote && abstractBlockEntity.itemSource.getStack() != null && abstractBlockEntity.itemSource.getStack().item == DropTypes.PRIMARY) {
             abstractBlockEntity.addEntry(ResourceRegistry.ids[Block3.blockRegistry.indexOf(this)], 1);
             // Only the low two metadata bits go into the dropped stack, the same as in
-            // getDroppedItem.
-            this.dropStack(world, x, y, z, new ItemStack(Projectile.fromSource(this), 1, z_ & 3));
+            // createStackedBlock.
+            this.dropItemStack(world, x, y, z, new ItemStack(Projectile.fromSource(this), 1, z_ & 3));
         } else {
             super.harvestBlock(world, abstractBlockEntity, x, y, z, z_);
         }

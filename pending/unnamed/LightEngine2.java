@@ -143,7 +143,7 @@ implements BlockAccess {
     }
 
     @Override
-    public final int getBlockLightValue(int x, int y, int z) {
+    public final int getLightLevel(int x, int y, int z) {
         if (y < 0) {
             return 0;
         }

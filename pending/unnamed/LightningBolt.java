@@ -36,7 +36,7 @@ public class LightningBolt extends AbstractHandler2 {
       if (!world.isRemote) {
          AbstractWorld sameWorld = world;
          // Sets fire at the strike point and at up to four spots around it
-         if (world.worldInfo.getRoundedLight().isEnabled(StringPool.strings[812])
+         if (world.worldInfo.getExtras().isFlagSet(StringPool.strings[812])
             && (world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD)
             && world.isAreaLoaded(
                MathHelper.floorDouble(x), MathHelper.floorDouble(y), MathHelper.floorDouble(z), 10
@@ -98,8 +98,8 @@ public class LightningBolt extends AbstractHandler2 {
                AbstractWorld world;
                if ((world = this.world)
                      .worldInfo
-                     .getRoundedLight()
-                     .isEnabled(StringPool.strings[812])
+                     .getExtras()
+                     .isFlagSet(StringPool.strings[812])
                   && this.world
                      .isAreaLoaded(
                         MathHelper.floorDouble(this.posX),

@@ -28,7 +28,7 @@ public class LinkedNode extends Block3 {
     public void register(final KeyedLookup lookup) {
         // Both states are resolved by name through the lookup, so the lookup must know the names
         // given to the constructor.
-        this.defaultBlockState = lookup.resolve(this.cachedY);
+        this.icon = lookup.resolve(this.cachedY);
         this.sharedStartState  = lookup.resolve(this.seedHint);
     }
     

@@ -84,7 +84,7 @@ public abstract class LivingEntity extends Entity {
             // XP is granted once, on the 20th death tick, and only if a player or a tamed pet hit
             // recently or this entity is a player.
             if (!world.isRemote && (recentlyHit > 0 || isPlayer()) && canDropLoot()
-                    && world.worldInfo.getGameRules().getBoolean(StringConstants.stringTable[840])) {
+                    && world.worldInfo.getExtras().isFlagSet(StringConstants.stringTable[840])) {
                 int xp = getExperiencePoints(attackingPlayer);
                 // The loop ends only if every split is positive.
                 while (xp > 0) {
@@ -490,7 +490,7 @@ public abstract class LivingEntity extends Entity {
             if (entity instanceof AbstractCombatEntity) {
                 looting = EnchantmentHelper.getLootingModifier((LivingEntity) entity);
             }
-            if (canDropLoot() && world.worldInfo.getGameRules().getBoolean(StringConstants.stringTable[840])) {
+            if (canDropLoot() && world.worldInfo.getExtras().isFlagSet(StringConstants.stringTable[840])) {
                 dropFewItems(recentlyHit > 0, looting);
                 dropEquipment(recentlyHit > 0, looting);
                 // The rare drop chance is (5 + looting)/200. Looting 0 gives 2.5%, and looting 3
@@ -1268,9 +1268,9 @@ public abstract class LivingEntity extends Entity {
                 } else {
                     // Only the server writes the colour, the ambient flag and flag 5. Both sides
                     // read them back below.
-                    int color = EnchantmentMath.getColor(activeEffects.values());
+                    int color = EnchantmentMath.averageColor(activeEffects.values());
                     dataWatcher.updateObject(8,
-                            Byte.valueOf((byte) (EnchantmentMath.isAmbient(activeEffects.values()) ? 1 : 0)));
+                            Byte.valueOf((byte) (EnchantmentMath.allAmbient(activeEffects.values()) ? 1 : 0)));
                     dataWatcher.updateObject(7, Integer.valueOf(color));
                     setFlag(5, isPotionIdActive(ItemDef.invisibility.id));
                 }

@@ -67,7 +67,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       NameTagRenderer var4 = var3;
       boolean var5 = var3.enabled;
       boolean var6 = var5 && (Boolean) var4.motdSetting.value;
-      return (DisplayWindow.isGuiEnabled() || var6) && var1 != this.renderManager.cloudTexture && !var1.isOnSameTeam(DisplayWindow.getInstance().player) && var1.riddenByEntity == null;
+      return (DisplayWindow.isNotInGame() || var6) && var1 != this.renderManager.cloudTexture && !var1.isOnSameTeam(DisplayWindow.getInstance().player) && var1.riddenByEntity == null;
    }
 
    public float getDeathMaxRotation(LivingEntity var1) {
@@ -118,7 +118,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
    public void renderLivingModel(LivingEntity par1Entity, float par2, float par3, float par4, float par5, float par6, float par7) {
       this.prepareEntity((Entity)par1Entity);
       final LivingEntity var9 = par1Entity;
-      if (!par1Entity.hasFlag(5)) {
+      if (!par1Entity.getFlag(5)) {
          this.model.addBoxAt(par1Entity, par2, par3, par4, par5, par6, 0.0625f);
          return;
       }
@@ -152,7 +152,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       if (this.outlineModel != null) {
          this.outlineModel.swingProgress = this.model.swingProgress;
       }
-      this.model.isRiding = par1Entity.isRidingEntity();
+      this.model.isRiding = par1Entity.isRiding();
       if (this.outlineModel != null) {
          this.outlineModel.isRiding = this.model.isRiding;
       }
@@ -163,7 +163,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       try {
          float var10 = lerpAngle(par1Entity.prevRotationYawHead, par1Entity.rotationYawHead, par9);
          final float var11 = lerpAngle(par1Entity.prevRotationYaw, par1Entity.rotationYaw, par9);
-         if (par1Entity.isRidingEntity() && par1Entity.ridingEntity instanceof LivingEntity) {
+         if (par1Entity.isRiding() && par1Entity.ridingEntity instanceof LivingEntity) {
             final LivingEntity var12 = (LivingEntity)par1Entity.ridingEntity;
             float var13 = MathHelper.wrapDegreesFloat(var11 - lerpAngle(var12.prevRotationYawHead, var12.rotationYawHead, par9));
             if (var13 < -85.0f) {

@@ -161,7 +161,7 @@ public class MapData extends WorldSavedData
             rot = (byte) (int) (rotation * 16D / 360D);
 
             if (dimension < 0) {
-                int i1 = (int) (worldObj.worldInfo.getWorldTime() / 10L);
+                int i1 = (int) (worldObj.worldInfo.getExpiry() / 10L);
                 // The value changes every 10 units of world time, and the mask keeps it between 0
                 // and 15.
                 rot = (byte) (((i1 * i1 * 34187121 + i1 * 121) >> 15) & 15);

@@ -275,7 +275,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     public boolean canSpawn()
     {
         int i = MathHelper.floorDouble(posX);
-        int j = MathHelper.floorDouble(Bounds.minY);
+        int j = MathHelper.floorDouble(boundingBox.minY);
         int k = MathHelper.floorDouble(posZ);
 
         // Needs preferredGround directly below the feet and light above 8 before the usual spawn
@@ -397,7 +397,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         // eligible item while idle, offspring (negative timer) while on a positive timer.
         if (mergeTimer > 0)
         {
-            List list = world.getEntitiesOfClassInBox(this.getClass(), Bounds.inflate(8D, 8D, 8D), null);
+            List list = world.getEntitiesOfClassInBox(this.getClass(), boundingBox.inflate(8D, 8D, 8D), null);
 
             for (int i = 0; i < list.size(); i++)
             {
@@ -412,7 +412,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         }
         else if (getTimer() == 0)
         {
-            List list = world.getEntitiesOfClassInBox(AbstractCombatEntity.class, Bounds.inflate(8D, 8D, 8D), null);
+            List list = world.getEntitiesOfClassInBox(AbstractCombatEntity.class, boundingBox.inflate(8D, 8D, 8D), null);
 
             for (int i = 0; i < list.size(); i++)
             {
@@ -426,7 +426,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
             }
         }
         else if(getTimer() > 0) {
-            List list = world.getEntitiesOfClassInBox(this.getClass(), Bounds.inflate(8D, 8D, 8D), null);
+            List list = world.getEntitiesOfClassInBox(this.getClass(), boundingBox.inflate(8D, 8D, 8D), null);
 
             for (int i = 0; i < list.size(); i++)
             {

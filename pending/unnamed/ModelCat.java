@@ -120,7 +120,7 @@ public final class ModelCat extends ModelPartBase {
             this.tail.rotationX = 1.5707964F;
             this.tailTip.rotationX = 1.5707964F;
             this.poseState = 0;
-        } else if (wolf.isInState(3)) {
+        } else if (wolf.getFlag(3)) {
             // State 2 leaves the tail's Y at its rest value of 15, so the tip starts at the same
             // height as the tail base.
             this.tailTip.positionY = this.tail.positionY;

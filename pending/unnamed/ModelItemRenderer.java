@@ -41,7 +41,6 @@ public final class ModelItemRenderer extends LivingEntityRenderer {
       super.doRender(seasonalFlyer, d, d1, d2, f, f1);
    }
 
-   @Override
    public final void doRender(CreatureEntity2 creatureEntity, double d, double d1, double d2, float f, float f1) {
       this.renderFlyer((SeasonalFlyer)creatureEntity, d, d1, d2, f, f1);
    }

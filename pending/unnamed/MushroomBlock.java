@@ -75,7 +75,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
             {
                 if (par1World.rand.nextInt(15) <= meta)
                 {
-                    this.dropAsItem(par1World, x, y, z, new ItemStack(this.getDefaultDrop(), 1, 0));
+                    this.dropItemStack(par1World, x, y, z, new ItemStack(this.getDefaultDrop(), 1, 0));
                 }
             }
         }

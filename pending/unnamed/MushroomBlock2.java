@@ -87,7 +87,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
 
     // Turns this block into a double plant; meta 2 picks the other plant type.
     @Override
-    public final void updateTick(AbstractWorld world, Random random, int x, int y, int z)
+    public final void generate(AbstractWorld world, Random random, int x, int y, int z)
     {
         int meta = world.getBlockMetadata(x, y, z);
         int plantType = 2;
@@ -121,7 +121,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public final boolean hasMetaAt(AbstractWorld world, int x, int y, int z)
+    public final boolean canPlaceAt(AbstractWorld world, int x, int y, int z)
     {
         int meta = world.getBlockMetadata(x, y, z);
         // Only meta 0 reports no metadata.
@@ -153,7 +153,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public final void addSubItems(Projectile item, List items)
+    public final void getSubBlocks(Projectile item, List items)
     {
         // Lists only metas 1 and 2, so meta 0 has no sub-item entry.
         for (int meta = 1; meta < 3; ++meta)

@@ -21,8 +21,8 @@ public class NamedBlock extends Block3 {
       Block3 neighbor = access.getBlockStateAt(x, y, z);
       if (this == Blocks.leavesA || this == Blocks.leavesB) {
          if (
-            access.getMetadata(x, y, z)
-               != access.getMetadata(
+            access.getBlockMetadata(x, y, z)
+               != access.getBlockMetadata(
                   x - DirectionOffsets.xOffsets[side], y - DirectionOffsets.yOffsets[side], z - DirectionOffsets.zOffsets[side]
                )
          ) {
@@ -47,6 +47,6 @@ public class NamedBlock extends Block3 {
    @Override
    public void register(KeyedLookup registry) {
       // defaultBlockState stays unset until register runs.
-      this.defaultBlockState = registry.resolve(this.name);
+      this.icon = registry.resolve(this.name);
    }
 }

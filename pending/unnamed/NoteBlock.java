@@ -37,7 +37,7 @@ public final class NoteBlock extends BlockPlacer {
     }
 
     @Override
-    public void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block blockId)
+    public void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 blockId)
     {
         boolean powered = world.hasAdjacentLight(x, y, z);
         RedstoneWireTile tile = (RedstoneWireTile)world.getTileEntity(x, y, z);

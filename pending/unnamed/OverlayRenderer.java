@@ -39,13 +39,13 @@ public class OverlayRenderer extends LivingEntityRenderer
         // Only pass 0 draws the overlay; returning 1 renders the pass model, -1 skips it.
         if (i == 0)
         {
-            postRender(DEFAULT_TEXTURE);
+            bindTexture(DEFAULT_TEXTURE);
             // Enables blending, disables alpha testing and blends additively with GL_ONE, GL_ONE.
             GL11.glEnable(3042);
             GL11.glDisable(3008);
             GL11.glBlendFunc(1, 1);
             // Depth writes stay off while flag 5 is set.
-            GL11.glDepthMask(!wanderingMob.isFlagged(5));
+            GL11.glDepthMask(!wanderingMob.getFlag(5));
             GLState.setLightmapCoords(GLState.lightmapOffset, 61680.0F, 0.0F);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 

@@ -85,7 +85,7 @@ public final class OverworldBiome extends Biome
         final OverworldBiome mutation = new OverworldBiome(mutationId);
         mutation.biomeName = StringTable5.strings[753];
         mutation.extraTreesEnabled = true;
-        mutation.setColor(9286496);
+        mutation.withColor(9286496);
         mutation.secondaryColor = 14273354;
         return mutation;
     }

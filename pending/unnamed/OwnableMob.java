@@ -146,6 +146,11 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		return (this.dataWatcher.getByte(16) & 4) != 0;
 	}
 
+	public final boolean isDead()
+	{
+		return this.isDead;
+	}
+
 	public final boolean isTamed()
 	{
 		return (this.dataWatcher.getByte(16) & 1) != 0;

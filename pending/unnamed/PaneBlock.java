@@ -41,7 +41,7 @@ public final class PaneBlock extends Block3 {
       } else if(meta > 0 && side == 4) {
          return this.southConnection;
       } else {
-         return this.defaultBlockState;
+         return this.icon;
       }
    }
 
@@ -53,7 +53,7 @@ public final class PaneBlock extends Block3 {
    @Override
    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       // Removed as soon as the block below stops being opaque.
-      if(!this.canBeReplaced(world, x, y, z)) {
+      if(!this.canBlockStay(world, x, y, z)) {
          world.removeBlock(x, y, z);
       }
    }
@@ -110,7 +110,7 @@ public final class PaneBlock extends Block3 {
    @Override
    public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
       // Solid only while the block below is opaque.
-      return super.canPlaceBlockAt(world, x, y, z) && this.canBeReplaced(world, x, y, z);
+      return super.canPlaceBlockAt(world, x, y, z) && this.canBlockStay(world, x, y, z);
    }
 
    @Override
@@ -126,7 +126,7 @@ public final class PaneBlock extends Block3 {
    @Override
    public final void register(KeyedLookup registry) {
       // Resolves four icons, one per suffix. These are the icons getIcon returns.
-      this.defaultBlockState = registry.resolve(this.getDescriptionId() + StringTable2.strings[799]);
+      this.icon = registry.resolve(this.getDescriptionId() + StringTable2.strings[799]);
       this.southConnection = registry.resolve(this.getDescriptionId() + StringTable5.strings[462]);
       this.eastConnection = registry.resolve(this.getDescriptionId() + StringTable2.strings[800]);
       this.northConnection = registry.resolve(this.getDescriptionId() + LiteralStrings.strings[437]);

@@ -63,9 +63,9 @@ public final class PaneBlock2 extends Block3 {
       return false;
    }
 
-   public final boolean isSideSolid(BlockAccess var1, int var2, int var3, int var4, int var5) {
+   public final boolean shouldSideBeRendered(BlockAccess var1, int var2, int var3, int var4, int var5) {
       // Every side but side 0 reports solid; only side 0 asks the parent.
-      return var5 != 0?true:super.isSideSolid(var1, var2, var3, var4, var5);
+      return var5 != 0?true:super.shouldSideBeRendered(var1, var2, var3, var4, var5);
    }
 
    public final int getRenderType() {
@@ -103,7 +103,7 @@ public final class PaneBlock2 extends Block3 {
       // Bounds are fields on this block, so recompute them for this position before the parent
       // reads them.
       this.setBlockBoundsBasedOnState((BlockAccess)var1, var2, var3, var4);
-      this.maxX2 = 1.5D;
+      this.maxY = 1.5D;
       return super.getCollisionBoundingBox(var1, var2, var3, var4);
    }
 

@@ -72,7 +72,7 @@ public final class PaneBlock3 extends Block3 {
 
 	@Override
 	public final void onBlockDestroyedByExplosion(AbstractWorld worldIn, int x, int y, int z, Explosion context) {
-		this.upperBox.addCollisionBoxes(worldIn, x, y, z, context);
+		this.upperBox.onBlockDestroyedByExplosion(worldIn, x, y, z, context);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public final class PaneBlock3 extends Block3 {
 
 	@Override
 	public final float getExplosionResistance(Entity entity) {
-		return this.upperBox.getBlockHardness(entity);
+		return this.upperBox.getExplosionResistance(entity);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public final class PaneBlock3 extends Block3 {
 
 	@Override
 	public final void onBlockClicked(AbstractWorld worldIn, int x, int y, int z, AbstractCombatEntity player) {
-		this.upperBox.onFallenUpon(worldIn, x, y, z, player);
+		this.upperBox.onBlockClicked(worldIn, x, y, z, player);
 	}
 
 	@Override
@@ -120,16 +120,16 @@ public final class PaneBlock3 extends Block3 {
 
 	@Override
 	public final int tickRate(AbstractWorld worldIn) {
-		return this.upperBox.getFlammability(worldIn);
+		return this.upperBox.tickRate(worldIn);
 	}
 
 	@Override
 	public final void updateTick(AbstractWorld worldIn, int x, int y, int z, Random random) {
-		this.upperBox.randomTick(worldIn, x, y, z, random);
+		this.upperBox.updateTick(worldIn, x, y, z, random);
 	}
 
 	@Override
-	public final boolean isBlockSolid(AbstractWorld worldIn, int x, int y, int z) {
+	public final boolean canPlaceBlockAt(AbstractWorld worldIn, int x, int y, int z) {
 		return this.upperBox.canPlaceBlockAt(worldIn, x, y, z);
 	}
 
@@ -364,12 +364,12 @@ public final class PaneBlock3 extends Block3 {
 
 	@Override
 	public final BoundingBox2 getSelectedBoundingBox(AbstractWorld worldIn, int x, int y, int z) {
-		return this.upperBox.rayTraceBoxes(worldIn, x, y, z);
+		return this.upperBox.getSelectedBoundingBox(worldIn, x, y, z);
 	}
 
 	@Override
 	public final void addVelocityToEntity(AbstractWorld worldIn, int x, int y, int z, Entity entity, Vec3 motion) {
-		this.upperBox.addBoxes(worldIn, x, y, z, entity, motion);
+		this.upperBox.addVelocityToEntity(worldIn, x, y, z, entity, motion);
 	}
 
 	@Override
@@ -379,7 +379,7 @@ public final class PaneBlock3 extends Block3 {
 
 	@Override
 	public final void onEntityCollidedWithBlock(AbstractWorld worldIn, int x, int y, int z, Entity entity) {
-		this.upperBox.onEntityCollided(worldIn, x, y, z, entity);
+		this.upperBox.onEntityCollidedWithBlock(worldIn, x, y, z, entity);
 	}
 
 	/**

@@ -122,7 +122,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 	    FileStore store;
 	    SavedRecord entry;
 	    // Button 12 starts disabled when the store has no entry for this key.
-	    if((entry = (store = (mc3 = self.minecraft).fileStore).getEntry(StringConstants.stringTable[802])) == null) {
+	    if((entry = (store = (mc3 = self.minecraft).saveStorage).getEntry(StringConstants.stringTable[802])) == null) {
        		self.actionButton.enabled = false;
 	    }
               
@@ -178,7 +178,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         // only when isActive is true. An inactive result with id 12 does nothing.
         if (isActive && stateId == 12) {
             DisplayWindow mc = minecraft;
-            FileStore store = mc.fileStore;
+            FileStore store = mc.saveStorage;
 
             store.flush();
             store.deleteEntry(StringConstants.stringTable[802]);
@@ -476,7 +476,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         if (button.buttonId == 12) {
             DisplayWindow mc2 = minecraft;
-            FileStore store = mc2.fileStore;
+            FileStore store = mc2.saveStorage;
 
             SavedRecord entry;
 

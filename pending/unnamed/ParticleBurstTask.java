@@ -70,7 +70,7 @@ public final class ParticleBurstTask extends AiTask {
                         entity.posZ + (random.nextFloat() * entity.width * 2F) - entity.width, 
                         motionX, motionY, motionZ);
             }
-            if (world.worldInfo.getGameRules().getBoolean(StringConstants.stringTable[840])) {
+            if (world.worldInfo.getExtras().isFlagSet(StringConstants.stringTable[840])) {
                 // Orb value ranges from 1 to 7 inclusive.
                 world.addEntity(new ExperienceOrb(world, entity.posX, entity.posY, entity.posZ, random.nextInt(7) + 1));
             }

@@ -18,7 +18,7 @@ public final class PathPoints {
    }
 
    public final Vec3 positionFor(Entity entity, int pointIndex) {
-      return Vec3.of(points[pointIndex].x + (double)(int)(entity.size + 1.0F) * 0.5D, points[pointIndex].y, points[pointIndex].z + (double)(int)(entity.size + 1.0F) * 0.5D);
+      return Vec3.of(points[pointIndex].x + (double)(int)(entity.width + 1.0F) * 0.5D, points[pointIndex].y, points[pointIndex].z + (double)(int)(entity.width + 1.0F) * 0.5D);
    }
 
    public final Vec3 positionFor(Entity entity) {

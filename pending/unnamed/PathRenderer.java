@@ -71,7 +71,7 @@ public final class PathRenderer extends HeldItemRenderer {
    }
 
    @Override
-   public final void preRender(CreatureEntity2 var1, float var2) {
+   public final void renderArm(CreatureEntity2 var1, float var2) {
       this.preRender((ExplodingMonster)var1, var2);
    }
 
@@ -147,7 +147,7 @@ public final class PathRenderer extends HeldItemRenderer {
    }
 
    @Override
-   public final int getRenderPass(CreatureEntity2 var1, int var2, float var3) {
+   public final int getLightLevel(CreatureEntity2 var1, int var2, float var3) {
       return this.getRenderPass((ExplodingMonster)var1, var2, var3);
    }
 

@@ -20,7 +20,7 @@ public class PeriodicUpdater extends WorldTileEntity
             abstractworld = world;
 
             // Fires when world time is a multiple of 20, so once every 20 time units.
-            if (abstractworld.worldInfo.getWorldTime() % 20L == 0L)
+            if (abstractworld.worldInfo.getExpiry() % 20L == 0L)
             {
                 cachedBlock = getBlock();
 

@@ -1201,7 +1201,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void placeBlock(int ilx, int ill, int ilk, Block ill1) {
+   public final void playStepSound(int ilx, int ill, int ilk, Block3 ill1) {
       SoundType ill2 = ill1.stepSound;
       // A snow layer above the block supplies the step sound.
       if(super.world.getBlockStateAt(ilx, ill + 1, ilk) == Blocks.snowLayer) {

@@ -45,7 +45,7 @@ public final class PlantBlock extends Block3
             }
         }
 
-        return this.defaultBlockState;
+        return this.icon;
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class PlantBlock extends Block3
      * Adds the two variants, metadata 0 and 2.
      */
     @Override
-    public final void addCreativeItems(Projectile item, List list)
+    public final void getSubBlocks(Projectile item, List list)
     {
         list.add(new ItemStack(this, 1, 0));
         list.add(new ItemStack(this, 1, 2));
@@ -122,7 +122,7 @@ public final class PlantBlock extends Block3
             }
         }
 
-        return this.defaultBlockState;
+        return this.icon;
     }
 
     @Override

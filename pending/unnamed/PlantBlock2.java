@@ -25,7 +25,7 @@ public final class PlantBlock2 extends Block3
 		// Light above 11 drops the block's item with its metadata, then clears the block.
 		if(world.getBlockLightLevel(LightType.light, x, y, z) > 11)
 		{
-			this.dropAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+			this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
 			world.setBlockToAir(x, y, z);
 		}
 	}

@@ -136,7 +136,7 @@ public final class PlantBlock3 extends BlockPlacer {
 		// Drops one copy of the stored plant, using holder.slot as damage, before the superclass
 		// runs.
 		if ((holder = getHolder(world, i, j, k)) != null && holder.stack != null)
-			this.dropStack(world, i, j, k, new ItemStack(holder.stack, 1, holder.slot));
+			this.dropItemStack(world, i, j, k, new ItemStack(holder.stack, 1, holder.slot));
 
 		super.onBlockHarvested(world, i, j, k, block, meta);
 	}
@@ -146,7 +146,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	{
 		if (!AbstractWorld.isBlockSolid(world, i, j - 1, k))
 		{
-			this.dropAsItem(world, i, j, k, world.getBlockMetadata(i, j, k), 0);
+			this.dropBlockAsItem(world, i, j, k, world.getBlockMetadata(i, j, k), 0);
 			world.setBlockToAir(i, j, k);
 		}
 	}

@@ -37,7 +37,7 @@ public final class ProfileLoginHandler extends PlayerList {
     public final void savePlayerFile(ServerPlayer player) {
         // Exact-case match here, unlike the login check. The host's data is captured into
         // loginData before the normal save.
-        if (player.getPlayerName().equals(((LanHost) super.getServer()).serverName)) {
+        if (player.getName().equals(((LanHost) super.getServer()).serverName)) {
             loginData = new NBTTagCompound();
             player.writePlayerData(loginData);
         }

@@ -13,7 +13,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
             AbstractWorld currentWorld = world.world;
 
             // Needs the game rule on and an unblocked target position.
-            if (currentWorld.worldInfo.getGameRules().getBoolean(Strings.literals[85]) && !ActionSwitchMap2.isPositionBlocked((BlockAccess) currentWorld, blockX, blockY, blockZ)) {
+            if (currentWorld.worldInfo.getExtras().isFlagSet(Strings.literals[85]) && !ActionSwitchMap2.isPositionBlocked((BlockAccess) currentWorld, blockX, blockY, blockZ)) {
                 return true;
             }
         }

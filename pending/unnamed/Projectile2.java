@@ -38,7 +38,7 @@ public abstract class Projectile2 extends Entity
         this.blockY = par1NBTTagCompound.getShort(StringTable2.table[991]);
         this.blockZ = par1NBTTagCompound.getShort(StringTable2.table[992]);
         // The & 255 undoes the sign of the stored byte, so ids 128 to 255 survive a save and load.
-        this.color = Block3.needsRandomTick(par1NBTTagCompound.getByte(StringTable2.table[993]) & 255);
+        this.color = Block3.getBlockById(par1NBTTagCompound.getByte(StringTable2.table[993]) & 255);
         this.inGround = par1NBTTagCompound.getByte(StringTable2.table[994]) == 1;
 
         if (par1NBTTagCompound.hasKeyOfType(StringTable2.table[995], 9))

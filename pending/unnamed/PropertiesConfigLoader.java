@@ -150,7 +150,7 @@ public final class PropertiesConfigLoader
                 parts.add(new TextComponent(rawContainer));
                 continue;
             }
-            OptionSetting foundPart = GeneralUtils.findSetting(curParsed, settings);
+            OptionSetting foundPart = GeneralUtils.findOption(curParsed, settings);
             if(foundPart == null)
             {
                 Config.logWarning((new StringBuilder(StringTable5.strings[539])).append(curParsed).append(StringTable5.strings[544]).append(definition).toString());
@@ -318,7 +318,7 @@ public final class PropertiesConfigLoader
         for(int i = 0; i < parts.length; i++)
         {
             String name = parts[i];
-            OptionSetting setting = GeneralUtils.findSetting(name, settings);
+            OptionSetting setting = GeneralUtils.findOption(name, settings);
             if(setting == null)
                 Config.logWarning(StringTable5.strings[533] + name);
             else
@@ -384,7 +384,7 @@ public final class PropertiesConfigLoader
                         }
                         continue;
                     }
-                    OptionSetting option = GeneralUtils.findSetting(subEntry, settings);
+                    OptionSetting option = GeneralUtils.findOption(subEntry, settings);
                     // Single-token options are accepted only when they are VersionSpec settings.
                     // The group then records "true" or "false" for them.
                     if(!(option instanceof VersionSpec))
@@ -403,7 +403,7 @@ public final class PropertiesConfigLoader
                 }
                 String settingKey = subEntries[0];
                 String settingVal = subEntries[1];
-                OptionSetting setting = GeneralUtils.findSetting(settingKey, settings);
+                OptionSetting setting = GeneralUtils.findOption(settingKey, settings);
                 if(setting == null)
                 {
                     Config.logWarning((new StringBuilder(StringTable5.strings[539])).append(entry).toString());

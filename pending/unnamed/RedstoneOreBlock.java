@@ -62,8 +62,8 @@ public final class RedstoneOreBlock extends Block3
     
     @Override
     public final void register(final KeyedLookup iconRegister) {
-        this.icon = iconRegister.register(this.getName() + Strings.stringTable[799]);
-        this.topIcon = iconRegister.register(this.getName() + Strings.stringTable[800]);
+        this.icon = iconRegister.register(this.getDescriptionId() + Strings.stringTable[799]);
+        this.topIcon = iconRegister.register(this.getDescriptionId() + Strings.stringTable[800]);
         // The lit icon is registered under a fixed name, not one built from getName().
         this.litIcon = iconRegister.resolve(StringConstants2.constantStrings[518]);
     }
@@ -75,11 +75,11 @@ public final class RedstoneOreBlock extends Block3
             return;
         }
         // turns back into the base block when dark and covered, spreads onto nearby base blocks when bright
-        if (world.getLightValue(n, n2 + 1, n3) < 4 && world.getBlockStateAt(n, n2 + 1, n3).lightOpacity > 2) {
+        if (world.getLightLevel(n, n2 + 1, n3) < 4 && world.getBlockStateAt(n, n2 + 1, n3).lightOpacity > 2) {
             world.setBlockAndNotify(n, n2, n3, Blocks.mossBlock);
             return;
         }
-        if (world.getLightValue(n, n2 + 1, n3) >= 9) {
+        if (world.getLightLevel(n, n2 + 1, n3) >= 9) {
             // There are four attempts, with x and z offsets in -1..1 and y in -3..1. The target
             // must be metadata-0 mossBlock with light at least 4 above it and a block of opacity
             // at most 2 above.
@@ -88,7 +88,7 @@ public final class RedstoneOreBlock extends Block3
                 final int n5 = n2 + random.nextInt(5) - 3;
                 final int n6 = n3 + random.nextInt(3) - 1;
                 final Block3 blockAt2 = world.getBlockStateAt(n4, n5 + 1, n6);
-                if (world.getBlockStateAt(n4, n5, n6) == Blocks.mossBlock && world.getBlockMetadata(n4, n5, n6) == 0 && world.getLightValue(n4, n5 + 1, n6) >= 4) {
+                if (world.getBlockStateAt(n4, n5, n6) == Blocks.mossBlock && world.getBlockMetadata(n4, n5, n6) == 0 && world.getLightLevel(n4, n5 + 1, n6) >= 4) {
                     if (blockAt2.lightOpacity <= 2) {
                         world.setBlockAndNotify(n4, n5, n6, this);
                     }

@@ -154,7 +154,7 @@ public final class RedstoneWire7 extends Block3 {
         // Starts powered unless noUpdate; any gap position clears it.
         boolean powered = !noUpdate;
         boolean triggered = false;
-        boolean noSupport = !AbstractWorld.canBlockStay(world, x, y - 1, z);
+        boolean noSupport = !AbstractWorld.isBlockSolid(world, x, y - 1, z);
         int skipping = Directions.dy[dir];
         int incrementZ = Directions.dx[dir];
         int end = 0;

@@ -41,7 +41,7 @@ public final class RedstoneWire8 extends BlockFluid {
     */
    private int getPowerFrom(AbstractWorld world, int x, int y, int z, int currentLowest) {
       int neighborLevel;
-      if((neighborLevel = this.getMetadataIfSame(world, x, y, z)) < 0) {
+      if((neighborLevel = this.getFlowDecay(world, x, y, z)) < 0) {
          return currentLowest;
       } else {
          if(neighborLevel == 0) {
@@ -134,7 +134,7 @@ public final class RedstoneWire8 extends BlockFluid {
 
    @Override
    public final void updateTick(AbstractWorld world, int x, int y, int z, Random random) {
-      int level = this.getMetadataIfSame(world, x, y, z);
+      int level = this.getFlowDecay(world, x, y, z);
       // Sets how much the level grows per sideways step. It is 2 for bedComponent outside the
       // nether and 1 otherwise.
       int spread = this.material == Block.bedComponent && !world.worldSettings.isNether?2:1;
@@ -151,9 +151,9 @@ public final class RedstoneWire8 extends BlockFluid {
 
          // A matching block above sets a level of 8 or more, so the result counts as a falling
          // level.
-         if(this.getMetadataIfSame(world, x, y + 1, z) >= 0) {
+         if(this.getFlowDecay(world, x, y + 1, z) >= 0) {
             int aboveLevel;
-            if((aboveLevel = this.getMetadataIfSame(world, x, y + 1, z)) >= 8) {
+            if((aboveLevel = this.getFlowDecay(world, x, y + 1, z)) >= 8) {
                newLevel = aboveLevel;
             } else {
                newLevel = aboveLevel + 8;

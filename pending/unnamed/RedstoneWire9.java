@@ -27,7 +27,7 @@ public final class RedstoneWire9 extends Block3 {
    public final void onNeighborBlockChange(AbstractWorld var1, int var2, int var3, int var4, Block3 var5) {
       int var6 = var1.getBlockMetadata(var2, var3, var4);
       boolean var7 = (var6 & 2) == 2;
-      boolean var8 = !AbstractWorld.isSupported(var1, var2, var3 - 1, var4);
+      boolean var8 = !AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4);
       // Bit 2 recorded missing support at placement. Once that no longer matches the block below,
       // the block drops as an item.
       if(var7 != var8) {
@@ -39,7 +39,7 @@ public final class RedstoneWire9 extends Block3 {
    @Override
    public final void onBlockAdded(AbstractWorld var1, int var2, int var3, int var4) {
       // Metadata starts as 0 when supported below and 2 otherwise, with the triggered bit clear.
-      int var5 = AbstractWorld.isSupported(var1, var2, var3 - 1, var4)?0:2;
+      int var5 = AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4)?0:2;
       var1.setBlockWithFlags(var2, var3, var4, var5, 3);
       notifyWireNeighbors(var1, var2, var3, var4, var5);
    }
@@ -138,7 +138,7 @@ public final class RedstoneWire9 extends Block3 {
       boolean var6 = (var5 & 1) == 1;
       boolean var7 = false;
       // The scan box is the block's current bounds, offset to its world position.
-      BoundingBox2 var8 = BoundingBox2.create((double)((float)var2 + this.minX), (double)((float)var3 + this.minX2), (double)((float)var4 + this.minZ), (double)((float)var2 + this.maxX), (double)((float)var3 + this.maxX2), (double)((float)var4 + this.maxZ));
+      BoundingBox2 var8 = BoundingBox2.create((double)((float)var2 + this.minX), (double)((float)var3 + this.minY), (double)((float)var4 + this.minZ), (double)((float)var2 + this.maxX), (double)((float)var3 + this.maxY), (double)((float)var4 + this.maxZ));
       List var9 = var1.getEntitiesInBox((Entity)null, var8, (EntitySelector)null);
       Iterator var10;
       if(!var9.isEmpty()) {

@@ -76,7 +76,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     {
         // Needs a solid surface directly below; canBlockStay uses the same rule, so a placed block
         // can be dropped once support goes.
-        return AbstractWorld.isSurfaceSolid(world, posX, posY - 1, posZ) && super.canPlaceBlockAt(world, posX, posY, posZ);
+        return AbstractWorld.isBlockSolid(world, posX, posY - 1, posZ) && super.canPlaceBlockAt(world, posX, posY, posZ);
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     @Override
     public final boolean canBlockStay(AbstractWorld world, int posX, int posY, int posZ)
     {
-        return AbstractWorld.isSurfaceSolid(world, posX, posY - 1, posZ) && super.canBlockStay(world, posX, posY, posZ);
+        return AbstractWorld.isBlockSolid(world, posX, posY - 1, posZ) && super.canBlockStay(world, posX, posY, posZ);
     }
 
     public abstract RedstoneWireBase getUnpoweredBlock();

@@ -90,7 +90,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     public final BlockStateValue getSubItem(int side, int meta) {
         // Sides 0 and 1 use defaultState. The side equal to the metadata, which is the facing,
         // uses altState. The other sides use frontLeg.
-        return side == 1 ? this.defaultState : (side == 0 ? this.defaultState : (side != meta ? this.frontLeg : this.altState));
+        return side == 1 ? this.defaultState : (side == 0 ? this.defaultState : (side != meta ? this.icon : this.altState));
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
 
     @Override
     public final void register(KeyedLookup registry) {
-        this.frontLeg = registry.resolve(Strings.strings[973]);
+        this.icon = registry.resolve(Strings.strings[973]);
         // The active variant resolves a different state than the inactive one.
         this.altState = registry.resolve(this.active3 ? StringTable5.strings[218] : StringTable5.strings[219]);
         this.defaultState = registry.resolve(Strings.strings[974]);

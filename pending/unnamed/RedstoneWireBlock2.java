@@ -162,7 +162,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
         List list = (List)recentUpdates.get(world);
         if(flag)
         {
-            list.add(new BlockSnapshot(i, j, k, world.worldInfo.getTime()));
+            list.add(new BlockSnapshot(i, j, k, world.worldInfo.getLastTick()));
         }
         byte byte0 = 0;
         for(int l = 0; l < list.size(); l++)
@@ -216,7 +216,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     {
         boolean flag = hasPowerSource(world, i, j, k);
         // Drop records older than 60 ticks
-        for(List list = (List)recentUpdates.get(world); list != null && !list.isEmpty() && world.worldInfo.getTime() - ((BlockSnapshot)list.get(0)).time > 60L; list.remove(0)) { }
+        for(List list = (List)recentUpdates.get(world); list != null && !list.isEmpty() && world.worldInfo.getLastTick() - ((BlockSnapshot)list.get(0)).time > 60L; list.remove(0)) { }
         if(cloudListId)
         {
             if(flag)

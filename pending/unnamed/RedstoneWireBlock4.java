@@ -22,10 +22,10 @@ public final class RedstoneWireBlock4 extends Projectile {
             return stack;
         }
          
-        if (hit.type == HitType.AIR_TYPE) {
-            int x = hit.x;
-            int y = hit.y;
-            int z = hit.z;
+        if (hit.mode == HitType.AIR_TYPE) {
+            int x = hit.left;
+            int y = hit.right;
+            int z = hit.top;
             if (!worldIn.canPlaceAt(player, x, y, z)) {
                 return stack;
             }
@@ -55,27 +55,27 @@ public final class RedstoneWireBlock4 extends Projectile {
                 }
                  
                 // step to the neighbouring block on the hit side
-                if (hit.side == 0) {
+                if (hit.bottom == 0) {
                     y--;
                 }
                  
-                if (hit.side == 1) {
+                if (hit.bottom == 1) {
                     y++;
                 }
                  
-                if (hit.side == 2) {
+                if (hit.bottom == 2) {
                     z--;
                 }
                  
-                if (hit.side == 3) {
+                if (hit.bottom == 3) {
                     z++;
                 }
                  
-                if (hit.side == 4) {
+                if (hit.bottom == 4) {
                     x--;
                 }
                  
-                if (hit.side == 5) {
+                if (hit.bottom == 5) {
                     x++;
                 }
                  

@@ -49,7 +49,7 @@ public final class ResourceLoader4 {
      * resource is held in memory.
      */
     public static InputStream openResource(String path) {
-        if (!ReflectionUtil.resourceLookup.isPresent()) {
+        if (!ReflectionUtil.resourceLookup.isAvailable()) {
             return null;
         }
         Object loader = ReflectionUtil.invokeStaticObject(ReflectionUtil.resourceLookup);

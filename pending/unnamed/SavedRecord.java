@@ -258,6 +258,7 @@ public class SavedRecord {
 
     public long getUid() { return this.uid; }
     public SettingsStore getExtras() { return this.extras; }
+    public SettingsStore getRules() { return this.extras; }
 
     // Static accessors
     public static ModeType anchorOf(SavedRecord r) { return r.anchor; }

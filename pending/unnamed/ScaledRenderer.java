@@ -22,7 +22,7 @@ public final class ScaledRenderer extends OverlayRenderer {
     }
 
     @Override
-    public final ResourceLocation getPalette(WanderingMob2 octopusEntity) {
+    public final ResourceLocation getTextureLocation(WanderingMob2 octopusEntity) {
         return palette;
     }
 

@@ -83,7 +83,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 		{
 			// Resting ends when the block above is not air, or when any collision is found within
 			// 4.
-			if(!world.getBlockStateAt(MathHelper.floorDouble(posX), (int)posY + 1, MathHelper.floorDouble(posZ)).isAir())
+			if(!world.getBlockStateAt(MathHelper.floorDouble(posX), (int)posY + 1, MathHelper.floorDouble(posZ)).isValidBlock())
 			{
 				setResting(false);
 				world.handleTickFailure(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
@@ -126,7 +126,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			yOffset = 0.5F;
 			rotationYaw += f1;
 			// Each tick there is a 1-in-100 chance to rest, only when the block above is air.
-			if(rand.nextInt(100) == 0 && world.getBlockStateAt(MathHelper.floorDouble(posX), (int)posY + 1, MathHelper.floorDouble(posZ)).isAir())
+			if(rand.nextInt(100) == 0 && world.getBlockStateAt(MathHelper.floorDouble(posX), (int)posY + 1, MathHelper.floorDouble(posZ)).isValidBlock())
 			{
 				setResting(true);
 			}
@@ -220,7 +220,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	@Override
 	public final boolean canUpdatePath()
 	{
-		int i = MathHelper.floorDouble(Bounds.minY);
+		int i = MathHelper.floorDouble(boundingBox.minY);
 		// Spawning is never allowed at y 63 or higher.
 		if(i >= 63)
 		{

@@ -9,7 +9,7 @@ public final class SeededNoise extends ZoomLayer2
     public final int majority(int first, int second, int third, int fourth)
     {
         // Gathers the four values into an array for the array overload.
-        return majority(new int[] {first, second, third, fourth});
+        return pick(new int[] {first, second, third, fourth});
     }
 
     public SeededNoise(long seed, ChainedRandom parent)

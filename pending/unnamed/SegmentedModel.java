@@ -82,7 +82,7 @@ public final class SegmentedModel extends ModelPartBase {
 		for (int i = 1; i < 3; ++i) {
 			// Segments 1 and 2 read angle slots 0 and 1, because body[0] is posed in addBox. Yaw
 			// is taken relative to the entity's lookYawTarget.
-			body[i].rotationY = (seeker.yawAngles[i - 1] - entity.lookYawTarget) / 57.295776F;
+			body[i].rotationY = (seeker.yawAngles[i - 1] - entity.renderYawOffset) / 57.295776F;
 			body[i].rotationX = seeker.pitchAngles[i - 1] / 57.295776F;
 		}
 

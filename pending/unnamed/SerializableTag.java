@@ -20,7 +20,7 @@ public final class SerializableTag extends Packet2 {
       this.key = counter.label;
       BoundedCounter nameSource = counter;
       ChatComponentEntry source;
-      this.name = (source = counter.source).name;
+      this.name = (source = counter.source).displayName;
       BoundedCounter valueSource = counter;
       this.value = counter.value;
       this.type = type;

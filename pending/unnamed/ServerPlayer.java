@@ -691,7 +691,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final int max = Math.max(5, 10);
             n += this.rand.nextInt(max << 1) - max;
             n2 += this.rand.nextInt(max << 1) - max;
-            n3 = worldServer.getTopSolidOrLiquidBlock(n, n2);
+            n3 = worldServer.getPrecipitationHeight(n, n2);
         }
         this.server = server;
         final PlayerList configManager = server.anchor;

@@ -35,20 +35,20 @@ public final class ServerWorld extends AbstractWorld {
 	public final void tick() {
 		super.tick();
 		this.setWorldTime(this.worldInfo.getExpiry() + 1L);
-		if(this.worldInfo.getExtras().getBoolean(ClientStrings.stringTable[504])) {
+		if(this.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])) {
 			this.setWorldTime2(this.worldInfo.getLastTick() + 1L);
 		}
 		this.profiler.startSection(StringConstants.stringTable[870]);
 		int count = 0;
 		// At most 10 pending entities are retried per tick. Each one is removed before the retry,
-		// and canEntityMove puts it back if it still fails.
+		// and addEntity puts it back if it still fails.
 		while(count < 10 && !this.pendingEntities.isEmpty()) {
 			Iterator iterator = this.pendingEntities.iterator();
 			Entity entity = (Entity)iterator.next();
 			this.pendingEntities.remove(entity);
 			// An entity found in blockEventQueue is dropped from pending without a retry.
 			if(!this.blockEventQueue.contains(entity)) {
-				this.canEntityMove(entity);
+				this.addEntity(entity);
 			}
 			count++;
 		}
@@ -99,8 +99,8 @@ public final class ServerWorld extends AbstractWorld {
 	}
 	
 	@Override
-	public final void notifyEntityAdded(Entity entity) {
-		super.notifyEntityAdded(entity);
+	public final void onEntityRemoved(Entity entity) {
+		super.onEntityRemoved(entity);
 		boolean flag;
 		flag = false;
 		if(this.loadedEntities.contains(entity)) {
@@ -210,9 +210,9 @@ public final class ServerWorld extends AbstractWorld {
 	}
 	
 	@Override
-	public final boolean canEntityMove(Entity entity) {
+	public final boolean addEntity(Entity entity) {
 		boolean flag;
-		flag = super.canEntityMove(entity);
+		flag = super.addEntity(entity);
 		// The entity is always recorded as loaded. A failed add is queued in pendingEntities so
 		// tick() retries it.
 		this.loadedEntities.add(entity);
@@ -234,7 +234,7 @@ public final class ServerWorld extends AbstractWorld {
 		this.worldSettings3 = worldSettings3;
 		this.difficulty = difficulty;
 		this.activeTick = worldSettings3.timeOffset;
-		if(ReflectionUtil.methodRefB.isTrue()) {
+		if(ReflectionUtil.methodRefB.isAvailable()) {
 			this.isRemote = true;
 			ReflectionUtil.invokeObject(this, ReflectionUtil.methodRefB);
 		}
@@ -300,8 +300,8 @@ public final class ServerWorld extends AbstractWorld {
 	}
 	
 	@Override
-	public final int getBlockLightValue2(int x, int y, int z, int value) {
-		int light = super.getBlockLightValue2(x, y, z, value);
+	public final int getLightBrightness(int x, int y, int z, int value) {
+		int light = super.getLightBrightness(x, y, z, value);
 		// Tint and light packing only apply once the display exists. Packing only happens for
 		// blocks that are not opaque cubes.
 		if(Config.isDisplayCreated()) {
@@ -336,9 +336,9 @@ public final class ServerWorld extends AbstractWorld {
 			this.removeEntity2(existing);
 		}
 		this.loadedEntities.add(entity);
-		// The id is set before canEntityMove runs.
+		// The id is set before addEntity runs.
 		entity.entityId = id;
-		if(!this.canEntityMove(entity)) {
+		if(!this.addEntity(entity)) {
 			this.pendingEntities.add(entity);
 		}
 		this.entityIdMap.put(id, entity);

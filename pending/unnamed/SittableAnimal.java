@@ -11,14 +11,14 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final void handleFallDistance(float dunno)
+    public final void fall(float dunno)
     {
-        super.handleFallDistance(dunno);
+        super.fall(dunno);
         // Only falls of more than 5 blocks apply the status, at level 1, and only when the
-        // attacker is an AbstractCombatEntity.
-        if (dunno > 5.0F && attackingEntity instanceof AbstractCombatEntity)
+        // rider is an AbstractCombatEntity.
+        if (dunno > 5.0F && riddenBy instanceof AbstractCombatEntity)
         {
-            AbstractCombatEntity am = (AbstractCombatEntity)attackingEntity;
+            AbstractCombatEntity am = (AbstractCombatEntity)riddenBy;
             AtlasSprite ic = ItemRegistry.quaternaryEntry;
             AbstractCombatEntity combatEntity = am;
             am.applyStatus(ic, 1);
@@ -76,9 +76,9 @@ public class SittableAnimal extends MergingSlime
     @Override
     public final boolean holdsSpecialItem()
     {
-        AbstractCombatEntity am = (AbstractCombatEntity)this.attackingEntity;
+        AbstractCombatEntity am = (AbstractCombatEntity)this.riddenBy;
         ItemStack itemstack;
-        return (itemstack = am.equipment.getHeldItem()) != null ? (itemstack.item == Items.specialItem ? true : false) : false;
+        return (itemstack = am.inventory2.getCurrentItem()) != null ? (itemstack.item == Items.specialItem ? true : false) : false;
     }
 
     @Override
@@ -117,31 +117,31 @@ public class SittableAnimal extends MergingSlime
 
         for (int j = 0; j < count; ++j)
         {
-            if (this.rollChance())
+            if (this.isBurning())
             {
-                this.dropLoot(Items.chanceDrop, 1, 0.0F);
+                this.dropItem(Items.chanceDrop, 1, 0.0F);
             }
             else
             {
-                this.dropLoot(DropTypes.porkchop, 1, 0.0F);
+                this.dropItem(DropTypes.porkchop, 1, 0.0F);
             }
         }
 
         // A sitting animal drops one extra sittingDrop on top of the rolled count.
         if (this.isSitting())
         {
-            this.dropLoot(Items.sittingDrop, 1, 0.0F);
+            this.dropItem(Items.sittingDrop, 1, 0.0F);
         }
     }
 
     @Override
     public final Projectile getDropItem()
     {
-        return this.rollChance() ? Items.chanceDrop : DropTypes.porkchop;
+        return this.isBurning() ? Items.chanceDrop : DropTypes.porkchop;
     }
 
     @Override
-    public final void onStruck(LightningBolt bolt)
+    public final void onStruckByLightning(LightningBolt bolt)
     {
         // The skeleton is spawned only on a non-remote world, so it is created once rather than on
         // every side.
@@ -149,9 +149,9 @@ public class SittableAnimal extends MergingSlime
         {
             AggressiveMob am;
             (am = new AggressiveMob(this.world)).setInventorySlot(0, new ItemStack(Items.strikeWeapon));
-            am.initSpawn(this.posX2, this.posY, this.posZ2, this.rotationYaw, this.rotationPitch);
+            am.initSpawn(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.world.addEntity(am);
-            this.afterSpawn();
+            this.setDead();
         }
     }
 
@@ -195,7 +195,7 @@ public class SittableAnimal extends MergingSlime
         {
             return true;
         }
-        else if (this.isSitting() && !this.world.isRemote && (this.attackingEntity == null || this.attackingEntity == entity))
+        else if (this.isSitting() && !this.world.isRemote && (this.riddenBy == null || this.riddenBy == entity))
         {
             entity.attackTarget((Entity)this);
             return true;
@@ -207,7 +207,7 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final void onBlockBroken(int x, int y, int z, Block block)
+    public final void playStepSound(int x, int y, int z, Block3 block)
     {
         this.playSound(ModStrings.entries[118], 0.15F, 1.0F);
     }

@@ -81,8 +81,8 @@ public final class SkinSelector extends Widget2 {
                }
             }
 
-            this.display.flipTimer.drawCenteredString(StringTable.strings[227], 32, 1, this.swampColorMap.getValue());
-            this.display.flipTimer.drawCenteredString(StringTable.strings[833], 32, 5, this.swampColorMap.getValue());
+            this.display.fontRenderer2.drawCenteredString(StringTable.strings[227], 32, 1, this.swampColorMap.getValue());
+            this.display.fontRenderer2.drawCenteredString(StringTable.strings[833], 32, 5, this.swampColorMap.getValue());
             if(((Boolean)this.gridToggle.value).booleanValue()) {
                float width = ((Float)this.anchorSetting.value).floatValue();
                // The border is drawn outside the 66x12 box by width on every side. At width 1 it

@@ -71,12 +71,12 @@ public class Slime extends CreatureEntity2 implements Hoverable {
       Chunk chunk = this.world.getChunkAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
       AbstractWorld world;
       // Flat worlds refuse three of four attempts before any other check.
-      if((world = this.world).worldInfo.getTerrainType() == ModeType.FLAT && this.rand.nextInt(4) != 1) {
+      if((world = this.world).worldInfo.getAnchor() == ModeType.FLAT && this.rand.nextInt(4) != 1) {
          return false;
       } else {
          if(this.getSize() == 1 || this.world.difficulty != Difficulty.PEACEFUL) {
             Biome biome = this.world.getBiome(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
-            if(biome == Biome.swamp && this.posY > 50.0D && this.posY < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.world.getLightValue2() && this.world.getLightValue(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) <= this.rand.nextInt(8)) {
+            if(biome == Biome.swamp && this.posY > 50.0D && this.posY < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.world.getRainStrength() && this.world.getLightLevel(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) <= this.rand.nextInt(8)) {
                return super.canUpdatePath();
             }
 

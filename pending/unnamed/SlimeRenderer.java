@@ -25,7 +25,6 @@ public final class SlimeRenderer extends FishingLineRenderer {
         renderSlimeModel((Slime) entity, x, y, z, entityYaw, partialTicks);
     }
 
-    @Override
     public final void doRender(MobEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
         renderSlimeModel((Slime) entity, x, y, z, entityYaw, partialTicks);
     }
@@ -36,7 +35,7 @@ public final class SlimeRenderer extends FishingLineRenderer {
     }
 
     @Override
-    public final void doRender(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public final void doRenderLiving(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
         renderSlimeModel((Slime) entity, x, y, z, entityYaw, partialTicks);
     }
 

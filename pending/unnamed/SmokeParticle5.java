@@ -11,19 +11,19 @@ public final class SmokeParticle5 extends PhysicsParticle {
    }
 
    @Override
-   public final void update() {
+   public final void onUpdate() {
       // Store previous position
-      this.prevX = this.posX;
-      this.prevY = this.posY;
-      this.prevZ = this.posZ;
+      this.prevPosX = this.posX;
+      this.prevPosY = this.posY;
+      this.prevPosZ = this.posZ;
 
       // Check for expiration
       if (this.age++ >= this.maxAge) {
-         this.markDead();
+         this.setDead();
       }
 
       // Apply velocity
-      this.moveParticle(this.motionX, this.motionY, this.motionZ);
+      this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
       // Fade green and blue
       this.green = (float)((double)this.green * 0.96D);

@@ -80,7 +80,7 @@ public final class SnowLayerBlock extends BlockPlacer
         if ( !world.worldSettings.hardcore )
         {
             int origMeta = world.getBlockMetadata(x, y, z);
-            int skyLight = world.getLightLevel(LightType.SKY, x, y, z) - world.skylightSubtracted;
+            int skyLight = world.getSavedLightValue(LightType.SKY, x, y, z) - world.skylightSubtracted;
             float angle = world.getSunAngleRadians(1.0F);
             float newAngle;
             // Pulls the angle 20% toward the nearer of 0 and 2π. For example, 1.0 becomes 0.8, and

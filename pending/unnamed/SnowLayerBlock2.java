@@ -16,7 +16,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	@Override
 	public final void randomDisplayTick(AbstractWorld world, int p2, int p3, int p4, Random rand) {
 		// Sky light above 11 melts the layer, dropping its item first.
-		if (world.getLightLevel(LightType.SKY, p2, p3, p4) > 11) {
+		if (world.getSavedLightValue(LightType.SKY, p2, p3, p4) > 11) {
 			this.dropBlockAsItem(world, p2, p3, p4, world.getBlockMetadata(p2, p3, p4), 0);
 			world.setBlockToAir(p2, p3, p4);
 		}
@@ -52,7 +52,7 @@ public final class SnowLayerBlock2 extends Block3 {
 
 	@Override
 	public final void register(KeyedLookup mod) {
-		this.defaultBlockState = mod.resolve(Strings.strings[391]);
+		this.icon = mod.resolve(Strings.strings[391]);
 	}
 
 	@Override

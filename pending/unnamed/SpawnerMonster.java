@@ -157,8 +157,8 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	}
 
 	@Override
-	public final float getVisibilityMultiplier(final DamageSource source, final float amount) {
-		float result = super.getVisibilityMultiplier(source, amount);
+	public final float applyPotionDamageCalculations(final DamageSource source, final float amount) {
+		float result = super.applyPotionDamageCalculations(source, amount);
 		// A source whose parent is this entity always gives 0. A static source keeps 15% of the
 		// result, for example 10 becomes 1.5.
 		if (source.getParent() == this) {

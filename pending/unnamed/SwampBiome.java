@@ -61,14 +61,14 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
 
     @Override
     public final void register(KeyedLookup registry) {
-        this.defaultBlockState = registry.resolve(this.getDescriptionId() + Strings.literals[799]);
+        this.icon = registry.resolve(this.getDescriptionId() + Strings.literals[799]);
         this.topBlock = registry.resolve(this.getDescriptionId() + Strings.literals[800]);
         this.underBlock = registry.resolve(this.getDescriptionId() + LiteralStrings.strings[419]);
         this.vineBlock = registry.resolve(this.getDescriptionId() + LiteralStrings.strings[420]);
     }
 
     @Override
-    public final boolean canGrow(AbstractWorld world, int x, int y, int z) {
+    public final boolean canPlaceAt(AbstractWorld world, int x, int y, int z) {
         return true;
     }
 
@@ -104,7 +104,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
             if (world.getBlockStateAt(px, py, pz).material == Block.hollowComponent) {
                 // Seven in eight ends place a plant. One in eight asks the biome for an entry.
                 if (random.nextInt(8) != 0) {
-                    if (Blocks.plant.canPlaceAt(world, px, py, pz)) {
+                    if (Blocks.plant.canBlockStay(world, px, py, pz)) {
                         world.setBlock(px, py, pz, Blocks.plant, 1, 3);
                     }
                 } else {
@@ -163,7 +163,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
         } else if (side == 0) {
             return Blocks.moss.getSubItem(side, 0);
         } else {
-            return this.defaultBlockState;
+            return this.icon;
         }
     }
 
@@ -186,7 +186,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
         } else {
             Block aboveMaterial;
             // Side faces use underBlock when the block above is plain or leaves material.
-            return (aboveMaterial = world.getBlockStateAt(x, y + 1, z).material) != Block.plainComponent && aboveMaterial != Block.leavesComponent ? this.defaultBlockState : this.underBlock;
+            return (aboveMaterial = world.getBlockStateAt(x, y + 1, z).material) != Block.plainComponent && aboveMaterial != Block.leavesComponent ? this.icon : this.underBlock;
         }
     }
 

@@ -6,7 +6,7 @@ public final class SwampBiome2 extends Biome {
    private ClientContext biomeSource;
 
    @Override
-   public final int getGrassColor(int x, int y, int z) {
+   public final int getGrassColorAt(int x, int y, int z) {
       return 6975545;
    }
 
@@ -16,7 +16,7 @@ public final class SwampBiome2 extends Biome {
    }
 
    @Override
-   public final int getWaterColor(int x, int y, int z) {
+   public final int getFoliageColorAt(int x, int y, int z) {
       double noise;
       // Noise is sampled at 0.0225 blocks per unit, so x = 400 reads at 9.0. Below -0.1 the first
       // colour is used, otherwise the same value the grass colour returns.

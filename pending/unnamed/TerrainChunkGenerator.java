@@ -443,7 +443,7 @@ public final class TerrainChunkGenerator implements WorldAccess
         final int[][] heightMapGrid = new int[32][32];
         this.world = world;
         this.generateFeatures = generateFeatures;
-        this.worldType = world.worldInfo.getWorldType();
+        this.worldType = world.worldInfo.getAnchor();
         this.random = new Random(seed);
         this.minNoise = new OctaveNoise(this.random, 16);
         this.maxNoise = new OctaveNoise(this.random, 16);

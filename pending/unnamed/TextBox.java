@@ -381,7 +381,7 @@ public final class TextBox extends DrawUtils {
 			if (trimText.length() > 0) {
 				String front = cursorInText ? trimText.substring(0, cursor)
 						: trimText;
-				txtoff = this.font.drawStringAt(front, (float) x,
+				txtoff = this.font.drawString(front, (float) x,
 						(float) textY, textColor);
 			}
 
@@ -402,7 +402,7 @@ public final class TextBox extends DrawUtils {
 
 			if (trimText.length() > 0 && cursorInText
 					&& cursor < trimText.length()) {
-				this.font.drawStringAt(trimText.substring(cursor),
+				this.font.drawString(trimText.substring(cursor),
 						(float) txtoff, (float) textY, textColor);
 			}
 
@@ -415,7 +415,7 @@ public final class TextBox extends DrawUtils {
 							textY + 1 + this.font.fontHeight,
 							-3092272);
 				} else {
-					this.font.drawStringAt(StringTable2.strings[670], (float) cursorXOff,
+					this.font.drawString(StringTable2.strings[670], (float) cursorXOff,
 							(float) textY, textColor);
 				}
 			}

@@ -74,7 +74,7 @@ public final class TextListScreen extends WidgetScreen {
 		// The wrap width simplifies to screenWidth - 50; for example, a width of 400 wraps at 350.
 		this.lines
 				.addAll(this.fontRenderer
-						.wrapText(
+						.listFormattedStringToWidth(
 								this.message,
 								this.screenWidth
 										/ 2

@@ -19,10 +19,10 @@ public final class ThornsEnchantment extends BlockType {
 			entity.damage(DamageSource.causeThornsDamage((Entity) piece), level > 10 ? level - 10 : 1 + rand.nextInt(4));
 			entity.playSound(StringConstants2.constantStrings[449], 0.5F, 1.0F);
 			if (stack != null) {
-				stack.removeFromInventory(3, piece);
+				stack.damageItem(3, piece);
 			}
 		} else if (stack != null) {
-			stack.removeFromInventory(1, piece);
+			stack.damageItem(1, piece);
 		}
 	}
 

@@ -129,7 +129,7 @@ public final class TypeDispatchBlock extends Block3 {
 	}
 
 	@Override
-	public final void addDrops(Projectile item, List list) {
+	public final void getSubBlocks(Projectile item, List list) {
 		// Adds one stack per translation key, with metas 0 to 5. The key array length must match
 		// the number of type codes.
 		for (int i = 0; i < translationKeys.length; ++i) {
@@ -171,7 +171,7 @@ public final class TypeDispatchBlock extends Block3 {
 		// +0.5 offsets centre the mob on the block.
 		if (!abstractWorld.isRemote) {
 			DiggingMob mob;
-			(mob = new DiggingMob(abstractWorld)).setLocation((double) x + 0.5D, y, (double) z + 0.5D, 0.0F, 0.0F);
+			(mob = new DiggingMob(abstractWorld)).setLocationAndAngles((double) x + 0.5D, y, (double) z + 0.5D, 0.0F, 0.0F);
 			abstractWorld.addEntity(mob);
 			mob.onSpawn();
 		}
@@ -189,7 +189,7 @@ public final class TypeDispatchBlock extends Block3 {
 	public final void dropBlockAsItemWithChance(AbstractWorld abstractWorld, int x, int y, int z, int meta, float chance, int fortune) {
 		if (!abstractWorld.isRemote) {
 			DiggingMob mob;
-			(mob = new DiggingMob(abstractWorld)).setLocation((double) x + 0.5D, y, (double) z + 0.5D, 0.0F, 0.0F);
+			(mob = new DiggingMob(abstractWorld)).setLocationAndAngles((double) x + 0.5D, y, (double) z + 0.5D, 0.0F, 0.0F);
 			abstractWorld.addEntity(mob);
 			mob.onSpawn();
 		}

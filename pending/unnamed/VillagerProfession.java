@@ -15,7 +15,7 @@ public final class VillagerProfession extends Block3 {
 
 	@Override
 	public final void register(KeyedLookup lookup) {
-		this.defaultBlockState = lookup.resolve(this.getDescriptionId() + StringTable2.strings[799]);
+		this.icon = lookup.resolve(this.getDescriptionId() + StringTable2.strings[799]);
 		this.commonTrades = lookup.resolve(this.getDescriptionId() + StringTable2.strings[800]);
 	}
 
@@ -23,7 +23,7 @@ public final class VillagerProfession extends Block3 {
 	public final BlockStateValue getSubItem(int i, int i1) {
 		// A first argument of 0 or 1 selects commonTrades; any other value selects
 		// defaultBlockState.
-		return i != 1 && i != 0 ? this.defaultBlockState : this.commonTrades;
+		return i != 1 && i != 0 ? this.icon : this.commonTrades;
 	}
 
 	@Override

@@ -124,7 +124,7 @@ public final class VineBlock extends Block3 {
 
     public VineBlock() {
         super(Block.oreComponent);
-        this.needsRandomTick = true;
+        this.ticksRandomly = true;
         this.interpolator = EventType.ALERT;
     }
 
@@ -153,7 +153,7 @@ public final class VineBlock extends Block3 {
      */
     @Override
     public final void setBlockBoundsForItemRender() {
-        this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class VineBlock extends Block3 {
             minZ = 0.0f;
             maxZ = 1.0f;
         }
-        this.setBounds(minX, minY, minZ, maxX, maxY, maxZ);
+        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class VineBlock extends Block3 {
             if (!canStay) {
                 // The stored metadata is unchanged at this point, so drops use the sides it had
                 // before.
-                this.dropItems(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+                this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
                 world.removeBlock(x, y, z);
             }
         }
@@ -270,9 +270,9 @@ public final class VineBlock extends Block3 {
     public final void harvestBlock(AbstractWorld world, AbstractCombatEntity player, int x, int y, int z, int meta) {
         // Only shears yield the vine item and the stat. Every other tool goes through the default
         // drop path.
-        if (!world.isRemote && player.inventory.getAttributes() != null && player.inventory.getAttributes().item == DropTypes.shears) {
+        if (!world.isRemote && player.inventory2.getCurrentItem() != null && player.inventory2.getCurrentItem().item == DropTypes.shears) {
             player.addStat(ResourceRegistry.blockStats[Block3.blockRegistry.indexOf(this)], 1);
-            this.spawnDrop(world, x, y, z, new ItemStack(Blocks.vine, 1, 0));
+            this.dropItemStack(world, x, y, z, new ItemStack(Blocks.vine, 1, 0));
         } else {
             super.harvestBlock(world, player, x, y, z, meta);
         }

@@ -7,7 +7,7 @@ public final class WallVineBlock extends NamedBlock
     public WallVineBlock()
     {
         super(Strings.strings[401], Block.vine, false);
-        this.tickRandomly = true;
+        this.ticksRandomly = true;
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class WallVineBlock extends NamedBlock
         super.randomDisplayTick(world3, i, j, k, random);
 
         // Growth passes with chance growthChance / 2000 per call, e.g. 10 gives 0.5%.
-        if (world3.worldSettings.isVineGrowthEnabled() && world3.worldInfo.getGameRules().getBoolean(ClientStrings.stringTable[815]) && random.nextInt(2000) < world3.difficulty.id)
+        if (world3.worldSettings.isVineGrowthEnabled() && world3.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[815]) && random.nextInt(2000) < world3.difficulty.id)
         {
             int l;
 

@@ -21,7 +21,7 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final void attackWithLooting(final boolean b, final int n) {
+    public final void dropFewItems(final boolean b, final int n) {
         final Projectile items;
         if ((items = DropTypes.magmaCream) != null && this.getSize() > 1) {
             // The base count is in -2..1, and a negative count shoots nothing. Looting n adds

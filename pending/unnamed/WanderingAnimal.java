@@ -12,7 +12,7 @@ public class WanderingAnimal extends MergingSlime {
     public float wingFlap;
 
     @Override
-    public final boolean isAiEnabled() {
+    public final boolean isAIEnabled() {
         return true;
     }
 
@@ -54,7 +54,7 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final void playStepSound(int x, int y, int z, Block block) {
+    public final void playStepSound(int x, int y, int z, Block3 block) {
         playSound(StringTable.strings[742], 0.15f, 1.0f);
     }
 
@@ -79,7 +79,7 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final LivingEntity createChild(LivingEntity mate) {
+    public final AbstractTimedEntity wrap(AbstractTimedEntity mate) {
         return new WanderingAnimal(world);
     }
 
@@ -115,16 +115,16 @@ public class WanderingAnimal extends MergingSlime {
         super.aiStep();
         prevWingRotation = wingRotation;
         prevWingFlap = wingFlap;
-        wingFlap += (int) (isRemote ? -1 : 4) * 0.3;
+        wingFlap += (int) (world.isRemote ? -1 : 4) * 0.3;
         // Clamp the flap to the range 0..1.
         if (wingFlap < 0f) wingFlap = 0f;
         if (wingFlap > 1f) wingFlap = 1f;
-        if (!isRemote && flapStrength < 1.0f) {
+        if (!world.isRemote && flapStrength < 1.0f) {
             flapStrength = 1.0f;
         }
         flapStrength *= 0.9;
         // Slow the fall while airborne
-        if (!isRemote && motionY < 0.0) {
+        if (!world.isRemote && motionY < 0.0) {
             // Server only: each tick a falling body keeps 60% of its downward speed.
             motionY *= 0.6;
         }

@@ -81,8 +81,8 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
             double steps = dist;
             double stepX = (this.targetX - this.posX) / steps;
             double stepY = (this.targetY - this.posY) / steps;
-            double stepZ = (this.targetZ - this.prevPosZ) / steps;
-            BoundingBox2 axisalignedbb = this.lookHelper.copy();
+            double stepZ = (this.targetZ - this.posZ) / steps;
+            BoundingBox2 axisalignedbb = this.boundingBox.copy();
             // the course is clear only if no step along it collides with anything
             boolean clear = true;
             for (int i = 1; i < steps; ++i) {

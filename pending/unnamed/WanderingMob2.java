@@ -89,7 +89,7 @@ public class WanderingMob2 extends AbstractCreature {
     }
     
     @Override
-    public final Entity findTarget() {
+    public final Entity createPath() {
         final float brightness = getBrightness(1.0F);
 
         // Targets the closest player within 16 only when brightness is below 0.5.
@@ -106,15 +106,15 @@ public class WanderingMob2 extends AbstractCreature {
 
         // bit 0 of watched byte 16 mirrors the horizontal collision state
         if (!world.isRemote) {
-            final byte b0 = cache.getDataWatcher(16);
+            final byte b0 = dataWatcher.getByte(16);
             // The mask -2 clears only bit 0, leaving the other bits of the byte intact.
-            this.cache.updateObject(16, Byte.valueOf((byte) (collidedHorizontally ? b0 | 1 : b0 & -2)));
+            this.dataWatcher.updateObject(16, Byte.valueOf((byte) (collidedHorizontally ? b0 | 1 : b0 & -2)));
         }
     }
 
     @Override
     public final boolean isSneaking() {
-        return (cache.getDataWatcher(16) & 1) != 0;
+        return (dataWatcher.getByte(16) & 1) != 0;
     }
 
     /*
@@ -138,7 +138,7 @@ public class WanderingMob2 extends AbstractCreature {
     }
 
     @Override
-    public final void playStepSound(final int parInt1, final int parInt2, final int parInt3, final Block parInt4) {
+    public final void playStepSound(final int parInt1, final int parInt2, final int parInt3, final Block3 parInt4) {
         playSound(CrashMessages.strings[540], 0.15F, 1.0F);
     }
     
@@ -170,7 +170,7 @@ public class WanderingMob2 extends AbstractCreature {
     public final void entityInit() {
         super.entityInit();
         // Registers slot 16 with all bits clear; updateEntity and isSneaking use that slot.
-        cache.addObject(16, Byte.valueOf((byte) 0));
+        dataWatcher.addObject(16, Byte.valueOf((byte) 0));
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class WaveEffectRenderer extends AbstractRelay {
             placeholder = 0f;
         } else {
             // Fade in by a fixed step per frame; a gap of several ticks takes some progress back
-            int elapsed = (int) (mmr.world.worldInfo.getTime() - mmr.lastBeamTick);
-            mmr.lastBeamTick = mmr.world.worldInfo.getTime();
+            int elapsed = (int) (mmr.world.worldInfo.getLastTick() - mmr.lastBeamTick);
+            mmr.lastBeamTick = mmr.world.worldInfo.getLastTick();
 
             // Calls one tick apart only add the step. A gap of 21 ticks removes 21/40 = 0.525
             // before adding 0.025, and the result never goes below 0.
@@ -68,7 +68,7 @@ public final class WaveEffectRenderer extends AbstractRelay {
                 GL11.glDepthMask(true);
                 GLState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
 
-                float worldTime = mmr.world.worldInfo.getTime() + pa;
+                float worldTime = mmr.world.worldInfo.getLastTick() + pa;
                 // Scroll offset. At worldTime 10 it is -2 - floor(-1) = -1; the texture moves as
                 // time advances.
                 float textureTime = -worldTime * 0.2f - (float)MathHelper.floorFloat(-worldTime * 0.1f);

@@ -654,7 +654,7 @@ public final class WaypointManager implements ItemContainer2
 					if (wnd.get(i) instanceof ScrollableEntryList2)
 					{
 						Entity o = wnd.get(i);
-						o.onDestroy();
+						o.setDead();
 					}
 				}
 				this.rebuildOverlay();

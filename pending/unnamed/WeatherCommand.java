@@ -37,19 +37,19 @@ public final class WeatherCommand extends AbstractArgumentParser {
 		final SavedRecord record = world.worldInfo;
 		if (ClientStrings.stringTable[481].equalsIgnoreCase(args[0])) {
 			// This option clears both values and both flags.
-			record.setPriority(0);
+			record.setCapacity(0);
 			record.setSizeLimit(0);
 			record.setSolid(false);
 			record.setDirty(false);
 			logCommand(sender, this, StringTable4.constants[539], new Object[0]);
 		} else if (LiteralStrings.strings[456].equalsIgnoreCase(args[0])) {
 			// Unlike the third option, this leaves the size limit unchanged.
-			record.setPriority(duration);
+			record.setCapacity(duration);
 			record.setSolid(true);
 			record.setDirty(false);
 			logCommand(sender, this, StringTable4.constants[540], new Object[0]);
 		} else if (ClientStrings.stringTable[824].equalsIgnoreCase(args[0])) {
-			record.setPriority(duration);
+			record.setCapacity(duration);
 			record.setSizeLimit(duration);
 			record.setSolid(true);
 			record.setDirty(true);

@@ -16,7 +16,7 @@ public final class WireBlock2 extends Block3 {
    @Override
    public final void register(KeyedLookup lookup) {
       // All three state values use the description id as prefix.
-      this.defaultBlockState = lookup.resolve(this.getDescriptionId() + Strings.values[799]);
+      this.icon = lookup.resolve(this.getDescriptionId() + Strings.values[799]);
       this.eastSide = lookup.resolve(this.getDescriptionId() + Strings.values[800]);
       this.westSide = lookup.resolve(this.getDescriptionId() + LiteralStrings.strings[437]);
    }
@@ -33,7 +33,7 @@ public final class WireBlock2 extends Block3 {
             spawnDroppedItem(world, x, y, z, 1, (LivingEntity)player);
             world.notifyBlockChange(x, y, z);
             AbstractCombatEntity player3 = player;
-            player.inventory2.getCurrentItem().removeFromInventory(1, player);
+            player.inventory2.getCurrentItem().damageItem(1, player);
             return true;
          }
       }
@@ -109,7 +109,7 @@ public final class WireBlock2 extends Block3 {
       if (meta == 0) {
          return this.westSide;
       } else {
-         return meta == 1 ? this.eastSide : this.defaultBlockState;
+         return meta == 1 ? this.eastSide : this.icon;
       }
    }
 

@@ -91,7 +91,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final void attackWithLooting(boolean recentlyHit, int lootingLevel) {}
+	public final void dropFewItems(boolean recentlyHit, int lootingLevel) {}
 
 	@Override
 	public final boolean isEligibleTarget(ItemStack stack) {

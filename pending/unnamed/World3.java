@@ -519,7 +519,7 @@ public abstract class World3 implements BlockAccess {
             // 12000..179999 if not.
             thunderStateTime = this.worldInfo.getSizeLimit();
             if (thunderStateTime <= 0) {
-                if (this.worldInfo.isDirty()) {
+                if (this.worldInfo.isDirtyFlag()) {
                     this.worldInfo.setSizeLimit(this.rand.nextInt(12000) + 3600);
                 } else {
                     this.worldInfo.setSizeLimit(this.rand.nextInt(168000) + 12000);
@@ -528,29 +528,29 @@ public abstract class World3 implements BlockAccess {
                 --thunderStateTime;
                 this.worldInfo.setSizeLimit(thunderStateTime);
                 if (thunderStateTime <= 0) {
-                    this.worldInfo.setDirty(!this.worldInfo.isDirty());
+                    this.worldInfo.setDirty(!this.worldInfo.isDirtyFlag());
                 }
             }
 
             this.prevRainStrength = this.rainStrength;
-            if (this.worldInfo.isDirty()) {
+            if (this.worldInfo.isDirtyFlag()) {
                 // Strength moves 0.01 per call, so a full change takes 100 calls.
                 this.rainStrength = (float) (this.rainStrength + 0.01D);
             } else {
                 this.rainStrength = (float) (this.rainStrength - 0.01D);
             }
             this.rainStrength = MathHelper.clampFloat(this.rainStrength, 0.0F, 1.0F);
-            thunderStateTime = this.worldInfo.getPriority();
+            thunderStateTime = this.worldInfo.getCapacity();
             if (thunderStateTime <= 0) {
                 if (this.worldInfo.isSolid()) {
                     // While set, the new duration is 12000..23999; otherwise it is 12000..179999.
-                    this.worldInfo.setPriority(this.rand.nextInt(12000) + 12000);
+                    this.worldInfo.setCapacity(this.rand.nextInt(12000) + 12000);
                 } else {
-                    this.worldInfo.setPriority(this.rand.nextInt(168000) + 12000);
+                    this.worldInfo.setCapacity(this.rand.nextInt(168000) + 12000);
                 }
             } else {
                 --thunderStateTime;
-                this.worldInfo.setPriority(thunderStateTime);
+                this.worldInfo.setCapacity(thunderStateTime);
                 if (thunderStateTime <= 0) {
                     this.worldInfo.setSolid(!this.worldInfo.isSolid());
                 }

@@ -57,7 +57,7 @@ public final class WorldEventHandler2 implements Renderer {
     @Override
     public final void drawRect(final int x, final int y, final int z, final int tex, final int state) {
         // only players in this world, other than the entity itself, within 32 blocks get the packet
-        for (final ServerPlayer entityplayer : (List<ServerPlayer>) this.world.anchor.entries) {
+        for (final ServerPlayer entityplayer : (List<ServerPlayer>) this.world.anchor.players) {
             if (entityplayer != null && entityplayer.world == this.context) {
                 if (entityplayer.lastHealth != x) {
                     final double dltz = y - entityplayer.lastX;
