@@ -22,7 +22,7 @@ public abstract class AbstractBlock extends PathfindingCreature implements Marke
    }
 
    @Override
-   public final int getMaxAge() {
+   public final int getTalkInterval() {
       return 120;
    }
 
@@ -31,17 +31,17 @@ public abstract class AbstractBlock extends PathfindingCreature implements Marke
    }
 
    @Override
-   public final String getTextureName() {
+   public final String getAmbientSound() {
       return Strings.entries[169];
    }
 
    @Override
-   public String getUnlocalizedName() {
+   public String getHurtSound() {
       return Strings.entries[169];
    }
 
    @Override
-   public String getIconName() {
+   public String getDeathSound() {
       return Strings.entries[169];
    }
 }

@@ -57,7 +57,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
 
     public AbstractCreature(AbstractWorld world) {
         super(world);
-        this.attackCooldown = 5;
+        this.experienceValue = 5;
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
 
     @Override
     public void aiStep() {
-        this.updateCooldown();
+        this.updateArmSwingProgress();
         float brightness;
         if ((brightness = this.getBrightness(1.0F)) > 0.5F) {
             this.entityAge += 2;
@@ -97,7 +97,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
         super.onUpdate();
         // Runs only on the server side.
         if (!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL) {
-            this.attemptSpawn();
+            this.setDead();
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
 
     @Override
     public boolean attackEntityAsMob(Entity target) {
-        float damage = (float) this.getAttributeValue(AttributeSerializer.attackDamage).getValue();
+        float damage = (float) this.getAttribute(AttributeSerializer.attackDamage).getAttributeValue();
         int knockback = 0;
         if (target instanceof LivingEntity) {
             damage += EnchantmentHelper.getEnchantmentDifference(this, (LivingEntity) target);

@@ -9,7 +9,7 @@ public abstract class AbstractRelay {
     */
    public final void dispatch(ResourceLocation location) {
       TextureManager2 target;
-      if ((target = this.handler.currentTarget) != null) {
+      if ((target = this.handler.textureEngine) != null) {
          target.bindTexture(location);
       }
 

@@ -13,7 +13,7 @@ public abstract class AbstractWidgetSlot extends CreatureEntity2 implements Mark
     }
 
     @Override
-    public final boolean isPassive() {
+    public final boolean canBeLeashed() {
         return false;
     }
 

@@ -94,7 +94,7 @@ public final class AccountEntry extends UiWidget
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		RenderHelper.drawTextureAt(this.avatar, 6, this.x + 4, this.y + (this.entryHeight / 2f) - 6);
 		ClientContext.getInstance().fontRenderer.drawString(this.username, x + 22, y + 4.5f, -1342177281);
-		float animation = hoverAnimation.getProgress(contains(mouseX, mouseY) && mouseDown);
+		float animation = hoverAnimation.setReversed(contains(mouseX, mouseY) && mouseDown);
 
 		// While the timer runs, the height grows by targetHeight times its progress, and the list
 		// stays open until the timer is idle and the mouse has left.
@@ -157,7 +157,7 @@ public final class AccountEntry extends UiWidget
 			return false;
 		}
 		// Rows can be pressed only while the unfold timer is active.
-		if (hoverAnimation.active)
+		if (hoverAnimation.isActive())
 		{
 			this.scrollBar.handleMouseEvent(mouseX, mouseY, mouseButton, status);
 

@@ -5,7 +5,7 @@ package unnamed;
 
     public int scale;
     /**
-     * Indexed by scale 1 to 14; readHeader rejects 15, and scale 0 skips decoding.
+     * Indexed by scale 1 to 14; sendChecked rejects 15, and scale 0 skips decoding.
      */
     public static float positiveSteps[] = {
         0.0F, 0.6666667F, 0.2857143F, 0.13333334F, 0.06451613F, 0.031746034F, 0.015748031F, 0.007843138F, 0.0039138943F, 0.0019550342F, 
@@ -28,7 +28,7 @@ package unnamed;
 
     // Reads the next sample; returns true after every 12th.
     @Override
-    public boolean advance(BitReader reader) {
+    public boolean isLoaded(BitReader reader) {
         if (scale != 0) {
             // With scale 0 no bits are read and predictor keeps its old value.
             predictor = reader.readBits(bitCount);
@@ -45,7 +45,7 @@ package unnamed;
 
     // Reads the 4-bit scale; 15 is rejected.
     @Override
-    public void readHeader(BitReader reader, FrameHeader context, Crc16 crc) throws HexCodeException {
+    public void sendChecked(BitReader reader, FrameHeader context, Crc16 crc) throws HexCodeException {
         // Index 15 would fall past the 15-entry step tables.
         if ((scale = reader.readBits(4)) == 15) {
             throw new HexCodeException(514, null);
@@ -63,7 +63,7 @@ package unnamed;
 
     // Looks up the sample multiplier from a 6-bit index.
     @Override
-    public void decodeSamples(BitReader reader, FrameHeader context) {
+    public void send(BitReader reader, FrameHeader context) {
         if (scale != 0) {
             // A 6-bit index, so entries 0 to 63 are reachable.
             sample = stepTable[reader.readBits(6)];

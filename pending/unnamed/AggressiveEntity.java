@@ -55,12 +55,12 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
    }
 
    @Override
-   public final void updateEnvironment() {
-      super.updateEnvironment();
+   public final void aiStep() {
+      super.aiStep();
       int x = MathHelper.floorDouble(this.posX);
       int y = MathHelper.floorDouble(this.posY);
       int z = MathHelper.floorDouble(this.posZ);
-      if(this.isInLiquid()) {
+      if(this.isWet()) {
          this.applyDamage(DamageSource.splash, 1.0F);
       }
 

@@ -46,7 +46,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
 
                         if (itemstack.itemDamage >= itemstack.item.maxDamage)
                         {
-                            this.breakItem(itemstack);
+                            this.renderBrokenItemStack(itemstack);
                             this.setInventorySlot(4, null);
                         }
                     }
@@ -113,9 +113,9 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final void initEquipment()
+    public final void addRandomArmor()
     {
-        super.initEquipment();
+        super.addRandomArmor();
         setInventorySlot(0, new ItemStack(Items.weapon));
     }
 
@@ -128,7 +128,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     private void setVariant(int variant)
     {
         this.dataWatcher.updateObject(13, (byte)(variant));
-        this.isRaging = variant == 1;
+        this.isImmuneToFire = variant == 1;
 
         if (variant == 1)
         {
@@ -184,7 +184,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final boolean canAttackEntity()
+    public final boolean isAIEnabled()
     {
         return true;
     }
@@ -196,7 +196,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final void dropItemOnDeath()
+    public final void dropRareDrop()
     {
         if (this.getVariant() == 1)
         {
@@ -286,15 +286,15 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
             else
             {
                 this.tasks.addTask(4, avoidPlayersGoal);
-                this.initEquipment();
-                this.initArmor();
+                this.addRandomArmor();
+                this.enchantEquipment();
             }
         }
         else
         {
             this.tasks.addTask(4, avoidPlayersGoal);
-            this.initEquipment();
-            this.initArmor();
+            this.addRandomArmor();
+            this.enchantEquipment();
         }
 
         // The chance of picking up loot scales with local difficulty, up to 0.55 at a scale of 1.
@@ -359,13 +359,13 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final void updateAITasks2()
+    public final void updateRidden()
     {
-        super.updateAITasks2();
+        super.updateRidden();
 
         if (this.ridingEntity instanceof PathfindingCreature)
         {
-            this.carriableBlocks = ((PathfindingCreature)this.ridingEntity).carriableBlocks;
+            this.renderYawOffset = ((PathfindingCreature)this.ridingEntity).renderYawOffset;
         }
     }
 

@@ -70,7 +70,7 @@ public class AirborneMob extends AbstractCreature
 	}
 
 	@Override
-	public final Projectile getItemDrop()
+	public final Projectile getDropItem()
 	{
 		return DropTypes.LongStringPacket;
 	}
@@ -364,7 +364,7 @@ public class AirborneMob extends AbstractCreature
 
 		this.isJumping = false;
 		if (this.attackTarget != null)
-			this.faceEntity(this.attackTarget, 100.0F, 100.0F);
+			this.faceTarget(this.attackTarget, 100.0F, 100.0F);
 
 		if (!this.world.isRemote && this.hasPathTarget())
 		{

@@ -31,7 +31,7 @@ public final class ApproachTargetGoal extends AiTask {
       if(this.mob.getTimer() >= 0) {
          return false;
       } else {
-         AbstractWorld world = this.mob.cachedViewDist;
+         AbstractWorld world = this.mob.world;
          Class mobClass = this.mob.getClass();
          // Searches 8 blocks out horizontally and 4 vertically around the current box.
          BoundingBox2 searchBox = this.mob.boundingBox.inflate(8.0D, 4.0D, 8.0D);

@@ -64,19 +64,19 @@ public final class ArgumentExpander extends TooltipLineProvider {
 
             GameOptions gameSettings = Config.getGameOptions();
             String defaultLoc = null;
-            // The three optional lines appear only while ambientShadow is set; this one also needs
+            // The three optional lines appear only while advancedTooltips is set; this one also needs
             // the shown label to differ from callback.label.
-            if (!displayLabel.equals(callback.label) && gameSettings.ambientShadow) {
+            if (!displayLabel.equals(callback.label) && gameSettings.advancedTooltips) {
                defaultLoc = StringTable.entries[572] + LanguageLoader.translate(StringTable.entries[573]) + StringTable2.entries[270] + callback.label;
             }
 
             String extraValuesText = null;
-            if (callback.extraValues != null && gameSettings.ambientShadow) {
+            if (callback.extraValues != null && gameSettings.advancedTooltips) {
                extraValuesText = StringTable.entries[572] + LanguageLoader.translate(StringTable.entries[574]) + StringTable2.entries[270] + Config.joinArray(callback.extraValues);
             }
 
             String defaultSetting = null;
-            if (callback.defaultValue != null && gameSettings.ambientShadow) {
+            if (callback.defaultValue != null && gameSettings.advancedTooltips) {
                String defaultValue;
                // A disabled callback shows translated text instead of its formatted default.
                if (callback.enabled) {

@@ -437,7 +437,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 		// resolved afterwards are then numbered upward from 1.
 		adjustFlag = 0;
 		initMissingSprite();
-		deleteDisplayList();
+		releaseTexture();
 		doStitch(dataSource2);
 	}
 

@@ -45,7 +45,7 @@ public final class BiomeGenLayer extends ChainedRandom
             Biome.biomeK, 
             Biome.biomeD
         };
-        this.parent = parent;
+        this.delegate = parent;
         if (worldType == ModeType.CUSTOM) {
             // CUSTOM worlds replace the mixed list with six different entries, each with equal
             // weight.
@@ -62,7 +62,7 @@ public final class BiomeGenLayer extends ChainedRandom
     
     @Override
     public final int[] permute4(final int x, final int z, final int width, final int depth) {
-        final int[] biomeGrid = this.parent.permute4(x, z, width, depth);
+        final int[] biomeGrid = this.delegate.permute4(x, z, width, depth);
         // Row-major output with width*depth cells. The parent grid must use the same layout and
         // size.
         final int[] result = IntArrays.allocate(width * depth);

@@ -36,7 +36,7 @@ public final class BlockRef
 		if (texture == null)
 		{
 			final ResourceLocation location = new ResourceLocation(LiteralStrings.strings[518] + s + itextureobject.suffix);
-			final BufferedInputStream inputstream = new BufferedInputStream(texturemanager.getSource(location).getInputStream());
+			final BufferedInputStream inputstream = new BufferedInputStream(texturemanager.getSource(location).openStream());
 			final byte[] bytes = IOUtils.toByteArray(inputstream);
 			final ByteBuffer bytebuffer = BufferUtils.createByteBuffer(bytes.length);
 			bytebuffer.put(bytes);

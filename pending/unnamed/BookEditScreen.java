@@ -319,7 +319,7 @@ public final class BookEditScreen extends WidgetScreen {
 			}
 
 			if (netHandler.hasTagCompound()) {
-				netHandler.tagCompound.setTag(StringTable2.strings[292], bookPages);
+				netHandler.tagCompound.put(StringTable2.strings[292], bookPages);
 			} else {
 				netHandler.setTag(StringTable2.strings[292], bookPages);
 			}

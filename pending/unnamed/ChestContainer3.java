@@ -15,8 +15,8 @@ public final class ChestContainer3 extends Inventory {
       if(this.openWindow != null) {
          ProgressBlockEntity entity = this.openWindow;
          ProgressBlockEntity target = entity;
-         --entity.openCount;
-         target.world.sendBlockEvent(target.x, target.y, target.z, Blocks.chest, 1, target.openCount);
+         --entity.state;
+         target.world.sendBlockEvent(target.posX, target.posY, target.posZ, Blocks.chest, 1, target.state);
       }
 
       super.reset();
@@ -28,8 +28,8 @@ public final class ChestContainer3 extends Inventory {
       if(this.openWindow != null) {
          ProgressBlockEntity entity = this.openWindow;
          ProgressBlockEntity target = entity;
-         ++entity.openCount;
-         target.world.sendBlockEvent(target.x, target.y, target.z, Blocks.chest, 1, target.openCount);
+         ++entity.state;
+         target.world.sendBlockEvent(target.posX, target.posY, target.posZ, Blocks.chest, 1, target.state);
       }
 
       super.compact();
@@ -49,7 +49,7 @@ public final class ChestContainer3 extends Inventory {
          AbstractCombatEntity viewer = player;
          ProgressBlockEntity target = entity;
          // the block entity must still be in place and the player within 8 blocks of it
-         if(!(entity.world.getBlockEntity(target.x, target.y, target.z) == target && viewer.getDistanceSq((double)target.x + 0.5D, (double)target.y + 0.5D, (double)target.z + 0.5D) <= 64.0D)) {
+         if(!(entity.world.getTileEntity(target.posX, target.posY, target.posZ) == target && viewer.getDistanceSq((double)target.posX + 0.5D, (double)target.posY + 0.5D, (double)target.posZ + 0.5D) <= 64.0D)) {
             return false;
          }
       }

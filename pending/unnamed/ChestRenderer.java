@@ -54,20 +54,20 @@ final public class ChestRenderer extends AbstractRelay {
         chestModel = this.model;
         // Chest type 1 picks the trapped texture even during the festive days.
         if(chest.getChestType() == 1) {
-          this.bindTexture(trappedTexture);
+          this.dispatch(trappedTexture);
         } else if(this.christmas) {
-          this.bindTexture(christmasTexture);
+          this.dispatch(christmasTexture);
         } else {
-          this.bindTexture(normalTexture);
+          this.dispatch(normalTexture);
         }
       } else {
         chestModel = this.chestModel;
         if(chest.getChestType() == 1) {
-          this.bindTexture(doubleTrappedTexture);
+          this.dispatch(doubleTrappedTexture);
         } else if(this.christmas) {
-          this.bindTexture(doubleChristmasTexture);
+          this.dispatch(doubleChristmasTexture);
         } else {
-          this.bindTexture(doubleNormalTexture);
+          this.dispatch(doubleNormalTexture);
         }
       }
       
@@ -127,8 +127,8 @@ final public class ChestRenderer extends AbstractRelay {
       lidAngle = 1.0F - lidAngle;
       // Cubic ease on the open fraction a: angle = -(1 - (1 - a)^3) * pi/2. At a = 0.5 that is
       // -0.875 * pi/2, about -1.37 rad; a = 1 is fully open.
-      chestModel.lid.rotateAngleX = -((1.0F - lidAngle * lidAngle * lidAngle) * 3.1415927F / 2.0F);
-      chestModel.render();
+      chestModel.root.rotationX = -((1.0F - lidAngle * lidAngle * lidAngle) * 3.1415927F / 2.0F);
+      chestModel.renderParts();
       GL11.glDisable(32826);
       GL11.glPopMatrix();
       // Popping the matrix does not restore the colour, so it is reset here.

@@ -47,7 +47,7 @@ public final class ChunkBuilder extends Biome
 		
 		//disable structures and set the heights
 		this.generateStructures = false;
-		this.setHeights(2, 0);
+		this.setHeight(2, 0);
 					
 		//clear the inherited list
 		this.children.clear();

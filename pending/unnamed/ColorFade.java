@@ -21,14 +21,14 @@ public final class ColorFade extends EaseOutQuadCurve {
             active = true;
             baseColor = new Color(colorEnd, true);
             targetColor = new Color(colorStart, true);
-            resetColors();
+            reset();
         } else if (active && !targeted) {
             active = false;
             baseColor = new Color(colorStart, true);
             targetColor = new Color(colorEnd, true);
-            resetColors();
+            reset();
         }
-        if (isAnimating()) {
+        if (isActive()) {
             float progress = super.getProgress();
             
             // Each channel blends linearly by progress; at progress 0.25, going from 200 to 0

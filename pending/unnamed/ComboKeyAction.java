@@ -51,7 +51,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
             return null;
         }
         // While lastActionTime is zero and the setting is enabled, no status is shown.
-        if (lastActionTime == 0L && (Boolean) setting.enabled)
+        if (lastActionTime == 0L && (Boolean) hoverText.value)
         {
             return null;
         }

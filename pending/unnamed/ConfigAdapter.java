@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * that field at its default.
  */
 public final class ConfigAdapter implements JsonDeserializer, JsonSerializer {
-  public final JsonElement serialize(Object object, Object type, 
+  public final JsonElement serialize(Object object, Type type, 
       JsonSerializationContext context) {
     // Any object other than a ResourceEntry2 fails here with a ClassCastException.
     ResourceEntry2 entry = (ResourceEntry2)object;
@@ -23,18 +23,18 @@ public final class ConfigAdapter implements JsonDeserializer, JsonSerializer {
     if (entry.nodes != null)
       jsonObj.add(StringConstants.stringTable[160], 
           context.serialize(entry.nodes));
-    if (entry.profile != null)
+    if (entry.page != null)
       jsonObj.add(Strings.values[953], 
-          context.serialize(entry.profile));
-    if (entry.textCount != null)
+          context.serialize(entry.page));
+    if (entry.count != null)
       jsonObj.add(StringTable3.literals[814],
-          context.serialize(entry.textCount));
-    if (entry.label != null)
-      jsonObj.addProperty(StringConstants.stringTable[161], entry.label);
+          context.serialize(entry.count));
+    if (entry.key != null)
+      jsonObj.addProperty(StringConstants.stringTable[161], entry.key);
     return jsonObj;
   }
 
-  public final Object deserialize(JsonElement element, Object type,
+  public final Object deserialize(JsonElement element, Type type,
       JsonDeserializationContext context) {
     JsonObject jsonObj = JsonHelper.asJsonObject(element, 
         StringConstants.stringTable[159]);
@@ -44,20 +44,20 @@ public final class ConfigAdapter implements JsonDeserializer, JsonSerializer {
           jsonObj.get(StringConstants.stringTable[160]),
               FluentNodeList.class);
     if (jsonObj.has(Strings.values[953]))
-      entry.profile = (ProfilePage)context.deserialize(
+      entry.page = (ProfilePage)context.deserialize(
           jsonObj.get(Strings.values[953]),
           ProfilePage.class);
     if (jsonObj.has(StringTable3.literals[814]))
-      entry.textCount = (TextCount)context.deserialize(
+      entry.count = (TextCount)context.deserialize(
           jsonObj.get(StringTable3.literals[814]),
           TextCount.class);
     if (jsonObj.has(StringConstants.stringTable[161]))
-      entry.label = JsonHelper.getString(jsonObj,
+      entry.key = JsonHelper.getString(jsonObj,
           StringConstants.stringTable[161]);
     // Only deserialize handles this key; serialize writes no tag, so a round trip through this
     // adapter does not keep it.
     if (jsonObj.has(StringConstants.stringTable[162]))
-      entry.tag = jsonObj.get(StringConstants.stringTable[162]).getAsString();
+      entry.value = jsonObj.get(StringConstants.stringTable[162]).getAsString();
     return entry;
   }
 }

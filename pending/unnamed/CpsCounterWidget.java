@@ -213,7 +213,7 @@ public final class CpsCounterWidget extends Widget2 {
             return (Boolean) (swampSetting = this.swampColorMap).value;
         };
         this.gridSetting = grid;
-        setTitle(ModStrings.entries[237], 1.0F);
+        setText(ModStrings.entries[237], 1.0F);
         String s4 = ModStrings.entries[238];
 
         this.description = s4;

@@ -27,7 +27,7 @@ extends MobEntity {
         }
         if (heldItem != null) {
             if (heldItem.item == DropTypes.ARROW && this.getTimer() >= 0) {
-                this.playSwing();
+                this.setDead();
                 this.world.spawnParticle(ClientStrings.stringTable[939], this.posX, this.posY + this.height / 2.0f, this.posZ, 0.0, 0.0, 0.0);
                 // Effects play on both sides. Only the server spawns the replacement mob and the
                 // five drops. The mob copies this one's position, rotation, state and look target.

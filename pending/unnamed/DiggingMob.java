@@ -65,8 +65,8 @@ public class DiggingMob extends AbstractCreature
 	@Override
 	public final boolean attackEntityFrom(final DamageSource source, final float amount)
 	{
-		// While maxCellsPerFrame is set, all damage is refused.
-		if (maxCellsPerFrame)
+		// While invulnerable is set, all damage is refused.
+		if (invulnerable)
 		{
 			return false;
 		}

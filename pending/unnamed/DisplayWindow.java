@@ -439,7 +439,7 @@ public class DisplayWindow implements EntityListener
         {
             PacketHandler2 handler;
 
-            if ((handler = getPacketHandler()) != null)
+            if ((handler = getActiveState()) != null)
             {
                 handler.world = null;
             }
@@ -486,7 +486,7 @@ public class DisplayWindow implements EntityListener
             }
 
             packRepository.clearServerPack();
-            setServerData((RequestEntry)null);
+            setCurrentLayer((RequestEntry)null);
             serverRunning = false;
         }
 
@@ -1241,7 +1241,7 @@ public class DisplayWindow implements EntityListener
 
     public final void connect(String var1, String var2, WorldSettings var3) {
         // The previous world is cleared before the save is loaded.
-        this.clearWorld((ServerWorld)null);
+        this.setWorld((ServerWorld)null);
         System.gc();
         SessionState4 var4 = this.saveStorage.load(var1, false);
         SavedRecord var5 = var4.getCurrent();
@@ -2300,13 +2300,13 @@ public class DisplayWindow implements EntityListener
         if (gameSettings.showDebugInfo && gameSettings.showProfilerChart) {
             // Profiling data is cleared only when profiling is switched on, so old samples are not
             // shown.
-            if (!isFinishedState.profilingEnabled) {
-                isFinishedState.clearProfiling();
+            if (!isFinishedState.enabled) {
+                isFinishedState.reset();
             }
-            isFinishedState.profilingEnabled = true;
+            isFinishedState.enabled = true;
             renderProfilerChart();
         } else {
-            isFinishedState.profilingEnabled = false;
+            isFinishedState.enabled = false;
             System.nanoTime();
         }
         drawToast: {

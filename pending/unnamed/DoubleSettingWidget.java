@@ -87,7 +87,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
       // -2.78 becomes -2.
       if (this.evaluate(this.iconBinding, (int)value, this.leftCursor.getIntValue())) {
          return null;
-      } else if (this.remainingTicks == 0L && (Boolean)(setting = this.visibleProperty).value) {
+      } else if (this.lastActionTime == 0L && (Boolean)(setting = this.hoverText).value) {
          return null;
       } else {
          if ((Boolean)(setting = this.enabledProperty).value) {

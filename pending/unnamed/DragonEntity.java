@@ -84,7 +84,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             }
         }
         this.moveEntity(0.0, 0.10000000149011612, 0.0);
-        this.prevYaw = (this.rotationYaw += 20.0f);
+        this.prevRotationYaw = (this.rotationYaw += 20.0f);
         if (this.deathTicks == 200 && !this.world.isRemote) {
             int remainingXp = 2000;
             while (remainingXp > 0) {
@@ -176,10 +176,10 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         // Health is set from getMaxHealth here, in the constructor.
         this.setHealth(this.getMaxHealth());
         this.setSize(16.0f, 8.0f);
-        this.immuneToFire = true;
-        this.persistent = true;
+        this.isImmuneToFire = true;
+        this.persistenceRequired = true;
         this.targetY = 100.0;
-        this.alwaysRender = true;
+        this.ignoreFrustumCheck = true;
     }
     
     @Override
@@ -228,11 +228,11 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         // About one tick in ten, rescans within 32 blocks and takes the closest WanderingMob. If
         // none is found, the current source is dropped to null.
         if (this.rand.nextInt(10) == 0) {
-            final List nearby = this.world.getEntitiesOfClassInBox(WanderingMob.class, this.box.expand(32.0, 32.0, 32.0), null);
+            final List nearby = this.world.getEntitiesOfClassInBox(WanderingMob.class, this.boundingBox.inflate(32.0, 32.0, 32.0), null);
             WanderingMob closest = null;
             double closestDistance = Double.MAX_VALUE;
             for (final WanderingMob candidate : (List<WanderingMob>) nearby) {
-                final double distance = candidate.distanceSqTo(this);
+                final double distance = candidate.getDistanceSqToEntity(this);
                 if (distance < closestDistance) {
                     closestDistance = distance;
                     closest = candidate;
@@ -295,7 +295,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 if (heightOffset > 10.0) {
                     heightOffset = 10.0;
                 }
-                this.targetY = this.target.box.minY + heightOffset;
+                this.targetY = this.target.boundingBox.minY + heightOffset;
             }
             else {
                 this.targetX += this.rand.nextGaussian() * 2.0;
@@ -376,7 +376,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             this.motionZ *= (double)drag;
             this.motionY *= 0.9100000262260437;
         }
-        this.prevYaw = this.rotationYaw;
+        this.prevRotationYaw = this.rotationYaw;
         this.headPart.textureWidth = 3.0f;
         this.headPart.textureHeight = 3.0f;
         this.tailPart1.textureWidth = 2.0f;

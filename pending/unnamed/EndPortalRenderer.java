@@ -18,7 +18,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 	private RenderState renderState;
 
 	@Override
-	public final void doRender(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+	public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
 		this.renderBeam((DragonEntity) entity, x, y, z, yaw, partialTicks);
 	}
 

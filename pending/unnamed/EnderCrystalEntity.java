@@ -40,16 +40,16 @@ public class EnderCrystalEntity extends AbstractFloatingProjectile {
    @Override
    public final void onImpact(HitResult target) {
       // Effects and orbs are produced only on the server side.
-      if (!this.worldObj.isRemote) {
-         this.worldObj.playEvent(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
+      if (!this.world.isRemote) {
+         this.world.playEvent(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
          // Each nextInt(5) gives 0 to 4, so the total experience is 3 to 11.
-         int i = 3 + this.worldObj.rand.nextInt(5) + this.worldObj.rand.nextInt(5);
+         int i = 3 + this.world.rand.nextInt(5) + this.world.rand.nextInt(5);
 
          // The loop ends only if getXPSplit returns at least 1 for a positive amount.
          while (i > 0) {
             int j = ExperienceOrb.getXPSplit(i);
             i -= j;
-            this.worldObj.addEntity(new ExperienceOrb(this.worldObj, this.posX, this.posY, this.posZ, j));
+            this.world.addEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, j));
          }
 
          this.setDead();

@@ -24,7 +24,7 @@ public final class EntityAiWanderToRandomSpot extends AiTask {
     @Override
     public final boolean canStart() {
         PathfindingCreature creature;
-        if ((creature = this.creature).Tick >= 100) {
+        if ((creature = this.creature).entityAge >= 100) {
             return false;
         } else {
             PathfindingCreature creature1;

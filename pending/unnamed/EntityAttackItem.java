@@ -29,7 +29,7 @@ public final class EntityAttackItem extends BasePathStepper {
             final LivingEntity wearer = target;
             final ItemStack single = stack.copy();
             single.count = 1;
-            wearer.setEquipment(armorSlot - slotShift, single);
+            wearer.setInventorySlot(armorSlot - slotShift, single);
             if (target instanceof MobEntity) {
                 ((MobEntity) target).dropChances[armorSlot] = 2.0f;
             }

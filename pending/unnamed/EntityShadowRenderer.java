@@ -26,7 +26,7 @@ public final class EntityShadowRenderer extends AbstractRelay
 		Block3 entityBlock = entityLiv.block;
 		// Hollow-material blocks are never drawn; others only while brightness is below 1.0, so at
 		// exactly 1.0 nothing renders.
-		boolean extended = entityBlock.material == Block.hollowComponent ? false : (entityLiv.getBrightness(renderPartial) < 1.0F);
+		boolean extended = entityBlock.material == Block.hollowComponent ? false : (entityLiv.getInterpolatedProgress(renderPartial) < 1.0F);
 
 		if (extended)
 		{
@@ -53,33 +53,33 @@ public final class EntityShadowRenderer extends AbstractRelay
 			// Subtracting posX lets later calls pass block coordinates and still land at x. With
 			// brightness 0.25 and a face offset of 1, the shift is -0.75 on ground and +0.75 off
 			// it.
-			double offsetX = xOff + (entityLiv.onGround
-					? (entityLiv.getBrightness(renderPartial) - 1.0F) * FaceOffsets.xOffsets[entityLiv.facing]
-					: (1.0F - entityLiv.getBrightness(renderPartial)) * FaceOffsets.xOffsets[entityLiv.facing]);
+			double offsetX = xOff + (entityLiv.reversed
+					? (entityLiv.getInterpolatedProgress(renderPartial) - 1.0F) * FaceOffsets.xOffsets[entityLiv.slot]
+					: (1.0F - entityLiv.getInterpolatedProgress(renderPartial)) * FaceOffsets.xOffsets[entityLiv.slot]);
 
 			float yOff = (float)y - entityLiv.posY;
-			double offsetY = yOff + (entityLiv.onGround
-					? (entityLiv.getBrightness(renderPartial) - 1.0F) * FaceOffsets.yOffsets[entityLiv.facing]
-					: (1.0F - entityLiv.getBrightness(renderPartial)) * FaceOffsets.yOffsets[entityLiv.facing]);
+			double offsetY = yOff + (entityLiv.reversed
+					? (entityLiv.getInterpolatedProgress(renderPartial) - 1.0F) * FaceOffsets.yOffsets[entityLiv.slot]
+					: (1.0F - entityLiv.getInterpolatedProgress(renderPartial)) * FaceOffsets.yOffsets[entityLiv.slot]);
 
 			float zOff = (float)z - entityLiv.posZ;
 
-			t.setOffset(offsetX, offsetY, zOff + (entityLiv.onGround
-					? (entityLiv.getBrightness(renderPartial) - 1.0F) * FaceOffsets.zOffsets[entityLiv.facing]
-					: (1.0F - entityLiv.getBrightness(renderPartial)) * FaceOffsets.zOffsets[entityLiv.facing]));
+			t.setOffset(offsetX, offsetY, zOff + (entityLiv.reversed
+					? (entityLiv.getInterpolatedProgress(renderPartial) - 1.0F) * FaceOffsets.zOffsets[entityLiv.slot]
+					: (1.0F - entityLiv.getInterpolatedProgress(renderPartial)) * FaceOffsets.zOffsets[entityLiv.slot]));
 			t.setColor(1.0F, 1.0F, 1.0F);
 
-			if (entityBlock == Block3.shield && entityLiv.getBrightness(renderPartial) < 0.5F)
+			if (entityBlock == Block3.shield && entityLiv.getInterpolatedProgress(renderPartial) < 0.5F)
 			{
 				this.blockRenderer.renderExtension(entityBlock, entityLiv.posX, entityLiv.posY, entityLiv.posZ, false);
 			}
-			else if (entityLiv.transparent && !entityLiv.onGround)
+			else if (entityLiv.noClip && !entityLiv.reversed)
 			{
 				Block shieldBlock = Block3.shield;
 				// Block3.shield is shared, so its override is cleared right after this draw. The
 				// cast fails for blocks that are not ExtendableBlock.
 				shieldBlock.overrideTexture = ((ExtendableBlock)entityBlock).headTexture;
-				this.blockRenderer.renderExtension(Block3.shield, entityLiv.posX, entityLiv.posY, entityLiv.posZ, entityLiv.getBrightness(renderPartial) < 0.5F);
+				this.blockRenderer.renderExtension(Block3.shield, entityLiv.posX, entityLiv.posY, entityLiv.posZ, entityLiv.getInterpolatedProgress(renderPartial) < 0.5F);
 				shieldBlock.overrideTexture = null;
 				// The base is drawn at the tile's own position, without the facing shift.
 				t.setOffset((double)((float)x - entityLiv.posX), (double)((float)y - entityLiv.posY), (double)((float)z - entityLiv.posZ));
@@ -99,7 +99,7 @@ public final class EntityShadowRenderer extends AbstractRelay
 				int blockY = entityLiv.posY;
 				int blockZ = entityLiv.posZ;
 				renderer.brightnessEnabled = true;
-				renderer.RenderBlockOnInventory(entityBlock, blockX, blockY, blockZ);
+				renderer.renderBlock(entityBlock, blockX, blockY, blockZ);
 				renderer.brightnessEnabled = false;
 			}
 

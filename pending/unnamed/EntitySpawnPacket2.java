@@ -33,7 +33,7 @@ public final class EntitySpawnPacket2 extends Packet2 {
         double motionX;
         // Each component is clamped to ±3.9 so that ×8000 (at most 31200) fits the short written
         // out. An unclamped 5.0 would give 40000 and overflow.
-        if((motionX = entity.motionXAccel) < -3.9D) {
+        if((motionX = entity.motionX) < -3.9D) {
             motionX = -3.9D;
         }
 
@@ -62,7 +62,7 @@ public final class EntitySpawnPacket2 extends Packet2 {
         this.velocityX = (int)(motionX * 8000.0D);
         this.velocityY = (int)(motionY * 8000.0D);
         this.velocityZ = (int)(motionZ * 8000.0D);
-        this.dataWatcher = entity.dataManager;
+        this.dataWatcher = entity.dataWatcher;
     }
 
     public EntitySpawnPacket2() {

@@ -95,7 +95,7 @@ public class EntityTracker2
 
                 if (entry.watchers.contains(player))
                 {
-                    player.trackEntityDestroy(entry.entity);
+                    player.queueEntityRemoval(entry.entity);
                     entry.watchers.remove(player);
                 }
             }
@@ -114,7 +114,7 @@ public class EntityTracker2
             while (watcherIterator.hasNext())
             {
                 ServerPlayer watcher = (ServerPlayer)watcherIterator.next();
-                watcher.trackEntityDestroy(removedEntry.entity);
+                watcher.queueEntityRemoval(removedEntry.entity);
             }
         }
     }
@@ -169,7 +169,7 @@ public class EntityTracker2
             if (entry.watchers.contains(player))
             {
                 entry.watchers.remove(player);
-                player.trackEntityDestroy(entry.entity);
+                player.queueEntityRemoval(entry.entity);
             }
         }
     }

@@ -27,7 +27,7 @@ public class ExperienceOrb extends Entity {
         AbstractWorld world;
         // Inside a block of this material the orb pops upward with a random horizontal push of up
         // to 0.2.
-        if ((world = this.world).getBlockAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material == Block.visible) {
+        if ((world = this.world).getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material == Block.visible) {
             this.motionY = 0.20000000298023224D;
             this.motionX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
             this.motionZ = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
@@ -46,8 +46,8 @@ public class ExperienceOrb extends Entity {
         if (this.targetSearchTick < this.tickCount - 20 + this.maxCellsPerFrame % 100) {
             // The current target is kept while within 8 blocks (64 is 8 squared). Otherwise the
             // nearest player within 8 blocks is looked up, which may be null.
-            if (this.closestPlayer == null || this.closestPlayer.distanceSqTo(this) > 64.0D) {
-                this.closestPlayer = world.findNearestPlayer(this, 8.0D);
+            if (this.closestPlayer == null || this.closestPlayer.getDistanceSqToEntity(this) > 64.0D) {
+                this.closestPlayer = world.getEntityCollisions(this, 8.0D);
             }
             this.targetSearchTick = this.tickCount;
         }
@@ -72,13 +72,13 @@ public class ExperienceOrb extends Entity {
         // Horizontal drag is 0.98 in the air. On the ground it is the slipperiness of the block
         // below times 0.98.
         d = 0.98F;
-        if (this.name) { //grounded
-            d = world.getBlockAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ)).slipperiness * 0.98F;
+        if (this.onGround) { //grounded
+            d = world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ)).slipperiness * 0.98F;
         }
         this.motionX *= d;
         this.motionY *= 0.9800000190734863D;
         this.motionZ *= d;
-        if (this.name) { //grounded
+        if (this.onGround) { //grounded
             // Reversing and damping vertical motion makes a grounded orb bounce.
             this.motionY *= -0.8999999761581421D;
         }
@@ -116,7 +116,7 @@ public class ExperienceOrb extends Entity {
             return false;
         }
         else {
-            this.markHurt();
+            this.setBeenAttacked();
             // The damage is truncated to int after subtracting. This method never reports a hit,
             // even when the orb dies.
             this.health = (int)((float)this.health - i);
@@ -221,12 +221,12 @@ public class ExperienceOrb extends Entity {
 
     @Override
     public final void onCollideWithPlayer(AbstractCombatEntity entityplayer) {
-        // Pickup runs only on the server, once pickupDelay is 0 and the player's hurtDirection is
-        // 0. Setting hurtDirection to 2 stops further pickups through this check until it is 0
+        // Pickup runs only on the server, once pickupDelay is 0 and the player's xpCooldown is
+        // 0. Setting xpCooldown to 2 stops further pickups through this check until it is 0
         // again.
-        if (!this.world.isClient && this.pickupDelay == 0 && entityplayer.hurtDirection == 0) {
-            entityplayer.hurtDirection = 2;
-            this.world.playSound(entityplayer, StringTable5.strings[134], 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
+        if (!this.world.isClient && this.pickupDelay == 0 && entityplayer.xpCooldown == 0) {
+            entityplayer.xpCooldown = 2;
+            this.world.playSoundAt(entityplayer, StringTable5.strings[134], 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
             entityplayer.addItemToInventory(this, 1);
             entityplayer.onPickupItem(this.value);
             this.setDead();

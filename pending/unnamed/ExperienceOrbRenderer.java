@@ -51,15 +51,15 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
         final QuadBatch data = textureData;
         final QuadBatch dataCopy = textureData;
         // Mode 7 is GL_QUADS, so the four vertices below form one quad.
-        textureData.startDrawing(7);
+        textureData.begin(7);
         // An alpha of 128 draws the orb at half opacity.
-        data.setColorRGBA(color, 128);
+        data.setColor(color, 128);
         data.setNormal(0.0f, 1.0f, 0.0f);
         data.addVertexWithTexture(-0.5, -0.25, 0.0, minU, maxV);
         data.addVertexWithTexture(0.5, -0.25, 0.0, maxU, maxV);
         data.addVertexWithTexture(0.5, 0.75, 0.0, maxU, minV);
         data.addVertexWithTexture(-0.5, 0.75, 0.0, minU, minV);
-        data.draw();
+        data.finish();
         GL11.glDisable(3042);
         GL11.glDisable(32826);
         GL11.glPopMatrix();

@@ -53,12 +53,12 @@ public class ExplodingMonster extends AbstractCreature
             final int y = baseY + MathHelper.randomIntRange(this.rand, 7, 40) * MathHelper.randomIntRange(this.rand, -1, 1);
             final int z = baseZ + MathHelper.randomIntRange(this.rand, 7, 40) * MathHelper.randomIntRange(this.rand, -1, 1);
             // The spot needs a solid block below and a light level under 10.
-            if (AbstractWorld.doesBlockHaveSolidTopSurface(this.world, x, y - 1, z) && this.world.getBlockLightLevel(x, y, z) < 10) {
+            if (AbstractWorld.isBlockSolid(this.world, x, y - 1, z) && this.world.getBlockLightLevel(x, y, z) < 10) {
                 reinforcement.setPosition(x, y, z);
                 if (this.world.isUnobstructed(reinforcement.boundingBox, null) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.boundingBox).isEmpty() && !this.world.hasCollisions(reinforcement.boundingBox)) {
                     this.world.addEntity(reinforcement);
                     reinforcement.setAttackTarget(target);
-                    reinforcement.updatePath(null);
+                    reinforcement.onInitialSpawn(null);
                     // Each success lowers both the caller's and the new monster's reinforcement
                     // chance by 0.05, so chains thin out.
                     this.getAttribute(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[260], -0.05000000074505806, 0));
@@ -71,8 +71,8 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public void wander() {
-        super.wander();
+    public void addRandomArmor() {
+        super.addRandomArmor();
         // Rolls 5% on HARD and 1% otherwise. SECOND_DROP gets 1 in 3 and THIRD_DROP 2 in 3.
         if (this.rand.nextFloat() < ((this.world.difficulty == Difficulty.HARD) ? 0.05f : 0.01f)) {
             final int nextInt = this.rand.nextInt(3);
@@ -94,7 +94,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public final boolean isPowered() {
+    public final boolean isChild() {
         return this.dataWatcher.getByte(12) == 1;
     }
     
@@ -138,9 +138,9 @@ public class ExplodingMonster extends AbstractCreature
             if (this.fuseTime <= 0) {
                 final EntityVillager villager = new EntityVillager(this.world);
                 villager.setSpawner(this);
-                villager.updatePath(null);
+                villager.onInitialSpawn(null);
                 villager.needsUpdate = true;
-                if (this.isPowered()) {
+                if (this.isChild()) {
                     villager.setTimer(-24000);
                 }
                 this.world.removeEntity2(this);
@@ -154,7 +154,7 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public final void aiStep() {
-        if (this.world.isNight() && !this.world.isRemote && !this.isPowered()) {
+        if (this.world.isNight() && !this.world.isRemote && !this.isChild()) {
             final float brightness = this.getBrightness(1.0f);
             // Burn chance per tick is (brightness - 0.4) * 2 / 30. At brightness 1.0 that is
             // 1.2/30, about 4%. Powered monsters skip this check.
@@ -167,7 +167,7 @@ public class ExplodingMonster extends AbstractCreature
                     if (helmet.isStackable()) {
                         helmet.setItemDamage(helmet.itemDamage + this.rand.nextInt(2));
                         if (helmet.itemDamage >= helmet.item.maxDamage) {
-                            this.destroyItem(helmet);
+                            this.renderBrokenItemStack(helmet);
                             this.setInventorySlot(4, null);
                         }
                     }
@@ -178,8 +178,8 @@ public class ExplodingMonster extends AbstractCreature
                 }
             }
         }
-        if (this.isInWater() && this.getAttackTarget() != null && this.pursuer instanceof WanderingAnimal) {
-            ((CreatureEntity2)this.pursuer).navigator.moveTo(this.navigator.currentPath, 1.5);
+        if (this.isInWater() && this.getAttackTarget() != null && this.ridingEntity instanceof WanderingAnimal) {
+            ((CreatureEntity2)this.ridingEntity).navigator.moveTo(this.navigator.currentPath, 1.5);
         }
         super.aiStep();
     }
@@ -219,10 +219,10 @@ public class ExplodingMonster extends AbstractCreature
             final ExplodingMonster converted = new ExplodingMonster(this.world);
             converted.setSpawner(victim);
             this.world.removeEntity2(victim);
-            converted.updatePath(null);
+            converted.onInitialSpawn(null);
             converted.setAngry(true);
             // The converted monster keeps the victim's powered state.
-            if (victim.isPowered()) {
+            if (victim.isChild()) {
                 converted.powerUp(true);
             }
             this.world.addEntity(converted);
@@ -250,7 +250,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public String getHurtSound2() {
+    public String getAmbientSound() {
         return ClientStrings.stringTable[262];
     }
     
@@ -292,7 +292,7 @@ public class ExplodingMonster extends AbstractCreature
     @Override
     public void writeEntityToNBT(final NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
-        if (this.isPowered()) {
+        if (this.isChild()) {
             tag.setBoolean(ClientStrings.stringTable[266], true);
         }
         if (this.isAngry()) {
@@ -322,9 +322,9 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public final int sumChildCounts() {
+    public final int getArmorTotal() {
         // Adds 2 to the parent count, capped at 20.
-        int total = super.sumChildCounts() + 2;
+        int total = super.getArmorTotal() + 2;
         if (total > 20) {
             total = 20;
         }
@@ -363,7 +363,7 @@ public class ExplodingMonster extends AbstractCreature
             final int difficultyId = this.world.difficulty.id;
             // Fire only comes from an empty-handed hit. For difficultyId 2 the chance is 60% and
             // the fire lasts 4.
-            if (this.inventory[0] == null && this.shouldDropLoot() && this.rand.nextFloat() < difficultyId * 0.3f) {
+            if (this.inventory[0] == null && this.isBurning() && this.rand.nextFloat() < difficultyId * 0.3f) {
                 target.setFire(2 * difficultyId);
             }
         }
@@ -429,7 +429,7 @@ public class ExplodingMonster extends AbstractCreature
                 else if (this.world.rand.nextFloat() < 0.05) {
                     final WanderingAnimal mount = new WanderingAnimal(this.world);
                     mount.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0f);
-                    mount.updatePath(null);
+                    mount.onInitialSpawn(null);
                     mount.isBaby = true;
                     this.world.addEntity(mount);
                     this.mountEntity(mount);
@@ -437,8 +437,8 @@ public class ExplodingMonster extends AbstractCreature
             }
         }
         this.setCharging(this.rand.nextFloat() < lightLevel * 0.1f);
-        this.wander();
-        this.tickAttackPhase();
+        this.addRandomArmor();
+        this.enchantEquipment();
         if (this.inventory[4] == null) {
             final Calendar calendar = this.world.getCalendar();
             // October 31st
@@ -479,7 +479,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public void dropRandomLoot() {
+    public void dropRareDrop() {
         switch (this.rand.nextInt(3)) {
             case 0: {
                 this.dropItem(DropTypes.SMALL_DROP, 1, 0.0f);
@@ -498,8 +498,8 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public final int getExperiencePoints(final AbstractCombatEntity player) {
-        if (this.isPowered()) {
-            this.explosionRadius = (int)(this.explosionRadius * 2.5f);
+        if (this.isChild()) {
+            this.experienceValue = (int)(this.experienceValue * 2.5f);
         }
         return super.getExperiencePoints(player);
     }

@@ -29,12 +29,12 @@ public final class FileBackedList {
                 final RequestEntry current;
                 // built-in entries are not written to disk
                 if (!(current = entry).builtIn) {
-                    listNBT.add(current.toCompound());
+                    listNBT.addTag(current.toCompound());
                 }
             }
             final NBTTagCompound compoundNBT;
-            (compoundNBT = new NBTTagCompound()).setTag(ClientStringTable.strings[107], listNBT);
-            NbtIo.writeFile(compoundNBT, new File(this.dataDir.directory, ClientStringTable.strings[106]));
+            (compoundNBT = new NBTTagCompound()).put(ClientStringTable.strings[107], listNBT);
+            NbtIo.writeFile(compoundNBT, new File(this.dataDir.gameDir, ClientStringTable.strings[106]));
         }
         catch (Exception e) {
             FileBackedList.log.error(ClientStringTable.strings[109], e);
@@ -97,11 +97,11 @@ public final class FileBackedList {
             final NBTTagCompound compound;
             // If readFile returns null, the method returns before the defaults are added, so the
             // list stays empty.
-            if ((compound = NbtIo.readFile(file = new File(this.dataDir.directory, ClientStringTable.strings[106]), NBTSizeTracker.UNLIMITED)) == null) {
+            if ((compound = NbtIo.readFile(file = new File(this.dataDir.gameDir, ClientStringTable.strings[106]), NBTSizeTracker.UNLIMITED)) == null) {
                 return;
             }
             // Packet6 type 10 is the NBT compound type, so only compound elements are read.
-            final ListTag list = compound.getTagList(ClientStringTable.strings[107], 10);
+            final ListTag list = compound.getList(ClientStringTable.strings[107], 10);
             // built-in entries always come first
             for (final String[] defaults : ClientContext.getInstance().settings.defaultEntries) {
                 this.entries.add(new RequestEntry(true, defaults[0], defaults[1]));

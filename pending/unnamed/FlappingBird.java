@@ -41,8 +41,8 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final int getMaxAirSupply() {
-		return this.isTamed() ? 20 : (super.getMaxAirSupply());
+	public final int getVerticalFaceSpeed() {
+		return this.isTamed() ? 20 : (super.getVerticalFaceSpeed());
 	}
 
 	@Override
@@ -305,7 +305,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final int getMaxAirSupply2() {
+	public final int getMaxSpawnedInChunk() {
 		return 8;
 	}
 
@@ -327,7 +327,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final float getLegHeight() {
+	public final float getSoundVolume() {
 		return 0.4f;
 	}
 

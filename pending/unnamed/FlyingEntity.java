@@ -59,7 +59,7 @@ public class FlyingEntity extends AbstractCreature {
 			int count = rand.nextInt(2 + looting);
 			
 			for(int i = 0; i < count; ++i) {
-				dropAmmo(getDropItem(), 1, 0F);
+				dropItem(getDropItem(), 1, 0F);
 			}
 		}
 	}
@@ -70,7 +70,7 @@ public class FlyingEntity extends AbstractCreature {
 	}
 	
 	@Override
-	public final boolean isFlying() {
+	public final boolean isBurning() {
 		return isResting();
 	}
 
@@ -113,8 +113,8 @@ public class FlyingEntity extends AbstractCreature {
 	}
 
 	@Override
-	public final void registerData() {
-		super.registerData();
+	public final void entityInit() {
+		super.entityInit();
 		
 		dataWatcher.addObject(16, (byte) 0);
 	}
@@ -128,7 +128,7 @@ public class FlyingEntity extends AbstractCreature {
 		// extents.
 		if(attackTime <= 0 && dist < 2F && entity.boundingBox.maxY > boundingBox.minY && entity.boundingBox.minY < boundingBox.maxY) {
 			attackTime = 20;
-			attackTargetEntity(entity);
+			attackEntityAsMob(entity);
 		} else if(dist < 30F) {
 			double d1 = entity.posX - posX;
 			double d2 = entity.boundingBox.minY + entity.height / 2F - (posY + height / 2F);
@@ -173,7 +173,7 @@ public class FlyingEntity extends AbstractCreature {
 	}
 	
 	public final boolean isResting() {
-		// Bit 0 of watched byte 16, registered in registerData, holds the resting flag.
+		// Bit 0 of watched byte 16, registered in entityInit, holds the resting flag.
 		return (dataWatcher.getByte(16) & 0x01) != 0;
 	}
 

@@ -744,7 +744,7 @@ public class FontRenderer implements Callback2
     public InputStream openResource(ResourceLocation location)
     {
         DisplayWindow mc = DisplayWindow.getInstance();
-        return mc.resourceManager.getSource(location).getInputStream();
+        return mc.resourceManager.getSource(location).openStream();
     }
 
     public int findLineEnd(String text, int width)

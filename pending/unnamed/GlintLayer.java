@@ -22,7 +22,7 @@ public final class GlintLayer extends LivingEntityRenderer {
         SeekingEntity seeking = (SeekingEntity) entity;
 		int count;
 		// While the counter runs, the two textures alternate every five ticks once it is 80 or lower
-		if ((count = seeking.getWatchedIntCount()) > 0 && (count > 80 || count / 5 % 2 != 1)) {
+		if ((count = seeking.getAttackTimer()) > 0 && (count > 80 || count / 5 % 2 != 1)) {
             return glintTexture;
 		} else {
             return baseTexture;
@@ -40,7 +40,7 @@ public final class GlintLayer extends LivingEntityRenderer {
         float partial = partialTicks;
         SeekingEntity seekingRef = seeking;
 		int count;
-		if ((count = seeking.getWatchedIntCount()) > 0) {
+		if ((count = seeking.getAttackTimer()) > 0) {
 			float scale;
 			// At a count of 220 the scale is 2 - 0.5 = 1.5. As the count falls to 0 it nears 2.0,
 			// which matches the else branch.

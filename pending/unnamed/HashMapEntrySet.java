@@ -24,7 +24,7 @@ public final class HashMapEntrySet extends AbstractObjectSet {
          Object key = (entry = (Map.Entry)obj).getKey();
          Object value = entry.getValue();
          if(key == null) {
-            if(this.map.hasZeroKey && (this.map.values[this.map.zeroIndex] == null?value == null:this.map.values[this.map.zeroIndex].equals(value))) {
+            if(this.map.hasZeroKey && (this.map.values[this.map.capacity] == null?value == null:this.map.values[this.map.capacity].equals(value))) {
                Pool.release(this.map);
                return true;
             } else {
@@ -71,7 +71,7 @@ public final class HashMapEntrySet extends AbstractObjectSet {
 
    @Override
    public final int size() {
-      return this.map.entryCount;
+      return this.map.size;
    }
 
    @Override
@@ -83,7 +83,7 @@ public final class HashMapEntrySet extends AbstractObjectSet {
          Object key = (entry = (Map.Entry)obj).getKey();
          Object value = entry.getValue();
          if(key == null) {
-            if(this.map.hasZeroKey && (this.map.values[this.map.zeroIndex] == null?value == null:this.map.values[this.map.zeroIndex].equals(value))) {
+            if(this.map.hasZeroKey && (this.map.values[this.map.capacity] == null?value == null:this.map.values[this.map.capacity].equals(value))) {
                return true;
             } else {
                return false;

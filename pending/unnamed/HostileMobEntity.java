@@ -49,12 +49,12 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final String getUnlocalizedName() {
+   public final String getHurtSound() {
       return StringConstants.stringTable[271];
    }
 
    @Override
-   public final String getIconName() {
+   public final String getDeathSound() {
       return StringConstants.stringTable[272];
    }
 
@@ -104,13 +104,13 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final void onNearbyEntity(Entity nearbyEntity) {
+   public final void onCollideWith(Entity nearbyEntity) {
       // Each contact with a Hoverable has a 1 in 20 chance of making it the revenge target.
       if(nearbyEntity instanceof Hoverable && super.rand.nextInt(20) == 0) {
          this.setRevengeTarget((LivingEntity)nearbyEntity);
       }
 
-      super.onNearbyEntity(nearbyEntity);
+      super.onCollideWith(nearbyEntity);
    }
 
    @Override
@@ -188,20 +188,20 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final void updatePathing() {
+   public final void updateAITasks() {
       if(--this.searchCooldown <= 0) {
          // The next search comes after 70 to 119 ticks.
          this.searchCooldown = 70 + super.rand.nextInt(50);
          this.currentPath = super.world.lightUpdater.findPath(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY), MathHelper.floorDouble(super.posZ), 32);
          if(this.currentPath == null) {
-            super.homeRange = -1.0F;
+            super.pathTimeout = -1.0F;
          } else {
             // The cast truncates, so a radius of 10 gives a range of 6.
-            this.tryMoveToXYZ(this.currentPath.center.x, this.currentPath.center.y, this.currentPath.center.z, (int)(this.currentPath.radius * 0.6F));
+            this.setPathPosition(this.currentPath.center.x, this.currentPath.center.y, this.currentPath.center.z, (int)(this.currentPath.radius * 0.6F));
          }
       }
 
-      super.updatePathing();
+      super.updateAITasks();
    }
 
    @Override

@@ -119,7 +119,7 @@ public final class HudOverlay extends AccountListModel
                 this.fadeTimer.reset();
                 
                 this.cooldownTimer.reset();
-                this.cooldownTimer.looping = true;
+                this.cooldownTimer.repeat = true;
             }
         }
     }

@@ -92,7 +92,7 @@ public final class ImageLoadTask extends DisplayListHolder
         {
             // The previous display list is released before anything is read, even if loading then
             // fails.
-            this.deleteDisplayList();
+            this.releaseTexture();
             InputStream stream = GameEngine.openStream(this.path);
 
             if (stream == null)

@@ -23,7 +23,7 @@ public final class ImageStitcher extends DisplayListHolder {
     public final void writeTo(DataSource2 dataSource) {
         // The old display list is released first, so each call rebuilds the texture from the layer
         // files.
-        this.deleteDisplayList();
+        this.releaseTexture();
         BufferedImage image = null;
         try {
             // draws every layer on top of the previous ones
@@ -31,7 +31,7 @@ public final class ImageStitcher extends DisplayListHolder {
                 String layerPath;
                 if ((layerPath = path) != null) {
                     InputStream stream;
-                    BufferedImage layer = ImageIO.read(stream = dataSource.getSource(new ResourceLocation(layerPath)).getInputStream());
+                    BufferedImage layer = ImageIO.read(stream = dataSource.getSource(new ResourceLocation(layerPath)).openStream());
                     // The canvas takes the size of the first non-null layer; later layers are
                     // drawn at the origin and cropped to it.
                     if (image == null) {

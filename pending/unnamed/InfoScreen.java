@@ -59,7 +59,7 @@ public class InfoScreen extends WidgetScreen {
 		// Flag is true only when both activeLayer and its demo are non-null.
 		boolean flag = minecraft.activeLayer != null && minecraft.activeLayer.demo != null;
 		// A TreeMap copy lists the rows in key order.
-		TreeMap treemap = new TreeMap(minecraft.sessionFetcher.getEntries());
+		TreeMap treemap = new TreeMap(minecraft.sessionFetcher.getSnapshot());
 		java.util.Map.Entry entry;
 		// The value is added in the loop update, after the body adds its label, so labels and
 		// values stay index-aligned.

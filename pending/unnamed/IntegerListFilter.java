@@ -12,7 +12,7 @@ public final class IntegerListFilter extends LabelledComponent {
 	 * When the filter is inactive, the caller's fallback decides and the list is ignored.
 	 */
 	public final boolean accepts(int id, boolean fallback) {
-		if (!this.filterActive) {
+		if (!this.selected) {
 			return fallback;
 		} else {
 			return this.allowedIds.contains(id);

@@ -4,7 +4,7 @@ import org.lwjgl.input.Keyboard;
 
 public final class KeyBindingButton extends GuiComponent {
     private AttributeValues renderer;
-    private TextLabel keyField;
+    private ActionBarSlot keyField;
     private boolean listening = false;
     private ToStringList keyBinding;
 
@@ -13,11 +13,11 @@ public final class KeyBindingButton extends GuiComponent {
      */
     @Override
     public final void mouseClicked(int mouseX, int mouseY, int button) {
-        if (this.keyField.contains(mouseX, mouseY)) {
+        if (this.keyField.isHovered(mouseX, mouseY)) {
             DisplayWindow minecraft = DisplayWindow.getInstance();
             minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
             this.listening = true;
-            this.keyField.text = StringTable3.literals[27];
+            this.keyField.label = StringTable3.literals[27];
         }
     }
 
@@ -36,12 +36,12 @@ public final class KeyBindingButton extends GuiComponent {
             minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
             Integer key = Keyboard.getEventKey();
             this.setting.setValue(key, true);
-            this.keyField.text = Keyboard.getKeyName((Integer) this.setting.value);
+            this.keyField.label = Keyboard.getKeyName((Integer) this.setting.value);
             this.listening = false;
         }
         // Bounds are reapplied every frame so the field follows changes to position and scroll
         // offset.
-        this.keyField.offsetY = this.yOffset;
+        this.keyField.yOffset = this.yOffset;
         this.keyField.setBounds(this.x + this.width - 100, this.y, 96, 18);
         this.keyField.drawScreen(mouseX, mouseY, partialTicks);
     }
@@ -52,6 +52,6 @@ public final class KeyBindingButton extends GuiComponent {
         this.height = 12;
         FontRenderer2 fontRenderer = ClientContext.getInstance().fontRenderer;
         // Same 96x18 box, 100 pixels in from the right edge, that drawButton reapplies each frame.
-        this.keyField = new TextLabel(fontRenderer, null, Keyboard.getKeyName(((Integer) setting.value).intValue()), this.x + this.width - 100, this.y, 96, 18, -9442858, f);
+        this.keyField = new ActionBarSlot(fontRenderer, null, Keyboard.getKeyName(((Integer) setting.value).intValue()), this.x + this.width - 100, this.y, 96, 18, -9442858, f);
     }
 }

@@ -81,7 +81,7 @@ public final class KeystrokeHud extends Widget2 {
             return;
         }
         GL11.glPushMatrix();
-        renderChildren(event.owner);
+        applyTransform(event.resolution);
         // keep only the clicks of the last second
         leftClicks.removeIf(time -> time < System.currentTimeMillis() - 1000L);
         rightClicks.removeIf(time -> time < System.currentTimeMillis() - 1000L);

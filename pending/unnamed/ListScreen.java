@@ -86,7 +86,7 @@ public class ListScreen extends WidgetScreen
     public final void drawScreen(int x, int y, float delta)
     {
         this.drawBackground();
-        this.selection.handleMouse(x, y);
+        this.selection.render(x, y);
 
         drawCenteredString(super.fontRenderer, this.caption, this.screenWidth / 2, 8, 0xFFFFFF);
 

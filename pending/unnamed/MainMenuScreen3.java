@@ -63,17 +63,17 @@ public final class MainMenuScreen3 extends WidgetScreen {
     @Override
     public final void onComponentSelected(ButtonWidget2 button) {
         // Runs for any button id, before the button-specific action.
-        if (this.client.player != null && this.client.profileRepository != null) {
-            this.client.profileRepository.clearCache();
-            this.client.setWorld((ServerWorld) null);
+        if (this.minecraft.player != null && this.minecraft.profileRepository != null) {
+            this.minecraft.profileRepository.clearCache();
+            this.minecraft.setWorld((ServerWorld) null);
         }
 
         if (button.buttonId == 1) {
-            this.client.setCurrentLayer(new ProgressScreen2(this, this.client, this.client.demoMode));
+            this.minecraft.setCurrentLayer(new ProgressScreen2(this, this.minecraft, this.minecraft.demoMode));
         }
 
         if (button.buttonId == 2) {
-            this.client.setCurrentLayer(new PanoramaMenuScreen());
+            this.minecraft.setCurrentLayer(new PanoramaMenuScreen());
         }
 
     }

@@ -38,15 +38,15 @@ public final class MenuScreen2 extends WidgetScreen
             }
             if (guibutton.buttonId == 200)
             {
-            	this.client.settings.saveOptions();
-            	this.client.displayScreen(this.parentScreen);
+            	this.minecraft.gameSettings.saveOptions();
+            	this.minecraft.displayScreen(this.parentScreen);
             }
             // Every click except ROW2_RIGHT rebuilds the layout from the current display size,
             // including the done button after switching screens.
             if (guibutton.buttonId != SliderOption.ROW2_RIGHT.ordinal())
             {
             	final DownscaleCalculator resolution;
-            	this.setWorldAndResolution(this.client, (resolution = new DownscaleCalculator(this.client, this.client.displayWidth, this.client.displayHeight)).width, resolution.height);
+            	this.setWorldAndResolution(this.minecraft, (resolution = new DownscaleCalculator(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight)).width, resolution.height);
             }
         }
     }

@@ -32,8 +32,8 @@ public final class MenuScreen6 extends WidgetScreen {
    @Override
    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawBackground();
-      this.drawCenteredString(this.fontRenderer, TaskHub.format(Strings.stringTable[208]), this.frontLeg / 2, 20, 16777215);
-      this.drawString(this.fontRenderer, TaskHub.format(StringConstants.stringTable[965]), this.frontLeg / 2 - 100, 100, 10526880);
+      this.drawCenteredString(this.fontRenderer, TaskHub.format(Strings.stringTable[208]), this.screenWidth / 2, 20, 16777215);
+      this.drawString(this.fontRenderer, TaskHub.format(StringConstants.stringTable[965]), this.screenWidth / 2 - 100, 100, 10526880);
       this.textField.render();
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
@@ -63,9 +63,9 @@ public final class MenuScreen6 extends WidgetScreen {
       Keyboard.enableRepeatEvents(true);
       // Components are cleared first so repeated initGui calls do not stack duplicate buttons.
       this.components.clear();
-      this.components.add(new Button2(0, this.frontLeg / 2 - 100, this.screenHeight / 4 + 96 + 12, TaskHub.format(Strings.stringTable[207])));
-      this.components.add(new Button2(1, this.frontLeg / 2 - 100, this.screenHeight / 4 + 120 + 12, TaskHub.format(Strings.stringTable[211])));
-      this.textField = new TextBox(this.fontRenderer, this.frontLeg / 2 - 100, 116, 200, 20);
+      this.components.add(new Button2(0, this.screenWidth / 2 - 100, this.screenHeight / 4 + 96 + 12, TaskHub.format(Strings.stringTable[207])));
+      this.components.add(new Button2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 + 12, TaskHub.format(Strings.stringTable[211])));
+      this.textField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, 116, 200, 20);
       this.textField.setMaxLength(128);
       this.textField.setFocused(true);
       this.textField.setText(CloudListId.options.reserved24);

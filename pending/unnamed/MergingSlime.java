@@ -307,7 +307,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
 
         // Being hit makes it flee for 60 ticks, during which findMergePartner returns null.
         fleeTicks = 60;
-        if (!isOnSameTeam())
+        if (!isAIEnabled())
         {
             final ModifiableAttribute bb = getCapabilities(AttributeSerializer.fleeAttribute);
             final Object o = bb.getModifier(fleeModifierId);

@@ -49,7 +49,7 @@ public final class MessageOverlay extends Widget2 {
 	public MessageOverlay(){
 		super(UpdateChecker.stringTable[97], ClientStrings.stringTable[162]);
 		setAnchor(Anchor.TOP);
-		setPosition(0, 5);
+		setOffset(0, 5);
 
 		cloudListId = new Setting(this, UpdateChecker.stringTable[98])
 				.setValue(ClientStrings.stringTable[256], true);
@@ -79,7 +79,7 @@ public final class MessageOverlay extends Widget2 {
 
 		tooltip = UpdateChecker.stringTable[101];
 
-		setDescription(new String[]{UpdateChecker.stringTable[102]});
+		setLabels(new String[]{UpdateChecker.stringTable[102]});
 
 
 		// RenderWrapper draws the sample entries, RenderEvent the live ones.
@@ -114,8 +114,8 @@ public final class MessageOverlay extends Widget2 {
 			for(; i < cloudTexFlag.size(); i++){
 				ItemCooldown entry = cloudTexFlag.get(i);
 				if(((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154])){
-					// Vertical layout centres the 36-px cell: x = screenWidth / 2 - 18.
-					entry.render(cloudListId, screenWidth / 2f - 18, i * 36, seedHint.getColor());
+					// Vertical layout centres the 36-px cell: x = width / 2 - 18.
+					entry.render(cloudListId, width / 2f - 18, i * 36, seedHint.getColor());
 				}else{
 					entry.render(cloudListId, i * 36, 0, seedHint.getColor());
 				}
@@ -128,17 +128,17 @@ public final class MessageOverlay extends Widget2 {
 		if(!isVisible()){
 			return;
 		}
-		// Push and pop bracket every branch so prepareRender's transform stays local.
+		// Push and pop bracket every branch so applyTransform's transform stays local.
 		GL11.glPushMatrix();
 		if (entries.size() > 0) {
-			prepareRender(renderEvent.model);
+			applyTransform(renderEvent.resolution);
 
 			this.setSize(((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154]) ? 36 : entries.size() * 36, (((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154]) ? entries.size() * 36 : 36) -1);
 
 			for (int i = 0; i < entries.size(); i++) {
 				ItemCooldown entry = entries.get(i);
 				if(((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154])){
-					entry.render(cloudListId, screenWidth / 2f - 18, i * 36, seedHint.getColor());
+					entry.render(cloudListId, width / 2f - 18, i * 36, seedHint.getColor());
 				}else{
 					entry.render(cloudListId, i * 36, 0, seedHint.getColor());
 				}
@@ -146,7 +146,7 @@ public final class MessageOverlay extends Widget2 {
 		}else if(!(DisplayWindow.frontLeg instanceof ButtonScreen2) && !(DisplayWindow.frontLeg instanceof MenuScreen)){
 			// placeholder size while nothing is on cooldown
 			this.setSize(50, 24);
-			prepareRender(renderEvent.model);
+			applyTransform(renderEvent.resolution);
 		}
 		GL11.glPopMatrix();
 	}

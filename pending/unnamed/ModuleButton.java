@@ -165,8 +165,8 @@ public final class ModuleButton extends GuiComponent {
                label = label + (Objects.equals(label, StringTable2.strings[3]) ? initial : initial.toLowerCase());
             }
          } else {
-            labelScale = this.element.panelHeight;
-            label = this.element.title;
+            labelScale = this.element.scale;
+            label = this.element.text;
          }
 
          // Positions below are divided by labelScale and the width is multiplied by it, so the

@@ -87,7 +87,7 @@ public final class NameEntryScreen extends WidgetScreen
     {
         if (par1GuiButton.enabled && par1GuiButton.buttonId == 0)
         {
-            this.worldData.onClose();
+            this.worldData.markDirty();
             minecraft.displayScreen((WidgetScreen)null);
         }
     }
@@ -121,13 +121,13 @@ public final class NameEntryScreen extends WidgetScreen
         {
             // The rotation counts sixteenths of a turn, 22.5 degrees each. For example, 4 gives 90
             // degrees.
-            rotation = (float)(this.worldData.getRotation() * 360) / 16.0F;
+            rotation = (float)(this.worldData.getLightValue() * 360) / 16.0F;
             GL11.glRotatef(rotation, 0.0F, 1.0F, 0.0F);
             GL11.glTranslatef(0.0F, -1.0625F, 0.0F);
         }
         else
         {
-            int facing = this.worldData.getRotation();
+            int facing = this.worldData.getLightValue();
             rotation = 0.0F;
 
             // DirectionOffsets 2 gives 180, 4 gives 90 and 5 gives -90. Any other value, such as 3, stays at

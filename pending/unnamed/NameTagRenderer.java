@@ -78,7 +78,7 @@ public final class NameTagRenderer extends LabelledComponent {
 			float scaleOffset = 0.0F;
 			// 100 is 10 squared, so this applies within 10 units. For example, a width of 9 raises
 			// the tag by 0.3375.
-			if (player.distanceSquaredTo(mc.renderViewEntity) < 100.0D && teamEntry != null) {
+			if (player.getDistanceSqToEntity(mc.renderViewEntity) < 100.0D && teamEntry != null) {
 				scaleOffset = (float) (0.0D + (mc.fontRenderer2.width * 0.0375F));
 			}
 

@@ -264,7 +264,7 @@ public final class OptionsMenu {
         // Default -14490 lies inside -22880..-6100. visible is false, so it is not shown with the
         // others.
         this.offsetSlider = new Setting(this.settings, ClientStrings.stringTable[103]).setValue(-14490, true).range(-22880, -6100);
-        this.offsetSlider.visible = false;
+        this.offsetSlider.enabled = false;
         this.offsetSlider.suffix = ClientStrings.stringTable[104];
         // Range 0..2 with default 1. getSelectedMode uses this value as an array index.
         this.modeSetting = new Setting(this.settings, ClientStrings.stringTable[105], ClientStrings.stringTable[106]).range(0, 2).setValue(1, true);

@@ -32,7 +32,7 @@ public final class OptionsScreen2 extends ScreenClearer {
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
 	this.clearScreen();
 	this.drawBackground();
-	this.drawCenteredString(this.worldOverlay, this.title2, this.screenWidth / 2, 20, 16777215);
+	this.drawCenteredString(this.fontRenderer, this.title2, this.screenWidth / 2, 20, 16777215);
 	super.drawScreen(mouseX, mouseY, partialTicks);
     }
 

@@ -133,19 +133,19 @@ public final class OptionsScreen9 extends WidgetScreen
 
         // 16777215 is 0xFFFFFF, which is white. The version line below uses 8421504, which is
         // 0x808080 grey.
-        this.drawCenteredString(this.fontRef, this.titleText + StringTable2.entries[113], this.screenWidth / 2, 15, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.titleText + StringTable2.entries[113], this.screenWidth / 2, 15, 16777215);
         String versionText = LiteralStrings.strings[177] + GameEngine.versionString + StringTable2.entries[56] + GameEngine.buildInfo + StringTable2.entries[56] + GameEngine.suffix;
         int textWidth;
 
         // If the version text is too wide to centre, it is drawn from x = 5 so its start stays on
         // screen.
-        if ((textWidth = this.fontRef.measureText(versionText)) < this.screenWidth - 5)
+        if ((textWidth = this.fontRenderer.getStringWidth(versionText)) < this.screenWidth - 5)
         {
-            this.drawCenteredString(this.fontRef, versionText, this.screenWidth / 2, this.screenHeight - 40, 8421504);
+            this.drawCenteredString(this.fontRenderer, versionText, this.screenWidth / 2, this.screenHeight - 40, 8421504);
         }
         else
         {
-            this.drawString(this.fontRef, versionText, 5, this.screenHeight - 40, 8421504);
+            this.drawString(this.fontRenderer, versionText, 5, this.screenHeight - 40, 8421504);
         }
 
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -219,13 +219,13 @@ public final class OptionsScreen9 extends WidgetScreen
                     case 2:
                         GameEngine.showHud = !GameEngine.showHud;
                         GameEngine.applyOptions();
-                        this.display.reloadRequested = true;
+                        this.minecraft.reloadRequested = true;
                         break;
 
                     case 3:
                         GameEngine.fancyGraphics = !GameEngine.fancyGraphics;
                         GameEngine.applyOptions();
-                        this.display.reloadRequested = true;
+                        this.minecraft.reloadRequested = true;
                         break;
 
                     case 4:
@@ -305,7 +305,7 @@ public final class OptionsScreen9 extends WidgetScreen
                         GameEngine.audio.play();
                         GameEngine.refreshState();
                         GameEngine.applyOptions();
-                        this.display.reloadRequested = true;
+                        this.minecraft.reloadRequested = true;
                         break;
 
                     case 9:
@@ -427,7 +427,7 @@ public final class OptionsScreen9 extends WidgetScreen
                             // method shows up here as an exception. Any Throwable turns on the URL
                             // fallback below.
                             Object desktop = (desktopClass = Class.forName(LiteralStrings.strings[171])).getMethod(LiteralStrings.strings[172]).invoke((Object)null);
-                            desktopClass.getMethod(LiteralStrings.strings[173], URI.class).invoke(desktop, (new File(this.display.gameDir, GameEngine.jarName)).toURI());
+                            desktopClass.getMethod(LiteralStrings.strings[173], URI.class).invoke(desktop, (new File(this.minecraft.gameDir, GameEngine.jarName)).toURI());
                         }
                         catch (Throwable e)
                         {
@@ -450,7 +450,7 @@ public final class OptionsScreen9 extends WidgetScreen
                         // Setting this flag stops c_ from saving a second time when the parent
                         // screen replaces this one.
                         this.quitRequested = true;
-                        this.display.openScreen(this.parentScreen);
+                        this.minecraft.displayScreen(this.parentScreen);
                         break;
 
                     case 203:

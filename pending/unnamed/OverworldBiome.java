@@ -70,7 +70,7 @@ public final class OverworldBiome extends Biome
     
     public OverworldBiome(final int id) {
         super(id);
-        this.setTemperatureAndRainfall(0.8f, 0.4f);
+        this.setHeight(0.8f, 0.4f);
         this.setTopBlock(defaultTopBlock);
         this.creatureSpawns.add(new ClassRef2(PetAnimal.class, 5, 2, 6));
         OwnedLevelData.disabledCount = -999;

@@ -67,7 +67,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 			}
 			else
 			{
-				return this.cachedViewDist.getPlayerByUuid(uuid);
+				return this.world.getPlayerByUuid(uuid);
 			}
 		}
 		catch (IllegalArgumentException e)
@@ -184,7 +184,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 			double motionX = this.rand.nextGaussian() * 0.02D;
 			double motionY = this.rand.nextGaussian() * 0.02D;
 			double motionZ = this.rand.nextGaussian() * 0.02D;
-			this.cachedViewDist.spawnParticle(particleName, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, motionX, motionY, motionZ);
+			this.world.spawnParticle(particleName, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, motionX, motionY, motionZ);
 		}
 	}
 

@@ -47,8 +47,8 @@ public final class PackSelectionScreen extends WidgetScreen
             }
             if (button.buttonId == 200)
             {
-                this.display.inputHandler.handleKeyboard();
-                this.display.displayScreen(this.parentScreen);
+                this.minecraft.inputHandler.handleKeyboard();
+                this.minecraft.displayScreen(this.parentScreen);
             }
         }
     }

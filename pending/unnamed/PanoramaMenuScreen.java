@@ -378,7 +378,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         try {
             ArrayList<String> splashTexts = new ArrayList<String>();
             DisplayWindow mc4 = DisplayWindow.getInstance();
-            bufferedReader = new BufferedReader(new InputStreamReader(mc4.resourceManager.getResource(logoLocation).getInputStream(), Charsets.UTF_8));
+            bufferedReader = new BufferedReader(new InputStreamReader(mc4.resourceManager.getSource(logoLocation).openStream(), Charsets.UTF_8));
             String line;
 
             // Lines are trimmed, and blank lines are skipped.

@@ -17,7 +17,7 @@ public class Particle2 extends PhysicsParticle {
       this.blue = 1.0F;
       // Picks one of the texture indices 19 to 22.
       this.setTextureIndex(19 + this.rand.nextInt(4));
-      this.setJitter(0.01F, 0.01F);
+      this.setSize(0.01F, 0.01F);
       this.gravity = 0.06F;
       // The divisor is in [0.2, 1.0), so the lifetime is 8 to 40 updates.
       this.maxAge = (int)(8.0 / (Math.random() * 0.8 + 0.2));

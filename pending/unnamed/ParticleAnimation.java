@@ -19,9 +19,9 @@ public final class ParticleAnimation extends AdpcmDecoder {
 	private Object frames;
 	
 	@Override
-	public final boolean advance(BitReader stream) {
+	public final boolean isLoaded(BitReader stream) {
 		
-		boolean result = super.advance(stream);
+		boolean result = super.isLoaded(stream);
 		
 		// Reads fadeTicks bits only when fadeDelay is nonzero; this follows the parent's read.
 		if(this.fadeDelay != 0) this.startAlpha = (float)stream.readBits(this.fadeTicks);

@@ -73,7 +73,7 @@ public final class PathNavigator {
     if (!this.canFollowPath()) {
       return null;
     } else {
-      return this.blockAccess.findPathTo(this.entity, MathHelper.floorDouble(x), (int) y, MathHelper.floorDouble(z), this.getSpeed(), this.canUpdate, this.inLiquid, this.canSwim, this.requiresFloorCheck);
+      return this.blockAccess.createBlockDamage(this.entity, MathHelper.floorDouble(x), (int) y, MathHelper.floorDouble(z), this.getSpeed(), this.canUpdate, this.inLiquid, this.canSwim, this.requiresFloorCheck);
     }
   }
   

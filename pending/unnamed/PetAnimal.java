@@ -126,7 +126,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final int getInventorySizeValue() {
+   public final int getMaxSpawnedInChunk() {
       return 6;
    }
 
@@ -254,8 +254,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean canPlayerBeDamagedValue() {
-      return !this.isRideableState() && super.canPlayerBeDamagedValue();
+   public final boolean isPushable() {
+      return !this.isRideableState() && super.isPushable();
    }
 
    public final int cycleVariant(int ilx) {
@@ -394,7 +394,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final int getMaxAttackCooldown() {
+   public final int getArmorTotal() {
       return variantOffsets[this.getSkinIndex()];
    }
 
@@ -709,7 +709,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final int getMaxHealthCap() {
+   public final int getTalkInterval() {
       return 400;
    }
 
@@ -988,7 +988,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    private boolean isTamedState() {
       // Ready to breed means no attackTarget or attackingEntity, flag 2 set, isFlagOff, not type
       // 2, 3 or 4, and full health.
-      return super.attackTarget == null && super.attackingEntity == null && this.hasFlag(2) && this.isFlagOff() && !this.isFullyTame() && this.getHealth() >= this.getMaxHealth();
+      return super.attackTarget == null && super.ridingEntity == null && this.hasFlag(2) && this.isFlagOff() && !this.isFullyTame() && this.getHealth() >= this.getMaxHealth();
    }
 
    @Override
@@ -1049,7 +1049,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean isWetEnough() {
+   public final boolean isAIEnabled() {
       return true;
    }
 
@@ -1065,7 +1065,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final float getEyeHeightValue() {
+   public final float getSoundVolume() {
       return 0.8F;
    }
 
@@ -1096,7 +1096,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
       super.aiStep();
       if(!super.world.isClient) {
-         if(this.rand.nextInt(900) == 0 && super.attackTargetTimer == 0) {
+         if(this.rand.nextInt(900) == 0 && super.deathTime == 0) {
             this.heal(1.0F);
          }
 

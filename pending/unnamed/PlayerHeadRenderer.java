@@ -36,7 +36,7 @@ public final class PlayerHeadRenderer extends AbstractRelay
         if (!(context = ClientContext.getInstance()).activeLayer.state.isDone())
         {
             // The mask keeps the range 0..7. Values outside 1..4 take the default placement.
-            int facing = skull.getFacing() & 7;
+            int facing = skull.getLightValue() & 7;
             // Converts sixteenths of a turn to degrees, e.g. 4 * 360 / 16 = 90.
             float rotation = skull.skullRotation * 360 / 16.0F;
             this.renderHead((float)x, (float)y, (float)z, facing, rotation, skull.skullType, skull.ownerProfile);

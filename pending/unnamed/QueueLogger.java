@@ -59,7 +59,7 @@ public final class QueueLogger implements Logger2 {
    public QueueLogger(QueuedLogger var1, Queue<LogRecord> var2) {
       this.logger = var1;
       // The name is read once, so later renames of the logger are not seen.
-      this.name = var1.getName();
+      this.name = var1.getName3();
       this.records = var2;
    }
 

@@ -31,7 +31,7 @@ public final class RedstoneWireBlock4 extends Projectile {
             }
              
             if (empty) {
-                if (!player.canTake(stack)) {
+                if (!player.canMountEntity(stack)) {
                     return stack;
                 }
                  
@@ -79,7 +79,7 @@ public final class RedstoneWireBlock4 extends Projectile {
                     x++;
                 }
                  
-                if (!player.canTake(stack)) {
+                if (!player.canMountEntity(stack)) {
                     return stack;
                 }
                  
@@ -161,7 +161,7 @@ public final class RedstoneWireBlock4 extends Projectile {
             return new ItemStack(item);
          
         if (!player.inventory.canInsert(new ItemStack(item))) {
-            player.addItem(new ItemStack(item, 1, 0));
+            player.giveItem(new ItemStack(item, 1, 0));
         }
          
         return stack;

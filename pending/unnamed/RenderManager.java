@@ -110,7 +110,7 @@ public final class RenderManager {
 
    public final void renderEntity(WorldTileEntity tileEntity, float partialTicks) {
       // Squared distances are compared, so no square root is needed.
-      if (tileEntity.getDistanceSq(this.renderPosX, this.renderPosY, this.renderPosZ) < tileEntity.getRenderDistanceSq()) {
+      if (tileEntity.getDistanceSq(this.renderPosX, this.renderPosY, this.renderPosZ) < tileEntity.renderDistanceSq()) {
          int light = this.currentWorld.getRoundedLight(tileEntity.posX, tileEntity.posY, tileEntity.posZ, 0);
          // The packed light value holds both lightmap coordinates.
          int lightU = light % 65536;

@@ -282,8 +282,8 @@ public final class ResourcePackScreen extends WidgetScreen {
                 for (FileEntry2 entry : entries) {
                     this.minecraft.gameSettings.selectedNames.add(entry.getSourceName());
                 }
-                this.minecraft.gameSettings.apply();
-                this.minecraft.reload();
+                this.minecraft.gameSettings.saveOptions();
+                this.minecraft.reloadResources();
             }
             this.minecraft.displayScreen(this.screen);
         } else if (button.buttonId == this.pageButton.buttonId) {

@@ -98,7 +98,7 @@ public final class ScrollableListPanel extends DragWidget {
 		}
 		// While the timer runs, the height follows the eased fraction. The dropdown stays open
 		// until the timer stops and the pointer has left the panel.
-		float fraction = hoverTimer.getProgress(contains(mouseX, mouseY) && hovered);
+		float fraction = hoverTimer.setReversed(contains(mouseX, mouseY) && hovered);
 		if (hoverTimer.isActive()) {
 			setBounds(x, y, width, panelHeight + 120 * fraction);
 			isDragging = true;
@@ -168,8 +168,8 @@ public final class ScrollableListPanel extends DragWidget {
 				StreamPlayer.reset();
 			}
 		}
-		float fraction = hoverTimer.getProgress(contains(mouseX, mouseY) && hovered);
-		if (hoverTimer.running) {
+		float fraction = hoverTimer.setReversed(contains(mouseX, mouseY) && hovered);
+		if (hoverTimer.isActive()) {
 			footer.handleMouseEvent(mouseX, mouseY, button, hovered);
 			slider.handleMouseEvent(mouseX, mouseY, button, hovered);
 			header.handleMouseEvent(mouseX, mouseY, button, hovered);

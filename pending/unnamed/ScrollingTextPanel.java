@@ -114,7 +114,7 @@ public final class ScrollingTextPanel extends WidgetScreen
         }
         // Squaring the fade eases it, and the background peaks at 96/255 grey.
         final float brightness = fade * fade * 96.0f / 255.0f;
-        tessellator.setColorRGB( brightness, brightness, brightness );
+        tessellator.setColor( brightness, brightness, brightness );
         // Texture coordinates times 1/64 tile the background every 64 px. Its v offset moves at a
         // quarter pixel per tick, slower than the text.
         tessellator.addVertexWithTexture( 0.0, this.screenHeight, this.zLevel, 0.0, topOffset * 0.015625f );

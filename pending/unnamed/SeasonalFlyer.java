@@ -76,9 +76,9 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void updateMovement2()
+	public final void updateAITasks()
 	{
-		super.updateMovement2();
+		super.updateAITasks();
 		if(isResting())
 		{
 			// Resting ends when the block above is not air, or when any collision is found within
@@ -170,7 +170,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void onLanded(float f)
+	public final void fall(float f)
 	{
 	}
 
@@ -186,7 +186,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 		{
 			setResting(false);
 		}
-		return super.damage(damagesource, f);
+		return super.attackEntityFrom(damagesource, f);
 	}
 
 	@Override
@@ -196,12 +196,12 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void onSwing()
+	public final void collideWithNearbyEntities()
 	{
 	}
 
 	@Override
-	public final boolean isFlying()
+	public final boolean doesEntityNotTriggerPressurePlate()
 	{
 		return true;
 	}
@@ -266,14 +266,14 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void applyNbtState(Entity entity)
+	public final void onCollideWith(Entity entity)
 	{
 	}
 
 	@Override
-	public final float getSizeModifier()
+	public final float getSoundPitch()
 	{
-		return super.getSizeModifier() * 0.95F;
+		return super.getSoundPitch() * 0.95F;
 	}
 
 	private BlockPosition3 wanderTarget;

@@ -135,7 +135,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final int getPathWeight() {
+    public final int getArmorTotal() {
         return 4;
     }
 
@@ -357,7 +357,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final void updateAI() {
+    public final void updateAITasks() {
         // While the timer runs, the base AI, targeting and the other healing are skipped.
         if (this.getAttackTimer() > 0) {
             int i;
@@ -374,7 +374,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                 this.heal(10.0F);
             }
         } else {
-            super.updateAI();
+            super.updateAITasks();
 
             label:
             for (int i = 1; i < 3; ++i) {
@@ -498,7 +498,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final void resetFallDistance() {
+    public final void despawnEntity() {
         this.entityAge = 0;
     }
 
@@ -525,7 +525,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final void onHurt() {
+    public final void setInWeb() {
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class Setting {
             }
         } else {
             if (parentWidget != null) {
-                parentWidget.pendingValues.add(v);
+                parentWidget.extras.add(v);
             }
         }
 

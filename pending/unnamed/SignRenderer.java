@@ -19,13 +19,13 @@ public final class SignRenderer extends AbstractRelay {
 		if(block == Blocks.STANDING_SIGN) {
 			GL11.glTranslatef((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
 			// Standing sign metadata 0-15 steps by 22.5 degrees, so metadata 4 turns 90.
-			rotation = (float)(sign.getMeta() * 360) / 16.0F;
+			rotation = (float)(sign.getLightValue() * 360) / 16.0F;
 			GL11.glRotatef(-rotation, 0.0F, 1.0F, 0.0F);
 			this.model.text.visible = true;
 		} else {
 			rotation = 0.0F;
 
-			int facing = sign.getMeta();
+			int facing = sign.getLightValue();
 
 			// Wall sign metadata 2, 4 and 5 turn the sign; any other value leaves it at 0.
 			if(facing == 2) {
@@ -53,8 +53,8 @@ public final class SignRenderer extends AbstractRelay {
 
 		GL11.glScalef(0.6666667F, -0.6666667F, -0.6666667F);
 
-		this.model.board.renderBoard(0.0625F);
-		this.model.text.renderText(0.0625F);
+		this.model.board.renderWithChildren(0.0625F);
+		this.model.text.renderWithChildren(0.0625F);
 
 		GL11.glPopMatrix();
 

@@ -54,8 +54,8 @@ public final class SimpleStorage extends Projectile {
 
     public SimpleStorage() {
         this.maxDamage = 64;
-        this.maxStackSize = 1;
-        this.category = EventType.TOOLS;
+        this.stackLimit = 1;
+        this.parent = EventType.TOOLS;
     }
 
     @Override

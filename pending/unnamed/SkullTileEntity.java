@@ -36,7 +36,7 @@ public class SkullTileEntity extends WorldTileEntity {
 		if (this.playerProfile != null) {
 			final NBTTagCompound nbttagcompound1 = new NBTTagCompound();
 			ProfileSerializer.writeProfile(nbttagcompound1, this.playerProfile);
-			nbtTagCompound.setCompound(StringTable3.literals[828], nbttagcompound1);
+			nbtTagCompound.put(StringTable3.literals[828], nbttagcompound1);
 		}
 	}
 

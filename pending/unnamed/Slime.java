@@ -131,7 +131,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
       // Max health is the size squared, so size 4 gets 16, and the next line fills health to that.
       this.getAttribute(AttributeSerializer.maxHealth).setBaseValue((double)(newSize * newSize));
       this.setHealth(this.getMaxHealth());
-      this.size = newSize;
+      this.experienceValue = newSize;
    }
 
    public void decreaseSquish() {
@@ -171,7 +171,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
 
    @Override
    public final void updateAITasks() {
-      this.updateJumpState();
+      this.despawnEntity();
       AbstractCombatEntity player = this.world.getClosestEntity(this, 16.0D);
       if(player != null) {
          this.faceTarget(player, 10.0F, 20.0F);
@@ -257,7 +257,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    }
 
    @Override
-   public final int getExperienceValue() {
+   public final int getVerticalFaceSpeed() {
       return 0;
    }
 }

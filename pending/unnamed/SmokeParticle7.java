@@ -10,7 +10,7 @@ extends PhysicsParticle {
         // All channels share one random value, so the smoke is a grey between 0.2 and 0.3.
         this.red = this.green = this.blue = this.rand.nextFloat() * 0.1f + 0.2f;
         this.setTextureIndex(0);
-        this.setJitterRange(0.02f, 0.02f);
+        this.setSize(0.02f, 0.02f);
         // The base scale is multiplied by a random factor from 0.5 to 1.1.
         this.scale *= this.rand.nextFloat() * 0.6f + 0.5f;
         this.motionX *= 0.02f;

@@ -73,7 +73,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 				if (this.rand.nextFloat() < 0.15f && this.canSpawnIn(Block.iceComponent)
 						&& !this.isPotionActive(ItemDef.waterBreathing)) {
 					potionDamage = 8237;
-				} else if (this.rand.nextFloat() < 0.15f && this.isNightTime()
+				} else if (this.rand.nextFloat() < 0.15f && this.isBurning()
 						&& !this.isPotionActive(ItemDef.fireResistance)) {
 					potionDamage = 16307;
 				} else if (this.rand.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
@@ -122,7 +122,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 				count += this.rand.nextInt(lootingLevel + 1);
 			}
 			for (int dropped = 0; dropped < count; ++dropped) {
-				this.spawnType(dropType, 1, 0.0f);
+				this.dropItem(dropType, 1, 0.0f);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class TextureLoader2 extends DisplayListHolder {
    @Override
    public void writeTo(DataSource2 source) {
       try {
-         this.deleteDisplayList();
+         this.releaseTexture();
          InputStream inputstream = null;
 
          try {

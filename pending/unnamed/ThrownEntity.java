@@ -85,7 +85,7 @@ public class ThrownEntity extends Projectile2 {
         }
 
         this.world.applyEffect(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.target.getBlock().getName(StringTable2.strings[85]));
-        this.dispatchDestroy();
+        this.setDead();
     }
 
     public final void setMoving(final boolean par1) {

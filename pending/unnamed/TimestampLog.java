@@ -21,7 +21,7 @@ public final class TimestampLog extends AbstractDelayedAction
             return null;
         }
         // Unboxing adjustFlag throws if it is null.
-        if (this.pendingDelay == 0L && (boolean)this.setting.adjustFlag) {
+        if (this.lastActionTime == 0L && (boolean)this.hoverText.value) {
             return null;
         }
         return new StringBuffer().append(TimestampLog.timestamps.size()).append(Strings.table[3]).toString();

@@ -13,7 +13,7 @@ public final class ToneGenerator extends AdpcmDecoder {
 	private ClassNameCallable2 modulator;
 
 	@Override
-	public final boolean mixSamples(int piece, Position primary, Position secondary) {
+	public final boolean isWithin(int piece, Position primary, Position secondary) {
 		// When scale is 0, nothing is written and predictor keeps its value, yet the call still
 		// returns true.
 		if (scale != 0) {
@@ -35,17 +35,17 @@ public final class ToneGenerator extends AdpcmDecoder {
 	}
 
 	@Override
-	public final boolean advance(BitReader reader) { return super.advance(reader); }
+	public final boolean isLoaded(BitReader reader) { return super.isLoaded(reader); }
 
 	public ToneGenerator(int i) { super(i); }
 
 	@Override
-	public final void decodeChecked(BitReader reader, FrameHeader header, Crc16 crc) throws HexCodeException {
-		super.decodeChecked(reader, header, crc);
+	public final void sendChecked(BitReader reader, FrameHeader header, Crc16 crc) throws HexCodeException {
+		super.sendChecked(reader, header, crc);
 	}
 
 	@Override
-	public final void updateState(BitReader reader, FrameHeader header) {
+	public final void send(BitReader reader, FrameHeader header) {
 		if (scale != 0) {
 			// This reads two 6-bit indices, 0 to 63, sample first and then phase; no bits are read
 			// when scale is 0.

@@ -303,7 +303,7 @@ public final class TrackedEntity2
         }
         else if (this.watchers.contains(serverPlayer)) {
             this.watchers.remove(serverPlayer);
-            serverPlayer.trackEntityDestroy(this.entity);
+            serverPlayer.queueEntityRemoval(this.entity);
         }
     }
 

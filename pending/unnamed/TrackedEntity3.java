@@ -18,11 +18,11 @@ public class TrackedEntity3 extends AbstractMinecart {
    public final boolean acceptVisitor(AbstractCombatEntity entity) {
       // A different combat entity as target counts as handled without a visit. Any other different
       // target refuses.
-      if (this.target != null && this.target instanceof AbstractCombatEntity && this.target != entity) {
+      if (this.riddenBy != null && this.riddenBy instanceof AbstractCombatEntity && this.riddenBy != entity) {
          return true;
       }
 
-      if (this.target != null && this.target != entity) {
+      if (this.riddenBy != null && this.riddenBy != entity) {
          return false;
       }
 

@@ -35,7 +35,7 @@ public final class WanderAITask extends AiTask
     @Override
     public final boolean isActive()
     {
-        return this.cooldown >= 0 && this.isNearHome() && this.entity.getGrowingAge() == 0;
+        return this.cooldown >= 0 && this.isNearHome() && this.entity.getTimer() == 0;
     }
     
     @Override
@@ -85,7 +85,7 @@ public final class WanderAITask extends AiTask
     @Override
     public final boolean canStart()
     {
-        if (this.entity.getGrowingAge() != 0) return false;
+        if (this.entity.getTimer() != 0) return false;
         
         // There is roughly a 1 in 500 chance per check, so starting is rare.
         if (this.entity.rand.nextInt(500) != 0) return false;
@@ -97,12 +97,12 @@ public final class WanderAITask extends AiTask
         if (!this.isNearHome()) return false;
         
         // The search box reaches 8 blocks horizontally and 3 vertically, and excludes this entity.
-        Entity nearest = this.world.findNearestEntity(EntityVillager.class, this.entity.boundingBox.expand(8.0d, 3.0d, 8.0d), this.entity);
+        Entity nearest = this.world.findNearestEntity(EntityVillager.class, this.entity.boundingBox.inflate(8.0d, 3.0d, 8.0d), this.entity);
 
         if (nearest == null) return false;
 
         this.targetEntity = (EntityVillager) nearest;
 
-        return this.targetEntity.getGrowingAge() == 0;
+        return this.targetEntity.getTimer() == 0;
     }
 }

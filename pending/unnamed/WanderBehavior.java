@@ -6,7 +6,7 @@ public class WanderBehavior extends Slime
     
     public WanderBehavior(final AbstractWorld abstractWorld) {
         super(abstractWorld);
-        super.fireImmune = true;
+        super.isImmuneToFire = true;
     }
     
     @Override
@@ -15,9 +15,9 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final int getMaxStep() {
+    public final int getRandomJumpDelay() {
         // Shifting left by 2 gives four times the parent's step.
-        return super.getMaxStep() << 2;
+        return super.getRandomJumpDelay() << 2;
     }
     
     @Override
@@ -31,7 +31,7 @@ public class WanderBehavior extends Slime
                 nextInt += super.rand.nextInt(n + 1);
             }
             for (int i = 0; i < nextInt; ++i) {
-                this.shoot(items, 1, 0.0f);
+                this.dropItem(items, 1, 0.0f);
             }
         }
     }
@@ -62,12 +62,12 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final int getSpeedFactor() {
+    public final int getArmorTotal() {
         return this.getSize() * 3;
     }
     
     @Override
-    public final void setSpeed(final float n) {
+    public final void fall(final float n) {
     }
     
     @Override
@@ -76,8 +76,8 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final void applyFriction() {
-        super.friction *= 0.9f;
+    public final void decreaseSquish() {
+        super.squishAmount *= 0.9f;
     }
     
     @Override
@@ -98,15 +98,15 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final void updateAttributes() {
-        super.updateAttributes();
-        // Set after super.updateAttributes() so this base speed replaces the parent's value.
+    public final void registerGoals() {
+        super.registerGoals();
+        // Set after super.registerGoals() so this base speed replaces the parent's value.
         this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.20000000298023224);
     }
     
     @Override
-    public final int getArmorValue() {
-        return super.getArmorValue() + 2;
+    public final int getSlimeSize() {
+        return super.getSlimeSize() + 2;
     }
     
     @Override
@@ -123,7 +123,7 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final boolean isFireproof() {
+    public final boolean isBurning() {
         return false;
     }
     

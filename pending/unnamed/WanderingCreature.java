@@ -21,7 +21,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         super(world);
         this.setSize(4.0f, 4.0f);
         this.persistenceRequired = true;
-        this.attackCooldown = 5;
+        this.experienceValue = 5;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         if (!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL) {
             this.setDead();
         }
-        this.updateEntityState();
+        this.despawnEntity();
         // heading holds chargeTicks from before this tick's update.
         this.heading = this.chargeTicks;
         final double dx = this.targetX - this.posX;
@@ -170,7 +170,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
 
     @Override
     public final boolean attackEntityFrom(DamageSource source, float amount) {
-        if (this.maxCellsPerFrame) {
+        if (this.invulnerable) {
             return false;
         }
         // This damage type from an AbstractCombatEntity always kills, with 1000 damage, and sets
@@ -208,7 +208,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final int getGroupSize() {
+    public final int getMaxSpawnedInChunk() {
         return 1;
     }
 
@@ -218,7 +218,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final float getMoveSpeed() {
+    public final float getSoundVolume() {
         return 10.0f;
     }
 

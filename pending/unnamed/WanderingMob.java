@@ -19,7 +19,7 @@ public class WanderingMob extends Entity {
     */
    @Override
    public final boolean attackEntityFrom(DamageSource source, float amount) {
-      if (this.dead) {
+      if (this.isDead) {
          return false;
       } else {
          if (!this.invulnerable && !this.world.isRemote) {
@@ -48,7 +48,7 @@ public class WanderingMob extends Entity {
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;
       ++this.ticksAlive;
-      this.dataWatcher.set(8, this.spawnDelay);
+      this.dataWatcher.updateObject(8, this.spawnDelay);
       int x = MathHelper.floorDouble(this.posX);
       int y = MathHelper.floorDouble(this.posY);
       int z = MathHelper.floorDouble(this.posZ);
@@ -76,7 +76,7 @@ public class WanderingMob extends Entity {
 
    @Override
    public final void entityInit() {
-      this.dataWatcher.register(8, this.spawnDelay);
+      this.dataWatcher.addObject(8, this.spawnDelay);
    }
 
    public WanderingMob(AbstractWorld world) {
@@ -84,10 +84,10 @@ public class WanderingMob extends Entity {
       this.persistenceRequired = true;
       this.setSize(2.0F, 2.0F);
       // Must follow setSize so it takes half of the height set there.
-      this.eyeHeight = this.height / 2.0F;
+      this.yOffset = this.height / 2.0F;
       this.spawnDelay = 5;
       // Start is spread over 0 to 99999 so instances are not in step.
-      this.ticksAlive = this.random.nextInt(100000);
+      this.ticksAlive = this.rand.nextInt(100000);
    }
 
    public WanderingMob(AbstractWorld world, double x, double y, double z) {

@@ -293,7 +293,7 @@ public class WidgetScreen extends DrawUtils {
        GL11.glDisable(2896);
        GL11.glDisable(2912);
        QuadBatch batch = QuadBatch.INSTANCE;
-       this.minecraft.renderer2.drawSprite(widgetsTexture);
+       this.minecraft.renderer2.bindTexture(widgetsTexture);
        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
        // One texture repeat per 32 screen units. For example, a 320x240 screen gives u from 0 to
        // 10 and v from offset to offset + 7.5.

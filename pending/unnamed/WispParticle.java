@@ -3,10 +3,10 @@ package unnamed;
 public final class WispParticle extends PhysicsParticle {
 
 	@Override
-	public final int getFXLayer(float tickDelta) {
+	public final int getBrightnessForRender(float tickDelta) {
 		
-		// Only ice particles use the parent's layer; all others use layer 257.
-		return this.particleType == Block.iceComponent ? super.getFXLayer(tickDelta) : 257;
+		// Only ice particles use the parent's brightness; all others use 257.
+		return this.particleType == Block.iceComponent ? super.getBrightnessForRender(tickDelta) : 257;
 	}
 	
 	private int age2;

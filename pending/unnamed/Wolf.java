@@ -174,7 +174,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final boolean getCanSpawnHere() {
+	public final boolean canSpawn() {
 		// One in three spawn attempts fails before any space check.
 		if(this.world.rand.nextInt(3) == 0) {
 			return false;
