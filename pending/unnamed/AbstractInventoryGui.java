@@ -428,7 +428,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                ValueProvider icon = slot.getPacket();
                if (icon != null) {
                   GL11.glDisable(2896);
-                  this.minecraft.textureManager.bindTexture(AtlasStitcher.blocksTexture);
+                  this.minecraft.textureManager.bindTexture(AtlasStitcher.blockAtlasLocation);
                   this.drawSprite(x, y, icon, 16, 16);
                   GL11.glEnable(2896);
                   skipItem = true;

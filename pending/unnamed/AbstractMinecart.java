@@ -261,8 +261,8 @@ public abstract class AbstractMinecart extends Entity
 			// tick; past 40 the cart breaks. One hit of 5 gives 50 and breaks it. Two hits of 2
 			// one tick apart give 20, then 19, then 39, and do not.
 			setDamageTaken(getDamageTaken() + damage * 10.0F);
-			boolean shouldDestroyCart = damageSource.getEntity() instanceof AbstractCombatEntity
-			&& ((AbstractCombatEntity) damageSource.getEntity()).abilities.invulnerable;
+			boolean shouldDestroyCart = damageSource.getParent() instanceof AbstractCombatEntity
+			&& ((AbstractCombatEntity) damageSource.getParent()).abilities.invulnerable;
 			if (shouldDestroyCart || getDamageTaken() > 40.0F)
 			{
 				if (ridingEntity != null)
@@ -621,7 +621,7 @@ public abstract class AbstractMinecart extends Entity
 			BoundingBox2 searchBox = boundingBox.inflate(
 					0.20000000298023224D, 0.0D, 0.20000000298023224D);
 			List list;
-			if ((list = world.getEntitiesWithinAABBExcludingEntity(this,
+			if ((list = world.getEntitiesInBox(this,
 					searchBox, null)) != null && !list.isEmpty())
 			{
 				for (int i = 0; i < list.size(); ++i)

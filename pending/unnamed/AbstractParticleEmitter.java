@@ -141,7 +141,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
                   entityitem.motionX = (double)((float)this.rand.nextGaussian() * 0.05F);
                   entityitem.motionY = (double)((float)this.rand.nextGaussian() * 0.05F + 0.2F);
                   entityitem.motionZ = (double)((float)this.rand.nextGaussian() * 0.05F);
-                  this.world.canEntityMove(entityitem);
+                  this.world.addEntity(entityitem);
                }
             }
          }
@@ -173,7 +173,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
                entityitem.motionX = (double)((float)this.rand.nextGaussian() * 0.05F);
                entityitem.motionY = (double)((float)this.rand.nextGaussian() * 0.05F + 0.2F);
                entityitem.motionZ = (double)((float)this.rand.nextGaussian() * 0.05F);
-               this.world.canEntityMove(entityitem);
+               this.world.addEntity(entityitem);
             }
          }
       }

@@ -48,11 +48,11 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
         super(world3, profile);
         this.profileName = null;
 
-        final String localName = this.getLocalName();
+        final String localName = this.getName();
         // The load runs on the executor, so onTextureLoaded may fire after construction has
         // finished.
         if (!localName.isEmpty()) {
-            final TextureCache textureManager = DisplayWindow.getInstance().textureLoadManager;
+            final TextureCache textureManager = DisplayWindow.getInstance().textureCache;
             final GameProfile gameProfile = profile;
             TextureCache.executor.submit(new TextureLoadTask2(textureManager, gameProfile, true, this));
         }

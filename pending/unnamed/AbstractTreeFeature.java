@@ -81,8 +81,8 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
 
             ++this.spawnedCount;
             EntityVillager villager;
-            (villager = new EntityVillager(world, this.getPlacementOffset(index))).setPositionAndAngles((double)worldX + 0.5D, (double)worldY, (double)worldZ + 0.5D, 0.0F, 0.0F);
-            world.canEntityMove(villager);
+            (villager = new EntityVillager(world, this.getPlacementOffset(index))).setLocationAndAngles((double)worldX + 0.5D, (double)worldY, (double)worldZ + 0.5D, 0.0F, 0.0F);
+            world.addEntity(villager);
          }
 
       }

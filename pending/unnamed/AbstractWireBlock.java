@@ -203,7 +203,7 @@ public abstract class AbstractWireBlock extends Block3 {
 
 	public AbstractWireBlock(boolean alwaysOn) {
 		super(Block.fenceComponent);
-		this.finished = true;
+		this.ticksRandomly = true;
 		this.interpolator = EventType.PROGRESS;
 		this.alwaysOn = alwaysOn;
 	}

@@ -1767,7 +1767,7 @@ implements BlockAccess {
     public final void handleTickFailure(AbstractCombatEntity player, int i, int j, int k, int l, int i1) {
         try {
             for (int j1 = 0; j1 < worldAccessors.size(); j1++)
-                ((Renderer) worldAccessors.get(j1)).handleTick(player, i, j, k, l, i1);
+                ((Renderer) worldAccessors.get(j1)).drawModel(player, i, j, k, l, i1);
 
         } catch (Throwable throwable) {
             CrashReport crashreport = CrashReport.reportAndWrap(throwable,
@@ -1804,7 +1804,7 @@ implements BlockAccess {
         int l = (int) (f + 16.0F);
         LightEngine2 chunkcache = new LightEngine2(this, i - l, j - l, k - l, i + l, j + l, k + l, 0);
         PathEntity pathentity = new PathFinder(chunkcache, flag, flag1, flag2, flag3)
-                .createPathTo(entity, target, f);
+                .findPathToEntity(entity, target, f);
         profiler.endSection();
         return pathentity;
     }
@@ -1859,7 +1859,7 @@ implements BlockAccess {
 
     public void onEntityRemoved(Entity entity) {
         for (int i = 0; i < worldAccessors.size(); i++)
-            ((Renderer) worldAccessors.get(i)).onEntityDestroyed(entity);
+            ((Renderer) worldAccessors.get(i)).applyState(entity);
     }
 
     public final int lookupId(String s) {

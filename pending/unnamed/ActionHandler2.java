@@ -62,6 +62,6 @@ public final class ActionHandler2 implements ActionListener {
 	}
 
 	@Override
-	public final void onSignal(TextComponent message) {
+	public final void onDisconnect(FluentNodeList message) {
 	}
 }

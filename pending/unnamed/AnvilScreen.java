@@ -26,7 +26,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
         Keyboard.enableRepeatEvents(false);
         // Pairs with the registration in initGui, so the closed screen gets no further container
         // callbacks.
-        this.container.unregister(this);
+        this.container.removeListener(this);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
         super.drawScreen(mouseX, mouseY, partialTicks);
         GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glDisable(GL11.GL_BLEND);
-        this.nameField.drawTextBox();
+        this.nameField.render();
     }
 
     @Override
@@ -131,13 +131,13 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
         final int n = (this.screenWidth - this.guiWidth) / 2;
         final int n2 = (this.screenHeight - this.guiHeight) / 2;
         this.nameField = new TextBox(fontRenderer, n + 62, n2 + 24, 103, 12);
-        this.nameField.maxLength = -1;
-        this.nameField.focusedIndex = -1;
-        this.nameField.enabled = false;
+        this.nameField.enabledColor = -1;
+        this.nameField.disabledColor = -1;
+        this.nameField.bordered = false;
         this.nameField.setMaxLength(40);
         // Unregistering first means a repeated initGui does not stack registrations.
-        this.container.unregister(this);
-        this.container.register(this);
+        this.container.removeListener(this);
+        this.container.addListener(this);
     }
 
     @Override

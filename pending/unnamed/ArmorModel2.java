@@ -25,10 +25,10 @@ public class ArmorModel2 extends ModelPart2 {
 		// f7 = sin(bottom·π) peaks at bottom 0.5. f8 eases out with 1-(1-b)², so at bottom 0.5 it
 		// is sin(0.75π) ≈ 0.71.
 		float f7 = MathHelper
-				.sinTable(this.bottom * (float) Math.PI);
+				.sinTable(this.scale * (float) Math.PI);
 		float f8 = MathHelper
-				.sinTable((1.0F - (1.0F - this.bottom)
-						* (1.0F - this.bottom))
+				.sinTable((1.0F - (1.0F - this.scale)
+						* (1.0F - this.scale))
 						* (float) Math.PI);
 		this.rightArm.rotationY = 0.0F;
 		this.leftArm.rotationY = 0.0F;

@@ -37,9 +37,9 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 		if (arrowShake > 0) return;
 		
 		// canBePickedUp 0 never allows pickup. A value of 1 requires the player to have an arrow
-		// item, and 2 requires abilities.EventHub.
+		// item, and 2 requires abilities.creative.
 		boolean fg = false;
-		if (canBePickedUp == 1 || (canBePickedUp == 2 && player.abilities.EventHub))
+		if (canBePickedUp == 1 || (canBePickedUp == 2 && player.abilities.creative))
 		{
 			fg = true;
         }
@@ -272,7 +272,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
             if ((movingobjectposition.entity != null) && (movingobjectposition.entity instanceof AbstractCombatEntity)) {
                 AbstractCombatEntity entityplayer = (AbstractCombatEntity)movingobjectposition.entity;
 
-                if (entityplayer.abilities.activeState || ((shootingEntity instanceof AbstractCombatEntity) && !((AbstractCombatEntity)shootingEntity).isOnSameTeam(entityplayer))) {
+                if (entityplayer.abilities.invulnerable || ((shootingEntity instanceof AbstractCombatEntity) && !((AbstractCombatEntity)shootingEntity).isOnSameTeam(entityplayer))) {
                     movingobjectposition = null;
                 }
             }
@@ -293,9 +293,9 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
                     if (shootingEntity == null) {
                         // With no shooter, the arrow itself is recorded as the source.
-                        damagesource = DamageSource.causeArrow(this, this);
+                        damagesource = DamageSource.fromLaunched(this, this);
                     } else {
-                        damagesource = DamageSource.causeArrow(this, shootingEntity);
+                        damagesource = DamageSource.fromLaunched(this, shootingEntity);
                     }
 
                     if (isBurning() && !(movingobjectposition.entity instanceof AirborneMob)) {
@@ -309,7 +309,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                             if (!world.isRemote) {
                                 // The target's arrow count is only changed when the world is not
                                 // remote.
-                                entityliving.setArrowCount(entityliving.getArrowCount() + 1);
+                                entityliving.setArrowCountInEntity(entityliving.getArrowCountInEntity() + 1);
                             }
 
                             // NodeStore pushes the target along the horizontal motion by
@@ -426,7 +426,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         }
 
         if (isInLava()) {
-            fire = 0;
+            fireTimer = 0;
         }
 
         motionX *= f4;
@@ -434,7 +434,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         motionZ *= f4;
         motionY -= 0.05000000074505806D;
         setPosition(posX, posY, posZ);
-        setRotation2();
+        doBlockCollisions();
     }
 
     /**

@@ -23,8 +23,8 @@ public final class ArrowRenderer extends BlockEntityRenderer {
       ArrowEntity arrowC = arrowB;
       boolean grounded = arrow.inGround;
       boolean moving = arrowB.motionX > 0.0D || arrowB.motionY > 0.0D || arrowB.motionZ > 0.0D;
-      boolean hiddenWhileFlying = ClientContext.getContext().colorLookup.current.activeState() && moving && !grounded;
-      if(hiddenWhileFlying || ClientContext.getContext().colorLookup.other.activeState() && grounded) {
+      boolean hiddenWhileFlying = ClientContext.getInstance().colorLookup.current.activeState() && moving && !grounded;
+      if(hiddenWhileFlying || ClientContext.getInstance().colorLookup.other.activeState() && grounded) {
          return;
       }
 
@@ -36,7 +36,7 @@ public final class ArrowRenderer extends BlockEntityRenderer {
       QuadBatch batch = QuadBatch.INSTANCE;
       GL11.glEnable(32826);
       float hurtShake;
-      if((hurtShake = (float)arrow.hurtTime - partial) > 0.0F) {
+      if((hurtShake = (float)arrow.arrowShake - partial) > 0.0F) {
          float shakeAngle = -MathHelper.sinTable(hurtShake * 3.0F) * hurtShake;
          GL11.glRotatef(shakeAngle, 0.0F, 0.0F, 1.0F);
       }

@@ -46,13 +46,13 @@ public final class AuthenticationThread extends Thread {
                     + ServerLoginHandler.getGameProfile(this.owner).getName()
                     + StringTable3.literals[995]
                     + ServerLoginHandler.getGameProfile(this.owner).getId());
-                ServerLoginHandler.setState(this.owner, Connection2.ACCEPTED);
+                ServerLoginHandler.setState(this.owner, Connection2.AUTHENTICATING);
             } else if (!ServerLoginHandler.getServer(this.owner).isOnlineMode()) {
                 ServerLoginHandler.getLogger().warn(
                     StringTable3.literals[996]);
                 ServerLoginHandler.setGameProfile(this.owner,
                     ServerLoginHandler.createOfflineProfile(inputProfile));
-                ServerLoginHandler.setState(this.owner, Connection2.ACCEPTED);
+                ServerLoginHandler.setState(this.owner, Connection2.AUTHENTICATING);
             } else {
                 // Online mode rejects the login. The disconnect happens before the error is
                 // logged.
@@ -70,7 +70,7 @@ public final class AuthenticationThread extends Thread {
                     StringTable3.literals[1000]);
                 ServerLoginHandler.setGameProfile(this.owner,
                     ServerLoginHandler.createOfflineProfile(inputProfile));
-                ServerLoginHandler.setState(this.owner, Connection2.ACCEPTED);
+                ServerLoginHandler.setState(this.owner, Connection2.AUTHENTICATING);
             } else {
                 this.owner.disconnect(StringTable3.literals[1001]);
                 ServerLoginHandler.getLogger().error(

@@ -17,10 +17,10 @@ public class BasePathStepper implements Transformer
         Point3D point3d = FlowingFluidBlock.resolveFlowType(levelinfo);
         ItemStack itemstack1 = itemstack.splitOff(1);
         AbstractWorld world3 = levelinfo.getWorld();
-        double d = point3d.x();
+        double d = point3d.getX();
         // The item spawns 0.3 below the resolved point.
-        double d1 = point3d.y() - 0.29999999999999999D;
-        double d2 = point3d.z();
+        double d1 = point3d.getY() - 0.29999999999999999D;
+        double d2 = point3d.getZ();
         ItemEntity entityitem = new ItemEntity(world3, d, d1, d2, itemstack1);
         // Horizontal speed lies in [0.2, 0.3) and is scaled by the x and z components of the
         // direction. Vertical speed is fixed near 0.2.

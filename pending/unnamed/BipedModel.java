@@ -10,9 +10,9 @@ public final class BipedModel extends ModelPart2 {
     public final void addBox(float f, float f1, float f2, float f3, float f4, float f5, Entity iii) {
         // The parent pose is applied first, then both arms are overridden to point forward.
         super.addBox(f, f1, f2, f3, f4, f5, iii);
-        float f6 = MathHelper.sinTable(this.swingProgress * 3.1415927F);
+        float f6 = MathHelper.sinTable(this.scale * 3.1415927F);
         // Eased swing: 1 - (1 - s)^2 before the sine.
-        float f7 = MathHelper.sinTable((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);
+        float f7 = MathHelper.sinTable((1.0F - (1.0F - this.scale) * (1.0F - this.scale)) * 3.1415927F);
         this.rightArm.rotationZ = 0.0F;
         this.leftArm.rotationZ = 0.0F;
         this.rightArm.rotationY = -(0.1F - f6 * 0.6F);

@@ -65,7 +65,7 @@ public final class BlockCactus extends Block3 {
 		super(Block.signComponent);
 		// Bounds are inset 0.125 on x and z, leaving a full-height column 0.75 wide.
 		setBlockBounds(0.125f, 0.0f, 0.125f, 0.875f, 1.0f, 0.875f);
-		this.finished = true;
+		this.ticksRandomly = true;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public abstract class BlockFluid extends Block3 {
     public BlockFluid(Block material) {
         super(material);
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
-        this.finished = true;
+        this.ticksRandomly = true;
     }
 
     @Override

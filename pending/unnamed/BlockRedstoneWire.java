@@ -49,13 +49,13 @@ public final class BlockRedstoneWire extends PaneBlock4
     }
 
     @Override
-    public final boolean isOpaque()
+    public final boolean hasComparatorInputOverride()
     {
         return true;
     }
 
     @Override
-    public final int getStrongPower3(BlockAccess access, int x, int y, int z, int side)
+    public final int getWeakPower(BlockAccess access, int x, int y, int z, int side)
     {
         return (access.getBlockMetadata(x, y, z) & 8) != 0 ? 15 : 0;
     }

@@ -53,7 +53,7 @@ public final class BoatItem extends Projectile {
         for (int i = 0; i < candidates.size(); i++) {
             Entity candidate;
             if ((candidate = (Entity) candidates.get(i)).canBeCollidedWith()) {
-                float size = candidate.getCollisionSize();
+                float size = candidate.getCollisionBorderSize();
                 BoundingBox2 bb;
                 if ((bb = candidate.boundingBox.inflate(size, size, size)).intersects(eye)) {
                     blocked = true;
@@ -66,7 +66,7 @@ public final class BoatItem extends Projectile {
         }
 
         // Only block hits place a boat; entity hits change nothing.
-        if (result.typeOfHit == HitType.BLOCK) {
+        if (result.mode == HitType.BLOCK) {
             final int bx = result.left;
             int by = result.right;
             final int bz = result.top;

@@ -72,11 +72,11 @@ public final class BowChargeAction extends Projectile
             {
                 int i1 = l;
                 ArrowEntity arrowRef = entityarrow;
-                entityarrow.knockback = i1;
+                entityarrow.knockbackStrength = i1;
             }
             if(EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_BURN.id, itemstack) > 0)
             {
-                entityarrow.setFireTicks(100);
+                entityarrow.setFire(100);
             }
             itemstack.damageItem(1, abstractcombatentity);
             world3.playSoundAt(abstractcombatentity, ClientStrings.stringTable[387], 1.0F, 1.0F / (random.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
@@ -84,7 +84,7 @@ public final class BowChargeAction extends Projectile
             // gets pickup status 2.
             if(flag)
             {
-                entityarrow.pickupStatus = 2;
+                entityarrow.canBePickedUp = 2;
             } else
             {
                 PlayerInventory inventoryplayer = abstractcombatentity.inventory2;

@@ -17,7 +17,7 @@ public final class BurstParticle2 extends PhysicsParticle {
 	private Entity entity;
 
 	@Override
-	public final int getRenderLayer() {
+	public final int getRenderType() {
 		return 3;
 	}
 

@@ -35,7 +35,7 @@ public final class CauldronInteraction extends Projectile {
             if (side != 0 && world.getBlockStateAt(x, y + 1, z).material == Block.AIR && (block == Blocks.cauldron || block == Blocks.waterCauldron)) {
                 Block3 result = Blocks.filledCauldron;
                 // Volume is (width + 1) / 2, so width 1.0 gives 1.0; pitch drops to 80%.
-                world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, result.sound.getName(), (result.sound.width + 1.0F) / 2.0F, result.sound.pitch * 0.8F);
+                world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, result.sound.getLabel(), (result.sound.posX + 1.0F) / 2.0F, result.sound.posY * 0.8F);
                 // The remote side only plays the sound; only the other side notifies neighbours
                 // and removes the item.
                 if (world.isRemote) {

@@ -53,7 +53,7 @@ public final class ChainedPlacementFeature extends BasePathStepper {
             {
                 if (inventory.slots[idx] == null || inventory.slots[idx].item == null)
                 {
-                    inventory.setStackInSlot(idx, droppedStack);
+                    inventory.setEntry(idx, droppedStack);
                     srcSlot = idx;
                     break;
                 }

@@ -90,7 +90,7 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final void setPositionAndAngles(double x, double y, double z, float yaw,
+	public final void setPositionAndRotationDirect(double x, double y, double z, float yaw,
 			float pitch, int steps) {
 		double d7;
 		// Anchored updates always interpolate over 8 ticks. Otherwise moves within 1 block
@@ -487,7 +487,7 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final void dropAllItems() {
+	public final void performHurtAnimation() {
 		setStateCount(-getStateCount());
 		setStateIndex(10);
 		setAlertTimer(getAlertTimer() * 11F);

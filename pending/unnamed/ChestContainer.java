@@ -161,7 +161,7 @@ public class ChestContainer extends AbstractContainer
 
     /**
      * The index must be 0–2. A positive cost, an item and enough levels are needed unless
-     * instaBuild is set. The client returns true without changing anything.
+     * instantBuild is set. The client returns true without changing anything.
      */
     @Override
     public final boolean canDragStackInSlot(final AbstractCombatEntity player, final int i) {
@@ -169,7 +169,7 @@ public class ChestContainer extends AbstractContainer
             return false;
         }
         final ItemStack stack = this.resultSlot.peekEntry(0);
-        if (this.dataSlots[i] > 0 && stack != null && (player.experienceLevel >= this.dataSlots[i] || player.abilities.instaBuild)) {
+        if (this.dataSlots[i] > 0 && stack != null && (player.experienceLevel >= this.dataSlots[i] || player.abilities.instantBuild)) {
             if (!this.world.isRemote) {
                 final List list = EnchantmentHelper.selectEnchantments(this.random, stack, this.dataSlots[i]);
                 final boolean isBook = stack.item == DropTypes.book;

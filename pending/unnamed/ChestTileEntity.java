@@ -112,6 +112,6 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
    @Override
    public final void onLoad() {
       super.onLoad();
-      this.updeNeighborsPlaceholder();
+      this.updateNeighbors();
    }
 }

@@ -96,8 +96,8 @@ public class ChunkDecorator {
          int z = this.originZ + this.rand.nextInt(16) + 8;
          int y = this.world.getHeightValue(x, z);
          AbstractCrop crop;
-         (crop = biome.pickCrop(this.rand)).setScale(1.0D, 1.0D, 1.0D);
-         if (crop.canPlace(this.world, this.rand, x, y, z)) {
+         (crop = biome.pickWeightedEntry(this.rand)).onPlaced(1.0D, 1.0D, 1.0D);
+         if (crop.generate(this.world, this.rand, x, y, z)) {
             crop.randomTick(this.world, this.rand, x, y, z);
          }
       }
@@ -134,7 +134,7 @@ public class ChunkDecorator {
          // IllegalArgumentException.
          int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
          StructureGenerator2 treeGenerator;
-         (treeGenerator = biome.getTreeGenerator(this.rand)).generate(this.world, this.rand, x, y, z);
+         (treeGenerator = biome.createOreFeature(this.rand)).generate(this.world, this.rand, x, y, z);
       }
 
       for(int i = 0; i < this.vineCount; ++i) {

@@ -40,8 +40,8 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
          tag.setString(StringTable4.constants[848], widget.value);
          tag.setString(StringTable4.constants[849], widget.prefix);
          tag.setString(StringTable4.constants[850], widget.suffix);
-         tag.setByte(StringTable4.constants[851], widget.enabled);
-         tag.setByte(StringTable4.constants[852], widget.visible);
+         tag.setBoolean(StringTable4.constants[851], widget.enabled);
+         tag.setBoolean(StringTable4.constants[852], widget.visible);
          ListTag listaliases = new ListTag();
          for(String name : (Set<String>) widget.changeListeners) {
             listaliases.addTag(new StringTag2(name));
@@ -63,11 +63,11 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
          widget.setSuffix(widgetData.getString(StringTable4.constants[850]));
          // A flag missing from the tag leaves the widget's current value in place.
          if(widgetData.hasKeyOfType(StringTable4.constants[851], 99)) {
-            widget.setEnabled(widgetData.getByte(StringTable4.constants[851]));
+            widget.setEnabled(widgetData.getBoolean(StringTable4.constants[851]));
          }
 
          if(widgetData.hasKeyOfType(StringTable4.constants[852], 99)) {
-            widget.setVisible(widgetData.getByte(StringTable4.constants[852]));
+            widget.setVisible(widgetData.getBoolean(StringTable4.constants[852]));
          }
 
          ListTag aliases = widgetData.getList(StringTable3.literals[1019], 8);

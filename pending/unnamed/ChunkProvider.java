@@ -186,14 +186,14 @@ public final class ChunkProvider implements WorldAccess {
       Biome biome = this.world.getBiome(blockX + 16, blockZ + 16);
       boolean structureGenerated = false;
       // Derive a per-chunk seed from the world seed
-      this.random.setSeed(this.world.worldInfo.getSeed());
+      this.random.setSeed(this.world.worldInfo.getUid());
       // Halving and doubling, then adding 1, forces an odd multiplier: 10 gives 11, and -10 gives
       // -9.
       long xSeed = this.random.nextLong() / 2L * 2L + 1L;
       long zSeed = this.random.nextLong() / 2L * 2L + 1L;
       // The sum binds tighter than XOR, so the seed is (chunkX * xSeed + chunkZ * zSeed) ^
       // worldSeed. Reordering the random calls below changes every generated chunk.
-      this.random.setSeed((long) chunkX * xSeed + (long) chunkZ * zSeed ^ this.world.worldInfo.getSeed());
+      this.random.setSeed((long) chunkX * xSeed + (long) chunkZ * zSeed ^ this.world.worldInfo.getUid());
       Iterator iterator = this.generators.iterator();
 
       while (iterator.hasNext()) {

@@ -21,11 +21,11 @@ public class ChunkProvider2 extends FluidFlowBlock
 		//store reference to the second block
 		this.nodes = biomeBlock;
 		
-		//clear the inherited offset value
-		this.offset = 0;
+		//clear the inherited maxDamage value
+		this.maxDamage = 0;
 		
-		//set the inherited enabled flag
-		this.enabled = true;
+		//set the inherited visible flag
+		this.visible = true;
 		}
 	
 	//method: getValueProvider

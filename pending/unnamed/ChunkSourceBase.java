@@ -53,17 +53,17 @@ public abstract class ChunkSourceBase extends StructureGenerator3 {
 
     private void storeChunkData(int x, int z, AbstractWorldFeature chunk) {
         this.storage.writeTagAt(chunk.createSaveTag(x, z), x, z);
-        this.storage.save();
+        this.storage.markReady();
     }
 
     public final void initStorage(AbstractWorld world) {
         if (this.storage == null) {
             // Null means nothing was saved under this name, so a new storage is made and
             // registered with the world.
-            this.storage = (BlockEntityStorage) world.loadData(BlockEntityStorage.class, this.getProviderName());
+            this.storage = (BlockEntityStorage) world.getOrCreateStat(BlockEntityStorage.class, this.getProviderName());
             if (this.storage == null) {
                 this.storage = new BlockEntityStorage(this.getProviderName());
-                world.saveData(this.getProviderName(), this.storage);
+                world.put(this.getProviderName(), this.storage);
             } else {
                 BlockEntityStorage loadedStorage = this.storage;
                 NBTTagCompound storedTag = loadedStorage.storedTag;
@@ -125,14 +125,14 @@ public abstract class ChunkSourceBase extends StructureGenerator3 {
     public final BlockPos findNearestEntry(AbstractWorld sourceWorld, int x, int y, int z) {
         this.world = sourceWorld;
         this.initStorage(sourceWorld);
-        this.random.setSeed(sourceWorld.worldInfo.getSeed());
+        this.random.setSeed(sourceWorld.worldInfo.getUid());
         long xSeed = this.random.nextLong();
         long zSeed = this.random.nextLong();
         long xPart = (long) (x >> 4) * xSeed;
         long zPart = (long) (z >> 4) * zSeed;
         // The same world seed and chunk always give the same random state, so the search is
         // repeatable.
-        this.random.setSeed(xPart ^ zPart ^ sourceWorld.worldInfo.getSeed());
+        this.random.setSeed(xPart ^ zPart ^ sourceWorld.worldInfo.getUid());
         // Generates the chunk holding the position first, so it counts in the search.
         this.generateChunk(sourceWorld, x >> 4, z >> 4, 0, 0, null);
         double nearestDistance = Double.MAX_VALUE;

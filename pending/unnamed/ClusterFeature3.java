@@ -104,7 +104,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
 
    public ClusterFeature3() {
       this.setBlockBounds(0.3F, 0.0F, 0.3F, 0.7F, 0.4F, 0.7F);
-      this.finished = true;
+      this.ticksRandomly = true;
    }
 
    @Override

@@ -128,7 +128,7 @@ public final class ColorCodes extends Projectile {
         // The damage value is a variant index 0..15 rather than wear, so maxDamage stays 0.
         this.visible = true;
         this.maxDamage = 0;
-        this.creativeTab = EventType.VALUES;
+        this.parent = EventType.VALUES;
     }
 
     @Override

@@ -223,9 +223,9 @@ public final class ColorMapLoader {
                             break;
                         case 2:
                             if ((meta & 3) == 1) {
-                                j1 = LightLookup.getPineColor();
+                                j1 = LightLookup.getSeedA();
                             } else if ((meta & 3) == 2) {
-                                j1 = LightLookup.getBirchColor();
+                                j1 = LightLookup.getTableSize();
                             } else {
                                 j1 = blockAccess.getBiome(l, i1).getFoliageColorAtPos(x, y, z);
                             }
@@ -655,7 +655,7 @@ public final class ColorMapLoader {
         else if (paletteCache == null) {
             return false;
         }
-        else if (ClientContext.current().settings.foliageSetting.enabled && ClientContext.current().settings.grassSetting.enabled) {
+        else if (ClientContext.getInstance().settings.foliageSetting.enabled && ClientContext.getInstance().settings.grassSetting.enabled) {
             return false;
         }
         else if (!Config.isEnhancedColorsEnabled()) {

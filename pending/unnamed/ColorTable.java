@@ -56,6 +56,6 @@ extends Block3 {
 
     public ColorTable() {
         super(StringTable2.entries[331], LiteralStrings.strings[242], Block.wireComponent, false);
-        this.leftWingTip = EventType.ALERT;
+        this.interpolator = EventType.ALERT;
     }
 }

@@ -17,11 +17,11 @@ public final class CommandPlayerTarget extends AbstractArgumentParser {
       // The match is case-insensitive. With no argument, or any other first argument, the banned
       // player list is shown.
       if(args.length > 0 && args[0].equalsIgnoreCase(StringPool.values[950])) {
-         sender.sendMessage(new FormattedText(StringPool.values[951], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedIps.getKeys().length)}));
-         sender.sendMessage(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedIps.getKeys())));
+         sender.registerListener(new FormattedText(StringPool.values[951], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedIps.getKeys().length)}));
+         sender.registerListener(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedIps.getKeys())));
       } else {
-         sender.sendMessage(new FormattedText(StringPool.values[952], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedPlayers.getKeys().length)}));
-         sender.sendMessage(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedPlayers.getKeys())));
+         sender.registerListener(new FormattedText(StringPool.values[952], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedPlayers.getKeys().length)}));
+         sender.registerListener(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedPlayers.getKeys())));
       }
 
    }

@@ -29,8 +29,8 @@ public final class CommandSetLevel extends AbstractArgumentParser {
             final int value = parseInt(sender, args[0], 0);
             // The value is stored before operators are notified, so the message reports the value
             // already applied.
-            MinecraftServer.create().value = value;
-            notifyOperators(sender, this, AttributeNames.entries[763], Integer.valueOf(value));
+            MinecraftServer.getServer().value = value;
+            logCommand(sender, this, AttributeNames.entries[763], Integer.valueOf(value));
             return;
         }
         throw new FormattedMessageException3(AttributeNames.entries[762]);

@@ -73,7 +73,7 @@ public final class ConnectingBlock2 extends Block3 {
         super(component);
         this.name = name;
         EventType stage = EventType.bottom;
-        leftWingTip = stage;
+        interpolator = stage;
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ConnectingBlock2 extends Block3 {
 
     @Override
     public final void register(KeyedLookup lookup) {
-        defaultBlockState = lookup.resolve(name);
+        icon = lookup.resolve(name);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class ConnectingBlock2 extends Block3 {
      * Connects to the same block, a barrier, or a reachable full cube whose material is not clay.
      */
     public final boolean canConnectTo(BlockAccess access, int x, int y, int z) {
-        Block3 block = access.getBlockState(x, y, z);
+        Block3 block = access.getBlockStateAt(x, y, z);
 
         if (block == this || block == Blocks.barrier || block.material.isReachable() && block.isFullCube() && block.material != Block.clayComponent) {
             return true;

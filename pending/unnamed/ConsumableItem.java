@@ -21,14 +21,14 @@ public final class ConsumableItem extends ItemEffectEmitter {
     public final void dropItem( ItemStack is, AbstractWorld world, AbstractCombatEntity entity ) {
         if ( !world.isRemote ) {
             // HUNGER applies to every damage value and is added before the damage check.
-            entity.addEffect( new EffectInstance( ItemDef.HUNGER.id, 2400, 0 ) );
+            entity.addPotionEffect( new EffectInstance( ItemDef.HUNGER.id, 2400, 0 ) );
         }
         // A damaged item replaces the parent's behaviour; damage 0 defers to super.
         if ( is.itemDamage > 0 ) {
             if ( !world.isRemote ) {
-                entity.addEffect( new EffectInstance( ItemDef.POISON.id, 600, 4 ) );
-                entity.addEffect( new EffectInstance( ItemDef.REGENERATION.id, 6000, 0 ) );
-                entity.addEffect( new EffectInstance( ItemDef.FIRE_RESISTANCE.id, 6000, 0 ) );
+                entity.addPotionEffect( new EffectInstance( ItemDef.POISON.id, 600, 4 ) );
+                entity.addPotionEffect( new EffectInstance( ItemDef.REGENERATION.id, 6000, 0 ) );
+                entity.addPotionEffect( new EffectInstance( ItemDef.FIRE_RESISTANCE.id, 6000, 0 ) );
             }
         }
         else {

@@ -109,8 +109,8 @@ public final class ContainerBlock extends BlockPlacer {
 
     @Override
     public final void register(KeyedLookup lookup) {
-        frontLeg = lookup.resolve((new StringBuilder()).append(getPrefix()).append(Strings.values[799]).toString());
-        topIcon = lookup.resolve((new StringBuilder()).append(getPrefix()).append(Strings.values[800]).toString());
+        frontLeg = lookup.resolve((new StringBuilder()).append(getDescriptionId()).append(Strings.values[799]).toString());
+        topIcon = lookup.resolve((new StringBuilder()).append(getDescriptionId()).append(Strings.values[800]).toString());
     }
 
     @Override

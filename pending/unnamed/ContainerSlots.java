@@ -16,7 +16,7 @@ public final class ContainerSlots extends SelectionList2
    public final BlockStateValue getParentAt(int par1)
    {
       // owner7 is cast, so it must be a RedstoneWireBlock3 or this throws ClassCastException.
-      return RedstoneWireBlock3.canSurvive(par1) == 0 ? ((RedstoneWireBlock3)this.owner7).dotStates[0] : ((RedstoneWireBlock3)this.owner7).getSubBlocks(true, par1);
+      return RedstoneWireBlock3.getMetaLevel(par1) == 0 ? ((RedstoneWireBlock3)this.owner7).dotStates[0] : ((RedstoneWireBlock3)this.owner7).getSubBlocks(true, par1);
    }
 
    /**
@@ -25,7 +25,7 @@ public final class ContainerSlots extends SelectionList2
    @Override
    public final int getColor(ItemStack par1ItemStack, int par2)
    {
-      int j = RedstoneWireBlock3.canSurvive(par1ItemStack.itemDamage);
+      int j = RedstoneWireBlock3.getMetaLevel(par1ItemStack.itemDamage);
       // Fixed arguments, so every value mapping to 2 or 3 gets the same color regardless of par2.
       return j != 2 && j != 3 ? super.getColor(par1ItemStack, par2) : ColorLookup.lookup(0.5D, 1.0D);
    }

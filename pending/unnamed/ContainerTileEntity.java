@@ -171,7 +171,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 		// Fails once another entity, or none, occupies this position.
 		if (this.world.getTileEntity(posX, posY, posZ) != this) {
 			return false;
-		} else if (human.distanceSqTo((double) posX + 0.5D, (double) posY + 0.5D, (double) posZ + 0.5D) > 64.0D) {
+		} else if (human.getDistanceSq((double) posX + 0.5D, (double) posY + 0.5D, (double) posZ + 0.5D) > 64.0D) {
 			return false;
 		} else {
 			return true;

@@ -13,7 +13,7 @@ public final class CountdownStep extends Projectile {
     @Override
     public final ItemStack processStack(ItemStack stack, final AbstractWorld world, final AbstractCombatEntity player) {
         // Creative mode does not consume the item.
-        if (!player.abilities.creativeMode) {
+        if (!player.abilities.creative) {
             --stack.count;
         }
         if (!world.isRemote) {

@@ -333,7 +333,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
         minecraft.textureManager.bindTexture(new ResourceLocation(StringConstants.stringTable[924] + currentTab.description));
         this.drawTexturedQuad(this.guiLeft, this.guiTop, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
-        this.searchField.drawTextBox();
+        this.searchField.render();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         int sliderX = guiLeft + 175;
@@ -593,7 +593,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         // is switched off again.
         if (minecraft.context != null && minecraft.context.inventory2 != null)
         {
-            this.minecraft.context.inventoryContainer.unregister(this.listener);
+            this.minecraft.context.inventoryContainer.removeListener(this.listener);
         }
 
         Keyboard.enableRepeatEvents(false);
@@ -609,7 +609,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             this.buttonList.clear();
             Keyboard.enableRepeatEvents(true);
             this.searchField = new TextBox(fontRenderer, this.guiLeft + 82, this.guiTop + 6, 89, fontRenderer.fontHeight);
-            this.searchField.setMaxStringLength(15);
+            this.searchField.setMaxLength(15);
             this.searchField.backgroundEnabled = false;
             this.searchField.visible = false;
             this.searchField.textColor = 16777215;
@@ -618,7 +618,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             selectedTab = -1;
             this.selectTab(EventType.BY_ORDINAL[previousTab]);
             this.listener = new ChunkWatcherListener(minecraft);
-            minecraft.context.inventoryContainer.register(this.listener);
+            minecraft.context.inventoryContainer.addListener(this.listener);
             return;
         }
 
@@ -842,7 +842,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 // player entry button, and only for buttons 0 to 8.
                 if (itemstack3 != null && button >= 0 && button < 9)
                 {
-                    ItemStack itemstack4 = itemstack3.createMultimap();
+                    ItemStack itemstack4 = itemstack3.copy();
                     itemstack4.count = itemstack4.item.stackLimit;
                     minecraft.context.inventory2.setEntry(button, itemstack4);
                     this.minecraft.context.inventoryContainer.detectAndSendChanges();
@@ -857,7 +857,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 // untouched.
                 if (inventory1.offhandSlot == null && slot.hasStack())
                 {
-                    ItemStack itemstack3c = slot.peekStack().createMultimap();
+                    ItemStack itemstack3c = slot.peekStack().copy();
                     itemstack3c.count = itemstack3c.item.stackLimit;
                     inventory1.offhandSlot = itemstack3c;
                 }
@@ -869,7 +869,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             {
                 if (itemstack3 != null)
                 {
-                    ItemStack itemstack3b = itemstack3.createMultimap();
+                    ItemStack itemstack3b = itemstack3.copy();
                     itemstack3b.count = button == 0 ? 1 : itemstack3b.item.stackLimit;
                     minecraft.context.dropItem(itemstack3b);
                     minecraft.playerController.stopPath(itemstack3b);
@@ -881,7 +881,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             // Holding a stack that can stack with the slot's: button 0 adds one up to the max, or
             // fills to the max with action 1. Another button removes one, but at count 1 it falls
             // through and clears the hand.
-            if (inventoryItemStack != null && itemstack3 != null && inventoryItemStack.canStack(itemstack3))
+            if (inventoryItemStack != null && itemstack3 != null && inventoryItemStack.equalsItem(itemstack3))
             {
                 if (button == 0)
                 {

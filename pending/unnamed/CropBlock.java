@@ -168,7 +168,7 @@ public final class CropBlock extends Block3
 		final int meta = world.getBlockMetadata(x, y, z);
 		// a burning entity whose bottom is below the fill height is put out and lowers the level by one
 		if (!world.isRemote && entity.isBurning() && meta > 0 && entity.boundingBox.minY <= y + (6.0f + 3 * meta) / 16.0f) {
-			entity.fire = 0;
+			entity.fireTimer = 0;
 			this.setStage(world, x, y, z, meta - 1);
 		}
 	}

@@ -19,7 +19,7 @@ public abstract class CropBlock2 extends Block3 {
    public CropBlock2(String name, Block material) {
       super(material);
       this.name = name;
-      this.creativeTab = EventType.REDSTONE;
+      this.interpolator = EventType.REDSTONE;
       this.ticksRandomly = true;
       // Initial bounds come from the metadata that getTextureForAge gives for power 15.
       this.setBoundsForAge(this.getTextureForAge(15));
@@ -128,7 +128,7 @@ public abstract class CropBlock2 extends Block3 {
       // A tick stays scheduled only while active, so the block can turn itself off once getAgeAt
       // returns 0. An inactive block waits for the next collision call instead.
       if(isActive) {
-         world.scheduleTick(x, y, z, this, this.tickRate(world));
+         world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world));
       }
 
    }

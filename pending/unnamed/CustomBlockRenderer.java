@@ -47,7 +47,7 @@ public final class CustomBlockRenderer extends MushroomBlock {
       this.sprites = new BlockStateValue[4];
 
       for(int index = 0; index < this.sprites.length; ++index) {
-         this.sprites[index] = lookup.resolve(this.getTexturePrefix() + LiteralStrings.strings[847] + index);
+         this.sprites[index] = lookup.resolve(this.getDescriptionId() + LiteralStrings.strings[847] + index);
       }
 
    }

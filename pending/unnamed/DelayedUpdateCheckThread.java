@@ -12,7 +12,7 @@ public final class DelayedUpdateCheckThread extends Thread
             // Waits 25 seconds before initialising. An interrupt skips initialising and only
             // prints the trace.
             Thread.sleep(25000L);
-            ClientContext displayUtils = ClientContext.getDisplay();
+            ClientContext displayUtils = ClientContext.getInstance();
             
             displayUtils.initializeIfNeeded();
         }

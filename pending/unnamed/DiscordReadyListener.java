@@ -21,6 +21,6 @@ public final class DiscordReadyListener implements IPCListener {
     public final void onReady(final IPCClient client) {
         ClientContext.setIpcClient(this.owner, client);
         final PlayerProfileEntry session = DisplayWindow.getInstance().session;
-        this.owner.onAttach(session.username, LabelWidget3.getAddress(ClientContext.getCurrentSession(this.owner)));
+        this.owner.onAttach(session.name, LabelWidget3.getAddress(ClientContext.getCurrentSession(this.owner)));
     }
 }

@@ -42,7 +42,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         this.target = null;
         // Damage only reaches health when the source entity is an AbstractCombatEntity or the
         // source is indirect; other hits still retarget the dragon.
-        if (source.getEntity() instanceof AbstractCombatEntity || source.isIndirect) {
+        if (source.getParent() instanceof AbstractCombatEntity || source.isNegated) {
             super.attackEntityFrom(source, amount);
         }
         return true;
@@ -80,7 +80,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 }
             }
             if (this.deathTicks == 1) {
-                this.world.playAuxSfx(1018, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                this.world.notifyBlockChanged(1018, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
         }
         this.moveEntity(0.0, 0.10000000149011612, 0.0);
@@ -217,7 +217,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 if (!this.world.isRemote) {
                     // Losing the healing source costs 10 damage to the head, applied only on the
                     // server through tryApply.
-                    this.tryApply(this.headPart, DamageSource.fromExplosion(null), 10.0f);
+                    this.tryApply(this.headPart, DamageSource.fromEntityHolder(null), 10.0f);
                 }
                 this.healingSource = null;
             }

@@ -29,8 +29,8 @@ public class DripParticle extends AbstractMinecart
         // world.isRemote is false.
         this.ticksLeft = 80;
         if (!this.world.isRemote) {
-            this.world.handleStatus(this, (byte)10);
-            this.world.drawScreen(this, StringTable3.literals[431], 1.0f, 1.0f);
+            this.world.setEntityState(this, (byte)10);
+            this.world.playSoundAt(this, StringTable3.literals[431], 1.0f, 1.0f);
         }
     }
     
@@ -130,7 +130,7 @@ public class DripParticle extends AbstractMinecart
         if (strength > 5.0) {
             strength = 5.0;
         }
-        this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0 + this.rand.nextDouble() * 1.5 * strength), true);
+        this.world.spawnMobAt(this, this.posX, this.posY, this.posZ, (float)(4.0 + this.rand.nextDouble() * 1.5 * strength), true);
         this.setDead();
     }
     

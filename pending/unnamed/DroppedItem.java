@@ -22,7 +22,7 @@ public class DroppedItem extends Entity {
         this.lifetime = 80;
         this.posX = x;
         this.posY = y;
-        this.posZPrev = z;
+        this.prevPosZ = z;
         this.world = by;
     }
 
@@ -45,7 +45,7 @@ public class DroppedItem extends Entity {
     public final void onUpdate() {
         this.posX = this.posX;
         this.posY = this.posY;
-        this.posZPrev = this.posZ;
+        this.prevPosZ = this.posZ;
         // Gravity of 0.04 is applied before the move, then all motion decays by 0.98 per update.
         this.motionY -= 0.04f;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);

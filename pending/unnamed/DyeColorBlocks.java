@@ -34,7 +34,7 @@ public final class DyeColorBlocks extends NamedBlock {
 
    public DyeColorBlocks(final Block component) {
       super(RedstoneWire4.strings[331], component, false);
-      this.defaultType = EventType.NONE;
+      this.interpolator = EventType.NONE;
    }
 
    @Override

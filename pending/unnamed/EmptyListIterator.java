@@ -41,8 +41,8 @@ public final class EmptyListIterator extends AbstractListIterator implements Ser
 
     @Override
     public final Object clone() {
-        // Hands back the shared IteratorCopier.INSTANCE rather than a new object.
-        return IteratorCopier.INSTANCE;
+        // Hands back the shared IteratorCopier.helper rather than a new object.
+        return IteratorCopier.helper;
     }
 
     @Override

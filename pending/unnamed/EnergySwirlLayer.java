@@ -86,10 +86,10 @@ public final class EnergySwirlLayer extends LivingEntityRenderer
         // Unpowered mobs get no extra pass, and their depth mask is left untouched.
         if (creeper1.isPowered()) {
             Creeper creeper2 = creeper1;
-            GL11.glDepthMask(!creeper1.hasFlag(5));
+            GL11.glDepthMask(!creeper1.getFlag(5));
 
             if (passIndex == 1) {
-                float f2 = creeper1.age + partial;
+                float f2 = creeper1.ticksExisted + partial;
                 layer.bindTexture(swirlResource);
                 GL11.glMatrixMode(5890);
                 GL11.glLoadIdentity();

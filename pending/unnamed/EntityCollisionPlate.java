@@ -37,18 +37,18 @@ public final class EntityCollisionPlate extends Projectile
             return stack;
         }
 
-        if (hit.type == HitType.BLOCK)
+        if (hit.mode == HitType.BLOCK)
         {
-            int x = hit.x;
-            int y = hit.y;
-            int z = hit.z;
+            int x = hit.left;
+            int y = hit.right;
+            int z = hit.top;
 
             if (!world.canPlaceEntity(entity, x, y, z))
             {
                 return stack;
             }
 
-            if (!entity.canUse(stack))
+            if (!entity.canMountEntity(stack))
             {
                 return stack;
             }

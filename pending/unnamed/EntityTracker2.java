@@ -70,9 +70,9 @@ public class EntityTracker2
             {
                 // Wrapped only so the report can be logged. This method never passes a failure to
                 // its caller.
-                throw new WrappedException(crashReport);
+                throw new GeneratorException(crashReport);
             }
-            catch(WrappedException wrapped)
+            catch(GeneratorException wrapped)
             {
                 activeState.error(StringConstants2.constantStrings[1014], wrapped);
                 return;

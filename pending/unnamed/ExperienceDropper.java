@@ -99,7 +99,7 @@ public final class ExperienceDropper extends Slot
             {
                 int i = ExperienceOrb.getXPSplit(b);
                 b -= i;
-                this.owner.world.spawnEntity(new ExperienceOrb(this.owner.world, this.owner.posX, this.owner.posY + 0.5D, this.owner.posZ + 0.5D, i));
+                this.owner.world.addEntity(new ExperienceOrb(this.owner.world, this.owner.posX, this.owner.posY + 0.5D, this.owner.posZ + 0.5D, i));
             }
         }
 

@@ -34,7 +34,7 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
         // half for V. For example, 15728880 gives 240 and 240.
         final int lightU = brightness % 65536;
         final int lightV = brightness / 65536;
-        GLState.setLightmapTextureCoords(GLState.lightmapTexUnit, lightU, lightV);
+        GLState.multiTexCoord2(GLState.lightmapTexture, lightU, lightV);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         final float phase = (orb.tickCount + partialTicks) / 2.0f;
         // Red swings between 0 and 255 with the phase, while green stays at 255.
@@ -44,10 +44,10 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
         final int blue = (int)((MathHelper.sinTable(phase + 4.1887903f) + 1.0f) * 0.1f * 255.0f);
         final int color = red << 16 | green << 8 | blue;
         // Undoing the viewer's yaw and pitch keeps the quad facing the camera.
-        GL11.glRotatef(180.0f - this.renderManager.playerViewY, 0.0f, 1.0f, 0.0f);
-        GL11.glRotatef(-this.renderManager.playerViewX, 1.0f, 0.0f, 0.0f);
+        GL11.glRotatef(180.0f - this.renderManager.renderYaw, 0.0f, 1.0f, 0.0f);
+        GL11.glRotatef(-this.renderManager.renderPitch, 1.0f, 0.0f, 0.0f);
         GL11.glScalef(0.3f, 0.3f, 0.3f);
-        QuadBatch textureData = QuadBatch.instance;
+        QuadBatch textureData = QuadBatch.INSTANCE;
         final QuadBatch data = textureData;
         final QuadBatch dataCopy = textureData;
         // Mode 7 is GL_QUADS, so the four vertices below form one quad.

@@ -41,7 +41,7 @@ public final class ExtinguishingBlock extends Projectile {
 			x++;
 		}
 		
-		if (!attacker.canUse(ammo)) {
+		if (!attacker.canMountEntity(ammo)) {
 			return false;
 		}
 		

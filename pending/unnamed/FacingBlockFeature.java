@@ -84,7 +84,7 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
 
     public FacingBlockFeature(boolean fullCube) {
         super(fullCube, Block.plankComponent);
-        this.stage = EventType.NONE;
+        this.interpolator = EventType.NONE;
     }
 
     @Override

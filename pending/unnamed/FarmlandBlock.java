@@ -15,7 +15,7 @@ public final class FarmlandBlock extends Block3 {
 
     public FarmlandBlock() {
         super(Block.mossComponent);
-        this.finished = true;
+        this.ticksRandomly = true;
         // The top sits at 15/16 (0.9375) of a block, but getCollisionBoundingBox still returns the
         // full 1x1x1 cube.
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.9375f, 1.0f);
@@ -27,8 +27,8 @@ public final class FarmlandBlock extends Block3 {
      */
     @Override
     public final void register(KeyedLookup registry) {
-        Object = registry.register(getBaseName() + StringTable.literals[644]);
-        SoundRegistry = registry.register(getBaseName() + StringTable.literals[645]);
+        Object = registry.register(getDescriptionId() + StringTable.literals[644]);
+        SoundRegistry = registry.register(getDescriptionId() + StringTable.literals[645]);
     }
 
     /**

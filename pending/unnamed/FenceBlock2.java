@@ -175,7 +175,7 @@ public final class FenceBlock2 extends BlockPlacer {
 
     public FenceBlock2() {
         super(Block.sealedComponent);
-        this.category = EventType.standardCategory;
+        this.interpolator = EventType.standardCategory;
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 

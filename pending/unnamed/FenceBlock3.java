@@ -172,7 +172,7 @@ public final class FenceBlock3
   {
     super(material);
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
-    this.leftWingTip = EventType.defaultStage;
+    this.interpolator = EventType.defaultStage;
   }
   
   public boolean isOpaqueCube()

@@ -36,7 +36,7 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    @Override
-   public final void randomTick(AbstractWorld world, int x, int y, int z, Random random) {
+   public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
       // The discarded nextFloat calls still advance the random sequence, so removing them changes
       // every value drawn after them.
       for(int i = 0; i < 3; ++i) {
@@ -63,11 +63,11 @@ public final class FencePostBlock extends BlockPlacer {
 
    @Override
    public final void register(KeyedLookup registry) {
-      this.registeredEntry = registry.getBlockFromItem(BlockStrings.values[360]);
+      this.icon = registry.resolve(BlockStrings.values[360]);
    }
 
    @Override
-   public final WorldTileEntity createTileEntity(int metadata) {
+   public final WorldTileEntity resolve(int metadata) {
       return new ProgressBlockEntity();
    }
 
@@ -83,7 +83,7 @@ public final class FencePostBlock extends BlockPlacer {
 
    public FencePostBlock() {
       super(Block.plankComponent);
-      this.eventType = EventType.ALERT;
+      this.interpolator = EventType.ALERT;
       // Inset by 1/16 on each horizontal side and 14/16 tall.
       this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
    }
@@ -95,7 +95,7 @@ public final class FencePostBlock extends BlockPlacer {
 
    @Override
    public final Projectile getItemDropped(int metadata, Random random, int fortune) {
-      return Projectile.getBlockItem(Blocks.stoneComponent);
+      return Projectile.fromSource(Blocks.stoneComponent);
    }
 
    @Override
@@ -104,7 +104,7 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    @Override
-   public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
+   public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
       // Turn the placer's yaw quadrant into a facing metadata value.
       int facing = 0;
       // Yaw is split into quarters centred on 0, 90, 180 and 270, and "& 3" wraps negative yaw,

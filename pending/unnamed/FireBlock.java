@@ -17,9 +17,9 @@ public final class FireBlock extends NamedBlock {
 
     public FireBlock() {
         super(Strings.table[390], Block.snowComponent, false);
-        this.descriptor = 0.98F;
-        this.spreadsFire = true;
-        this.stepSound = EventType.NONE;
+        this.slipperiness = 0.98F;
+        this.ticksRandomly = true;
+        this.interpolator = EventType.NONE;
     }
 
     @Override

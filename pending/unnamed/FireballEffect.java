@@ -12,17 +12,17 @@ public final class FireballEffect extends Projectile {
         }
         
         // Pitch falls between 0.4/1.2 ≈ 0.33 and 0.4/0.8 = 0.5.
-        world.playSoundAt(caster, ClientStrings.stringTable[387], 0.5F, 0.4F / (this.biomeTint.nextFloat() * 0.4F + 0.8F));
+        world.playSoundAt(caster, ClientStrings.stringTable[387], 0.5F, 0.4F / (this.random.nextFloat() * 0.4F + 0.8F));
         // The sound plays on both sides, but the emitter spawns only when not remote.
         if (!world.isRemote) {
             ParticleEmitter emitter = new ParticleEmitter(world, caster);
-            world.canEntityMove(emitter);
+            world.addEntity(emitter);
         }
         return stack;
     }
 
     public FireballEffect() {
-        this.maxStackSize = 16;
-        this.category = EventType.GENERAL;
+        this.stackLimit = 16;
+        this.parent = EventType.GENERAL;
     }
 }

@@ -20,7 +20,7 @@ public class FloatingEntity extends Entity {
         if (stack != null && stack.hasTagCompound()) {
             // Slot 8 must match the index registered in initDataWatcher and read back in
             // handleStatusUpdate.
-            this.cellMap.updateObject(8, stack);
+            this.dataWatcher.updateObject(8, stack);
             NBTTagCompound stackTag;
             NBTTagCompound subTag;
             if ((subTag = (stackTag = stack.tagCompound).getCompound(StringTable.entries[783])) != null) {
@@ -44,7 +44,7 @@ public class FloatingEntity extends Entity {
 
     @Override
     public final void entityInit() {
-        this.cellMap.addObject(8, 5);
+        this.dataWatcher.addMarker(8, 5);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FloatingEntity extends Entity {
         // Status 17 is sent from onUpdate on the non-remote side when the entity expires. A stack
         // without the sub-compound passes null.
         if (status == 17 && this.world.isRemote) {
-            ItemStack stack = this.cellMap.getWatchableObject(8);
+            ItemStack stack = this.dataWatcher.getItem(8);
             NBTTagCompound subTag = null;
             if (stack != null && stack.hasTagCompound()) {
                 subTag = stack.tagCompound.getCompound(StringTable.entries[783]);
@@ -96,9 +96,9 @@ public class FloatingEntity extends Entity {
     @Override
     public final void onUpdate() {
         // The position is copied before super.onUpdate runs.
-        this.cachedY = this.posX;
-        this.scratchBuffer = this.posY;
-        this.cachedZ = this.posZ;
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
         super.onUpdate();
         // Horizontal speed grows 15% per tick and vertical speed grows by 0.04, e.g. 0.05, 0.09,
         // 0.13.
@@ -162,7 +162,7 @@ public class FloatingEntity extends Entity {
         compound.setInteger(StringTable.entries[786], this.ageTicks);
         compound.setInteger(StringTable.entries[787], this.despawnAge);
         ItemStack stack;
-        if ((stack = this.cellMap.getWatchableObject(8)) != null) {
+        if ((stack = this.dataWatcher.getItem(8)) != null) {
             NBTTagCompound stackTag = new NBTTagCompound();
             stack.saveToNbt(stackTag);
             // The stack is written only when slot 8 holds one.
@@ -180,7 +180,7 @@ public class FloatingEntity extends Entity {
         if ((stackTag = compound.getCompound(StringTable.entries[788])) != null) {
             // If the stack is absent or fails to load, slot 8 keeps its current value.
             if ((stack = ItemStack.loadFromNbt(stackTag)) != null) {
-                this.cellMap.updateObject(8, stack);
+                this.dataWatcher.updateObject(8, stack);
             }
         }
 

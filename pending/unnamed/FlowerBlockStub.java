@@ -23,9 +23,9 @@ public final class FlowerBlockStub extends BlockPlacer
     @Override
     public final void onHarvestedByPlayer(final AbstractWorld world, final int x, final int y, final int z, int metadata, final AbstractCombatEntity player)
     {
-        // Only players with abilities enabled get the no-drop bit; everyone else breaks the block
+        // Only players in creative get the no-drop bit; everyone else breaks the block
         // normally.
-        if (player.abilities.enabled)
+        if (player.abilities.creative)
         {
             // Bit 8 suppresses the item drop when the block is removed
             metadata |= 8;
@@ -43,7 +43,7 @@ public final class FlowerBlockStub extends BlockPlacer
     @Override
     public final String getItemName()
     {
-        return this.getBlockNamePrefix() + StringTable2.literals[670] + SkullBlock.cooldownOwner[0];
+        return this.getDescriptionId() + StringTable2.literals[670] + SkullBlock.cooldownOwner[0];
     }
 
     @Override

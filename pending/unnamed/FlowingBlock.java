@@ -4,7 +4,7 @@ public final class FlowingBlock extends Projectile
 {
     public FlowingBlock()
     {
-        creativeTab = EventType.itemTab;
+        parent = EventType.itemTab;
     }
 
     /**

@@ -67,7 +67,7 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    @Override
    public final int getWeakPower(AbstractWorld world, int x, int y, int z) {
-      return AbstractContainer.getPower((ChunkSource)world.getTileEntity(x, y, z));
+      return AbstractContainer.calcRedstoneFromInventory((ChunkSource)world.getTileEntity(x, y, z));
    }
 
    public FlowingFluidBlock() {
@@ -109,7 +109,7 @@ public class FlowingFluidBlock extends BlockPlacer {
                   // A small random spread plus an upward push of 0.2.
                   entity.motionY = (double)((float)this.random.nextGaussian() * 0.05F + 0.2F);
                   entity.motionZ = (double)((float)this.random.nextGaussian() * 0.05F);
-                  world.canEntityMove(entity);
+                  world.addEntity(entity);
                }
             }
          }

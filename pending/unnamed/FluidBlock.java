@@ -42,7 +42,7 @@ public final class FluidBlock extends BlockPlacer {
     @Override
     public final void onEntityCollidedWithBlock(AbstractWorld world, int i, int j, int k, Entity entity) {
         if (entity.ridingEntity == null && entity.riddenBy == null && !world.isRemote) {
-            entity.setFireTicks(1);
+            entity.setFire(1);
         }
     }
 

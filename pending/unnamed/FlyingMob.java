@@ -159,7 +159,7 @@ public class FlyingMob extends AbstractMinecart {
             // Creative players keep their coal. Otherwise one item is used, and an emptied stack
             // clears the slot.
             if (!player.abilities.creative && --heldItem.count == 0) {
-                player.inventory2.setStackInSlot(player.inventory2.currentSlot, null);
+                player.inventory2.setEntry(player.inventory2.currentSlot, null);
             }
 
             // each consumed item adds 3600 ticks of fuel

@@ -25,8 +25,8 @@ public final class Frustum extends Frustum2 {
      */
     public static Frustum2 extractFrustum() {
         float[] projection = instance.projectionMatrix;
-        float[] modelview = instance.modelviewMatrix;
-        float[] clipping = instance.clippingMatrix;
+        float[] modelview = instance.modelViewMatrix;
+        float[] clipping = instance.planeDistances;
         int count = 0;
         // Both source arrays must hold at least 16 floats.
         System.arraycopy(GameEngine.projectionMatrix, 0, projection, 0, 16);

@@ -8,7 +8,7 @@ public final class FungusDropRule extends Block3
     public FungusDropRule(Block type)
     {
     	super(type);
-    	eventType = EventType.NONE;
+    	interpolator = EventType.NONE;
     }
 
     /**

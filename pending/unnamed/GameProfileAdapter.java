@@ -69,7 +69,7 @@ public final class GameProfileAdapter implements JsonDeserializer, JsonSerialize
 			return null;
 	}
 
-	public final JsonElement serialize(Object obj, Object typeName, JsonSerializationContext jsonSerializationContext)
+	public final JsonElement serialize(Object obj, Type typeName, JsonSerializationContext jsonSerializationContext)
 	{
 		ProfileRecord record = (ProfileRecord) obj;
 		JsonObject result;
@@ -89,7 +89,7 @@ public final class GameProfileAdapter implements JsonDeserializer, JsonSerialize
 		return result;
 	}
 
-	public final Object deserialize(JsonElement element, Object type, JsonDeserializationContext deserializationContext)
+	public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext deserializationContext)
 	{
 		return this.parseProfile(element);
 	}

@@ -44,7 +44,7 @@ public final class GiantTreeFeature extends AbstractCrop {
                                 for(int checkZ = z - radius; checkZ <= z + radius && canGrow != 0; ++checkZ) {
                                         // Any layer outside 0..255 counts as blocked.
                                         if(checkY >= 0 && checkY < 256) {
-                                                if(!canReplace(world.getBlockStateAt(checkX, checkY, checkZ))) {
+                                                if(!isSupported(world.getBlockStateAt(checkX, checkY, checkZ))) {
                                                         canGrow = 0;
                                                 }
                                         } else {

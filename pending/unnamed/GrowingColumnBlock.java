@@ -78,9 +78,9 @@ public final class GrowingColumnBlock extends Block3 {
    public GrowingColumnBlock() {
       super(Block.GROWING_COLUMN);
       byte finishedFlag = 1;
-      this.finished = (finishedFlag != 0);
+      this.ticksRandomly = (finishedFlag != 0);
       EventType eventType = EventType.ALERT;
-      this.leftWingTip = eventType;
+      this.interpolator = eventType;
    }
 
    @Override

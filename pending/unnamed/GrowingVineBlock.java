@@ -11,9 +11,9 @@ extends BlockFluid {
 
     public GrowingVineBlock(Block material) {
         super(material);
-        this.isBed = false;
+        this.ticksRandomly = false;
         if (material == Block.bedComponent) {
-            this.isBed = true;
+            this.ticksRandomly = true;
         }
     }
 

@@ -15,7 +15,7 @@ public final class HelpCommand extends AbstractArgumentParser {
    @Override
    public final void execute(ICommandSender var1, String[] var2) {
       List var5;
-      Collections.sort(var5 = MinecraftServer.getInstance()
+      Collections.sort(var5 = MinecraftServer.getServer()
          .commandManager
          .getPossibleCommands(var1));
       List var3 = var5;
@@ -28,7 +28,7 @@ public final class HelpCommand extends AbstractArgumentParser {
          // index.
          var7 = var2.length == 0 ? 0 : parseIntBounded(var1, var2[0], 1, var6 + 1) - 1;
       } catch (TranslatedException var10) {
-         Map var12 = MinecraftServer.getInstance()
+         Map var12 = MinecraftServer.getServer()
             .commandManager
             .getCommands();
          Command var11;
@@ -39,7 +39,7 @@ public final class HelpCommand extends AbstractArgumentParser {
             throw new FormattedMessageException3(var11.getUsage());
          }
 
-         if (MathHelper.parseIntWithDefault(var2[0], -1) == -1) {
+         if (MathHelper.parseIntOrDefault(var2[0], -1) == -1) {
             throw new CommandNotFoundException();
          }
 

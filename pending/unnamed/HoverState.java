@@ -23,7 +23,7 @@ public class HoverState extends BlockEntityRenderer {
       GL11.glPushMatrix();
       this.setupTransform(minecart);
       // small per-entity offset derived from a hash of the seed
-      long seed = minecart.shuffleSeed * 493286711L;
+      long seed = minecart.entityId * 493286711L;
       long hash = seed * seed * 4392167121L + seed * 98761L;
       GL11.glTranslatef((((float)(hash >> 16 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(hash >> 20 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(hash >> 24 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F);
       // Position and pitch are interpolated between the previous and current tick by partialTicks.
@@ -31,12 +31,12 @@ public class HoverState extends BlockEntityRenderer {
       double posY = minecart.prevPosY + (minecart.posY - minecart.prevPosY) * (double)partialTicks;
       double posZ = minecart.prevPosZ + (minecart.posZ - minecart.prevPosZ) * (double)partialTicks;
       float pitch = minecart.prevRotationPitch + (minecart.rotationPitch - minecart.prevRotationPitch) * partialTicks;
-      Vec3 railPos = minecart.getPosOnRail(posX, posY, posZ);
+      Vec3 railPos = minecart.getRailPos(posX, posY, posZ);
       if(railPos != null) {
          // Samples the rail 0.3 ahead and behind. An end that falls off the rail reuses the centre
          // point, so later arithmetic never sees null.
-         Vec3 front = minecart.getPosOnRail(posX, posY, posZ, 0.30000001192092896D);
-         Vec3 back = minecart.getPosOnRail(posX, posY, posZ, -0.30000001192092896D);
+         Vec3 front = minecart.getRailPosWithOffset(posX, posY, posZ, 0.30000001192092896D);
+         Vec3 back = minecart.getRailPosWithOffset(posX, posY, posZ, -0.30000001192092896D);
          if(front == null) {
             front = railPos;
          }
@@ -74,8 +74,8 @@ public class HoverState extends BlockEntityRenderer {
       }
 
       int displayOffset = minecart.getDisplayOffset();
-      Block3 displayBlock = minecart.getDisplayBlock();
-      int displayMeta = minecart.getDisplayMeta();
+      Block3 displayBlock = minecart.getCurrentCartSpeedCapOnRail();
+      int displayMeta = minecart.getRollingDirection();
       // A render type of -1 means there is no display block to draw.
       if(displayBlock.getRenderType() != -1) {
          GL11.glPushMatrix();

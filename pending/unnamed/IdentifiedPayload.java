@@ -12,10 +12,10 @@ extends Packet2 {
     private SingleSlotBuffer buffer;
 
     /**
-     * Fields are read in the same order writeTo writes them: UUID, then the byte array.
+     * Fields are read in the same order write writes them: UUID, then the byte array.
      */
     @Override
-    public final void readFrom(PacketByteBuf data) {
+    public final void read(PacketByteBuf data) {
         this.uuid = data.readUUID();
         this.payload = this.readByteArray(data);
     }
@@ -24,12 +24,12 @@ extends Packet2 {
      * The handler must be an ElementVisitor or the cast throws.
      */
     @Override
-    public final void handle(EventHandler eventHandler) {
+    public final void handle(PacketVisitor eventHandler) {
         ((ElementVisitor)eventHandler).visit(this);
     }
 
     @Override
-    public final void writeTo(PacketByteBuf data) {
+    public final void write(PacketByteBuf data) {
         data.writeUUID(this.uuid);
         this.writeByteArray(data, this.payload);
     }

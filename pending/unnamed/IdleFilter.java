@@ -6,9 +6,9 @@ package unnamed;
 public final class IdleFilter implements EntitySelector
 {
 	@Override
-	public final boolean isIdle(Entity entity)
+	public final boolean matches(Entity entity)
 	{
 		// A grounded entity that is riding or being ridden is rejected.
-		return entity.isOnGround() && entity.passenger == null && entity.vehicle == null;
+		return entity.onGround && entity.passenger == null && entity.vehicle == null;
 	}
 }

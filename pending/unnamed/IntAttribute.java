@@ -7,7 +7,7 @@ public class IntAttribute extends WorldTileEntity {
 
     @Override
     public final void writeNbt(NBTTagCompound nbt) {
-        // Superclass data is written first; readNbt reads back in the same order under the same
+        // Superclass data is written first; readFromNBT reads back in the same order under the same
         // key.
         super.writeNbt(nbt);
         nbt.setInteger(StringConstants.stringTable[981],
@@ -15,8 +15,8 @@ public class IntAttribute extends WorldTileEntity {
     }
 
     @Override
-    public final void readNbt(NBTTagCompound nbt) {
-        super.readNbt(nbt);
+    public final void readFromNBT(NBTTagCompound nbt) {
+        super.readFromNBT(nbt);
         intValue = nbt.getInt(StringConstants.stringTable[981]);
     }
 }

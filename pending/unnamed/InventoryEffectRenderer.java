@@ -106,12 +106,12 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
         Setting setting;
         // The panel can be enabled two ways: with gameModeButton set, the display setting decides;
         // with it clear, the mouse setting decides.
-        int enabledInMode = (label = (mc = ClientContext.current()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting = (mc1 = ClientContext.current()).minecraft.buildLabel.displaySetting).adjustFlag).booleanValue() ? 1 : 0;
+        int enabledInMode = (label = (mc = ClientContext.getInstance()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting = (mc1 = ClientContext.getInstance()).minecraft.buildLabel.displaySetting).adjustFlag).booleanValue() ? 1 : 0;
         ClientContext mc2;
         PotionEffectHud label1;
         ClientContext mc3;
         Setting setting1;
-        int enabledOutOfMode = !(label1 = (mc2 = ClientContext.current()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting1 = (mc3 = ClientContext.current()).components.mouseSetting).adjustFlag).booleanValue() ? 1 : 0;
+        int enabledOutOfMode = !(label1 = (mc2 = ClientContext.getInstance()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting1 = (mc3 = ClientContext.getInstance()).components.mouseSetting).adjustFlag).booleanValue() ? 1 : 0;
         AbstractCombatEntity motion;
 
         // The effects panel is shown only when effects are active and the setting for the current mode is on
@@ -119,7 +119,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
         {
             ClientContext mc4;
             Setting setting2;
-            if ((Boolean)(setting2 = (mc4 = ClientContext.current()).components.offsetSetting).adjustFlag)
+            if ((Boolean)(setting2 = (mc4 = ClientContext.getInstance()).components.offsetSetting).adjustFlag)
             {
                 // Centres the GUI and adds 160 on the left for the panel. With screenWidth 427 and
                 // guiWidth 176 this gives 160 + 25 = 185.

@@ -6,7 +6,7 @@ public final class IslandLayer extends ChainedRandom {
 
 	public IslandLayer(long seed, ChainedRandom parent) {
 		super(seed);
-		this.parent = parent;
+		this.delegate = parent;
 	}
 
 	@Override
@@ -16,8 +16,8 @@ public final class IslandLayer extends ChainedRandom {
 		int parentWidth = width + 2;
 		// The parent is asked for a one-cell border on every side, but only the centre cell is
 		// read.
-		int[] parentValues = parent.permute4(parentX, parentZ, parentWidth, height + 2);
-		int[] result = IntArrays.create(width * height);
+		int[] parentValues = delegate.permute4(parentX, parentZ, parentWidth, height + 2);
+		int[] result = IntArrays.allocate(width * height);
 		for (int row = 0; row < height; ++row) {
 			for (int col = 0; col < width; ++col) {
 				int value = parentValues[col + 1 + (row + 1) * parentWidth];

@@ -44,7 +44,7 @@ public final class ItemRowPlacer extends Projectile {
             if (facing == 3) {
                 offsetX++;
             }
-            if (player.canUse(stack) && player.canUse(stack)) {
+            if (player.canMountEntity(stack) && player.canMountEntity(stack)) {
                 if (world.isAirAt(x, y, z) && world.isAirAt(x + offsetX, y, z + offsetZ)) {
                     // Both cells need a supported block beneath them, or nothing is placed.
                     if (!AbstractWorld.isBlockSolid(world, x, y - 1, z)

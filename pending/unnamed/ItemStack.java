@@ -524,7 +524,7 @@ public class ItemStack
         DisplayWindow client;
 
         // Attribute lines appear only when the fallback settings have isDebug set.
-        if (this.isEnabledFor(ItemFlag.ATTRIBUTES) && !attributes.isEmpty() && (client = DisplayWindow.getFallback()).settings.isDebug)
+        if (this.isEnabledFor(ItemFlag.ATTRIBUTES) && !attributes.isEmpty() && (client = DisplayWindow.getInstance()).settings.isDebug)
         {
             lines.add(Strings.TABLE[3]);
             Iterator iterator = attributes.entries().iterator();

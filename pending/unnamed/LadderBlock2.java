@@ -127,7 +127,7 @@ public final class LadderBlock2 extends AbstractSlot {
    @Override
    public final void onHarvestedByPlayer(AbstractWorld world, int x, int y, int z, int metadata, AbstractCombatEntity player) {
       // The partner at the minus offset is removed as well.
-      if (player.abilities.flag && hasWallAttachment(metadata)) {
+      if (player.abilities.creative && hasWallAttachment(metadata)) {
          int direction = metadata & 3;
          int otherX = x - directionOffsets[direction][0];
          int otherZ = z - directionOffsets[direction][1];

@@ -79,7 +79,7 @@ public final class LayerBlock extends Block3 {
    public LayerBlock() {
       super(Block.layerMaterial);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
-      this.finished = true;
+      this.ticksRandomly = true;
       this.interpolator = EventType.ALERT;
       this.setLayerBounds();
    }

@@ -130,7 +130,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
 
     @Override
     public final int getMapColor() {
-        return LightLookup.create(0.5D, 1.0D);
+        return LightLookup.lookup(0.5D, 1.0D);
     }
 
     @Override
@@ -227,8 +227,8 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
 
     public LeafBlock() {
         super(Block.glassComponent, false);
-        this.finished = true;
-        this.leftWingTip = EventType.ALERT;
+        this.ticksRandomly = true;
+        this.interpolator = EventType.ALERT;
         setHardness(0.2F);
         this.lightOpacity = 1;
         CloudListId = adjustFlag;

@@ -417,6 +417,6 @@ public final class LeverBlock extends Block3
         super(Block.fenceComponent);
         EventType type = EventType.PROGRESS;
         LeverBlock block = this;
-        leftWingTip = type;
+        interpolator = type;
     }
 }

@@ -53,8 +53,8 @@ implements BlockAccess {
             return 0;
         }
         Block3 block;
-        // For active blocks the block's own stored light is never read.
-        if ((block = this.getBlockState(x, y, z)).active) {
+        // For blocks that use neighbour brightness the block's own stored light is never read.
+        if ((block = this.getBlockState(x, y, z)).useNeighborBrightness) {
             // take the brightest of the block above and the four horizontal neighbours
             int light = this.getLightNoBounds(lightType, x, y + 1, z);
             int east = this.getLightNoBounds(lightType, x + 1, y, z);
@@ -121,7 +121,7 @@ implements BlockAccess {
         for (int cX = minX >> 4; cX <= maxX >> 4; ++cX) {
             for (int cZ = minZ >> 4; cZ <= maxZ >> 4; ++cZ) {
                 Chunk c = this.chunks[cX - this.chunkBaseX][cZ - this.chunkBaseZ];
-                if (c == null || c.isLightReady(minY, maxY)) continue;
+                if (c == null || c.isEmptyBetween(minY, maxY)) continue;
                 this.dirty = false;
             }
         }

@@ -189,7 +189,7 @@ public final class MapItemHandler extends MapItemBase {
                                                         // Search downward from just above the heightmap,
                                                         // skipping colorSlot0 states, to find the top
                                                         // visible block.
-                                                        int n15z = chunk.getHeightValue(n29 + n22, n30 + n23) + 1;
+                                                        int n15z = chunk.getHeightMapValue(n29 + n22, n30 + n23) + 1;
                                                         Block3 block3 = Blocks.air;
                                                         int n31 = 0;
                                                         if (n15z > 1) {
@@ -201,7 +201,7 @@ public final class MapItemHandler extends MapItemBase {
                                                             if (n15z > 0) {
                                                                 Block3 block3z;
                                                                 int n32;
-                                                                if (block3.material.isLiquid()) {
+                                                                if (block3.material.isTransparent()) {
                                                                     n32 = n15z - 1;
                                                                     // count the liquid depth below the surface
                                                                     do {
@@ -210,7 +210,7 @@ public final class MapItemHandler extends MapItemBase {
                                                                         if (n32 <= 0) {
                                                                             break;
                                                                         }
-                                                                    } while (block3z.material.isLiquid());
+                                                                    } while (block3z.material.isTransparent());
                                                                 }
                                                             }
                                                         }

@@ -21,7 +21,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
      * Scroll limits in pixels, derived from the registry's map size and extent at 24 px per cell.
      */
     private static int minX = ItemRegistry.mapSizeX * 24 - 112;
-    private static int minY = ItemRegistry.mapSizeY * 24 - 112;
+    private static int minY = ItemRegistry.stackSizeFlag * 24 - 112;
     private static int maxX;
     private static int maxY;
     private int lastMouseX;
@@ -51,7 +51,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
 
     @Override
     public final boolean pausesGame() {
-        // No input reaches the screen until describe() clears the loading state.
+        // No input reaches the screen until apply() clears the loading state.
         return !this.isInitializing;
     }
 
@@ -64,7 +64,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
     }
 
     @Override
-    public final void describe() {
+    public final void apply() {
         if (this.isInitializing) {
             this.isInitializing = false;
         }
@@ -77,7 +77,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
             this.drawCenteredString(this.fontRenderer, TaskHub.format(StringTable5.strings[665]), this.screenWidth / 2, this.screenHeight / 2, 16777215);
             // The loading line cycles one entry every 150 ms, e.g. at 1000 ms it shows index 6
             // modulo the table length.
-            this.drawCenteredString(this.fontRenderer, MapScreen.strings[(int)(this.minecraft.getSystemTimeMillis() / 150L % MapScreen.strings.length)], this.screenWidth / 2, this.screenHeight / 2 + (this.fontRenderer.fontHeight << 1), 16777215);
+            this.drawCenteredString(this.fontRenderer, MapScreen.labels[(int)(this.minecraft.getSystemTimeMillis() / 150L % MapScreen.labels.length)], this.screenWidth / 2, this.screenHeight / 2 + (this.fontRenderer.fontHeight << 1), 16777215);
             return;
         }
         if (Mouse.isButtonDown(0)) {
@@ -376,8 +376,8 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         GL11.glEnable(3553);
         super.drawScreen(n13, mouseY, n12);
         if (hitboxUnderCursor != null) {
-            String s = hitboxUnderCursor.getName().getKey();
-            final String label = hitboxUnderCursor.getLabel();
+            String s = hitboxUnderCursor.buildChain().getKey();
+            final String label = hitboxUnderCursor.formatText();
             final int n39 = n13 + 12;
             final int n40 = mouseY - 4;
             final int depth3 = screen.depthTracker.getDepth(hitboxUnderCursor);
@@ -387,14 +387,14 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                 if (depth3 == 3) {
                     s = TaskHub.format(StringTable5.strings[667]);
                     final int max = Math.max(screen.fontRenderer.getStringWidth(s), 120);
-                    final String last = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
+                    final String last = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.buildChain()).getLabel();
                     final int n41 = max;
                     drawGradientRect(n39 - 3, n40 - 3, n39 + n41 + 3, n40 + screen.fontRenderer.getWrappedHeight(last, n41) + 12 + 3, -1073741824, -1073741824);
                     screen.fontRenderer.drawStringAt(last, n39, n40 + 12, n41, -9416624);
                 }
                 else if (depth3 < 3) {
                     final int max2 = Math.max(screen.fontRenderer.getStringWidth(s), 120);
-                    final String last2 = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
+                    final String last2 = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.buildChain()).getLabel();
                     final int n42 = max2;
                     drawGradientRect(n39 - 3, n40 - 3, n39 + n42 + 3, n40 + screen.fontRenderer.getWrappedHeight(last2, n42) + 12 + 3, -1073741824, -1073741824);
                     screen.fontRenderer.drawStringAt(last2, n39, n40 + 12, n42, -9416624);

@@ -82,8 +82,8 @@ public final class MenuScreen6 extends WidgetScreen {
       } else {
          // Enter or numpad Enter confirms
          if(keyCode == 28 || keyCode == 156) {
-            // This goes through actionPerformed, so Enter does nothing while Done is disabled.
-            this.actionPerformed(this.components.get(0));
+            // This goes through onComponentSelected, so Enter does nothing while Done is disabled.
+            this.onComponentSelected(this.components.get(0));
          }
 
       }

@@ -120,7 +120,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
             // The entity is centred on the block, 0.5 in from its corner, and receives the loot.
             FallingBlockEntity cart = new FallingBlockEntity(world, (float)worldX + 0.5F, (float)worldY + 0.5F, (float)worldZ + 0.5F);
             Distributor.distribute(random, loot, cart, count);
-            world.canEntityMove(cart);
+            world.addEntity(cart);
             return true;
         } else {
             return false;

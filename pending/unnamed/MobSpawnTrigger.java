@@ -13,7 +13,7 @@ public final class MobSpawnTrigger extends Projectile {
 
    public MobSpawnTrigger(Class entityType) {
       this.entityClass = entityType;
-      this.eventType = EventType.ALERT;
+      this.parent = EventType.ALERT;
    }
 
    @Override
@@ -39,7 +39,7 @@ public final class MobSpawnTrigger extends Projectile {
          } else {
             if(tile != null && tile.canPlace()) {
                if(!world.isRemote) {
-                  world.addTileEntity(tile);
+                  world.addEntity(tile);
                }
 
                --stack.count;

@@ -217,7 +217,7 @@ public abstract class MobSpawnerLogic {
             }
             entity.readFromNBT(tagCompound);
             if (entity.world != null) {
-                entity.world.canEntityMove(entity);
+                entity.world.addEntity(entity);
             }
             Entity entity2 = entity;
             NBTTagCompound tagCompound2 = tagCompound;
@@ -236,15 +236,15 @@ public abstract class MobSpawnerLogic {
                     entity3.readFromNBT(tagCompound3);
                     entity3.setLocationAndAngles(entity2.posX, entity2.posY, entity2.posZ, entity2.rotationYaw, entity2.rotationPitch);
                     if (entity.world != null) {
-                        entity.world.canEntityMove(entity3);
+                        entity.world.addEntity(entity3);
                     }
-                    entity2.addPassenger(entity3);
+                    entity2.mountEntity(entity3);
                 }
                 entity2 = entity3;
             }
         } else if (entity instanceof LivingEntity && entity.world != null) {
             ((EntityLiving)entity).setListener(null);
-            this.getWorld().canEntityMove(entity);
+            this.getWorld().addEntity(entity);
         }
         return entity;
     }

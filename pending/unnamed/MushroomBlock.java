@@ -153,7 +153,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
     {
         int l1 = world.getBlockMetadata(x, y, z);
         // Jump several stages at once, capped at the last stage 7.
-        l1 += MathHelper.randomIntInRange(world.rand, 2, 5);
+        l1 += MathHelper.randomIntRange(world.rand, 2, 5);
 
         if (l1 > 7)
         {

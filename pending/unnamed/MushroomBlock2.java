@@ -39,7 +39,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public final int colorMultiplier(BlockAccess world, int x, int y, int z)
+    public final int getColorMultiplier(BlockAccess world, int x, int y, int z)
     {
         int meta = world.getBlockMetadata(x, y, z);
         // Meta 0 stays untinted (0xFFFFFF). Any other meta takes the biome colour at this

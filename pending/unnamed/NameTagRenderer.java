@@ -82,9 +82,9 @@ public final class NameTagRenderer extends LabelledComponent {
 				scaleOffset = (float) (0.0D + (mc.fontRenderer2.width * 0.0375F));
 			}
 
-			float diffX = (float) (player.posX + (player.posXPrev - player.posX) * partial - eyeX);
-			float diffY = (float) (player.posY + (player.posYPrev - player.posY) * partial - eyeY) + player.nameOffset + (player.isSneaking() ? 0.3F : 0.55F) + scaleOffset;
-			float diffZ = (float) (player.posZ + (player.posZCurrent - player.posZ) * partial - eyeZ);
+			float diffX = (float) (player.posX + (player.prevPosX - player.posX) * partial - eyeX);
+			float diffY = (float) (player.posY + (player.prevPosY - player.posY) * partial - eyeY) + player.nameOffset + (player.isSneaking() ? 0.3F : 0.55F) + scaleOffset;
+			float diffZ = (float) (player.posZ + (player.prevPosZ - player.posZ) * partial - eyeZ);
 
 			Vec3 relativePosition = new Vec3(diffX, diffY, diffZ);
 			double distanceToEye = relativePosition.length();
@@ -139,7 +139,7 @@ public final class NameTagRenderer extends LabelledComponent {
 
 			// Append the score of the entry shown in display slot 2
 			if (teamEntry != null) {
-				BoundedCounter counter = nameRegistry.getOrCreateBinding(player.getDisplayName(), teamEntry);
+				BoundedCounter counter = nameRegistry.getOrCreateBinding(player.getName(), teamEntry);
 				displayText += Action2.RESET + StringTable3.literals[53] + distanceLevel(counter.value) + counter.value;
 			}
 

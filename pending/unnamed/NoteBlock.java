@@ -12,7 +12,7 @@ public final class NoteBlock extends BlockPlacer {
             RedstoneWireTile tileEntityNoteBlock = (RedstoneWireTile)
                     world.getTileEntity(x, y, z);
             if (tileEntityNoteBlock != null) {
-                tileEntityNoteBlock.triggerNote(world, x, y, z);
+                tileEntityNoteBlock.updateConnections(world, x, y, z);
             }
         }
     }
@@ -29,9 +29,9 @@ public final class NoteBlock extends BlockPlacer {
         if (note != null) {
             // The note cycles through 0 to 24, and 24 wraps back to 0. The tile is marked dirty
             // before the note plays.
-            note.note = (byte) ((note.note + 1) % 25);
+            note.power = (byte) ((note.power + 1) % 25);
             note.markDirty();
-            note.triggerNote(world, x, y, z);
+            note.updateConnections(world, x, y, z);
         }
         return true;
     }
@@ -43,11 +43,11 @@ public final class NoteBlock extends BlockPlacer {
         RedstoneWireTile tile = (RedstoneWireTile)world.getTileEntity(x, y, z);
         // A note plays only on a change from unpowered to powered. The stored flag is updated on
         // every change, so staying powered does not play the note again.
-        if (tile != null && tile.powered != powered) {
+        if (tile != null && tile.connected != powered) {
             if (powered) {
-                tile.triggerNote(world, x, y, z);
+                tile.updateConnections(world, x, y, z);
             }
-            tile.powered = powered;
+            tile.connected = powered;
         }
     }
 
@@ -83,7 +83,7 @@ public final class NoteBlock extends BlockPlacer {
 
     public NoteBlock() {
         super(Block.torchComponent);
-        leftWingTip = EventType.PROGRESS;
+        interpolator = EventType.PROGRESS;
     }
 
 }

@@ -20,7 +20,7 @@ public final class ObjectDescriptionCallable implements Callable {
         int blockId = Block3.getId(report.resolver.getBlockAt(report.owner, report.start, report.ordinal));
 
         try {
-            return String.format(StringConstants.stringTable[726], new Object[]{Integer.valueOf(blockId), Block3.getBlockById(blockId).isEnabledFor(), 
+            return String.format(StringConstants.stringTable[726], new Object[]{Integer.valueOf(blockId), Block3.getBlockById(blockId).getUnlocalizedName(), 
             		Block3.getBlockById(blockId).getClass().getCanonicalName()});
         } catch (Throwable e) {
             // Any failure in lookup or formatting yields just the id, so describing never throws.

@@ -37,9 +37,9 @@ public final class OffsetPlacer extends BasePathStepper {
             return this.basePlacer.execute(source, stack);
         }
 
-        world.spawnEntity(new ChasingCreature(world, spawnX, spawnY + yOffset, spawnZ));
+        world.addEntity(new ChasingCreature(world, spawnX, spawnY + yOffset, spawnZ));
         // After a spawn, the returned stack always has count 1, whatever it held before.
-        stack.setCount(1);
+        stack.count = 1;
         return stack;
     }
 }

@@ -30,7 +30,7 @@ public final class OptionGroup extends Block3 {
 
 	public OptionGroup() {
 		super(BlockMaterial.STANDARD);
-		this.stage = EventType.NONE;
+		this.interpolator = EventType.NONE;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class OptionGroup extends Block3 {
 	}
 
 	@Override
-	public final void addSubEntries(Projectile block, List result) {
+	public final void getSubBlocks(Projectile block, List result) {
 		// Four stacks, metadata 0 to 3, one per subtype.
 		for (int i = 0; i < 4; ++ i)
 			result.add(new ItemStack(block, 1, i));

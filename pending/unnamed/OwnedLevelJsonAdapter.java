@@ -9,7 +9,7 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 
 public final class OwnedLevelJsonAdapter extends WorldTileEntity implements JsonSerializer {
-	public final JsonElement serialize(Object value, Object type, JsonSerializationContext context) {
+	public final JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
 		// Only IndexedHolder2 values are handled; any other type fails this cast with
 		// ClassCastException.
 		IndexedHolder2 indexedentry2 = (IndexedHolder2) value;

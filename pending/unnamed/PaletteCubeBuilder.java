@@ -11,7 +11,7 @@ public final class PaletteCubeBuilder extends Block3 {
 
     public PaletteCubeBuilder(final Block component2) {
         super(component2);
-        this.category = EventType.DEFAULT;
+        this.interpolator = EventType.DEFAULT;
     }
 
     @Override

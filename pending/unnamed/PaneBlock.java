@@ -104,7 +104,7 @@ public final class PaneBlock extends Block3 {
       super(Block.airComponent);
       boolean flag = true;
       PaneBlock block = this;
-      this.finished = flag;
+      this.ticksRandomly = flag;
    }
 
    @Override

@@ -19,7 +19,7 @@ public abstract class PaneBlock4 extends Block3
         // Starts flat at one eighth of a block tall; onBlockAdded later sets the height from the
         // metadata at the position.
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
-        creativeTab = EventType.paneTab;
+        interpolator = EventType.paneTab;
     }
 
     /**

@@ -7,12 +7,12 @@ public final class PathNodeEvaluator extends Projectile {
 
 
    @Override
-   public final boolean onBlockDestroyed(ItemStack stack, AbstractWorld world, Block3 block, int x, int y, int z, LivingEntity entity) {
+   public final boolean checkImpact(ItemStack stack, AbstractWorld world, Block3 block, int x, int y, int z, LivingEntity entity) {
       Block3 destroyed = block;
       // Glass-material blocks and the four listed blocks cost the stack 1 damage and skip the
       // superclass handling.
       if(block.material != Block.glassComponent && block != Blocks.blockA && block != Blocks.blockB && block != Blocks.blockC && block != Blocks.blockD) {
-         return super.onBlockDestroyed(stack, world, block, x, y, z, entity);
+         return super.checkImpact(stack, world, block, x, y, z, entity);
       } else {
          stack.attemptDamage(1, entity);
          return true;
@@ -20,7 +20,7 @@ public final class PathNodeEvaluator extends Projectile {
    }
 
    @Override
-   public final boolean isValidTarget(Block3 block) {
+   public final boolean canStayOn(Block3 block) {
       // True only for blockA, blockE and blockD.
       return block != Blocks.blockA && block != Blocks.blockE && block != Blocks.blockD?false:true;
    }

@@ -31,22 +31,22 @@ public final class PathTravelTask extends Slot {
 			entity.addFoodExhaustion(-nodeTable.levelCost);
 
 		StorageContainer.getInventory(nodeTable)
-				.onSlotChanged(0, null);
+				.setEntry(0, null);
 		// The second input loses only the material cost when it holds more than that; otherwise it
 		// is emptied.
 		if (StorageContainer.getMaterialCost(nodeTable) > 0) {
 			ItemStack stack1;
 			if ((stack1 = StorageContainer.getInventory(nodeTable)
-					.getStackInSlot(1)) != null && stack1.count > StorageContainer.getMaterialCost(nodeTable)) {
+					.peekEntry(1)) != null && stack1.count > StorageContainer.getMaterialCost(nodeTable)) {
 				stack1.count -= StorageContainer.getMaterialCost(nodeTable);
 				StorageContainer.getInventory(nodeTable)
-						.onSlotChanged(1, stack1);
+						.setEntry(1, stack1);
 			} else
 				StorageContainer.getInventory(nodeTable)
-						.onSlotChanged(1, null);
+						.setEntry(1, null);
 		} else
 			StorageContainer.getInventory(nodeTable)
-					.onSlotChanged(1, null);
+					.setEntry(1, null);
 
 		nodeTable.levelCost = 0;
 		if (!entity.abilities.creative && !world.isClient

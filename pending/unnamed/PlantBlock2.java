@@ -10,7 +10,7 @@ public final class PlantBlock2 extends Block3
 	{
 		super(Block.cobbleComponent);
 		this.solid = true;
-		this.leftWingTip = EventType.blocks;
+		this.interpolator = EventType.blocks;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public final class PlantFeature extends LeafBlock{
             return LightLookup.getSeedA();
         }
         if ((meta & 3) == 2) {
-            return LightLookup.getTableSizeSeed();
+            return LightLookup.getTableSize();
         }
         return super.getDropCount(meta);
     }
@@ -52,7 +52,7 @@ public final class PlantFeature extends LeafBlock{
             return LightLookup.getSeedA();
         }
         if ((meta & 0x3) == 2) {
-            return LightLookup.getTableSizeSeed();
+            return LightLookup.getTableSize();
         }
         return super.getColorMultiplier(world, x, y, z);
     }

@@ -50,10 +50,10 @@ public final class PlayerHeadRenderer extends AbstractRelay
         switch (skullType)
         {
             case 1:
-                this.bindTexture(steveSkin);
+                this.dispatch(steveSkin);
                 break;
             case 2:
-                this.bindTexture(wideSkin);
+                this.dispatch(wideSkin);
                 box = this.bodyBox;
                 break;
             case 3:
@@ -71,13 +71,13 @@ public final class PlayerHeadRenderer extends AbstractRelay
                     }
                 }
 
-                this.bindTexture(skin);
+                this.dispatch(skin);
                 break;
             case 4:
-                this.bindTexture(slimSkin);
+                this.dispatch(slimSkin);
                 break;
             default:
-                this.bindTexture(defaultSkin);
+                this.dispatch(defaultSkin);
         }
 
         // Confines the translate and scale below to this head.

@@ -177,7 +177,7 @@ public class PlayerInventory implements ChunkSource {
    @Override
    public final boolean canInteract(AbstractCombatEntity other) {
       // A squared distance of 64 allows use within 8 units, and never once the owner is removed.
-      return this.player.removed ? false : this.player.distanceSqTo(other) <= 64.0;
+      return this.player.removed ? false : this.player.getDistanceSqToEntity(other) <= 64.0;
    }
 
    @Override
@@ -204,20 +204,20 @@ public class PlayerInventory implements ChunkSource {
          return true;
       } else {
          ItemStack held;
-         return (held = this.peekEntry(this.currentSlot)) != null && held.containsCapability(block);
+         return (held = this.peekEntry(this.currentSlot)) != null && held.canHarvestBlock(block);
       }
    }
 
    public final boolean containsStack(ItemStack stack) {
       // Armor is searched before the main slots, and the first match ends the search.
       for(int index = 0; index < this.armorSlots.length; ++index) {
-         if (this.armorSlots[index] != null && this.armorSlots[index].matches(stack)) {
+         if (this.armorSlots[index] != null && this.armorSlots[index].equalsItem(stack)) {
             return true;
          }
       }
 
       for(int index = 0; index < this.mainSlots.length; ++index) {
-         if (this.mainSlots[index] != null && this.mainSlots[index].matches(stack)) {
+         if (this.mainSlots[index] != null && this.mainSlots[index].equalsItem(stack)) {
             return true;
          }
       }
@@ -395,7 +395,7 @@ public class PlayerInventory implements ChunkSource {
             // and damage.
             CrashReport report = CrashReport.reportAndWrap(error, Strings.values[690]);
             CrashReportCategory category;
-            (category = report.pushFrameSkipping(Strings.values[691], 1)).addCrashSection(Strings.values[692], Projectile.getId(stack.item));
+            (category = report.pushFrameSkipping(Strings.values[691], 1)).addCrashSection(Strings.values[692], Projectile.idOf(stack.item));
             category.addCrashSection(Strings.values[693], stack.itemDamage);
             category.addCrashSectionCallable(Strings.values[694], new ResultCallable(this, stack));
             throw new WrappedException(report);

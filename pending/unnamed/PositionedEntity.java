@@ -136,7 +136,7 @@ public class PositionedEntity extends AbstractRotatableTile
         {
             this.refreshState();
 
-            if (player.abilities.canEdit)
+            if (player.abilities.creative)
             {
                 List nearbyTargeting;
                 Iterator targetingIterator;

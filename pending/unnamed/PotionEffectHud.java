@@ -284,8 +284,8 @@ public final class PotionEffectHud extends Widget2 {
 
             // 1200 and 30 ticks fall on either side of the default 200-tick fade window, so
             // exactly one sample blinks.
-            effects.add(new EffectInstance(ItemDef.shownFirst.id, 1200, 3));
-            effects.add(new EffectInstance(ItemDef.shownFifth.id, 30, 3));
+            effects.add(new EffectInstance(ItemDef.moveSpeed.id, 1200, 3));
+            effects.add(new EffectInstance(ItemDef.damageBoost.id, 30, 3));
 
             renderEffects(effects);
             GL11.glPopMatrix();
@@ -321,7 +321,7 @@ public final class PotionEffectHud extends Widget2 {
         if (sortMode.equals(LiteralStrings.strings[922])) {
             // Sorted alphabetically by the formatted effect key, not by the translated name shown
             // on screen.
-            effects.sort(Comparator.comparing(effect -> LanguageLoader.format(effect.getName())));
+            effects.sort(Comparator.comparing(effect -> LanguageLoader.translate(effect.getName())));
         } else if (sortMode.equals(Strings.STRINGS[25])) {
             effects.sort(Comparator.comparingInt(EffectInstance::getDuration));
         } else if (sortMode.equals(Strings.STRINGS[24])) {
@@ -485,11 +485,11 @@ public final class PotionEffectHud extends Widget2 {
             ItemDef type = ItemDef.ALL[effect.potionId];
             // With sneakSetting on, the icon blinks; effects whose type has no icon never draw
             // one.
-            if (type.hasIcon() && showIcon.getBooleanValue() && (blinkVisible || !sneakSetting.getBooleanValue())) {
+            if (type.hasDuration() && showIcon.getBooleanValue() && (blinkVisible || !sneakSetting.getBooleanValue())) {
                 // Write icons
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, isHidden(effect) ? 0.5F : 1.0F);
                 display.textureManager.bindTexture(iconTexture);
-                int iconIndex = type.iconIndex;
+                int iconIndex = type.encodedIndex;
                 // Icons are placed at the right edge or centered only when some text is shown;
                 // left alignment or no text puts them at x 0.
                 if (alignment != SettingType.LEFT && (showName.getBooleanValue() || showDuration.getBooleanValue())) {
@@ -575,7 +575,7 @@ public final class PotionEffectHud extends Widget2 {
                 color = potionColorsDark.get(effect.potionId);
             else if (palette.equals(LiteralStrings.strings[952]))
                 color = potionColorsMuted.get(effect.potionId);
-            else if (!type.badEffect)
+            else if (!type.halfScale)
                 color = -15691760;
             else
                 color = -7335920;
@@ -610,10 +610,10 @@ public final class PotionEffectHud extends Widget2 {
                 scaleSetting.getIntValue() - 1))
             return true;
         if (offsetSetting.value.equals(LiteralStrings.strings[941]) &&
-                !ItemDef.ALL[effect.potionId].badEffect)
+                !ItemDef.ALL[effect.potionId].halfScale)
             return true;
         if (offsetSetting.value.equals(LiteralStrings.strings[942]) &&
-                ItemDef.ALL[effect.potionId].badEffect)
+                ItemDef.ALL[effect.potionId].halfScale)
             return true;
         // modeSetting holds a list of potion ids chosen from modeSetting.ids.
         return ((ArrayList<?>) modeSetting.value).contains(effect.potionId);

@@ -13,8 +13,8 @@ public final class ProfileLookupFilter implements EntitySelector {
 	}
 
 	@Override
-	public final boolean test(final Entity targetEntity) {
-		if (targetEntity.isAlive()) {
+	public final boolean matches(final Entity targetEntity) {
+		if (targetEntity.isEntityAlive()) {
 			if (targetEntity instanceof LivingEntity) {
 				final LivingEntity living = (LivingEntity) targetEntity;
 				final Entity owner = living.findEntityWith(CreatureEntity2.resolveOwnerOf(this.lookupCache));

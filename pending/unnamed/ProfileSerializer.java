@@ -3,6 +3,7 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
+import java.util.Set;
 import java.util.UUID;
 
 public class ProfileSerializer {
@@ -57,7 +58,7 @@ public class ProfileSerializer {
             final NBTTagCompound nbttagcompound = compound.getCompound(Strings.strings[781]);
             // Each key names a property and maps to a list of compounds, each holding a value and
             // an optional signature. One key can therefore carry several properties.
-            for (final String s3 : nbttagcompound.keySet()) {
+            for (final String s3 : (Set<String>) nbttagcompound.keySet()) {
                 final ListTag nbttaglist = nbttagcompound.getList(s3, 10);
                 for (int i = 0; i < nbttaglist.size(); ++i) {
                     final NBTTagCompound nbttagcompound2 = nbttaglist.getCompound(i);

@@ -14,9 +14,9 @@ public final class ProjectileJumpHandler extends BasePathStepper {
 		Entity entity;
 		// The custom name is applied only when the spawned entity is an LivingEntity and the stack has
 		// a display name.
-		if ((entity = SpawnEggItem.spawnEntityAt(world, stack.itemDamage, x, y, z)) instanceof LivingEntity && stack.hasDisplayName())
+		if ((entity = SpawnEggItem.spawnEntity(world, stack.itemDamage, x, y, z)) instanceof LivingEntity && stack.hasDisplayName())
 		{
-			((CreatureEntity2)entity).setCustomName(stack.getDisplayName());
+			((CreatureEntity2)entity).setCustomNameTag(stack.getDisplayName());
 		}
 
 		// One item is consumed per launch, and the same stack is returned with one fewer.

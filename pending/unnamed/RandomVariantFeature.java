@@ -14,10 +14,10 @@ public final class RandomVariantFeature extends RandomTickAction
 	public final void updateParticle(final Random random, final boolean doAttack) {
 		// nextFloat is uniform over [0, 1), so values below 0.4 come up 40% of the time.
 		if (random.nextFloat() < 0.4F) {
-			this.mode = Blocks.ALTERNATE;
+			this.block = Blocks.ALTERNATE;
 		}
 		else {
-			this.mode = Blocks.DEFAULT;
+			this.block = Blocks.DEFAULT;
 		}
 	}
 

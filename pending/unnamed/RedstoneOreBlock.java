@@ -11,7 +11,7 @@ public final class RedstoneOreBlock extends Block3
     
     public RedstoneOreBlock() {
         super(Block.ropeComponent);
-        this.bFlag = true;
+        this.ticksRandomly = true;
         this.interpolator = EventType.standard;
     }
     

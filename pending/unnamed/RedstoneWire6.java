@@ -63,7 +63,7 @@ public final class RedstoneWire6 extends BlockPlacer {
                      drop.getItem().tagCompound = (NBTTagCompound)stack.tagCompound.copy();
                   }
 
-                  world.canEntityMove(drop);
+                  world.addEntity(drop);
                }
             }
          }

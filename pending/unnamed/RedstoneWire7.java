@@ -10,7 +10,7 @@ public final class RedstoneWire7 extends Block3 {
 
     public RedstoneWire7() {
         super(Block.fenceComponent);
-        leftWingTip = EventType.PROGRESS;
+        interpolator = EventType.PROGRESS;
         biomeTint = true;
     }
 
@@ -284,7 +284,7 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final int getStrongPower2(BlockAccess access, int x, int y, int z, int side) {
+    public final int getWeakPower(BlockAccess access, int x, int y, int z, int side) {
         int meta = access.getBlockMetadata(x, y, z);
         // Weak power is 15 on every side while the hook is active.
         return (meta & 8) == 8 ? 15 : 0;

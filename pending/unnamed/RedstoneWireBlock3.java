@@ -197,7 +197,7 @@ public class RedstoneWireBlock3 extends FenceBlock
 
     public RedstoneWireBlock3() {
         super(Block.signComponent);
-        setResistance2(0.0F);
+        setResistance(0.0F);
         this.sound = soundTypeCloth;
         this.name = StringTable3.literals[416];
     }
@@ -223,7 +223,7 @@ public class RedstoneWireBlock3 extends FenceBlock
         if (hasBlockedFlag(meta)) {
             if (world.getBlockStateAt(x, y - 1, z) == this) {
                 if (userEntity.player.isRemote) {
-                    world.clearBlock(x, y - 1, z);
+                    world.setBlockToAir(x, y - 1, z);
                 } else {
                     int selected = world.getBlockMetadata(x, y - 1, z);
 
@@ -235,7 +235,7 @@ public class RedstoneWireBlock3 extends FenceBlock
                             harvestPlant(world, x, y, z, selected, userEntity);
                         }
 
-                        world.clearBlock(x, y - 1, z);
+                        world.setBlockToAir(x, y - 1, z);
                     } else {
                         world.setBlockWithFlags(x, y - 1, z, true);
                     }

@@ -134,7 +134,7 @@ public final class RenderManager {
          } catch (Throwable throwable) {
             CrashReport report = CrashReport.reportAndWrap(throwable, StringTable3.literals[515]);
             tileEntity.appendDetails(report.pushFrame(StringTable3.literals[516], 1));
-            throw new WrappedException(report);
+            throw new GeneratorException(report);
          }
       }
 

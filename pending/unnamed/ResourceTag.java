@@ -39,7 +39,7 @@ public final class ResourceTag extends Packet2 {
 
 	
 	@Override
-	public final void handle(PacketHandler visitor) {
+	public final void handle(PacketVisitor visitor) {
 		((ActionListener)visitor).onEvent(this);
 	}
 	

@@ -9,9 +9,9 @@ public class RoomPiece extends StructurePiece {
         // The 13x14x13 box starts 5 left of and 3 below the anchor, so the local x of 0..12
         // centres on x.
         BlockBox nearby = BlockBox.rotated(x, y, z, -5, -3, 0, 13, 14, 13, orientation);
-        // Returns null when the box fails isValidBox or overlaps an existing piece in the list, so
+        // Returns null when the box fails canGoDeeper or overlaps an existing piece in the list, so
         // callers must handle null.
-        return isValidBox(nearby) && WorldGenLevel.findIntersecting(pieces, nearby) == null ? new RoomPiece(componentType, random, nearby, orientation) : null;
+        return AbstractTreeFeature.canGoDeeper(nearby) && WorldGenLevel.findIntersecting(pieces, nearby) == null ? new RoomPiece(componentType, random, nearby, orientation) : null;
     }
 
     public RoomPiece(int componentType, Random random, BlockBox box, int orientation) {

@@ -84,6 +84,6 @@ public final class SaplingBlock extends Block3
     public SaplingBlock()
     {
         super(BlockMaterial.rock);
-        this.sapling = EventType.sapling;
+        this.interpolator = EventType.sapling;
     }
 }

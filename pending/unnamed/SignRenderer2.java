@@ -196,7 +196,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                             double savedDelta = compassSprite.angleDelta;
                             compassSprite.angle = 0.0D;
                             compassSprite.angleDelta = 0.0D;
-                            compassSprite.updateCompass(frame.world, frame.blockX, frame.blockZ, MathHelper.wrapDegrees((float) (180 + frame.facing * 90)), false, true);
+                            compassSprite.updateCompass(frame.world, frame.blockX, frame.blockZ, MathHelper.wrapDegreesFloat((float) (180 + frame.facing * 90)), false, true);
                             compassSprite.angle = savedAngle;
                             compassSprite.angleDelta = savedDelta;
                         }

@@ -15,7 +15,7 @@ public final class SimpleStorage extends Projectile {
             );
         } else {
             // Pitch is 0.4 divided by a value in [0.8, 1.2), so it falls in (0.33, 0.5].
-            world.playSound(
+            world.playSoundAt(
               player,
               ClientStrings.stringTable[387],
               0.5F,
@@ -24,7 +24,7 @@ public final class SimpleStorage extends Projectile {
             // The hook entity is created only when world.isClient is false. The sound and arm
             // swing run either way.
             if (!world.isClient) {
-                world.spawnEntity(new AimMovement(world, player));
+                world.addEntity(new AimMovement(world, player));
             }
         }
 
@@ -38,12 +38,12 @@ public final class SimpleStorage extends Projectile {
     }
 
     @Override
-    public final boolean isHandheld() {
+    public final boolean isFull3D() {
         return true;
     }
 
     @Override
-    public final int getEnchantability() {
+    public final int getZero() {
         return 1;
     }
 
@@ -55,14 +55,14 @@ public final class SimpleStorage extends Projectile {
     public SimpleStorage() {
         this.maxDamage = 64;
         this.stackLimit = 1;
-        this.parent = EventType.TOOLS;
+        this.parent = EventType.INFO;
     }
 
     @Override
-    public final void registerIcons(KeyedLookup registry) {
-        this.icon =
-          registry.register(this.getTextureName() + IconNames.VALUES[880]);
+    public final void applyUpdate(KeyedLookup registry) {
+        this.lastAction =
+          registry.resolve(this.getKey() + IconNames.VALUES[880]);
         this.counter =
-          registry.register(this.getTextureName() + IconNames.VALUES[881]);
+          registry.resolve(this.getKey() + IconNames.VALUES[881]);
     }
 }

@@ -170,9 +170,9 @@ public final class SkullBlock extends Projectile {
 
    public SkullBlock() {
       EventType tab = EventType.ROOT;
-      this.creativeTab = tab;
+      this.parent = tab;
       // Damage acts as the skull type, so the item has subtypes and no durability.
       this.maxDamage = 0;
-      this.hasSubtypes = true;
+      this.visible = true;
    }
 }

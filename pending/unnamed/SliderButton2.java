@@ -39,7 +39,7 @@ public final class SliderButton2 extends ButtonWidget2 {
          if(this.dragging) {
             // The handle is 8 pixels wide, so the usable track is width minus 8, and the offset of
             // 4 keeps the handle centred on the cursor.
-            pixelX = mouseX - (super.xPos + 4);
+            pixelX = mouseX - (super.xPosition + 4);
             this.sliderValue = (float)pixelX / (float)(this.getWidth() - 8);
             if(this.sliderValue < 0.0F) {
                this.sliderValue = 0.0F;
@@ -51,23 +51,23 @@ public final class SliderButton2 extends ButtonWidget2 {
 
             // The round trip through the value range keeps the fraction inside 0..1.
             this.sliderValue = this.toFraction(this.fractionToPosition(this.sliderValue));
-            super.cursorType = StringTable2.literals[3];
+            super.text = StringTable2.literals[3];
          }
 
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-         // Gives the handle's left edge. A width of 150 at 0.5 gives xPos + 71.
-         pixelX = super.xPos + (int)(this.sliderValue * (float)(this.getWidth() - 8));
+         // Gives the handle's left edge. A width of 150 at 0.5 gives xPosition + 71.
+         pixelX = super.xPosition + (int)(this.sliderValue * (float)(this.getWidth() - 8));
          // The handle is drawn as two 4-pixel halves, taken from the left and right edges of the
          // texture.
-         this.drawTexture(pixelX, super.widgetTexture, 0, 66, 4, 20);
-         this.drawTexture(pixelX + 4, super.widgetTexture, 196, 66, 4, 20);
+         this.drawTexture(pixelX, super.yPosition, 0, 66, 4, 20);
+         this.drawTexture(pixelX + 4, super.yPosition, 196, 66, 4, 20);
       }
 
    }
 
    @Override
    public final void onMouseDown(int mouseX) {
-      int offset = mouseX - (super.xPos + 4);
+      int offset = mouseX - (super.xPosition + 4);
       this.sliderValue = (float)offset / (float)(this.getWidth() - 8);
       if(this.sliderValue < 0.0F) {
          this.sliderValue = 0.0F;
@@ -78,7 +78,7 @@ public final class SliderButton2 extends ButtonWidget2 {
       }
 
       this.fractionToPosition(this.sliderValue);
-      super.cursorType = StringTable2.literals[3];
+      super.text = StringTable2.literals[3];
       this.dragging = true;
    }
 
@@ -104,6 +104,6 @@ public final class SliderButton2 extends ButtonWidget2 {
       this.minValue = minValue;
       this.maxValue = maxValue;
       this.sliderValue = this.toFraction((float)initialValue);
-      super.cursorType = StringTable2.literals[3];
+      super.text = StringTable2.literals[3];
    }
 }

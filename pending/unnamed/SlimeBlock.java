@@ -8,11 +8,11 @@ public final class SlimeBlock extends Projectile {
 
     public SlimeBlock() {
         super.stackLimit = 16;
-        creativeTab = EventType.MISC;
+        parent = EventType.MISC;
     }
 
     @Override
-    public final ItemStack onItemRightClick(ItemStack stack,
+    public final ItemStack resolve(ItemStack stack,
             AbstractWorld world,
             AbstractCombatEntity player) {
         // Restricted players keep the stack unchanged, and nothing is spawned.
@@ -20,7 +20,7 @@ public final class SlimeBlock extends Projectile {
             return stack;
         }
         --stack.count;
-        world.playSound(player,
+        world.playSoundAt(player,
                 ClientStrings.stringTable[387],
                 0.5F,
                 0.4F / (random.nextFloat() * 0.4F + 0.8F));

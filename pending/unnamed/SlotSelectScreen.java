@@ -224,7 +224,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 				if (this.minecraft.profile.level < var21 && !this.minecraft.profile.lastAction.values)
 				{
 					this.drawTexturedQuad(var6 + 60, var7 + 14 + var18 * 19, 0.0F, 185.0F, 108, 19);
-					var24.drawStringInColor(var20, var6 + 60 + 2, var7 + 14 + 2 + var18 * 19, 104, 3419941);
+					var24.drawStringAt(var20, var6 + 60 + 2, var7 + 14 + 2 + var18 * 19, 104, 3419941);
 					var24 = this.minecraft.fontRenderer;
 					var24.drawStringAt(var25, (float)(var6 + 60 + 2 + 104 - var24.getStringWidth(var25)), (float)(var7 + 14 + 2 + 7 + var18 * 19), 4226832);
 				}
@@ -243,7 +243,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 						this.drawTexturedQuad(var6 + 60, var7 + 14 + var18 * 19, 0.0F, 166.0F, 108, 19);
 					}
 
-					var24.drawStringInColor(var20, var6 + 60 + 2, var7 + 14 + 2 + var18 * 19, 104, var26);
+					var24.drawStringAt(var20, var6 + 60 + 2, var7 + 14 + 2 + var18 * 19, 104, var26);
 					var24 = this.minecraft.fontRenderer;
 					var24.drawStringAt(var25, (float)(var6 + 60 + 2 + 104 - var24.getStringWidth(var25)), (float)(var7 + 14 + 2 + 7 + var18 * 19), 8453920);
 

@@ -25,7 +25,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	public SnowLayerBlock2() {
 		super(Block.leavesComponent);
 		this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
-		this.finished = true;
+		this.ticksRandomly = true;
 		this.interpolator = EventType.ALERT;
 		this.setLayers(0);
 	}

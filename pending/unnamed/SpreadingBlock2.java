@@ -81,7 +81,7 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
    private void unlinkTarget(ItemStack var1) {
       if(var1 != null) {
          // Map items carry a marker for this entity that has to be dropped.
-         if(var1.itemDamage == DropTypes.ITEM_TYPE) {
+         if(var1.item == DropTypes.ITEM_TYPE) {
             MapItemHandler.getMapState(var1, this.world).markers.remove(StringTable3.literals[961] + this.entityId);
          }
 

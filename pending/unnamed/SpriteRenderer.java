@@ -87,7 +87,7 @@ public final class SpriteRenderer extends BlockEntityRenderer {
 					lightZ = MathHelper.floorDouble(tileBlock.posZ + centerX / 16.0F);
 				}
 
-                int brightness = tileRenderer.renderManager.world.getLightmapColor(lightX, lightY, lightZ, 0);
+                int brightness = tileRenderer.renderManager.world.getLightBrightness(lightX, lightY, lightZ, 0);
 				// Splits the packed value into low and high 16 bits. For example, 0xF000F0 gives
 				// 240 and 240.
 				int lightU = brightness % 65536;

@@ -9,8 +9,8 @@ public final class StackLabelProvider extends FluidFlowBlock
 		super(leaf);
 		
 		this.leafBlock = leaf;
-		this.renderPass = 0;
-		this.enabled = true;
+		this.maxDamage = 0;
+		this.visible = true;
 	}
 
 	@Override

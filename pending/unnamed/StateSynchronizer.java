@@ -34,7 +34,7 @@ public final class StateSynchronizer {
    }
 
    public StateSynchronizer() {
-      this.activeState = ClientContext.current();
+      this.activeState = ClientContext.getInstance();
       this.pending = false;
       this.activeState.eventBus.register(TickEvent.class, (event) -> {
          // With the matching toggle on, restore on a consumed use.

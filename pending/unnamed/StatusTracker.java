@@ -12,6 +12,6 @@ public final class StatusTracker extends Block3 {
    public StatusTracker() {
       super(Block.plankComponent);
       EventType type = EventType.NONE;
-      this.renderID = type;
+      this.interpolator = type;
    }
 }

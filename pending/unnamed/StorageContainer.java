@@ -102,7 +102,7 @@ public class StorageContainer extends AbstractContainer {
          this.stackCount = 0;
 
          if(material != null) {
-            isBook = material.item == DropTypes.enchantedBook && DropTypes.enchantedBook.getTagList(material).tagCount() > 0;
+            isBook = material.item == DropTypes.enchantedBook && DropTypes.enchantedBook.getTagList(material).size() > 0;
 
             if(result.isStackable() && result.item.canPass(input, material)) {
                // Each material item repairs at most a quarter of item.index. With index 100 and

@@ -34,6 +34,6 @@ public class StringListPacket extends Packet3 {
     }
 
     @Override
-    public final void processOther(PacketHandler visitor) {
+    public final void processOther(EventSink visitor) {
     }
 }

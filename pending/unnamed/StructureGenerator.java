@@ -24,7 +24,7 @@ public final class StructureGenerator extends ChunkSourceBase {
         // Computed only on the first query; later calls just scan the cached points.
         if (!generated) {
             Random random;
-            (random = new Random()).setSeed(world.worldInfo.getSeed());
+            (random = new Random()).setSeed(world.worldInfo.getUid());
             // Start angle is uniform in [0, 2π).
             double angle = random.nextDouble() * 3.141592653589793 * 2.0;
             int ring = 1;

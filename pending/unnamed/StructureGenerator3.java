@@ -54,7 +54,7 @@ public class StructureGenerator3 {
 
 		this.world = world;
 		Random random = this.random;
-		random.setSeed(world.worldInfo.getSeed());
+		random.setSeed(world.worldInfo.getUid());
 		// Both multipliers depend only on the world seed, so a chunk gets the same seed whichever
 		// center it is visited from.
 		long xSeed = this.random.nextLong();
@@ -68,7 +68,7 @@ public class StructureGenerator3 {
 				long scaledX = chunkX * xSeed;
 				long scaledZ = chunkZ * zSeed;
 
-				this.random.setSeed(scaledX ^ scaledZ ^ world.worldInfo.getSeed());
+				this.random.setSeed(scaledX ^ scaledZ ^ world.worldInfo.getUid());
 
 				this.generateChunk(world, chunkX, chunkZ, x, z, chunkCache);
 			}

@@ -2,7 +2,7 @@
  * Builds a biome whose surface and decoration depend on one of three states fixed when the object
  * is made. A plain instance is idle, one built as the variant is active, and every copy is
  * finished. populate picks the top and filler blocks from the noise value and that state, then
- * hands off to the shared column fill. chooseFeature mostly returns the tree template. decorate
+ * hands off to the shared column fill. pickWeightedEntry mostly returns the tree template. decorate
  * adds dirt pockets in low stone and the mycelium tunnel feature after the base decoration.
  */
 package unnamed;
@@ -42,7 +42,7 @@ public final class SurfacePlantGenerator extends Biome {
    @Override
    public final void buildSurface(AbstractWorld world, Random random, Block3[] blocks, byte[] data, int chunkX, int chunkZ, double noise) {
       this.topBlock = Blocks.grassBlock;
-      this.surfaceDepth = 0;
+      this.surfaceMeta = 0;
       this.fillerBlock = Blocks.gravel;
       // extreme noise only changes the surface of the finished variant
       if((noise < -1.0D || noise > 2.0D) && this.currentState == this.finishedState) {
@@ -57,10 +57,10 @@ public final class SurfacePlantGenerator extends Biome {
    }
 
    @Override
-   public final AbstractCrop chooseFeature(Random random) {
+   public final AbstractCrop pickWeightedEntry(Random random) {
       // nextInt(3) is 1 or 2 two times in three, giving the tree template; 0 defers to the base
       // choice.
-      return random.nextInt(3) > 0?this.defaultTemplate:super.chooseFeature(random);
+      return random.nextInt(3) > 0?this.defaultTemplate:super.pickWeightedEntry(random);
    }
 
    @Override

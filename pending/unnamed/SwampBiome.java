@@ -20,7 +20,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
 
     public SwampBiome() {
         super(Block.ropeComponent);
-        this.finished = true;
+        this.ticksRandomly = true;
         this.interpolator = EventType.NONE;
     }
 

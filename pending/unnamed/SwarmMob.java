@@ -57,7 +57,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
                            // The duration is scaled by strength, and scaled effects of 20 ticks or
                            // less are not applied.
                            if((duration = (int)(strength * (double)effect.getDuration() + 0.5D)) > 20) {
-                              target.addEffect(new EffectInstance(potionId, duration, effect.getAmplifier()));
+                              target.addPotionEffect(new EffectInstance(potionId, duration, effect.getAmplifier()));
                            }
                         }
                      }

@@ -10,7 +10,7 @@ public final class SwitchableBlock extends Block3 {
     private BlockPatchFeature tileEntityType;
 
     @Override
-    public final ItemStack getDroppedItem(int i) {
+    public final ItemStack createStackedBlock(int i) {
         return new ItemStack(Blocks.lampBlock);
     }
 
@@ -45,7 +45,7 @@ public final class SwitchableBlock extends Block3 {
             // Turning off is delayed through a scheduled update with delay 4, while turning on
             // happens at once. Keep this in step with onNeighborBlockChange.
             if (this.lit && !world.hasAdjacentLight(i, j, k)) {
-                world.scheduleNeighborUpdate(i, j, k, this, 4);
+                world.scheduleBlockUpdate(i, j, k, this, 4);
             } else if (!this.lit && world.hasAdjacentLight(i, j, k)) {
                 world.updateLight(i, j, k, Blocks.sandBlock, 0, 2);
             }
@@ -62,7 +62,7 @@ public final class SwitchableBlock extends Block3 {
     public final void onNeighborBlockChange(AbstractWorld world, int i, int j, int k, Block3 block) {
         if (!world.isRemote) {
             if (this.lit && !world.hasAdjacentLight(i, j, k)) {
-                world.scheduleNeighborUpdate(i, j, k, this, 4);
+                world.scheduleBlockUpdate(i, j, k, this, 4);
             } else if (!this.lit && world.hasAdjacentLight(i, j, k)) {
                 world.updateLight(i, j, k, Blocks.sandBlock, 0, 2);
             }

@@ -34,8 +34,8 @@ final public class TaggedStackItem extends Projectile {
 				short type = tagList.getCompound(i).getShort(Strings.values[96]);
 				short count = tagList.getCompound(i).getShort(Strings.values[725]);
 				// Entries whose type has no BlockType are skipped rather than listed.
-				if (BlockType.types[type] != null) {
-					list.add(BlockType.types[type].getDescription(count));
+				if (BlockType.byId[type] != null) {
+					list.add(BlockType.byId[type].getDescription(count));
 				}
 			}
 		}

@@ -491,14 +491,14 @@ public final class TerrainChunkGenerator implements WorldAccess
         int mz = y * 16;
         // Populated features land in mx+8..mx+23, and this point is the middle of that area.
         Biome biome = this.world.getBiome(mx + 16, mz + 16);
-        this.random.setSeed(this.world.worldInfo.getSeed());
+        this.random.setSeed(this.world.worldInfo.getUid());
         // Dividing by 2, multiplying by 2 and adding 1 makes both factors odd, including for
         // negative values.
         final long xFactor = this.random.nextLong() / 2L * 2L + 1L;
         final long zFactor = this.random.nextLong() / 2L * 2L + 1L;
         // + binds tighter than ^, so this is (x*xFactor + y*zFactor) ^ seed. The same world and
         // chunk always give the same sequence.
-        this.random.setSeed(x * xFactor + y * zFactor ^ this.world.worldInfo.getSeed());
+        this.random.setSeed(x * xFactor + y * zFactor ^ this.world.worldInfo.getUid());
 
         boolean structureEncountered = false;
 
@@ -572,7 +572,7 @@ public final class TerrainChunkGenerator implements WorldAccess
 
                     for (int attempt = 0; !spawned && attempt < 4; ++attempt)
                     {
-                        final int topSolidOrLiquidBlock = world.getTopSolidOrLiquidBlock(posX, posZ);
+                        final int topSolidOrLiquidBlock = world.getPrecipitationHeight(posX, posZ);
 
                         if (CreatureSpawner2.canSpawnAt(CreatureType.MONSTER, world, posX, topSolidOrLiquidBlock, posZ))
                         {
@@ -595,7 +595,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                                 continue;
                             }
 
-                            entity.setPosition(spawnX, spawnY, spawnZ, rand.nextFloat() * 360.0F, 0.0F);
+                            entity.setLocationAndAngles(spawnX, spawnY, spawnZ, rand.nextFloat() * 360.0F, 0.0F);
                             world.addEntity(entity);
                             groupData = entity.onSpawned(groupData);
                             spawned = true;

@@ -16,7 +16,7 @@ public final class ThornsEnchantment extends BlockType {
 		// level minus 10 above level 10, otherwise 1 to 4. A hit wears the stack by 3 and a miss
 		// by 1.
 		if (level > 0 && rand.nextFloat() < 0.15F * (float) level) {
-			entity.damage(DamageSource.causeThornsDamage((Entity) piece), level > 10 ? level - 10 : 1 + rand.nextInt(4));
+			entity.damage(DamageSource.fromEntity((Entity) piece), level > 10 ? level - 10 : 1 + rand.nextInt(4));
 			entity.playSound(StringConstants2.constantStrings[449], 0.5F, 1.0F);
 			if (stack != null) {
 				stack.damageItem(3, piece);

@@ -32,7 +32,7 @@ public final class TickPopulator extends ChunkDecorator
 			DragonEntity dragon = new DragonEntity(world);
 			// Spawns at height 128 with a random yaw.
 			dragon.setPositionAndRotation(0.0D, 128D, 0.0D, rand.nextFloat() * 360F, 0.0F);
-			world.canEntityMove(dragon);
+			world.addEntity(dragon);
 		}
 	}
 }

@@ -28,7 +28,7 @@ public final class TileMapLoader extends Projectile
             return mapStack;
         }
         // While items remain, the map is dropped unless the inventory call on a copy returns true.
-        if (!player.inventory2.contains(mapStack.copy())) {
+        if (!player.inventory2.containsStack(mapStack.copy())) {
             player.dropItem(mapStack);
         }
         return stack;

@@ -69,7 +69,7 @@ public final class TreeFeature2 extends StructureGenerator2
 
 		WanderingMob g;
 		(g = new WanderingMob(mainInstance)).setLocationAndAngles(k + 0.5F, par3 + j, par4 + 0.5F, random.nextFloat() * 360.0F, 0.0F);
-		mainInstance.canEntityMove(g);
+		mainInstance.addEntity(g);
 
 		// Placed one above the last leaf layer, because the loop stops at par3 + j - 1.
 		mainInstance.updateLight(k, par3 + j, par4, Blocks.log, 0, 2);

@@ -185,7 +185,7 @@ extends AbstractRenderBase {
                         for (int bx = startX; bx < startX + widthX; ++bx) {
                             for (int by = y; by < y + height; ++by) {
                                 for (int bz = startZ; bz < startZ + widthZ; ++bz) {
-                                    if (village.world.getBlockStateAt(bx, by, bz).isSolid()) {
+                                    if (village.world.getBlockStateAt(bx, by, bz).isValidBlock()) {
                                         break roomCheck;
                                     }
                                 }
@@ -202,7 +202,7 @@ extends AbstractRenderBase {
             if (spawnPos == null) continue;
             HostileMobEntity golem = new HostileMobEntity(village.world);
             golem.setPosition(spawnPos.x, spawnPos.y, spawnPos.z);
-            village.world.canEntityMove(golem);
+            village.world.addEntity(golem);
             // weight is raised at once so the cap holds until the next 30-tick recount replaces
             // it.
             ++village.weight;

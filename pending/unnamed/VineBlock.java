@@ -258,7 +258,7 @@ public final class VineBlock extends Block3 {
 
     @Override
     public final int damageDropped(int meta) {
-        return LightLookup.getDefaultColor();
+        return LightLookup.getSeedB();
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class VineBlock extends Block3 {
 
     @Override
     public final int getMapColor() {
-        return LightLookup.getDefaultColor();
+        return LightLookup.getSeedB();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class WireBlock extends Block3
     */
    private static boolean isSupportingBlock(final AbstractWorld world, final int i, final int j, final int k)
    {
-      if(AbstractWorld.isSolidAt(world, i, j, k))
+      if(AbstractWorld.isBlockSolid(world, i, j, k))
       {
          return true;
       }

@@ -24,7 +24,7 @@ public final class WirePowerDecay extends Projectile {
             return false;
         else if (world.getBlockStateAt(x, y, z) == this.targetBlock
                 && world.isAirAt(x, y + 1, z)) {
-            world.placeBlock(x, y + 1, z, this.wireBlock);
+            world.setBlock(x, y + 1, z, this.wireBlock);
             stack.count--;
             return true;
         }
