@@ -2,6 +2,8 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
+import java.util.UUID;
+
 /**
  * The base of every player, on the server (ServerPlayer) and on the client (AbstractSkinPlayer):
  * the account it plays as, its inventory and the container it has open, what it may do
@@ -10,6 +12,16 @@ import com.mojang.authlib.GameProfile;
  * players do what each means on their side.
  */
 public abstract class AbstractCombatEntity extends LivingEntity {
+
+    /**
+     * The profile's own id, or for a profile without one the id an offline login derives from its
+     * name.
+     */
+    public static UUID offlineUuid(GameProfile profile) {
+        UUID id = profile.getId();
+        return id != null ? id : ServerLoginHandler.createOfflineProfile(profile).getId();
+    }
+
     public GameProfile gameProfile;
     public PlayerInventory inventory2 = new PlayerInventory(this);
     public PlayerAbilities abilities = new PlayerAbilities();
@@ -55,6 +67,10 @@ public abstract class AbstractCombatEntity extends LivingEntity {
 
     /** Shows a message to the player. */
     public abstract void sendMessage(FluentNodeList message);
+
+    /** Shows a command's feedback to the player. */
+    public void registerListener(FluentNodeList message) {
+    }
 
     /** Counts amount towards a statistic or grants an achievement. */
     public void addStat(CacheEntry stat, int amount) {

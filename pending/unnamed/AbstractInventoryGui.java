@@ -90,7 +90,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    public void mouseClicked(int mouseX, int mouseY, int button) {
       this.isHotbarKey(button - 100);
       super.mouseClicked(mouseX, mouseY, button);
-      boolean pickClick = button == this.minecraft.gameSettings.keyPick.keyCode + 100;
+      boolean pickClick = button == this.minecraft.gameSettings.pickBlockKey.keyCode + 100;
       Slot slot = this.getSlotAt(mouseX, mouseY);
       long now = DisplayWindow.getSystemTimeMillis();
       this.doubleClick = this.hoverSlot == slot && now - this.lastClickTime2 < 250L && this.lastClickButton == button;
@@ -125,7 +125,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                }
             } else if (!this.dragging) {
                if (this.minecraft.player.inventory2.offhandSlot == null) {
-                  if (button == this.minecraft.gameSettings.keyPick.keyCode + 100) {
+                  if (button == this.minecraft.gameSettings.pickBlockKey.keyCode + 100) {
                      this.clickSlot(slot, slotIndex, button, 3);
                   } else {
                      boolean shiftDown = slotIndex != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
@@ -208,7 +208,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    public final boolean isHotbarKey(int keyCode) {
       if (this.minecraft.player.inventory2.offhandSlot == null && this.pendingSlot != null) {
          for(int hotbarIndex = 0; hotbarIndex < 9; ++hotbarIndex) {
-            if (keyCode == this.minecraft.gameSettings.hotbarSlots[hotbarIndex].keyCode) {
+            if (keyCode == this.minecraft.gameSettings.hotbarKeys[hotbarIndex].keyCode) {
                this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, hotbarIndex, 2);
                return true;
             }
@@ -302,7 +302,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
             this.clickSlot(null, -999, AbstractContainer.encodeDragState(2, this.dragMode), 5);
          } else if (this.minecraft.player.inventory2.offhandSlot != null) {
-            if (button == this.minecraft.gameSettings.keyPick.keyCode + 100) {
+            if (button == this.minecraft.gameSettings.pickBlockKey.keyCode + 100) {
                this.clickSlot(slot, slotIndex, button, 3);
             } else {
                boolean shiftDown = slotIndex != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
@@ -324,18 +324,18 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
    @Override
    public void keyTyped(char typedChar, int keyCode) {
-      if (keyCode == 1 || keyCode == this.minecraft.gameSettings.keyInventory.keyCode) {
+      if (keyCode == 1 || keyCode == this.minecraft.gameSettings.inventoryKey.keyCode) {
          this.minecraft.player.closeScreen();
       }
 
       this.isHotbarKey(keyCode);
       if (this.pendingSlot != null && this.pendingSlot.hasStack()) {
-         if (keyCode == this.minecraft.gameSettings.keyPick.keyCode) {
+         if (keyCode == this.minecraft.gameSettings.pickBlockKey.keyCode) {
             this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, 0, 3);
             return;
          }
 
-         if (keyCode == this.minecraft.gameSettings.keyDrop.keyCode) {
+         if (keyCode == this.minecraft.gameSettings.dropKey.keyCode) {
             this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, isCtrlKeyDown() ? 1 : 0, 4);
          }
       }

@@ -68,7 +68,7 @@ public abstract class AbstractRollingLog implements ICommandSender
         // Without a current MinecraftServer, the count resets to 0. Otherwise, the policy's result
         // for fileName replaces it.
         if ((context = MinecraftServer.getServer()) != null) {
-            this.errorCount = context.policy.applyPolicy(this, this.fileName);
+            this.errorCount = context.commandManager.countMatching(this, this.fileName);
         }
         else {
             this.errorCount = 0;

@@ -21,6 +21,8 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
     private CacheEntry skinCacheEntry;
     private Object elytraDownloader;
     public ResourceLocation elytraLocation;
+    /** The record of the second list whose title is this player's UUID, once one was found. */
+    public ItemRecord playerRecord;
     
    public final ResourceLocation getSkinLocation()
    {
@@ -67,7 +69,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
         final Iterator iterator = ClientContext.getInstance().playerEntities.iterator();
         while (iterator.hasNext()) {
             final ItemRecord infoItem = (ItemRecord)iterator.next();
-            if (infoItem.canUse && uuid.toString().equals(infoItem.title)) {
+            if (infoItem.enabled && uuid.toString().equals(infoItem.title)) {
                 itemRecord = infoItem;
                 break;
             }
@@ -77,7 +79,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
         final Iterator iterator2 = ClientContext.getInstance().activeChunkKeys.iterator();
         while (iterator2.hasNext()) {
             final ItemRecord playerInfo = (ItemRecord)iterator2.next();
-            if (playerInfo.canUse && uuid.toString().equals(playerInfo.title)) {
+            if (playerInfo.enabled && uuid.toString().equals(playerInfo.title)) {
                 itemRecord2 = playerInfo;
                 break;
             }
@@ -118,7 +120,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
                     // not downloaded yet: register a texture that fetches it
                     final DownloadedImageTexture texture = new DownloadedImageTexture((File)null, s, (ResourceLocation)null, new TextureLoadCallbackWrapper(this, resourcelocation));
                     // Set before registering so the fetch starts with registration.
-                    texture.autoLoad = true;
+                    texture.downloadEnabled = true;
                     textureManager.registerTexture(resourcelocation, texture);
                 }
             }

@@ -47,7 +47,7 @@ implements BlockAccess {
     public float prevRainStrength2;
     public float thunderStrength;
     public int skylightSubtracted;
-    public Object blockStateCache;
+    public NameRegistry blockStateCache;
     private Object worldHook;
     private AbstractWorld worldStore;
     public final boolean isDaytime() {
@@ -124,8 +124,8 @@ implements BlockAccess {
         int y = MathHelper.floorDouble(entity.posY);
         int z = MathHelper.floorDouble(entity.posZ);
         Biome biome = this.getBiome(x, z);
-        float tint = biome.getTintAt(x, y, z);
-        int color = biome.getColorForTint(tint);
+        float tint = biome.getTemperatureAt(x, y, z);
+        int color = biome.getTemperatureColor(tint);
         float red = (float)(color >> 16 & 255) / 255.0f;
         float green = (float)(color >> 8 & 255) / 255.0f;
         float blue = (float)(color & 255) / 255.0f;
@@ -580,10 +580,10 @@ implements BlockAccess {
         Biome biome2;
         Biome biome1 = biome2 = biome;
         Biome biome3 = biome;
-        if (biome.canSnow || canSpawnHere(x, y, z, false)) {
+        if (biome.frozen || canSpawnHere(x, y, z, false)) {
             return false;
         }
-        if (biome1.isCold()) {
+        if (biome1.canSnow()) {
             return true;
         } else {
             return false;
@@ -596,7 +596,7 @@ implements BlockAccess {
         // active.
         for (int i = 0; i < entities2.size(); i++) {
             AbstractCombatEntity entry;
-            if ((entry = entities2.get(i)).isActive()) {
+            if ((entry = entities2.get(i)).isEntityAlive()) {
                 if (!s.equals(entry.gameProfile.getId().toString())) {
                     if (!s.equals(entry.gameProfile.getId().toString()
                             .replaceAll(StringPool.entries[710], StringPool.entries[3]))) {
@@ -651,7 +651,7 @@ implements BlockAccess {
             activeTick.put(StringConstants2.constantStrings[615], dataHolder);
         } else {
             dataHolder = worldinfo1;
-            dataHolder.bindTo(this);
+            dataHolder.setWorld(this);
         }
         worldsettings.setWorld(this);
 
@@ -817,7 +817,7 @@ implements BlockAccess {
 
             if (!tile.dirty && tile.hasWorld() && blockExists(tile.posX, tile.posY, tile.posZ)) {
                 try {
-                    tile.update();
+                    tile.onLoad();
                 }
                 catch (Throwable e) {
                     CrashReport report = CrashReport.reportAndWrap(e, StringConstants2.constantStrings[629]);
@@ -1794,7 +1794,7 @@ implements BlockAccess {
      * Profiler sections must stay balanced, so every path has to reach endSection. The search cube
      * is centred one block above the entity's feet. For f = 16 it spans 64 blocks per axis.
      */
-    public final PathEntity findPathTo(Entity entity, Entity target, float f, boolean flag, boolean flag1,
+    public final PathPoints findPathTo(Entity entity, Entity target, float f, boolean flag, boolean flag1,
             boolean flag2, boolean flag3) {
         profiler.startSection(StringConstants2.constantStrings[640]);
         int i = MathHelper.floorDouble(entity.posX);
@@ -1803,7 +1803,7 @@ implements BlockAccess {
         // Search area reaches 16 blocks beyond the requested distance
         int l = (int) (f + 16.0F);
         LightEngine2 chunkcache = new LightEngine2(this, i - l, j - l, k - l, i + l, j + l, k + l, 0);
-        PathEntity pathentity = new PathFinder(chunkcache, flag, flag1, flag2, flag3)
+        PathPoints pathentity = new PathFinder(chunkcache, flag, flag1, flag2, flag3)
                 .findPathToEntity(entity, target, f);
         profiler.endSection();
         return pathentity;
@@ -1870,6 +1870,14 @@ implements BlockAccess {
     }
 
     /**
+     * Hands a block event (an id and a parameter) to the block at the position, as a piston's
+     * push or pull. The base world runs it at once.
+     */
+    public void addBlockEvent(int x, int y, int z, Block3 block, int eventId, int eventParam) {
+        block.canConnectTo(this, x, y, z, eventId, eventParam);
+    }
+
+    /**
      * Skips the reference entity itself and returns null when nothing else matches. With equal
      * distances the later entry in the list wins.
      */
@@ -1896,7 +1904,7 @@ implements BlockAccess {
     public final Random setRandomSeed(int i, int j, int k) {
         // Int coordinates are widened to long before multiplying. The same position and world seed
         // always yield the same sequence. The shared random is reseeded, not copied.
-        long l = i * 341873128712L + j * 132897987541L + worldInfo.getSeedValue() + k;
+        long l = i * 341873128712L + j * 132897987541L + worldInfo.getUid() + k;
         rand.setSeed(l);
         return rand;
     }
@@ -2114,7 +2122,7 @@ implements BlockAccess {
     }
 
     public final double getCloudHeight() {
-        return worldInfo.getAnchor() != ModeType.VOID ? 63D : 0.0D;
+        return worldInfo.getAnchor() != ModeType.FLAT ? 63D : 0.0D;
     }
 
    public AbstractCombatEntity findNearestVillage(double x, double y, double z, double maxDistance) {
@@ -2309,7 +2317,7 @@ implements BlockAccess {
       // only after they succeed.
       if(!this.worldInfo.isEnabled()) {
          try {
-            this.applyOptions(options);
+            this.onSettingsChanged(options);
          } catch (Throwable t) {
             CrashReport report = CrashReport.reportAndWrap(t, StringConstants2.constantStrings[616]);
             // best effort; a failure here must not hide the original crash
@@ -2338,6 +2346,13 @@ implements BlockAccess {
       // Skylight and weather run last, once worldInfo and the provider are in place.
       this.updateSkylightSubtracted();
       this.updateWeather();
+   }
+
+   /**
+    * First setup of a new world from its settings, run once before its record is marked enabled.
+    * The base world has nothing to prepare; a server world overrides it.
+    */
+   public void onSettingsChanged(WorldSettings settings) {
    }
 
    public List getEntitiesInBox(Entity exclude, BoundingBox2 box, EntitySelector selector) {
@@ -2955,7 +2970,7 @@ implements BlockAccess {
         }
 
         this.profiler.switchSection(StringConstants2.constantStrings[620]);
-        chunk.performTick();
+        chunk.processQueuedLightChecks();
     }
 
     public void updateWeather2() {

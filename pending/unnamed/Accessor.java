@@ -23,7 +23,7 @@ public final class Accessor extends Widget2 {
    public final void handleEvent(RenderEvent event) {
       // Dividing by the client scale keeps the on-screen size constant, e.g. a scale of 2 gives
       // 0.5, so 100 becomes 50.
-      float scale = 1.0F / ClientContext.getScale();
+      float scale = 1.0F / ClientContext.getScaleFactor();
       // Values outside 0 to 3 leave the anchor unchanged, and setAnchor runs only when the
       // anchor actually differs.
       switch(this.connection.dataQueue.cachedY) {

@@ -15,7 +15,7 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     private float[] bias;
 
     @Override
-    public final void readState(final BitReader context, final FrameHeader state, final Crc16 crc) {
+    public final void sendChecked(final BitReader context, final FrameHeader state, final Crc16 crc) {
         // Both values are read with the same bit width and fed to the CRC in the order they were
         // read, so the checksum follows the stream order.
         final int sampleIndex = this.sampleCount(state);
@@ -28,8 +28,8 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     }
 
     @Override
-    public final void updateEnvelope(final BitReader context, final FrameHeader state) {
-        super.updateEnvelope(context, state);
+    public final void send(final BitReader context, final FrameHeader state) {
+        super.send(context, state);
         if (this.active != 0) {
             // The 2-bit stage decides how many 6-bit indices follow. Stage 0 reads three. Stages 1
             // and 3 read two, and one value is shared by two rates. Stage 2 reads a single value
@@ -63,8 +63,8 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     }
 
     @Override
-    public final boolean loadSamples(BitReader context) {
-        final boolean loadSamples = super.loadSamples(context);
+    public final boolean isLoaded(BitReader context) {
+        final boolean loadSamples = super.isLoaded(context);
         if (this.active != 0) {
             if (this.cooldownOwner[1] != null) {
                 // one grouped code selects three consecutive table entries
@@ -109,8 +109,8 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     }
 
     @Override
-    public final boolean render(final int mode, final Position primary, final Position secondary) {
-        final boolean render = super.render(mode, primary, secondary);
+    public final boolean isWithin(final int mode, final Position primary, final Position secondary) {
+        final boolean render = super.isWithin(mode, primary, secondary);
         // Mode 1 writes nothing. Mode 0 writes to the secondary buffer, and any other mode writes
         // to the primary.
         if (this.active != 0 && mode != 1) {

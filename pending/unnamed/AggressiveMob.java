@@ -400,7 +400,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
         this.tasks.addTask(1, new ChanceTrigger(this));
         this.tasks.addTask(2, new RestrictSunGoal(this));
         this.tasks.addTask(3, new WanderTask(this, 1.0D));
-        this.tasks.addTask(5, new WanderGoal(this, 1.0D));
+        this.tasks.addTask(5, new EntityAiWanderToRandomSpot(this, 1.0D));
         this.tasks.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0F));
         this.tasks.addTask(6, new SparkParticle(this));
         this.targetTasks.addTask(1, new NodeExpander(this, false));

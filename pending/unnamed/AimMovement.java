@@ -230,7 +230,7 @@ public class AimMovement extends Entity
 			{
 				// The zero-damage attack only decides whether the entity locks on. The target is
 				// kept only if the attack is accepted.
-				if (hit.entity.attackEntity(DamageSource.causeMobDamage(this, owner), 0.0F))
+				if (hit.entity.attackEntity(DamageSource.fromEntityPair(this, owner), 0.0F))
 				{
 					lockedTarget = hit.entity;
 				}
@@ -274,7 +274,7 @@ public class AimMovement extends Entity
 			double d2 = boundingBox.minY + ((boundingBox.maxY - boundingBox.minY) * (double)(j1 + 0)) / 5D - 0.125D + 0.125D;
 			double d3 = boundingBox.minY + ((boundingBox.maxY - boundingBox.minY) * (double)(j1 + 1)) / 5D - 0.125D + 0.125D;
 			BoundingBox2 slice = BoundingBox2.create(boundingBox.minX, d2, boundingBox.minZ, boundingBox.maxX, d3, boundingBox.maxZ);
-			if (world.isBlockClear(slice, BlockAccess.material))
+			if (world.isMaterialInBox(slice, Block.waterComponent))
 			{
 				d1 += 0.20000000000000001D;
 			}
@@ -493,7 +493,7 @@ public class AimMovement extends Entity
 					loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.rand, extraDrops)).generate(self.rand);
 				}
 
-			DroppedItem drop = new DroppedItem(world, x, d, d1, loot);
+			ItemEntity drop = new ItemEntity(world, x, d, d1, loot);
 			double d2 = owner.posX - posX;
 			double d3 = owner.posY - posY;
 			double d4 = owner.posZ - posZ;

@@ -57,13 +57,13 @@ public final class AirBlock extends BlockPlacer {
       if(liquidEntity == null) {
          return null;
       } else {
-         float fillAmount = liquidEntity.getFillLevel(0.0F);
-         if(liquidEntity.flowing) {
+         float fillAmount = liquidEntity.getInterpolatedProgress(0.0F);
+         if(liquidEntity.reversed) {
             // A flowing entity counts from the other end, so fill 0.3 becomes 0.7.
             fillAmount = 1.0F - fillAmount;
          }
 
-         return this.getOffsetBox(world, x, y, z, liquidEntity.liquidBlock, fillAmount, liquidEntity.side);
+         return this.getOffsetBox(world, x, y, z, liquidEntity.block, fillAmount, liquidEntity.slot);
       }
    }
 
@@ -88,8 +88,8 @@ public final class AirBlock extends BlockPlacer {
       if(!world.isRemote) {
          EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
          if(liquidEntity != null) {
-            // Passes harvesting on to the stored block with its stored state and meta 0.
-            liquidEntity.liquidBlock.onBlockHarvested(world, x, y, z, liquidEntity.blockState, 0);
+            // Drops the stored block with its stored meta and fortune 0.
+            liquidEntity.block.dropBlockAsItem(world, x, y, z, liquidEntity.meta, 0);
          }
       }
 
@@ -134,7 +134,7 @@ public final class AirBlock extends BlockPlacer {
       // A moving entity here is refreshed instead of running the default harvest.
       if(containerAt instanceof EntityLiving) {
          EntityLiving liquidEntity = (EntityLiving)containerAt;
-         liquidEntity.refresh();
+         liquidEntity.activate();
       } else {
          super.onBlockHarvested(world, x, y, z, blockState, meta);
       }
@@ -168,17 +168,17 @@ public final class AirBlock extends BlockPlacer {
    public final void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
       EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
       if(liquidEntity != null) {
-         Block3 liquidBlock = liquidEntity.liquidBlock;
+         Block3 liquidBlock = liquidEntity.block;
          // Skipped when the stored block is this block or is hollow, as in getOffsetBox.
          if(liquidBlock != this && liquidBlock.material != Block.hollowComponent) {
-            liquidBlock.onBlockAdded(world, x, y, z);
-            float fillAmount = liquidEntity.getFillLevel(0.0F);
-            if(liquidEntity.flowing) {
+            liquidBlock.setBlockBoundsBasedOnState(world, x, y, z);
+            float fillAmount = liquidEntity.getInterpolatedProgress(0.0F);
+            if(liquidEntity.reversed) {
                fillAmount = 1.0F - fillAmount;
             }
 
             // take the stored block's bounds, shifted back along the movement direction
-            int side = liquidEntity.side;
+            int side = liquidEntity.slot;
             // Unlike getOffsetBox, every face moves by the same amount. minX2 and maxX2 take the y
             // offset.
             this.minX = liquidBlock.minX - (double)((float)DirectionOffsets.xOffsets[side] * fillAmount);

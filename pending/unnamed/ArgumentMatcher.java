@@ -94,7 +94,7 @@ public final class ArgumentMatcher {
                         int limit = 2147483647;
                         int mode = parseMode(base);
                         ArgumentHolder argHolder;
-                        int sort = (argHolder = ArgumentHolder.instance).defaultSort;
+                        int sort = (argHolder = ArgumentHolder.IDLE).id;
                         // The coordinate arguments below are assigned into the fields of the
                         // object returned by getSettings().
                         BlockPosition3 coords = player.getSettings();
@@ -244,9 +244,9 @@ public final class ArgumentMatcher {
                 }
                 FluentNodeList[] lists = new FluentNodeList[players.length];
                 for (int i = 0; i < lists.length; i++) {
-                        lists[i] = players[i].getNodeList();
+                        lists[i] = players[i].getListener();
                 }
-                return AbstractArgumentParser.joinWithCommas(lists);
+                return AbstractArgumentParser.concatNodes(lists);
         }
         /**
          * Keeps only keys that start with the prefix and are longer than it. Each is stored

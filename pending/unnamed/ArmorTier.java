@@ -20,15 +20,15 @@ public final class ArmorTier extends BlockType
      */
     public ArmorTier(int blockID, int texOffside, int tierIndex)
     {
-    	super(blockID, texOffside, EnchantmentData.DEFAULT);
+    	super(blockID, texOffside, EnchantmentData.ARMOR);
         this.tier = tierIndex;
         
         if (tierIndex == 2)
-        	name = EnchantmentData.SCALED;
+        	name = EnchantmentData.ARMOR_FEET;
     }
     
     @Override
-    public final boolean isCompatibleWith(BlockType other)
+    public final boolean isOther(BlockType other)
     {
         // Two tiers are only compatible when they differ and one of them is tier 2
         if (other instanceof ArmorTier)
@@ -43,7 +43,7 @@ public final class ArmorTier extends BlockType
             return false;
         }
         
-        return super.isCompatibleWith(other);
+        return super.isOther(other);
     }
     
     @Override
@@ -59,7 +59,7 @@ public final class ArmorTier extends BlockType
     {
         int i1;
 
-        if ((i1 = EnchantmentHelper.findFirstMatching(BlockType.EMPTY.id, entity.getArmorLevel())) > 0)
+        if ((i1 = EnchantmentHelper.getMaxLevelOfArray(BlockType.leftWingTip.blockId, entity.getInventory())) > 0)
         {
             // Example: j = 20 at level 2 loses floor(20 * 2 * 0.15) = 6, giving 14; from level 7
             // up the cut exceeds j.
@@ -75,7 +75,7 @@ public final class ArmorTier extends BlockType
     @Override
     public final int computeDamage(int first, DamageSource second)
     {
-    	if (second.isDisabled)
+    	if (second.isNone)
     		return 0;
     	
         // Example: first = 2 gives (6 + 4) / 3 ≈ 3.33, so tier 0 yields floor(2.5) = 2 and tier 2
@@ -127,7 +127,7 @@ public final class ArmorTier extends BlockType
     {
         int i1;
                 
-        if ((i1 = EnchantmentHelper.findFirstMatching(BlockType.PROTECTION.id, entity.getArmorLevel())) > 0)
+        if ((i1 = EnchantmentHelper.getMaxLevelOfArray(BlockType.armorTierThree.blockId, entity.getInventory())) > 0)
         {
             // The cut is floored to a whole number, so the fractional part of j is kept.
             j -= (double)MathHelper.floorDouble(j * (double)((float)i1 * 0.15F));

@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class AtlasStitcher extends DisplayListHolder implements KeyedLookup
+public final class AtlasStitcher extends DisplayListHolder implements KeyedLookup, Action
 {
 	public int mipmapLevel;
 	private Map spriteMap = Maps.newHashMap();
@@ -109,7 +109,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 	}
 
 	@Override
-	public final void reload()
+	public final void perform()
 	{
 		stitch();
 	}
@@ -133,16 +133,16 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 				}
 			}
 
-			DisplayListRenderer2 renderer = DisplayWindow.getInstance().renderer;
+			DisplayListRenderer2 renderer = DisplayWindow.getInstance().listRenderer;
 
 			// The renderer gets ten slots, each resolved from a shared prefix followed by an index
 			// from 0 to 9.
-			renderer.slots = new Indexed[10];
+			renderer.blockStateValues = new Indexed[10];
 
-			for (int i = 0; i < renderer.slots.length; i++)
+			for (int i = 0; i < renderer.blockStateValues.length; i++)
 			{
 				Indexed sprite = this.resolve(ClientStrings.stringTable[985] + i);
-				renderer.slots[i] = sprite;
+				renderer.blockStateValues[i] = sprite;
 			}
 
 			EntityRenderDispatcher.INSTANCE.renderAllLayers(this);

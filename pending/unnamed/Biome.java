@@ -411,7 +411,7 @@ public abstract class Biome {
    /**
     * About one call in ten returns the cave carver, and the rest return the tree generator.
     */
-   public WeightedEntry pickWeightedEntry(Random random) {
+   public AbstractCrop pickWeightedEntry(Random random) {
       if (random.nextInt(10) == 0) {
          return this.caveCarver;
       }

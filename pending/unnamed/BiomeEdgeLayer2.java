@@ -22,7 +22,7 @@ public final class BiomeEdgeLayer2 extends ChainedRandom
 		if (ChainedRandom.isCompatible(biomeA, biomeB)) return true;
 		if ((Biome.getBiomeById(biomeA) == null) || (Biome.getBiomeById(biomeB) == null)) return false;
 		final TemperatureCategory biomeCategoryA = Biome.getBiomeById(biomeA).getTemperatureCategory(), biomeCategoryB = Biome.getBiomeById(biomeB).getTemperatureCategory();
-		return (biomeCategoryA == biomeCategoryB) || (biomeCategoryA == TemperatureCategory.neutralCategory) || (biomeCategoryB == TemperatureCategory.neutralCategory);
+		return (biomeCategoryA == biomeCategoryB) || (biomeCategoryA == TemperatureCategory.MEDIUM) || (biomeCategoryB == TemperatureCategory.MEDIUM);
 	}
 
     @Override

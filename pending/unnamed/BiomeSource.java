@@ -57,7 +57,7 @@ public class BiomeSource {
 
         try {
             for(int len = 256; idx < len; ++idx) {
-                float noise = Biome.getBiomeById(biomeIds[idx]).noiseValue;
+                float noise = Biome.getBiomeById(biomeIds[idx]).rainfall;
                 // Truncates down to a multiple of 1/65536. For example, 0.1 gives 6553.6, which
                 // becomes 6553, so the value is about 0.099990. Only the upper bound is clamped.
                 noise = (float)((int)(noise * 65536.0F)) / 65536.0F;

@@ -23,6 +23,8 @@ public class Block3 {
    public float resistance;
    /** Friction of the top face that walkers and items slide on; 0.6 gives ground friction 0.546. */
    public float slipperiness = 0.6F;
+   /** The gravity its break particles fall with; 1.0 is the particles' normal fall. */
+   public float lightLevelFactor = 1.0F;
    /** The sounds played when the block is walked on, broken or placed. */
    public SoundType stepSound = new SoundType("stone", 1.0F, 1.0F);
    public int lightOpacity;
@@ -31,6 +33,8 @@ public class Block3 {
    public boolean ticksRandomly;
    public boolean isContainer;
    public boolean useNeighborBrightness;
+   /** Whether the block gets statistic entries of its own; ResourceRegistry.loadAll reads it. */
+   public boolean showInCreative = true;
    public EventType interpolator;
    public double minX;
    public double minY;
@@ -388,6 +392,22 @@ public class Block3 {
     */
    public boolean canConnectTo(AbstractWorld world, int x, int y, int z, int eventId, int eventParam) {
       return false;
+   }
+
+   /**
+    * Whether the given block counts as this one, as the lit and unlit forms of one block do for
+    * each other; by default only the block itself.
+    */
+   public boolean canConnectToBlock(Block3 other) {
+      return this == other;
+   }
+
+   /**
+    * Whether two blocks count as one: the same block, or a pair the first one accepts as its own
+    * form. Both may be null.
+    */
+   public static boolean isSameBlock(Block3 first, Block3 second) {
+      return first != null && second != null ? first == second || first.canConnectToBlock(second) : first == second;
    }
 
    public boolean hasComparatorInputOverride() {

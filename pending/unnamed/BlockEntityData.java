@@ -20,7 +20,7 @@ public final class BlockEntityData extends Packet2 {
 	}
 
 	public BlockEntityData(Entity entity, int par1, int par2) {
-		version = entity.version;
+		version = entity.entityId;
 		x = par1;
 		y = par2;
 	}

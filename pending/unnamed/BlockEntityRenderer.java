@@ -17,6 +17,10 @@ public abstract class BlockEntityRenderer {
     */
    public float shadowSize;
    public float shadowOpacity = 1.0F;
+   /**
+    * Draws blocks inside entity models, such as the mushrooms on a mooshroom-like creature.
+    */
+   public BlockRenderer blockRenderer = new BlockRenderer();
 
    /**
     * Draws the entity at the given offset from the viewer.
@@ -31,6 +35,13 @@ public abstract class BlockEntityRenderer {
 
    public void bindEntityTexture(Entity entity) {
       this.bindTexture(this.getEntityTexture(entity));
+   }
+
+   /**
+    * Called for each renderer when the atlas is stitched; renderers that need icons of their own
+    * look them up here, and the base needs none.
+    */
+   public void renderAllLayers(AtlasStitcher effect) {
    }
 
    public FontRenderer getFontRenderer() {

@@ -97,7 +97,7 @@ public abstract class BlockFluid extends Block3 {
 
             for (int dz = -1; dz <= 1; ++dz) {
                 for (int dx = -1; dx <= 1; ++dx) {
-                    int color = access.getBiome(x + dx, z + dz).color;
+                    int color = access.getBiome(x + dx, z + dz).waterColor;
                     red += color >> 16 & 255;
                     green += color >> 8 & 255;
                     blue += color & 255;
@@ -197,9 +197,9 @@ public abstract class BlockFluid extends Block3 {
                     // Meta 0 becomes stone and 1 to 4 become cobble. Any higher meta keeps the
                     // block, yet smoke still plays.
                     if ((meta = world.getBlockMetadata(x, y, z)) == 0) {
-                        world.setBlockWithFlags(x, y, z, Blocks.stone);
+                        world.setBlock(x, y, z, Blocks.stone);
                     } else if (meta <= 4) {
-                        world.setBlockWithFlags(x, y, z, Blocks.cobble);
+                        world.setBlock(x, y, z, Blocks.cobble);
                     }
 
                     BlockFluid.spawnSmokeParticles(world, x, y, z);
@@ -234,7 +234,7 @@ public abstract class BlockFluid extends Block3 {
         if (this.material == Block.iceComponent) {
             return 5;
         } else if (this.material == Block.bedComponent) {
-            return world.worldSettings.hardcore ? 10 : 30;
+            return world.worldSettings.hasCeiling ? 10 : 30;
         } else {
             return 0;
         }
@@ -425,11 +425,11 @@ public abstract class BlockFluid extends Block3 {
     public static double getFlowAngle(BlockAccess access, int x, int y, int z, Block material) {
         Vec3 flow = null;
         if (material == Block.iceComponent) {
-            flow = Blocks.waterFlowing.computeFlowVector(access, x, y, z);
+            flow = ((BlockFluid) Blocks.waterFlowing).computeFlowVector(access, x, y, z);
         }
 
         if (material == Block.bedComponent) {
-            flow = Blocks.lavaFlowing.computeFlowVector(access, x, y, z);
+            flow = ((BlockFluid) Blocks.lavaFlowing).computeFlowVector(access, x, y, z);
         }
 
         // atan2 minus a quarter turn always lies between -3π/2 and π/2, so -1000 cannot clash with

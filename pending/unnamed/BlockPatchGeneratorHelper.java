@@ -8,7 +8,7 @@ public final class BlockPatchGeneratorHelper extends FishingLineRenderer
     private ModelPartBase modelHolder;
     private static ResourceLocation entityTexture;
     
-    public BlockPatchGeneratorHelper(final CreatureModel model, final float shadowSize) {
+    public BlockPatchGeneratorHelper(final ModelPartBase model, final float shadowSize) {
         super(model, shadowSize);
     }
     
@@ -25,28 +25,28 @@ public final class BlockPatchGeneratorHelper extends FishingLineRenderer
             // The mushrooms are block models, so the block atlas must be bound before
             // renderBlockAsItem. Cap 2884 is GL_CULL_FACE, enabled only for these draws and
             // disabled at the end.
-            this.bindTexture(PanelListener.blockAtlas);
+            this.bindTexture(AtlasStitcher.blockAtlasLocation);
             GL11.glEnable(2884);
             GL11.glPushMatrix();
             // Flipping Y renders the block the other way up in the model's space.
             GL11.glScalef(1.0f, -1.0f, 1.0f);
             GL11.glTranslatef(0.2f, 0.4f, 0.5f);
             GL11.glRotatef(42.0f, 0.0f, 1.0f, 0.0f);
-            this.blockRenderer.renderBlockAsItem(Blocks.redMushroom, 0, 1.0f);
+            this.blockRenderer.renderBlock(Blocks.redMushroom, 0, 1.0f);
             // Transforms accumulate inside this push, so the second mushroom is placed relative to
             // the first.
             GL11.glTranslatef(0.1f, 0.0f, -0.6f);
             GL11.glRotatef(42.0f, 0.0f, 1.0f, 0.0f);
-            this.blockRenderer.renderBlockAsItem(Blocks.redMushroom, 0, 1.0f);
+            this.blockRenderer.renderBlock(Blocks.redMushroom, 0, 1.0f);
             GL11.glPopMatrix();
             // The third mushroom follows the model part's transform, at 1/16 unit per pixel, so it
             // moves with that part.
             GL11.glPushMatrix();
-            ((ModelBase2)this.model).model.postRender(0.0625f);
+            ((CreatureModel2)this.model).head.postRender(0.0625f);
             GL11.glScalef(1.0f, -1.0f, 1.0f);
             GL11.glTranslatef(0.0f, 0.75f, -0.2f);
             GL11.glRotatef(12.0f, 0.0f, 1.0f, 0.0f);
-            this.blockRenderer.renderBlockAsItem(Blocks.redMushroom, 0, 1.0f);
+            this.blockRenderer.renderBlock(Blocks.redMushroom, 0, 1.0f);
             GL11.glPopMatrix();
             GL11.glDisable(2884);
         }

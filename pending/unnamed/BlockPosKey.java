@@ -2,12 +2,12 @@ package unnamed;
 
 public final class BlockPosKey
 {
-	public WorldAccess world;
+	public HoverAction world;
 	public FluentNodeList position;
 	private WorldSpawnProvider cachedKey;
 	private TextureLoader cachedEntry;
 
-	public BlockPosKey(WorldAccess world, FluentNodeList position)
+	public BlockPosKey(HoverAction world, FluentNodeList position)
 	{
 		this.world = world;
 		this.position = position;

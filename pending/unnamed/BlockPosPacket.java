@@ -42,7 +42,7 @@ public final class BlockPosPacket extends AbstractRollingLog {
     @Override
     public final void roll() {
         // Refreshes the block at the component's own position.
-        this.data.world.refreshBlock(this.data.posX, this.data.posY, this.data.posZ);
+        this.data.world.setColorAll(this.data.posX, this.data.posY, this.data.posZ);
     }
 
     @Override

@@ -144,8 +144,8 @@ public final class BlockRedstoneWire extends PaneBlock4
             if ((entities = world.getEntitiesOfClassInBox(entityClass, box, (EntitySelector)null)).size() > 0)
             {
                 ManagedTileEntity entity;
-                Syncer syncer;
-                return (syncer = (entity = (ManagedTileEntity)entities.get(0)).syncer).errorCount;
+                AbstractRollingLog syncer;
+                return (syncer = (entity = (ManagedTileEntity)entities.get(0)).packet).errorCount;
             }
 
             List minecarts;

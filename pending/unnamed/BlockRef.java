@@ -43,14 +43,14 @@ public final class BlockRef
 			// put() leaves the position at the end, so it is rewound or the upload would read
 			// nothing.
 			bytebuffer.position(0);
-			final int i = GLState.allocateTexture(itextureobject.type);
-			GLState.uploadTexture(i, bytebuffer);
-			GLState.bindTexture(i);
+			final int i = GLState.createShader(itextureobject.type);
+			GLState.setShaderSource(i, bytebuffer);
+			GLState.compileShader(i);
 			// A result of 0 means failure: the message includes up to 32768 characters of log
 			// text, and nothing is cached.
-			if (GLState.checkError(i, GLState.flags) == 0)
+			if (GLState.getShaderParam(i, GLState.nodes) == 0)
 			{
-				final BlockError error = new BlockError(StringTable5.strings[460] + itextureobject.name + StringTable5.strings[461] + StringUtils.trim(GLState.readString(i, 32768)));
+				final BlockError error = new BlockError(StringTable5.strings[460] + itextureobject.name + StringTable5.strings[461] + StringUtils.trim(GLState.getShaderInfoLog(i, 32768)));
 				error.setPath(location.path);
 				throw error;
 			}
@@ -65,7 +65,7 @@ public final class BlockRef
 	{
 		// The count starts at 0, so each use must come through here for release() to balance it.
 		++this.refCount;
-		GLState.bindTexture2(texture.index, this.index);
+		GLState.attachShader(texture.programId, this.index);
 	}
 	
 	public final void release()
@@ -75,7 +75,7 @@ public final class BlockRef
 		// unregisters.
 		if (this.refCount <= 0)
 		{
-			GLState.deleteTexture(this.index);
+			GLState.deleteShader(this.index);
 			this.registry.entries.remove(this.name);
 		}
 	}

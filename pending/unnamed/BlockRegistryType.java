@@ -34,7 +34,7 @@ public class BlockRegistryType extends ObservableMap implements Iterable
 
         indexedList.items.set(index, value);
         // The object is also stored under its namespaced name.
-        register(toKey(s), obj);
+        store(toKey(s), obj);
     }
 
 
@@ -108,7 +108,7 @@ public class BlockRegistryType extends ObservableMap implements Iterable
 
     public Object get(String key)
     {
-        return super.get(toKey(key));
+        return super.convert(toKey(key));
     }
 
     public IdentityIndexedList entries;

@@ -23,6 +23,7 @@ public final class Blocks {
    public static final Block3 blockOptionC = get(1);
    public static final Block3 CARVABLE_A = get(1);
    public static final Block3 deepStone = get(1);
+   public static final Block3 DEFAULT = get(1);
    public static final Block3 DEFAULT_SOURCE = get(1);
    public static final Block3 defaultBlock = get(1);
    public static final Block3 paneTwo = get(1);
@@ -56,6 +57,7 @@ public final class Blocks {
    public static final Block3 dirtOre = get(3);
    public static final Block3 excludedBlock2 = get(3);
    public static final Block3 fallbackBlock = get(3);
+   public static final Block3 FLOOR_BLOCK = get(3);
    public static final Block3 groundBlockB = get(3);
    public static final Block3 moss = get(3);
    public static final Block3 podzol = get(3);
@@ -63,6 +65,7 @@ public final class Blocks {
    public static final Block3 replaceableBlock = get(3);
    public static final Block3 soilBlock = get(3);
    public static final Block3 topBlockB = get(3);
+   public static final Block3 ALTERNATE = get(4);
    public static final Block3 blockOptionA = get(4);
    public static final Block3 cobble = get(4);
    public static final Block3 cobbleBlock = get(4);
@@ -115,6 +118,8 @@ public final class Blocks {
    public static final Block3 waterSource = get(9);
    public static final Block3 flowing_lava = get(10);
    public static final Block3 flowingLava = get(10);
+   /** Typed as a liquid for the pieces that pour it. */
+   public static final BlockFluid fluid = (BlockFluid)get(10);
    public static final Block3 lavaFlowing = get(10);
    public static final Block3 rareVeinBlock = get(10);
    public static final Block3 blockN = get(11);
@@ -318,6 +323,7 @@ public final class Blocks {
    public static final Block3 decor = get(70);
    public static final Block3 stonePressurePlate = get(70);
    public static final Block3 buttonDoorBlock = get(71);
+   public static final Block3 ironDoor = get(71);
    public static final Block3 blockJ = get(72);
    public static final Block3 woodPressurePlate = get(72);
    public static final Block3 redstoneOre = get(73);

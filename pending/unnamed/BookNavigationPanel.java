@@ -9,8 +9,8 @@ import org.lwjgl.opengl.GL11;
 
 public final class BookNavigationPanel extends AbstractInventoryGui {
     public EventListener eventListener;
-    private ToggleButton prevButton;
-    private ToggleButton nextButton;
+    private PageArrowButton prevButton;
+    private PageArrowButton nextButton;
     private MainWindow pageSource;
     private SlotContainer slotContainer;
     private String title;
@@ -52,7 +52,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
     public final void onMouseDrag(int mouseX, int mouseY) {
         // Centers the title. With guiWidth 176 and a 40-pixel title, x is 88 - 20 = 68.
         this.fontRenderer.drawString(this.title, this.guiWidth / 2 - this.fontRenderer.getStringWidth(this.title) / 2, 6, 4210752);
-        this.fontRenderer.drawString(TaskHub.translate(Strings.literals[86]), 8, this.guiHeight - 96 + 2, 4210752);
+        this.fontRenderer.drawString(TaskHub.format(Strings.literals[86]), 8, this.guiHeight - 96 + 2, 4210752);
     }
 
     @Override
@@ -79,15 +79,15 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
             // Items are drawn at z 100 to sit above the background, then reset to 0 for later
             // drawing.
             this.itemRenderer.zLevel = 100.0F;
-            this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.textureManager, origin, left + 36, top + 24);
-            this.itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, this.minecraft.textureManager, origin, left + 36, top + 24);
+            this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.renderer2, origin, left + 36, top + 24);
+            this.itemRenderer.renderItemIntoGUI(this.fontRenderer, this.minecraft.renderer2, origin, left + 36, top + 24);
             if (extra != null) {
-                this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.textureManager, extra, left + 62, top + 24);
-                this.itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, this.minecraft.textureManager, extra, left + 62, top + 24);
+                this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.renderer2, extra, left + 62, top + 24);
+                this.itemRenderer.renderItemIntoGUI(this.fontRenderer, this.minecraft.renderer2, extra, left + 62, top + 24);
             }
 
-            this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.textureManager, corner, left + 120, top + 24);
-            this.itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, this.minecraft.textureManager, corner, left + 120, top + 24);
+            this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.renderer2, corner, left + 120, top + 24);
+            this.itemRenderer.renderItemIntoGUI(this.fontRenderer, this.minecraft.renderer2, corner, left + 120, top + 24);
             this.itemRenderer.zLevel = 0.0F;
             GL11.glDisable(2896);
             // The hit boxes are the 16x16 slots at x 36, 62 and 120. The middle one counts only
@@ -116,8 +116,8 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
         int top = (this.screenHeight - this.guiHeight) / 2;
         // The buttons flank the slot row: next at 120 + 27 = 147, previous at 36 - 19 = 17, one
         // pixel above the slots.
-        this.components.add(this.nextButton = new ToggleButton(1, left + 120 + 27, top + 24 - 1, true));
-        this.components.add(this.prevButton = new ToggleButton(2, left + 36 - 19, top + 24 - 1, false));
+        this.components.add(this.nextButton = new PageArrowButton(1, left + 120 + 27, top + 24 - 1, true));
+        this.components.add(this.prevButton = new PageArrowButton(2, left + 36 - 19, top + 24 - 1, false));
         // Both start disabled until onResize knows the page count.
         this.nextButton.enabled = false;
         this.prevButton.enabled = false;
@@ -131,7 +131,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
         super(new InventoryMenu(playerInventory, listener, world));
         this.eventListener = listener;
         // A null or empty title falls back to a translated default.
-        this.title = customTitle != null && customTitle.length() > 0 ? customTitle : TaskHub.translate(StringTable3.literals[858]);
+        this.title = customTitle != null && customTitle.length() > 0 ? customTitle : TaskHub.format(StringTable3.literals[858]);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
     @Override
     public final void drawBackground(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        this.minecraft.textureManager.bindTexture(BOOK_TEXTURE);
+        this.minecraft.renderer2.bindTexture(BOOK_TEXTURE);
         int left = (this.screenWidth - this.guiWidth) / 2;
         int top = (this.screenHeight - this.guiHeight) / 2;
         this.drawTexturedQuad(left, top, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
@@ -157,7 +157,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
         // The overlay, taken from texture column 212, is drawn only when the current page reports
         // reachedThreshold.
         if ((pages = this.eventListener.getHandler()) != null && !pages.isEmpty() && ((BlockLocation)pages.get(this.currentPage)).reachedThreshold()) {
-            this.minecraft.textureManager.bindTexture(BOOK_TEXTURE);
+            this.minecraft.renderer2.bindTexture(BOOK_TEXTURE);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glDisable(2896);
             this.drawTexturedQuad(this.guiLeft + 83, this.guiTop + 21, 212.0F, 0.0F, 28, 21);

@@ -22,11 +22,11 @@ public final class BoundingBox {
      */
     public BoundingBox() {
         ClientContext hub;
-        (hub = ClientContext.getInstance()).bus.register(TickEvent.class, this::updateEntries);
+        (hub = ClientContext.getInstance()).eventBus.register(TickEvent.class, this::updateEntries);
         ClientContext hub1;
-        (hub1 = ClientContext.getInstance()).bus.register(lastLayerIndex.class, this::renderEntries);
+        (hub1 = ClientContext.getInstance()).eventBus.register(WorldRenderEvent.class, this::renderEntries);
         ClientContext hub2;
-        (hub2 = ClientContext.getInstance()).bus.register(seedHint.class, this::addBoxes);
+        (hub2 = ClientContext.getInstance()).eventBus.register(ExplosionData.class, this::addBoxes);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class BoundingBox {
             Sprite entry1 = entry;
             if (Objects.equals(entry.name, name)) {
                 Sprite entry2 = entry;
-                if (entry.enabled) {
+                if (entry.moving) {
                     return true;
                 }
             }
@@ -46,20 +46,20 @@ public final class BoundingBox {
         }).findFirst().ifPresent(entry -> {
             PipePoint point = new PipePoint(x1, y1);
             Sprite entry1 = entry;
-            entry.top = point;
-            PipePoint topPoint = entry1.top;
+            entry.origin = point;
+            PipePoint topPoint = entry1.origin;
             PipePoint point1 = new PipePoint(x2, y2);
             Sprite entry2 = entry;
-            entry.bottom = point1;
-            PipePoint bottomRef = entry2.bottom;
+            entry.end = point1;
+            PipePoint bottomRef = entry2.end;
             int index = 0;
             Sprite entry3 = entry;
-            entry.index = 0;
-            int frame = entry3.index;
+            entry.step = 0;
+            int frame = entry3.step;
             int tintIn = tint;
             Sprite entry4 = entry;
-            entry.tintValue = tintIn;
-            int tintOut = entry4.tintValue;
+            entry.totalSteps = tintIn;
+            int tintOut = entry4.totalSteps;
         });
     }
 
@@ -78,10 +78,10 @@ public final class BoundingBox {
         });
     }
 
-    public final void renderEntries(lastLayerIndex layer) {
+    public final void renderEntries(WorldRenderEvent layer) {
         if (!entries.isEmpty()) {
-            MotionEntity state = timer.state;
-            lastLayerIndex layer1 = layer;
+            MotionEntity state = timer.player;
+            WorldRenderEvent layer1 = layer;
             float partialTick = 0.0F;
             entries.stream().filter(Sprite::matchesTag).forEach(entry -> {
                 QuadBatch tessellator = QuadBatch.INSTANCE;
@@ -90,14 +90,14 @@ public final class BoundingBox {
                 double depth = state.posX;
                 Sprite entry1 = entry;
                 // Skip the region unless the viewer is within range of one of its edges
-                if (!(depth >= entry.corner.posX - radius)) {
+                if (!(depth >= entry.end.posX - radius)) {
                     double depth1 = state.posX;
                     Sprite entry2 = entry;
                     if (!(depth1 <= entry.origin.posX + radius)) {
-                        double z = state.cachedZEnd;
+                        double z = state.posZ;
                         Sprite entry3 = entry;
-                        if (!(z >= entry.corner.posY - radius)) {
-                            double z2 = state.cachedZEnd;
+                        if (!(z >= entry.end.posY - radius)) {
+                            double z2 = state.posZ;
                             Sprite entry4 = entry;
                             if (!(z2 <= entry.origin.posY + radius)) {
                                 // Reached only when all four tests fail; with origin below corner
@@ -111,13 +111,13 @@ public final class BoundingBox {
                 Entity entity = state;
                 Sprite entry2 = entry;
                 double depth1 = entity.posX;
-                double z = entity.cachedZEnd;
+                double z = entity.posZ;
                 double z2 = depth1;
                 Sprite entry3 = entry;
                 Sprite entry4 = entry3;
                 double dz = z - entry3.origin.posY;
                 Sprite entry5 = entry3;
-                double dz2 = entry3.corner.posY - z;
+                double dz2 = entry3.end.posY - z;
                 Sprite entry6 = entry3;
                 double dx = z2 - entry3.origin.posX;
                 Sprite entry7 = entry3;
@@ -126,14 +126,14 @@ public final class BoundingBox {
                 double d6;
                 Math
                         .pow(
-                        d6 = 1.0 - Math.min(min1 = Math.min(min = Math.min(dx, entry3.corner.posX - z2), dz), dz2) / radius,
+                        d6 = 1.0 - Math.min(min1 = Math.min(min = Math.min(dx, entry3.end.posX - z2), dz), dz2) / radius,
                         4.0
                 );
                 // With partialTick fixed at 0, each of d7, d8 and d9 reduces to its first term:
-                // cachedY, cachedX and cachedZ.
-                double d7 = state.cachedY + (state.posX - state.cachedY) * partialTick;
-                double d8 = state.cachedX + (state.cachedXEnd - state.cachedX) * partialTick;
-                double d9 = state.cachedZ + (state.cachedZEnd - state.cachedZ) * partialTick;
+                // lastTickPosX, lastTickPosY and lastTickPosZ.
+                double d7 = state.lastTickPosX + (state.posX - state.lastTickPosX) * partialTick;
+                double d8 = state.lastTickPosY + (state.posY - state.lastTickPosY) * partialTick;
+                double d9 = state.lastTickPosZ + (state.posZ - state.lastTickPosZ) * partialTick;
                 // GL_BLEND with GL_SRC_ALPHA, GL_ONE blends additively, so overlapping walls
                 // brighten rather than hide each other.
                 GL11.glEnable(3042);
@@ -175,10 +175,10 @@ public final class BoundingBox {
                 double max = Math.max(d10, entry.origin.posY);
                 double d11 = MathHelper.ceilDouble(d9 + radius);
                 Sprite entry12 = entry;
-                double min2 = Math.min(d11, entry.corner.posY);
+                double min2 = Math.min(d11, entry.end.posY);
                 Sprite entry13 = entry;
                 // The corner X wall is drawn only once the viewer is past corner.posX - radius.
-                if (d7 > entry.corner.posX - radius) {
+                if (d7 > entry.end.posX - radius) {
                     float f6 = 0.0F;
 
                     double d12;
@@ -190,13 +190,13 @@ public final class BoundingBox {
                         Sprite entry14 = entry;
                         // Walls run from y 0 to 256. u advances 0.5 per block and v spans 128 over
                         // 256 blocks, also 0.5 per block, so the texture keeps its aspect.
-                        tessellator.addVertexWithTexture(entry.corner.posX, 256.0, d12, f5 + f6, f5 + 0.0F);
+                        tessellator.addVertexWithTexture(entry.end.posX, 256.0, d12, f5 + f6, f5 + 0.0F);
                         Sprite entry15 = entry;
-                        tessellator.addVertexWithTexture(entry.corner.posX, 256.0, d12 + min3, f5 + f7 + f6, f5 + 0.0F);
+                        tessellator.addVertexWithTexture(entry.end.posX, 256.0, d12 + min3, f5 + f7 + f6, f5 + 0.0F);
                         Sprite entry16 = entry;
-                        tessellator.addVertexWithTexture(entry.corner.posX, 0.0, d12 + min3, f5 + f7 + f6, f5 + 128.0F);
+                        tessellator.addVertexWithTexture(entry.end.posX, 0.0, d12 + min3, f5 + f7 + f6, f5 + 128.0F);
                         Sprite entry17 = entry;
-                        tessellator.addVertexWithTexture(entry.corner.posX, 0.0, d12, f5 + f6, f5 + 128.0F);
+                        tessellator.addVertexWithTexture(entry.end.posX, 0.0, d12, f5 + f6, f5 + 128.0F);
                         f6 += 0.5F;
                     }
                 }
@@ -227,9 +227,9 @@ public final class BoundingBox {
                 double max1 = Math.max(d12, entry.origin.posX);
                 double d13 = MathHelper.ceilDouble(d7 + radius);
                 Sprite entry16 = entry;
-                double min3 = Math.min(d13, entry.corner.posX);
+                double min3 = Math.min(d13, entry.end.posX);
                 Sprite entry17 = entry;
-                if (d9 > entry.corner.posY - radius) {
+                if (d9 > entry.end.posY - radius) {
                     float f6 = 0.0F;
 
                     double d14;
@@ -237,13 +237,13 @@ public final class BoundingBox {
                         double min4 = Math.min(1.0, min3 - d14);
                         float f7 = (float) min4 * 0.5F;
                         Sprite entry18 = entry;
-                        tessellator.addVertexWithTexture(d14, 256.0, entry.corner.posY, f5 + f6, f5 + 0.0F);
+                        tessellator.addVertexWithTexture(d14, 256.0, entry.end.posY, f5 + f6, f5 + 0.0F);
                         Sprite entry19 = entry;
-                        tessellator.addVertexWithTexture(d14 + min4, 256.0, entry.corner.posY, f5 + f7 + f6, f5 + 0.0F);
+                        tessellator.addVertexWithTexture(d14 + min4, 256.0, entry.end.posY, f5 + f7 + f6, f5 + 0.0F);
                         Sprite entry20 = entry;
-                        tessellator.addVertexWithTexture(d14 + min4, 0.0, entry.corner.posY, f5 + f7 + f6, f5 + 128.0F);
+                        tessellator.addVertexWithTexture(d14 + min4, 0.0, entry.end.posY, f5 + f7 + f6, f5 + 128.0F);
                         Sprite entry21 = entry;
-                        tessellator.addVertexWithTexture(d14, 0.0, entry.corner.posY, f5 + f6, f5 + 128.0F);
+                        tessellator.addVertexWithTexture(d14, 0.0, entry.end.posY, f5 + f6, f5 + 128.0F);
                         f6 += 0.5F;
                     }
                 }
@@ -283,12 +283,12 @@ public final class BoundingBox {
         }
     }
 
-    public final void addBoxes(Object data) {
+    public final void addBoxes(ExplosionData data) {
         for (Sprite entry : entries) {
             Sprite entry1 = entry;
-            Object data1 = data;
+            ExplosionData data1 = data;
             double posX = data.posX;
-            Object data2 = data;
+            ExplosionData data2 = data;
             double posZ = data.posZ;
             double x = posX;
             Sprite entry2 = entry;
@@ -299,17 +299,17 @@ public final class BoundingBox {
             // skip becomes 1 for hidden entries, for entries whose tag differs from the owner's
             // handler group, and for cells overlapping the region. A null tag throws
             // NullPointerException here.
-            if (entry.visible && entry2.tag.equals((handler = (hub = (box = entry2.owner).shapeFactory).handler).group)) {
+            if (entry.locked && entry2.tag.equals((handler = (hub = (box = entry2.box).shapeFactory).handler).group)) {
                 Sprite entry3 = entry2;
                 // The overlap test is strict, so a cell that only touches an edge counts as
                 // outside. With origin.posX 10 and x 9, 10 > 10 is false and a box is added.
                 if (x + 1.0 > entry2.origin.posX) {
                     Sprite entry4 = entry2;
-                    if (x < entry2.corner.posX) {
+                    if (x < entry2.end.posX) {
                         Sprite entry5 = entry2;
                         if (posZ + 1.0 > entry2.origin.posY) {
                             Sprite entry6 = entry2;
-                            if (posZ < entry2.corner.posY) {
+                            if (posZ < entry2.end.posY) {
                                 skip = 1;
                             } else {
                                 skip = 0;
@@ -328,21 +328,21 @@ public final class BoundingBox {
             }
             // Blocks outside an active region get a full collision box
             if (skip == 0) {
-                Object data3 = data;
+                ExplosionData data3 = data;
                 // One box is added per qualifying entry, so several regions can add the same cell
                 // more than once.
                 List list = data.affectedEntities;
-                Object data4 = data;
+                ExplosionData data4 = data;
                 double d3 = data.posX;
-                Object data5 = data;
+                ExplosionData data5 = data;
                 double d4 = data.posY;
-                Object data6 = data;
+                ExplosionData data6 = data;
                 double d5 = data.posZ;
-                Object data7 = data;
+                ExplosionData data7 = data;
                 double d6 = data.posX + 1.0;
-                Object data8 = data;
+                ExplosionData data8 = data;
                 double d7 = data.posY + 1.0;
-                Object data9 = data;
+                ExplosionData data9 = data;
                 list.add(new BoundingBox2(d3, d4, d5, d6, d7, data.posZ + 1.0));
             }
         }

@@ -38,8 +38,8 @@ public class CacheEntry {
         list = chain.getLast();
         // This changes the head of the chain's last node in place, so every call applies the
         // action and name key to the same head again.
-        list.getHead().applyAction(Action2.CHAIN_ACTION);
-        list.getHead().applyKey(new BlockPosKey(HoverAction.NAME_ENTRY, new NamedNode2(name)));
+        list.getHead().setColor(Action2.NEUTRAL);
+        list.getHead().setHoverEvent(new BlockPosKey(HoverAction.NAME_ENTRY, new NamedNode2(name)));
         return list;
     }
 
@@ -54,7 +54,7 @@ public class CacheEntry {
         this.nameLookup = nameLookup;
         this.direction = new ConfigWrapper(this);
         // This runs once per construction, even if register later throws.
-        Directions2.registry.put(direction.getId(), direction);
+        Directions2.registry.put(direction.getName(), direction);
     }
 
     public CacheEntry(String name, FluentNodeList chain) {
@@ -65,9 +65,9 @@ public class CacheEntry {
     public final FluentNodeList buildPath() {
         FluentNodeList base = buildChain();
         FluentNodeList config;
-        config = new NamedNode2(Strings.table[726]).append(base).appendText(Strings.table[689]);
+        config = new NamedNode2(Strings.table[726]).concat(base).addNamed(Strings.table[689]);
         // The wrapper takes over the head of the wrapped chain
-        config.setHead(base.getHead());
+        config.add(base.getHead());
         return config;
     }
 

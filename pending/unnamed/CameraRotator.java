@@ -24,8 +24,8 @@ public class CameraRotator extends RegistryEntry2 {
                     this.smoothTimer.reset();
                 }
 
-                camera.rightArm.rotationX = Math.max((float) Math.toRadians(90.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.baseRotation);
-                camera.leftArm.rotationX = Math.min((float) Math.toRadians(-270.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.baseRotation);
+                camera.rightArm.rotationX = Math.max((float) Math.toRadians(90.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.rotationX);
+                camera.leftArm.rotationX = Math.min((float) Math.toRadians(-270.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.rotationX);
             } else {
                 // Past the limit both arms are held at 90 degrees.
                 camera.rightArm.rotationX = (float) Math.toRadians(90.0D);

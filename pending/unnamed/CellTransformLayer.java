@@ -36,7 +36,7 @@ public final class CellTransformLayer extends ChainedRandom {
     private static boolean isEdgeCompatible(int n) {
         // Sentinels count as compatible. A forest-class cell whose neighbours are all compatible
         // can therefore still reach the shore test.
-        if (Biome.getBiomeById(n) != null && Biome.getBiomeById(n).getBiomeClass() == ForestBiome.class || n == Biome.ice.anchor || n == Biome.mushroom.anchor || n == Biome.beach.anchor || n == Biome.desert.anchor || n == Biome.mountain.anchor || CellTransformLayer.isSentinel(n)) {
+        if (Biome.getBiomeById(n) != null && Biome.getBiomeById(n).getBiomeClass() == ForestBiome.class || n == Biome.biome23.biomeId || n == Biome.biome21.biomeId || n == Biome.biome22.biomeId || n == Biome.biome4.biomeId || n == Biome.biome5.biomeId || CellTransformLayer.isSentinel(n)) {
             return true;
         }
         return false;
@@ -62,17 +62,17 @@ public final class CellTransformLayer extends ChainedRandom {
                 Biome centerBiomeObj = Biome.getBiomeById(centerBiome);
                 // The branches are tried in order and the first match wins. A later test never
                 // sees an id that an earlier one matched.
-                if (centerBiome == Biome.water.anchor) {
+                if (centerBiome == Biome.biome14.biomeId) {
                     // Water next to an empty cell becomes unknown
                     int up = inputBiome[col + 1 + (row + 1 - 1) * (width + 2)];
                     int right = inputBiome[col + 1 + 1 + (row + 1) * (width + 2)];
                     int left = inputBiome[col + 1 - 1 + (row + 1) * (width + 2)];
                     int down = inputBiome[col + 1 + (row + 1 + 1) * (width + 2)];
                     // Water is kept only when none of the four neighbours is empty.
-                    if (up != Biome.empty.anchor && right != Biome.empty.anchor && left != Biome.empty.anchor && down != Biome.empty.anchor) {
+                    if (up != Biome.biome0.biomeId && right != Biome.biome0.biomeId && left != Biome.biome0.biomeId && down != Biome.biome0.biomeId) {
                         outputBiome[col + row * width] = centerBiome;
                     } else {
-                        outputBiome[col + row * width] = Biome.unknown.anchor;
+                        outputBiome[col + row * width] = Biome.biome15.biomeId;
                     }
                 } else if (centerBiomeObj != null && centerBiomeObj.getBiomeClass() == ForestBiome.class) {
                     // Forest-class biomes: incompatible neighbours give ice, sentinel neighbours give shore
@@ -83,31 +83,31 @@ public final class CellTransformLayer extends ChainedRandom {
                     // The incompatible test comes first. A cell with both an incompatible and a
                     // sentinel neighbour becomes ice, not shore.
                     if (!CellTransformLayer.isEdgeCompatible(up) || !CellTransformLayer.isEdgeCompatible(right) || !CellTransformLayer.isEdgeCompatible(left) || !CellTransformLayer.isEdgeCompatible(down)) {
-                        outputBiome[col + row * width] = Biome.ice.anchor;
+                        outputBiome[col + row * width] = Biome.biome23.biomeId;
                     } else if (CellTransformLayer.isSentinel(up) || CellTransformLayer.isSentinel(right) || CellTransformLayer.isSentinel(left) || CellTransformLayer.isSentinel(down)) {
-                        outputBiome[col + row * width] = Biome.shore.anchor;
+                        outputBiome[col + row * width] = Biome.biome16.biomeId;
                     } else {
                         outputBiome[col + row * width] = centerBiome;
                     }
-                } else if (centerBiome == Biome.plains.anchor || centerBiome == Biome.tundra.anchor || centerBiome == Biome.glacier.anchor) {
+                } else if (centerBiome == Biome.biome3.biomeId || centerBiome == Biome.biome34.biomeId || centerBiome == Biome.biome20.biomeId) {
                     // These biomes take bog next to sentinel cells
-                    CellTransformLayer.fillCell(inputBiome, outputBiome, col, row, width, centerBiome, Biome.bog.anchor);
-                } else if (centerBiomeObj != null && centerBiomeObj.ignoreEdges) {
-                    // Biomes with ignoreEdges become sea when next to a sentinel.
-                    CellTransformLayer.fillCell(inputBiome, outputBiome, col, row, width, centerBiome, Biome.sea.anchor);
-                } else if (centerBiome == Biome.forest.anchor || centerBiome == Biome.jungle.anchor) {
+                    CellTransformLayer.fillCell(inputBiome, outputBiome, col, row, width, centerBiome, Biome.biome25.biomeId);
+                } else if (centerBiomeObj != null && centerBiomeObj.frozen) {
+                    // Frozen biomes become sea when next to a sentinel.
+                    CellTransformLayer.fillCell(inputBiome, outputBiome, col, row, width, centerBiome, Biome.biome26.biomeId);
+                } else if (centerBiome == Biome.biome38.biomeId || centerBiome == Biome.biome39.biomeId) {
                     // If any neighbour is a sentinel, the center is kept. Otherwise all four
                     // neighbours must be special cells, or the cell becomes fringe.
                     if (!CellTransformLayer.isSentinel(inputBiome[col + 1 + (row + 1 - 1) * (width + 2)]) && !CellTransformLayer.isSentinel(inputBiome[col + 1 + 1 + (row + 1) * (width + 2)]) && !CellTransformLayer.isSentinel(inputBiome[col + 1 - 1 + (row + 1) * (width + 2)]) && !CellTransformLayer.isSentinel(inputBiome[col + 1 + (row + 1 + 1) * (width + 2)])) {
                         if (CellTransformLayer.isSpecialCell(inputBiome[col + 1 + (row + 1 - 1) * (width + 2)]) && CellTransformLayer.isSpecialCell(inputBiome[col + 1 + 1 + (row + 1) * (width + 2)]) && CellTransformLayer.isSpecialCell(inputBiome[col + 1 - 1 + (row + 1) * (width + 2)]) && CellTransformLayer.isSpecialCell(inputBiome[col + 1 + (row + 1 + 1) * (width + 2)])) {
                             outputBiome[col + row * width] = centerBiome;
                         } else {
-                            outputBiome[col + row * width] = Biome.fringe.anchor;
+                            outputBiome[col + row * width] = Biome.biome2.biomeId;
                         }
                     } else {
                         outputBiome[col + row * width] = centerBiome;
                     }
-                } else if (centerBiome == Biome.empty.anchor || centerBiome == Biome.lake.anchor || centerBiome == Biome.reef.anchor || centerBiome == Biome.fen.anchor) {
+                } else if (centerBiome == Biome.biome0.biomeId || centerBiome == Biome.biome24.biomeId || centerBiome == Biome.biome7.biomeId || centerBiome == Biome.biome6.biomeId) {
                     // These ids are copied unchanged, whatever their neighbours are.
                     outputBiome[col + row * width] = centerBiome;
                 } else {
@@ -117,7 +117,7 @@ public final class CellTransformLayer extends ChainedRandom {
                     int down = inputBiome[col + 1 + (row + 1 + 1) * (width + 2)];
                     // Any other biome becomes shore when next to a sentinel.
                     if (CellTransformLayer.isSentinel(up) || CellTransformLayer.isSentinel(right) || CellTransformLayer.isSentinel(left) || CellTransformLayer.isSentinel(down)) {
-                        outputBiome[col + row * width] = Biome.shore.anchor;
+                        outputBiome[col + row * width] = Biome.biome16.biomeId;
                     } else {
                         outputBiome[col + row * width] = centerBiome;
                     }

@@ -74,7 +74,7 @@ public abstract class ChainedRandom {
    }
 
    public static boolean isSentinel(int biomeId) {
-      return biomeId == Biome.firstSentinel.id || biomeId == Biome.secondSentinel.id || biomeId == Biome.thirdSentinel.id;
+      return biomeId == Biome.biome0.biomeId || biomeId == Biome.biome10.biomeId || biomeId == Biome.biome24.biomeId;
    }
 
    public final int pick(int... choices) {
@@ -85,11 +85,11 @@ public abstract class ChainedRandom {
       // Equal ids are compatible, even the paired ones, before any lookup.
       if(first == second) {
          return true;
-      } else if(first != Biome.firstPaired.id && first != Biome.secondPaired.id) {
+      } else if(first != Biome.biome38.biomeId && first != Biome.biome39.biomeId) {
          try {
             // An id with no biome is never compatible.
             if(Biome.getBiomeById(first) != null && Biome.getBiomeById(second) != null) {
-               return Biome.getBiomeById(first).matches(Biome.getBiomeById(second));
+               return Biome.getBiomeById(first).isSameBiome(Biome.getBiomeById(second));
             } else {
                return false;
             }
@@ -105,7 +105,7 @@ public abstract class ChainedRandom {
          }
       } else {
          // The two paired biomes are only compatible with each other.
-         return second == Biome.firstPaired.id || second == Biome.secondPaired.id;
+         return second == Biome.biome38.biomeId || second == Biome.biome39.biomeId;
       }
    }
 
@@ -130,8 +130,8 @@ public abstract class ChainedRandom {
       IslandRemovalLayer islandRemoval = new IslandRemovalLayer(4L, zoom5);
       ChainedRandom base = ZoomLayer2.createLayers(1000L, islandRemoval, 0);
       int zoomCount = 4;
-      // LARGE adds two extra zooms in the loop below and in the deep id branch.
-      if(mode == ModeType.LARGE) {
+      // EXTRA adds two extra zooms in the loop below and in the deep id branch.
+      if(mode == ModeType.EXTRA) {
          zoomCount = 6;
       }
 

@@ -93,7 +93,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    public final int getChatHeight() {
-      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
       if (widget.isEnabled() && widget.ready) {
          if (this.isChatOpen()) {
             return widget.chatWide.getWidth();
@@ -130,7 +130,7 @@ public class ChatPanel extends DrawUtils {
     * slideProgress. For example, alpha 200 at opacity 50 becomes 100.
     */
    private int getColorWithOpacity(int color) {
-      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
       if (this.chatOpen && this.drawIndex <= this.lastIndex) {
          int alpha = color >>> 24;
          int scaled = (int)(alpha * this.slideProgress * widget.opacity.value() / 100.0F);
@@ -173,10 +173,10 @@ public class ChatPanel extends DrawUtils {
    }
 
    /**
-    * Chat counts as open exactly while game.world is a ChunkSource.
+    * Chat counts as open exactly while the current screen is a ChatScreen.
     */
    public final boolean isChatOpen() {
-      return this.game.world instanceof ChunkSource;
+      return this.game.currentScreen instanceof ChatScreen;
    }
 
    /**
@@ -201,10 +201,10 @@ public class ChatPanel extends DrawUtils {
       // Split the parts into lines that fit into the chat width
       for(int i = 0; i < parts.size(); ++i) {
          FluentNodeList part = (FluentNodeList)parts.get(i);
-         String text = localize(part.getHead().getText() + part.getName());
+         String text = localize(part.getHead().formatCodes() + part.getName());
          int textWidth = this.game.fontRenderer2.getStringWidth(text);
          NamedNode2 piece;
-         (piece = new NamedNode2(text)).addChild(part.getHead().getChild());
+         (piece = new NamedNode2(text)).add(part.getHead().copyWithAllFields());
          boolean lineFull = false;
          if (lineWidth + textWidth > maxWidth) {
             String head = this.game.fontRenderer2.trimStringToWidthReverse(text, maxWidth - lineWidth, false);
@@ -219,20 +219,20 @@ public class ChatPanel extends DrawUtils {
                }
 
                NamedNode2 remainder;
-               (remainder = new NamedNode2(rest)).addChild(part.getHead().getChild());
+               (remainder = new NamedNode2(rest)).add(part.getHead().copyWithAllFields());
                // The overflow is inserted as the next part, so the loop handles it on the
                // following pass, starting a fresh line.
                parts.add(i + 1, remainder);
             }
 
             textWidth = this.game.fontRenderer2.getStringWidth(head);
-            (piece = new NamedNode2(head)).addChild(part.getHead().getChild());
+            (piece = new NamedNode2(head)).add(part.getHead().copyWithAllFields());
             lineFull = true;
          }
 
          if (lineWidth + textWidth <= maxWidth) {
             lineWidth += textWidth;
-            line.addChild(piece);
+            line.concat(piece);
          } else {
             lineFull = true;
          }
@@ -260,7 +260,7 @@ public class ChatPanel extends DrawUtils {
          this.drawnLines.add(0, new StackEntry(updateCounter, entry, id));
       }
 
-      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
 
       // Trim to 100 lines unless the widget's flag keeps them
       while(this.drawnLines.size() > 100 && !widget.cursor.isFinished()) {
@@ -282,7 +282,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    private float getChatScale() {
-      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
       return widget.isEnabled() && widget.ready ? widget.scale.value() / 100.0F : this.game.gameSettings.defaultChatScale;
    }
 
@@ -316,11 +316,11 @@ public class ChatPanel extends DrawUtils {
    }
 
    public final void drawChatLines(int updateCounter) {
-      if (this.game.gameSettings.mode != ChoiceSetting.NONE) {
+      if (this.game.gameSettings.chatVisibility != ChoiceSetting.NONE) {
          DownscaleCalculator resolution = new DownscaleCalculator(this.game, this.game.displayWidth, this.game.displayHeight);
          int width = resolution.width;
          int height = resolution.height;
-         if (this.game.world instanceof EditorScreen && ((EditorScreen)this.game.world).moveTarget.contains(Mouse.getX() * width / this.game.displayWidth, height - Mouse.getY() * height / this.game.displayHeight - 1) || this.game.compressed && !(this.game.world instanceof ChunkSource)) {
+         if (this.game.currentScreen instanceof EditorScreen && ((EditorScreen)this.game.currentScreen).moveTarget.contains(Mouse.getX() * width / this.game.displayWidth, height - Mouse.getY() * height / this.game.displayHeight - 1) || this.game.compressed && !(this.game.world instanceof ChunkSource)) {
             return;
          }
 
@@ -408,7 +408,7 @@ public class ChatPanel extends DrawUtils {
          float scale = this.getChatScale();
          int x = mouseX / factor - 2;
          int y = mouseY / factor - 28;
-         ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
+         ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
          if (widget.isEnabled() && widget.ready) {
             float[] offsets = widget.computeOffsets(resolution, true);
             x = (int)(mouseX / factor / widget.getScale() - offsets[0]);
@@ -447,7 +447,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    private int getChatWidth() {
-      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
       if (widget.isEnabled() && widget.ready) {
          return widget.widthSetting.getWidth();
       } else {
@@ -460,14 +460,14 @@ public class ChatPanel extends DrawUtils {
    }
 
    private static String localize(String s) {
-      return DisplayWindow.getInstance().gameSettings.noTranslate ? s : Action2.translate(s);
+      return DisplayWindow.getInstance().gameSettings.noTranslate ? s : Action2.stripCodes(s);
    }
 
    private void updateAnimation(long delta) {
       if (this.animationProgress < 1.0F) {
          // Advances by 0.001 * speed / 2 per millisecond. For example, speed 2 fills the animation
          // in 1000 ms.
-         this.animationProgress += 0.001F * ClientContext.getInstance().hud.colorLookup.speed.value() / 2.0F * delta;
+         this.animationProgress += 0.001F * ClientContext.getInstance().modules.chat.speed.value() / 2.0F * delta;
       }
 
       this.animationProgress = clamp(this.animationProgress, 0.0F, 1.0F);
@@ -475,14 +475,14 @@ public class ChatPanel extends DrawUtils {
 
    public final void drawChat(int updateCounter, boolean open) {
       this.chatOpen = open;
-      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
-      if (this.game.gameSettings.mode != ChoiceSetting.NONE) {
+      ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
+      if (this.game.gameSettings.chatVisibility != ChoiceSetting.NONE) {
          DownscaleCalculator resolution = new DownscaleCalculator(this.game, this.game.displayWidth, this.game.displayHeight);
          int width = resolution.width;
          int height = resolution.height;
          // Mouse Y is flipped because LWJGL measures it from the bottom. Nothing is drawn while
          // the mouse is over the EditorScreen's moveTarget, or while compressed with chat closed.
-         if (this.game.world instanceof EditorScreen && ((EditorScreen)this.game.world).moveTarget.contains(Mouse.getX() * width / this.game.displayWidth, height - Mouse.getY() * height / this.game.displayHeight - 1) || this.game.compressed && !(this.game.world instanceof ChunkSource)) {
+         if (this.game.currentScreen instanceof EditorScreen && ((EditorScreen)this.game.currentScreen).moveTarget.contains(Mouse.getX() * width / this.game.displayWidth, height - Mouse.getY() * height / this.game.displayHeight - 1) || this.game.compressed && !(this.game.world instanceof ChunkSource)) {
             return;
          }
 
@@ -551,7 +551,7 @@ public class ChatPanel extends DrawUtils {
                      if (alpha > 3) {
                         int y = -row * 9;
                         String text = entry.target.getKey();
-                        if (this.game.world instanceof ChunkSource && widget.backgroundMode.id.equals(Strings.table[271]) || widget.backgroundMode.id.equals(Strings.table[88])) {
+                        if (this.game.currentScreen instanceof ChatScreen && widget.backgroundMode.id.equals(Strings.table[271]) || widget.backgroundMode.id.equals(Strings.table[88])) {
                            int backgroundAlpha = (int)((widget.shadowSetting.argbAlpha() >>> 24) * (alpha / 255.0F));
                            int red = widget.shadowSetting.argbAlpha() >> 16 & 255;
                            int green = widget.shadowSetting.argbAlpha() >> 8 & 255;

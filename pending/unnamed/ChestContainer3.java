@@ -16,7 +16,7 @@ public final class ChestContainer3 extends Inventory {
          ProgressBlockEntity entity = this.openWindow;
          ProgressBlockEntity target = entity;
          --entity.state;
-         target.world.sendBlockEvent(target.posX, target.posY, target.posZ, Blocks.chest, 1, target.state);
+         target.world.addBlockEvent(target.posX, target.posY, target.posZ, Blocks.chest, 1, target.state);
       }
 
       super.reset();
@@ -29,7 +29,7 @@ public final class ChestContainer3 extends Inventory {
          ProgressBlockEntity entity = this.openWindow;
          ProgressBlockEntity target = entity;
          ++entity.state;
-         target.world.sendBlockEvent(target.posX, target.posY, target.posZ, Blocks.chest, 1, target.state);
+         target.world.addBlockEvent(target.posX, target.posY, target.posZ, Blocks.chest, 1, target.state);
       }
 
       super.compact();

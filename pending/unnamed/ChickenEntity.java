@@ -32,13 +32,13 @@ public class ChickenEntity extends AbstractTimedEffect {
     }
 
     @Override
-    public final boolean isFlying() {
+    public final boolean canTriggerWalking() {
         return false;
     }
 
     @Override
-    public final void updateFlapping() {
-        super.updateFlapping();
+    public final void aiStep() {
+        super.aiStep();
         prevBodyPitch = bodyPitch;
         prevWingRotation = wingRotation;
         prevWingFlap = wingFlap;
@@ -48,7 +48,7 @@ public class ChickenEntity extends AbstractTimedEffect {
             if (rand.nextInt(10) == 0)
                 wingFlapSpeed = 1.0F / (rand.nextFloat() + 1.0F) * 0.2F;
         }
-        if (isSupported()) {
+        if (isInWater()) {
             if (wingPhase < 3.141593F) {
                 float ratio = wingPhase / 3.141593F;
                 // Squaring the ratio eases the stroke in. At ratio 0.5 the result is sin(pi/4) *
@@ -103,8 +103,8 @@ public class ChickenEntity extends AbstractTimedEffect {
     }
 
     @Override
-    public final void applyAttributes() {
-        super.applyAttributes();
+    public final void registerGoals() {
+        super.registerGoals();
         getAttribute(AttributeSerializer.maxHealth).setBaseValue(10D);
     }
 
@@ -114,7 +114,7 @@ public class ChickenEntity extends AbstractTimedEffect {
     }
 
     @Override
-    public final Projectile getRandomSound() {
+    public final Projectile getDropItem() {
         return Projectile.fromId(0);
     }
 
@@ -129,30 +129,30 @@ public class ChickenEntity extends AbstractTimedEffect {
         // Past age 100 the wander vector stays zero while age keeps rising here.
         if (entityAge > 100) {
             wanderX = wanderZ = wanderVelX = 0.0F;
-        } else if (rand.nextInt(50) == 0 || !Tier2 || wanderVelX == 0.0F && wanderZ == 0.0F && wanderX == 0.0F) {
+        } else if (rand.nextInt(50) == 0 || !inWater || wanderVelX == 0.0F && wanderZ == 0.0F && wanderX == 0.0F) {
             float f = rand.nextFloat() * 3.141593F * 2.0F;
             wanderVelX = MathHelper.cosTable(f) * 0.2F;
             wanderZ = -0.1F + rand.nextFloat() * 0.2F;
             wanderX = MathHelper.sinTable(f) * 0.2F;
         }
-        updateWanderMovement();
+        despawnEntity();
     }
 
     @Override
-    public final boolean isSupported() {
-        return world.moveEntity(Bounds.fromOffset(0.0D, -0.6000000238418579D, 0.0D), Block.iceComponent, this);
+    public final boolean isInWater() {
+        return world.moveEntity(boundingBox.inflate(0.0D, -0.6000000238418579D, 0.0D), Block.iceComponent, this);
     }
 
     @Override
-    public final void attackWithLooting(boolean flag, int looting) {
+    public final void dropFewItems(boolean flag, int looting) {
         // Drops between 1 and looting + 3 items; with looting 0 that is 1 to 3.
         int count = rand.nextInt(looting + 3) + 1;
         for (int index = 0; index < count; index++)
-            dropItem(new ItemStack(DropTypes.defaultDrop, 1, 0), 0.0F);
+            entityDropItem(new ItemStack(DropTypes.defaultDrop, 1, 0), 0.0F);
     }
 
     @Override
-    public final String getHurtSoundName() {
+    public final String getHurtSound() {
         return null;
     }
 
@@ -162,7 +162,7 @@ public class ChickenEntity extends AbstractTimedEffect {
     }
 
 	@Override
-	public final void applyMotion(float strafe, float forward) {
+	public final void moveEntityWithHeading(float strafe, float forward) {
         setPosition(motionX, motionY, motionZ);
 	}
 }

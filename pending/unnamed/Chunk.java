@@ -846,7 +846,7 @@ public class Chunk
             this.blockBiomeArray[n2 << 4 | n] = (byte)b;
         }
         if (Biome.getBiomeById(b) == null) {
-            return Biome.DEFAULT;
+            return Biome.biome0;
         }
         return Biome.getBiomeById(b);
     }

@@ -45,32 +45,32 @@ public final class ChunkBuilder extends Biome
 		this.mountainous = mountainous;
 		this.frozen = frozen;
 		
-		//disable structures and set the heights
-		this.generateStructures = false;
+		//disable rain and set the heights
+		this.precipitation = false;
 		this.setHeight(2, 0);
 					
 		//clear the inherited list
-		this.children.clear();
+		this.creatureSpawns.clear();
 		
 		//set the surface components
 		this.topBlock = Blocks.grass;
 		// buildSurface also writes this as the metadata of each top block.
-		this.fillerDepth = 1;
+		this.surfaceMeta = 1;
 		this.fillerBlock = Blocks.dirt;
 		
 		//set the height settings
-		this.settings.waterLevel = -999;
-		this.settings.minHeight = 20;
-		this.settings.maxHeight = 3;
-		this.settings.seaLevel = 5;
-		this.settings.flag = 0;
+		this.chunkDecorator.mushroomBrownCount = -999;
+		this.chunkDecorator.vineCount = 20;
+		this.chunkDecorator.gravelCount = 3;
+		this.chunkDecorator.dungeonCount = 5;
+		this.chunkDecorator.mushroomRedCount = 0;
 		
 		//clear the inherited list
-		this.children.clear();
+		this.creatureSpawns.clear();
 		
 		//use a different first setting when frozen
 		if(frozen)
-			this.settings.waterLevel = 5;
+			this.chunkDecorator.mushroomBrownCount = 5;
 		}		
 	
 	@Override
@@ -393,7 +393,7 @@ public final class ChunkBuilder extends Biome
 								{
 								//place the top block
 								blocks[blockIndex] = this.topBlock;
-								metas[blockIndex] = (byte)this.fillerDepth;
+								metas[blockIndex] = (byte)this.surfaceMeta;
 								
 								//set the coastal flag
 								coastal = true;
@@ -453,10 +453,10 @@ public final class ChunkBuilder extends Biome
 		}
 	
 	@Override
-	public final AbstractCrop getRandomCrop(Random random)
+	public final AbstractCrop pickWeightedEntry(Random random)
 		{
 		//return the stored crop entry
-		return this.cropEntry;
+		return this.treeGenerator;
 		}
 		
 	//method: createMutated
@@ -465,17 +465,17 @@ public final class ChunkBuilder extends Biome
 	public final Biome createMutation()
 		{
 		//check whether this is the base biome
-		boolean patternID = this.id == Biome.baseBiome.id;
+		boolean patternID = this.biomeId == Biome.biome37.biomeId;
 		
 		//create the variant biome
-		ChunkBuilder mutation = new ChunkBuilder(this.id + 128, patternID, this.frozen);
+		ChunkBuilder mutation = new ChunkBuilder(this.biomeId + 128, patternID, this.frozen);
 		
-		// The variant gets id + 128 and is mountainous only when this is Biome.baseBiome; only
-		// other biomes copy variantSettings.
+		// The variant gets id + 128 and is mountainous only when this is Biome.biome37; only
+		// other biomes take the hill height.
 		if(!patternID)
 			{
 			//apply the variant settings
-			mutation.applyVariant(this.variantSettings);
+			mutation.setHeight(hillHeight);
 			
 			//update the name of the variant
 			mutation.name = this.name + TextTable.stringTable[468];
@@ -486,8 +486,8 @@ public final class ChunkBuilder extends Biome
 			mutation.name = this.name + StringTable4.stringTable[858];
 			}
 		
-		//apply the extra key
-		mutation.applyExtraKey(this.extraKey, true);
+		//apply the colour, halved
+		mutation.setColor(this.colorValue, true);
 		
 		//return a completed biome
 		return mutation;

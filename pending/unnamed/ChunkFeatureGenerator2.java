@@ -11,7 +11,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
    private boolean mirrored;
 
    @Override
-   public final WeightedEntry pickWeightedEntry(Random random) {
+   public final AbstractCrop pickWeightedEntry(Random random) {
       // Always returns a new TreeGenerator3(false), whatever the random.
       return new TreeGenerator3(false);
    }

@@ -11,12 +11,12 @@ public final class ChunkLoaderUtil
     private static Logger logger;
     
     /**
-     * Returns GLState.biomeTint only when it is positive; zero or a negative value throws, with
+     * Returns a new program from GLState.createProgram only when its id is positive; zero or a negative value throws, with
      * the value in the message.
      */
     @SneakyThrows
     public static int findPositive() {
-        final int i = GLState.biomeTint();
+        final int i = GLState.createProgram();
         if (i > 0) {
             return i;
         }
@@ -26,7 +26,7 @@ public final class ChunkLoaderUtil
     public static void cleanUp(final ShaderEffect training) {
         training.fragmentShader.release();
         training.vertexShader.release();
-        GLState.activeState(training.programId);
+        GLState.deleteProgram(training.programId);
     }
     
     /**
@@ -34,12 +34,12 @@ public final class ChunkLoaderUtil
      * shader paths and up to 32768 characters of the info log; it does not throw.
      */
     public static void flushAndWarn(final ShaderEffect effect) {
-        effect.fragmentShader.attach(effect);
-        effect.vertexShader.attach(effect);
+        effect.fragmentShader.acquire2(effect);
+        effect.vertexShader.acquire2(effect);
         GLState.linkProgram(effect.programId);
         final int linkStatus;
-        if ((linkStatus = GLState.getProgramInt(effect.programId, GLState.LINK_STATUS)) == 0) {
-            ChunkLoaderUtil.logger.warn(String.valueOf(StringTable5.strings[365]) + effect.vertexShader.path + StringTable5.strings[366] + effect.fragmentShader.path + StringTable5.strings[367]);
+        if ((linkStatus = GLState.getProgramParam(effect.programId, GLState.linkStatus)) == 0) {
+            ChunkLoaderUtil.logger.warn(String.valueOf(StringTable5.strings[365]) + effect.vertexShader.name + StringTable5.strings[366] + effect.fragmentShader.name + StringTable5.strings[367]);
             ChunkLoaderUtil.logger.warn(GLState.getProgramInfoLog(effect.programId, 32768));
         }
     }

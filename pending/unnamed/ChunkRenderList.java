@@ -34,6 +34,8 @@ public class ChunkRenderList {
    public boolean hasBlock;
    public boolean dirtyFlag;
    public boolean occluded;
+   public boolean queried;                                   // an occlusion query is issued and its result not yet read
+   public int bufferIndex;                                   // index of the query id in the renderer's buffer
    public int listBase;                                      // OpenGL display list base
    public GrowableIntArray pendingBuffer;
    public DisplayListRenderer2 blockRenderer;

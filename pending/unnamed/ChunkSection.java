@@ -38,7 +38,7 @@ public final class ChunkSection extends Packet2 {
             int var10 = var2[var7] & 255;
             var6.writeShort(var2[var7]);
             // Ids above 4095 lose their high bits here.
-            var6.writeShort((Block3.getIdFromBlock(var3.getBlock(var8, var10, var9)) & 4095) << 4 | var3.getBlockMetadata(var8, var10, var9) & 15);
+            var6.writeShort((Block3.getIdFromBlock(var3.getBlockState(var8, var10, var9)) & 4095) << 4 | var3.getBlockMetadata(var8, var10, var9) & 15);
          }
 
          this.blockData = var5.toByteArray();
@@ -70,7 +70,7 @@ public final class ChunkSection extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor var1) {
-      ((PacketListener2)var1).handle(this);
+      ((PacketListener2)var1).visit(this);
    }
 
    public ChunkSection() {}

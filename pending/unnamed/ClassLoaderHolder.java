@@ -11,7 +11,7 @@ public final class ClassLoaderHolder {
   {
     // This runs once during class initialisation. If the class is missing, initialisation fails
     // with an error.
-    ClassWrapper.register(loadedClass == null ? (loadedClass = loadClass(StringTable4.constants[944])) : loadedClass);
+    ClassWrapper.forClass(loadedClass == null ? (loadedClass = loadClass(StringTable4.constants[944])) : loadedClass);
   }
   
   private static Class loadClass(String param)

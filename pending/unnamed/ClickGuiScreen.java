@@ -359,7 +359,7 @@ public final class ClickGuiScreen extends AccountListModel {
         for (Toast n : notifications) {
             // A toast counts as settled when its render is inactive or expired. One unsettled
             // toast is enough to block the next poll.
-            boolean settled = !n.render.isActive() || n.render.isExpired();
+            boolean settled = !n.animation.isActive() || n.animation.isFinished();
             if (!settled) {
                 reached = false;
             }

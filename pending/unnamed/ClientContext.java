@@ -4,6 +4,9 @@ import java.awt.Font;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * The client's own layer above the game: one shared instance that holds the event bus the mods
  * and HUD listen on, the module settings menu, the notifications and message log, and the fonts
@@ -12,6 +15,16 @@ import java.util.List;
 public final class ClientContext {
     private static ClientContext instance;
     private static float defaultFontSize = 16.0F;
+    /**
+     * The client's version, build number and release channel, shown together on the menus.
+     */
+    private static final String VERSION = "ClientContext.text.1";
+    private static final String BUILD_NUMBER = "ClientContext.text.2";
+    private static final String CHANNEL = "ClientContext.text.3";
+    /**
+     * The texture of the selected resource pack's icon, loaded again each time the pack changes.
+     */
+    public static ResourceLocation cloudTexture;
     public DisplayWindow minecraft;
     public EventBus eventBus = new EventBus();
     public OptionsMenu state = new OptionsMenu();
@@ -21,6 +34,27 @@ public final class ClientContext {
      * The notification the client shows, or null for none.
      */
     public Notification selectedNotification;
+    /**
+     * The texts of the notifications selected so far, in the order they were selected.
+     */
+    public List<String> history = new ArrayList<String>();
+    public Logger logger = LogManager.getLogger();
+    /**
+     * The client's mods. They are made right after the instance, since their constructors may
+     * reach it.
+     */
+    public ClientModules modules;
+    public BackgroundServerPinger serverPinger = new BackgroundServerPinger();
+    /**
+     * The sessions already signed in during this run, so switching back to an account reuses its
+     * session instead of signing in again.
+     */
+    public List<PlayerProfileEntry> accounts = new ArrayList<PlayerProfileEntry>();
+    /**
+     * Switched from the entry list's footer; each change is posted on the event bus as a
+     * BooleanPayload.
+     */
+    public boolean enabled;
     public FontRenderer2 font;
     public FontRenderer2 fontRenderer;
     public FontRenderer2 activeState;
@@ -47,8 +81,37 @@ public final class ClientContext {
     public static ClientContext getInstance() {
         if (instance == null) {
             instance = new ClientContext();
+            instance.modules = new ClientModules();
         }
 
         return instance;
+    }
+
+    public static String getVersion() {
+        return VERSION;
+    }
+
+    public static String getBuildNumber() {
+        return BUILD_NUMBER;
+    }
+
+    public static String getChannel() {
+        return CHANNEL;
+    }
+
+    /**
+     * Stops showing the selected notification.
+     */
+    public final void clearNotification() {
+        this.selectedNotification = null;
+    }
+
+    /**
+     * The game's current GUI scale factor, as the window's scaled resolution works it out from
+     * the window size. Dividing by it keeps a size constant on screen whatever the GUI scale.
+     */
+    public static float getScaleFactor() {
+        DisplayWindow window = DisplayWindow.getInstance();
+        return new DownscaleCalculator(window, window.displayWidth, window.displayHeight).divisor;
     }
 }

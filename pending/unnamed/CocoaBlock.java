@@ -85,7 +85,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final int getPlacementMetadata(final AbstractWorld world, final int x, final int y, final int z, int side, final float hit, final int metadata) {
+    public final int getExpDrop(final AbstractWorld world, final int x, final int y, final int z, int side, final float hit, final int metadata) {
         // Clicks on the top or bottom face are handled like side 2.
         if (side == 1 || side == 0) {
             side = 2;
@@ -98,8 +98,8 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
         if (!this.canBlockStay(world, x, y, z)) {
             // Metadata is read and passed before the next call, so drops match the current growth
             // stage.
-            dropBlockItems(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-            world.updateLight(x, y, z, this.getStateFromMeta(0), 0, 2);
+            dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+            world.updateLight(x, y, z, Block3.getBlockById(0), 0, 2);
         }
     }
 
@@ -117,8 +117,8 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     @Override
     public final void updateTick(final AbstractWorld world, final int x, final int y, final int z, final Random random) {
         if (!this.canBlockStay(world, x, y, z)) {
-            dropBlockItems(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-            world.updateLight(x, y, z, this.getStateFromMeta(0), 0, 2);
+            dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+            world.updateLight(x, y, z, Block3.getBlockById(0), 0, 2);
         } else if (world.rand.nextInt(5) == 0) {
             final int meta = world.getBlockMetadata(x, y, z);
             int stage = getGrowthStage(meta);
@@ -144,12 +144,12 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
             count = 3;
         }
         for (int i = 0; i < count; ++i) {
-            dropStack(world, x, y, z, new ItemStack(DropTypes.dye, 1, 3));
+            dropItemStack(world, x, y, z, new ItemStack(DropTypes.dye, 1, 3));
         }
     }
 
     @Override
-    public final int getTickRate(final AbstractWorld world, final int x, final int y, final int z) {
+    public final int getDamageValue(final AbstractWorld world, final int x, final int y, final int z) {
         return 3;
     }
 

@@ -57,9 +57,9 @@ public final class ColorCodes extends Projectile {
                 final double velocityY = random.nextGaussian() * 0.02;
                 final double velocityZ = random.nextGaussian() * 0.02;
                 // Particles spread over the block's horizontal extent, nextFloat in [0,1), with
-                // height scaled by maxX2 and small gaussian velocities.
+                // height scaled by maxY and small gaussian velocities.
                 final double particleX = x + random.nextFloat();
-                final double particleY = y + random.nextFloat() * blockStateAt.maxX2;
+                final double particleY = y + random.nextFloat() * blockStateAt.maxY;
                 world3.spawnParticle(ClientStrings.stringTable[962], particleX, particleY, z + random.nextFloat(), velocityX, velocityY, velocityZ);
             }
         }
@@ -134,7 +134,7 @@ public final class ColorCodes extends Projectile {
     @Override
     public final String getDisplayText(final ItemStack itemStack) {
         final int clampInt = MathHelper.clampInt(itemStack.itemDamage, 0, 15);
-        return super.getName() + Strings.stringTable[203] + ColorCodes.cloudTexture[clampInt];
+        return super.getDescription() + Strings.stringTable[203] + ColorCodes.cloudTexture[clampInt];
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class ColorCodes extends Projectile {
         // One icon per name. This must run before getParentAt, which indexes this array up to 15.
         this.valueProviders = new BlockStateValue[ColorCodes.cloudNames.length];
         for (int i = 0; i < ColorCodes.cloudNames.length; ++i) {
-            this.valueProviders[i] = keyedLookup.resolve(this.getPrefix() + Strings.stringTable[670] + ColorCodes.cloudNames[i]);
+            this.valueProviders[i] = keyedLookup.resolve(this.getKey() + Strings.stringTable[670] + ColorCodes.cloudNames[i]);
         }
     }
 

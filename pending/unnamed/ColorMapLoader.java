@@ -141,7 +141,7 @@ public final class ColorMapLoader {
             }
             if(altColors != colors) {
                 Biome biome = blockAccess.getBiome(x, z);
-                if(biome == Biome.swamp) {
+                if(biome == Biome.biome6) {
                     colors = altColors;
                 }
             }
@@ -184,8 +184,8 @@ public final class ColorMapLoader {
      */
     private static int sampleBiomeLookup(int ai[], BlockAccess biomeAccess, int i, int b0, int c0) {
         Biome biome = biomeAccess.getBiome(i, c0);
-        double d = Blocks2.clamp(biome.getTemperature(i, b0, c0), 0.0F, 1.0F);
-        double d1 = Blocks2.clamp(biome.rainfall, 0.0F, 1.0F);
+        double d = MathHelper.clampFloat(biome.getTemperatureAt(i, b0, c0), 0.0F, 1.0F);
+        double d1 = MathHelper.clampFloat(biome.rainfall, 0.0F, 1.0F);
         // 256x256 lookup: row from rainfall * temperature, column from temperature
         return ai[(int) ((1.0 - d1 * d) * 255.0) << 8 | (int) ((1.0 - d) * 255.0)] & 0xffffff;
     }
@@ -207,7 +207,7 @@ public final class ColorMapLoader {
                 int[] lookup = colors;
                 if (altColors != colors) {
                     Biome biome = blockAccess.getBiome(l, i1);
-                    if (biome == Biome.swamp) {
+                    if (biome == Biome.biome6) {
                         lookup = altColors;
                     }
                 }
@@ -219,7 +219,7 @@ public final class ColorMapLoader {
                             j1 = block.getColorMultiplier(blockAccess, l, y, i1);
                             break;
                         case 1:
-                            j1 = blockAccess.getBiome(l, i1).getGrassColorAtPos(x, y, z);
+                            j1 = blockAccess.getBiome(l, i1).getGrassColorAt(x, y, z);
                             break;
                         case 2:
                             if ((meta & 3) == 1) {
@@ -227,7 +227,7 @@ public final class ColorMapLoader {
                             } else if ((meta & 3) == 2) {
                                 j1 = LightLookup.getTableSize();
                             } else {
-                                j1 = blockAccess.getBiome(l, i1).getFoliageColorAtPos(x, y, z);
+                                j1 = blockAccess.getBiome(l, i1).getFoliageColorAt(x, y, z);
                             }
                     }
                 } else {
@@ -771,7 +771,7 @@ public final class ColorMapLoader {
                 return null;
             }
             else {
-                int[] pixels = TextureUtils.loadImagePixels(Config.getResourceManager(), resourcelocation);
+                int[] pixels = TextureUtils.readImageData(Config.getResourceManager(), resourcelocation);
                 if (pixels != null && expectedSize > 0 && pixels.length != expectedSize) {
                     Config.logDebug(StringTable2.messages[659] + pixels.length + StringTable2.messages[660] + path);
                     pixels = null;
@@ -934,7 +934,7 @@ public final class ColorMapLoader {
             String key = (String) object;
             String value = properties.getProperty(key);
             if(key.startsWith(prefix)) {
-                String suffix = TextHelper.removePrefix(key, prefix);
+                String suffix = StringUtils2.toEntryName(key, prefix);
                 int index = Config.parseIntOrDefault(suffix, -1);
                 int color = parseHexColor(value);
                 if(index >= 0 && index < 32 && color >= 0) {

@@ -34,11 +34,11 @@ public final class ColorPickerWidget extends GuiComponent
 
     // keeps at most 16 recent colors, dropping the oldest first
     private void recordRecentColor() {
-        if (ClientContext.getInstance().colorLookup.leftWingTip.size() >= 16) {
-            ClientContext.getInstance().colorLookup.leftWingTip.remove(0);
+        if (ClientContext.getInstance().state.extraEntries.size() >= 16) {
+            ClientContext.getInstance().state.extraEntries.remove(0);
         }
         final ClientContext context = ClientContext.getInstance();
-        final List<TintedRect> leftWingTip = context.colorLookup.leftWingTip;
+        final List<TintedRect> leftWingTip = context.state.extraEntries;
         final float guiScale = this.guiScale;
         final Setting setting = this.setting;
         leftWingTip.add(new TintedRect(guiScale, (int)setting.value, 1.0f));
@@ -127,16 +127,16 @@ public final class ColorPickerWidget extends GuiComponent
             this.expanded = !this.expanded;
         }
         else if (headerButtonHovered != 0) {
-            // The same button removes the value from colorLookup if present, otherwise adds it to
-            // blockColorIndex, dropping the oldest entry once 16 are held.
-            if (ClientContext.getInstance().colorLookup.contains((Integer)this.setting.value)) {
-                ClientContext.getInstance().colorLookup.remove((Integer)this.setting.value);
+            // The same button removes the value from the saved colors if present, otherwise adds it to
+            // the saved colors, dropping the oldest entry once 16 are held.
+            if (ClientContext.getInstance().state.hasEntry((Integer)this.setting.value)) {
+                ClientContext.getInstance().state.removeEntry((Integer)this.setting.value);
             }
             else {
-                if (ClientContext.getInstance().colorLookup.blockColorIndex.size() >= 16) {
-                    ClientContext.getInstance().colorLookup.blockColorIndex.remove(0);
+                if (ClientContext.getInstance().state.entries.size() >= 16) {
+                    ClientContext.getInstance().state.entries.remove(0);
                 }
-                ClientContext.getInstance().colorLookup.blockColorIndex.add(new TintedRect(this.guiScale, (int)this.setting.value, 1.0f));
+                ClientContext.getInstance().state.entries.add(new TintedRect(this.guiScale, (int)this.setting.value, 1.0f));
             }
             DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
         }
@@ -144,8 +144,8 @@ public final class ColorPickerWidget extends GuiComponent
             // Palette positions are ignored because drawSwatchGrid does not lay out palette
             // swatches.
             this.drawSwatchGrid(this.swatches, 0, 0, mouseX, mouseY);
-            this.drawSwatchGrid(ClientContext.getInstance().colorLookup.leftWingTip, this.recentX, this.recentY, mouseX, mouseY);
-            this.drawSwatchGrid(ClientContext.getInstance().colorLookup.blockColorIndex, this.blockX, this.lastTop, mouseX, mouseY);
+            this.drawSwatchGrid(ClientContext.getInstance().state.extraEntries, this.recentX, this.recentY, mouseX, mouseY);
+            this.drawSwatchGrid(ClientContext.getInstance().state.entries, this.blockX, this.lastTop, mouseX, mouseY);
             final int primaryToggleHovered = (mouseX > (this.left - 51.0f) * this.guiScale && mouseY > (this.gridTop + 1.0f + this.yOffset) * this.guiScale && mouseX < (this.left - 43.0f) * this.guiScale && mouseY < (this.gridTop + 9.0f + this.yOffset) * this.guiScale) ? 1 : 0;
             final int secondaryToggleHovered = (mouseX > (this.left - 51.0f) * this.guiScale && mouseY > (this.gridTop + 10.0f + this.yOffset) * this.guiScale && mouseX < (this.left - 43.0f) * this.guiScale && mouseY < (this.gridTop + 19.0f + this.yOffset) * this.guiScale) ? 1 : 0;
             // Press only starts a drag; render applies the value while the button is held and ends
@@ -184,7 +184,7 @@ public final class ColorPickerWidget extends GuiComponent
         this.gridBottom = this.y + 119;
         this.gridWidth = this.right - this.left;
         this.cellHeight = this.gridBottom - this.gridTop;
-        ClientContext.getInstance().titleRenderer.drawString(this.setting.title.toUpperCase(), this.x + 10, this.y + 4, Theme.current.isDark() ? ThemeColors.titleDark : ThemeColors.titleLight);
+        ClientContext.getInstance().font.drawString(this.setting.title.toUpperCase(), this.x + 10, this.y + 4, Theme.current.isDark() ? ThemeColors.titleDark : ThemeColors.titleLight);
         this.indicator.color = this.setting.getColor();
         this.indicator.setBounds(this.x + 160, this.y + 3, 14, 14);
         this.indicator.yOffset = this.yOffset;
@@ -193,10 +193,10 @@ public final class ColorPickerWidget extends GuiComponent
         ClientContext.getInstance().fontRenderer.drawString(Strings.constantStrings[498], this.x + 188, this.y + 4, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
         ClientContext.getInstance().fontRenderer.drawString(Integer.toHexString(this.setting.getColor()), this.x + 194, this.y + 4, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
         final int expandHover = (mouseX > (this.x + this.width - 40) * this.guiScale && mouseX < (this.x + this.width - 12) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 18 + this.yOffset) * this.guiScale) ? 1 : 0;
-        // The label depends on hover and on whether the value is already in colorLookup, so it
+        // The label depends on hover and on whether the value is already saved, so it
         // matches what a click on the button will do.
         String s3 = expandHover != 0 ? StringConstants2.constantStrings[156] : StringConstants2.constantStrings[157];
-        if (ClientContext.getInstance().colorLookup.contains((Integer)this.setting.value)) {
+        if (ClientContext.getInstance().state.hasEntry((Integer)this.setting.value)) {
             s3 = ((expandHover != 0) ? StringConstants2.constantStrings[158] : StringConstants2.constantStrings[159]);
         }
         // Right-aligns the label 16 pixels in from the widget's right edge.
@@ -280,11 +280,11 @@ public final class ColorPickerWidget extends GuiComponent
             }
             RenderHelper.fillRect(this.left - 51.0f, this.gridTop + 1.0f, this.left - 43.0f, this.gridTop + 9.0f, -16777216);
             RenderHelper.fillRect(this.left - 50.0f, this.gridTop + 2.0f, this.left - 44.0f, this.gridTop + 8.0f, this.setting.primaryToggle ? -13369549 : -1);
-            ClientContext.getInstance().iconRenderer.drawString(StringConstants2.constantStrings[160], this.left - 40.0f, this.gridTop, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
+            ClientContext.getInstance().fontRenderer.drawString(StringConstants2.constantStrings[160], this.left - 40.0f, this.gridTop, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
             if (this.setting.primaryToggle) {
                 RenderHelper.fillRect(this.left - 51.0f, this.gridTop + 10.0f, this.left - 43.0f, this.gridTop + 18.0f, -16777216);
                 RenderHelper.fillRect(this.left - 50.0f, this.gridTop + 11.0f, this.left - 44.0f, this.gridTop + 17.0f, this.setting.secondaryToggle ? -13369549 : -1);
-                ClientContext.getInstance().iconRenderer.drawString(StringConstants2.constantStrings[161], this.left - 40.0f, this.gridTop + 10.0f, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
+                ClientContext.getInstance().fontRenderer.drawString(StringConstants2.constantStrings[161], this.left - 40.0f, this.gridTop + 10.0f, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
             }
             // hue slider
             RenderHelper.fillRect(this.left + this.gridWidth + 4.0f, this.gridTop - 1.0f, this.left + this.gridWidth + 14.0f, this.gridTop + 1.0f + this.cellHeight, Theme.current.isDark() ? ThemeColors.highlightDark : ThemeColors.highlightLight);
@@ -342,10 +342,10 @@ public final class ColorPickerWidget extends GuiComponent
             // with them, so clicks use the layout of the latest expanded frame.
             this.recentX = (int)(this.left + this.gridWidth + 64.0f);
             this.recentY = (int)this.gridTop;
-            this.drawSwatchRow(ClientContext.getInstance().colorLookup.leftWingTip, this.recentX, this.recentY, mouseX, mouseY, (int)partialTicks);
+            this.drawSwatchRow(ClientContext.getInstance().state.extraEntries, this.recentX, this.recentY, mouseX, mouseY, (int)partialTicks);
             this.blockX = (int)(this.left + this.gridWidth + 94.0f);
             this.lastTop = (int)this.gridTop;
-            this.drawSwatchRow(ClientContext.getInstance().colorLookup.blockColorIndex, this.blockX, this.lastTop, mouseX, mouseY, (int)partialTicks);
+            this.drawSwatchRow(ClientContext.getInstance().state.entries, this.blockX, this.lastTop, mouseX, mouseY, (int)partialTicks);
             this.drawSwatchRow(this.swatches, (int)(this.left + this.gridWidth + 34.0f), (int)this.gridTop, mouseX, mouseY, (int)partialTicks);
         }
     }
@@ -374,7 +374,7 @@ public final class ColorPickerWidget extends GuiComponent
                 final String letter = s.substring(j, j + 1);
                 if (swatch.isHovered(mouseX, mouseY)) {
                     RenderHelper.fillRect(x + 12, y - 1, x + 26, y + 11, -1087492562);
-                    ClientContext.getInstance().titleRenderer.drawString(TooltipStrings.constantStrings[225] + letter, (double)(x + 14), (double)y, -1);
+                    ClientContext.getInstance().font.drawString(TooltipStrings.constantStrings[225] + letter, (double)(x + 14), (double)y, -1);
                 }
             }
             else {

@@ -25,8 +25,8 @@ extends Block3 {
     public final void register(KeyedLookup kl) {
         super.register(kl);
         for (int i = 0; i < colors.length; i++) {
-            colors[i] = kl.resolve(this.getDescriptionId() + StringTable2.entries[670] + ColorCodes.stageNames[i & 0xf]);
-            inverseColors[i] = kl.resolve(this.getDescriptionId() + StringTable4.constants[913] + ColorCodes.stageNames[i & 0xf]);
+            colors[i] = kl.resolve(this.getDescriptionId() + StringTable2.entries[670] + ColorCodes.cloudNames[i & 0xf]);
+            inverseColors[i] = kl.resolve(this.getDescriptionId() + StringTable4.constants[913] + ColorCodes.cloudNames[i & 0xf]);
         }
     }
 

@@ -76,7 +76,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
 
     public final void onTick(TickEvent event)
     {
-        int boundKey = DisplayWindow.gameSettings.dragMode.keyCode;
+        int boundKey = DisplayWindow.gameSettings.attackKey.keyCode;
         this.keyCode = boundKey;
         // -99 and -100 stand for mouse buttons 0 and 1, anything else is a keyboard key
         int mouseButton = this.keyCode == -99 || this.keyCode == -100 ? this.keyCode == -99 ? 0 : 1 : -1;
@@ -88,7 +88,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
         MotionEntity motion;
         // Presses and releases are tracked only while drag mode is active, context has flag 3 and
         // pressedStamps is non-empty.
-        if (DisplayWindow.gameSettings.dragMode.active && (motion = DisplayWindow.context).getFlag(3))
+        if (DisplayWindow.gameSettings.attackKey.active && (motion = DisplayWindow.context).getFlag(3))
             if ((pressedStamps.size() > 0) && (pressed != 0) && !keyHeld)
             {
                 keyHeld = true;

@@ -29,7 +29,7 @@ extends AbstractArgumentParser {
         String name = args[0];
         GameProfile value = null;
         // Look up the whitelisted profile by name, ignoring case
-        Iterator iterator = server.anchor.whitelist.entries.values().iterator();
+        Iterator iterator = server.anchor.whitelist.entryMap.values().iterator();
         while (iterator.hasNext()) {
             JsonGameProfile entry = (JsonGameProfile)iterator.next();
             // The first match wins, and the stored profile is removed rather than the typed name.

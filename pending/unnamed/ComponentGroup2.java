@@ -47,9 +47,9 @@ public final class ComponentGroup2 extends AbstractSlotList {
             this.items.add(new PlayerSkinLayer(this.parent, entry));
          } else {
             ClientContext context = ClientContext.getInstance();
-            OptionsMenu options = context.options;
+            OptionsMenu options = context.state;
             // Skip entries whose title is listed as hidden
-            if (!options.hiddenEntries.stream().anyMatch((parts) -> {
+            if (!options.pendingLabels.stream().anyMatch((parts) -> {
                // Each hidden entry is matched on element 1, ignoring case.
                return parts[1].equalsIgnoreCase(entry.title);
             })) {

@@ -94,8 +94,8 @@ public final class CompressedChunkData extends Packet2
 
     public CompressedChunkData(Chunk chunk, boolean biomes, int sectionMask)
     {
-        x = chunk.xPosition;
-        z = chunk.zPosition;
+        x = chunk.chunkX;
+        z = chunk.chunkZ;
         includeBiome = biomes;
         BlockData blockData = mergeLayers(chunk, biomes, sectionMask);
         // -1 selects the default compression level.
@@ -196,7 +196,7 @@ public final class CompressedChunkData extends Packet2
             }
         }
 
-        if (!chunk.worldObj.config.flag)
+        if (!chunk.worldObj.worldSettings.hasCeiling)
         {
             for (int j = 0; j < aebastorage.length; ++j)
             {
@@ -237,5 +237,5 @@ public final class CompressedChunkData extends Packet2
     }
 
     @Override
-    public final void handle(PacketVisitor visitor) { ((PacketListener2)visitor).handle(this); }
+    public final void handle(PacketVisitor visitor) { ((PacketListener2)visitor).visit(this); }
 }

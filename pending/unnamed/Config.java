@@ -521,6 +521,40 @@ public final class Config {
         return builder.toString();
     }
 
+    /**
+     * The numbers separated by the given separator; a null array gives an empty text.
+     */
+    public static String joinIntArray(int[] values, String separator) {
+        if (values == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < values.length; ++i) {
+            if (i > 0) {
+                builder.append(separator);
+            }
+            builder.append(values[i]);
+        }
+        return builder.toString();
+    }
+
+    /**
+     * The elements separated by the given separator; a null list gives an empty text.
+     */
+    public static String joinList(List values, String separator) {
+        if (values == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < values.size(); ++i) {
+            if (i > 0) {
+                builder.append(separator);
+            }
+            builder.append(values.get(i));
+        }
+        return builder.toString();
+    }
+
     public static boolean equalsNullSafe(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }

@@ -37,7 +37,7 @@ public final class ConfigManager
         if (s.equalsIgnoreCase(StringTable2.strings[756])) {
             // reapply each widget's stored state instead of reading a file
             ClientContext.getInstance().selectedNotification = ClientContext.getInstance().notifications.get(0);
-            for (final Widget2 widget : ClientContext.getInstance().network.widgets) {
+            for (final Widget2 widget : ClientContext.getInstance().modules.widgets) {
                 widget.setEnabled(widget.enabled);
                 widget.load(widget.source);
                 widget.setSize(widget.width, widget.height);
@@ -73,8 +73,8 @@ public final class ConfigManager
             // Extra widgets are included so their sections are read too; saveSetting writes the
             // same combined list.
             final ArrayList<Widget2> list = new ArrayList<Widget2>();
-            list.addAll(ClientContext.getInstance().network.widgets);
-            list.addAll(ClientContext.getInstance().network.extraWidgets);
+            list.addAll(ClientContext.getInstance().modules.widgets);
+            list.addAll(ClientContext.getInstance().modules.extraWidgets);
             try {
                 final BufferedReader bufferedReader = new BufferedReader(new FileReader(file2));
                 Widget2 currentWidget = null;
@@ -329,7 +329,7 @@ public final class ConfigManager
      */
     public final void load() {
         if (this.ensureFiles()) {
-            ClientContext.getInstance().network.accessor.connection.stateB.getStore();
+            ClientContext.getInstance().modules.accessor.connection.stateB.getStore();
             writeFile(this.settingsFile);
             saveUuids(this.keysFile);
             this.saveSetting(ClientContext.getInstance().selectedNotification.text);
@@ -351,8 +351,8 @@ public final class ConfigManager
             file2 = new File(file + File.separator + s + ClientStrings.stringTable[3]);
         }
         final ArrayList<Widget2> list = new ArrayList<Widget2>();
-        list.addAll(ClientContext.getInstance().network.widgets);
-        list.addAll(ClientContext.getInstance().network.extraWidgets);
+        list.addAll(ClientContext.getInstance().modules.widgets);
+        list.addAll(ClientContext.getInstance().modules.extraWidgets);
         try {
             final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file2));
             bufferedWriter.write(ClientStringTable.strings[136]);
@@ -382,7 +382,7 @@ public final class ConfigManager
                 for (final Setting setting : widget.settings) {
                     // The fixed block is written just before the glyphWidget glyph setting, inside
                     // the block of whichever widget holds it.
-                    if (setting == ClientContext.getInstance().network.glyphWidget.glyphs) {
+                    if (setting == ClientContext.getInstance().modules.glyphWidget.glyphs) {
                         bufferedWriter.write(ClientStringTable.strings[150]);
                         bufferedWriter.newLine();
                         bufferedWriter.write(ClientStringTable.strings[151]);
@@ -471,7 +471,7 @@ public final class ConfigManager
                         for (int length = (split2 = split[1].split(StringTable2.strings[37])).length, i = 0; i < length; ++i) {
                             final String s2 = split2[i];
                             try {
-                                ClientContext.getInstance().renderState.lights.add(new TintedRect(1.0f, Integer.parseInt(s2), 1.0f));
+                                ClientContext.getInstance().state.entries.add(new TintedRect(1.0f, Integer.parseInt(s2), 1.0f));
                             }
                             catch (NumberFormatException ex) {
                                 ex.printStackTrace();
@@ -485,7 +485,7 @@ public final class ConfigManager
                             try {
                                 // Servers named here are marked selected. Nothing is unselected,
                                 // and names with no match are ignored.
-                                for (final ServerInfo serverInfo : ClientContext.getInstance().pinger.serverList) {
+                                for (final ServerInfo serverInfo : ClientContext.getInstance().serverPinger.servers) {
                                     if (serverInfo.name.equalsIgnoreCase(s3)) {
                                         serverInfo.selected = true;
                                     }
@@ -498,12 +498,12 @@ public final class ConfigManager
                     }
                     else if (split[0].equalsIgnoreCase(ClientStringTable.strings[132])) {
                         // The allowed ids are replaced, not merged. A bad entry skips only itself.
-                        ClientContext.getInstance().network.integerFilter.allowedIds.clear();
+                        ClientContext.getInstance().modules.integerFilter.allowedIds.clear();
                         final String[] split4;
                         for (int length3 = (split4 = split[1].split(StringTable2.strings[37])).length, k = 0; k < length3; ++k) {
                             final String s4 = split4[k];
                             try {
-                                ClientContext.getInstance().network.integerFilter.allowedIds.add(Integer.parseInt(s4));
+                                ClientContext.getInstance().modules.integerFilter.allowedIds.add(Integer.parseInt(s4));
                             }
                             catch (NumberFormatException ex3) {
                                 ex3.printStackTrace();
@@ -563,7 +563,7 @@ public final class ConfigManager
                     else {
                         // Handled like widget settings in applySetting, except that string
                         // settings are not read and list values are split without stripping.
-                        for (final Setting setting : ClientContext.getInstance().renderState.settings) {
+                        for (final Setting setting : ClientContext.getInstance().state.settings) {
                             if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
                                 if (!setting.key.equalsIgnoreCase(split[0])) {
                                     continue;
@@ -726,7 +726,7 @@ public final class ConfigManager
                 bufferedWriter.write(ClientStringTable.strings[138] + ClientContext.getInstance().selectedNotification.text);
                 bufferedWriter.newLine();
             }
-            for (final Setting setting : ClientContext.getInstance().renderState.settings) {
+            for (final Setting setting : ClientContext.getInstance().state.settings) {
                 if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
                     if (setting.explicit) {
                         bufferedWriter.write(setting.key + StringTable3.literals[759] + setting.value + ClientStringTable.strings[139]);
@@ -744,17 +744,17 @@ public final class ConfigManager
                 }
             }
             String string = StringTable2.strings[3];
-            for (final TintedRect tintedRect : ClientContext.getInstance().renderState.lights) {
+            for (final TintedRect tintedRect : ClientContext.getInstance().state.entries) {
                 // The separator is left off after the element found last by index. The line is
                 // omitted when there are no lights.
-                string += tintedRect.color + ((ClientContext.getInstance().renderState.lights.indexOf(tintedRect) == ClientContext.getInstance().renderState.lights.size() - 1) ? StringTable2.strings[3] : StringTable2.strings[37]);
+                string += tintedRect.color + ((ClientContext.getInstance().state.entries.indexOf(tintedRect) == ClientContext.getInstance().state.entries.size() - 1) ? StringTable2.strings[3] : StringTable2.strings[37]);
             }
             if (!string.equals(StringTable2.strings[3])) {
                 bufferedWriter.write(ClientStringTable.strings[140] + string);
                 bufferedWriter.newLine();
             }
             final StringBuilder sb = new StringBuilder();
-            for (final ServerInfo serverInfo : ClientContext.getInstance().pinger.serverList) {
+            for (final ServerInfo serverInfo : ClientContext.getInstance().serverPinger.servers) {
                 if (serverInfo.selected) {
                     if (sb.length() != 0) {
                         sb.append(StringTable2.strings[37]);
@@ -768,7 +768,7 @@ public final class ConfigManager
                 bufferedWriter.newLine();
             }
             final StringBuilder sb2 = new StringBuilder();
-            for (final int intValue : ClientContext.getInstance().network.integerFilter.allowedIds) {
+            for (final int intValue : ClientContext.getInstance().modules.integerFilter.allowedIds) {
                 if (sb2.length() != 0) {
                     sb2.append(StringTable2.strings[37]);
                 }

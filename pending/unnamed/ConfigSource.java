@@ -17,6 +17,10 @@ public class ConfigSource extends AbstractWorld {
      * At most this many scheduled updates run in one tick; the rest wait for the next.
      */
     private static int maxUpdatesPerTick = 1000;
+    /**
+     * Random block ticks each active chunk gets per tick.
+     */
+    private static int randomTicksPerChunk = 3;
     public MinecraftServer server;
     public EntityTracker2 entityTracker;
     public FogOfWarMap playerManager;
@@ -75,10 +79,44 @@ public class ConfigSource extends AbstractWorld {
     @Override
     public void tick() {
         super.tick();
-        this.setWorldTime(this.getWorldTime() + 1L);
+        this.updateDayTime();
         this.tickWorld();
+        this.tickChunks();
         this.runScheduledUpdates();
         this.playerManager.update();
+    }
+
+    /**
+     * The step of each tick that moves the world's time on by one.
+     */
+    public void updateDayTime() {
+        this.setWorldTime(this.getWorldTime() + 1L);
+    }
+
+    /**
+     * Gives each loaded chunk whose key stands in activeChunkKeys a few random block ticks; a block
+     * that ticks randomly is updated when one lands on it. The field is read anew on each call, so
+     * a subclass may put another set in its place for the call.
+     */
+    public void tickChunks() {
+        Iterator iterator = this.activeChunkKeys.iterator();
+        while (iterator.hasNext()) {
+            IntPair key = (IntPair) iterator.next();
+            if (!this.isChunkLoaded(key.first, key.second)) {
+                continue;
+            }
+
+            Chunk chunk = this.getChunk(key.first, key.second);
+            for (int i = 0; i < randomTicksPerChunk; ++i) {
+                int x = this.rand.nextInt(16);
+                int y = this.rand.nextInt(256);
+                int z = this.rand.nextInt(16);
+                Block3 block = chunk.getBlockState(x, y, z);
+                if (block != null && block.ticksRandomly()) {
+                    block.updateTick(this, (key.first << 4) + x, y, (key.second << 4) + z, this.rand);
+                }
+            }
+        }
     }
 
     /**

@@ -14,7 +14,7 @@ public final class ConnectionCallback implements Callback6
     public final void onEvent(LongValueMessage message)
     {
         // The message value is sent on as a LongTag.
-        this.connection.send(new LongTag(message.value));
+        this.connection.sendPacket(new LongTag(message.value));
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ConnectionCallback implements Callback6
     @Override
     public final void onAction()
     {
-        this.connection.send(new JsonPacket(this.context.target));
+        this.connection.sendPacket(new JsonPacket(this.context.target));
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class ControlPanel extends AccountListModel {
       float centerX = this.originX / 2.0F;
       float titleY = this.originY / 2.0F - 50.0F;
       ClientContext.getInstance().fontRenderer.drawString(LiteralStrings.strings[995], centerX, titleY, this.flashAnimation.getColor(this.pressed).getRGB());
-      ClientContext.soundNames().shadowFont.drawString(LiteralStrings.strings[1007], centerX, titleY + 15.0F, -1);
-      ClientContext.soundNames().shadowFont.drawString(LiteralStrings.strings[1008], centerX, titleY + 25.0F, -1);
+      ClientContext.getInstance().fontRenderer.drawString(LiteralStrings.strings[1007], centerX, titleY + 15.0F, -1);
+      ClientContext.getInstance().fontRenderer.drawString(LiteralStrings.strings[1008], centerX, titleY + 25.0F, -1);
       this.topButton.onHover(mouseX, mouseY, true);
       this.bottomButton.onHover(mouseX, mouseY, true);
    }

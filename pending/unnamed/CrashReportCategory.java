@@ -44,7 +44,7 @@ public final class CrashReportCategory {
 
         while (iterator.hasNext()) {
             CrashEntry entry = (CrashEntry) iterator.next();
-            builder.append(StringTable.strings[24]).append(entry.key).append(Strings.strings[270]).append(entry.value);
+            builder.append(StringTable.strings[24]).append(entry.key).append(Strings.strings[270]).append(entry.message);
         }
 
         // The field is public and may be set to null; both null and empty skip the trace header.

@@ -113,7 +113,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     {
         if (selectedTab == EventType.NONE.ordinal)
         {
-            List tooltipBlock = stack.getDisplayName(minecraft.context, minecraft.settings.advancedTooltips);
+            List tooltipBlock = stack.getTooltip(minecraft.context, minecraft.gameSettings.advancedTooltips);
             // Items with no tab of their own show no tab line, except books with a single
             // enchantment. Those take the first tab, in ordinal order, whose children include that
             // enchantment's creativeTab.
@@ -124,13 +124,13 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 Map map;
 
                 // A book with a single enchantment shows the tab of that enchantment
-                if (stack.item == Items.stackItem && (map = EnchantmentHelper.getEnchantments(stack)).size() == 1)
+                if (stack.item == Items.stackItem && (map = EnchantmentHelper.buildLevelMap(stack)).size() == 1)
                 {
-                    BlockType blockType = BlockType.blocks[((Integer)map.keySet().iterator().next()).intValue()];
+                    BlockType blockType = BlockType.byId[((Integer)map.keySet().iterator().next()).intValue()];
 
                     for (EventType candidate : EventType.BY_ORDINAL)
                     {
-                        EnchantmentData type = blockType.creativeTab;
+                        EnchantmentData type = blockType.name;
                         boolean match = false;
 
                         if (candidate.children != null)
@@ -157,7 +157,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             if (tab != null)
             {
                 // The tab name is inserted as the second line, right after the item name.
-                tooltipBlock.add(1, StringTable2.stringTable[3] + Action2.DEFAULT_PREFIX + Action2.NAME_SEPARATOR + LanguageLoader.format(tab.getName()));
+                tooltipBlock.add(1, StringTable2.stringTable[3] + Action2.DEFAULT_PREFIX + Action2.NAME_SEPARATOR + LanguageLoader.translate(tab.getName()));
             }
 
             for (int i = 0; i < tooltipBlock.size(); ++i)
@@ -170,11 +170,11 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 }
                 else
                 {
-                    tooltipBlock.set(i, Action2.LINE_PREFIX + (String)tooltipBlock.get(i));
+                    tooltipBlock.set(i, Action2.GRAY + (String)tooltipBlock.get(i));
                 }
             }
 
-            drawTooltip(tooltipBlock, mouseX, mouseY);
+            drawHoveringText(tooltipBlock, mouseX, mouseY);
             return;
         }
 
@@ -246,11 +246,11 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         switch (button.buttonId)
         {
             case 0:
-                minecraft.displayScreen(new MapScreen(this, minecraft.context.screenState));
+                minecraft.displayScreen(new MapScreen(this, minecraft.statWriter));
                 break;
 
             case 1:
-                minecraft.displayScreen(new MenuScreen4(this, minecraft.context.screenState));
+                minecraft.displayScreen(new MenuScreen4(this, minecraft.statWriter));
                 break;
         }
     }
@@ -270,15 +270,15 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             }
         }
 
-        for (BlockType block : BlockType.blocks)
+        for (BlockType block : BlockType.byId)
         {
-            if (block != null && block.creativeTab != null)
+            if (block != null && block.name != null)
             {
                 TaggedStackItem book = Items.stackItem;
 
                 for (int i = 1; i <= block.getTickRate(); i++)
                 {
-                    chest.slots3.add(book.newTagStack(new TaggedStackItem(block, i)));
+                    chest.slots3.add(book.createStack(new SpawnEntry(block, i)));
                 }
             }
         }
@@ -293,7 +293,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             ItemStack item = (ItemStack)iter.next();
             boolean found = false;
 
-            for (String line : item.getDisplayName(minecraft.context, minecraft.settings.advancedTooltips))
+            for (String line : item.getTooltip(minecraft.context, minecraft.gameSettings.advancedTooltips))
             {
                 if (line.toLowerCase().contains(filter))
                 {
@@ -323,7 +323,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         {
             // drawTab renders an item icon through the texture manager, so the tab texture is
             // bound again before each tab.
-            minecraft.textureManager.bindTexture(creativeTabsTexture);
+            minecraft.renderer2.bindTexture(creativeTabsTexture);
 
             if (type.ordinal != selectedTab)
             {
@@ -331,7 +331,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             }
         }
 
-        minecraft.textureManager.bindTexture(new ResourceLocation(StringConstants.stringTable[924] + currentTab.description));
+        minecraft.renderer2.bindTexture(new ResourceLocation(StringConstants.stringTable[924] + currentTab.description));
         this.drawTexturedQuad(this.guiLeft, this.guiTop, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
         this.searchField.render();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -339,7 +339,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         int sliderX = guiLeft + 175;
         int sliderTop = guiTop + 18;
         int sliderBottom = sliderTop + 112;
-        minecraft.textureManager.bindTexture(creativeTabsTexture);
+        minecraft.renderer2.bindTexture(creativeTabsTexture);
 
         if (currentTab.visible)
         {
@@ -371,7 +371,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         if (selectedTab != inventoryTab)
         {
             // On any other tab, the chat key jumps to the search tab.
-            if (GameOptions.isKeyPressed(minecraft.settings.chatKey))
+            if (GameOptions.isKeyPressed(minecraft.gameSettings.chatKey))
             {
                 this.selectTab(EventType.NONE);
             }
@@ -418,7 +418,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         // first.
         this.dragSlots.clear();
         chest.slots3.clear();
-        tab.getCache(chest.slots3);
+        tab.collect(chest.slots3);
 
         if (tab == EventType.WARNING)
         {
@@ -497,7 +497,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             if (tab == EventType.NONE)
             {
                 this.searchField.visible = true;
-                this.searchField.enabled = false;
+                this.searchField.hoverTracking = false;
                 this.searchField.setFocused(true);
                 this.searchField.setText(StringTable2.stringTable[3]);
                 this.filterItems();
@@ -505,7 +505,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             else
             {
                 this.searchField.visible = false;
-                this.searchField.enabled = true;
+                this.searchField.hoverTracking = true;
                 this.searchField.setFocused(false);
             }
         }
@@ -520,10 +520,10 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     {
         EventType tab = EventType.BY_ORDINAL[selectedTab];
 
-        if (tab.showTitle)
+        if (tab.active)
         {
             GL11.glDisable(3042);
-            fontRenderer.drawString(LanguageLoader.format(tab.getName()), 8, 6, 4210752);
+            fontRenderer.drawString(LanguageLoader.translate(tab.getName()), 8, 6, 4210752);
         }
     }
 
@@ -576,9 +576,9 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         int iconY = pixY + (8 + (top ? 1 : -1));
         GL11.glEnable(2896);
         GL11.glEnable(32826);
-        ItemStack icon = tab.getIconStack();
-        itemRenderer.renderItemIntoGui(fontRenderer, minecraft.textureManager, icon, pixX, iconY);
-        itemRenderer.renderItemOverlay(fontRenderer, minecraft.textureManager, icon, pixX, iconY);
+        ItemStack icon = tab.getCache();
+        itemRenderer.renderItemAndEffectIntoGUI(fontRenderer, minecraft.renderer2, icon, pixX, iconY);
+        itemRenderer.renderItemIntoGUI(fontRenderer, minecraft.renderer2, icon, pixX, iconY);
         GL11.glDisable(2896);
         itemRenderer.zLevel = 0.0F;
         this.zLevel = 0.0F;
@@ -610,9 +610,9 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             Keyboard.enableRepeatEvents(true);
             this.searchField = new TextBox(fontRenderer, this.guiLeft + 82, this.guiTop + 6, 89, fontRenderer.fontHeight);
             this.searchField.setMaxLength(15);
-            this.searchField.backgroundEnabled = false;
+            this.searchField.bordered = false;
             this.searchField.visible = false;
-            this.searchField.textColor = 16777215;
+            this.searchField.enabledColor = 16777215;
             int previousTab = selectedTab;
             // force selectTab to rebuild the current tab
             selectedTab = -1;
@@ -701,7 +701,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             // name.
             if (this.isInRegion(x + 3, y + 3, 23, 27, mouseX, mouseY))
             {
-                this.drawHoveringText(LanguageLoader.format(tab.getName()), mouseX, mouseY);
+                this.drawHoveringText(LanguageLoader.translate(tab.getName()), mouseX, mouseY);
                 break;
             }
         }
@@ -711,7 +711,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         if (this.trashSlot != null && selectedTab == EventType.WARNING.ordinal
                 && this.isInRegion(this.trashSlot.posX, this.trashSlot.posY, 16, 16, mouseX, mouseY))
         {
-            this.drawHoveringText(LanguageLoader.format(StringConstants.stringTable[923]), mouseX, mouseY);
+            this.drawHoveringText(LanguageLoader.translate(StringConstants.stringTable[923]), mouseX, mouseY);
         }
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -736,7 +736,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             }
         }
 
-        super.mouseReleased2(mouseX, mouseY, eventButton);
+        super.mouseReleased(mouseX, mouseY, eventButton);
     }
 
     /**
@@ -926,7 +926,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
             // In this case the nine container slots 45 to 53 are copied into player slots 36 to
             // 44.
-            if (Container.getSlotIndex(button) == 2)
+            if (AbstractContainer.unpackDragStage(button) == 2)
             {
                 for (int k = 0; k < 9; ++k)
                 {

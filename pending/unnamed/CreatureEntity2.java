@@ -194,7 +194,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
         // Only a server world sends the new holder to tracking clients.
         if (!world.isRemote && sendPacket && world instanceof ConfigSource) {
-            ((ConfigSource) world).entityTracker.sendToAllTrackingEntity(this, new InventorySlotPacket2(1, this, leashedToEntity));
+            ((ConfigSource) world).entityTracker.updatePlayer(this, new InventorySlotPacket2(1, this, leashedToEntity));
         }
     }
 
@@ -309,11 +309,11 @@ public abstract class CreatureEntity2 extends LivingEntity {
                                         ArmorItem newArmor = (ArmorItem) stack.item;
                                         ArmorItem oldArmor = (ArmorItem) current.item;
 
-                                        if (newArmor.damageReduceAmount == oldArmor.damageReduceAmount) {
+                                        if (newArmor.color == oldArmor.color) {
                                             pickUp = stack.itemDamage > current.itemDamage
                                                     || stack.hasTagCompound() && !current.hasTagCompound();
                                         } else {
-                                            pickUp = newArmor.damageReduceAmount > oldArmor.damageReduceAmount;
+                                            pickUp = newArmor.color > oldArmor.color;
                                         }
                                     } else {
                                         pickUp = false;
@@ -395,10 +395,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * hand slot 0, so the result is never negative.
      */
     public static int getArmorSlot(ItemStack stack) {
-        if (stack.item == Projectile.getItemFromBlock(Blocks.pumpkin) || stack.item == DropTypes.skull) {
+        if (stack.item == Projectile.fromSource(Blocks.pumpkin) || stack.item == DropTypes.skull) {
             return 4;
         } else if (stack.item instanceof ArmorItem) {
-            switch (((ArmorItem) stack.item).armorType) {
+            switch (((ArmorItem) stack.item).variant) {
                 case 0:
                     return 4;
 
@@ -676,9 +676,9 @@ public abstract class CreatureEntity2 extends LivingEntity {
             } else if (leashedToEntity instanceof AbstractRotatableTile) {
                 AbstractRotatableTile hanging = (AbstractRotatableTile) leashedToEntity;
 
-                leash.setInteger(StringConstants.values[103], hanging.blockX);
-                leash.setInteger(StringConstants.values[834], hanging.blockY);
-                leash.setInteger(StringConstants.values[517], hanging.blockZ);
+                leash.setInteger(StringConstants.values[103], hanging.posX);
+                leash.setInteger(StringConstants.values[834], hanging.posY);
+                leash.setInteger(StringConstants.values[517], hanging.posZ);
             }
             tag.put(StringConstants.stringTable[934], leash);
         }
@@ -803,10 +803,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
                     int z = tagStorage.getInt(StringConstants.values[517]);
                     // An existing knot at the saved block is reused; otherwise a new one is
                     // placed.
-                    PositionedEntity knot = PositionedEntity.getKnotForBlock(world, x, y, z);
+                    PositionedEntity knot = PositionedEntity.find(world, x, y, z);
 
                     if (knot == null) {
-                        knot = PositionedEntity.createKnot(world, x, y, z);
+                        knot = PositionedEntity.create(world, x, y, z);
                     }
                     leashedToEntity = knot;
                 } else {
@@ -842,7 +842,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     }
 
     public Projectile getDropItem() {
-        return Projectile.getItemById(0);
+        return Projectile.fromId(0);
     }
 
     @Override
@@ -970,7 +970,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             }
 
             if (!world.isRemote && sendPacket && world instanceof ConfigSource) {
-                ((ConfigSource) world).entityTracker.sendToAllTrackingEntity(this, new InventorySlotPacket2(1, this, null));
+                ((ConfigSource) world).entityTracker.updatePlayer(this, new InventorySlotPacket2(1, this, null));
             }
         }
     }
@@ -1023,6 +1023,13 @@ public abstract class CreatureEntity2 extends LivingEntity {
             return points;
         }
         return experienceValue;
+    }
+
+    /**
+     * Runs once per AI update, after navigation and before the move, look and jump helpers.
+     * Creatures with AI work of their own each tick override it; the base does nothing.
+     */
+    public void updateAITick() {
     }
 
     /**

@@ -92,8 +92,8 @@ public final class CreatureSpawner2 {
             count = matching;
          }
 
-         if(!type.hostile || spawnPeaceful) {
-            if(type.hostile || spawnHostile) {
+         if(!type.peaceful || spawnPeaceful) {
+            if(type.peaceful || spawnHostile) {
                if(!type.animal || spawnAnimals) {
                   // The cap grows with the number of candidate chunks. One player gives 289
                   // chunks, so a maxCount of 70 allows 70 * 289 / 256 = 79.
@@ -106,7 +106,7 @@ public final class CreatureSpawner2 {
                            // from 48 to 63.
                            int x = (pos.first << 4) + world.rand.nextInt(16);
                            int z = (pos.second << 4) + world.rand.nextInt(16);
-                           int y = world.rand.nextInt(chunk == null ? world.getHeight() : chunk.getTopY() + 16 - 1);
+                           int y = world.rand.nextInt(chunk == null ? world.getHeight() : chunk.getTopFilledSegment() + 16 - 1);
                            if(!world.getBlockStateAt(x, y, z).isValidBlock()) {
                               Block3 block = world.getBlockStateAt(x, y, z);
                               if(block.material == type.spawnMaterial) {
@@ -142,7 +142,7 @@ public final class CreatureSpawner2 {
                                                 // every member of a group has the same class. An
                                                 // empty or null spawn list ends the attempt.
                                                 if(entry == null) {
-                                                   List spawnList = world.biomeProvider.getSpawnList(type, spawnX, spawnY, spawnZ);
+                                                   List spawnList = world.biomeProvider.findNearby(type, spawnX, spawnY, spawnZ);
                                                    entry = spawnList != null && !spawnList.isEmpty() ? (ClassRef2)WeightedPicker.pickWeightedFromCollection(world.rand, spawnList) : null;
                                                    if(entry == null) {
                                                       break;
@@ -184,11 +184,11 @@ public final class CreatureSpawner2 {
                                                    // placed is never reused for a later spawn.
                                                    this.typeInstances.put(entry.clazz, null);
                                                    ++groupCount;
-                                                   world.canEntityMove(creature);
-                                                   groupData = creature.appendTo(groupData);
+                                                   world.addEntity(creature);
+                                                   groupData = creature.onInitialSpawn(groupData);
                                                    // A full pack moves straight on to the next
                                                    // candidate chunk and skips the remaining attempts.
-                                                   if(groupCount >= creature.getPackSize()) {
+                                                   if(groupCount >= creature.getMaxSpawnedInChunk()) {
                                                       continue chunkLoop;
                                                    }
                                                 }
@@ -222,12 +222,12 @@ public final class CreatureSpawner2 {
       if(type.spawnMaterial == Block.iceComponent) {
          return world.getBlockStateAt(x, y, z).material.isTransparent() && world.getBlockStateAt(x, y - 1, z).material.isTransparent() && !world.getBlockStateAt(x, y + 1, z).isValidBlock();
       }
-      if(!AbstractWorld.canStandOn(world, x, y - 1, z)) {
+      if(!AbstractWorld.isBlockSolid(world, x, y - 1, z)) {
          return false;
       }
       Block3 below = world.getBlockStateAt(x, y - 1, z);
       if(ReflectionUtil.CAN_SPAWN_REF.isAvailable() && !ReflectionUtil.invokeBoolean(below, ReflectionUtil.CAN_SPAWN_REF, type, world, Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z))
-            || below == Blocks.BLOCKED_BLOCK
+            || below == Blocks.bedrock
             || world.getBlockStateAt(x, y, z).isValidBlock()
             || world.getBlockStateAt(x, y, z).material.isTransparent()
             || world.getBlockStateAt(x, y + 1, z).isValidBlock()) {

@@ -19,7 +19,7 @@ public final class CropBlock extends Block3
 	}
 
     @Override
-	public final boolean isOpaque() {
+	public final boolean hasComparatorInputOverride() {
 		return true;
 	}
 
@@ -31,7 +31,7 @@ public final class CropBlock extends Block3
 	}
 
     @Override
-	public final void onBlockDestroyedByExplosion(final AbstractWorld world, final int x, final int y, final int z) {
+	public final void fillWithRain(final AbstractWorld world, final int x, final int y, final int z) {
 		final int meta;
 		// Metadata is read only after the 1-in-20 roll passes. The level then rises by one and
 		// never goes past 3.
@@ -96,7 +96,7 @@ public final class CropBlock extends Block3
 		// level is already full.
 		if (heldStack.item == DropTypes.waterBucket) {
 			if (meta2 < 3) {
-				if (!player.lastState.connected) {
+				if (!player.abilities.creative) {
 					player.inventory2.setEntry(player.inventory2.currentSlot, new ItemStack(DropTypes.bucket));
 				}
 				this.setStage(world, x, y, z, 3);
@@ -106,7 +106,7 @@ public final class CropBlock extends Block3
 		final ItemStack itemStack2 = heldStack;
 		if (heldStack.item == DropTypes.glassBottle) {
 			if (meta2 > 0) {
-				if (!player.lastState.connected) {
+				if (!player.abilities.creative) {
 					final ItemStack bottleStack;
 					// When insertStack returns false, the filled bottle is dropped centred 1.5
 					// blocks above the block's base.
@@ -114,7 +114,7 @@ public final class CropBlock extends Block3
 						world.addEntity(new ItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottleStack));
 					}
 					else if (player instanceof ServerPlayer) {
-						((ServerPlayer)player).resetFallDistance(player.cachedKey);
+						((ServerPlayer)player).sendPosition(player.inventoryContainer);
 					}
 					// Each fill uses one bottle, and an emptied stack leaves the selected slot
 					// null.
@@ -132,13 +132,13 @@ public final class CropBlock extends Block3
 				final ItemStack itemStack4 = heldStack;
 				final ArmorItem armorItem;
 				// Only leather armour lowers the level. Other armour leaves it unchanged.
-				if ((armorItem = (ArmorItem)heldStack.item).material == RenderMode.leather) {
+				if ((armorItem = (ArmorItem)heldStack.item).mode == RenderMode.leather) {
 					final ItemStack itemStack5 = heldStack;
 					final ArmorItem armor;
 					final ArmorItem armor2 = armor = armorItem;
 					final ItemStack itemStack6 = heldStack;
 					final ArmorItem armor3 = armor;
-					if (armorItem.material == RenderMode.leather) {
+					if (armorItem.mode == RenderMode.leather) {
 						final ItemStack itemStack7 = itemStack6;
 						final NBTTagCompound tag;
 						final NBTTagCompound compound;
@@ -206,9 +206,9 @@ public final class CropBlock extends Block3
 	}
 	
 	public static BlockStateValue fromName(final String s) {
-		// This reads Blocks.wheat's icons, which stay null until register has run on that
+		// This reads Blocks.cauldron's icons, which stay null until register has run on that
 		// instance. Any other name returns null.
-		return s.equals(StringTable5.strings[207]) ? Blocks.wheat.stage0Icon : (s.equals(StringTable5.strings[463]) ? Blocks.wheat.cloudListId : null);
+		return s.equals(StringTable5.strings[207]) ? ((CropBlock) Blocks.cauldron).stage0Icon : (s.equals(StringTable5.strings[463]) ? ((CropBlock) Blocks.cauldron).cloudListId : null);
 	}
 	
 	public CropBlock() {

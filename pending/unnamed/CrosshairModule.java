@@ -69,19 +69,19 @@ public final class CrosshairModule extends AbstractDelayedAction
                 // If no mode string matched, n2 stays -1 and n5 keeps the raw scale setting.
                 switch (n2) {
                     case 0: {
-                        n5 = n * 0.5f / ClientContext.getFloat();
+                        n5 = n * 0.5f / ClientContext.getScaleFactor();
                         break;
                     }
                     case 1: {
-                        n5 = n / ClientContext.getFloat();
+                        n5 = n / ClientContext.getScaleFactor();
                         break;
                     }
                     case 2: {
-                        n5 = n * 1.5f / ClientContext.getFloat();
+                        n5 = n * 1.5f / ClientContext.getScaleFactor();
                         break;
                     }
                     case 3: {
-                        n5 = n * 2.0f / ClientContext.getFloat();
+                        n5 = n * 2.0f / ClientContext.getScaleFactor();
                         break;
                     }
                     default: {
@@ -114,7 +114,7 @@ public final class CrosshairModule extends AbstractDelayedAction
         // instead of 1.
         final float n11 = (int1 >>> 24) / 255.0f;
         GL11.glColor4f(n8, n9, n10, n11);
-        final ClientInstance frontLeg = this.frontLeg;
+        final DisplayWindow frontLeg = DisplayWindow.getInstance();
         frontLeg.renderer2.bindTexture(DrawUtils.backgroundTexture);
         // 3008 is GL_ALPHA_TEST.
         GL11.glEnable(3008);

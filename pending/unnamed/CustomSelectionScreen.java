@@ -28,8 +28,8 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 		super.initGui();
 		// Both buttons sit at guiTop + 107 (321 / 3). The options button is at guiLeft + 190 (570
 		// / 3).
-		this.buttonList.add(this.doneButton = new VillageRoadPiece(this, -1, this.guiLeft + 164, this.guiTop + 321 / 3));
-		this.buttonList.add(new OptionsMenu(this, -2, this.guiLeft + 570 / 3, this.guiTop + 321 / 3));
+		this.components.add(this.doneButton = new VillageRoadPiece(this, -1, this.guiLeft + 164, this.guiTop + 321 / 3));
+		this.components.add(new SelectionCancelButton(this, -2, this.guiLeft + 570 / 3, this.guiTop + 321 / 3));
 		// The flag lets the next update build the level buttons. The done button stays off until
 		// update checks the selection.
 		this.initialized = true;
@@ -55,11 +55,11 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 				int totalWidth = count * 22 + ((count - 1) << 1);
 
 				for (int column = 0; column < count; ++column) {
-					int level = BeaconTileEntity.levelGroups[row][column].spreadLevel;
+					int level = BeaconTileEntity.levelGroups[row][column].id;
 					SpreadButton2 button;
 					// The id keeps the row above bit 8 and the level in the low byte, so a level
 					// outside 0..255 would not decode back correctly.
-					this.buttonList.add(button = new SpreadButton2(this, (row << 8) | level, this.guiLeft + 76 + column * 24 - totalWidth / 2, this.guiTop + 22 + row * 25, level, row));
+					this.components.add(button = new SpreadButton2(this, (row << 8) | level, this.guiLeft + 76 + column * 24 - totalWidth / 2, this.guiTop + 22 + row * 25, level, row));
 					// Rows at or past the spreader's level are shown but disabled.
 					if (row >= this.spreader.levels) {
 						button.enabled = false;
@@ -75,9 +75,9 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 			int rowWidth = slots * 22 + ((slots - 1) << 1);
 
 			for (int column = 0; column < slots - 1; ++column) {
-				int level = BeaconTileEntity.levelGroups[3][column].spreadLevel;
+				int level = BeaconTileEntity.levelGroups[3][column].id;
 				SpreadButton2 button;
-				this.buttonList.add(button = new SpreadButton2(this, 768 | level, this.guiLeft + 167 + column * 24 - rowWidth / 2, this.guiTop + 47, level, 3));
+				this.components.add(button = new SpreadButton2(this, 768 | level, this.guiLeft + 167 + column * 24 - rowWidth / 2, this.guiTop + 47, level, 3));
 				if (3 >= this.spreader.levels) {
 					button.enabled = false;
 				} else if (level == this.spreader.secondaryEffect) {
@@ -88,7 +88,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 			// the last slot of the fourth row holds the current fade rate
 			if (this.spreader.primaryEffect > 0) {
 				SpreadButton2 currentButton;
-				this.buttonList.add(currentButton = new SpreadButton2(this, 768 | this.spreader.primaryEffect, this.guiLeft + 167 + (slots - 1) * 24 - rowWidth / 2, this.guiTop + 47, this.spreader.primaryEffect, 3));
+				this.components.add(currentButton = new SpreadButton2(this, 768 | this.spreader.primaryEffect, this.guiLeft + 167 + (slots - 1) * 24 - rowWidth / 2, this.guiTop + 47, this.spreader.primaryEffect, 3));
 				if (3 >= this.spreader.levels) {
 					currentButton.enabled = false;
 				} else if (this.spreader.primaryEffect == this.spreader.secondaryEffect) {
@@ -118,7 +118,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 				// format.
 				buffer.writeInt(this.spreader.primaryEffect);
 				buffer.writeInt(this.spreader.secondaryEffect);
-				this.minecraft.getConnection().send(new CustomPayloadPacket(channel, buffer));
+				this.minecraft.getNetHandler().sendPacket(new CustomPayloadPacket(channel, buffer));
 			} catch (Exception e) {
 				logger.error(StringTable.strings[64], e);
 			} finally {
@@ -141,14 +141,14 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 			int value = buttonId & 255;
 			int row;
 			if ((row = buttonId >> 8) < 3) {
-				this.spreader.setLevel(value);
+				this.spreader.setPrimaryEffect(value);
 			} else {
-				this.spreader.setLevel2(value);
+				this.spreader.setSecondaryEffect(value);
 			}
 
 			// initGui must run before update, because it sets the flag update needs to rebuild
 			// the level buttons.
-			this.buttonList.clear();
+			this.components.clear();
 			this.initGui();
 			this.update();
 		}
@@ -165,10 +165,10 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 		// The raised z level draws the four icons above the background, and it is reset
 		// afterwards.
 		this.itemRenderer.zLevel = 100.0F;
-		this.itemRenderer.renderItem(this.fontRenderer, this.minecraft.renderer2, new ItemStack(Items.firstIconItem), left + 42, top + 109);
-		this.itemRenderer.renderItem(this.fontRenderer, this.minecraft.renderer2, new ItemStack(Items.secondIconItem), left + 42 + 22, top + 109);
-		this.itemRenderer.renderItem(this.fontRenderer, this.minecraft.renderer2, new ItemStack(Items.thirdIconItem), left + 42 + 44, top + 109);
-		this.itemRenderer.renderItem(this.fontRenderer, this.minecraft.renderer2, new ItemStack(Items.fourthIconItem), left + 42 + 66, top + 109);
+		this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.renderer2, new ItemStack(Items.firstIconItem), left + 42, top + 109);
+		this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.renderer2, new ItemStack(Items.secondIconItem), left + 42 + 22, top + 109);
+		this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.renderer2, new ItemStack(Items.thirdIconItem), left + 42 + 44, top + 109);
+		this.itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.renderer2, new ItemStack(Items.fourthIconItem), left + 42 + 66, top + 109);
 		this.itemRenderer.zLevel = 0.0F;
 	}
 
@@ -181,7 +181,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 		drawCenteredString(this.fontRenderer, TaskHub.format(StringTable.strings[65]), 62, 10, 14737632);
 		drawCenteredString(this.fontRenderer, TaskHub.format(StringTable.strings[66]), 169, 10, 14737632);
 
-		for (ButtonWidget2 button : this.buttonList) {
+		for (ButtonWidget2 button : this.components) {
 			if (button.hovered) {
 				// Only the first hovered button gets the position, in gui-relative coordinates.
 				button.onMouseMoved(mouseX - this.guiLeft, mouseY - this.guiTop);
@@ -197,14 +197,14 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 	}
 
 	public static void drawText(CustomSelectionScreen screen, String text, int x, int y) {
-		screen.drawString(text, x, y);
+		screen.drawHoveringText(text, x, y);
 	}
 
 	public static void drawShadowText(CustomSelectionScreen screen, String text, int x, int y) {
-		screen.drawString(text, x, y);
+		screen.drawHoveringText(text, x, y);
 	}
 
 	public static void drawLabel(CustomSelectionScreen screen, String text, int x, int y) {
-		screen.drawString(text, x, y);
+		screen.drawHoveringText(text, x, y);
 	}
 }

@@ -17,7 +17,7 @@ public final class CyclingTextOption extends LabelWidget3 {
 
    @Override
    public final ResourceLocation getBounds() {
-      return ClientContext.DEFAULT_STYLE;
+      return ClientContext.cloudTexture;
    }
 
    @Override

@@ -132,12 +132,12 @@ public class DamageSource {
       return node;
    }
 
-   public static DamageSource fromEntityHolder(EntityHolder holder) {
+   public static DamageSource fromEntityHolder(Explosion holder) {
       // A null holder, or a holder with no entity, falls back to a plain node. Both forms are
       // marked literal and negated.
-      if (holder != null && holder.getEntity() != null) {
+      if (holder != null && holder.getExplosivePlacer() != null) {
          DamageSource node;
-         (node = new WrappedNode(StringTable5.strings[17], holder.getEntity())).isLiteral = true;
+         (node = new WrappedNode(StringTable5.strings[17], holder.getExplosivePlacer())).isLiteral = true;
          node.isNegated = true;
          return node;
       }

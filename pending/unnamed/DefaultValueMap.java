@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class DefaultValueMap extends Chunk {
+public final class DefaultValueMap extends BlockRegistryType {
 
     @Override
-    public final Object getByIndex(int index) {
+    public final Object get(int index) {
         Object o;
         // A stored null is treated the same as a missing entry.
-        if ((o = super.getByIndex(index)) == null) {
+        if ((o = super.get(index)) == null) {
             return defaultValue;
         }
 
@@ -14,9 +14,9 @@ public final class DefaultValueMap extends Chunk {
     }
 
     @Override
-    public final Object getByName(String name) {
+    public final Object get(String name) {
         Object o;
-        if ((o = super.getByName(name)) == null) {
+        if ((o = super.get(name)) == null) {
             return defaultValue;
         }
 
@@ -25,17 +25,17 @@ public final class DefaultValueMap extends Chunk {
 
     @Override
     public final Object convert(Object value) {
-        return getByName((String) value);
+        return get((String) value);
     }
 
     @Override
-    public final void put(int index, String name, Object value) {
-        // Until a put uses the default key, misses return null; key must be non-null.
+    public final void register(int index, String name, Object value) {
+        // Until a register uses the default key, misses return null; key must be non-null.
         if (key.equals(name)) {
             defaultValue = value;
         }
 
-        super.put(index, name, value);
+        super.register(index, name, value);
     }
 
     private SaveAllCommand defaults;

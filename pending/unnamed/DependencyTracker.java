@@ -16,11 +16,11 @@ public final class DependencyTracker extends NameRegistry {
 	private MinecraftServer context;
 	private Settings settings;
 	private Set trackedItems = new HashSet();
-	private MainWindow owner;
+	private MinecraftServer owner;
 	public PoseRenderer sink;
 	private PlaceholderData2 sharedState;
 	
-	public DependencyTracker(MainWindow window) {
+	public DependencyTracker(MinecraftServer window) {
 		owner = window;
 	}
 	
@@ -145,7 +145,7 @@ public final class DependencyTracker extends NameRegistry {
 					
 					while(eventIterator.hasNext()) {
 						Packet2 packet = (Packet2)eventIterator.next();
-						player.connection.send(packet);
+						player.connection.sendPacket(packet);
 					}
 				}
 				
@@ -170,7 +170,7 @@ public final class DependencyTracker extends NameRegistry {
 			
 			while(eventIterator.hasNext()) {
 				Packet2 packet = (Packet2)eventIterator.next();
-				player.connection.send(packet);
+				player.connection.sendPacket(packet);
 			}
 		}
 		

@@ -20,7 +20,7 @@ public final class DirectoryWatcher {
 			Files.walkFileTree(root, new WatchRegisteringVisitor(this));
 		} catch (IOException e) {
 			final ClientContext ctx = ClientContext.getInstance();
-			ctx.anchor.error(ClientStringTable.strings[870], e);
+			ctx.logger.error(ClientStringTable.strings[870], e);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.jagrosh.discordipc.IPCClient;
 import com.jagrosh.discordipc.IPCListener;
 
 public final class DiscordReadyListener implements IPCListener {
-    private ipcOwner ipcOwner;
+    private Object ipcOwner;
     private GeneralUtils ipcState;
     private ClientContext owner;
     private Object ipcSession;

@@ -160,7 +160,7 @@ public final class DisplayListRenderer2 implements Renderer {
     public int cachedCount;
     private int totalTiles;
     public int totalEntries;
-	public FlowQueue2 particleQueue;
+	public Object particleQueue;
 	public BlockRenderer spawnQueue;
 	public DisplayWindow minecraft;
 	public BlockStateValue[] blockStateValues;
@@ -177,7 +177,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
    // Records every entity of the current context into the display list.
    private void rebuildDisplayList() {
-      this.renderContext.renderer.begin(ClientStrings.stringTable[929]);
+      this.renderContext.profiler.startSection(ClientStrings.stringTable[929]);
       // The push happens outside the list, so it runs now. The matching pop keeps matrix changes
       // made during recording from leaking into later drawing.
       GL11.glPushMatrix();
@@ -197,7 +197,7 @@ public final class DisplayListRenderer2 implements Renderer {
       GL11.glEndList();
       GL11.glPopMatrix();
       // Runs last, closing the section opened by begin in the reverse order of opening.
-      this.renderContext.renderer.flush();
+      this.renderContext.profiler.endSection();
    }
 
 	@Override
@@ -384,12 +384,12 @@ public final class DisplayListRenderer2 implements Renderer {
 			Block3 block = Block3.getBlockById(data & 0xfff);
 			if (block.material != Block.hollowComponent) {
 				DisplayWindow player = level;
-				player.fontRenderer.addEffect(
+				player.soundHandler.enqueueSound(
 						new ProjectileEntity(
 								new ResourceLocation(
 										block.sound.getDisplayName()),
-								(block.sound.width + 1.0F) / 2.0F,
-								block.sound.pitch * 0.8F, x + 0.5F,
+								(block.sound.posX + 1.0F) / 2.0F,
+								block.sound.posY * 0.8F, x + 0.5F,
 								y + 0.5F, z + 0.5F));
 			}
 			// This runs even for hollow blocks; only the sound above is skipped for them.
@@ -420,7 +420,7 @@ public final class DisplayListRenderer2 implements Renderer {
 			float blue = (color & 0xff) / 255F;
 			String id = ClientStrings.stringTable[947];
 			if (Items.fireItem
-					.isFlammable(data))
+					.hasEntries(data))
 				id = ClientStrings.stringTable[948];
 			for (int i = 0; i < 100; i++) {
 				double speed = rand.nextDouble() * 4D;
@@ -663,7 +663,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
 		}
 
-		if (level.inputHandler.renderRevision != revision)
+		if (level.gameSettings.renderDistance != revision)
 			if (!Config.isDisplayActive())
 				rebuild();
 
@@ -766,12 +766,12 @@ public final class DisplayListRenderer2 implements Renderer {
 
 		Lighting.disableLighting();
 		GraphicsBridge.dispatch(this, entity);
-		if (level.inputHandler.syncFrames)
+		if (level.gameSettings.syncFrames)
 			GL11.glFinish();
 
 		int visible = 0;
-		if (occlusionEnabled && level.inputHandler.useQueries
-				&& !level.inputHandler.colorMasked) {
+		if (occlusionEnabled && level.gameSettings.useQueries
+				&& !level.gameSettings.luminanceOnly) {
 			// Interpolated position, for example prev 10, pos 12, partialTicks 0.25 gives 10.5.
 			double cx = entity.prevPosX
 					+ (entity.posX - entity.prevPosX)
@@ -893,7 +893,7 @@ public final class DisplayListRenderer2 implements Renderer {
 				}
 
 				GL11.glPopMatrix();
-				if (level.inputHandler.colorMasked) {
+				if (level.gameSettings.luminanceOnly) {
 					if (CullingHelper.colorChannel == 0)
 						GL11.glColorMask(false, true, true, true);
 					else
@@ -994,7 +994,7 @@ public final class DisplayListRenderer2 implements Renderer {
       // Any label already at this position is taken out of the renderer before a new one is added.
       // A null name therefore only removes the label.
       if ((existing = (Animatable)this.cellMap.get(pos)) != null) {
-         this.level.fontRenderer.remove(existing);
+         this.level.soundHandler.addSound(existing);
          this.cellMap.remove(pos);
       }
 
@@ -1015,9 +1015,9 @@ public final class DisplayListRenderer2 implements Renderer {
             location = new ResourceLocation(name);
          }
 
-         ProjectileEntity entry = new ProjectileEntity(location, 4.0F, 1.0F, false, 0, BlendMode.DEFAULT_OPTIONS, x, y, z);
+         ProjectileEntity entry = new ProjectileEntity(location, 4.0F, 1.0F, false, 0, BlendMode.LINEAR, x, y, z);
          this.cellMap.put(pos, entry);
-         this.level.fontRenderer.add(entry);
+         this.level.soundHandler.enqueueSound(entry);
       }
    }
 
@@ -1185,7 +1185,7 @@ public final class DisplayListRenderer2 implements Renderer {
 		}
 
 		rect.width = width > 10 ? 10 : width;
-		rect.stamp = this.tickCounter;
+		rect.size = this.tickCounter;
 	}
 
 	@Override public final void flush() {
@@ -1199,7 +1199,7 @@ public final class DisplayListRenderer2 implements Renderer {
 		else {
 			Blocks.renderTimer.update(Config.getFrameStamp());
 			Blocks.statsTimer.update(Config.getFrameStamp());
-			this.revision = this.level.inputHandler.frameCount;
+			this.revision = this.level.gameSettings.renderDistance;
 			GraphicsBridge.onRender();
 
 			if (this.entries != null) {
@@ -1212,7 +1212,7 @@ public final class DisplayListRenderer2 implements Renderer {
 				LightEngine.invalidate();
 			}
 
-			int viewDist = this.level.inputHandler.frameCount;
+			int viewDist = this.level.gameSettings.renderDistance;
 			if (Config.isSmoothLighting() && viewDist < 16) {
 				viewDist = 16;
 			}
@@ -1250,7 +1250,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
 			// Old chunks lose their rebuild flag before the list is cleared, so none stay marked
 			// after being dropped.
-			for (int i6 = 0; i6 < this.compactList.elements.size(); i6++) {
+			for (int i6 = 0; i6 < this.compactList.items.size(); i6++) {
 				ChunkRenderList chunk = (ChunkRenderList) this.compactList.get(i6);
 				if (chunk != null) {
 					chunk.needsRebuild = false;
@@ -1275,12 +1275,12 @@ public final class DisplayListRenderer2 implements Renderer {
 							this.entries[index].renderIndex = this.indexBuffer.get(bufIdx);
 						}
 
-						this.entries[index].queued = false;
+						this.entries[index].queried = false;
 						this.entries[index].dirtyAll = true;
 						this.entries[index].cleanFlag = false;
 						this.entries[index].bufferIndex = bufIdx++;
 						// Visibility is tested once per column at height 0.
-						if (this.owner.isChunkVisible(x << 4, 0, z << 4)) {
+						if (this.owner.blockExists(x << 4, 0, z << 4)) {
 							this.entries[index].needsRebuild = true;
 							this.compactList.add(this.entries[index]);
 						}
@@ -1295,7 +1295,7 @@ public final class DisplayListRenderer2 implements Renderer {
 				// The player is used when no camera entity is set. With neither, the sort is
 				// skipped.
 				if ((entity = this.level.renderViewEntity) == null) {
-					entity = this.level.playerEntity;
+					entity = this.level.player;
 				}
 
 				if (entity != null) {
@@ -1414,25 +1414,25 @@ public final class DisplayListRenderer2 implements Renderer {
             }
 
             // The option is overridden for the entity loop and restored right after it.
-            boolean fancyOverride = this.level.gameSettings.fancyOverride;
-            this.level.gameSettings.fancyOverride = Config.isRenderTiles();
+            boolean fancyOverride = this.level.gameSettings.fancyGraphics;
+            this.level.gameSettings.fancyGraphics = Config.isRenderTiles();
 
             for(int idx = 0; idx < list.size(); ++idx) {
                 Entity iii = (Entity)list.get(idx);
                 if (!filtered || ReflectionUtil.invokeBoolean(iii, ReflectionUtil.entityRenderCheck, invalid)) {
-                    boolean visible = iii.isWithinRange(px, py, pz) && (iii.forced || filter.excludes(iii.entityGroup) || iii.ownerId == this.level.player);
-                    // A creature that fails the group filter can still be shown through the group
-                    // of the entity it is attacking.
+                    boolean visible = iii.isWithinRange(px, py, pz) && (iii.ignoreFrustumCheck || filter.excludes(iii.boundingBox) || iii.riddenBy == this.level.player);
+                    // A creature that fails the box filter can still be shown through the box
+                    // of the entity it is leashed to.
                     if (!visible && iii instanceof CreatureEntity2) {
                         CreatureEntity2 ii = (CreatureEntity2)iii;
-                        if (ii.hasTarget && ii.attackingEntity != null) {
-                            visible = filter.excludes(ii.attackingEntity.entityGroup);
+                        if (ii.isLeashed && ii.leashedToEntity != null) {
+                            visible = filter.excludes(ii.leashedToEntity.boundingBox);
                         }
                     }
 
-                    // The camera entity is drawn only when viewerFlag is non-zero or it is
-                    // swimming. The loaded check uses y = 0.
-                    if (visible && (iii != this.level.renderViewEntity || this.level.gameSettings.viewerFlag != 0 || this.level.renderViewEntity.isSwimming()) && this.owner.isPositionLoaded(MathHelper.floorDouble(iii.posX), 0, MathHelper.floorDouble(iii.posZ))) {
+                    // The camera entity is drawn only when thirdPersonView is non-zero or it is
+                    // sleeping. The loaded check uses y = 0.
+                    if (visible && (iii != this.level.renderViewEntity || this.level.gameSettings.thirdPersonView != 0 || this.level.renderViewEntity.isPlayerSleeping()) && this.owner.blockExists(MathHelper.floorDouble(iii.posX), 0, MathHelper.floorDouble(iii.posZ))) {
                         ++this.visitedCount;
                         if (iii.getClass() == BlockPlacer2.class) {
                             iii.entityAge = 0.06;
@@ -1450,7 +1450,7 @@ public final class DisplayListRenderer2 implements Renderer {
                 }
             }
 
-            this.level.gameSettings.fancyOverride = fancyOverride;
+            this.level.gameSettings.fancyGraphics = fancyOverride;
             this.owner.profiler.switchSection(ClientStrings.stringTable[921]);
             if (profiling) {
                 GameEngine.endFrame();
@@ -1470,10 +1470,10 @@ public final class DisplayListRenderer2 implements Renderer {
                             MotionEntity player = this.level.player;
                             double dist;
                             // Far-away signs are rendered with their text switched off
-                            if ((dist = t.distanceSqTo(player.posX, player.posY, player.posZ)) > 256.0) {
+                            if ((dist = t.getDistanceSq(player.posX, player.posY, player.posZ)) > 256.0) {
                                 RenderManager renderManager;
                                 FontRenderer font;
-                                (font = (renderManager = RenderManager.instance).fontRenderer).enabled = false;
+                                (font = (renderManager = RenderManager.instance).viewport).enabled = false;
                                 if (Config.isProfiling()) {
                                     GameEngine.recordTile(t);
                                 }
@@ -1524,17 +1524,17 @@ public final class DisplayListRenderer2 implements Renderer {
 	private PhysicsParticle createParticle(String texKey, double posX, double posY, double posZ, double velX, double velY, double velZ) {
 		// All three references must be set, since the player position drives the range check and
 		// the effects hold the particle.
-		if(level != null && level.playerPos != null && level.particleRenderer != null) {
-			int renderMode = level.renderState.mode;
+		if(level != null && level.renderViewEntity != null && level.particleRenderer != null) {
+			int renderMode = level.gameSettings.particleMode;
 			// In mode 1, one particle in three is bumped to mode 2 and then dropped by the mode
 			// check, so about two thirds of the distance-limited particles spawn. Modes above 1
 			// spawn none of them.
 			if(renderMode == 1 && owner.rand.nextInt(3) == 0) {
 				renderMode = 2;
 			}
-			double dX = level.playerPos.x - posX;
-			double dY = level.playerPos.y - posY;
-			double dZ = level.playerPos.z - posZ;
+			double dX = level.renderViewEntity.posX - posX;
+			double dY = level.renderViewEntity.posY - posY;
+			double dZ = level.renderViewEntity.posZ - posZ;
 			PhysicsParticle particle = null;
 			// These effects are spawned regardless of distance and render mode
 			if(texKey.equals(ClientStrings.stringTable[938])) {
@@ -1567,7 +1567,7 @@ public final class DisplayListRenderer2 implements Renderer {
 				return null;
 			}
 			if(texKey.equals(StringTable2.stringTable[988])) {
-				ColorMapLoader.registerWithOwner(particle = new ParticleSpark(owner, posX, posY, posZ, velX, velY, velZ), owner);
+				ColorMapLoader.tintParticleWater(particle = new ParticleSpark(owner, posX, posY, posZ, velX, velY, velZ), owner);
 			} else if(texKey.equals(ClientStrings.stringTable[941])) {
 				if(Config.isSpreadEnabled()) {
 					particle = new SpreadParticle(owner, posX, posY, posZ, velX, velY, velZ);
@@ -1577,7 +1577,7 @@ public final class DisplayListRenderer2 implements Renderer {
 					particle = new SmokeParticle7(owner, posX, posY, posZ, velX, velY, velZ);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[943])) {
-				ColorMapLoader.attach(particle = new SmokeParticle7(owner, posX, posY, posZ, velX, velY, velZ));
+				ColorMapLoader.applyRandomPaletteColor(particle = new SmokeParticle7(owner, posX, posY, posZ, velX, velY, velZ));
 			} else if(texKey.equals(StringTable2.stringTable[1018])) {
 				particle = new Projectile(owner, posX, posY, posZ, velX, velY, velZ);
 			} else if(texKey.equals(ClientStrings.stringTable[944])) {
@@ -1590,22 +1590,22 @@ public final class DisplayListRenderer2 implements Renderer {
 					particle = new SmokeParticle(owner, posX, posY, posZ, velX, velY, velZ);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[945])) {
-				if(Config.isPoseEnabled() && (!ClientContext.getInstance().settings.ready.ready || (Boolean) ClientContext.getInstance().settings.ready.enabled.value)) {
+				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.ready || (Boolean) ClientContext.getInstance().modules.settingsModule.enabled.value)) {
 					// The velocity arguments carry an RGB color, not motion, so the particle is
 					// spawned at rest and colored below.
 					particle = new BurstParticle(owner, posX, posY, posZ, 0, 0, 0);
-					if(ClientContext.getInstance().settings.ready.ready) {
+					if(ClientContext.getInstance().modules.settingsModule.ready) {
 						// Settings values are percentages, scaled to an alpha from 0 to 1, so 50
 						// gives 0.5.
-						particle.alpha = (Float) ClientContext.getInstance().settings.ready.padding.value / (float)100;
+						particle.alpha = (Float) ClientContext.getInstance().modules.settingsModule.padding.value / (float)100;
 					}
 					particle.setColor((float)velX, (float)velY, (float)velZ);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[946])) {
-				if(Config.isPoseEnabled() && (!ClientContext.getInstance().settings.ready.ready || (Boolean) ClientContext.getInstance().settings.ready.enabled.value)) {
+				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.ready || (Boolean) ClientContext.getInstance().modules.settingsModule.enabled.value)) {
 					particle = new BurstParticle(owner, posX, posY, posZ, 0, 0, 0);
-					if(ClientContext.getInstance().settings.ready.ready) {
-						particle.alpha = (Float) ClientContext.getInstance().settings.ready.borderWidth.value / (float)100;
+					if(ClientContext.getInstance().modules.settingsModule.ready) {
+						particle.alpha = (Float) ClientContext.getInstance().modules.settingsModule.borderWidth.value / (float)100;
 					} else {
 						// Without ready settings this kind defaults to an alpha of 0.15.
 						particle.alpha = .15F;
@@ -1613,17 +1613,17 @@ public final class DisplayListRenderer2 implements Renderer {
 					particle.setColor((float)velX, (float)velY, (float)velZ);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[947])) {
-				if(Config.isPoseEnabled() && (!ClientContext.getInstance().settings.ready.ready || (Boolean) ClientContext.getInstance().settings.ready.showName.value)) {
+				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.ready || (Boolean) ClientContext.getInstance().modules.settingsModule.showName.value)) {
 					particle = new BurstParticle(owner, posX, posY, posZ, velX, velY, velZ);
-					if(ClientContext.getInstance().settings.ready.ready) {
-						particle.alpha = (Float) ClientContext.getInstance().settings.ready.opacity.value / (float)100;
+					if(ClientContext.getInstance().modules.settingsModule.ready) {
+						particle.alpha = (Float) ClientContext.getInstance().modules.settingsModule.opacity.value / (float)100;
 					}
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[948])) {
-				if(Config.isPoseEnabled() && (!ClientContext.getInstance().settings.ready.ready || (Boolean) ClientContext.getInstance().settings.ready.showName.value)) {
+				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.ready || (Boolean) ClientContext.getInstance().modules.settingsModule.showName.value)) {
 					particle = new BurstParticle(owner, posX, posY, posZ, velX, velY, velZ);
-					if(ClientContext.getInstance().settings.ready.ready) {
-						particle.alpha = (Float) ClientContext.getInstance().settings.ready.scale.value / (float)100;
+					if(ClientContext.getInstance().modules.settingsModule.ready) {
+						particle.alpha = (Float) ClientContext.getInstance().modules.settingsModule.scale.value / (float)100;
 					}
 					((BurstParticle)particle).maxAge4 = 144;
 				}
@@ -1640,7 +1640,7 @@ public final class DisplayListRenderer2 implements Renderer {
 				particle = new Particle3(owner, posX, posY, posZ, velX, velY, velZ);
 			} else if(texKey.equals(StringTable2.stringTable[401])) {
 				if(Config.isPhysicsEnabled()) {
-					ColorMapLoader.register(particle = new SmokeParticle8(owner, posX, posY, posZ, velX, velY, velZ));
+					ColorMapLoader.applyParticleColor(particle = new SmokeParticle8(owner, posX, posY, posZ, velX, velY, velZ));
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[950])) {
 				particle = new FloatingParticle(owner, posX, posY, posZ, velX, velY, velZ);
@@ -1657,7 +1657,7 @@ public final class DisplayListRenderer2 implements Renderer {
 			} else if(texKey.equals(ClientStrings.stringTable[952])) {
 				particle = new Layout(particleManager, owner, posX, posY, posZ);
 			} else if(texKey.equals(ClientStrings.stringTable[953])) {
-				ColorMapLoader.registerWithOwner(particle = new MovingEntity(owner, posX, posY, posZ, velX, velY, velZ), owner);
+				ColorMapLoader.tintParticleWater(particle = new MovingEntity(owner, posX, posY, posZ, velX, velY, velZ), owner);
 			} else if(texKey.equals(ClientStrings.stringTable[954])) {
 				particle = new SmokeParticle6(owner, posX, posY, posZ, velX, velY, velZ);
 			} else if(texKey.equals(ClientStrings.stringTable[453])) {
@@ -1668,8 +1668,8 @@ public final class DisplayListRenderer2 implements Renderer {
 				particle = new SmokeParticle5(owner, posX, posY, posZ, velX, velY, velZ);
 			} else if(texKey.equals(StringTable2.stringTable[908])) {
 				if(Config.isShockEnabled()) {
-					// The player's offset from the spawn point is passed along with the particle.
-					ColorMapLoader.registerAt(particle = new SmokeParticle3(owner, posX, posY, posZ, (float)velX, (float)velY, (float)velZ), owner, dX, dY, dZ);
+					// The block at the spawn point tints the particle.
+					ColorMapLoader.tintParticleAt(particle = new SmokeParticle3(owner, posX, posY, posZ, (float)velX, (float)velY, (float)velZ), owner, posX, posY, posZ);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[956])) {
 				particle = new TexturedParticle2(owner, posX, posY, posZ, Items.sprite);
@@ -1714,12 +1714,12 @@ public final class DisplayListRenderer2 implements Renderer {
 				// Metadata is required here, so a key without it throws
 				// ArrayIndexOutOfBoundsException.
 				int blockMeta = Integer.parseInt(params[2]);
-				particle = (new SmokeParticle2(owner, posX, posY, posZ, velX, velY, velZ, block, blockMeta)).register(blockMeta);
+				particle = (new TexturedParticle(owner, posX, posY, posZ, velX, velY, velZ, block, blockMeta)).multiplyColor(blockMeta);
 			} else if(texKey.startsWith(ClientStrings.stringTable[964])) {
 				String[] params = texKey.split(StringTable2.stringTable[670], 3);
 				Block3 block = Block3.getBlockById(Integer.parseInt(params[1]));
 				int blockMeta = Integer.parseInt(params[2]);
-				particle = (new BlockParticle(owner, posX, posY, posZ, velX, velY, velZ, block, blockMeta)).register(blockMeta);
+				particle = (new BlockParticle(owner, posX, posY, posZ, velX, velY, velZ, block, blockMeta)).multiplyColor(blockMeta);
 			}
 			// A null particle, from a disabled or unknown key, adds nothing.
 			if(particle != null) {
@@ -1983,7 +1983,7 @@ public final class DisplayListRenderer2 implements Renderer {
     public double lastFrameDistance;
     private static BoundingBox2 LOCAL_OCCLUSION_AABB;
     public ChunkRenderList[] chunkBatch;
-    public DepthCache earlyCacheRef;
+    public Object earlyCacheRef;
 
     // Draws the edges of the box: the bottom loop, the top loop and the four vertical edges.
     public static void drawOutlinedBoundingBox(BoundingBox2 box, int color)
@@ -2083,7 +2083,7 @@ public final class DisplayListRenderer2 implements Renderer {
         }
         else
         {
-            Block block;
+            Block3 block;
             if ((block = tileEntity.getBlock()) == Blocks.unitBoundsBlock)
             {
                 box = BoundingBox2.create(tileEntity.posX, tileEntity.posY, tileEntity.posZ, tileEntity.posX + 1, tileEntity.posY + 1, tileEntity.posZ + 1);
@@ -2092,7 +2092,7 @@ public final class DisplayListRenderer2 implements Renderer {
             {
                 // A null field value falls through to the collision box rather than being
                 // returned.
-                if (ReflectionUtil.renderBoundsField.isAvailable() && (box = (BoundingBox2)ReflectionUtil.getFieldValue(tileEntity, ReflectionUtil.renderBoundsField)) != null)
+                if (ReflectionUtil.renderBoundsField.hasField() && (box = (BoundingBox2)ReflectionUtil.getField(tileEntity, ReflectionUtil.renderBoundsField)) != null)
                 {
                     return box;
                 }
@@ -2157,7 +2157,7 @@ public final class DisplayListRenderer2 implements Renderer {
         {
             GL11.glEnable(3042);
             // 770/771 is GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA for colour; alpha uses ONE/ZERO.
-            GlStateHelper.blendFuncSeparate(770, 771, 1, 0);
+            GlStateUtil.setBlendDefault(770, 771, 1, 0);
             GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.4F);
             GL11.glLineWidth(2.0F);
             GL11.glDisable(3553);
@@ -2168,18 +2168,18 @@ public final class DisplayListRenderer2 implements Renderer {
             // The outline does not write depth. Line 202 restores the mask, and every change here
             // is undone in reverse below.
             GL11.glDepthMask(false);
-            Block block = worldRef.getBlock(hit.blockX, hit.blockY, hit.blockZ);
-            Block boundsBlock = block;
-            Block blockAlias = block;
-            if (block.material != BlockMaterial.empty)
+            Block3 block = worldRef.getBlock(hit.blockX, hit.blockY, hit.blockZ);
+            Block3 boundsBlock = block;
+            Block3 blockAlias = block;
+            if (block.material != Block.hollowComponent)
             {
-                // Bounds are refreshed first so getSelectionBox reflects the block's current
+                // Bounds are refreshed first so getSelectedBoundingBox reflects the block's current
                 // state.
-                boundsBlock.updateBounds((BlockAccess) worldRef, hit.blockX, hit.blockY, hit.blockZ);
+                boundsBlock.setBlockBoundsBasedOnState((BlockAccess) worldRef, hit.blockX, hit.blockY, hit.blockZ);
                 double viewX = player.prevPosX + (player.posX - player.prevPosX) * partialTicks;
                 double viewY = player.prevPosY + (player.posY - player.prevPosY) * partialTicks;
                 double viewZ = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
-                drawOutlinedBoundingBox(boundsBlock.getSelectionBox(worldRef, hit.blockX, hit.blockY, hit.blockZ)
+                drawOutlinedBoundingBox(boundsBlock.getSelectedBoundingBox(worldRef, hit.blockX, hit.blockY, hit.blockZ)
                         .expand(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026)
                         .offset(-viewX, -viewY, -viewZ), -1);
             }
@@ -2202,18 +2202,18 @@ public final class DisplayListRenderer2 implements Renderer {
         int i;
         for (i = startChunkIdx; i < endChunkIdx; ++i)
         {
-            if ((chunkSection = chunkBatch[i]).dirtyFlag)
+            if ((chunkSection = chunkBatch[i]).queried)
             {
                 occlusionResultBuffer.clear();
                 // 34919 is GL_QUERY_RESULT_AVAILABLE_ARB. Reading availability first avoids
                 // stalling on a query the GPU has not finished.
                 ARBOcclusionQuery.glGetQueryObjectuARB(chunkSection.renderIndex, 34919, occlusionResultBuffer);
 
-                // If the result is not ready, dirtyFlag stays set and the query is checked again
+                // If the result is not ready, queried stays set and the query is checked again
                 // on a later call.
                 if (occlusionResultBuffer.get(0) != 0)
                 {
-                    chunkSection.dirtyFlag = false;
+                    chunkSection.queried = false;
                     occlusionResultBuffer.clear();
                     // 34918 is GL_QUERY_RESULT_ARB, the number of samples that passed.
                     ARBOcclusionQuery.glGetQueryObjectuARB(chunkSection.renderIndex, 34918, occlusionResultBuffer);

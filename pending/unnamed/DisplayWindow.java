@@ -132,7 +132,7 @@ public class DisplayWindow implements EntityListener
     public String statusText;
     public FrameTimer frameTimer;
     public CrashReport crashReport;
-    public LanHost integratedServer;
+    public CacheFile integratedServer;
     private long startNanoTime;
     public boolean actionKeyPressed;
     public boolean hideGui;
@@ -164,8 +164,8 @@ public class DisplayWindow implements EntityListener
         new ResourceLocation(LiteralStrings.strings[826]);
         // Evaluated once when the class loads. The platform is not checked again, so every later
         // check of this flag sees the same value.
-        onMacOs = OperatingSystemDetector.getPlatform()
-                == OperatingSystem.MAC_OS;
+        onMacOs = OperatingSystemDetector.detectOperatingSystem()
+                == OperatingSystem.MAC;
         // High-resolution modes offered in addition to those the display reports
         highResDisplayModes = Lists.newArrayList(new DisplayMode[]{new DisplayMode(2560, 1600),
                 new DisplayMode(2880, 1800)});
@@ -381,7 +381,7 @@ public class DisplayWindow implements EntityListener
     public TextScreenRenderer reporter;
     public ResourceLoader resourceLoader;
     public ParticleRenderer particleRenderer;
-    public IngameOverlay ingameOverlay;
+    public Object ingameOverlay;
     public boolean focused;
     public ServerWorld world;
     private long lastUpdateMillis;
@@ -418,15 +418,15 @@ public class DisplayWindow implements EntityListener
 
                 // Fullscreen is tested first, so if both actions share a key, only fullscreen
                 // toggles.
-                if (input == (binding = gameSettings.fullscreenKey).keyCode)
+                if (input == (binding = gameSettings.fullscreenKey).registryId)
                 {
                     toggleFullscreen();
                     return;
                 }
 
-                if (input == (binding = gameSettings.screenshotKey).keyCode)
+                if (input == (binding = gameSettings.screenshotKey).registryId)
                 {
-                    ScreenshotSaver.saveScreenshot(gameDir, displayWidth, displayHeight, framebuffer);
+                    ScreenshotSaver.captureScreenshot(gameDir, displayWidth, displayHeight, framebuffer);
                     return;
                 }
             }
@@ -437,32 +437,32 @@ public class DisplayWindow implements EntityListener
     {
         if (newWorld == null)
         {
-            PacketHandler2 handler;
+            ClientNetHandler handler;
 
             if ((handler = getActiveState()) != null)
             {
                 handler.world = null;
             }
 
-            if (integratedServer != null)
+            if (activeLayer != null)
             {
-                integratedServer.shutdown();
+                activeLayer.stopLanThread();
             }
 
-            integratedServer = null;
+            activeLayer = null;
             Notification current;
-            (current = notification).content = null;
+            (current = notification).text = null;
             current.startTime = 0L;
 
             // Releases the textures of all loaded maps
-            MapRenderer maps = gameRenderer.mapRenderer;
+            MapRenderer maps = sceneRenderer.mapRenderer;
 
-            for (TextureBuffer entry : (Collection<TextureBuffer>) maps.instances.values())
+            for (TextureBuffer entry : (Collection<TextureBuffer>) maps.decorations.values())
             {
-                maps.textureManager.deleteTexture(entry.location);
+                maps.mapData.releaseTexture(entry.textureId);
             }
 
-            maps.instances.clear();
+            maps.decorations.clear();
         }
 
         // These are cleared for both a new world and no world.
@@ -480,17 +480,17 @@ public class DisplayWindow implements EntityListener
         // was active.
         if (newWorld == null && world != null)
         {
-            if (packRepository.serverPack != null)
+            if (integratedServer.selectedPack != null)
             {
                 reloadScheduled = true;
             }
 
-            packRepository.clearServerPack();
+            integratedServer.reset();
             setCurrentLayer((RequestEntry)null);
             serverRunning = false;
         }
 
-        soundController.soundEngine.stopAll();
+        soundHandler.soundEngine.stopAll();
         world = newWorld;
 
         if (newWorld != null)
@@ -498,27 +498,27 @@ public class DisplayWindow implements EntityListener
             ClientContext.getInstance().eventBus.post(new SessionState4(newWorld));
             DisplayWindow.getInstance().positions.names.clear();
 
-            if (displayList != null)
+            if (listRenderer != null)
             {
-                DisplayListRenderer2 renderer = displayList;
+                DisplayListRenderer2 renderer = listRenderer;
 
                 // The renderer is detached from its previous world's accessors before it is bound
                 // to the new one.
                 if (renderer.owner != null)
                 {
-                    ((ServerWorld)renderer.owner).accessors.remove(renderer);
+                    ((ServerWorld)renderer.owner).worldAccessors.remove(renderer);
                 }
 
                 // Marks the cached view positions as stale so they are recomputed
-                renderer.lastFrustumX = -9999.0;
-                renderer.lastFrustumY = -9999.0;
-                renderer.lastFrustumZ = -9999.0;
-                renderer.lastViewX = -9999.0;
-                renderer.lastViewY = -9999.0;
-                renderer.lastViewZ = -9999.0;
-                renderer.lastChunkX = -9999;
-                renderer.lastChunkY = -9999;
-                renderer.lastChunkZ = -9999;
+                renderer.lastX = -9999.0;
+                renderer.lastY = -9999.0;
+                renderer.lastZ = -9999.0;
+                renderer.probeX = -9999.0;
+                renderer.probeY = -9999.0;
+                renderer.probeZ = -9999.0;
+                renderer.cellX = -9999;
+                renderer.cellY = -9999;
+                renderer.cellZ = -9999;
                 EntityRenderDispatcher.INSTANCE.world = newWorld;
                 renderer.owner = newWorld;
                 renderer.blockRenderer = new BlockRenderer(newWorld);
@@ -530,7 +530,7 @@ public class DisplayWindow implements EntityListener
 
                 if (newWorld != null)
                 {
-                    newWorld.onWorldAttached(renderer);
+                    newWorld.addListener(renderer);
                     renderer.flush();
                 }
             }
@@ -551,12 +551,12 @@ public class DisplayWindow implements EntityListener
             // switches. Each switch it is prepared and added to the new world again.
             if (player == null)
             {
-                (player = playerController.createPath(newWorld, new DepthTracker())).yaw = -180.0F;
+                (player = playerController.createPath(newWorld, new DepthTracker())).rotationYaw = -180.0F;
             }
 
             player.preparePlayerToSpawn();
             newWorld.addEntity(player);
-            player.movementInput = new MovementInputFromKeys(gameSettings);
+            player.displayState = new MovementInputFromKeys(gameSettings);
             playerController.handlePacket(player);
             currentView = player;
         }
@@ -579,7 +579,7 @@ public class DisplayWindow implements EntityListener
 
     public final boolean isWorldReady()
     {
-        return serverRunning && integratedServer != null;
+        return serverRunning && activeLayer != null;
     }
 
     private void cycleAutocomplete(int startArg)
@@ -633,7 +633,7 @@ public class DisplayWindow implements EntityListener
         DisplayMode mode = Display.getDesktopDisplayMode();
 
         // When the desktop mode is not offered, a supported high-resolution mode is replaced by its half-size mode
-        if (!available.contains(mode) && OperatingSystemDetector.detectOperatingSystem() == OperatingSystem.solaris)
+        if (!available.contains(mode) && OperatingSystemDetector.detectOperatingSystem() == OperatingSystem.SOLARIS)
         {
             for (DisplayMode desired : desiredDisplayModes)
             {
@@ -712,10 +712,10 @@ public class DisplayWindow implements EntityListener
     public boolean ready2;
 
     public PacketListener3 resources;
-    public ClientServices services;
+    public Object services;
     public SoundManager soundManager;
     private String statusMessage;
-    public AbstractCombatEntity context;
+    public MotionEntity context;
     public CaptureSession captureSession;
     private int frameCounter;
     public boolean depthCache;
@@ -731,7 +731,7 @@ public class DisplayWindow implements EntityListener
     }
 
     public final String describeCounts() {
-        DisplayListRenderer2 stats = worldRenderer;
+        DisplayListRenderer2 stats = listRenderer;
         String data = ClientStrings.stringTable[922];
         data = data +
                 stats.drawnCount +
@@ -755,16 +755,16 @@ public class DisplayWindow implements EntityListener
      * are all handled here. For the toggle keys, an even count leaves the flag where it started.
      */
     private void tickInputs() {
-        while (this.gameSettings.controller.hasNext()) {
+        while (this.gameSettings.perspectiveKey.consumePress()) {
             {
                 // The offset cycles 0 → 1 → 2 → 0, one step per press.
-                this.gameSettings.offset++;
-                if (this.gameSettings.offset > 2) {
-                    this.gameSettings.offset = 0;
+                this.gameSettings.thirdPersonView++;
+                if (this.gameSettings.thirdPersonView > 2) {
+                    this.gameSettings.thirdPersonView = 0;
                 }
             }
         }
-        while (ClientContext.getInstance().colorLookup.minecraft.hasNext()) {
+        while (ClientContext.getInstance().state.openMenuKey.consumePress()) {
             // The editor opens only when inspector or cloudTexFlag is unflagged. When both are
             // flagged, the press shows at most a notice, and only if ready is also flagged.
             if (ClientContext.getInstance().colorLookup.inspector.isFlagged()) {
@@ -904,10 +904,10 @@ public class DisplayWindow implements EntityListener
             resetTimer();
             // The new screen is laid out at the scaled size, not the raw display size.
             DownscaleCalculator il = new DownscaleCalculator(this, this.displayWidth, this.displayHeight);
-            screen.setWorldAndResolution(this, il.scaledWidth, il.scaledHeight);
+            screen.setWorldAndResolution(this, il.width, il.height);
             this.depthCache = false;
         } else {
-            this.soundManager.soundEngine.reload();
+            this.soundHandler.soundEngine.playAll();
             dispatchNext();
 
         }
@@ -931,7 +931,7 @@ public class DisplayWindow implements EntityListener
      */
     public String formatMessage(String s) {
         try {
-            return String.format(s, new Object[] { GameOptions.getKeyName(this.gameSettings.lightHandle.registryId) });
+            return String.format(s, new Object[] { GameOptions.keyCodeToName(this.gameSettings.lightHandle.registryId) });
         }
         catch (Exception e) {
             return StringTable5.strings[778] + e.getLocalizedMessage();
@@ -1014,10 +1014,10 @@ public class DisplayWindow implements EntityListener
         else {
             switch (DisplayEnums.value[this.cursor.mode.ordinal()]) {
                 case 1: {
-                    this.frameState.syncProgress();
+                    this.playerController.syncProgress();
                     // syncProgress runs before every packet sent from this method, keeping that
                     // order ahead of the send.
-                    this.frameState.sender.send(new SyncPacket(this.cursor.entity, SyncModes.value));
+                    this.playerController.sender.sendPacket(new SyncPacket(this.cursor.entity, SyncModes.value));
                     // When canAttack returns false, the click is not consumed and the held item
                     // still gets used below.
                     if (this.context.canAttack(this.cursor.entity)) {
@@ -1032,9 +1032,9 @@ public class DisplayWindow implements EntityListener
                     final int z2 = this.cursor.top;
                     // Blocks whose material is hollowComponent are ignored, so the click falls
                     // through to the held-item use.
-                    if (this.resolver.getBlockStateAt(x2, y1, z2).material != Block.hollowComponent) {
+                    if (this.world.getBlockStateAt(x2, y1, z2).material != Block.hollowComponent) {
                         final int i = (itemstack != null) ? itemstack.count : 0;
-                        this.frameState.syncProgress();
+                        this.playerController.syncProgress();
                         // ArgumentHolder position relative to the block corner; a hit at x 10.25 on block 10
                         // gives 0.25.
                         float f1 = (float)this.cursor.offset.x - x2;
@@ -1043,7 +1043,7 @@ public class DisplayWindow implements EntityListener
                         boolean c = false;
                         // Block activation is skipped only when sneaking while holding an item.
                         if (!this.context.isSneaking() || this.context.inventory2.getCurrentItem() == null) {
-                            c = this.resolver.getBlockStateAt(x2, y1, z2).onBlockActivated(this.resolver, x2, y1, z2, this.context, this.cursor.bottom, f1, f2, f3);
+                            c = this.world.getBlockStateAt(x2, y1, z2).onBlockActivated(this.world, x2, y1, z2, this.context, this.cursor.bottom, f1, f2, f3);
                         }
                         boolean c2 = false;
                         boolean canPlace = true;
@@ -1051,29 +1051,29 @@ public class DisplayWindow implements EntityListener
                         // it fails, no placement packet is sent.
                         if (!c && itemstack != null && itemstack.item instanceof FluidFlowBlock) {
                             final FluidFlowBlock itemBucket = (FluidFlowBlock)itemstack.item;
-                            canPlace = itemBucket.canFlowInto(this.resolver, x2, y1, z2, this.cursor.bottom, this.context, itemstack);
+                            canPlace = itemBucket.canFlowInto(this.world, x2, y1, z2, this.cursor.bottom, this.context, itemstack);
                         }
                         if (canPlace) {
-                            this.frameState.sender.send(new TintedBlockData(x2, y1, z2, this.cursor.bottom, this.context.inventory2.getCurrentItem(), f1, f2, f3));
+                            this.playerController.sender.sendPacket(new TintedBlockData(x2, y1, z2, this.cursor.bottom, this.context.inventory2.getCurrentItem(), f1, f2, f3));
                             if (c) {
                                 c2 = true;
                             }
                             else if (itemstack == null) {
                                 c2 = false;
                             }
-                            else if (this.frameState.mode.isCreative()) {
+                            else if (this.playerController.mode.isCreative()) {
                                 // With the target active the item use still runs, but damage and
                                 // count are restored afterwards so the local stack stays
                                 // unchanged.
                                 final int k1 = itemstack.itemDamage;
                                 final int l1 = itemstack.count;
-                                final boolean flag1 = itemstack.onItemUseWithPos(this.context, this.resolver, x2, y1, z2, this.cursor.bottom, f1, f2, f3);
+                                final boolean flag1 = itemstack.onItemUseWithPos(this.context, this.world, x2, y1, z2, this.cursor.bottom, f1, f2, f3);
                                 itemstack.setItemDamage(k1);
                                 itemstack.count = l1;
                                 c2 = flag1;
                             }
                             else {
-                                c2 = itemstack.onItemUseWithPos(this.context, this.resolver, x2, y1, z2, this.cursor.bottom, f1, f2, f3);
+                                c2 = itemstack.onItemUseWithPos(this.context, this.world, x2, y1, z2, this.cursor.bottom, f1, f2, f3);
                             }
                         }
                         if (c2) {
@@ -1093,8 +1093,8 @@ public class DisplayWindow implements EntityListener
                         }
                         // A count change or an active target resets equipProgress to 0, replaying
                         // the equip animation.
-                        if (itemstack.count != i || this.frameState.mode.isCreative()) {
-                            final HeldItemRenderer3 entityrenderer3 = this.listener.heldItemRenderer;
+                        if (itemstack.count != i || this.playerController.mode.isCreative()) {
+                            final HeldItemRenderer3 entityrenderer3 = this.sceneRenderer.heldItemRenderer;
                             entityrenderer3.equipProgress = 0.0f;
                             break;
                         }
@@ -1107,14 +1107,14 @@ public class DisplayWindow implements EntityListener
         if (b) {
             itemstack = this.context.inventory2.getCurrentItem();
             if (itemstack != null) {
-                final InteractionController playercontrollermp = this.frameState;
+                final InteractionController playercontrollermp = this.playerController;
                 final AbstractCombatEntity entityplayer3 = this.context;
-                final ServerWorld world3 = this.resolver;
+                final ServerWorld world3 = this.world;
                 playercontrollermp.syncProgress();
                 // Coordinates -1 and side 255 send a use with no block target.
-                playercontrollermp.sender.send(new TintedBlockData(-1, -1, -1, 255, entityplayer3.inventory2.getCurrentItem(), 0.0f, 0.0f, 0.0f));
+                playercontrollermp.sender.sendPacket(new TintedBlockData(-1, -1, -1, 255, entityplayer3.inventory2.getCurrentItem(), 0.0f, 0.0f, 0.0f));
                 final int j = itemstack.count;
-                final ItemStack itemstack2 = itemstack.takeFrom(world3, entityplayer3);
+                final ItemStack itemstack2 = itemstack.resolve(world3, entityplayer3);
                 // The slot is replaced when takeFrom returns another stack or changes the count; a
                 // zero-count result empties the slot.
                 if (itemstack2 != itemstack || (itemstack2 != null && itemstack2.count != j)) {
@@ -1122,7 +1122,7 @@ public class DisplayWindow implements EntityListener
                     if (itemstack2.count == 0) {
                         entityplayer3.inventory2.mainSlots[entityplayer3.inventory2.currentSlot] = null;
                     }
-                    final HeldItemRenderer3 entityrenderer4 = this.listener.heldItemRenderer;
+                    final HeldItemRenderer3 entityrenderer4 = this.sceneRenderer.heldItemRenderer;
                     entityrenderer4.equipProgress = 0.0f;
                 }
             }
@@ -1170,7 +1170,7 @@ public class DisplayWindow implements EntityListener
     public String label;
     public boolean enabledFlag;
     public boolean activeFlag;
-    public ClientComponent clientComponent;
+    public Object clientComponent;
     public FileResourceProvider resManager;
     private NetConnection loginFuture;
     public FileStore saveStorage;
@@ -1187,7 +1187,7 @@ public class DisplayWindow implements EntityListener
     private long lastUpdate;
 
     public DisplayWindow(PlayerProfileEntry profile, int width, int height, boolean allowDebug, boolean demo, File gameDir, File tempDir, File cacheDir, Proxy proxy, String driverInfo, Multimap propertyMap, String indexName) {
-        this.sessionFetcher = new MetricsReporter(ClientStrings.stringTable[12], this, MinecraftServer.getExecutor());
+        this.sessionFetcher = new MetricsReporter(ClientStrings.stringTable[12], this, MinecraftServer.getCurrentTimeMillis());
         this.startedAt = getSystemTimeMillis();
         this.bitStorage = new BitStorage();
         this.startTimeNanos = System.nanoTime();
@@ -1233,7 +1233,7 @@ public class DisplayWindow implements EntityListener
         this.initialWidth = width;
         this.initialHeight = height;
         this.allowDebug = allowDebug;
-        this.interrupted = checkState();
+        this.interrupted = hasDebugProperty();
         // Keeps ImageIO stream data in memory rather than in temporary cache files.
         ImageIO.setUseCache(false);
         BootstrapRegistry.initialize();
@@ -1243,13 +1243,13 @@ public class DisplayWindow implements EntityListener
         // The previous world is cleared before the save is loaded.
         this.setWorld((ServerWorld)null);
         System.gc();
-        SessionState4 var4 = this.saveStorage.load(var1, false);
+        ResourceStorage var4 = this.saveStorage.openFile(var1, false);
         SavedRecord var5 = var4.getCurrent();
         // A save with no current record gets one built from the given options; without options,
         // the options come from the saved record instead.
         if(var5 == null && var3 != null) {
             var5 = new SavedRecord(var3, var1);
-            var4.store(var5);
+            var4.delete(var5);
         }
 
         if(var3 == null) {
@@ -1292,7 +1292,7 @@ public class DisplayWindow implements EntityListener
         }
 
         this.displayScreen((WidgetScreen)null);
-        SocketAddress var10 = this.activeLayer.session.getAddress();
+        SocketAddress var10 = this.activeLayer.cachedViewDist.bindLocal();
         NetConnection connection = NetConnection.connectLocal(var10);
         // The listener is attached before any packet is sent, so replies are handled from the
         // start.
@@ -1311,21 +1311,21 @@ public class DisplayWindow implements EntityListener
     {
         if (this.cursor != null)
         {
-            boolean createRedProcess = this.clientState.session.ready;
+            boolean createRedProcess = this.player.abilities.creative;
             int function = 0;
             boolean hasDamage = false;
 
-            Block3 itemType;
+            Projectile itemType;
 
             if (cursor.mode == HitType.BLOCK)
             {
-                int blockX = this.cursor.x;
-                int blockY = this.cursor.y;
-                int blockZ = this.cursor.z;
+                int blockX = this.cursor.left;
+                int blockY = this.cursor.right;
+                int blockZ = this.cursor.top;
 
 
-                Block targetBlock = this.world.getBlockStateAt(blockX, blockY, blockZ);
-                Block properties = targetBlock;
+                Block3 targetBlock = this.world.getBlockStateAt(blockX, blockY, blockZ);
+                Block3 properties = targetBlock;
 
                 // Air has no item, so nothing is picked.
                 if (targetBlock.material == Block.AIR)
@@ -1333,7 +1333,7 @@ public class DisplayWindow implements EntityListener
                     return;
                 }
 
-                itemType = targetBlock.createTileEntity(this.world, blockX, blockY, blockZ);
+                itemType = targetBlock.getItem(this.world, blockX, blockY, blockZ);
 
                 if(itemType == null)
                 {
@@ -1346,10 +1346,10 @@ public class DisplayWindow implements EntityListener
                 // made from the item.
                 if (itemType instanceof FluidFlowBlock && !targetBlock.isFlammable())
                 {
-                    properties = Block.getBlockFromItem(itemType);
+                    properties = Block3.getBlockFromItem(itemType);
                 }
 
-                function = properties.getMetaAt(this.world, blockX, blockY, blockZ);
+                function = properties.getDamageValue(this.world, blockX, blockY, blockZ);
             }
             else if (this.cursor.mode == HitType.ENTITY && this.cursor.entity != null)
             {
@@ -1424,7 +1424,7 @@ public class DisplayWindow implements EntityListener
                     function = EntityRegistry.getIdOf(this.cursor.entity);
 
                     // Entities without a positive, registered id cannot be picked.
-                    if(function <= 0 || !EntityRegistry.namesByClass.containsKey(function))
+                    if(function <= 0 || !EntityRegistry.eggs.containsKey(function))
                     {
                         return;
                     }
@@ -1435,11 +1435,11 @@ public class DisplayWindow implements EntityListener
                 return;
             }
 
-            PlayerInventory staticInventory = this.clientState.inventory2;
+            PlayerInventory staticInventory = this.player.inventory2;
             boolean remainingEntities = createRedProcess;
             boolean onlyParticles = hasDamage;
             int allParticles = function;
-            Block3 addedParticles = itemType;
+            Projectile addedParticles = itemType;
             PlayerInventory collected = staticInventory;
 
             staticInventory.offhandSlot = collected.getHotbarSize();
@@ -1510,8 +1510,8 @@ public class DisplayWindow implements EntityListener
             {
                 // Hotbar slots are counted from the last nine slots of the player inventory, e.g.
                 // size 45 and current slot 2 give index 38.
-                int var17 = this.clientState.player.inventory2.size() - 9 + this.clientState.inventory2.currentSlot;
-                this.frameState.setSlot(this.clientState.inventory2.peekEntry(this.clientState.inventory2.currentSlot), var17);
+                int var17 = this.player.inventoryContainer.slots.size() - 9 + this.player.inventory2.currentSlot;
+                this.playerController.enqueueNode(this.player.inventory2.peekEntry(this.player.inventory2.currentSlot), var17);
             }
         }
     }
@@ -1522,9 +1522,9 @@ public class DisplayWindow implements EntityListener
     private void flush()
     {
         this.rendererSource.resize(this.displayWidth, this.displayHeight);
-        if (this.listener != null)
+        if (this.sceneRenderer != null)
         {
-            this.listener.applySize(this.displayWidth, this.displayHeight);
+            this.sceneRenderer.applySize(this.displayWidth, this.displayHeight);
         }
     }
 
@@ -1536,7 +1536,7 @@ public class DisplayWindow implements EntityListener
     public boolean enabledOption;
     public boolean extraOption;
     private long storedTime;
-    public ClientComponent component;
+    public Object component;
     public WidgetScreen savedScreen;
     public RequestEntry connectionInfo;
     public AtlasStitcher modelRefresher;
@@ -1589,14 +1589,14 @@ public class DisplayWindow implements EntityListener
             minecraft.isFinishedState.startSection(NameTable.values[709]);
             if (!minecraft.demoMode) {
                 InGameHud hud = minecraft.dispatcher;
-                if (hud.recordTicks > 0) {
-                    --hud.recordTicks;
+                if (hud.overlayMessageTicks > 0) {
+                    --hud.overlayMessageTicks;
                 }
                 ++hud.updateCounter;
-                if (hud.client.context != null) {
+                if (hud.minecraft.context != null) {
                     ItemStack current;
                     highlight: {
-                        if ((current = hud.client.context.inventory2.getCurrentItem()) == null) {
+                        if ((current = hud.minecraft.context.inventory2.getCurrentItem()) == null) {
                             hud.highlightTicks = 0;
                         } else if (hud.highlightedStack != null) {
                             if (current.item == hud.highlightedStack.item
@@ -1621,10 +1621,10 @@ public class DisplayWindow implements EntityListener
                 }
             }
             minecraft.isFinishedState.endStartSection(NameTable.values[715]);
-            minecraft.listener.updateMouseOver(1.0F);
+            minecraft.sceneRenderer.updateMouseOver(1.0F);
             minecraft.isFinishedState.switchSection(KeyTable.values[929]);
             if (!minecraft.demoMode && minecraft.world != null) {
-                InteractionController playerController = minecraft.interactionController;
+                InteractionController playerController = minecraft.playerController;
                 playerController.syncProgress();
                 ClientNetHandler networkHandler = playerController.sender;
                 // A closed channel reports its own termination reason if one is set, otherwise a
@@ -1641,7 +1641,7 @@ public class DisplayWindow implements EntityListener
                 }
             }
             minecraft.isFinishedState.switchSection(StringTable3.literals[830]);
-            if (!minecraft.demoMode) minecraft.renderer2.tick();
+            if (!minecraft.demoMode) minecraft.renderer2.perform();
 
             if (minecraft.currentScreen == null && minecraft.context != null) {
                 if (minecraft.context.getHealth() <= 0.0F) {
@@ -1705,12 +1705,12 @@ public class DisplayWindow implements EntityListener
                     int key = Mouse.getEventButton();
                     // Mouse buttons share the key bind table at an offset of -100, so button 0 is
                     // stored as -100 and button 1 as -101.
-                    KeyBind.setKeyState(key - 100, Mouse.getEventButtonState());
+                    RegisteredItem.setActive(key - 100, Mouse.getEventButtonState());
                     if (Mouse.getEventButtonState()) {
                         instance = ClientContext.getInstance();
                         instance.eventBus.post(new ClickEvent(key));
-                        KeyBind.onTick(key - 100);
-                        if ((key - 100) == minecraft.gameSettings.attackKey.keyCode) {
+                        RegisteredItem.press(key - 100);
+                        if ((key - 100) == minecraft.gameSettings.attackKey.registryId) {
                             long eventNanoseconds = Mouse.getEventNanoseconds();
                             timesWithinLast200Tick.add(eventNanoseconds);
                         }
@@ -1747,9 +1747,9 @@ public class DisplayWindow implements EntityListener
                 while (Keyboard.next()) {
                     int key = Keyboard.getEventKey();
                     boolean state = Keyboard.getEventKeyState();
-                    KeyBind.setKeyState(key, state);
+                    RegisteredItem.setActive(key, state);
                     if (Keyboard.getEventKeyState()) {
-                        KeyBind.onTick(Keyboard.getEventKey());
+                        RegisteredItem.press(Keyboard.getEventKey());
                     }
 
                     // holding F3 + C for six seconds forces a crash
@@ -1776,8 +1776,8 @@ public class DisplayWindow implements EntityListener
                             minecraft.displayScreen(AsyncTaskExecutor.openFor(minecraft.currentScreen));
                         }
 
-                        if (Keyboard.getEventKey() == 62 && minecraft.listener != null) {
-                            minecraft.listener.deactivateShader();
+                        if (Keyboard.getEventKey() == 62 && minecraft.sceneRenderer != null) {
+                            minecraft.sceneRenderer.deactivateShader();
                         }
 
                         if (minecraft.currentScreen != null) {
@@ -1803,7 +1803,7 @@ public class DisplayWindow implements EntityListener
                             }
 
                             if (Keyboard.getEventKey() == 30 && Keyboard.isKeyDown(61)) {
-                                minecraft.listRenderer.reloadChunks();
+                                minecraft.listRenderer.rebuild();
                             }
 
                             if (Keyboard.getEventKey() == 35 && Keyboard.isKeyDown(61)) {
@@ -1812,7 +1812,7 @@ public class DisplayWindow implements EntityListener
                             }
 
                             if (Keyboard.getEventKey() == 48 && Keyboard.isKeyDown(61)) {
-                                EntityRenderDispatcher.showHitboxes = !EntityRenderDispatcher.showHitboxes;
+                                EntityRenderDispatcher.debugBoundingBoxes = !EntityRenderDispatcher.debugBoundingBoxes;
                             }
 
                             if (Keyboard.getEventKey() == 25 && Keyboard.isKeyDown(61)) {
@@ -1831,7 +1831,7 @@ public class DisplayWindow implements EntityListener
                                 minecraft.gameSettings.showProfilerChart = WidgetScreen.isShiftKeyDown();
                             }
 
-                            if (minecraft.gameSettings.smoothCameraKey.isPressed()) {
+                            if (minecraft.gameSettings.smoothCameraKey.consumePress()) {
                                 minecraft.gameSettings.smoothCamera = !minecraft.gameSettings.smoothCamera;
                             }
                         }
@@ -1854,44 +1854,44 @@ public class DisplayWindow implements EntityListener
 
                 // Hotbar keys select slots 0 to 8.
                 for (int slot = 0; slot < 9; ++slot) {
-                    if (minecraft.gameSettings.hotbarKeys[slot].isPressed()) {
+                    if (minecraft.gameSettings.hotbarKeys[slot].consumePress()) {
                         minecraft.context.inventory2.currentSlot = slot;
                     }
                 }
 
                 // The chat and command keys work only while chat visibility is not HIDDEN. Their
                 // presses are still consumed otherwise only for the chat key while visible.
-                boolean ctrlDown = minecraft.gameSettings.chatVisibility != ChatMode.HIDDEN;
-                while (minecraft.gameSettings.inventoryKey.isPressed()) {
-                    InteractionController playerController = minecraft.interactionController;
+                boolean ctrlDown = minecraft.gameSettings.chatVisibility != ChoiceSetting.NONE;
+                while (minecraft.gameSettings.inventoryKey.consumePress()) {
+                    InteractionController playerController = minecraft.playerController;
                     // When riding a PetAnimal, the inventory key sends an entity action
                     // instead of opening the player inventory.
                     if (playerController.world.context.isRiding() && playerController.world.context.ridingEntity instanceof PetAnimal) {
                         MotionEntity rider = minecraft.context;
-                        rider.sendQueue.sendPacket(new EntityActionPacket(rider, 7));
+                        rider.connection.sendPacket(new EntityActionPacket(rider, 7));
                     } else {
-                        minecraft.getNetHandler().sendPacket(new TypedByteValue(ByteValueType.OPEN_INVENTORY));
+                        minecraft.getActiveState().sendPacket(new TypedByteValue(ByteValueType.OPEN_INVENTORY));
                         minecraft.displayScreen(new InventoryOverlay(minecraft.context));
                     }
                 }
 
-                while (minecraft.gameSettings.dropKey.isPressed()) {
+                while (minecraft.gameSettings.dropKey.consumePress()) {
                     minecraft.context.dropItem(WidgetScreen.isCtrlKeyDown());
                 }
 
-                while (minecraft.gameSettings.chatKey.isPressed() && ctrlDown) {
+                while (minecraft.gameSettings.chatKey.consumePress() && ctrlDown) {
                     minecraft.displayScreen(new ChatScreen());
                 }
 
-                if (minecraft.currentScreen == null && minecraft.gameSettings.commandKey.isPressed() && ctrlDown) {
+                if (minecraft.currentScreen == null && minecraft.gameSettings.commandKey.consumePress() && ctrlDown) {
                     minecraft.displayScreen(new ChatScreen(WordTable.values[92]));
                 }
 
                 if (minecraft.context.isUsingItem()) {
                     // When the use key is let go during an item use, the server is sent the packet
                     // before the local use is stopped.
-                    if (!minecraft.gameSettings.useItemKey.pressed) {
-                        InteractionController playerController = minecraft.interactionController;
+                    if (!minecraft.gameSettings.useItemKey.active) {
+                        InteractionController playerController = minecraft.playerController;
                         AbstractCombatEntity user = minecraft.context;
                         playerController.syncProgress();
                         playerController.sender.sendPacket(new SpawnDataMessage(5, 0, 0, 0, 255));
@@ -1900,30 +1900,30 @@ public class DisplayWindow implements EntityListener
 
                     // Clicks queued while an item is in use are drained and dropped, so they do
                     // not fire once the use ends.
-                    while (minecraft.gameSettings.attackKey.isPressed()) {
+                    while (minecraft.gameSettings.attackKey.consumePress()) {
                     }
 
-                    while (minecraft.gameSettings.useItemKey.isPressed()) {
+                    while (minecraft.gameSettings.useItemKey.consumePress()) {
                     }
 
-                    while (minecraft.gameSettings.pickBlockKey.isPressed()) {
+                    while (minecraft.gameSettings.pickBlockKey.consumePress()) {
                     }
                 } else {
-                    while (minecraft.gameSettings.attackKey.isPressed()) {
+                    while (minecraft.gameSettings.attackKey.consumePress()) {
                         if (minecraft.frameLimit <= 0) {
                             minecraft.context.swingItem();
                             // With no target, the swing still happens. If the controller has a
                             // click delay, a 10-tick cooldown is set.
                             if (minecraft.cursor == null) {
                                 logger.error(KeyTable.values[925]);
-                                if (minecraft.interactionController.isInactive()) {
+                                if (minecraft.playerController.isInactive()) {
                                     minecraft.frameLimit = 10;
                                 }
                                 continue;
                             }
                             switch (minecraft.cursor.mode) {
                                 case ENTITY: {
-                                    InteractionController playerController = minecraft.interactionController;
+                                    InteractionController playerController = minecraft.playerController;
                                     AbstractCombatEntity attacker = minecraft.context;
                                     Entity target = minecraft.cursor.entity;
                                     // Reach and hit time are recorded only when the attacker is
@@ -1942,16 +1942,16 @@ public class DisplayWindow implements EntityListener
                                     int blockX = minecraft.cursor.left;
                                     int blockY = minecraft.cursor.right;
                                     int blockZ = minecraft.cursor.top;
-                                    Block block = minecraft.world.getBlock(blockX, blockY, blockZ);
+                                    Block3 block = minecraft.world.getBlock(blockX, blockY, blockZ);
                                     // Clicking air only sets the 10-tick cooldown when a click
                                     // delay applies.
                                     if (block.material == Block.AIR) {
-                                        if (minecraft.interactionController.isInactive()) {
+                                        if (minecraft.playerController.isInactive()) {
                                             minecraft.frameLimit = 10;
                                         }
                                         continue;
                                     }
-                                    minecraft.interactionController.moveTo(blockX, blockY, blockZ, minecraft.cursor.bottom);
+                                    minecraft.playerController.moveTo(blockX, blockY, blockZ, minecraft.cursor.bottom);
                                     continue;
                                 }
                                 default:
@@ -1960,23 +1960,23 @@ public class DisplayWindow implements EntityListener
                         }
                     }
 
-                    while (minecraft.gameSettings.useItemKey.isPressed()) {
+                    while (minecraft.gameSettings.useItemKey.consumePress()) {
                         minecraft.useItem();
                     }
-                    while (minecraft.gameSettings.pickBlockKey.isPressed()) {
+                    while (minecraft.gameSettings.pickBlockKey.consumePress()) {
                         minecraft.pickBlock();
                     }
                 }
 
                 // Holding use repeats it only once the phase counter, which counts down one per
                 // tick, reaches zero and no item is in use.
-                if (minecraft.gameSettings.useItemKey.pressed && minecraft.phase == 0 && !minecraft.context.isUsingItem()) {
+                if (minecraft.gameSettings.useItemKey.active && minecraft.phase == 0 && !minecraft.context.isUsingItem()) {
                     minecraft.useItem();
                 }
 
                 // The cooldown is cleared whenever attack is not held in game with focus. It can
                 // only stay above zero while the button stays down.
-                boolean throwaway = minecraft.currentScreen == null && minecraft.gameSettings.attackKey.pressed && minecraft.inGameFocus;
+                boolean throwaway = minecraft.currentScreen == null && minecraft.gameSettings.attackKey.active && minecraft.inGameFocus;
                 if (!throwaway) {
                     minecraft.frameLimit = 0;
                 }
@@ -1986,9 +1986,9 @@ public class DisplayWindow implements EntityListener
                         int blockX = minecraft.cursor.left;
                         int blockY = minecraft.cursor.right;
                         int blockZ = minecraft.cursor.top;
-                        Block block = minecraft.world.getBlock(blockX, blockY, blockZ);
+                        Block3 block = minecraft.world.getBlock(blockX, blockY, blockZ);
                         if (block.material != Block.AIR) {
-                            InteractionController playerController = minecraft.interactionController;
+                            InteractionController playerController = minecraft.playerController;
                             int side = minecraft.cursor.bottom;
                             playerController.syncProgress();
                             // A broken or creative-hit block sets a 5-tick delay, so the next
@@ -2000,15 +2000,15 @@ public class DisplayWindow implements EntityListener
                                 playerController.sender.sendPacket(new SpawnDataMessage(0, blockX, blockY, blockZ, side));
                                 InteractionController.advanceNode(playerController.world, playerController, blockX, blockY, blockZ, side);
                             } else if (playerController.matchesPath(blockX, blockY, blockZ)) {
-                                Block target = playerController.world.world.getBlock(blockX, blockY, blockZ);
+                                Block3 target = playerController.world.world.getBlock(blockX, blockY, blockZ);
                                 if (target.material == Block.AIR) {
                                     playerController.hasTarget = false;
                                 } else {
                                     // Damage grows by the block's break speed each tick, and the
                                     // block breaks at 1.0. At 0.25 per tick it breaks on the
                                     // fourth tick.
-                                    playerController.distance += target.getBreakSpeed(playerController.world.context,
-                                            playerController.world.context.level, blockX, blockY, blockZ);
+                                    playerController.distance += target.getPlayerRelativeBlockHardness(playerController.world.context,
+                                            playerController.world.context.world, blockX, blockY, blockZ);
                                     // The step sound plays on ticks 0, 4, 8 and so on, at (volume
                                     // + 1) / 8 and half pitch. A volume of 1.0 plays at 0.25.
                                     if (playerController.progress % 4.0F == 0.0F) {
@@ -2029,7 +2029,7 @@ public class DisplayWindow implements EntityListener
                                     }
                                     // The crack stage is damage * 10 - 1. Damage 0.35 gives stage
                                     // 2, and damage under 0.1 gives -1, which shows no crack.
-                                    playerController.world.world.sendBlockBreakProgress(playerController.world.context.entityId,
+                                    playerController.world.world.sendBlockEvent2(playerController.world.context.entityId,
                                             playerController.targetX, playerController.targetY, playerController.pathIndex,
                                             (int) (playerController.distance * 10.0F) - 1);
                                 }
@@ -2040,41 +2040,41 @@ public class DisplayWindow implements EntityListener
                                 ParticleRenderer effects = minecraft.particleRenderer;
                                 int faceHit = minecraft.cursor.bottom;
                                 HitEffectsModule module = ClientContext.getInstance().modules.hitEffects;
-                                Block hitBlock;
+                                Block3 hitBlock;
                                 // ArgumentHolder particles are spawned unless the hit effects module is
                                 // enabled without keepBlockParticles. They are never spawned for
                                 // air.
                                 if ((!module.enabled || module.keepBlockParticles.isEnabled())
-                                        && (hitBlock = effects.world.getBlock(blockX, blockY, blockZ)).getMaterial() != Block.AIR) {
+                                        && (hitBlock = effects.world.getBlock(blockX, blockY, blockZ)).material != Block.AIR) {
                                     // Each axis picks a point inside the block's bounds, inset 0.1
                                     // from both sides. A full cube gives 0.1 to 0.9.
                                     double px = blockX + effects.random.nextDouble()
-                                            * (hitBlock.getMaxX() - hitBlock.getMinX() - 0.20000000298023224)
-                                            + 0.10000000149011612 + hitBlock.getMinX();
+                                            * (hitBlock.maxX - hitBlock.minX - 0.20000000298023224)
+                                            + 0.10000000149011612 + hitBlock.minX;
                                     double py = blockY + effects.random.nextDouble()
-                                            * (hitBlock.getMaxY() - hitBlock.getMinY() - 0.20000000298023224)
-                                            + 0.10000000149011612 + hitBlock.getMinY();
+                                            * (hitBlock.maxY - hitBlock.minY - 0.20000000298023224)
+                                            + 0.10000000149011612 + hitBlock.minY;
                                     double pz = blockZ + effects.random.nextDouble()
-                                            * (hitBlock.getMaxZ() - hitBlock.getMinZ() - 0.20000000298023224)
-                                            + 0.10000000149011612 + hitBlock.getMinZ();
+                                            * (hitBlock.maxZ - hitBlock.minZ - 0.20000000298023224)
+                                            + 0.10000000149011612 + hitBlock.minZ;
                                     // move the particle just outside the face that was hit
                                     if (faceHit == 0) {
-                                        py = blockY + hitBlock.getMinY() - 0.10000000149011612;
+                                        py = blockY + hitBlock.minY - 0.10000000149011612;
                                     }
                                     if (faceHit == 1) {
-                                        py = blockY + hitBlock.getMaxY() + 0.10000000149011612;
+                                        py = blockY + hitBlock.maxY + 0.10000000149011612;
                                     }
                                     if (faceHit == 2) {
-                                        pz = blockZ + hitBlock.getMinZ() - 0.10000000149011612;
+                                        pz = blockZ + hitBlock.minZ - 0.10000000149011612;
                                     }
                                     if (faceHit == 3) {
-                                        pz = blockZ + hitBlock.getMaxZ() + 0.10000000149011612;
+                                        pz = blockZ + hitBlock.maxZ + 0.10000000149011612;
                                     }
                                     if (faceHit == 4) {
-                                        px = blockX + hitBlock.getMinX() - 0.10000000149011612;
+                                        px = blockX + hitBlock.minX - 0.10000000149011612;
                                     }
                                     if (faceHit == 5) {
-                                        px = blockX + hitBlock.getMaxX() + 0.10000000149011612;
+                                        px = blockX + hitBlock.maxX + 0.10000000149011612;
                                     }
                                     PhysicsParticle particle = new BlockParticle(effects.world, px, py, pz, 0.0, 0.0, 0.0, hitBlock,
                                             effects.world.getBlockMetadata(blockX, blockY, blockZ))
@@ -2087,14 +2087,14 @@ public class DisplayWindow implements EntityListener
                             }
                         }
                     } else {
-                        InteractionController playerController = minecraft.interactionController;
+                        InteractionController playerController = minecraft.playerController;
                         if (playerController.hasTarget) {
                             playerController.sender.sendPacket(new SpawnDataMessage(1, playerController.targetX,
                                     playerController.targetY, playerController.pathIndex, -1));
                         }
                         playerController.hasTarget = false;
                         playerController.distance = 0.0F;
-                        playerController.world.world.sendBlockBreakProgress(playerController.world.context.getEntityId(),
+                        playerController.world.world.sendBlockEvent2(playerController.world.context.getEntityId(),
                                 playerController.targetX, playerController.targetY, playerController.pathIndex, -1);
                     }
                 }
@@ -2112,7 +2112,7 @@ public class DisplayWindow implements EntityListener
                 }
                 minecraft.isFinishedState.switchSection(KeyTable.values[915]);
                 if (!minecraft.demoMode) {
-                    CullingHelper renderer = minecraft.listener;
+                    CullingHelper renderer = minecraft.sceneRenderer;
                     if (GlCapabilities.shadersSupported && ShaderLinker.current() == null) {
                         ShaderLinker.init();
                     }
@@ -2248,10 +2248,10 @@ public class DisplayWindow implements EntityListener
         if (soundManager.loaded && listenerEntity != null) {
             // The listener pose is interpolated between the previous and current tick by
             // partialTicks. 0.017453292 converts degrees to radians.
-            float pitch = listenerEntity.prevPitch
-                    + (listenerEntity.pitch - listenerEntity.prevPitch) * partialTicks;
-            float yaw = listenerEntity.prevYaw
-                    + (listenerEntity.yaw - listenerEntity.prevYaw) * partialTicks;
+            float pitch = listenerEntity.prevRotationPitch
+                    + (listenerEntity.rotationPitch - listenerEntity.prevRotationPitch) * partialTicks;
+            float yaw = listenerEntity.prevRotationYaw
+                    + (listenerEntity.rotationYaw - listenerEntity.prevRotationYaw) * partialTicks;
             double x = listenerEntity.prevPosX
                     + (listenerEntity.posX - listenerEntity.prevPosX) * partialTicks;
             double y = listenerEntity.prevPosY
@@ -2288,7 +2288,7 @@ public class DisplayWindow implements EntityListener
         }
         isFinishedState.endSection();
         isFinishedState.switchSection(KeyTable.values[915]);
-        listener.renderFrame(tickTimer.partialTicks);
+        sceneRenderer.renderFrame(tickTimer.partialTicks);
         isFinishedState.endSection();
         GL11.glFlush();
         isFinishedState.endSection();
@@ -2391,7 +2391,7 @@ public class DisplayWindow implements EntityListener
         rendererSource.drawTextureQuad(displayWidth, displayHeight);
         GL11.glPopMatrix();
         GL11.glPushMatrix();
-        listener.renderOverlay();
+        sceneRenderer.renderOverlay();
         GL11.glPopMatrix();
         isFinishedState.startSection(StringTable3.literals[549]);
         updateDisplay();
@@ -2406,7 +2406,7 @@ public class DisplayWindow implements EntityListener
         // The pause flag is recomputed only after the frame. A screen opened during this frame
         // pauses ticks from the next frame on.
         demoMode = isWorldReady() && this.currentScreen != null
-                && this.currentScreen.pausesGame() && !activeLayer.isLanOpen();
+                && this.currentScreen.pausesGame() && !activeLayer.isPortOpened();
         long frameEnd = System.nanoTime();
         FrameTimer timer = frameTimer;
         long frameTime = frameEnd - startTimeNanos;
@@ -2436,16 +2436,16 @@ public class DisplayWindow implements EntityListener
             ChunkRenderer.updateCount = 0;
             lastUpdate += 1000L;
             framesThisSecond = 0;
-            sessionFetcher.addMemoryStats();
-            if (!sessionFetcher.isRunning()) {
+            sessionFetcher.collectMemoryStats();
+            if (!sessionFetcher.isStarted()) {
                 sessionFetcher.start();
             }
         }
         isFinishedState.endSection();
         // The frame rate is capped by the setting, while the window is inactive if so configured,
         // or in a menu with no world.
-        if (isFramerateLimited() || (Boolean) ClientContext.getInstance().getSettings().limitFrameRate.getValue()
-                || !Display.isActive() && (Boolean) ClientContext.getInstance().getSettings().limitWhenInactive.getValue()
+        if (isFramerateLimited() || (Boolean) ClientContext.getInstance().state.firstLimitToggle.getValue()
+                || !Display.isActive() && (Boolean) ClientContext.getInstance().state.secondLimitToggle.getValue()
                 || world == null && this.currentScreen != null) {
             Display.sync(getFrameRateLimit());
         }
@@ -2483,7 +2483,7 @@ public class DisplayWindow implements EntityListener
    }
 
    public final String getDebugInfo() {
-      DisplayListRenderer2 renderer = this.potionColorsBright;
+      DisplayListRenderer2 renderer = this.listRenderer;
       return ClientStrings.stringTable[926] + renderer.visitedCount2 + StringTable2.stringTable[92] + renderer.limit + ClientStrings.stringTable[927] + 0 + ClientStrings.stringTable[928] + (renderer.limit - renderer.visitedCount2) + StringTable2.stringTable[56] + Config.getBufferSize();
    }
 
@@ -2534,13 +2534,13 @@ public class DisplayWindow implements EntityListener
       ArrayList packs = Lists.newArrayList(this.listeners);
 
       // Iterates over a snapshot, so changes to the server's pack list can't disturb this loop.
-      for(Iterator iterator = ImmutableList.copyOf(this.integratedServer.packs).iterator(); iterator.hasNext();) {
+      for(Iterator iterator = ImmutableList.copyOf(this.integratedServer.selected).iterator(); iterator.hasNext();) {
          FileEntry2 entry = (FileEntry2)iterator.next();
          packs.add(entry.stream);
       }
 
-      if(this.integratedServer.extraEntry != null) {
-         packs.add(this.integratedServer.extraEntry);
+      if(this.integratedServer.selectedPack != null) {
+         packs.add(this.integratedServer.selectedPack);
       }
 
       try {
@@ -2552,21 +2552,21 @@ public class DisplayWindow implements EntityListener
          // The second apply is not guarded, so a failure there propagates.
          packs.clear();
          packs.addAll(this.listeners);
-         this.integratedServer.setPacks(Collections.emptyList());
+         this.integratedServer.setSelected(Collections.emptyList());
          this.resourceProvider.apply(packs);
-         this.gameSettings.cachedEntries.clear();
-         this.gameSettings.refresh();
+         this.gameSettings.selectedNames.clear();
+         this.gameSettings.saveOptions();
       }
 
       // Receives whichever list was applied last, the full one or the fallback.
       this.resourceMap.reload(packs);
-      if(this.potionColorsBright != null) {
-         this.potionColorsBright.markDirty();
+      if(this.listRenderer != null) {
+         this.listRenderer.rebuild();
       }
 
    }
 
-   public final PacketHandler2 getActiveState() {
+   public final ClientNetHandler getActiveState() {
       return this.context != null?this.context.connection:null;
    }
 
@@ -2585,7 +2585,7 @@ public class DisplayWindow implements EntityListener
             this.saveWindowedMode();
             this.displayWidth = Display.getDisplayMode().getWidth();
             this.displayHeight = Display.getDisplayMode().getHeight();
-            if((Boolean)ClientContext.currentContext().settings.borderlessWindow.value) {
+            if((Boolean)ClientContext.getInstance().settings.borderlessWindow.value) {
                // borderless window covering the default screen
                this.windowedResized = true;
                System.setProperty(MessageStrings.stringTable[926], ClientStrings.stringTable[355]);
@@ -2732,7 +2732,7 @@ public class DisplayWindow implements EntityListener
             Display.setResizable(true);
             Display.setTitle(Strings.values[674]);
             DisplayWindow.logger.info(LocaleStrings.values[882] + Sys.getVersion());
-            final OperatingSystem os = OperatingSystemDetector.detect();
+            final OperatingSystem os = OperatingSystemDetector.detectOperatingSystem();
             // Icons are only set on a detected OS, and only when both streams opened. A read error
             // is logged and startup continues.
             if (os != OperatingSystem.UNKNOWN) {
@@ -2767,7 +2767,7 @@ public class DisplayWindow implements EntityListener
             }
             // The state manager is initialized only after Display.create has made a GL context
             // current.
-            GLState.initialize();
+            GLState.initCapabilities();
             mc.rendererSource = new RenderTarget(mc.displayWidth, mc.displayHeight, true);
             mc.rendererSource.resetClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             this.connectionHandler = new ChannelState2(this);
@@ -2782,15 +2782,15 @@ public class DisplayWindow implements EntityListener
             mc.integratedServer = new CacheFile(this.cacheDir, new File(this.gameDir, LocaleStrings.values[887]), this.loginHandler, this.configReader, this.gameSettings);
             this.packetListener = new ResourceIndex(this.configReader);
             this.resourceMap = new ResourceEntryMap(this.configReader, this.gameSettings.title);
-            this.packetListener.addListener(this.resourceMap);
+            this.packetListener.handlePacket(this.resourceMap);
             this.reloadResources();
             mc.renderer2 = new TextureManager2(this.packetListener);
-            this.packetListener.addListener(mc.renderer2);
-            mc.worldRenderer = new TextureCache(this.renderer2, new File(this.tempDir, LocaleStrings.values[888]), this.sessionService);
+            this.packetListener.handlePacket(mc.renderer2);
+            mc.textureCache = new TextureCache(this.renderer2, new File(this.tempDir, LocaleStrings.values[888]), this.sessionService);
             (this.loadingScreen = new LoadingScreen(30)).renderScaled(0.0f, 0.0f);
             this.loadingScreen.setTitle(LocaleStrings.values[889]);
             mc.renderConfig = new SoundResourceLoader(this.packetListener, this.gameSettings);
-            this.packetListener.addListener(this.renderConfig);
+            this.packetListener.handlePacket(this.renderConfig);
             this.randomTicker = new RandomTickTimer(this);
             this.loadingScreen.setTitle(LocaleStrings.values[890]);
             mc.fontRenderer2 = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[891]), this.renderer2, false);
@@ -2800,15 +2800,15 @@ public class DisplayWindow implements EntityListener
                 this.fontRenderer2.setUnicodeFlag(this.resourceMap.hasEntry());
             }
             this.buildLabel = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[892]), this.renderer2, false);
-            this.packetListener.addListener(this.fontRenderer2);
-            this.packetListener.addListener(this.buildLabel);
-            this.packetListener.addListener(new PacketSender3());
-            this.packetListener.addListener(new RequestHandler());
+            this.packetListener.handlePacket(this.fontRenderer2);
+            this.packetListener.handlePacket(this.buildLabel);
+            this.packetListener.handlePacket(new PacketSender3());
+            this.packetListener.handlePacket(new RequestHandler());
             this.loadingScreen.setTitle(Strings.values[944]);
             RenderDispatcher.instance.heldItemRenderer = new HeldItemRenderer3(this);
             this.loadingScreen.setTitle(StringConstants.stringTable[310]);
             this.sceneRenderer = new CullingHelper(this, this.packetListener);
-            this.packetListener.addListener(this.sceneRenderer);
+            this.packetListener.handlePacket(this.sceneRenderer);
             StatEntries.primary.formatter = this::lambda$made$0;
             this.mouseInput = new MouseInput();
             this.checkGLError(LocaleStrings.values[893]);
@@ -2834,8 +2834,8 @@ public class DisplayWindow implements EntityListener
             this.loadingScreen.setTitle(LocaleStrings.values[897]);
             this.modelRefresher.mipmapLevel = this.gameSettings.bufferSize;
             this.loadingScreen.setTitle(LocaleStrings.values[898]);
-            this.renderer2.registerTexture(AtlasStitcher.BLOCK_ATLAS, this.modelRefresher);
-            this.renderer2.registerTexture(AtlasStitcher.ITEM_ATLAS, new AtlasStitcher(1, LocaleStrings.values[899]));
+            this.renderer2.registerTexture(AtlasStitcher.blockAtlasLocation, this.modelRefresher);
+            this.renderer2.registerTexture(AtlasStitcher.itemAtlasLocation, new AtlasStitcher(1, LocaleStrings.values[899]));
             GL11.glViewport(0, 0, mc.displayWidth, mc.displayHeight);
             this.loadingScreen.setTitle(LocaleStrings.values[900]);
             this.particleRenderer = new ParticleRenderer(this.world, this.renderer2);
@@ -2935,8 +2935,8 @@ public class DisplayWindow implements EntityListener
 
 		// Without a resolver, the report carries only the fixed details above. The same report
 		// object is returned for chaining.
-		if (this.resolver != null)
-			this.resolver.fillCrashReport(report);
+		if (this.world != null)
+			this.world.fillCrashReport(report);
 
 		return report;
 	}
@@ -2958,7 +2958,7 @@ public class DisplayWindow implements EntityListener
 				.valueOf(Display.getDisplayMode().getFrequency()));
 		metrics.putCustomData(LocaleStrings.stringTable[961],
 				this.allowDebug ? StringConstants.stringTable[457] : LocaleStrings.stringTable[962]);
-		metrics.putCustomData(CrashMessages.stringTable[934], Long.valueOf((MinecraftServer.getSystemTime() - metrics.interval)
+		metrics.putCustomData(CrashMessages.stringTable[934], Long.valueOf((MinecraftServer.getCurrentTimeMillis() - metrics.interval)
 				/ 60L * 1000L));
 		metrics.putCustomData(LocaleStrings.stringTable[963],
 				Integer.valueOf(ImmutableList.copyOf(this.integratedServer.entries).size()));
@@ -3135,7 +3135,7 @@ public class DisplayWindow implements EntityListener
         if (Display.isActive()) {
             if (!this.inGameFocus) {
                 this.inGameFocus = true;
-                this.currentScreen.grabFocus();
+                this.mouseInput.grabFocus();
                 this.displayScreen((WidgetScreen)null);
                 this.frameLimit = 10000;
             }
@@ -3145,9 +3145,9 @@ public class DisplayWindow implements EntityListener
 
     private void resetTimer() {
         if (this.inGameFocus) {
-            ClientContext.releaseAll();
+            RegisteredItem.resetAll();
             this.inGameFocus = false;
-            WidgetScreen.releaseFocus();
+            this.mouseInput.releaseFocus();
         }
 
     }
@@ -3158,20 +3158,20 @@ public class DisplayWindow implements EntityListener
         // otherwise.
         if (this.world == null && this.currentScreen != null) {
             if (this.currentScreen instanceof AccountListModel) {
-                return (Integer)ClientContext.getInstance().activeLayer.menuFrameLimit.value;
+                return (Integer)ClientContext.getInstance().state.thirdLimit.value;
             } else {
                 return 30;
             }
-        } else if (!Display.isActive() && (Boolean)ClientContext.getInstance().activeLayer.limitWhenUnfocused.value) {
-            return (Integer)ClientContext.getInstance().activeLayer.unfocusedFrameLimit.value;
+        } else if (!Display.isActive() && (Boolean)ClientContext.getInstance().state.secondLimitToggle.value) {
+            return (Integer)ClientContext.getInstance().state.secondLimit.value;
         } else {
-            return (Boolean)ClientContext.getInstance().activeLayer.useCustomFrameLimit.value ? (Integer)ClientContext.getInstance().activeLayer.customFrameLimit.value : this.gameSettings.frameLimit;
+            return (Boolean)ClientContext.getInstance().state.firstLimitToggle.value ? (Integer)ClientContext.getInstance().state.firstLimit.value : this.gameSettings.frameLimit;
         }
     }
 
     public final boolean isFramerateLimited() {
         // This is false when the limit equals the range maximum.
-        return this.getFrameRateLimit() < SliderOption.FRAME_LIMIT.maxValue;
+        return this.getFrameRateLimit() < SliderOption.FPS_LIMIT.maxValue;
     }
 
     @Override
@@ -3183,16 +3183,24 @@ public class DisplayWindow implements EntityListener
         if (this.currentScreen instanceof ScrollingTextPanel) {
             return LoadState.CREDITS;
         } else if (this.context != null) {
-            if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
+            if (this.context.world.worldSettings instanceof EndDimension) {
                 return LoadState.NETHER;
-            } else if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
+            } else if (this.context.world.worldSettings instanceof SessionStore) {
                 // END_BOSS needs a non-null name and a positive limit.
                 return BossStatus.bossName != null && BossStatus.limit > 0 ? LoadState.END_BOSS : LoadState.END;
             } else {
-                return this.context.flags.creativeMode && this.context.flags.allowFlying ? LoadState.CREATIVE : LoadState.GAME;
+                return this.context.abilities.creative && this.context.abilities.allowFlying ? LoadState.CREATIVE : LoadState.GAME;
             }
         } else {
             return LoadState.MENU;
         }
+    }
+
+    /**
+     * Keeps the windowed size, so that leaving fullscreen can restore it.
+     */
+    private void saveWindowedMode() {
+        this.baseWidth = this.displayWidth;
+        this.baseHeight = this.displayHeight;
     }
 }

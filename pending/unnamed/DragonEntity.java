@@ -49,8 +49,8 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     @Override
-    public final void writeEntityToNBT() {
-        super.writeEntityToNBT();
+    public final void entityInit() {
+        super.entityInit();
     }
     
     @Override
@@ -59,7 +59,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     @Override
-    public final void tickDragon() {
+    public final void onDeathUpdate() {
         ++this.deathTicks;
         // Particles run on both sides during ticks 180 to 200 inclusive.
         if (this.deathTicks >= 180 && this.deathTicks <= 200) {
@@ -96,7 +96,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             final int centerZ = MathHelper.floorDouble(this.posZ);
             final int centerX = floorX;
             // The flag stays set for the whole placement below; it must be cleared again before
-            // explodeAtDeath.
+            // setDead.
             PortalBlock.placingPortal = true;
             // Build the circular structure around the death position
             for (int y = 63; y <= 96; ++y) {
@@ -141,16 +141,16 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             this.world.setBlockState(centerX, 67, centerZ, Blocks.bedrock);
             this.world.setBlockState(centerX, 68, centerZ, Blocks.lid);
             PortalBlock.placingPortal = false;
-            this.explodeAtDeath();
+            this.setDead();
         }
     }
     
     @Override
-    public final void updateMotion() {
-        super.updateMotion();
+    public final void registerGoals() {
+        super.registerGoals();
         // Runs after super.updateMotion so the 200 base max health is not replaced by the parent's
         // value.
-        this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(200.0);
+        this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(200.0);
     }
     
     @Override
@@ -164,7 +164,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     @Override
-    public final void onClose() {
+    public final void setInWeb() {
     }
     
     public DragonEntity(final AbstractWorld worldIn) {
@@ -193,7 +193,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     @Override
-    public final void tickAi() {
+    public final void aiStep() {
         if (this.world.isRemote) {
             final float animCos = MathHelper.cosTable(this.animTime * 3.1415927f * 2.0f);
             final float prevAnimCos = MathHelper.cosTable(this.prevAnimTime * 3.1415927f * 2.0f);
@@ -221,7 +221,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 }
                 this.healingSource = null;
             }
-            else if (this.healTimer % 10 == 0 && this.getHealth() < this.getMaxHealth()) {
+            else if (this.ticksExisted % 10 == 0 && this.getHealth() < this.getMaxHealth()) {
                 this.setHealth(this.getHealth() + 1.0f);
             }
         }
@@ -265,16 +265,16 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         this.ringBuffer[this.ringBufferIndex][0] = this.rotationYaw;
         this.ringBuffer[this.ringBufferIndex][1] = this.posY;
         if (this.world.isRemote) {
-            if (this.pathSteps > 0) {
-                final double nextX = this.posX + (this.pathX - this.posX) / this.pathSteps;
-                final double nextY = this.posY + (this.pathY - this.posY) / this.pathSteps;
-                final double nextZ = this.posZ + (this.pathZ - this.posZ) / this.pathSteps;
-                final double yawChange = MathHelper.wrapDegreesDouble(this.targetYawDegrees - this.rotationYaw);
-                this.rotationYaw = (float)(this.rotationYaw + yawChange / this.pathSteps);
-                this.headPitch = (float)(this.headPitch + (this.pathPitch - this.headPitch) / this.pathSteps);
-                --this.pathSteps;
-                this.setPathTarget(nextX, nextY, nextZ);
-                this.setRotation(this.rotationYaw, this.headPitch);
+            if (this.newPosRotationIncrements > 0) {
+                final double nextX = this.posX + (this.newPosX - this.posX) / this.newPosRotationIncrements;
+                final double nextY = this.posY + (this.newPosY - this.posY) / this.newPosRotationIncrements;
+                final double nextZ = this.posZ + (this.newPosZ - this.posZ) / this.newPosRotationIncrements;
+                final double yawChange = MathHelper.wrapDegreesDouble(this.newRotationYaw - this.rotationYaw);
+                this.rotationYaw = (float)(this.rotationYaw + yawChange / this.newPosRotationIncrements);
+                this.rotationPitch = (float)(this.rotationPitch + (this.newRotationPitch - this.rotationPitch) / this.newPosRotationIncrements);
+                --this.newPosRotationIncrements;
+                this.setPosition(nextX, nextY, nextZ);
+                this.setRotation(this.rotationYaw, this.rotationPitch);
             }
         }
         else {
@@ -303,10 +303,10 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             }
             // A new target is chosen when closer than 10 blocks (100 squared), further than 150
             // (22500 squared), or when either flag is set.
-            if (distanceSq < 100.0 || distanceSq > 22500.0 || this.forceRetarget || this.retargetFlag) {
+            if (distanceSq < 100.0 || distanceSq > 22500.0 || this.isCollidedHorizontally || this.retargeted) {
                 this.retargeted = false;
-                if (this.rand.nextInt(2) == 0 && !this.world.carriableBlocks.isEmpty()) {
-                    this.target = this.world.carriableBlocks.get(this.rand.nextInt(this.world.carriableBlocks.size()));
+                if (this.rand.nextInt(2) == 0 && !this.world.entities2.isEmpty()) {
+                    this.target = this.world.entities2.get(this.rand.nextInt(this.world.entities2.size()));
                 }
                 else {
                     int farEnough = 0;
@@ -350,14 +350,14 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             if (alignment < 0.0f) {
                 alignment = 0.0f;
             }
-            this.yawVelocity *= 0.8f;
+            this.randomYawVelocity *= 0.8f;
             final float horizontalSpeed = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ) + 1.0f;
             double speedLimit = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) + 1.0;
             if (speedLimit > 40.0) {
                 speedLimit = 40.0;
             }
-            this.yawVelocity = (float)(this.yawVelocity + yawDelta * (0.699999988079071 / speedLimit / horizontalSpeed));
-            this.rotationYaw += this.yawVelocity * 0.1f;
+            this.randomYawVelocity = (float)(this.randomYawVelocity + yawDelta * (0.699999988079071 / speedLimit / horizontalSpeed));
+            this.rotationYaw += this.randomYawVelocity * 0.1f;
             // At rest speedLimit is 1, so the factor is 1 and thrust depends fully on alignment.
             // At speedLimit 3 it is 0.5, so half the thrust is given regardless of heading.
             final float thrustFactor = (float)(2.0 / (speedLimit + 1.0));
@@ -377,20 +377,20 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             this.motionY *= 0.9100000262260437;
         }
         this.prevRotationYaw = this.rotationYaw;
-        this.headPart.textureWidth = 3.0f;
-        this.headPart.textureHeight = 3.0f;
-        this.tailPart1.textureWidth = 2.0f;
-        this.tailPart1.textureHeight = 2.0f;
-        this.tailPart2.textureWidth = 2.0f;
-        this.tailPart2.textureHeight = 2.0f;
-        this.tailPart3.textureWidth = 2.0f;
-        this.tailPart3.textureHeight = 2.0f;
-        this.bodyPart.textureWidth = 3.0f;
-        this.bodyPart.textureHeight = 5.0f;
-        this.wingPart1.textureWidth = 2.0f;
-        this.wingPart1.textureHeight = 4.0f;
-        this.wingPart2.textureWidth = 3.0f;
-        this.wingPart2.textureHeight = 4.0f;
+        this.headPart.width = 3.0f;
+        this.headPart.height = 3.0f;
+        this.tailPart1.width = 2.0f;
+        this.tailPart1.height = 2.0f;
+        this.tailPart2.width = 2.0f;
+        this.tailPart2.height = 2.0f;
+        this.tailPart3.width = 2.0f;
+        this.tailPart3.height = 2.0f;
+        this.bodyPart.width = 3.0f;
+        this.bodyPart.height = 5.0f;
+        this.wingPart1.width = 2.0f;
+        this.wingPart1.height = 4.0f;
+        this.wingPart2.width = 3.0f;
+        this.wingPart2.height = 4.0f;
         // Pitch comes from the height change between samples 5 and 10 ticks old, at 10 degrees per
         // block; a rise of 1 gives 10 degrees.
         final float bodyPitch = (float)(this.getInterpolatedPositions(5, 1.0f)[1] - this.getInterpolatedPositions(10, 1.0f)[1]) * 10.0f / 180.0f * 3.1415927f;
@@ -398,32 +398,32 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         final float negPitchSin = -MathHelper.sinTable(bodyPitch);
         final float yawSin = MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f);
         final float yawCos = MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f);
-        this.bodyPart.reset();
-        this.bodyPart.setPose(this.posX + yawSin * 0.5f, this.posY, this.posZ - yawCos * 0.5f, 0.0f, 0.0f);
-        this.wingPart1.reset();
-        this.wingPart1.setPose(this.posX + yawCos * 4.5f, this.posY + 2.0, this.posZ + yawSin * 4.5f, 0.0f, 0.0f);
-        this.wingPart2.reset();
-        this.wingPart2.setPose(this.posX - yawCos * 4.5f, this.posY + 2.0, this.posZ - yawSin * 4.5f, 0.0f, 0.0f);
+        this.bodyPart.onUpdate();
+        this.bodyPart.setLocationAndAngles(this.posX + yawSin * 0.5f, this.posY, this.posZ - yawCos * 0.5f, 0.0f, 0.0f);
+        this.wingPart1.onUpdate();
+        this.wingPart1.setLocationAndAngles(this.posX + yawCos * 4.5f, this.posY + 2.0, this.posZ + yawSin * 4.5f, 0.0f, 0.0f);
+        this.wingPart2.onUpdate();
+        this.wingPart2.setLocationAndAngles(this.posX - yawCos * 4.5f, this.posY + 2.0, this.posZ - yawSin * 4.5f, 0.0f, 0.0f);
         // Wing knockback and head contact damage run only on the server, and only while
-        // respawnTicks is 0.
-        if (!this.world.isRemote && this.respawnTicks == 0) {
-            this.damageEntities(this.world.getEntitiesInBox(this, this.wingPart1.box.expand(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0), null));
-            this.damageEntities(this.world.getEntitiesInBox(this, this.wingPart2.box.expand(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0), null));
-            final List touching = this.world.getEntitiesInBox(this, this.headPart.box.expand(1.0, 1.0, 1.0), null);
+        // hurtTime is 0.
+        if (!this.world.isRemote && this.hurtTime == 0) {
+            this.damageEntities(this.world.getEntitiesInBox(this, this.wingPart1.boundingBox.expand(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0), null));
+            this.damageEntities(this.world.getEntitiesInBox(this, this.wingPart2.boundingBox.expand(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0), null));
+            final List touching = this.world.getEntitiesInBox(this, this.headPart.boundingBox.expand(1.0, 1.0, 1.0), null);
             for (int index = 0; index < touching.size(); ++index) {
                 final Entity entity = (Entity)touching.get(index);
                 if (entity instanceof LivingEntity) {
-                    entity.hurt(DamageSource.fromDragon(this), 10.0f);
+                    entity.hurt(DamageSource.fromLiving(this), 10.0f);
                 }
             }
         }
         final double[] pastOffsets = this.getInterpolatedPositions(5, 1.0f);
         final double[] currentOffsets = this.getInterpolatedPositions(0, 1.0f);
         // Subtracting a share of yawVelocity swings the head into the turn ahead of the body.
-        final float headSin = MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f);
-        final float headCos = MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f);
-        this.headPart.reset();
-        this.headPart.setPose(this.posX + headSin * 5.5f * pitchCos, this.posY + (currentOffsets[1] - pastOffsets[1]) + negPitchSin * 5.5f, this.posZ - headCos * 5.5f * pitchCos, 0.0f, 0.0f);
+        final float headSin = MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f - this.randomYawVelocity * 0.01f);
+        final float headCos = MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f - this.randomYawVelocity * 0.01f);
+        this.headPart.onUpdate();
+        this.headPart.setLocationAndAngles(this.posX + headSin * 5.5f * pitchCos, this.posY + (currentOffsets[1] - pastOffsets[1]) + negPitchSin * 5.5f, this.posZ - headCos * 5.5f * pitchCos, 0.0f, 0.0f);
         for (int index = 0; index < 3; ++index) {
             OverlayWidget tail = null;
             if (index == 0) {
@@ -442,13 +442,13 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             final float tailSin = MathHelper.sinTable(tailYaw);
             final float tailCos = MathHelper.cosTable(tailYaw);
             final float distance = (index + 1) * 2.0f;
-            tail.reset();
-            tail.setPose(this.posX - (yawSin * 1.5f + tailSin * distance) * pitchCos, this.posY + (tailOffsets[1] - pastOffsets[1]) - (distance + 1.5f) * negPitchSin + 1.5, this.posZ + (yawCos * 1.5f + tailCos * distance) * pitchCos, 0.0f, 0.0f);
+            tail.onUpdate();
+            tail.setLocationAndAngles(this.posX - (yawSin * 1.5f + tailSin * distance) * pitchCos, this.posY + (tailOffsets[1] - pastOffsets[1]) - (distance + 1.5f) * negPitchSin + 1.5, this.posZ + (yawCos * 1.5f + tailCos * distance) * pitchCos, 0.0f, 0.0f);
         }
         if (!this.world.isRemote) {
             // The non-short-circuit | makes both boxes run collideWithBox, so both apply their
             // block side effects even when the head is already blocked.
-            this.slowed = this.collideWithBox(this.headPart.box) | this.collideWithBox(this.bodyPart.box);
+            this.slowed = this.collideWithBox(this.headPart.boundingBox) | this.collideWithBox(this.bodyPart.boundingBox);
         }
     }
     
@@ -474,7 +474,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                         if (block != Blocks.obsidian && block != Blocks.endRock && block != Blocks.bedrock && this.world.worldInfo.getExtras().isFlagSet(JndiStrings.stringTable[85])) {
                             // isBlockSolidAt sits first so it is called for every qualifying
                             // block, even after removedAny is already true.
-                            removedAny = this.world.isBlockSolidAt(x, y, z) || removedAny;
+                            removedAny = this.world.setBlockToAir(x, y, z) || removedAny;
                         }
                         else {
                             // Obsidian, endRock and bedrock always count as blocked, and so does
@@ -496,7 +496,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     @Override
-    public final String getLivingSound() {
+    public final String getAmbientSound() {
         return StringConstants.stringTable[985];
     }
     
@@ -522,8 +522,8 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     private void damageEntities(final List entities) {
-        final double centerX = (this.bodyPart.box.minX + this.bodyPart.box.maxX) / 2.0;
-        final double centerZ = (this.bodyPart.box.minZ + this.bodyPart.box.maxZ) / 2.0;
+        final double centerX = (this.bodyPart.boundingBox.minX + this.bodyPart.boundingBox.maxX) / 2.0;
+        final double centerZ = (this.bodyPart.boundingBox.minZ + this.bodyPart.boundingBox.maxZ) / 2.0;
         for (final Entity candidate : (List<Entity>) entities) {
             final Entity entity = candidate;
             if (entity instanceof LivingEntity) {

@@ -25,7 +25,7 @@ public final class DriftingSpark extends PhysicsParticle
 		initialSpeed = this.scale;
 		maxAge = 16;
 		noClip = false;
-		setLifetime(80);
+		setTextureIndex(80);
 	}
 
 	@Override

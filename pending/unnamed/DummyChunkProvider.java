@@ -45,7 +45,7 @@ public final class DummyChunkProvider implements WorldAccess
         this.counter = new LongHashMap();
         this.chunks = new ArrayList();
         // Placeholder built once at 0,0 and returned for every unregistered coordinate.
-        this.emptyChunk = new DefaultValueMap(world, 0, 0);
+        this.emptyChunk = new SeededRandomLayer(world, 0, 0);
         this.world = world;
     }
 

@@ -26,9 +26,9 @@ public final class DyeRecipe implements DataSource {
         for (int slot = 0; slot < inventoryCrafting.slots.length; slot++) {
             ItemStack itemStack = inventoryCrafting.peekEntry(slot);
             if (itemStack != null) {
-                if (itemStack.item instanceof ServerPlayer) {
-                    ServerPlayer colorItem = (ServerPlayer) itemStack.item;
-                    if (colorItem.tileType != RenderMode.ACTIVE || colorStack != null) {
+                if (itemStack.item instanceof ArmorItem) {
+                    ArmorItem colorItem = (ArmorItem) itemStack.item;
+                    if (colorItem.mode != RenderMode.COLOR || colorStack != null) {
                         return false;
                     }
                     colorStack = itemStack;
@@ -59,27 +59,27 @@ public final class DyeRecipe implements DataSource {
         int[] colorTotals = new int[3];
         int brightnessTotal = 0;
         int colorCount = 0;
-        ServerPlayer colorItem = null;
+        ArmorItem colorItem = null;
 
         for (int slot = 0; slot < inventoryCrafting.slots.length; slot++) {
             ItemStack itemStack = inventoryCrafting.peekEntry(slot);
             if (itemStack != null) {
-                if (itemStack.item instanceof ServerPlayer) {
-                    colorItem = (ServerPlayer) itemStack.item;
-                    if (colorItem.tileType != RenderMode.ACTIVE || result != null) {
+                if (itemStack.item instanceof ArmorItem) {
+                    colorItem = (ArmorItem) itemStack.item;
+                    if (colorItem.mode != RenderMode.COLOR || result != null) {
                         return null;
                     }
                     (result = itemStack.copy()).count = 1;
                     // A colour already stored on the item joins the mix
-                    boolean hasColor = colorItem.tileType == RenderMode.ACTIVE
+                    boolean hasColor = colorItem.mode == RenderMode.COLOR
                             && itemStack.hasCapabilities()
                             && itemStack.tagCompound.hasKeyOfType(Strings.constants[919], 10)
                             && itemStack.tagCompound.getCompound(Strings.constants[919])
-                                    .hasKey(Strings.constants[924], 3);
+                                    .hasKeyOfType(Strings.constants[924], 3);
                     // A colour already stored on the item counts as one more input, weighted like
                     // a dye.
                     if (hasColor) {
-                        int color = colorItem.getColor(result);
+                        int color = colorItem.getStackColor(result);
                         float red = (color >> 16 & 0xff) / 255.0F;
                         float green = (color >> 8 & 0xff) / 255.0F;
                         float blue = (color & 0xff) / 255.0F;
@@ -94,7 +94,7 @@ public final class DyeRecipe implements DataSource {
                         return null;
                     }
 
-                    float[] dyeColor = ColorTable.colorTable[PaletteCubeBuilder.getColor(itemStack.itemDamage)];
+                    float[] dyeColor = ColorTable.colorTable[PaletteCubeBuilder.flipNibbleIndex(itemStack.itemDamage)];
                     int red = (int) (dyeColor[0] * 255.0F);
                     int green = (int) (dyeColor[1] * 255.0F);
                     int blue = (int) (dyeColor[2] * 255.0F);
@@ -120,7 +120,7 @@ public final class DyeRecipe implements DataSource {
         int redGreen = ((int) (red * averageBrightness / maxChannel) << 8)
                 + (int) (green * averageBrightness / maxChannel);
         int mixedColor = (redGreen << 8) + (int) (blue * averageBrightness / maxChannel);
-        if (colorItem.tileType != RenderMode.ACTIVE) {
+        if (colorItem.mode != RenderMode.COLOR) {
             throw new UnsupportedOperationException(StringTable4.constants[1006]);
         }
 

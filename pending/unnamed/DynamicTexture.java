@@ -25,10 +25,10 @@ public class DynamicTexture extends DisplayListHolder {
         this.width = width;
         this.height = height;
         pixels = new int[width * height];
-        TextureUtils.flipVertical(getPixels(), width, height);
+        TextureUtils.createTexture(getSize(), width, height);
     }
 
     public final void uploadTexture() {
-        TextureUtils.copyPixels(getPixels(), pixels, width, height);
+        TextureUtils.uploadPixels(getSize(), pixels, width, height);
     }
 }

@@ -72,14 +72,14 @@ public final class EnchantmentHelper
 		HashMap hashmap = null;
 		// A plain book accepts every enchantment, whatever its applicability says.
 		int forBook = stack.item == DropTypes.book ? 1 : 0;
-		BlockType[] all = BlockType.enchantments;
+		BlockType[] all = BlockType.byId;
 		int length = all.length;
 		
 		for (int index = 0; index < length; ++index)
 		{
 			BlockType enchantment = all[index];
 			
-			if (enchantment != null && (enchantment.applicability.canApplyTo(item) || forBook != 0))
+			if (enchantment != null && (enchantment.name.canApplyTo(item) || forBook != 0))
 			{
 				for (int j = 1; j <= enchantment.getTickRate(); ++j)
 				{
@@ -107,7 +107,7 @@ public final class EnchantmentHelper
 	 */
 	public static int getEnchantmentValue(LivingEntity par0EntityLiving)
 	{
-		return getMaxLevelOfArray(BlockType.value.blockId, par0EntityLiving.getInventory());
+		return getMaxLevelOfArray(BlockType.scaledLayer.blockId, par0EntityLiving.getInventory());
 	}
 	
 	public static ItemStack findFirstMatching(BlockType enchantment, LivingEntity entity)
@@ -132,7 +132,7 @@ public final class EnchantmentHelper
 	
 	public static boolean isEnchantable(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.enchantable.blockId, par0EntityLiving.getHeldItem()) > 0 ? true : false;
+		return getEnchantmentLevel(BlockType.weightedState.blockId, par0EntityLiving.getHeldItem()) > 0 ? true : false;
 	}
 	
 	/**
@@ -240,7 +240,7 @@ public final class EnchantmentHelper
 							{
 								SpawnEntry existing = (SpawnEntry)chosenIterator.next();
 								
-								if (!existing.entityType.isCompatibleWith(BlockType.enchantments[key.intValue()]))
+								if (!existing.entityType.isOther(BlockType.byId[key.intValue()]))
 								{
 									compatible = false;
 									break;
@@ -275,7 +275,7 @@ public final class EnchantmentHelper
 	
 	public static int getQuaternaryAttribute(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.quaternary.blockId, par0EntityLiving.getHeldItem());
+		return getEnchantmentLevel(BlockType.levelScaled.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static Map buildLevelMap(ItemStack par0ItemStack)
@@ -321,9 +321,9 @@ public final class EnchantmentHelper
 					short level = tagList.getCompound(index).getShort(StringTable.strings[725]);
 					
 					// Tags whose id has no registered enchantment are skipped.
-					if (BlockType.enchantments[id] != null)
+					if (BlockType.byId[id] != null)
 					{
-						par0IEnchantmentVisitor.onValueChanged(BlockType.enchantments[id], level);
+						par0IEnchantmentVisitor.onValueChanged(BlockType.byId[id], level);
 					}
 				}
 			}
@@ -393,12 +393,12 @@ public final class EnchantmentHelper
 	
 	public static int getLuckValue(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.luck.blockId, par0EntityLiving.getHeldItem());
+		return getEnchantmentLevel(BlockType.binding.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static float getEnchantmentDifference(LivingEntity par0EntityLiving, LivingEntity par1EntityLiving)
 	{
-		return getAggregateValue(par0EntityLiving.getHeldItem(), par1EntityLiving.getWeightSource());
+		return getAggregateValue(par0EntityLiving.getHeldItem(), par1EntityLiving.getCreatureAttribute());
 	}
 	
 	/**
@@ -406,7 +406,7 @@ public final class EnchantmentHelper
 	 */
 	public static boolean hasPositiveBonus(LivingEntity par0EntityLiving)
 	{
-		return getMaxLevelOfArray(BlockType.positive.blockId, par0EntityLiving.getInventory()) > 0 ? true : false;
+		return getMaxLevelOfArray(BlockType.frontLeg.blockId, par0EntityLiving.getInventory()) > 0 ? true : false;
 	}
 	
 	public static int getMaxLevel(LivingEntity par0EntityLiving)
@@ -495,8 +495,8 @@ public final class EnchantmentHelper
 	 */
 	public static void applyEffectsToAll(LivingEntity par0EntityLiving, Entity par1Entity)
 	{
-		damageScratch.entity = par0EntityLiving;
-		damageScratch.source = par1Entity;
+		damageScratch.livingEntity = par0EntityLiving;
+		damageScratch.entity = par1Entity;
 		applyStackArray(damageScratch, par0EntityLiving.getInventory());
 		
 		// Here the held item depends on the entity itself being an AbstractCombatEntity.

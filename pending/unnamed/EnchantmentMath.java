@@ -413,7 +413,7 @@ public final class EnchantmentMath
                 // each step of maxLevel halves it.
                 duration = (1200 * (amp * 3 + (amp - 1 << 1))) >> maxLevel;
 
-                duration = (int) Math.round(duration * effect.multiplier);
+                duration = (int) Math.round(duration * effect.scale);
                 if ((level_ & 0x4000) != 0) {
                     // The 0.5 is added before Math.round rounds half up, so 3600 becomes 2700.5
                     // and then 2701.

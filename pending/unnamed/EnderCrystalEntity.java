@@ -28,7 +28,7 @@ public class EnderCrystalEntity extends AbstractFloatingProjectile {
    }
 
    @Override
-   public final float getInertia() {
+   public final float getInitialSpeed() {
       return 0.7F;
    }
 

@@ -736,8 +736,8 @@ public abstract class Entity {
 			this.world.profiler.startSection(StringConstants.stringTable[768]);
 			final MinecraftServer server = MinecraftServer.getServer();
 			final int oldDimension = this.dimension;
-			final ServerWorld oldWorld = server.getWorld(oldDimension);
-			ServerWorld newWorld = server.getWorld(dimensionId);
+			final ConfigSource oldWorld = server.getWorld(oldDimension);
+			ConfigSource newWorld = server.getWorld(dimensionId);
 			this.dimension = dimensionId;
 			if (oldDimension == 1 && dimensionId == 1) {
 				newWorld = server.getWorld(0);
@@ -746,8 +746,8 @@ public abstract class Entity {
 			this.world.removeEntity(this);
 			this.isDead = false;
 			this.world.profiler.startSection(StringConstants.stringTable[769]);
-			final PlayerList playerList = server.playerList;
-			PlayerList.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
+			final PlayerList playerList = server.anchor;
+			playerList.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
 			this.world.profiler.switchSection(StringConstants.stringTable[770]);
 			final Entity copy = EntityRegistry.createByName(EntityRegistry.getNameOf(this), newWorld);
 			// If the registry cannot build a copy, nothing spawns in the target world, yet this
@@ -926,7 +926,7 @@ public abstract class Entity {
 	 * never cuts down a longer one already running.
 	 */
 	public final void setFire(final int seconds) {
-		final int fireTicks = ArmorTier.getFireTimeForEntity(this, seconds * 20);
+		final int fireTicks = ArmorTier.applyPenalty(this, seconds * 20);
 		if (this.fireTimer < fireTicks) {
 			this.fireTimer = fireTicks;
 		}
@@ -952,9 +952,9 @@ public abstract class Entity {
 		this.prevPosZ = this.posZ;
 		this.prevRotationPitch = this.rotationPitch;
 		this.prevRotationYaw = this.rotationYaw;
-		if (!this.world.isRemote && this.world instanceof ServerWorld) {
+		if (!this.world.isRemote && this.world instanceof ConfigSource) {
 			this.world.profiler.startSection(ClientStrings.stringTable[401]);
-			final ServerWorld serverWorld = (ServerWorld) this.world;
+			final ConfigSource serverWorld = (ConfigSource) this.world;
 			final MinecraftServer server = serverWorld.server;
 			final int maxInPortalTime = this.getMaxInPortalTime();
 			if (this.inPortal) {
@@ -1471,6 +1471,10 @@ public abstract class Entity {
 		final double edgeLength = this.boundingBox.getAverageSize();
 		final double range = edgeLength * (64.0 * this.renderDistanceWeight);
 		return distanceSq < range * range;
+	}
+
+	public boolean isWithinRange(final double x, final double y, final double z) {
+		return this.isInRangeToRenderDist(this.getDistanceSq(x, y, z));
 	}
 
 	public boolean isEntityAlive() {

@@ -14,7 +14,7 @@ public final class EntityAiAvoidNearbyTarget extends AiTask {
         if (!this.entity.isSitting()) {
             return false;
         }
-        if (this.entity.isInvalidState()) {
+        if (this.entity.isInWater()) {
             return false;
         }
         if (!this.entity.isTamed()) {

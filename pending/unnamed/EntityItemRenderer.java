@@ -33,7 +33,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
    }
 
    // The icon is always drawn as a 16x16 quad; width and height are not used.
-   private void drawIcon(int x, int y, ValueProvider icon, int width, int height) {
+   private void drawIcon(int x, int y, BlockStateValue icon, int width, int height) {
       QuadBatch tessellator = QuadBatch.INSTANCE;
       tessellator.begin(7);
       // Vertices run bottom-left, bottom-right, top-right, top-left. Because v is flipped, maxV
@@ -45,13 +45,13 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       tessellator.finish();
    }
 
-   private void renderItemInWorld(ItemEntity entityItem, ValueProvider icon, int copies, float partialTicks, float red, float green, float blue) {
+   private void renderItemInWorld(ItemEntity entityItem, BlockStateValue icon, int copies, float partialTicks, float red, float green, float blue) {
       QuadBatch tessellator = QuadBatch.INSTANCE;
       // With no icon, a named sprite is taken from the atlas that the item's id maps to.
       if (icon == null) {
-         TextureManager2 textureManager = DisplayWindow.getInstance().textureManager;
+         TextureManager2 textureManager = DisplayWindow.getInstance().renderer2;
          ItemStack itemStack = entityItem.getItem();
-         icon = ((AtlasStitcher)textureManager.getModelMap(textureManager.getTextureById(itemStack.item.getOne()))).getSprite(StringTable5.strings[214]);
+         icon = ((AtlasStitcher)textureManager.findTexture(textureManager.getTextureById(itemStack.item.getOne()))).getSprite(StringTable5.strings[214]);
       }
 
       float minU = icon.getMinU();
@@ -63,9 +63,9 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          if (isFancy) {
             GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
          } else if ((Boolean)ClientContext.getInstance().itemRenderState.shadowFlag.stack.value && ClientContext.getInstance().itemRenderState.shadowFlag.isBlurred) {
-            GL11.glRotatef(360.0F - renderSettings.rotation, 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef(360.0F - renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
             if ((Boolean)ClientContext.getInstance().itemRenderState.shadowFlag.stack1.value) {
-               GL11.glRotatef(renderSettings.tilt, 1.0F, 0.0F, 0.0F);
+               GL11.glRotatef(renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
             }
          } else {
             // Spin is one radian per 20 ticks plus the item's start phase, turned into degrees by
@@ -104,8 +104,8 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
             GL11.glColor4f(red, green, blue, 1.0F);
             // Each layer is the icon extruded 0.0625 (1/16) thick.
-            ItemMeshRenderer.renderExtrudedIcon(tessellator, maxU, minV, minU, maxV, icon.getIconWidth(), icon.getIconHeight(), 0.0625F);
-            GlintSettings glintSettings = ClientContext.getInstance().itemRenderState.glintSettings;
+            ItemMeshRenderer.renderExtrudedIcon(tessellator, maxU, minV, minU, maxV, icon.getWidth2(), icon.getHeight2(), 0.0625F);
+            GlintSettings glintSettings = ClientContext.getInstance().modules.glintSettings;
             if (itemStack.hasEnchantmentList()) {
                if (glintSettings.isBound && (Boolean)glintSettings.glintLocation.value) {
                   // BlockType glint: two scrolling passes over the extruded icon.
@@ -166,9 +166,9 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             if (!isFancy) {
                // Turns the quad toward the viewer by the renderer's rotation. Fancy mode skips
                // this.
-               GL11.glRotatef(180.0F - renderSettings.rotation, 0.0F, 1.0F, 0.0F);
+               GL11.glRotatef(180.0F - renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
                if ((Boolean)ClientContext.getInstance().itemRenderState.shadowFlag.stack1.value && ClientContext.getInstance().itemRenderState.shadowFlag.isBlurred) {
-                  GL11.glRotatef(-renderSettings.tilt, 1.0F, 0.0F, 0.0F);
+                  GL11.glRotatef(-renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
                }
             }
 
@@ -195,7 +195,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
    @Override
    public final ResourceLocation getEntityTexture(Entity entity) {
       ItemEntity entityItem = (ItemEntity)entity;
-      TextureManager2 textureManager = renderSettings.textureManager;
+      TextureManager2 textureManager = renderManager.renderModel;
       ItemStack itemStack = entityItem.getItem();
       return textureManager.getTextureById(itemStack.item.getOne());
    }
@@ -205,8 +205,8 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       ItemEntity entityItem = (ItemEntity)entity;
       ItemStack itemStack = entityItem.getItem();
       if (itemStack.item != null) {
-         this.applyEntityState(entityItem);
-         TextureUtils.flushTexture(false, false, 1.0F);
+         this.bindEntityTexture(entityItem);
+         TextureUtils.saveTextureState(false, false, 1.0F);
          // A fixed seed gives the extra copies the same scatter offsets every frame, so they hold
          // still instead of jittering.
          this.random.setSeed(187L);
@@ -236,8 +236,8 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
          GL11.glTranslatef((float)x, (float)y + bob, (float)z);
          GL11.glEnable('耪');
-         if (itemStack.item.getOne() == 0 && itemStack.item instanceof FluidFlowBlock && BlockRenderer.isBlockRenderable(Block.getBlockFromItem(itemStack.item).getRenderType())) {
-            Block block = Block.getBlockFromItem(itemStack.item);
+         if (itemStack.item.getOne() == 0 && itemStack.item instanceof FluidFlowBlock && BlockRenderer.isBlockRenderable(Block3.getBlockFromItem(itemStack.item).getRenderType())) {
+            Block3 block = Block3.getBlockFromItem(itemStack.item);
             GL11.glRotatef(spin, 0.0F, 1.0F, 0.0F);
             if (isFancy) {
                GL11.glScalef(1.25F, 1.25F, 1.25F);
@@ -271,7 +271,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                   GL11.glTranslatef((this.random.nextFloat() * 2.0F - 1.0F) * 0.2F / scale, (this.random.nextFloat() * 2.0F - 1.0F) * 0.2F / scale, (this.random.nextFloat() * 2.0F - 1.0F) * 0.2F / scale);
                }
 
-               this.itemRenderer.renderItem(block, itemStack.itemDamage, 1.0F);
+               this.itemRenderer.renderBlock(block, itemStack.itemDamage, 1.0F);
                GL11.glPopMatrix();
             }
 
@@ -291,7 +291,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                // layers line up.
                this.random.setSeed(187L);
                Projectile item = itemStack.item;
-               ValueProvider passIcon = item.getModel(itemStack.itemDamage, pass);
+               BlockStateValue passIcon = item.getProvider(itemStack.itemDamage, pass);
                if (this.shouldTint) {
                   int color = itemStack.item.getColor(itemStack, pass);
                   float red = (float)(color >> 16 & 255) / 255.0F;
@@ -317,7 +317,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                GL11.glScalef(0.5F, 0.5F, 0.5F);
             }
 
-            ValueProvider icon = itemStack.getModel();
+            BlockStateValue icon = itemStack.getAttributes();
             if (this.shouldTint) {
                int color = itemStack.item.getColor(itemStack, 0);
                this.renderItemInWorld(entityItem, icon, copies, partialTicks, (float)(color >> 16 & 255) / 255.0F, (float)(color >> 8 & 255) / 255.0F, (float)(color & 255) / 255.0F);
@@ -332,8 +332,8 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
          GL11.glDisable('耪');
          GL11.glPopMatrix();
-         this.applyEntityState(entityItem);
-         TextureUtils.resetTexture();
+         this.bindEntityTexture(entityItem);
+         TextureUtils.restoreTextureState();
       }
    }
 
@@ -358,7 +358,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             throw new GeneratorException(report);
          }
 
-         GlintSettings glintSettings = ClientContext.getInstance().itemRenderState.glintSettings;
+         GlintSettings glintSettings = ClientContext.getInstance().modules.glintSettings;
          if (itemStack.hasEnchantmentList()) {
             if (glintSettings.isBound && (Boolean)glintSettings.guiGlint.value) {
                GL11.glDepthFunc(514);
@@ -408,12 +408,12 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
    public final void drawItemStackOverlay(TextureManager2 textureManager, ItemStack itemStack, int x, int y) {
       int damage = itemStack.itemDamage;
-      ValueProvider icon = itemStack.getModel();
+      BlockStateValue icon = itemStack.getAttributes();
       // Block items with a renderable type are drawn as a small tilted block model, and this path
       // returns early.
-      if (itemStack.item.getOne() == 0 && BlockRenderer.isBlockRenderable(Block.getBlockFromItem(itemStack.item).getRenderType())) {
+      if (itemStack.item.getOne() == 0 && BlockRenderer.isBlockRenderable(Block3.getBlockFromItem(itemStack.item).getRenderType())) {
          textureManager.bindTexture(AtlasStitcher.blockAtlasLocation);
-         Block block = Block.getBlockFromItem(itemStack.item);
+         Block3 block = Block3.getBlockFromItem(itemStack.item);
          GL11.glEnable(3008);
          if (block.getRenderPass() != 0) {
             GL11.glAlphaFunc(516, 0.1F);
@@ -447,7 +447,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          // The tint flag reaches the block renderer only for this call and is then set back to
          // true.
          this.itemRenderer.itemStateOwner = this.shouldTint;
-         this.itemRenderer.renderItem(block, damage, 1.0F);
+         this.itemRenderer.renderBlock(block, damage, 1.0F);
          this.itemRenderer.itemStateOwner = true;
          if (block.getRenderPass() == 0) {
             GL11.glAlphaFunc(516, 0.1F);
@@ -484,7 +484,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
          // Passes 0 and 1 are drawn on top of each other, each with its own icon and tint.
          for(int pass = 0; pass <= 1; ++pass) {
-            ValueProvider passIcon = itemStack.item.getModel(damage, pass);
+            BlockStateValue passIcon = itemStack.item.getProvider(damage, pass);
             int color = itemStack.item.getColor(itemStack, pass);
             float red = (float)(color >> 16 & 255) / 255.0F;
             float green = (float)(color >> 8 & 255) / 255.0F;
@@ -588,7 +588,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          // The source factor is destination alpha or one minus it, depending on a glint setting,
          // so the glint follows the alpha already in the slot. The destination factor ONE adds it
          // on top.
-         GLState.blendFunc(((Boolean)ClientContext.getInstance().itemRenderState.glintSettings.enabled.value).booleanValue() ? 773 : 772, 1, 0, 0);
+         GLState.blendFunc(((Boolean)ClientContext.getInstance().modules.glintSettings.enabled.value).booleanValue() ? 773 : 772, 1, 0, 0);
          // Pass 0 repeats every 3000 ms and pass 1 every 4873 ms. The offset runs 0..256 texels,
          // and the 0.00390625 (1/256) factor below turns texels into texture coordinates.
          float offset = (float)(DisplayWindow.getSystemTimeMillis() % (long)(3000 + pass * 1873)) / (3000.0F + (float)(pass * 1873)) * 256.0F;

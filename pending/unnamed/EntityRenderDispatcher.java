@@ -147,7 +147,7 @@ public class EntityRenderDispatcher {
       // surroundings.
       int lightU = brightness % 65536;
       int lightV = brightness / 65536;
-      GLState.setLightmapTextureCoords(GLState.lightmapX, lightU, lightV);
+      GLState.setLightmapTextureCoords(GLState.lightmapTexture, lightU, lightV);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       // Positions are made camera-relative here, so cameraX, cameraY and cameraZ must be set
       // before this call.
@@ -198,7 +198,7 @@ public class EntityRenderDispatcher {
       this.renderZ = viewer.lastTickPosZ + (viewer.posZ - viewer.lastTickPosZ) * (double)partialTicks;
    }
 
-   public final void renderAllLayers(AbstractTimedEffect effect) {
+   public final void renderAllLayers(AtlasStitcher effect) {
       // Cached subclass entries are also map values, so a shared renderer is reached once per key.
       Iterator iterator = this.renderers.values().iterator();
 
@@ -222,7 +222,7 @@ public class EntityRenderDispatcher {
             try {
                renderer.doRender(entity, x, y, z, yaw, partialTicks);
             } catch (Throwable throwable) {
-               throw new WrappedException(CrashReport.makeCrashReport(throwable, RenderStrings.strings[172]));
+               throw new GeneratorException(CrashReport.makeCrashReport(throwable, RenderStrings.strings[172]));
             }
 
             try {
@@ -341,7 +341,7 @@ public class EntityRenderDispatcher {
                // With the toggle inactive, fire is always allowed, and the option only matters
                // while the toggle is active.
                boolean showFire = fireToggle.active ? ((Boolean)fireToggle.option.enabled).booleanValue() : true;
-               if(entity.isVisibleForRender() && showFire) {
+               if(entity.canRenderOnFire() && showFire) {
                   GL11.glDisable(2896);
                   BlockStateValue firstIcon = Blocks.renderer2.icons[0];
                   BlockStateValue secondIcon = Blocks.renderer2.icons[1];
@@ -397,7 +397,7 @@ public class EntityRenderDispatcher {
                   GL11.glEnable(2896);
                }
             } catch (Throwable throwable) {
-               throw new WrappedException(CrashReport.makeCrashReport(throwable, RenderStrings.strings[173]));
+               throw new GeneratorException(CrashReport.makeCrashReport(throwable, RenderStrings.strings[173]));
             }
 
             // debug bounding box
@@ -413,7 +413,7 @@ public class EntityRenderDispatcher {
                      // The box spans the entity width around x and z, and its height upward from
                      // y, in white. Returning here skips the final return, and both paths return
                      // true.
-                     RenderBoat.drawBox(BoundingBox2.create(x - (double)halfWidth, y, z - (double)halfWidth, x + (double)halfWidth, y + (double)entity.height, z + (double)halfWidth), 16777215);
+                     DisplayListRenderer2.drawOutlinedBoundingBox(BoundingBox2.create(x - (double)halfWidth, y, z - (double)halfWidth, x + (double)halfWidth, y + (double)entity.height, z + (double)halfWidth), 16777215);
                      GL11.glEnable(3553);
                      GL11.glEnable(2896);
                      GL11.glEnable(2884);
@@ -421,7 +421,7 @@ public class EntityRenderDispatcher {
                      GL11.glDepthMask(true);
                      return true;
                   } catch (Throwable throwable) {
-                     throw new WrappedException(CrashReport.makeCrashReport(throwable, RenderStrings.strings[174]));
+                     throw new GeneratorException(CrashReport.makeCrashReport(throwable, RenderStrings.strings[174]));
                   }
                }
             }
@@ -436,13 +436,13 @@ public class EntityRenderDispatcher {
          return false;
       } catch (Throwable throwable) {
          CrashReport report = CrashReport.makeCrashReport(throwable, RenderStrings.strings[172]);
-         entity.addCrashSection(report.getCategory(RenderStrings.strings[175], 1));
+         entity.addEntityCrashInfo(report.getCategory(RenderStrings.strings[175], 1));
          CrashReportCategory details = report.getCategory(RenderStrings.strings[176], 1);
          details.addCrashSection(RenderStrings.strings[177], renderer);
-         details.addCrashSection(LiteralStrings.strings[70], CrashReportCategory.getCoordinateInfo(x, y, z));
+         details.addCrashSection(LiteralStrings.strings[70], CrashReportCategory.getCoordinateDescription(x, y, z));
          details.addCrashSection(StringConstants.stringTable[753], Float.valueOf(yaw));
          details.addCrashSection(RenderStrings.strings[178], Float.valueOf(partialTicks));
-         throw new WrappedException(report);
+         throw new GeneratorException(report);
       }
    }
 }

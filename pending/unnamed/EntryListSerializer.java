@@ -24,7 +24,7 @@ public final class EntryListSerializer extends KeyedSerializer implements JsonSe
     private OptionRegistry optionRegistry;
     private TexturedButton texturedButton;
 
-    public final Object deserialize(JsonElement jsonElement, Object type, JsonDeserializationContext jsonDeserializationContext) {
+    public final Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return this.parseEntries(jsonElement);
     }
 
@@ -96,7 +96,7 @@ public final class EntryListSerializer extends KeyedSerializer implements JsonSe
      * Mirrors parseEntries: -1 fields are left out, and an empty list writes no array at all. That
      * lets the output parse back to the same offset, limit and count.
      */
-    public final JsonElement serialize(Object object, Object type, JsonSerializationContext jsonSerializationContext) {
+    public final JsonElement serialize(Object object, Type type, JsonSerializationContext jsonSerializationContext) {
         NodeGroup nodeGroup;
         nodeGroup = (NodeGroup)object;
         JsonObject jsonObject = new JsonObject();

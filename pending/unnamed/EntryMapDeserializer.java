@@ -11,13 +11,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class EntryMapDeserializer extends SectionDeserializer {
+public final class EntryMapDeserializer extends KeyedSerializer {
    @Override
-   public final String getSectionName() {
+   public final String getKey2() {
       return Strings.strings[885];
    }
 
-   public final Object deserialize(JsonElement element, Object type, JsonDeserializationContext context) {
+   public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
       JsonObject jsonObject = element.getAsJsonObject();
       // Duplicates are found by LabeledString equals and hashCode. One repeat aborts the whole
       // section.

@@ -185,7 +185,7 @@ public final class EspRenderer
         final double cpy = (this.game.context.pitch + 90.0f) * 3.141592653589793 / 180.0;
         final double cy = (this.game.context.yaw + 90.0f) * 3.141592653589793 / 180.0;
         Vec3 camlook = new Vec3(Math.sin(cpy) * Math.cos(cy), Math.cos(cpy), Math.sin(cpy) * Math.sin(cy));
-        if (this.game.gameSettings.perspective == 2) {
+        if (this.game.gameSettings.thirdPersonView == 2) {
             camlook = new Vec3(-camlook.x, -camlook.y, -camlook.z);
         }
         for (final TrackedEntity entity : this.entities) {

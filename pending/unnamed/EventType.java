@@ -44,11 +44,11 @@ public abstract class EventType {
         ALERT = new StatusPacket(1, StringTable5.strings[909]);
         PROGRESS = new TypedItemEntry(2, StringTable3.literals[217]);
         ERROR = new BlockPieceType(3, StringTable5.strings[910]);
-        (ROOT = new SimpleRegistryEntry(4, StringTable5.strings[911])).children = new EnchantmentData[] { EnchantmentData.ROOT };
+        (ROOT = new SimpleRegistryEntry(4, StringTable5.strings[911])).children = new EnchantmentData[] { EnchantmentData.ALL };
         (MESSAGE = new TypedEntry(5, StringTable5.strings[912])).description = StringTable5.strings[913];
         DISMISS = new NamedValueType(6, StringTable5.strings[914]);
-        (INFO = new BuiltinCommandType(7, StringTable5.strings[915])).children = new EnchantmentData[] { EnchantmentData.INFO_FIRST, EnchantmentData.INFO_SECOND, EnchantmentData.INFO_THIRD };
-        (GROUPED = new VariantType(8, StringTable5.strings[916])).children = new EnchantmentData[] { EnchantmentData.GROUPED_FIRST, EnchantmentData.GROUPED_SECOND, EnchantmentData.GROUPED_THIRD, EnchantmentData.GROUPED_FOURTH, EnchantmentData.GROUPED_FIFTH, EnchantmentData.GROUPED_SIXTH, EnchantmentData.GROUPED_SEVENTH };
+        (INFO = new BuiltinCommandType(7, StringTable5.strings[915])).children = new EnchantmentData[] { EnchantmentData.DIGGER, EnchantmentData.FISHING_ROD, EnchantmentData.BREAKABLE };
+        (GROUPED = new VariantType(8, StringTable5.strings[916])).children = new EnchantmentData[] { EnchantmentData.ARMOR, EnchantmentData.ARMOR_HEAD, EnchantmentData.ARMOR_TORSO, EnchantmentData.ARMOR_LEGS, EnchantmentData.ARMOR_FEET, EnchantmentData.WEAPON, EnchantmentData.BOW };
         VALUES = new SolidBlockVariant(9, StringTable5.strings[917]);
         DEFAULT = new NamedTag(10, StringTable5.strings[918]);
         (WARNING = new PlaceholderItem(11, StringTable5.strings[919])).description = StringTable5.strings[920];
@@ -106,13 +106,13 @@ public abstract class EventType {
      * BlockType.ALL order.
      */
     private static void collectFrom(final List list, final EnchantmentData... array) {
-        final BlockType[] all = BlockType.ALL;
+        final BlockType[] all = BlockType.byId;
         for (int i = 0; i < all.length; ++i) {
             final BlockType type;
-            if ((type = all[i]) != null && type.rangeMode != null) {
+            if ((type = all[i]) != null && type.name != null) {
                 boolean b = false;
                 for (int j = 0; j < array.length; ++j) {
-                    if (type.rangeMode == array[j]) {
+                    if (type.name == array[j]) {
                         b = true;
                         break;
                     }

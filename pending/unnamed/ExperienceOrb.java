@@ -27,7 +27,7 @@ public class ExperienceOrb extends Entity {
         AbstractWorld world;
         // Inside a block of this material the orb pops upward with a random horizontal push of up
         // to 0.2.
-        if ((world = this.world).getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material == Block.visible) {
+        if ((world = this.world).getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material == Block.lavaComponent) {
             this.motionY = 0.20000000298023224D;
             this.motionX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
             this.motionZ = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
@@ -40,10 +40,10 @@ public class ExperienceOrb extends Entity {
         double d2;
         double d3;
         double d4;
-        // With k = maxCellsPerFrame % 100, a search runs once tickCount exceeds targetSearchTick +
+        // With k = entityId % 100, a search runs once tickCount exceeds targetSearchTick +
         // 20 - k. For example, k = 5 gives a search every 16 ticks. If k is 20 or more, it
         // searches every tick.
-        if (this.targetSearchTick < this.tickCount - 20 + this.maxCellsPerFrame % 100) {
+        if (this.targetSearchTick < this.tickCount - 20 + this.entityId % 100) {
             // The current target is kept while within 8 blocks (64 is 8 squared). Otherwise the
             // nearest player within 8 blocks is looked up, which may be null.
             if (this.closestPlayer == null || this.closestPlayer.getDistanceSqToEntity(this) > 64.0D) {
@@ -103,7 +103,7 @@ public class ExperienceOrb extends Entity {
 
     @Override
     public final boolean handleWaterMovement() {
-        return this.world.isInMaterial(this.boundingBox, Block.fluid, this);
+        return this.world.isInMaterial(this.boundingBox, Block.waterComponent, this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ExperienceOrb extends Entity {
     }
 
     @Override
-    public final boolean isImmuneToFire() {
+    public final boolean canTriggerWalking() {
         return false;
     }
 

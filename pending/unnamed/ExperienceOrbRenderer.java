@@ -11,7 +11,7 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
 
     public ExperienceOrbRenderer() {
         this.shadowSize = 0.15f;
-        this.shadowOpaque = 0.75f;
+        this.shadowOpacity = 0.75f;
     }
     
     @Override

@@ -27,8 +27,8 @@ public final class FarmlandBlock extends Block3 {
      */
     @Override
     public final void register(KeyedLookup registry) {
-        Object = registry.register(getDescriptionId() + StringTable.literals[644]);
-        SoundRegistry = registry.register(getDescriptionId() + StringTable.literals[645]);
+        Object = registry.resolve(getDescriptionId() + StringTable.literals[644]);
+        SoundRegistry = registry.resolve(getDescriptionId() + StringTable.literals[645]);
     }
 
     /**

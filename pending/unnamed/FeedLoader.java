@@ -23,9 +23,9 @@ public final class FeedLoader extends Thread {
 
     private DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern(
             CrashMessages.strings[116]);
-    private ScreenHolder target;
+    private MenuScreen3 target;
 
-    public FeedLoader(ScreenHolder i) {
+    public FeedLoader(MenuScreen3 i) {
         super();
         this.target = i;
     }
@@ -36,7 +36,7 @@ public final class FeedLoader extends Thread {
             // rewritten by pattern.
             final URL url = new URL(
                     CrashMessages.strings[117]
-                    + target.target.url.replaceAll(Strings.strings[710], Strings.strings[3])
+                    + target.parent.url.replaceAll(Strings.strings[710], Strings.strings[3])
                     + CrashMessages.strings[118]);
 
             final URLConnection conn = url.openConnection();

@@ -60,9 +60,9 @@ public final class FenceBlock2 extends BlockPlacer {
     {
         NodeStore inventory2;
         if ((inventory2 = (NodeStore) world.getTileEntity(x, y, z)) != null) {
-            for (int i = 0; i < ((NodeStore) inventory2).items.length; i++) {
+            for (int i = 0; i < ((NodeStore) inventory2).slots.length; i++) {
                 final ItemStack itemStack2;
-                if ((itemStack2 = ((NodeStore) inventory2).items[i]) != null) {
+                if ((itemStack2 = ((NodeStore) inventory2).slots[i]) != null) {
                     // Each offset falls in 0.1 to 0.9, so drops spawn inside the block's own cell.
                     final float n4 = this.random.nextFloat() * 0.8f + 0.1f;
                     final float n5 = this.random.nextFloat() * 0.8f + 0.1f;
@@ -81,7 +81,7 @@ public final class FenceBlock2 extends BlockPlacer {
                         if (itemStack2.hasTagCompound()) {
                             // Each chunk gets the result of copy() on the source tag, not the
                             // source compound itself.
-                            entityItem2.getItemStack().tagCompound = (NBTTagCompound) itemStack2.tagCompound.copy();
+                            entityItem2.getItem().tagCompound = (NBTTagCompound) itemStack2.tagCompound.copy();
                         }
                         entityItem2.motionX = (float) this.random.nextGaussian() * 0.05f;
                         // Upward push of 0.2 plus a small Gaussian spread, so items pop up and
@@ -121,7 +121,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final boolean canConnectTo(BlockAccess world, int x, int y, int z, int side)
+    public final boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side)
     {
         return true;
     }
@@ -138,7 +138,7 @@ public final class FenceBlock2 extends BlockPlacer {
 
     @Override
     public final int getWeakPower(AbstractWorld world, int x, int y, int z) {
-        return AbstractContainer.getSignal(getConnectedTile(world, x, y, z));
+        return AbstractContainer.calcRedstoneFromInventory(getConnectedTile(world, x, y, z));
     }
 
     @Override
@@ -162,20 +162,20 @@ public final class FenceBlock2 extends BlockPlacer {
 
     public static BlockStateValue getStateByName(String s) {
         // Only names 165 and 167 match; these return null until resolveProperties has run on
-        // Blocks.fence.
+        // Blocks.hopper.
         if (s.equals(StringTable5.strings[165])) {
-            return Blocks.fence.eastProperty;
+            return ((FenceBlock2) Blocks.hopper).eastProperty;
         }
         if (s.equals(StringTable5.strings[167]))
         {
-            return Blocks.fence.upProperty;
+            return ((FenceBlock2) Blocks.hopper).upProperty;
         }
         return null;
     }
 
     public FenceBlock2() {
         super(Block.sealedComponent);
-        this.interpolator = EventType.standardCategory;
+        this.interpolator = EventType.PROGRESS;
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
@@ -195,7 +195,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final boolean isSolid()
+    public final boolean hasComparatorInputOverride()
     {
         return true;
     }

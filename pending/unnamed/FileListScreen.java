@@ -107,11 +107,11 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 		ArgumentHolder holder;
 		// Each label slot comes from the holder's index into the three-element array made in the
 		// constructor.
-		labels[(holder = ArgumentHolder.first).index] = TaskHub.format(StringTable4.constants[136]);
+		labels[(holder = ArgumentHolder.DEFAULT).id] = TaskHub.format(StringTable4.constants[136]);
 		ArgumentHolder holder1;
-		labels[(holder1 = ArgumentHolder.second).index] = TaskHub.format(StringTable4.constants[137]);
+		labels[(holder1 = ArgumentHolder.PRIVILEGED).id] = TaskHub.format(StringTable4.constants[137]);
 		ArgumentHolder holder2;
-		labels[(holder2 = ArgumentHolder.third).index] = TaskHub.format(StringTable4.constants[138]);
+		labels[(holder2 = ArgumentHolder.RESTRICTED).id] = TaskHub.format(StringTable4.constants[138]);
 		slotList = new SlotListEntry(this);
 		slotList.setButtonIds(4, 5);
 		// Two rows, 308 pixels wide and centred: two 150-wide buttons, then four 72-wide ones.
@@ -231,25 +231,25 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 				storage.clear();
 				SavedRecord record1 = record;
 				RecordScreen target = details;
-				details.title = TaskHub.format(LiteralStrings.strings[606], record1.getTitle());
-				target.detail = record1.getUid() + StringTable2.strings[3];
+				details.bottom = TaskHub.format(LiteralStrings.strings[606], record1.getTitle());
+				target.BoxBounds = record1.getUid() + StringTable2.strings[3];
 				ModeType anchor;
-				target.mode = (anchor = record1.getAnchor()).value;
-				target.label = record1.label;
+				target.modeIndex = (anchor = record1.getAnchor()).id;
+				target.activeState = record1.label;
 				target.levelName = record1.getTitle();
-				target.locked = record1.isLocked();
+				target.syncEnabled = record1.isLocked();
 				// If none of these apply, status keeps its default.
 				if (record1.isActive())
 				{
-					target.status = LiteralStrings.strings[598];
+					target.stateName = LiteralStrings.strings[598];
 				}
-				else if (record1.getKind().isFolder())
+				else if (record1.getKind().isSurvivalOrAdventure())
 				{
-					target.status = LiteralStrings.strings[581];
+					target.stateName = LiteralStrings.strings[581];
 				}
-				else if (record1.getKind().isLinked())
+				else if (record1.getKind().isCreative())
 				{
-					target.status = LiteralStrings.strings[599];
+					target.stateName = LiteralStrings.strings[599];
 				}
 				minecraft.displayScreen(details);
 			}

@@ -26,12 +26,12 @@ public final class FileManagerScreen extends WidgetScreen {
     public final void onComponentSelected(final ButtonWidget2 button) {
         if (button.enabled) {
             // Ids below 100 are option buttons whose id is the SliderOption ordinal set in
-            // initGui, so byIndex(buttonId) must map an ordinal back to the same option. The
+            // initGui, so byId(buttonId) must map an ordinal back to the same option. The
             // relabel comes after handleButton so the text shows the new value.
             if (button.buttonId < 100 && button instanceof Button2) {
                 final Button2 buttonWithTooltipW = (Button2)button;
                 this.options.handleButton(buttonWithTooltipW.listener, 1);
-                button.text = this.options.describe(SliderOption.byIndex(button.buttonId));
+                button.text = this.options.formatOptionLabel(SliderOption.byId(button.buttonId));
             }
             // Id 200 is the bottom button. Settings are saved before the parent screen opens so
             // the changes are stored when the screen is left.
@@ -66,7 +66,7 @@ public final class FileManagerScreen extends WidgetScreen {
             final SliderOption kind2 = kind;
             final SliderOption kind3 = kind;
             final SliderOption kind4 = kind;
-            if (kind.slider) {
+            if (kind.isFloat) {
                 // Buttons fill two columns 160 px apart, starting 155 px left of centre, with 24
                 // px per row. For example slot n=3 gives x = width/2+5 and y = height/6+48.
                 this.components.add(new TerrainLayer(kind4.ordinal(), this.screenWidth / 2 - 155 + n % 2 * 160, this.screenHeight / 6 + 24 * (n >> 1), kind4));
@@ -90,7 +90,7 @@ public final class FileManagerScreen extends WidgetScreen {
             final SliderOption kind6 = kind5;
             final SliderOption kind7 = kind5;
             final SliderOption kind8 = kind5;
-            if (kind5.slider) {
+            if (kind5.isFloat) {
                 this.components.add(new TerrainLayer(kind8.ordinal(), this.screenWidth / 2 - 155 + n % 2 * 160, this.screenHeight / 6 + 24 * (n >> 1), kind8));
             }
             else {

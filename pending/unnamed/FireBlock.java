@@ -9,10 +9,10 @@ public final class FireBlock extends NamedBlock {
     private Object encouragementTable;
 
     @Override
-    public final boolean canConnectTo(BlockAccess iba, int x,
+    public final boolean shouldSideBeRendered(BlockAccess iba, int x,
             int y, int z, int face) {
         // Mirrors the face before delegating, so faces 0 and 1 swap.
-        return super.canConnectTo(iba, x, y, z, 1 - face);
+        return super.shouldSideBeRendered(iba, x, y, z, 1 - face);
     }
 
     public FireBlock() {
@@ -23,7 +23,7 @@ public final class FireBlock extends NamedBlock {
     }
 
     @Override
-    public final int getTickRate() {
+    public final int getMobilityFlag() {
         return 0;
     }
 
@@ -33,36 +33,36 @@ public final class FireBlock extends NamedBlock {
     }
 
     @Override
-    public final int getFireSpread() {
+    public final int getRenderPass() {
         return 1;
     }
 
     @Override
-    public final void updateTick(AbstractWorld world, Entity player, final int x,
+    public final void harvestBlock(AbstractWorld world, AbstractCombatEntity player, final int x,
             final int y, final int z, int meta) {
         // Stats are recorded before any branch, so they count even when nothing drops.
-        player.addStat(ResourceRegistry.stats[Block3.block.getBlockFromItem(this)],
+        player.addStat(ResourceRegistry.cachedEntries[Block3.getIdFromBlock(this)],
                 1);
-        player.addMovementStat(0.025F);
-        if (this.isOnFire() && EnchantmentHelper.isEnchantable(player)) {
-            ItemStack currentItem = getEntryAt(meta);
+        player.addFoodExhaustion(0.025F);
+        if (this.isFullCube() && EnchantmentHelper.isEnchantable(player)) {
+            ItemStack currentItem = createStackedBlock(meta);
 
             if (currentItem != null) {
-                tickDrop(world, x, y, z, currentItem);
+                dropItemStack(world, x, y, z, currentItem);
             }
             return;
         }
 
         // In such a provider the block is only marked dirty and nothing drops or is replaced.
-        final boolean fireFlammable = world.worldSettings.isTransparent;
+        final boolean fireFlammable = world.worldSettings.isHellWorld();
 
         if (fireFlammable) {
             world.notifyBlockChange(x, y, z);
             return;
         }
 
-        tickDrop(world, x, y, z, meta,
-                EnchantmentHelper.findFirstMatching(player));
+        dropBlockAsItem(world, x, y, z, meta,
+                EnchantmentHelper.getMaxLevel(player));
         Block3 blockBelow = world.getBlockStateAt(x, y - 1, z);
         Block materialBelow = blockBelow.material;
 
@@ -80,14 +80,14 @@ public final class FireBlock extends NamedBlock {
         
         // The threshold falls as lightOpacity rises; with 0, block light must be 12 or more.
         if (light > 11 - this.lightOpacity) {
-            final boolean fireFlammable = world.worldSettings.isTransparent;
+            final boolean fireFlammable = world.worldSettings.isHellWorld();
         
             if (fireFlammable) {
                 world.notifyBlockChange(x, y, z);
                 return;
             }
             
-            tickDrop(world, x, y, z, world.getBlockStateAt(x, y, z), 0);
+            dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
             world.setBlock(x, y, z, Blocks.air);
         }
     }

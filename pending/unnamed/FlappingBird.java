@@ -14,7 +14,7 @@ public class FlappingBird extends OwnableMob {
 		super.entityInit();
 		// Slots 18 (health), 19 (flap signal) and 20 (variant) must exist before the updateObject
 		// calls elsewhere in this class.
-		this.dataWatcher.addObject(18, new Float(randomMaxHealth()));
+		this.dataWatcher.addObject(18, new Float(getHealth()));
 		this.dataWatcher.addObject(19, Byte.valueOf((byte) 0));
 		this.dataWatcher.addObject(20, new Byte((byte) PaletteCubeBuilder.flipNibbleIndex(1)));
 	}
@@ -30,13 +30,13 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final void syncHealth() {
-		this.dataWatcher.updateObject(18, Float.valueOf(randomMaxHealth()));
+	public final void updateAITick() {
+		this.dataWatcher.updateObject(18, Float.valueOf(getHealth()));
 	}
 
 	@Override
-	public final boolean isAIEnabled() {
-		// AI runs only when the bird is not sitting and entityAge exceeds 2400.
+	public final boolean canDespawn() {
+		// Despawns only when the bird is not sitting and entityAge exceeds 2400.
 		return !this.isSitting() && this.entityAge > 2400;
 	}
 
@@ -110,7 +110,7 @@ public class FlappingBird extends OwnableMob {
 		return !(il instanceof Creeper) && !(il instanceof WanderingCreature)
 		&& (!(il instanceof FlappingBird) || !((FlappingBird)il).isSitting() || ((FlappingBird)il).findOwner() != il1)
 		&& (!((il instanceof AbstractCombatEntity) && (il1 instanceof AbstractCombatEntity))
-				|| ((AbstractCombatEntity)il1).canAttackPlayer((AbstractCombatEntity)il))
+				|| ((AbstractCombatEntity)il1).canSeePlayer((AbstractCombatEntity)il))
 				&& (!((il instanceof PetAnimal) && ((PetAnimal)il).hasFlag(2)));
 	}
 
@@ -164,13 +164,13 @@ public class FlappingBird extends OwnableMob {
 						if (!player.abilities.creative) {
 							--il.count;
 						}
-						this.heal((float)i2.getHealAmount(il));
+						this.heal((float)i2.getHealAmount());
 						if (il.count <= 0) {
 							player.inventory2.setEntry(player.inventory2.currentSlot, null);
 						}
 						return true;
 					}
-				} else if (il.item == ItemRegistry.colorItem) {
+				} else if (il.item == DropTypes.dye) {
 					int variant;
 					// A dye of the current variant is not consumed. Control then falls through to
 					// the owner handling below.
@@ -193,7 +193,7 @@ public class FlappingBird extends OwnableMob {
 		} else if (il != null) {
 			// Taming is refused while flag two is set, which happens when the bird has an attack
 			// target and is not sitting.
-			if (il.item == ItemRegistry.tamingItem && !this.isFlagTwoSet()) {
+			if (il.item == DropTypes.bone && !this.isFlagTwoSet()) {
 				if (!player.abilities.creative) {
 					// The item is used up on both sides, even when the roll below fails. The
 					// 1-in-3 roll itself runs only on the server.
@@ -210,7 +210,7 @@ public class FlappingBird extends OwnableMob {
 						this.setAttackTarget((LivingEntity) null);
 						this.configHolder.targetLocked = true;
 						this.setHealth(20.0f);
-						this.setName(player.attackSource.toString());
+						this.setName(player.getName().toString());
 						this.spawnParticles(true);
 						this.world.setEntityState(this, (byte) 7);
 					} else {
@@ -237,7 +237,7 @@ public class FlappingBird extends OwnableMob {
 		}
 		if (this.isFlapSignal()) {
 			// The cooldown is held at 10 for as long as the flap signal stays set.
-			this.attackCooldown = 10;
+			this.lookTicks = 10;
 		}
 		// In water a flap is queued and any running one is cancelled, so the animation only plays
 		// after the bird leaves the water and lands.
@@ -289,17 +289,17 @@ public class FlappingBird extends OwnableMob {
 		il.canSwim = true;
 		this.tasks.addTask(1, new ChanceTrigger(this));
 		this.tasks.addTask(2, this.configHolder);
-		this.tasks.addTask(3, new WanderGoal(this, 0.4f));
+		this.tasks.addTask(3, new PounceGoal(this, 0.4f));
 		this.tasks.addTask(4, new EntityAIChaseTarget(this, 1.0, true));
 		this.tasks.addTask(5, new MeleeAttackGoal(this, 1.0D, 10.0f, 2.0f));
-		this.tasks.addTask(6, new PounceGoal(this, 1.0));
-		this.tasks.addTask(7, new SwingAnimation(this, 1.0));
+		this.tasks.addTask(6, new ParticleBurstTask(this, 1.0));
+		this.tasks.addTask(7, new EntityAiWanderToRandomSpot(this, 1.0));
 		this.tasks.addTask(8, new CooldownGoal(this, 8.0f));
-		this.tasks.addTask(9, new ParticleBurstTask(this, AbstractCombatEntity.class, 8.0f));
-		this.tasks.addTask(9, new GuardedFollowEntity(this));
+		this.tasks.addTask(9, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0f));
+		this.tasks.addTask(9, new SparkParticle(this));
 		this.targetTasks.addTask(1, new MergingSlime(this));
-		this.targetTasks.addTask(2, new FindNearestTargetTask(this));
-		this.targetTasks.addTask(3, new AbstractTargetSeeker(this, true));
+		this.targetTasks.addTask(2, new OwnerAttackTargetTask(this));
+		this.targetTasks.addTask(3, new NodeExpander(this, true));
 		this.targetTasks.addTask(4, new GuardedFollowEntity(this, CameraController.class, 200, false));
 		this.setSitting(false);
 	}
@@ -310,7 +310,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final String getStateLabel() {
+	public final String getDeathSound() {
 		return StringTable.stringTable[692];
 	}
 
@@ -332,7 +332,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final boolean isAIEnabled2() {
+	public final boolean isAIEnabled() {
 		return true;
 	}
 
@@ -365,7 +365,7 @@ public class FlappingBird extends OwnableMob {
 		// Only the server starts a flap, and only once a flap is queued, none is running, the bird
 		// is alive and it is on the ground. Entity state 8 makes clients reset their own progress
 		// in handleStatusUpdate.
-		if (!this.world.isRemote && this.flapQueued && !this.flapping && !this.isDying()
+		if (!this.world.isRemote && this.flapQueued && !this.flapping && !this.isDead()
 		&& this.onGround) {
 			this.flapping = true;
 			this.flapProgress = 0.0f;

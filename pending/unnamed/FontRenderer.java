@@ -297,7 +297,7 @@ public class FontRenderer implements Callback2
 
             // When this option is set, every color is remixed with these weights before shadows
             // are derived.
-            if (options.boldStyle)
+            if (options.luminanceOnly)
             {
                 int grayR = (r * 30 + g * 59 + b * 11) / 100;
                 int grayG = (r * 30 + g * 70) / 100;

@@ -374,7 +374,7 @@ public final class GLState {
         SliderOption.instance.anisotropyLevel = (float)GLState.name;
         // Object sits on the left of the ||, so it is always assigned the OpenGL 2.1 flag,
         // even when the ARB extensions decide the result.
-        GLState.cloudListId = (GLState.PacketQueue = capabilities.OpenGL21) || (capabilities.GL_ARB_vertex_shader && capabilities.GL_ARB_fragment_shader && capabilities.GL_ARB_shader_objects);
+        GLState.cloudListId = (GLState.Object = capabilities.OpenGL21) || (capabilities.GL_ARB_vertex_shader && capabilities.GL_ARB_fragment_shader && capabilities.GL_ARB_shader_objects);
         GLState.SessionState6 += StringTable5.strings[156] + (GLState.cloudListId ? StringTable2.strings[3] : StringTable5.strings[144]) + StringTable5.strings[157];
         // colorLookup is true only when core 2.1 is missing but all three ARB shader extensions
         // are present. Every shader wrapper branches on it.

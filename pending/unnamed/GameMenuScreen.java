@@ -68,7 +68,7 @@ public final class GameMenuScreen extends WidgetScreen {
       this.confirmingQuit = false;
       switch(button.buttonId) {
       case 0:
-         this.minecraft.displayGuiScreen(new OptionsMenu(this, this.minecraft.gameSettings));
+         this.minecraft.displayScreen(new OptionsScreen(this, this.minecraft.gameSettings));
          return;
       case 1:
          // When muted, this opens a screen instead of disconnecting.
@@ -84,16 +84,16 @@ public final class GameMenuScreen extends WidgetScreen {
          break;
       case 4:
          this.minecraft.displayScreen((WidgetScreen)null);
-         this.minecraft.shutdown();
+         this.minecraft.dispatchNext();
          return;
       case 5:
-         this.minecraft.displayGuiScreen(new MapScreen(this, this.minecraft.player.sneaking));
+         this.minecraft.displayScreen(new MapScreen(this, this.minecraft.statWriter));
          return;
       case 6:
-         this.minecraft.displayGuiScreen(new ServerListScreen2(this, this.minecraft.player.sneaking));
+         this.minecraft.displayScreen(new MenuScreen4(this, this.minecraft.statWriter));
          return;
       case 7:
-         this.minecraft.displayGuiScreen(new PresetConfigScreen2(this));
+         this.minecraft.displayScreen(new PresetConfigScreen2(this));
          return;
       case 10:
          // If either check fails, the editor opens at once with no hold countdown.
@@ -107,7 +107,7 @@ public final class GameMenuScreen extends WidgetScreen {
          this.confirmStartTime = System.currentTimeMillis();
          return;
       case 16:
-         this.minecraft.displayGuiScreen(new ServerListScreen(this));
+         this.minecraft.displayScreen(new ServerListScreen2(this));
       }
 
    }
@@ -192,7 +192,7 @@ public final class GameMenuScreen extends WidgetScreen {
          // the fade progress; Color throws if alpha leaves 0 to 1.
          drawRect(this.screenWidth / 2 - 100, this.screenHeight / 4 + 128, this.screenWidth / 2 + 100, this.screenHeight / 4 + 142, 1862270976);
          drawRect(this.screenWidth / 2 - 100, this.screenHeight / 4 + 128, this.screenWidth / 2 + 100, this.screenHeight / 4 + 142, (new Color(1.0F, 0.15F, 0.15F, this.fadeTimer.getProgress() * 0.65F)).getRGB());
-         ClientContext.getInstance().context.drawString(StringTable4.constants[888].toUpperCase(), this.screenWidth / 2, this.screenHeight / 4 + 130, -1);
+         ClientContext.getInstance().fontRenderer.drawString(StringTable4.constants[888].toUpperCase(), this.screenWidth / 2, this.screenHeight / 4 + 130, -1);
       }
 
       // Drawn last so the buttons stay on top of the logo and the warning bar.

@@ -5,8 +5,14 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 /**
  * Holds the option values, steps them with toggleOption, builds display labels for them and
@@ -81,6 +87,146 @@ public final class GameOptions {
     public int frameLimit = 120;
     public int renderDistance = 8;
     public float mouseSensitivity = 0.5F;
+    /**
+     * The game's key bindings. Mouse buttons are stored as the button number minus 100, so -100
+     * is the left button, -99 the right and -98 the middle one. items lists every one of them,
+     * in the order the controls screen shows them.
+     */
+    public RegisteredItem forwardKey;
+    public RegisteredItem leftKey;
+    public RegisteredItem backKey;
+    public RegisteredItem rightKey;
+    public RegisteredItem jumpKey;
+    public RegisteredItem sneakKey;
+    public RegisteredItem sprintKey;
+    public RegisteredItem inventoryKey;
+    public RegisteredItem dropKey;
+    public RegisteredItem chatKey;
+    public RegisteredItem playerListKey;
+    public RegisteredItem attackKey;
+    public RegisteredItem useItemKey;
+    public RegisteredItem pickBlockKey;
+    public RegisteredItem commandKey;
+    public RegisteredItem screenshotKey;
+    public RegisteredItem perspectiveKey;
+    public RegisteredItem smoothCameraKey;
+    public RegisteredItem fullscreenKey;
+    public RegisteredItem[] hotbarKeys;
+    public RegisteredItem[] items;
+    /**
+     * Game state and view options the game loop, the HUD and the screens read.
+     */
+    public boolean touchscreen;
+    public boolean heldItemTooltips = true;
+    public boolean noTranslate;
+    public ChoiceSetting chatVisibility = ChoiceSetting.FULL;
+    public float chatOpacity = 1.0F;
+    public float expandedWidth = 1.0F;
+    public float collapsedWidth = 1.0F;
+    public float chatTitle = 1.0F;
+    public float defaultChatScale = 1.0F;
+    public int maxDivisor;
+    public int difficulty = 2;
+    public String title;
+    public List<String> selectedNames = new ArrayList<String>();
+    public List<String> friendNames = new ArrayList<String>();
+    public List<String> modNames = new ArrayList<String>();
+    public int level;
+    public int blockCount;
+    public int maxFps = 1;
+    public int bufferSize = 4;
+    public boolean grabbed;
+    public boolean active;
+    public boolean ready;
+    public boolean inputBlocked;
+    public boolean luminanceOnly;
+    public boolean syncFrames;
+    public boolean useQueries;
+    public boolean loaded;
+    public boolean aligned;
+    public boolean visible;
+    public boolean enabled;
+    public boolean fovLocked;
+    public boolean ambientOcclusion4;
+    /**
+     * The graphics layer's options. Each starts at the default that the video options screen's
+     * reset puts back.
+     */
+    public int entityDistance = 8;
+    public boolean ambientOcclusion3 = true;
+    public boolean radius = false;
+    public boolean bloomDisabled = false;
+    public int detailLevel;
+    public boolean autoRespawn = true;
+    public boolean flipped = true;
+    public float fogDistance = 70F;
+    public float cooldown = 0.0F;
+    public int height = 0;
+    public boolean blinking = true;
+    public int anisotropy2 = 1;
+    public float contrast = 0.8F;
+    public int elevation = 0;
+    public int cornerRadius = 0;
+    public boolean lit = false;
+    public boolean debugDraw = false;
+    public int mipmapping;
+    public int refreshRate;
+    public boolean dashScale = false;
+    public boolean draggable = false;
+    public int armorSlot = 2;
+    public boolean cloudsEnabled = true;
+    public int autoSave3 = 3;
+    public float alignment = 1.0F;
+    public int handedness = 0;
+    public int fontSize = 0;
+    public float bloom2 = 0.0F;
+    public int hudMode = 0;
+    public int bobbing = 0;
+    public int viewMode = 3;
+    public int maxEntries = 4000;
+    public boolean expandable = false;
+    public boolean centered = false;
+    public boolean bobbingEnabled = true;
+    public boolean cinematicBars = true;
+    public boolean debugInfo = true;
+    public boolean bold = true;
+    public int antiAliasing = 0;
+    public int colorBlindMode = 1;
+    public int cameraMode = 0;
+    public boolean cloudShadow = false;
+    public boolean shadowsEnabled = false;
+    public boolean captureMouse = false;
+    public String ambientOcclusion;
+    public boolean checked = true;
+    public boolean autoScroll = true;
+    public boolean allowOverwrite = true;
+    public boolean focusable = true;
+    public boolean overrideWidth = true;
+    public boolean clipped = true;
+    public boolean dummyFlag = true;
+    public int reflectionQuality = 2;
+    public boolean frames = false;
+    public int columns = 0;
+    public int rotation = 0;
+    public boolean mouseMode = true;
+    public boolean bordered = true;
+    public boolean showHud = true;
+    public boolean anchorX = true;
+    public boolean active2 = true;
+    public boolean showClouds = true;
+    public boolean showSky = true;
+    public boolean showFog = true;
+    public boolean showWeather = true;
+    public boolean showParticles = true;
+    public boolean blockGrid = true;
+    public boolean config = true;
+    public boolean container = true;
+    public boolean cameraShake = true;
+    public boolean showOverlay = true;
+    /**
+     * The volume of each sound category, from 0 to 1. A category never set plays at full volume.
+     */
+    private Map<AttenuationModel, Float> soundLevels = new EnumMap<AttenuationModel, Float>(AttenuationModel.class);
 
     /**
      * Steps one option to its next value and marks settingsChanged.
@@ -235,10 +381,76 @@ public final class GameOptions {
         // Points the static instance at the most recently constructed GameOptions.
         instance = this;
         directoryLocator = DisplayWindow.getInstance();
+        forwardKey = new RegisteredItem("GameOptions.text.1", Keyboard.KEY_W, "GameOptions.text.2");
+        leftKey = new RegisteredItem("GameOptions.text.3", Keyboard.KEY_A, "GameOptions.text.2");
+        backKey = new RegisteredItem("GameOptions.text.4", Keyboard.KEY_S, "GameOptions.text.2");
+        rightKey = new RegisteredItem("GameOptions.text.5", Keyboard.KEY_D, "GameOptions.text.2");
+        jumpKey = new RegisteredItem("GameOptions.text.6", Keyboard.KEY_SPACE, "GameOptions.text.2");
+        sneakKey = new RegisteredItem("GameOptions.text.7", Keyboard.KEY_LSHIFT, "GameOptions.text.2");
+        sprintKey = new RegisteredItem("GameOptions.text.8", Keyboard.KEY_LCONTROL, "GameOptions.text.2");
+        inventoryKey = new RegisteredItem("GameOptions.text.9", Keyboard.KEY_E, "GameOptions.text.10");
+        dropKey = new RegisteredItem("GameOptions.text.11", Keyboard.KEY_Q, "GameOptions.text.12");
+        chatKey = new RegisteredItem("GameOptions.text.13", Keyboard.KEY_T, "GameOptions.text.14");
+        playerListKey = new RegisteredItem("GameOptions.text.15", Keyboard.KEY_TAB, "GameOptions.text.14");
+        attackKey = new RegisteredItem("GameOptions.text.16", -100, "GameOptions.text.12");
+        useItemKey = new RegisteredItem("GameOptions.text.17", -99, "GameOptions.text.12");
+        pickBlockKey = new RegisteredItem("GameOptions.text.18", -98, "GameOptions.text.12");
+        commandKey = new RegisteredItem("GameOptions.text.19", Keyboard.KEY_SLASH, "GameOptions.text.14");
+        screenshotKey = new RegisteredItem("GameOptions.text.20", Keyboard.KEY_F2, "GameOptions.text.21");
+        perspectiveKey = new RegisteredItem("GameOptions.text.22", Keyboard.KEY_F5, "GameOptions.text.21");
+        smoothCameraKey = new RegisteredItem("GameOptions.text.23", 0, "GameOptions.text.21");
+        fullscreenKey = new RegisteredItem("GameOptions.text.24", Keyboard.KEY_F11, "GameOptions.text.21");
+        // One key per hotbar slot, bound to the number keys 1 to 9.
+        hotbarKeys = new RegisteredItem[9];
+        for (int slot = 0; slot < hotbarKeys.length; slot++) {
+            hotbarKeys[slot] = new RegisteredItem("GameOptions.text." + (25 + slot), Keyboard.KEY_1 + slot, "GameOptions.text.10");
+        }
+        items = new RegisteredItem[]{attackKey, useItemKey, forwardKey, leftKey, backKey, rightKey, jumpKey, sneakKey, sprintKey, dropKey, inventoryKey, chatKey, playerListKey, pickBlockKey, commandKey, screenshotKey, perspectiveKey, smoothCameraKey, fullscreenKey};
+        items = Arrays.copyOf(items, items.length + hotbarKeys.length);
+        System.arraycopy(hotbarKeys, 0, items, items.length - hotbarKeys.length, hotbarKeys.length);
         // Fixes the indices used by getKeyBindingName and setKeyBinding: 0 mKeyBinding, 1
         // bKeyBinding, 2 zKeyBinding, 3 xKeyBinding, 4 unboundKeyBinding. It is built last so
         // every slot is non-null.
         mouseSetting = new RegisteredItem[]{mKeyBinding, bKeyBinding, zKeyBinding, xKeyBinding, unboundKeyBinding};
+    }
+
+    /**
+     * Options for this window: the window is the one the options file is found through.
+     */
+    public GameOptions(DisplayWindow window, File gameDir) {
+        this();
+        directoryLocator = window;
+    }
+
+    /**
+     * Applies a button press to an option. Every option here steps forward only, so any non-zero
+     * step moves it on by one.
+     */
+    public final void handleButton(SliderOption option, int steps) {
+        if (steps != 0) {
+            toggleOption(option);
+        }
+    }
+
+    /**
+     * Binds a key binding to a new key code and saves the options at once.
+     */
+    public final void applyValue(RegisteredItem binding, int keyCode) {
+        binding.setRegistryId(keyCode);
+        RegisteredItem.rebuildRegistry();
+        saveOptions();
+    }
+
+    /**
+     * The volume of a sound category, from 0 to 1.
+     */
+    public final float getOptionLabel(AttenuationModel category) {
+        Float level = soundLevels.get(category);
+        return level == null ? 1.0F : level;
+    }
+
+    public final void setSoundLevel(AttenuationModel category, float level) {
+        soundLevels.put(category, level);
     }
 
     public final boolean getOptionBoolean(SliderOption option) {
@@ -281,6 +493,17 @@ public final class GameOptions {
         RegisteredItem setting = mouseSetting[index];
         int keyId;
         return keyCodeToName(keyId = setting.registryId);
+    }
+
+    /**
+     * Whether the binding's key or mouse button is held down now. An unbound key (0) never is.
+     */
+    public static boolean isKeyPressed(RegisteredItem binding) {
+        int keyCode = binding.registryId;
+        if (keyCode == 0) {
+            return false;
+        }
+        return keyCode < 0 ? Mouse.isButtonDown(keyCode + 100) : Keyboard.isKeyDown(keyCode);
     }
 
     public static String keyCodeToName(int keyId) {

@@ -307,13 +307,14 @@ public class GeneralUtils {
     private static String mipVersionDescsCHARTMIDDs = "1.7.10";
 
     public static Alignment getAlignment(Anchor quadrant) {
-        // Any case outside 1 to 10 falls through to null, so callers must handle a null alignment.
-        switch (IlIlllllllIIllIlIIIIIIIlI.IlIlIIIlllllIlllIlllIllll[quadrant.ordinal()]) {
-            case  1: case  4: case  7: case  8:
+        // Any anchor outside the ten screen cells falls through to null, so callers must handle a
+        // null alignment.
+        switch (quadrant) {
+            case TOP_LEFT: case CENTER_LEFT: case BOTTOM_LEFT: case BOTTOM_CENTER:
                 return Alignment.LEFT;
-            case  2: case  5: case  9: case 10:
+            case TOP_RIGHT: case CENTER_RIGHT: case BOTTOM_RIGHT: case BOTTOM_RIGHT_FINAL:
                 return Alignment.RIGHT;
-            case  3: case  6:
+            case TOP_CENTER: case CENTER:
                 return Alignment.CENTER;
             default:
                 return null;
@@ -356,7 +357,7 @@ public class GeneralUtils {
     }
 
     public static void sendNotification(String arg0) {
-        ClientContext.getInstance().notificationManager.show(new Notification(arg0));
+        ClientContext.getInstance().notificationManager.show(new Notification(arg0, false));
     }
 
     public static Collator getCollator() {
@@ -612,7 +613,7 @@ public class GeneralUtils {
         typePattern.addAll(Arrays.asList(bmAfter));
         int index = Collections.indexOfSubList(fieldTypes, typePattern);
         if (index < 0) {
-            Utils.warn(StringConstants.stringTable[136] + label);
+            Config.logWarning(StringConstants.stringTable[136] + label);
             return;
         }
         // The second search starts one past the first match, so overlapping matches count. Field
@@ -620,7 +621,7 @@ public class GeneralUtils {
         // so the constructor gives up.
         int nextIndex = Collections.indexOfSubList(fieldTypes.subList(index + 1, fieldTypes.size()), typePattern);
         if (nextIndex >= 0) {
-            Utils.warn(StringConstants.stringTable[137] + label);
+            Config.logWarning(StringConstants.stringTable[137] + label);
             return;
         }
         // The pivot sits bmBefore.length entries after the match start. On either failure above,
@@ -745,7 +746,7 @@ public class GeneralUtils {
         // A side that MathUtils.ceilPowerOfTwo changes produces no levels at all. The caller then
         // builds and uploads nothing.
         if (width != widthOriginal || height != heightOriginal) {
-            Utils.warn(
+            Config.logWarning(
                     TextureStrings.values[934] +
                             label + TextureStrings.values[935] +
                             widthOriginal + Strings.values[197] + heightOriginal);
@@ -838,10 +839,10 @@ public class GeneralUtils {
                 return ((JsonSerializable) value).toJson();
             }
             if (value instanceof Map) {
-                return JsonObjectWriter.toJson((Map) value);
+                return JsonMap.toJson((Map) value);
             }
             if (value instanceof List) {
-                return JsonArrayWriter.toJson((List) value);
+                return ToStringList.join((List) value);
             }
         }
         // Any other type also goes out unquoted through toString.
@@ -974,7 +975,7 @@ public class GeneralUtils {
                 } else {
                     expected = option.currentValue;
                 }
-                if (!Utils.objectsEqual((Object) expected, (Object) profile.getValue(name))) {
+                if (!Config.equalsNullSafe((Object) expected, (Object) profile.getValue(name))) {
                     return false;
                 }
             }
@@ -1100,7 +1101,7 @@ public class GeneralUtils {
         if (indices.isEmpty()) {
             return null;
         }
-        return Utils.toIntArray(indices.toArray(new Integer[indices.size()]));
+        return Config.unboxIntArray(indices.toArray(new Integer[indices.size()]));
     }
 
     private static String buildDefaultSource() {
@@ -1112,7 +1113,7 @@ public class GeneralUtils {
         lines.add(StringTable5.strings[710]);
         lines.add(StringTable5.strings[711]);
         lines.add(StringTable5.strings[712]);
-        return Utils.joinList(lines, Strings.values[106]);
+        return Config.joinList(lines, Strings.values[106]);
     }
 
     private static Reader createReader(boolean secondary, boolean useDefault) {
@@ -1130,7 +1131,7 @@ public class GeneralUtils {
                     : StringTable5.strings[60];
             ShaderLogger.info(StringTable5.strings[705]
                     + kind + Strings.values[270]
-                    + Utils.arrayToString(buffers));
+                    + Config.joinIntArray(buffers));
         }
         String source;
         if (useDefault) {
@@ -1143,7 +1144,7 @@ public class GeneralUtils {
 
     private static String buildSource(int[] buffers) {
         List<String> lines = new ArrayList<>();
-        String joined = Utils.joinInts(buffers, Strings.values[3]);
+        String joined = Config.joinIntArray(buffers, Strings.values[3]);
         lines.add(StringTable5.strings[713]);
         for (int i = 0; i < buffers.length; i++) {
             lines.add(StringTable5.strings[714] + buffers[i]
@@ -1162,6 +1163,6 @@ public class GeneralUtils {
                     + StringTable5.strings[723]);
         }
         lines.add(StringTable5.strings[724]);
-        return Utils.joinList(lines, Strings.values[106]);
+        return Config.joinList(lines, Strings.values[106]);
     }
 }

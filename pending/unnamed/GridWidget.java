@@ -51,7 +51,7 @@ public final class GridWidget extends WidgetScreen {
         RenderHelper.drawRoundedRectFilled(this.screenWidth / 3 + this.screenWidth / 6, (this.screenHeight / 3) << 1, this.screenWidth / 3 + this.screenWidth / 6 + 0.5f, this.screenHeight, 0.0, 1862270976);
         // This undoes both the GUI scale and the widget scale so the label keeps a fixed pixel
         // size. For example, a GUI scale of 2 and a widget scale of 1.5 give 1/3.
-        final float textScale = 1.0f / ClientContext.getGuiScale() / this.widget.getScale();
+        final float textScale = 1.0f / ClientContext.getScaleFactor() / this.widget.getScale();
         final DownscaleCalculator resolution = new DownscaleCalculator(super.minecraft, super.minecraft.displayWidth, super.minecraft.displayHeight);
         final float mouseY = y;
         final float mouseX = x;

@@ -36,20 +36,20 @@ public final class HostLookupThread extends Thread {
          }
 
          ModelPartRenderer callback = LoggingContext.getCallback(this.manager);
-         // Packets must stay in this order: the encryption handler, then the LOGIN handshake, then
-         // the profile key.
-         LoggingContext.getWriter(this.manager).sendPacket(new LoginEncryptionHandler(LoggingContext.getWriter(this.manager), DisplayWindow.getInstance(), callback.renderer));
+         // This must stay in order: the login handler is set, then the LOGIN handshake and the
+         // profile are sent.
+         LoggingContext.getWriter(this.manager).setListener(new LoginEncryptionHandler(LoggingContext.getWriter(this.manager), DisplayWindow.getInstance(), callback.renderer));
          if(LoggingContext.isRunning(this.manager)) {
             return;
          }
 
-         LoggingContext.getWriter(this.manager).sendPacket(new ListScreenHolder(5, this.hostName, this.port, ConnectionState.LOGIN));
+         LoggingContext.getWriter(this.manager).sendPacket(new ResourceTag(5, this.hostName, this.port, ResourceType.LOGIN));
          if(LoggingContext.isRunning(this.manager)) {
             return;
          }
 
          DisplayWindow display = DisplayWindow.getInstance();
-         LoggingContext.getWriter(this.manager).sendPacket(new ProfilePacketWrapper(display.profile.getKey()));
+         LoggingContext.getWriter(this.manager).sendPacket(new ProfilePacket(display.profile.toGameProfile()));
       } catch (UnknownHostException e) {
          if(LoggingContext.isRunning(this.manager)) {
             return;

@@ -17,7 +17,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 		// Move the base down while the block below has this material
 		Block3 tempIBlockState;
 		while ((tempIBlockState = world.getBlockStateAt(x, y - 1, z)).material
-				== Block.grass) {
+				== Block.grassComponent) {
 			y--;
 		}
 
@@ -48,7 +48,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 					if (j >= 0 && j < 256) {
 						Block3 lblock;
 						if ((lblock = world.getBlockStateAt(l, j, i1)).material != Block.air
-								&& lblock.material != Block.leaves) {
+								&& lblock.material != Block.leavesComponent) {
 							// Water and lava are tolerated only in the base row; anywhere higher
 							// they block the tree.
 							if (lblock != Blocks.water && lblock != Blocks.lava) {
@@ -96,7 +96,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 				// The trunk replaces air, leaves, lava and water only, and stops one row below the
 				// crown top.
 				if ((block0 = world.getBlockStateAt(x, y + l2, z)).material == Block.air
-						|| block0.material == Block.leaves || block0 == Blocks.lava || block0 == Blocks.water) {
+						|| block0.material == Block.leavesComponent || block0 == Blocks.lava || block0 == Blocks.water) {
 					setBlock(world, x, y + l2, z, Blocks.log);
 				}
 			}
@@ -109,7 +109,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 				for (int j2 = x - k5; j2 <= x + k5; ++j2) {
 					for (int j5 = z - k5; j5 <= z + k5; ++j5) {
 						if (world.getBlockStateAt(j2, l3, j5)
-								.material == Block.leaves) {
+								.material == Block.leavesComponent) {
 							if (random.nextInt(4) == 0
 									&& world.getBlockStateAt(j2 - 1, l3, j5)
 									.material == Block.air) {
@@ -154,7 +154,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 	// Places the block with the given metadata, then continues it downward through air for at most four more blocks
 	private void placeTrunkColumn(final AbstractWorld world, final int x, int y,
 			final int z, final int meta) {
-		setBlock(world, x, y, z, Blocks.log2, meta);
+		setBlockWithFlags(world, x, y, z, Blocks.log2, meta);
 		int j = 4;
 
 		Block3 lblock;
@@ -162,7 +162,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 				.getBlockStateAt(x, --y, z))
 				.material)
 				== Block.air && j > 0) {
-			setBlock(world, x, y, z, Blocks.log2, meta);
+			setBlockWithFlags(world, x, y, z, Blocks.log2, meta);
 			--j;
 		}
 	}

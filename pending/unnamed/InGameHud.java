@@ -68,11 +68,11 @@ public final class InGameHud extends DrawUtils {
 
         if ((itemstack = this.minecraft.player.inventory2.mainSlots[index]) != null) {
 
-            if (itemstack.cachedY - partialTicks > 0.0F) {
+            if (itemstack.pickupHandler - partialTicks > 0.0F) {
 
                 GL11.glPushMatrix();
 
-                float f1 = 1.0F + (itemstack.cachedY - partialTicks) / 5.0F;
+                float f1 = 1.0F + (itemstack.pickupHandler - partialTicks) / 5.0F;
                 GL11.glTranslatef((xPos + 8), (yPos + 12), 0.0F);
 
                 GL11.glScalef(1.0F / f1, (f1 + 1.0F) / 2.0F, 1.0F);
@@ -83,11 +83,11 @@ public final class InGameHud extends DrawUtils {
             itemRenderer.renderItemAndEffectIntoGUI(this.minecraft.fontRenderer2, this.minecraft.renderer2, itemstack, xPos, yPos);
 
             // This repeats the push test with the same inputs, so the pop stays paired with the
-            // push above as long as rendering the item leaves cachedY unchanged.
-            if (itemstack.cachedY - partialTicks > 0.0F) {
+            // push above as long as rendering the item leaves pickupHandler unchanged.
+            if (itemstack.pickupHandler - partialTicks > 0.0F) {
                 GL11.glPopMatrix();
             }
-            itemRenderer.renderItemOverlay(this.minecraft.fontRenderer2, this.minecraft.renderer2, itemstack, xPos, yPos);
+            itemRenderer.renderItemIntoGUI(this.minecraft.fontRenderer2, this.minecraft.renderer2, itemstack, xPos, yPos);
         }
     }
 
@@ -253,21 +253,21 @@ public final class InGameHud extends DrawUtils {
 
         float progress = 1.0F;
 
-        String animation = ClientContext.getInstance().getSession().hudScale.getSelected();
+        String animation = ClientContext.getInstance().state.secondaryFont.getStringValue();
 
         if (animation.equals(ClientStrings.stringTable[161])) {
             // The HUD scale divides by the timer value. If the timer returns zero, progress
             // becomes infinite and so does the scale. If no option matches, progress stays 1.
-            progress = 1.0F * (0.5F / ClientContext.getTimer());
+            progress = 1.0F * (0.5F / ClientContext.getScaleFactor());
         } else if (animation.equals(ClientStrings.stringTable[162])) {
-            progress = 1.0F / ClientContext.getTimer();
+            progress = 1.0F / ClientContext.getScaleFactor();
         } else if (animation.equals(ClientStrings.stringTable[163])) {
-            progress = 1.0F * (1.5F / ClientContext.getTimer());
+            progress = 1.0F * (1.5F / ClientContext.getScaleFactor());
         } else if (animation.equals(ClientStrings.stringTable[164])) {
-            progress = 1.0F * (2.0F / ClientContext.getTimer());
+            progress = 1.0F * (2.0F / ClientContext.getScaleFactor());
         }
 
-        float size = progress * ((float) ClientContext.getInstance().getSession().hotbarScale.getFloatValue());
+        float size = progress * ((float) ClientContext.getInstance().state.secondaryFontScale.getFloatValue());
         GL11.glColor4f(1, 1, 1, 1);
         this.minecraft.getTextureManager().bindTexture(widgetsTexture);
 
@@ -289,11 +289,11 @@ public final class InGameHud extends DrawUtils {
 
         GL11.glPopMatrix();
 
-        if (ClientContext.getInstance().getState().crosshair.isEnabled()) {
-            ClientContext.getInstance().getState().crosshair.render(i / 2, j / 2, true);
+        if (ClientContext.getInstance().modules.crosshair.isEnabled()) {
+            ClientContext.getInstance().modules.crosshair.render(i / 2, j / 2, true);
         } else {
 
-            this.minecraft.getTextureManager().bindTexture(icons);
+            this.minecraft.getTextureManager().bindTexture(backgroundTexture);
 
             GL11.glEnable(3042);
             GL11.glEnable(3008);
@@ -307,11 +307,11 @@ public final class InGameHud extends DrawUtils {
 
         this.minecraft.profiler.startSection(LiteralStrings.strings[886]);
 
-        if (!ClientContext.getInstance().getState().bossBar.isHidden() && ClientContext.getInstance()
-                .getState().bossBar.isEnabled()) {
+        if (!ClientContext.getInstance().modules.bossBar.isHidden() && ClientContext.getInstance()
+                .modules.bossBar.isEnabled()) {
             DownscaleCalculator l = new DownscaleCalculator(this.minecraft, this.minecraft.displayWidth, this
                     .minecraft.displayHeight);
-            ClientContext.getInstance().getState().bossBar.render(BossStatus.bossName, BossStatus.healthScale, l
+            ClientContext.getInstance().modules.bossBar.render(BossStatus.bossName, BossStatus.healthScale, l
                     .getWidth() / 2 - 91, 12);
         }
 
@@ -607,7 +607,7 @@ public final class InGameHud extends DrawUtils {
 
         if (this.minecraft.player.isRidingHorse()) {
             this.minecraft.profiler.startSection(LiteralStrings.strings[889]);
-            this.minecraft.getTextureManager().bindTexture(DrawUtils.icons);
+            this.minecraft.getTextureManager().bindTexture(DrawUtils.backgroundTexture);
             float f3 = this.minecraft.player.getHorseJumpPower();
             // 183 px at full power, against a 182 px background.
             int i21 = (int) ((f3) * 183.0F);
@@ -624,7 +624,7 @@ public final class InGameHud extends DrawUtils {
 
             if (playercontroller.mode.isSurvivalOrAdventure()) {
                 this.minecraft.profiler.startSection(LiteralStrings.strings[890]);
-                this.minecraft.getTextureManager().bindTexture(DrawUtils.icons);
+                this.minecraft.getTextureManager().bindTexture(DrawUtils.backgroundTexture);
                 int i22 = this.minecraft.player.xpBarCap();
 
                 if (this.minecraft.player.experience >= 0.992F && !this.minecraft.isWorldReady()
@@ -838,21 +838,21 @@ public final class InGameHud extends DrawUtils {
         GL11.glTranslatef(0.0F, j - 48, 0.0F);
         // Chat is drawn unless the chat module is enabled and hidden. When it is enabled, the
         // styled variant is used.
-        if (!ClientContext.getInstance().getState().chat.isHidden() || !ClientContext.getInstance().getState().chat.isEnabled()) {
+        if (!ClientContext.getInstance().modules.chat.isHidden() || !ClientContext.getInstance().modules.chat.isEnabled()) {
 
             this.minecraft.profiler.startSection(LiteralStrings.strings[918]);
-            if (ClientContext.getInstance().getState().chat.isEnabled()) {
-                this.chatGui.drawChatStyled(this.updateCounter, ClientContext.getInstance().getState().chat.option.getBoolean());
+            if (ClientContext.getInstance().modules.chat.isEnabled()) {
+                this.chatGui.drawChat(this.updateCounter, ClientContext.getInstance().modules.chat.option.getBoolean());
             } else {
-                this.chatGui.drawChat(this.updateCounter);
+                this.chatGui.drawChatLines(this.updateCounter);
             }
             this.minecraft.profiler.endSection();
         }
         GL11.glPopMatrix();
 
         ChatComponentEntry objective = this.minecraft.world.getScoreboard().getObjectiveInDisplaySlot(0);
-        if ((!ClientContext.getInstance().getState().tabList.isHidden() || !ClientContext.getInstance().getState().tabList.isEnabled())
-                && this.minecraft.gameSettings.keyPlayerList.isPressed()
+        if ((!ClientContext.getInstance().modules.tabList.isHidden() || !ClientContext.getInstance().modules.tabList.isEnabled())
+                && this.minecraft.gameSettings.playerListKey.isPressed()
                 && (!this.minecraft.isWorldReady() || this.minecraft.player.sendQueue.playerInfoList.size() > 1 || objective != null)) {
             this.minecraft.profiler.startSection(LiteralStrings.strings[919]);
             ClientNetHandler l22 = this.minecraft.player.sendQueue;
@@ -876,8 +876,8 @@ public final class InGameHud extends DrawUtils {
 
             int k24 = (i - i24 * j24) / 2;
 
-            if (ClientContext.getInstance().getState().tabList.isEnabled()) {
-                ClientContext.getInstance().getState().tabList.render(k24 - 1, 9);
+            if (ClientContext.getInstance().modules.tabList.isEnabled()) {
+                ClientContext.getInstance().modules.tabList.render(k24 - 1, 9);
 
             } else {
                 drawRect(k24 - 1, 9.0F, k24 + j24 * i24, 10 + l23 * 9, Integer.MIN_VALUE);
@@ -908,7 +908,7 @@ public final class InGameHud extends DrawUtils {
                         }
                         GL11.glColor4f(1, 1, 1, 1);
 
-                        this.minecraft.getTextureManager().bindTexture(icons);
+                        this.minecraft.getTextureManager().bindTexture(backgroundTexture);
                         int l26;
 
                         // Ping buckets pick the icon row. Negative values use row 5. Rows are 8 px

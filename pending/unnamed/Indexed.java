@@ -26,7 +26,7 @@ public class Indexed implements BlockStateValue {
    public List frames = Lists.newArrayList();
    private NodeGroup animation;
    private HeldItemRenderer4 textureSource;
-   public int lastFrame = -1;
+   public int spriteIndex = -1;
    private boolean animated;
    private boolean clamped;
    private boolean hasBorder;

@@ -28,9 +28,9 @@ public final class IntBytePacket extends Packet2 {
 	 */
 	public IntBytePacket(Entity entity, byte value) {
 		Entity entity1 = entity;
-		// Only the entity's amount is copied, so later changes to the entity don't reach this
+		// Only the entity's id is copied, so later changes to the entity don't reach this
 		// packet.
-		this.amount = entity.amount;
+		this.amount = entity.entityId;
 		this.level = value;
 	}
 

@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public final class IntListJsonAdapter extends WorldTileEntity {
+public final class IntListJsonAdapter extends KeyedSerializer {
 
     private ArmorItem delegate;
 
@@ -55,7 +55,7 @@ public final class IntListJsonAdapter extends WorldTileEntity {
         return new FilterSettings(status, flag6, integers);
     }
 
-    public final Object deserialize(JsonElement element, Object type, JsonDeserializationContext context) {
+    public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
         return parseIntList(element);
     }
 }

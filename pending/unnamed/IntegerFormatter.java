@@ -3,7 +3,7 @@ package unnamed;
 public final class IntegerFormatter implements NameLookup {
     @Override
     public final String getName(int i) {
-        // Grouping and separators come from the shared decimal format.
-        return NumberFormats.getDecimalFormat().format(i);
+        // Grouping and separators come from the shared integer number format.
+        return CacheEntry.getNumberFormat().format(i);
     }
 }

@@ -46,11 +46,11 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
 
          if(relative) {
             if(negative) {
-               target.addValue(-amount);
-               broadcastCommand(sender, this, Profiler.constantStrings[677], new Object[]{Integer.valueOf(amount), target.getValue()});
+               target.addExperience(-amount);
+               broadcastCommand(sender, this, Profiler.constantStrings[677], new Object[]{Integer.valueOf(amount), target.getName()});
             } else {
-               target.addValue(amount);
-               broadcastCommand(sender, this, Profiler.constantStrings[678], new Object[]{Integer.valueOf(amount), target.getValue()});
+               target.addExperience(amount);
+               broadcastCommand(sender, this, Profiler.constantStrings[678], new Object[]{Integer.valueOf(amount), target.getName()});
             }
          } else {
             if(negative) {
@@ -58,8 +58,8 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
                throw new FormattedMessageException3(Profiler.constantStrings[679]);
             }
 
-            target.setValue(amount);
-            broadcastCommand(sender, this, Profiler.constantStrings[680], new Object[]{Integer.valueOf(amount), target.getValue()});
+            target.onPickupItem(amount);
+            broadcastCommand(sender, this, Profiler.constantStrings[680], new Object[]{Integer.valueOf(amount), target.getName()});
          }
 
       }

@@ -17,7 +17,7 @@ public final class InteractionController {
     public int cooldown;
     public float distance;
 
-    public PacketHandler2 sender;
+    public ClientNetHandler sender;
 
     public DisplayWindow world;
 
@@ -46,7 +46,7 @@ public final class InteractionController {
         this.mode.applyAbilities(this.world.context.abilities);
     }
 
-    public InteractionController(DisplayWindow world, PacketHandler2 sender) {
+    public InteractionController(DisplayWindow world, ClientNetHandler sender) {
         this.world = world;
         this.sender = sender;
     }
@@ -101,7 +101,7 @@ public final class InteractionController {
                     this.distance = 0.0F;
                     this.progress = 0.0F;
                     // With distance reset to 0 this sends (int)(0 * 10) - 1 = -1.
-                    this.world.resolver.sendBlockBreakProgress(this.world.context.entityId, this.targetX, this.targetY, this.pathIndex, (int) (this.distance * 10.0F) - 1);
+                    this.world.resolver.drawScaledAll(this.world.context.entityId, this.targetX, this.targetY, this.pathIndex, (int) (this.distance * 10.0F) - 1);
                 }
 
             }
@@ -150,17 +150,17 @@ public final class InteractionController {
                     int metadata = server.getBlockMetadata(x, y, z);
                     boolean removed;
                     if (removed = server.removeBlock(x, y, z)) {
-                        block.harvestBlock(server, x, y, z, metadata);
+                        block.onRemoved(server, x, y, z, metadata);
                     }
 
                     // Clears the target so the next hit on the same block starts over.
                     this.targetY = -1;
                     ItemStack held;
                     if (!this.mode.isCreative() && (held = this.world.context.inventory2.getCurrentItem()) != null) {
-                        held.onBlockBroken(server, block, x, y, z, this.world.context);
+                        held.onItemUse(server, block, x, y, z, this.world.context);
                         // An item used up by the break is taken out of the hand.
                         if (held.count == 0) {
-                            this.world.context.clearHeldItem();
+                            this.world.context.destroyHeldItem();
                         }
                     }
 
@@ -187,7 +187,7 @@ public final class InteractionController {
      * Breaks the block directly only when tryAdvance reports it did not handle the hit.
      */
     public static void advanceNode(DisplayWindow window, InteractionController controller, int x, int y, int z, int side) {
-        if (!window.resolver.tryAdvance(window.context, x, y, z, side)) {
+        if (!window.resolver.tryExtinguishFire(window.context, x, y, z, side)) {
             controller.tryMove(x, y, z);
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InterpolatingView implements ValueProvider {
+public final class InterpolatingView implements BlockStateValue {
    private ValueProvider delegate;
    private boolean invertFirst;
    private boolean invertSecond;
@@ -8,52 +8,52 @@ public final class InterpolatingView implements ValueProvider {
    private DisplayWindow valueCache;
 
    @Override
-   public final int getIntValue() {
-      return this.delegate.getIntValue();
+   public final int getWidth2() {
+      return this.delegate.getWidth2();
    }
 
    // progress runs in sixteenths from the min value to the max value
    @Override
-   public final float interpolate(double progress) {
-      float range = this.getMaxValue() - this.getMinValue();
-      return this.getMinValue() + range * ((float)progress / 16.0F);
+   public final float getInterpolatedU(double progress) {
+      float range = this.getMaxU() - this.getMinU();
+      return this.getMinU() + range * ((float)progress / 16.0F);
    }
 
    @Override
-   public final float getFirst() {
-      // With invertSecond set, first and second come swapped from the delegate, so interpolateAlt
-      // then runs from the delegate's second value to its first.
-      return this.invertSecond?this.delegate.getSecond():this.delegate.getFirst();
+   public final float getMinV() {
+      // With invertSecond set, min and max V come swapped from the delegate, so getInterpolatedV
+      // then runs from the delegate's max V to its min V.
+      return this.invertSecond?this.delegate.getMaxV():this.delegate.getMinV();
    }
 
    @Override
-   public final float getSecond() {
-      return this.invertSecond?this.delegate.getFirst():this.delegate.getSecond();
+   public final float getMaxV() {
+      return this.invertSecond?this.delegate.getMinV():this.delegate.getMaxV();
    }
 
    @Override
-   public final int getCount() {
-      return this.delegate.getCount();
+   public final int getHeight2() {
+      return this.delegate.getHeight2();
    }
 
    @Override
-   public final float getMaxValue() {
-      // Only the max side follows invertFirst; with it set, the delegate's min is reported here as
-      // the max.
-      return this.invertFirst?this.delegate.getMinValue():this.delegate.getMaxValue();
+   public final float getMaxU() {
+      // With invertFirst set, min and max U come swapped from the delegate, as V does with
+      // invertSecond.
+      return this.invertFirst?this.delegate.getMinU():this.delegate.getMaxU();
    }
 
    @Override
-   public final float getMinValue() {
-      return this.delegate.getMinValue();
+   public final float getMinU() {
+      return this.invertFirst?this.delegate.getMaxU():this.delegate.getMinU();
    }
 
    // progress runs in sixteenths from the first value to the second value
    @Override
-   public final float interpolateAlt(double progress) {
-      float range = this.getSecond() - this.getFirst();
+   public final float getInterpolatedV(double progress) {
+      float range = this.getMaxV() - this.getMinV();
       // Example: first 2, second 10, progress 8 gives 2 + 8 * 8/16 = 6.
-      return this.getFirst() + range * ((float)progress / 16.0F);
+      return this.getMinV() + range * ((float)progress / 16.0F);
    }
 
    /**
@@ -66,7 +66,7 @@ public final class InterpolatingView implements ValueProvider {
    }
 
    @Override
-   public final String getLabel() {
-      return this.delegate.getLabel();
+   public final String getIconName() {
+      return this.delegate.getIconName();
    }
 }

@@ -70,7 +70,7 @@ public final class InventoryList extends ScrollableSlotList {
     host.fontRenderer.setUnicodeFlag(MainMenuScreen2.getLanguage(host).hasEntry());
     MainMenuScreen2.getDoneButton(host).label = TaskHub.format(Strings.table[743]);
     MainMenuScreen2.getOptionsButton(host).label = MainMenuScreen2.getResourceLoader(host).describe(SliderOption.dashScale);
-    MainMenuScreen2.getResourceLoader(host).saveState();
+    MainMenuScreen2.getResourceLoader(host).saveOptions();
   }
 
   @Override

@@ -14,30 +14,30 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
 
     public InventoryOverlay(AbstractCombatEntity player)
     {
-        super(player.mode);
-        drawing = true;
+        super(player.inventoryContainer);
+        drawingEnabled = true;
     }
 
     @Override
     public final void update()
     {
         InteractionController controller = (minecraft.playerController); 
-        // While the controller mode is inactive, this screen is swapped for the creative items
+        // While the controller mode is creative, this screen is swapped for the creative items
         // screen.
-        if (controller.mode.isInactive())
+        if (controller.mode.isCreative())
         {
-            minecraft.setCurrentLayer(new CreativeItemsScreen(minecraft.context));
+            minecraft.displayScreen(new CreativeItemsScreen(minecraft.context));
         }
     }
 
     @Override
     public final void initGui()
     {
-        (colorLookup).clear();
+        (buttonList).clear();
         InteractionController controller = (minecraft.playerController); 
-        if (controller.mode.isInactive())
+        if (controller.mode.isCreative())
         {
-            minecraft.setCurrentLayer(new CreativeItemsScreen(minecraft.context));
+            minecraft.displayScreen(new CreativeItemsScreen(minecraft.context));
         }
         else
         {
@@ -51,16 +51,16 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
         // Button ids other than 0 and 1 do nothing.
         if (button.buttonId == 0)
         {
-        	MotionEntity ctx = minecraft.context;
+        	MotionEntity ctx = minecraft.player;
         	
-            minecraft.setCurrentLayer(new MapScreen(this, ctx.controller));
+            minecraft.displayScreen(new MapScreen(this, ctx.controller));
         }
 
         if (button.buttonId == 1)
         {
-        	MotionEntity ctx = minecraft.context;
+        	MotionEntity ctx = minecraft.player;
         	
-            minecraft.setCurrentLayer(new MenuScreen4(this, ctx.controller));
+            minecraft.displayScreen(new MenuScreen4(this, ctx.controller));
         }
     }
 
@@ -131,7 +131,7 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
         ctx.prevRotationPitch = ctx.rotationYaw;
         GL11.glTranslatef(0.0F, ctx.yOffset, 0.0F);
         EntityRenderDispatcher.INSTANCE.renderYaw = 180.0F;
-        EntityRenderDispatcher.INSTANCE.doRender(ctx, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
+        EntityRenderDispatcher.INSTANCE.renderEntityWithPosYaw(ctx, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
         ctx.renderYawOffset = yawOffset;
         ctx.rotationYaw = yaw;
         ctx.rotationPitch = pitch;

@@ -171,7 +171,7 @@ public class ItemEntity extends Entity {
 
    @Override
    public final void dealFireDamage(int amount) {
-      this.attackEntityFrom(DamageSource.onFire, (float)amount);
+      this.attackEntityFrom(DamageSource.CONST_NAME, (float)amount);
    }
 
    @Override

@@ -46,7 +46,7 @@ public final class ItemRegistry {
     public static int cloudListId;
     public static int cloudSpan;
     public static AtlasSprite quinvigesimalEntry;
-    public static List seedHint;
+    public static List<AtlasSprite> seedHint;
     public static int cloudTexFlag;
     public static AtlasSprite octovigesimalEntry;
     public static AtlasSprite novemvigesimalEntry;

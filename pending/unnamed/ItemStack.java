@@ -156,6 +156,14 @@ public class ItemStack
         return this.capabilities != null;
     }
 
+    /**
+     * The item's rarity for this stack, whose colour leads the stack's name in its tooltip.
+     */
+    public final GlintState getRarity()
+    {
+        return this.item.getStateFor(this);
+    }
+
     public final String getDisplayName()
     {
         String name = this.item.getText(this);

@@ -27,7 +27,7 @@ public final class KeyBindingButton extends GuiComponent {
         // either one only changes the label colour.
         int hoverRight = mouseX > (this.x + this.width - 48) * this.guiScale && mouseX < (this.x + this.width - 10) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 10 + this.yOffset) * this.guiScale ? 1 : 0;
         int hoverLeft = mouseX > (this.x + this.width - 92) * this.guiScale && mouseX < (this.x + this.width - 48) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 10 + this.yOffset) * this.guiScale ? 1 : 0;
-        ClientContext.getMinecraft().context.drawString(this.setting.title.toUpperCase(), this.x + 10, this.y + 4, hoverRight != 0 || hoverLeft != 0 ? -1090519040 : -1895825408);
+        ClientContext.getInstance().fontRenderer.drawString(this.setting.title.toUpperCase(), this.x + 10, this.y + 4, hoverRight != 0 || hoverLeft != 0 ? -1090519040 : -1895825408);
         // Key capture runs in the draw pass against the current keyboard event, and only a
         // key-down event is taken. The field then shows the name read back from the setting, not
         // the raw key.

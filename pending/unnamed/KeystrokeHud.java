@@ -435,10 +435,10 @@ public final class KeystrokeHud extends Widget2 {
      * only here, so the labels follow the bindings as of the last call.
      */
     public final void layoutKeys() {
-        int forwardCode = ClientContext.gameSettings.forwardKey.keyCode;
-        int leftCode = ClientContext.gameSettings.leftKey.keyCode;
-        int backCode = ClientContext.gameSettings.backKey.keyCode;
-        int rightCode = ClientContext.gameSettings.rightKey.keyCode;
+        int forwardCode = DisplayWindow.getInstance().gameSettings.forwardKey.keyCode;
+        int leftCode = DisplayWindow.getInstance().gameSettings.leftKey.keyCode;
+        int backCode = DisplayWindow.getInstance().gameSettings.backKey.keyCode;
+        int rightCode = DisplayWindow.getInstance().gameSettings.rightKey.keyCode;
         // Without a custom height, the key boxes are square.
         float keyWidth = (Float) keySize.value;
         float keyBoxHeight = (Boolean) customHeight.value
@@ -455,10 +455,10 @@ public final class KeystrokeHud extends Widget2 {
         float leftWidth = display.fontRenderer2.getStringWidth(leftName) * (Float) rootSetting.value;
         float backWidth = display.fontRenderer2.getStringWidth(backName) * (Float) rootSetting.value;
         float rightWidth = display.fontRenderer2.getStringWidth(rightName) * (Float) rootSetting.value;
-        int jumpCode = ClientContext.gameSettings.jumpKey.keyCode;
-        int attackCode = ClientContext.gameSettings.attackKey.keyCode;
-        int useItemCode = ClientContext.gameSettings.useItemKey.keyCode;
-        int sprintCode = ClientContext.gameSettings.sprintKey.keyCode;
+        int jumpCode = DisplayWindow.getInstance().gameSettings.jumpKey.keyCode;
+        int attackCode = DisplayWindow.getInstance().gameSettings.attackKey.keyCode;
+        int useItemCode = DisplayWindow.getInstance().gameSettings.useItemKey.keyCode;
+        int sprintCode = DisplayWindow.getInstance().gameSettings.sprintKey.keyCode;
         // With fixed labels, the width check is skipped for the four movement keys.
         boolean fixedLabels = (Boolean) useFixedLabels.value;
         float outline = (Float) outlineWidth.value;

@@ -109,7 +109,7 @@ public final class LadderBlock2 extends AbstractSlot {
 
          for(int checkX = minX; checkX <= maxX; ++checkX) {
             for(int checkZ = minZ; checkZ <= maxZ; ++checkZ) {
-               if (AbstractWorld.hasSolidTop(world, checkX, y - 1, checkZ) && !world.getBlockStateAt(checkX, y, checkZ).material.isReachable() && !world.getBlockStateAt(checkX, y + 1, checkZ).material.isReachable()) {
+               if (AbstractWorld.isBlockSolid(world, checkX, y - 1, checkZ) && !world.getBlockStateAt(checkX, y, checkZ).material.isReachable() && !world.getBlockStateAt(checkX, y + 1, checkZ).material.isReachable()) {
                   return new BlockPosition3(checkX, y, checkZ);
                }
             }
@@ -120,7 +120,7 @@ public final class LadderBlock2 extends AbstractSlot {
    }
 
    @Override
-   public final int getMapColorIndex() {
+   public final int getMobilityFlag() {
       return 1;
    }
 
@@ -183,13 +183,13 @@ public final class LadderBlock2 extends AbstractSlot {
             metadata = world.getBlockMetadata(x, y, z);
          }
 
-         if (world.worldSettings.isEnabled() && world.getBiome(x, z) != Biome.SWAMP) {
+         if (world.worldSettings.canRespawnHere() && world.getBiome(x, z) != Biome.biome8) {
             if ((metadata & 4) != 0) {
                AbstractCombatEntity occupant = null;
 
                // Any matching entity blocks the action. If several match, the last one is kept.
                for (AbstractCombatEntity entity : world.entities2) {
-                  if (entity.hungry && entity.blockPos.x == x && entity.blockPos.y == y && entity.blockPos.z == z) {
+                  if (entity.sleeping && entity.spawnChunk.x == x && entity.spawnChunk.y == y && entity.spawnChunk.z == z) {
                      occupant = entity;
                   }
                }
@@ -203,12 +203,12 @@ public final class LadderBlock2 extends AbstractSlot {
                setAttached(world, x, y, z, false);
             }
 
-            GlState result = player.getPlacementResult(x, y, z);
-            if (result == GlState.SUCCESS) {
+            SleepResult result = player.trySleep(x, y, z);
+            if (result == SleepResult.OK) {
                setAttached(world, x, y, z, true);
-            } else if (result == GlState.BLOCKED) {
+            } else if (result == SleepResult.WRONG_TIME) {
                player.sendMessage(new FormattedText(StringConstants2.constantStrings[163]));
-            } else if (result == GlState.FULL) {
+            } else if (result == SleepResult.MONSTERS_NEARBY) {
                player.sendMessage(new FormattedText(StringConstants2.constantStrings[164]));
             }
 

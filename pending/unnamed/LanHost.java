@@ -66,10 +66,10 @@ extends MinecraftServer {
         // player handler only when the two values differ.
         if (!this.lanActive) {
             super.tick();
-            int n = this.settings.gameSettings.viewDistance;
+            int n = this.settings.gameSettings.renderDistance;
             if (n != this.anchor.cooldownOwner) {
-                logger.info(StringConstants.stringTable[252], new Object[]{this.settings.gameSettings.viewDistance, this.anchor.cooldownOwner});
-                this.anchor.setViewDistance(this.settings.gameSettings.viewDistance);
+                logger.info(StringConstants.stringTable[252], new Object[]{this.settings.gameSettings.renderDistance, this.anchor.cooldownOwner});
+                this.anchor.setViewDistance(this.settings.gameSettings.renderDistance);
             }
         }
     }

@@ -175,8 +175,8 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
 
     @Override
     public final void harvestBlock(AbstractWorld world, AbstractCombatEntity abstractBlockEntity, int x, int y, int z, int z_) {
-        if (!world.isRemote && abstractBlockEntity.itemSource.getStack() != null && abstractBlockEntity.itemSource.getStack().item == DropTypes.PRIMARY) {
-            abstractBlockEntity.addEntry(ResourceRegistry.ids[Block3.blockRegistry.indexOf(this)], 1);
+        if (!world.isRemote && abstractBlockEntity.inventory2.getCurrentItem() != null && abstractBlockEntity.inventory2.getCurrentItem().item == DropTypes.PRIMARY) {
+            abstractBlockEntity.addStat(ResourceRegistry.cachedEntries[Block3.blockRegistry.indexOf(this)], 1);
             // Only the low two metadata bits go into the dropped stack, the same as in
             // createStackedBlock.
             this.dropItemStack(world, x, y, z, new ItemStack(Projectile.fromSource(this), 1, z_ & 3));
@@ -203,7 +203,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
         // averages the colour over the 3x3 area around the block
         for (int dz = -1; dz <= 1; ++dz) {
             for (int dx = -1; dx <= 1; ++dx) {
-                int color = blockAccess.getChunk(x + dx, z + dz).getBlockColor(x + dx, y, z + dz);
+                int color = blockAccess.getBiome(x + dx, z + dz).getFoliageColorAt(x + dx, y, z + dz);
                 red += color >> 16 & 255;
                 green += color >> 8 & 255;
                 blue += color & 255;
@@ -221,7 +221,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public int getDropCount(int sqrtChance) {
+    public int getMapColor(int sqrtChance) {
         return LightLookup.getSeedA();
     }
 

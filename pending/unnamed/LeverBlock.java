@@ -410,7 +410,7 @@ public final class LeverBlock extends Block3
     }
 
     private PositionCommand material8;
-    private StreamLoader soundGroup;
+    private Object soundGroup;
 
     public LeverBlock()
     {

@@ -83,7 +83,7 @@ public final class LightEngine {
                         // keeps its tracked state. The cache is marked dirty only on a new insert.
                         if ((i2 = emittedLevel(entity1 = entity)) > 0) {
                             Entity entity2 = entity1;
-                            int id = entity1.lightId;
+                            int id = entity1.entityId;
                             EntityMapCache cache = entityCache;
                             int key = id;
                             EntityMapCache cache2 = cache;
@@ -103,10 +103,10 @@ public final class LightEngine {
                         // This entity no longer emits light, so its entry, if present, is dropped
                         // and invalidated.
                         Entity entity2 = entity1;
-                        int id = entity1.lightId;
+                        int id = entity1.entityId;
                         Placement cell;
                         if ((cell = entityCache.removeEntry(id)) != null) {
-                            cell.invalidate(renderer1);
+                            cell.processAll(renderer1);
                         }
                     }
                 }
@@ -121,42 +121,42 @@ public final class LightEngine {
                         // ms pass throttle.
                         if (Config.isServer()) {
                             long now1;
-                            if ((now1 = System.currentTimeMillis()) < cell2.lastTick + 500L) {
+                            if ((now1 = System.currentTimeMillis()) < cell2.timestamp + 500L) {
                                 continue;
                             }
-                            cell2.lastTick = now1;
+                            cell2.timestamp = now1;
                         }
-                        // Subtracts 0.5 on each axis and adds the entry's lightLevel to y before
+                        // Subtracts 0.5 on each axis and adds the entry's distance to y before
                         // comparing with the last stored position.
-                        double x = cell2.pos.xCoord - 0.5;
-                        double y = cell2.pos.yCoord - 0.5 + cell2.lightLevel;
-                        double z = cell2.pos.zCoord - 0.5;
-                        int level = emittedLevel(cell2.pos);
-                        double dx = x - cell2.lastBlockX;
-                        double dy = y - cell2.lastBlockY;
-                        double dz = z - cell2.lastBlockZ;
+                        double x = cell2.entity.posX - 0.5;
+                        double y = cell2.entity.posY - 0.5 + cell2.distance;
+                        double z = cell2.entity.posZ - 0.5;
+                        int level = emittedLevel(cell2.entity);
+                        double dx = x - cell2.startX;
+                        double dy = y - cell2.bestDistance;
+                        double dz = z - cell2.startZ;
                         // Recomputes only when the emitter moved more than 0.1 on some axis or its
                         // level changed. Otherwise the stored set and position stay as they are.
                         if (Math.abs(dx) > 0.1 || Math.abs(dy) > 0.1 || Math.abs(dz) > 0.1
-                                || cell2.lastLevel != level) {
-                            cell2.lastBlockX = x;
-                            cell2.lastBlockY = y;
-                            cell2.lastBlockZ = z;
-                            cell2.lastLevel = level;
+                                || cell2.attempts != level) {
+                            cell2.startX = x;
+                            cell2.bestDistance = y;
+                            cell2.startZ = z;
+                            cell2.attempts = level;
                             // Reset first, so an entry stays undampened when there is no owner
                             // world to query.
-                            cell2.dirty = false;
+                            cell2.done = false;
                             ServerWorld serverWorld1;
                             if ((serverWorld1 = renderer2.owner) != null) {
                                 // Standing in Blocks.dampeningBlock marks the entry dirty, which
                                 // later costs it two levels and part of its reach in sampleLight.
-                                cell2.dirty = serverWorld1.getBlockAt(
+                                cell2.done = serverWorld1.getBlockStateAt(
                                         MathHelper.floorDouble(x),
                                         MathHelper.floorDouble(y),
                                         MathHelper.floorDouble(z)) == Blocks.dampeningBlock;
                             }
-                            // Collects the sections touched this time. It replaces lightLevel2
-                            // only after invalidate has run.
+                            // Collects the sections touched this time. It replaces positions
+                            // only after processAll has run.
                             HashSet set = new HashSet<>();
                             // An emitter at level 0 touches no sections and leaves an empty set.
                             if (level > 0) {
@@ -217,8 +217,8 @@ public final class LightEngine {
                                 // along faceDir, face2 and face3 and their combinations.
                                 BlockPosition2 n0 = Placement
                                         .offset(
-                                                n1 = new BlockPosition2(baseX,
-                                                        baseZ,
+                                                n1 = new BlockPosition2(baseZ,
+                                                        baseX,
                                                         MathHelper.chunkCoordinate(
                                                                 origin.yCoord,
                                                                 16) << 4),
@@ -236,29 +236,29 @@ public final class LightEngine {
                                         .offset(n4, face3);
                                 BlockPosition2 n7 = Placement
                                         .offset(n5, face3);
-                                // Every call receives both the previous set in lightLevel2 and the
+                                // Every call receives both the previous set in positions and the
                                 // new set being filled.
-                                Placement.updateChunk(renderer2, n1,
-                                        cell2.lightLevel2, set);
-                                Placement.updateChunk(renderer2, n0,
-                                        cell2.lightLevel2, set);
-                                Placement.updateChunk(renderer2, n2,
-                                        cell2.lightLevel2, set);
-                                Placement.updateChunk(renderer2, n3,
-                                        cell2.lightLevel2, set);
-                                Placement.updateChunk(renderer2, n4,
-                                        cell2.lightLevel2, set);
-                                Placement.updateChunk(renderer2, n5,
-                                        cell2.lightLevel2, set);
-                                Placement.updateChunk(renderer2, n6,
-                                        cell2.lightLevel2, set);
-                                Placement.updateChunk(renderer2, n7,
-                                        cell2.lightLevel2, set);
+                                Placement.processPosition(renderer2, n1,
+                                        cell2.positions, set);
+                                Placement.processPosition(renderer2, n0,
+                                        cell2.positions, set);
+                                Placement.processPosition(renderer2, n2,
+                                        cell2.positions, set);
+                                Placement.processPosition(renderer2, n3,
+                                        cell2.positions, set);
+                                Placement.processPosition(renderer2, n4,
+                                        cell2.positions, set);
+                                Placement.processPosition(renderer2, n5,
+                                        cell2.positions, set);
+                                Placement.processPosition(renderer2, n6,
+                                        cell2.positions, set);
+                                Placement.processPosition(renderer2, n7,
+                                        cell2.positions, set);
                             }
-                            // Runs while lightLevel2 still holds the previous set. Swapping these
-                            // two lines would hand invalidate the new set instead.
-                            cell2.invalidate(renderer2);
-                            cell2.lightLevel2 = set;
+                            // Runs while positions still holds the previous set. Swapping these
+                            // two lines would hand processAll the new set instead.
+                            cell2.processAll(renderer2);
+                            cell2.positions = set;
                         }
                     }
                 }
@@ -340,7 +340,7 @@ public final class LightEngine {
             List list = entityCache.getEntries();
             for (int i1 = 0; i1 < list.size(); i1++) {
                 Placement cell;
-                (cell = (Placement) list.get(i1)).invalidate(renderer);
+                (cell = (Placement) list.get(i1)).processAll(renderer);
             }
             list.clear();
         }
@@ -361,8 +361,8 @@ public final class LightEngine {
         ItemEntity entity1 = entity;
         ItemStack stack;
         // Watched data slot 10 holds the dropped item's stack.
-        return stack = entity.watchedData
-                .getItemStack(10);
+        return stack = entity.dataWatcher
+                .getItem(10);
     }
 
     /**
@@ -376,9 +376,9 @@ public final class LightEngine {
             EntityMapCache cache = entityCache;
             Entity entity1 = entity;
             Placement cell;
-            // Entries are keyed by lightId, the same key used when inserting in propagateLight.
-            if ((cell = cache.removeEntry(entity.lightId)) != null) {
-                cell.invalidate(renderer);
+            // Entries are keyed by entityId, the same key used when inserting in propagateLight.
+            if ((cell = cache.removeEntry(entity.entityId)) != null) {
+                cell.processAll(renderer);
             }
         }
     }
@@ -415,13 +415,13 @@ public final class LightEngine {
                 Placement cell2 = cell;
                 int level;
                 // Entries last stored at level 0 contribute nothing and are skipped.
-                if ((level = cell.lastLevel) > 0) {
+                if ((level = cell.attempts) > 0) {
                     Placement cell3 = cell1;
-                    double cx = cell1.lastBlockX;
+                    double cx = cell1.startX;
                     Placement cell4 = cell1;
-                    double cy = cell1.lastBlockY;
+                    double cy = cell1.bestDistance;
                     Placement cell5 = cell1;
-                    double cz = cell1.lastBlockZ;
+                    double cz = cell1.startZ;
                     double dx = x - cx;
                     double dy = y - cy;
                     double dz = z - cz;
@@ -429,7 +429,7 @@ public final class LightEngine {
                     Placement cell6 = cell1;
                     // For a dampened emitter, doubling distSq shortens its reach from 7.5 to 7.5 /
                     // sqrt(2), about 5.3 blocks, and makes the falloff steeper.
-                    if (cell1.dirty && !Config.ignoresLightDampening()) {
+                    if (cell1.done && !Config.ignoresLightDampening()) {
                         level = Config.clampInt(level - 2, 0, 15);
                         distSq *= 2.0;
                     }
@@ -455,7 +455,7 @@ public final class LightEngine {
     public static int emittedLevel(Entity entity) {
         // This is checked first, so the view entity gives no light unless Config allows it, even
         // while burning.
-        if (entity == Config.getClient().viewEntity
+        if (entity == Config.getClient().currentView
                 && !Config.isViewEntityLit()) {
             return 0;
         }
@@ -479,7 +479,7 @@ public final class LightEngine {
         if (entity instanceof WanderBehavior) {
             WanderBehavior wander;
             // Speeds above 0.6 give 13; any other speed gives 8.
-            if ((wander = (WanderBehavior) entity).speed > 0.6) {
+            if ((wander = (WanderBehavior) entity).squishAmount > 0.6) {
                 return 13;
             }
             return 8;
@@ -497,7 +497,7 @@ public final class LightEngine {
             // The stronger of the held item and equipment slot 4 wins. A null stack counts as 0.
             return Math.max(
                     blockLightOf(held1 = (living = (LivingEntity) entity).getHeldItem()),
-                    blockLightOf(held2 = living.getEquipment(4)));
+                    blockLightOf(held2 = living.getEquipmentInSlot(4)));
         }
         if (entity instanceof ItemEntity) {
             ItemEntity item;

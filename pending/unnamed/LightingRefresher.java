@@ -62,7 +62,7 @@ public final class LightingRefresher {
                                             // The break means each column is relit and counted at
                                             // most once, at its lowest ice-material block.
                                             if (block2.material == Block.iceComponent) {
-                                                worldCopy.notifyLightSet(x, z, y, maxY);
+                                                worldCopy.markBlocksDirtyVertical(x, z, y, maxY);
                                                 ++updateCount;
                                                 break;
                                             }

@@ -12,12 +12,12 @@ public final class ListConsumer implements Consumer {
   }
   
   /**
-   * Ignores its argument. Writes the source's tag count as a VarInt, then each tag as a UUID, so
+   * Ignores its argument. Writes the source's tag count as a VarInt, then each tag as a string, so
    * the list is length-prefixed.
    */
   @Override
   public final void accept(Object o) {
     target.writeVarInt(OwnerDataRecord.getTags(source).size());
-    OwnerDataRecord.getTags(source).forEach(target::writeUUID);
+    OwnerDataRecord.getTags(source).forEach(target::writeString);
   }
 }

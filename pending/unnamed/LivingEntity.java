@@ -88,7 +88,7 @@ public abstract class LivingEntity extends Entity {
                 int xp = getExperiencePoints(attackingPlayer);
                 // The loop ends only if every split is positive.
                 while (xp > 0) {
-                    int split = ExperienceOrb.getXpSplit(xp);
+                    int split = ExperienceOrb.getXPSplit(xp);
                     xp -= split;
                     world.addEntity(new ExperienceOrb(world, posX, posY, posZ, split));
                 }
@@ -139,7 +139,7 @@ public abstract class LivingEntity extends Entity {
         for (int i = 0; i < length; i++) {
             ItemStack stack = stacks[i];
             if (stack != null && stack.item instanceof ArmorItem) {
-                total += ((ArmorItem) stack.item).armorValue;
+                total += ((ArmorItem) stack.item).color;
             }
         }
         return total;
@@ -170,11 +170,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public float applyPotionDamageCalculations(DamageSource source, float damage) {
-        if (source.isDamageAbsolute) {
+        if (source.isSingle) {
             return damage;
         }
         if (this instanceof ExplodingMonster) {}
-        if (isPotionActive(ItemDef.resistance) && source != DamageSource.outOfWorld) {
+        if (isPotionActive(ItemDef.resistance) && source != DamageSource.NONE) {
             // Each resistance level removes 5/25 of the damage. Amplifier 0 leaves 80% and
             // amplifier 4 leaves nothing. Out-of-world damage ignores resistance.
             damage = damage * (25 - (getActivePotionEffect(ItemDef.resistance).getAmplifier() + 1) * 5) / 25.0F;
@@ -277,7 +277,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public final float applyArmorCalculations(DamageSource source, float damage) {
-        if (!source.isUnblockable) {
+        if (!source.isFixed) {
             // This scales by (25 - armor)/25. For example, armor 20 leaves 20% of the damage.
             float reduced = damage * (25 - getArmorTotal());
             // The armor wear is based on the damage before the armor reduction.
@@ -327,7 +327,7 @@ public abstract class LivingEntity extends Entity {
 
     public final boolean canEntityBeSeen(Entity entity) {
         // Sight is an eye-to-eye ray, and any block hit blocks it.
-        if (world.rayTraceBlocks(Vec3.of(posX, posY + getEyeHeight(), posZ),
+        if (world.rayTrace(Vec3.of(posX, posY + getEyeHeight(), posZ),
                 Vec3.of(entity.posX, entity.posY + entity.getEyeHeight(), entity.posZ)) == null) {
             return true;
         }
@@ -407,7 +407,7 @@ public abstract class LivingEntity extends Entity {
             swingProgressInt = -1;
             swinging = true;
             if (world instanceof ServerWorld) {
-                ((ServerWorld) world).tracker.sendToAllTracking(this, new AnimationPacket(this, 0));
+                ((ConfigSource) world).entityTracker.updatePlayer(this, new AnimationPacket(this, 0));
             }
         }
     }
@@ -478,7 +478,7 @@ public abstract class LivingEntity extends Entity {
         Entity entity = source.getParent();
         LivingEntity attacker;
         if ((attacker = getAttacker()) != null) {
-            attacker.addToPlayerScore(this, 0);
+            attacker.addScore(this, 0);
         }
         if (entity != null) {
             entity.onKillEntity(this);
@@ -539,11 +539,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public BlockStateValue getItemIcon(ItemStack stack, int pass) {
-        if (stack.item.requiresMultipleRenderPasses()) {
+        if (stack.item.canSneak()) {
             Projectile item = stack.item;
-            return item.getIconFromDamageForRenderPass(stack.itemDamage, pass);
+            return item.getProvider(stack.itemDamage, pass);
         }
-        return stack.getIconIndex();
+        return stack.getAttributes();
     }
 
     public final float getHealth() {
@@ -597,7 +597,7 @@ public abstract class LivingEntity extends Entity {
             offset.rotateY(-rotationYaw * 3.1415927F / 180.0F);
             Vec3 position = offset.plus(posX, posY + getEyeHeight(), posZ);
             StringBuilder builder = new StringBuilder().append(ClientStrings.stringTable[963]);
-            world.spawnParticle(builder.append(Projectile.getIdFromItem(stack.item)).toString(),
+            world.spawnParticle(builder.append(Projectile.idOf(stack.item)).toString(),
                     position.x, position.y, position.z,
                     velocity.x, velocity.y + 0.05, velocity.z);
         }
@@ -780,14 +780,14 @@ public abstract class LivingEntity extends Entity {
             attackedAtYaw = 0.0F;
             playSound(getHurtSound(), getSoundVolume(),
                     (rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F);
-            attackEntityFrom(DamageSource.generic, 0.0F);
+            attackEntityFrom(DamageSource.ZERO, 0.0F);
             return;
         }
         if (state == 3) {
             playSound(getDeathSound(), getSoundVolume(),
                     (rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F);
             setHealth(0.0F);
-            onDeath(DamageSource.generic);
+            onDeath(DamageSource.ZERO);
             return;
         }
         super.handleStatusUpdate(state);
@@ -832,8 +832,8 @@ public abstract class LivingEntity extends Entity {
                 // SlotPacket to trackers and swaps the old stack's attribute modifiers for the new
                 // one's. The cast assumes any non-remote world is a ServerWorld.
                 if (!ItemStack.areStacksEqual(current = getEquipmentInSlot(i), previous)) {
-                    EntityTracker2 tracker = ((ServerWorld) world).tracker;
-                    tracker.sendToAllTracking(this, new SlotPacket(entityId, i, current));
+                    EntityTracker2 tracker = ((ConfigSource) world).entityTracker;
+                    tracker.updatePlayer(this, new SlotPacket(entityId, i, current));
                     if (previous != null) {
                         attributeMap.removeAttributeModifiers(previous.getAttributeModifiers());
                     }
@@ -907,7 +907,7 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isOnSameTeam(LivingEntity other) {
         NamedComponent team = other.getTeam();
-        if (getTeam() != null && getTeam().isSameTeam(team)) {
+        if (getTeam() != null && getTeam().isSameObject(team)) {
             return true;
         }
         return false;
@@ -972,7 +972,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public final void kill() {
-        attackEntityFrom(DamageSource.outOfWorld, 4.0F);
+        attackEntityFrom(DamageSource.NONE, 4.0F);
     }
 
     public void moveEntityWithHeading(float strafe, float forward) {
@@ -1056,7 +1056,7 @@ public abstract class LivingEntity extends Entity {
             // gravity is replaced. The entity sinks at a fixed 0.1 while above y 0 and holds still
             // at or below it.
             if (world.isRemote && (!world.blockExists((int) posX, 0, (int) posZ)
-                    || !world.getChunkAt((int) posX, (int) posZ).isChunkLoaded)) {
+                    || world.getChunkAt((int) posX, (int) posZ).isUnloading)) {
                 if (posY > 0.0) {
                     motionY = -0.1;
                 } else {
@@ -1110,7 +1110,7 @@ public abstract class LivingEntity extends Entity {
 
     public int decreaseAirSupply(int air) {
         int respiration;
-        if ((respiration = EnchantmentHelper.getRespiration(this)) > 0
+        if ((respiration = EnchantmentHelper.getEnchantmentValue(this)) > 0
                 && rand.nextInt(respiration + 1) > 0) {
             return air;
         }
@@ -1138,13 +1138,13 @@ public abstract class LivingEntity extends Entity {
         super.onEntityUpdate();
         world.profiler.startSection(StringTable4.constants[322]);
         if (isEntityAlive() && isEntityInsideOpaqueBlock()) {
-            attackEntityFrom(DamageSource.inWall, 1.0F);
+            attackEntityFrom(DamageSource.JNDI_VALUE, 1.0F);
         }
         if (isImmuneToFire || world.isRemote) {
             fireTimer = 0;
         }
         boolean damageDisabled = this instanceof AbstractCombatEntity && ((AbstractCombatEntity) this).abilities.invulnerable;
-        if (isEntityAlive() && isInsideOfMaterial(Block.WATER)) {
+        if (isEntityAlive() && isInsideOfMaterial(Block.waterComponent)) {
             if (!canBreatheUnderwater() && !isPotionIdActive(ItemDef.waterBreathing.id) && !damageDisabled) {
                 setAir(decreaseAirSupply(getAir()));
                 // Air falls by at most 1 per tick, so it reaches exactly -20. It is then reset to
@@ -1158,7 +1158,7 @@ public abstract class LivingEntity extends Entity {
                         world.spawnParticle(EffectStrings.strings[988], posX + offsetX, posY + offsetY,
                                 posZ + offsetZ, motionX, motionY, motionZ);
                     }
-                    attackEntityFrom(DamageSource.drown, 2.0F);
+                    attackEntityFrom(DamageSource.EMPTY_FIXED, 2.0F);
                 }
             }
             // In water, the server dismounts this entity from a living mount.
@@ -1219,15 +1219,15 @@ public abstract class LivingEntity extends Entity {
                         } else if (potion.id == ItemDef.poison.id) {
                             // Poison only ticks while health is above 1.
                             if (getHealth() > 1.0F) {
-                                attackEntityFrom(DamageSource.magic, 1.0F);
+                                attackEntityFrom(DamageSource.EMPTY, 1.0F);
                             }
                         } else if (potion.id == ItemDef.wither.id) {
-                            attackEntityFrom(DamageSource.wither, 1.0F);
+                            attackEntityFrom(DamageSource.FIXED_EXPRESSION, 1.0F);
                         } else if (potion.id == ItemDef.hunger.id && this instanceof AbstractCombatEntity) {
                             ((AbstractCombatEntity) this).addFoodExhaustion(0.025F * (amplifier + 1));
                         } else if (potion.id == ItemDef.saturation.id && this instanceof AbstractCombatEntity) {
                             if (!world.isRemote) {
-                                ((AbstractCombatEntity) this).foodStats.addStats(amplifier + 1, 1.0F);
+                                ((AbstractCombatEntity) this).foodStats.addFoodAndSaturation(amplifier + 1, 1.0F);
                             }
                         } else if (potion.id == ItemDef.heal.id && !isEntityUndead()
                                 || potion.id == ItemDef.harm.id && isEntityUndead()) {
@@ -1238,7 +1238,7 @@ public abstract class LivingEntity extends Entity {
                         } else if (potion.id == ItemDef.harm.id && !isEntityUndead()
                                 || potion.id == ItemDef.heal.id && isEntityUndead()) {
                             // 6 << amplifier gives 6, 12, 24 and so on.
-                            attackEntityFrom(DamageSource.magic, 6 << amplifier);
+                            attackEntityFrom(DamageSource.EMPTY, 6 << amplifier);
                         }
                     }
                 }
@@ -1318,12 +1318,12 @@ public abstract class LivingEntity extends Entity {
         if (getHealth() <= 0.0F) {
             return false;
         }
-        if (source.isFireDamage && isPotionActive(ItemDef.fireResistance)) {
+        if (source.isConstant && isPotionActive(ItemDef.fireResistance)) {
             return false;
         }
         // The item in slot 4 takes wear of amount × 4 plus up to amount × 2 at random, and the hit
         // is cut to 75%. For example, 4 damage gives 16 to 24 wear and a 3-point hit.
-        if ((source == DamageSource.anvil || source == DamageSource.fallingBlock) && getEquipmentInSlot(4) != null) {
+        if ((source == DamageSource.CONST_SOURCE || source == DamageSource.PLAIN_EXPRESSION) && getEquipmentInSlot(4) != null) {
             getEquipmentInSlot(4).damageItem((int) (amount * 4.0F + rand.nextFloat() * amount * 2.0F), this);
             amount *= 0.75F;
         }
@@ -1367,7 +1367,7 @@ public abstract class LivingEntity extends Entity {
         if (fullHit) {
             // State 2 is what handleHealthUpdate treats as a hurt animation.
             world.setEntityState(this, (byte) 2);
-            if (source != DamageSource.drown) {
+            if (source != DamageSource.EMPTY_FIXED) {
                 setBeenAttacked();
             }
             if (entity != null) {
@@ -1489,7 +1489,7 @@ public abstract class LivingEntity extends Entity {
                 - ((jumpBoost = getActivePotionEffect(ItemDef.jump)) != null
                 ? jumpBoost.getAmplifier() + 1 : 0.0F))) > 0) {
             playSound(getFallSound(damage), 1.0F, 1.0F);
-            attackEntityFrom(DamageSource.fall, damage);
+            attackEntityFrom(DamageSource.CONST_LIST, damage);
             int x = MathHelper.floorDouble(posX);
             int y = MathHelper.floorDouble(posY - 0.20000000298023224 - yOffset);
             int z = MathHelper.floorDouble(posZ);
@@ -1506,15 +1506,15 @@ public abstract class LivingEntity extends Entity {
     public void onItemPickup(Entity entity, int count) {
         if (!entity.isDead && !world.isRemote) {
             // The cast assumes a non-remote world is a ServerWorld.
-            EntityTracker2 tracker = ((ServerWorld) world).tracker;
+            EntityTracker2 tracker = ((ConfigSource) world).entityTracker;
             if (entity instanceof ItemEntity) {
-                tracker.sendToAllTracking(entity, new CoordPair(entity.entityId, entityId));
+                tracker.updatePlayer(entity, new CoordPair(entity.entityId, entityId));
             }
             if (entity instanceof ArrowEntity) {
-                tracker.sendToAllTracking(entity, new CoordPair(entity.entityId, entityId));
+                tracker.updatePlayer(entity, new CoordPair(entity.entityId, entityId));
             }
             if (entity instanceof ExperienceOrb) {
-                tracker.sendToAllTracking(entity, new CoordPair(entity.entityId, entityId));
+                tracker.updatePlayer(entity, new CoordPair(entity.entityId, entityId));
             }
         }
     }

@@ -17,7 +17,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
 
    public LivingEntityRenderer(ModelPartBase var1, float var2) {
       this.model = var1;
-      this.sizeFactor = var2;
+      this.shadowSize = var2;
    }
 
    public void preRender(LivingEntity var1, float var2) {
@@ -42,11 +42,11 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
    }
 
    public float getAgeInTicks(LivingEntity var1, float var2) {
-      return (float)var1.lastAttackedTime + var2;
+      return (float)var1.ticksExisted + var2;
    }
 
    public void renderNameTag(LivingEntity var1, double var2, double var4, double var6, String var8, float var9, double var10) {
-      if (var1.isSleeping()) {
+      if (var1.isPlayerSleeping()) {
          this.renderLabel(var1, var8, var2, var4 - 1.5D, var6, 64);
       } else {
          this.renderLabel(var1, var8, var2, var4, var6, 64);
@@ -63,11 +63,11 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
 
    public boolean shouldShowName(LivingEntity var1) {
       ClientContext var2 = ClientContext.getInstance();
-      NameTagRenderer var3 = var2.CloudListId.nameTags;
+      NameTagRenderer var3 = var2.modules.nameTags;
       NameTagRenderer var4 = var3;
       boolean var5 = var3.enabled;
       boolean var6 = var5 && (Boolean) var4.motdSetting.value;
-      return (DisplayWindow.isNotInGame() || var6) && var1 != this.renderManager.cloudTexture && !var1.isOnSameTeam(DisplayWindow.getInstance().player) && var1.riddenByEntity == null;
+      return (DisplayWindow.isNotInGame() || var6) && var1 != this.renderManager.currentEntity && !var1.isOnSameTeam(DisplayWindow.getInstance().player) && var1.riddenBy == null;
    }
 
    public float getDeathMaxRotation(LivingEntity var1) {
@@ -86,11 +86,11 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          GL11.glRotatef(var5 * this.getDeathMaxRotation(var1), 0.0F, 0.0F, 1.0F);
          return;
       }
-      String var6 = Action2.stripFormatting(var1.getName());
+      String var6 = Action2.stripCodes(var1.getName());
       if(var6.equals(StringConstants.stringTable[112]) || var6.equals(StringConstants.stringTable[113])) {
          if(!(var1 instanceof AbstractCombatEntity) || !((AbstractCombatEntity)var1).hasModelPart(1)) {
             // turn the model upside down
-            GL11.glTranslatef(0.0F, var1.cooldown + 0.1F, 0.0F);
+            GL11.glTranslatef(0.0F, var1.height + 0.1F, 0.0F);
             GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
          }
       }
@@ -116,7 +116,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
    }
 
    public void renderLivingModel(LivingEntity par1Entity, float par2, float par3, float par4, float par5, float par6, float par7) {
-      this.prepareEntity((Entity)par1Entity);
+      this.bindEntityTexture((Entity)par1Entity);
       final LivingEntity var9 = par1Entity;
       if (!par1Entity.getFlag(5)) {
          this.model.addBoxAt(par1Entity, par2, par3, par4, par5, par6, 0.0625f);
@@ -185,8 +185,8 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          GL11.glScalef(-1.0f, -1.0f, 1.0f);
          this.preRender(par1Entity, par9);
          GL11.glTranslatef(0.0f, -1.5078125f, 0.0f);
-         float var16 = par1Entity.swimmingState + (par1Entity.limbSwingAmount - par1Entity.swimmingState) * par9;
-         float var17 = par1Entity.absorption - par1Entity.limbSwingAmount * (1.0f - par9);
+         float var16 = par1Entity.prevLimbSwingAmount + (par1Entity.limbSwingAmount - par1Entity.prevLimbSwingAmount) * par9;
+         float var17 = par1Entity.limbSwing - par1Entity.limbSwingAmount * (1.0f - par9);
          if (par1Entity.isChild()) {
             var17 *= 3.0f;
          }
@@ -208,7 +208,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                final SettingsScreen w = ClientContext.getInstance().CloudListId.settings;
                if ((var19 & 0xF) == 0xF && w.enabled && (Boolean) w.stateFlag.value) {
                   // scrolling colored texture overlay, drawn in two layers
-                  final float var20 = par1Entity.lastAttackedTime + par9;
+                  final float var20 = par1Entity.ticksExisted + par9;
                   this.bindTexture(texture);
                   GL11.glEnable(3042);
                   GL11.glColor4f(0.5f, 0.5f, 0.5f, 1.0f);
@@ -258,9 +258,9 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
             var30 = par1Entity.getBrightness(par9);
          }
          final int novFFFFFF = this.getPackedLight(par1Entity, var30, par9);
-         GLState.setState(GLState.stateOn);
+         GLState.bindTexture(GLState.lightmapTexture);
          GL11.glDisable(3553);
-         GLState.setState(GLState.stateOff);
+         GLState.bindTexture(GLState.cloudTexture);
          if (novFFFFFF >>> 24 > 0 || par1Entity.hurtTime > 0 || par1Entity.deathTime > 0) {
             GL11.glDisable(3553);
             GL11.glDisable(3008);
@@ -336,35 +336,35 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       catch (Exception var40) {
          logger.error(StringConstants.stringTable[111], (Throwable)var40);
       }
-      GLState.setState(GLState.stateOn);
+      GLState.bindTexture(GLState.lightmapTexture);
       GL11.glEnable(3553);
-      GLState.setState(GLState.stateOff);
+      GLState.bindTexture(GLState.cloudTexture);
       GL11.glEnable(2884);
       GL11.glPopMatrix();
 
       // name tag
       final ClientContext var8 = ClientContext.getInstance();
-      final NameTagRenderer var9 = var8.CloudListId.nameTags;
+      final NameTagRenderer var9 = var8.modules.nameTags;
       final boolean var11 = var9.enabled;
       GL11.glAlphaFunc(516, 0.1f);
       if (this.shouldShowName(par1Entity) || (par1Entity.equals(DisplayWindow.getInstance().player) && var11 && (Boolean) var9.stateFlag.value)) {
-         final double var12 = par1Entity.getDistanceSqToEntity(this.renderManager.cloudTexture);
+         final double var12 = par1Entity.getDistanceSqToEntity(this.renderManager.currentEntity);
          final float var13 = par1Entity.isSneaking() ? 32.0f : 64.0f;
          if (!DisplayWindow.getInstance().hideNameTags && var12 < var13 * var13) {
             String var15 = par1Entity.getDisplayName().getFormattedText();
             if (par1Entity.isSneaking()) {
                final FontRenderer var16 = this.getFontRenderer();
                GL11.glPushMatrix();
-               GL11.glTranslatef((float)par2 + 0.0f, (float)par4 + par1Entity.cooldown + 0.5f, (float)par6);
+               GL11.glTranslatef((float)par2 + 0.0f, (float)par4 + par1Entity.height + 0.5f, (float)par6);
                GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-               GL11.glRotatef(-this.renderManager.yawAngle, 0.0f, 1.0f, 0.0f);
-               GL11.glRotatef(this.renderManager.pitchAngle, 1.0f, 0.0f, 0.0f);
+               GL11.glRotatef(-this.renderManager.renderYaw, 0.0f, 1.0f, 0.0f);
+               GL11.glRotatef(this.renderManager.renderPitch, 1.0f, 0.0f, 0.0f);
                GL11.glScalef(-0.02666667f, -0.02666667f, 0.02666667f);
                GL11.glDisable(2896);
                GL11.glTranslatef(0.0f, 9.374999f, 0.0f);
                GL11.glDepthMask(false);
                GL11.glEnable(3042);
-               GLState.setBlend(770, 771, 1, 0);
+               GLState.blendFunc(770, 771, 1, 0);
                final QuadBatch var17 = QuadBatch.INSTANCE;
                GL11.glDisable(3553);
                final int var18 = var16.getStringWidth(var15) / 2;

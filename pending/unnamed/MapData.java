@@ -28,6 +28,9 @@ public class MapData extends WorldSavedData
 
     public Map trackers;
 
+    // set on the maps that the map item makes
+    public boolean unlimitedTracking;
+
     public MapData(String s) {
         super(s);
         trackerList = new ArrayList();
@@ -46,7 +49,7 @@ public class MapData extends WorldSavedData
         }
 
         if(!source.inventory2.containsStack(keyholeItem)) {
-            markers.remove(source.getTrackerKey());
+            markers.remove(source.getName());
         }
 
         for(int i = 0; i < trackerList.size(); i++) {
@@ -54,11 +57,11 @@ public class MapData extends WorldSavedData
 
             // A tracker is dropped from both collections when its entity is removed, or when the
             // entity no longer holds the item and the item has no capabilities.
-            if(!tracker.entries.removed && (tracker.entries.inventory2.containsStack(keyholeItem) || keyholeItem.hasCapabilities())) {
+            if(!tracker.entries.isDead && (tracker.entries.inventory2.containsStack(keyholeItem) || keyholeItem.hasCapabilities())) {
 
-                if(!keyholeItem.hasCapabilities() && tracker.entries.dimensionId == dimension) {
+                if(!keyholeItem.hasCapabilities() && tracker.entries.dimension == dimension) {
                     addDecoration(0,
-                        tracker.entries.world, tracker.entries.getTrackerKey(),
+                        tracker.entries.world, tracker.entries.getName(),
                         tracker.entries.posX,
                         tracker.entries.posZ,
                         tracker.entries.rotationYaw);
@@ -73,10 +76,10 @@ public class MapData extends WorldSavedData
             // Rotation is in quarter turns here, so multiplying by 90 gives the degrees that
             // addDecoration expects.
             addDecoration(1, source.world,
-                    StringTable3.literals[961] + keyholeItem.capabilities.cloudListId,
+                    StringTable3.literals[961] + keyholeItem.capabilities.entityId,
                     keyholeItem.capabilities.posX,
                     keyholeItem.capabilities.posZ,
-                    keyholeItem.capabilities.rotation * 90);
+                    keyholeItem.capabilities.orientation * 90);
         }
     }
 

@@ -30,7 +30,7 @@ public final class MapItemHandler extends MapItemBase {
         String idstr = StringTable.strings[549] + stack.itemDamage;
         // Data is created only on the server; on the client this returns null until the data is
         // loaded.
-        if ((mapData = (MapData) world.loadData(MapData.class, idstr)) == null && !world.isRemote) {
+        if ((mapData = (MapData) world.getOrCreateStat(MapData.class, idstr)) == null && !world.isRemote) {
             // A fresh id is allocated and stored in damage so later lookups find the new data.
             stack.setItemDamage(world.lookupId(StringTable3.literals[257]));
             idstr = StringTable.strings[549] + stack.itemDamage;
@@ -39,11 +39,11 @@ public final class MapItemHandler extends MapItemBase {
             // Scale 3 means 1024 blocks per map. With spawn X at 1500, 1500/1024 rounds to 1, so
             // the centre is 1024.
             int scale = 128 * (1 << mapData.scale);
-            mapData.centerX = Math.round((float)world.worldInfo.getSpawnX() / scale) * scale;
-            mapData.centerZ = Math.round((float)world.worldInfo.getSpawnZ() / scale) * scale;
+            mapData.centerX = Math.round((float)world.worldInfo.getOffsetX() / scale) * scale;
+            mapData.centerZ = Math.round((float)world.worldInfo.getCount() / scale) * scale;
             mapData.dimension = (byte)world.worldSettings.dimensionId;
             mapData.unlimitedTracking = true;
-            world.saveData(idstr, mapData);
+            world.put(idstr, mapData);
         }
         return mapData;
     }
@@ -70,15 +70,15 @@ public final class MapItemHandler extends MapItemBase {
     public static MapData getOrCreateMapStateById(int id, AbstractWorld world) {
         MapData mapData;
         String idstr = StringTable.strings[549] + id;
-        if ((mapData = (MapData) world.loadData(MapData.class, idstr)) == null) {
+        if ((mapData = (MapData) world.getOrCreateStat(MapData.class, idstr)) == null) {
             mapData = new MapData(idstr);
-            world.saveData(idstr, mapData);
+            world.put(idstr, mapData);
         }
         return mapData;
     }
 
     @Override
-    public final void updateMapState(ItemStack stack, AbstractWorld world) {
+    public final void interact(ItemStack stack, AbstractWorld world) {
         // 获取物品nbt标签
         if (stack.hasTagCompound()) {
             if (stack.tagCompound.hasKey(StringTable.strings[676])) {
@@ -94,17 +94,17 @@ public final class MapItemHandler extends MapItemBase {
                 mapData.centerZ = oldData.centerZ;
                 mapData.dimension = oldData.dimension;
                 mapData.unlimitedTracking = true;
-                world.saveData(StringTable.strings[549] + stack.itemDamage, mapData);
+                world.put(StringTable.strings[549] + stack.itemDamage, mapData);
             }
         }
     }
 
     public MapItemHandler() {
-        this.hasSubtypes = true;
+        this.visible = true;
     }
 
     @Override
-    public final void updateMapColors(ItemStack stack, AbstractWorld world, Entity entity, boolean flag) {
+    public final void onHit(ItemStack stack, AbstractWorld world, Entity entity, boolean flag) {
         // Map updates run only on the server.
         if (!world.isRemote) {
             MapData mapData = getMapState(stack, world);
@@ -128,7 +128,7 @@ public final class MapItemHandler extends MapItemBase {
                         // This is the view radius in pixels: 128 at scale 0 and 8 at scale 4,
                         // halved in worlds without sky.
                         int n9 = 128 / n;
-                        if (world2.worldSettings.hasNoSky) {
+                        if (world2.worldSettings.hasCeiling) {
                             n9 /= 2;
                         }
                         AbstractCombatEntity blockEntity = (AbstractCombatEntity)entity2;
@@ -169,7 +169,7 @@ public final class MapItemHandler extends MapItemBase {
                                             int n23 = n21 & 15;
                                             int n24 = 0;
                                             double n25 = 0.0;
-                                            if (world2.worldSettings.hasNoSky) {
+                                            if (world2.worldSettings.hasCeiling) {
                                                 int n26;
                                                 // Without sky, a fixed hash of the block coordinates
                                                 // picks one of two fills, so each pixel always gets

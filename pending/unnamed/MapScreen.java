@@ -20,7 +20,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
     /**
      * Scroll limits in pixels, derived from the registry's map size and extent at 24 px per cell.
      */
-    private static int minX = ItemRegistry.mapSizeX * 24 - 112;
+    private static int minX = ItemRegistry.minU * 24 - 112;
     private static int minY = ItemRegistry.stackSizeFlag * 24 - 112;
     private static int maxX;
     private static int maxY;
@@ -34,8 +34,8 @@ public final class MapScreen extends WidgetScreen implements NameTable {
     private boolean isInitializing;
 
     static {
-        maxX = ItemRegistry.extentX * 24 - 77;
-        maxY = ItemRegistry.extentY * 24 - 77;
+        maxX = ItemRegistry.maxU * 24 - 77;
+        maxY = ItemRegistry.maxV * 24 - 77;
         backgroundTexture = new ResourceLocation(StringTable5.strings[670]);
     }
 
@@ -45,8 +45,8 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         this.depthTracker = depthTracker;
         // Starts with the home cell near the viewport; 24 px per map cell. All three positions
         // match so no easing runs at first.
-        this.targetX = this.scrollX = this.prevX = (double)(ItemRegistry.homeData.homeX * 24 - 70 - 12);
-        this.targetY = this.scrollY = this.prevY = (double)(ItemRegistry.homeData.homeY * 24 - 70);
+        this.targetX = this.scrollX = this.prevX = (double)(ItemRegistry.emptyEntry.originX * 24 - 70 - 12);
+        this.targetY = this.scrollY = this.prevY = (double)(ItemRegistry.emptyEntry.originY * 24 - 70);
     }
 
     @Override
@@ -240,8 +240,8 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         GL11.glDepthFunc(515);
         screen.minecraft.renderer2.bindTexture(MapScreen.backgroundTexture);
         // Connector lines from each marker to its parent, with an arrow head
-        for (int i = 0; i < ItemRegistry.markers.size(); ++i) {
-            final AtlasSprite atlasSprite = ItemRegistry.markers.get(i);
+        for (int i = 0; i < ItemRegistry.seedHint.size(); ++i) {
+            final AtlasSprite atlasSprite = ItemRegistry.seedHint.get(i);
             if (atlasSprite.parentSprite != null) {
                 // Each cell is 24 px and the icon is 22 px wide, so +11 puts the line at the
                 // icon's centre.
@@ -306,8 +306,8 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         GL11.glDisable(2896);
         GL11.glEnable(32826);
         GL11.glEnable(2903);
-        for (int j = 0; j < ItemRegistry.markers.size(); ++j) {
-            final AtlasSprite atlasSprite2 = ItemRegistry.markers.get(j);
+        for (int j = 0; j < ItemRegistry.seedHint.size(); ++j) {
+            final AtlasSprite atlasSprite2 = ItemRegistry.seedHint.get(j);
             final int n35 = atlasSprite2.originX * 24 - floorDouble;
             final int n36 = atlasSprite2.originY * 24 - floorDouble2;
             if (n35 >= -24 && n36 >= -24 && n35 <= 224.0f * screen.zoom && n36 <= 155.0f * screen.zoom) {

@@ -17,9 +17,9 @@ public final class MazeTile {
       this.kind = kind;
       this.label = label;
       this.stamp = stamp;
-      // START tiles use a margin of 16, others 20. For example, with height 100, a START tile gets
+      // INFO tiles use a margin of 16, others 20. For example, with height 100, an INFO tile gets
       // left 70 and right 116.
-      this.margin = kind == TileKind.START?16:20;
+      this.margin = kind == TileKind.INFO?16:20;
       this.left = calculator.height - 14 - this.margin;
       this.right = calculator.height + this.margin;
    }

@@ -9,7 +9,7 @@ public final class MenuButtonPanel extends GuiComponent
 	@Override
 	public final void drawScreen(int i, int j, float f)
 	{
-		GameOptions gamesettings = ClientContext.getRenderer().options;
+		GameOptions gamesettings = DisplayWindow.getInstance().gameSettings;
 		throw null;
 	}
 

@@ -71,7 +71,7 @@ public final class MenuScreen2 extends WidgetScreen
         for (int i = 0; i < MenuScreen2.buttonTypes.length; ++i)
         {
             final SliderOption action;
-            if (!(action = MenuScreen2.buttonTypes[i]).slider)
+            if (!(action = MenuScreen2.buttonTypes[i]).isFloat)
             {
                 // Button id is the ordinal so fromId can map clicks back, and it must stay below
                 // 200. For example, i=3 lands at x = width/2+5, y = height/6+9.

@@ -45,7 +45,7 @@ public final class MenuScreen7 extends AccountListModel {
       // Each wrapped line sits half a font height below the previous one, starting 14 below
       // centre.
       for (String str : split) {
-         ClientContext.getFontHolder()
+         ClientContext.getInstance()
             .font
             .drawString(str, this.screenWidth / 2.0F, this.screenHeight / 2.0F + 14.0F + index * ClientContext.getInstance().font.fontHeight.getSize() / 2.0F, -2236963);
          index++;
@@ -53,8 +53,8 @@ public final class MenuScreen7 extends AccountListModel {
 
       // After the loop, index is the line count, so the headings rise by half a font height per
       // wrapped line.
-      ClientContext.getFontHolder()
-         .titleFont
+      ClientContext.getInstance()
+         .font
          .drawString(
             ClientStrings.stringTable[444]
                + ClientContext.getVersion()
@@ -64,16 +64,16 @@ public final class MenuScreen7 extends AccountListModel {
             this.screenHeight / 2.0F + 14.0F - index * (ClientContext.getInstance().font.fontHeight.getSize() / 2.0F),
             -1118482
          );
-      ClientContext.getFontHolder()
-         .titleFont
+      ClientContext.getInstance()
+         .font
          .drawString(
             ClientStrings.stringTable[445],
             this.screenWidth / 2.0F,
             this.screenHeight / 2.0F - 6.0F - index * (ClientContext.getInstance().font.fontHeight.getSize() / 2.0F),
             -1118482
          );
-      ClientContext.getFontHolder()
-         .titleFont
+      ClientContext.getInstance()
+         .font
          .drawString(
             ClientStrings.stringTable[446] + deduct,
             this.screenWidth / 2.0F,

@@ -34,7 +34,7 @@ public class MetricsReporter {
         putSystemData(StringConstants.stringTable[99], Long.valueOf(Runtime.getRuntime().maxMemory()));
         putSystemData(StringConstants.stringTable[100], Long.valueOf(Runtime.getRuntime().freeMemory()));
         putSystemData(StringConstants.stringTable[101], Integer.valueOf(Runtime.getRuntime().availableProcessors()));
-        sender.recordMemory(this);
+        sender.onDetach(this);
     }
 
     private void collectJvmInfo() {
@@ -59,7 +59,7 @@ public class MetricsReporter {
         putSystemData(StringConstants.stringTable[94], System.getProperty(Strings.stringTable[697]));
         putSystemData(StringConstants.stringTable[95], System.getProperty(LiteralStrings.strings[151]));
         putSystemData(StringTable3.literals[814], Strings.stringTable[972]);
-        sender.recordJvm(this);
+        sender.onAttach(this);
     }
 
     public final boolean isStarted() {
@@ -147,7 +147,7 @@ public class MetricsReporter {
     private Map customData;
     private EntityListener sender;
     private URL url;
-    public Object timer;
+    public Timer timer;
     private Object lock;
     private ProtocolHandshakeHandler handshake;
     private MetricsReporter status;

@@ -177,7 +177,7 @@ public class Minecraft implements EntityListener {
 
     private void resetTimer() {
         if (this.initialized) {
-            ClientContext.releaseAll();
+            RegisteredItem.resetAll();
             this.initialized = false;
             WidgetScreen.releaseFocus();
         }
@@ -194,14 +194,14 @@ public class Minecraft implements EntityListener {
         // otherwise.
         if (this.lastLayerIndex == null && this.activeTool != null) {
             if (this.activeTool instanceof AccountListModel) {
-                return (Integer)ClientContext.getInstance().activeLayer.menuFrameLimit.value;
+                return (Integer)ClientContext.getInstance().state.thirdLimit.value;
             } else {
                 return 30;
             }
-        } else if (!Display.isActive() && (Boolean)ClientContext.getInstance().activeLayer.limitWhenUnfocused.value) {
-            return (Integer)ClientContext.getInstance().activeLayer.unfocusedFrameLimit.value;
+        } else if (!Display.isActive() && (Boolean)ClientContext.getInstance().state.secondLimitToggle.value) {
+            return (Integer)ClientContext.getInstance().state.secondLimit.value;
         } else {
-            return (Boolean)ClientContext.getInstance().activeLayer.useCustomFrameLimit.value ? (Integer)ClientContext.getInstance().activeLayer.customFrameLimit.value : this.cellCountY.frameLimit;
+            return (Boolean)ClientContext.getInstance().state.firstLimitToggle.value ? (Integer)ClientContext.getInstance().state.firstLimit.value : this.cellCountY.frameLimit;
         }
     }
 

@@ -3,6 +3,10 @@ package unnamed;
 import java.io.File;
 import java.net.Proxy;
 import java.security.KeyPair;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfileRepository;
+import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -29,6 +33,8 @@ public abstract class MinecraftServer implements Runnable {
     public Proxy proxy;
     public Thread serverThread;
     public KeyPair blockColorIndex;
+    /** Looks player names up at the sign-in service, for the profile cache. */
+    public GameProfileRepository repository;
 
     /** The owner's name, the world's folder name, the world's display name and the message of the day. */
     public String Random2;
@@ -59,6 +65,7 @@ public abstract class MinecraftServer implements Runnable {
         this.proxy = proxy;
         this.cooldownOwner = new RegionFolderLoader(directory);
         this.cachedViewDist = new NettyServerHost(this);
+        this.repository = new YggdrasilAuthenticationService(proxy, UUID.randomUUID().toString()).createProfileRepository();
     }
 
     public static MinecraftServer getServer() {

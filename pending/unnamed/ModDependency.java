@@ -161,7 +161,7 @@ public class ModDependency extends OptionSetting {
         String extra;
         // Packet2 between the two markers is cut out of group 3. What remains, trimmed, becomes the
         // option name.
-        if ((extra = StringUtils2.extractBetween(coord = matcher.group(3), StringTable2.strings[726],
+        if ((extra = StringUtils2.substringBetween(coord = matcher.group(3), StringTable2.strings[726],
                 StringTable2.strings[689])) != null && extra.length() > 0) {
 
             coord = coord.replace(extra, StringTable2.strings[3]).trim();

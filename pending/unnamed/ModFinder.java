@@ -56,10 +56,10 @@ public final class ModFinder {
             (con = FileEntry2.class.getDeclaredConstructor(CacheFile.class, File.class)).setAccessible(true);
             ((FileEntry2) (mod = Optional.of(con.newInstance(game.integratedServer, file))).get()).load();
         } catch (NoSuchMethodException ex) {
-            ClientContext.getFontHolder().anchor.error(StringTable5.strings[903], ex);
+            ClientContext.getInstance().logger.error(StringTable5.strings[903], ex);
             mod = Optional.empty();
         } catch (IllegalAccessException | InstantiationException | InvocationTargetException ex) {
-            ClientContext.getFontHolder().anchor.error(StringTable5.strings[904], ex);
+            ClientContext.getInstance().logger.error(StringTable5.strings[904], ex);
         }
 
         return mod;

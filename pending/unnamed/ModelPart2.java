@@ -238,11 +238,11 @@ public class ModelPart2 extends ModelPartBase
             this.rightLeg.renderWithChildren(n6);
             this.leftLeg.renderWithChildren(n6);
             this.hat.renderWithChildren(n6);
-            // Wings are drawn only when the arms aren't raised, the held item's kind matches, and
+            // Wings are drawn only when the arms aren't raised, the player record's kind matches, and
             // the setting is on.
-            if (!this.armsRaised && entity instanceof AbstractCombatEntity && ((AbstractCombatEntity)entity).heldItem != null && ((AbstractCombatEntity)entity).heldItem.kind.equalsIgnoreCase(AttributeNames.names[828]) && (boolean)ClientContext.getInstance().settings.heldItemSetting.enabled) {
-                final float weight = ((AbstractCombatEntity)entity).heldItem.weight;
-                DisplayWindow.getInstance().textureManager.bindTexture(((AbstractCombatEntity)entity).heldItem.model);
+            if (!this.armsRaised && entity instanceof AbstractSkinPlayer && ((AbstractSkinPlayer)entity).playerRecord != null && ((AbstractSkinPlayer)entity).playerRecord.kind.equalsIgnoreCase(AttributeNames.names[828]) && (boolean)ClientContext.getInstance().settings.playerRecordSetting.enabled) {
+                final float weight = ((AbstractSkinPlayer)entity).playerRecord.weight;
+                DisplayWindow.getInstance().textureManager.bindTexture(((AbstractSkinPlayer)entity).playerRecord.model);
                 GL11.glPushMatrix();
                 GL11.glScaled(weight, weight, weight);
                 GL11.glRotatef(15.0f, 1.0f, 0.0f, 0.0f);

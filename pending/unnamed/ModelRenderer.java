@@ -20,6 +20,8 @@ public class ModelRenderer {
    public float rotationX;
    public float rotationY;
    public float rotationZ;
+   /** A sideways shift of the pivot that animations add on top of positionX. */
+   public float pivotX;
    /** Mirrors the texture across X for boxes added while it is set. */
    public boolean mirrored;
    /** Whether the part is drawn; a hidden part skips its boxes and its children. */
@@ -117,6 +119,29 @@ public class ModelRenderer {
       this.render(scale, false);
    }
 
+   /**
+    * Moves the current matrix to this part's pivot and rotation without drawing anything, so that
+    * what is drawn next hangs on the part (an item in the hand, a helmet on the head).
+    */
+   public final void postRender(float scale) {
+      GL11.glTranslatef(this.positionX * scale, this.positionY * scale, this.positionZ * scale);
+      if(this.pivotX != 0.0F) {
+         GL11.glTranslatef(this.pivotX * scale, 0.0F, 0.0F);
+      }
+
+      if(this.rotationZ != 0.0F) {
+         GL11.glRotatef(this.rotationZ * 57.295776F, 0.0F, 0.0F, 1.0F);
+      }
+
+      if(this.rotationY != 0.0F) {
+         GL11.glRotatef(this.rotationY * 57.295776F, 0.0F, 1.0F, 0.0F);
+      }
+
+      if(this.rotationX != 0.0F) {
+         GL11.glRotatef(this.rotationX * 57.295776F, 1.0F, 0.0F, 0.0F);
+      }
+   }
+
    private void render(float scale, boolean withChildren) {
       if(!this.visible) {
          return;
@@ -128,6 +153,10 @@ public class ModelRenderer {
 
       GL11.glPushMatrix();
       GL11.glTranslatef(this.positionX * scale, this.positionY * scale, this.positionZ * scale);
+      if(this.pivotX != 0.0F) {
+         GL11.glTranslatef(this.pivotX * scale, 0.0F, 0.0F);
+      }
+
       // Z, then Y, then X: the X rotation applies to the boxes first.
       if(this.rotationZ != 0.0F) {
          GL11.glRotatef(this.rotationZ * 57.295776F, 0.0F, 0.0F, 1.0F);

@@ -51,7 +51,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	public void onUpdate() {
 		// With the mod enabled, input goes through ToggleStateUpdater and this branch returns
 		// early. The rest of the method is the unmodded path.
-		if (ClientContext.getInstance().modManager.toggleSprintMod.enabled) {
+		if (ClientContext.getInstance().modules.toggleSprintMod.enabled) {
 			if (sneakTicks > 0) {
 				sneakTicks--;
 
@@ -73,7 +73,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 				// The sound plays only on the tick the effect starts from exactly zero.
 				if (this.swingProgress2 == 0f) {
-					displayWindow.soundHandler.playSound(ProjectileEntity.create(
+					displayWindow.soundHandler.playSound(ProjectileEntity.createWithSpeed(
 							new ResourceLocation(StringPool.values[220]), 0.8F + rand.nextFloat() * 0.4f));
 				}
 
@@ -140,7 +140,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 			// allowFlying instead of isFlying.
 			boolean hasClimbingEquipped = this.foodStats.foodLevel > 6.0F || this.abilities.isFlying;
 			// False only when the mod is enabled and its toggleSprint option is on.
-			boolean flyingAllowed = !(ClientContext.getInstance().modManager.toggleSprintMod.enabled
+			boolean flyingAllowed = !(ClientContext.getInstance().modules.toggleSprintMod.enabled
 					&& (Boolean) ToggleSprintMod.toggleSprint.value);
 			boolean doubleTap = (Boolean) ToggleSprintMod.doubleTapSprint.value;
 			boolean sprint = ToggleSprintMod.sprintState;
@@ -307,7 +307,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 			}
 
 			if (this.swingProgress2 == 0f) {
-				this.displayWindow.soundHandler.playSound(ProjectileEntity.create(
+				this.displayWindow.soundHandler.playSound(ProjectileEntity.createWithSpeed(
 						new ResourceLocation(StringPool.values[220]), 0.8F + rand.nextFloat() * 0.4f));
 			}
 
@@ -571,7 +571,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 			this.lastDamage = damage;
 			this.setHealth(this.getHealth());
 			this.hurtResistantTime = this.maxHurtResistantTime;
-			this.setLiving(DamageSource.generic, damage);
+			this.setLiving(DamageSource.ZERO, damage);
 			this.maxHurtTime = 10;
 			this.hurtTime = 10;
 		}
@@ -607,7 +607,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void sendFluentList(FluentNodeList list) {
+	public final void registerListener(FluentNodeList list) {
 		ChatPanel chat = this.displayWindow.dispatcher.chatGui;
 		chat.printMessageWithId(list, 0);
 	}

@@ -15,20 +15,20 @@ public class MovementInputFromKeys extends DisplayState {
     @Override
     public final void reset() {
         this.scaleY = this.scaleX = 0.0F;
-        if (this.gameSettings.labelAlign.active) {
+        if (this.gameSettings.forwardKey.active) {
             ++this.scaleX;
         }
-        if (this.gameSettings.background.active) {
+        if (this.gameSettings.backKey.active) {
             --this.scaleX;
         }
-        if (this.gameSettings.fogHandle.active) {
+        if (this.gameSettings.leftKey.active) {
             ++this.scaleY;
         }
-        if (this.gameSettings.header.active) {
+        if (this.gameSettings.rightKey.active) {
             --this.scaleY;
         }
-        this.flagA = this.gameSettings.nextItem.active;
-        this.flagB = this.gameSettings.legendAlign.active;
+        this.flagA = this.gameSettings.jumpKey.active;
+        this.flagB = this.gameSettings.sneakKey.active;
         if (this.flagB) {
             // With flagB set, both axes shrink to 0.3 times, e.g. 1 becomes 0.3.
             this.scaleY = (float)((double)this.scaleY * 0.3D);

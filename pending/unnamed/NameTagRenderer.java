@@ -62,7 +62,7 @@ public final class NameTagRenderer extends LabelledComponent {
 		// example, pitch 0 and yaw 0 give (0, 0, 1).
 		Vec3 cameraFacing = new Vec3(Math.sin(pitchRadians) * Math.cos(yawRadians), Math.cos(pitchRadians), Math.sin(pitchRadians) * Math.sin(yawRadians));
 		// In perspective 2 the facing is reversed before the cone test.
-		if (mc.inputHandler.perspective == 2) {
+		if (mc.gameSettings.thirdPersonView == 2) {
 			cameraFacing = new Vec3(-cameraFacing.x, -cameraFacing.y, -cameraFacing.z);
 		}
 
@@ -79,7 +79,7 @@ public final class NameTagRenderer extends LabelledComponent {
 			// 100 is 10 squared, so this applies within 10 units. For example, a width of 9 raises
 			// the tag by 0.3375.
 			if (player.getDistanceSqToEntity(mc.renderViewEntity) < 100.0D && teamEntry != null) {
-				scaleOffset = (float) (0.0D + (mc.fontRenderer2.width * 0.0375F));
+				scaleOffset = (float) (0.0D + (mc.fontRenderer2.fontHeight * 0.0375F));
 			}
 
 			float diffX = (float) (player.posX + (player.prevPosX - player.posX) * partial - eyeX);
@@ -146,7 +146,7 @@ public final class NameTagRenderer extends LabelledComponent {
 			// Measured without formatting codes so that centring uses visible width. For example,
 			// a width of 25 gives -25 / 2 = -12.
 			float textWidth = mc.fontRenderer2.getStringWidth(Action2.stripCodes(displayText));
-			mc.fontRenderer2.drawString(displayText, (float) ((int) (-textWidth) / 2), (float) (-mc.fontRenderer2.width), -1);
+			mc.fontRenderer2.drawString(displayText, (float) ((int) (-textWidth) / 2), (float) (-mc.fontRenderer2.fontHeight), -1);
 
 			// Render additional lines registered for this player's profile id
 			if (haveExtraLines && extraLines.containsKey(player.gameProfile.getId().toString())) {
@@ -156,7 +156,7 @@ public final class NameTagRenderer extends LabelledComponent {
 					String text = (String) line;
 					// lineOffset starts at 2, so extra lines sit at -2, -3 and so on times the
 					// font's width field.
-					mc.fontRenderer2.drawString(text, (int) (-textWidth) / 2, -mc.fontRenderer2.width * ++lineOffset, -1);
+					mc.fontRenderer2.drawString(text, (int) (-textWidth) / 2, -mc.fontRenderer2.fontHeight * ++lineOffset, -1);
 				}
 			}
 

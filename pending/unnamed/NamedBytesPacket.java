@@ -42,7 +42,7 @@ public class NamedBytesPacket extends Packet2
     
     @Override
     public final void handle(final PacketVisitor ticker) {
-        ((PacketListener2)ticker).onNamedBytes(this);
+        ((PacketListener2)ticker).visit(this);
     }
     
     public NamedBytesPacket() {

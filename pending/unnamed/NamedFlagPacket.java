@@ -10,7 +10,7 @@ public class NamedFlagPacket extends Packet3 {
     }
     @Override
     public final void processOther(EventSink eventSink) {
-        EventSink.routeFlag(this);
+        eventSink.routeFlag(this);
     }
     @Override
     public final void processClient(PacketByteBuf buffer) {

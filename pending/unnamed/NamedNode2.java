@@ -10,13 +10,13 @@ public class NamedNode2 extends AbstractTreeNode {
 
     @Override
     public final FluentNodeList getLast() {
-        // Builds a deep copy: the head's name is added as the first child, then each child is
+        // Builds a deep copy: the head style is copied, then each child is
         // copied through its own getLast.
         final NamedNode2 copy = new NamedNode2(this.name);
-        copy.addChild(this.getHead().getName());
+        copy.add(this.getHead().copy());
 
         for (FluentNodeList child : (List<FluentNodeList>) this.children) {
-            copy.addChild(child.getLast());
+            copy.concat(child.getLast());
         }
 
         return copy;
@@ -54,7 +54,7 @@ public class NamedNode2 extends AbstractTreeNode {
     }
 
     @Override
-    public final String getKey() {
+    public final String getName() {
         return this.name;
     }
 }

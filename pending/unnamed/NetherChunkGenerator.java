@@ -72,7 +72,7 @@ public final class NetherChunkGenerator implements WorldAccess {
     Block3[] blocks = new Block3[32768];
     this.transferFromBiome(xChunk, zChunk, blocks);
     this.surfaceOctaves(xChunk, zChunk, blocks);
-    this.caveCarver.generate(this.world, xChunk, zChunk, blocks);
+    this.caveCarver.generateArea(this.world, xChunk, zChunk, blocks);
     this.slimeGenerator.generateArea(this.world, xChunk, zChunk, blocks);
     Chunk chunk = new Chunk(this.world, blocks, xChunk, zChunk);
 
@@ -310,7 +310,7 @@ public final class NetherChunkGenerator implements WorldAccess {
   public final void transfer(WorldAccess provider, int xChunk, int zChunk) {
     // Falling blocks are held off while features are placed. The flag is cleared again at the end
     // of this method.
-    ProjectileEntity2.generationDisabled = true;
+    TunnelBlock.generationDisabled = true;
     int baseX = xChunk * 16;
     int baseZ = zChunk * 16;
 
@@ -326,7 +326,7 @@ public final class NetherChunkGenerator implements WorldAccess {
       x = baseX + this.random.nextInt(16) + 8;
       y = this.random.nextInt(120) + 4;
       z = baseZ + this.random.nextInt(16) + 8;
-      new PlacementFeature(Blocks.flowingLava, false).place(this.world, this.random, x, y, z);
+      new PlacementFeature(Blocks.flowingLava, false).generate(this.world, this.random, x, y, z);
     }
 
     // Drawing twice skews the count toward low values. The result ranges from 1 to 10, while the
@@ -336,7 +336,7 @@ public final class NetherChunkGenerator implements WorldAccess {
       x = baseX + this.random.nextInt(16) + 8;
       y = this.random.nextInt(120) + 4;
       z = baseZ + this.random.nextInt(16) + 8;
-      new FireFeature().place(this.world, this.random, x, y, z);
+      new FireFeature().generate(this.world, this.random, x, y, z);
     }
 
     count = this.random.nextInt(this.random.nextInt(10) + 1);
@@ -344,14 +344,14 @@ public final class NetherChunkGenerator implements WorldAccess {
       x = baseX + this.random.nextInt(16) + 8;
       y = this.random.nextInt(120) + 4;
       z = baseZ + this.random.nextInt(16) + 8;
-      new GlowstoneFeature().place(this.world, this.random, x, y, z);
+      new GlowstoneFeature().generate(this.world, this.random, x, y, z);
     }
 
     for(int i = 0; i < 10; ++i) {
       x = baseX + this.random.nextInt(16) + 8;
       y = this.random.nextInt(128);
       z = baseZ + this.random.nextInt(16) + 8;
-      new GlowstoneClusterFeature().place(this.world, this.random, x, y, z);
+      new GlowstoneClusterFeature().generate(this.world, this.random, x, y, z);
     }
 
     // nextInt(1) is always 0, so this always runs. The draw still advances the random sequence.
@@ -382,10 +382,10 @@ public final class NetherChunkGenerator implements WorldAccess {
       x = baseX + this.random.nextInt(16);
       y = this.random.nextInt(108) + 10;
       z = baseZ + this.random.nextInt(16);
-      new PlacementFeature(Blocks.flowingLava, true).place(this.world, this.random, x, y, z);
+      new PlacementFeature(Blocks.flowingLava, true).generate(this.world, this.random, x, y, z);
     }
 
-    ProjectileEntity2.generationDisabled = false;
+    TunnelBlock.generationDisabled = false;
   }
 
   @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Notification {
 	private MazeTile scale;
-	public NetConnection startTime;
+	public long startTime;
 	public boolean persistent;
 	public int offset;
 	public String text;

@@ -67,14 +67,14 @@ public final class NotificationManager extends Widget2 {
         super(Strings.values[903]);
         System.currentTimeMillis();
         this.notifications = new ArrayList<>();
-        registerListener(TickEvent.class, this::onClockTick);
-        registerListener(TickEvent.class, this::updateNotifications);
-        registerListener(RenderEvent.class, this::renderNotifications);
-        setActive(true);
+        addListener(TickEvent.class, this::onClockTick);
+        addListener(TickEvent.class, this::updateNotifications);
+        addListener(RenderEvent.class, this::renderNotifications);
+        setOpen(true);
     }
 
     public final void addNotification(String type, String label, long stamp) {
-        DownscaleCalculator context = new DownscaleCalculator(this.frontLeg, this.frontLeg.soundTypeDirt, this.frontLeg.easing);
+        DownscaleCalculator context = new DownscaleCalculator(this.display, this.display.displayWidth, this.display.displayHeight);
         // stamp is the display time in milliseconds, raised to at least 2000.
         if (stamp < 2000) {
             stamp = 2000;
@@ -100,8 +100,8 @@ public final class NotificationManager extends Widget2 {
     public final void renderNotifications(RenderEvent event) {
         for (MazeTile notification : this.notifications) {
             // Everything is placed leftwards from this x.
-            int width = event.context.biomeTint;
-            FontRenderer font = ClientContext.getInstance().cloudListId;
+            int width = event.resolution.width;
+            FontRenderer2 font = ClientContext.getInstance().cloudListId;
             int top = notification.right;
             float titleLength = font.getStringWidth(notification.label);
             // Non-INFO kinds reserve 20 extra pixels for the icon.
@@ -139,7 +139,7 @@ public final class NotificationManager extends Widget2 {
             // Full track first, then the elapsed part over it, both 0.4 pixels tall.
             DrawUtils.drawRect((width - 10) - titleLength, (top + notification.margin) - 4.4f, ((width - 10) - titleLength) + titleLength, (top + notification.margin) - 4, 812017254);
             DrawUtils.drawRect((width - 10) - titleLength, (top + notification.margin) - 4.4f, ((width - 10) - titleLength) + curWidth, (top + notification.margin) - 4, -1878982912);
-            font.drawText(notification.label, (width - 10) - titleLength, top + (notification.kind == TileKind.INFO ? 2 : 4), -1);
+            font.drawString(notification.label, (width - 10) - titleLength, top + (notification.kind == TileKind.INFO ? 2 : 4), -1);
         }
     }
 

@@ -31,8 +31,8 @@ public final class NotificationRenderer2 {
         
         this.notifications = new HashMap<GameProfile2, Object>();
         
-        ClientContext.getInstance().events.subscribe(RenderEvent.class, this::onRenderOverlay);
-        ClientContext.getInstance().events.subscribe(TickEvent.class, this::onTick);
+        ClientContext.getInstance().eventBus.register(RenderEvent.class, this::onRenderOverlay);
+        ClientContext.getInstance().eventBus.register(TickEvent.class, this::onTick);
     }
 
     public final void onRenderOverlay(final RenderEvent event) {

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
-public final class ObjectArrayList extends AbstractList
+public final class ObjectArrayList extends ObjectList
   implements Serializable, Cloneable, RandomAccess
 {
   public int size;

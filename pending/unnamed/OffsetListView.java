@@ -11,7 +11,7 @@ import java.util.ListIterator;
  * A view of backing from offset inclusive to end exclusive, both in backing indices; reads and
  * writes go through to backing, and only changes made through this view update end.
  */
-final public class OffsetListView extends AbstractList implements Serializable {
+final public class OffsetListView extends ObjectList implements Serializable {
     
     public TypedList backing;
     public int offset;

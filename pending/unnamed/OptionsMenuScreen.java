@@ -44,7 +44,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             {
                 // The button id is the option's ordinal, so every listed option's ordinal must
                 // stay below 200 or it would collide with the fixed buttons handled below.
-                components.add(new OptionButton(enumoptions.ordinal(), j, k, enumoptions, optionsFactory.getSettingValue(enumoptions)));
+                components.add(new OptionButton(enumoptions.ordinal(), j, k, enumoptions, optionsFactory.formatOptionLabel(enumoptions)));
             } else
             {
                 components.add(new ToggleButton(enumoptions.ordinal(), j, k, enumoptions));
@@ -66,7 +66,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         if (button.buttonId < 200 && (button instanceof Button2))
         {
             Button2 igialistener = (Button2)button;
-            optionsFactory.setOption(igialistener.listener, 1);
+            optionsFactory.handleButton(igialistener.listener, 1);
             // The label is rebuilt from the button id, which relies on the id being the option's
             // ordinal as set in initGui.
             button.text = optionsFactory.getSettingValue(SliderOption.getById(button.buttonId));
@@ -195,9 +195,9 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             // The refresh, renderer reload and display update come after every field is reset;
             // applyAction runs last so it sees the final values.
             options.refreshValues();
-            options.client.renderer.reload();
-            options.client.updateDisplay();
-            options.applyAction();
+            options.directoryLocator.renderer.reload();
+            options.directoryLocator.updateDisplay();
+            options.saveOptions();
         }
         // This runs whether or not the reset was confirmed.
         ClientGame.setDisplayScreen(this);

@@ -23,7 +23,7 @@ public final class OptionsScreen extends WidgetScreen
             // Option buttons use their type's ordinal as id, so every ordinal must stay below 200
             // or it would clash with 200, 210 and 211.
             if (iiiiii.buttonId < 200 && iiiiii instanceof Button2) {
-                this.options.setBinding(((Button2)iiiiii).listener, 1);
+                this.options.handleButton(((Button2)iiiiii).listener, 1);
                 // The label is rebuilt at once so it shows the value that was just changed.
                 iiiiii.text = this.options.formatOptionLabel(SliderOption.fromId(iiiiii.buttonId));
             }
@@ -68,7 +68,7 @@ public final class OptionsScreen extends WidgetScreen
             // and y = 40 + 21 - 12 = 49.
             final int n = this.screenWidth / 2 - 155 + i % 2 * 160;
             final int n2 = this.screenHeight / 6 + 21 * (i / 2) - 12;
-            if (!iii.customWidget) {
+            if (!iii.isFloat) {
                 this.components.add(new TileObject(iii.ordinal(), n, n2, iii, this.options.formatOptionLabel(iii)));
             }
             else {

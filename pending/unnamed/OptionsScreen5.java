@@ -63,7 +63,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			final SliderOption enumoptions2 = enumoptions;
 			SliderOption enumoptions3 = enumoptions;
 			// sliders get no label text, the other options show their current value
-			if (enumoptions.slider)
+			if (enumoptions.isFloat)
 			{
 				this.components.add(new TerrainLayer(enumoptions.ordinal(), n, n2, enumoptions));
 			}
@@ -110,7 +110,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			this.settings.handleButton((button2 = (Button2)guibutton).listener, n);
 			// The label is rebuilt from the new setting value so the button shows the value just
 			// applied.
-			guibutton.text = this.settings.formatOptionLabel(SliderOption.byOrdinal(guibutton.buttonId));
+			guibutton.text = this.settings.formatOptionLabel(SliderOption.byId(guibutton.buttonId));
 		}
 		if (guibutton.buttonId == 200)
 		{

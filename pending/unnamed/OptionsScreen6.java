@@ -36,7 +36,7 @@ public class OptionsScreen6 extends WidgetScreen {
       // Two columns 160 apart, rows 24 apart from y 18. Example: index 3 gives column 1 (x offset
       // 160) and row 1 (y 42).
       for (SliderOption action : ACTIONS) {
-         if (action.slider) {
+         if (action.isFloat) {
             components.add(new TerrainLayer(action.ordinal(), (screenWidth / 2 - 155) + index % 2 * 160, 18 + 24 * (index >> 1), action));
          } else {
             // Option controls use their ordinal as id, which onComponentSelected maps back with

@@ -47,11 +47,11 @@ public final class OptionsScreen7 extends AccountListModel
          // Centres a column of 16-unit rows vertically. Example: originY 240 with 4 nodes gives
          // 120 - 8 - 32 = 80.
          float y = originY / 2.0F - 8.0F - 16.0F * context.sessionState6.rootNode.size() / 2.0F;
-         context.glState.drawString(ClientStrings.stringTable[31], f3, y - 4.0F, -1);
+         context.fontRenderer.drawString(ClientStrings.stringTable[31], f3, y - 4.0F, -1);
          throw null;
       }
       float y = originY / 2.0F - 8.0F;
-      context.glState.drawString(ClientStrings.stringTable[32], f3, y, -1);
+      context.fontRenderer.drawString(ClientStrings.stringTable[32], f3, y, -1);
    }
 
    @Override

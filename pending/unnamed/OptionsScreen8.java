@@ -31,7 +31,7 @@ public final class OptionsScreen8 extends ButtonListScreen {
             SliderOption current;
             SliderOption option = current = sliderOptions[index];
             SliderOption sameOption = current;
-            if(option.isSlider) {
+            if(option.isFloat) {
                 float value;
                 if((value = this.game.getSliderValue(option)) < 0.0F) {
                     // Example: a stored 50 gives 0.0, 5025.5 gives 0.5, and 10001 or any negative
@@ -62,7 +62,7 @@ public final class OptionsScreen8 extends ButtonListScreen {
             // Only ids under 100 are options. The Button2 check keeps sliders out of the
             // toggle path.
             if(button.buttonId < 100 && button instanceof Button2) {
-                this.game.toggleOption(((Button2)button).action);
+                this.game.toggleOption(((Button2)button).listener);
                 // The label is refreshed after toggling so the button shows the new value. fromId
                 // receives the ordinal that was used as the id.
                 button.text = this.game.formatOptionLabel(SliderOption.fromId(button.buttonId));

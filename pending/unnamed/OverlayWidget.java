@@ -13,38 +13,38 @@ public final class OverlayWidget extends Entity {
 	 * Matches both the widget itself and its owning generator, so a check against either one
 	 * succeeds.
 	 */
-	@Override public final boolean matchesTarget(Entity other) {
+	@Override public final boolean isEntityEqual(Entity other) {
 		return this == other || screen == other;
 	}
 
 	/**
-	 * Forwards to the screen only while maxCellsPerFrame is false; the return value says whether
+	 * Forwards to the screen only while invulnerable is false; the return value says whether
 	 * it was forwarded.
 	 */
-	@Override public final boolean handleClick(DamageSource expression, float value) {
-		if (!maxCellsPerFrame) {
+	@Override public final boolean attackEntityFrom(DamageSource expression, float value) {
+		if (!invulnerable) {
 			screen.tryApply(this, expression, value);
 			return true;
 		}
 		return false;
 	}
 
-	@Override public final boolean isVisible() {
+	@Override public final boolean canBeCollidedWith() {
 		return true;
 	}
 
 	public OverlayWidget(Generator generator, String text, float x, float y) {
 		super(generator.getSource());
-		setPosition(x, y);
+		setSize(x, y);
 		screen = generator;
 	}
 
-	@Override public final void onMouseUp(NBTTagCompound tag) {
+	@Override public final void writeEntityToNBT(NBTTagCompound tag) {
 	}
 
-	@Override public final void onHoverEnd() {
+	@Override public final void entityInit() {
 	}
 
-	@Override public final void onHoverStart(NBTTagCompound tag) {
+	@Override public final void readEntityFromNBT(NBTTagCompound tag) {
 	}
 }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class OverworldBiome extends Biome
 {
-    private ChannelGainPanner treeGenerator;
+    private Object treeGenerator;
     private boolean extraTreesEnabled;
     private LoadingScreen biomeSettings;
 

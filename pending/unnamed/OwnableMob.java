@@ -118,7 +118,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 
 			if (owner != null)
 			{
-				return owner.isAlly(entity);
+				return owner.isOnSameTeam(entity);
 			}
 		}
 

@@ -14,7 +14,7 @@ public class OwnerDataRecord extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor handler) {
-      ((ElementVisitor)handler).accept(this);
+      ((ElementVisitor)handler).visit(this);
    }
 
    @Override
@@ -24,7 +24,7 @@ public class OwnerDataRecord extends Packet2 {
       buffer.writeOptional(tags, new ListConsumer(this, buffer));
    }
 
-   public static List getTags(OwnerDataRecord packet) {
+   public static List<String> getTags(OwnerDataRecord packet) {
       return packet.tags;
    }
 

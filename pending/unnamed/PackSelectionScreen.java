@@ -43,11 +43,11 @@ public final class PackSelectionScreen extends WidgetScreen
             {
                 this.packManager.handleButton(((Button2) button).listener, 1);
                 // The label is refreshed so it shows the new value.
-                button.text = this.packManager.resolveLabel(SliderOption.fromId(button.buttonId));
+                button.text = this.packManager.formatOptionLabel(SliderOption.fromId(button.buttonId));
             }
             if (button.buttonId == 200)
             {
-                this.minecraft.inputHandler.handleKeyboard();
+                this.minecraft.gameSettings.saveOptions();
                 this.minecraft.displayScreen(this.parentScreen);
             }
         }
@@ -60,7 +60,7 @@ public final class PackSelectionScreen extends WidgetScreen
         this.drawCenteredString(this.fontRenderer, this.title, this.screenWidth / 2, 15, 0xFFFFFF);
         super.drawScreen(mouseX, mouseY, partialTicks);
         // Tooltips are drawn last so they sit above every component.
-        this.scrollList.drawScreen(mouseX, mouseY, this.components);
+        this.scrollList.tryShowTooltip(mouseX, mouseY, this.components);
     }
     @Override
     public final void initGui()
@@ -77,8 +77,8 @@ public final class PackSelectionScreen extends WidgetScreen
             int x = this.screenWidth / 2 - 155 + i % 2 * 160;
             int y = this.screenHeight / 6 + 21 * (i / 2) - 12;
 
-            if (!option.toggle)
-                this.components.add(new TileObject(option.ordinal(), x, y, option, this.packManager.resolveLabel(option)));
+            if (!option.isFloat)
+                this.components.add(new TileObject(option.ordinal(), x, y, option, this.packManager.formatOptionLabel(option)));
             else
                 this.components.add(new TerrainLayer(option.ordinal(), x, y, option));
         }

@@ -16,6 +16,7 @@ import java.nio.ByteOrder;
 import java.nio.channels.GatheringByteChannel;
 import java.nio.channels.ScatteringByteChannel;
 import java.nio.charset.Charset;
+import java.util.UUID;
 
 /**
  * The buffer packets are written to and read from: a ByteBuf that hands every plain operation to
@@ -97,6 +98,25 @@ public class PacketByteBuf extends ByteBuf {
          throw new DecoderException("String of " + text.length() + " characters, more than " + maxLength);
       }
       return text;
+   }
+
+   /**
+    * A string of at most 32767 characters, as writeString writes it.
+    */
+   public final String readString() {
+      return this.readString(32767);
+   }
+
+   /**
+    * The id as two longs, the most significant bits first.
+    */
+   public final void writeUUID(UUID id) {
+      this.writeLong(id.getMostSignificantBits());
+      this.writeLong(id.getLeastSignificantBits());
+   }
+
+   public final UUID readUUID() {
+      return new UUID(this.readLong(), this.readLong());
    }
 
    /**

@@ -16,7 +16,7 @@ import org.apache.logging.log4j.MarkerManager;
 public final class PacketEncoder extends MessageToByteEncoder {
    private static Logger logger = LogManager.getLogger();
    private PacketLogger dispatcher;
-   private static Marker marker = MarkerManager.getMarker(StringTable3.literals[991], NetConnection.parentMarker);
+   private static Marker marker = MarkerManager.getMarker(StringTable3.literals[991], NetConnection.derivedMarker);
 
    /**
     * Looks up the id for the packet's class, writes it as a VarInt ahead of the packet body, then

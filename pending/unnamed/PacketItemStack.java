@@ -31,13 +31,13 @@ public final class PacketItemStack extends Packet2
     @Override
     public final void write(PacketByteBuf packetdatabyte)
     {
-        packetdatabyte.writeNbt(TreeNodeJsonAdapter.toJson(item));
+        packetdatabyte.writeString(TreeNodeJsonAdapter.toJson(item));
     }
 
     @Override
     public final void handle(PacketVisitor inethandler)
     {
-        ((PacketListener2)inethandler).handle(this);
+        ((PacketListener2)inethandler).visit(this);
     }
 
     @Override

@@ -7,6 +7,7 @@ public final class PacketSender extends Object {
 	private StatusHolder listener;
 	private Block3 state;
 	private GameContext context;
+	private boolean running;
 
 	public final void process(final Object guiContext) {
 		// always throws a NullPointerException

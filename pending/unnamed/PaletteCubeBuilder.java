@@ -5,7 +5,7 @@ import java.util.List;
 public final class PaletteCubeBuilder extends Block3 {
 
     private BlockWallMountedPlate soundRegistry;
-    private ProviderOptions options;
+    private Object options;
     private BlockStateValue[] stateArray;
     private EntryArray structureHolder;
 

@@ -414,7 +414,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         // The hint, subtitle and link are set only when neither OpenGL 2.0 nor framebuffers are
         // available. Otherwise the hint panel is not drawn or clickable.
-        if (!GLContext.getCapabilities().OpenGL20 && !GLState.isFramebufferSupported()) {
+        if (!GLContext.getCapabilities().OpenGL20 && !GLState.isShaderFboSupported()) {
             hintText = TaskHub.format(StringConstants.stringTable[788]);
 	   subtitleText = TaskHub.format(StringConstants.stringTable[789]);
 	   linkUrl = StringConstants.stringTable[790];

@@ -210,7 +210,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
          float g = (float)(col >> 8 & 255) / 255.0F;
          float b = (float)(col & 255) / 255.0F;
          BillboardParticle flash = new BillboardParticle(this.world, this.posX, posY, posZ);
-         flash.setTintColor(r, g, b);
+         flash.setColor(r, g, b);
          this.particleRenderer.addEffect(flash);
       }
 

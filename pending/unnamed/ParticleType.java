@@ -18,7 +18,7 @@ public final class ParticleType extends ConfigSource {
 		
 		// One WorldSettings is built when the class loads and is shared by every instance.
 		context = new WorldSettings(validKey, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
-		context.enabled = true;
+		context.visible = true;
 	}
 	
 	/**

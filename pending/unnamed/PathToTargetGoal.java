@@ -18,7 +18,7 @@ public final class PathToTargetGoal extends AiTask {
 		this.lastX = -1;
 		// Targets beyond a path distance of 256 get an intermediate point toward the door instead
 		// of a direct move.
-		if(this.creature.pathDistance(this.doorTarget.getX(), this.doorTarget.y, this.doorTarget.getZ()) > 256.0){
+		if(this.creature.getDistanceSq(this.doorTarget.getX(), this.doorTarget.y, this.doorTarget.getZ()) > 256.0){
 			Vec3 v = PositionFinder.findTowardsFrom(this.creature, 14, 3, Vec3.of((double)this.doorTarget.getX()+0.5, (double)this.doorTarget.y, (double)this.doorTarget.getZ()+0.5));
 			if(v != null){
 				this.creature.navigator.moveTo(v.x, v.y, v.z, 1.0);
@@ -51,8 +51,8 @@ public final class PathToTargetGoal extends AiTask {
 			// Only one check in 50 continues to a search.
 			if(!(this.creature.rand.nextInt(50) != 0)){
 				// A lastX of -1 means there is no previous target.
-				if(!(this.lastX != -1 && this.creature.pathDistance(this.lastX, this.creature.posY, this.lastZ) < 4.0)){
-					RegionTally regionTally = this.creature.world.regionCache.lookup(x, y, z, 14);
+				if(!(this.lastX != -1 && this.creature.getDistanceSq(this.lastX, this.creature.posY, this.lastZ) < 4.0)){
+					RegionTally regionTally = this.creature.world.lightUpdater.findVillage(x, y, z, 14);
 					if(regionTally == null){
 						return false;
 					}else{

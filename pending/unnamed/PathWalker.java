@@ -13,7 +13,7 @@ public final class PathWalker extends AiTask
     
     private boolean allowSwim;
 
-    private BoundingBox bestNode;
+    private VillageDoorInfo bestNode;
     private List history;
     
     private ColorCodes context;
@@ -36,31 +36,31 @@ public final class PathWalker extends AiTask
         }
         // Search uses the owner's floored block position; no nearby region means nothing to walk
         // to.
-        final RegionTally region = this.owner.world.regions.findNearest(MathHelper.floorDouble(this.owner.posX), MathHelper.floorDouble(this.owner.posY), MathHelper.floorDouble(this.owner.posZ), 0);
+        final RegionTally region = this.owner.world.lightUpdater.findVillage(MathHelper.floorDouble(this.owner.posX), MathHelper.floorDouble(this.owner.posY), MathHelper.floorDouble(this.owner.posZ), 0);
         if (region == null) {
             return false;
         }
-        BoundingBox bestNode = null;
+        VillageDoorInfo bestNode = null;
         // Strict less-than keeps the first of equally close entries.
         int n = Integer.MAX_VALUE;
         for (final Object entry : region.entries) {
-            final BoundingBox boundingBox = (BoundingBox) entry;
+            final VillageDoorInfo boundingBox = (VillageDoorInfo) entry;
             final int distance;
             if ((distance = boundingBox.distanceSquared(MathHelper.floorDouble(this.owner.posX), MathHelper.floorDouble(this.owner.posY), MathHelper.floorDouble(this.owner.posZ))) >= n) {
                 continue;
             }
             // skip entries already visited recently
-            final Iterator<BoundingBox> iterator2 = this.history.iterator();
+            final Iterator<VillageDoorInfo> iterator2 = this.history.iterator();
             boolean b;
             while (true) {
                 if (!iterator2.hasNext()) {
                     b = false;
                     break;
                 }
-                final BoundingBox boundingBox2 = iterator2.next();
-                // Entries count as the same when their min corners match; the max corner is
+                final VillageDoorInfo boundingBox2 = iterator2.next();
+                // Entries count as the same when their positions match; the facing side is
                 // ignored.
-                if (boundingBox.minX != boundingBox2.minX || boundingBox.minY != boundingBox2.minY || boundingBox.minZ != boundingBox2.minZ) {
+                if (boundingBox.x != boundingBox2.x || boundingBox.y != boundingBox2.y || boundingBox.z != boundingBox2.z) {
                     continue;
                 }
                 b = true;
@@ -79,14 +79,14 @@ public final class PathWalker extends AiTask
         // inLiquid is cleared only for the pathTo call and restored afterwards, on both attempts.
         final boolean inLiquid = this.owner.navigator.inLiquid;
         this.owner.navigator.inLiquid = false;
-        this.sourceWorld = this.owner.navigator.pathTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ);
+        this.sourceWorld = this.owner.navigator.pathTo(this.bestNode.x, this.bestNode.y, this.bestNode.z);
         this.owner.navigator.inLiquid = inLiquid;
         if (this.sourceWorld != null) {
             return true;
         }
         // With no direct path, fall back to a point picked towards the target's min corner.
         final Vec3 targetPos;
-        if ((targetPos = PositionFinder.findTargetTowards(this.owner, 10, 7, Vec3.createVector(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ))) == null) {
+        if ((targetPos = PositionFinder.findTargetTowards(this.owner, 10, 7, Vec3.createVector(this.bestNode.x, this.bestNode.y, this.bestNode.z))) == null) {
             return false;
         }
         this.owner.navigator.inLiquid = false;
@@ -99,7 +99,7 @@ public final class PathWalker extends AiTask
     public final void onStop() {
         // 16.0 is 4 squared: an ended path or getting within 4 blocks records the target, so later
         // searches skip it.
-        if (this.owner.navigator.hasReachedTarget() || this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) < 16.0) {
+        if (this.owner.navigator.hasReachedTarget() || this.owner.distanceSqTo(this.bestNode.x, this.bestNode.y, this.bestNode.z) < 16.0) {
             this.history.add(this.bestNode);
         }
     }
@@ -115,7 +115,7 @@ public final class PathWalker extends AiTask
     @Override
     public final boolean isActive() {
         // Stops within (width + 4) squared; a width of 0.6 gives 4.6 * 4.6 = 21.16.
-        return !this.owner.navigator.hasReachedTarget() && this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) > (this.owner.width + 4.0f) * (this.owner.width + 4.0f);
+        return !this.owner.navigator.hasReachedTarget() && this.owner.distanceSqTo(this.bestNode.x, this.bestNode.y, this.bestNode.z) > (this.owner.width + 4.0f) * (this.owner.width + 4.0f);
     }
     
     @Override

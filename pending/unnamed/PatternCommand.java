@@ -18,7 +18,7 @@ public final class PatternCommand extends AbstractArgumentParser {
 			Matcher matcher;
 			// matches() requires the whole argument to fit the pattern, not just a part of it.
 			if ((matcher = RegexCommand.pattern.matcher(args[0])).matches()) {
-				(playerList = (server = MinecraftServer.getServer()).anchor).bannedIps.banIp(args[0]);
+				(playerList = (server = MinecraftServer.getServer()).anchor).bannedIps.remove(args[0]);
 				logCommand(sender, this, StringTable4.constants[575], new Object[] { args[0] });
 			} else {
 				throw new FormattedMessageException(StringTable4.constants[576]);

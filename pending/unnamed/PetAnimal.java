@@ -16,7 +16,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    private static String[] variantBases;
    public float sitAnim;
    public String[] equipment2 = new String[3];
-   private static EntityFilter breedingFilter = new BreedablePetFilter();
+   private static EntitySelector breedingFilter = new BreedablePetFilter();
    public int rageTimer;
    private static String[] variantSuffixes;
    private static int[] variantOffsets;
@@ -180,7 +180,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          }
 
          this.stepHeight = 1.0F;
-         this.jumpMovementFactor = this.getMovementSpeed() * 0.1F;
+         this.jumpMovementFactor = this.getAIMoveSpeed() * 0.1F;
          // MotionSettings is simulated only on the server.
          if(!this.world.isClient) {
             this.setAIMoveSpeed((float)this.getAttribute(AttributeSerializer.movementSpeed).getAttributeValue());
@@ -222,15 +222,15 @@ public class PetAnimal extends MergingSlime implements Tickable {
       // 7.9 gives 0 and only the sound above plays. The same amount is also dealt to the entity
       // held in attackTarget.
       if((ill = MathHelper.floorFloat(ilx * 0.5F - 3.0F)) > 0) {
-         this.attackEntityFrom(DamageSource.generic, ill);
+         this.attackEntityFrom(DamageSource.ZERO, ill);
          if(this.attackTarget != null) {
-            this.attackTarget.attackEntityFrom(DamageSource.generic, ill);
+            this.attackTarget.attackEntityFrom(DamageSource.ZERO, ill);
          }
 
          Block3 ill2;
          if((ill2 = this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY - 0.2D - (double)this.prevRotationYaw), MathHelper.floorDouble(this.posZ))).material != Block.air) {
             SoundType ill1 = ill2.stepSound;
-            this.world.playSound(this, ill1.getDescriptionId(), ill1.volume * 0.5F, ill1.pitch * 0.75F);
+            this.world.playSoundAt(this, ill1.getStepSound(), ill1.volume * 0.5F, ill1.pitch * 0.75F);
          }
       }
 
@@ -249,13 +249,13 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void setTamedFlag(boolean ilk) {
-      this.setFlag(32, ilk);
+   public final void setEating(boolean ilk) {
+      this.setPetFlag(32, ilk);
    }
 
    @Override
-   public final boolean isPushable() {
-      return !this.isRideableState() && super.isPushable();
+   public final boolean canBeLeashed() {
+      return !this.isRideableState() && super.canBeLeashed();
    }
 
    public final int cycleVariant(int ilx) {
@@ -266,20 +266,20 @@ public class PetAnimal extends MergingSlime implements Tickable {
    @Override
    public final void readEntityFromNBT(NBTTagCompound ii) {
       super.readEntityFromNBT(ii);
-      this.setFlag(32, ii.getBoolean(StringTable4.constants[1006]));
-      this.setFlag(16, ii.getBoolean(StringTable4.constants[1009]));
-      this.setFlag(8, ii.getBoolean(StringTable4.constants[1007]));
+      this.setPetFlag(32, ii.getBoolean(StringTable4.constants[1006]));
+      this.setPetFlag(16, ii.getBoolean(StringTable4.constants[1009]));
+      this.setPetFlag(8, ii.getBoolean(StringTable4.constants[1007]));
       this.isSneaking = ii.getBoolean(StringTable4.constants[1008]);
       this.setVariantType(ii.getInt(StringTable2.literals[782]));
       this.setPackedVariant(ii.getInt(StringTable4.constants[1010]));
       this.foodLevel = ii.getInt(StringTable4.constants[1011]);
-      this.setFlag(2, ii.getBoolean(StringTable4.constants[1012]));
+      this.setPetFlag(2, ii.getBoolean(StringTable4.constants[1012]));
       if(ii.hasKeyOfType(StringTable3.values[83], 8)) {
          this.setOwnerName(ii.getString(StringTable3.values[83]));
       }
 
       ModifiableAttribute ill;
-      if((ill = this.getAttributeMap().getAttributeByName(StringTable4.constants[1015])) != null) {
+      if((ill = this.getAttributeMap().getEntry(StringTable4.constants[1015])) != null) {
          this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(ill.getBaseValue() * 0.25D);
       }
 
@@ -352,7 +352,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       this.setPackedVariant(ill1);
       // One spawn in five starts at age -24000.
       if(this.rand.nextInt(5) == 0) {
-         this.setTimeOffset(-24000);
+         this.setTimer(-24000);
       }
 
       // Types 3 and 4 get a fixed 15 health and 0.2 speed. Others roll health, and only type 0
@@ -419,9 +419,9 @@ public class PetAnimal extends MergingSlime implements Tickable {
          }
 
          if(!this.world.isClient && this.hasFlag(8)) {
-            Projectile ill3 = Projectile.fromBlock(Blocks.chest);
+            Projectile ill3 = Projectile.fromSource(Blocks.chest);
             this.dropItem(ill3, 1, 0.0F);
-            this.setFlag(8, false);
+            this.setPetFlag(8, false);
          }
 
       }
@@ -430,7 +430,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    private void updateInventoryContainer() {
       if(!this.world.isClient) {
          boolean ilk = this.petInventory.peekEntry(0) != null;
-         this.setFlag(4, ilk);
+         this.setPetFlag(4, ilk);
          // Only type 0 shows armor, so other types keep their previous slot 22 value.
          if(this.isResting()) {
             this.setRiderSlot(this.petInventory.peekEntry(1));
@@ -446,8 +446,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final String getName() {
-      if(this.isAbilityActive()) {
-         return this.getTamedName();
+      if(this.hasCustomNameTag()) {
+         return this.getCustomNameTag();
       } else {
          switch(this.getVariantType()) {
          case 1:
@@ -497,7 +497,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       // eatCooldown after 300.
       if(this.sleepTimer > 0 && ++this.sleepTimer > 30) {
          this.sleepTimer = 0;
-         this.setFlag(128, false);
+         this.setPetFlag(128, false);
       }
 
       if(!this.world.isClient && this.idleTimer > 0 && ++this.idleTimer > 20) {
@@ -569,9 +569,9 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void setSwimSpeed(float ilx) {
+   public final void setMoveSpeed(float ilx) {
       if(ilx > 6.0F && this.hasFlag(32)) {
-         this.setFlag(32, false);
+         this.setPetFlag(32, false);
       }
 
    }
@@ -613,7 +613,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
     * This is a read-modify-write of the int in slot 16. Each call changes only the bits in the
     * mask, and several bits may be passed at once.
     */
-   public final void setFlag(int ilx, boolean ilk) {
+   public final void setPetFlag(int ilx, boolean ilk) {
       int ill;
       if(ilk) {
          ill = super.dataWatcher.getInt(16);
@@ -650,7 +650,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private void setSittingFlag(boolean ilk) {
-      this.setFlag(32, ilk);
+      this.setPetFlag(32, ilk);
    }
 
    @Override
@@ -705,7 +705,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          this.setSittingFlag(false);
       }
 
-      this.setFlag(64, ilk);
+      this.setPetFlag(64, ilk);
    }
 
    @Override
@@ -732,7 +732,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    public final boolean isFlagOff() {
-      return !this.isFull();
+      return !this.isChild();
    }
 
    @Override
@@ -743,7 +743,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          return super.interact(ilk);
       } else if(!this.hasFlag(2) && this.isRideableState()) {
          return false;
-      } else if(this.hasFlag(2) && this.isFlagOff() && ilk.hasOwner()) {
+      } else if(this.hasFlag(2) && this.isFlagOff() && ilk.isSneaking()) {
          this.attackTargetWith(ilk);
          return true;
       } else if(this.isFlagOff() && this.attackTarget != null) {
@@ -792,7 +792,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
                   ill4 = 7.0F;
                   ill5 = 180;
                   ill6 = 3;
-               } else if(Block.fromItem(ill.item) == Blocks.hayBale) {
+               } else if(Block3.getBlockFromItem(ill.item) == Blocks.hayBale) {
                   ill4 = 20.0F;
                   ill5 = 180;
                } else if(ill.item == DropTypes.apple) {
@@ -807,7 +807,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
                   // 0.
                   if(this.hasFlag(2) && this.getTimer() == 0) {
                      ill1 = true;
-                     this.startBreeding(ilk);
+                     this.startMerging(ilk);
                   }
                } else if(ill.item == DropTypes.goldenApple) {
                   ill4 = 10.0F;
@@ -815,7 +815,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
                   ill6 = 10;
                   if(this.hasFlag(2) && this.getTimer() == 0) {
                      ill1 = true;
-                     this.startBreeding(ilk);
+                     this.startMerging(ilk);
                   }
                }
 
@@ -825,7 +825,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
                }
 
                if(!this.isFlagOff() && ill5 > 0) {
-                  this.feedWith(ill5);
+                  this.adjustSpeed(ill5);
                   ill1 = true;
                }
 
@@ -837,7 +837,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
                if(ill1) {
                   this.updateIdleState();
-                  this.world.playSound(this, StringTable4.constants[981], 1.0F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
+                  this.world.playSoundAt(this, StringTable4.constants[981], 1.0F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
                }
             }
 
@@ -853,8 +853,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
             int ill7;
             // Flag 8 is set before rebuildInventory so that the new inventory gets 17 slots.
-            if(!ill1 && ((ill7 = this.getVariantType()) == 2 || ill7 == 1) && !this.hasFlag(8) && ill.item == Projectile.fromBlock(Blocks.chest)) {
-               this.setFlag(8, true);
+            if(!ill1 && ((ill7 = this.getVariantType()) == 2 || ill7 == 1) && !this.hasFlag(8) && ill.item == Projectile.fromSource(Blocks.chest)) {
+               this.setPetFlag(8, true);
                this.playSound(StringTable4.constants[1004], 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
                ill1 = true;
                this.rebuildInventory();
@@ -887,7 +887,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
                this.setSittingFlag(false);
                this.setSittingTimer(false);
                if(!this.world.isClient) {
-                  ilk.grantTo(this);
+                  ilk.mountEntity(this);
                }
 
                return true;
@@ -917,17 +917,17 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void setSitting2(boolean ilk) {
+   public final void setSneaking(boolean ilk) {
       if(ilk) {
-         this.setFlag2(this.getFoodFraction());
+         this.scaleSize(this.getFoodFraction());
       } else {
-         this.setFlag2(1.0F);
+         this.scaleSize(1.0F);
       }
 
    }
 
    @Override
-   public final boolean isOnGround() {
+   public final boolean isPushable() {
       return this.attackTarget == null;
    }
 
@@ -954,14 +954,14 @@ public class PetAnimal extends MergingSlime implements Tickable {
       super(ilx);
       this.setSize(1.4F, 1.6F);
       this.isImmuneToFire = false;
-      this.setFlag(8, false);
-      this.navigator.avoidsWater = true;
+      this.setPetFlag(8, false);
+      this.navigator.canSwim = true;
       this.tasks.addTask(0, new ChanceTrigger(this));
       this.tasks.addTask(1, new MoveGoal(this, 1.2D));
       this.tasks.addTask(1, new FlyingAiGoal(this, 1.2D));
       this.tasks.addTask(2, new ParticleBurstTask(this, 1.0D));
       this.tasks.addTask(4, new ParticleBurstTask(this, 1.0D));
-      this.tasks.addTask(6, new WanderGoal(this, 0.7D));
+      this.tasks.addTask(6, new EntityAiWanderToRandomSpot(this, 0.7D));
       this.tasks.addTask(7, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
       this.tasks.addTask(8, new SparkParticle(this));
       this.rebuildInventory();
@@ -979,7 +979,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       if(!super.world.isClient && (super.attackTarget == null || super.attackTarget == ilk)) {
          if(this.hasFlag(2)) {
             this.petInventory.setName(this.getName());
-            ilk.setHealthCapacity(this, this.petInventory);
+            ilk.openScreenInventory(this, this.petInventory);
          }
 
       }
@@ -992,7 +992,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void updateAITasks() {
+   public final void tick() {
       int ilx = this.getSkinIndex();
       boolean ilk = this.hasFlag(4);
       this.updateInventoryContainer();
@@ -1015,7 +1015,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    private void updateIdleState() {
       if(!this.world.isClient) {
          this.sleepTimer = 1;
-         this.setFlag(128, true);
+         this.setPetFlag(128, true);
       }
 
    }
@@ -1033,7 +1033,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean isRiding() {
+   public final boolean isMovementBlocked() {
       return this.attackTarget != null && this.hasFlag(4) || this.hasFlag(32) || this.hasFlag(64);
    }
 
@@ -1130,9 +1130,9 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
             PetAnimal ill3;
             // A path is set only when the nearest match is more than 4 blocks away.
-            if((ill3 = (PetAnimal)ill4) != null && this.getDistanceTo(ill3) > 4.0D) {
-               PathEntity ill8 = this.world.findPathTo(this, ill3, 16.0F, true, false, false, true);
-               super.attackTargetResult = ill8;
+            if((ill3 = (PetAnimal)ill4) != null && this.getDistanceSqToEntity(ill3) > 4.0D) {
+               PathPoints ill8 = this.world.findPathTo(this, ill3, 16.0F, true, false, false, true);
+               super.targetEntity = ill8;
             }
          }
 
@@ -1208,7 +1208,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          ill2 = Blocks.snowLayer.stepSound;
       }
 
-      if(ill1.material.isSolid()) {
+      if(ill1.material.isTransparent()) {
          return;
       }
 
@@ -1243,7 +1243,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       // The jump attribute defaults to 0.7 and is clamped to 0..2.
       ClampedSetting jumpSetting = new ClampedSetting(StringTable4.constants[1017], 0.7D, 0.0D, 2.0D);
       jumpSetting.displayName = StringTable4.constants[1018];
-      jumpSetting.synced = true;
+      jumpSetting.enabled = true;
       speedAttribute = jumpSetting;
       // Index 0 of variantNames, and likewise of variantPrefixes below, is null, so equipment2
       // entries may be null.

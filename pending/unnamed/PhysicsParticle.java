@@ -18,7 +18,7 @@ public class PhysicsParticle extends Entity
 	public  static double  cameraY;
 	public  float          alpha = 1.0f;
 	public  int            maxAge;
-	public  ValueProvider  sprite;
+	public  BlockStateValue  sprite;
 	
 	public PhysicsParticle(final AbstractWorld level, final double x, final double y, final double z, final double velocityX, final double velocityY, final double velocityZ)
 	{
@@ -47,7 +47,7 @@ public class PhysicsParticle extends Entity
 		this.textureV = index / 16;
 	}
 	
-	public final void setSprite(final ValueProvider sprite)
+	public final void setSprite(final BlockStateValue sprite)
 	{
 		// The base getRenderType returns 0, so this throws unless a subclass returns 1 or 2.
 		if (this.getRenderType() != 1 && this.getRenderType() != 2) {

@@ -22,7 +22,7 @@ public final class Placement
      * z-based value first, matching processPosition's order.
      */
     public static BlockPosition2 offset(final BlockPosition2 blockPosition2, final BlockPos2 blockPos2) {
-        return new BlockPosition2(blockPosition2.zCoord + (blockPos2.dz << 4), blockPosition2.xCoord + (blockPos2.dx << 4), blockPosition2.yCoord + (blockPos2.dy << 4));
+        return new BlockPosition2(blockPosition2.zCoord + (blockPos2.offsetX << 4), blockPosition2.xCoord + (blockPos2.offsetY << 4), blockPosition2.yCoord + (blockPos2.offsetZ << 4));
     }
 
     /**
@@ -44,7 +44,7 @@ public final class Placement
         timestamp = 0L;
         positions = new HashSet<BlockPosition2>();
         this.entity = entity;
-        distance = entity.j_();
+        distance = entity.getEyeHeight();
     }
 
     @Override

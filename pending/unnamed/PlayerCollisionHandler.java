@@ -7,13 +7,13 @@ import java.util.List;
 public final class PlayerCollisionHandler extends AiTask {
 
 	private Crc16 worldRef;
-	private BoundingBox closestBody;
+	private VillageDoorInfo closestBody;
 	private User.DefaultAvatar defaultAvatar;
 	private PathfindingCreature playerRef;
 	
 	@Override
 	public final void onUpdate() {
-		++this.closestBody.getHeight;
+		++this.closestBody.cost;
 	}
 
 	public PlayerCollisionHandler(final PathfindingCreature playerRef) {
@@ -21,26 +21,26 @@ public final class PlayerCollisionHandler extends AiTask {
 	}
 	
 	/**
-	 * Starts only by day, when the region tally exists and the nearest box's corner at minX+width,
-	 * minY, minZ+depth is within 1.5 blocks. 2.25 is 1.5 squared.
+	 * Starts only by day, when the region tally exists and the nearest door's corner at x+dx,
+	 * y, z+dz is within 1.5 blocks. 2.25 is 1.5 squared.
 	 */
 	@Override
 	public final boolean canStart() {
 		if (this.playerRef.world.isNight()) {
 			return false;
 		}
-		final RegionTally bodyRegion = this.playerRef.world.lightUpdater.tallyRegion(MathHelper.floorDouble(this.playerRef.posX), MathHelper.floorDouble(this.playerRef.posY), MathHelper.floorDouble(this.playerRef.posZ), 16);
+		final RegionTally bodyRegion = this.playerRef.world.lightUpdater.findVillage(MathHelper.floorDouble(this.playerRef.posX), MathHelper.floorDouble(this.playerRef.posY), MathHelper.floorDouble(this.playerRef.posZ), 16);
 		if (bodyRegion == null) {
 			return false;
 		}
 		final int blockX = MathHelper.floorDouble(this.playerRef.posX);
 		final int blockY = MathHelper.floorDouble(this.playerRef.posY);
 		final int blockZ = MathHelper.floorDouble(this.playerRef.posZ);
-		BoundingBox closestBody = null;
+		VillageDoorInfo closestBody = null;
 		int bestDistance = Integer.MAX_VALUE;
 		// Ties keep the first box found. An empty list leaves closestBody null, so start is
 		// refused.
-		for (final BoundingBox next : (List<BoundingBox>) bodyRegion.entries) {
+		for (final VillageDoorInfo next : (List<VillageDoorInfo>) bodyRegion.entries) {
 			final int distanceSquared = next.distanceSquared(blockX, blockY, blockZ);
 			if (distanceSquared < bestDistance) {
 				closestBody = next;
@@ -49,10 +49,10 @@ public final class PlayerCollisionHandler extends AiTask {
 		}
 		this.closestBody = closestBody;
 		if (this.closestBody != null) {
-			final BoundingBox body = this.closestBody;
-			final int dx = blockX - body.minX - body.width;
-			final int dy = blockY - body.minY;
-			final int dz = blockZ - body.minZ - body.depth;
+			final VillageDoorInfo body = this.closestBody;
+			final int dx = blockX - body.x - body.dx;
+			final int dy = blockY - body.y;
+			final int dz = blockZ - body.z - body.dz;
 			if (dx * dx + dy * dy + dz * dz < 2.25) {
 				return true;
 			}
@@ -74,20 +74,20 @@ public final class PlayerCollisionHandler extends AiTask {
 	}
 
 	/**
-	 * Stays active by day while getRight is false and the width/depth-weighted offset from the
-	 * box's min corner is non-negative.
+	 * Stays active by day while removed is false and the dx/dz-weighted offset from the
+	 * door's position is non-negative.
 	 */
 	@Override
 	public final boolean isActive() {
 		if (this.playerRef.world.isNight()) {
 			return false;
 		}
-		if (this.closestBody.getRight) {
+		if (this.closestBody.removed) {
 			return false;
 		}
 		final int blockX = MathHelper.floorDouble(this.playerRef.posX);
 		final int blockZ = MathHelper.floorDouble(this.playerRef.posZ);
-		final BoundingBox body = this.closestBody;
-		return (blockX - body.minX) * body.width + (blockZ - body.minZ) * body.depth >= 0;
+		final VillageDoorInfo body = this.closestBody;
+		return (blockX - body.x) * body.dx + (blockZ - body.z) * body.dz >= 0;
 	}
 }

@@ -166,6 +166,56 @@ public class PlayerList {
         this.worlds = worlds;
     }
 
+    public int getPlayerCount() {
+        return this.players.size();
+    }
+
+    /** Sends the packet to every player in the list. */
+    public void send(Packet2 packet) {
+        for (Object player : this.players) {
+            ((ServerPlayer)player).connection.sendPacket(packet);
+        }
+    }
+
+    /**
+     * Puts the entity, already taken out of oldWorld, into newWorld. A block of dimension -1
+     * stands for eight blocks of the others, so x and z are scaled between the two.
+     */
+    public void transferEntityToWorld(Entity entity, int oldDimension, ConfigSource oldWorld, ConfigSource newWorld) {
+        double scale = (oldDimension == -1 ? 8.0D : 1.0D) / (newWorld.worldSettings.dimensionId == -1 ? 8.0D : 1.0D);
+        entity.setLocationAndAngles(entity.posX * scale, entity.posY, entity.posZ * scale, entity.rotationYaw, entity.rotationPitch);
+        if (entity.isEntityAlive()) {
+            newWorld.addEntity(entity);
+        }
+        entity.world = newWorld;
+    }
+
+    /**
+     * Moves the player's chunk watching from the old world's player manager to the one of the
+     * world it is in now.
+     */
+    public void updatePlayerWorld(ServerPlayer player, ConfigSource oldWorld) {
+        if (oldWorld != null) {
+            oldWorld.playerManager.removeAgent(player);
+        }
+        ((ConfigSource)player.world).playerManager.addAgent(player);
+    }
+
+    /** Sends the player the world's time and, while it rains there, the rain and thunder. */
+    public void updateTimeAndWeather(ServerPlayer player, ConfigSource world) {
+        player.connection.sendPacket(new LongPair(world.getWorldTime(), world.getWorldTime(), true));
+        if (world.worldInfo.isSolid()) {
+            player.connection.sendPacket(new AnglePacket(1, 0.0F));
+            player.connection.sendPacket(new AnglePacket(7, world.getRainStrength(1.0F)));
+            player.connection.sendPacket(new AnglePacket(8, world.getSunBrightness3(1.0F)));
+        }
+    }
+
+    /** Sends the player's own inventory again, with the stack it holds. */
+    public void syncPlayerInventory(ServerPlayer player) {
+        player.sendPosition(player.inventoryContainer);
+    }
+
     /** Whether the profile stands in the ops list. */
     public boolean isOp(GameProfile profile) {
         return this.ops.contains(profile);

@@ -72,7 +72,7 @@ public final class PlayerSpawnData extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor parPacketListener) {
-        ((PacketListener2) parPacketListener).handle(this);
+        ((PacketListener2) parPacketListener).visit(this);
     }
 
     @Override

@@ -60,10 +60,10 @@ public class PortalTeleporter
 
 					for (int searchY = this.world.getHeight() - 1; searchY >= 0; --searchY)
 					{
-						if (this.world.getBlockStateAt(searchX, searchY, searchZ) == Block3.air)
+						if (this.world.getBlockStateAt(searchX, searchY, searchZ) == Blocks.air)
 						{
 							// move down to the lowest block of this portal column
-							while (this.world.getBlockStateAt(searchX, searchY - 1, searchZ) == Block3.air)
+							while (this.world.getBlockStateAt(searchX, searchY - 1, searchZ) == Blocks.air)
 							{
 								// The outer loop resumes below this point, so each vertical run is
 								// counted once, at its lowest block.
@@ -102,22 +102,22 @@ public class PortalTeleporter
 			int portalDir = -1;
 			// Later checks override earlier ones, so with several matching neighbours the +Z side
 			// wins; no match leaves -1.
-			if (this.world.getBlockStateAt(portalX - 1, portalY, portalZ) == Block3.air)
+			if (this.world.getBlockStateAt(portalX - 1, portalY, portalZ) == Blocks.air)
 			{
 				portalDir = 2;
 			}
 
-			if (this.world.getBlockStateAt(portalX + 1, portalY, portalZ) == Block3.air)
+			if (this.world.getBlockStateAt(portalX + 1, portalY, portalZ) == Blocks.air)
 			{
 				portalDir = 0;
 			}
 
-			if (this.world.getBlockStateAt(portalX, portalY, portalZ - 1) == Block3.air)
+			if (this.world.getBlockStateAt(portalX, portalY, portalZ - 1) == Blocks.air)
 			{
 				portalDir = 3;
 			}
 
-			if (this.world.getBlockStateAt(portalX, portalY, portalZ + 1) == Block3.air)
+			if (this.world.getBlockStateAt(portalX, portalY, portalZ + 1) == Blocks.air)
 			{
 				portalDir = 1;
 			}

@@ -20,13 +20,13 @@ public class PositionedEntity extends AbstractRotatableTile
     {
         super(world, x, y, z, 0);
         // Centres the entity in its block, for example x=4 gives 4.5.
-        RenderConfig(x + 0.5D, y + 0.5D, z + 0.5D);
+        setPosition(x + 0.5D, y + 0.5D, z + 0.5D);
     }
 
     public static PositionedEntity create(AbstractWorld world, int x, int y, int z)
     {
         PositionedEntity entity;
-        (entity = new PositionedEntity(world, x, y, z)).cellCountY = true;
+        (entity = new PositionedEntity(world, x, y, z)).forceSpawn = true;
         world.addEntity(entity);
         return entity;
     }
@@ -56,7 +56,7 @@ public class PositionedEntity extends AbstractRotatableTile
     }
 
     @Override
-    public final boolean isWithinDistance(double distanceSq)
+    public final boolean isInRangeToRenderDist(double distanceSq)
     {
         // 1024 is 32 squared, so this accepts distances under 32 blocks.
         return distanceSq < 1024.0D;
@@ -72,7 +72,7 @@ public class PositionedEntity extends AbstractRotatableTile
     }
 
     @Override
-    public final boolean shouldPersist(NBTTagCompound tag)
+    public final boolean writeToNBTAtomically(NBTTagCompound tag)
     {
         // Always false, and the NBT methods below do nothing.
         return false;
@@ -100,7 +100,7 @@ public class PositionedEntity extends AbstractRotatableTile
     }
 
     @Override
-    public final boolean handleAttack(AbstractCombatEntity player)
+    public final boolean interactFirst(AbstractCombatEntity player)
     {
         // Stays 0 on the client, or when no nearby hostile targets the player.
         int attached = 0;
@@ -113,18 +113,18 @@ public class PositionedEntity extends AbstractRotatableTile
             Iterator iterator;
 
             // The box is 14 blocks wide, centred on this entity.
-            if ((nearby = this.world.getEntitiesOfClassInBox(EntityLiving.class, BoundingBox2.create(this.posX - (double)7.0F, this.posY - (double)7.0F, this.posZ - (double)7.0F, this.posX + (double)7.0F, this.posY + (double)7.0F, this.posZ + (double)7.0F), (EntitySelector)null)) != null)
+            if ((nearby = this.world.getEntitiesOfClassInBox(CreatureEntity2.class, BoundingBox2.create(this.posX - (double)7.0F, this.posY - (double)7.0F, this.posZ - (double)7.0F, this.posX + (double)7.0F, this.posY + (double)7.0F, this.posZ + (double)7.0F), (EntitySelector)null)) != null)
             {
                 iterator = nearby.iterator();
 
                 while (iterator.hasNext())
                 {
-                    EntityLiving living;
+                    CreatureEntity2 living;
 
-                    if ((living = (EntityLiving)iterator.next()).isAggressive && living.attackingEntity == player)
+                    if ((living = (CreatureEntity2)iterator.next()).isLeashed && living.leashedToEntity == player)
                     {
                         // Every matching mob is retargeted, not just the first.
-                        living.setAttackTarget(this, true);
+                        living.setLeashedToEntity(this, true);
                         attached = 1;
                     }
                 }
@@ -134,26 +134,26 @@ public class PositionedEntity extends AbstractRotatableTile
         // Runs only on the server, when no mob was moved onto this entity.
         if (!this.world.isRemote && attached == 0)
         {
-            this.refreshState();
+            this.setDead();
 
             if (player.abilities.creative)
             {
                 List nearbyTargeting;
                 Iterator targetingIterator;
 
-                if ((nearbyTargeting = this.world.getEntitiesOfClassInBox(EntityLiving.class, BoundingBox2.create(this.posX - (double)7.0F, this.posY - (double)7.0F, this.posZ - (double)7.0F, this.posX + (double)7.0F, this.posY + (double)7.0F, this.posZ + (double)7.0F), (EntitySelector)null)) != null)
+                if ((nearbyTargeting = this.world.getEntitiesOfClassInBox(CreatureEntity2.class, BoundingBox2.create(this.posX - (double)7.0F, this.posY - (double)7.0F, this.posZ - (double)7.0F, this.posX + (double)7.0F, this.posY + (double)7.0F, this.posZ + (double)7.0F), (EntitySelector)null)) != null)
                 {
                     targetingIterator = nearbyTargeting.iterator();
 
                     while (targetingIterator.hasNext())
                     {
-                        EntityLiving targeting;
+                        CreatureEntity2 targeting;
 
                         // Only mobs already targeting this entity are calmed, and only for players
                         // whose abilities allow editing.
-                        if ((targeting = (EntityLiving)targetingIterator.next()).isAggressive && targeting.attackingEntity == this)
+                        if ((targeting = (CreatureEntity2)targetingIterator.next()).isLeashed && targeting.leashedToEntity == this)
                         {
-                            targeting.clearAngerTarget(true, false);
+                            targeting.clearLeashed(true, false);
                         }
                     }
                 }

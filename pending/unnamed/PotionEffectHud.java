@@ -166,7 +166,7 @@ public final class PotionEffectHud extends Widget2 {
 
         textSetting = new Setting(this, LiteralStrings.strings[933], LiteralStrings.strings[934])
                 .setValue(Strings.STRINGS[499], true);
-        textSetting.options = bottomLabels;
+        textSetting.options = tagNames;
         textSetting.style = SettingStyle.REGULAR;
 
         blinkSetting = new Setting(this, LiteralStrings.strings[935], LiteralStrings.strings[936])
@@ -178,7 +178,7 @@ public final class PotionEffectHud extends Widget2 {
 
         frameSetting = new Setting(this, LiteralStrings.strings[937], LiteralStrings.strings[938])
                 .setValue(Strings.STRINGS[499], true);
-        frameSetting.options = bottomLabels;
+        frameSetting.options = tagNames;
         frameSetting.style = SettingStyle.REGULAR;
 
         scaleSetting = new Setting(this, LiteralStrings.strings[939], LiteralStrings.strings[936])
@@ -196,13 +196,13 @@ public final class PotionEffectHud extends Widget2 {
 
         modeSetting = new Setting(this, LiteralStrings.strings[943])
                 .setValue(new ArrayList<>(), true);
-        modeSetting.ids = new Integer[]{ItemDef.shownFirst.id,
-                ItemDef.shownSecond.id, ItemDef.shownThird.id, ItemDef.shownFourth.id,
-                ItemDef.shownFifth.id, ItemDef.shownSixth.id, ItemDef.shownSeventh.id,
-                ItemDef.shownEighth.id, ItemDef.shownNinth.id, ItemDef.shownTenth.id,
-                ItemDef.shownEleventh.id, ItemDef.shownTwelfth.id, ItemDef.shownThirteenth.id,
-                ItemDef.shownFourteenth.id, ItemDef.shownFifteenth.id, ItemDef.shownSixteenth.id,
-                ItemDef.shownSeventeenth.id, ItemDef.shownEighteenth.id, ItemDef.shownNineteenth.id};
+        modeSetting.ids = new Integer[]{ItemDef.moveSpeed.id,
+                ItemDef.moveSlowdown.id, ItemDef.digSpeed.id, ItemDef.digSlowdown.id,
+                ItemDef.damageBoost.id, ItemDef.jump.id, ItemDef.nausea.id,
+                ItemDef.regeneration.id, ItemDef.resistance.id, ItemDef.fireResistance.id,
+                ItemDef.waterBreathing.id, ItemDef.invisibility.id, ItemDef.blindness.id,
+                ItemDef.nightVision.id, ItemDef.hunger.id, ItemDef.weakness.id,
+                ItemDef.poison.id, ItemDef.wither.id, ItemDef.absorption.id};
         modeSetting.style = SettingStyle.REGULAR;
 
         header = new Setting(this, Strings.STRINGS[151]).setValue(Strings.STRINGS[718], true);
@@ -262,11 +262,11 @@ public final class PotionEffectHud extends Widget2 {
 
         // Tick events advance the blink counter; the preview and render events each draw the list.
         addListener(TickEvent.class, this::onTick);
-        addListener(depthCache.class, this::onPreview);
+        addListener(RenderWrapper.class, this::onPreview);
         addListener(RenderEvent.class, this::onRender);
     }
 
-    public final void onPreview(depthCache event) {
+    public final void onPreview(RenderWrapper event) {
         if (!isOpen())
             return;
 
@@ -280,7 +280,7 @@ public final class PotionEffectHud extends Widget2 {
             // Sample rows are drawn only when the player has no effects, so real and sample rows
             // never mix. Scaling applies only inside this inner push.
             GL11.glPushMatrix();
-            applyTransform(event.resolution);
+            applyTransform(event.model);
 
             // 1200 and 30 ticks fall on either side of the default 200-tick fade window, so
             // exactly one sample blinks.
@@ -302,7 +302,7 @@ public final class PotionEffectHud extends Widget2 {
         // This capability stays enabled for the whole pass and is disabled at the end, so no
         // return may be added between the two calls.
         GL11.glEnable(3042);
-        SettingType alignment = GeneralUtils.alignmentOf(position);
+        Alignment alignment = GeneralUtils.getAlignment(anchor);
         int y = 0;
         int maxWidth = 0;
         float spacingValue = spacing.getFloatValue();
@@ -417,19 +417,19 @@ public final class PotionEffectHud extends Widget2 {
                 // Write effect names
                 nameWidth = display.fontRenderer.getStringWidth(text) + (int) iconWidth;
                 int nameTextColor = resolveColor(nameColor.getColor(), nameColorMode.value, effect);
-                if (alignment == SettingType.RIGHT) {
+                if (alignment == Alignment.RIGHT) {
                     display.fontRenderer.drawString(
                             (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
                             this.width - nameWidth,
                             (float) y + nameYOffset,
                             nameTextColor, textShadow.getBooleanValue());
-                } else if (alignment == SettingType.LEFT) {
+                } else if (alignment == Alignment.LEFT) {
                     display.fontRenderer.drawString(
                             (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
                             iconWidth,
                             (float) y + nameYOffset,
                             nameTextColor, textShadow.getBooleanValue());
-                } else if (alignment == SettingType.CENTER) {
+                } else if (alignment == Alignment.CENTER) {
                     display.fontRenderer.drawString(
                             (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
                             this.width / 2.0F - nameWidth / 2
@@ -457,7 +457,7 @@ public final class PotionEffectHud extends Widget2 {
             if (showDuration.getBooleanValue() && (blinkVisible || !glowSetting.getBooleanValue())) {
                 // Write buff durations
                 int durationTextColor = resolveColor(durationColor.getColor(), durationColorMode.value, effect);
-                if (alignment == SettingType.RIGHT) {
+                if (alignment == Alignment.RIGHT) {
                     // An inline duration is pushed left past the name and separator. nameWidth
                     // already includes the icon width, so the icon is taken out of it once.
                     display.fontRenderer.drawString(
@@ -465,7 +465,7 @@ public final class PotionEffectHud extends Widget2 {
                             this.width - durationWidth - (inline ? nameWidth - iconWidth + separatorWidth : 0.0F),
                             y + durationYOffset,
                             durationTextColor, textShadow.getBooleanValue());
-                } else if (alignment == SettingType.LEFT) {
+                } else if (alignment == Alignment.LEFT) {
                     // An inline duration starts after the name width plus the separator; otherwise
                     // it starts right of the icon.
                     display.fontRenderer.drawString(
@@ -473,7 +473,7 @@ public final class PotionEffectHud extends Widget2 {
                             inline ? nameWidth + separatorWidth : iconWidth,
                             y + durationYOffset,
                             durationTextColor, textShadow.getBooleanValue());
-                } else if (alignment == SettingType.CENTER) {
+                } else if (alignment == Alignment.CENTER) {
                     display.fontRenderer.drawString(durationText + Strings.STRINGS[94],
                             this.width / 2.0F
                                     + (inline ? nameWidth / 2 + 2.0F - iconWidth / 2.0F : -(float) (durationWidth / 2) + iconWidth),
@@ -492,13 +492,13 @@ public final class PotionEffectHud extends Widget2 {
                 int iconIndex = type.encodedIndex;
                 // Icons are placed at the right edge or centered only when some text is shown;
                 // left alignment or no text puts them at x 0.
-                if (alignment != SettingType.LEFT && (showName.getBooleanValue() || showDuration.getBooleanValue())) {
-                    if (alignment == SettingType.RIGHT) {
+                if (alignment != Alignment.LEFT && (showName.getBooleanValue() || showDuration.getBooleanValue())) {
+                    if (alignment == Alignment.RIGHT) {
                         // BlockStateValue cells are 18 pixels, 8 per row, starting at v = 198; index 10 gives
                         // u 36, v 216.
                         RenderHelper.drawTexturedQuad(this.width - 20.0F, y,
                                 iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
-                    } else if (alignment == SettingType.CENTER) {
+                    } else if (alignment == Alignment.CENTER) {
                         // A centered icon sits at the left edge of the centered name, or of the
                         // duration when names are off.
                         float x = this.width / 2.0F

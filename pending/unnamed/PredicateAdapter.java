@@ -4,7 +4,7 @@ public final class PredicateAdapter implements EntitySelector
 {
     @Override
     public final boolean matches(final Entity entity) {
-        // Accepts exactly the entities whose isValidTarget() is true.
-        return entity.isValidTarget();
+        // Accepts exactly the entities whose isEntityAlive() is true.
+        return entity.isEntityAlive();
     }
 }

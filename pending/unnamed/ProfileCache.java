@@ -108,9 +108,9 @@ public class ProfileCache {
 			this.service.repository.findProfilesByNames(new String[] { s1 },
 					Agent.MINECRAFT, profilelookupcallback);
 
-			// When offline is false and nothing was found, a profile with a UUID derived from the
+			// When online mode is off and nothing was found, a profile with a UUID derived from the
 			// name is used instead.
-			if (!this.service.offline && profiles[0] == null) {
+			if (!this.service.discoveryEnabled && profiles[0] == null) {
 				UUID uuid = AbstractCombatEntity
 						.offlineUuid(new GameProfile((UUID) null, s1));
 				GameProfile gameprofile1 = new GameProfile(uuid, s1);

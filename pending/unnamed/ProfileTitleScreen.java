@@ -340,8 +340,8 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         tessellator.finish();
         GL11.glEnable(3008);
         this.drawGradientRect(0.0f, 0.0f, this.screenWidth, this.screenHeight, 1610612735, 805306367);
-        this.drawOutline(0.0f, 0.0f, this.screenWidth, 25.0f, -819846622);
-        final String infoText = ClientStrings.stringTable[539] + ClientContext.getStatusText() + CommonStrings.STRINGS[791] + ClientContext.resetTimer() + CommonStrings.STRINGS[92] + ClientContext.getDebugInfo() + CommonStrings.STRINGS[22];
+        this.drawRect(0.0f, 0.0f, this.screenWidth, 25.0f, -819846622);
+        final String infoText = ClientStrings.stringTable[539] + ClientContext.getVersion() + CommonStrings.STRINGS[791] + ClientContext.getBuildNumber() + CommonStrings.STRINGS[92] + ClientContext.getChannel() + CommonStrings.STRINGS[22];
 
         this.drawString(this.fontRenderer, infoText, 2, this.screenHeight - 10, -1);
         final String cornerText = ClientStrings.stringTable[540];
@@ -424,7 +424,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         // Every key toggles fullscreen, not only Escape. Key code 1 is Escape in LWJGL.
         this.minecraft.toggleFullscreen();
         if (keyCode == 1) {
-            this.minecraft.displayScreen(new FileListScreen2());
+            this.minecraft.displayScreen(new PanoramaMenuScreen());
         }
     }
 
@@ -434,7 +434,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         final DisplayWindow mc = this.minecraft;
         // This 45x25 corner covers the image drawn at 10..40, 5..20 in drawScreen.
         if (mouseX <= 45 && mouseY <= 25) {
-            mc.displayScreen(new FileListScreen2());
+            mc.displayScreen(new PanoramaMenuScreen());
         }
         // dragging is only set in dispatchMouseMove when selectedButton is non-null, so
         // selectedButton is not checked here.

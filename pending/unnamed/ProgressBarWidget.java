@@ -25,7 +25,7 @@ public final class ProgressBarWidget extends Widget2 {
   // Draws a sample chat while the editor screen is open and no recent lines are shown
   if (this.isEnabled() && lastLayerIndex == 0 && this.display.currentScreen instanceof EditorScreen) {
    GL11.glPushMatrix();
-   bindModel(i.model);
+   applyTransform(i.model);
    ChatPanel preview = new ChatPanel(this.display);
    preview.addMessage(new NamedNode2(StringTable.strings[526]));
    preview.addMessage(new NamedNode2(Strings.strings[3]));
@@ -220,10 +220,10 @@ public final class ProgressBarWidget extends Widget2 {
   // screen the live chat is drawn only while recent lines exist, and otherwise the sample chat is
   // drawn, so the two never overlap.
   if (this.lastLayerIndex != 0 || !(this.display.currentScreen instanceof EditorScreen)) {
-   // bindModel changes the current matrix, and the matching pop restores it for whatever renders
+   // applyTransform changes the current matrix, and the matching pop restores it for whatever renders
    // next.
    GL11.glPushMatrix();
-   bindModel(i.model);
+   applyTransform(i.resolution);
    // Inside a ChunkSource every drawn line counts toward the height. Elsewhere only recent lines
    // count, so the box shrinks as lines age.
    int linesHeight = this.display.currentScreen instanceof ChunkSource

@@ -77,6 +77,13 @@ public class Projectile
 	}
 
 	/**
+	 * Whether the item shows a map, so its holder is sent the map's data; a map item answers true.
+	 */
+	public boolean isMap() {
+		return false;
+	}
+
+	/**
 	 * The stack argument is ignored; every stack gets the same text as getDescription.
 	 */
 	public String getDisplayText(ItemStack metadata) {

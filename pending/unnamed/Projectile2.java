@@ -75,7 +75,7 @@ public abstract class Projectile2 extends Entity
     }
 
     @Override
-    public final float getSpeedFactor()
+    public final float getCollisionBorderSize()
     {
         return 1.0F;
     }
@@ -102,7 +102,7 @@ public abstract class Projectile2 extends Entity
     }
 
     @Override
-    public final float getGravity()
+    public final float getShadowSize()
     {
         return 0f;
     }
@@ -123,7 +123,7 @@ public abstract class Projectile2 extends Entity
         {
             super.onUpdate();
 
-            advanceTicks(1);
+            setFire(1);
 
             if (this.inGround)
             {
@@ -171,7 +171,7 @@ public abstract class Projectile2 extends Entity
             Entity entity = null;
             // The search box is the bounding box moved by this tick's velocity and grown by 1 on
             // every side.
-            List list = this.world.getEntitiesInBox(this, this.boundingBox.boxAt(this.motionX, this.motionY, this.motionZ).inflate(1.0D, 1.0D, 1.0D), null);
+            List list = this.world.getEntitiesInBox(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).inflate(1.0D, 1.0D, 1.0D), null);
             double d0 = 0.0D;
 
             for (int i = 0; i < list.size(); ++i)
@@ -180,7 +180,7 @@ public abstract class Projectile2 extends Entity
 
                 // Entities for which isRidingEntity(target) is true are ignored until the
                 // projectile has spent 25 ticks out of the ground.
-                if (entity1.canBeCollidedWith() && (!entity1.isRidingEntity(this.target) || this.idleTicks >= 25))
+                if (entity1.canBeCollidedWith() && (!entity1.equals(this.target) || this.idleTicks >= 25))
                 {
                     float f = 0.3F;
                     BoundingBox2 axisalignedbb = entity1.boundingBox.inflate((double)f, (double)f, (double)f);
@@ -293,11 +293,11 @@ public abstract class Projectile2 extends Entity
             return false;
         }
 
-        this.clearHitCache();
+        this.setBeenAttacked();
 
         if (source.getParent() != null)
         {
-            Vec3 Vec3 = source.getParent().getPositionVector();
+            Vec3 Vec3 = source.getParent().getLookVec();
 
             if (Vec3 != null)
             {
@@ -363,7 +363,7 @@ public abstract class Projectile2 extends Entity
     @Override
     public final boolean isInRangeToRenderDist(double par1)
     {
-        double d1 = this.boundingBox.getRenderDistance() * 4.0D;
+        double d1 = this.boundingBox.getAverageSize() * 4.0D;
         d1 *= 64.0D;
         // Example: a render distance of 1.0 gives d1 = 256, so par1 must be below 65536.
         return par1 < d1 * d1;

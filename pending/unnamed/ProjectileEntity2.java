@@ -18,7 +18,7 @@ public class ProjectileEntity2 extends Entity
     private boolean canPickUp = true;
     private NBTTagCompound storedItem;
     private AbstractList state;
-    private NodeOrderComparator motionY;
+    private NodeOrderComparator nodeComparator;
 
     public ProjectileEntity2(AbstractWorld par1World)
     {
@@ -157,7 +157,7 @@ public class ProjectileEntity2 extends Entity
                                     }
 
                                     tileEntity.readFromNBT(tag);
-                                    tileEntity.updateLighting();
+                                    tileEntity.markDirty();
                                 }
                             }
                         }
@@ -185,7 +185,7 @@ public class ProjectileEntity2 extends Entity
     }
 
     @Override
-    public final void applyAreaEffect(float distance)
+    public final void fall(float distance)
     {
         if (this.isActive)
         {
@@ -196,7 +196,7 @@ public class ProjectileEntity2 extends Entity
             if (fallDamage > 0)
             {
                 // The entity list is copied, so the loop walks a snapshot while the attacks run.
-                ArrayList entities = new ArrayList(this.world.getEntitiesWithinAABBExcludingEntity(this, Bounds));
+                ArrayList entities = new ArrayList(this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox));
                 boolean isTnt = this.projectileType == Blocks.tntBlock;
                 DamageSource source = isTnt ? DamageSource.explosion : DamageSource.generic;
                 Iterator iterator = entities.iterator();
@@ -307,13 +307,13 @@ public class ProjectileEntity2 extends Entity
     }
 
     @Override
-    public final float getSpeedMultiplier()
+    public final float getShadowSize()
     {
         return 0.0F;
     }
 
     @Override
-    public final boolean isAlwaysBurning()
+    public final boolean canRenderOnFire()
     {
         return false;
     }

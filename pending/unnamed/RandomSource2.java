@@ -9,7 +9,7 @@ public final class RandomSource2 implements Callable {
     * Joins the class's registered name and its canonical name around a table entry.
     */
    @Override public final Object call() {
-      return WorldTileEntity.getClassNames().get(this.container.getClass()) + StringTable.values[603] + this.container.getClass().getCanonicalName();
+      return WorldTileEntity.getClassToName().get(this.container.getClass()) + StringTable.values[603] + this.container.getClass().getCanonicalName();
    }
 
    public RandomSource2(WorldTileEntity container) {

@@ -23,14 +23,14 @@ public final class RareStructureGenerator extends Biome {
 
    public RareStructureGenerator(int id) {
       super(id);
-      this.cellMap.clear();
-      this.Grid = Blocks.air;
-      this.Counter = Blocks.air;
-      this.RenderConfig.minX = -999;
-      this.RenderConfig.easing = 2;
-      this.RenderConfig.material = 50;
-      this.RenderConfig.maxZ = 10;
-      this.cellMap.clear();
+      this.creatureSpawns.clear();
+      this.topBlock = Blocks.air;
+      this.fillerBlock = Blocks.air;
+      this.chunkDecorator.treeCount = -999;
+      this.chunkDecorator.easing = 2;
+      this.chunkDecorator.material = 50;
+      this.chunkDecorator.cactusCount = 10;
+      this.creatureSpawns.clear();
 
    }
 }

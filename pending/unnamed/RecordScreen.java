@@ -107,7 +107,7 @@ public class RecordScreen extends WidgetScreen {
 			if ((mode = ModeType.byId[this.modeIndex]).special) {
 				FontRenderer font = this.fontRenderer;
 				mode = ModeType.byId[this.modeIndex];
-				font.drawStringInColor(TaskHub.format(mode.getDisplayName() + StringConstants2.constantStrings[929]),
+				font.drawStringAt(TaskHub.format(mode.getDisplayName() + StringConstants2.constantStrings[929]),
 						this.cacheButton.xPosition + 2, this.cacheButton.yPosition + 22, this.cacheButton.getWidth(), 10526880);
 			}
 		} else {
@@ -362,8 +362,8 @@ public class RecordScreen extends WidgetScreen {
 		this.lanButton.visible = this.linked;
 		this.cacheButton.visible = this.linked;
 		this.syncButton.visible = this.linked;
-		// The reload button appears only in the linked view and only for the ONLINE mode.
-		this.reloadButton.visible = this.linked && ModeType.byId[this.modeIndex] == ModeType.ONLINE;
+		// The reload button appears only in the linked view and only for the ALT mode.
+		this.reloadButton.visible = this.linked && ModeType.byId[this.modeIndex] == ModeType.ALT;
 		if (this.linked) {
 			this.exitButton.text = TaskHub.format(StringTable2.values[743]);
 		} else {

@@ -12,7 +12,7 @@ public final class RedstoneOreBlock extends Block3
     public RedstoneOreBlock() {
         super(Block.ropeComponent);
         this.ticksRandomly = true;
-        this.interpolator = EventType.standard;
+        this.interpolator = EventType.NONE;
     }
     
     @Override
@@ -23,11 +23,11 @@ public final class RedstoneOreBlock extends Block3
             return this.topIcon;
         }
         if (n4 == 0) {
-            return Blocks.mossBlock.getBlockState(n4, 0);
+            return Blocks.mossBlock.getSubItem(n4, 0);
         }
         // the side looks different while one of these materials lies on top
         final Block material;
-        if ((material = world.getBlockAt(n, n2 + 1, n3).material) != Block.surfaceLayer && material != Block.surfaceBlock) {
+        if ((material = world.getBlockStateAt(n, n2 + 1, n3).material) != Block.snowComponent && material != Block.stoneComponent) {
             return this.icon;
         }
         return this.litIcon;
@@ -39,7 +39,7 @@ public final class RedstoneOreBlock extends Block3
             return this.topIcon;
         }
         if (n == 0) {
-            return Blocks.mossBlock.getBlockState(n, 0);
+            return Blocks.mossBlock.getSubItem(n, 0);
         }
         return this.icon;
     }
@@ -62,21 +62,21 @@ public final class RedstoneOreBlock extends Block3
     
     @Override
     public final void register(final KeyedLookup iconRegister) {
-        this.icon = iconRegister.register(this.getDescriptionId() + Strings.stringTable[799]);
-        this.topIcon = iconRegister.register(this.getDescriptionId() + Strings.stringTable[800]);
+        this.icon = iconRegister.resolve(this.getDescriptionId() + Strings.stringTable[799]);
+        this.topIcon = iconRegister.resolve(this.getDescriptionId() + Strings.stringTable[800]);
         // The lit icon is registered under a fixed name, not one built from getName().
         this.litIcon = iconRegister.resolve(StringConstants2.constantStrings[518]);
     }
     
     @Override
     public final void updateTick(final AbstractWorld world, final int n, final int n2, final int n3, final Random random) {
-        // Nothing happens while world.finished is set.
-        if (world.finished) {
+        // Nothing happens while world.isRemote is set.
+        if (world.isRemote) {
             return;
         }
         // turns back into the base block when dark and covered, spreads onto nearby base blocks when bright
         if (world.getLightLevel(n, n2 + 1, n3) < 4 && world.getBlockStateAt(n, n2 + 1, n3).lightOpacity > 2) {
-            world.setBlockAndNotify(n, n2, n3, Blocks.mossBlock);
+            world.setBlock(n, n2, n3, Blocks.mossBlock);
             return;
         }
         if (world.getLightLevel(n, n2 + 1, n3) >= 9) {
@@ -90,7 +90,7 @@ public final class RedstoneOreBlock extends Block3
                 final Block3 blockAt2 = world.getBlockStateAt(n4, n5 + 1, n6);
                 if (world.getBlockStateAt(n4, n5, n6) == Blocks.mossBlock && world.getBlockMetadata(n4, n5, n6) == 0 && world.getLightLevel(n4, n5 + 1, n6) >= 4) {
                     if (blockAt2.lightOpacity <= 2) {
-                        world.setBlockAndNotify(n4, n5, n6, this);
+                        world.setBlock(n4, n5, n6, this);
                     }
                 }
             }

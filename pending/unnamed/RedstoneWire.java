@@ -15,7 +15,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	public RedstoneWire(boolean powered)
 	{
 		super(powered);
-		hasTileEntity = true;
+		isContainer = true;
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	@Override
 	public final RedstoneWireBase getPoweredBlock()
 	{
-		return Blocks.POWERED_WIRE;
+		return (RedstoneWireBase) Blocks.ACTIVE_MODE;
 	}
 
 	/**
@@ -228,15 +228,15 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 
 		if(side == 0)
 		{
-			return isSource ? Blocks.litWire.getSubItem(side, 0) : Blocks.unlitWire.getSubItem(side, 0);
+			return isSource ? Blocks.redstoneTorch.getSubItem(side, 0) : Blocks.unlitRedstoneTorch.getSubItem(side, 0);
 		}
 
 		if(side == 1)
 		{
-			return isSource ? Blocks.UNPOWERED_WIRE.frontLeg : frontLeg;
+			return isSource ? Blocks.ACTIVE_MODE.icon : icon;
 		}
 
-		return ((AbstractPipeBlock) Blocks.plainBlock).getSubItem(1, 0);
+		return ((AbstractPipeBlock) Blocks.doubleStoneSlab).getSubItem(1, 0);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		if(isSource)
 		{
 			final int meta = world.getBlockMetadata(x, y, z);
-			world.updateLight(x, y, z, Blocks.POWERED_WIRE, meta | 0b1000, 4);
+			world.updateLight(x, y, z, Blocks.ACTIVE_MODE, meta | 0b1000, 4);
 		}
 
 		this.updateSurroundingWires(world, x, y, z);
@@ -281,7 +281,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	@Override
 	public final RedstoneWireBase getUnpoweredBlock()
 	{
-		return Blocks.UNPOWERED_WIRE;
+		return (RedstoneWireBase) Blocks.OFF_MODE;
 	}
 
 	@Override

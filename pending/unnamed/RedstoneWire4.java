@@ -11,7 +11,7 @@ public final class RedstoneWire4 extends Block3 {
      */
     public static int getPlacedMeta(int i, int j, int k, LivingEntity entityliving) {
         if (MathHelper.absFloat((float) entityliving.posX - i) < 2.0F && MathHelper.absFloat((float) entityliving.posZ - k) < 2.0F) {
-            double d = (entityliving.posY + 1.8200000000000001D) - (double) entityliving.eyeHeight;
+            double d = (entityliving.posY + 1.8200000000000001D) - (double) entityliving.yOffset;
             if (d - (double) j > 2D) {
                 return 1;
             }
@@ -100,7 +100,7 @@ public final class RedstoneWire4 extends Block3 {
     public RedstoneWire4(boolean flag) {
         super(Block.furnaceComponent);
         powerAllowed = flag;
-        soundType = circuits;
+        sound = circuits;
         setHardness(0.5F);
         interpolator = EventType.PROGRESS;
     }
@@ -121,16 +121,16 @@ public final class RedstoneWire4 extends Block3 {
      */
     public static BlockStateValue fromName(String s) {
         if (s == StringTable5.strings[208]) {
-            return Blocks.redstoneTorch.defaultBlockState;
+            return Blocks.piston.icon;
         }
         if (s == StringTable5.strings[764]) {
-            return Blocks.redstoneTorch.sideConnected;
+            return ((RedstoneWire4) Blocks.piston).sideConnected;
         }
         if (s == StringTable5.strings[763]) {
-            return Blocks.unlitRedstoneTorch.sideConnected;
+            return ((RedstoneWire4) Blocks.stickyPiston).sideConnected;
         }
         if (s == CrashMessages.strings[541]) {
-            return Blocks.redstoneTorch.sideNone;
+            return ((RedstoneWire4) Blocks.piston).sideNone;
         }
         return null;
     }
@@ -144,12 +144,12 @@ public final class RedstoneWire4 extends Block3 {
             return sideConnected;
         }
         if (side == l) {
-            return !isPowered(i1) && cachedBlock <= 0.0 && cachedY <= 0.0 && cachedViewDist <= 0.0D && cachedLight >= 1.0 && cachedLevel >= 1.0 && cachedDepth >= 1.0 ? sideConnected : sideNone;
+            return !isPowered(i1) && minX <= 0.0 && minY <= 0.0 && minZ <= 0.0D && maxX >= 1.0 && maxY >= 1.0 && maxZ >= 1.0 ? sideConnected : sideNone;
         }
         if (side == DirectionOffsets.oppositeFaceIndices[l]) {
             return sideUp;
         }
-        return defaultBlockState;
+        return icon;
     }
 
     private static boolean canPushBlock(Block3 block, AbstractWorld world, int i, int j, int k, boolean flag) {
@@ -280,7 +280,7 @@ public final class RedstoneWire4 extends Block3 {
                 }
                 if (block4.getMobilityFlag() == 1) {
                     // this block is destroyed and the line moves into its place
-                    block4.onBlockUpdated(world2, i3, j3, k3, world2.getBlockMetadata(i3, j3, k3), 0);
+                    block4.dropBlockAsItem(world2, i3, j3, k3, world2.getBlockMetadata(i3, j3, k3), 0);
                     world2.setBlockToAir(i3, j3, k3);
                     break;
                 }
@@ -312,10 +312,10 @@ public final class RedstoneWire4 extends Block3 {
                     // when powerAllowed is set.
                     if (blockredstonewire1 == blockredstonewire && i6 == j1 && i7 == k1 && j6 == l1) {
                         world2.updateLight(i3, j3, k3, Blocks.redstoneWire, i2 | (blockredstonewire.powerAllowed ? 8 : 0), 4);
-                        world2.setBlockState(i3, j3, k3, AirBlock.computeState(Blocks.extensionHead, i2 | (blockredstonewire.powerAllowed ? 8 : 0), i2, true, false));
+                        world2.addTileEntity(i3, j3, k3, AirBlock.createLiquidEntity(Blocks.extensionHead, i2 | (blockredstonewire.powerAllowed ? 8 : 0), i2, true, false));
                     } else {
                         world2.updateLight(i3, j3, k3, Blocks.redstoneWire, k6, 4);
-                        world2.setBlockState(i3, j3, k3, AirBlock.computeState(blockredstonewire1, k6, i2, true, false));
+                        world2.addTileEntity(i3, j3, k3, AirBlock.createLiquidEntity(blockredstonewire1, k6, i2, true, false));
                     }
                     ablockredstonewire[l4++] = blockredstonewire1;
                     i3 = i6;
@@ -355,10 +355,10 @@ public final class RedstoneWire4 extends Block3 {
         if (l == 1) {
             WorldTileEntity tileentity = world.getTileEntity(i + DirectionOffsets.xOffsets[i1], j + DirectionOffsets.yOffsets[i1], k + DirectionOffsets.zOffsets[i1]);
             if (tileentity instanceof EntityLiving) {
-                ((EntityLiving) tileentity).cooldownOwner();
+                ((EntityLiving) tileentity).activate();
             }
             world.updateLight(i, j, k, Blocks.redstoneWire, i1, 3);
-            world.setBlockState(i, j, k, AirBlock.computeState(this, i1, i1, false, true));
+            world.addTileEntity(i, j, k, AirBlock.createLiquidEntity(this, i1, i1, false, true));
             if (powerAllowed) {
                 int i4 = i + (DirectionOffsets.xOffsets[i1] << 1);
                 int j4 = j + (DirectionOffsets.yOffsets[i1] << 1);
@@ -369,11 +369,11 @@ public final class RedstoneWire4 extends Block3 {
                 WorldTileEntity tileentity1;
                 if (blockredstonewire3 == Blocks.redstoneWire && (tileentity1 = world.getTileEntity(i4, j4, k4)) instanceof EntityLiving) {
                     EntityLiving camel = (EntityLiving) tileentity1;
-                    if (camel.facing == i1) {
-                        if (camel.ready) {
-                            camel.cooldownOwner();
+                    if (camel.slot == i1) {
+                        if (camel.reversed) {
+                            camel.activate();
                             Block3 movedBlock = camel.cachedBlock;
-                            int level = camel.pendingLevel;
+                            int level = camel.meta;
                             handled = true;
                         }
                     }
@@ -384,7 +384,7 @@ public final class RedstoneWire4 extends Block3 {
                     j += DirectionOffsets.yOffsets[i1];
                     k += DirectionOffsets.zOffsets[i1];
                     world.updateLight(i, j, k, Blocks.redstoneWire, i5, 3);
-                    world.setBlockState(i, j, k, AirBlock.computeState(blockredstonewire3, i5, i1, false, false));
+                    world.addTileEntity(i, j, k, AirBlock.createLiquidEntity(blockredstonewire3, i5, i1, false, false));
                     world.setBlockToAir(i4, j4, k4);
                 } else if (!handled) {
                     world.setBlockToAir(i + DirectionOffsets.xOffsets[i1], j + DirectionOffsets.yOffsets[i1], k + DirectionOffsets.zOffsets[i1]);
@@ -413,13 +413,13 @@ public final class RedstoneWire4 extends Block3 {
             boolean flag = hasNeighborWire(world, i, j, k, l);
             if (flag && !isPowered(meta)) {
                 if (canExtendWire(world, i, j, k, l)) {
-                    world.notifyBlockChange(i, j, k, this, 0, l);
+                    world.addBlockEvent(i, j, k, this, 0, l);
                 }
             } else if (!flag && isPowered(meta)) {
                 // Bit 8 is cleared before the retract event is sent, so the stored value is the
                 // facing alone.
                 world.setBlockWithFlags(i, j, k, l, 2);
-                world.notifyBlockChange(i, j, k, this, 1, l);
+                world.addBlockEvent(i, j, k, this, 1, l);
             }
         }
     }
@@ -443,7 +443,7 @@ public final class RedstoneWire4 extends Block3 {
 
     @Override
     public final void register(KeyedLookup registry) {
-        defaultBlockState = registry.resolve(StringTable5.strings[208]);
+        icon = registry.resolve(StringTable5.strings[208]);
         // The connected state depends on powerAllowed, which the constructor fixes.
         sideConnected = registry.resolve(powerAllowed ? StringTable5.strings[763] : StringTable5.strings[764]);
         sideNone = registry.resolve(CrashMessages.strings[541]);

@@ -7,7 +7,7 @@ public class RedstoneWire5
 		// sneaking with an item in hand skips the block's own activation
 		if(!mcMultiPlayer.isSneaking()||mcMultiPlayer.inventory2.getCurrentItem()==null)
 		{
-			if(world.getBlockStateAt(x, y, z).onActivated(world, x, y, z, mcMultiPlayer, face, px, py, pz))
+			if(world.getBlockStateAt(x, y, z).onBlockActivated(world, x, y, z, mcMultiPlayer, face, px, py, pz))
 			{
 				return true;
 			}
@@ -21,13 +21,13 @@ public class RedstoneWire5
             // creative use leaves damage and count unchanged
             int meta = itemstack.itemDamage;
             int s = itemstack.count;
-            boolean flag = itemstack.useOnBlock(mcMultiPlayer, world, x, y, z, face, px, py, pz);
+            boolean flag = itemstack.onItemUseWithPos(mcMultiPlayer, world, x, y, z, face, px, py, pz);
             itemstack.setItemDamage(meta);
             itemstack.count = s;
             return flag;
         } else
         {
-            return itemstack.useOnBlock(mcMultiPlayer, world, x, y, z, face, px, py, pz);
+            return itemstack.onItemUseWithPos(mcMultiPlayer, world, x, y, z, face, px, py, pz);
         }
     }
 
@@ -36,7 +36,7 @@ public class RedstoneWire5
         int s = stack.count;
         ItemStack stack1 = stack;
         int metadata = stack.itemDamage;
-        stack = stack1.takeFrom(world, entityplayer);
+        stack = stack1.resolve(world, entityplayer);
         if(stack == stack1)
         {
             if(stack == null)
@@ -48,7 +48,7 @@ public class RedstoneWire5
                 return false;
             }
         }
-        entityplayer.inventory2.items[entityplayer.inventory2.selectedSlot] = stack;
+        entityplayer.inventory2.mainSlots[entityplayer.inventory2.currentSlot] = stack;
         if(state.isCreative())
         {
             stack.count = s;
@@ -59,11 +59,11 @@ public class RedstoneWire5
         }
         if(stack.count == 0)
         {
-            entityplayer.inventory2.items[entityplayer.inventory2.selectedSlot] = null;
+            entityplayer.inventory2.mainSlots[entityplayer.inventory2.currentSlot] = null;
         }
         if(!entityplayer.isUsingItem())
         {
-            ((ServerPlayer)entityplayer).refreshContainer(entityplayer.inventoryContainer);
+            ((ServerPlayer)entityplayer).sendPosition(entityplayer.inventoryContainer);
         }
         return true;
     }
@@ -91,13 +91,13 @@ public class RedstoneWire5
         if(state.isCreative())
         {
             // Creative breaks the block at once unless the face hit reports it handled the click.
-            if(!world.hitBlockFace(null, x, y, z, l))
+            if(!world.tryExtinguishFire(null, x, y, z, l))
             {
                 onPlaced(x, y, z);
             }
         } else
         {
-            world.hitBlockFace(null, x, y, z, l);
+            world.tryExtinguishFire(null, x, y, z, l);
             // Digging time is counted from this tick; the progress checks use tick minus
             // startTick.
             startTick = tick;
@@ -105,8 +105,8 @@ public class RedstoneWire5
             Block3 block = world.getBlockStateAt(x, y, z);
             if(block.material != Block.AIR)
             {
-                block.onClicked(world, x, y, z, player);
-                power = block.getBreakStrength(player, player.world, x, y, z);
+                block.onBlockClicked(world, x, y, z, player);
+                power = block.getPlayerRelativeBlockHardness(player, player.world, x, y, z);
             }
             // A strength of 1.0 or more finishes on the first click; otherwise the position is
             // kept and ticked.
@@ -121,7 +121,7 @@ public class RedstoneWire5
                 this.posZ = z;
                 // Progress is sent in tenths: a strength of 0.35 gives 3.
                 int p = (int)(power * 10F);
-                world.setBreakProgress(player.entityId, x, y, z, p);
+                world.drawScaledAll(player.entityId, x, y, z, p);
                 lastPower = p;
             }
         }
@@ -140,14 +140,14 @@ public class RedstoneWire5
         {
             return;
         }
-        float power = block.getBreakStrength(player, player.world, x, y, z);
+        float power = block.getPlayerRelativeBlockHardness(player, player.world, x, y, z);
         // Per-tick strength times ticks elapsed plus one. A strength of 0.1 after 6 ticks gives
         // 0.7, which is enough here, though tickWire needs 1.0.
         power *= delay + 1;
         if(power >= 0.7F)
         {
             dirty = false;
-            world.setBreakProgress(player.entityId, x, y, z, -1);
+            world.drawScaledAll(player.entityId, x, y, z, -1);
             onPlaced(x, y, z);
         } else
         if(!hasSavedPos)
@@ -181,13 +181,13 @@ public class RedstoneWire5
                 hasSavedPos = false;
                 return;
             }
-            float power = block.getBreakStrength(player, player.world, x, y, z);
+            float power = block.getPlayerRelativeBlockHardness(player, player.world, x, y, z);
             power *= delay + 1;
             int p = (int)(power * 10F);
             // Progress is resent only when the tenths value changes.
             if(p != lastPower)
             {
-                world.setBreakProgress(player.entityId, x, y, z, p);
+                world.drawScaledAll(player.entityId, x, y, z, p);
                 lastPower = p;
             }
             if(power >= 1.0F)
@@ -210,18 +210,18 @@ public class RedstoneWire5
             {
                 // The block is gone, so -1 clears the shown progress, and lastPower goes back to
                 // its unsent value.
-                world.setBreakProgress(player.entityId, x, y, z, -1);
+                world.drawScaledAll(player.entityId, x, y, z, -1);
                 lastPower = -1;
                 dirty = false;
                 return;
             }
             int delay = tick - startTick;
-            float power = block.getBreakStrength(player, player.world, x, y, z);
+            float power = block.getPlayerRelativeBlockHardness(player, player.world, x, y, z);
             power *= delay + 1;
             int p = (int)(power * 10F);
             if(p != lastPower)
             {
-                world.setBreakProgress(player.entityId, x, y, z, p);
+                world.drawScaledAll(player.entityId, x, y, z, p);
                 lastPower = p;
             }
         }
@@ -240,7 +240,7 @@ public class RedstoneWire5
     public final void applyState(ArgumentHolder state1)
     {
         state = state1;
-        state1.applyTo(player.abilities);
+        state1.applyAbilities(player.abilities);
         player.sendAbilities();
     }
 
@@ -263,12 +263,12 @@ public class RedstoneWire5
         // Metadata is read before removal so that harvesting below still sees it.
         int meta = world.getBlockMetadata(x, y, z);
         // block id in the low bits, metadata above
-        world.playEvent(player, 2001, x, y, z, Block3.getId(block) + (world.getBlockMetadata(x, y, z) << 12));
+        world.playEvent(player, 2001, x, y, z, Block3.getIdFromBlock(block) + (world.getBlockMetadata(x, y, z) << 12));
         boolean worked = true;
         Block3 removed = world.getBlockStateAt(x, y, z);
         int removedMeta = world.getBlockMetadata(x, y, z);
         // onHarvested runs before the block is removed; onRemoved runs only if removal succeeded.
-        removed.onHarvested(world, x, y, z, removedMeta, player);
+        removed.onHarvestedByPlayer(world, x, y, z, removedMeta, player);
         if(world.removeBlock(x, y, z))
         {
             removed.onRemoved(world, x, y, z, removedMeta);
@@ -280,16 +280,16 @@ public class RedstoneWire5
         {
             // Creative resends the block to the client instead of using the tool or dropping
             // items.
-            player.netHandler.sendPacket(new BlockChange(x, y, z, world));
+            player.connection.sendPacket(new BlockChange(x, y, z, world));
         } else
         {
             ItemStack itemstack = player.inventory2.getCurrentItem();
             // Checked before the tool is used, because using it can leave the held stack empty and
             // destroyed.
-            boolean placed = player.canHarvest(block);
+            boolean placed = player.canHarvestBlock(block);
             if(itemstack != null)
             {
-                itemstack.onBlockBroken(world, block, x, y, z, player);
+                itemstack.onItemUse(world, block, x, y, z, player);
                 if(itemstack.count == 0)
                 {
                     player.destroyHeldItem();
@@ -298,7 +298,7 @@ public class RedstoneWire5
             // Drops happen only when removal worked and the player can harvest this block.
             if(worked && (placed))
             {
-                block.harvest(world, player, x, y, z, meta);
+                block.harvestBlock(world, player, x, y, z, meta);
             }
         }
         return worked;

@@ -13,8 +13,8 @@ public final class RedstoneWireBlock2 extends BaseBlock
     public RedstoneWireBlock2(boolean flag)
     {
         cloudListId = flag;
-        biomeTint = true;
-        creativeTab = null;
+        ticksRandomly = true;
+        interpolator = null;
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final void updateTick(AbstractWorld world, int i, int j, int k, Random random)
+    public final void randomDisplayTick(AbstractWorld world, int i, int j, int k, Random random)
     {
         if(cloudListId)
         {
@@ -192,7 +192,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     @Override
     public final void onNeighborBlockChange(AbstractWorld world, int i, int j, int k, Block3 l)
     {
-        if(hasBurnedOut(world, i, j, k))
+        if(recordUpdate(world, i, j, k, false))
         {
             return;
         }
@@ -201,7 +201,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
         // unset while unpowered.
         if(cloudListId && flag || !cloudListId && !flag)
         {
-            world.notifyNeighbors(i, j, k, this, 2);
+            world.scheduleBlockUpdate(i, j, k, this, 2);
         }
     }
 
@@ -212,7 +212,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final void randomDisplayTick(AbstractWorld world, int i, int j, int k, Random random)
+    public final void updateTick(AbstractWorld world, int i, int j, int k, Random random)
     {
         boolean flag = hasPowerSource(world, i, j, k);
         // Drop records older than 60 ticks

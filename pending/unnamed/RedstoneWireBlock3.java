@@ -35,7 +35,7 @@ public class RedstoneWireBlock3 extends FenceBlock
         // Levels 2 and 3 take their tint from the colour at this column; all other levels return
         // 0xFFFFFF, plain white.
         return (meta == 2 || meta == 3)
-                ? access.getBlockStateAt(x, z).getMapColor(x, y, z)
+                ? access.getBiome(x, z).getGrassColorAt(x, y, z)
                 : 0xFFFFFF;
     }
 
@@ -123,7 +123,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
+    public final boolean canPlaceAt(AbstractWorld world, int x, int y, int z) {
         // The upper half reads the lower half's level, so both halves agree; levels 2 and 3 are
         // not solid.
         int meta = getPowerSide((BlockAccess) world, x, y, z);
@@ -157,7 +157,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     private boolean harvestPlant(AbstractWorld world, int x, int y,
             int z, int connect, AbstractCombatEntity entity) {
         if ((connect & 7) == 3 || (connect & 7) == 2) {
-            entity.addStat(ResourceRegistry.cachedEntries[Block3.registry.getId(
+            entity.addStat(ResourceRegistry.cachedEntries[Block3.getIdFromBlock(
                     this)], 1);
             int damage = 1;
 
@@ -198,17 +198,17 @@ public class RedstoneWireBlock3 extends FenceBlock
     public RedstoneWireBlock3() {
         super(Block.signComponent);
         setResistance(0.0F);
-        this.sound = soundTypeCloth;
+        this.stepSound = soundTypeCloth;
         this.name = StringTable3.literals[416];
     }
 
     @Override
     public final void harvestBlock(AbstractWorld world, AbstractCombatEntity userEntity,
             int x, int y, int z, int meta) {
-        // Server side only, holding pathSource, on the lower half: a successful harvest returns
+        // Server side only, holding DropTypes.shears, on the lower half: a successful harvest returns
         // early and skips the parent's handling.
-        if (!world.isRemote && userEntity.tagCompound.hasDisplayName() != null) {
-            if (userEntity.tagCompound.hasDisplayName().item == ItemRegistry.pathSource
+        if (!world.isRemote && userEntity.getHeldItem() != null) {
+            if (userEntity.getHeldItem().item == DropTypes.shears
                     && !hasBlockedFlag(meta) && harvestPlant(world, x, y, z, meta, userEntity)) {
                 return;
             }
@@ -217,12 +217,12 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, int meta,
+    public final void onHarvestedByPlayer(AbstractWorld world, int x, int y, int z, int meta,
             AbstractCombatEntity userEntity) {
         // Upper half changed: act on the lower half only while it is still this block.
         if (hasBlockedFlag(meta)) {
             if (world.getBlockStateAt(x, y - 1, z) == this) {
-                if (userEntity.player.isRemote) {
+                if (userEntity.abilities.creative) {
                     world.setBlockToAir(x, y - 1, z);
                 } else {
                     int selected = world.getBlockMetadata(x, y - 1, z);
@@ -230,8 +230,8 @@ public class RedstoneWireBlock3 extends FenceBlock
                     // Levels 2 and 3 are removed after an optional harvest; other levels go
                     // through setBlockWithFlags instead.
                     if ((selected & 7) == 3 || (selected & 7) == 2) {
-                        if (!world.isRemote && userEntity.tagCompound.hasDisplayName() != null
-                                && userEntity.tagCompound.hasDisplayName().item == ItemRegistry.pathSource) {
+                        if (!world.isRemote && userEntity.getHeldItem() != null
+                                && userEntity.getHeldItem().item == DropTypes.shears) {
                             harvestPlant(world, x, y, z, selected, userEntity);
                         }
 
@@ -241,31 +241,31 @@ public class RedstoneWireBlock3 extends FenceBlock
                     }
                 }
             }
-        } else if (userEntity.player.isRemote && world.getBlockStateAt(x, y + 1, z) == this) {
+        } else if (userEntity.abilities.creative && world.getBlockStateAt(x, y + 1, z) == this) {
             world.setBlock(x, y + 1, z, Blocks.air, 0, 2);
         }
-        super.onNeighborBlockChange(world, x, y, z, meta, userEntity);
+        super.onHarvestedByPlayer(world, x, y, z, meta, userEntity);
     }
 
     @Override
-    public final boolean canBeReplaced(AbstractWorld world, Random orientation) {
+    public final boolean canGenerateAt(AbstractWorld world, Random orientation) {
         return true;
     }
 
     @Override
-    public final void randomDisplayTick(AbstractWorld world, Random rand, int x, int y, int z) {
+    public final void generate(AbstractWorld world, Random rand, int x, int y, int z) {
         int meta = getPowerSide((BlockAccess) world, x, y, z);
         this.dropItemStack(world, x, y, z, new ItemStack(this, 1, meta));
     }
 
     @Override
-    public final boolean canPlaceAt(AbstractWorld world, int x, int y, int z) {
+    public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
         // The space above must be air to hold the upper half.
-        return super.canPlaceAt(world, x, y, z) && world.isAirAt(x, y + 1, z);
+        return super.canPlaceBlockAt(world, x, y, z) && world.isAirAt(x, y + 1, z);
     }
 
     @Override
-    public final void onPlaced(AbstractWorld world, int x, int y, int z) {
+    public final void updateConnections(AbstractWorld world, int x, int y, int z) {
         // Only the lower half drops an item, so a broken pair yields one drop; it clears the upper
         // half before clearing itself.
         if (!canBlockStay(world, x, y, z)) {

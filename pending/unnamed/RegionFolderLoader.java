@@ -177,19 +177,19 @@ public class RegionFolderLoader extends WorldSaveHandler {
       // An entry must exist for name, since meta is used without a null check.
       SavedRecord meta = this.getEntry(name);
       BiomeSource biomeSource;
-      if (meta.getAnchor() == ModeType.FLAT) {
-         biomeSource = new UniformTileGenerator(Biome.PRIMARY_BIOME, 0.5F);
+      if (meta.getAnchor() == ModeType.ALT) {
+         biomeSource = new UniformTileGenerator(Biome.biome1, 0.5F);
       } else {
          biomeSource = new BiomeSource(meta.getUid(), meta.getAnchor());
       }
 
       this.convertRegions(new File(dir, StringConstants.stringTable[782]), regions, biomeSource, 0, total, status);
       // The start offsets continue the count from the earlier batches.
-      this.convertRegions(new File(dir1, StringConstants.stringTable[782]), overworld, new UniformTileGenerator(Biome.SECONDARY_BIOME, 0.0F), regions.size(), total, status);
-      this.convertRegions(new File(dir2, StringConstants.stringTable[782]), nether, new UniformTileGenerator(Biome.TERTIARY_BIOME, 0.0F), regions.size() + overworld.size(), total, status);
+      this.convertRegions(new File(dir1, StringConstants.stringTable[782]), overworld, new UniformTileGenerator(Biome.biome8, 0.0F), regions.size(), total, status);
+      this.convertRegions(new File(dir2, StringConstants.stringTable[782]), nether, new UniformTileGenerator(Biome.biome9, 0.0F), regions.size() + overworld.size(), total, status);
       // Set after every batch, so listFiles2 then reports that no conversion is needed.
       meta.resetPriority(19133);
-      if (meta.getAnchor() == ModeType.LEGACY) {
+      if (meta.getAnchor() == ModeType.NONE) {
          meta.setAnchor(ModeType.DEFAULT);
       }
 
@@ -213,6 +213,6 @@ public class RegionFolderLoader extends WorldSaveHandler {
 
    @Override
    public final void flush() {
-      RegionFileCache.clearAll();
+      RegionFileCache.closeAll();
    }
 }

@@ -61,12 +61,12 @@ public class RegionTally {
          this.origin.set(this.sum.x / count, this.sum.y / count, this.sum.z / count);
          int maxDistance = 0;
 
-         BoundingBox entry;
-         for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); maxDistance = Math.max(entry.getWidthAt(this.origin.x, this.origin.y, this.origin.z), maxDistance)) {
-            entry = (BoundingBox)iterator.next();
+         VillageDoorInfo entry;
+         for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); maxDistance = Math.max(entry.distanceSquared(this.origin.x, this.origin.y, this.origin.z), maxDistance)) {
+            entry = (VillageDoorInfo)iterator.next();
          }
 
-         // The largest getWidthAt result is square-rooted and the radius is at least 32. A maximum
+         // The largest distanceSquared result is square-rooted and the radius is at least 32. A maximum
          // of 2500 gives 51.
          this.gridSize = Math.max(32, (int)Math.sqrt((double)maxDistance) + 1);
       }
@@ -77,15 +77,15 @@ public class RegionTally {
       return this.entries.size();
    }
 
-   public final void addEntry(BoundingBox entry) {
+   public final void addEntry(VillageDoorInfo entry) {
       this.entries.add(entry);
-      // Running sums of the min corners let updateBounds average without re-adding. It still scans
+      // Running sums of the door positions let updateBounds average without re-adding. It still scans
       // every entry, so each add costs time linear in the entry count.
-      this.sum.x += entry.minX;
-      this.sum.y += entry.minY;
-      this.sum.z += entry.minZ;
+      this.sum.x += entry.x;
+      this.sum.y += entry.y;
+      this.sum.z += entry.z;
       this.updateBounds();
-      this.lastBlockId = entry.height;
+      this.lastBlockId = entry.activeState;
    }
 
    public final void saveCapacity() {

@@ -141,7 +141,7 @@ public final class RenameWorldScreen extends WidgetScreen
                     // created instead.
                     existing = null;
 
-                    for(Notification node : ClientContext.getSoundManager().nodes)
+                    for(Notification node : ClientContext.getInstance().notifications)
                     {
                         // Names are matched without regard to case, so an existing "Abc" blocks
                         // "abc".
@@ -156,12 +156,12 @@ public final class RenameWorldScreen extends WidgetScreen
                     {
                         // The old current's text is recorded before current is replaced, and the
                         // new one after. Swapping the order would record the new name twice.
-                        ClientContext.getSoundManager().sessions.add(ClientContext.getSoundManager().current.text);
+                        ClientContext.getInstance().history.add(ClientContext.getInstance().selectedNotification.text);
                         Notification created = new Notification(this.nameField.text, false);
-                        ClientContext.getSoundManager().nodes.add(created);
-                        ClientContext.getSoundManager().current = created;
+                        ClientContext.getInstance().notifications.add(created);
+                        ClientContext.getInstance().selectedNotification = created;
                         this.saveFormat.entries.add(new ReorderableListItem(this.saveFormat, this.slotIndex, created, this.scale));
-                        ClientContext.getSoundManager().sessions.add(ClientContext.getSoundManager().current.text);
+                        ClientContext.getInstance().history.add(ClientContext.getInstance().selectedNotification.text);
                         CloudListId.displayGuiScreen(this.parentScreen);
                         ((EditorScreen)this.parentScreen).activeItem = ((EditorScreen)this.parentScreen).hoverTarget;
                     }
@@ -207,8 +207,8 @@ public final class RenameWorldScreen extends WidgetScreen
         // = 200 - 70.
         int scaledWidth = (int)((float)this.screenWidth / this.scale);
         int scaledHeight = (int)((float)this.screenHeight / this.scale);
-        ClientContext.getSoundManager().fontRenderer.drawString(Strings.values[1019], scaledWidth / 2 - 70.0F / this.scale, scaledHeight / 2 - 17.0F / this.scale, 1862270976);
-        ClientContext.getSoundManager().fontRenderer.drawString(statusMessage, scaledWidth / 2 - 72.0F / this.scale, scaledHeight / 2 + 8.0F / this.scale, -1358954496);
+        ClientContext.getInstance().fontRenderer.drawString(Strings.values[1019], scaledWidth / 2 - 70.0F / this.scale, scaledHeight / 2 - 17.0F / this.scale, 1862270976);
+        ClientContext.getInstance().fontRenderer.drawString(statusMessage, scaledWidth / 2 - 72.0F / this.scale, scaledHeight / 2 + 8.0F / this.scale, -1358954496);
         GL11.glPopMatrix();
         this.nameField.render();
     }

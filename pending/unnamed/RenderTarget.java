@@ -108,7 +108,7 @@ public class RenderTarget
     {
         if(GLState.isSupported())
         {
-            GLState.bindFramebuffer(GLState.FRAMEBUFFER, 0);
+            GLState.bindFramebuffer(GLState.RenderConfig, 0);
         }
     }
 
@@ -116,7 +116,7 @@ public class RenderTarget
     {
         if(GLState.isSupported())
         {
-            GLState.bindFramebuffer(GLState.FRAMEBUFFER, depthBufferId);
+            GLState.bindFramebuffer(GLState.RenderConfig, depthBufferId);
             if(updateViewport)
             {
                 GL11.glViewport(0, 0, width, height);
@@ -150,13 +150,13 @@ public class RenderTarget
             // A null buffer allocates RGBA8 storage without uploading any pixels, so the contents
             // are undefined until clearBuffers runs.
             GL11.glTexImage2D(3553, 0, 32856, textureWidth, textureHeight, 0, 6408, 5121, (ByteBuffer)null);
-            GLState.bindFramebuffer(GLState.FRAMEBUFFER, depthBufferId);
-            GLState.attachTexture2D(GLState.FRAMEBUFFER, GLState.blockColorIndex, 3553, textureId, 0);
+            GLState.bindFramebuffer(GLState.RenderConfig, depthBufferId);
+            GLState.framebufferTexture(GLState.RenderConfig, GLState.blockColorIndex, 3553, textureId, 0);
             if(depthEnabled)
             {
-                GLState.attachDepthBuffer(GLState.RENDERBUFFER, framebufferId);
-                GLState.renderbufferStorage(GLState.RENDERBUFFER, 33190, textureWidth, textureHeight);
-                GLState.attachRenderbuffer(GLState.FRAMEBUFFER, GLState.DEPTH_ATTACHMENT, GLState.RENDERBUFFER, framebufferId);
+                GLState.bindRenderbuffer(GLState.cooldownOwner, framebufferId);
+                GLState.renderbufferStorage(GLState.cooldownOwner, 33190, textureWidth, textureHeight);
+                GLState.framebufferRenderbuffer(GLState.RenderConfig, GLState.leftWingTip, GLState.cooldownOwner, framebufferId);
             }
             clearBuffers();
             unbindTexture();
@@ -202,7 +202,7 @@ public class RenderTarget
             }
             if(depthBufferId >= 0)
             {
-                GLState.bindFramebuffer(GLState.FRAMEBUFFER, 0);
+                GLState.bindFramebuffer(GLState.RenderConfig, 0);
                 GLState.deleteRenderbuffer(depthBufferId);
                 depthBufferId = -1;
             }
@@ -235,7 +235,7 @@ public class RenderTarget
             }
             initTexture(newWidth, newHeight);
             checkFramebufferStatus();
-            GLState.bindFramebuffer(GLState.FRAMEBUFFER, 0);
+            GLState.bindFramebuffer(GLState.RenderConfig, 0);
         }
     }
 
@@ -246,21 +246,21 @@ public class RenderTarget
     private static void checkFramebufferStatus()
     {
         int status;
-        if((status = GLState.getFramebufferStatus(GLState.FRAMEBUFFER)) !=  GLState.FRAMEBUFFER_COMPLETE)
+        if((status = GLState.checkFramebufferStatus(GLState.RenderConfig)) !=  GLState.fbStatusComplete)
         {
-            if(status == GLState.FRAMEBUFFER_INCOMPLETE_ATTACHMENT)
+            if(status == GLState.fbAttachmentIncomplete)
             {
                 throw new RuntimeException(ClientStringTable.strings[632]);
             }
-            if(status == GLState.FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT)
+            if(status == GLState.fbMissingAttachment)
             {
                 throw new RuntimeException(ClientStringTable.strings[633]);
             }
-            if(status == GLState.FRAMEBUFFER_INCOMPLETE_DRAW_BUFFER)
+            if(status == GLState.fbDrawBufferIncomplete)
             {
                 throw new RuntimeException(ClientStringTable.strings[634]);
             }
-            if(status == GLState.FRAMEBUFFER_INCOMPLETE_READ_BUFFER)
+            if(status == GLState.BlockStateHelper)
             {
                 throw new RuntimeException(ClientStringTable.strings[635]);
             } else

@@ -71,10 +71,10 @@ public final class ReorderableListItem extends GuiComponent
             // If the removed entry is the current one, the selection first falls back to
             // entries.get(0), which is still in the list at this point. The history and both views
             // are refreshed to match.
-            if (ClientContext.soundNames().current == this.data) {
-                ClientContext.soundNames().current = ClientContext.soundNames().entries.get(0);
-                ClientContext.soundNames().history.add(ClientContext.soundNames().current.text);
-                ClientContext.soundNames().inventory.container.refresh();
+            if (ClientContext.getInstance().selectedNotification == this.data) {
+                ClientContext.getInstance().selectedNotification = ClientContext.getInstance().notifications.get(0);
+                ClientContext.getInstance().history.add(ClientContext.getInstance().selectedNotification.text);
+                ClientContext.getInstance().inventory.container.refresh();
                 DisplayWindow.getInstance().dispatcher.chatGui.rebuildChat();
             }
             File file = null;
@@ -91,7 +91,7 @@ public final class ReorderableListItem extends GuiComponent
             if (!this.data.persistent && file != null && file.exists() && file.delete()) {
                 // Removal matches by identity, so only this exact object is dropped, even if
                 // another entry is equal to it.
-                ClientContext.soundNames().entries.removeIf(temp -> {
+                ClientContext.getInstance().notifications.removeIf(temp -> {
                     if (temp == this.data) {
                         return true;
                     }
@@ -114,12 +114,12 @@ public final class ReorderableListItem extends GuiComponent
             DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
             DisplayWindow.getInstance().displayScreen(new RenameWorldScreen(this.data, EditorScreen.editMode, (ResourcePackListScreen)this.panel, this.adjustFlag, this.guiScale));
         }
-        else if (ClientContext.soundNames().current != this.data) {
+        else if (ClientContext.getInstance().selectedNotification != this.data) {
             DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
-            ClientContext.soundNames().history.remove(ClientContext.soundNames().current.text);
-            ClientContext.soundNames().current = this.data;
-            ClientContext.soundNames().history.add(ClientContext.soundNames().current.text);
-            ClientContext.soundNames().inventory.container.refresh();
+            ClientContext.getInstance().history.remove(ClientContext.getInstance().selectedNotification.text);
+            ClientContext.getInstance().selectedNotification = this.data;
+            ClientContext.getInstance().history.add(ClientContext.getInstance().selectedNotification.text);
+            ClientContext.getInstance().inventory.container.refresh();
             DisplayWindow.getInstance().dispatcher.chatGui.rebuildChat();
         }
     }
@@ -193,16 +193,16 @@ public final class ReorderableListItem extends GuiComponent
         else {
             RenderHelper.drawTextureAt(this.arrowIcon, 2.5f, this.x + 4, this.y + 6.0f);
         }
-        if (ClientContext.soundNames().current == this.data) {
+        if (ClientContext.getInstance().selectedNotification == this.data) {
             ClientContext.getInstance().fontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), (float)(this.y + 3), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
         }
         else {
-            ClientContext.soundNames().regularFontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), this.y + 3.5f, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
+            ClientContext.getInstance().fontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), this.y + 3.5f, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
         }
-        if (ClientContext.soundNames().current == this.data) {
+        if (ClientContext.getInstance().selectedNotification == this.data) {
             // The tag sits one unit past the name, measured with the bold font used for the
             // current entry.
-            ClientContext.soundNames().smallFontRenderer.drawString(StringConstants.stringTable[116], (float)(this.x + 17 + ClientContext.getInstance().fontRenderer.getStringWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.waterTint : ColorConstants.endTint);
+            ClientContext.getInstance().activeState.drawString(StringConstants.stringTable[116], (float)(this.x + 17 + ClientContext.getInstance().fontRenderer.getStringWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.waterTint : ColorConstants.endTint);
         }
         if (!this.data.persistent) {
             final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;

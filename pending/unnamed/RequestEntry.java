@@ -27,6 +27,10 @@ public class RequestEntry
 	public String extra;
 	public long pingMillis;
 	public String skinLocation;
+	public String statusText;
+	public String playerListText;
+	public String versionName;
+	public String detailText;
 	
 	public RequestEntry(String url, String title)
 	{

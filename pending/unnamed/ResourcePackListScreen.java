@@ -49,7 +49,7 @@ public class ResourcePackListScreen extends WidgetScreen
                 DisplayWindow displayWindow;
                 CacheFile repository;
                 File file;
-                String s = (file = (repository = (displayWindow = minecraft).integratedServer).directory).getAbsolutePath();
+                String s = (file = (repository = (displayWindow = minecraft).resourcePackRepository).dataDir).getAbsolutePath();
 
                 // Each platform launcher returns on success. If it fails, it falls through to the
                 // reflective desktop call and then to opening a URL.
@@ -67,7 +67,7 @@ public class ResourcePackListScreen extends WidgetScreen
                         logger.error(StringTable.stringTable[375], ioexception);
                     }
                 }
-                else if (OperatingSystemDetector.detectOperatingSystem() == OperatingSystem.MACOS)
+                else if (OperatingSystemDetector.detectOperatingSystem() == OperatingSystem.MAC)
                 {
                     String s1 = String.format(LiteralStrings.strings[169], new Object[] {s});
 
@@ -121,7 +121,7 @@ public class ResourcePackListScreen extends WidgetScreen
                     if ((abaseentry1 = (PackEntry)iterator.next()) instanceof WrappedEntry)
                     {
                         WrappedEntry entry1;
-                        arraylist.add((entry1 = (WrappedEntry)abaseentry1).entry);
+                        arraylist.add((entry1 = (WrappedEntry)abaseentry1).file);
                     }
                 }
 
@@ -129,20 +129,20 @@ public class ResourcePackListScreen extends WidgetScreen
                 // restores repository order.
                 Collections.reverse(arraylist);
                 DisplayWindow minecraft1;
-                (minecraft1 = minecraft).integratedServer.setSelectedPacks(arraylist);
+                (minecraft1 = minecraft).resourcePackRepository.setSelected(arraylist);
                 // Pending names are rebuilt in the same order as the repository selection before
                 // they are applied. The resource reload must follow both.
-                minecraft.inputHandler.pendingItems.clear();
+                minecraft.gameSettings.selectedNames.clear();
                 ArrayList arraylist1;
                 FileEntry2 reloadablefilepack;
                 Iterator iterator1;
 
-                for (iterator1 = (arraylist1 = arraylist).iterator(); iterator1.hasNext(); minecraft.inputHandler.pendingItems.add(reloadablefilepack.getSourceName()))
+                for (iterator1 = (arraylist1 = arraylist).iterator(); iterator1.hasNext(); minecraft.gameSettings.selectedNames.add(reloadablefilepack.getSourceName()))
                 {
                     reloadablefilepack = (FileEntry2)iterator1.next();
                 }
 
-                minecraft.inputHandler.applyPending();
+                minecraft.gameSettings.saveOptions();
                 minecraft.reloadResources();
                 minecraft.displayScreen(parent);
             }
@@ -168,13 +168,13 @@ public class ResourcePackListScreen extends WidgetScreen
         entries = new ArrayList();
         DisplayWindow displayWindow;
         CacheFile repository;
-        (repository = (displayWindow = minecraft).integratedServer).reload();
+        (repository = (displayWindow = minecraft).resourcePackRepository).refreshEntries();
         CacheFile repository1 = repository;
         ArrayList arraylist;
-        ArrayList arraylist1 = arraylist = Lists.newArrayList(ImmutableList.copyOf((Collection)repository.packs));
+        ArrayList arraylist1 = arraylist = Lists.newArrayList(ImmutableList.copyOf((Collection)repository.entries));
         CacheFile repository2 = repository;
         // Available packs are all packs minus the selected ones, so no pack appears in both lists.
-        arraylist1.removeAll(ImmutableList.copyOf((Collection)repository.selectedPacks));
+        arraylist1.removeAll(ImmutableList.copyOf((Collection)repository.selected));
         FileEntry2 reloadablefilepack;
         Iterator iterator;
 
@@ -188,7 +188,7 @@ public class ResourcePackListScreen extends WidgetScreen
         Iterator iterator1;
 
         // Shown reversed, so the last pack in repository order is at the top of the right list.
-        for (iterator1 = ((List)Lists.reverse(ImmutableList.copyOf((Collection)repository.selectedPacks))).iterator(); iterator1.hasNext(); entries.add(new WrappedEntry(this, reloadablefilepack1)))
+        for (iterator1 = ((List)Lists.reverse(ImmutableList.copyOf((Collection)repository.selected))).iterator(); iterator1.hasNext(); entries.add(new WrappedEntry(this, reloadablefilepack1)))
         {
             reloadablefilepack1 = (FileEntry2)iterator1.next();
         }
@@ -199,10 +199,10 @@ public class ResourcePackListScreen extends WidgetScreen
         // The lists are 200 wide with an 8 px gap at the center. For example, with a width of 854
         // the left list spans 223 to 423 and the right list starts at 431.
         resourceList.setLeft(screenWidth / 2 - 4 - 200);
-        resourceList.setMargins(7, 8);
+        resourceList.setButtonIds(7, 8);
         chatLinkPanel = new ChatLinkPanel(minecraft, 200, screenHeight, entries);
         chatLinkPanel.setLeft(screenWidth / 2 + 4);
-        chatLinkPanel.setMargins(7, 8);
+        chatLinkPanel.setButtonIds(7, 8);
     }
 
     @Override
@@ -216,8 +216,8 @@ public class ResourcePackListScreen extends WidgetScreen
     {
         // Buttons are drawn last, by super, so they sit above the lists.
         drawTiledBackground(0);
-        resourceList.drawList(i, j);
-        chatLinkPanel.drawList(i, j);
+        resourceList.render(i, j);
+        chatLinkPanel.render(i, j);
         drawCenteredString(fontRenderer, TaskHub.format(StringTable.stringTable[376]), screenWidth / 2, 16, 0xffffff);
         drawCenteredString(fontRenderer, TaskHub.format(StringTable.stringTable[377]), screenWidth / 2 - 77, screenHeight - 26, 0x808080);
         super.drawScreen(i, j, f);

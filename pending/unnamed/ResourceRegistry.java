@@ -161,7 +161,7 @@ public final class ResourceRegistry {
             }
             final int blockId = Block3.getIdFromBlock(block);
             if (block.showInCreative) {
-                ResourceRegistry.cachedEntries[blockId] = new NamedEntry3(ClientStringTable.strings[454] + blockId, new FormattedText(ClientStringTable.strings[455], new ItemStack(block).serializeToJson()), Projectile.fromSource(block)).register();
+                ResourceRegistry.cachedEntries[blockId] = new NamedEntry3(ClientStringTable.strings[454] + blockId, new FormattedText(ClientStringTable.strings[455], new ItemStack(block).getTextComponent()), Projectile.fromSource(block)).register();
                 ResourceRegistry.cachedEntryList.add(ResourceRegistry.cachedEntries[blockId]);
             }
         }
@@ -182,12 +182,12 @@ public final class ResourceRegistry {
                 continue;
             }
             final int materialId = Projectile.idOf(material);
-            // Only special materials get a fluid entry, so other slots stay null. A null source
+            // Only damageable materials get a fluid entry, so other slots stay null. A null source
             // with a null target is still handled by mergeEntry's else branch.
-            if (!material.isSpecial()) {
+            if (!material.getParent()) {
                 continue;
             }
-            ResourceRegistry.fluidEntries[materialId] = new NamedEntry3(ClientStringTable.strings[458] + materialId, new FormattedText(ClientStringTable.strings[459], new ItemStack(material).serializeToJson()), material).register();
+            ResourceRegistry.fluidEntries[materialId] = new NamedEntry3(ClientStringTable.strings[458] + materialId, new FormattedText(ClientStringTable.strings[459], new ItemStack(material).getTextComponent()), material).register();
         }
         mergeAll(ResourceRegistry.fluidEntries);
     }
@@ -212,7 +212,7 @@ public final class ResourceRegistry {
                 continue;
             }
             final int materialId = Projectile.idOf(material);
-            ResourceRegistry.blockEntries[materialId] = new NamedEntry3(ClientStringTable.strings[452] + materialId, new FormattedText(ClientStringTable.strings[453], new ItemStack(material).serializeToJson()), material).register();
+            ResourceRegistry.blockEntries[materialId] = new NamedEntry3(ClientStringTable.strings[452] + materialId, new FormattedText(ClientStringTable.strings[453], new ItemStack(material).getTextComponent()), material).register();
         }
         mergeAll(ResourceRegistry.blockEntries);
     }
@@ -232,7 +232,7 @@ public final class ResourceRegistry {
             final int materialId = Projectile.idOf(material);
             // Every non-null material gets an overlay entry. The check below only decides whether
             // that entry is also listed as visible.
-            ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new FormattedText(ClientStringTable.strings[457], new ItemStack(material).serializeToJson()), material).register();
+            ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new FormattedText(ClientStringTable.strings[457], new ItemStack(material).getTextComponent()), material).register();
             // FluidFlowBlock materials keep their overlay entry but are never added to
             // visibleEntries.
             if (material instanceof FluidFlowBlock) {

@@ -8,12 +8,12 @@ public final class RiverBiome extends Biome {
 
    public RiverBiome(int biome) {
       super(biome);
-      this.cellMap.clear();
-      this.PieceHolder = Blocks.sand;
-      this.Counter = Blocks.sand;
-      this.RenderConfig.primaryCount = -999;
-      this.RenderConfig.secondaryCount = 0;
-      this.RenderConfig.tertiaryCount = 0;
-      this.RenderConfig.extraCount = 0;
+      this.creatureSpawns.clear();
+      this.topBlock = Blocks.sand;
+      this.fillerBlock = Blocks.sand;
+      this.chunkDecorator.treeCount = -999;
+      this.chunkDecorator.secondaryCount = 0;
+      this.chunkDecorator.tertiaryCount = 0;
+      this.chunkDecorator.cactusCount = 0;
    }
 }

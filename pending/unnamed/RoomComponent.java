@@ -10,7 +10,7 @@ public class RoomComponent extends StructureComponent {
    private BytePosition position;
    private Object session;
    private EntryLabel label;
-   private cloudSpacing progressBar;
+   private Object progressBar;
    private SeasonalFlyer flyer;
    private int depth;
 

@@ -33,7 +33,7 @@ public class RoomPiece extends StructurePiece {
 
         Block3 base = Blocks.wall;
         this.fillBoxWithEdges(world, box, 0, 3, 0, 12, 4, 12, base, base, false);
-        Block3 interior = Blocks.accent;
+        Block3 interior = Blocks.air;
         // The accent volume spans the whole upper body at y 5-13. The wall slabs after it are
         // written over this fill, so keep this call ahead of them.
         this.fillBoxWithEdges(world, box, 0, 5, 0, 12, 13, 12, interior, interior, false);
@@ -118,7 +118,7 @@ public class RoomPiece extends StructurePiece {
             // Clears four blocks above each tread (y s+6 to s+9) with the accent block. Step 0 is
             // skipped.
             if (step > 0) {
-                Block3 headroom = Blocks.accent;
+                Block3 headroom = Blocks.air;
                 this.fillBoxWithEdges(world, box, 5, step + 6, row, 7, step + 9, row, headroom, headroom, false);
             }
         }
@@ -132,7 +132,7 @@ public class RoomPiece extends StructurePiece {
         this.fillBoxWithEdges(world, box, 5, 6, 7, 5, 7, 7, leftPost, leftPost, false);
         Block3 rightPost = Blocks.floor;
         this.fillBoxWithEdges(world, box, 7, 6, 7, 7, 7, 7, rightPost, rightPost, false);
-        Block3 backOpening = Blocks.accent;
+        Block3 backOpening = Blocks.air;
         this.fillBoxWithEdges(world, box, 5, 13, 12, 7, 13, 12, backOpening, backOpening, false);
         Block3 frontLeftEdge = Blocks.wall;
         this.fillBoxWithEdges(world, box, 2, 5, 2, 3, 5, 3, frontLeftEdge, frontLeftEdge, false);
@@ -158,9 +158,9 @@ public class RoomPiece extends StructurePiece {
         this.placeBlock(world, Blocks.door, rightDoorMeta, 8, 5, 3, box);
         this.placeBlock(world, Blocks.door, rightDoorMeta, 8, 5, 9, box);
         this.placeBlock(world, Blocks.door, rightDoorMeta, 8, 5, 10, box);
-        Block3 leftLamp = Blocks.lamp;
+        Block3 leftLamp = Blocks.lampBlock;
         this.fillBoxWithEdges(world, box, 3, 4, 4, 4, 4, 8, leftLamp, leftLamp, false);
-        Block3 rightLamp = Blocks.lamp;
+        Block3 rightLamp = Blocks.lampBlock;
         this.fillBoxWithEdges(world, box, 8, 4, 4, 9, 4, 8, rightLamp, rightLamp, false);
         Block3 leftPillar = Blocks.pillar;
         this.fillBoxWithEdges(world, box, 3, 5, 4, 4, 5, 8, leftPillar, leftPillar, false);

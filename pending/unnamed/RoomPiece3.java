@@ -84,7 +84,7 @@ public class RoomPiece3 extends StructureComponent {
          buildStructure(world, box, this.terrain, 1, 1, 0);
          // The entry door is on the near wall at local z 0 and the opening is on the far wall at z
          // 6.
-         placeBlock(world, box, Blocks.opening, 1, 1, 6);
+         placeBlock(world, box, Blocks.openingBlock, 1, 1, 6);
          fillBoxWithEdges(world, box, 3, 1, 2, 3, 1, 4, Blocks.stoneBrick, Blocks.stoneBrick, false);
          fillDownwards(world, Blocks.stoneSlab, 5, 3, 1, 1, box);
          fillDownwards(world, Blocks.stoneSlab, 5, 3, 1, 5, box);

@@ -85,18 +85,18 @@ public class RoomStructurePiece2 extends StructureComponent {
         }
 
         // Each decoration has about a 10% chance of adding 4 to its meta value.
-        this.placeBlock(world, Blocks.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 8, box);
-        this.placeBlock(world, Blocks.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 8, box);
-        this.placeBlock(world, Blocks.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 8, box);
-        this.placeBlock(world, Blocks.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 12, box);
-        this.placeBlock(world, Blocks.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 12, box);
-        this.placeBlock(world, Blocks.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 12, box);
-        this.placeBlock(world, Blocks.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 9, box);
-        this.placeBlock(world, Blocks.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 10, box);
-        this.placeBlock(world, Blocks.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 11, box);
-        this.placeBlock(world, Blocks.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 9, box);
-        this.placeBlock(world, Blocks.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 10, box);
-        this.placeBlock(world, Blocks.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 11, box);
+        this.placeBlock(world, Blocks.endPortalFrame, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 8, box);
+        this.placeBlock(world, Blocks.endPortalFrame, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 8, box);
+        this.placeBlock(world, Blocks.endPortalFrame, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 8, box);
+        this.placeBlock(world, Blocks.endPortalFrame, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 12, box);
+        this.placeBlock(world, Blocks.endPortalFrame, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 12, box);
+        this.placeBlock(world, Blocks.endPortalFrame, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 12, box);
+        this.placeBlock(world, Blocks.endPortalFrame, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 9, box);
+        this.placeBlock(world, Blocks.endPortalFrame, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 10, box);
+        this.placeBlock(world, Blocks.endPortalFrame, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 11, box);
+        this.placeBlock(world, Blocks.endPortalFrame, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 9, box);
+        this.placeBlock(world, Blocks.endPortalFrame, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 10, box);
+        this.placeBlock(world, Blocks.endPortalFrame, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 11, box);
 
         // The block is placed at most once per piece. If the chosen spot falls outside this call's
         // box, the flag stays false, so a later call with another box tries again with new picks.

@@ -43,7 +43,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     		int xPos = this.screenWidth/2 - 155 + i%2*160;
     		// Each pair shares a row, 21 pixels below the previous one; index 5 lands in row 2.
     		int yPos = screenHeight/6+21*(i/2)-12;
-    		if(buttonType.isToggle) {
+    		if(buttonType.isFloat) {
     			// Ids come from ordinals and must stay below 200, or they would be taken for the
     			// done button.
     			components.add(new TerrainLayer(buttonType.ordinal(), xPos, yPos, buttonType));

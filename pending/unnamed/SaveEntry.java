@@ -23,7 +23,7 @@ public final class SaveEntry extends Packet2
     {
         displayName = stream.readString(7);
         versionId = stream.readByte();
-        gameType = ArgumentHolder.fromId(stream.readByte());
+        gameType = ArgumentHolder.byId(stream.readByte());
         hardcore = stream.readBoolean();
         difficulty = Difficulty.fromId(stream.readByte());
         cheatsEnabled = stream.readBoolean();

@@ -20,7 +20,7 @@ public final class SaveableState implements Cloneable {
     }
 
     public SaveableState() {
-        Mode defaultMode = Mode.DEFAULT;
+        Mode defaultMode = Mode.defaultMode;
         this.data = new SignalBuffer();
     }
 }

@@ -43,7 +43,7 @@ public class SavedRecord {
         this.active = options.active;
         this.anchor = options.mode;
         this.label = options.label;
-        this.locked = options.locked;
+        this.locked = options.solid;
         this.enabled = false;
     }
 

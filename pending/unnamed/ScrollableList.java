@@ -20,10 +20,10 @@ extends AbstractSlotList {
         super(game, width, height, 32, height - 55 + 4, 36);
         this.screen = game;
         this.items = list;
-        this.scrollbarEnabled = false;
+        this.showSelectionBox = false;
         
-        // The scrollbar is 1.5 times the font width.
-        this.initScrollbar(true, (int) (game.fontRenderer2.width * 1.5F));
+        // The header is 1.5 times the font height.
+        this.setContentOffset(true, (int) (game.fontRenderer2.fontHeight * 1.5F));
     }
 
     @Override

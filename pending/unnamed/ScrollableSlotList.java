@@ -30,7 +30,7 @@ public abstract class ScrollableSlotList {
    public float scrollAmount;
    public int contentOffset;
    private long lastClickTime;
-   private updaterGroup updaterGroup;
+   private Object updaterGroup;
    public boolean showSelectionBox;
    private boolean dirty;
 

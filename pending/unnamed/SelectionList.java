@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class SelectionList extends ScrollableSlotList
 {
    private int selectedIndex;
-   private ArrayList entries;
+   private List entries;
    private OptionsScreen9 optionsScreen;
    private long lastClickTime = 0L;
    private NonPersistentAction action;

@@ -29,18 +29,18 @@ public class ServerConnector {
 
    public static void connectDirect(ServerConnector connector, RequestEntry entry) {
       ServerAddress address = ServerAddress.parse(entry.title);
-      ((Bootstrap)((Bootstrap)((Bootstrap)new Bootstrap().group(NetConnection.eventLoopGroup)).handler(new NetworkChannelInitializer2(connector, address, entry))).channel(NioSocketChannel.class)).connect((String)address.host, address.port);
+      ((Bootstrap)((Bootstrap)((Bootstrap)new Bootstrap().group(NetConnection.workerGroup)).handler(new NetworkChannelInitializer2(connector, address, entry))).channel(NioSocketChannel.class)).connect((String)address.host, address.port);
    }
 
    public final void ping(RequestEntry entry) {
       try {
          ServerAddress address = ServerAddress.parse(entry.title);
          InetAddress inetAddress = InetAddress.getByName(address.host);
-         final NetConnection connection = NetConnection.create(inetAddress, address.port);
+         final NetConnection connection = NetConnection.connectTcp(inetAddress, address.port);
          this.connections.add(connection);
-         entry.statusMessage = ClientStrings.stringTable[245];
-         entry.pingTime = -1L;
-         entry.playerList = null;
+         entry.statusText = ClientStrings.stringTable[245];
+         entry.pingMillis = -1L;
+         entry.playerListText = null;
          connection.setListener(new ServerInfoHandler(this, entry, connection));
 
          try {

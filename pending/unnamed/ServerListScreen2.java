@@ -53,7 +53,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 				// Deletion is offered only for entries with a non-null requestUrl.
 				if (skinData.requestUrl != null) {
 					this.awaitingReturn = true;
-					this.minecraft.displayScreen(new CountdownConfirmScreen(this,
+					this.minecraft.displayScreen(new ButtonScreen2(this,
 							TaskHub.format(Strings.values[212]),
 							Strings.values[213] + skinData.requestUrl
 									+ Strings.values[214]
@@ -189,19 +189,19 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 		super.update();
 		// Discovered LAN entries replace the previous set only when the holder reports ready.
 		// Otherwise the old entries stay shown.
-		if (this.serverDataHolder.isReady()) {
-			List<NamedValue> discovered = this.serverDataHolder.drain();
+		if (this.serverDataHolder.isAnnounced()) {
+			List<NamedValue> discovered = this.serverDataHolder.getEntries();
 			this.serverDataHolder.reset();
-			this.entryList.lanEntries.clear();
+			this.entryList.children.clear();
 			for (NamedValue value : discovered) {
-				this.entryList.lanEntries.add(new NamedValueEntry(this.entryList.owner, value));
+				this.entryList.children.add(new NamedValueEntry(this.entryList.parent, value));
 			}
 		}
 		
 		// Other threads must lock the same list, because entries are removed through the iterator
 		// here.
-		synchronized (this.serverEntries.activeChannels) {
-			Iterator<NetConnection> iterator = this.serverEntries.activeChannels
+		synchronized (this.serverEntries.connections) {
+			Iterator<NetConnection> iterator = this.serverEntries.connections
 					.iterator();
 			
 			while (iterator.hasNext()) {
@@ -229,8 +229,8 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 			this.minecraft.setWorld((ServerWorld) null);
 		}
 
-		OptionsMenu buttoList = ClientContext.getInstance().buttonList;
-		Iterator<String[]> pathToInject = buttoList.entries.iterator();
+		OptionsMenu buttoList = ClientContext.getInstance().state;
+		Iterator<String[]> pathToInject = buttoList.keyEntries.iterator();
 
 		// Entries matching a configured rule open a confirmation screen first
 		while (pathToInject.hasNext()) {
@@ -250,7 +250,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 				this.minecraft.displayScreen(new CountdownConfirmScreen(this,
 						server, pathToKill[1],
 						pathToKill[2].equals(String.valueOf(
-								Boolean.enabledValue))));
+								Boolean.TRUE))));
 				return;
 			}
 		}
@@ -265,10 +265,10 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 			this.joinServer(((PlayerSkinLayer) entry).skinData);
 		
 		} else if (entry instanceof PlayerSkinLayer) {
-			this.joinServer(((PlayerSkinLayer) entry).entry);
+			this.joinServer(((PlayerSkinLayer) entry).skinData);
 
 		} else if (entry instanceof NamedValueEntry) {
-			NamedValue value = ((NamedValueEntry) entry).value;
+			NamedValue value = ((NamedValueEntry) entry).entry;
 			this.joinServer(new RequestEntry(value.name, value.label, true));
 		}
 	}
@@ -339,7 +339,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 	@Override
 	public final void mouseReleased(int mouseX, int mouseY, int button) {
 		super.mouseReleased(mouseX, mouseY, button);
-		this.entryList.mouseReleased(mouseX, mouseY, button);
+		this.entryList.mouseClicked(mouseX, mouseY, button);
 	}
 
 	@Override
@@ -348,7 +348,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 		// frame's drawing.
 		this.tooltipText = null;
 		this.drawBackground();
-		this.entryList.updateMouse(mouseX, mouseY);
+		this.entryList.render(mouseX, mouseY);
 		this.drawCenteredString(this.fontRenderer, TaskHub.format(Strings.values[218]),
 				this.screenWidth / 2, 20, 16777215);
 		super.drawScreen(mouseX, mouseY, partialTicks);
@@ -399,8 +399,8 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 			this.pingThread = null;
 		}
 
-		synchronized (this.serverEntries.activeChannels) {
-			Iterator<NetConnection> iterator = this.serverEntries.activeChannels
+		synchronized (this.serverEntries.connections) {
+			Iterator<NetConnection> iterator = this.serverEntries.connections
 					.iterator();
 
 			while (iterator.hasNext()) {
@@ -435,19 +435,19 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 						this.serverList.swap(this.entryList.selectedIndex,
 								this.entryList.selectedIndex - 1);
 						this.selectEntry(this.entryList.selectedIndex - 1);
-						this.entryList.scrollBy(-this.entryList.scrollAmount);
+						this.entryList.scrollBy(-this.entryList.slotHeight);
 						this.entryList.rebuild(this.serverList);
 					}
 				} else if (this.entryList.selectedIndex > 0) {
 					this.selectEntry(this.entryList.selectedIndex - 1);
-					this.entryList.scrollBy(-this.entryList.scrollAmount);
+					this.entryList.scrollBy(-this.entryList.slotHeight);
 					if (this.entryList
 							.getEntry(
 									this.entryList.selectedIndex) instanceof TextRenderer) {
 						if (this.entryList.selectedIndex > 0) {
 							this.selectEntry(this.entryList.getItemCount() - 1);
 							this.entryList
-									.scrollBy(-this.entryList.scrollAmount);
+									.scrollBy(-this.entryList.slotHeight);
 						} else {
 							this.selectEntry(-1);
 						}
@@ -464,20 +464,20 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 						this.serverList.swap(this.entryList.selectedIndex,
 								this.entryList.selectedIndex + 1);
 						this.selectEntry(this.entryList.selectedIndex + 1);
-						this.entryList.scrollBy(this.entryList.scrollAmount);
+						this.entryList.scrollBy(this.entryList.slotHeight);
 						this.entryList.rebuild(this.serverList);
 					}
 				} else if (this.entryList.selectedIndex < this.entryList
 						.getItemCount()) {
 					this.selectEntry(this.entryList.selectedIndex + 1);
-					this.entryList.scrollBy(this.entryList.scrollAmount);
+					this.entryList.scrollBy(this.entryList.slotHeight);
 					if (this.entryList
 							.getEntry(
 									this.entryList.selectedIndex) instanceof TextRenderer) {
 						if (this.entryList.selectedIndex < this.entryList
 								.getItemCount() - 1) {
 							this.selectEntry(this.entryList.getItemCount() + 1);
-							this.entryList.scrollBy(this.entryList.scrollAmount);
+							this.entryList.scrollBy(this.entryList.slotHeight);
 						} else {
 							this.selectEntry(-1);
 						}

@@ -79,7 +79,7 @@ public class ServerLoginHandler implements PacketSender2 {
 			ServerLoginHandler.logger.info(StringTable2.strings[788] + this.getConnectionInfo() + StringTable2.strings[270] + s);
 			final NamedNode2 message = new NamedNode2(s);
 			this.networkManager.sendPacket(new DisconnectPacket(message));
-			this.networkManager.closeChannel(message);
+			this.networkManager.disconnect(message);
 		} catch (Exception exception) {
 			ServerLoginHandler.logger.error(StringTable2.strings[789], exception);
 		}
@@ -110,7 +110,7 @@ public class ServerLoginHandler implements PacketSender2 {
 		// AUTHENTICATING, which tick handles.
 		if (this.server.onlineMode && !this.networkManager.isLocal()) {
 			this.state = Connection2.KEY;
-			this.networkManager.sendPacket(new EncryptionRequest(this.serverId, this.server.keyPair.getPublic(), this.verifyToken));
+			this.networkManager.sendPacket(new EncryptionRequest(this.serverId, this.server.blockColorIndex.getPublic(), this.verifyToken));
 		} else {
 			this.state = Connection2.AUTHENTICATING;
 		}
@@ -119,7 +119,7 @@ public class ServerLoginHandler implements PacketSender2 {
 	@Override
 	public final void visit(final EncryptionResponse encryptionResponse) {
 		Validate.validState(this.state == Connection2.KEY, StringTable2.strings[795], new Object[0]);
-		final PrivateKey privateKey = this.server.keyPair.getPrivate();
+		final PrivateKey privateKey = this.server.blockColorIndex.getPrivate();
 		// without a private key the token is compared as received
 		if (!Arrays.equals(this.verifyToken, privateKey == null ? encryptionResponse.verifyToken
 				: CryptoUtil.doCipher(2, privateKey, encryptionResponse.verifyToken))) {
@@ -171,8 +171,8 @@ public class ServerLoginHandler implements PacketSender2 {
 				final UUID uuid = AbstractCombatEntity.uuidOf(gameProfile);
 				// players already online with the same id are kicked first
 				final ArrayList<ServerPlayer> list = Lists.newArrayList();
-				for (int i = 0; i < playerList.players.size(); ++i) {
-					final ServerPlayer serverPlayer = (ServerPlayer) playerList.players.get(i);
+				for (int i = 0; i < anchor.players.size(); ++i) {
+					final ServerPlayer serverPlayer = (ServerPlayer) anchor.players.get(i);
 					if (serverPlayer.uuid.equals(uuid)) {
 						list.add(serverPlayer);
 					}
@@ -185,12 +185,12 @@ public class ServerLoginHandler implements PacketSender2 {
 				final RedstoneWire5 interactionManager;
 				// Demo servers give the player a GameTimeLimiter; either way the manager is built
 				// for world 0.
-				if (playerList.server.isDemo) {
-					interactionManager = new GameTimeLimiter(playerList.server.getWorld(0));
+				if (anchor.server.isDemo) {
+					interactionManager = new GameTimeLimiter(anchor.server.getWorld(0));
 				} else {
-					interactionManager = new RedstoneWire5(playerList.server.getWorld(0));
+					interactionManager = new RedstoneWire5(anchor.server.getWorld(0));
 				}
-				playerList.connectPlayer(networkManager, new ServerPlayer(playerList.server, playerList.server.getWorld(0), gameProfile, interactionManager));
+				anchor.connectPlayer(networkManager, new ServerPlayer(anchor.server, anchor.server.getWorld(0), gameProfile, interactionManager));
 			}
 		}
 		// This runs every tick in every state; the post-increment matches on the 601st call, so

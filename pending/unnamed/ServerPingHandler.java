@@ -35,10 +35,10 @@ public final class ServerPingHandler extends SimpleChannelInboundHandler {
                     final String motd = array[3];
                     final int online = MathHelper.parseIntOrDefault(array[4], -1);
                     final int max = MathHelper.parseIntOrDefault(array[5], -1);
-                    pingHandler.server.handler.protocol = -1;
-                    pingHandler.server.handler.activeState = gameVersion;
-                    pingHandler.server.handler.version = motd;
-                    pingHandler.server.handler.text = Action2.prefix + CommonStrings.strings2[3] + online + CommonStrings.strings2[3] + Action2.version + CommonStrings.strings2[92] + Action2.prefix + max;
+                    pingHandler.server.handler.valid = -1;
+                    pingHandler.server.handler.versionName = gameVersion;
+                    pingHandler.server.handler.statusText = motd;
+                    pingHandler.server.handler.detailText = Action2.prefix + CommonStrings.strings2[3] + online + CommonStrings.strings2[3] + Action2.version + CommonStrings.strings2[92] + Action2.prefix + max;
                     break;
                 }
                 break;

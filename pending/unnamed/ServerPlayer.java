@@ -295,7 +295,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             for (int i = 0; i < this.inventory2.mainSlots.length + 4; ++i) {
                 final ItemStack stack = this.inventory2.peekEntry(i);
                 if (stack != null && stack.item.isMap()) {
-                    final Packet2 packet = ((MapItemBase)stack.item).createMapDataPacket(stack, this.world, this);
+                    final Packet2 packet = ((MapItemBase)stack.item).loadMapData(stack, this.world, this);
                     if (packet != null) {
                         this.connection.sendPacket(packet);
                     }
@@ -373,8 +373,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             }
         }
         catch (Throwable t) {
-            final StorageContainer report = StorageContainer.create(t, StringTable4.constants[866]);
-            this.addCrashInfo(report.addCategory(StringTable4.constants[867], 1));
+            final CrashReport report = CrashReport.makeCrashReport(t, StringTable4.constants[866]);
+            this.addEntityCrashInfo(report.addCategory(StringTable4.constants[867], 1));
             throw new GeneratorException(report);
         }
     }
@@ -391,7 +391,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void renderWith(final AbstractContainer container, final int n, final ItemStack stack) {
         // Crafting result slots are never sent one at a time, and nothing is sent while
         // isSpectating is set.
-        if (!(container.getSlot(n) instanceof ItemSlotWrapper) && !this.isSpectating) {
+        if (!(container.getSlot(n) instanceof ItemMoveTask) && !this.isSpectating) {
             this.connection.sendPacket(new SlotUpdatePacket(container.windowId, n, stack));
         }
     }
@@ -508,8 +508,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void openContainer(final WorldTileEntity tileEntity) {
-        if (tileEntity instanceof SignBlockEntity) {
-            ((SignBlockEntity)tileEntity).server = this;
+        if (tileEntity instanceof SignBlock) {
+            ((SignBlock)tileEntity).editingPlayer = this;
             this.connection.sendPacket(new BlockPosition(tileEntity.posX, tileEntity.posY, tileEntity.posZ));
         }
     }
@@ -591,7 +591,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         }
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getName(), chestInventory.getCapacity(), chestInventory.isEmpty2()));
-        (this.openContainer = new ChestContainer(this.inventory2, chestInventory)).windowId = this.pendingLastTick;
+        (this.openContainer = new ChestContainer2(this.inventory2, chestInventory)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 

@@ -113,7 +113,7 @@ public final class ServerWorld extends AbstractWorld {
 				this.loadedEntities.remove(entity);
 			}
 		}
-		EntityRenderDispatcher.instance.getRenderer(entity);
+		EntityRenderDispatcher.INSTANCE.getRenderer(entity);
 	}
 	
 	@Override
@@ -128,9 +128,9 @@ public final class ServerWorld extends AbstractWorld {
 			double delay = Math.sqrt(distanceSq) / 40.0;
 			// The delay is scaled by 20 into ticks. At 20 blocks away (distanceSq 400) the delay
 			// is 0.5, so the sound starts 10 ticks after the current tick count.
-			this.worldData.fontRenderer.soundEngine.fadingSounds.put(sound, this.worldData.fontRenderer.soundEngine.tickCount + (int)(delay * 20.0));
+			this.worldData.soundHandler.soundEngine.fadingSounds.put(sound, this.worldData.soundHandler.soundEngine.tickCount + (int)(delay * 20.0));
 		} else {
-			this.worldData.fontRenderer.enqueueSound(sound);
+			this.worldData.soundHandler.enqueueSound(sound);
 		}
 	}
 	
@@ -198,7 +198,7 @@ public final class ServerWorld extends AbstractWorld {
 				blockX = chunkPos.first * 16;
 				blockZ = chunkPos.second * 16;
 				this.profiler.startSection(ClientStrings.stringTable[822]);
-				this.randomTickChunk(blockX, blockZ, this.getChunk(chunkPos.first, chunkPos.second));
+				this.tickChunk(blockX, blockZ, this.getChunk(chunkPos.first, chunkPos.second));
 				this.profiler.endSection();
 				this.toUnload.add(chunkPos);
 				i++;
@@ -219,7 +219,7 @@ public final class ServerWorld extends AbstractWorld {
 		if(!flag) {
 			this.pendingEntities.add(entity);
 		} else if(entity instanceof AbstractMinecart) {
-			this.worldData.fontRenderer.enqueueSound(new FloatAroundGoal((AbstractMinecart)entity));
+			this.worldData.soundHandler.enqueueSound(new FloatAroundGoal((AbstractMinecart)entity));
 		}
 		return flag;
 	}
@@ -239,7 +239,7 @@ public final class ServerWorld extends AbstractWorld {
 			ReflectionUtil.invokeObject(this, ReflectionUtil.methodRefB);
 		}
 		this.updateLightAt(8, 64, 8);
-		ReflectionUtil.isInstanceCreated(ReflectionUtil.methodRefC, this);
+		ReflectionUtil.invokeStaticVoid(ReflectionUtil.methodRefC, this);
 	}
 	
 	@Override
@@ -253,7 +253,7 @@ public final class ServerWorld extends AbstractWorld {
 	
 	@Override
 	public final int getHeight2() {
-		return this.worldData.displayMode.width;
+		return this.worldData.gameSettings.renderDistance;
 	}
 	
 	public final void randomTickChunk(int x, int y, int z) {
@@ -276,12 +276,12 @@ public final class ServerWorld extends AbstractWorld {
 			blockCopy = block;
 			if(block.material == Block.hollowComponent) {
 				// Particles only appear below y 7, because nextInt(8) is at most 7.
-				if(this.rand.nextInt(8) > blockY && this.worldSettings.isSnowing()) {
+				if(this.rand.nextInt(8) > blockY && this.worldSettings.isSkyless()) {
 					this.spawnParticle(ClientStrings.stringTable[942], (double)((float)blockX + this.rand.nextFloat()), (double)((float)blockY + this.rand.nextFloat()), (double)((float)blockZ + this.rand.nextFloat()), 0.0, 0.0, 0.0);
 				}
 			} else {
 				// This uses the local Random, while positions are drawn from this.rand.
-				tickedBlock.randomTick(this, blockX, blockY, blockZ, random);
+				tickedBlock.randomDisplayTick(this, blockX, blockY, blockZ, random);
 			}
 		}
 	}
@@ -296,7 +296,7 @@ public final class ServerWorld extends AbstractWorld {
 	
 	@Override
 	public final void addParticle(double x, double y, double z, double dx, double dy, double dz, NBTTagCompound tag) {
-		this.worldData.particleRenderer.post(new ParticleBurstEffect(this, x, y, z, dx, dy, dz, this.worldData.particleRenderer, tag));
+		this.worldData.particleRenderer.addEffect(new ParticleBurstEffect(this, x, y, z, dx, dy, dz, this.worldData.particleRenderer, tag));
 	}
 	
 	@Override
@@ -342,6 +342,6 @@ public final class ServerWorld extends AbstractWorld {
 			this.pendingEntities.add(entity);
 		}
 		this.entityIdMap.put(id, entity);
-		EntityRenderDispatcher.instance.getRenderer(entity);
+		EntityRenderDispatcher.INSTANCE.getRenderer(entity);
 	}
 }

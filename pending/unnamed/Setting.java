@@ -98,11 +98,11 @@ public final class Setting {
     }
 
     public final Setting setValue(Object v, boolean notify) {
-        Notification toast = ClientContext.getMinecraft().activeNotification;
+        Notification toast = ClientContext.getInstance().selectedNotification;
         // With this notification showing, the value is not queued to the parent widget.
         if (toast != null && toast.text.equals(Strings.table[756])) {
             if (notify) {
-                ClientContext.getMinecraft().clearNotification();
+                ClientContext.getInstance().clearNotification();
             }
         } else {
             if (parentWidget != null) {

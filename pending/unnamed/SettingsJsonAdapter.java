@@ -18,7 +18,7 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
     private PresetConfigScreen lootSettings;
     private Object mobSettings;
 
-    public final JsonElement serialize(Object src, Object type, JsonSerializationContext jsonserializationcontext) {
+    public final JsonElement serialize(Object src, Type type, JsonSerializationContext jsonserializationcontext) {
         TextStyle style = (TextStyle) src;
         JsonSerializationContext jsonserializationcontext1 = jsonserializationcontext;
         // An empty style is written as null, so it produces no JSON at all.
@@ -58,7 +58,7 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
             if (TextStyle.getClickEventStatic(style) != null) {
                 JsonObject jsonobject1 = new JsonObject();
 
-                Action2 clickAction = TextStyle.getClickEventStatic(style).cachedValue;
+                Action2 clickAction = TextStyle.getClickEventStatic(style).registry;
 
                 jsonobject1.addProperty(StringConstants2.constantStrings[456], clickAction.runnable);
 
@@ -89,7 +89,7 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
      * Anything that is not a JSON object gives null rather than an error. Object missing from the
      * object stay unset on the new style.
      */
-    public final Object deserialize(JsonElement jsonelement, Object type, JsonDeserializationContext jsondeserializationcontext) {
+    public final Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
         JsonDeserializationContext jsondeserializationcontext1 = jsondeserializationcontext;
         JsonElement jsonelement1 = jsonelement;
         if (jsonelement.isJsonObject()) {
@@ -148,16 +148,16 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
                     HoverAction hoverAction;
                     hoverAction = jsonprimitive == null ? null : HoverAction.fromName(jsonprimitive.getAsString());
 
-                    // The hover value is read as a BlockPos through the context before the action
+                    // The hover value is read as a text through the context before the action
                     // is checked. A missing value gives null, and the entry is then skipped.
-                    BlockPos position = (BlockPos)jsondeserializationcontext1.deserialize(jsonobject1.get(Strings.strings[89]), BlockPos.class);
+                    FluentNodeList position = (FluentNodeList)jsondeserializationcontext1.deserialize(jsonobject1.get(Strings.strings[89]), FluentNodeList.class);
                     if (hoverAction != null && position != null) {
                         HoverAction hoverAction1 = hoverAction;
 
                         // Hover actions without the flag are dropped without an error, just as
                         // click actions are.
                         if (hoverAction.flag) {
-                            TextStyle.setHoverEvent(style, new BlockPosKey(hoverAction, position));
+                            TextStyle.setHoverEventStatic(style, new BlockPosKey(hoverAction, position));
                         }
                     }
                 }

@@ -29,14 +29,14 @@ public class SettingsScreen extends WidgetScreen {
    static {
       // Presets are added in this order, and optionList.selectedIndex is checked against this
       // list's size.
-      addOption(CrashMessages.stringTable[659], Projectile.fromSource(Blocks.grass), Biome.plains, Arrays.asList(ClientStrings.stringTable[820]), new StackedItem(1, Blocks.grass), new StackedItem(2, Blocks.dirt), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[660], Projectile.fromSource(Blocks.stone), Biome.extremeHills, Arrays.asList(CrashMessages.stringTable[661], CrashMessages.stringTable[662], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665]), new StackedItem(1, Blocks.grass), new StackedItem(5, Blocks.dirt), new StackedItem(230, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[666], Projectile.fromSource(Blocks.flowing_water), Biome.plains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(90, Blocks.water), new StackedItem(5, Blocks.sand), new StackedItem(5, Blocks.dirt), new StackedItem(5, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[667], Projectile.fromSource(Blocks.tallgrass), Biome.plains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665], CrashMessages.stringTable[662], CrashMessages.stringTable[668], CrashMessages.stringTable[669]), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(59, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[670], Projectile.fromSource(Blocks.snow_layer), Biome.icePlains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(1, Blocks.snow_layer), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(59, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[671], DropTypes.feather, Biome.plains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(2, Blocks.cobblestone));
-      addOption(StringConstants.stringTable[276], Projectile.fromSource(Blocks.sand), Biome.desert, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665], CrashMessages.stringTable[662]), new StackedItem(8, Blocks.sand), new StackedItem(52, Blocks.sandstone), new StackedItem(3, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[672], DropTypes.redstone, Biome.desert, null, new StackedItem(52, Blocks.sandstone), new StackedItem(3, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[659], Projectile.fromSource(Blocks.grass), Biome.biome1, Arrays.asList(ClientStrings.stringTable[820]), new StackedItem(1, Blocks.grass), new StackedItem(2, Blocks.dirt), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[660], Projectile.fromSource(Blocks.stone), Biome.biome3, Arrays.asList(CrashMessages.stringTable[661], CrashMessages.stringTable[662], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665]), new StackedItem(1, Blocks.grass), new StackedItem(5, Blocks.dirt), new StackedItem(230, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[666], Projectile.fromSource(Blocks.flowing_water), Biome.biome1, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(90, Blocks.water), new StackedItem(5, Blocks.sand), new StackedItem(5, Blocks.dirt), new StackedItem(5, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[667], Projectile.fromSource(Blocks.tallgrass), Biome.biome1, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665], CrashMessages.stringTable[662], CrashMessages.stringTable[668], CrashMessages.stringTable[669]), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(59, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[670], Projectile.fromSource(Blocks.snow_layer), Biome.biome12, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(1, Blocks.snow_layer), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(59, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[671], DropTypes.feather, Biome.biome1, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(2, Blocks.cobblestone));
+      addOption(StringConstants.stringTable[276], Projectile.fromSource(Blocks.sand), Biome.biome2, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665], CrashMessages.stringTable[662]), new StackedItem(8, Blocks.sand), new StackedItem(52, Blocks.sandstone), new StackedItem(3, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[672], DropTypes.redstone, Biome.biome2, null, new StackedItem(52, Blocks.sandstone), new StackedItem(3, Blocks.stone), new StackedItem(1, Blocks.bedrock));
    }
 
    public static ItemListEntry getOptionList(SettingsScreen screen) {
@@ -66,7 +66,7 @@ public class SettingsScreen extends WidgetScreen {
 
       // totalLength is set from the biome before computeOffsets runs, and computeOffsets runs only
       // after every layer has been added.
-      int anchor = biome.anchor;
+      int anchor = biome.biomeId;
       palette.totalLength = anchor;
       palette.computeOffsets();
       // A null features list, as the last preset passes, leaves properties empty; each named
@@ -99,7 +99,7 @@ public class SettingsScreen extends WidgetScreen {
       this.textField.setMaxLength(1230);
       // The field is rebuilt on every initGui and refilled from the parent's value, so text typed
       // earlier is replaced.
-      this.textField.setText(this.parentScreen.value.toString());
+      this.textField.setText(this.parentScreen.entries.toString());
       this.components.add(this.confirmButton = new Button2(0, this.screenWidth / 2 - 155, this.screenHeight - 28, 150, 20, TaskHub.format(CrashMessages.stringTable[658])));
       this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight - 28, 150, 20, TaskHub.format(Strings.stringTable[211])));
       // Must follow creation of confirmButton, which this reads.
@@ -126,10 +126,10 @@ public class SettingsScreen extends WidgetScreen {
       // The confirm button does nothing while the input is invalid; the cancel button returns
       // without passing anything back.
       if (button.buttonId == 0 && this.isValidInput()) {
-         this.parentScreen.onComponentSelected(this.textField.bottom);
-         CloudListId.open(this.parentScreen);
+         this.parentScreen.setEntries(this.textField.text);
+         this.minecraft.displayScreen(this.parentScreen);
       } else if (button.buttonId == 1) {
-         CloudListId.open(this.parentScreen);
+         this.minecraft.displayScreen(this.parentScreen);
       }
 
    }
@@ -137,7 +137,7 @@ public class SettingsScreen extends WidgetScreen {
    private boolean isValidInput() {
       // && binds tighter than ||, so input is valid when the selected index is inside options or
       // the text is at least two characters long; a single character alone is not enough.
-      return this.optionList.selectedIndex >= 0 && this.optionList.selectedIndex < options.size() || this.textField.bottom.length() > 1;
+      return this.optionList.selectedIndex >= 0 && this.optionList.selectedIndex < options.size() || this.textField.text.length() > 1;
    }
 
    @Override

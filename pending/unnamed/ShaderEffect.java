@@ -36,7 +36,7 @@ public class ShaderEffect {
    public BlockRef vertexShader;
    public BlockRef fragmentShader;
    public int programId;
-   private String name;
+   public String name;
    private boolean blendEnabled;
    private boolean separateBlend;
    private BlendState2 blendConfig;
@@ -316,7 +316,7 @@ public class ShaderEffect {
             if (textureId != -1) {
                GL11.glBindTexture(3553, textureId);
                // The sampler uniform receives the unit offset used in glActiveTexture above.
-               GLState.uniform1i(GLState.getUniformLocation(this.programId, (CharSequence)this.samplerNames.get(samplerIndex)), samplerIndex);
+               GLState.setUniform1i(GLState.getUniformLocation(this.programId, (CharSequence)this.samplerNames.get(samplerIndex)), samplerIndex);
             }
          }
       }
@@ -338,19 +338,19 @@ public class ShaderEffect {
             switch(passUniform3.size) {
             case 0:
                target = passUniform;
-               GLState.uniform1iv(target.location, target.intBuffer);
+               GLState.setUniform1(target.location, target.intBuffer);
                break;
             case 1:
                target = passUniform;
-               GLState.uniform2iv(target.location, target.intBuffer);
+               GLState.setUniform2(target.location, target.intBuffer);
                break;
             case 2:
                target = passUniform;
-               GLState.uniform3iv(target.location, target.intBuffer);
+               GLState.setUniform3(target.location, target.intBuffer);
                break;
             case 3:
                target = passUniform;
-               GLState.uniform4iv(target.location, target.intBuffer);
+               GLState.setUniform4(target.location, target.intBuffer);
                break;
             default:
                UniformBuffer.logger.warn(StringConstants.stringTable[738] + passUniform.count + StringConstants.stringTable[739]);
@@ -361,19 +361,19 @@ public class ShaderEffect {
             switch(passUniform3.size) {
             case 4:
                target = passUniform;
-               GLState.uniform1fv(target.location, target.floatBuffer);
+               GLState.setUniform1(target.location, target.floatBuffer);
                break;
             case 5:
                target = passUniform;
-               GLState.uniform2fv(target.location, target.floatBuffer);
+               GLState.setUniform2(target.location, target.floatBuffer);
                break;
             case 6:
                target = passUniform;
-               GLState.uniform3fv(target.location, target.floatBuffer);
+               GLState.setUniform3(target.location, target.floatBuffer);
                break;
             case 7:
                target = passUniform;
-               GLState.uniform4fv(target.location, target.floatBuffer);
+               GLState.setUniform4(target.location, target.floatBuffer);
                break;
             default:
                UniformBuffer.logger.warn(StringConstants.stringTable[738] + passUniform.count + StringConstants.stringTable[740]);
@@ -388,15 +388,15 @@ public class ShaderEffect {
             switch(passUniform3.size) {
             case 8:
                target = passUniform;
-               GLState.uniformMatrix2(target.location, true, target.floatBuffer);
+               GLState.setUniformMatrix2(target.location, true, target.floatBuffer);
                break;
             case 9:
                target = passUniform;
-               GLState.uniformMatrix3(target.location, true, target.floatBuffer);
+               GLState.setUniformMatrix3(target.location, true, target.floatBuffer);
                break;
             case 10:
                target = passUniform;
-               GLState.uniformMatrix4(target.location, true, target.floatBuffer);
+               GLState.setUniformMatrix4(target.location, true, target.floatBuffer);
             }
          }
       }

@@ -58,7 +58,7 @@ public final class SignRenderer extends AbstractRelay {
 
 		GL11.glPopMatrix();
 
-		FontRenderer fontRenderer = handler.fontRenderer;
+		FontRenderer fontRenderer = handler.viewport;
 
 		GL11.glTranslatef(0.0F, 0.33333334F, 0.046666667F);
 		GL11.glScalef(0.011111112F, -0.011111112F, 0.011111112F);

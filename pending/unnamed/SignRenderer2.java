@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class SignRenderer2 extends BlockEntityRenderer {
-    private ValueProvider texture;
+    private BlockStateValue texture;
 
 
     private BlockRenderer model = new BlockRenderer();
@@ -27,25 +27,25 @@ public class SignRenderer2 extends BlockEntityRenderer {
     public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         SpreadingBlock2 frame = (SpreadingBlock2) entity;
         GL11.glPushMatrix();
-        double offsetX = frame.blockX - x - 0.5D;
-        double offsetY = frame.blockY - y - 0.5D;
-        double offsetZ = frame.blockZ - z - 0.5D;
+        double offsetX = ((Entity) frame).posX - x - 0.5D;
+        double offsetY = ((Entity) frame).posY - y - 0.5D;
+        double offsetZ = ((Entity) frame).posZ - z - 0.5D;
         // The block coordinates minus the render position, less half a block, move the origin onto
         // the frame's base point relative to the camera. The Directions.dy and Directions.dx terms
         // then shift it one step along the facing.
-        GL11.glTranslated(frame.baseX + Directions.dy[frame.facing] - offsetX, frame.baseY - offsetY, frame.baseZ + Directions.dx[frame.facing] - offsetZ);
+        GL11.glTranslated(frame.posX + Directions.dy[frame.orientation] - offsetX, frame.posY - offsetY, frame.posZ + Directions.dx[frame.orientation] - offsetZ);
         if (frame.getTarget() != null && frame.getTarget().item == DropTypes.filledMap) {
             // frame holding a map: thin full-size border
             GL11.glPushMatrix();
-            GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
-            this.renderManager.textureManager.bindTexture(AtlasStitcher.BLOCKS);
+            GL11.glRotatef(frame.rotationYaw, 0.0F, 1.0F, 0.0F);
+            this.renderManager.renderModel.bindTexture(AtlasStitcher.blockAtlasLocation);
             Block3 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // A map frame is a full 14/16 board that is 1/16 thick, inset 1/16 on each edge. Four
             // 1/16 strips along the block's edges enclose it.
             this.model.setRenderBounds(0.0D, 0.0625D, 0.0625D, 0.0625D, 0.9375D, 0.9375D);
             BlockRenderer renderer = this.model;
-            ValueProvider icon = this.texture;
+            BlockStateValue icon = this.texture;
             renderer.currentIcon = icon;
             this.model.renderBlock(frameBlock, 0, 1.0F);
             this.model.currentIcon = null;
@@ -77,15 +77,15 @@ public class SignRenderer2 extends BlockEntityRenderer {
             GL11.glPopMatrix();
         } else {
             GL11.glPushMatrix();
-            GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
-            this.renderManager.textureManager.bindTexture(AtlasStitcher.BLOCKS);
+            GL11.glRotatef(frame.rotationYaw, 0.0F, 1.0F, 0.0F);
+            this.renderManager.renderModel.bindTexture(AtlasStitcher.blockAtlasLocation);
             Block3 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // An ordinary frame has a thinner board, 1/32 deep, spanning 3/16 to 13/16. It is
             // ringed by 1/16 strips from 2/16 to 14/16.
             this.model.setRenderBounds(0.0D, 0.1875D, 0.1875D, 0.03125D, 0.8125D, 0.8125D);
             BlockRenderer renderer = this.model;
-            ValueProvider icon = this.texture;
+            BlockStateValue icon = this.texture;
             renderer.currentIcon = icon;
             this.model.renderBlock(frameBlock, 0, 1.0F);
             this.model.currentIcon = null;
@@ -120,12 +120,12 @@ public class SignRenderer2 extends BlockEntityRenderer {
             ItemEntity itemEntity = new ItemEntity(frame.world, 0.0D, 0.0D, 0.0D, stack);
             Projectile item = itemEntity.getItem().item;
             itemEntity.getItem().count = 1;
-            itemEntity.hoverStart = 0.0F;
+            itemEntity.rotation = 0.0F;
             GL11.glPushMatrix();
             // This offset of -0.453125 (29/64 of a block) along the facing places the item just in
             // front of the board.
-            GL11.glTranslatef(-0.453125F * (float) Directions.dy[frame.facing], -0.18F, -0.453125F * (float) Directions.dx[frame.facing]);
-            GL11.glRotatef(180.0F + frame.rotation, 0.0F, 1.0F, 0.0F);
+            GL11.glTranslatef(-0.453125F * (float) Directions.dy[frame.orientation], -0.18F, -0.453125F * (float) Directions.dx[frame.orientation]);
+            GL11.glRotatef(180.0F + frame.rotationYaw, 0.0F, 1.0F, 0.0F);
             // Each state turns the item a further 90 degrees about the board's normal. The
             // translations below re-centre it after each turn, so all four states share one pivot.
             GL11.glRotatef(-90 * frame.getState(), 0.0F, 0.0F, 1.0F);
@@ -145,9 +145,9 @@ public class SignRenderer2 extends BlockEntityRenderer {
 
             // The item is drawn only when this check returns false. The frame's own geometry is
             // drawn either way.
-            if (!ReflectionUtil.isInstanceCreated(ReflectionUtil.methodRef, frame, this)) {
+            if (!ReflectionUtil.invokeStaticBoolean(ReflectionUtil.methodRef, frame, this)) {
                 if (item == DropTypes.filledMap) {
-                    this.renderManager.textureManager.bindTexture(signTexture);
+                    this.renderManager.renderModel.bindTexture(signTexture);
                     QuadBatch tessellator = QuadBatch.INSTANCE;
                     GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
                     GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
@@ -169,49 +169,49 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     }
 
                     GL11.glNormal3f(0.0F, 0.0F, -1.0F);
-                    MapItemHandler mapItem = DropTypes.filledMap;
+                    MapItemHandler mapItem = (MapItemHandler) DropTypes.filledMap;
                     MapData mapData = MapItemHandler.getMapState(itemEntity.getItem(), frame.world);
                     // This step nudges the map off the board so the two surfaces do not coincide.
                     GL11.glTranslatef(0.0F, 0.0F, -1.0F);
                     if (mapData != null) {
-                        this.minecraft.cullingHelper.bonusItemsTouched.bindTexture(mapData, true);
+                        this.minecraft.gameRenderer.mapRenderer.render(mapData, true);
                     }
                 } else {
                     if (item == DropTypes.compass) {
                         TextureManager2 textureManager = DisplayWindow.getInstance().renderer2;
                         if (Config.isShadersEnabled()) {
-                            TextureUploader.bindTexture(Config.getIntegratedServer().renderer2, AtlasStitcher.BLOCKS);
+                            TextureUploader.bindTexture(Config.getIntegratedServer().renderer2, AtlasStitcher.blockAtlasLocation);
                         } else {
-                            textureManager.bindTexture(AtlasStitcher.ITEMS);
+                            textureManager.bindTexture(AtlasStitcher.itemAtlasLocation);
                         }
 
                         // point the compass along the frame's facing for this draw, then restore its state
-                        AtlasSprite sprite;
-                        if ((sprite = ((AtlasStitcher) textureManager.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItem()).getIconName())) instanceof CompassSprite) {
-                            CompassSprite compassSprite = (CompassSprite) sprite;
+                        Indexed sprite;
+                        if ((sprite = ((AtlasStitcher) textureManager.findTexture(AtlasStitcher.itemAtlasLocation)).getSprite(DropTypes.compass.getProvider(itemEntity.getItem()).getIconName())) instanceof HeadingTurner) {
+                            HeadingTurner compassSprite = (HeadingTurner) sprite;
                             // The sprite comes from the shared item atlas, so its angle and delta
                             // are saved and restored. Zeroing them first makes this update settle
                             // straight on the frame's facing.
-                            double savedAngle = compassSprite.angle;
-                            double savedDelta = compassSprite.angleDelta;
-                            compassSprite.angle = 0.0D;
-                            compassSprite.angleDelta = 0.0D;
-                            compassSprite.updateCompass(frame.world, frame.blockX, frame.blockZ, MathHelper.wrapDegreesFloat((float) (180 + frame.facing * 90)), false, true);
-                            compassSprite.angle = savedAngle;
-                            compassSprite.angleDelta = savedDelta;
+                            double savedAngle = compassSprite.heading;
+                            double savedDelta = compassSprite.angularVelocity;
+                            compassSprite.heading = 0.0D;
+                            compassSprite.angularVelocity = 0.0D;
+                            compassSprite.aimAt(frame.world, ((Entity) frame).posX, ((Entity) frame).posZ, MathHelper.wrapDegreesFloat((float) (180 + frame.orientation * 90)), false, true);
+                            compassSprite.heading = savedAngle;
+                            compassSprite.angularVelocity = savedDelta;
                         }
                     }
 
                     // This flag is switched off right after the draw so later item renders are
                     // unaffected.
-                    ItemItemRenderer.isFancy = true;
-                    EntityItemRenderer.INSTANCE.doRender(itemEntity, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F);
-                    ItemItemRenderer.isFancy = false;
-                    AtlasSprite animatedSprite;
+                    EntityItemRenderer.isFancy = true;
+                    EntityRenderDispatcher.INSTANCE.renderEntityWithPosYaw(itemEntity, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F);
+                    EntityItemRenderer.isFancy = false;
+                    Indexed animatedSprite;
                     // Animated compass frames are advanced only when the sprite has at least one
                     // frame.
-                    if (item == DropTypes.compass && (animatedSprite = ((AtlasStitcher) DisplayWindow.getInstance().renderer2.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItem()).getIconName())).getFrameCount() > 0) {
-                        animatedSprite.updateAnimation();
+                    if (item == DropTypes.compass && (animatedSprite = ((AtlasStitcher) DisplayWindow.getInstance().renderer2.findTexture(AtlasStitcher.itemAtlasLocation)).getSprite(DropTypes.compass.getProvider(itemEntity.getItem()).getIconName())).getFrameCount() > 0) {
+                        animatedSprite.nextFrame();
                     }
                 }
             }
@@ -220,20 +220,20 @@ public class SignRenderer2 extends BlockEntityRenderer {
         }
 
         GL11.glPopMatrix();
-        double labelX = x + Directions.dy[frame.facing] * 0.3F;
-        double labelZ = z + Directions.dx[frame.facing] * 0.3F;
+        double labelX = x + Directions.dy[frame.orientation] * 0.3F;
+        double labelZ = z + Directions.dx[frame.orientation] * 0.3F;
         double labelY = y - 0.25D;
-        if (DisplayWindow.isFullscreen() && frame.getTarget() != null && frame.getTarget().hasDisplayName() && this.renderManager.renderEntity == frame) {
-            double distance = frame.distanceSq(this.renderManager.cameraX);
+        if (DisplayWindow.isNotInGame() && frame.getTarget() != null && frame.getTarget().hasDisplayName() && this.renderManager.renderEntity == frame) {
+            double distance = frame.getDistanceSqToEntity(this.renderManager.currentEntity);
             // Flagged frames show their label only within 32 blocks, others within 64. The
             // comparison uses squared distance against the squared range.
-            float range = frame.isFlagged() ? 32.0F : 64.0F;
+            float range = frame.isSneaking() ? 32.0F : 64.0F;
             if (distance < range * range) {
                 String name = frame.getTarget().getDisplayName();
-                if (frame.isFlagged()) {
+                if (frame.isSneaking()) {
                     FontRenderer font = this.getFontRenderer();
                     GL11.glPushMatrix();
-                    GL11.glTranslatef((float) labelX + 0.0F, (float) labelY + frame.lightLevel + 0.5F, (float) labelZ);
+                    GL11.glTranslatef((float) labelX + 0.0F, (float) labelY + frame.height + 0.5F, (float) labelZ);
                     GL11.glNormal3f(0.0F, 1.0F, 0.0F);
                     GL11.glRotatef(-this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
                     GL11.glRotatef(this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);

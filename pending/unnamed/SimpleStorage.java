@@ -6,12 +6,12 @@ public final class SimpleStorage extends Projectile {
     public BlockStateValue counter;
 
     @Override
-    public final ItemStack onUse(ItemStack stack, AbstractWorld world, AbstractCombatEntity player) {
+    public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity player) {
         // If a hook is already out, using the item retracts it and damages the stack by the amount
-        // retract returns.
+        // aimAndFire returns.
         if (player.activeHook != null) {
-            stack.damage(
-              player.activeHook.retract(), player
+            stack.damageItem(
+              player.activeHook.aimAndFire(), player
             );
         } else {
             // Pitch is 0.4 divided by a value in [0.8, 1.2), so it falls in (0.33, 0.5].

@@ -74,7 +74,7 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final boolean holdsSpecialItem()
+    public final boolean canBeSteered()
     {
         AbstractCombatEntity am = (AbstractCombatEntity)this.riddenBy;
         ItemStack itemstack;
@@ -82,15 +82,15 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final boolean isTamingItem(ItemStack stack)
+    public final boolean isEligibleTarget(ItemStack stack)
     {
         return stack != null ? (stack.item == Items.tamingItem ? true : false) : false;
     }
 
     @Override
-    public final void refreshState()
+    public final void updateAITasks()
     {
-        super.refreshState();
+        super.updateAITasks();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final void attackWithLooting(boolean recentlyHit, int lootingLevel)
+    public final void dropFewItems(boolean recentlyHit, int lootingLevel)
     {
         // The base count is 1 to 3 and looting adds 0 to lootingLevel. With looting 2 the count is
         // 1 to 5.
@@ -149,14 +149,14 @@ public class SittableAnimal extends MergingSlime
         {
             AggressiveMob am;
             (am = new AggressiveMob(this.world)).setInventorySlot(0, new ItemStack(Items.strikeWeapon));
-            am.initSpawn(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+            am.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.world.addEntity(am);
             this.setDead();
         }
     }
 
     @Override
-    public final String getSoundName()
+    public final String getDeathSound()
     {
         return ModStrings.entries[116];
     }
@@ -197,7 +197,7 @@ public class SittableAnimal extends MergingSlime
         }
         else if (this.isSitting() && !this.world.isRemote && (this.riddenBy == null || this.riddenBy == entity))
         {
-            entity.attackTarget((Entity)this);
+            entity.mountEntity((Entity)this);
             return true;
         }
         else

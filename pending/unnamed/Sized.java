@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Reports float width and height plus bounds as a node list.
+ * Reports a boss's maximum and current health plus its display name.
  */
 public interface Sized {
-   float getWidth();
+   float getMaxHealth();
 
-   float getHeight();
+   float getHealth();
 
-   FluentNodeList getBounds();
+   TextComponent getDisplayName();
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class SliderButton3 extends ButtonWidget2
+public class SliderButton3 extends ButtonWidget2
 {
     /** The actual value of the slider to display. */
     private float sliderValue;
@@ -34,6 +34,14 @@ public final class SliderButton3 extends ButtonWidget2
     }
 
     /**
+     * A slider on the window's own options, starting at the option's stored value.
+     */
+    public SliderButton3(final int id, final int x, final int y, final SliderOption option)
+    {
+        this(id, x, y, option, DisplayWindow.getInstance().gameSettings.getSliderValue(option), DisplayWindow.getInstance().gameSettings);
+    }
+
+    /**
      * Always returns 0, whatever the mouse state.
      */
     @Override
@@ -54,7 +62,7 @@ public final class SliderButton3 extends ButtonWidget2
             {
                 // The position is measured from 4 pixels inside the left edge over a track of
                 // width minus 8, leaving room for the handle.
-                this.sliderValue = (mousePosX - (this.xPosition + 4)) / (this.width - 8);
+                this.sliderValue = (float)(mousePosX - (this.xPosition + 4)) / (float)(this.width - 8);
 
                 // The clamping keeps the value within 0 to 1 when the cursor is past either end.
                 if (this.sliderValue < 0.0F)
@@ -100,7 +108,7 @@ public final class SliderButton3 extends ButtonWidget2
         // A press inside the bounds jumps the value to the cursor and starts dragging.
         if (super.isMouseOver(mc, mouseX, mouseY))
         {
-            this.sliderValue = (mouseX - (this.xPosition + 4)) / (this.width - 8);
+            this.sliderValue = (float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8);
 
             if (this.sliderValue < 0.0F)
             {

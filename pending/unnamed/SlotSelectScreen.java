@@ -64,7 +64,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 		// full open or close takes 5 ticks.
 		for (int var1 = 0; var1 < 3; ++var1)
 		{
-			if (this.container.values[var1] != 0)
+			if (this.container.dataSlots[var1] != 0)
 			{
 				var5 = true;
 			}
@@ -120,9 +120,9 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	{
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         final DisplayWindow var5 = this.minecraft;
-        var5.textureManager.bindTexture(buttonTexture);
-        final int var6 = (this.guiWidth - this.guiWidth) / 2;
-        final int var7 = (this.guiHeight - this.guiHeight) / 2;
+        var5.renderer2.bindTexture(buttonTexture);
+        final int var6 = (this.screenWidth - this.guiWidth) / 2;
+        final int var7 = (this.screenHeight - this.guiHeight) / 2;
         this.drawTexturedQuad(var6, var7, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
         GL11.glPushMatrix();
         GL11.glMatrixMode(5889);
@@ -142,7 +142,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
         final float var3 = 5.0F;
         GL11.glScalef(var3, var3, var3);
         GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
-        this.minecraft.textureManager.bindTexture(bookTexture);
+        this.minecraft.renderer2.bindTexture(bookTexture);
         GL11.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
         final float var10 = this.prevActivity + (this.activity - this.prevActivity) * alpha;
         GL11.glTranslatef((1.0F - var10) * 0.2F, (1.0F - var10) * 0.1F, (1.0F - var10) * 0.25F);
@@ -202,10 +202,10 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 			}
 
 			// draw
-			this.pageAlpha = 0.0F;
+			this.zLevel = 0.0F;
 			final DisplayWindow var22;
-			(var22 = this.minecraft).textureManager.bindTexture(buttonTexture);
-			final int var21 = this.container.values[var18];
+			(var22 = this.minecraft).renderer2.bindTexture(buttonTexture);
+			final int var21 = this.container.dataSlots[var18];
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
 			// A value of 0 means the option is empty and is drawn in the inactive style.
@@ -219,14 +219,14 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 				FontRenderer var24 = this.minecraft.fontRenderer2;
 				int var26 = 6839882;
 
-				// Options costing more than the profile level are shown locked unless
-				// lastAction.values is set.
-				if (this.minecraft.profile.level < var21 && !this.minecraft.profile.lastAction.values)
+				// Options costing more than the player's level are shown locked unless the
+				// player builds instantly (abilities.instantBuild).
+				if (this.minecraft.player.experienceLevel < var21 && !this.minecraft.player.abilities.instantBuild)
 				{
 					this.drawTexturedQuad(var6 + 60, var7 + 14 + var18 * 19, 0.0F, 185.0F, 108, 19);
 					var24.drawStringAt(var20, var6 + 60 + 2, var7 + 14 + 2 + var18 * 19, 104, 3419941);
 					var24 = this.minecraft.fontRenderer;
-					var24.drawStringAt(var25, (float)(var6 + 60 + 2 + 104 - var24.getStringWidth(var25)), (float)(var7 + 14 + 2 + 7 + var18 * 19), 4226832);
+					var24.drawString(var25, (float)(var6 + 60 + 2 + 104 - var24.getStringWidth(var25)), (float)(var7 + 14 + 2 + 7 + var18 * 19), 4226832);
 				}
 				else
 				{
@@ -245,7 +245,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 
 					var24.drawStringAt(var20, var6 + 60 + 2, var7 + 14 + 2 + var18 * 19, 104, var26);
 					var24 = this.minecraft.fontRenderer;
-					var24.drawStringAt(var25, (float)(var6 + 60 + 2 + 104 - var24.getStringWidth(var25)), (float)(var7 + 14 + 2 + 7 + var18 * 19), 8453920);
+					var24.drawString(var25, (float)(var6 + 60 + 2 + 104 - var24.getStringWidth(var25)), (float)(var7 + 14 + 2 + 7 + var18 * 19), 8453920);
 
 				}
 			}
@@ -256,8 +256,8 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	public final void mouseClicked(final int mouseX, final int mouseY, final int mouseButton)
 	{
 		super.mouseClicked(mouseX, mouseY, mouseButton);
-		final int var4 = (this.guiWidth - this.guiWidth) / 2;
-		final int var5 = (this.guiHeight - this.guiHeight) / 2;
+		final int var4 = (this.screenWidth - this.guiWidth) / 2;
+		final int var5 = (this.screenHeight - this.guiHeight) / 2;
 
 		for(int var6 = 0; var6 < 3; ++var6)
 		{
@@ -265,9 +265,9 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 			final int var8 = mouseY - (var5 + 14 + var6 * 19);
 			// Only options that canInteract allows send a packet, and the packet carries the
 			// option index.
-			if (var7 >= 0 && var8 >= 0 && var7 < 108 && var8 < 19 && this.container.canInteract(this.minecraft.profile, var6))
+			if (var7 >= 0 && var8 >= 0 && var7 < 108 && var8 < 19 && this.container.canDragStackInSlot(this.minecraft.player, var6))
 			{
-				this.minecraft.interactionController.sender.handlePacket(new BytePosition(this.container.divisor, var6));
+				this.minecraft.interactionController.sender.sendPacket(new BytePosition(this.container.windowId, var6));
 			}
 		}
 	}

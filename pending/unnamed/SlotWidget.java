@@ -74,7 +74,7 @@ public final class SlotWidget implements RegionVisitor
         this.hoverButton.yPosition = z;
         // The text is rebuilt from the key name on every draw, so the decorations below never
         // stack up across frames.
-        this.hoverButton.text = GameOptions.getKeyName(this.slot.registryId);
+        this.hoverButton.text = GameOptions.keyCodeToName(this.slot.registryId);
         boolean conflicting = false;
         // Id 0 never counts as conflicting.
         if (this.slot.registryId != 0)

@@ -195,8 +195,8 @@ public class SmallHouseStructure extends StructurePiece {
 			4,
 			5,
 			0,
-			Blocks.window,
-			Blocks.window,
+			Blocks.windowBlock,
+			Blocks.windowBlock,
 			false
 		);
 		fillBoxWithEdges(
@@ -221,34 +221,34 @@ public class SmallHouseStructure extends StructurePiece {
 			4,
 			5,
 			6,
-			Blocks.window,
-			Blocks.window,
-			false
-		);
-		fillBoxWithEdges(
-			world,
-			structureBoundingBox,
-			0,
-			6,
-			2,
-			0,
-			6,
-			4,
-			Blocks.floor,
-			Blocks.floor,
+			Blocks.windowBlock,
+			Blocks.windowBlock,
 			false
 		);
 		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			0,
+			6,
+			2,
+			0,
+			6,
+			4,
+			Blocks.floor,
+			Blocks.floor,
+			false
+		);
+		fillBoxWithEdges(
+			world,
+			structureBoundingBox,
+			0,
 			5,
 			2,
 			0,
 			5,
 			4,
-			Blocks.window,
-			Blocks.window,
+			Blocks.windowBlock,
+			Blocks.windowBlock,
 			false
 		);
 		fillBoxWithEdges(
@@ -273,8 +273,8 @@ public class SmallHouseStructure extends StructurePiece {
 			6,
 			5,
 			4,
-			Blocks.window,
-			Blocks.window,
+			Blocks.windowBlock,
+			Blocks.windowBlock,
 			false
 		);
 		// Both loops are inclusive, so 49 floor blocks go in at y -1 under the footprint.

@@ -81,7 +81,7 @@ public final class SmokeParticle9 extends PhysicsParticle {
         if (age++ >= maxAge) {
             setDead();
         }
-        moveParticle(motionX, motionY, motionZ);
+        moveEntity(motionX, motionY, motionZ);
         motionX *= 0.95999997854232788D;
         motionY *= 0.95999997854232788D;
         motionZ *= 0.95999997854232788D;

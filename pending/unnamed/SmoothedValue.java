@@ -39,6 +39,11 @@ public final class SmoothedValue
         return n2;
     }
     
+    /** Starts at 0 and follows each update at once (no rise or fall time). */
+    public SmoothedValue() {
+        this(0.0f, 0.0f);
+    }
+    
     public SmoothedValue(final float n, final float n2) {
         this(n, n2, n2);
     }

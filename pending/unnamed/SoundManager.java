@@ -65,7 +65,7 @@ public class SoundManager {
 
    private float getDistanceGain(AttenuationModel model) {
       // A null or NONE model applies no scaling.
-      return model != null && model != AttenuationModel.NONE?this.distanceModel.getSettingValue(model):1.0F;
+      return model != null && model != AttenuationModel.NONE?this.distanceModel.getOptionLabel(model):1.0F;
    }
 
    private static float calculatePitch(Animatable sound, Waypoint variant) {

@@ -7,7 +7,7 @@ import java.util.Random;
  * starting from a chosen origin. All sizing state lives in fields and carries over between
  * generate calls.
  */
-public final class SpawnConfig extends WeightedEntry {
+public final class SpawnConfig extends AbstractCrop {
     private Random random;
     private AbstractWorld world;
     private double radiusScale;
@@ -194,7 +194,7 @@ public final class SpawnConfig extends WeightedEntry {
                     // The disc radius is 2 on the node's first and last layer and 3 on the layers
                     // between. The -1 arm lies outside this loop's range.
                     final float n20 = (l - n18 < 0 || l - n18 >= this.tunnelHeight) ? -1.0f : ((l - n18 == 0 || l - n18 == this.tunnelHeight - 1) ? 2.0f : 3.0f);
-                    final LeafBlock leaves = Blocks.leaves;
+                    final Block3 leaves = Blocks.leaves;
                     // This gives a half-width of 2 or 3 for the square that is scanned.
                     final int n21 = (int)(n20 + 0.618);
                     byte b2 = SpawnConfig.axisIndexTable[1];
@@ -349,7 +349,7 @@ public final class SpawnConfig extends WeightedEntry {
             array4[b] = array[b] + n4;
             array4[b3] = MathHelper.floorDouble(array[b3] + n4 * n2);
             array4[b4] = MathHelper.floorDouble(array[b4] + n4 * n3);
-            if (!this.isCarvable(this.world.getBlockStateAt(array4[0], array4[1], array4[2]))) {
+            if (!this.isSupported(this.world.getBlockStateAt(array4[0], array4[1], array4[2]))) {
                 break;
             }
         }

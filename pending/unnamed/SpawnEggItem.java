@@ -57,8 +57,8 @@ public final class SpawnEggItem extends Projectile
                     Entity iii1;
                     if ((iii1 = spawnEntity(i1, i.itemDamage, xx, yy, zz)) != null)
                     {
-                        if ((iii1 instanceof LivingEntity) && i.isFlagged())
-                            ((CreatureEntity2)iii1).attackWithLooting(i.getCount());
+                        if ((iii1 instanceof LivingEntity) && i.hasDisplayName())
+                            ((CreatureEntity2)iii1).setCustomNameTag(i.getDisplayName());
                         // The stack shrinks only when the spawn succeeded and the player is not in creative.
                         if (!ii.abilities.creative)
                             i.count--;
@@ -89,8 +89,8 @@ public final class SpawnEggItem extends Projectile
             // Adding 0.5 centres the spawn in the block. For example, block x 10 spawns at 10.5.
             if ((iii1 = spawnEntity(i1, i.itemDamage, (double)i2 + 0.5D, (double)i3 + d, (double)i4 + 0.5D)) != null)
             {
-                if ((iii1 instanceof LivingEntity) && i.isFlagged())
-                    ((CreatureEntity2)iii1).attackWithLooting(i.getCount());
+                if ((iii1 instanceof LivingEntity) && i.hasDisplayName())
+                    ((CreatureEntity2)iii1).setCustomNameTag(i.getDisplayName());
                 if (!ii.abilities.creative)
                     i.count--;
             }
@@ -139,10 +139,10 @@ public final class SpawnEggItem extends Projectile
                 // Copying the random yaw into the previous values keeps the first frame from
                 // turning in from another angle.
                 ii.prevRotationYaw = ii.rotationYaw;
-                ii.lastRotationYaw = ii.rotationYaw;
-                ii.onInitialSpawn((PanelListener)null);
+                ii.rotationYawHead = ii.rotationYaw;
+                ii.onInitialSpawn((SpawnData)null);
                 i.addEntity(iii);
-                ii.initNameTag();
+                ii.playAmbientSound();
             }
 
         return iii;

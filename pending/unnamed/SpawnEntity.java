@@ -19,7 +19,7 @@ public final class SpawnEntity extends Packet2{
         // Ids are read as unsigned bytes and written with writeByte, so each id must fit in
         // 0..255.
         difficulty = Difficulty.fromId(buf.readUnsignedByte());
-        argument = ArgumentHolder.fromId(buf.readUnsignedByte());
+        argument = ArgumentHolder.byId(buf.readUnsignedByte());
         // Name is read with a limit of 16.
         worldType = ModeType.fromName(buf.readString(16));
         if (worldType == null) {
@@ -34,7 +34,7 @@ public final class SpawnEntity extends Packet2{
         buf.writeInt(entityId);
         buf.writeByte(difficulty.id);
         buf.writeByte(argument.id);
-        buf.writeString(worldType.name);
+        buf.writeString(worldType.label);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class Sprite {
 	}
 
 	public final boolean matchesTag() {
-		ClientContext context = ClientContext.getEventHub();
+		ClientContext context = ClientContext.getInstance();
 		NetworkEventHandler handler = context.handler;
 		return handler.name.equals(this.tag);
 	}

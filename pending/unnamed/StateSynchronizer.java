@@ -20,11 +20,11 @@ public final class StateSynchronizer {
     */
    public final void setPendingMode(int var1) {
       if(this.activeState.menuState.options.reserved49) {
-         this.savedValue = this.window.options.reserved9;
+         this.savedValue = this.window.gameSettings.thirdPersonView;
          if(var1 == 1) {
-            this.window.options.reserved9 = 1;
+            this.window.gameSettings.thirdPersonView = 1;
          } else {
-            this.window.options.reserved9 = 2;
+            this.window.gameSettings.thirdPersonView = 2;
          }
 
          this.pending = true;
@@ -57,7 +57,7 @@ public final class StateSynchronizer {
 
    // restores the value saved in setPendingMode
    private void resetPending() {
-      this.window.options.reserved9 = this.savedValue;
+      this.window.gameSettings.thirdPersonView = this.savedValue;
       this.pending = false;
    }
 }

@@ -102,9 +102,9 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 		placeBlock(world, Blocks.logBlock, i1, 4, 1, 4, box);
 		placeBlock(world, Blocks.logBlock, i1, 3, 1, 4, box);
 		placeBlock(world, Blocks.ladderBlock, 0, 6, 1, 3, box);
-		placeBlock(world, Blocks.slabBlock, 0, 6, 2, 3, box);
+		placeBlock(world, Blocks.slab, 0, 6, 2, 3, box);
 		placeBlock(world, Blocks.ladderBlock, 0, 4, 1, 3, box);
-		placeBlock(world, Blocks.slabBlock, 0, 4, 2, 3, box);
+		placeBlock(world, Blocks.slab, 0, 4, 2, 3, box);
 		placeBlock(world, Blocks.fenceBlock, 0, 7, 1, 1, box);
 		placeBlock(world, Blocks.sandBlock, 0, 1, 1, 0, box);
 		placeBlock(world, Blocks.sandBlock, 0, 1, 2, 0, box);

@@ -23,21 +23,21 @@ public final class StructureStart2 extends AbstractLoader
     public ReflectiveInstanceFactory pieceList;
 
     /**
-     * Synchronized so the finished check and set happen together; once finished is set, later
+     * Synchronized so the closed check and set happen together; once closed is set, later
      * calls return without logging.
      */
     public final synchronized void generate()
     {
-		if (finished)
+		if (closed)
 		{
 		    return;
 		}
 		
-		String logInfo = Strings.table[889] + name;
+		String logInfo = Strings.table[889] + pieceName;
 		
 		Logger3.log(logInfo);
 
-		finished = true;
+		closed = true;
 		throw null;
     }
 

@@ -55,7 +55,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     }
 
     @Override
-    public final int getMapColorIndex() {
+    public final int getMapColor() {
         return ColorLookup.lookup(0.5, 1.0);
     }
 
@@ -108,8 +108,8 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
                         world.setBlock(px, py, pz, Blocks.plant, 1, 3);
                     }
                 } else {
-                    String entryName = world.getBiome(px, pz).pickEntry(random, px, py, pz);
-                    logger.debug(LiteralStrings.strings[421] + world.getBiome(px, pz).biomeName + Strings.literals[270] + entryName);
+                    String entryName = world.getBiome(px, pz).pickName(random, px, py, pz);
+                    logger.debug(LiteralStrings.strings[421] + world.getBiome(px, pz).name + Strings.literals[270] + entryName);
                     PresetOptionList presetType;
 
                     // Unknown entry names give null and place nothing.
@@ -124,7 +124,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
 
     public static BlockStateValue getVineBlock() {
         // Reads the shared Blocks.swamp instance, not this one.
-        return Blocks.swamp.vineBlock;
+        return ((SwampBiome) Blocks.swamp).vineBlock;
     }
 
     /**
@@ -142,7 +142,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
                 int bz = z + dz;
 
                 int color;
-                int r = ((color = world.getBiome(bx, bz).getMapColor(bx, y, bz)) & 16711680) >> 16;
+                int r = ((color = world.getBiome(bx, bz).getGrassColorAt(bx, y, bz)) & 16711680) >> 16;
                 int g = (color & '\uff00') >> 8;
                 color &= 255;
                 red += r;
@@ -173,7 +173,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     }
 
     @Override
-    public final int getRandomTemperature(int meta) {
+    public final int getMapColor(int meta) {
         return ColorLookup.lookup(0.5, 1.0);
     }
 

@@ -11,7 +11,7 @@ public final class SwampBiome2 extends Biome {
    }
 
    @Override
-   public final WeightedEntry pickWeightedEntry(Random random) {
+   public final AbstractCrop pickWeightedEntry(Random random) {
       return featureEntry;
    }
 
@@ -20,7 +20,7 @@ public final class SwampBiome2 extends Biome {
       double noise;
       // Noise is sampled at 0.0225 blocks per unit, so x = 400 reads at 9.0. Below -0.1 the first
       // colour is used, otherwise the same value the grass colour returns.
-      if ((noise = super.colorContext.noise2d((double) x * 0.0225D, (double) z * 0.0225D)) < -0.1D) {
+      if ((noise = foliageNoise.lookup((double) x * 0.0225D, (double) z * 0.0225D)) < -0.1D) {
          return 5011004;
       } else {
          return 6975545;
@@ -39,14 +39,14 @@ public final class SwampBiome2 extends Biome {
       renderConfig.zeroBonus = 0;
       renderConfig.resetCount = 0;
       renderConfig.extraCount = 5;
-      fogColor = 14745518;
-      spawnList.add(new ClassRef2(Slime.class, 1, 1, 1));
+      waterColor = 14745518;
+      monsterSpawns.add(new ClassRef2(Slime.class, 1, 1, 1));
    }
 
    @Override
    public final void buildSurface(AbstractWorld world, Random random, Block3[] blocks, byte[] metadata, int x, int z, double noise) {
       double surfaceNoise;
-      if ((surfaceNoise = super.colorContext.noise2d((double) x * 0.25D, (double) z * 0.25D)) > 0.0D) {
+      if ((surfaceNoise = foliageNoise.lookup((double) x * 0.25D, (double) z * 0.25D)) > 0.0D) {
          // Masking keeps the column inside the chunk even for negative x, e.g. x = -1 gives 15.
          int localX = x & 15;
          int localZ = z & 15;

@@ -74,30 +74,30 @@ public class SwingAnimation extends RegistryEntry2 {
 		float legProgress = legTimer.getProgress();
 		
 		// Apply leg kick
-		playerCapeMp.rightArm.frontLeg = (float)Math.toRadians((this.swingSide == ButtonList.DOWN ? 45 : -45) * legProgress);
-		playerCapeMp.leftArm.frontLeg = (float)Math.toRadians((this.swingSide == ButtonList.RIGHT ? 45 : -45) * legProgress);
+		playerCapeMp.rightArm.rotationX = (float)Math.toRadians((this.swingSide == ButtonList.DOWN ? 45 : -45) * legProgress);
+		playerCapeMp.leftArm.rotationX = (float)Math.toRadians((this.swingSide == ButtonList.RIGHT ? 45 : -45) * legProgress);
 		
 		// Apply arms' swing
 		switch(this.swingSide) {
 		case DOWN:
 			// This sweeps from -75 to +75 degrees. At swing progress 0.5 the arms point straight
 			// at 0 degrees.
-			playerCapeMp.rightArm.blockColorIndex = (float)Math.toRadians(150f * swingProgress - 75f);
-			playerCapeMp.leftArm.blockColorIndex = (float)Math.toRadians(150f * swingProgress - 75f);
+			playerCapeMp.rightArm.rotationZ = (float)Math.toRadians(150f * swingProgress - 75f);
+			playerCapeMp.leftArm.rotationZ = (float)Math.toRadians(150f * swingProgress - 75f);
 			break;
 		case LEFT:
 			// The LEFT and UP cases use leg progress and travel only halfway, from ±75 degrees to
 			// 0.
-			playerCapeMp.rightArm.blockColorIndex = (float)Math.toRadians(75f - 75f * legProgress);
-			playerCapeMp.leftArm.blockColorIndex = (float)Math.toRadians(75f - 75f * legProgress);
+			playerCapeMp.rightArm.rotationZ = (float)Math.toRadians(75f - 75f * legProgress);
+			playerCapeMp.leftArm.rotationZ = (float)Math.toRadians(75f - 75f * legProgress);
 			break;
 		case RIGHT:
-			playerCapeMp.rightArm.blockColorIndex = (float)Math.toRadians(-150f * swingProgress + 75f);
-			playerCapeMp.leftArm.blockColorIndex = (float)Math.toRadians(-150f * swingProgress + 75f);
+			playerCapeMp.rightArm.rotationZ = (float)Math.toRadians(-150f * swingProgress + 75f);
+			playerCapeMp.leftArm.rotationZ = (float)Math.toRadians(-150f * swingProgress + 75f);
 			break;
 		case UP:
-			playerCapeMp.rightArm.blockColorIndex = (float)Math.toRadians(75f * legProgress - 75f);
-			playerCapeMp.leftArm.blockColorIndex = (float)Math.toRadians(75f * legProgress - 75f);
+			playerCapeMp.rightArm.rotationZ = (float)Math.toRadians(75f * legProgress - 75f);
+			playerCapeMp.leftArm.rotationZ = (float)Math.toRadians(75f * legProgress - 75f);
 			break;
 		}
 		
@@ -106,19 +106,19 @@ public class SwingAnimation extends RegistryEntry2 {
 		if(flipped) {
 			// The cape tilts against the body so it trails the lean. The legs also shift by 0.2
 			// units at full flip.
-			playerCapeMp.body.blockColorIndex = (float)Math.toRadians(-15f * flip);
-			playerCapeMp.cape.blockColorIndex = (float)Math.toRadians(15f * flip);
-			playerCapeMp.rightLeg.blockColorIndex = (float)Math.toRadians(15f * flip);
-			playerCapeMp.leftLeg.blockColorIndex = (float)Math.toRadians(15f * flip);
-			playerCapeMp.leftLeg.bottom = 0.2f * flip;
-			playerCapeMp.rightLeg.bottom = 0.2f * flip;
+			playerCapeMp.body.rotationZ = (float)Math.toRadians(-15f * flip);
+			playerCapeMp.cape.rotationZ = (float)Math.toRadians(15f * flip);
+			playerCapeMp.rightLeg.rotationZ = (float)Math.toRadians(15f * flip);
+			playerCapeMp.leftLeg.rotationZ = (float)Math.toRadians(15f * flip);
+			playerCapeMp.leftLeg.pivotX = 0.2f * flip;
+			playerCapeMp.rightLeg.pivotX = 0.2f * flip;
 		} else {
-			playerCapeMp.body.blockColorIndex = (float)Math.toRadians(15f * flip);
-			playerCapeMp.cape.blockColorIndex = (float)Math.toRadians(-15f * flip);
-			playerCapeMp.rightLeg.blockColorIndex = (float)Math.toRadians(-15f * flip);
-			playerCapeMp.leftLeg.blockColorIndex = (float)Math.toRadians(-15f * flip);
-			playerCapeMp.leftLeg.bottom = -0.2f * flip;
-			playerCapeMp.rightLeg.bottom = -0.2f * flip;
+			playerCapeMp.body.rotationZ = (float)Math.toRadians(15f * flip);
+			playerCapeMp.cape.rotationZ = (float)Math.toRadians(-15f * flip);
+			playerCapeMp.rightLeg.rotationZ = (float)Math.toRadians(-15f * flip);
+			playerCapeMp.leftLeg.rotationZ = (float)Math.toRadians(-15f * flip);
+			playerCapeMp.leftLeg.pivotX = -0.2f * flip;
+			playerCapeMp.rightLeg.pivotX = -0.2f * flip;
 		}
 	}
 	

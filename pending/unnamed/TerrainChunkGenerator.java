@@ -93,7 +93,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                         
                         // Only biomes with positive minHeight are raised. For example, min 0.5 and
                         // max 0.5 become 2.0 and 3.0.
-                        if (this.worldType == ModeType.SCALED_TERRAIN && minHeight > 0.0f)
+                        if (this.worldType == ModeType.SPECIAL && minHeight > 0.0f)
                         {
                         	minHeight = 1.0f + minHeight * 2.0f;
                         	maxHeight = 1.0f + maxHeight * 4.0f;
@@ -564,7 +564,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                 int posZ = zc + rand.nextInt(range);
                 int startX = posX;
                 int startZ = posZ;
-                SpawnGroupData groupData = null;
+                SpawnData groupData = null;
 
                 for (int member = 0; member < count; ++member)
                 {
@@ -597,7 +597,7 @@ public final class TerrainChunkGenerator implements WorldAccess
 
                             entity.setLocationAndAngles(spawnX, spawnY, spawnZ, rand.nextFloat() * 360.0F, 0.0F);
                             world.addEntity(entity);
-                            groupData = entity.onSpawned(groupData);
+                            groupData = entity.onInitialSpawn(groupData);
                             spawned = true;
                         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TerrainLayer extends SwingAnimation2 implements Provider
+public final class TerrainLayer extends SliderButton3 implements Provider
 	{
 	private FlaggedStatePredicate predicate;
 	private SoundSystemInitializer soundSystem;
@@ -10,7 +10,7 @@ public final class TerrainLayer extends SwingAnimation2 implements Provider
 	private SliderOption blendSource = null;
 	
 	@Override
-	public final SliderOption getBlendSource()
+	public final SliderOption getListener()
 		{
 		return this.blendSource;
 		}
@@ -18,7 +18,7 @@ public final class TerrainLayer extends SwingAnimation2 implements Provider
 	public TerrainLayer(int upperLeftX, int upperLeftY, int sideLength, SliderOption blendSource) 
 		{
 		super(upperLeftX, upperLeftY, sideLength, blendSource);
-		// getBlendSource reads this field, not the superclass's, so it returns exactly the
+		// getListener reads this field, not the superclass's, so it returns exactly the
 		// constructor argument, including null.
 		this.blendSource = blendSource;
 		}

@@ -34,7 +34,7 @@ public final class TextButton extends UiWidget {
         // Row 0 holds the title, so text lines start at row 1.
         int row = 1;
 
-        ClientContext.getInstance().textRenderer.drawString(TextStyle.TITLE + this.title, 1.0F + this.x, this.y, 0xFFFFFFFF);
+        ClientContext.getInstance().fontRenderer.drawString(TextStyle.TITLE + this.title, 1.0F + this.x, this.y, 0xFFFFFFFF);
 
         for (String line : lines) {
             // Only two text lines are drawn; later lines still advance row but are skipped.
@@ -44,8 +44,8 @@ public final class TextButton extends UiWidget {
                     line += TextTable.VALUES[727];
 
                 // Each row sits half a font height lower, so a size of 18 puts rows at 9 and 18.
-                ClientContext.getInstance().textRenderer.drawString(line,
-                    1.0F + this.x, this.y + row * (ClientContext.getInstance().textRenderer.font.getSize() / 2.0F), 0xFFFFFFFF);
+                ClientContext.getInstance().fontRenderer.drawString(line,
+                    1.0F + this.x, this.y + row * (ClientContext.getInstance().fontRenderer.font.getSize() / 2.0F), 0xFFFFFFFF);
             }
 
             row++;

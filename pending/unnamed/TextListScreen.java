@@ -33,7 +33,7 @@ public final class TextListScreen extends WidgetScreen {
 					/ 2, i, 16777215);
 			// Each wrapped line advances the y position by the font's line height, starting at y
 			// 90.
-			i += this.fontRenderer.width;
+			i += this.fontRenderer.fontHeight;
 		}
 		super.drawScreen(mouseX, mouseY, partialTicks);
 	}

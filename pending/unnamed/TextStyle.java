@@ -70,11 +70,11 @@ public class TextStyle {
         // only bold yields just the bold code.
         StringBuilder formatCodes = new StringBuilder();
         if (getColor() != null) formatCodes.append(getColor());
-        if (isObfuscated()) formatCodes.append(Action2.bottom);
-        if (isBold()) formatCodes.append(Action2.boldCode);
-        if (isUnderlined()) formatCodes.append(Action2.underlinedCode);
-        if (isStrikethrough()) formatCodes.append(Action2.strikethroughCode);
-        if (isStrikethroughFlag()) formatCodes.append(Action2.italicCode);
+        if (isObfuscated()) formatCodes.append(Action2.ITALIC);
+        if (isBold()) formatCodes.append(Action2.BOLD);
+        if (isUnderlined()) formatCodes.append(Action2.UNDERLINE);
+        if (isStrikethrough()) formatCodes.append(Action2.OBFUSCATED);
+        if (isStrikethroughFlag()) formatCodes.append(Action2.STRIKETHROUGH);
         return formatCodes.toString();
     }
 

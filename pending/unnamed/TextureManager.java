@@ -101,7 +101,7 @@ public final class TextureManager extends UiWidget {
 						new Color(0.89f, 0.54f, 0.05f,
 								0.65f * (0.154f + this.fadeAnimation.getProgress()))
 								.getRGB());
-				ClientContext.getInstance().hudRenderer.drawString(StringTable.table[694], x + width - 15,
+				ClientContext.getInstance().fontRenderer.drawString(StringTable.table[694], x + width - 15,
 						y + 6, -1);
 			} else if (this.fadeAnimation.hasStarted() && this.fadeAnimation.isFinished()) {
 				this.fadeAnimation.startTime = 0;
@@ -117,11 +117,11 @@ public final class TextureManager extends UiWidget {
 			GL11.glColor4f(1, 1, 1, 1);
 			RenderHelper.drawTextureAt(iconTexture, 6.5f, x + 24, y + 4);
 			ClientContext.getInstance().fontRenderer.drawString(module.title, x + 40, y + 2, -1);
-			ClientContext.getInstance().detailRenderer.drawString(module.describeRemaining(), x + 40, y + 11,
+			ClientContext.getInstance().activeState.drawString(module.describeRemaining(), x + 40, y + 11,
 					0xFFACACAC);
 		} else {
 			ClientContext.getInstance().fontRenderer.drawString(module.title, x + 24, y + 2, -1);
-			ClientContext.getInstance().detailRenderer.drawString(module.describeRemaining(), x + 24, y + 11,
+			ClientContext.getInstance().activeState.drawString(module.describeRemaining(), x + 24, y + 11,
 					0xFFACACAC);
 		}
 		GL11.glColor4f(1, 1, 1, 1);

@@ -35,7 +35,7 @@ public class TextureUtils {
         textureCache = new DynamicTexture(16, 16);
         // This aliases the texture's own data array, so writing defaultPixels fills the texture
         // directly.
-        defaultPixels = textureCache.textureData;
+        defaultPixels = textureCache.pixels;
         minFilter = -1;
         magFilter = -1;
         savedAnisotropy = -1.0F;
@@ -50,7 +50,7 @@ public class TextureUtils {
         }
 
         // Called only after the loop so the upload carries the whole checkerboard.
-        textureCache.updateTexture();
+        textureCache.uploadTexture();
     }
 
     public static int uploadImage(int textureId, BufferedImage image, boolean mipmap, boolean clamp) {
@@ -123,7 +123,7 @@ public class TextureUtils {
                             int p1 = prevPixels[offset + 1];
                             int p2 = prevPixels[offset + 0 + prevWidth];
                             int p3 = prevPixels[offset + 1 + prevWidth];
-                            int blended = GeneralUtils.blendWithAlpha2(p0, p1, p2, p3);
+                            int blended = GeneralUtils.unmipBlock2(p0, p1, p2, p3);
                             mixedPixels[x + y * mixedWidth] = blended;
                         }
                     }
@@ -284,7 +284,7 @@ public class TextureUtils {
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
         }
 
-        if (GLState.anisotropySupported)
+        if (GLState.anisotropicSupported)
         {
             GL11.glTexParameterf(3553, 34046, anisotropy);
         }
@@ -307,7 +307,7 @@ public class TextureUtils {
 
     public static int[] readImageData(DataSource2 resourceManager, ResourceLocation location) throws IOException
     {
-        BufferedImage image = ImageIO.read(resourceManager.getResource(location).getInputStream());
+        BufferedImage image = ImageIO.read(resourceManager.getSource(location).openStream());
 
         // ImageIO.read returns null when no reader accepts the stream. Callers get null rather
         // than an exception.

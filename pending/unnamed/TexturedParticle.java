@@ -40,7 +40,7 @@ public class TexturedParticle extends PhysicsParticle
 
 		}
 
-		int color = this.block.getMapColorByMeta(meta);
+		int color = this.block.getMapColor(meta);
 
 		this.red *= (color >> 16 & 255) / 255.0F;
 
@@ -62,7 +62,7 @@ public class TexturedParticle extends PhysicsParticle
 
 		this.block = block;
 
-		this.multiplyColor(block.getSubItem(0, meta));
+		this.setSprite(block.getSubItem(0, meta));
 
 		this.gravity = block.lightLevelFactor;
 
@@ -90,7 +90,7 @@ public class TexturedParticle extends PhysicsParticle
 
 		{
 
-			int color = this.block.getMapColor(this.worldObj, x, y, z);
+			int color = this.block.getColorMultiplier(this.world, x, y, z);
 
 			this.red *= (color >> 16 & 255) / 255.0F;
 

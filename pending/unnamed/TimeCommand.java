@@ -68,9 +68,9 @@ public final class TimeCommand extends AbstractArgumentParser
 
         for ( int index = 0; index < MinecraftServer.getServer().gameModeButton.length; ++index )
         {
-          ServerWorld entity       = MinecraftServer.getServer().gameModeButton[ index ];
+          ConfigSource entity       = MinecraftServer.getServer().gameModeButton[ index ];
           AbstractWorld      leaderEntity = entity;
-          ServerWorld castedEntity = (ServerWorld)leaderEntity;
+          ConfigSource castedEntity = (ConfigSource)leaderEntity;
 
           // Adds to each world's own current time, so existing differences between worlds are
           // kept.

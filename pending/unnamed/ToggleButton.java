@@ -42,8 +42,8 @@ public final class ToggleButton extends UiWidget {
 
             slot.pendingRefresh = true;
             ClientContext context = ClientContext.getInstance();
-            context.pinger.serverSelector.select(slot);
-            ClientContext.getInstance().pinger.selectedServer = slot;
+            context.serverPinger.serverSelector.select(slot);
+            ClientContext.getInstance().serverPinger.selectedServer = slot;
         }
 
         return false;
@@ -73,21 +73,21 @@ public final class ToggleButton extends UiWidget {
 
         ClientContext context = ClientContext.getInstance();
         // Only the selected server's name gets the alternate colour.
-        boolean isActive = context.pinger.selectedServer == this.slot;
+        boolean isActive = context.serverPinger.selectedServer == this.slot;
 
         RenderHelper.drawTextureAt(
                 (slot.selected ? selectedLabel : normalLabel),
                 5f, this.x + 6f, this.y + 5f);
 
         ClientContext
-                .getContext().fontRenderer.drawString(
+                .getInstance().fontRenderer.drawString(
                     slot.name,
                     this.x + 24f, this.y + 1.5f,
                     isActive ? -13369549 : -1);
 
         // The URL sits 8 units below the name line.
         ClientContext
-                .getContext().fontRenderer.drawString(
+                .getInstance().fontRenderer.drawString(
                     slot.url,
                     this.x + 24f, this.y + 9.5f, -1342177281);
     }

@@ -36,19 +36,19 @@ public final class ToggleButton2 extends GuiComponent
 		// Left arrow hit box: width-92 to width-48. mousePressed repeats both boxes and must stay
 		// in sync.
 		int overLeft = (mouseX > ((x + width - 92f) * guiScale) && (mouseX < ((x + width - 48f) * guiScale)) && (mouseY > ((y + yOffset) * guiScale)) && (mouseY < ((y + 10f + yOffset) * guiScale)))?1:0;
-			ClientContext.getInstance().SessionState6.drawString(setting.title.toUpperCase(), x + 10, y + 2, (overRight == 1 || overLeft == 1)?(OptionsMenu.reserved20.getBooleanValue()?ColorConstants.sandTint:ColorConstants.ironTint):(OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint));
+			ClientContext.getInstance().fontRenderer.drawString(setting.title.toUpperCase(), x + 10, y + 2, (overRight == 1 || overLeft == 1)?(OptionsMenu.reserved20.getBooleanValue()?ColorConstants.sandTint:ColorConstants.ironTint):(OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint));
 		if (phase == 0)
-			ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 48, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+			ClientContext.getInstance().fontRenderer.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 48, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 		else
 		{
 			// Both sliding texts reach width-48 when progress hits 50. Difficulty 1 moves right (new
 			// text starts at width-98), phase 2 moves left (new text starts at width+2).
 			boolean fromLeft = phase == 1;
-			ClientContext.getInstance().SessionState6.drawCenteredString(label, x + width - 48f - (fromLeft?-progress:progress), y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+			ClientContext.getInstance().fontRenderer.drawCenteredString(label, x + width - 48f - (fromLeft?-progress:progress), y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 			if (fromLeft)
-				ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 98 + progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+				ClientContext.getInstance().fontRenderer.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 98 + progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 			else
-				ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width + 2 - progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+				ClientContext.getInstance().fontRenderer.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width + 2 - progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 			// Progress is clamped to exactly 50, so one frame draws the final position before the
 			// reset.
 			if (progress >= 50)

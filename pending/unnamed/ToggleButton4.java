@@ -22,7 +22,7 @@ public class ToggleButton4 extends Button2 {
     @Override
     public final void drawButton(DisplayWindow window, int mouseX, int mouseY) {
         if (this.visible) {
-            window.renderer2.setLabel(CustomSelectionScreen.updateDragSplit());
+            window.renderer2.bindTexture(CustomSelectionScreen.getBackgroundTexture());
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // The test is half-open, so the right and bottom edges do not count as hovered.
             this.hovered = mouseX >= xPosition && mouseY >= yPosition && mouseX < xPosition + width && mouseY < yPosition + height;
@@ -37,14 +37,14 @@ public class ToggleButton4 extends Button2 {
             } else if (hovered) {
                 textureU += width * 3;
             }
-            this.drawTexturedQuad(xPosition, yPosition, textureU, 219.0F, width, height);
+            this.drawTexturedRect(xPosition, yPosition, textureU, 219.0F, width, height);
             // The icon texture is bound only when it differs from the texture already in use.
-            if (!CustomSelectionScreen.updateDragSplit().equals(item)) {
-                window.renderer2.setLabel(item);
+            if (!CustomSelectionScreen.getBackgroundTexture().equals(item)) {
+                window.renderer2.bindTexture(item);
             }
             // The 18 by 18 icon is inset by 2 pixels, which leaves a 2-pixel border of the 22
             // pixel frame.
-            this.drawTexturedQuad(xPosition + 2, yPosition + 2, iconX, iconY, 18, 18);
+            this.drawTexturedRect(xPosition + 2, yPosition + 2, iconX, iconY, 18, 18);
         }
     }
 }

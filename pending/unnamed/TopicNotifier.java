@@ -34,7 +34,7 @@ public final class TopicNotifier extends AbstractLoader {
         if (closed) {
             return;
         }
-        Logger3.send(new StringBuffer().append(ClientStrings.stringTable[231]).append(name).append(ClientStrings.stringTable[222]).toString());
+        Logger3.send(new StringBuffer().append(ClientStrings.stringTable[231]).append(topicName).append(ClientStrings.stringTable[222]).toString());
         // Set before any close, so a failure still leaves the notifier marked shut down.
         closed = true;
         // Closes the publisher, then the session, then the connection, nulling each one once it
@@ -57,10 +57,10 @@ public final class TopicNotifier extends AbstractLoader {
         }
         catch (JMSException ex) {
             // A failure skips the remaining closes; the warning names this notifier.
-            Logger3.warn(new StringBuffer().append(ClientStrings.stringTable[232]).append(name).append(ClientStrings.stringTable[222]).toString(), (Throwable)ex);
+            Logger3.warn(new StringBuffer().append(ClientStrings.stringTable[232]).append(topicName).append(ClientStrings.stringTable[222]).toString(), (Throwable)ex);
         }
         catch (RuntimeException ex2) {
-            Logger3.warn(new StringBuffer().append(ClientStrings.stringTable[232]).append(name).append(ClientStrings.stringTable[222]).toString(), (Throwable)ex2);
+            Logger3.warn(new StringBuffer().append(ClientStrings.stringTable[232]).append(topicName).append(ClientStrings.stringTable[222]).toString(), (Throwable)ex2);
         }
         // Cleared again so the references are dropped even when a close threw.
         connection = null;

@@ -117,9 +117,9 @@ public final class TrackedEntity2
             if (this.ticks % this.updateFrequency == 0 || this.entity.velocityChanged || this.entity.dataWatcher.modified) {
                 if (this.entity.ridingEntity == null) {
                     ++this.syncCounter;
-                    final int mathHelper = this.entity.mathHelper.floorDouble(this.entity.posX);
+                    final int mathHelper = this.entity.entitySize.floorDouble(this.entity.posX);
                     final int floorDouble = MathHelper.floorDouble(this.entity.posY * 32.0);
-                    final int mathHelper2 = this.entity.mathHelper.floorDouble(this.entity.posZ);
+                    final int mathHelper2 = this.entity.entitySize.floorDouble(this.entity.posZ);
                     final int floorFloat = MathHelper.floorFloat(this.entity.rotationYaw * 256.0f / 360.0f);
                     final int floorFloat2 = MathHelper.floorFloat(this.entity.rotationPitch * 256.0f / 360.0f);
                     final int n = mathHelper - this.lastX;
@@ -197,9 +197,9 @@ public final class TrackedEntity2
                         this.lastYaw = floorFloat3;
                         this.lastPitch = floorFloat4;
                     }
-                    this.lastX = this.entity.mathHelper.floorDouble(this.entity.posX);
+                    this.lastX = this.entity.entitySize.floorDouble(this.entity.posX);
                     this.lastY = MathHelper.floorDouble(this.entity.posY * 32.0);
-                    this.lastZ = this.entity.mathHelper.floorDouble(this.entity.posZ);
+                    this.lastZ = this.entity.entitySize.floorDouble(this.entity.posZ);
                     this.sendPendingMetadata();
                     this.teleportPending = true;
                 }
@@ -214,9 +214,9 @@ public final class TrackedEntity2
         }
         ++this.ticks;
         // Full velocity also goes to the tracked player itself.
-        if (this.entity.needsPositionSync) {
+        if (this.entity.isPositionDirty) {
             this.sendToWatchers(new VelocityPacket(this.entity));
-            this.entity.needsPositionSync = false;
+            this.entity.isPositionDirty = false;
         }
     }
 
@@ -251,7 +251,7 @@ public final class TrackedEntity2
         if (n >= -this.trackingRange && n <= this.trackingRange && n2 >= -this.trackingRange && n2 <= this.trackingRange) {
             // A new watcher must be in the player list of the entity's chunk cell, unless the
             // entity is alwaysTracked. A player already watching is left alone.
-            if (!this.watchers.contains(serverPlayer) && (this.isTrackingVisible(serverPlayer) || this.entity.alwaysTracked)) {
+            if (!this.watchers.contains(serverPlayer) && (this.isTrackingVisible(serverPlayer) || this.entity.forceSpawn)) {
                 this.watchers.add(serverPlayer);
                 // The spawn packet goes first, since the metadata, equipment, riding and effect
                 // packets after it refer to an entity the client must already have.
@@ -261,7 +261,7 @@ public final class TrackedEntity2
                     serverPlayer.connection.sendPacket(new IdListPacket(this.entity.entityId, this.entity.dataWatcher, true));
                 }
                 if (this.entity instanceof LivingEntity) {
-                    final Collection validEntries = ((ChunkEntryCache)((LivingEntity)this.entity).getInventoryHandler()).getValidEntries();
+                    final Collection validEntries = ((ChunkEntryCache)((LivingEntity)this.entity).getAttributeMap()).getValidEntries();
                     if (!validEntries.isEmpty()) {
                         serverPlayer.connection.sendPacket(new PlayerEntryList(this.entity.entityId, validEntries));
                     }
@@ -278,8 +278,8 @@ public final class TrackedEntity2
                 if (this.entity.ridingEntity != null) {
                     serverPlayer.connection.sendPacket(new InventorySlotPacket2(0, this.entity, this.entity.ridingEntity));
                 }
-                if (this.entity instanceof CreatureEntity2 && ((CreatureEntity2)this.entity).attackingEntity != null) {
-                    serverPlayer.connection.sendPacket(new InventorySlotPacket2(1, this.entity, ((CreatureEntity2)this.entity).attackingEntity));
+                if (this.entity instanceof CreatureEntity2 && ((CreatureEntity2)this.entity).leashedToEntity != null) {
+                    serverPlayer.connection.sendPacket(new InventorySlotPacket2(1, this.entity, ((CreatureEntity2)this.entity).leashedToEntity));
                 }
                 if (this.entity instanceof LivingEntity) {
                     // Equipment slots 0 to 4. Empty slots are skipped.
@@ -290,7 +290,7 @@ public final class TrackedEntity2
                         }
                     }
                 }
-                if (this.entity instanceof AbstractCombatEntity && ((AbstractCombatEntity)this.entity).hungry) {
+                if (this.entity instanceof AbstractCombatEntity && ((AbstractCombatEntity)this.entity).sleeping) {
                     serverPlayer.connection.sendPacket(new StatePacket2((AbstractCombatEntity)this.entity, MathHelper.floorDouble(this.entity.posX), MathHelper.floorDouble(this.entity.posY), MathHelper.floorDouble(this.entity.posZ)));
                 }
                 if (this.entity instanceof LivingEntity) {
@@ -311,11 +311,11 @@ public final class TrackedEntity2
      * The cell is looked up without creating it, so a missing cell means not visible.
      */
     private boolean isTrackingVisible(final ServerPlayer playerMP) {
-        final FogOfWarMap chunkMap = ((ServerWorld)playerMP.world).chunkMap;
+        final FogOfWarMap chunkMap = ((ConfigSource)playerMP.world).playerManager;
         final int chunkX = this.entity.chunkX;
         final int chunkZ = this.entity.chunkZ;
         final ChunkWatcher cell = chunkMap.getCell(chunkX, chunkZ, false);
-        return cell != null && cell.players.contains(playerMP) && !playerMP.loadedChunks.contains(cell.chunkPos);
+        return cell != null && cell.players.contains(playerMP) && !playerMP.pendingChunks.contains(cell.chunkPos);
     }
 
     public final void broadcastAll(final List list) {
@@ -352,7 +352,7 @@ public final class TrackedEntity2
             return trackerPacket;
         }
         if (this.entity instanceof AimMovement) {
-            final Entity angler = ((AimMovement)this.entity).angler;
+            final Entity angler = ((AimMovement)this.entity).owner;
             return new EntitySpawnPacket(this.entity, 90, (angler != null) ? ((AbstractCombatEntity)angler).entityId : this.entity.entityId);
         }
         if (this.entity instanceof ArrowEntity) {
@@ -391,9 +391,9 @@ public final class TrackedEntity2
             }
             final EntitySpawnPacket entitySpawnPacket = (projectile2.target != null) ? new EntitySpawnPacket(this.entity, n, ((Projectile2)this.entity).target.entityId) : new EntitySpawnPacket(this.entity, n, 0);
             // Acceleration is scaled by 8000 and truncated, so 0.1 gives 800.
-            entitySpawnPacket.velocityX = (int)(projectile2.accelerationX * 8000.0);
-            entitySpawnPacket.velocityY = (int)(projectile2.accelerationY * 8000.0);
-            entitySpawnPacket.velocityZ = (int)(projectile2.accelerationZ * 8000.0);
+            entitySpawnPacket.velocityX = (int)(projectile2.motionX * 8000.0);
+            entitySpawnPacket.velocityY = (int)(projectile2.motionY * 8000.0);
+            entitySpawnPacket.velocityZ = (int)(projectile2.motionZ * 8000.0);
             return entitySpawnPacket;
         }
         if (this.entity instanceof SpawnerEntity) {
@@ -415,19 +415,19 @@ public final class TrackedEntity2
         }
         if (this.entity instanceof SpreadingBlock2) {
             final SpreadingBlock2 generator = (SpreadingBlock2)this.entity;
-            final EntitySpawnPacket entitySpawnPacket4 = new EntitySpawnPacket(this.entity, 71, generator.spreadChance);
+            final EntitySpawnPacket entitySpawnPacket4 = new EntitySpawnPacket(this.entity, 71, generator.orientation);
             // Block coordinates are converted to 1/32 fixed point, so x 5 gives 160.
-            entitySpawnPacket4.posX = MathHelper.floorFloat((float)(generator.x << 5));
-            entitySpawnPacket4.posY = MathHelper.floorFloat((float)(generator.y << 5));
-            entitySpawnPacket4.posZ = MathHelper.floorFloat((float)(generator.z << 5));
+            entitySpawnPacket4.posX = MathHelper.floorFloat((float)(generator.posX << 5));
+            entitySpawnPacket4.posY = MathHelper.floorFloat((float)(generator.posY << 5));
+            entitySpawnPacket4.posZ = MathHelper.floorFloat((float)(generator.posZ << 5));
             return entitySpawnPacket4;
         }
         if (this.entity instanceof PositionedEntity) {
             final PositionedEntity positionedEntity = (PositionedEntity)this.entity;
             final EntitySpawnPacket entitySpawnPacket2 = new EntitySpawnPacket(this.entity, 77);
-            entitySpawnPacket2.posX = MathHelper.floorFloat((float)(positionedEntity.x << 5));
-            entitySpawnPacket2.posY = MathHelper.floorFloat((float)(positionedEntity.y << 5));
-            entitySpawnPacket2.posZ = MathHelper.floorFloat((float)(positionedEntity.z << 5));
+            entitySpawnPacket2.posX = MathHelper.floorFloat((float)(positionedEntity.posX << 5));
+            entitySpawnPacket2.posY = MathHelper.floorFloat((float)(positionedEntity.posY << 5));
+            entitySpawnPacket2.posZ = MathHelper.floorFloat((float)(positionedEntity.posZ << 5));
             return entitySpawnPacket2;
         }
         if (this.entity instanceof StructureEntry) {
@@ -446,7 +446,7 @@ public final class TrackedEntity2
             this.sendToWatchers(new IdListPacket(this.entity.entityId, dataWatcher, false));
         }
         if (this.entity instanceof LivingEntity) {
-            final ChunkEntryCache inventoryHandler = (ChunkEntryCache)((LivingEntity)this.entity).getInventoryHandler();
+            final ChunkEntryCache inventoryHandler = (ChunkEntryCache)((LivingEntity)this.entity).getAttributeMap();
             final Set pending = inventoryHandler.pending;
             if (!pending.isEmpty()) {
                 this.sendToWatchers(new PlayerEntryList(this.entity.entityId, pending));

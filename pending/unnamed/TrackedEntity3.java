@@ -15,7 +15,7 @@ public class TrackedEntity3 extends AbstractMinecart {
    }
 
    @Override
-   public final boolean acceptVisitor(AbstractCombatEntity entity) {
+   public final boolean interactFirst(AbstractCombatEntity entity) {
       // A different combat entity as target counts as handled without a visit. Any other different
       // target refuses.
       if (this.riddenBy != null && this.riddenBy instanceof AbstractCombatEntity && this.riddenBy != entity) {
@@ -27,8 +27,8 @@ public class TrackedEntity3 extends AbstractMinecart {
       }
 
       // Reached only when target is null or is this entity.
-      if (!this.lastEntity.rotationPitch) {
-         entity.visit(this);
+      if (!this.world.isRemote) {
+         entity.mountEntity(this);
       }
 
       return true;

@@ -25,7 +25,7 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
     private ValueView childAdapter;
     private Connection2 attributeAdapter;
 
-    public final JsonElement serialize(Object o, Object type, JsonSerializationContext context) {
+    public final JsonElement serialize(Object o, Type type, JsonSerializationContext context) {
         return writeNode((FluentNodeList) o, context);
     }
 
@@ -173,7 +173,7 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
         return object;
     }
 
-    public final Object deserialize(JsonElement element, Object type, JsonDeserializationContext context) {
+    public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
         return parseNode(element, type, context);
     }
 

@@ -77,7 +77,7 @@ public final class TunnelGenerator extends StructureGenerator2 {
    }
 
    public TunnelGenerator(Block3 source, int radius) {
-      this(source, radius, Blocks.DEFAULT_PICKER);
+      this(source, radius, Blocks.stone);
    }
 
    public TunnelGenerator(Block3 source, int radius, Block3 blockPicker) {

@@ -56,7 +56,7 @@ public final class UserList {
     * member the returned object is not the stored one, and the name is not updated.
     */
    public final GameProfile2 addMember(UUID id, String memberName) {
-      GameProfile2 profile = new GameProfile2(id, Action2.sanitize(memberName));
+      GameProfile2 profile = new GameProfile2(id, Action2.stripCodes(memberName));
       if (!this.hasMember(id)) {
          this.members.add(profile);
       }

@@ -53,7 +53,7 @@ public final class ValueParser2 {
         return -1;
     }
 
-    public static AbstractHandler parse(String key) throws LoadException {
+    public static Packet6 parse(String key) throws LoadException {
         key = key.trim();
         int len;
         // The input must hold exactly one top-level item, so empty input (count 0) is rejected as

@@ -36,8 +36,8 @@ public class ViewAngleController extends RegistryEntry2 {
 		else {
 			raiseProgress = this.pitchSmoother.getProgress();
 		}
-		playerModel.leftArm.frontLeg = (float)Math.toRadians(-150.0f * raiseProgress);
-		playerModel.leftArm.sideLeg = (float)Math.toRadians(40.0f * swayProgress - 20.0f);
+		playerModel.leftArm.rotationX = (float)Math.toRadians(-150.0f * raiseProgress);
+		playerModel.leftArm.rotationZ = (float)Math.toRadians(40.0f * swayProgress - 20.0f);
 	}
 
 	public ViewAngleController() {

@@ -256,34 +256,34 @@ extends AbstractRenderBase {
                             // the door's facing decides along which axis its two sides are compared
                             if (facing != 0 && facing != 2) {
                                 int balance = 0;
-                                // balance counts solid blocks within 5 on the positive side minus
-                                // those on the negative side. A door with equal cover on both
-                                // sides is not recorded at all.
+                                // balance counts blocks open to the sky within 5 on the positive
+                                // side minus those on the negative side. A door with equal cover
+                                // on both sides is not recorded at all.
                                 for (int i = -5; i < 0; ++i) {
-                                    if (this.world.isSolidAt(x, y, z + i)) {
+                                    if (this.world.isLightSource(x, y, z + i)) {
                                         --balance;
                                     }
                                 }
                                 for (int i = 1; i <= 5; ++i) {
-                                    if (this.world.isSolidAt(x, y, z + i)) {
+                                    if (this.world.isLightSource(x, y, z + i)) {
                                         ++balance;
                                     }
                                 }
                                 if (balance == 0) continue;
-                                // The offset points toward the less solid side. For example, 3
-                                // solid blocks on the + side and 1 on the - side give a balance of
-                                // 2, so the offset is -2.
+                                // The offset points toward the side with less open sky. For
+                                // example, 3 open blocks on the + side and 1 on the - side give a
+                                // balance of 2, so the offset is -2.
                                 this.doorCandidates.add(new VillageDoorInfo(x, y, z, 0, balance > 0 ? -2 : 2, this.blockColorIndex));
                                 continue;
                             }
                             int balance = 0;
                             for (int i = -5; i < 0; ++i) {
-                                if (this.world.isSolidAt(x + i, y, z)) {
+                                if (this.world.isLightSource(x + i, y, z)) {
                                     --balance;
                                 }
                             }
                             for (int i = 1; i <= 5; ++i) {
-                                if (this.world.isSolidAt(x + i, y, z)) {
+                                if (this.world.isLightSource(x + i, y, z)) {
                                     ++balance;
                                 }
                             }

@@ -14,7 +14,7 @@ public final class VillageRoadPiece extends ToggleButton4 {
    }
 
    public VillageRoadPiece(CustomSelectionScreen screen, int x, int y, int index) {
-      super(x, y, index, CustomSelectionScreen.updateDragSplit(), 90, 220);
+      super(x, y, index, CustomSelectionScreen.getBackgroundTexture(), 90, 220);
       // The screen is stored so the hover text can be drawn on it.
       this.level = screen;
    }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class WanderGoal extends AiTask {
-    private IslandGenLayer entity;
+    private OwnableMob entity;
     private double speed;
     private int targetX;
     private int targetY;
@@ -10,7 +10,7 @@ public final class WanderGoal extends AiTask {
     private int maxTicks;
     private int approachTicks;
 
-    public WanderGoal(IslandGenLayer entity, double speed) {
+    public WanderGoal(OwnableMob entity, double speed) {
         this.entity = entity;
         this.speed = speed;
         this.priority = 5;
@@ -21,16 +21,16 @@ public final class WanderGoal extends AiTask {
         // Walking ticks add to approachTicks and seated ticks subtract, so the goal stops once net
         // walking time exceeds 60 ticks.
         return this.tickCount <= this.maxTicks && this.approachTicks <= 60
-                && isValidTarget(this.entity.worldObj, this.targetX, this.targetY, this.targetZ);
+                && isValidTarget(this.entity.world, this.targetX, this.targetY, this.targetZ);
     }
 
     @Override
     public final void onUpdate() {
         this.tickCount++;
-        EntityAiAvoidNearbyTarget avoidTask = this.entity.avoidTask;
-        avoidTask.hasActiveTarget = false;
+        EntityAiAvoidNearbyTarget avoidTask = this.entity.configHolder;
+        avoidTask.targetLocked = false;
         // keep walking toward the target until close enough, then sit down
-        if (this.entity.distanceSqTo(this.targetX, this.targetY + 1, this.targetZ) > 1.0D) {
+        if (this.entity.getDistanceSq(this.targetX, this.targetY + 1, this.targetZ) > 1.0D) {
             this.entity.setSitting(false);
             this.entity.navigator.moveTo((float) this.targetX + 0.5D, this.targetY + 1,
                     (float) this.targetZ + 0.5D, this.speed);
@@ -57,13 +57,13 @@ public final class WanderGoal extends AiTask {
         if (block == Blocks.restingBlock) {
             return true;
         }
-        return block == Blocks.ladderBlock && !LadderBlock2.isHeadPart(meta);
+        return block == Blocks.ladderBlock && !LadderBlock2.hasWallAttachment(meta);
     }
 
     @Override
     public final boolean canStart() {
         if (this.entity.isTamed() && !this.entity.isSitting()
-                && this.entity.random.nextDouble() <= 0.006500000134110451D) {
+                && this.entity.rand.nextDouble() <= 0.006500000134110451D) {
             int y = (int) this.entity.posY;
             // Integer.MAX_VALUE acts as "nothing found", so any real squared distance replaces it.
             double closest = 2.147483647E9D;
@@ -72,9 +72,9 @@ public final class WanderGoal extends AiTask {
             for (int x = (int) this.entity.posX - 8; x < this.entity.posX + 8.0D; x++) {
                 for (int z = (int) this.entity.posZ - 8; z < this.entity.posZ + 8.0D; z++) {
                     double distance;
-                    if (isValidTarget(this.entity.worldObj, x, y, z)
-                            && this.entity.worldObj.isAirBlock(x, y + 1, z)
-                            && (distance = this.entity.distanceSqTo(x, y, z)) < closest) {
+                    if (isValidTarget(this.entity.world, x, y, z)
+                            && this.entity.world.isAirBlock(x, y + 1, z)
+                            && (distance = this.entity.getDistanceSq(x, y, z)) < closest) {
                         this.targetX = x;
                         this.targetY = y;
                         this.targetZ = z;
@@ -98,9 +98,9 @@ public final class WanderGoal extends AiTask {
         this.approachTicks = 0;
         // The inner roll gives 1200..2399, so the result is 1200..3598. With an inner roll of 1200
         // the range is 1200..2399.
-        this.maxTicks = this.entity.random.nextInt(this.entity.random.nextInt(1200) + 1200) + 1200;
-        EntityAiAvoidNearbyTarget avoidTask = this.entity.avoidTask;
-        avoidTask.hasActiveTarget = false;
+        this.maxTicks = this.entity.rand.nextInt(this.entity.rand.nextInt(1200) + 1200) + 1200;
+        EntityAiAvoidNearbyTarget avoidTask = this.entity.configHolder;
+        avoidTask.targetLocked = false;
     }
 
     @Override

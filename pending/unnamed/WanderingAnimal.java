@@ -43,7 +43,7 @@ public class WanderingAnimal extends MergingSlime {
         tasks.addTask(2, new ParticleBurstTask(this, 1.0));
         tasks.addTask(3, new ApproachTargetTask(this, 1.0, DropTypes.wheatSeeds, false));
         tasks.addTask(4, new ApproachTargetGoal(this, 1.1));
-        tasks.addTask(5, new WanderGoal(this, 1.0));
+        tasks.addTask(5, new EntityAiWanderToRandomSpot(this, 1.0));
         tasks.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0f));
         tasks.addTask(7, new SparkParticle(this));
     }

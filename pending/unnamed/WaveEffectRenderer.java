@@ -56,7 +56,7 @@ public final class WaveEffectRenderer extends AbstractRelay {
             if (placeholder > 0f) {
                 final QuadBatch batch = QuadBatch.INSTANCE;
 
-                bindTexture(texture);
+                dispatch(texture);
                 // The v coordinates run far past 1 (up to 640 at full height), so both axes must
                 // repeat.
                 GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, (float) GL11.GL_REPEAT);

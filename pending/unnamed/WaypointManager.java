@@ -576,7 +576,7 @@ public final class WaypointManager implements ItemContainer2
 			}
 			if (waypoint.name.startsWith(StringTable4.constants[349]))
 			{
-				if (this.settings.difficultyLevel > 1)
+				if (this.settings.difficulty > 1)
 				{
 					int older = 0;
 					try
@@ -605,7 +605,7 @@ public final class WaypointManager implements ItemContainer2
 				}
 			}
 		}
-		if (this.settings.difficultyLevel < 2 && remove.size() > 0)
+		if (this.settings.difficulty < 2 && remove.size() > 0)
 		{
 			// Indices are removed in descending order so the remaining indices still point to the
 			// same items.
@@ -617,7 +617,7 @@ public final class WaypointManager implements ItemContainer2
 				this.refresh();
 			}
 		}
-		if (this.settings.difficultyLevel > 0)
+		if (this.settings.difficulty > 0)
 		{
 			MotionEntity state = DisplayWindow.getInstance().context;
 			TreeSet<Integer> dimensions = new TreeSet<Integer>();

@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class WhitelistCommand extends AbstractArgumentParser
 {
-    private ChannelGainPanner commandName;
+    private Object commandName;
     private ClassLoaderHelper profileList;
     private AnchorUtil usageText;
     private SpawnDataMessage playerSource;

@@ -216,7 +216,7 @@ public class Widget2 {
             final String kind;
             // The string switch compares hash codes first, and each case then checks equals(). A
             // different string with a colliding hash falls through with the factor unchanged.
-            switch ((kind = (String) ClientContext.getInstance().colorLookup.maxCellsPerFrame.kind).hashCode()) {
+            switch ((kind = (String) ClientContext.getInstance().state.primaryFont.value).hashCode()) {
                 case 79996135: {
                     if (kind.equals(ClientStrings.stringTable[161])) {
                         scale *= 0.5f / ClientContext.getScaleFactor();
@@ -280,7 +280,7 @@ public class Widget2 {
                 }
             }
         }
-        return this.rootSetting.getValue() * ClientContext.getInstance().colorLookup.zoom.getValue() * scale;
+        return this.rootSetting.getValue() * ClientContext.getInstance().state.primaryFontScale.getFloatValue() * scale;
     }
 
     public boolean isVisible() {

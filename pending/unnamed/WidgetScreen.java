@@ -118,7 +118,7 @@ public class WidgetScreen extends DrawUtils {
         if (Mouse.getEventButtonState()) {
             // In touch mode only the first of overlapping presses is delivered. The counter still
             // rises for the swallowed ones.
-            if (this.minecraft.inputHandler.touchMode && this.mouseHeldCount++ > 0) {
+            if (this.minecraft.gameSettings.touchscreen && this.mouseHeldCount++ > 0) {
                 return;
             }
             this.lastMouseButton = eventButton;
@@ -129,7 +129,7 @@ public class WidgetScreen extends DrawUtils {
         if (eventButton != -1) {
             // The matching release is delivered only when the count drops back to zero, so each
             // delivered press gets one delivered release.
-            if (this.minecraft.inputHandler.touchMode && --this.mouseHeldCount > 0) {
+            if (this.minecraft.gameSettings.touchscreen && --this.mouseHeldCount > 0) {
                 return;
             }
             // Clearing the button here stops further drag reports until the next press.
@@ -250,7 +250,7 @@ public class WidgetScreen extends DrawUtils {
           if(window.allowDebug) {
              ClientContext context = ClientContext.getInstance();
              if(context.state.showDebug) {
-                String text = StringTable.values[818] + ClientContext.getStatusText() + SharedStrings.values[92] + ClientContext.getDisplayText() + SharedStrings.values[22];
+                String text = StringTable.values[818] + ClientContext.getVersion() + SharedStrings.values[92] + ClientContext.getChannel() + SharedStrings.values[22];
                 ClientContext.getInstance().font.drawString(text, 5.0D, (float)this.screenHeight - 14.0F, -1879048193);
              }
           }
@@ -329,7 +329,7 @@ public class WidgetScreen extends DrawUtils {
     }
 
     public void drawTooltip(ItemStack item, int mouseX, int mouseY) {
-       List lines = item.getTooltip(this.minecraft.player, this.minecraft.inputHandler.maxTooltipWidth);
+       List lines = item.getTooltip(this.minecraft.player, this.minecraft.gameSettings.advancedTooltips);
 
        for(int index = 0; index < lines.size(); ++index) {
           if(index == 0) {

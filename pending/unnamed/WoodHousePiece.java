@@ -28,9 +28,9 @@ public class WoodHousePiece extends StructureComponent {
 
    public WoodHousePiece(int i, Random random, BlockBox boundingBox, int orientation) {
       super(i);
-      this.orientation = orientation;
+      this.rotation = orientation;
       this.terrain = randomTerrainType(random);
-      this.piece = boundingBox;
+      this.boundingBox = boundingBox;
       // Left is drawn before right, so swapping these shifts every later random value. Each side
       // is an independent 1-in-2 roll.
       this.hasLeftChamber = random.nextInt(2) == 0;
@@ -54,7 +54,7 @@ public class WoodHousePiece extends StructureComponent {
 
    public static WoodHousePiece createPiece(List list, Random random, int x, int y, int z, int orientation, int i) {
       // The 5 x 5 x 7 size matches the 0..4, 0..4, 0..6 local range filled in generate.
-      BlockBox box = BlockBox.createEmpty(x, y, z, -1, -1, 0, 5, 5, 7, orientation);
+      BlockBox box = BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, 7, orientation);
       // Returns null when the box fails isDeep or overlaps a piece already in the list.
       return isDeep(box) && WorldGenLevel.findIntersecting(list, box) == null ? new WoodHousePiece(i, random, box, orientation) : null;
    }
@@ -62,17 +62,17 @@ public class WoodHousePiece extends StructureComponent {
    @Override
    public final boolean generate(AbstractWorld world, Random random, BlockBox boundingBox) {
       // Nothing is placed when liquid is present. The false result reports the skip.
-      if (hasLiquidInBox(world, boundingBox)) {
+      if (isAdjacentToSolid(world, boundingBox)) {
          return false;
       } else {
-         this.fillBoxWithEdges(world, boundingBox, 0, 0, 0, 4, 4, 6, true, random, StructurePieces.get());
-         this.placeBlock(world, boundingBox, this.terrain, 1, 1, 0);
-         this.placeBlock(world, boundingBox, TerrainType.PASSAGE, 1, 1, 6);
+         this.randomlyRareFillWithBlocks(world, boundingBox, 0, 0, 0, 4, 4, 6, true, random, StructurePieces.getInstance());
+         this.buildStructure(world, boundingBox, this.terrain, 1, 1, 0);
+         this.buildStructure(world, boundingBox, TerrainType.PASSAGE, 1, 1, 6);
          // Each of the four spots has a 0.1 chance of stone brick.
-         this.scatterBlock(world, boundingBox, random, 0.1F, 1, 2, 1, Blocks.stoneBrick, 0);
-         this.scatterBlock(world, boundingBox, random, 0.1F, 3, 2, 1, Blocks.stoneBrick, 0);
-         this.scatterBlock(world, boundingBox, random, 0.1F, 1, 2, 5, Blocks.stoneBrick, 0);
-         this.scatterBlock(world, boundingBox, random, 0.1F, 3, 2, 5, Blocks.stoneBrick, 0);
+         this.randomlyPlaceBlock(world, boundingBox, random, 0.1F, 1, 2, 1, Blocks.stoneBrick, 0);
+         this.randomlyPlaceBlock(world, boundingBox, random, 0.1F, 3, 2, 1, Blocks.stoneBrick, 0);
+         this.randomlyPlaceBlock(world, boundingBox, random, 0.1F, 1, 2, 5, Blocks.stoneBrick, 0);
+         this.randomlyPlaceBlock(world, boundingBox, random, 0.1F, 3, 2, 5, Blocks.stoneBrick, 0);
          // Clear side openings where chambers branch off
          if (this.hasLeftChamber) {
             Block3 air = Blocks.air;

@@ -206,11 +206,11 @@ public class WorldChunkTracker extends ConfigSource {
             this.worldInfo.setDirty(false);
             this.setRainStrength2(0.0F);
             WorldChunkTracker rainTarget = tracker;
-            tracker.server.swingAnimation.execute(new AnglePacket(2, 0.0F));
+            tracker.server.anchor.send(new AnglePacket(2, 0.0F));
             WorldChunkTracker thunderTarget = tracker;
-            tracker.server.swingAnimation.execute(new AnglePacket(7, 0.0F));
+            tracker.server.anchor.send(new AnglePacket(7, 0.0F));
             WorldChunkTracker clearTarget = tracker;
-            tracker.server.swingAnimation.execute(new AnglePacket(8, 0.0F));
+            tracker.server.anchor.send(new AnglePacket(8, 0.0F));
          }
       }
 
@@ -240,7 +240,7 @@ public class WorldChunkTracker extends ConfigSource {
    public final void updateDayTime() {
       super.updateDayTime();
       ArgumentHolder timeSource;
-      if(!Config.isDayTimeLocked() && (timeSource = this.worldInfo.getTimeSource()).value == 1) {
+      if(!Config.isDayTimeLocked() && (timeSource = this.worldInfo.getKind()).id == 1) {
          WorldChunkTracker tracker = this;
          long time = this.worldInfo.getExpiry();
          // For example, time 35000 gives timeOfDay 11000. Morning mode then sets 24000 + 1001 =
@@ -272,7 +272,7 @@ public class WorldChunkTracker extends ConfigSource {
       // The flag is cleared before refreshing, so each request triggers one refresh.
       if(Config.pendingRefresh) {
          Config.pendingRefresh = false;
-         LightingRefresher.refreshLighting(Config.getLightingTable(), this);
+         LightingRefresher.refreshLighting(Config.getGameOptions(), this);
       }
 
    }

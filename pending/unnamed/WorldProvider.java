@@ -77,15 +77,15 @@ public abstract class WorldProvider {
 
 	public int getSpawnFuzz()
 	{
-		return this.worldType == ModeType.FLAT ? 4 : 64;
+		return this.worldType == ModeType.ALT ? 4 : 64;
 	}
 
 	public void updateRenderer()
 	{
-		if(world.worldInfo.getAnchor() == ModeType.FLAT) {
+		if(world.worldInfo.getAnchor() == ModeType.ALT) {
 			ColorPalette properties = ColorPalette.parse((world.worldInfo).label);
 
-			biomeSource = new UniformTileGenerator(Biome.byId(properties.totalLength), 0.5F);
+			biomeSource = new UniformTileGenerator(Biome.getBiomeById(properties.totalLength), 0.5F);
 		} else {
 			biomeSource = new BiomeSource(world);
 		}
@@ -93,7 +93,7 @@ public abstract class WorldProvider {
 
 	public WorldAccess createCloudRenderer()
 	{
-		return this.worldType == ModeType.FLAT ? new ChunkProvider(this.world, world.worldInfo.getUid(), world.worldInfo.label, biomeName) : new TerrainChunkGenerator(this.world, world.worldInfo.getUid(), world.worldInfo.label);
+		return this.worldType == ModeType.ALT ? new ChunkProvider(this.world, world.worldInfo.getUid(), world.worldInfo.label, biomeName) : new TerrainChunkGenerator(this.world, world.worldInfo.getUid(), world.worldInfo.label);
 	}
 
 	// Maps each light level 0-15 to its brightness factor
@@ -134,7 +134,7 @@ public abstract class WorldProvider {
 
 	public boolean isFreezingAt(int x, int z)
 	{
-		if(world.getBlockAt(x, z) == Blocks.ICE) {
+		if(world.getTopBlockAt(x, z) == Blocks.ICE) {
 			return true;
 		}
 		return false;
@@ -163,7 +163,7 @@ public abstract class WorldProvider {
 
 	public final boolean isSkyless()
 	{
-		return this.worldType != ModeType.FLAT && !this.hasCeiling;
+		return this.worldType != ModeType.ALT && !this.hasCeiling;
 	}
 
 	public boolean isSurfaceWorld()

@@ -30,6 +30,27 @@ public enum ArgumentHolder {
    }
 
    /**
+    * Sets what this mode lets a player do: creative flies, builds at once and takes no damage,
+    * the other modes do none of these; adventure may not change blocks.
+    */
+   public void applyAbilities(PlayerAbilities abilities) {
+      if(this == PRIVILEGED) {
+         abilities.allowFlying = true;
+         abilities.creative = true;
+         abilities.instantBuild = true;
+         abilities.invulnerable = true;
+      } else {
+         abilities.allowFlying = false;
+         abilities.creative = false;
+         abilities.instantBuild = false;
+         abilities.invulnerable = false;
+         abilities.isFlying = false;
+      }
+
+      abilities.allowEdit = !this.isServer();
+   }
+
+   /**
     * The mode with the given id; an unknown id gives survival.
     */
    public static ArgumentHolder byId(int id) {

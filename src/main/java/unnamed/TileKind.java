@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Whether a maze tile opens the row it stands in (START, drawn with the narrower margin) or follows
- * another tile (NEXT).
+ * The kind of a notification (MazeTile): a plain message (INFO, drawn with the narrower margin and
+ * no icon), or a success or failure report, drawn with its icon.
  */
 public enum TileKind {
-    START,
-    NEXT
+    INFO,
+    SUCCESS,
+    FAILURE
 }

@@ -20,6 +20,11 @@ public interface TypedList extends Comparable, List, ItemIterable {
 
     TypedList sliceView(int from, int to);
 
+    /**
+     * Removes the elements from from inclusive to to exclusive.
+     */
+    void removeRange(int from, int to);
+
     @Override
     default ListIterator listIterator(int index) {
         return this.listIteratorAt(index);
