@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Has no AI, a fixed maximum age of 120 and no landing reaction, and all three name getters return
+ * Never despawns, has a talk interval of 120 and no landing reaction, and all three name getters return
  * the same entry.
  */
 public abstract class AbstractBlock extends PathfindingCreature implements Marker3 {
@@ -17,7 +17,7 @@ public abstract class AbstractBlock extends PathfindingCreature implements Marke
    }
 
    @Override
-   public final boolean isAIEnabled() {
+   public final boolean canDespawn() {
       return false;
    }
 

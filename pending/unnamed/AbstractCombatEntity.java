@@ -68,6 +68,20 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     /** Shows a message to the player. */
     public abstract void sendMessage(FluentNodeList message);
 
+    public FoodStats getFoodStats() {
+        return this.foodStats;
+    }
+
+    /** Ticks the player has lain in bed, 0 while it is awake; the screen darkens as it grows. */
+    public int getSleepTimer() {
+        return this.sleepTimer;
+    }
+
+    /** Empties the held slot, as when the stack in the hand has been used up. */
+    public void destroyHeldItem() {
+        this.inventory2.mainSlots[this.inventory2.currentSlot] = null;
+    }
+
     /** Shows a command's feedback to the player. */
     public void registerListener(FluentNodeList message) {
     }
@@ -89,7 +103,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openAt(int x, int y, int z) {
     }
 
-    public void openSignEditor(ChunkSource beacon) {
+    public void openSignEditor(BeaconTileEntity beacon) {
     }
 
     public void openContainer(WorldTileEntity tileEntity) {

@@ -148,7 +148,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         }
         if (!world.isRemote) {
             Entity entity = null;
-            List list = world.getEntitiesInBox(this, boundingBox.fromVector(motionX, motionY, motionZ).inflate(1D, 1D, 1D), null);
+            List list = world.getEntitiesInBox(this, boundingBox.addCoord(motionX, motionY, motionZ).inflate(1D, 1D, 1D), null);
             // Zero marks "no entity yet"; afterwards only a strictly closer intercept replaces the
             // current pick.
             double d = 0.0D;
@@ -178,8 +178,8 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
             }
         }
         if (movingObjectPosition != null) {
-            if (movingObjectPosition.mode == HitType.ENTITY && world.getBlockStateAt(movingObjectPosition.left, movingObjectPosition.right, movingObjectPosition.top) == Blocks.BLOCK_MARK) {
-                onSpecialHit();
+            if (movingObjectPosition.mode == HitType.BLOCK && world.getBlockStateAt(movingObjectPosition.left, movingObjectPosition.right, movingObjectPosition.top) == Blocks.BLOCK_MARK) {
+                setInPortal();
             } else {
                 onImpact(movingObjectPosition);
             }

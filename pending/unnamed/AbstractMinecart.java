@@ -210,7 +210,7 @@ public abstract class AbstractMinecart extends Entity
 	}
 
 	@Override
-	public final boolean canBeRidden()
+	public final boolean canTriggerWalking()
 	{
 		return false;
 	}
@@ -604,9 +604,9 @@ public abstract class AbstractMinecart extends Entity
 			}
 
 			double yawChange = MathHelper.wrapDegreesDouble(rotationYaw
-					- stopOpen);
+					- prevRotationYaw);
 
-			// A difference of 170 degrees or more from stopOpen turns the yaw back by 180 and
+			// A difference of 170 degrees or more from prevRotationYaw turns the yaw back by 180 and
 			// toggles pushDirection, which flips later headings to match.
 			if (yawChange < -170.0D || yawChange >= 170.0D)
 			{
@@ -846,7 +846,7 @@ public abstract class AbstractMinecart extends Entity
 	public void moveAlongTrack(int x, int y, int z, double maxSpeed,
 			double slopeSpeed, Block3 myState, int myMeta)
 	{
-		lastFallDistance = 0.0F;
+		fallDistance = 0.0F;
 		Vec3 oldPos = getRailPos(posX, posY, posZ);
 		double dirX;
 		double dirZ;

@@ -52,7 +52,7 @@ public abstract class AbstractParticle implements Animatable
         size = 1.0F;
         alive = false;
         age = 0;
-        blendMode = BlendMode.DEFAULT;
+        blendMode = BlendMode.LINEAR;
         world = resourcelocation;
     }
 

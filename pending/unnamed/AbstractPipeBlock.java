@@ -48,13 +48,13 @@ public abstract class AbstractPipeBlock extends Block3
         {
             return Projectile.fromSource(this);
         }
-        else if (this == Blocks.plainBlock || this != Blocks.cornerBlock)
+        else if (this == Blocks.doubleStoneSlab || this != Blocks.doubleWoodenSlab)
         {
-            return Projectile.fromSource(Blocks.connectableBlockA);
+            return Projectile.fromSource(Blocks.stoneSlab);
         }
         else
         {
-            return Projectile.fromSource(Blocks.connectableBlockB);
+            return Projectile.fromSource(Blocks.woodenSlab);
         }
     }
 
@@ -166,7 +166,7 @@ public abstract class AbstractPipeBlock extends Block3
 
     private static boolean isPipeConnectable(Block3 block)
     {
-        return block == Blocks.connectableBlockA || block == Blocks.connectableBlockB;
+        return block == Blocks.stoneSlab || block == Blocks.woodenSlab;
     }
 
     @Override
@@ -182,7 +182,7 @@ public abstract class AbstractPipeBlock extends Block3
 
         if (fullCube)
         {
-            duration = true;
+            opaque = true;
         }
         else
         {

@@ -617,7 +617,7 @@ implements BlockAccess {
 
     }
 
-    public AbstractWorld(ResourceStorage chunkStorage, String s, ColorBlender worldsettings, WorldSettings worldSettings2, Profiler profiler) {
+    public AbstractWorld(ResourceStorage chunkStorage, String s, WorldProvider worldsettings, WorldSettings worldSettings2, Profiler profiler) {
         blockEventQueue = new ArrayList();
         entities = new ArrayList();
         tileEntities = new ArrayList();
@@ -707,7 +707,7 @@ implements BlockAccess {
 
     public void processTickQueue() {
         int i;
-        Cuboid chunk;
+        Chunk chunk;
 
         profiler.startSection(ClientStrings.stringTable[920]);
         profiler.startSection(ClientStrings.stringTable[919]);
@@ -860,7 +860,7 @@ implements BlockAccess {
                         entities.add(added);
                     }
                     if (isChunkLoaded(added.posX >> 4, added.posZ >> 4) && (chunk = getChunk(added.posX >> 4, added.posZ >> 4)) != null) {
-                        chunk.addTileEntity(added.posX & 0xf, added.posY, added.posZ & 0xf, added);
+                        chunk.addTileEntityAt(added.posX & 0xf, added.posY, added.posZ & 0xf, added);
                     }
                     notifyBlockChange(added.posX, added.posY, added.posZ);
                 }
@@ -1276,9 +1276,9 @@ implements BlockAccess {
         Block3 var4 = var0.getBlockStateAt(var1, var2, var3);
         int var5 = var0.getBlockMetadata(var1, var2, var3);
         // Beyond solid full cubes, some blocks count by metadata: PaneBlock3 needs bit 4,
-        // BlockType needs bit 8, FenceBlock2 always counts, and SnowLayerBlock2 needs all three
+        // AbstractPipeBlock needs bit 8, FenceBlock2 always counts, and SnowLayerBlock2 needs all three
         // low bits set.
-        return var4.material.isOpaque() && var4.isFullCube() || (var4 instanceof PaneBlock3 ? (var5 & 4) == 4 : (var4 instanceof BlockType ? (var5 & 8) == 8 : (var4 instanceof FenceBlock2 ? true : (var4 instanceof SnowLayerBlock2 ? (var5 & 7) == 7 : false))));
+        return var4.material.isOpaque() && var4.isFullCube() || (var4 instanceof PaneBlock3 ? (var5 & 4) == 4 : (var4 instanceof AbstractPipeBlock ? (var5 & 8) == 8 : (var4 instanceof FenceBlock2 ? true : (var4 instanceof SnowLayerBlock2 ? (var5 & 7) == 7 : false))));
     }
 
     private int getLightLevel(LightType var1, int var2, int var3, int var4)
@@ -1651,7 +1651,7 @@ implements BlockAccess {
             return Blocks.AIR;
         }
     }
-    public final AbstractRenderBase getOrCreateStat(Class i, String s)
+    public final WorldSavedData getOrCreateStat(Class i, String s)
     {
         return activeTick.getOrCreate(i, s);
     }
@@ -1703,7 +1703,7 @@ implements BlockAccess {
         return WorldProvider.sunriseCurve[WorldProvider.getMoonPhase(worldInfo.getExpiry())];
     }
 
-    public final void put(String s, AbstractRenderBase i)
+    public final void put(String s, WorldSavedData i)
     {
         activeTick.put(s, i);
     }
@@ -2113,7 +2113,7 @@ implements BlockAccess {
         return worldSettings.biomeSource;
     }
 
-    public void markInfoDirty(InfoSource enuminfotype) {
+    public void markInfoDirty(Object enuminfotype) {
         worldInfo.setEnabled(true);
     }
 
@@ -2122,7 +2122,7 @@ implements BlockAccess {
     }
 
     public final double getCloudHeight() {
-        return worldInfo.getAnchor() != ModeType.FLAT ? 63D : 0.0D;
+        return worldInfo.getAnchor() != ModeType.ALT ? 63D : 0.0D;
     }
 
    public AbstractCombatEntity findNearestVillage(double x, double y, double z, double maxDistance) {

@@ -66,7 +66,7 @@ package unnamed;
     public void send(BitReader reader, FrameHeader context) {
         if (scale != 0) {
             // A 6-bit index, so entries 0 to 63 are reachable.
-            sample = stepTable[reader.readBits(6)];
+            sample = CUBE_ROOT_POWERS[reader.readBits(6)];
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AggressiveEntity extends AbstractBlock implements RenderListener {
    @Override
-   public final boolean canBeLeashed() {
+   public final boolean isAIEnabled() {
       return true;
    }
 
@@ -19,7 +19,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
       double dy = target.posY + target.getEyeHeight() - 1.100000023841858D - projectile.posY;
       double dz = target.posZ - this.posZ;
       // Aim slightly higher the farther away the target is.
-      projectile.shoot(dx, dy + MathHelper.sqrtDouble(dx * dx + dz * dz) * 0.2F, dz, 1.6F, 12.0F);
+      projectile.setThrowableHeading(dx, dy + MathHelper.sqrtDouble(dx * dx + dz * dz) * 0.2F, dz, 1.6F, 12.0F);
       // Pitch is 1 divided by a value in [0.8, 1.2), so it ranges from about 0.83 to 1.25.
       this.playSound(ClientStrings.stringTable[387], 1.0F, 1.0F / (this.rand.nextFloat() * 0.4F + 0.8F));
       this.world.addEntity(projectile);
@@ -28,12 +28,12 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
    public AggressiveEntity(AbstractWorld world) {
       super(world);
       this.setSize(0.4F, 1.8F);
-      this.navigatorRef.canSwim = true;
+      this.navigator.canSwim = true;
       this.tasks.addTask(1, new BackoffScheduler(this, 1.25D, 20, 10.0F));
       this.tasks.addTask(2, new WanderTask(this, 1.0D));
       this.tasks.addTask(3, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
       this.tasks.addTask(4, new ChanceTrigger(this));
-      this.targetTasks.addTask(1, new FindNearestTargetTask(this, LivingEntity.class, 0, true, false, EntitySelector.attackSelector));
+      this.targetTasks.addTask(1, new FindNearestTargetTask(this, LivingEntity.class, 0, true, false, Hoverable.matcher));
    }
 
    @Override
@@ -61,13 +61,13 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
       int y = MathHelper.floorDouble(this.posY);
       int z = MathHelper.floorDouble(this.posZ);
       if(this.isWet()) {
-         this.applyDamage(DamageSource.splash, 1.0F);
+         this.attackEntityFrom(DamageSource.EMPTY_FIXED, 1.0F);
       }
 
       // Temperature above 1.0 at the entity's own block burns it, while blocks are placed below only
       // where the temperature is under 0.8.
       if(this.world.getBiome(x, z).getTemperatureAt(x, y, z) > 1.0F) {
-         this.applyDamage(DamageSource.burn, 1.0F);
+         this.attackEntityFrom(DamageSource.CONSTANT_TRUE, 1.0F);
       }
 
       // Check the four corners of the entity's footprint and place a block where allowed.
@@ -78,7 +78,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
          int blockY = MathHelper.floorDouble(this.posY);
          int blockZ = MathHelper.floorDouble(this.posZ + ((corner / 2 % 2 << 1) - 1) * 0.25F);
          Block3 block;
-         if((block = this.world.getBlockStateAt(blockX, blockY, blockZ)).material == Block.plainComponent && this.world.getBiome(blockX, blockZ).getTemperatureAt(blockX, blockY, blockZ) < 0.8F && Blocks.blockRegistry.canBeReplaced(this.world, blockX, blockY, blockZ)) {
+         if((block = this.world.getBlockStateAt(blockX, blockY, blockZ)).material == Block.plainComponent && this.world.getBiome(blockX, blockZ).getTemperatureAt(blockX, blockY, blockZ) < 0.8F && Blocks.blockRegistry.canPlaceBlockAt(this.world, blockX, blockY, blockZ)) {
             this.world.setBlock(blockX, blockY, blockZ, Blocks.blockRegistry);
          }
       }

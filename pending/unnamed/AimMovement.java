@@ -382,7 +382,7 @@ public class AimMovement extends Entity
 				scanTimer = MathHelper.randomIntRange(rand, 100, 900);
 				// Each potion level shortens the scan by 100 ticks. The result can be 0 or
 				// negative, which moves straight to fireCountdown on the next tick.
-				scanTimer -= LevelHelper.getPotionLevel(owner) * 20 * 5;
+				scanTimer -= EnchantmentHelper.getCurseLevel(owner) * 20 * 5;
 			}
 			if (pauseTimer > 0)
 			{
@@ -466,7 +466,7 @@ public class AimMovement extends Entity
 			AimMovement self = this;
 			float nextFloat = world.rand.nextFloat();
 			int luck = EnchantmentHelper.getLuckValue(self.owner);
-			int i1 = LevelHelper.getPotionLevel(self.owner);
+			int i1 = EnchantmentHelper.getCurseLevel(self.owner);
 			// The two bands are taken from one roll. With luck 0 and potion 0, the result is 10%
 			// mainDrops, 5% secondaryDrops and 85% extraDrops. Both bands are clamped to [0, 1].
 			float f = 0.1F;

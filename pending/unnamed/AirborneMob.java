@@ -123,9 +123,9 @@ public class AirborneMob extends AbstractCreature
 	public final void registerGoals()
 	{
 		super.registerGoals();
-		this.getAttribute(SharedMonsterAttributes.maxHealth).setBaseValue(40.0D);
-		this.getAttribute(SharedMonsterAttributes.movementSpeed).setBaseValue(0.30000001192092896D);
-		this.getAttribute(SharedMonsterAttributes.attackDamage).setBaseValue(7.0D);
+		this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(40.0D);
+		this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.30000001192092896D);
+		this.getAttribute(AttributeSerializer.attackDamage).setBaseValue(7.0D);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class AirborneMob extends AbstractCreature
 			while (!isOnSolidBlock && blockY > 0)
 			{
 				final Block3 blockBelow = this.world.getBlockStateAt(blockX, blockY - 1, blockZ);
-				if (blockBelow.material.isSolid())
+				if (blockBelow.material.isOpaque())
 					isOnSolidBlock = true;
 				else
 				{
@@ -278,11 +278,11 @@ public class AirborneMob extends AbstractCreature
 		if (this.prevAttackTarget != this.attackTarget)
 		{
 			final ModifiableAttribute movementSpeedAttribute
-				= this.getAttribute(SharedMonsterAttributes.movementSpeed);
+				= this.getAttribute(AttributeSerializer.movementSpeed);
 			// Removing before applying keeps the modifier from being added twice.
 			movementSpeedAttribute.removeModifier(AirborneMob.carriedState);
 			if (this.attackTarget != null)
-				movementSpeedAttribute.applyModifier(AirborneMob.carriedState);
+				movementSpeedAttribute.addModifier(AirborneMob.carriedState);
 		}
 		this.prevAttackTarget = this.attackTarget;
 
@@ -293,7 +293,7 @@ public class AirborneMob extends AbstractCreature
 		{
 			final Block3 carriedBlock = this.getCarriedBlock();
 
-			if (carriedBlock.material == Block.grass)
+			if (carriedBlock.material == Block.air)
 			{
 				// Pickup: a 1 in 20 chance per tick to sample a block within 2 on x and z and up
 				// to 3 above. A block marked in carriableBlocks is stored along with its metadata,
@@ -309,7 +309,7 @@ public class AirborneMob extends AbstractCreature
 					{
 						this.setCarriedBlock(targetBlock);
 						this.setVariant(this.world.getBlockMetadata(searchX, searchY, searchZ));
-						this.world.setBlockWithFlags(searchX, searchY, searchZ, Blocks.airBlock);
+						this.world.setBlock(searchX, searchY, searchZ, Blocks.airBlock);
 					}
 				}
 			}
@@ -321,9 +321,9 @@ public class AirborneMob extends AbstractCreature
 				final Block3 targetBlock = this.world.getBlockStateAt(searchX, searchY, searchZ);
 				final Block3 blockBelow = this.world.getBlockStateAt(searchX, searchY - 1, searchZ);
 				final Block3 blockAbove = targetBlock;
-				if (blockAbove.material == Block.grass && blockBelow.material != Block.grass && blockBelow.isFullCube())
+				if (blockAbove.material == Block.air && blockBelow.material != Block.air && blockBelow.isFullCube())
 				{
-					this.world.setBlockAndNotify(searchX, searchY, searchZ, this.getCarriedBlock(), this.getVariant(), 3);
+					this.world.setBlock(searchX, searchY, searchZ, this.getCarriedBlock(), this.getVariant(), 3);
 					// The carried block is cleared after placing, so the same block cannot be
 					// placed twice.
 					this.setCarriedBlock(Blocks.airBlock);
@@ -432,7 +432,7 @@ public class AirborneMob extends AbstractCreature
 	{
 		// A helmet made from carriableBlock12 makes the player never a valid target.
 		ItemStack helmet;
-		if ((helmet = player.inventory2.armorSlots[3]) != null && helmet.item == Projectile.getItemFromBlock(Blocks.carriableBlock12))
+		if ((helmet = player.inventory2.armorSlots[3]) != null && helmet.item == Projectile.fromSource(Blocks.carriableBlock12))
 			return false;
 
 		final Vec3 lookDirection = player.getLook(1.0F).normalize();
@@ -442,7 +442,7 @@ public class AirborneMob extends AbstractCreature
 		// The player must look almost straight at the middle of the body. The cone narrows with
 		// distance: at 10 blocks the dot product must be above 0.9975. The player must also be
 		// able to see this entity.
-		if ((alignment = lookDirection.dot(playerToSelf.normalize())) > 1.0D - 0.025D / distance && player.canSee(this))
+		if ((alignment = lookDirection.dot(playerToSelf.normalize())) > 1.0D - 0.025D / distance && player.canEntityBeSeen(this))
 			return true;
 
 		return false;

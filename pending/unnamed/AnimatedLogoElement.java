@@ -48,11 +48,11 @@ public final class AnimatedLogoElement extends BaseElement {
       if (this.showShadow) {
          GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.2F);
          // The shadow is the same image, offset by one pixel and drawn black at alpha 0.2.
-         RenderHelper.drawTexture(this.shadowTexture, this.x + 1.0F, this.y + 1.0F, this.width, this.height);
+         RenderHelper.drawTexturedRect(this.shadowTexture, this.x + 1.0F, this.y + 1.0F, this.width, this.height);
       }
 
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      RenderHelper.drawTexture(this.shadowTexture, this.x, this.y, this.width, this.height);
+      RenderHelper.drawTexturedRect(this.shadowTexture, this.x, this.y, this.width, this.height);
 
       for (int var4 = 0; var4 < 8; var4++) {
          FadeSlot var5;
@@ -100,11 +100,11 @@ public final class AnimatedLogoElement extends BaseElement {
             // BlockStateValue shadows use a fifth of the layer's alpha, so alpha 1.0 gives a 0.2 shadow, the
             // same as the base shadow.
             GL11.glColor4f(0.0F, 0.0F, 0.0F, var6 / 5.0F);
-            RenderHelper.drawTexture(this.textures[var4], this.x + 1.0F, this.y + 1.0F, this.width, this.height);
+            RenderHelper.drawTexturedRect(this.textures[var4], this.x + 1.0F, this.y + 1.0F, this.width, this.height);
          }
 
          GL11.glColor4f(1.0F, 1.0F, 1.0F, var6);
-         RenderHelper.drawTexture(this.textures[var4], this.x, this.y, this.width, this.height);
+         RenderHelper.drawTexturedRect(this.textures[var4], this.x, this.y, this.width, this.height);
          GL11.glPopMatrix();
       }
 

@@ -28,7 +28,7 @@ public final class ArgCommand
     // At least one argument is needed; with none it throws the usage error.
     if (args.length > 0)
     {
-      FormattedText text = parseTarget(sender, args, 0, sender.translate(1, StringConstants2.constantStrings[300]));
+      NamedNode2 text = parseNodes(sender, args, 0, sender.checkAccess(1, StringConstants2.constantStrings[300]));
       
       MinecraftServer server = MinecraftServer.getServer();
       PlayerList playerList = server.anchor;
@@ -38,7 +38,7 @@ public final class ArgCommand
       PlayerList unusedList = playerList;
       
       // The message goes through the server's player list to every player.
-      playerList.sendMessage(message, true);
+      playerList.sendChatMessage(message, true);
     } else {
       throw new FormattedMessageException3(StringConstants2.constantStrings[301]);
     }

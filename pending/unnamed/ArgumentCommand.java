@@ -36,7 +36,7 @@ public final class ArgumentCommand extends AbstractArgumentParser
         else
         {
             MinecraftServer context = MinecraftServer.getServer();
-            return filterByPrefix(args, context.anchor.getAnchorSuggestions());
+            return filterByPrefix(args, context.anchor.getOnlinePlayerNames());
         }
     }
 
@@ -50,7 +50,7 @@ public final class ArgumentCommand extends AbstractArgumentParser
             throw new FormattedMessageException3(LiteralStrings.strings[186]);
         }
         MinecraftServer context = MinecraftServer.getServer();
-        ServerPlayer player = context.anchor.findPlayer(args[0]);
+        ServerPlayer player = context.anchor.getPlayerByUsername(args[0]);
         String text = LiteralStrings.strings[187];
         boolean shouldEcho = false;
 
@@ -64,11 +64,11 @@ public final class ArgumentCommand extends AbstractArgumentParser
         // text is sent and admins see only the player's name.
         if(args.length >= 2)
         {
-            text = parseAll(src, args, 1, false).getValue();
+            text = parseNodes(src, args, 1, false).getLabel();
             shouldEcho = true;
         }
 
-        player.connection.sendMessage(text);
+        player.connection.disconnect(text);
         if (shouldEcho)
         {
             logCommand(src, this, LiteralStrings.strings[188], new Object[] {player.getName(), text});

@@ -42,8 +42,8 @@ public class ArmPoseAnimator extends RegistryEntry2
         model.leftArm.rotationY = (float)Math.toRadians(15F * progress);
         model.leftArm.rotationZ = (float)Math.toRadians(-110F * progress);
 
-        float rx = owner.bonusItemsTouched;
-        float ry = owner.swingEnd - owner.swingStart;
+        float rx = owner.rotationPitch;
+        float ry = owner.rotationYawHead - owner.renderYawOffset;
         // At progress 1 the owner terms cancel, fixing the head at 45 and 35 degrees. At 0 it
         // follows rx and -ry.
         model.head.rotationX = (float)Math.toRadians(-rx * progress) + (float)Math.toRadians(45F * progress + rx);

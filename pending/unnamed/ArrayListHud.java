@@ -153,7 +153,7 @@ public final class ArrayListHud extends Widget2 {
       this.veryHighPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
-      this.description = LocaleStrings.strings[457];
+      this.tooltip = LocaleStrings.strings[457];
       this.addListener(RenderWrapper.class, this::drawWrapper);
       this.addListener(ElementHolder.class, this::drawElement);
    }
@@ -192,7 +192,7 @@ public final class ArrayListHud extends Widget2 {
          applyTransform(event.owner);
          // Only shown while the player list key is held, like the vanilla list
          if (mc.settings.playerListKey.pressed
-               && (!display.integratedServerRunning || display.player.connection.playerInfos.size() > 1 || objective != null)) {
+               && (!display.integratedServerRunning || display.player.connection.playerInfoList.size() > 1 || objective != null)) {
             this.drawArrayList(0, 0);
          }
          GL11.glPopMatrix();
@@ -207,7 +207,7 @@ public final class ArrayListHud extends Widget2 {
       ChatComponentEntry objective = mc.world.scoreboard.displayObjectives[0];
       display.profiler.startSection(StringConstants2.constantStrings[919]);
       ClientNetHandler connection = display.player.connection;
-      List list = connection.playerInfos;
+      List list = connection.playerInfoList;
       int slots;
       int rows = slots = connection.maxPlayers;
       int columns = 1;
@@ -229,7 +229,7 @@ public final class ArrayListHud extends Widget2 {
       }
       // The widget's size tracks the drawn grid on every frame. For 3 columns of 100 and 17 rows
       // the size is x + 301.01 by top + 154.
-      resize(x + columnWidth * columns + 1.01F, top + rows * 9 + 1);
+      setSize(x + columnWidth * columns + 1.01F, top + rows * 9 + 1);
 
       for (int index = 0; index < slots; index++) {
          // Slots fill left to right across the columns, then move down a row. With 3 columns and
@@ -323,8 +323,8 @@ public final class ArrayListHud extends Widget2 {
                // and a name 60 wide, nameEnd is cellX + 65 and scoreEnd is cellX + 133, so it is
                // drawn.
                if ((scoreEnd = cellX + columnWidth - 12 - 5) - nameEnd > 5) {
-                  BoundedCounter score = objective.scoreboard.getScore(entry.name, objective);
-                  String scoreText = Action2.HIGHLIGHT + Strings.strings[3] + score.points;
+                  BoundedCounter score = objective.owner.getOrCreateBinding(entry.name, objective);
+                  String scoreText = Action2.HIGHLIGHT + Strings.strings[3] + score.value;
                   fontRenderer.drawStringWithShadow(scoreText, (float) (scoreEnd - fontRenderer.getStringWidth(scoreText)),
                         (float) cellY, 16777215);
                }
@@ -364,7 +364,7 @@ public final class ArrayListHud extends Widget2 {
                display.textureManager.bindTexture(textureLocation);
                if (!(Boolean) this.pingAsNumber.value) {
                   // Signal bar icons are stacked 8 pixels apart in the texture
-                  RenderHelper.drawIcon(cellX + columnWidth - 12, cellY, 0.0F, 176 + (iconIndex << 3), 10, 8);
+                  RenderHelper.drawTexturedQuad(cellX + columnWidth - 12, cellY, 0.0F, 176 + (iconIndex << 3), 10, 8);
                } else {
                   // Right-aligned to the cell's right edge using the width of the same text.
                   fontRenderer.drawString(entry.ping + Strings.strings[3],

@@ -87,8 +87,8 @@ public class AtlasSprite extends CacheEntry
     public final AtlasSprite register()
     {
         super.register();
-        // Each call appends this sprite to ItemRegistry.sprites again.
-        ItemRegistry.sprites.add(this);
+        // Each call appends this sprite to ItemRegistry.seedHint again.
+        ItemRegistry.seedHint.add(this);
         return this;
     }
 

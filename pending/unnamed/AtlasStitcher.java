@@ -25,8 +25,8 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 	public int mipmapLevel;
 	private Map spriteMap = Maps.newHashMap();
 	private Map stitchedSprites = Maps.newHashMap();
-	private int depth;
-	private int atlasHeight;
+	public int width;
+	public int height;
 	public int atlasType;
 	private String basePath;
 	private boolean stitchAborted;
@@ -151,10 +151,10 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 		if (atlasType == 1)
 		{
-			CacheClearer.clearFor(this);
+			CacheClearer.clearCache(this);
 		}
 
-		Iterator iterator = Projectile.all.iterator();
+		Iterator iterator = Projectile.chunkHelper.iterator();
 
 		while (iterator.hasNext())
 		{
@@ -164,7 +164,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 			// matches getOne().
 			if (item != null && item.getOne() == atlasType)
 			{
-				item.register(this);
+				item.applyUpdate(this);
 			}
 		}
 	}
@@ -469,7 +469,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 			try
 			{
-				ResourceProvider imageLoader = TextureUploader.findTextureEntry(dataSource, loadLocation);
+				ResourceProvider imageLoader = TextureUploader.resolveProvider(dataSource, loadLocation);
 				BufferedImage[] images = new BufferedImage[1 + this.mipmapLevel];
 				images[0] = ImageIO.read(imageLoader.openStream());
 
@@ -508,7 +508,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 							try
 							{
-								ResourceProvider imageLoader1 = TextureUploader.findTextureEntry(dataSource, mipLocation);
+								ResourceProvider imageLoader1 = TextureUploader.resolveProvider(dataSource, mipLocation);
 								images[index] = ImageIO.read(imageLoader1.openStream());
 							}
 							catch (IOException e)
@@ -544,7 +544,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 			textureStitcher.addTexture(sprite);
 		}
 
-		int mipLevel = MathHelper.computeMipLevel(spriteScale);
+		int mipLevel = MathHelper.log2(spriteScale);
 
 		// With no sprite loaded, spriteScale stays at Integer.MAX_VALUE. Any negative result is
 		// clamped to level 0.
@@ -636,7 +636,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 			if (Config.useTextureUploader())
 			{
 				Indexed uploaded = TextureUploader.identity(stitchedSprite);
-				TextureUploader.bindTexture(uploaded.iconName);
+				TextureUploader.setTextureName(uploaded.iconName);
 			}
 
 			String iconName = stitchedSprite.iconName;
@@ -733,7 +733,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 		try
 		{
 			DisplayWindow gameRoot = Config.getGameRoot();
-			ImageIO.write(image, StringTable2.strings[1001], new File(gameRoot.root, fileName));
+			ImageIO.write(image, StringTable2.strings[1001], new File(gameRoot.gameDir, fileName));
 		}
 		catch (Exception e)
 		{

@@ -12,6 +12,64 @@ public class BeaconTileEntity extends WorldTileEntity implements ChunkSource {
 	public int levels;
 	public int primaryEffect;
 	public int secondaryEffect;
+	/**
+	 * The effects the beacon screen offers, one row per pyramid level: rows 0 to 2 are the primary
+	 * choices a pyramid of 1, 2 and 3 levels unlocks, row 3 the secondary choices of a full one.
+	 */
+	public static ItemDef[][] levelGroups = new ItemDef[][] {
+			{ItemDef.moveSpeed, ItemDef.digSpeed},
+			{ItemDef.resistance, ItemDef.jump},
+			{ItemDef.damageBoost},
+			{ItemDef.regeneration}};
+	/** The beam state the beacon renderer keeps here: whether the beam shows, the world tick it
+	 * was last advanced at, and how far it has faded in (0 to 1). */
+	public boolean lightActive;
+	public long lastBeamTick;
+	public float beamProgress;
+
+	/**
+	 * Every 80 ticks the beacon measures its pyramid again.
+	 */
+	@Override
+	public final void onLoad() {
+		if (this.world != null && this.world.worldInfo.getLastTick() % 80L == 0L) {
+			this.updatePyramid();
+		}
+	}
+
+	/**
+	 * A level counts while the whole square under it, one block wider on each side than the level
+	 * above, is made of iron, gold, diamond or emerald blocks; at most four levels count. The beam
+	 * shows while at least one level stands and the sky is open above the beacon.
+	 */
+	private void updatePyramid() {
+		this.levels = 0;
+		for (int level = 1; level <= 4; ++level) {
+			int y = this.posY - level;
+			if (y < 0) {
+				break;
+			}
+
+			boolean complete = true;
+			for (int x = this.posX - level; x <= this.posX + level && complete; ++x) {
+				for (int z = this.posZ - level; z <= this.posZ + level; ++z) {
+					Block3 block = this.world.getBlockStateAt(x, y, z);
+					if (block != Blocks.ironBlock && block != Blocks.goldBlock && block != Blocks.diamondBlock && block != Blocks.emeraldBlock) {
+						complete = false;
+						break;
+					}
+				}
+			}
+
+			if (!complete) {
+				break;
+			}
+
+			this.levels = level;
+		}
+
+		this.lightActive = this.levels > 0 && this.world.isLightSource(this.posX, this.posY + 1, this.posZ);
+	}
 
 	@Override
 	public final boolean canInteract(AbstractCombatEntity entityplayer) {

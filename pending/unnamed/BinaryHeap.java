@@ -11,13 +11,13 @@ public final class BinaryHeap {
     */
    public final void siftUp(int index) {
       Vec32 node;
-      float priority = (node = this.nodes[index]).priority;
+      float priority = (node = this.nodes[index]).score;
 
       while (index > 0) {
          // Parent of slot i is (i - 1) / 2. For example, slots 5 and 6 both have parent 2.
          int parentIndex = index - 1 >> 1;
          Vec32 parent;
-         if (priority >= (parent = this.nodes[parentIndex]).priority) {
+         if (priority >= (parent = this.nodes[parentIndex]).score) {
             break;
          }
 
@@ -32,7 +32,7 @@ public final class BinaryHeap {
 
    public final void siftDown(int index) {
       Vec32 node;
-      float priority = (node = this.nodes[index]).priority;
+      float priority = (node = this.nodes[index]).score;
 
       while (true) {
          int leftIndex = (index << 1) + 1;
@@ -41,7 +41,7 @@ public final class BinaryHeap {
          }
 
          Vec32 left;
-         float leftPriority = (left = this.nodes[leftIndex]).priority;
+         float leftPriority = (left = this.nodes[leftIndex]).score;
          Vec32 right;
          float rightPriority;
          if (leftIndex + 1 >= this.size) {
@@ -50,7 +50,7 @@ public final class BinaryHeap {
             // one compared.
             rightPriority = Float.POSITIVE_INFINITY;
          } else {
-            rightPriority = (right = this.nodes[leftIndex + 1]).priority;
+            rightPriority = (right = this.nodes[leftIndex + 1]).score;
          }
 
          // When both children are equal, the right child is the one promoted.

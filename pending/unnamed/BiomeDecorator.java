@@ -97,8 +97,8 @@ public final class BiomeDecorator extends AbstractCrop
                                     || radius <= 0))
                             {
                                 Block3 block = world.getBlockStateAt(xx, yy, zz);
-                                // Blocks with the soundTypeSand flag are left in place.
-                                if (!block.soundTypeSand)
+                                // Opaque blocks are left in place.
+                                if (!block.opaque)
                                 {
                                     setBlockWithFlags(world, xx, yy, zz, Blocks.leaves, 1);
                                 }
@@ -122,10 +122,10 @@ public final class BiomeDecorator extends AbstractCrop
                 // Plant the trunk.
                 for (int ii = 0; ii < height - 1; ++ii)
                 {
-                    // Logs run from y to y + height - 2, and only wood or air positions receive
+                    // Logs run from y to y + height - 2, and only leaves or air positions receive
                     // one.
                     Block3 blockAt = world.getBlockStateAt(x, y + ii, z);
-                    if (blockAt.material == Block.wood || blockAt.material == Block.air)
+                    if (blockAt.material == Block.glassComponent || blockAt.material == Block.air)
                     {
                         setBlockWithFlags(world, x, y + ii, z, Blocks.log, 1);
                     }

@@ -34,19 +34,19 @@ public final class BiomeSurfaceGenerator extends FenceBlock
 	 * behaviour applies.
 	 */
 	@Override
-	public final void dropAsItem(AbstractWorld par1World, AbstractCombatEntity par2EntityPlayer, int par3, int par4, int par5, int par6)
+	public final void harvestBlock(AbstractWorld par1World, AbstractCombatEntity par2EntityPlayer, int par3, int par4, int par5, int par6)
     {
-        // The null check must come before reading the item, since the attribute lookup can return
+        // The null check must come before reading the item, since the held item can be
         // null when nothing is held.
-        if(par1World.isRemote || par2EntityPlayer.inventory2.getAttributes() == null || ((par2EntityPlayer.inventory2.getAttributes()).item != Items.requiredItem))
+        if(par1World.isRemote || par2EntityPlayer.inventory2.getCurrentItem() == null || ((par2EntityPlayer.inventory2.getCurrentItem()).item != Items.requiredItem))
         {
-            super.dropAsItem(par1World, par2EntityPlayer, par3, par4, par5, par6);
+            super.harvestBlock(par1World, par2EntityPlayer, par3, par4, par5, par6);
         } else
         {
             // In this branch the default drop is never run, so only the explicit stack below
             // leaves the block.
-            par2EntityPlayer.dropAsItem(ResourceRegistry.resourceIds[Block3.blockRegistry.getIdFromBlock(this)], 1);
-            dropAsItem(par1World, par3, par4, par5, new ItemStack(Blocks.dropBlock, 1, par6));
+            par2EntityPlayer.addStat(ResourceRegistry.cachedEntries[Block3.getIdFromBlock(this)], 1);
+            dropItemStack(par1World, par3, par4, par5, new ItemStack(Blocks.dropBlock, 1, par6));
         }
     }
 

@@ -27,6 +27,9 @@ public class Block3 {
    public float lightLevelFactor = 1.0F;
    /** The sounds played when the block is walked on, broken or placed. */
    public SoundType stepSound = new SoundType("stone", 1.0F, 1.0F);
+   /** The sound groups of cloth and of wood, for blocks that sound like them. */
+   public static final SoundType soundTypeCloth = new SoundType("Block3.sound.0", 1.0F, 1.0F);
+   public static final SoundType soundTypeWood = new SoundType("Block3.sound.1", 1.0F, 1.0F);
    public int lightOpacity;
    public int lightValue;
    public boolean opaque;
@@ -507,6 +510,27 @@ public class Block3 {
     * Called just before a player breaks the block; does nothing by default.
     */
    public void onHarvestedByPlayer(AbstractWorld world, int x, int y, int z, int meta, AbstractCombatEntity player) {
+   }
+
+   /**
+    * Called after a player's digging has removed the block; meta is the removed block's metadata.
+    * Does nothing by default.
+    */
+   public void onRemoved(AbstractWorld world, int x, int y, int z, int meta) {
+   }
+
+   /**
+    * Rain falling on the block at the top of its column; does nothing by default.
+    */
+   public void fillWithRain(AbstractWorld world, int x, int y, int z) {
+   }
+
+   /**
+    * The icon of one side of the block as it stands in the world; by default the one its
+    * metadata there gives.
+    */
+   public BlockStateValue getPickBlock(BlockAccess access, int x, int y, int z, int side) {
+      return this.getSubItem(side, access.getBlockMetadata(x, y, z));
    }
 
    /**

@@ -121,17 +121,17 @@ public abstract class BlockType {
         new CombatStyle(18, 5, 2);
         colorLookup = new EnchantmentCost(19, 5);
         levelScaled = new LevelScaledSpec(20, 2);
-        stackSlot = new StackSlot(21, 2, EnchantmentData.MODE_A);
+        stackSlot = new StackSlot(21, 2, EnchantmentData.WEAPON);
         weaponEnchantment = new WeaponEnchantment(32, 10);
         weightedState = new WeightedStateType(33, 1);
         arenaSpawnRule = new ArenaSpawnRule(34, 5);
-        stackSlot2 = new StackSlot(35, 2, EnchantmentData.MODE_C);
+        stackSlot2 = new StackSlot(35, 2, EnchantmentData.DIGGER);
         biomeTint = new ExperienceCostRule(48, 10);
         blockColorIndex = new FlyoutLayout(49, 2);
         fixedSlot = new FixedSlotBlock(50, 2);
         materialTier = new MaterialTier(51, 1);
-        binding = new StackSlot(61, 2, EnchantmentData.MODE_B);
-        anchor = new EnchantmentTier(62, 2, EnchantmentData.MODE_B);
+        binding = new StackSlot(61, 2, EnchantmentData.FISHING_ROD);
+        anchor = new EnchantmentTier(62, 2, EnchantmentData.FISHING_ROD);
         // Collect the registered types, skipping unused ids.
         ArrayList arrayList = new ArrayList();
         // Built once, after all registrations above, so the array holds these types in ascending

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class BooleanState
-    implements PanelListener
+    implements PanelListener, SpawnData
 {
     private ExplodingMonster owner;
     private EncryptionRequest target;

@@ -5,9 +5,9 @@ public final class BowChargeAction extends Projectile
 
     public BowChargeAction()
     {
-        maxStackSize = 1;
+        stackLimit = 1;
         stackLimit = 384;
-        activeState = EventType.ROOT;
+        parent = EventType.ROOT;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class BowChargeAction extends Projectile
     @Override
     public final void draw(ItemStack itemstack, AbstractWorld world3, AbstractCombatEntity abstractcombatentity, int i)
     {
-        boolean flag = abstractcombatentity.abilities.creative || EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_INFINITY.id, itemstack) > 0;
+        boolean flag = abstractcombatentity.abilities.creative || EnchantmentHelper.getEnchantmentLevel(BlockType.materialTier.blockId, itemstack) > 0;
         if(flag || abstractcombatentity.inventory2.hasItem(DropTypes.BOW))
         {
             BowChargeAction self = this;
@@ -58,7 +58,7 @@ public final class BowChargeAction extends Projectile
             {
                 entityarrow.setCritical(true);
             }
-            int k = EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_FIRE.id, itemstack);
+            int k = EnchantmentHelper.getEnchantmentLevel(BlockType.biomeTint.blockId, itemstack);
             if(k > 0)
             {
                 ArrowEntity arrowCopy = entityarrow;
@@ -67,14 +67,14 @@ public final class BowChargeAction extends Projectile
                 ArrowEntity arrowRef = entityarrow;
                 entityarrow.damage = d;
             }
-            int l = EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_KNOCKBACK.id, itemstack);
+            int l = EnchantmentHelper.getEnchantmentLevel(BlockType.blockColorIndex.blockId, itemstack);
             if(l > 0)
             {
                 int i1 = l;
                 ArrowEntity arrowRef = entityarrow;
                 entityarrow.knockbackStrength = i1;
             }
-            if(EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_BURN.id, itemstack) > 0)
+            if(EnchantmentHelper.getEnchantmentLevel(BlockType.fixedSlot.blockId, itemstack) > 0)
             {
                 entityarrow.setFire(100);
             }

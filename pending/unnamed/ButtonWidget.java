@@ -31,8 +31,8 @@ public final class ButtonWidget extends UiWidget {
       DrawUtils.drawRect(this.x, this.y + this.height, this.x + this.width, this.y + this.height + 0.5F, -1357572843);
       DrawUtils.drawRect(this.x + 4.0F, this.y + 3.0F, this.x + 20.0F, this.y + 19.0F, -16747106);
       ClientContext.getInstance()
-         .renderer
-         .drawTexturedRect(this.owner.name, this.x + 24.0F, this.y + 2.0F, -1);
+         .fontRenderer
+         .drawString(this.owner.name, this.x + 24.0F, this.y + 2.0F, -1);
       if (this.owner.style) {
          // The clickable band is x+24 to x+84 and from y+10 to the bottom edge. The hover flag
          // needs active to be set.

@@ -28,7 +28,7 @@ public final class BytePacket3 extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((HitResult) visitor).handle(this);
+        ((PacketListener2) visitor).visit(this);
     }
 
 }

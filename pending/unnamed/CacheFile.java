@@ -14,7 +14,7 @@ import java.util.List;
 public class CacheFile
 {
 	private Object parent;
-	public List entries;
+	public List<FileEntry2> entries;
 	public GsonConfigReader reader;
 	public List selected;
 	public ResourcePack selectedPack;

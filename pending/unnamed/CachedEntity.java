@@ -18,7 +18,7 @@ public final class CachedEntity extends Block3 {
 
 	public CachedEntity() {
 		super(Block.ropeComponent);
-		this.stage = EventType.NONE;
+		this.interpolator = EventType.NONE;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public final class CaveBlock extends OrderedComparator {
   private LevelThreshold maxPos;
   private AccountListModel material;
 
-  public final int compare(Object candidate) {
+  public final int compare(LogRecord candidate) {
 	  throw null;
   }
 }

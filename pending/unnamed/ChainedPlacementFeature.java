@@ -11,21 +11,21 @@ public final class ChainedPlacementFeature extends BasePathStepper {
 	@Override
 	public final ItemStack dropStack(LevelInfo level, ItemStack stack) {
 		// The target block is the neighbour in the direction stored in this block's metadata.
-		BlockPos2 pos = FlowingFluidBlock.getFacing(
-                level.getBlockMetadata());
+		BlockPos2 pos = FlowingFluidBlock.getFlowDirection(
+                level.getSizeX());
 		AbstractWorld world = level.getWorld();
-		int x = level.getX() + pos.offsetX;
-		int y = level.getY() + pos.offsetY;
-		int z = level.getZ() + pos.offsetZ;
+		int x = level.getCapacity() + pos.offsetX;
+		int y = level.getSizeZ() + pos.offsetY;
+		int z = level.getSizeY() + pos.offsetZ;
 		Block3 block = world.getBlockStateAt(x, y, z);
 		Projectile droppedItem;
         Block material = block.material;
 		int metadata = world.getBlockMetadata(x, y, z);
 		// Only source blocks (metadata 0) can be picked up
-		if (Block.water.equals(material) && metadata == 0) {
+		if (Block.waterComponent.equals(material) && metadata == 0) {
 			droppedItem = DropTypes.waterBucket;
 		} else {
-			if (Block.lava.equals(material) && metadata == 0) {
+			if (Block.lavaComponent.equals(material) && metadata == 0) {
 				droppedItem = DropTypes.lavaBucket;	
 			} else {
 				// Anything other than a still water or lava source goes to the base stepper
@@ -45,7 +45,7 @@ public final class ChainedPlacementFeature extends BasePathStepper {
 			ItemStack droppedStack = new ItemStack(droppedItem);
 
             // The tile entity must be a ChestInventory; any other type throws here.
-            ChestInventory inventory = (ChestInventory)level.getTileEntity();
+            ChestInventory inventory = (ChestInventory)level.getBounds();
             int srcSlot = -1;
 
             // Put the filled item into the first free slot, else hand it to the fallback
@@ -60,7 +60,7 @@ public final class ChainedPlacementFeature extends BasePathStepper {
             }
 
             if (srcSlot < 0) {
-                fallback.dispense(level, new ItemStack(droppedItem));
+                fallback.transform(level, new ItemStack(droppedItem));
             }
 		}
 		return stack;

@@ -18,6 +18,6 @@ public final class ChannelOwner implements Callback3
     public ChannelOwner(final HandlerRef handlerRef) {
         this.handlerRef  = handlerRef;
         // The guard starts with no delegate until accept sets one.
-        this.guard       = new GuardedTask(handlerRef, null);
+        this.guard       = new GuardedTask(handlerRef);
     }
 }

@@ -28,7 +28,7 @@ public final class ChatScreen extends WidgetScreen {
 				minecraft.session.addToHistory(command);
 			}
 			this.inputField.setText(StringTable2.strings[3]);
-			minecraft.hud.chatGui.clear();
+			minecraft.ingameGui.chatGui.clear();
 			return;
 		}
 	}

@@ -21,7 +21,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
       this.blobGenerator = new BlobGenerator2(4);
       this.mirrored = mirrored;
       if(mirrored) {
-         this.grid = Blocks.defaultGrid;
+         this.topBlock = Blocks.snowBlock;
       }
 
       // The cell map is cleared for every instance, mirrored or not.
@@ -30,16 +30,16 @@ public final class ChunkFeatureGenerator2 extends Biome {
 
    @Override
    public final Biome createMutation() {
-      // The copy is always mirrored and its id is offset by 128 from this anchor.
-      Biome copy = (new ChunkFeatureGenerator2(this.anchor + 128, true)).setColor(13828095, true);
-      String s = this.potionColorsBright + LiteralStrings.strings[686];
-      copy.potionColorsBright = s;
-      copy.isVariant = true;
-      Biome result = copy.withScale(0.0F, 0.5F).withPosition(new Vec2(this.getX + 0.1F, this.y + 0.1F));
-      // These are set after withPosition, so the copy ends with this instance's values plus 0.3
+      // The copy is always mirrored and its id is offset by 128 from this biome.
+      Biome copy = (new ChunkFeatureGenerator2(this.biomeId + 128, true)).setColor(13828095, true);
+      String s = this.name + LiteralStrings.strings[686];
+      copy.name = s;
+      copy.frozen = true;
+      Biome result = copy.setHeight(0.0F, 0.5F).setHeight(new Vec2(this.baseHeight + 0.1F, this.heightVariation + 0.1F));
+      // These are set after setHeight, so the copy ends with this instance's values plus 0.3
       // and 0.4.
-      result.getX = this.getX + 0.3F;
-      result.y = this.y + 0.4F;
+      result.baseHeight = this.baseHeight + 0.3F;
+      result.heightVariation = this.heightVariation + 0.4F;
       return result;
    }
 

@@ -57,7 +57,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
    private void applyPending(ListTag list) {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
-         Widget widget = this.storage.getWidget(widgetData.getString(StringTable2.constants[920]));
+         Widget widget = this.storage.createNode(widgetData.getString(StringTable2.constants[920]));
          widget.setValue(widgetData.getString(StringTable4.constants[848]));
          widget.setPrefix(widgetData.getString(StringTable4.constants[849]));
          widget.setSuffix(widgetData.getString(StringTable4.constants[850]));
@@ -83,7 +83,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
          Directions2 dir = (Directions2)Directions2.bindingsByName.get(widgetData.getString(StringTable4.constants[854]));
-         ChatComponentEntry entry = this.storage.getOrCreateBinding(
+         ChatComponentEntry entry = this.storage.createEntry(
             widgetData.getString(StringTable2.constants[920]), dir
          );
          entry.setTitle(widgetData.getString(StringTable4.constants[848]));
@@ -94,7 +94,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
          ChatComponentEntry binding = this.storage.getEntry(widgetData.getString(StringTable4.constants[855]));
-         BoundedCounter counter = this.storage.createEntry(widgetData.getString(StringTable2.constants[920]), binding);
+         BoundedCounter counter = this.storage.getOrCreateBinding(widgetData.getString(StringTable2.constants[920]), binding);
          counter.setValue(widgetData.getInt(StringTable.constants[302]));
       }
    }
@@ -107,7 +107,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
          data.setString(StringTable2.constants[920], entry.displayName);
          // applyEntries reads this string back as a key into Directions2.bindingsByName, so it has
          // to match a name in that map.
-         data.putString(StringTable4.constants[854], entry.parentNode.isActive());
+         data.setString(StringTable4.constants[854], entry.direction.getName());
          data.setString(StringTable4.constants[848], entry.title);
          list.addTag(data);
       }
@@ -117,9 +117,9 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
 
    private ListTag collectCounters() {
       ListTag list = new ListTag();
-      // entryCounters holds one map of counters per key. They are flattened into a single list,
+      // categories holds one map of counters per key. They are flattened into a single list,
       // and each counter records its entry's name so its binding can be found again on load.
-      Collection tables = this.storage.entryCounters.values();
+      Collection tables = this.storage.categories.values();
       ArrayList counters = new ArrayList<>();
       for(Map table : (Collection<Map>) tables) {
          counters.addAll(table.values());
@@ -127,8 +127,8 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
 
       for(BoundedCounter counter : (ArrayList<BoundedCounter>) counters) {
          NBTTagCompound data = new NBTTagCompound();
-         data.putString(StringTable2.constants[920], counter.name);
-         data.putString(StringTable4.constants[855], counter.entry.displayName);
+         data.setString(StringTable2.constants[920], counter.label);
+         data.setString(StringTable4.constants[855], counter.source.displayName);
          data.setInteger(StringTable.constants[302], counter.value);
          list.addTag(data);
       }
@@ -162,7 +162,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
          if(tag.hasKeyOfType(StringTable4.constants[853] + slot, 8)) {
             String name = tag.getString(StringTable4.constants[853] + slot);
             ChatComponentEntry entry = this.storage.getEntry(name);
-            this.storage.removeAlias(slot, entry);
+            this.storage.setSlot(slot, entry);
          }
       }
    }

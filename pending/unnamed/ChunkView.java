@@ -48,7 +48,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final boolean isSolid()
+	public final boolean hasComparatorInputOverride()
 	{
 		return true;
 	}
@@ -60,16 +60,16 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final int getLightValueMax()
+	public final int getRenderType()
 	{
 		return 25;
 	}
 
 	@Override
-	public final int getLightOpacity(AbstractWorld world, int x, int y, int z)
+	public final int getWeakPower(AbstractWorld world, int x, int y, int z)
 	{
 		WorldTileEntity entity = world.getTileEntity(x, y, z);
-		return AbstractContainer.opaqueLevel((ChunkSource) entity);
+		return AbstractContainer.calcRedstoneFromInventory((ChunkSource) entity);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public final class ChunkView extends BlockPlacer
 
 			for(int i = 0; i < inventory.slots.length; ++i)
 			{
-				if((stack = inventory.getSlot(i)) == null)
+				if((stack = inventory.peekEntry(i)) == null)
 					continue;
 
 				// Each spill point lies between 0.1 and 0.9 within the block, away from its faces.

@@ -43,7 +43,7 @@ public final class ChunkWatcher
         // A deferred chunk is only queued and unloadWhenEmpty stays false, so removing the last
         // player will not remove it from the index.
         if (deferIfUnavailable && Config.isDeferredLoadingEnabled()) {
-            if (!world.scene.chunkIndex.isAvailable(chunkX, chunkZ)) {
+            if (!world.scene.chunkProviderServer.isInBounds(chunkX, chunkZ)) {
                 world.slots.add(this.chunkPos);
                 this.unloadWhenEmpty = false;
                 return;
@@ -51,7 +51,7 @@ public final class ChunkWatcher
         }
 
         // This watcher added the chunk, so it also removes it again when its last player leaves.
-        world.scene.chunkIndex.add(chunkX, chunkZ);
+        world.scene.chunkProviderServer.getChunk(chunkX, chunkZ);
         this.unloadWhenEmpty = true;
     }
 
@@ -63,7 +63,7 @@ public final class ChunkWatcher
             // Only the first player starts the inhabited-time mark; later joins keep the running
             // interval.
             if (this.players.isEmpty()) {
-                this.lastInhabitedTime = FogOfWarMap.getScene(this.world).clock.getTime();
+                this.lastInhabitedTime = FogOfWarMap.getScene(this.world).worldInfo.getExpiry();
             }
 
             this.players.add(player);
@@ -101,7 +101,7 @@ public final class ChunkWatcher
                 }
                 if (this.unloadWhenEmpty) {
                     FogOfWarMap owner;
-                    (owner = this.world).scene.chunkIndex.remove(this.chunkPos.first, this.chunkPos.second);
+                    (owner = this.world).scene.chunkProviderServer.queueUnload(this.chunkPos.first, this.chunkPos.second);
                 }
             }
         }
@@ -110,8 +110,8 @@ public final class ChunkWatcher
     public final void accumulateInhabitedTime(Chunk chunk) {
         // Adds the ticks since the last mark, then moves the mark, so repeated calls never count a
         // span twice. Example: mark 100, now 160 adds 60 and sets the mark to 160.
-        chunk.inhabitedTime = chunk.inhabitedTime + (FogOfWarMap.getScene(this.world).clock.getTime() - this.lastInhabitedTime);
-        this.lastInhabitedTime = FogOfWarMap.getScene(this.world).clock.getTime();
+        chunk.inhabitedTime = chunk.inhabitedTime + (FogOfWarMap.getScene(this.world).worldInfo.getExpiry() - this.lastInhabitedTime);
+        this.lastInhabitedTime = FogOfWarMap.getScene(this.world).worldInfo.getExpiry();
     }
 
     private void broadcastToPlayers(Packet2 packet) {

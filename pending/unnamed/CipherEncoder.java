@@ -24,15 +24,15 @@ public final class CipherEncoder extends MessageToByteEncoder {
             CipherState state = cipherState;
 
             int j = inBuf.readableBytes();
-            byte[] abyte = state.readBytes(inBuf);
+            byte[] abyte = state.read(inBuf);
             // The output size for j input bytes bounds what update writes; the buffer only grows,
             // so later smaller messages reuse it.
             int k = state.cipher.getOutputSize(j);
-            if (state.outBuffer.length < k)
-                state.outBuffer = new byte[k];
+            if (state.value.length < k)
+                state.value = new byte[k];
             // Only the count returned by update is copied, which may be less than the buffer
             // length.
-            outBuf.writeBytes(state.outBuffer, 0, state.cipher.update(abyte, 0, j, state.outBuffer));
+            outBuf.writeBytes(state.value, 0, state.cipher.update(abyte, 0, j, state.value));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -37,8 +37,8 @@ public final class ClickGuiScreen extends AccountListModel {
         this.pendingQueue = new LinkedList<>();
         List<TextureManager> entries = new ArrayList<>();
         ClientContext clientContext = ClientContext.getInstance();
-        ItemRole roles = clientContext.moduleRoles;
-        roles.modules.forEach((k, v) -> entries.add(new TextureManager(v)));
+        MessageLog roles = clientContext.messageLog;
+        roles.entries.forEach((k, v) -> entries.add(new TextureManager(v)));
         this.modulePanel = new SearchableScrollList(entries);
         this.filterPanel = new ScrollableEntryList(new ArrayList<>());
         this.rightLabel = new TextLabel2(StringTable3.literals[656]);
@@ -124,8 +124,8 @@ public final class ClickGuiScreen extends AccountListModel {
         // the list built in the constructor.
         modulePanel.entries.clear();
         ClientContext clientContext = ClientContext.getInstance();
-        ItemRole roles = clientContext.moduleRoles;
-        for (CooldownLabel value : roles.modules.values()) {
+        MessageLog roles = clientContext.messageLog;
+        for (CooldownLabel value : roles.entries.values()) {
             modulePanel.entries.add(new TextureManager(value));
         }
         leftLabel.setBounds(0.0F, 28.0F, 69.5F, 20.0F);

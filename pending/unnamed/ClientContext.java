@@ -55,6 +55,10 @@ public final class ClientContext {
      * BooleanPayload.
      */
     public boolean enabled;
+    /**
+     * The item records the paged list screens show, each switched on or off from its button.
+     */
+    private List<ItemRecord> items = new ArrayList<ItemRecord>();
     public FontRenderer2 font;
     public FontRenderer2 fontRenderer;
     public FontRenderer2 activeState;
@@ -65,7 +69,7 @@ public final class ClientContext {
     private ClientContext() {
         this.minecraft = DisplayWindow.getInstance();
         // All of the client's fonts are the platform's sans-serif face at one size.
-        Font base = new Font(Font.SANS_SERIF, Font.PLAIN, 1);
+        Font base = getBaseFont();
         this.font = new FontRenderer2(base, defaultFontSize);
         this.fontRenderer = new FontRenderer2(base, defaultFontSize);
         this.activeState = new FontRenderer2(base, defaultFontSize);
@@ -87,6 +91,14 @@ public final class ClientContext {
         return instance;
     }
 
+    /**
+     * The face the client's text is drawn in, at size 1; each FontRenderer2 derives its own size
+     * from it.
+     */
+    public static Font getBaseFont() {
+        return new Font(Font.SANS_SERIF, Font.PLAIN, 1);
+    }
+
     public static String getVersion() {
         return VERSION;
     }
@@ -97,6 +109,10 @@ public final class ClientContext {
 
     public static String getChannel() {
         return CHANNEL;
+    }
+
+    public final List<ItemRecord> getItems() {
+        return this.items;
     }
 
     /**

@@ -23,12 +23,12 @@ public final class ClusterFeature extends StructureGenerator2
 			final int blockY = y + random.nextInt(4) - random.nextInt(4);
 			final int blockZ = z + random.nextInt(8) - random.nextInt(8);
 			// Skips non-air cells, cells where placement is refused, and cells at y 254 or above
-			// in hell worlds.
-			if (!par1World.isAirAt(blockX, blockY, blockZ) || !(!par1World.worldSettings.isHell || blockY < 254) || !Blocks.cluster.canPlaceAt(par1World, blockX, blockY, blockZ))
+			// in worlds with a ceiling.
+			if (!par1World.isAirAt(blockX, blockY, blockZ) || !(!par1World.worldSettings.hasCeiling || blockY < 254) || !Blocks.doublePlant.canPlaceBlockAt(par1World, blockX, blockY, blockZ))
 			{
 				continue;
 			}
-			Blocks.cluster.placeAt(par1World, blockX, blockY, blockZ, blockId, 2);
+			((RedstoneWireBlock3) Blocks.doublePlant).notifyNeighbors(par1World, blockX, blockY, blockZ, blockId, 2);
 			didWork = true;
 		}
 		return didWork;

@@ -11,6 +11,21 @@ extends Block3 {
     public static BlockStateValue[] colors = new BlockStateValue[16];
     private static BlockStateValue[] inverseColors = new BlockStateValue[16];
 
+    /**
+     * The sixteen dye colours as red, green and blue fractions of 1, indexed by wool metadata,
+     * which runs opposite to the dye damage order of ColorCodes.colors.
+     */
+    public static float[][] colorTable = new float[16][3];
+
+    static {
+        for (int i = 0; i < colorTable.length; i++) {
+            int color = ColorCodes.colors[~i & 0xf];
+            colorTable[i][0] = (float)(color >> 16 & 255) / 255.0F;
+            colorTable[i][1] = (float)(color >> 8 & 255) / 255.0F;
+            colorTable[i][2] = (float)(color & 255) / 255.0F;
+        }
+    }
+
     public static BlockStateValue getInverseColor(int argb) {
         // Only the low 4 bits count. For example, 3 maps to 12, because ~3 & 0xf = 12.
         return inverseColors[~argb & 0xf];

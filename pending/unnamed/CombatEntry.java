@@ -32,6 +32,14 @@ public class CombatEntry {
    }
 
    /**
+    * Whether a living entity dealt the hit; such a hit starts a fight, which the tracker keeps
+    * longer.
+    */
+   public final boolean isSpecial() {
+      return this.source.getParent() instanceof LivingEntity;
+   }
+
+   /**
     * The name of the entity behind the hit, or null when no entity dealt it.
     */
    public final FluentNodeList getAttackerName() {

@@ -76,7 +76,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
 
     public final void onTick(TickEvent event)
     {
-        int boundKey = DisplayWindow.gameSettings.attackKey.keyCode;
+        int boundKey = DisplayWindow.gameSettings.attackKey.registryId;
         this.keyCode = boundKey;
         // -99 and -100 stand for mouse buttons 0 and 1, anything else is a keyboard key
         int mouseButton = this.keyCode == -99 || this.keyCode == -100 ? this.keyCode == -99 ? 0 : 1 : -1;

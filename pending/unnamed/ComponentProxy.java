@@ -20,8 +20,8 @@ public class ComponentProxy extends Biome {
     }
 
     @Override
-    public AbstractCrop rollVariant(Random random) {
-        return delegate.rollVariant(random);
+    public AbstractCrop pickWeightedEntry(Random random) {
+        return delegate.pickWeightedEntry(random);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class ComponentProxy extends Biome {
         name = base.name + StringTable5.strings[468];
         skyColor = base.skyColor;
         waterColor = base.waterColor;
-        allowSpawn = base.allowSpawn;
+        grassColor = base.grassColor;
         temperature = base.temperature;
         rainfall = base.rainfall;
         topBlock = base.topBlock;
         fillerBlock = base.fillerBlock;
-        colorMultiplier = base.colorMultiplier;
+        surfaceMeta = base.surfaceMeta;
         frozen = base.frozen;
         precipitation = base.precipitation;
         // These are shallow copies. Adding or removing entries here leaves base's lists unchanged,

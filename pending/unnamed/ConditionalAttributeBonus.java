@@ -26,7 +26,7 @@ public class ConditionalAttributeBonus extends Projectile {
     bonusMultiplier = source.scale;
     // Attack damage is the base plus the material offset, e.g. 2.0 + 3.0 gives 5.0.
     weaponDamage = baseValue + source.offset;
-    creativeTab = EventType.tools;
+    parent = EventType.INFO;
   }
 
   @Override
@@ -44,7 +44,7 @@ public class ConditionalAttributeBonus extends Projectile {
   @Override
   public final boolean checkImpact(ItemStack par1ItemStack, AbstractWorld par3World, Block3 par7Block, int par4, int par5, int par6, LivingEntity par2EntityLivingBase) {
     // Blocks with zero hardness cost no durability.
-    if (par7Block.blockHardness != 0.0D) {
+    if (par7Block.hardness != 0.0D) {
       par1ItemStack.damageItem(1, par2EntityLivingBase);
     }
 
@@ -68,7 +68,7 @@ public class ConditionalAttributeBonus extends Projectile {
   public final Multimap createMultimap() {
     Multimap multimap = super.createMultimap();
     multimap.put(AttributeSerializer.attackDamage.getName(),
-        new UuidEntry(modifierUuid, StringTable5.strings[344], weaponDamage, 0));
+        new UuidEntry(baseUuid, StringTable5.strings[344], weaponDamage, 0));
     return multimap;
   }
 }

@@ -95,8 +95,9 @@ public class ConfigSource extends AbstractWorld {
 
     /**
      * Gives each loaded chunk whose key stands in activeChunkKeys a few random block ticks; a block
-     * that ticks randomly is updated when one lands on it. The field is read anew on each call, so
-     * a subclass may put another set in its place for the call.
+     * that ticks randomly is updated when one lands on it, and while it rains one top block gets
+     * rain. The field is read anew on each call, so a subclass may put another set in its place
+     * for the call.
      */
     public void tickChunks() {
         Iterator iterator = this.activeChunkKeys.iterator();
@@ -114,6 +115,16 @@ public class ConfigSource extends AbstractWorld {
                 Block3 block = chunk.getBlockState(x, y, z);
                 if (block != null && block.ticksRandomly()) {
                     block.updateTick(this, (key.first << 4) + x, y, (key.second << 4) + z, this.rand);
+                }
+            }
+
+            // While it rains, one column of the chunk gets rain on its top block.
+            if (this.worldInfo.isSolid()) {
+                int rainX = (key.first << 4) + this.rand.nextInt(16);
+                int rainZ = (key.second << 4) + this.rand.nextInt(16);
+                int rainY = this.getPrecipitationHeight(rainX, rainZ) - 1;
+                if (rainY >= 0) {
+                    this.getBlockStateAt(rainX, rainY, rainZ).fillWithRain(this, rainX, rainY, rainZ);
                 }
             }
         }

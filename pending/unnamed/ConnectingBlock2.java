@@ -72,7 +72,7 @@ public final class ConnectingBlock2 extends Block3 {
     public ConnectingBlock2(String name, Block component) {
         super(component);
         this.name = name;
-        EventType stage = EventType.bottom;
+        EventType stage = EventType.ALERT;
         interpolator = stage;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConnectionState2 extends cachedY {
+public class ConnectionState2 extends Object {
     private DragonModel stateA;
     private ClampedSetting stateB;
     private GeneralUtils stateC;

@@ -13,22 +13,22 @@ public final class ConsumableItem extends ItemEffectEmitter {
     
     @Override
     public final GlintState getStateFor( ItemStack is ) {
-        // Damage value 0 gives PASS; any other value gives SUCCESS.
-        return is.itemDamage == 0 ? GlintState.PASS : GlintState.SUCCESS;
+        // Damage value 0 gives RARE; any other value gives EPIC.
+        return is.itemDamage == 0 ? GlintState.RARE : GlintState.EPIC;
     }
 
     @Override
     public final void dropItem( ItemStack is, AbstractWorld world, AbstractCombatEntity entity ) {
         if ( !world.isRemote ) {
-            // HUNGER applies to every damage value and is added before the damage check.
-            entity.addPotionEffect( new EffectInstance( ItemDef.HUNGER.id, 2400, 0 ) );
+            // hunger applies to every damage value and is added before the damage check.
+            entity.addPotionEffect( new EffectInstance( ItemDef.hunger.id, 2400, 0 ) );
         }
         // A damaged item replaces the parent's behaviour; damage 0 defers to super.
         if ( is.itemDamage > 0 ) {
             if ( !world.isRemote ) {
-                entity.addPotionEffect( new EffectInstance( ItemDef.POISON.id, 600, 4 ) );
-                entity.addPotionEffect( new EffectInstance( ItemDef.REGENERATION.id, 6000, 0 ) );
-                entity.addPotionEffect( new EffectInstance( ItemDef.FIRE_RESISTANCE.id, 6000, 0 ) );
+                entity.addPotionEffect( new EffectInstance( ItemDef.poison.id, 600, 4 ) );
+                entity.addPotionEffect( new EffectInstance( ItemDef.regeneration.id, 6000, 0 ) );
+                entity.addPotionEffect( new EffectInstance( ItemDef.fireResistance.id, 6000, 0 ) );
             }
         }
         else {

@@ -20,7 +20,7 @@ public final class ContainerGui extends AbstractInventoryGui {
    @Override
    public final void onMouseDrag(int var1, int var2) {
       // Custom names are drawn as they are. Other names are treated as translation keys.
-      TextRenderer.drawString(
+      this.fontRenderer.drawString(
          this.lowerInventory.isEmpty2()
             ? this.lowerInventory.getName()
             : TextFormatter.translate(this.lowerInventory.getName()),
@@ -30,7 +30,7 @@ public final class ContainerGui extends AbstractInventoryGui {
       );
       // Places this label 94 pixels above the panel's bottom edge, since guiHeight - 96 + 2 =
       // guiHeight - 94.
-      TextRenderer.drawString(
+      this.fontRenderer.drawString(
          this.upperInventory.isEmpty2()
             ? this.upperInventory.getName()
             : TextFormatter.translate(this.upperInventory.getName()),
@@ -44,7 +44,7 @@ public final class ContainerGui extends AbstractInventoryGui {
    public final void drawBackground(float var1, int var2, int var3) {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       DisplayWindow var4;
-      (var4 = minecraft).textureManager.bindTexture(texture);
+      (var4 = minecraft).renderer2.bindTexture(texture);
       // Centres the panel on screen. For example, width 400 and guiWidth 176 give a left edge of
       // 112.
       int var5 = (this.screenWidth - this.guiWidth) / 2;
@@ -52,18 +52,18 @@ public final class ContainerGui extends AbstractInventoryGui {
       this.drawTexturedQuad(var5, var6, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
       PetAnimal var7;
       // flag 8 enables the extra storage slots
-      if ((var7 = this.model).getFlag(8)) {
+      if ((var7 = this.model).hasFlag(8)) {
          // The 90x54 slot overlay is taken from the texture area just below the main panel, at v =
          // guiHeight.
          this.drawTexturedQuad(var5 + 79, var6 + 17, 0.0F, this.guiHeight, 90, 54);
       }
 
-      if (this.model.hasArmorSlot()) {
+      if (this.model.isResting()) {
          // The armor slot image sits below the 54-pixel-high slot overlay in the texture.
          this.drawTexturedQuad(7 + var5, 35 + var6, 0.0F, this.guiHeight + 54, 18, 18);
       }
 
-      InventoryOverlay.drawEntity(var5 + 51, var6 + 60, 17, var5 + 51 - this.mouseX, var6 + 75 - 50 - this.mouseY, this.model);
+      InventoryOverlay.drawEntityOnScreen(var5 + 51, var6 + 60, 17, var5 + 51 - this.mouseX, var6 + 75 - 50 - this.mouseY, this.model);
    }
 
    @Override
@@ -79,6 +79,6 @@ public final class ContainerGui extends AbstractInventoryGui {
       this.upperInventory = var1;
       this.lowerInventory = var2;
       this.model = var3;
-      this.zeroOffset = false;
+      this.drawingEnabled = false;
    }
 }

@@ -13,12 +13,12 @@ public class ContainerSlotPanel extends SortableSlotList {
     private Object slotProvider;
 
     public ContainerSlotPanel(MenuScreen4 source) {
-        this.container = source;
         super(source);
-        this.visibleSlots = new ArrayList<>();
+        this.container = source;
+        this.entries = new ArrayList<>();
 
         // Only list entries the player has a recorded count for, directly or through the related label or icon entry
-        for (NamedEntry3 entry : (List<NamedEntry3>) ResourceRegistry.entries) {
+        for (NamedEntry3 entry : (List<NamedEntry3>) ResourceRegistry.visibleEntries) {
             // Flag of 0 or 1: the else-if chain stops at the first match, so an entry is added
             // once even if several counts match.
             int found = 0;
@@ -26,40 +26,40 @@ public class ContainerSlotPanel extends SortableSlotList {
             int id = Projectile.idOf(entry.category);
             if (MenuScreen4.getStatSource(source).getStoredDepth(entry) > 0) {
                 found = 1;
-            } else if (ResourceRegistry.labels[id] != null
-                    && MenuScreen4.getStatSource(source).getStoredDepth(ResourceRegistry.labels[id]) > 0) {
+            } else if (ResourceRegistry.fluidEntries[id] != null
+                    && MenuScreen4.getStatSource(source).getStoredDepth(ResourceRegistry.fluidEntries[id]) > 0) {
                 found = 1;
-            } else if (ResourceRegistry.icons[id] != null
-                    && MenuScreen4.getStatSource(source).getStoredDepth(ResourceRegistry.icons[id]) > 0) {
+            } else if (ResourceRegistry.blockEntries[id] != null
+                    && MenuScreen4.getStatSource(source).getStoredDepth(ResourceRegistry.blockEntries[id]) > 0) {
                 found = 1;
             }
             if (found != 0) {
-                this.visibleSlots.add(entry);
+                this.entries.add(entry);
             }
         }
         // Set only after visibleSlots is filled, so the comparator is built over the finished
         // list.
-        this.hostRef = new OrderComparator(this, source);
+        this.comparator = new OrderComparator(this, source);
     }
 
     @Override
     public final void drawOverlay(int x, int y, QuadBatch buffer) {
         super.drawOverlay(x, y, buffer);
-        // The header whose index equals rowCount is drawn one pixel right and down. Column 0 sits
+        // The header whose index equals pressedButton is drawn one pixel right and down. Column 0 sits
         // at x+97 and moves to x+98, y+2.
-        if (this.rowCount == 0) {
+        if (this.pressedButton == 0) {
             MenuScreen4.drawTexturedRect(this.container, x + 115 - 18 + 1, y + 1 + 1, 72, 18);
         } else {
             MenuScreen4.drawTexturedRect(this.container, x + 115 - 18, y + 1, 72, 18);
         }
 
-        if (this.rowCount == 1) {
+        if (this.pressedButton == 1) {
             MenuScreen4.drawTexturedRect(this.container, x + 165 - 18 + 1, y + 1 + 1, 18, 18);
         } else {
             MenuScreen4.drawTexturedRect(this.container, x + 165 - 18, y + 1, 18, 18);
         }
 
-        if (this.rowCount == 2) {
+        if (this.pressedButton == 2) {
             MenuScreen4.drawTexturedRect(this.container, x + 215 - 18 + 1, y + 1 + 1, 36, 18);
         } else {
             MenuScreen4.drawTexturedRect(this.container, x + 215 - 18, y + 1, 36, 18);
@@ -88,8 +88,8 @@ public class ContainerSlotPanel extends SortableSlotList {
         MenuScreen4.drawItemStack(this.container, x + 40, y, category);
         int id = Projectile.idOf(category);
         // The last flag is true on even rows and false on odd rows, alternating by row index.
-        this.drawSlotIcon(ResourceRegistry.labels[id], x + 115, y, index % 2 == 0);
-        this.drawSlotIcon(ResourceRegistry.icons[id], x + 165, y, index % 2 == 0);
-        this.drawSlotIcon(shown, x + 215, y, index % 2 == 0);
+        this.drawLabel(ResourceRegistry.fluidEntries[id], x + 115, y, index % 2 == 0);
+        this.drawLabel(ResourceRegistry.blockEntries[id], x + 165, y, index % 2 == 0);
+        this.drawLabel(shown, x + 215, y, index % 2 == 0);
     }
 }

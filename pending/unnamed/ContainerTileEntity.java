@@ -236,7 +236,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	private static int combineMeta(int i, ItemStack itemstack) {
 		if (itemstack != null && itemstack.item.hasOwner(itemstack)) {
 			// Mix the ingredient's value into the meta
-			return EnchantmentMath.mix(i, itemstack.item.getText(itemstack));
+			return EnchantmentMath.parseSpec(i, itemstack.item.getText(itemstack));
 		}
 		return i;
 	}

@@ -66,13 +66,13 @@ public final class ControlPanel extends AccountListModel {
       if (this.topButton.contains(mouseX, mouseY)) {
          DisplayWindow minecraft;
          (minecraft = this.minecraft).soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
-         this.minecraft.setTransport(this.screen);
+         this.minecraft.displayScreen(this.screen);
       } else if (this.bottomButton.contains(mouseX, mouseY)) {
          DisplayWindow minecraft;
          (minecraft = this.minecraft).soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
-         this.minecraft.resolver.clear();
+         this.minecraft.world.clear();
          this.minecraft.setWorld((ServerWorld)null);
-         this.minecraft.setEventBus(new PanoramaMenuScreen());
+         this.minecraft.displayScreen(new PanoramaMenuScreen());
       }
 
    }

@@ -11,6 +11,7 @@ public final class CooldownLabel {
     public String label;
     public String title;
     public String detail;
+    public String url;
     public boolean active;
     public long remainingMillis;
     public WidgetCache state = WidgetCache.DEFAULT;
@@ -83,6 +84,7 @@ public final class CooldownLabel {
     public CooldownLabel(String string, String string2, String string3, String string4, boolean bl, long l, WidgetCache widgetCache) {
         this.label = string;
         this.title = string2;
+        this.url = string3;
         this.detail = string4;
         this.active = bl;
         this.remainingMillis = l;

@@ -182,10 +182,10 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     }
 
     @Override
-    public final void mouseReleased(int mouseX, int mouseY, int button)
+    public final void mouseClicked(int mouseX, int mouseY, int button)
     {
-        // A left release over a tab is swallowed here so it is not handled as a slot click; the
-        // tab switch itself happens in mouseReleased2.
+        // A left click over a tab is swallowed here so it is not handled as a slot click; the
+        // tab switch itself happens in mouseReleased.
         if (button == 0)
         {
             int relX = mouseX - guiLeft;
@@ -200,7 +200,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             }
         }
 
-        super.mouseReleased(mouseX, mouseY, button);
+        super.mouseClicked(mouseX, mouseY, button);
     }
 
     private boolean isOverTab(EventType type, int relX, int relY)
@@ -719,7 +719,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     }
 
     @Override
-    public final void mouseReleased2(int mouseX, int mouseY, int eventButton)
+    public final void mouseReleased(int mouseX, int mouseY, int eventButton)
     {
         if (eventButton == 0)
         {

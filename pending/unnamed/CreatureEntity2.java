@@ -420,6 +420,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
         return false;
     }
 
+    /**
+     * Whether the creature may spawn where it stands: no other entity blocks the spot, its box
+     * collides with no block and holds no liquid. Subclasses add their own rules on top.
+     */
+    public boolean canSpawn() {
+        return world.isUnobstructed(boundingBox, this) && world.getCollidingBoundingBoxes(this, boundingBox).isEmpty() && !world.isAnyLiquid(boundingBox);
+    }
+
     public boolean canDespawn() {
         return true;
     }

@@ -11,7 +11,7 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 	 */
 	@Override
 	public final WorldTileEntity resolve(int par1) {
-		return new SpawnEntry();
+		return new NamedEntry2();
 	}
 
 	/**
@@ -20,22 +20,22 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 	 */
 	@Override
 	public final void updateFlow(AbstractWorld par1i, int par2, int par3, int par4) {
-		BlockPosition chunk = new BlockPosition(par1i, par2, par3, par4);
+		LevelBlockSource chunk = new LevelBlockSource(par1i, par2, par3, par4);
 		// The tile entity must be a ChestInventory, or the cast throws.
-		ChestInventory inventoryDispenser = (ChestInventory) chunk.getTileEntity();
+		ChestInventory inventoryDispenser = (ChestInventory) chunk.getBounds();
 
 		if (inventoryDispenser != null) {
 			int i1 = inventoryDispenser.findEmptySlotIndex();
 
 			if (i1 < 0) {
-				par1i.notifyBlockChange(1001, par2, par3, par4, 0);
+				par1i.notifyBlockChanged(1001, par2, par3, par4, 0);
 			} else {
 				// Stack in the chosen slot and the direction the block faces
 				ItemStack itemstack = inventoryDispenser.slots[i1];
 				// The low three metadata bits select the facing used to index the DirectionOffsets offset
 				// tables.
 				int j1 = par1i.getBlockMetadata(par2, par3, par4) & 7;
-				LivingEntity tileentity = Blocks2.resolveAt(par1i, par2 + DirectionOffsets.xOffsets[j1], par3
+				ChunkSource tileentity = NodeStore.findTile(par1i, par2 + DirectionOffsets.xOffsets[j1], par3
 						+ DirectionOffsets.yOffsets[j1], par4 + DirectionOffsets.zOffsets[j1]);
 				ItemStack itemstack1;
 
@@ -43,22 +43,22 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 				if (tileentity != null) {
 					// A single item is offered to the inventory in front, through the face
 					// opposite this block's facing.
-					itemstack1 = Blocks2.resolveItem(tileentity, itemstack.takeFrom().splitStack(1),
+					itemstack1 = NodeStore.insertStack(tileentity, itemstack.copy().splitOff(1),
 							DirectionOffsets.oppositeFaceIndices[j1]);
 
 					// Null means the item was accepted, so the slot loses one item and is emptied
 					// at zero. Otherwise the slot keeps its stack.
 					if (itemstack1 == null) {
-						itemstack1 = itemstack.takeFrom();
+						itemstack1 = itemstack.copy();
 
 						if (--itemstack1.count == 0) {
 							itemstack1 = null;
 						}
 					} else {
-						itemstack1 = itemstack.takeFrom();
+						itemstack1 = itemstack.copy();
 					}
 				} else {
-					itemstack1 = transformer.dispense(chunk, itemstack);
+					itemstack1 = transformer.transform(chunk, itemstack);
 
 					// A zero-count stack from the transformer empties the slot.
 					if (itemstack1 != null && itemstack1.count == 0) {

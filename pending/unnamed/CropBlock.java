@@ -212,7 +212,7 @@ public final class CropBlock extends Block3
 	}
 	
 	public CropBlock() {
-		super(Block.iron);
+		super(Block.sealedComponent);
 	}
 
     private BlockStateValue stage0Icon;

@@ -19,7 +19,7 @@ public abstract class CropBlock2 extends Block3 {
    public CropBlock2(String name, Block material) {
       super(material);
       this.name = name;
-      this.interpolator = EventType.REDSTONE;
+      this.interpolator = EventType.PROGRESS;
       this.ticksRandomly = true;
       // Initial bounds come from the metadata that getTextureForAge gives for power 15.
       this.setBoundsForAge(this.getTextureForAge(15));

@@ -10,9 +10,9 @@ public final class DeferredNameHolder extends AbstractArgumentParser {
          MinecraftServer server = MinecraftServer.getServer();
          boolean found = false;
 
-         for(int index = 0; index < server.players.length; ++index) {
-              if(server.players[index] != null) {
-                   ConfigSource player = server.players[index];
+         for(int index = 0; index < server.gameModeButton.length; ++index) {
+              if(server.gameModeButton[index] != null) {
+                   ConfigSource player = server.gameModeButton[index];
 
                    if(player.pending) {
                         player.pending = false;

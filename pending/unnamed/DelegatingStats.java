@@ -7,20 +7,20 @@ final public class DelegatingStats extends MobSpawnerLogic {
     private MinecartSpawner source;
 
     /**
-     * Proxy method to access spawner size Z.
+     * Proxy method to access the spawner's block Z.
      */
     @Override
     final public int getSpawnZ() {
-        // Each size is passed through MathHelper.nextPowerOfTwo instead of being returned raw.
-        return MathHelper.nextPowerOfTwo(source.spawnZ);
+        // The cart's position is floored to the block it stands in.
+        return MathHelper.floorDouble(source.posZ);
     }
 
     /**
-     * Proxy method to access spawner size X.
+     * Proxy method to access the spawner's block X.
      */
     @Override
     final public int getSpawnX() {
-        return MathHelper.nextPowerOfTwo(source.spawnX);
+        return MathHelper.floorDouble(source.posX);
     }
 
     /**
@@ -32,11 +32,11 @@ final public class DelegatingStats extends MobSpawnerLogic {
     }
 
     /**
-     * Proxy method to access spawner size Y.
+     * Proxy method to access the spawner's block Y.
      */
     @Override
     final public int getSpawnY() {
-        return MathHelper.nextPowerOfTwo(source.spawnY);
+        return MathHelper.floorDouble(source.posY);
     }
 
     /**

@@ -59,7 +59,7 @@ public class DiggingMob extends AbstractCreature
 	@Override
 	public final Projectile getDropItem()
 	{
-		return Projectile.byId(0);
+		return Projectile.fromId(0);
 	}
 	
 	@Override
@@ -72,9 +72,9 @@ public class DiggingMob extends AbstractCreature
 		}
 		else
 		{
-			// Only hits from a WrappedNode source or a mob start the 20-tick countdown. A hit
+			// Only hits from a WrappedNode source or the EMPTY source start the 20-tick countdown. A hit
 			// while the countdown is running does not restart it.
-			if ((attackCooldown3 <= 0) && ((source instanceof WrappedNode) || (source == DamageSource.mobAttack)))
+			if ((attackCooldown3 <= 0) && ((source instanceof WrappedNode) || (source == DamageSource.EMPTY)))
 			{
 				attackCooldown3 = 20;
 			}
@@ -90,7 +90,7 @@ public class DiggingMob extends AbstractCreature
 	}
 	
 	@Override
-	public final boolean isBlockingMovement()
+	public final boolean doesEntityNotTriggerPressurePlate()
 	{
 		return true;
 	}
@@ -139,7 +139,7 @@ public class DiggingMob extends AbstractCreature
 									}
 									else
 									{
-										world.setBlockAir(baseX + dx, baseY + dy, baseZ + dz, false);
+										world.setBlockWithFlags(baseX + dx, baseY + dy, baseZ + dz, false);
 									}
 									
 									Blocks.TARGET_BLOCK.onBlockSet(world, baseX + dx, baseY + dy, baseZ + dz, 0);
@@ -158,7 +158,7 @@ public class DiggingMob extends AbstractCreature
 				}
 			}
 			
-			if ((diggingTarget == null) && !isDigBlocked())
+			if ((attackTarget == null) && !hasPathTarget())
 			{
 				final int x = MathHelper.floorDouble(posX);
 				// Neighbours are sampled around a point half a block above the feet.
@@ -174,22 +174,22 @@ public class DiggingMob extends AbstractCreature
 				// rest of the tick is skipped.
 				if (!TypeDispatchBlock.isTypeCodeValid(block))
 				{
-					cancelDigging();
+					pickWanderPath();
 					return;
 				}
 				
 				// The replacement TARGET_BLOCK stores the old block and metadata as its own
 				// metadata, which pairForCode later reads back.
-				world.setBlock(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side], Blocks.TARGET_BLOCK, TypeDispatchBlock.getBlockItem(block, metadata), 3);
+				world.setBlock(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side], Blocks.TARGET_BLOCK, TypeDispatchBlock.codeFor(block, metadata), 3);
 				
-				startDigging();
-				playDigSound();
+				spawnParticles();
+				setDead();
 			}
 			else
 			{
-				if ((diggingTarget != null) && !isDigBlocked())
+				if ((attackTarget != null) && !hasPathTarget())
 				{
-					diggingTarget = null;
+					attackTarget = null;
 				}
 			}
 		}
@@ -198,7 +198,7 @@ public class DiggingMob extends AbstractCreature
 	@Override
 	public final void onUpdate()
 	{
-		spacingCache = cloudSpacing;
+		renderYawOffset = rotationYaw;
 		super.onUpdate();
 	}
 	
@@ -208,7 +208,7 @@ public class DiggingMob extends AbstractCreature
 		if (super.canUpdatePath())
 		{
 			// Path updates stop while any player is within 5 blocks.
-			final AbstractCombatEntity nearest = world.getNearestPlayer(this, 5.0D);
+			final AbstractCombatEntity nearest = world.getEntityCollisions(this, 5.0D);
 			
 			if (nearest == null)
 			{

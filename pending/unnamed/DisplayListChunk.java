@@ -85,19 +85,19 @@ public final class DisplayListChunk extends ChunkRenderList {
         if (!compiling) {
             if (displayListDirty) {
                 GL11.glNewList(listBase + 2, GL11.GL_COMPILE);
-                BoundsRenderer.render(BoundingBox.of(localX, originY, localZ,
+                BoundsRenderer.render(BoundingBox2.create(localX, originY, localZ,
                         localX + 16, originY + 16, localZ + 16));
                 GL11.glEndList();
                 displayListDirty = false;
             }
 
-            if (ReflectionUtil.CACHE_CLASS.exists()) {
-                ReflectionUtil.callVoidOn(ReflectionUtil.getFieldValue(ReflectionUtil.CACHE_INSTANCE_FIELD),
-                        ReflectionUtil.CACHE_CLEAR);
-                ReflectionUtil.callVoid(ReflectionUtil.POOL_RESET);
+            if (ReflectionUtil.updateHookFlag.isAvailable()) {
+                ReflectionUtil.invokeVoid(ReflectionUtil.getStaticField(ReflectionUtil.hookInstanceField),
+                        ReflectionUtil.hookUpdateMethod);
+                ReflectionUtil.invokeStaticVoid(ReflectionUtil.hookFinishMethod);
             }
 
-            Chunk.isLit = false;
+            Chunk.lightingDebug = false;
         }
 
         int i = minX;
@@ -106,7 +106,7 @@ public final class DisplayListChunk extends ChunkRenderList {
         int l = minX + 16;
         int i1 = minY + 16;
         int j1 = minZ + 16;
-        RegionCache lightCache = null;
+        ChunkLightCache lightCache = null;
         BlockRenderer renderer = null;
         HashSet oldTileEntities = null;
         LivingEntity viewer = null;
@@ -129,23 +129,23 @@ public final class DisplayListChunk extends ChunkRenderList {
             viewZ = MathHelper.floorDouble(viewer.posZ);
             // The cache extends one block past the section on every side, so lookups at the
             // section edge stay inside it.
-            lightCache = new RegionCache(chunk, i - 1, j - 1, k - 1, l + 1, i1 + 1,
+            lightCache = new ChunkLightCache(chunk, i - 1, j - 1, k - 1, l + 1, i1 + 1,
                     j1 + 1, 1);
             renderer = new BlockRenderer(lightCache);
-            ReflectionUtil.callVoid(ReflectionUtil.SET_RENDER_BLOCKS, renderer);
+            ReflectionUtil.invokeStaticVoid(ReflectionUtil.setCurrentRenderer, renderer);
             oldTileEntities = new HashSet();
             oldTileEntities.addAll(newTileEntities);
             newTileEntities.clear();
         }
 
-        if (compiling || !lightCache.empty) {
+        if (compiling || !lightCache.dirty) {
             vertexCount = 0;
             if (!compiling) {
-                lightCache.renderStart();
+                lightCache.clearCache();
             }
 
             tessellator = QuadBatch.INSTANCE;
-            boolean sodiumRender = ReflectionUtil.TILE_ENTITY_HOOK.exists();
+            boolean sodiumRender = ReflectionUtil.smoothLightingFlag.isAvailable();
             initDisplayListIds();
 
             boolean currentFrameDirty;
@@ -163,7 +163,7 @@ public final class DisplayListChunk extends ChunkRenderList {
                         compiling = false;
                         lightCache = savedState.cache;
                         renderer = savedState.renderBlocks;
-                        ReflectionUtil.callVoid(ReflectionUtil.SET_RENDER_BLOCKS, renderer);
+                        ReflectionUtil.invokeStaticVoid(ReflectionUtil.setCurrentRenderer, renderer);
                         oldTileEntities = savedState.previousTileEntities;
                         viewX = savedState.viewX;
                         viewY = savedState.viewY;
@@ -191,7 +191,7 @@ public final class DisplayListChunk extends ChunkRenderList {
                                 layerDirty2[cmp] = false;
                             }
 
-                            renderPass(cmp, RenderContext.viewEntity);
+                            renderPass(cmp, Config.getInstance().renderViewEntity);
                             ++listCounts[cmp];
                             savedState.cache = lightCache;
                             savedState.renderBlocks = renderer;
@@ -214,11 +214,11 @@ public final class DisplayListChunk extends ChunkRenderList {
 
                     for (int l3 = k; l3 < j1; ++l3) {
                         for (int i4 = i; i4 < l; ++i4) {
-                            Block block = lightCache.getBlock(i4, k3, l3);
-                            Block iblockstate = block;
-                            Block iblockstate1 = block;
+                            Block3 block = lightCache.getBlockState(i4, k3, l3);
+                            Block3 iblockstate = block;
+                            Block3 iblockstate1 = block;
 
-                            if (block.material != Block.AIR) {
+                            if (block.material != Block.hollowComponent) {
                                 if (!layerNotEmpty) {
                                     layerNotEmpty = true;
                                     beginLayer(cmp);
@@ -226,17 +226,17 @@ public final class DisplayListChunk extends ChunkRenderList {
 
                                 boolean canRender;
                                 if (sodiumRender) {
-                                    canRender = ReflectionUtil.callBoolean(iblockstate, ReflectionUtil.BLOCK_HAS_TILE_ENTITY, lightCache.getBlockMetadata(i4, k3, l3));
+                                    canRender = ReflectionUtil.invokeBoolean(iblockstate, ReflectionUtil.hasTileEntityMethod, lightCache.getBlockMetadata(i4, k3, l3));
                                 } else {
                                     iblockstate = iblockstate1;
-                                    canRender = iblockstate1.hasTileEntity;
+                                    canRender = iblockstate1.isContainer;
                                 }
 
                                 // CreatureType entities are collected only in pass 0, so a block drawn in
                                 // several passes is added once.
                                 if (cmp == 0 && canRender) {
                                     WorldTileEntity tileEntity = lightCache.getTileEntity(i4, k3, l3);
-                                    if (RenderManager.INSTANCE.hasRenderer(tileEntity)) {
+                                    if (RenderManager.instance.hasRenderer(tileEntity)) {
                                         newTileEntities.add(tileEntity);
                                     }
                                 }
@@ -250,8 +250,8 @@ public final class DisplayListChunk extends ChunkRenderList {
                                 }
 
                                 boolean flag4 = pass == cmp;
-                                if (ReflectionUtil.BLOCK_CAN_RENDER_IN_PASS.exists()) {
-                                    flag4 = ReflectionUtil.callBoolean(iblockstate1, ReflectionUtil.BLOCK_CAN_RENDER_IN_PASS, cmp);
+                                if (ReflectionUtil.fancyPassFlag.isAvailable()) {
+                                    flag4 = ReflectionUtil.invokeBoolean(iblockstate1, ReflectionUtil.fancyPassFlag, cmp);
                                 }
 
                                 if (flag4) {
@@ -261,10 +261,10 @@ public final class DisplayListChunk extends ChunkRenderList {
                                     // drawn a second time with all faces forced and UVs flipped.
                                     if (iblockstate1.getRenderType() == 0 && i4 == viewX && k3 == viewY && l3 == viewZ) {
                                         renderer.flipUV = true;
-                                        renderer.forceAllFaces = true;
+                                        renderer.renderAllFaces = true;
                                         renderer.renderBlock(iblockstate1, i4, k3, l3);
                                         renderer.flipUV = false;
-                                        renderer.forceAllFaces = false;
+                                        renderer.renderAllFaces = false;
                                     }
                                 }
                             }
@@ -277,7 +277,7 @@ public final class DisplayListChunk extends ChunkRenderList {
                 }
 
                 if (layerNotEmpty) {
-                    renderPass(cmp, RenderContext.viewEntity);
+                    renderPass(cmp, Config.getInstance().renderViewEntity);
                 }
 
                 if (!flag3) {
@@ -285,8 +285,8 @@ public final class DisplayListChunk extends ChunkRenderList {
                 }
             }
 
-            ReflectionUtil.callVoid(ReflectionUtil.SET_RENDER_BLOCKS, (BlockRenderer) null);
-            lightCache.renderFinish();
+            ReflectionUtil.invokeStaticVoid(ReflectionUtil.setCurrentRenderer, (BlockRenderer) null);
+            lightCache.releaseCache();
         }
 
         HashSet addedTileEntities = new HashSet();
@@ -297,7 +297,7 @@ public final class DisplayListChunk extends ChunkRenderList {
         tileEntities.addAll(addedTileEntities);
         oldTileEntities.removeAll(newTileEntities);
         tileEntities.removeAll(oldTileEntities);
-        boolean isLit = Chunk.isLit;
+        boolean isLit = Chunk.lightingDebug;
         ++updateCounter;
         dirtyAll = true;
         dirtyFlag = false;
@@ -345,7 +345,7 @@ public final class DisplayListChunk extends ChunkRenderList {
         }
 
         vertexCount += tessellator.finish();
-        ReflectionUtil.callVoid(ReflectionUtil.POST_RENDER_HOOK, this, Integer.valueOf(pass));
+        ReflectionUtil.invokeStaticVoid(ReflectionUtil.postRenderPassMethod, this, Integer.valueOf(pass));
         tessellator.hasColor = false;
 
         // This pop must match the push in beginLayer, which uses the same fast-render test.
@@ -370,13 +370,13 @@ public final class DisplayListChunk extends ChunkRenderList {
             GL11.glTranslatef(-8.0F, -8.0F, -8.0F);
             GL11.glScalef(1.000001F, 1.000001F, 1.000001F);
             GL11.glTranslatef(8.0F, 8.0F, 8.0F);
-            ReflectionUtil.callVoid(ReflectionUtil.PRE_RENDER_HOOK, this,
+            ReflectionUtil.invokeStaticVoid(ReflectionUtil.preRenderPassMethod, this,
                     Integer.valueOf(layer));
             // 7 is GL_QUADS.
             tessellator.begin(7);
             tessellator.setOffset((double) (-minX), (double) (-minY), (double) (-minZ));
         } else {
-            ReflectionUtil.callVoid(ReflectionUtil.PRE_RENDER_HOOK, this,
+            ReflectionUtil.invokeStaticVoid(ReflectionUtil.preRenderPassMethod, this,
                     Integer.valueOf(layer));
             tessellator.begin(7);
             tessellator.setOffset(-offsetX, 0.0D, -offsetZ);

@@ -1590,11 +1590,11 @@ public final class DisplayListRenderer2 implements Renderer {
 					particle = new SmokeParticle(owner, posX, posY, posZ, velX, velY, velZ);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[945])) {
-				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.ready || (Boolean) ClientContext.getInstance().modules.settingsModule.enabled.value)) {
+				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.isEnabled() || (Boolean) ClientContext.getInstance().modules.settingsModule.enabled.value)) {
 					// The velocity arguments carry an RGB color, not motion, so the particle is
 					// spawned at rest and colored below.
 					particle = new BurstParticle(owner, posX, posY, posZ, 0, 0, 0);
-					if(ClientContext.getInstance().modules.settingsModule.ready) {
+					if(ClientContext.getInstance().modules.settingsModule.isEnabled()) {
 						// Settings values are percentages, scaled to an alpha from 0 to 1, so 50
 						// gives 0.5.
 						particle.alpha = (Float) ClientContext.getInstance().modules.settingsModule.padding.value / (float)100;
@@ -1602,9 +1602,9 @@ public final class DisplayListRenderer2 implements Renderer {
 					particle.setColor((float)velX, (float)velY, (float)velZ);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[946])) {
-				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.ready || (Boolean) ClientContext.getInstance().modules.settingsModule.enabled.value)) {
+				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.isEnabled() || (Boolean) ClientContext.getInstance().modules.settingsModule.enabled.value)) {
 					particle = new BurstParticle(owner, posX, posY, posZ, 0, 0, 0);
-					if(ClientContext.getInstance().modules.settingsModule.ready) {
+					if(ClientContext.getInstance().modules.settingsModule.isEnabled()) {
 						particle.alpha = (Float) ClientContext.getInstance().modules.settingsModule.borderWidth.value / (float)100;
 					} else {
 						// Without ready settings this kind defaults to an alpha of 0.15.
@@ -1613,16 +1613,16 @@ public final class DisplayListRenderer2 implements Renderer {
 					particle.setColor((float)velX, (float)velY, (float)velZ);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[947])) {
-				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.ready || (Boolean) ClientContext.getInstance().modules.settingsModule.showName.value)) {
+				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.isEnabled() || (Boolean) ClientContext.getInstance().modules.settingsModule.showName.value)) {
 					particle = new BurstParticle(owner, posX, posY, posZ, velX, velY, velZ);
-					if(ClientContext.getInstance().modules.settingsModule.ready) {
+					if(ClientContext.getInstance().modules.settingsModule.isEnabled()) {
 						particle.alpha = (Float) ClientContext.getInstance().modules.settingsModule.opacity.value / (float)100;
 					}
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[948])) {
-				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.ready || (Boolean) ClientContext.getInstance().modules.settingsModule.showName.value)) {
+				if(Config.isPoseEnabled() && (!ClientContext.getInstance().modules.settingsModule.isEnabled() || (Boolean) ClientContext.getInstance().modules.settingsModule.showName.value)) {
 					particle = new BurstParticle(owner, posX, posY, posZ, velX, velY, velZ);
-					if(ClientContext.getInstance().modules.settingsModule.ready) {
+					if(ClientContext.getInstance().modules.settingsModule.isEnabled()) {
 						particle.alpha = (Float) ClientContext.getInstance().modules.settingsModule.scale.value / (float)100;
 					}
 					((BurstParticle)particle).maxAge4 = 144;

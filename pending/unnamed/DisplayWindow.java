@@ -96,7 +96,7 @@ public class DisplayWindow implements EntityListener
     public InGameHud ingameGui;
     public InputHandler mouseHelper;
     private long systemTime;
-    public TextureManager textureManager;
+    public TextureManager2 textureManager;
     public DisplayListRenderer2 worldRenderer;
     public Object itemRenderer;
     private Queue scheduledTasks;
@@ -559,11 +559,13 @@ public class DisplayWindow implements EntityListener
             player.displayState = new MovementInputFromKeys(gameSettings);
             playerController.handlePacket(player);
             currentView = player;
+            context = player;
         }
         else
         {
             SessionState4.clear();
             player = null;
+            context = null;
         }
 
         // lastUpdateMillis is reset on every switch, including when leaving a world.
@@ -574,7 +576,7 @@ public class DisplayWindow implements EntityListener
 
     public static boolean isNotInGame()
     {
-        return instance == null || !instance.gameSettings.depth;
+        return instance == null || !instance.gameSettings.hideGui;
     }
 
     public final boolean isWorldReady()
@@ -1731,7 +1733,7 @@ public class DisplayWindow implements EntityListener
                         if (minecraft.currentScreen == null) {
                             // The first click on an unfocused game window regains focus.
                             if (!minecraft.inGameFocus && Mouse.getEventButtonState()) {
-                                minecraft.setInGameFocus();
+                                minecraft.dispatchNext();
                             }
                         } else if (minecraft.currentScreen != null) {
                             minecraft.currentScreen.handleMouseInput();
@@ -1784,7 +1786,7 @@ public class DisplayWindow implements EntityListener
                             minecraft.currentScreen.handleKeyboardInput();
                         } else {
                             if (Keyboard.getEventKey() == 1) {
-                                minecraft.openPauseMenu();
+                                minecraft.initializeIfNeeded();
                             }
 
                             if (Keyboard.getEventKey() == 31 && Keyboard.isKeyDown(61)) {
@@ -1961,17 +1963,17 @@ public class DisplayWindow implements EntityListener
                     }
 
                     while (minecraft.gameSettings.useItemKey.consumePress()) {
-                        minecraft.useItem();
+                        minecraft.processFrame();
                     }
                     while (minecraft.gameSettings.pickBlockKey.consumePress()) {
-                        minecraft.pickBlock();
+                        minecraft.applyTransition();
                     }
                 }
 
                 // Holding use repeats it only once the phase counter, which counts down one per
                 // tick, reaches zero and no item is in use.
                 if (minecraft.gameSettings.useItemKey.active && minecraft.phase == 0 && !minecraft.context.isUsingItem()) {
-                    minecraft.useItem();
+                    minecraft.processFrame();
                 }
 
                 // The cooldown is cleared whenever attack is not held in game with focus. It can
@@ -2294,7 +2296,7 @@ public class DisplayWindow implements EntityListener
         isFinishedState.endSection();
         // When the window loses focus in fullscreen and the setting is on, fullscreen is left.
         if (!Display.isActive() && fullscreen
-                && (Boolean) ClientContext.getInstance().getSettings().leaveFullscreenWhenInactive.getValue()) {
+                && (Boolean) ClientContext.getInstance().state.windowToggle.getValue()) {
             toggleFullscreen();
         }
         if (gameSettings.showDebugInfo && gameSettings.showProfilerChart) {
@@ -2585,7 +2587,7 @@ public class DisplayWindow implements EntityListener
             this.saveWindowedMode();
             this.displayWidth = Display.getDisplayMode().getWidth();
             this.displayHeight = Display.getDisplayMode().getHeight();
-            if((Boolean)ClientContext.getInstance().settings.borderlessWindow.value) {
+            if((Boolean)ClientContext.getInstance().state.fullscreenToggle.value) {
                // borderless window covering the default screen
                this.windowedResized = true;
                System.setProperty(MessageStrings.stringTable[926], ClientStrings.stringTable[355]);
@@ -2785,6 +2787,7 @@ public class DisplayWindow implements EntityListener
             this.packetListener.handlePacket(this.resourceMap);
             this.reloadResources();
             mc.renderer2 = new TextureManager2(this.packetListener);
+            mc.textureManager = mc.renderer2;
             this.packetListener.handlePacket(mc.renderer2);
             mc.textureCache = new TextureCache(this.renderer2, new File(this.tempDir, LocaleStrings.values[888]), this.sessionService);
             (this.loadingScreen = new LoadingScreen(30)).renderScaled(0.0f, 0.0f);

@@ -26,7 +26,7 @@ public final class DownscaleCalculator
         this.height = height;
         this.divisor = 1;
         final boolean forceEvenDivisor;
-        forceEvenDivisor = displayWindow.requiresEvenScale();
+        forceEvenDivisor = displayWindow.isLoaded();
         int maxDivisor;
         // A zero maxDivisor means no configured limit, so it is capped at 1000.
         if ((maxDivisor = displayWindow.gameSettings.maxDivisor) == 0) {

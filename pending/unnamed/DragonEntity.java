@@ -407,13 +407,13 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         // Wing knockback and head contact damage run only on the server, and only while
         // hurtTime is 0.
         if (!this.world.isRemote && this.hurtTime == 0) {
-            this.damageEntities(this.world.getEntitiesInBox(this, this.wingPart1.boundingBox.expand(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0), null));
-            this.damageEntities(this.world.getEntitiesInBox(this, this.wingPart2.boundingBox.expand(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0), null));
-            final List touching = this.world.getEntitiesInBox(this, this.headPart.boundingBox.expand(1.0, 1.0, 1.0), null);
+            this.damageEntities(this.world.getEntitiesInBox(this, this.wingPart1.boundingBox.inflate(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0), null));
+            this.damageEntities(this.world.getEntitiesInBox(this, this.wingPart2.boundingBox.inflate(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0), null));
+            final List touching = this.world.getEntitiesInBox(this, this.headPart.boundingBox.inflate(1.0, 1.0, 1.0), null);
             for (int index = 0; index < touching.size(); ++index) {
                 final Entity entity = (Entity)touching.get(index);
                 if (entity instanceof LivingEntity) {
-                    entity.hurt(DamageSource.fromLiving(this), 10.0f);
+                    entity.attackEntityFrom(DamageSource.fromLiving(this), 10.0f);
                 }
             }
         }

@@ -51,7 +51,7 @@ public class DripParticle extends AbstractMinecart
     
     @Override
     public final boolean canExplosionDestroyBlock(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block3 block, final float resistance) {
-        return (!this.isActive() || (!RailBlock.canConnectTo(block) && !RailBlock.canConnectAt(world, x, y + 1, z))) && super.canExplosionDestroyBlock(explosion, world, x, y, z, block, resistance);
+        return (!this.isActive() || (!PaneBlock4.canConnectTo(block) && !PaneBlock4.canConnectAt(world, x, y + 1, z))) && super.canExplosionDestroyBlock(explosion, world, x, y, z, block, resistance);
     }
     
     @Override
@@ -60,10 +60,10 @@ public class DripParticle extends AbstractMinecart
         // Squared horizontal speed, compared with 0.01f widened to double.
         final double speed = this.motionX * this.motionX + this.motionZ * this.motionZ;
         if (!source.isNegated) {
-            this.dropItem(new ItemStack(Blocks.tnt, 1), 0.0f);
+            this.entityDropItem(new ItemStack(Blocks.tnt, 1), 0.0f);
         }
-        if (!source.ONE) {
-            // Unless source.ONE is set, a slow cart whose source is not negated returns here.
+        if (!source.isConstant) {
+            // Unless source.isConstant is set, a slow cart whose source is not negated returns here.
             if (!source.isNegated && !(speed >= 0.009999999776482582)) {
                 return;
             }
@@ -109,7 +109,7 @@ public class DripParticle extends AbstractMinecart
     
     @Override
     public final float getExplosionResistance(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block3 block) {
-        return (!this.isActive() || (!RailBlock.canConnectTo(block) && !RailBlock.canConnectAt(world, x, y + 1, z))) ? super.getExplosionResistance(explosion, world, x, y, z, block) : 0.0f;
+        return (!this.isActive() || (!PaneBlock4.canConnectTo(block) && !PaneBlock4.canConnectAt(world, x, y + 1, z))) ? super.getExplosionResistance(explosion, world, x, y, z, block) : 0.0f;
     }
     
     @Override

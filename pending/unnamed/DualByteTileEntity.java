@@ -5,17 +5,17 @@ public final class DualByteTileEntity extends FlagRecord
     @Override
 	public final void write(final PacketByteBuf buf) {
 		super.write(buf);
-		// Field order must match read: the superclass data first, then biomeTint, then sideB, one
+		// Field order must match read: the superclass data first, then layerD, then layerE, one
 		// byte each.
-		buf.writeByte(this.biomeTint);
-		buf.writeByte(this.sideB);
+		buf.writeByte(this.layerD);
+		buf.writeByte(this.layerE);
 	}
 	
     @Override
 	public final void read(final PacketByteBuf buf) {
 		super.read(buf);
-		this.biomeTint = buf.readByte();
-		this.sideB = buf.readByte();
+		this.layerD = buf.readByte();
+		this.layerE = buf.readByte();
 	}
 
     /**
@@ -28,13 +28,13 @@ public final class DualByteTileEntity extends FlagRecord
 	
     @Override
 	public final String getName() {
-		return super.getName() + String.format(LiteralStrings.strings[713], this.biomeTint, this.sideB);
+		return super.getName() + String.format(LiteralStrings.strings[713], this.layerD, this.layerE);
 	}
 	
 	public DualByteTileEntity(final int id, final byte biomeTint, final byte sideB) {
 		super(id);
-		this.biomeTint = biomeTint;
-		this.sideB = sideB;
+		this.layerD = biomeTint;
+		this.layerE = sideB;
 		this.enabled = true;
 	}
 	

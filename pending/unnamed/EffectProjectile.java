@@ -26,7 +26,7 @@ public class EffectProjectile extends Projectile
         this.maxStack = maxStack;
         this.showParticles = showParticles;
         this.range = range;
-        registry = EventType.DISMISS;
+        parent = EventType.DISMISS;
     }
 
     /**
@@ -53,13 +53,13 @@ public class EffectProjectile extends Projectile
     }
 
     @Override
-    public ItemStack updateTick(ItemStack stack, AbstractWorld world, Entity shooter)
+    public ItemStack processStack(ItemStack stack, AbstractWorld world, AbstractCombatEntity shooter)
     {
         // One item is taken from the stack before any effect, and the same stack is returned, so
         // its count can reach 0 here.
         stack.count--;
         // Goes through the overridable getters, so subclasses can vary both values per stack.
-        shooter.target.setStackLimit(getStackLimit(stack), getSpeed(stack));
+        shooter.foodStats.addFoodAndSaturation(getStackLimit(stack), getSpeed(stack));
         // The pitch is random in the range 0.9 up to 1.0.
         world.playSoundAt(shooter, StringTable4.constants[88], 0.5f,
                         world.rand.nextFloat() * 0.1f + 0.9f);
@@ -84,7 +84,7 @@ public class EffectProjectile extends Projectile
      * @param world the world the shooter is in
      * @param shooter the shooter of the projectile
      */
-    public void onHitEffect(ItemStack stack, AbstractWorld world, Entity shooter)
+    public void onHitEffect(ItemStack stack, AbstractWorld world, AbstractCombatEntity shooter)
     {
         // Runs on the server only. An amplifier of 0, which is the value until configure sets one,
         // never applies an effect. Because nextFloat is in [0, 1), a chance of 0 never applies and
@@ -92,7 +92,7 @@ public class EffectProjectile extends Projectile
         if (!world.isRemote && amplifier > 0 && world.rand.nextFloat() < chance)
         {
             // Seconds become ticks at 20 per second, so 30 seconds gives 600 ticks.
-            shooter.addEffect(new EffectInstance(amplifier, durationSeconds * 20,
+            shooter.addPotionEffect(new EffectInstance(amplifier, durationSeconds * 20,
                                                  level));
         }
     }
@@ -117,9 +117,9 @@ public class EffectProjectile extends Projectile
     }
 
     @Override
-    public final ItemStack resolve(ItemStack stack, AbstractWorld world, Entity shooter)
+    public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity shooter)
     {
-        if (shooter.checkFlag(this.chanceSet))
+        if (shooter.canUseTool(this.chanceSet))
         {
             // The stack and 32 are passed on only when the shooter's check accepts the chanceSet
             // flag.

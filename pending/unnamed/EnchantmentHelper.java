@@ -176,7 +176,7 @@ public final class EnchantmentHelper
 	 */
 	public static int getSecondaryAttribute(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.secondary.blockId, par0EntityLiving.getHeldItem());
+		return getEnchantmentLevel(BlockType.colorLookup.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	/**
@@ -270,7 +270,7 @@ public final class EnchantmentHelper
 	
 	public static int getTertiaryAttribute(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.tertiary.blockId, par0EntityLiving.getHeldItem());
+		return getEnchantmentLevel(BlockType.stackSlot.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static int getQuaternaryAttribute(LivingEntity par0EntityLiving)
@@ -332,7 +332,7 @@ public final class EnchantmentHelper
 	
 	public static int getDamageBonus(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.damageBonus.blockId, par0EntityLiving.getHeldItem());
+		return getEnchantmentLevel(BlockType.weaponEnchantment.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static float getAggregateValue(ItemStack par0ItemStack, EntityType par1WeightSource)
@@ -411,7 +411,7 @@ public final class EnchantmentHelper
 	
 	public static int getMaxLevel(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.maxLevel.blockId, par0EntityLiving.getHeldItem());
+		return getEnchantmentLevel(BlockType.stackSlot2.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	/**
@@ -447,7 +447,7 @@ public final class EnchantmentHelper
 	
 	public static int getCurseLevel(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.curse.blockId, par0EntityLiving.getHeldItem());
+		return getEnchantmentLevel(BlockType.anchor.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static int computeEnchantCost(Random par0Random, int par1, int par2, ItemStack par3ItemStack)

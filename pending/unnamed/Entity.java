@@ -776,7 +776,7 @@ public abstract class Entity {
 
 	public void dealFireDamage(final int amount) {
 		if (!this.isImmuneToFire) {
-			this.attackEntityFrom(DamageSource.inFire, amount);
+			this.attackEntityFrom(DamageSource.CONST_NAME, amount);
 		}
 	}
 
@@ -1020,14 +1020,14 @@ public abstract class Entity {
 				// One point of damage every 20 ticks, on ticks where the remaining count is a
 				// multiple of 20.
 				if (this.fireTimer % 20 == 0) {
-					this.attackEntityFrom(DamageSource.onFire, 1.0F);
+					this.attackEntityFrom(DamageSource.CONSTANT_TRUE, 1.0F);
 				}
 				--this.fireTimer;
 			}
 		}
 		if (this.handleLavaMovement()) {
 			if (!this.isImmuneToFire) {
-				this.attackEntityFrom(DamageSource.lava, 4.0F);
+				this.attackEntityFrom(DamageSource.ONE, 4.0F);
 				this.setFire(15);
 			}
 			this.fallDistance *= 0.5F;
@@ -1744,5 +1744,12 @@ public abstract class Entity {
 
 	public boolean hitByEntity(final Entity other) {
 		return false;
+	}
+
+	/**
+	 * Whether a player's attack with the held item can hit this entity; items and rockets refuse.
+	 */
+	public boolean canAttackWithItem() {
+		return true;
 	}
 }

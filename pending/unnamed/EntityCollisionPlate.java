@@ -30,7 +30,7 @@ public final class EntityCollisionPlate extends Projectile
     {
         // The stack comes back unchanged when nothing is hit, when the hit is not a block, or when
         // placement or use is refused.
-        HitResult hit = this.traceHit(world, entity, true);
+        HitResult hit = this.traceLook(world, entity, true);
 
         if (hit == null)
         {
@@ -53,11 +53,11 @@ public final class EntityCollisionPlate extends Projectile
                 return stack;
             }
 
-            Block3 material = world.a_(x, y, z).material;
+            Block material = world.getBlockStateAt(x, y, z).material;
 
-            if (material == Block.ice)
+            if (material == Block.iceComponent)
             {
-                // On ice, one item is used up. If it was the last, the stack is replaced by a
+                // In water, one item is used up. If it was the last, the stack is replaced by a
                 // default item.
                 --stack.count;
 
@@ -66,11 +66,11 @@ public final class EntityCollisionPlate extends Projectile
                     return new ItemStack(Items.potion);
                 }
 
-                // If the inventory check fails, the default item goes through entity.applyUpdate
+                // If the inventory check fails, the default item goes through entity.dropItem
                 // instead.
                 if (!entity.inventory2.insertStack(new ItemStack(Items.potion)))
                 {
-                    entity.applyUpdate(new ItemStack(Items.potion, 1, 0));
+                    entity.dropItem(new ItemStack(Items.potion, 1, 0));
                 }
             }
         }

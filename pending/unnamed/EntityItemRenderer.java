@@ -539,7 +539,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             GL11.glDisable(3042);
             // Right-aligns the label to end at x + 17, at y + 9. Depth testing is off, so the
             // label draws over the icon.
-            fontRenderer.drawStringPlain(label, (float)(x + 19 - 2 - fontRenderer.getStringWidth(label)), (float)(y + 6 + 3), 16777215);
+            fontRenderer.drawStringWithShadow(label, (float)(x + 19 - 2 - fontRenderer.getStringWidth(label)), (float)(y + 6 + 3), 16777215);
             GL11.glEnable(2896);
             GL11.glEnable(2929);
          }

@@ -147,7 +147,7 @@ public class EntityRenderDispatcher {
       // surroundings.
       int lightU = brightness % 65536;
       int lightV = brightness / 65536;
-      GLState.setLightmapTextureCoords(GLState.lightmapTexture, lightU, lightV);
+      GLState.multiTexCoord2(GLState.lightmapTexture, lightU, lightV);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       // Positions are made camera-relative here, so cameraX, cameraY and cameraZ must be set
       // before this call.

@@ -22,14 +22,14 @@ public final class EntitySpawnPacket2 extends Packet2 {
     public EntitySpawnPacket2(LivingEntity entity) {
         this.entityId = entity.entityId;
         this.entityType = (byte)EntityRegistry.getIdOf(entity);
-        this.posX = entity.positionEncoder.encode(entity.posXPrev);
+        this.posX = entity.entitySize.floorDouble(entity.posX);
         // Fixed point in 1/32 units, e.g. y 64.5 gives 2064.
-        this.posY = MathHelper.floorDouble(entity.posYPrev * 32.0D);
-        this.posZ = entity.positionEncoder.encode(entity.posZCurrent);
+        this.posY = MathHelper.floorDouble(entity.posY * 32.0D);
+        this.posZ = entity.entitySize.floorDouble(entity.posZ);
         // Degrees become 1/256 turns, e.g. 90 gives 64. 360 gives 256, which wraps to 0 in a byte.
         this.yaw = (byte)((int)(entity.rotationYaw * 256.0F / 360.0F));
         this.pitch = (byte)((int)(entity.rotationPitch * 256.0F / 360.0F));
-        this.roll = (byte)((int)(entity.rotationRoll * 256.0F / 360.0F));
+        this.roll = (byte)((int)(entity.rotationYawHead * 256.0F / 360.0F));
         double motionX;
         // Each component is clamped to ±3.9 so that ×8000 (at most 31200) fits the short written
         // out. An unclamped 5.0 would give 40000 and overflow.

@@ -10,10 +10,10 @@ public final class EntityTargetSelector extends Projectile {
 
 	@Override
 	public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity) {
-		if (entity.isValid()) {
-			if (entity.target instanceof SittableAnimal) {
-				SittableAnimal animal = (SittableAnimal) entity.target;
-				LivingMovementController controller = animal.prevAttackTarget;
+		if (entity.isRiding()) {
+			if (entity.ridingEntity instanceof SittableAnimal) {
+				SittableAnimal animal = (SittableAnimal) entity.ridingEntity;
+				LivingMovementController controller = animal.movementController;
 				// Only a target that is not already jumping and is moving above 30% of its max
 				// speed qualifies.
 				boolean allow = !controller.jumping && controller.currentSpeed > controller.maxSpeed * 0.3F;

@@ -15,7 +15,7 @@ public final class EntityThrowHandler extends BasePathStepper
 
     @Override
     public final ItemStack dropStack(final LevelInfo dispenser, final ItemStack stack) {
-        final BlockPos2 facing = FlowingFluidBlock.getFacing(dispenser.getSizeX());
+        final BlockPos2 facing = FlowingFluidBlock.getFlowDirection(dispenser.getSizeX());
         final AbstractWorld world = dispenser.getWorld();
         // Spawns 1.125 blocks out from the dispenser along its facing.
         final double spawnX = dispenser.getZ() + facing.offsetX * 1.125f;
@@ -33,13 +33,13 @@ public final class EntityThrowHandler extends BasePathStepper
         }
         else {
             if (target.material != Block.hollowComponent || !PaneBlock4.canConnectTo(world.getBlockStateAt(targetX, targetY - 1, targetZ))) {
-                return this.delegate.dispense(dispenser, stack);
+                return this.delegate.transform(dispenser, stack);
             }
             yOffset = -1.0;
         }
         // Relies on the stack's item being a BlockItemPlacement; its damage value is passed to
-        // spawn.
-        final AbstractMinecart minecart = AbstractMinecart.spawn(world, spawnX, spawnY + yOffset, spawnZ, ((BlockItemPlacement)stack.item).damage);
+        // create.
+        final AbstractMinecart minecart = AbstractMinecart.create(world, spawnX, spawnY + yOffset, spawnZ, ((BlockItemPlacement)stack.item).damage);
         if (stack.hasDisplayName()) {
             final String customName = stack.getDisplayName();
             minecart.customName = customName;

@@ -27,12 +27,12 @@ public class EntryList3 extends AbstractSlotList {
    }
 
    public EntryList3(OptionsScreen6 screen, DisplayWindow owner) {
-      super(owner, screen.width, screen.screenHeight, 63, screen.screenHeight - 32, 20);
+      super(owner, screen.screenWidth, screen.screenHeight, 63, screen.screenHeight - 32, 20);
       this.screen = screen;
       this.owner = owner;
       // Sorting a clone leaves the owner's item array order untouched. The items must be
       // Comparable.
-      RegisteredItem[] items = (RegisteredItem[])ArrayUtils.clone(owner.itemRegistry.itemArray);
+      RegisteredItem[] items = (RegisteredItem[])ArrayUtils.clone(owner.gameSettings.items);
       // There is room for every item plus one heading per registered name. Slots that are never
       // filled stay null but still count in getSize.
       this.colorLookup = new RegionVisitor[items.length + RegisteredItem.getRegisteredNames().size()];
@@ -52,8 +52,8 @@ public class EntryList3 extends AbstractSlotList {
             this.colorLookup[index++] = new TextLabelWidget(this, group);
          }
 
-         // Tracks the widest formatted category across all items.
-         int textWidth = owner.fontRenderer2.getStringWidth(TaskHub.format(item.category));
+         // Tracks the widest formatted description across all items.
+         int textWidth = owner.fontRenderer2.getStringWidth(TaskHub.format(item.ownerId));
          if (textWidth > this.maxWidth) {
             this.maxWidth = textWidth;
          }

@@ -19,7 +19,7 @@ public final class EnumOrdinalMap
 		catch (NoSuchFieldError e) { }
 		try
 		{
-			ordinalMap[SliderOption.MOUSE.ordinal()] = 2;
+			ordinalMap[SliderOption.MOUSE_SENSITIVITY.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e) { }
 		try

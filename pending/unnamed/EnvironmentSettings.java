@@ -157,8 +157,8 @@ public final class EnvironmentSettings
     dayCycleEnabled = dayCycle;
     skyBrightness   = parseFloat( settings.getProperty( LiteralStrings.strings[ 452 ] ), 1.0F );
     sunVector       = parseVector( settings.getProperty( LiteralStrings.strings[ 453 ] ), defaultVector );
-    skyTint         = listener.parseIndexList( settings.getProperty( LiteralStrings.strings[ 454 ] ) );
-    tickRate        = listener.parseIntOrDefault( settings.getProperty( LiteralStrings.strings[ 455 ] ), 8 );
+    skyTint         = listener.parseItemSet( settings.getProperty( LiteralStrings.strings[ 454 ] ) );
+    tickRate        = listener.parseIntValue( settings.getProperty( LiteralStrings.strings[ 455 ] ), 8 );
 
     // When the key is absent, the default is the same token tested for thunderEnabled.
     List<String> weatherList = parseWeatherList( settings.getProperty( StringTable3.literals[ 16 ], ClientStrings.stringTable[ 481 ] ) );
@@ -167,7 +167,7 @@ public final class EnvironmentSettings
     rainEnabled       = weatherList.contains( LiteralStrings.strings[ 456 ] );
     this.customEnabled= weatherList.contains( ClientStrings.stringTable[ 824 ] );
     this.particles    = listener.parseBiomes( settings.getProperty( LiteralStrings.strings[ 457 ] ) );
-    this.fogColor     = listener.parseIndexList( settings.getProperty( LiteralStrings.strings[ 458 ] ) );
+    this.fogColor     = listener.parseItemSet( settings.getProperty( LiteralStrings.strings[ 458 ] ) );
     this.ambientLight = parseFloat( settings.getProperty( LiteralStrings.strings[ 459 ] ), 1.0F );
   }
 

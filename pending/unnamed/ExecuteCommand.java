@@ -22,7 +22,7 @@ public final class ExecuteCommand extends GameModeCommand
         if (command.length > 0) {
             final ArgumentHolder gameModeForCommand;
             // The game mode is pushed onto the current context before the confirmation is sent.
-            MinecraftServer.current().push(gameModeForCommand = this.getGameModeForCommand(sender, command[0]));
+            MinecraftServer.getServer().setHit(gameModeForCommand = this.getGameModeForCommand(sender, command[0]));
             this.logCommand(sender, this, StringTable4.constants[93], new Object[] { new FormattedText(StringTable4.constants[94] + gameModeForCommand.value) });
             return;
         }

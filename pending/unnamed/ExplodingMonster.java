@@ -12,7 +12,7 @@ public class ExplodingMonster extends AbstractCreature
     private boolean charging;
     private float width;
     public static Attribute reinforcementAttribute;
-    private int fuseTime;
+    int fuseTime;
     private ProgressTickingEntity fuseGoal;
     
     @Override
@@ -137,7 +137,7 @@ public class ExplodingMonster extends AbstractCreature
             // world at once. A powered monster yields a villager with growing age -24000.
             if (this.fuseTime <= 0) {
                 final EntityVillager villager = new EntityVillager(this.world);
-                villager.setSpawner(this);
+                villager.copyLocationAndAnglesFrom(this);
                 villager.onInitialSpawn(null);
                 villager.needsUpdate = true;
                 if (this.isChild()) {
@@ -145,7 +145,7 @@ public class ExplodingMonster extends AbstractCreature
                 }
                 this.world.removeEntity2(this);
                 this.world.addEntity(villager);
-                villager.addPotionEffect(new EffectInstance(ItemDef.EFFECT_PRIMARY.id, 200, 0));
+                villager.addPotionEffect(new EffectInstance(ItemDef.nausea.id, 200, 0));
                 this.world.handleTickFailure(null, 1017, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
         }
@@ -179,7 +179,7 @@ public class ExplodingMonster extends AbstractCreature
             }
         }
         if (this.isInWater() && this.getAttackTarget() != null && this.ridingEntity instanceof WanderingAnimal) {
-            ((CreatureEntity2)this.ridingEntity).navigator.moveTo(this.navigator.currentPath, 1.5);
+            ((CreatureEntity2)this.ridingEntity).navigator.setPath(this.navigator.currentPath, 1.5);
         }
         super.aiStep();
     }
@@ -217,7 +217,7 @@ public class ExplodingMonster extends AbstractCreature
                 return;
             }
             final ExplodingMonster converted = new ExplodingMonster(this.world);
-            converted.setSpawner(victim);
+            converted.copyLocationAndAnglesFrom(victim);
             this.world.removeEntity2(victim);
             converted.onInitialSpawn(null);
             converted.setAngry(true);
@@ -283,8 +283,8 @@ public class ExplodingMonster extends AbstractCreature
     private void ignite(final int ticks) {
         this.fuseTime = ticks;
         this.dataWatcher.updateObject(14, Byte.valueOf((byte)1));
-        this.addTask(ItemDef.EFFECT_SECONDARY.id);
-        this.addPotionEffect(new EffectInstance(ItemDef.EFFECT_TERTIARY.id, ticks, Math.min(this.world.difficulty.id - 1, 0)));
+        this.removePotionEffect(ItemDef.weakness.id);
+        this.addPotionEffect(new EffectInstance(ItemDef.damageBoost.id, ticks, Math.min(this.world.difficulty.id - 1, 0)));
         // Status 16 is what handleStatusUpdate turns into the ignition sound on clients.
         this.world.setEntityState(this, (byte)16);
     }
@@ -334,16 +334,16 @@ public class ExplodingMonster extends AbstractCreature
     @Override
     public boolean interact(final AbstractCombatEntity player) {
         // Ignition requires the special item with damage 0, an angry monster and an active
-        // EFFECT_SECONDARY. One item is used up unless the player is in creative mode, and the
+        // weakness effect. One item is used up unless the player is in creative mode, and the
         // slot is cleared at zero.
-        final ItemStack held = player.attacker.getHeldItem();
+        final ItemStack held = player.inventory2.getCurrentItem();
         if (held != null && held.item == DropTypes.SPECIAL) {
-            if (held.itemDamage == 0 && this.isAngry() && this.isPotionActive(ItemDef.EFFECT_SECONDARY)) {
+            if (held.itemDamage == 0 && this.isAngry() && this.isPotionActive(ItemDef.weakness)) {
                 if (!player.abilities.creative) {
                     --held.count;
                 }
                 if (held.count <= 0) {
-                    player.attacker.setInventorySlot(player.attacker.currentSlot, null);
+                    player.inventory2.setEntry(player.inventory2.currentSlot, null);
                 }
                 // The fuse is set only on the server, to 3600 to 6000 ticks. true is still
                 // returned on the client so the interaction counts there.
@@ -403,7 +403,7 @@ public class ExplodingMonster extends AbstractCreature
     public SpawnData onInitialSpawn(final SpawnData data) {
         SpawnData result = super.onInitialSpawn(data);
         final float lightLevel = this.world.getLightLevel(this.posX, this.posY, this.posZ);
-        this.combatTracker = (this.rand.nextFloat() < 0.55f * lightLevel);
+        this.canPickUpLoot = (this.rand.nextFloat() < 0.55f * lightLevel);
         // Without incoming data, each flag is rolled independently at 5%.
         if (result == null) {
             result = new BooleanState(this, this.world.rand.nextFloat() < 0.05f, this.world.rand.nextFloat() < 0.05f, null);
@@ -419,7 +419,7 @@ public class ExplodingMonster extends AbstractCreature
                 // 5x3x5 expanded box. Only when that roll fails does a further 5% roll create a
                 // new mount.
                 if (this.world.rand.nextFloat() < 0.05) {
-                    final List nearby = this.world.getEntitiesOfClassInBox(WanderingAnimal.class, this.boundingBox.boundsOf(5.0, 3.0, 5.0), EntitySelector.SELECTOR_DEFAULT);
+                    final List nearby = this.world.getEntitiesOfClassInBox(WanderingAnimal.class, this.boundingBox.inflate(5.0, 3.0, 5.0), EntitySelector.UNMOUNTED);
                     if (!nearby.isEmpty()) {
                         final WanderingAnimal mount = (WanderingAnimal)nearby.get(0);
                         mount.isBaby = true;

@@ -82,7 +82,7 @@ public final class Explosion
                         }
                         // Tested after subtracting, so the block that uses up a ray is not
                         // destroyed.
-                        if(radiusLeft > 0.0F && (exploder == null || exploder.shouldExplodeBlock(this, world, lastBlockX, lastBlockY, lastBlockZ, block, radiusLeft)))
+                        if(radiusLeft > 0.0F && (exploder == null || exploder.canExplosionDestroyBlock(this, world, lastBlockX, lastBlockY, lastBlockZ, block, radiusLeft)))
                             calculatedAffectedBlocks.add(new BlockPos(lastBlockX, lastBlockY, lastBlockZ));
                         lastX += deltaX * (double)0.30000001192092896F;
                         lastY += _deltaY * (double)0.30000001192092896F;
@@ -113,7 +113,7 @@ public final class Explosion
             Entity entity = (Entity)entities.get(entityIndex);
             double relativeDist;
             // Because radius is doubled here, 1.0 means twice the original radius.
-            if((relativeDist = entity.distanceTo(explosionX, explosionY, explosionZ) / (double)radius) <= 1.0D)
+            if((relativeDist = entity.getDistance(explosionX, explosionY, explosionZ) / (double)radius) <= 1.0D)
             {
                 double dx = entity.posX - explosionX;
                 double dy = (entity.posY + (double)entity.getEyeHeight()) - explosionY;
@@ -129,7 +129,7 @@ public final class Explosion
                     double absurdity = (1.0D - relativeDist) * (double)world.getVisibilityFraction(explosionVec, entity.boundingBox);
                     // With radius 4 (doubled to 8), half the distance and full visibility:
                     // absurdity 0.5, damage (0.25+0.5)/2*8*8+1 = 25.
-                    entity.damage(DamageSource.explosion(this), (int)(((absurdity * absurdity + absurdity) / 2D) * 8D * (double)radius + 1.0D));
+                    entity.attackEntityFrom(DamageSource.fromEntityHolder(this), (int)(((absurdity * absurdity + absurdity) / 2D) * 8D * (double)radius + 1.0D));
                     double absorbtionBlaBla = ArmorTier.applyPenaltyRatio(entity, absurdity);
                     entity.motionX += dx * absorbtionBlaBla;
                     entity.motionY += dy * absorbtionBlaBla;
@@ -148,7 +148,7 @@ public final class Explosion
     public final void applyExplosionEffects(boolean spawnParticles)
     {
         // Pitch ranges from 0.56 to 0.84.
-        world.playExplosionSound(explosionX, explosionY, explosionZ, StringTable4.constants[551], 4F, (1.0F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.2F) * 0.7F);
+        world.playSound(explosionX, explosionY, explosionZ, StringTable4.constants[551], 4F, (1.0F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.2F) * 0.7F);
         if(radius >= 2.0F && dropsItems)
             world.spawnParticle(ClientStrings.stringTable[938], explosionX, explosionY, explosionZ, 1.0D, 0.0D, 0.0D);
         else
@@ -187,7 +187,7 @@ public final class Explosion
                 }
                 if(block.material != Block.hollowComponent)
                 {
-                    if(block.isFullBlock())
+                    if(block.canDropFromExplosion(this))
                         block.dropBlockAsItemWithChance(world, bx, by, bz, world.getBlockMetadata(bx, by, bz), 1.0F / radius, 0);
                     // The block is set to air before onExploded is called.
                     world.updateLight(bx, by, bz, Blocks.air, 0, 3);

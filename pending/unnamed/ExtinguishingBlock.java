@@ -67,7 +67,7 @@ public final class ExtinguishingBlock extends Projectile {
 				--ammo.count;
 				SignBlock tileentitybeacon;
 				if ((tileentitybeacon = (SignBlock) w.getTileEntity(x, y, z)) != null) {
-					attacker.openSignEditor(tileentitybeacon);
+					attacker.openContainer(tileentitybeacon);
 				}
 				
 				return true;

@@ -108,7 +108,7 @@ public class FileEntry2 {
         this.stream = this.file.isDirectory() ? (ResourcePack) ( new FolderResourcePack2( this.file ) ) : new ZipResourcePack2( this.file );
         try {
             // On IOException, metadata stays null and getName falls back to the default name.
-            this.metadata = (IndexedHolder2) this.stream.getResource( this.resourcePack.cacheDir, StringTable5.strings[747] );
+            this.metadata = (IndexedHolder2) this.stream.getResource( this.resourcePack.reader, StringTable5.strings[747] );
         }
         catch ( IOException ioexception ) {
             ioexception.printStackTrace();
@@ -116,7 +116,7 @@ public class FileEntry2 {
         // When the pack has no image, the default pack's image is used.
         this.image = this.stream.getPackImage();
         if ( this.image == null ) {
-            this.image = this.resourcePack.fallback.getPackImage();
+            this.image = this.resourcePack.sourcePack.getPackImage();
         }
         this.closeStream();
     }

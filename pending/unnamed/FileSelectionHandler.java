@@ -11,12 +11,12 @@ public final class FileSelectionHandler implements FileVisitor {
 
     @Override
     public final void visit(final File file) {
-        // A file chosen while the cache is not idle is ignored.
-        if (CacheFile.isIdle(this.cache)) {
-            CacheFile.setBusy(this.cache, false);
-            CacheFile.setPending(this.cache, new ZipResourcePack2(file));
+        // A file that arrives while the cache is not loading is ignored.
+        if (CacheFile.isLoading(this.cache)) {
+            CacheFile.finishLoading(this.cache, false);
+            CacheFile.setPack(this.cache, new ZipResourcePack2(file));
             DisplayWindow minecraft;
-            (minecraft = DisplayWindow.getInstance()).optionsScreen = true;
+            (minecraft = DisplayWindow.getInstance()).reloadScheduled = true;
         }
     }
 }

@@ -23,6 +23,6 @@ public final class FireballEffect extends Projectile {
 
     public FireballEffect() {
         this.stackLimit = 16;
-        this.parent = EventType.GENERAL;
+        this.parent = EventType.ROOT;
     }
 }

@@ -6,8 +6,8 @@ public class FloatingEntity extends Entity {
     private int ageTicks;
 
     @Override
-    public final float getPartialScale(float partialTicks) {
-        return super.getPartialScale(partialTicks);
+    public final float getBrightness(float partialTicks) {
+        return super.getBrightness(partialTicks);
     }
 
     public FloatingEntity(AbstractWorld world, double x, double y, double z, ItemStack stack) {
@@ -67,7 +67,7 @@ public class FloatingEntity extends Entity {
     }
 
     @Override
-    public final boolean isAffectedByGravity() {
+    public final boolean canAttackWithItem() {
         return false;
     }
 
@@ -90,7 +90,7 @@ public class FloatingEntity extends Entity {
 
     @Override
     public final int getBrightnessForRender(float partialTicks) {
-        return super.getBrightness(partialTicks);
+        return super.getBrightnessForRender(partialTicks);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class FloatingEntity extends Entity {
             NBTTagCompound stackTag = new NBTTagCompound();
             stack.saveToNbt(stackTag);
             // The stack is written only when slot 8 holds one.
-            compound.setCompound(StringTable.entries[788], stackTag);
+            compound.put(StringTable.entries[788], stackTag);
         }
 
     }

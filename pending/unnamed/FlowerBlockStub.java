@@ -210,8 +210,8 @@ public final class FlowerBlockStub extends BlockPlacer
                         // for a row along z.
                         SeekingEntity entity;
                         (entity = new SeekingEntity(world)).setLocationAndAngles((double)x + 0.5D, (double)y - 1.45D, (double)(z + offset) + 1.5D, 90.0F, 0.0F);
-                        entity.lookYawTarget = 90.0F;
-                        entity.finalizeSpawn();
+                        entity.renderYawOffset = 90.0F;
+                        entity.resetState();
                         if (!world.isRemote)
                         {
                             Class playerClass = AbstractCombatEntity.class;
@@ -270,7 +270,7 @@ public final class FlowerBlockStub extends BlockPlacer
                     {
                         SeekingEntity entity;
                         (entity = new SeekingEntity(world)).setLocationAndAngles((double)(x + offset) + 1.5D, (double)y - 1.45D, (double)z + 0.5D, 0.0F, 0.0F);
-                        entity.finalizeSpawn();
+                        entity.resetState();
                         if (!world.isRemote)
                         {
                             Class playerClass = AbstractCombatEntity.class;

@@ -9,12 +9,12 @@ public class FlowingFluidBlock extends BlockPlacer {
    private MotionEntity ConnectionState2;
    private PartRenderer renderer;
    private Random random = new Random();
-   public ValueProvider sourceState;
-   public ValueProvider flowingState;
-   public ValueProvider fallingState;
+   public BlockStateValue sourceState;
+   public BlockStateValue flowingState;
+   public BlockStateValue fallingState;
 
    @Override
-   public final ValueProvider getSubItem(int side, int meta) {
+   public final BlockStateValue getSubItem(int side, int meta) {
       // The low three bits hold the facing; 0 and 1 are vertical, the rest horizontal. A set bit 8
       // does not change the face chosen.
       int facing = meta & 7;
@@ -30,8 +30,8 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    public void updateFlow(AbstractWorld world, int x, int y, int z) {
-      BlockPosition pos = new BlockPosition(world, x, y, z);
-      ChestInventory inv = (ChestInventory)pos.getTileEntity();
+      LevelBlockSource pos = new LevelBlockSource(world, x, y, z);
+      ChestInventory inv = (ChestInventory)pos.getBounds();
       if(inv != null) {
          int slot;
          // A negative index means no slot was found: an event is sent and the inventory stays as
@@ -41,7 +41,7 @@ public class FlowingFluidBlock extends BlockPlacer {
          } else {
             ItemStack stack;
             Transformer transformer;
-            if((transformer = this.resolveFlowType(stack = inv.slots[slot])) != Transformer.NONE) {
+            if((transformer = this.resolveFlowType(stack = inv.slots[slot])) != Transformer.IDENTITY) {
                ItemStack result;
                // A result with zero items is stored as null so the slot counts as empty.
                if((result = transformer.transform(pos, stack)).count == 0) {
@@ -196,7 +196,7 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    @Override
    public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
-      world.setBlockWithFlags(x, y, z, KeyedLookup.getWireConnection(x, y, z, entity), 2);
+      world.setBlockWithFlags(x, y, z, RedstoneWire4.getPlacedMeta(x, y, z, entity), 2);
       if(stack.hasDisplayName()) {
          ChestInventory inv = (ChestInventory)world.getTileEntity(x, y, z);
          inv.customName = stack.getDisplayName();
@@ -228,7 +228,7 @@ public class FlowingFluidBlock extends BlockPlacer {
       // Acts only on edges. Setting the flag keeps the facing, and clearing with -9 keeps it too:
       // 11 & -9 = 3.
       if(powered && !triggered) {
-         world.setBlockWithFlags(x, y, z, this, 4);
+         world.scheduleBlockUpdate(x, y, z, this, 4);
          world.setBlockWithFlags(x, y, z, meta | 8, 4);
       } else if(!powered && triggered) {
          world.setBlockWithFlags(x, y, z, meta & -9, 4);

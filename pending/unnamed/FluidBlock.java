@@ -55,7 +55,7 @@ public final class FluidBlock extends BlockPlacer {
 
     @Override
     public final void register(KeyedLookup milist) {
-        defaultBlockState = milist.resolve(Strings.strings[401]);
+        icon = milist.resolve(Strings.strings[401]);
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     /**
-     * Connects only on side 0, and only if the parent class also allows it.
+     * Draws only side 0, and only if the parent class also draws it.
      */
     @Override
-    public final boolean canConnectTo(BlockAccess iblockaccess, int i, int j, int k, int l) {
-        if (l == 0 && super.canConnectTo(iblockaccess, i, j, k, l)) {
+    public final boolean shouldSideBeRendered(BlockAccess iblockaccess, int i, int j, int k, int l) {
+        if (l == 0 && super.shouldSideBeRendered(iblockaccess, i, j, k, l)) {
             return true;
         } else {
             return false;
@@ -101,13 +101,13 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     /**
-     * Schedules an update only when ticks are not globally disabled and the world tick rate is
-     * non-zero.
+     * Removes the block only when ticks are not globally disabled and the world is not dimension
+     * 0.
      */
     @Override
     public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
-        if (!disableTicks && world.worldSettings.tickRate != 0) {
-            world.scheduleUpdate(x, y, z);
+        if (!disableTicks && world.worldSettings.dimensionId != 0) {
+            world.setBlockToAir(x, y, z);
         }
     }
 }

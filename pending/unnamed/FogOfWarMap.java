@@ -57,7 +57,7 @@ public class FogOfWarMap
      */
     public final void update()
     {
-        long now = scene.clock.currentTime();
+        long now = scene.worldInfo.getExpiry();
         if(now - lastUpdate > 8000L)
         {
             lastUpdate = now;
@@ -82,11 +82,11 @@ public class FogOfWarMap
         // Cleared after either branch, so a dirty cell is flushed at most once per update.
         dirtyCells.clear();
         // With no agents and no weather in the provider, every loaded chunk is unloaded.
-        if(agents.isEmpty() && !scene.provider.hasWeather())
+        if(agents.isEmpty() && !scene.worldSettings.isSurfaceWorld())
         {
-            Renderer2 chunkProviderServer = scene.PieceHolder;
+            Renderer2 chunkProviderServer = scene.chunkProviderServer;
             Chunk chunk;
-            for(Iterator iterator = ((Renderer2)chunkProviderServer).chunks.iterator(); iterator.hasNext(); chunkProviderServer.unloadChunk(chunk.chunkX, chunk.chunkZ))
+            for(Iterator iterator = ((Renderer2)chunkProviderServer).chunks.iterator(); iterator.hasNext(); chunkProviderServer.queueUnload(chunk.chunkX, chunk.chunkZ))
                 chunk = (Chunk)iterator.next();
 
         }
@@ -140,7 +140,7 @@ public class FogOfWarMap
                 if(chunkWatcher != null)
                 {
                     chunkWatcher.pending = true;
-                    Chunk chunk1 = scene.PieceHolder.getChunk(chunkpos2.first, chunkpos2.second);
+                    Chunk chunk1 = scene.chunkProviderServer.getChunk(chunkpos2.first, chunkpos2.second);
                     ChunkWatcher chunkWatcher1 = chunkWatcher;
                     for(int k3 = 0; k3 < chunkWatcher1.players.size(); k3++)
                     {
@@ -183,7 +183,7 @@ public class FogOfWarMap
         ConfigSource server = config;
         PlayerList playerList = server.server.anchor;
         // radius starts at 0, so this always applies the clamped view distance.
-        setRadius(playerList.viewDistance);
+        setRadius(playerList.cooldownOwner);
     }
     
     public final boolean containsCell(int x, int z)
@@ -336,7 +336,7 @@ public class FogOfWarMap
                 if(k < i - 1 || k > i + 1 || l < j - 1 || l > j + 1)
                     continue;
                 FogOfWarMap fogOfWarMap = this;
-                list.add(scene.PieceHolder.getChunk(k, l));
+                list.add(scene.chunkProviderServer.getChunk(k, l));
 
             }
 

@@ -45,8 +45,8 @@ public final class FollowTargetTask extends AiTask {
 		if (target != null) {
 			// Squared distance, so the mob only moves when it is more than 2 blocks from the
 			// target.
-			if (mob.distanceSq(target) > (0x0000000000000001 * 4)) {
-				mob.navigator.tryMoveToEntity(target, speed);
+			if (mob.getDistanceSqToEntity(target) > (0x0000000000000001 * 4)) {
+				mob.navigator.moveTo(target, speed);
 			}
 		} else {
 			if (mob.navigator.hasPath()) {
@@ -56,7 +56,7 @@ public final class FollowTargetTask extends AiTask {
 					return;
 				}
 
-				mob.navigator.tryMoveTo(vec.x, vec.y, vec.z, speed);
+				mob.navigator.moveTo(vec.x, vec.y, vec.z, speed);
 			}
 		}
 	}
@@ -73,7 +73,7 @@ public final class FollowTargetTask extends AiTask {
 	@Override
 	public final boolean canStart() {
 		// Only mobs with negative age can start.
-		if (mob.getAge() >= 0) {
+		if (mob.getTimer() >= 0) {
 			return false;
 		}
 
@@ -94,8 +94,8 @@ public final class FollowTargetTask extends AiTask {
 				continue;
 			} else if (villager.isBaby) {
 				continue;
-			} else if (villager.getAge() < 0) {
-				double tempDistance = villager.distanceSq(mob);
+			} else if (villager.getTimer() < 0) {
+				double tempDistance = villager.getDistanceSqToEntity(mob);
 				// With <=, the later of two equally near villagers wins.
 				if (tempDistance <= distance) {
 					distance = tempDistance;

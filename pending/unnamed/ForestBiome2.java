@@ -8,16 +8,16 @@ public final class ForestBiome2 extends Biome {
    private InterpolatingView interpolatingView;
 
    @Override
-   public final AbstractCrop pickRandomDecorator(Random random) {
+   public final AbstractCrop pickWeightedEntry(Random random) {
       // nextInt(5) returns 1 to 4 four times in five, which picks giantTreeFeature. Otherwise
-      // blockColorIndex is returned.
-      return random.nextInt(5) > 0 ? giantTreeFeature : this.blockColorIndex;
+      // treeGenerator is returned.
+      return random.nextInt(5) > 0 ? giantTreeFeature : this.treeGenerator;
    }
 
    @Override
    public final void decorate(AbstractWorld world, Random random, int blockX, int blockZ) {
       // The generator is static and shared, so its count is set before every use.
-      ForestBiome2.decorationGenerator.count = 2;
+      Biome.clusterFeature.blockId = 2;
 
       for(int i = 0; i < 7; ++i) {
          // x and z fall from blockX + 8 to blockX + 23, and likewise for z.
@@ -25,7 +25,7 @@ public final class ForestBiome2 extends Biome {
          int z = blockZ + random.nextInt(16) + 8;
          // y ranges from 0 to 31 above the height value.
          int y = random.nextInt(world.getHeightValue(x, z) + 32);
-         ForestBiome2.decorationGenerator.generate(world, random, x, y, z);
+         Biome.clusterFeature.generate(world, random, x, y, z);
       }
 
       // The base decoration runs after these seven placements.
@@ -35,17 +35,17 @@ public final class ForestBiome2 extends Biome {
    public ForestBiome2(int id) {
       super(id);
       this.creatureSpawns.add(new ClassRef2(PetAnimal.class, 1, 2, 6));
-      this.properties.minHeight = 1;
-      this.properties.maxHeight = 4;
-      this.properties.heightVariation = 20;
+      this.chunkDecorator.mushroomBrownCount = 1;
+      this.chunkDecorator.mushroomRedCount = 4;
+      this.chunkDecorator.tallGrassCount = 20;
    }
 
    @Override
    public final Biome createMutation() {
       NoiseFeatureGenerator hills;
-      (hills = new NoiseFeatureGenerator(this.rainfall + 128, this)).temperature = (this.temperature + 1.0F) * 0.5F;
-      hills.humidity = this.humidity * 0.5F + 0.3F;
-      hills.scale = this.scale * 0.5F + 1.2F;
+      (hills = new NoiseFeatureGenerator(this.biomeId + 128, this)).temperature = (this.temperature + 1.0F) * 0.5F;
+      hills.baseHeight = this.baseHeight * 0.5F + 0.3F;
+      hills.heightVariation = this.heightVariation * 0.5F + 1.2F;
       return hills;
    }
 }

@@ -13,16 +13,16 @@ public final class FurnaceGui extends AbstractInventoryGui {
 
    @Override
    public final void onMouseDrag(int mouseX, int mouseY) {
-      String s = this.tileEntity.hasCustomName() ? this.tileEntity.getName() : TextFormatter.translate(this.tileEntity.getName());
-      DrawUtils.drawString(s, this.guiWidth / 2 - DrawUtils.getStringWidth(s) / 2, 6, 4210752);
-      DrawUtils.drawString(TextFormatter.translate(Strings.strings[86]), 8, this.guiHeight - 96 + 2, 4210752);
+      String s = this.tileEntity.isEmpty2() ? this.tileEntity.getName() : TextFormatter.translate(this.tileEntity.getName());
+      this.fontRenderer.drawString(s, this.guiWidth / 2 - this.fontRenderer.getStringWidth(s) / 2, 6, 4210752);
+      this.fontRenderer.drawString(TextFormatter.translate(Strings.strings[86]), 8, this.guiHeight - 96 + 2, 4210752);
    }
 
    @Override
    public final void drawBackground(float f, int mouseX, int mouseY) {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       DisplayWindow mc = this.minecraft;
-      mc.renderer.bindTexture(furnaceTexture);
+      mc.renderer2.bindTexture(furnaceTexture);
       // Centres the panel. A 400-wide screen with a 176-wide GUI gives i = 112.
       int i = (this.screenWidth - this.guiWidth) / 2;
       int j = (this.screenHeight - this.guiHeight) / 2;

@@ -645,6 +645,10 @@ public final class GLState {
         return GLState.shaderFboSupported;
     }
 
+    public static boolean isShaderSupported() {
+        return GLState.cloudListId;
+    }
+
     public static void bindRenderbuffer(final int n, final int n2) {
         if (!GLState.frontLeg) {
             return;

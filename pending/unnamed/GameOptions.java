@@ -161,6 +161,7 @@ public final class GameOptions {
     public boolean flipped = true;
     public float fogDistance = 70F;
     public float cooldown = 0.0F;
+    public int depth = 0;
     public int height = 0;
     public boolean blinking = true;
     public int anisotropy2 = 1;
@@ -182,6 +183,7 @@ public final class GameOptions {
     public float bloom2 = 0.0F;
     public int hudMode = 0;
     public int bobbing = 0;
+    public int lightHandle = 0;
     public int viewMode = 3;
     public int maxEntries = 4000;
     public boolean expandable = false;
@@ -449,7 +451,10 @@ public final class GameOptions {
         return level == null ? 1.0F : level;
     }
 
-    public final void setSoundLevel(AttenuationModel category, float level) {
+    /**
+     * Sets the volume of a sound category, from 0 to 1; the volume sliders call it as they move.
+     */
+    public final void setValue(AttenuationModel category, float level) {
         soundLevels.put(category, level);
     }
 

@@ -36,8 +36,8 @@ public final class GameRuleCommand extends AbstractArgumentParser {
                 String value;
                 // A name can pass hasSetting yet have no entry in settings. The reply then falls
                 // back to a fixed string.
-                if ((setting = (LooseValue) rules.settings.get(name)) != null) {
-                    value = setting.stringValue;
+                if ((setting = (LooseValue) rules.entries.get(name)) != null) {
+                    value = setting.text;
                 } else {
                     value = Strings.stringTable[3];
                 }
@@ -67,7 +67,7 @@ public final class GameRuleCommand extends AbstractArgumentParser {
     private static SettingsStore getGameRules() {
         ConfigSource world;
         // Rules are always read from and written to world 0.
-        return (world = MinecraftServer.getServer().getWorld(0)).settings.getRules();
+        return (world = MinecraftServer.getServer().getWorld(0)).worldInfo.getExtras();
     }
 
     @Override

@@ -23,15 +23,15 @@ public final class GradientColorRenderer extends LivingEntityRenderer {
          if (target.isSpecial() && StringTable4.constants[899].equals(target.getTypeName())) {
             // Blend between two consecutive colors of the cycle
             int cycle = target.colorTicks / 25 + target.colorOffset;
-            int from = cycle % ColorTable.colors.length;
+            int from = cycle % ColorTable.colorTable.length;
             // Wraps so that the last color blends back into the first.
-            int to = (cycle + 1) % ColorTable.colors.length;
+            int to = (cycle + 1) % ColorTable.colorTable.length;
             float blend = ((float)(target.colorTicks % 25) + partialTicks) / 25.0F;
-            GL11.glColor3f(ColorTable.colors[from][0] * (1.0F - blend) + ColorTable.colors[to][0] * blend, ColorTable.colors[from][1] * (1.0F - blend) + ColorTable.colors[to][1] * blend, ColorTable.colors[from][2] * (1.0F - blend) + ColorTable.colors[to][2] * blend);
+            GL11.glColor3f(ColorTable.colorTable[from][0] * (1.0F - blend) + ColorTable.colorTable[to][0] * blend, ColorTable.colorTable[from][1] * (1.0F - blend) + ColorTable.colorTable[to][1] * blend, ColorTable.colorTable[from][2] * (1.0F - blend) + ColorTable.colorTable[to][2] * blend);
          } else {
-            // The index must lie within ColorTable.colors.
+            // The index must lie within ColorTable.colorTable.
             int colorIndex = target.getColorIndex();
-            GL11.glColor3f(ColorTable.colors[colorIndex][0], ColorTable.colors[colorIndex][1], ColorTable.colors[colorIndex][2]);
+            GL11.glColor3f(ColorTable.colorTable[colorIndex][0], ColorTable.colorTable[colorIndex][1], ColorTable.colorTable[colorIndex][2]);
          }
 
          return 1;

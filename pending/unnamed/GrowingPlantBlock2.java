@@ -50,7 +50,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final int colorForMeta(int meta) {
+    public final int getMapColor(int meta) {
         // Red rises and green falls with meta, e.g. meta 0 gives 0x00FF00 and meta 7 gives red
         // 224, green 199, blue 28.
         return meta << 5 << 16 | 255 - (meta << 3) << 8 | meta << 2;
@@ -97,8 +97,8 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final int getItemDropped(BlockAccess access, int x, int y, int z) {
-        return this.colorForMeta(access.getBlockMetadata(x, y, z));
+    public final int getColorMultiplier(BlockAccess access, int x, int y, int z) {
+        return this.getMapColor(access.getBlockMetadata(x, y, z));
     }
     
     @Override
@@ -174,10 +174,10 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
                  }
      
                  Block3 below = world.getBlockStateAt(targetX, y - 1, targetZ);
-                 // Fruit goes only into a grass-plant-material block that sits on grass, dirt or
+                 // Fruit goes only into an empty (hollow-material) cell that sits on grass, dirt or
                  // farmland; otherwise this tick is spent.
-                 if((world.getBlockStateAt(targetX, y, targetZ)).material == Block.GRASS_PLANT && (below == Blocks.GRASS || below == Blocks.DIRT || below == Blocks.FARMLAND)) {
-                    world.setBlockMetadata(targetX, y, targetZ, this.cloudListId);
+                 if((world.getBlockStateAt(targetX, y, targetZ)).material == Block.hollowComponent && (below == Blocks.GRASS || below == Blocks.DIRT || below == Blocks.FARMLAND)) {
+                    world.setBlock(targetX, y, targetZ, this.cloudListId);
                  }
               }
            }
@@ -193,7 +193,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
         this.cloudListId = fruit;
         this.ticksRandomly = true;
         this.setBlockBounds(0.375F, 0.0F, 0.375F, 0.625F, 0.25F, 0.625F);
-        this.saplingStage = null;
+        this.interpolator = null;
     }
     
     @Override
@@ -225,7 +225,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
               // Each of the three tries succeeds when nextInt(15) <= meta, e.g. meta 7 gives 8 in
               // 15 per try.
               if(world.rand.nextInt(15) <= meta) {
-                 dropStack(world, x, y, z, new ItemStack(drop));
+                 dropItemStack(world, x, y, z, new ItemStack(drop));
               }
            }
         }

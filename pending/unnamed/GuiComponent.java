@@ -28,11 +28,11 @@ public abstract class GuiComponent {
       // Settings without a group skip the layer check.
       if(setting.type != null) {
          // Under this layer name, only PRIMARY settings give false.
-         if(ClientContext.getInstance().activeLayer.settings.name.equals(ClientStrings.stringTable[108]) && !setting.type.equals(SettingType.PRIMARY)) {
+         if(ClientContext.getInstance().state.styleChoice.value.equals(ClientStrings.stringTable[108]) && !setting.type.equals(SettingType.PRIMARY)) {
             return true;
          }
          // Under this layer name, PRIMARY and SECONDARY settings give false.
-         if(ClientContext.getInstance().activeLayer.settings.name.equals(ClientStrings.stringTable[109]) && !setting.type.equals(SettingType.PRIMARY) && !setting.type.equals(SettingType.SECONDARY)) {
+         if(ClientContext.getInstance().state.styleChoice.value.equals(ClientStrings.stringTable[109]) && !setting.type.equals(SettingType.PRIMARY) && !setting.type.equals(SettingType.SECONDARY)) {
             return true;
          }
       }

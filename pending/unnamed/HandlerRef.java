@@ -25,11 +25,11 @@ public class HandlerRef extends Thread {
    private CompiledDisplayList currentChunk;
    public Object lock;
 
-   public static void awaitReady(HandlerRef thread, WaitCallback callback) {
+   public static void awaitReady(HandlerRef thread, ListenerHandle callback) {
       thread.awaitReady(callback);
    }
 
-   private void awaitReady(WaitCallback callback) {
+   private void awaitReady(ListenerHandle callback) {
       Thread.yield();
       synchronized(this.lock) {
          // The worker may pass only after resumeWork sets paused, or while pause sets suspended
@@ -37,7 +37,7 @@ public class HandlerRef extends Thread {
          // chunks.
          while(!this.paused && (!this.suspended || this.currentChunk == null)) {
             if (callback != null) {
-               callback.onWait();
+               callback.acquire();
             }
 
             // working is cleared before waiting so the wait loop in finishWork can return while
@@ -53,7 +53,7 @@ public class HandlerRef extends Thread {
 
          this.working = true;
          if (callback != null) {
-            callback.onReady();
+            callback.release();
          }
 
          this.lock.notifyAll();
@@ -100,7 +100,7 @@ public class HandlerRef extends Thread {
          e.printStackTrace();
       }
 
-      Callback3 uploader = new ChannelOwner(this, (Object)null);
+      Callback3 uploader = new ChannelOwner(this);
 
       // The loop exits on interrupt, on terminated, or when takeChunk returns null.
       while(!Thread.interrupted() && !this.terminated) {
@@ -110,7 +110,7 @@ public class HandlerRef extends Thread {
                break;
             }
 
-            this.awaitReady((WaitCallback)null);
+            this.awaitReady((ListenerHandle)null);
 
             try {
                this.currentChunk = chunk;
@@ -141,7 +141,7 @@ public class HandlerRef extends Thread {
                   // The cache spans the 16-block cube plus one block on each side; minX 32 gives x
                   // from 31 to 49.
                   ChunkLightCache cache = new ChunkLightCache(chunk.chunk, minX - 1, minY - 1, minZ - 1, maxX + 1, maxY + 1, maxZ + 1, 1);
-                  if (!cache.valid) {
+                  if (!cache.dirty) {
                      CompiledDisplayList.updateCounter++;
                      cache.clearCache();
                      BlockRenderer renderer = new BlockRenderer(cache);
@@ -167,20 +167,20 @@ public class HandlerRef extends Thread {
 
                            for(int z = minZ; z < maxZ; ++z) {
                               for(int x = minX; x < maxX; ++x) {
-                                 Block block = cache.getBlockState(x, y, z);
-                                 if (block.blockId != BlockMaterial.hollowComponent) {
+                                 Block3 block = cache.getBlockState(x, y, z);
+                                 if (block.material != Block.hollowComponent) {
                                     if (started == 0) {
                                        // open the display list for this pass on the first block that is drawn
                                        started = 1;
                                        // 4864 is GL_COMPILE, so the list is recorded, not
                                        // executed.
-                                       GL11.glNewList(chunk.listId + pass, 4864);
+                                       GL11.glNewList(chunk.textureId + pass, 4864);
                                        chunk.tessellator.renderFlag = true;
                                        if (Config.isLegacyMode()) {
                                           ReflectionUtil.invokeStaticVoid(ReflectionUtil.preRenderPassMethod, chunk, Integer.valueOf(pass));
                                           // 7 is GL_QUADS.
                                           chunk.tessellator.begin(7);
-                                          chunk.tessellator.setOffset(-CompiledDisplayList.minShift, 0.0D, -CompiledDisplayList.minShift2);
+                                          chunk.tessellator.setOffset(-CompiledDisplayList.offsetX, 0.0D, -CompiledDisplayList.offsetZ);
                                        } else {
                                           GL11.glPushMatrix();
                                           chunk.translateToPosition();
@@ -201,16 +201,16 @@ public class HandlerRef extends Thread {
 
                                     boolean hasTileEntity;
                                     if (checkTileEntities) {
-                                       hasTileEntity = ReflectionUtil.invokeBoolean(block, ReflectionUtil.hasTileEntityMethod, Integer.valueOf(cache.getBlockMeta(x, y, z)));
+                                       hasTileEntity = ReflectionUtil.invokeBoolean(block, ReflectionUtil.hasTileEntityMethod, Integer.valueOf(cache.getBlockMetadata(x, y, z)));
                                     } else {
-                                       hasTileEntity = block.opaque;
+                                       hasTileEntity = block.isContainer;
                                     }
 
                                     // CreatureType entities are collected only in pass 0, so a block is
                                     // not added a second time when pass 1 runs.
                                     if (pass == 0 && hasTileEntity) {
                                        WorldTileEntity tileEntity = cache.getTileEntity(x, y, z);
-                                       if (RenderManager.instance.shouldRender(tileEntity)) {
+                                       if (RenderManager.instance.hasRenderer(tileEntity)) {
                                           chunk.newTileEntities.add(tileEntity);
                                        }
                                     }
@@ -228,14 +228,14 @@ public class HandlerRef extends Thread {
                                     }
 
                                     if (renderInPass) {
-                                       rendered |= renderer.renderByRenderType(block, x, y, z);
+                                       rendered |= renderer.renderBlock(block, x, y, z);
                                        // the block the player stands in is drawn once more with flipped faces
                                        if (block.getRenderType() == 0 && x == playerX && y == playerY && z == playerZ) {
                                           renderer.flipUV = true;
-                                          renderer.forceAllFaces = true;
-                                          renderer.renderByRenderType(block, x, y, z);
+                                          renderer.renderAllFaces = true;
+                                          renderer.renderBlock(block, x, y, z);
                                           renderer.flipUV = false;
-                                          renderer.forceAllFaces = false;
+                                          renderer.renderAllFaces = false;
                                        }
                                     }
                                  }
@@ -252,7 +252,7 @@ public class HandlerRef extends Thread {
                         if (started != 0) {
                            uploader.accept(waitCallback);
                            chunk.tessellator = QuadBatch.INSTANCE;
-                           Entity viewEntity = chunk.blockRenderer.pendingRebuild;
+                           Entity viewEntity = chunk.blockRenderer.viewEntity;
                            // pendingTarget is set only in two-pass mode when pass 1 drew
                            // something; finishChunks copies it to pendingBuffer.
                            if (Config.isTwoPassRender() && pass == 1 && !chunk.flags[pass]) {
@@ -349,16 +349,16 @@ public class HandlerRef extends Thread {
          for(int i = 0; i < this.pendingUpdates.size(); ++i) {
             CompiledDisplayList chunk = (CompiledDisplayList)this.pendingUpdates.get(i);
             // swap the freshly built display lists with the ones in use
-            int builtListId = chunk.updateCount;
-            // For example, listId 100 and updateCount 200 become 200 and 100.
-            chunk.updateCount = chunk.listId;
-            chunk.listId = builtListId;
+            int builtListId = chunk.textureId;
+            // For example, listBase 100 and textureId 200 become 200 and 100.
+            chunk.textureId = chunk.listBase;
+            chunk.listBase = builtListId;
 
             for(int pass = 0; pass < 2; ++pass) {
                // Passes whose previous built flag is false get an empty list at the swapped-in id
                // before the new flags are copied over.
                if (!chunk.layerDirty[pass]) {
-                  GL11.glNewList(chunk.listId + pass, 4864);
+                  GL11.glNewList(chunk.listBase + pass, 4864);
                   GL11.glEndList();
                }
             }
@@ -372,8 +372,8 @@ public class HandlerRef extends Thread {
             // false; otherwise dirtyFlag stays set.
             if (chunk.dirtyFlag) {
                if (!chunk.dirty) {
-                  GL11.glNewList(chunk.boxListId, 4864);
-                  BoxRenderer.renderBox(BoundingBox.of(chunk.minX, chunk.originY, chunk.minZ,
+                  GL11.glNewList(chunk.listId, 4864);
+                  BoundsRenderer.render(BoundingBox2.create(chunk.minX, chunk.originY, chunk.minZ,
                         chunk.minX + 16, chunk.originY + 16, chunk.minZ + 16));
                   GL11.glEndList();
                   chunk.dirtyFlag = false;
@@ -389,7 +389,7 @@ public class HandlerRef extends Thread {
                ReflectionUtil.invokeStaticVoid(ReflectionUtil.hookFinishMethod);
             }
 
-            chunk.finishUpdate();
+            chunk.queueRebuild();
             chunk.compiling = false;
          }
 

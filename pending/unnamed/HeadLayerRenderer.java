@@ -72,7 +72,7 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	        // and 240.
 	        int j = i % 65536;
 	        int k = i / 65536;
-	        GLState.setLightmap(GLState.lightmap, j, k);
+	        GLState.multiTexCoord2(GLState.lightmapTexture, j, k);
 	        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 	        this.bindTexture(Textures.DEFAULT);
 	        itemRenderer.renderItem(Blocks.stoneBlock, 0, 1.0F);

@@ -107,7 +107,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 					}
 				}
 
-				SkullRenderer.instance.renderHead(-0.5F, 0.0F, -0.5F, 1, 180.0F, helmet.itemDamage, profile);
+				PlayerHeadRenderer.instance.renderHead(-0.5F, 0.0F, -0.5F, 1, 180.0F, helmet.itemDamage, profile);
 			}
 			GL11.glPopMatrix();
 		}
@@ -116,7 +116,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 		{
 			Projectile heldItem = heldStack.item;
 			GL11.glPushMatrix();
-			if (renderConfig.owner)
+			if (model.visible)
 			{
 				GL11.glTranslatef(0.0F, 0.625F, 0.0F);
 				GL11.glRotatef(-20.0F, -1.0F, 0.0F, 0.0F);
@@ -164,7 +164,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 				GL11.glRotatef(20.0F, 0.0F, 0.0F, 1.0F);
 			}
 
-			if (heldStack.item.hasMultipleRenderPasses())
+			if (heldStack.item.canSneak())
 			{
 				for (int pass = 0; pass <= 1; ++pass)
 				{
@@ -226,20 +226,20 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			// model.
 			ModelPart2 mdl = pass == 2 ? overlayModel : baseModel;
 			// Pass 0 shows head and hat, 1 body and arms, 2 body and legs, 3 legs only.
-			mdl.head.shown = 0 == pass;
-			mdl.hat.shown = 0 == pass;
-			mdl.body.shown = 1 == pass || 2 == pass;
-			mdl.rightArm.shown = 1 == pass;
-			mdl.leftArm.shown = 1 == pass;
-			mdl.rightLeg.shown = 2 == pass || 3 == pass;
-			mdl.leftLeg.shown = 2 == pass || 3 == pass;
-			this.renderPassModel = mdl;
-			mdl.bottom = renderConfig.bottom;
-			mdl.hasDisplayList = renderConfig.source;
-			mdl.visible = renderConfig.owner;
+			mdl.head.visible = 0 == pass;
+			mdl.hat.visible = 0 == pass;
+			mdl.body.visible = 1 == pass || 2 == pass;
+			mdl.rightArm.visible = 1 == pass;
+			mdl.leftArm.visible = 1 == pass;
+			mdl.rightLeg.visible = 2 == pass || 3 == pass;
+			mdl.leftLeg.visible = 2 == pass || 3 == pass;
+			this.outlineModel = mdl;
+			mdl.scale = model.scale;
+			mdl.hasDisplayList = model.hasDisplayList;
+			mdl.visible = model.visible;
 			if (skin.mode == RenderMode.COLOR)
 			{
-				int color = skin.getWorldColor(pack);
+				int color = skin.getStackColor(pack);
 				GL11.glColor3f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
 				// The enchanted results differ from the plain ones: 31 instead of 16 for colored,
 				// 15 instead of 1 for uncolored.

@@ -16,7 +16,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
     public HeldItemRenderer5()
     {
         super(new HumanoidModel3(), 0.5F);
-        model = (HumanoidModel3)RenderConfig;
+        model = (HumanoidModel3)super.model;
         this.model = model;
     }
 
@@ -26,15 +26,15 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
         return shadowTexture;
     }
 
-    private void renderItemAt(MobEntity i, double d, double d1, double d2, float f, 
+    private void renderItemAt(AirborneMob i, double d, double d1, double d2, float f, 
             float f1)
     {
-        Block3 iii = i.getHeldItem();
-        // The model draws the held item only when it is not NONE.
-        model.enabled = iii.maxY != BlockMaterial.NONE;
-        model.owner = i.getOffset();
+        Block3 iii = i.getCarriedBlock();
+        // The model draws the held item only when its material is not air.
+        model.isSneaking = iii.material != Block.air;
+        model.isRiding = i.isAggressive();
         // jitter the render position while the flag is set
-        if (i.getOffset())
+        if (i.isAggressive())
         {
             // The Gaussian jitter has standard deviation 0.02 and moves only x and z; y is
             // unchanged.
@@ -48,25 +48,25 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
     public final void doRenderLiving(LivingEntity il, double d, double d1, double d2, float f, 
             float f1)
     {
-        renderItemAt((MobEntity)il, d, d1, d2, f, f1);
+        renderItemAt((AirborneMob)il, d, d1, d2, f, f1);
     }
 
     @Override
     public final void doRender(Entity iii, double d, double d1, double d2, float f, float f1)
     {
-        renderItemAt((MobEntity)iii, d, d1, d2, f, f1);
+        renderItemAt((AirborneMob)iii, d, d1, d2, f, f1);
     }
 
     @Override
     public final void postRender(LivingEntity il, float f)
     {
-        MobEntity i1 = (MobEntity)il;
+        AirborneMob i1 = (AirborneMob)il;
         float f1 = f;
-        MobEntity i = i1;
+        AirborneMob i = i1;
         HeldItemRenderer5 ii = this;
         super.postRender(i, f1);
         Block3 iii;
-        if ((iii = i.getHeldItem()).maxY != BlockMaterial.NONE)
+        if ((iii = i.getCarriedBlock()).material != Block.air)
         {
             GL11.glEnable(32826 /* GL_RESCALE_NORMAL_EXT */);
             // Rescale-normal stays on only between this push and pop, and is turned off again
@@ -78,15 +78,15 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
             // The negative X and Y scale flips the held block. Rescaling normals keeps lighting
             // correct under the 0.5 scale.
             GL11.glScalef(-0.5F, -0.5F, 0.5F);
-            int i2 = i.getBrightness(f1);
+            int i2 = i.getBrightnessForRender(f1);
             // The packed brightness splits into low and high 16 bits. For example, 0x00F000F0
             // gives 240 and 240.
             int i3 = i2 % 0x10000;
             int i4 = i2 / 0x10000;
-            GLState.setLightmapCoords(GLState.lightmapSlot, (float)i3, (float)i4);
+            GLState.multiTexCoord2(GLState.lightmapTexture, (float)i3, (float)i4);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            ii.bindTexture(ResourceRegistry.itemTexture);
-            ii.blockRenderer.render(i.getHeldItem(), i.getY(), 1.0F);
+            ii.bindTexture(AtlasStitcher.blockAtlasLocation);
+            ii.blockRenderer.renderBlock(i.getCarriedBlock(), i.getVariant(), 1.0F);
             GL11.glPopMatrix();
             GL11.glDisable(32826 /* GL_RESCALE_NORMAL_EXT */);
         }
@@ -94,13 +94,13 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
 
     public final void doRender(CreatureEntity2 ii, double d, double d1, double d2, float f, float f1)
     {
-        renderItemAt((MobEntity)ii, d, d1, d2, f, f1);
+        renderItemAt((AirborneMob)ii, d, d1, d2, f, f1);
     }
 
     @Override
     public final int getRenderPass(LivingEntity le, int pass, float partialTicks)
     {
-        Entity mob = (MobEntity)le;
+        Entity mob = (AirborneMob)le;
         int p = pass;
         Entity entity = mob;
         // Only pass 0 draws this overlay. Every other pass returns -1.
@@ -112,11 +112,11 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
         // ONE, ONE makes the texture add its colour onto what is already drawn.
         GL11.glBlendFunc(1, 1);
         GL11.glDisable(2896 /* GL_LIGHTING */);
-        MobEntity living = (MobEntity)entity;
+        AirborneMob living = (AirborneMob)entity;
         // Depth writes are turned off while getFlag(5) holds.
         GL11.glDepthMask(!entity.getFlag(5));
         // A fixed lightmap coordinate is used here, not the entity's own brightness.
-        GLState.setLightmapCoords(GLState.lightmapSlot, 61680F, 0.0F);
+        GLState.multiTexCoord2(GLState.lightmapTexture, 61680F, 0.0F);
         GL11.glEnable(2896);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         if (Config.isEnabled())

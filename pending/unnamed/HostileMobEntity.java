@@ -22,7 +22,7 @@ public class HostileMobEntity extends AbstractBlock {
       super.tasks.addTask(8, new SparkParticle(this));
       super.targetTasks.addTask(1, new PathNavigateGoal(this));
       super.targetTasks.addTask(2, new NodeExpander(this, false));
-      super.targetTasks.addTask(3, new FindNearestTargetTask(this, CreatureEntity2.class, 0, false, true, Hoverable.TARGET_SELECTOR));
+      super.targetTasks.addTask(3, new FindNearestTargetTask(this, CreatureEntity2.class, 0, false, true, Hoverable.matcher));
    }
 
    @Override
@@ -32,7 +32,7 @@ public class HostileMobEntity extends AbstractBlock {
       // the same sound.
       super.world.setEntityState(this, (byte)4);
       // Damage is 7 plus 0..14, so 7 to 21 inclusive.
-      boolean var2 = target.attackEntityFrom(DamageSource.mobAttack(this), 7 + super.rand.nextInt(15));
+      boolean var2 = target.attackEntityFrom(DamageSource.fromLiving(this), 7 + super.rand.nextInt(15));
 
       if(var2) {
          // The upward push is applied only when the hit landed.
@@ -44,7 +44,7 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final boolean isAIEnabled3() {
+   public final boolean isAIEnabled() {
       return true;
    }
 
@@ -136,7 +136,7 @@ public class HostileMobEntity extends AbstractBlock {
          Block3 state = destroySlotState2;
          if(destroySlotState2.material != Block.hollowComponent) {
             // PhysicsParticle horizontal velocity lies in -2..2 on each axis, vertical is fixed at 0.5.
-            super.world.spawnParticle(Strings.stringTable[669] + Block3.getIdFromBlock(blocks) + Strings.stringTable[670] + super.world.getBlockMetadata(renderDistance, maxCssBlocks, collectSlotState), super.posX + ((double)super.rand.nextFloat() - 0.5D) * (double)super.spread, super.Bounds.minY + 0.1D, super.posZ + ((double)super.rand.nextFloat() - 0.5D) * (double)super.spread, 4.0D * ((double)super.rand.nextFloat() - 0.5D), 0.5D, ((double)super.rand.nextFloat() - 0.5D) * 4.0D);
+            super.world.spawnParticle(Strings.stringTable[669] + Block3.getIdFromBlock(blocks) + Strings.stringTable[670] + super.world.getBlockMetadata(renderDistance, maxCssBlocks, collectSlotState), super.posX + ((double)super.rand.nextFloat() - 0.5D) * (double)super.width, super.boundingBox.minY + 0.1D, super.posZ + ((double)super.rand.nextFloat() - 0.5D) * (double)super.width, 4.0D * ((double)super.rand.nextFloat() - 0.5D), 0.5D, ((double)super.rand.nextFloat() - 0.5D) * 4.0D);
          }
       }
 
@@ -192,12 +192,12 @@ public class HostileMobEntity extends AbstractBlock {
       if(--this.searchCooldown <= 0) {
          // The next search comes after 70 to 119 ticks.
          this.searchCooldown = 70 + super.rand.nextInt(50);
-         this.currentPath = super.world.lightUpdater.findPath(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY), MathHelper.floorDouble(super.posZ), 32);
+         this.currentPath = super.world.lightUpdater.findVillage(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY), MathHelper.floorDouble(super.posZ), 32);
          if(this.currentPath == null) {
             super.pathTimeout = -1.0F;
          } else {
             // The cast truncates, so a radius of 10 gives a range of 6.
-            this.setPathPosition(this.currentPath.center.x, this.currentPath.center.y, this.currentPath.center.z, (int)(this.currentPath.radius * 0.6F));
+            this.setPathPosition(this.currentPath.origin.x, this.currentPath.origin.y, this.currentPath.origin.z, (int)(this.currentPath.gridSize * 0.6F));
          }
       }
 

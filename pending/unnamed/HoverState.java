@@ -21,7 +21,7 @@ public class HoverState extends BlockEntityRenderer {
    public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
       AbstractMinecart minecart = (AbstractMinecart)entity;
       GL11.glPushMatrix();
-      this.setupTransform(minecart);
+      this.bindEntityTexture(minecart);
       // small per-entity offset derived from a hash of the seed
       long seed = minecart.entityId * 493286711L;
       long hash = seed * seed * 4392167121L + seed * 98761L;
@@ -51,7 +51,7 @@ public class HoverState extends BlockEntityRenderer {
          y += (front.y + back.y) / 2.0D - posY;
          z += railPos.z - posZ;
          Vec3 direction;
-         if((direction = back.subtract(-front.x, -front.y, -front.z)).length() != 0.0D) {
+         if((direction = back.plus(-front.x, -front.y, -front.z)).length() != 0.0D) {
             Vec3 normalized = direction.normalize();
             yaw = (float)(Math.atan2(normalized.z, normalized.x) * 180.0D / 3.141592653589793D);
             pitch = (float)(Math.atan(normalized.y) * 73.0D);
@@ -79,7 +79,7 @@ public class HoverState extends BlockEntityRenderer {
       // A render type of -1 means there is no display block to draw.
       if(displayBlock.getRenderType() != -1) {
          GL11.glPushMatrix();
-         this.bindTexture(Blocks2.blockTexture);
+         this.bindTexture(AtlasStitcher.blockAtlasLocation);
          GL11.glScalef(0.75F, 0.75F, 0.75F);
          // The display offset is in sixteenths and applies after the 0.75 scale. For example, an
          // offset of 6 gives 0.375 scaled units, or 0.28125 world units.
@@ -90,7 +90,7 @@ public class HoverState extends BlockEntityRenderer {
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          // Repeats the setup from the start of render, because the block pass bound a different
          // texture.
-         this.setupTransform(minecart);
+         this.bindEntityTexture(minecart);
       }
 
       // Mirrors X and Y for the model. The 0.0625 passed below is 1/16.

@@ -76,11 +76,11 @@ public final class HudBarElement extends Widget2 {
                 Integer.MAX_VALUE);
         borderColor.type = SettingType.NUMBER;
         borderColor.condition = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
-        setPreviewImage(new ResourceLocation(AttributeNames.strings[411]), 106, 5);
-        label = AttributeNames.strings[412];
+        setTexture(new ResourceLocation(AttributeNames.strings[411]), 106, 5);
+        tooltip = AttributeNames.strings[412];
         addListener(ElementHolder.class, this::renderBar);
         addListener(RenderWrapper.class, this::renderWrapper);
-        configure(true);
+        setEnabled(true);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class HudBarElement extends Widget2 {
         }
         GL11.glPushMatrix();
         applyTransform(wrapper.model);
-        if (BossBarStatus.name == null || BossBarStatus.limit <= 0) {
+        if (BossStatus.bossName == null || BossStatus.limit <= 0) {
             // The y offset of 10 when the label is on keeps the label, drawn at y - 10, inside the
             // element.
             renderText(AttributeNames.strings[212], 1.0F, 0, (Boolean) enabled.value ? 10 : 0);
@@ -108,9 +108,9 @@ public final class HudBarElement extends Widget2 {
         applyTransform(holder.owner);
         // The limit drops by one per render, so a boss name is shown for only that many frames
         // unless it is refreshed.
-        if (BossBarStatus.name != null && BossBarStatus.limit > 0) {
-            --BossBarStatus.limit;
-            renderText(BossBarStatus.name, BossBarStatus.ratio, 0, (Boolean) enabled.value ? 10 : 0);
+        if (BossStatus.bossName != null && BossStatus.limit > 0) {
+            --BossStatus.limit;
+            renderText(BossStatus.bossName, BossStatus.healthScale, 0, (Boolean) enabled.value ? 10 : 0);
         }
         GL11.glPopMatrix();
     }
@@ -129,7 +129,7 @@ public final class HudBarElement extends Widget2 {
             GL11.glColor4f((color >> 16 & 0xFF) / 255.0F, (color >> 8 & 0xFF) / 255.0F, (color & 0xFF) / 255.0F, (color >>> 24) / 255.0F);
             display.renderer.draw(new ResourceLocation(AttributeNames.strings[413] + mode.value.toString().toLowerCase() + StringTable2.strings[557]));
         }
-        final FontRenderer fontRenderer = display.flipped;
+        final FontRenderer fontRenderer = display.fontRenderer2;
         final float width = mode.value.equals(AttributeNames.strings[403]) ? barWidth.getValue() : 182.0F;
         float x2 = x;
         // shift the bar when the label is wider than it

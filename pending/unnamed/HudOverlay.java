@@ -40,7 +40,7 @@ public final class HudOverlay extends AccountListModel
         this.secondaryBar.onHover(x, y, true);
         
         // Background panel behind the buttons
-        RenderHelper.drawRect(this.primaryBar.x - 20.0f, 
+        RenderHelper.fillRect(this.primaryBar.x - 20.0f, 
                                                     originY / 2.0f - 80.0f,
                                                     this.primaryBar.x + this.primaryBar.width + 20.0f,
                                                     this.secondaryBar.y + this.secondaryBar.height + 14.0f, 
@@ -54,7 +54,7 @@ public final class HudOverlay extends AccountListModel
         {
             // The integer 1s widen to float, so this picks the float constructor and the colour is
             // white. Alpha falls from 1 to 0 as fadeTimer progresses.
-            RenderHelper.drawRect(0, 0, originX, originY, new Color(1, 1, 1, 1f - fadeTimer.getProgress()).getRGB() );
+            RenderHelper.fillRect(0, 0, originX, originY, new Color(1, 1, 1, 1f - fadeTimer.getProgress()).getRGB() );
         }
         
         
@@ -79,12 +79,12 @@ public final class HudOverlay extends AccountListModel
             GL11.glRotatef(180f * cooldownTimer.getProgress(), 0, 0, 1f);
             GL11.glTranslatef(-27.0F, -27.0F, -27.0F);
             
-            RenderHelper.drawTexture(icon, 27.0F, 0, 0);
+            RenderHelper.drawTextureAt(icon, 27.0F, 0, 0);
            
             // Restores the matrix so the pulse texture below is drawn unrotated at (ew, eh).
             GL11.glPopMatrix();
             
-            RenderHelper.drawTexture(pulseTimer, 27.0F, (float)ew, (float)eh);
+            RenderHelper.drawTextureAt(pulseTimer, 27.0F, (float)ew, (float)eh);
             
             float cx2 = originX / 2.0f - 80.0f;
             float h = originY - 40.0f;
@@ -94,7 +94,7 @@ public final class HudOverlay extends AccountListModel
             f.drawCenteredString(StringTable2.constants[956], originX / 2.0f, h - 11, new Color(208, 208, 208, (int)(255f * (1 - Math.min(p, 0.984f)))).getRGB());
             
             // Alpha reaches 0 at p = 1, so this bar is invisible once opening ends.
-            RenderHelper.drawRoundedRect(cx2, h, cx2 + 160.0f, h + 10.0f, 8.0, new Color(218, 66, 83, (int)(255f * (1 - p))).getRGB());
+            RenderHelper.drawRoundedRectFilled(cx2, h, cx2 + 160.0f, h + 10.0f, 8.0, new Color(218, 66, 83, (int)(255f * (1 - p))).getRGB());
         }
         
     }

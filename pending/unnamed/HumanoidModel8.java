@@ -120,7 +120,7 @@ public final class HumanoidModel8 extends ModelPartBase {
       super.addBoxAt(entity, swing, swingAmount, tailRotation, yaw, pitch, scale);
       // Angles are set again after super.render, so the parts use this model's pose.
       this.addBox(swing, swingAmount, tailRotation, yaw, pitch, scale, entity);
-      if(this.isChild) {
+      if(this.visible) {
          // Child: the head is drawn full size, shifted by 5 × scale down and 2 × scale forward.
          GL11.glPushMatrix();
          GL11.glTranslatef(0.0F, 5.0F * scale, scale * 2.0F);

@@ -700,7 +700,7 @@ public final class InGameHud extends DrawUtils {
             GL11.glPopMatrix();
         }
 
-        if (this.minecraft.isDemo()) {
+        if (this.minecraft.demo) {
             this.minecraft.profiler.startSection(LiteralStrings.strings[893]);
             String[] astring = SharedStrings.strings;
             String s1;
@@ -721,10 +721,10 @@ public final class InGameHud extends DrawUtils {
         if (this.minecraft.gameSettings.showDebugInfo) {
             this.minecraft.profiler.startSection(StringTable3.literals[527]);
             GL11.glPushMatrix();
-            fontrenderer.drawStringAt(LiteralStrings.strings[896] + this.minecraft.debugText + SharedStrings.strings[22], 2.0F, 2.0F, 16777215);
-            fontrenderer.drawStringWithShadow(this.minecraft.getRenderDebugInfo(), 2.0F, 12.0F, 16777215);
-            fontrenderer.drawStringWithShadow(this.minecraft.getEntityDebugInfo(), 2.0F, 22.0F, 16777215);
-            fontrenderer.drawStringWithShadow(this.minecraft.getWorldDebugInfo(), 2.0F, 32.0F, 16777215);
+            fontrenderer.drawStringWithShadow(LiteralStrings.strings[896] + this.minecraft.label + SharedStrings.strings[22], 2.0F, 2.0F, 16777215);
+            fontrenderer.drawStringWithShadow(this.minecraft.describeCounts(), 2.0F, 12.0F, 16777215);
+            fontrenderer.drawStringWithShadow(this.minecraft.getDebugInfo(), 2.0F, 22.0F, 16777215);
+            fontrenderer.drawStringWithShadow(this.minecraft.getStatusText(), 2.0F, 32.0F, 16777215);
             fontrenderer.drawStringWithShadow(this.minecraft.world.chunkProvider.getDebugInfo(), 2.0F, 42.0F, 16777215);
             long maxMemory = Runtime.getRuntime().maxMemory();
             long totalMemory = Runtime.getRuntime().totalMemory();
@@ -771,7 +771,7 @@ public final class InGameHud extends DrawUtils {
             this.minecraft.fontRenderer2.drawStringWithShadow(LiteralStrings.strings[915], 4.0F, ui.getDivisor() - 24, -1);
         }
 
-        if (this.minecraft.inGameHasFocus && this.minecraft.currentScreen instanceof MenuScreen) {
+        if (this.minecraft.inGameFocus && this.minecraft.currentScreen instanceof MenuScreen) {
             this.minecraft.fontRenderer2.drawStringWithShadow(LiteralStrings.strings[916], 4.0F, ui.getDivisor() - 24, -8947849);
         }
 
@@ -830,7 +830,7 @@ public final class InGameHud extends DrawUtils {
             this.minecraft.profiler.endSection();
         }
 
-        this.minecraft.world.getScoreboard().getObjectiveInDisplaySlot(1);
+        this.minecraft.world.getBlockStateCache().getSlot(1);
         GL11.glEnable(3042);
         GlHelper.blendFunc(770, 771, 1, 0);
         GL11.glDisable(3008);
@@ -850,12 +850,12 @@ public final class InGameHud extends DrawUtils {
         }
         GL11.glPopMatrix();
 
-        ChatComponentEntry objective = this.minecraft.world.getScoreboard().getObjectiveInDisplaySlot(0);
+        ChatComponentEntry objective = this.minecraft.world.getBlockStateCache().getSlot(0);
         if ((!ClientContext.getInstance().modules.tabList.isHidden() || !ClientContext.getInstance().modules.tabList.isEnabled())
-                && this.minecraft.gameSettings.playerListKey.isPressed()
-                && (!this.minecraft.isWorldReady() || this.minecraft.player.sendQueue.playerInfoList.size() > 1 || objective != null)) {
+                && this.minecraft.gameSettings.playerListKey.active
+                && (!this.minecraft.isWorldReady() || this.minecraft.player.connection.playerInfoList.size() > 1 || objective != null)) {
             this.minecraft.profiler.startSection(LiteralStrings.strings[919]);
-            ClientNetHandler l22 = this.minecraft.player.sendQueue;
+            ClientNetHandler l22 = this.minecraft.player.connection;
             List list1 = l22.playerInfoList;
             int i23 = l22.maxPlayers;
             int l23 = i23;
@@ -892,7 +892,7 @@ public final class InGameHud extends DrawUtils {
                     GL11.glEnable(3008);
                     if (j25 < list1.size()) {
                         PlayerInfo networkplayerinfo1 = (PlayerInfo) list1.get(j25);
-                        String s4 = Widget.formatPlayerName(this.minecraft.world.getScoreboard().getPlayersTeam(networkplayerinfo1.name), networkplayerinfo1.name);
+                        String s4 = Widget.formatPlayerName(this.minecraft.world.getBlockStateCache().getAliasedNode(networkplayerinfo1.name), networkplayerinfo1.name);
                         fontrenderer.drawStringWithShadow(s4, (float) k25, (float) l25, 16777215);
                         if (objective != null) {
                             int j26 = k25 + fontrenderer.getStringWidth(s4) + 5;
@@ -901,8 +901,8 @@ public final class InGameHud extends DrawUtils {
                             // The score is drawn only if more than 5 px remain between the name
                             // and the ping icon.
                             if (k26 - j26 > 5) {
-                                BoundedCounter score = objective.getScoreboard().getValueFromObjective(networkplayerinfo1.name, objective);
-                                String s = ChatFormatting.YELLOW + SharedStrings.strings[3] + score.getPoints();
+                                BoundedCounter score = objective.owner.getOrCreateBinding(networkplayerinfo1.name, objective);
+                                String s = ChatFormatting.YELLOW + SharedStrings.strings[3] + score.getValue();
                                 fontrenderer.drawStringWithShadow(s, (float) (k26 - fontrenderer.getStringWidth(s)), (float) l25, 16777215);
                             }
                         }

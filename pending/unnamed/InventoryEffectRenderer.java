@@ -51,12 +51,12 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                     ItemDef potion = allEffects[effect.potionId];
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                     DisplayWindow mc1;
-                    (mc1 = self.minecraft).renderer2.bindTexture(SLOT_TEXTURE);
+                    (mc1 = self.minecraft).renderer2.bindTexture(slotTexture);
                     this.drawTexturedQuad(x, y, 0.0F, 166.0F, 140, 32);
 
                     if (potion.hasDuration())
                     {
-                        int iconIndex = potion.duration;
+                        int iconIndex = potion.encodedIndex;
                         // Icons are 18x18 cells laid out 8 per row, starting at v 198. Index 10
                         // gives u 36, v 216.
                         this.drawTexturedQuad((float)(x + 6), (float)(y + 7), (float)(0 + iconIndex % 8 * 18), (float)(198 + iconIndex / 8 * 18), 18, 18);
@@ -106,12 +106,12 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
         Setting setting;
         // The panel can be enabled two ways: with gameModeButton set, the display setting decides;
         // with it clear, the mouse setting decides.
-        int enabledInMode = (label = (mc = ClientContext.getInstance()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting = (mc1 = ClientContext.getInstance()).minecraft.buildLabel.displaySetting).adjustFlag).booleanValue() ? 1 : 0;
+        int enabledInMode = (label = (mc = ClientContext.getInstance()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting = (mc1 = ClientContext.getInstance()).minecraft.buildLabel.displaySetting).value).booleanValue() ? 1 : 0;
         ClientContext mc2;
         PotionEffectHud label1;
         ClientContext mc3;
         Setting setting1;
-        int enabledOutOfMode = !(label1 = (mc2 = ClientContext.getInstance()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting1 = (mc3 = ClientContext.getInstance()).components.mouseSetting).adjustFlag).booleanValue() ? 1 : 0;
+        int enabledOutOfMode = !(label1 = (mc2 = ClientContext.getInstance()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting1 = (mc3 = ClientContext.getInstance()).components.mouseSetting).value).booleanValue() ? 1 : 0;
         AbstractCombatEntity motion;
 
         // The effects panel is shown only when effects are active and the setting for the current mode is on
@@ -119,7 +119,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
         {
             ClientContext mc4;
             Setting setting2;
-            if ((Boolean)(setting2 = (mc4 = ClientContext.getInstance()).components.offsetSetting).adjustFlag)
+            if ((Boolean)(setting2 = (mc4 = ClientContext.getInstance()).components.offsetSetting).value)
             {
                 // Centres the GUI and adds 160 on the left for the panel. With screenWidth 427 and
                 // guiWidth 176 this gives 160 + 25 = 185.

@@ -79,10 +79,10 @@ public final class ItemClearCommand extends AbstractArgumentParser
             inventory.offhandSlot = null;
         }
 		
-        player.mode.refresh();
+        player.inventoryContainer.detectAndSendChanges();
         if (!player.abilities.creative)
         {
-        	player.sendPendingChunks();
+        	player.updateHeldItem();
         }
 
 		// Clearing nothing raises the same error as an unknown block, so an empty result is
@@ -100,7 +100,7 @@ public final class ItemClearCommand extends AbstractArgumentParser
 	@Override
 	public final List tabComplete(String[] args)
 	{
-		return args.length == 1 ? filterByPrefix(args, MinecraftServer.getServer().anchor.getOnlinePlayerNames()) : (args.length == 2 ? filterIterableByPrefix(args, Projectile.BlockStateHelper.getNames()) : null);
+		return args.length == 1 ? filterByPrefix(args, MinecraftServer.getServer().anchor.getOnlinePlayerNames()) : (args.length == 2 ? filterIterableByPrefix(args, Projectile.ownerId.keys()) : null);
 	}
 	
 	@Override

@@ -22,20 +22,20 @@ public final class ItemCooldown
     
     final public void render(final Setting s, final float s2, final float s3, final int n) {
         GL11.glPushMatrix();
-        // The previous activeState is saved here and restored after the matrix pop, so the -50
+        // The previous zLevel is saved here and restored after the matrix pop, so the -50
         // value affects only this item draw.
-        final float renderMapOption = IconBar.layoutState.activeState;
-        IconBar.layoutState.activeState = -50.0f;
+        final float renderMapOption = IconBar.layoutState.zLevel;
+        IconBar.layoutState.zLevel = -50.0f;
         GL11.glTranslatef(-0.5f, -1.0f, 0.0f);
         final float n3 = 1.35f;
         GL11.glScalef(n3, n3, n3);
         Lighting.enableLighting();
         // The coordinates are divided by the 1.35 scale so the item lands at (s2 + 8, s3 + 8) on
         // screen. For example, s2 = 100 gives 80, which is 108 once scaled.
-        IconBar.layoutState.renderItem(this.model.model, this.model.allowSpawn, this.itemStack, (int)((s2 + 8.0f) / 1.35f), (int)((s3 + 8.0f) / 1.35f));
+        IconBar.layoutState.renderItemAndEffectIntoGUI(this.model.fontRenderer, this.model.renderer2, this.itemStack, (int)((s2 + 8.0f) / 1.35f), (int)((s3 + 8.0f) / 1.35f));
         Lighting.disableLighting();
         GL11.glPopMatrix();
-        IconBar.layoutState.activeState = renderMapOption;
+        IconBar.layoutState.zLevel = renderMapOption;
         // milliseconds left before the cooldown ends
         final double n4;
         // When no time is left, only the item icon is drawn, with no ring and no text.
@@ -44,7 +44,7 @@ public final class ItemCooldown
         }
         // The style is picked by a case-insensitive match on the setting. If none matches, only
         // the countdown text is drawn.
-        if (((String) s.adjustFlag).equalsIgnoreCase(ClientStrings.stringTable[256])) {
+        if (((String) s.value).equalsIgnoreCase(ClientStrings.stringTable[256])) {
             GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.2f);
             // The sector uses the remaining time, the outer ring the full duration, and the
             // overlay the remaining time again, all against the same total.
@@ -54,7 +54,7 @@ public final class ItemCooldown
             GL11.glColor4f(0.35f, 0.35f, 0.35f, 0.6f);
             RenderHelper.drawRingSegment(s2 + 17.0f, s3 + 17.0f, 17.100000381469727, 15.0, this.duration / 3.95f, (int)this.duration, n4);
         }
-        else if (((String) s.adjustFlag).equalsIgnoreCase(ClientStrings.stringTable[257])) {
+        else if (((String) s.value).equalsIgnoreCase(ClientStrings.stringTable[257])) {
             GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.2f);
             RenderHelper.drawCircle(s2 + 17.0f, s3 + 17.0f, 17.0);
             GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.2f);
@@ -64,7 +64,7 @@ public final class ItemCooldown
             GL11.glColor4f(0.0f, 0.5f, 0.0f, 1.0f);
             RenderHelper.drawRingSegment(s2 + 17.0f, s3 + 17.0f, 17.100000381469727, 15.0, this.duration / 3.95f, (int)this.duration, n4);
         }
-        else if (((String) s.adjustFlag).equalsIgnoreCase(ClientStrings.stringTable[258])) {
+        else if (((String) s.value).equalsIgnoreCase(ClientStrings.stringTable[258])) {
             // The colour is packed ARGB. The unsigned shift keeps alpha at 0..255, so 0x80FF0000
             // gives alpha about 0.5 and red 1.
             final float n5 = (n >>> 24) / 255.0f;

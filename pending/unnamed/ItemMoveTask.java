@@ -47,10 +47,10 @@ public final class ItemMoveTask extends Slot
                 // Each non-empty source slot loses one item.
                 this.source.getEntryAt(slot, 1);
                 if (stack.item.hasTarget()) {
-                    final ItemStack containerStack = new ItemStack(stack.item.text);
+                    final ItemStack containerStack = new ItemStack(stack.item.target);
                     // When the owner's inventory can't store the container item, it refills its
                     // slot if that slot is now empty, or else goes to the owner.
-                    if (!this.owner.inventory2.canStore(containerStack)) {
+                    if (!this.owner.inventory2.insertStack(containerStack)) {
                         if (this.source.peekEntry(slot) == null) {
                             this.source.setEntry(slot, containerStack);
                         }
@@ -65,7 +65,7 @@ public final class ItemMoveTask extends Slot
     
     @Override
     public final void setStack(final ItemStack par1ItemStack) {
-        par1ItemStack.recordUse(this.owner.world, this.owner, this.movedCount);
+        par1ItemStack.applyDamageTo(this.owner.world, this.owner, this.movedCount);
         // Resetting here keeps the next take's count starting at zero.
         this.movedCount = 0;
         if (par1ItemStack.item == Projectile.fromSource(Blocks.planks)) {
@@ -86,9 +86,9 @@ public final class ItemMoveTask extends Slot
         if (par1ItemStack.item == DropTypes.typeB) {
             this.owner.addStat(ItemRegistry.vigesimalEntry, 1);
         }
-        // A SpeedModifierRule whose ruleType is not NONE earns both this stat and
+        // A SpeedModifierRule whose source is not WOOD earns both this stat and
         // novemvigesimalEntry.
-        if (par1ItemStack.item instanceof SpeedModifierRule && ((SpeedModifierRule)par1ItemStack.item).ruleType != ToolMaterial.NONE) {
+        if (par1ItemStack.item instanceof SpeedModifierRule && ((SpeedModifierRule)par1ItemStack.item).source != ToolMaterial.WOOD) {
             this.owner.addStat(ItemRegistry.sexvigesimalEntry, 1);
         }
         if (par1ItemStack.item instanceof FluidBlock2) {

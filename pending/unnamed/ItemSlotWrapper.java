@@ -5,25 +5,25 @@ import paulscode.sound.Source;
  * An output slot that charges a recipe's costs to inventory slots 0 and 1 when its result is
  * taken.
  */
-public final class ItemSlotWrapper extends SpreadButton2 {
-    private MerchantInventory slotInventory;
+public final class ItemSlotWrapper extends Slot {
+    private StackInventory slotInventory;
     private Object takeHandler;
     private Source stackSource;
     private Object slotArray;
     private Slot slotState;
 
-    private ChunkSource listener;
+    private EventListener listener;
     private AbstractCombatEntity owner;
 
     @Override
-    public final ItemStack takeStack(int count) {
+    public final ItemStack getStack(int count) {
         if (this.hasStack()) {
             // Only what can actually be taken is counted, so asking for 10 from a stack of 4 adds
             // 4.
-            this.pendingCount += Math.min(count, this.getStack().count);
+            this.pendingCount += Math.min(count, this.peekStack().count);
         }
 
-        return super.takeStack(count);
+        return super.getStack(count);
     }
 
     @Override
@@ -33,15 +33,15 @@ public final class ItemSlotWrapper extends SpreadButton2 {
     }
 
     @Override
-    public final void onCrafting(ItemStack stack, int amount) {
+    public final void placeStack(ItemStack stack, int amount) {
         this.pendingCount += amount;
-        this.onCrafted(stack);
+        this.setStack(stack);
     }
 
     // deducts the recipe's costs from the offered stacks when their items match
-    private static boolean consumeCosts(Recipe recipe, ItemStack offered, ItemStack secondOffered) {
-        ItemStack firstCost = recipe.firstCost;
-        ItemStack secondCost = recipe.secondCost;
+    private static boolean consumeCosts(BlockLocation recipe, ItemStack offered, ItemStack secondOffered) {
+        ItemStack firstCost = recipe.origin;
+        ItemStack secondCost = recipe.extra;
         if (offered != null && offered.item == firstCost.item) {
             if (secondCost != null && secondOffered != null && secondCost.item == secondOffered.item) {
                 offered.count -= firstCost.count;
@@ -60,16 +60,16 @@ public final class ItemSlotWrapper extends SpreadButton2 {
 
     @Override
     public final void onTake(AbstractCombatEntity player, ItemStack stack) {
-        this.onCrafted(stack);
+        this.setStack(stack);
         MerchantInventory inventory = this.slotInventory;
-        Recipe recipe = inventory.currentRecipe;
+        BlockLocation recipe = inventory.currentTransfer;
         if (recipe != null) {
-            ItemStack first = this.slotInventory.stacks[0];
-            ItemStack second = this.slotInventory.stacks[1];
+            ItemStack first = this.slotInventory.slots[0];
+            ItemStack second = this.slotInventory.slots[1];
             // Costs may sit in either slot, so both orders are tried. Counts change only on a
             // match, so the second try never sees a partial deduction.
             if (consumeCosts(recipe, first, second) || consumeCosts(recipe, second, first)) {
-                this.listener.onRecipeUsed(recipe);
+                this.listener.handle(recipe);
                 // Stacks used up to zero or below are set to null before being written back.
                 if (first != null && first.count <= 0) {
                     first = null;
@@ -79,14 +79,14 @@ public final class ItemSlotWrapper extends SpreadButton2 {
                     second = null;
                 }
 
-                this.slotInventory.setStack(0, first);
-                this.slotInventory.setStack(1, second);
+                this.slotInventory.setEntry(0, first);
+                this.slotInventory.setEntry(1, second);
             }
 
         }
     }
 
-    public ItemSlotWrapper(AbstractCombatEntity player, ChunkSource listener, MerchantInventory inventory, int index, int x, int y) {
+    public ItemSlotWrapper(AbstractCombatEntity player, EventListener listener, StackInventory inventory, int index, int x, int y) {
         super(inventory, index, x, y);
         this.owner = player;
         this.listener = listener;
@@ -96,8 +96,8 @@ public final class ItemSlotWrapper extends SpreadButton2 {
     private int pendingCount;
 
     @Override
-    public final void onCrafted(ItemStack stack) {
-        stack.onCraftedBy(this.owner.world, this.owner, this.pendingCount);
+    public final void setStack(ItemStack stack) {
+        stack.applyDamageTo(this.owner.world, this.owner, this.pendingCount);
         // pendingCount is reset after each report so the same items are not counted twice.
         this.pendingCount = 0;
     }

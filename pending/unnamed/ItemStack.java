@@ -22,7 +22,7 @@ public class ItemStack
     public static DecimalFormat decimalFormat = new DecimalFormat(Strings.TABLE[938]);
     private MBeanInfoHolder renderConfig;
 
-    public final Multimap getAttributeModifiers()
+    public final GlintState getRarity()
     {
         return this.item.getStateFor(this);
     }
@@ -70,7 +70,7 @@ public class ItemStack
 
     public final BlockStateValue getAttributes()
     {
-        return this.item.getOne(this);
+        return this.item.getProvider(this);
     }
 
     public final void onItemUse(AbstractWorld world, Block3 block, int x, int y, int z, AbstractCombatEntity player)
@@ -154,14 +154,6 @@ public class ItemStack
     public final boolean hasDisplayName()
     {
         return this.capabilities != null;
-    }
-
-    /**
-     * The item's rarity for this stack, whose colour leads the stack's name in its tooltip.
-     */
-    public final GlintState getRarity()
-    {
-        return this.item.getStateFor(this);
     }
 
     public final String getDisplayName()
@@ -326,18 +318,18 @@ public class ItemStack
     {
         if ((!(entity instanceof AbstractCombatEntity) || !((AbstractCombatEntity) entity).abilities.creative) && this.isStackable() && this.attemptDamage(amount, entity.rand))
         {
-            entity.onStackBroken(this);
+            entity.renderBrokenItemStack(this);
             this.count--;
 
             if (entity instanceof AbstractCombatEntity)
             {
                 ((AbstractCombatEntity) entity).addStat(ResourceRegistry.fluidEntries[Projectile.idOf(this.item)], 1);
 
-                // The cooldown is reset only when the last BowChargeAction item of the stack
+                // The held slot is cleared only when the last BowChargeAction item of the stack
                 // breaks.
                 if (this.count == 0 && this.item instanceof BowChargeAction)
                 {
-                    ((AbstractCombatEntity) entity).resetCooldown();
+                    ((AbstractCombatEntity) entity).destroyHeldItem();
                 }
             }
 
@@ -470,7 +462,7 @@ public class ItemStack
 
         if (this.isEnabledFor(ItemFlag.MODIFIERS))
         {
-            this.item.addDrops(this, player, lines, advanced);
+            this.item.addInformation(this, player, lines, advanced);
         }
 
         int index;
@@ -733,17 +725,17 @@ public class ItemStack
         }
     }
 
-    public final BlockAccess getNbtForSave()
+    public final FluentNodeList getNbtForSave()
     {
-        BlockAccess component = (new NamedNode2(Strings.TABLE[726])).add(this.getDisplayName()).add(Strings.TABLE[689]);
+        FluentNodeList component = (new NamedNode2(Strings.TABLE[726])).addNamed(this.getDisplayName()).addNamed(Strings.TABLE[689]);
 
         // The hover data is attached only when there is an item to serialise.
         if (this.item != null)
         {
             NBTTagCompound tag = new NBTTagCompound();
             this.saveToNbt(tag);
-            component.getLast().add(new BlockPosKey(HoverAction.SHOW_ITEM, new NamedNode2(tag.toString())));
-            component.getLast().add(this.getAttributeModifiers().color);
+            component.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_ITEM, new NamedNode2(tag.toString())));
+            component.getHead().setColor(this.getRarity().color);
         }
 
         return component;

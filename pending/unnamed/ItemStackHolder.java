@@ -6,9 +6,9 @@ public class ItemStackHolder extends WorldTileEntity
 	public int slot;
 	private OwnedLevelData cooldownOwner;
 	@Override
-	public final void writeToNBT(NBTTagCompound par1nbtTagCompound)
+	public final void updateLighting(NBTTagCompound par1nbtTagCompound)
 	{
-		super.writeToNBT(par1nbtTagCompound);
+		super.updateLighting(par1nbtTagCompound);
 		// Keys must match those read in readFromNBT.
 		par1nbtTagCompound.setInteger(StringTable3.literals[962], Projectile.idOf(stack));
 		par1nbtTagCompound.setInteger(StringTable5.strings[192], slot);
@@ -18,7 +18,7 @@ public class ItemStackHolder extends WorldTileEntity
 	{
 		NBTTagCompound nbttagcompound = new NBTTagCompound();
 		// The packet carries the full NBT, including what the superclass writes.
-		writeToNBT(nbttagcompound);
+		updateLighting(nbttagcompound);
 		return new PlacedBlock(posX, posY, posZ, 5, nbttagcompound);
 	}
 	public ItemStackHolder()

@@ -36,18 +36,18 @@ public final class KeyBindingPoller {
 					try {
 						RegisteredItem item = (RegisteredItem) field.get(this.window.gameSettings);
 						boolean flag = true;
-						if (menu.fontSize.isEnabled() && item.category.equalsIgnoreCase(ClientStrings.stringTable[46])) {
+						if (menu.fontSize.isEnabled() && item.registryName.equalsIgnoreCase(ClientStrings.stringTable[46])) {
 							flag = false;
 						}
 
 						boolean flag2 = true;
-						if (menu.state.isEnabled() && item.category.equalsIgnoreCase(ClientStrings.stringTable[47])) {
+						if (menu.state.isEnabled() && item.registryName.equalsIgnoreCase(ClientStrings.stringTable[47])) {
 							flag2 = false;
 						}
 
-						if (!item.category.equalsIgnoreCase(ClientStrings.stringTable[48]) && !item.category.equalsIgnoreCase(ClientStrings.stringTable[49]) && !item.category.equalsIgnoreCase(ClientStrings.stringTable[50]) && flag && flag2 && item.registryId > 0 && Keyboard.isKeyDown(item.registryId)) {
-							RegisteredItem.setActiveById(item.registryId, true);
-							RegisteredItem.addUse(item.registryId);
+						if (!item.registryName.equalsIgnoreCase(ClientStrings.stringTable[48]) && !item.registryName.equalsIgnoreCase(ClientStrings.stringTable[49]) && !item.registryName.equalsIgnoreCase(ClientStrings.stringTable[50]) && flag && flag2 && item.registryId > 0 && Keyboard.isKeyDown(item.registryId)) {
+							RegisteredItem.setActive(item.registryId, true);
+							RegisteredItem.press(item.registryId);
 						}
 					} catch (Exception error) {
 						// A failing field is reported and the scan continues.

@@ -77,7 +77,7 @@ public final class KeystrokeHud extends Widget2 {
      */
     public final void onRender(RenderEvent event) {
         // Returning before the push keeps the matrix stack balanced.
-        if (!isActive()) {
+        if (!isOpen()) {
             return;
         }
         GL11.glPushMatrix();
@@ -155,7 +155,7 @@ public final class KeystrokeHud extends Widget2 {
             if ((Boolean) backgroundEnabled.value) {
                 // The counter box spans three key widths, two gaps and four outline widths, the
                 // same width the jump bar is built with.
-                RenderHelper.drawRect(0.0F, totalHeight + outline * 4.0F,
+                RenderHelper.fillRect(0.0F, totalHeight + outline * 4.0F,
                         leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 4.0F,
                         totalHeight + outline * 4.0F + cpsHeight, backgroundColor.getColor());
             }
@@ -180,7 +180,7 @@ public final class KeystrokeHud extends Widget2 {
         if (rightCpsMode.value.equals(StringTable5.strings[578])) {
             String text = rightClicks.size() + StringTable5.strings[611];
             if ((Boolean) backgroundEnabled.value) {
-                RenderHelper.drawRect(0.0F, totalHeight + outline * 4.0F,
+                RenderHelper.fillRect(0.0F, totalHeight + outline * 4.0F,
                         leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 4.0F,
                         totalHeight + outline * 4.0F + cpsHeight, backgroundColor.getColor());
             }
@@ -423,8 +423,8 @@ public final class KeystrokeHud extends Widget2 {
         // onRender reads the boxes this call creates, so it has to run before the render handler
         // is registered.
         layoutKeys();
-        setIcon(new ResourceLocation(StringTable5.strings[609]), 55, 37);
-        description = StringTable5.strings[610];
+        setTexture(new ResourceLocation(StringTable5.strings[609]), 55, 37);
+        tooltip = StringTable5.strings[610];
         setLabels(new String[]{StringTable3.literals[838]});
         addListener(RenderEvent.class, this::onRender);
         addListener(IntValueHolder.class, this::onMouseButton);
@@ -435,10 +435,10 @@ public final class KeystrokeHud extends Widget2 {
      * only here, so the labels follow the bindings as of the last call.
      */
     public final void layoutKeys() {
-        int forwardCode = DisplayWindow.getInstance().gameSettings.forwardKey.keyCode;
-        int leftCode = DisplayWindow.getInstance().gameSettings.leftKey.keyCode;
-        int backCode = DisplayWindow.getInstance().gameSettings.backKey.keyCode;
-        int rightCode = DisplayWindow.getInstance().gameSettings.rightKey.keyCode;
+        int forwardCode = DisplayWindow.getInstance().gameSettings.forwardKey.registryId;
+        int leftCode = DisplayWindow.getInstance().gameSettings.leftKey.registryId;
+        int backCode = DisplayWindow.getInstance().gameSettings.backKey.registryId;
+        int rightCode = DisplayWindow.getInstance().gameSettings.rightKey.registryId;
         // Without a custom height, the key boxes are square.
         float keyWidth = (Float) keySize.value;
         float keyBoxHeight = (Boolean) customHeight.value
@@ -455,10 +455,10 @@ public final class KeystrokeHud extends Widget2 {
         float leftWidth = display.fontRenderer2.getStringWidth(leftName) * (Float) rootSetting.value;
         float backWidth = display.fontRenderer2.getStringWidth(backName) * (Float) rootSetting.value;
         float rightWidth = display.fontRenderer2.getStringWidth(rightName) * (Float) rootSetting.value;
-        int jumpCode = DisplayWindow.getInstance().gameSettings.jumpKey.keyCode;
-        int attackCode = DisplayWindow.getInstance().gameSettings.attackKey.keyCode;
-        int useItemCode = DisplayWindow.getInstance().gameSettings.useItemKey.keyCode;
-        int sprintCode = DisplayWindow.getInstance().gameSettings.sprintKey.keyCode;
+        int jumpCode = DisplayWindow.getInstance().gameSettings.jumpKey.registryId;
+        int attackCode = DisplayWindow.getInstance().gameSettings.attackKey.registryId;
+        int useItemCode = DisplayWindow.getInstance().gameSettings.useItemKey.registryId;
+        int sprintCode = DisplayWindow.getInstance().gameSettings.sprintKey.registryId;
         // With fixed labels, the width check is skipped for the four movement keys.
         boolean fixedLabels = (Boolean) useFixedLabels.value;
         float outline = (Float) outlineWidth.value;

@@ -79,10 +79,10 @@ public final class LadderBlock3 extends TunnelBlock {
         il1 = this;
         int i = 0;
         LadderBlock3 il = this;
-        il.activeState = i;
+        il.lightOpacity = i;
         EventType ill = EventType.ALERT;
         il1 = this;
-        il1.eventType = ill;
+        il1.interpolator = ill;
     }
 
     @Override
@@ -153,9 +153,9 @@ public final class LadderBlock3 extends TunnelBlock {
 
     @Override
     public final void getSubBlocks(Projectile ii, List list) {
-        list.add(new StackEntry(ii, 1, 0));
-        list.add(new StackEntry(ii, 1, 1));
-        list.add(new StackEntry(ii, 1, 2));
+        list.add(new ItemStack(ii, 1, 0));
+        list.add(new ItemStack(ii, 1, 1));
+        list.add(new ItemStack(ii, 1, 2));
     }
 
 }

@@ -38,7 +38,7 @@ extends MinecraftServer {
     }
 
     public final ArgumentHolder getSession() {
-        return this.moreOptions.hit;
+        return this.moreOptions.flags;
     }
 
     @Override
@@ -142,7 +142,7 @@ extends MinecraftServer {
         ModeType worldType = this.moreOptions.mode;
         String label = this.moreOptions.label;
         this.setTitle(string);
-        ResourceStorage renderManager = this.cooldownOwner.lookup(string, true);
+        ResourceStorage renderManager = this.cooldownOwner.openFile(string, true);
         if (ConfigHolder.Random2.isAvailable()) {
             // Dimension 0 reuses the primary world; every other dimension is built on top of it,
             // so the primary must exist before the loop.
@@ -160,7 +160,7 @@ extends MinecraftServer {
                 }
                 world.addListener(new WorldEventHandler2(this, world));
                 if (!this.isBusy()) {
-                    world.record.kind = this.getSession();
+                    world.worldInfo.kind = this.getSession();
                 }
                 if (ConfigHolder.debugEnabled.isAvailable()) {
                     ConfigHolder.invokeStaticObject(ConfigHolder.playerAddedMethod, world);
@@ -198,7 +198,7 @@ extends MinecraftServer {
         }
         this.setPhase(this.getLanConfig());
         this.refresh();
-        this.Binding = new StringBuilder().append(this.Random2).append(ClientStrings.stringTable[306]).append(this.gameModeButton[0].record.getTitle()).toString();
+        this.Binding = new StringBuilder().append(this.Random2).append(ClientStrings.stringTable[306]).append(this.gameModeButton[0].worldInfo.getTitle()).toString();
         if (ConfigHolder.methodRefD.isAvailable()) {
             Object object = ConfigHolder.invokeStaticObject(ConfigHolder.ModelKind);
             Method method = ConfigHolder.methodRefD.getMethod();
@@ -233,7 +233,7 @@ extends MinecraftServer {
             }
             // If binding throws, the method returns null before the port flag is set or the
             // broadcaster is started.
-            this.cachedViewDist.findFreePort((InetAddress)null, n);
+            this.cachedViewDist.bind2((InetAddress)null, n);
             logger.info(StringConstants.stringTable[255] + n);
             this.portOpened = true;
             this.lanThread = new LanBroadcaster(this.Binding, n + StringTable2.stringTable[3]);
@@ -253,7 +253,7 @@ extends MinecraftServer {
     public final CrashReport configure(CrashReport crashReport) {
         CrashReport report = super.configure(crashReport);
         report.contextData.addCrashSectionCallable(StringTable2.stringTable[782], () -> StringConstants.stringTable[261]);
-        report.contextData.addEntry(StringConstants.stringTable[253], () -> {
+        report.contextData.addCrashSectionCallable(StringConstants.stringTable[253], () -> {
             String string = StringConstants.stringTable[256];
             if (!string.equals(StringConstants.stringTable[256])) {
                 return StringConstants.stringTable[257] + string + StringTable2.stringTable[213];

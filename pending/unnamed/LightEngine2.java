@@ -49,7 +49,7 @@ implements BlockAccess {
         if (y < 0 || y >= 256 || x < -30000000 || z < -30000000 || x >= 30000000 || z > 30000000) {
             return lightType.defaultValue;
         }
-        if (lightType == LightType.SKY && this.world.worldSettings.hasNoSky) {
+        if (lightType == LightType.SKY && this.world.worldSettings.hasCeiling) {
             return 0;
         }
         Block3 block;

@@ -42,7 +42,7 @@ public final class LinkPromptScreen extends WidgetScreen
         int y = (this.screenHeight - 166) / 2 + 8;
         DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[113]), x, y, 2039583);
         y += 12;
-        final GameOptions lookupKey = this.minecraft.lookupKey;
+        final GameOptions lookupKey = this.minecraft.gameSettings;
         DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[114], GameOptions.keyCodeToName(lookupKey.forwardKey.keyCode), GameOptions.keyCodeToName(lookupKey.leftKey.keyCode), GameOptions.keyCodeToName(lookupKey.backKey.keyCode), GameOptions.keyCodeToName(lookupKey.rightKey.keyCode)), x, y, 5197647);
         DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[115]), x, y + 12, 5197647);
         DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[116], GameOptions.keyCodeToName(lookupKey.jumpKey.keyCode)), x, y + 12 + 12, 5197647);

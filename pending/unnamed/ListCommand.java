@@ -6,14 +6,14 @@ public final class ListCommand extends AbstractArgumentParser {
 
 	@Override
 	public final void execute(final ICommandSender commandSender, final String[] args) {
-		commandSender.execute(new StringTable2(StringConstants2.constantStrings[90],
-				Integer.valueOf(MinecraftServer.getServer().sender.getSortOrder()),
-				Integer.valueOf(MinecraftServer.getServer().sender.cacheSize)));
+		commandSender.registerListener(new FormattedText(StringConstants2.constantStrings[90],
+				Integer.valueOf(MinecraftServer.getServer().anchor.getPlayerCount()),
+				Integer.valueOf(MinecraftServer.getServer().anchor.maxPlayers)));
 
 		// The flag is true only when the first argument matches the constant, ignoring case. With
 		// no arguments it is false.
-		commandSender.execute(new RegistryEntry2(
-				MinecraftServer.getInstance().sender.getName2(args.length > 0 ? (boolean) (StringConstants2.constantStrings[91]
+		commandSender.registerListener(new NamedNode2(
+				MinecraftServer.getServer().anchor.getPlayerNames(args.length > 0 ? (boolean) (StringConstants2.constantStrings[91]
 						.equalsIgnoreCase(args[0])) : false)));
 	}
 

@@ -120,15 +120,15 @@ public class ListScreen extends WidgetScreen
 
         if (component.buttonId == 1)
         {
-            ScreenHelper.setScreen(this.parent);
+            this.minecraft.displayScreen(this.parent);
         } else if (component.buttonId == 0)
         {
             // Only id 0 writes the serialized entries back. Id 1 returns without them.
-            this.parent.value = this.entries.toString();
-            ScreenHelper.setScreen(this.parent);
+            this.parent.activeState = this.entries.toString();
+            this.minecraft.displayScreen(this.parent);
         } else if (component.buttonId == 5)
         {
-            ScreenHelper.setScreen(new SettingsScreen(this));
+            this.minecraft.displayScreen(new SettingsScreen(this));
         } else if (component.buttonId == 4 && this.hasSelection())
         {
             // Rows count parts from the end, so with 5 parts row 1 removes part 3.

@@ -1144,7 +1144,7 @@ public abstract class LivingEntity extends Entity {
             fireTimer = 0;
         }
         boolean damageDisabled = this instanceof AbstractCombatEntity && ((AbstractCombatEntity) this).abilities.invulnerable;
-        if (isEntityAlive() && isInsideOfMaterial(Block.waterComponent)) {
+        if (isEntityAlive() && isInsideOfMaterial(Block.iceComponent)) {
             if (!canBreatheUnderwater() && !isPotionIdActive(ItemDef.waterBreathing.id) && !damageDisabled) {
                 setAir(decreaseAirSupply(getAir()));
                 // Air falls by at most 1 per tick, so it reaches exactly -20. It is then reset to

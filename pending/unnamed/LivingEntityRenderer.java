@@ -148,17 +148,17 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
    public void doRenderLiving(final LivingEntity par1Entity, double par2, double par4, double par6, final float par8, final float par9) {
       GL11.glPushMatrix();
       GL11.glDisable(2884);
-      this.model.swingProgress = par1Entity.getSwingProgress(par9);
+      this.model.scale = par1Entity.getSwingProgress(par9);
       if (this.outlineModel != null) {
-         this.outlineModel.swingProgress = this.model.swingProgress;
+         this.outlineModel.scale = this.model.scale;
       }
-      this.model.isRiding = par1Entity.isRiding();
+      this.model.hasDisplayList = par1Entity.isRiding();
       if (this.outlineModel != null) {
-         this.outlineModel.isRiding = this.model.isRiding;
+         this.outlineModel.hasDisplayList = this.model.hasDisplayList;
       }
-      this.model.isChild = par1Entity.isChild();
+      this.model.visible = par1Entity.isChild();
       if (this.outlineModel != null) {
-         this.outlineModel.isChild = this.model.isChild;
+         this.outlineModel.visible = this.model.visible;
       }
       try {
          float var10 = lerpAngle(par1Entity.prevRotationYawHead, par1Entity.rotationYawHead, par9);
@@ -350,7 +350,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       if (this.shouldShowName(par1Entity) || (par1Entity.equals(DisplayWindow.getInstance().player) && var11 && (Boolean) var9.stateFlag.value)) {
          final double var12 = par1Entity.getDistanceSqToEntity(this.renderManager.currentEntity);
          final float var13 = par1Entity.isSneaking() ? 32.0f : 64.0f;
-         if (!DisplayWindow.getInstance().hideNameTags && var12 < var13 * var13) {
+         if (!DisplayWindow.getInstance().gameSettings.hideGui && var12 < var13 * var13) {
             String var15 = par1Entity.getDisplayName().getFormattedText();
             if (par1Entity.isSneaking()) {
                final FontRenderer var16 = this.getFontRenderer();

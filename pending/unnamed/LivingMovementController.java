@@ -14,7 +14,7 @@ public final class LivingMovementController
 
     @Override
     public final void onUpdate() {
-        AbstractCombatEntity target = (AbstractCombatEntity) entity.attackTarget;
+        AbstractCombatEntity target = (AbstractCombatEntity) entity.riddenBy;
         PathfindingCreature pathingEntity = (PathfindingCreature) entity;
         float yawStep;
         // Turns half the yaw gap toward the target each tick, clamped to ±5 degrees; a 30 degree
@@ -64,7 +64,7 @@ public final class LivingMovementController
         float cos = MathHelper.cosTable((pathingEntity.rotationYaw * 3.1415927F) / 180F);
         // Dividing by max(speed, 1) makes moveSpeed scale with speed up to 1 and stay fixed above
         // it.
-        float moveSpeed = speed * ((pathingEntity.getMovementSpeed() * friction) / Math.max(speed, 1F));
+        float moveSpeed = speed * ((pathingEntity.getAIMoveSpeed() * friction) / Math.max(speed, 1F));
         float offsetX = -(moveSpeed * sin);
         float offsetZ = moveSpeed * cos;
         // Probes only along the dominant axis, pushed half the width past the edge to reach the
@@ -99,7 +99,7 @@ public final class LivingMovementController
             // Standing in or just above a fluid block rules out stepping.
             int canStep = (isFluidBlock(block = entity.world.getBlock(blockX, blockY, blockZ)) || (block.material == Block.hollowComponent && isFluidBlock(entity.world.getBlock(blockX, blockY - 1, blockZ)))) ? 0 : 1;
             if (canStep != 0 && PathFinder.getPathNodeType(entity, aheadX, blockY, aheadZ, size, false, false, true) == 0 && PathFinder.getPathNodeType(entity, blockX, blockY + 1, blockZ, size, false, false, true) == 1 && PathFinder.getPathNodeType(entity, aheadX, blockY + 1, aheadZ, size, false, false, true) == 1) {
-                pathingEntity.flags.value = true;
+                pathingEntity.jumpHelper.jumping = true;
             }
         }
 
@@ -116,7 +116,7 @@ public final class LivingMovementController
                 }
             }
 
-        entity.moveWithSpeed(0F, speed);
+        entity.moveEntityWithHeading(0F, speed);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class LivingMovementController
 
     @Override
     public final boolean canStart() {
-        return entity.canBeCollidedWith() && (entity.attackTarget != null && entity.attackTarget instanceof AbstractCombatEntity) && (jumping || entity.hasPath());
+        return entity.canBeCollidedWith() && (entity.riddenBy != null && entity.riddenBy instanceof AbstractCombatEntity) && (jumping || entity.canBeSteered());
     }
 
     public LivingMovementController(final CreatureEntity2 entity, final float maxSpeed) {
@@ -137,7 +137,7 @@ public final class LivingMovementController
     }
 
     private static boolean isFluidBlock(final Block3 block) {
-        return block.getRenderType() == 10 || block instanceof BlockType;
+        return block.getRenderType() == 10 || block instanceof AbstractPipeBlock;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class LoadingScreen extends AccountListModel {
     public int progress;
 
     private WanderBehavior behavior;
-    private FontRenderer2 fontRenderer = new FontRenderer2(ClientContext.getSettings(), 14.0F);
+    private FontRenderer2 fontRenderer = new FontRenderer2(ClientContext.getBaseFont(), 14.0F);
 
     /**
      * Each call advances progress one step out of maxProgress and redraws at once.
@@ -90,7 +90,7 @@ public final class LoadingScreen extends AccountListModel {
         // progress.
         RenderHelper.drawRoundedRectFilled(f, f1, f + Math.max(f2, 8F), f1 + 10F, 8D, -2473389);
         this.flushVertexBuffer();
-        this.tessellator.flushDisplay();
+        this.tessellator.updateDisplay();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class LoginEncryptionHandler implements InputListener {
         // b is true unless a request exists and is enabled; only then do authentication failures
         // end the connection.
         boolean b;
-        if (this.display.request != null && this.display.request.enabled) {
+        if (this.display.currentServerData != null && this.display.currentServerData.enabled) {
             b = false;
         }
         else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LongStringPacket extends carriedState
+public class LongStringPacket extends BaseMessage
 {
     private ResourceTag sessionId;
 
@@ -23,12 +23,12 @@ public class LongStringPacket extends carriedState
     private StringPair authorKey;
 
     @Override
-    public final void writeTo(PacketByteBuf buf)
+    public final void writeTo(MessageBuffer buf)
     {
         // Wire order is text, time, label. readFrom must read the fields in this same order or
         // they are misread.
         buf.writeString(this.text);
-        buf.buffer.writeLong(this.time);
+        buf.sink.writeLong(this.time);
         buf.writeString(this.label);
     }
 
@@ -39,11 +39,11 @@ public class LongStringPacket extends carriedState
     }
 
     @Override
-    public final void readFrom(PacketByteBuf buf)
+    public final void readFrom(MessageBuffer buf)
     {
         // Mirrors writeTo: string, long, string.
         this.text = buf.readString();
-        this.time = buf.buffer.readLong();
+        this.time = buf.sink.readLong();
         this.label = buf.readString();
     }
 

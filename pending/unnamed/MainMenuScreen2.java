@@ -40,7 +40,7 @@ public class MainMenuScreen2 extends WidgetScreen {
 
         //选择列表
         this.scrollList = new InventoryList(this);
-        this.scrollList.setPadding(7, 8);
+        this.scrollList.setButtonIds(7, 8);
     }
 
     @Override
@@ -66,14 +66,14 @@ public class MainMenuScreen2 extends WidgetScreen {
 
                         // The setting change can affect layout, so the screen is resized from the
                         // source dimensions.
-                        DownscaleCalculator calc = new DownscaleCalculator(this.minecraft, this.minecraft.sourceWidth, this.minecraft.sourceHeight);
+                        DownscaleCalculator calc = new DownscaleCalculator(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight);
                         setWorldAndResolution(this.minecraft, calc.width, calc.height);
                     }
                     break;
                 // Every id not matched above goes to the list.
                 default:
                     //Language Selected
-                    this.scrollList.onComponentSelected(button);
+                    this.scrollList.handleButton(button);
             }
         }
     }
@@ -87,12 +87,12 @@ public class MainMenuScreen2 extends WidgetScreen {
     @Override
     public final void drawScreen(int mouseX, int mouseY, float deltaTime) {
         //更新滚动列表
-        this.scrollList.updateHover(mouseX, mouseY);
+        this.scrollList.render(mouseX, mouseY);
 
         //绘制组件名称
-        this.drawCenteredString(this.DiscordIpcHandler, TextFormatter.format(StringConstants2.constantStrings[292]), this.screenWidth / 2, 16, 0xffffff);
+        this.drawCenteredString(this.fontRenderer, TextFormatter.format(StringConstants2.constantStrings[292]), this.screenWidth / 2, 16, 0xffffff);
 
-        this.drawCenteredString(this.DiscordIpcHandler, StringTable2.strings[21] + TextFormatter.format(StringConstants2.constantStrings[564]) + StringTable2.strings[22], this.screenWidth / 2, this.screenHeight - 56, 0x808080);
+        this.drawCenteredString(this.fontRenderer, StringTable2.strings[21] + TextFormatter.format(StringConstants2.constantStrings[564]) + StringTable2.strings[22], this.screenWidth / 2, this.screenHeight - 56, 0x808080);
 
         //绘制控件
         super.drawScreen(mouseX, mouseY, deltaTime);

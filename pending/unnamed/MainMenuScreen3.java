@@ -15,8 +15,8 @@ public final class MainMenuScreen3 extends WidgetScreen {
 
     @Override
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        this.drawBackground(0);
-        this.drawCenteredString(this.titleFont, StringTable.translate(ClientStringTable.constantStrings[757]), this.screenWidth / 2, this.screenHeight / 2 - 50, 16777215);
+        this.drawMenuBackground(0);
+        this.drawCenteredString(this.fontRenderer, StringTable.translate(ClientStringTable.constantStrings[757]), this.screenWidth / 2, this.screenHeight / 2 - 50, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 

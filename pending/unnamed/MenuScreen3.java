@@ -27,9 +27,9 @@ public final class MenuScreen3 extends DragWidget {
       this.onMouseDragged(mouseX, mouseY);
       this.sidebar.scrollDown(mouseX, mouseY, hovered);
       DrawUtils.drawOutline(this.x, this.y, this.x + this.width, this.y + this.height, 0.5F, -16777216, -14869219);
-      RenderContext renderContext = ClientContext.getInstance();
+      ClientContext renderContext = ClientContext.getInstance();
       CooldownLabel label = this.parent;
-      renderContext.textRenderer.drawString(label.title, this.x + 4.0F, this.y + 4.0F, -1);
+      renderContext.fontRenderer.drawString(label.title, this.x + 4.0F, this.y + 4.0F, -1);
       DrawUtils.drawRect(this.x + 3.0F, this.y + 15.0F, this.x + this.width - 3.0F, this.y + 15.5F, 805306367);
       // With no entries, a loading bar fills the bottom strip.
       if (this.entries.isEmpty()) {

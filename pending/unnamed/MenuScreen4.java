@@ -59,7 +59,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	}
 		// slotList is only set once apply() has run, and firstInit returns before this line
 		// until then.
-		slotList.updateHover(mouseX, mouseY);
+		slotList.render(mouseX, mouseY);
 		drawCenteredString(fontRenderer, titleText, screenWidth/2, 20, 0xffffff);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 	}
@@ -111,13 +111,13 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 		// view stays up until this finishes.
 		if (firstInit) {
 			itemList = new ItemListWidget(this);
-			itemList.applySize(1, 1);
+			itemList.setButtonIds(1, 1);
 			slotPanel = new ContainerSlotPanel(this);
-			slotPanel.applySize(1, 1);
+			slotPanel.setButtonIds(1, 1);
 			recipeOutput = new RecipeOutputWidget(this);
-			recipeOutput.applySize(1, 1);
+			recipeOutput.setButtonIds(1, 1);
 			entryList = new EntryList2(this);
-			entryList.applySize(1, 1);
+			entryList.setButtonIds(1, 1);
 			slotList = itemList;
 			MenuScreen4 screen = this;
 
@@ -129,13 +129,13 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 			screen.components.add(button1 = new Button2(3, screen.screenWidth/2, screen.screenHeight - 52, 80, 20, TaskHub.format(LocaleStrings.strings[768])));
 			Button2 button2;
 			screen.components.add(button2 = new Button2(4, screen.screenWidth/2 + 80, screen.screenHeight - 52, 80, 20, TaskHub.format(LocaleStrings.strings[769])));
-			if (screen.recipeOutput.getSize() == 0) {
+			if (screen.recipeOutput.getItemCount() == 0) {
 				button.enabled = false;
 			}
-			if (screen.slotPanel.getSize() == 0) {
+			if (screen.slotPanel.getItemCount() == 0) {
 				button1.enabled = false;
 			}
-			if (screen.entryList.getSize() == 0) {
+			if (screen.entryList.getItemCount() == 0) {
 				button2.enabled = false;
 			}
 			firstInit = false;

@@ -177,7 +177,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
                         if (hitStreak == 60)
                         {
                             MergingSlime mergingslime2 = (MergingSlime)entity;
-                            AbstractTimedEntity mergingslime3 = findPartner(mergingslime2);
+                            AbstractTimedEntity mergingslime3 = wrap(mergingslime2);
 
                             // Nothing is produced and no state is reset when findPartner returns
                             // null.
@@ -194,10 +194,10 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
                                 {
                                     final AbstractCombatEntity player = linkedPlayer;
 
-                                    player.setInventorySlot(ItemRegistry.nonaryEntry, 1);
+                                    player.addStat(ItemRegistry.nonaryEntry, 1);
 
                                     if(this instanceof MobEntity) {
-                                        player.setBonusSlot(ItemRegistry.senaryEntry, 1);
+                                        player.addStat(ItemRegistry.senaryEntry, 1);
                                     }
                                 }
 
@@ -306,14 +306,14 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         }
 
         // Being hit makes it flee for 60 ticks, during which findMergePartner returns null.
-        fleeTicks = 60;
+        stuckTicks = 60;
         if (!isAIEnabled())
         {
-            final ModifiableAttribute bb = getCapabilities(AttributeSerializer.fleeAttribute);
-            final Object o = bb.getModifier(fleeModifierId);
+            final ModifiableAttribute bb = getAttribute(AttributeSerializer.movementSpeed);
+            final Object o = bb.getModifier(ATTACK_MODIFIER_ID);
             // The modifier is added only if its id is not already present, so repeated hits do not
             // stack it.
-            if (o == null) bb.addModifier(fleeModifier);
+            if (o == null) bb.addModifier(attackModifierEntry);
         }
 
         // Any hit cancels merging and drops the partner claim.
@@ -327,11 +327,11 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     public int getExperiencePoints(AbstractCombatEntity player)
     {
         // Gives 1 to 3 points.
-        return 1 + worldObj.rand.nextInt(3);
+        return 1 + world.rand.nextInt(3);
     }
 
     @Override
-    public int getMaxLifetime()
+    public int getTalkInterval()
     {
         return 120;
     }
@@ -381,14 +381,14 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         }
         else
         {
-            return world.getBrightness(i, j, k) - 0.5F;
+            return world.getLightValue2(i, j, k) - 0.5F;
         }
     }
 
     @Override
     public final Entity createPath()
     {
-        if (fleeTicks > 0)
+        if (stuckTicks > 0)
         {
             return null;
         }

@@ -7,18 +7,18 @@ public class MobEntity extends MergingSlime {
       super(var1);
       this.setSize(0.9F, 1.3F);
       this.navigator.canSwim = true;
-      this.tasks.add(0, new ChanceTrigger(this));
-      this.tasks.add(1, new MoveGoal(this, 2.0D));
-      this.tasks.add(2, new ParticleBurstTask(this, 1.0D));
-      this.tasks.add(3, new ApproachTargetTask(this, 1.25D, DropTypes.targetMode, false));
-      this.tasks.add(4, new ApproachTargetGoal(this, 1.25D));
-      this.tasks.add(5, new EntityAiWanderToRandomSpot(this, 1.0D));
-      this.tasks.add(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
-      this.tasks.add(7, new SparkParticle(this));
+      this.tasks.addTask(0, new ChanceTrigger(this));
+      this.tasks.addTask(1, new MoveGoal(this, 2.0D));
+      this.tasks.addTask(2, new ParticleBurstTask(this, 1.0D));
+      this.tasks.addTask(3, new ApproachTargetTask(this, 1.25D, DropTypes.targetMode, false));
+      this.tasks.addTask(4, new ApproachTargetGoal(this, 1.25D));
+      this.tasks.addTask(5, new EntityAiWanderToRandomSpot(this, 1.0D));
+      this.tasks.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
+      this.tasks.addTask(7, new SparkParticle(this));
    }
 
    public MobEntity copyWith(AbstractTimedEntity var1) {
-      return new MobEntity(this.owner);
+      return new MobEntity(this.world);
    }
 
    @Override
@@ -27,7 +27,7 @@ public class MobEntity extends MergingSlime {
    }
 
    @Override
-   public final boolean shouldRenderName() {
+   public final boolean isAIEnabled() {
       return true;
    }
 

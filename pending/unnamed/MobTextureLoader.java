@@ -254,7 +254,7 @@ public final class MobTextureLoader {
                 final Entity serverEntity = serverWorld.getChunkByIndex(renderable.entityId);
                 if (serverEntity instanceof CreatureEntity2) {
                     final CreatureEntity2 serverMob = (CreatureEntity2)serverEntity;
-                    final UUID uuid = serverMob.uniqueId;
+                    final UUID uuid = serverMob.uuid;
                     if (target instanceof EntityVillager && serverMob instanceof EntityVillager) {
                         copyState((EntityVillager)target, (EntityVillager)serverMob);
                     }

@@ -36,7 +36,7 @@ public final class ModFinder {
 
             // listFiles returns null when the directory is missing or unreadable, which makes
             // requireNonNull throw.
-            for (File modsDir : Objects.requireNonNull(mcDir.dir.listFiles(ModFinder::isModDirectory))) {
+            for (File modsDir : Objects.requireNonNull(mcDir.dataDir.listFiles(ModFinder::isModDirectory))) {
                 modList.addAll(findModsIn(modsDir, modId));
             }
         }

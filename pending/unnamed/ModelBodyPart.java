@@ -25,7 +25,7 @@ public final class ModelBodyPart extends CreatureModel2
     public final void addBox(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity)
     {
         super.addBox(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
-        this.head.offsetHolder = this.swing;
+        this.head.rotationX = this.swing;
     }
 
     public ModelBodyPart()

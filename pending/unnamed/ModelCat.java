@@ -55,7 +55,7 @@ public final class ModelCat extends ModelPartBase {
     @Override
     public final void addBoxAt(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
         this.addBox(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
-        if (this.isChild) {
+        if (this.visible) {
             // Each push/pop pair keeps the child scaling and shifting to these parts, so later
             // drawing is not affected.
             GL11.glPushMatrix();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the part models as fields only. It has no methods.
  */
-public class ModelHolder extends cachedY
+public class ModelHolder extends Object
 {
     private Object headModel;
 

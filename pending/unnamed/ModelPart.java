@@ -31,7 +31,7 @@ public final class ModelPart extends Block3
                     worldObj.setBlock(x, i2, y, this, 0, 2);
                 }
             } else {
-                worldObj.spawnEntity(new ProjectileEntity2(worldObj, (float)x + 0.5f, (float)i + 0.5f, (float)y + 0.5f, this));
+                worldObj.addEntity(new ProjectileEntity2(worldObj, (float)x + 0.5f, (float)i + 0.5f, (float)y + 0.5f, this));
             }
         }
     }
@@ -118,11 +118,11 @@ public final class ModelPart extends Block3
     
     @Override
     public final void onNeighborBlockChange(final AbstractWorld worldObj, final int x, final int y, final int z, final Block3 neighbor) {
-        worldObj.notifyNeighbors(x, y, z, this, 5);
+        worldObj.scheduleBlockUpdate(x, y, z, this, 5);
     }
     
     @Override
     public final void onBlockAdded(final AbstractWorld worldObj, final int x, final int y, final int z) {
-        worldObj.notifyNeighbors(x, y, z, this, 5);
+        worldObj.scheduleBlockUpdate(x, y, z, this, 5);
     }
 }

@@ -73,7 +73,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 				// The sound plays only on the tick the effect starts from exactly zero.
 				if (this.swingProgress2 == 0f) {
-					displayWindow.soundHandler.playSound(ProjectileEntity.createWithSpeed(
+					displayWindow.soundHandler.enqueueSound(ProjectileEntity.createWithSpeed(
 							new ResourceLocation(StringPool.values[220]), 0.8F + rand.nextFloat() * 0.4f));
 				}
 
@@ -151,7 +151,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 				if ((Boolean) ToggleSprintMod.doubleTapSprint.value && this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
 					if (!this.getFlag(3) && hasClimbingEquipped && !this.isUsingItem()
 							&& !this.isPotionActive(ItemDef.blindness)) {
-						if (this.attackCooldown2 <= 0 && !this.displayWindow.gameSettings.sprintKey.pressed) {
+						if (this.attackCooldown2 <= 0 && !this.displayWindow.gameSettings.sprintKey.active) {
 							attackCooldown2 = 7;
 						} else {
 							setSprinting(true);
@@ -162,7 +162,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 				if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isUsingItem()
 						&& !this.isPotionActive(ItemDef.blindness)
-						&& this.displayWindow.gameSettings.sprintKey.pressed) {
+						&& this.displayWindow.gameSettings.sprintKey.active) {
 					setSprinting(true);
 					ToggleStateUpdater.setSprintState(true, false);
 				}
@@ -206,7 +206,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 			}
 
 			if ((Boolean) ToggleSprintMod.flyBoost.value && this.abilities.isFlying
-					&& this.displayWindow.gameSettings.sprintKey.pressed && this.abilities.creative) {
+					&& this.displayWindow.gameSettings.sprintKey.active && this.abilities.creative) {
 				// With a boost of 2, fly speed becomes 0.1 and each held vertical key adds 0.3.
 				// The 0.15 added further down comes on top, for 0.45 per tick.
 				this.abilities.flySpeed = 0.05F * (Float) ToggleSprintMod.flyBoostAmount.value;
@@ -307,7 +307,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 			}
 
 			if (this.swingProgress2 == 0f) {
-				this.displayWindow.soundHandler.playSound(ProjectileEntity.createWithSpeed(
+				this.displayWindow.soundHandler.enqueueSound(ProjectileEntity.createWithSpeed(
 						new ResourceLocation(StringPool.values[220]), 0.8F + rand.nextFloat() * 0.4f));
 			}
 
@@ -366,7 +366,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 		if (this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
 			if (!this.getFlag(3) && hasClimbingEquipped && !this.isUsingItem()
 					&& !this.isPotionActive(ItemDef.blindness)) {
-				if (this.attackCooldown2 <= 0 && !this.displayWindow.gameSettings.sprintKey.pressed) {
+				if (this.attackCooldown2 <= 0 && !this.displayWindow.gameSettings.sprintKey.active) {
 					attackCooldown2 = 7;
 				} else {
 					setSprinting(true);
@@ -376,7 +376,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 		if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isUsingItem()
 				&& !this.isPotionActive(ItemDef.blindness)
-				&& this.displayWindow.gameSettings.sprintKey.pressed) {
+				&& this.displayWindow.gameSettings.sprintKey.active) {
 			setSprinting(true);
 		}
 
@@ -571,7 +571,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 			this.lastDamage = damage;
 			this.setHealth(this.getHealth());
 			this.hurtResistantTime = this.maxHurtResistantTime;
-			this.setLiving(DamageSource.ZERO, damage);
+			this.damageEntity(DamageSource.ZERO, damage);
 			this.maxHurtTime = 10;
 			this.hurtTime = 10;
 		}
@@ -583,7 +583,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void openSignEditor(ChunkSource tickpacket) {
+	public final void openSignEditor(BeaconTileEntity tickpacket) {
 		this.displayWindow.displayScreen(new CustomSelectionScreen(this.inventory2, tickpacket));
 	}
 
@@ -619,7 +619,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void handleInventoryUpdate(SlottedTickingNode event) {
-		this.displayWindow.displayScreen(new FurnaceGui(this.inventory2, event));
+		this.displayWindow.displayScreen(new ProgressScreen(this.inventory2, event));
 	}
 
 	@Override
@@ -637,8 +637,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 		WorldTileEntity tileEntity = tile;
 
 		// Other block entity types open nothing.
-		if (tileEntity instanceof SignBlockEntity) {
-			this.displayWindow.displayScreen(new NameEntryScreen((SignBlockEntity) tileEntity));
+		if (tileEntity instanceof SignBlock) {
+			this.displayWindow.displayScreen(new NameEntryScreen((SignBlock) tileEntity));
 		} else if (tileEntity instanceof DelegatingComponent) {
 			this.displayWindow.displayScreen(new CommandBlockScreen(((DelegatingComponent) tileEntity).helper));
 		}

@@ -27,10 +27,10 @@ public class MovementInputFromKeys extends DisplayState {
         if (this.gameSettings.rightKey.active) {
             --this.scaleY;
         }
-        this.flagA = this.gameSettings.jumpKey.active;
-        this.flagB = this.gameSettings.sneakKey.active;
-        if (this.flagB) {
-            // With flagB set, both axes shrink to 0.3 times, e.g. 1 becomes 0.3.
+        this.enabled = this.gameSettings.jumpKey.active;
+        this.visible = this.gameSettings.sneakKey.active;
+        if (this.visible) {
+            // With visible set, both axes shrink to 0.3 times, e.g. 1 becomes 0.3.
             this.scaleY = (float)((double)this.scaleY * 0.3D);
             this.scaleX = (float)((double)this.scaleX * 0.3D);
         }

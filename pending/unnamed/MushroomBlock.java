@@ -7,7 +7,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
 
     public MushroomBlock()
     {
-        isDecorative = true;
+        ticksRandomly = true;
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
         this.interpolator = null;
         this.setHardness(0.0F);
@@ -25,7 +25,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * @return The default drop of this block.
      */
     @Override
-    public final Block3 getItemFromBlock(AbstractWorld world, int X, int Y, int Z)
+    public final Projectile getItem(AbstractWorld world, int X, int Y, int Z)
     {
         return this.getDefaultDrop();
     }
@@ -41,7 +41,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
 
         for (int stage = 0; stage < this.stateArray.length; ++stage)
         {
-            this.stateArray[stage] = world.addStep(this.getUnlocalizedName() + LiteralStrings.strings[847] + stage);
+            this.stateArray[stage] = world.resolve(this.getUnlocalizedName() + LiteralStrings.strings[847] + stage);
         }
     }
 

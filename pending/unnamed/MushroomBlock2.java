@@ -51,12 +51,12 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
         else
         {
             Biome biome = world.getBiome(x, z);
-            return biome.getColorAt(x, y, z);
+            return biome.getGrassColorAt(x, y, z);
         }
     }
 
     @Override
-    public final int getRenderColor(int meta)
+    public final int getMapColor(int meta)
     {
         if (meta == 0)
         {
@@ -71,7 +71,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public final int getRenderTint()
+    public final int getMapColor()
     {
         double minValue = 0.5D;
         double maxValue = 1.0D;
@@ -100,7 +100,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
         // The block is left unchanged when the double plant rejects this position.
         if (Blocks.doublePlant.canPlaceBlockAt(world, x, y, z))
         {
-            Blocks.doublePlant.placePlant(world, x, y, z, plantType, 2);
+            ((RedstoneWireBlock3) Blocks.doublePlant).notifyNeighbors(world, x, y, z, plantType, 2);
         }
     }
 
@@ -111,7 +111,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
         // client and every other tool take the normal harvest.
         if (!world.isRemote && player.inventory2.getCurrentItem() != null && player.inventory2.getCurrentItem().item == DropTypes.shears)
         {
-            player.addStat(ResourceRegistry.blockStats[Block3.blockRegistry.indexOf(this)], 1);
+            player.addStat(ResourceRegistry.cachedEntries[Block3.blockRegistry.indexOf(this)], 1);
             this.dropItemStack(world, x, y, z, new ItemStack(Blocks.tallGrass, 1, meta));
         }
         else

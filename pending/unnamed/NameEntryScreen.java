@@ -21,7 +21,7 @@ public final class NameEntryScreen extends WidgetScreen
     public void onGuiClosed()
     {
         Keyboard.enableRepeatEvents(false);
-        PacketHandler2 netHandler = minecraft.getNetHandler();
+        PacketHandler2 netHandler = minecraft.getActiveState();
 
         if (netHandler != null)
         {

@@ -132,7 +132,7 @@ public class NameRegistry
 				setSlot(i, null);
 		}
 		List<ChatComponentEntry> group;
-		if ((group = bindingsByGroup.get(entry.parentNode)) != null)
+		if ((group = bindingsByGroup.get(entry.direction)) != null)
 			group.remove(entry);
 		// Drops the entry's counter in every category. Category maps left empty stay registered.
 		for (Map<ChatComponentEntry, BoundedCounter> counterMap : categories.values())

@@ -14,7 +14,7 @@ public final class NameRegistry2 implements NameResolver
     /**
      * Queue handed to every logger this registry creates.
      */
-    public LinkedBlockingQueue<LogRecord> pending;
+    public LinkedBlockingQueue<QueuedLogEvent> pending;
 
     private BillboardParticle scope;
 
@@ -32,7 +32,7 @@ public final class NameRegistry2 implements NameResolver
     public NameRegistry2()
     {
         entries = new HashMap<>();
-        pending = new LinkedBlockingQueue<LogRecord>();
+        pending = new LinkedBlockingQueue<QueuedLogEvent>();
     }
 
     /**

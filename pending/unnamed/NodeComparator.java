@@ -6,6 +6,12 @@ import java.util.Comparator;
 // Orders entries by the position of their category in the table chosen by the sort column, then by category id.
 //
 public final class NodeComparator implements Comparator {
+  private RecipeOutputWidget settings;
+
+  public NodeComparator(RecipeOutputWidget panel, MenuScreen4 source) {
+    this.settings = panel;
+  }
+
   @Override
   public final int compare(Object obj, Object obj1) {
     NamedEntry3 first = (NamedEntry3) obj;
@@ -18,14 +24,14 @@ public final class NodeComparator implements Comparator {
     CacheEntry b = null;
 
     if (settings.sortColumn == 2) {
-      a = ResourceRegistry.orderTableA[category];
-      b = ResourceRegistry.orderTableA[category2];
+      a = ResourceRegistry.cachedEntries[category];
+      b = ResourceRegistry.cachedEntries[category2];
     } else if (settings.sortColumn == 0) {
-      a = ResourceRegistry.orderTableB[category];
-      b = ResourceRegistry.orderTableB[category2];
+      a = ResourceRegistry.blockEntries[category];
+      b = ResourceRegistry.blockEntries[category2];
     } else if (settings.sortColumn == 1) {
-      a = ResourceRegistry.orderTableC[category];
-      b = ResourceRegistry.orderTableC[category2];
+      a = ResourceRegistry.overlayEntries[category];
+      b = ResourceRegistry.overlayEntries[category2];
     }
 
     int a_index;
@@ -41,8 +47,8 @@ public final class NodeComparator implements Comparator {
         return -1;
       }
 
-      a_index = MenuScreen4.indexMap(settings.graphics).getIndex(a);
-      b_index = MenuScreen4.indexMap(settings.graphics).getIndex(b);
+      a_index = MenuScreen4.getStatSource(settings.graphics).getStoredDepth(a);
+      b_index = MenuScreen4.getStatSource(settings.graphics).getStoredDepth(b);
 
       if (a_index != b_index) {
         return (a_index - b_index) * settings.sortOrder;

@@ -101,7 +101,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		// The cooldown is now 0, so the enabled flag from the light value decides whether anything
 		// moves.
 		if (this.world == null || this.world.isRemote || this.isCoolingDown()
-				|| !FenceBlock2.isEnabled(this.getLightValue())) {
+				|| !FenceBlock2.isConnectedFlag(this.getLightValue())) {
 			return;
 		}
 		boolean didAction = false;

@@ -8,26 +8,26 @@ public final class NoiseFeatureGenerator extends ComponentProxy
     public NoiseFeatureGenerator(int i, Biome biome2)
     {
         super(i, biome2);
-        RenderConfig.minHeight = 2;
-        RenderConfig.maxHeight = 2;
-        RenderConfig.roughness = 5;
+        this.chunkDecorator.treeCount = 2;
+        this.chunkDecorator.flowerCount = 2;
+        this.chunkDecorator.tallGrassCount = 5;
     }
 
     @Override
-    public final void populate(AbstractWorld world3, Random random, int i, int j)
+    public final void decorate(AbstractWorld world3, Random random, int i, int j)
     {
-        RenderConfig.populate(world3, random, this, i, j);
+        this.chunkDecorator.generate(world3, random, this, i, j);
     }
 
     @Override
-    public final void applyBlocks(AbstractWorld world3, Random random, Block3 ablock3[], byte abyte0[], int i, int j, double d)
+    public final void buildSurface(AbstractWorld world3, Random random, Block3 ablock3[], byte abyte0[], int i, int j, double d)
     {
         // The defaults are set again on every call, because a previous column may have left gravel
         // or dirt in these fields.
         topBlock = Blocks.grass;
-        swampColorMap = 0;
+        surfaceMeta = 0;
         fillerBlock = Blocks.dirt;
-        // Above 1.75 is all gravel. From -0.5 to 1.75 the top is dirt with swampColorMap 1.
+        // Above 1.75 is all gravel. From -0.5 to 1.75 the top is dirt with surfaceMeta 1.
         // Otherwise it is grass over dirt.
         if(d > 1.75D)
         {
@@ -37,9 +37,9 @@ public final class NoiseFeatureGenerator extends ComponentProxy
         if(d > -0.5D)
         {
             topBlock = Blocks.dirt;
-            swampColorMap = 1;
+            surfaceMeta = 1;
         }
-        applyBlocks(random, ablock3, abyte0, i, j, d);
+        buildTopBlocks(random, ablock3, abyte0, i, j, d);
     }
 
     private Object primaryNoise;

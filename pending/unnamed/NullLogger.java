@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Logger whose every logging method has an empty body; INSTANCE lets callers share one.
  */
-public final class NullLogger extends AbstractKeyedValue
+public final class NullLogger extends AbstractKeyedValue implements Logger2
 {
 	private static long serialVersionUID = -517220405410904473L;
 	public static NullLogger INSTANCE = new NullLogger();

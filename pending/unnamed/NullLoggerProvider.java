@@ -8,7 +8,7 @@ public final class NullLoggerProvider implements NameResolver{
 	/**
 	 * The name is ignored; every caller shares the one instance.
 	 */
-	public final Logger2 getLogger(String name){
+	public final Logger2 findEntry(String name){
 		return NullLogger.INSTANCE;
 	}
 

@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 public final class ObjectDescriptionCallable implements Callable {
 
-    private ResourceRegistry report;
+    private WorldTileEntity report;
 
-    public ObjectDescriptionCallable(ResourceRegistry report) {
+    public ObjectDescriptionCallable(WorldTileEntity report) {
         this.report = report;
     }
 
@@ -17,7 +17,7 @@ public final class ObjectDescriptionCallable implements Callable {
 
     private String describeEntry() {
         // The id is read outside the try so the fallback can still report it.
-        int blockId = Block3.getId(report.resolver.getBlockAt(report.owner, report.start, report.ordinal));
+        int blockId = Block3.getIdFromBlock(report.world.getBlockStateAt(report.posX, report.posY, report.posZ));
 
         try {
             return String.format(StringConstants.stringTable[726], new Object[]{Integer.valueOf(blockId), Block3.getBlockById(blockId).getUnlocalizedName(), 

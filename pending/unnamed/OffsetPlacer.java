@@ -7,34 +7,34 @@ public final class OffsetPlacer extends BasePathStepper {
     public final void playSoundEvent(LevelInfo source) {
         // The effect is played at the source's integer block position, not at the offset spawn
         // point.
-        source.getWorld().addParticle(1000, source.getX(), source.getY(), source.getZ(), 0);
+        source.getWorld().notifyBlockChanged(1000, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
     }
 
     @Override
     public final ItemStack dropStack(LevelInfo source, ItemStack stack) {
-        DirectionOffsets facing = FlowingFluidBlock.getFlowDirection(source.getBounds());
+        BlockPos2 facing = FlowingFluidBlock.getFlowDirection(source.getSizeX());
         AbstractWorld world = source.getWorld();
         // Spawn point is 1.125 along the facing from the source, just past the adjacent block. For
-        // example, facing width 1 gives spawnX = getSizeX() + 1.125.
-        double spawnX = source.getSizeX() + facing.width * 1.125F;
-        double spawnY = source.getSizeY() + facing.height * 1.125F;
-        double spawnZ = source.getX2() + facing.depth * 1.125F;
+        // example, facing offsetX 1 gives spawnX = getZ() + 1.125, the centre x plus 1.125.
+        double spawnX = source.getZ() + facing.offsetX * 1.125F;
+        double spawnY = source.getY() + facing.offsetY * 1.125F;
+        double spawnZ = source.getX() + facing.offsetZ * 1.125F;
         // The block one step along the facing decides whether to spawn.
-        int blockX = source.getX() + facing.width;
-        int blockY = source.getY() + facing.height;
-        int blockZ = source.getZ() + facing.depth;
+        int blockX = source.getCapacity() + facing.offsetX;
+        int blockY = source.getSizeZ() + facing.offsetY;
+        int blockZ = source.getSizeY() + facing.offsetZ;
         Block3 block = world.getBlockStateAt(blockX, blockY, blockZ);
         Block3 blockBelow;
         double yOffset;
         // Directly on WATER spawn one block higher; on AIR above WATER spawn level, otherwise fall back
-        if (Block.WATER.equals(block.material)) {
+        if (Block.waterComponent.equals(block.material)) {
             yOffset = 1.0;
-        } else if (Block.AIR.equals(block.material) && Block.WATER.equals((blockBelow = world.getBlockStateAt(blockX, blockY - 1, blockZ)).material)) {
+        } else if (Block.AIR.equals(block.material) && Block.waterComponent.equals((blockBelow = world.getBlockStateAt(blockX, blockY - 1, blockZ)).material)) {
             yOffset = 0.0;
         } else {
             // Any other block defers entirely to the base placer and returns its result, and
             // nothing is spawned here.
-            return this.basePlacer.execute(source, stack);
+            return this.basePlacer.transform(source, stack);
         }
 
         world.addEntity(new ChasingCreature(world, spawnX, spawnY + yOffset, spawnZ));

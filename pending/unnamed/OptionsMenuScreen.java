@@ -15,13 +15,13 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
     private BaseBlock settingsProvider;
     private GameOptions optionsFactory;
     private WidgetScreen parentScreen;
-    private ButtonPanel buttonPanel;
+    private TooltipRenderer buttonPanel;
     private MultiLineTextPanel textRenderer;
     private Object overlay;
 
     public OptionsMenuScreen(WidgetScreen iguiscreen, GameOptions gamesettings)
     {
-        buttonPanel = new ButtonPanel(this,new ButtonSpacing());
+        buttonPanel = new TooltipRenderer(this,new TooltipLineProvider());
         parentScreen = iguiscreen;
         optionsFactory = gamesettings;
     }
@@ -91,7 +91,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         drawBackground();
         drawCenteredString(fontRenderer, title, screenWidth / 2, 15, 0xffffff);
         super.drawScreen(i, j, f);
-        buttonPanel.drawScreen(i, j, components);
+        buttonPanel.tryShowTooltip(i, j, components);
     }
 
     @Override

@@ -60,12 +60,12 @@ public class OptionsScreen6 extends WidgetScreen {
       } else if (button.buttonId == 201) {
          // Restores every default, then rebuilds the registry so the new ids take effect.
          for (RegisteredItem registeredItem : minecraft.gameSettings.items) {
-            registeredItem.setRegistryId(registeredItem.defaultId);
+            registeredItem.setRegistryId(registeredItem.usesLeft);
          }
          RegisteredItem.rebuildRegistry();
       } else if (button.buttonId < 100 && button instanceof Button2) {
          // Steps the option by one, then refreshes the caption from its new value.
-         optionStore.handleButton(((Button2)button).style, 1);
+         optionStore.handleButton(((Button2)button).listener, 1);
          button.text = optionStore.formatOptionLabel(SliderOption.fromId(button.buttonId));
       }
    }
@@ -106,12 +106,12 @@ public class OptionsScreen6 extends WidgetScreen {
 
    @Override public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
       drawBackground();
-      widgetList.updateHover(mouseX, mouseY);
+      widgetList.render(mouseX, mouseY);
       drawCenteredString(fontRenderer, label, screenWidth / 2, 8, 16777215);
       // The reset button is enabled only while at least one binding differs from its default.
       boolean allDefault = true;
       for (RegisteredItem registeredItem : optionStore.items) {
-         if (registeredItem.registryId != registeredItem.defaultId) {
+         if (registeredItem.registryId != registeredItem.usesLeft) {
             allDefault = false;
             break;
          }

@@ -98,7 +98,7 @@ public final class OptionsScreen9 extends WidgetScreen
         int buttonX = this.screenWidth - 120 - 10;
         int listWidth = this.screenWidth - 120 - 20;
         this.slider = new SelectionList(this, listWidth, this.screenHeight, 30, this.screenHeight - 50, 16);
-        this.slider.scrollTo(7, 8);
+        this.slider.setButtonIds(7, 8);
         this.components.add(new OptionButton(ButtonId.OPTION_1, buttonX, 30, 120, 20));
         this.components.add(new OptionButton(ButtonId.OPTION_2, buttonX, 50, 120, 20));
         this.components.add(new OptionButton(ButtonId.OPTION_3, buttonX, 70, 120, 20));
@@ -121,13 +121,13 @@ public final class OptionsScreen9 extends WidgetScreen
     public final void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground();
-        this.slider.handleMouseInput(mouseX, mouseY);
+        this.slider.render(mouseX, mouseY);
 
         // repaintCounter starts at -1, so the first frame refreshes the list. Only update lowers
         // the counter, and each refresh adds 20; from -1 the counter becomes 19.
         if (this.repaintCounter <= 0)
         {
-            this.slider.refresh();
+            this.slider.loadEntries();
             this.repaintCounter += 20;
         }
 
@@ -150,7 +150,7 @@ public final class OptionsScreen9 extends WidgetScreen
 
         super.drawScreen(mouseX, mouseY, partialTicks);
         // Tooltips are drawn after the widgets so they appear on top of them.
-        this.widgetList.drawScreen(mouseX, mouseY, this.components);
+        this.widgetList.tryShowTooltip(mouseX, mouseY, this.components);
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class OptionsScreen9 extends WidgetScreen
     {
         boolean isActive = Config.isUiActive();
 
-        for (Button2 button : this.components)
+        for (ButtonWidget2 button : this.components)
         {
             // When the UI is inactive, every button is disabled except 201, 202 and the first
             // option button. The first option button is matched by its enum ordinal.
@@ -219,13 +219,13 @@ public final class OptionsScreen9 extends WidgetScreen
                     case 2:
                         GameEngine.showHud = !GameEngine.showHud;
                         GameEngine.applyOptions();
-                        this.minecraft.reloadRequested = true;
+                        this.minecraft.reloadScheduled = true;
                         break;
 
                     case 3:
                         GameEngine.fancyGraphics = !GameEngine.fancyGraphics;
                         GameEngine.applyOptions();
-                        this.minecraft.reloadRequested = true;
+                        this.minecraft.reloadScheduled = true;
                         break;
 
                     case 4:
@@ -305,7 +305,7 @@ public final class OptionsScreen9 extends WidgetScreen
                         GameEngine.audio.play();
                         GameEngine.refreshState();
                         GameEngine.applyOptions();
-                        this.minecraft.reloadRequested = true;
+                        this.minecraft.reloadScheduled = true;
                         break;
 
                     case 9:
@@ -455,12 +455,12 @@ public final class OptionsScreen9 extends WidgetScreen
 
                     case 203:
                         ProfileListScreen profileScreen = new ProfileListScreen(this, Config.getProfileRepository());
-                        Config.getInstance().openScreen(profileScreen);
+                        Config.getInstance().displayScreen(profileScreen);
                         break;
 
                     default:
                         // Buttons that match no id here belong to the list and are handed to it.
-                        this.slider.onComponentSelected(button);
+                        this.slider.handleButton(button);
                         break;
                 }
             }

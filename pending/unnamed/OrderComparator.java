@@ -20,14 +20,14 @@ public final class OrderComparator implements Comparator
         CacheEntry column2 = null;
         // A sortColumn outside 0 to 2 leaves both values null, so only the id decides.
         if (sortOrder.sortColumn == 0) {
-            column1 = ResourceRegistry.column0Values[id1];
-            column2 = ResourceRegistry.column0Values[id2];
+            column1 = ResourceRegistry.fluidEntries[id1];
+            column2 = ResourceRegistry.fluidEntries[id2];
         } else if (sortOrder.sortColumn == 1) {
-            column1 = ResourceRegistry.column1Values[id1];
-            column2 = ResourceRegistry.column1Values[id2];
+            column1 = ResourceRegistry.blockEntries[id1];
+            column2 = ResourceRegistry.blockEntries[id2];
         } else if (sortOrder.sortColumn == 2) {
-            column1 = ResourceRegistry.column2Values[id1];
-            column2 = ResourceRegistry.column2Values[id2];
+            column1 = ResourceRegistry.overlayEntries[id1];
+            column2 = ResourceRegistry.overlayEntries[id2];
         }
 
         if (column1 != null || column2 != null) {
@@ -37,10 +37,10 @@ public final class OrderComparator implements Comparator
             } else if (column2 == null) {
                 return -1;
             }
-            int order1 = MenuScreen4.forContainer(sortOrder.container).indexOf(column1);
-            int order2 = MenuScreen4.forContainer(sortOrder.container).indexOf(column2);
+            int order1 = MenuScreen4.getStatSource(sortOrder.container).getStoredDepth(column1);
+            int order2 = MenuScreen4.getStatSource(sortOrder.container).getStoredDepth(column2);
             if (order1 != order2) {
-                return (order1 - order2) * sortOrder.direction;
+                return (order1 - order2) * sortOrder.sortOrder;
             }
         }
 

@@ -36,7 +36,7 @@ public final class PackListWidget extends ScrollingListWidget
                     if (modFileOpt.isPresent() && modFileOpt.get().equals(entry))
                     {
                         ResourcePackScreen screen = this.owner5;
-                        for (FileNode node : Collections.unmodifiableList(screen.fileNodes))
+                        for (FileNode node : Collections.unmodifiableList(screen.rootNodes))
                             this.addMatchingEntry(node, file, entry);
                     }
                 }
@@ -81,8 +81,8 @@ public final class PackListWidget extends ScrollingListWidget
 	                PackListWidget self = this;
 	                
                     DisplayWindow window = display;
-                    LanHost save = window.integratedServer;
-	                File dir = save.savesDir;
+                    CacheFile save = window.integratedServer;
+	                File dir = save.dataDir;
 	                for (File file : Objects.requireNonNull(dir.listFiles()))
 	                {
 	                	if (ModFinder.isModArchive(file))
@@ -94,22 +94,22 @@ public final class PackListWidget extends ScrollingListWidget
 	    	                    {
 	                                if (self.owner5.hasFilterText())
 	                                {
-	                                    self.owner.addToSelected(entryCopy);
+	                                    self.owner5.addToSelected(entryCopy);
 	                                }
 	                                else
 	                                {
-	                                    ResourcePackScreen screen = self.owner;
+	                                    ResourcePackScreen screen = self.owner5;
 	                                    FileEntry2 entryArg = entryCopy;
 	                                    ResourcePackScreen screenAlias = screen;
 	                                    
 	                                    // Adds only if not already selected and no entry is
 	                                    // pending. The list is re-sorted by name after each add.
-	                                    if (!(screen.selected.contains(entryArg)))
-	                                    	if (screenAlias.pendingEntry == null)
+	                                    if (!(screen.availableEntries.contains(entryArg)))
+	                                    	if (screenAlias.selectedNode == null)
 	                                    	{
-			                                    screenAlias.selected.add(entryArg);
+			                                    screenAlias.availableEntries.add(entryArg);
 			                                    
-			                                    List<FileEntry2> fileList = screenAlias.selected;
+			                                    List<FileEntry2> fileList = screenAlias.availableEntries;
 			                                    
 			                                    ResourcePackScreen.sortByName(fileList);
 	                                    	}
@@ -163,7 +163,7 @@ public final class PackListWidget extends ScrollingListWidget
                 
                 // With filter text, only entries already in matches are passed on.
                 if (node.matches.contains(entry))
-                    this.owner.addToSelected(entry);
+                    this.owner5.addToSelected(entry);
             }
         }
         else
@@ -181,7 +181,7 @@ public final class PackListWidget extends ScrollingListWidget
 		{
 			// The highlight is drawn before the row so the row paints over it. The colour is reset
 			// afterwards.
-			drawRect(this.bottom, top - 1, left + 1, top + slotHeight + 3, -2134851392);
+			DrawUtils.drawRect(this.bottom, top - 1, left + 1, top + slotHeight + 3, -2134851392);
 			GlStateUtil.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
         
@@ -210,21 +210,21 @@ public final class PackListWidget extends ScrollingListWidget
                         
                         // Sprites are 32×32 cells of a 256×256 sheet. u picks the arrow, and v 32
                         // marks the zone under the pointer.
-                        drawScaledTexture(left - 40, top, 96.0F, 32.0F, 32, 32, 256.0F, 256.0F);
+                        DrawUtils.drawScaledTexture(left - 40, top, 96.0F, 32.0F, 32, 32, 256.0F, 256.0F);
                     }
 					
 					if (index != this.getEntryCount() - 1)
-                        drawScaledTexture(left - 40, top, 64.0F, 0.0F, 32, 32, 256.0F, 256.0F);
+                        DrawUtils.drawScaledTexture(left - 40, top, 64.0F, 0.0F, 32, 32, 256.0F, 256.0F);
 				}
 				else
 				{
 					if (index != 0)
-                        drawScaledTexture(left - 40, top, 96.0F, 0.0F, 32, 32, 256.0F, 256.0F);
+                        DrawUtils.drawScaledTexture(left - 40, top, 96.0F, 0.0F, 32, 32, 256.0F, 256.0F);
 					
 					if (index != this.getEntryCount() - 1)
 					{
 						this.moveState = MoveState.UP;
-						drawScaledTexture(left - 40, top, 64.0F, 32.0F, 32, 32, 256.0F, 256.0F);
+						DrawUtils.drawScaledTexture(left - 40, top, 64.0F, 32.0F, 32, 32, 256.0F, 256.0F);
 					}
 					else if (this.moveState == MoveState.DOWN)
 					{
@@ -238,10 +238,10 @@ public final class PackListWidget extends ScrollingListWidget
 				// entry instead of swapping it.
 				this.moveState = MoveState.NONE;
 				if (index != 0)
-                    drawScaledTexture(left - 40, top, 96.0F, 0.0F, 32, 32, 256.0F, 256.0F);
+                    DrawUtils.drawScaledTexture(left - 40, top, 96.0F, 0.0F, 32, 32, 256.0F, 256.0F);
 				
 				if (index != this.getEntryCount() - 1)
-                    drawScaledTexture(left - 40, top, 64.0F, 0.0F, 32, 32, 256.0F, 256.0F);
+                    DrawUtils.drawScaledTexture(left - 40, top, 64.0F, 0.0F, 32, 32, 256.0F, 256.0F);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ public final class PagedListScreen extends PanoramaMenuScreen
 		downButton = new ResourceLocation(StringTable3.literals[5]);
 		pageIndex = 0;
 		
-		for (Object object : ClientContext.getInstance().getItemRecords())
+		for (Object object : ClientContext.getInstance().getItems())
 		{
 			ItemRecord record = (ItemRecord)object;
 			entries.add(new ToggleButton3(record, 1.0F));

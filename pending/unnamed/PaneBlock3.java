@@ -102,8 +102,8 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void onBlockClicked(AbstractWorld worldIn, int x, int y, int z, int metadata) {
-		this.upperBox.onBlockClicked(worldIn, x, y, z, metadata);
+	public final void onRemoved(AbstractWorld worldIn, int x, int y, int z, int metadata) {
+		this.upperBox.onRemoved(worldIn, x, y, z, metadata);
 	}
 
 	@Override
@@ -456,8 +456,8 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final boolean isVisuallyOpaque() {
-		return this.upperBox.isVisuallyOpaque();
+	public final boolean isCollidable() {
+		return this.upperBox.isCollidable();
 	}
 
 	@Override

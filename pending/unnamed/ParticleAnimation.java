@@ -30,16 +30,16 @@ public final class ParticleAnimation extends AdpcmDecoder {
 	}
 	
 	@Override
-	public final void readState(BitReader stream, StateHolder state) {
+	public final void send(BitReader stream, FrameHeader state) {
 		
-		// Each six-bit read picks one of 64 stepTable entries.
-		if(this.scale != 0) this.sample = stepTable[stream.readBits(6)];
+		// Each six-bit read picks one of 64 CUBE_ROOT_POWERS entries.
+		if(this.scale != 0) this.sample = CUBE_ROOT_POWERS[stream.readBits(6)];
 		
-		if(this.fadeDelay != 0) this.endScale = stepTable[stream.readBits(6)];
+		if(this.fadeDelay != 0) this.endScale = CUBE_ROOT_POWERS[stream.readBits(6)];
 	}
 	
 	@Override
-	public final void writeState(BitReader stream, StateHolder state, Crc16 writer) {
+	public final void sendChecked(BitReader stream, FrameHeader state, Crc16 writer) {
 		
 		// Two 4-bit fields (0 to 15), each 0 disabling its part; echoed to the writer in the same
 		// order.
@@ -48,14 +48,14 @@ public final class ParticleAnimation extends AdpcmDecoder {
 		
 		if(writer != null) {
 			
-			writer.write(this.scale, 4);
-			writer.write(this.fadeDelay, 4);
+			writer.feed(this.scale, 4);
+			writer.feed(this.fadeDelay, 4);
 		}
 		
 		if(this.scale != 0) {
 			
 			// Field width is value + 1; for example, 4 gives 5 bits.
-			this.stepLimit = this.scale + 1;
+			this.bitCount = this.scale + 1;
 			this.delta = positiveSteps[this.scale];
 			this.step = negativeSteps[this.scale];
 		}

@@ -46,7 +46,7 @@ public final class PathNavigator {
     if (!this.canFollowPath()) {
       return null;
     } else {
-      return this.blockAccess.findPath(this.entity, target, this.getSpeed(), this.canUpdate, this.inLiquid, this.canSwim, this.requiresFloorCheck);
+      return this.blockAccess.findPathTo(this.entity, target, this.getSpeed(), this.canUpdate, this.inLiquid, this.canSwim, this.requiresFloorCheck);
     }
   }
   
@@ -55,7 +55,7 @@ public final class PathNavigator {
    * an ExplodingMonster that is riding with a WanderingAnimal as its rider.
    */
   public final boolean canFollowPath() {
-    return this.entity.isPassenger || (this.requiresFloorCheck && this.canNavigate()) || (this.entity.isRiding() && this.entity instanceof ExplodingMonster && this.entity.riddenBy instanceof WanderingAnimal);
+    return this.entity.onGround || (this.requiresFloorCheck && this.canNavigate()) || (this.entity.isRiding() && this.entity instanceof ExplodingMonster && this.entity.riddenBy instanceof WanderingAnimal);
   }
   
   /**
@@ -78,13 +78,13 @@ public final class PathNavigator {
   }
   
   /**
-   * Runs only when the block at the entity's feet (minY + 0.5) is not passable; the path is then
-   * shortened at the first passable point, and left unchanged if none is passable.
+   * Runs only when the block at the entity's feet (minY + 0.5) cannot see the sky; the path is then
+   * shortened at the first point that sees the sky, and left unchanged if none does.
    */
   private void trimPath() {
-    if (!this.blockAccess.isPassableAt(MathHelper.floorDouble(this.entity.posX), (int) (this.entity.boundingBox.minY + 0.5d), MathHelper.floorDouble(this.entity.posZ))) {
+    if (!this.blockAccess.isLightSource(MathHelper.floorDouble(this.entity.posX), (int) (this.entity.boundingBox.minY + 0.5d), MathHelper.floorDouble(this.entity.posZ))) {
       for (var i = 0; i < this.currentPath.count; i++) {
-        if (this.blockAccess.isPassableAt(this.currentPath.points[i].x, this.currentPath.points[i].y, this.currentPath.points[i].z)) {
+        if (this.blockAccess.isLightSource(this.currentPath.points[i].x, this.currentPath.points[i].y, this.currentPath.points[i].z)) {
           this.currentPath.count = (int) (i - 1);
           break;
         }

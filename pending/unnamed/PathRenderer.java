@@ -8,9 +8,9 @@ public final class PathRenderer extends HeldItemRenderer {
    private ModelPart2 frontLeg;
    /**
     * Field initializers run after the superclass constructor, so this keeps the model the
-    * superclass put in blockColorIndex, which is restored when the monster is calm.
+    * superclass put in model3, which is restored when the monster is calm.
     */
-   private ModelPart2 adjustFlag = blockColorIndex;
+   private ModelPart2 adjustFlag = model3;
    private static ResourceLocation defaultPass;
    private BipedModel CloudListId;
    private ModelPart2 cloudTexture;
@@ -93,23 +93,23 @@ public final class PathRenderer extends HeldItemRenderer {
             this.colorLookup = new BipedModel(0.5F, 0.0F, true);
          }
 
-         this.RenderConfig = this.CloudListId;
-         this.activeState = this.colorContext;
-         this.bottom = this.colorLookup;
+         this.model = this.CloudListId;
+         this.baseModel = this.colorContext;
+         this.overlayModel = this.colorLookup;
       } else {
-         this.RenderConfig = this.adjustFlag;
-         this.activeState = this.cloudTexture;
-         this.bottom = this.frontLeg;
+         this.model = this.adjustFlag;
+         this.baseModel = this.cloudTexture;
+         this.overlayModel = this.frontLeg;
       }
 
-      // The cast requires RenderConfig to be a ModelPart2 in both branches.
-      this.blockColorIndex = (ModelPart2)this.RenderConfig;
+      // The cast requires model to be a ModelPart2 in both branches.
+      this.model3 = (ModelPart2)this.model;
    }
 
    private void applyRotations(ExplodingMonster var1, float var2, float var3, float var4) {
       if (var1.isIgnited()) {
          // shake the body back and forth
-         var3 += (float)(Math.cos((double)var1.fuseTimer * 3.25D) * 3.141592653589793D * 0.25D);
+         var3 += (float)(Math.cos((double)var1.fuseTime * 3.25D) * 3.141592653589793D * 0.25D);
       }
 
       super.applyRotations(var1, var2, var3, var4);
@@ -127,11 +127,11 @@ public final class PathRenderer extends HeldItemRenderer {
 
    @Override
    public final void initModels() {
-      this.activeState = new ArmorModel2(1.0F, true);
-      this.bottom = new ArmorModel2(0.5F, true);
+      this.baseModel = new ArmorModel2(1.0F, true);
+      this.overlayModel = new ArmorModel2(0.5F, true);
       // Keeps the calm layers so updateHeads can put them back after an angry frame.
-      this.cloudTexture = this.activeState;
-      this.frontLeg = this.bottom;
+      this.cloudTexture = this.baseModel;
+      this.frontLeg = this.overlayModel;
       this.colorContext = new BipedModel(1.0F, 0.0F, true);
       this.colorLookup = new BipedModel(0.5F, 0.0F, true);
    }

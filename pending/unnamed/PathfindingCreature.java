@@ -148,13 +148,13 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
    @Override
    public void updateAITasks() {
       this.world.profiler.startSection(StringTable4.constants[337]);
-      // The modifier is applied once, on the tick the countdown reaches zero; at zero nothing
+      // The modifier is removed once, on the tick the countdown reaches zero; at zero nothing
       // happens.
       if(this.stuckTicks > 0) {
          --this.stuckTicks;
          if(this.stuckTicks == 0) {
             ModifiableAttribute speedAttribute;
-            (speedAttribute = this.getAttribute(AttributeSerializer.movementSpeed)).applyModifier(attackModifierEntry);
+            (speedAttribute = this.getAttribute(AttributeSerializer.movementSpeed)).removeModifier(attackModifierEntry);
          }
       }
 
@@ -162,11 +162,11 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
       if(this.attackTarget == null) {
          this.attackTarget = this.createPath();
          if(this.attackTarget != null) {
-            this.targetEntity = this.world.createBlockDamage(this, this.attackTarget, 16.0F, true, false, false, true);
+            this.targetEntity = this.world.findPathTo(this, this.attackTarget, 16.0F, true, false, false, true);
          }
       } else if(this.attackTarget.isEntityAlive()) {
          float distance = this.attackTarget.distanceTo(this);
-         if(this.shouldPathTo(this.attackTarget)) {
+         if(this.canEntityBeSeen(this.attackTarget)) {
             this.onTargetUpdate(this.attackTarget, distance);
          }
       } else {
@@ -174,7 +174,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
       }
 
       RedstoneWire5 manager;
-      if(this.attackTarget instanceof ServerPlayer && (manager = ((ServerPlayer)this.attackTarget).interactionManager).state.isReady()) {
+      if(this.attackTarget instanceof ServerPlayer && (manager = ((ServerPlayer)this.attackTarget).interactionManager).state.isCreative()) {
          this.attackTarget = null;
       }
 
@@ -182,7 +182,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
       // With no path, the target is re-pathed at once; otherwise there is a 1 in 20 chance each
       // tick.
       if(!this.isJumping2 && this.attackTarget != null && (this.targetEntity == null || this.rand.nextInt(20) == 0)) {
-         this.targetEntity = this.world.createBlockDamage(this, this.attackTarget, 16.0F, true, false, false, true);
+         this.targetEntity = this.world.findPathTo(this, this.attackTarget, 16.0F, true, false, false, true);
       } else if(!this.isJumping2 && (this.targetEntity == null && this.rand.nextInt(180) == 0 || this.rand.nextInt(120) == 0 || this.stuckTicks > 0) && this.entityAge < 100) {
          this.pickWanderPath();
       }
@@ -197,7 +197,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
          this.targetEntity = null;
       } else {
          this.world.profiler.startSection(ClientStringTable.strings[905]);
-         Vec3 next = this.targetEntity.getNextPoint(this);
+         Vec3 next = this.targetEntity.positionFor(this);
          // Points closer than twice the width count as reached.
          double reach = this.width * 2.0F;
 
@@ -216,7 +216,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
                next = null;
                this.targetEntity = null;
             } else {
-               next = this.targetEntity.getNextPoint(this);
+               next = this.targetEntity.positionFor(this);
             }
          }
 
@@ -261,7 +261,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
             this.faceTarget(this.attackTarget, 30.0F, 30.0F);
          }
 
-         if(this.canBreakDoors && !this.hasPathTarget()) {
+         if(this.isCollidedHorizontally && !this.hasPathTarget()) {
             this.isJumping = true;
          }
 
@@ -279,7 +279,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
 
    static {
       UuidEntry modifier = new UuidEntry(ATTACK_MODIFIER_ID, ClientStringTable.strings[908], 2.0D, 2);
-      // The modifier starts disabled; it is applied when stuckTicks reaches zero.
+      // The modifier starts disabled; it is added when the creature is hurt and removed when stuckTicks reaches zero.
       modifier.enabled = false;
       attackModifierEntry = modifier;
    }

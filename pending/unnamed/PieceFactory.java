@@ -19,7 +19,7 @@ public final class PieceFactory {
     new Distributor(DropTypes.ITEM_6, 0, 3, 8, 10),
     new Distributor(DropTypes.ITEM_7, 0, 1, 3, 15),
     new Distributor(DropTypes.ITEM_8, 0, 1, 1, 1),
-    new Distributor(Projectile.getParentAt(Blocks.BLOCK_ITEM), 0, 4, 8, 1),
+    new Distributor(Projectile.fromSource(Blocks.BLOCK_ITEM), 0, 4, 8, 1),
     new Distributor(DropTypes.ITEM_10, 0, 2, 4, 10),
     new Distributor(DropTypes.ITEM_11, 0, 2, 4, 10),
     new Distributor(DropTypes.ITEM_12, 0, 1, 1, 3),
@@ -51,7 +51,7 @@ public final class PieceFactory {
     int index = random.nextInt(100);
     WorldGenLevel piece = null;
     if (index >= 80) {
-      BlockBox box = CorridorPiece.findBox(pieces, random, x, y, z, direction);
+      BlockBox box = CorridorPiece.createBounds(pieces, random, x, y, z, direction);
       // A null box means no room here, so nothing is added and null is returned.
       if (box != null) 
         piece = new CorridorPiece(currentIndex + 1, random, box, direction);

@@ -39,7 +39,7 @@ public final class PlayerHeadRenderer extends AbstractRelay
             int facing = skull.getLightValue() & 7;
             // Converts sixteenths of a turn to degrees, e.g. 4 * 360 / 16 = 90.
             float rotation = skull.skullRotation * 360 / 16.0F;
-            this.renderHead((float)x, (float)y, (float)z, facing, rotation, skull.skullType, skull.ownerProfile);
+            this.renderHead((float)x, (float)y, (float)z, facing, rotation, skull.skullType, skull.playerProfile);
         }
     }
 

@@ -145,11 +145,11 @@ public class PlayerSkinLayer implements RegionVisitor
       }
 
       // Any protocol other than 5 counts as a mismatch; flag means newer and flag1 means older.
-      boolean flag = this.skinData.protocolVersion > 5;
-      boolean flag1 = this.skinData.protocolVersion < 5;
+      boolean flag = this.skinData.valid > 5;
+      boolean flag1 = this.skinData.valid < 5;
       boolean flag2 = flag || flag1;
       this.guiContext.fontRenderer2.drawString(this.skinData.title, cursorX + 32 + 3, cursorY + 1, 16777215);
-      List list = this.guiContext.fontRenderer2.wrapText(this.skinData.statusText, w - 32 - 2);
+      List list = this.guiContext.fontRenderer2.listFormattedStringToWidth(this.skinData.statusText, w - 32 - 2);
 
       // At most two wrapped lines of status text are drawn.
       for(int l = 0; l < Math.min(list.size(), 2); ++l) {
@@ -217,7 +217,7 @@ public class PlayerSkinLayer implements RegionVisitor
          PlayerSkinLayer playerskinlayer5 = this;
          DisplayWindow minecraft3 = this.guiContext;
          if(playerskinlayer5.skinData.skinLocation == null) {
-            minecraft3.renderer2.deleteTexture(playerskinlayer5.skinLocation);
+            minecraft3.renderer2.releaseTexture(playerskinlayer5.skinLocation);
             playerskinlayer5.skinTexture = null;
          } else {
             ByteBuf bytebuf = Unpooled.copiedBuffer(playerskinlayer5.skinData.skinLocation, Charsets.UTF_8);
@@ -336,7 +336,7 @@ public class PlayerSkinLayer implements RegionVisitor
       this.skinLocation = new ResourceLocation(ClientStrings.stringTable[238] + skinData.kind + ClientStrings.stringTable[239]);
       // A texture already registered under this location is reused, so a rebuilt row keeps its
       // icon.
-      this.skinTexture = (DynamicTexture)this.guiContext.renderer2.getTexture(this.skinLocation);
+      this.skinTexture = (DynamicTexture)this.guiContext.renderer2.findTexture(this.skinLocation);
       // The suffix match ignores case.
       if(skinData.kind.toLowerCase().endsWith(ClientStrings.stringTable[240])) {
          this.capeLayer = new TimedSlotRenderer();

@@ -58,9 +58,9 @@ public final class PoseRenderer extends LivingEntityRenderer {
         } else if (pass == 1 && mob.isBlocking()) {
             this.bindTexture(CROSSBOW_POSE);
 
-            // The variant indexes ColorTable.colors directly and must lie within its bounds.
+            // The variant indexes ColorTable.colorTable directly and must lie within its bounds.
             int variant = mob.getVariant();
-            GL11.glColor3f(ColorTable.colors[variant][0], ColorTable.colors[variant][1], ColorTable.colors[variant][2]);
+            GL11.glColor3f(ColorTable.colorTable[variant][0], ColorTable.colorTable[variant][1], ColorTable.colorTable[variant][2]);
             return 1;
         } else {
             // -1 means neither pass applies, so no extra pass is drawn.

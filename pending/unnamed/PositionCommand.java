@@ -28,12 +28,12 @@ public final class PositionCommand extends AbstractArgumentParser {
 			int x = parseIntBounded(sender, args[0], -30000000, 30000000);
 			int y = parseIntBounded(sender, args[1], 0, 256);
 			int z = parseIntBounded(sender, args[2], -30000000, 30000000);
-			sender.getConfig().setPosition(x, y, z);
+			sender.getConfig().worldInfo.setOffsets(x, y, z);
 			logCommand(sender, this, StringConstants.stringTable[15], x, y, z);
 		}else if(args.length == 0) {
 			// no arguments: use the sender's own position
-			BlockPos pos = getSenderPosition(sender).toBlockPos();
-			sender.getConfig().setPosition(pos.x, pos.y, pos.z);
+			BlockPosition3 pos = sender.getSettings();
+			sender.getConfig().worldInfo.setOffsets(pos.x, pos.y, pos.z);
 			logCommand(sender, this, StringConstants.stringTable[15], pos.x, pos.y, pos.z);
 		}else {
 			throw new FormattedMessageException3(StringConstants.stringTable[14]);

@@ -196,9 +196,9 @@ public class ProjectileEntity2 extends Entity
             if (fallDamage > 0)
             {
                 // The entity list is copied, so the loop walks a snapshot while the attacks run.
-                ArrayList entities = new ArrayList(this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox));
-                boolean isTnt = this.projectileType == Blocks.tntBlock;
-                DamageSource source = isTnt ? DamageSource.explosion : DamageSource.generic;
+                ArrayList entities = new ArrayList(this.world.getEntitiesInBox(this, this.boundingBox, null));
+                boolean isTnt = this.projectileType == Blocks.anvil;
+                DamageSource source = isTnt ? DamageSource.CONST_SOURCE : DamageSource.PLAIN_EXPRESSION;
                 Iterator iterator = entities.iterator();
 
                 while (iterator.hasNext())

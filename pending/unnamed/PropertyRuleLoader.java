@@ -19,8 +19,8 @@ public final class PropertyRuleLoader {
         this.dynamicRules = null;
         this.fixedRules = null;
         new ListParser(StringConstants2.constantStrings[659]);
-        ListParser.setPrefix(path);
-        ListParser.setSuffix(path);
+        ListParser.fileBaseName(path);
+        ListParser.parentPath(path);
         this.fixedRules = resources;
     }
 
@@ -28,8 +28,8 @@ public final class PropertyRuleLoader {
         this.dynamicRules = null;
         this.fixedRules = null;
         ListParser parser = new ListParser(StringConstants2.constantStrings[659]);
-        ListParser.setPrefix(path);
-        ListParser.setSuffix(path);
+        ListParser.fileBaseName(path);
+        ListParser.parentPath(path);
         // Here fixedRules stays null. Only rules that resolved against the path are kept.
         this.dynamicRules = parseRules(props, path, resource, parser);
     }
@@ -45,8 +45,8 @@ public final class PropertyRuleLoader {
               // Without its base key a rule number is skipped entirely, leaving no gap in the
               // result.
               if (ruleValue != null) {
-                  int[] vIndexes = parser.parseInts(ruleValue);
-                  int[] vCounts = parser.parseInts(props.getProperty(StringConstants2.constantStrings[661] + ruleIndex));
+                  int[] vIndexes = parser.parseIdList(ruleValue);
+                  int[] vCounts = parser.parseIdList(props.getProperty(StringConstants2.constantStrings[661] + ruleIndex));
                   Biome[] biomes = parser.parseBiomes(props.getProperty(StringConstants2.constantStrings[662] + ruleIndex));
                   ItemSet itemIds;
                   // When the item key yields nothing, the separate min and max keys give a range
@@ -82,7 +82,7 @@ public final class PropertyRuleLoader {
                   }
 
                   String tileName = props.getProperty(StringConstants2.constantStrings[664] + ruleIndex);
-                  NamedPair tilePatterns = ListParser.parsePattern(Strings.strings[184], tileName);
+                  NamedPair tilePatterns = ListParser.makePair(Strings.strings[184], tileName);
                   String versionName = props.getProperty(StringConstants2.constantStrings[665] + ruleIndex);
                   VersionSpec[] versions = parser.parseVersionSpecs(versionName);
 

@@ -14,9 +14,9 @@ public final class ProximityBehavior extends BaseBehavior {
         super(new ResourceLocation(ModStrings.entries[9]));
         this.owner = combatOwner;
         this.target = target;
-        this.renderMode = BlendMode.NONE;
-        this.enabled = true;
-        super.tickCount = 0;
+        this.blendMode = BlendMode.NONE;
+        this.alive = true;
+        super.age = 0;
     }
 
     @Override
@@ -24,13 +24,13 @@ public final class ProximityBehavior extends BaseBehavior {
         if (!this.target.isDead && this.owner.isRiding() && this.owner.ridingEntity == this.target) {
             float f;
             // Written as a negated >= so that a NaN result also gives zero pull.
-            if (!((f = MathHelper.sinTable(
+            if (!((f = MathHelper.sqrtDouble(
                     this.target.motionX * this.target.motionX + this.target.motionZ * this.target.motionZ
             )) >= 0.01)) {
-                this.pullStrength = 0.0F;
+                this.friction = 0.0F;
             } else {
                 // Pull stays between 0 and 0.75; for example, f of 2.0 clamps to 1 and gives 0.75.
-                this.pullStrength = 0.0F + MathHelper.clampFloat(f, 0.0F, 1.0F) * 0.75F;
+                this.friction = 0.0F + MathHelper.clampFloat(f, 0.0F, 1.0F) * 0.75F;
             }
         } else {
             this.finished = true;

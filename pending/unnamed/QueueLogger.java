@@ -4,13 +4,13 @@ import org.slf4j.event.Level;
 import java.util.Queue;
 
 /**
- * Each call becomes a LogRecord appended to the given queue, and nothing is printed here. Draining
+ * Each call becomes a QueuedLogEvent appended to the given queue, and nothing is printed here. Draining
  * is left to whoever holds the queue.
  */
 public final class QueueLogger implements Logger2 {
    private String name;
    private NonPersistentAction action;
-   private Queue<LogRecord> records;
+   private Queue<QueuedLogEvent> records;
    private NamedRegistryBlock namedBlock;
    private QueuedLogger logger;
    private AppletLauncher launcher;
@@ -28,7 +28,7 @@ public final class QueueLogger implements Logger2 {
    }
 
    public final void warn(String var1) {
-      this.log(Level.DEBUG, var1, (Object[])null, (Throwable)null);
+      this.log(Level.WARN, var1, (Object[])null, (Throwable)null);
    }
 
    public final void trace(String var1, Throwable var2) {
@@ -45,7 +45,11 @@ public final class QueueLogger implements Logger2 {
    }
 
    public final void warn(String var1, Throwable var2) {
-      this.log(Level.DEBUG, var1, (Object[])null, var2);
+      this.log(Level.WARN, var1, (Object[])null, var2);
+   }
+
+   public final void error(String var1) {
+      this.log(Level.ERROR, var1, (Object[])null, (Throwable)null);
    }
 
    public final void error(String var1, Throwable var2) {
@@ -56,7 +60,7 @@ public final class QueueLogger implements Logger2 {
       return this.name;
    }
 
-   public QueueLogger(QueuedLogger var1, Queue<LogRecord> var2) {
+   public QueueLogger(QueuedLogger var1, Queue<QueuedLogEvent> var2) {
       this.logger = var1;
       // The name is read once, so later renames of the logger are not seen.
       this.name = var1.getName3();
@@ -64,10 +68,10 @@ public final class QueueLogger implements Logger2 {
    }
 
    private void enqueueRecord(Level var1, Marker var2, String var3, Object[] var4, Throwable var5) {
-      LogRecord var6 = new LogRecord();
+      QueuedLogEvent var6 = new QueuedLogEvent();
       // the timestamp and thread name are read but not kept; only the owner is stored
       System.currentTimeMillis();
-      var6.owner = this.logger;
+      var6.logger = this.logger;
       Thread.currentThread().getName();
       this.records.add(var6);
    }

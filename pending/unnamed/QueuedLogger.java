@@ -13,7 +13,7 @@ public final class QueuedLogger implements Logger2 {
 	private QueueLogger queueLogger;
 	private Method handleMethod;
 	private String loggerName;
-	private Queue<LogRecord> queue;
+	private Queue<QueuedLogEvent> queue;
 	private boolean queued;
 	private ServerConnector connector;
 	private Boolean methodAvailable;
@@ -99,7 +99,7 @@ public final class QueuedLogger implements Logger2 {
 		}
 		else {
 			try {
-				this.handleMethod = this.delegate.getClass().getMethod(union.literals[326], new Class[] {LogRecord.class});
+				this.handleMethod = this.delegate.getClass().getMethod(union.literals[326], new Class[] {QueuedLogEvent.class});
 				this.methodAvailable = Boolean.valueOf(true);
 			}
 			catch(NoSuchMethodException e) {
@@ -120,7 +120,7 @@ public final class QueuedLogger implements Logger2 {
 		this.getLogger().warn(message);
 	}
 
-	public QueuedLogger(String loggerName, Queue<LogRecord> queue, boolean queued) {
+	public QueuedLogger(String loggerName, Queue<QueuedLogEvent> queue, boolean queued) {
 		this.loggerName = loggerName;
 		this.queue = queue;
 		this.queued = queued;
@@ -139,9 +139,9 @@ public final class QueuedLogger implements Logger2 {
 	 * Passes the event to the delegate's event method, if the delegate has one;
 	 * failures of the reflective call are ignored.
 	 *
-	 * @param logevent The LogRecord.
+	 * @param logevent The QueuedLogEvent.
 	 */
-	public final void logEvent(LogRecord logevent) {
+	public final void logEvent(QueuedLogEvent logevent) {
 		if(this.isEnabled()) {
 			try {
 				// handleMethod is set whenever isEnabled returned true.

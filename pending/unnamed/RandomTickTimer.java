@@ -24,14 +24,14 @@ public final class RandomTickTimer implements Callback5 {
             if (!current.layout.equals(this.target.getLayout())) {
                 final DisplayWindow world = this.world;
                 final Animatable target = this.target;
-                world.playback.stop(target);
+                world.soundHandler.stopSound(target);
                 final Random random = this.random;
                 final WorldTimeState forRange = state;
                 this.cooldown = MathHelper.randomIntRange(random, 0, state.minDelay / 2);
             }
             final DisplayWindow world2 = this.world;
             final Animatable target2 = this.target;
-            if (!world2.playback.isPlaying(target2)) {
+            if (!world2.soundHandler.hasSound(target2)) {
                 this.target = null;
                 final Random random2 = this.random;
                 final WorldTimeState forMin = state;
@@ -46,7 +46,7 @@ public final class RandomTickTimer implements Callback5 {
             this.target = LivingEntity.create(state.layout);
             final DisplayWindow world3 = this.world;
             final Animatable target3 = this.target;
-            world3.playback.play(target3);
+            world3.soundHandler.enqueueSound(target3);
             // MAX_VALUE makes the min() at line 181 take the freshly drawn delay once playback
             // ends.
             this.cooldown = Integer.MAX_VALUE;

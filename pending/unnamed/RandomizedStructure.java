@@ -59,24 +59,24 @@ public class RandomizedStructure extends StructurePiece {
                 // Gives 0 to 7 for rows 3 and 4. The row 2 draws use 0 to 4, and rows 0 and 1 use
                 // 0 to 2.
                 int depth = r.nextInt(8);
-                this.placeBlock(world, availableBounds, i, j, 0, i, j, depth, Blocks.netherBrick, Blocks.netherBrick, false);
+                this.fillBoxWithEdges(world, availableBounds, i, j, 0, i, j, depth, Blocks.netherBrick, Blocks.netherBrick, false);
             }
 
         int depth;
         depth = r.nextInt(8);
-        this.placeBlock(world, availableBounds, 0, 5, 0, 0, 5, depth, Blocks.netherBrick, Blocks.netherBrick, false);
+        this.fillBoxWithEdges(world, availableBounds, 0, 5, 0, 0, 5, depth, Blocks.netherBrick, Blocks.netherBrick, false);
         depth = r.nextInt(8);
-        this.placeBlock(world, availableBounds, 4, 5, 0, 4, 5, depth, Blocks.netherBrick, Blocks.netherBrick, false);
+        this.fillBoxWithEdges(world, availableBounds, 4, 5, 0, 4, 5, depth, Blocks.netherBrick, Blocks.netherBrick, false);
 
         for (int i = 0; i <= 4; ++i) {
             depth = r.nextInt(5);
-            this.placeBlock(world, availableBounds, i, 2, 0, i, 2, depth, Blocks.netherBrick, Blocks.netherBrick, false);
+            this.fillBoxWithEdges(world, availableBounds, i, 2, 0, i, 2, depth, Blocks.netherBrick, Blocks.netherBrick, false);
         }
 
         for (int i = 0; i <= 4; ++i)
             for (int j = 0; j <= 1; ++j) {
                 depth = r.nextInt(3);
-                this.placeBlock(world, availableBounds, i, j, 0, i, j, depth, Blocks.netherBrick, Blocks.netherBrick, false);
+                this.fillBoxWithEdges(world, availableBounds, i, j, 0, i, j, depth, Blocks.netherBrick, Blocks.netherBrick, false);
             }
 
         return true;

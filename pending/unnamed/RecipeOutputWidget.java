@@ -54,10 +54,10 @@ public class RecipeOutputWidget extends SortableSlotList {
         NamedEntry3 entry = this.getEntry(index);
         Projectile category = entry.category;
         MenuScreen4.drawItemStack(this.graphics, x + 40, y, category);
-        int id = Projectile.getId(category);
+        int id = Projectile.idOf(category);
         // Each label is given a flag that alternates with row parity.
-        this.drawLabel(ResourceRegistry.textures[id], x + 115, y, index % 2 == 0);
-        this.drawLabel(ResourceRegistry.highlightTextures[id], x + 165, y, index % 2 == 0);
+        this.drawLabel(ResourceRegistry.blockEntries[id], x + 115, y, index % 2 == 0);
+        this.drawLabel(ResourceRegistry.overlayEntries[id], x + 165, y, index % 2 == 0);
         this.drawLabel(entry, x + 215, y, index % 2 == 0);
     }
 
@@ -65,7 +65,7 @@ public class RecipeOutputWidget extends SortableSlotList {
         super(graphics);
         this.graphics = graphics;
         this.entries = new ArrayList();
-        Iterator iterator = ResourceRegistry.allEntries.iterator();
+        Iterator iterator = ResourceRegistry.cachedEntryList.iterator();
 
         while (true) {
             boolean add;
@@ -78,12 +78,12 @@ public class RecipeOutputWidget extends SortableSlotList {
                 }
 
                 add = false;
-                int id = Projectile.getId((entry = (NamedEntry3) iterator.next()).category);
+                int id = Projectile.idOf((entry = (NamedEntry3) iterator.next()).category);
                 if (MenuScreen4.getStatSource(graphics).getStoredDepth(entry) > 0) {
                     add = true;
-                } else if (ResourceRegistry.highlightTextures[id] != null && MenuScreen4.getStatSource(graphics).getStoredDepth(ResourceRegistry.highlightTextures[id]) > 0) {
+                } else if (ResourceRegistry.overlayEntries[id] != null && MenuScreen4.getStatSource(graphics).getStoredDepth(ResourceRegistry.overlayEntries[id]) > 0) {
                     add = true;
-                } else if (ResourceRegistry.textures[id] != null && MenuScreen4.getStatSource(graphics).getStoredDepth(ResourceRegistry.textures[id]) > 0) {
+                } else if (ResourceRegistry.blockEntries[id] != null && MenuScreen4.getStatSource(graphics).getStoredDepth(ResourceRegistry.blockEntries[id]) > 0) {
                     add = true;
                 }
             } while (!add);

@@ -240,7 +240,9 @@ public class RecordScreen extends WidgetScreen {
 					}
 				}
 
-				ArgumentHolder arguments = ArgumentHolder.of(this.stateName);
+				// The third name of the mode cycle (string 599, the one that turns sync on) is
+				// creative; the first two play as survival, the second one hardcore through busy.
+				ArgumentHolder arguments = this.stateName.equals(LiteralStrings.strings[599]) ? ArgumentHolder.PRIVILEGED : ArgumentHolder.DEFAULT;
 				WorldSettings options;
 				(options = new WorldSettings(seed, arguments, this.biomeTint, this.busy, ModeType.byId[this.modeIndex])).label = this.activeState;
 				if (this.lanEnabled && !this.busy) {

@@ -50,7 +50,7 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    /**
-    * True only for a REPEATER on that side facing back toward this block, or a COMPARATOR whose
+    * True only for a tripwire hook on that side facing back toward this block, or a tripwire whose
     * bit 2 matches bit 2 of meta.
     */
    public static boolean canConnect(BlockAccess blockAccess, int var1, int var2, int var3, int meta, int side) {
@@ -59,12 +59,12 @@ public final class RedstoneWire9 extends Block3 {
       Block3 var8 = blockAccess.getBlockStateAt(var6, var2, var7);
       boolean var10 = (meta & 2) == 2;
       int var9;
-      if(var8 == Block.REPEATER) {
+      if(var8 == Blocks.tripwireHook) {
          var9 = blockAccess.getBlockMetadata(var6, var2, var7);
          if((var9 & 3) == Directions.flipped[side]) {
             return true;
          }
-      } else if(var8 == Block.COMPARATOR) {
+      } else if(var8 == Blocks.plateBase) {
          var9 = blockAccess.getBlockMetadata(var6, var2, var7);
          if(var10 == ((var9 & 2) == 2)) {
             return true;
@@ -147,7 +147,7 @@ public final class RedstoneWire9 extends Block3 {
          // the first entity for which canTriggerWire() is false sets the triggered state
          while(var10.hasNext()) {
             Entity var11 = (Entity)var10.next();
-            if(!var11.canTriggerWire()) {
+            if(!var11.doesEntityNotTriggerPressurePlate()) {
                var7 = true;
                break;
             }
@@ -198,24 +198,24 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    private static void notifyWireNeighbors(AbstractWorld var0, int var1, int var2, int var3, int var4) {
-      // follow the line of COMPARATOR blocks in two directions; a facing REPEATER at its end is updated
+      // follow the line of tripwire blocks in two directions; a facing tripwire hook at its end is updated
       for(int var5 = 0; var5 < 2; ++var5) {
          // Walks at most 41 blocks, and only along directions 0 and 1.
          for(int var6 = 1; var6 < 42; ++var6) {
             int var7 = var1 + Directions.dy[var5] * var6;
             int var8 = var3 + Directions.dx[var5] * var6;
             Block3 var9 = var0.getBlockStateAt(var7, var2, var8);
-            // A REPEATER ends the walk whether or not it faces back. The distance and this block's
+            // A tripwire hook ends the walk whether or not it faces back. The distance and this block's
             // metadata go with the update.
-            if(var9 == Block.REPEATER) {
+            if(var9 == Blocks.tripwireHook) {
                int var10 = var0.getBlockMetadata(var7, var2, var8);
                if((var10 & 3) == Directions.flipped[var5]) {
-                  Block.REPEATER.updateHookState(var0, var7, var2, var8, false, var0.getBlockMetadata(var7, var2, var8), true, var6, var4);
+                  ((RedstoneWire7) Blocks.tripwireHook).updateWireShape(var0, var7, var2, var8, false, var0.getBlockMetadata(var7, var2, var8), true, var6, var4);
                }
                break;
             }
 
-            if(var9 != Block.COMPARATOR) {
+            if(var9 != Blocks.plateBase) {
                break;
             }
          }

@@ -28,7 +28,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     }
 
     @Override
-    public final void onNeighborChanged(AbstractWorld world, int posX, int posY, int posZ, int id)
+    public final void onRemoved(AbstractWorld world, int posX, int posY, int posZ, int id)
     {
         // A source tells all six adjacent positions before the base handling runs, so their power
         // is re-read.
@@ -42,7 +42,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
             world.notifyNeighborBlocks(posX, posY + 1, posZ, this);
         }
 
-        super.onNeighborChanged(world, posX, posY, posZ, id);
+        super.onRemoved(world, posX, posY, posZ, id);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
      */
     public static boolean isWireBlock(Block3 block)
     {
-        return Blocks.redstoneTorch.isSameBlockType(block) || Blocks.redstoneBlock.isSameBlockType(block);
+        return Blocks.activeRedstoneWire.canConnectToBlock(block) || Blocks.ACTIVE_MODE.canConnectToBlock(block);
     }
 
     /**
@@ -149,7 +149,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
         {
             // A redstoneWire neighbour reports its metadata as its level; any other connectable
             // block reports its signal toward the given side.
-            return block == Blocks.redstoneWire ? access.getBlockMetadata(posX, posY, posZ) : access.getSignalAt(posX, posY, posZ, direction);
+            return block == Blocks.redstoneWire ? access.getBlockMetadata(posX, posY, posZ) : access.getStrongPowerAt(posX, posY, posZ, direction);
         }
         else
         {
@@ -164,7 +164,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     @Override
     public BlockStateValue getSubItem(int x, int y)
     {
-        return x == 0 ? (this.isSource ? Blocks.stoneBlock.getSubItem(x, 0) : Blocks.dirtBlock.getSubItem(x, 0)) : (x == 1 ? this.SwingAnimation : Blocks.pipeBlock.getSubItem(1, 0));
+        return x == 0 ? (this.isSource ? Blocks.stoneBlock.getSubItem(x, 0) : Blocks.dirtBlock.getSubItem(x, 0)) : (x == 1 ? this.icon : Blocks.pipeBlock.getSubItem(1, 0));
     }
 
     public abstract RedstoneWireBase getPoweredBlock();
@@ -174,7 +174,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
         // The X offset comes from dy and the Z offset from dx, both indexed by facing.
         int i = posX + Directions.dy[direction & 3];
         int j = posZ + Directions.dx[direction & 3];
-        int k = access.getLightAt(i, posY, j, Directions.faceIndex[direction & 3]);
+        int k = access.getSideLight(i, posY, j, Directions.faceIndex[direction & 3]);
 
         // 15 is the level returned by getMaxPower, so a neighbouring wire cannot raise it and is
         // not read.
@@ -327,7 +327,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
 
             // Acts only when the input disagrees with the current variant and no update for this
             // block is already pending.
-            if ((this.isSource && !flag || !this.isSource && flag) && !world.isNotifying(x1, y1, z1, this))
+            if ((this.isSource && !flag || !this.isSource && flag) && !world.canPlaceBlock(x1, y1, z1, this))
             {
                 int update = -1;
 
@@ -404,9 +404,9 @@ public abstract class RedstoneWireBase extends AbstractSlot
     }
 
     @Override
-    public final boolean isSameWire(Block3 block)
+    public final boolean canConnectToBlock(Block3 block)
     {
-        return this.isSameBlockType(block);
+        return block == this.getPoweredBlock() || block == this.getUnpoweredBlock();
     }
 
     /**

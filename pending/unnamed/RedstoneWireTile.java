@@ -53,8 +53,8 @@ public class RedstoneWireTile extends WorldTileEntity {
     }
 
     @Override
-    public final void writeToNBT(NBTTagCompound tag) {
-        super.writeToNBT(tag);
+    public final void updateLighting(NBTTagCompound tag) {
+        super.updateLighting(tag);
         // Written under the same key readFromNBT uses, so the value survives a save and load.
         tag.setByte(ClientStrings.stringTable[295], this.power);
     }

@@ -65,7 +65,7 @@ public final class RegexCommand extends AbstractArgumentParser {
                 throw new FormattedMessageException2(StringConstants2.constantStrings[218]);
             }
 
-            this.sendMessage(sender, player.getSimpleName2(), ban == null ? null : ban.getLabel());
+            this.sendMessage(sender, player.getPlayerIp(), ban == null ? null : ban.getLabel());
         }
     }
 
@@ -83,7 +83,7 @@ public final class RegexCommand extends AbstractArgumentParser {
         final String[] pl = new String[players.size()];
         int iter = 0;
         for (final ServerPlayer p : (List<ServerPlayer>) players) {
-            p.connection.sendLine(StringConstants2.constantStrings[219]);
+            p.connection.disconnect(StringConstants2.constantStrings[219]);
             pl[iter++] = p.getName();
         }
 

@@ -150,6 +150,17 @@ public final class RenderHelper {
       DrawUtils.drawRect(left, top, right, bottom, color);
    }
 
+   /**
+    * Draws only the border of the rectangle from (left, top) to (right, bottom): four bars of the
+    * given thickness inside its edges, in one ARGB colour.
+    */
+   public static void drawOutline(float left, float top, float right, float bottom, float thickness, int color) {
+      fillRect(left, top, right, top + thickness, color);
+      fillRect(left, bottom - thickness, right, bottom, color);
+      fillRect(left, top + thickness, left + thickness, bottom - thickness, color);
+      fillRect(right - thickness, top + thickness, right, bottom - thickness, color);
+   }
+
    public static void drawShadowedRect(float left, float top, float right, float bottom, int color, boolean shadow) {
       if (shadow) {
          // The shadow sits one unit down and right with each colour channel quartered and alpha

@@ -44,7 +44,7 @@ implements WorldAccess
         try {
             chunk = this.chunkLoader.loadChunk(this.config, x, z);
             if (chunk != null) {
-                chunk.lastUnloadTime = this.config.loader.getTimestamp();
+                chunk.lastUnloadTime = this.config.worldInfo.getExpiry();
                 if (this.delegate != null) {
                     this.delegate.setDirty(x, z);
                 }
@@ -70,7 +70,7 @@ implements WorldAccess
             return;
         }
         try {
-            chunk.lastUnloadTime = this.config.loader.getTimestamp();
+            chunk.lastUnloadTime = this.config.worldInfo.getExpiry();
             this.chunkLoader.saveChunk(this.config, chunk);
         }
         catch (IOException iOException) {
@@ -115,8 +115,8 @@ implements WorldAccess
      * every chunk is queued.
      */
     public final void queueUnload(int x, int z) {
-        if (this.config.provider.isValid()) {
-            SpawnPos chunk = this.config.getSpawnPos();
+        if (this.config.worldSettings.isSurfaceWorld()) {
+            BlockPosition3 chunk = this.config.getSpawnPoint();
             int dx = (x << 4) + 8 - chunk.x;
             int dz = (z << 4) + 8 - chunk.z;
             if (dx < -128 || dx > 128 || dz < -128 || dz > 128) {
@@ -149,7 +149,7 @@ implements WorldAccess
                         crashReportCategory.addCrashSection(LiteralStrings.strings[70], String.format(StringTable3.literals[980], x, z));
                         crashReportCategory.addCrashSection(StringTable.strings[503], key);
                         crashReportCategory.addCrashSection(StringTable.strings[504], this.delegate.getName());
-                        throw new WrappedException(crashReport);
+                        throw new GeneratorException(crashReport);
                     }
                 }
             }

@@ -70,9 +70,9 @@ public final class ResourcePackScreen extends WidgetScreen {
             if ((boolean)compactSetting.value) {
                 // In compact mode the left list fills half the width minus margins: with
                 // screenWidth 430 it is (430 - 30) / 2 = 200 wide at x 10.
-                this.itemSlots = new ItemSlotList((WidgetScreen)this, 10, 32, (this.screenWidth - 30) / 2, this.screenHeight - 80 - rowHeight, 36, this.availableEntries, this.rootNodes, true);
+                this.itemSlots = new ItemSlotList((ResourcePackScreen)this, 10, 32, (this.screenWidth - 30) / 2, this.screenHeight - 80 - rowHeight, 36, this.availableEntries, this.rootNodes, true);
             } else {
-                this.itemSlots = new ItemSlotList((WidgetScreen)this, this.screenWidth / 2 - 204, 32, 200, this.screenHeight - 80 - rowHeight, 36, this.availableEntries, this.rootNodes, true);
+                this.itemSlots = new ItemSlotList((ResourcePackScreen)this, this.screenWidth / 2 - 204, 32, 200, this.screenHeight - 80 - rowHeight, 36, this.availableEntries, this.rootNodes, true);
             }
         } else {
             FileNode selectedNode = node;
@@ -81,9 +81,9 @@ public final class ResourcePackScreen extends WidgetScreen {
             this.availableEntries = selectedNode.matches;
             Setting compactSetting = ClientContext.getInstance().modules.iconBar.compactSetting;
             if ((boolean)compactSetting.value) {
-                this.itemSlots = new ItemSlotList((WidgetScreen)this, 10, 32, (this.screenWidth - 30) / 2, this.screenHeight - 80 - rowHeight, 36, this.availableEntries, node.children, true);
+                this.itemSlots = new ItemSlotList((ResourcePackScreen)this, 10, 32, (this.screenWidth - 30) / 2, this.screenHeight - 80 - rowHeight, 36, this.availableEntries, node.children, true);
             } else {
-                this.itemSlots = new ItemSlotList((WidgetScreen)this, this.screenWidth / 2 - 204, 32, 200, this.screenHeight - 80 - rowHeight, 36, this.availableEntries, node.children, true);
+                this.itemSlots = new ItemSlotList((ResourcePackScreen)this, this.screenWidth / 2 - 204, 32, 200, this.screenHeight - 80 - rowHeight, 36, this.availableEntries, node.children, true);
             }
         }
         ResourcePackScreen.sortByName(this.availableEntries);
@@ -126,7 +126,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         CacheFile cacheFile = this.cacheFile;
         // listFiles returns null when the directory is missing or unreadable, and requireNonNull
         // then throws. Only entries accepted by isModDirectory become root nodes.
-        for (File root : Objects.requireNonNull(cacheFile.directory.listFiles((FileFilter) ModFinder::isModDirectory))) {
+        for (File root : Objects.requireNonNull(cacheFile.dataDir.listFiles((FileFilter) ModFinder::isModDirectory))) {
             this.rootNodes.add(new FileNode(root, this.entryView));
         }
         ClientContext minecraft = ClientContext.getInstance();
@@ -187,8 +187,8 @@ public final class ResourcePackScreen extends WidgetScreen {
     @Override
     public final void handleMouseInput() {
         super.handleMouseInput();
-        this.itemSlots.handleMouseInput();
-        this.packList.handleMouseInput();
+        this.itemSlots.handleMouseWheel();
+        this.packList.handleMouseWheel();
     }
 
     @Override
@@ -239,21 +239,21 @@ public final class ResourcePackScreen extends WidgetScreen {
 
     public ResourcePackScreen(WidgetScreen screen) {
         this.screen = screen;
-        this.cacheFile = this.screen.minecraft.resourcePacks;
+        this.cacheFile = this.screen.minecraft.integratedServer;
         this.availableEntries = new ArrayList<FileEntry2>();
         this.selectedEntries = new ArrayList<FileEntry2>();
         // The chosen list is kept in reverse of the cache's active order, so the first row shown
         // is the last active entry; the done action reverses it back before storing.
-        this.entryView = new ArrayList<FileEntry2>(Lists.reverse(ImmutableList.copyOf(this.cacheFile.activeEntries)));
+        this.entryView = new ArrayList<FileEntry2>(Lists.reverse(ImmutableList.copyOf(this.cacheFile.selected)));
         // Unmodifiable snapshot of the starting chosen list, compared against the current list
         // when the done button is pressed.
         this.initialEntries = Collections.unmodifiableList(new ArrayList<FileEntry2>(this.entryView));
         this.rootNodes = new ArrayList<FileNode>();
         TaskExecutor.execute(() -> {
             CacheFile cacheFile = this.cacheFile;
-            cacheFile.load();
+            cacheFile.refreshEntries();
             this.refreshList();
-            File file = this.cacheFile.directory;
+            File file = this.cacheFile.dataDir;
             Path path = file.toPath();
             this.watcher = new DirectoryWatcher(path);
             this.customEnabled = true;
@@ -265,7 +265,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         if (button.buttonId == this.doneButton.buttonId) {
             try {
                 // A failure to open the directory is logged, and the screen stays open.
-                Desktop.getDesktop().open(this.cacheFile.directory);
+                Desktop.getDesktop().open(this.cacheFile.dataDir);
             } catch (IOException e) {
                 ClientContext instance = ClientContext.getInstance();
                 instance.logger.error(ModStrings.entries[18], (Throwable)e);
@@ -277,7 +277,7 @@ public final class ResourcePackScreen extends WidgetScreen {
                 // Reversing undoes the flip made in the constructor, so the stored order and
                 // selectedNames match the cache's active order rather than the displayed order.
                 ArrayList<FileEntry2> entries = new ArrayList<FileEntry2>(Lists.reverse(Collections.unmodifiableList((List<? extends FileEntry2>)this.packList.entries)));
-                this.cacheFile.setOrder(entries);
+                this.cacheFile.setSelected(entries);
                 this.minecraft.gameSettings.selectedNames.clear();
                 for (FileEntry2 entry : entries) {
                     this.minecraft.gameSettings.selectedNames.add(entry.getSourceName());
@@ -303,20 +303,20 @@ public final class ResourcePackScreen extends WidgetScreen {
                 }
             }
             this.pageButton.text = ModStrings.entries[10] + setting.value;
-            this.minecraft.optionHandler.refresh();
+            this.minecraft.gameSettings.refresh();
         } else if (button.buttonId == this.bottomButton.buttonId) {
             boolean fullscreen = ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.getValue();
             // The label is built from the new value (the negation of the old one), matching how
             // initGui labels the current value.
             this.bottomButton.text = ModStrings.entries[11] + (!fullscreen ? ModStrings2.entries[88] : ModStrings2.entries[499]);
             ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.set(!fullscreen, true);
-            this.minecraft.optionHandler.refresh();
+            this.minecraft.gameSettings.refresh();
         } else if (button.buttonId == this.actionButton.buttonId) {
             boolean fancy = ClientContext.getInstance().modules.iconBar.fastSetting.getValue();
             // Like the fullscreen button, the label shows the value about to be set.
             this.actionButton.text = ModStrings.entries[12] + (!fancy ? ModStrings.entries[13] : LabelStrings.entries[694]);
             ClientContext.getInstance().modules.iconBar.fastSetting.set(!fancy, true);
-            this.minecraft.optionHandler.refresh();
+            this.minecraft.gameSettings.refresh();
         }
     }
 
@@ -378,9 +378,9 @@ public final class ResourcePackScreen extends WidgetScreen {
             Setting minecraftCursor = ClientContext.getInstance().modules.iconBar.compactSetting;
             if ((boolean)minecraftCursor.value) {
                 // Search results are passed without nodes, so the list shows only flat matches.
-                this.itemSlots = new ItemSlotList((WidgetScreen)this, 10, 32, (this.screenWidth - 30) / 2, this.screenHeight - 80 - 26, 36, this.selectedEntries, null, false);
+                this.itemSlots = new ItemSlotList((ResourcePackScreen)this, 10, 32, (this.screenWidth - 30) / 2, this.screenHeight - 80 - 26, 36, this.selectedEntries, null, false);
             } else {
-                this.itemSlots = new ItemSlotList((WidgetScreen)this, this.screenWidth / 2 - 204, 32, 200, this.screenHeight - 80 - 26, 36, this.selectedEntries, null, false);
+                this.itemSlots = new ItemSlotList((ResourcePackScreen)this, this.screenWidth / 2 - 204, 32, 200, this.screenHeight - 80 - 26, 36, this.selectedEntries, null, false);
             }
             ResourcePackScreen.sortByName(this.selectedEntries);
         }
@@ -399,7 +399,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         this.setSelectedNode(this.selectedNode);
         // The chosen list gains 20 pixels only when the action button moves up into the settings
         // row, which happens in compact mode when screenWidth / 2 > 338.
-        this.packList = new PackListWidget((WidgetScreen)this, leftPos, 32, leftWidth, leftTop + ((global && this.screenWidth / 2 > 338) ? 20 : 0), 36, this.entryView);
+        this.packList = new PackListWidget((ResourcePackScreen)this, leftPos, 32, leftWidth, leftTop + ((global && this.screenWidth / 2 > 338) ? 20 : 0), 36, this.entryView);
         this.doneButton = new ButtonWidget2(0, (this.screenWidth / 2) - 154, this.screenHeight - 48, 150, 20, LanguageLoader.translate(TranslationKeys.entries[374]));
         components.add(this.doneButton);
         this.extraButton = new ButtonWidget2(2, leftPos, this.screenHeight - 48, 200, 20, LanguageLoader.translate(ModStrings2.entries[743]));

@@ -44,6 +44,7 @@ public final class ResourceRegistry {
     public static List visibleEntries;
     public static CacheEntry[] overlayEntries;
     public static List cachedEntryList;
+    public static List entries;
     private EnvironmentInfo environmentInfo;
 
     static {
@@ -60,29 +61,30 @@ public final class ResourceRegistry {
         ResourceRegistry.allEntries = new ArrayList<>();
         ResourceRegistry.visibleEntries = new ArrayList<>();
         ResourceRegistry.cachedEntryList = new ArrayList<>();
-        ResourceRegistry.bottomEntry = new CacheEntry(ClientStringTable.strings[463], new FormattedText(ClientStringTable.strings[463])).pin().register();
-        ResourceRegistry.tertiaryEntry = new CacheEntry(ClientStringTable.strings[464], new FormattedText(ClientStringTable.strings[464]), CacheEntry.tickLookup).pin().register();
-        ResourceRegistry.southEntry = new CacheEntry(ClientStringTable.strings[465], new FormattedText(ClientStringTable.strings[465]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.leftEntry = new CacheEntry(ClientStringTable.strings[466], new FormattedText(ClientStringTable.strings[466]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.clickEntry = new CacheEntry(ClientStringTable.strings[467], new FormattedText(ClientStringTable.strings[467]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.frontEntry = new CacheEntry(ClientStringTable.strings[468], new FormattedText(ClientStringTable.strings[468]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.topEntry = new CacheEntry(ClientStringTable.strings[469], new FormattedText(ClientStringTable.strings[469]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.secondaryEntry = new CacheEntry(ClientStringTable.strings[470], new FormattedText(ClientStringTable.strings[470]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.westEntry = new CacheEntry(ClientStringTable.strings[471], new FormattedText(ClientStringTable.strings[471]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.hoverEntry = new CacheEntry(ClientStringTable.strings[472], new FormattedText(ClientStringTable.strings[472]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.shadowEntry = new CacheEntry(ClientStringTable.strings[473], new FormattedText(ClientStringTable.strings[473]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.eastEntry = new CacheEntry(ClientStringTable.strings[474], new FormattedText(ClientStringTable.strings[474]), CacheEntry.durationLookup).pin().register();
-        ResourceRegistry.quaternaryEntry = new CacheEntry(ClientStringTable.strings[475], new FormattedText(ClientStringTable.strings[475])).pin().register();
-        ResourceRegistry.stateEntry = new CacheEntry(ClientStringTable.strings[476], new FormattedText(ClientStringTable.strings[476])).pin().register();
-        ResourceRegistry.glowEntry = new CacheEntry(ClientStringTable.strings[477], new FormattedText(ClientStringTable.strings[477]), CacheEntry.tenthsLookup).register();
-        ResourceRegistry.mirrorEntry = new CacheEntry(ClientStringTable.strings[478], new FormattedText(ClientStringTable.strings[478]), CacheEntry.tenthsLookup).register();
-        ResourceRegistry.hiddenEntry = new CacheEntry(ClientStringTable.strings[479], new FormattedText(ClientStringTable.strings[479])).register();
-        ResourceRegistry.backEntry = new CacheEntry(ClientStringTable.strings[480], new FormattedText(ClientStringTable.strings[480])).register();
-        ResourceRegistry.highlightEntry = new CacheEntry(ClientStringTable.strings[481], new FormattedText(ClientStringTable.strings[481])).register();
-        ResourceRegistry.rightEntry = new CacheEntry(ClientStringTable.strings[482], new FormattedText(ClientStringTable.strings[482])).register();
-        ResourceRegistry.upEntry = new CacheEntry(ClientStringTable.strings[483], new FormattedText(ClientStringTable.strings[483])).register();
-        ResourceRegistry.downEntry = new CacheEntry(ClientStringTable.strings[484], new FormattedText(ClientStringTable.strings[484])).register();
-        ResourceRegistry.sideEntry = new CacheEntry(ClientStringTable.strings[485], new FormattedText(ClientStringTable.strings[485])).register();
+        ResourceRegistry.entries = new ArrayList<>();
+        ResourceRegistry.bottomEntry = new RegisteredCacheEntry(ClientStringTable.strings[463], new FormattedText(ClientStringTable.strings[463])).pin().register();
+        ResourceRegistry.tertiaryEntry = new RegisteredCacheEntry(ClientStringTable.strings[464], new FormattedText(ClientStringTable.strings[464]), CacheEntry.tickLookup).pin().register();
+        ResourceRegistry.southEntry = new RegisteredCacheEntry(ClientStringTable.strings[465], new FormattedText(ClientStringTable.strings[465]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.leftEntry = new RegisteredCacheEntry(ClientStringTable.strings[466], new FormattedText(ClientStringTable.strings[466]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.clickEntry = new RegisteredCacheEntry(ClientStringTable.strings[467], new FormattedText(ClientStringTable.strings[467]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.frontEntry = new RegisteredCacheEntry(ClientStringTable.strings[468], new FormattedText(ClientStringTable.strings[468]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.topEntry = new RegisteredCacheEntry(ClientStringTable.strings[469], new FormattedText(ClientStringTable.strings[469]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.secondaryEntry = new RegisteredCacheEntry(ClientStringTable.strings[470], new FormattedText(ClientStringTable.strings[470]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.westEntry = new RegisteredCacheEntry(ClientStringTable.strings[471], new FormattedText(ClientStringTable.strings[471]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.hoverEntry = new RegisteredCacheEntry(ClientStringTable.strings[472], new FormattedText(ClientStringTable.strings[472]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.shadowEntry = new RegisteredCacheEntry(ClientStringTable.strings[473], new FormattedText(ClientStringTable.strings[473]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.eastEntry = new RegisteredCacheEntry(ClientStringTable.strings[474], new FormattedText(ClientStringTable.strings[474]), CacheEntry.durationLookup).pin().register();
+        ResourceRegistry.quaternaryEntry = new RegisteredCacheEntry(ClientStringTable.strings[475], new FormattedText(ClientStringTable.strings[475])).pin().register();
+        ResourceRegistry.stateEntry = new RegisteredCacheEntry(ClientStringTable.strings[476], new FormattedText(ClientStringTable.strings[476])).pin().register();
+        ResourceRegistry.glowEntry = new RegisteredCacheEntry(ClientStringTable.strings[477], new FormattedText(ClientStringTable.strings[477]), CacheEntry.tenthsLookup).register();
+        ResourceRegistry.mirrorEntry = new RegisteredCacheEntry(ClientStringTable.strings[478], new FormattedText(ClientStringTable.strings[478]), CacheEntry.tenthsLookup).register();
+        ResourceRegistry.hiddenEntry = new RegisteredCacheEntry(ClientStringTable.strings[479], new FormattedText(ClientStringTable.strings[479])).register();
+        ResourceRegistry.backEntry = new RegisteredCacheEntry(ClientStringTable.strings[480], new FormattedText(ClientStringTable.strings[480])).register();
+        ResourceRegistry.highlightEntry = new RegisteredCacheEntry(ClientStringTable.strings[481], new FormattedText(ClientStringTable.strings[481])).register();
+        ResourceRegistry.rightEntry = new RegisteredCacheEntry(ClientStringTable.strings[482], new FormattedText(ClientStringTable.strings[482])).register();
+        ResourceRegistry.upEntry = new RegisteredCacheEntry(ClientStringTable.strings[483], new FormattedText(ClientStringTable.strings[483])).register();
+        ResourceRegistry.downEntry = new RegisteredCacheEntry(ClientStringTable.strings[484], new FormattedText(ClientStringTable.strings[484])).register();
+        ResourceRegistry.sideEntry = new RegisteredCacheEntry(ClientStringTable.strings[485], new FormattedText(ClientStringTable.strings[485])).register();
     }
 
     // Shares the source block's entry with an empty target; otherwise drops the source entry and takes the target's.

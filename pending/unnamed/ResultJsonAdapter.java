@@ -18,7 +18,7 @@ public final class ResultJsonAdapter implements JsonDeserializer, JsonSerializer
 	private static String protocolKey = "ResultJsonAdapter.text.1";
 	private static String sectionKey = "ResultJsonAdapter.text.2";
 
-	public final JsonElement serialize(Object source, Object type, JsonSerializationContext context) {
+	public final JsonElement serialize(Object source, Type type, JsonSerializationContext context) {
 		TextCount version = (TextCount) source;
 		JsonObject json = new JsonObject();
 		json.addProperty(nameKey, version.text);
@@ -29,7 +29,7 @@ public final class ResultJsonAdapter implements JsonDeserializer, JsonSerializer
 	/**
 	 * Both keys must be present; a missing one throws a JsonSyntaxException.
 	 */
-	public final Object deserialize(JsonElement element, Object type, JsonDeserializationContext context) {
+	public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
 		JsonObject json = JsonHelper.asJsonObject(element, sectionKey);
 		return new TextCount(JsonHelper.getString(json, nameKey), JsonHelper.getInt(json, protocolKey));
 	}

@@ -8,7 +8,7 @@ import java.util.Random;
 public class RoomPiece3 extends StructureComponent {
    private StderrOutputStream palette;
    private CaveBlock lootTable;
-   private Packet.OpCode opCode;
+   private Object opCode;
    private boolean placed;
    private static Distributor[] pieceTypes = new Distributor[]{
       new Distributor(DropTypes.enderPearl, 0, 1, 1, 10),
@@ -80,11 +80,11 @@ public class RoomPiece3 extends StructureComponent {
       if (this.isAdjacentToSolid(world, box)) {
          return false;
       } else {
-         randomlyRareFillWithBlocks(world, box, 0, 0, 0, 4, 4, 6, true, random, StoneSelector.get());
+         randomlyRareFillWithBlocks(world, box, 0, 0, 0, 4, 4, 6, true, random, StructurePieces.getInstance());
          buildStructure(world, box, this.terrain, 1, 1, 0);
          // The entry door is on the near wall at local z 0 and the opening is on the far wall at z
          // 6.
-         placeBlock(world, box, Blocks.openingBlock, 1, 1, 6);
+         buildStructure(world, box, TerrainType.PASSAGE, 1, 1, 6);
          fillBoxWithEdges(world, box, 3, 1, 2, 3, 1, 4, Blocks.stoneBrick, Blocks.stoneBrick, false);
          fillDownwards(world, Blocks.stoneSlab, 5, 3, 1, 1, box);
          fillDownwards(world, Blocks.stoneSlab, 5, 3, 1, 5, box);
@@ -110,7 +110,7 @@ public class RoomPiece3 extends StructureComponent {
                   2,
                   3,
                   Distributor.concat(
-                     pieceTypes, new Distributor[]{RandomLootItem.randomEntry(random, 1, 1, 1)}
+                     pieceTypes, new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}
                   ),
                   2 + random.nextInt(2)
                );

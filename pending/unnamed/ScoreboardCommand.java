@@ -373,12 +373,12 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 								throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinCollection(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
 							// Only stringTable[355] gives true. stringTable[356] gives false, and
 							// any other value was rejected just above.
-							widget.setFriendlyFire(value.equalsIgnoreCase(ClientStrings.stringTable[355]));
+							widget.setEnabled(value.equalsIgnoreCase(ClientStrings.stringTable[355]));
 						} else if (option.equalsIgnoreCase(ClientStrings.stringTable[353])) {
 							if (!value.equalsIgnoreCase(ClientStrings.stringTable[355])
 									&& !value.equalsIgnoreCase(ClientStrings.stringTable[356]))
 								throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinCollection(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
-							widget.setSeeInvisibles(value.equalsIgnoreCase(ClientStrings.stringTable[355]));
+							widget.setVisible(value.equalsIgnoreCase(ClientStrings.stringTable[355]));
 						}
 					}
 					this.logCommand(sender, this, ClientStrings.stringTable[357], option , widget.label , value);

@@ -41,7 +41,7 @@ public final class ScrollingTextPanel extends WidgetScreen
 
     private final void closeScreen()
     {
-        this.minecraft.displayGuiScreen( this.minecraft.colorContext );
+        this.minecraft.displayScreen( this.minecraft.colorContext );
     }
 
     @Override
@@ -64,15 +64,15 @@ public final class ScrollingTextPanel extends WidgetScreen
             this.lines = new ArrayList();
             try
             {
-                final BufferedReader reader = new BufferedReader( new InputStreamReader( minecraft.resourceManager.getResource( new ResourceLocation( LiteralStrings.strings[ 718 ] ) ).getInputStream(), Charsets.UTF_8 ) );
+                final BufferedReader reader = new BufferedReader( new InputStreamReader( minecraft.resourceManager.getSource( new ResourceLocation( LiteralStrings.strings[ 718 ] ) ).openStream(), Charsets.UTF_8 ) );
                 String line;
                 while ( ( line = reader.readLine() ) != null )
                 {
-                    line = line.replaceAll( LiteralStrings.strings[ 719 ], this.minecraft.buildLabel.owner );
+                    line = line.replaceAll( LiteralStrings.strings[ 719 ], this.minecraft.session.name );
                     line = line.replaceAll( StringTable3.literals[ 582 ], LiteralStrings.strings[ 720 ] );
                     // Each source line is wrapped to the 274 px text column, then followed by a
                     // spacer entry.
-                    this.lines.addAll( this.minecraft.chunkCache.getLines( line, 274 ) );
+                    this.lines.addAll( this.minecraft.fontRenderer2.listFormattedStringToWidth( line, 274 ) );
                     this.lines.add( Strings.strings[ 3 ] );
                 }
                 // Each entry is 12 px tall, the same step used when drawing.
@@ -89,8 +89,8 @@ public final class ScrollingTextPanel extends WidgetScreen
     public final void drawScreen( final int mouseX, final int mouseY, final float partialTicks )
     {
         // scrolling background
-        final QuadBatch tessellator = QuadBatch.instance;
-        this.minecraft.renderEngine.bindTexture( DrawUtils.optionsTexture );
+        final QuadBatch tessellator = QuadBatch.INSTANCE;
+        this.minecraft.renderer2.bindTexture( DrawUtils.optionsTexture );
         tessellator.begin( 7 );
         tessellator.setColor( 1.0f, 1.0f, 1.0f, 1.0f );
         final int screenWidth = this.screenWidth;
@@ -122,13 +122,13 @@ public final class ScrollingTextPanel extends WidgetScreen
         tessellator.addVertexWithTexture( screenWidth, 0.0, this.zLevel, screenWidth * 0.015625f, bottomOffset * 0.015625f );
         tessellator.addVertexWithTexture( 0.0, 0.0, this.zLevel, 0.0, bottomOffset * 0.015625f );
         tessellator.finish();
-        final QuadBatch overlayTessellator = QuadBatch.instance;
+        final QuadBatch overlayTessellator = QuadBatch.INSTANCE;
         final int left = this.screenWidth / 2 - 137;
         final int top = this.screenHeight + 50;
         final float scroll = -( this.ticks + partialTicks ) * 0.5f;
         GL11.glPushMatrix();
         GL11.glTranslatef( 0.0f, scroll, 0.0f );
-        minecraft.renderEngine.bindTexture( ( ScrollingTextPanel.panelTexture ) );
+        minecraft.renderer2.bindTexture( ( ScrollingTextPanel.panelTexture ) );
         GL11.glColor4f( 1.0f, 1.0f, 1.0f, 1.0f );
         GL11.glEnable( 3008 );
         // The 310 px logo is drawn as two 155x44 halves from one texture; the second half starts
@@ -172,7 +172,7 @@ public final class ScrollingTextPanel extends WidgetScreen
         }
         GL11.glPopMatrix();
         // full-screen overlay
-        minecraft.renderEngine.bindTexture( ( ScrollingTextPanel.logoTexture ) );
+        minecraft.renderer2.bindTexture( ( ScrollingTextPanel.logoTexture ) );
         GL11.glEnable( 3042 );
         // GL_ZERO, GL_ONE_MINUS_SRC_COLOR darkens what is already drawn by the overlay texture's
         // colour.

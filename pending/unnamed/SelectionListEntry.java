@@ -12,14 +12,14 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
     private ItemSource entries;
 
     public SelectionListEntry(final ColorPickerScreen par1) {
-        // With slotRenderer 240 the list spans y 149 to 207 (240/6 + 109, 240/6 + 167), in
+        // With screenHeight 240 the list spans y 149 to 207 (240/6 + 109, 240/6 + 167), in
         // 18-pixel slots.
-        super(DisplayWindow.getInstance(), par1.slotLayout, par1.slotRenderer, (par1.slotRenderer / 6) + 123 - 14, (par1.slotRenderer / 6) + 164 + 3, 18);
+        super(DisplayWindow.getInstance(), par1.screenWidth, par1.screenHeight, (par1.screenHeight / 6) + 123 - 14, (par1.screenHeight / 6) + 164 + 3, 18);
 
         this.parentScreen = par1;
         width = 175;
         // Centres the 175-wide list; with slotLayout 427 the left edge is 126.
-        left = (this.parentScreen.slotLayout - width) / 2;
+        left = (this.parentScreen.screenWidth - width) / 2;
         right = this.left + this.listWidth;
 
         this.enabled = false;
@@ -58,17 +58,17 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
         if (entry.label.equals(StringTable2.strings[838]) || entry.label.equals(StringTable.strings[334])) {
             final String b = StringTable.strings[335] + entry.index + StringTable2.strings[21] + DisplayWindow.getInstance().screenState.activeScreen.getClass().getSimpleName() + StringTable2.strings[22];
         }
-        ColorPickerScreen.drawCenteredString(this.parentScreen.fontRenderer, entry.label, this.parentScreen.slotLayout / 2, topPos + 3, 16777215);
+        ColorPickerScreen.drawCenteredString(this.parentScreen.fontRenderer, entry.label, this.parentScreen.screenWidth / 2, topPos + 3, 16777215);
 
-        final int keyRowX = this.parentScreen.slotLayout / 2 - width / 2;
+        final int keyRowX = this.parentScreen.screenWidth / 2 - width / 2;
         final int ex = keyRowX + width;
         final int entryHeight = slotHeight;
 
-        if (ScrollableSlotList2.mouseX >= keyRowX + 4 && ScrollableSlotList2.mouseY >= topPos && ScrollableSlotList2.mouseX <= ex + 4 && ScrollableSlotList2.mouseY <= topPos + entryHeight) {
+        if (this.mouseX >= keyRowX + 4 && this.mouseY >= topPos && this.mouseX <= ex + 4 && this.mouseY <= topPos + entryHeight) {
             String tooltip = null;
             // The toggle icon zone is the last 20 pixels of the row: the 16-pixel icon plus a
             // 4-pixel margin.
-            if (ScrollableSlotList2.mouseX >= ex - 16 - 4 && ScrollableSlotList2.mouseX <= ex) {
+            if (this.mouseX >= ex - 16 - 4 && this.mouseX <= ex) {
                 tooltip = this.parentScreen.slotList.options.contains(entry.index) ? GeneralUtils.translate(StringTable.strings[909]) : GeneralUtils.translate(StringTable.strings[910]);
             }
             // A null tooltip is passed whenever the mouse is on the row but outside the icon zone.
@@ -91,9 +91,9 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
         // The clicked entry becomes selected on every click, including clicks that also toggle.
         this.parentScreen.selectedEntry = this.entries.getItems().get(listPos);
 
-        final int keyRowX = this.parentScreen.slotLayout / 2 - width / 2;
+        final int keyRowX = this.parentScreen.screenWidth / 2 - width / 2;
         final int ex = keyRowX + width;
-        if (ScrollableSlotList2.mouseX >= ex - 16 - 4 && ScrollableSlotList2.mouseX <= ex) {
+        if (this.mouseX >= ex - 16 - 4 && this.mouseX <= ex) {
             this.parentScreen.toggleSelectedKey();
         } else if (doubleClick) {
             // Reads the next LWJGL mouse event before the double-click toggle.

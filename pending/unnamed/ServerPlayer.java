@@ -209,7 +209,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void openSignEditor(final ChunkSource beacon) {
+    public final void openSignEditor(final BeaconTileEntity beacon) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getName(), 1, beacon.isEmpty2()));
         (this.openContainer = new ItemContainer(this.inventory2, beacon)).windowId = this.pendingLastTick;
@@ -640,7 +640,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void setOpenContainer(final ItemStack stack, final int n) {
         super.setOpenContainer(stack, n);
-        if (stack != null && stack.item != null && stack.item.getUseAction() == EnchantmentCategory.EAT) {
+        if (stack != null && stack.item != null && stack.item.getStackLimit() == EnchantmentCategory.EAT) {
         	((ConfigSource)this.world).entityTracker.updateEntity(this, new AnimationPacket(this, 3));
         }
     }
@@ -700,7 +700,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // same store back.
         SyncedEntryStore stats = (uuid == null) ? null : (SyncedEntryStore)configManager.playerStatFiles.get(uuid);
         if (stats == null) {
-            final File file = new File(configManager.server.getWorld(0).saveHandler.getWorldDirectory(), ClientStrings.stringTable[506]);
+            final File file = new File(configManager.server.getWorld(0).chunkCache.getFolder(), ClientStrings.stringTable[506]);
             final File file2 = new File(file, uuid.toString() + ClientStrings.stringTable[507]);
             // Migration happens only when no id-based file exists yet. The renameTo result is not
             // checked; either way the store is then loaded from file2.
@@ -819,13 +819,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         }
         final LivingEntity attacker = this.getAttacker();
         if (attacker != null) {
-            final int entityType = EntityRegistry.getEntityId(attacker);
-            final Size3 eggInfo = (Size3)EntityRegistry.spawnEggs.get(entityType);
+            final int entityType = EntityRegistry.getIdOf(attacker);
+            final Size3 eggInfo = (Size3)EntityRegistry.eggs.get(entityType);
             if (eggInfo != null) {
-                this.addStat(eggInfo.killedByStat, 1);
+                this.addStat(eggInfo.heightBinding, 1);
             }
             // The attacker is always credited with 0 points here.
-            attacker.addToPlayerScore(this, 0);
+            attacker.addScore(this, 0);
         }
         this.addStat(ResourceRegistry.DEATHS, 1);
         this.combatTracker.reset();

@@ -133,7 +133,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
     {
         if(args.length == 4)
         {
-            return filterIterableByPrefix(args, Block3.blockRegistry.getKeys());
+            return filterIterableByPrefix(args, Block3.blockRegistry.keys());
         }
         if(args.length == 6)
         {

@@ -35,7 +35,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 			int x = MathHelper.floorDouble(parseRelativeDouble(sender, baseX, args[0]));
 			int y = MathHelper.floorDouble(parseRelativeDouble(sender, baseY, args[1]));
 			int z = MathHelper.floorDouble(parseRelativeDouble(sender, baseZ, args[2]));
-			if ((block = Block3.getByName(args[3])) == null)
+			if ((block = Block3.lookupByName(args[3])) == null)
 				throw new TranslatedException(StringConstants2.constantStrings[73], args[3]);
 			// A metadata of -1, whether by default or given, means any metadata passes.
 			int meta = -1;
@@ -74,7 +74,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 				// NBT is checked.
 				if ((actualBlock = world.getBlockStateAt(x, y, z)) != block) {
 					throw new MessageArgsException(StringConstants2.constantStrings[76], x, y, z,
-							actualBlock.getBlockName(), block.getBlockName());
+							actualBlock.getUnlocalizedName(), block.getUnlocalizedName());
 				} else {
 					int actualMeta;
 					if (meta >= 0 && (actualMeta = world.getBlockMetadata(x, y, z)) != meta) {
@@ -87,7 +87,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 							}
 
 							NBTTagCompound nbt2 = new NBTTagCompound();
-							tileEntity.writeToNBT(nbt2);
+							tileEntity.updateLighting(nbt2);
 							// The stored NBT only needs to contain the expected tags, so extra
 							// tags in the tile entity still match.
 							if (!this.blocksMatch(nbt, nbt2)) {

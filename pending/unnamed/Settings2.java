@@ -5,7 +5,7 @@ public final class Settings2 {
     /**
      * Captured once when the class loads; every getter reads through this one instance.
      */
-    private static DisplayWindow INSTANCE = DisplayWindow.getMinecraft();
+    private static DisplayWindow INSTANCE = DisplayWindow.getInstance();
 
     public static double getWidth() {
         return INSTANCE.context.width;

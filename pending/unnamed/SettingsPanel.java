@@ -61,23 +61,23 @@ public final class SettingsPanel extends Widget2 {
 
     public final void drawModule(final RenderEvent pt) {
         // This returns before the matrix push, so the GL matrix stack stays balanced.
-        if (!this.isEnabled() || this.frontLeg.disabled)
+        if (!this.isEnabled() || this.display.hideGui)
             return;
 
         GL11.glPushMatrix();
         {
-            applyTransform(pt.model);
+            applyTransform(pt.resolution);
 
             // The right-aligned shift of -12 is paired with the +14 offsets in drawSettingList.
-            GL11.glTranslatef(this.isRightAligned() ? -12.0F : 2.0F, this.cloudTexture, 0.0F);
+            GL11.glTranslatef(this.isRightAligned() ? -12.0F : 2.0F, this.height, 0.0F);
 
-            final NameRegistry kvm = this.frontLeg.clipRegion.RenderConfig;
-            final ChatComponentEntry filtered = kvm.styles[1];
+            final NameRegistry kvm = this.display.world.blockStateCache;
+            final ChatComponentEntry filtered = kvm.slots[1];
 
             // This path draws only when a real entry exists. drawModuleOnce covers the case where
             // it is absent.
             if (filtered != null) {
-                final FontRenderer fr = this.frontLeg.biomeTint;
+                final FontRenderer fr = this.display.fontRenderer;
                 this.prepareRender();
                 this.drawSettingList(filtered, fr);
             }
@@ -94,13 +94,13 @@ public final class SettingsPanel extends Widget2 {
         this.showBorder.type = SettingType.BOOLEAN;
         this.textOffset = new Setting(this, CrashMessages.messages[561]).setValue(4.0f, true)
                 .range(0f, 10f);
-        this.textOffset.label = ClientStrings.stringTable[118];
+        this.textOffset.suffix = ClientStrings.stringTable[118];
         this.textOffset.type = SettingType.NUMBER;
         this.expanded = new Setting(this, StringTable5.strings[594]).setValue(false, true);
         this.expanded.type = SettingType.BOOLEAN;
         this.scrollOffset = new Setting(this, StringTable5.strings[598]).setValue(1.0f, true)
                 .range(.25f, 3f);
-        this.scrollOffset.label = ClientStrings.stringTable[118];
+        this.scrollOffset.suffix = ClientStrings.stringTable[118];
         this.scrollOffset.type = SettingType.NUMBER;
         // The scroll offset only matters when both the expanded box and the border are shown.
         this.scrollOffset.condition = () -> (Boolean) this.expanded.value && (Boolean) this.showBorder.value;
@@ -132,11 +132,11 @@ public final class SettingsPanel extends Widget2 {
                 .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.labelEnabled.type = SettingType.BOOLEAN;
         this.labelEnabled.condition = () -> (Boolean) this.expanded.value;
-        this.description = CrashMessages.messages[565];
-        // These two renderers split the work. The first draws a preview only when styles[1] is
+        this.tooltip = CrashMessages.messages[565];
+        // These two renderers split the work. The first draws a preview only when slots[1] is
         // null, and the second draws only when it is set.
-        this.useEntryRenderer(depthCache.class, this::drawModuleOnce);
-        this.useEntryRenderer(RenderEvent.class, this::drawModule);
+        this.addListener(RenderWrapper.class, this::drawModuleOnce);
+        this.addListener(RenderEvent.class, this::drawModule);
         this.setVisible(true);
     }
 
@@ -144,7 +144,7 @@ public final class SettingsPanel extends Widget2 {
         GL11.glEnable(GL11.GL_BLEND);
 
         final NameRegistry km = kv.owner;
-        final Collection<BoundedCounter<?>> settingMapping = km.getBindings(kv);
+        final Collection<BoundedCounter> settingMapping = km.getBindings(kv);
         final boolean alignRight = isRightAligned();
         final boolean filterText = (Boolean) this.hidden.value;
 
@@ -161,7 +161,7 @@ public final class SettingsPanel extends Widget2 {
 
             // This first pass finds the widest row before anything is drawn, so that all rows and
             // the header share one right edge.
-            for (final BoundedCounter<?> filtered : settingMapping) {
+            for (final BoundedCounter filtered : settingMapping) {
                 final Widget settingInfo = km.getAliasedNode(filtered.label);
                 final int len = fr.getStringWidth(Widget.decorateOrPlain(settingInfo, filtered.label) + Strings.entries[270]
                         + Action2.prefix + filtered.value);
@@ -175,7 +175,7 @@ public final class SettingsPanel extends Widget2 {
                 offX = -4.0F + (Float) this.textOffset.value;
             }
 
-            for (final BoundedCounter<?> filtered : settingMapping) {
+            for (final BoundedCounter filtered : settingMapping) {
                 final Widget settingInfo = km.getAliasedNode(filtered.label);
                 final String key = Widget.decorateOrPlain(settingInfo, filtered.label);
                 final String value = Strings.entries[3] + filtered.value;
@@ -206,13 +206,13 @@ public final class SettingsPanel extends Widget2 {
                 {
                     GL11.glEnable(GL11.GL_BLEND);
 
-                    fr.findWrapIndex(filterText ? this.applyFilter(key) : key, 0.0F
+                    fr.drawString(filterText ? this.applyFilter(key) : key, 0.0F
                             + (alignRight ? 14.0F + (Float) this.textOffset.value / 2.0F : 0.0F), posY, (filterText ? this.highlightColor
                             .getColor() : -1), (Boolean) this.shadow.value);
                     // With right alignment only the key is drawn. Values appear only in the
                     // left-aligned layout.
                     if (!alignRight)
-                        fr.findWrapIndex(value, posX - fr.getStringWidth(value) - 2, posY, this.secondaryColor.getColor(),
+                        fr.drawString(value, posX - fr.getStringWidth(value) - 2, posY, this.secondaryColor.getColor(),
                                 (Boolean) this.shadow.value);
 
                     // The header is drawn once, after the last row, one font height above it. With
@@ -227,7 +227,7 @@ public final class SettingsPanel extends Widget2 {
                             DrawUtils.drawRect(-2 + (alignRight ? 14 : 0), posY - 1, posX + offX, posY, this.outlineColor.getColor());
                         }
 
-                        fr.findWrapIndex(filterText ? this.applyFilter(title) : title, 0 + sWidth / 2
+                        fr.drawString(filterText ? this.applyFilter(title) : title, 0 + sWidth / 2
                                 - fr.getStringWidth(title) / 2 + (alignRight ? 12.0F + (Float) this.textOffset.value / 2.0F : 0.0F),
                                 posY - fr.fontHeight,
                                 (filterText ? this.highlightColor.getColor() : -1), (Boolean) this.shadow.value);
@@ -256,26 +256,26 @@ public final class SettingsPanel extends Widget2 {
 
             // The height matches the row stack plus the 10 pixels of padding used by the box
             // above.
-            this.setScrollBounds(vWidth, settingMapping.size() * fr.fontHeight + 10);
+            this.setBounds(vWidth, settingMapping.size() * fr.fontHeight + 10);
         }
     }
 
-    public final void drawModuleOnce(final depthCache wrapped) {
+    public final void drawModuleOnce(final RenderWrapper wrapped) {
         if (!this.isEnabled())
             return;
 
-        final NameRegistry kvm = this.frontLeg.clipRegion.RenderConfig;
+        final NameRegistry kvm = this.display.world.blockStateCache;
 
         // A real entry is drawn by drawModule instead, so only one of the two paths draws each
         // frame.
-        if (kvm.styles[1] != null)
+        if (kvm.slots[1] != null)
             return;
 
         GL11.glPushMatrix();
         {
             applyTransform(wrapped.model);
 
-            GL11.glTranslatef(this.isRightAligned() ? -12.0F : 2.0F, this.cloudTexture, 0.0F);
+            GL11.glTranslatef(this.isRightAligned() ? -12.0F : 2.0F, this.height, 0.0F);
 
             // This is a throwaway registry holding one entry with two bindings. It gives the panel
             // a sample to lay out when nothing real exists.
@@ -288,7 +288,7 @@ public final class SettingsPanel extends Widget2 {
             fake.getOrCreateBinding(CrashMessages.messages[568], filteredx);
             fake.getOrCreateBinding(CrashMessages.messages[569], filteredx);
 
-            final FontRenderer fr = this.frontLeg.biomeTint;
+            final FontRenderer fr = this.display.fontRenderer;
             this.prepareRender();
             this.drawSettingList(filteredx, fr);
         }

@@ -54,8 +54,8 @@ public class SignBlock extends WorldTileEntity {
     }
 
     @Override
-    public final void writeToNBT(NBTTagCompound compound) {
-        super.writeToNBT(compound);
+    public final void updateLighting(NBTTagCompound compound) {
+        super.updateLighting(compound);
         compound.setString(StringTable3.literals[924], this.lines[0]);
         compound.setString(StringTable3.literals[925], this.lines[1]);
         compound.setString(StringTable3.literals[926], this.lines[2]);

@@ -183,7 +183,7 @@ public class SittableAnimal extends MergingSlime
         this.tasks.addTask(4, new ApproachTargetTask(this, 1.2D, Items.specialItem, false));
         this.tasks.addTask(4, new ApproachTargetTask(this, 1.2D, Items.tamingItem, false));
         this.tasks.addTask(5, new ApproachTargetGoal(this, 1.1D));
-        this.tasks.addTask(6, new WanderGoal(this, 1.0D));
+        this.tasks.addTask(6, new EntityAiWanderToRandomSpot(this, 1.0D));
         this.tasks.addTask(7, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
         this.tasks.addTask(8, new SparkParticle(this));
     }

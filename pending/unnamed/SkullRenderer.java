@@ -34,7 +34,7 @@ public final class SkullRenderer extends BlockEntityRenderer
         {
             org.lwjgl.opengl.GL11.glPushMatrix();
             org.lwjgl.opengl.GL11.glTranslatef((float)x, (float)y, (float)z);
-            this.applyEntityTransform(falling);
+            this.bindEntityTexture(falling);
             // Turns off GL_LIGHTING so the fixed face shades below set the brightness. The call at
             // the end turns it back on.
             org.lwjgl.opengl.GL11.glDisable(2896);
@@ -42,7 +42,7 @@ public final class SkullRenderer extends BlockEntityRenderer
             QuadBatch offsetTess;
             QuadBatch drawTess;
 
-            if (block instanceof RenderContext)
+            if (block instanceof LadderBlock3)
             {
                 this.tessellator.blockAccess = world;
                 tess = QuadBatch.INSTANCE;
@@ -54,7 +54,7 @@ public final class SkullRenderer extends BlockEntityRenderer
                 // For a block at x 10, the offset is -10.5, so the block's vertices at 10 and 11
                 // end up at -0.5 and 0.5.
                 offsetTess.setOffset((double)((float)(-blockX) - 0.5F), (double)((float)(-blockY) - 0.5F), (double)((float)(-blockZ) - 0.5F));
-                this.tessellator.renderColoredBlock((RenderContext)block, blockX, blockY, blockZ, falling.variant);
+                this.tessellator.renderColoredBlock((LadderBlock3)block, blockX, blockY, blockZ, falling.variant);
                 // Resets the shared tessellator's offset so later drawing is not shifted.
                 drawTess.setOffset(0.0D, 0.0D, 0.0D);
                 drawTess.finish();
@@ -93,7 +93,7 @@ public final class SkullRenderer extends BlockEntityRenderer
                 tess = QuadBatch.INSTANCE;
                 drawTess = tess;
                 tess.begin(7);
-                drawTess.setBrightness(block.getMixedBrightness((BlockAccess)world, blockX, blockY, blockZ));
+                drawTess.setBrightness(block.getSignalFrom((BlockAccess)world, blockX, blockY, blockZ));
                 drawTess.setColor(bottomShade, bottomShade, bottomShade);
                 // Faces are drawn from -0.5 so the unit cube is centred on the origin. Face
                 // indices 0 to 5 are bottom, top, north, south, west and east, and the icon for
@@ -123,7 +123,7 @@ public final class SkullRenderer extends BlockEntityRenderer
     public final ResourceLocation getEntityTexture(Entity entity)
     {
         // Every entity gets the same texture location.
-        return AtlasStitcher.DEFAULT_LOCATION;
+        return AtlasStitcher.blockAtlasLocation;
     }
 
 }

@@ -21,15 +21,15 @@ public class SkullTileEntity extends WorldTileEntity {
 	@Override
 	public final Packet2 getUpdatePacket() {
 		NBTTagCompound tag = new NBTTagCompound();
-		writeToNBT(tag);
+		updateLighting(tag);
 		// The whole NBT state travels in the packet with action code 4, so the client rebuilds the
 		// skull from the same tags that are saved.
 		return new PlacedBlock(this.posX, this.posY, this.posZ, 4, tag);
 	}
 
 	@Override
-	public final void writeToNBT(final NBTTagCompound nbtTagCompound) {
-		super.writeToNBT(nbtTagCompound);
+	public final void updateLighting(final NBTTagCompound nbtTagCompound) {
+		super.updateLighting(nbtTagCompound);
 		// Type and rotation are stored as single bytes, so values outside -128..127 wrap around.
 		nbtTagCompound.setByte(StringTable3.literals[826], (byte) this.skullType);
 		nbtTagCompound.setByte(StringTable3.literals[827], (byte) this.skullRotation);
@@ -71,7 +71,7 @@ public class SkullTileEntity extends WorldTileEntity {
 						gameprofile = minecraftserver2.profileRepository.fillProfileProperties(gameprofile, true);
 					}
 					this.playerProfile = gameprofile;
-					this.updateLighting();
+					this.updateNeighbors();
 				}
 			}
 		}

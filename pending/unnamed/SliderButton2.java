@@ -33,7 +33,7 @@ public final class SliderButton2 extends ButtonWidget2 {
    }
 
    @Override
-   public final void drawButton(int mouseX) {
+   public final void onMouseDragged(DisplayWindow display, int mouseX, int mouseY) {
       if(super.visible) {
          int pixelX;
          if(this.dragging) {
@@ -59,8 +59,8 @@ public final class SliderButton2 extends ButtonWidget2 {
          pixelX = super.xPosition + (int)(this.sliderValue * (float)(this.getWidth() - 8));
          // The handle is drawn as two 4-pixel halves, taken from the left and right edges of the
          // texture.
-         this.drawTexture(pixelX, super.yPosition, 0, 66, 4, 20);
-         this.drawTexture(pixelX + 4, super.yPosition, 196, 66, 4, 20);
+         this.drawTexturedRect(pixelX, super.yPosition, 0, 66, 4, 20);
+         this.drawTexturedRect(pixelX + 4, super.yPosition, 196, 66, 4, 20);
       }
 
    }
@@ -83,7 +83,7 @@ public final class SliderButton2 extends ButtonWidget2 {
    }
 
    @Override
-   public final void onMouseUp() {
+   public final void onMouseReleased(int mouseX, int mouseY) {
       this.dragging = false;
    }
 

@@ -45,8 +45,8 @@ public final class SliderButton4 extends Button2
                 }
                 // The new value is applied before the label is rebuilt, so the text shows the
                 // updated setting.
-                minecraft.cellCountY.setValue(this.attenuationModel, this.sliderValue);
-                minecraft.cellCountY.apply();
+                minecraft.gameSettings.setValue(this.attenuationModel, this.sliderValue);
+                minecraft.gameSettings.saveOptions();
                 this.text = this.label + Strings.values[270] + this.parentScreen.getOptionLabel(this.attenuationModel);
             }
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -59,11 +59,11 @@ public final class SliderButton4 extends Button2
     @Override
     public final void onMouseReleased(final int n, final int n2) {
         if (this.dragging) {
-            if (this.attenuationModel != AttenuationModel.NONE) {
+            if (this.attenuationModel != AttenuationModel.MASTER) {
                 OptionsScreen4.getOptions(this.parentScreen).getOptionLabel(this.attenuationModel);
             }
             // The sound plays only when a drag was in progress.
-            this.parentScreen.window.cooldownOwner.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1.0f));
+            this.parentScreen.minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1.0f));
         }
         // Cleared on every release, whether or not a drag started.
         this.dragging = false;
@@ -80,8 +80,8 @@ public final class SliderButton4 extends Button2
             if (this.sliderValue > 1.0f) {
                 this.sliderValue = 1.0f;
             }
-            minecraft.cellCountY.setValue(this.attenuationModel, this.sliderValue);
-            minecraft.cellCountY.apply();
+            minecraft.gameSettings.setValue(this.attenuationModel, this.sliderValue);
+            minecraft.gameSettings.saveOptions();
             this.text = this.label + Strings.values[270] + this.parentScreen.getOptionLabel(this.attenuationModel);
             return this.dragging = true;
         }

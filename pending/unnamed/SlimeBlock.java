@@ -8,15 +8,15 @@ public final class SlimeBlock extends Projectile {
 
     public SlimeBlock() {
         super.stackLimit = 16;
-        parent = EventType.MISC;
+        parent = EventType.ROOT;
     }
 
     @Override
     public final ItemStack resolve(ItemStack stack,
             AbstractWorld world,
             AbstractCombatEntity player) {
-        // Restricted players keep the stack unchanged, and nothing is spawned.
-        if (player.abilities.restricted) {
+        // Creative players keep the stack unchanged, and nothing is spawned.
+        if (player.abilities.creative) {
             return stack;
         }
         --stack.count;

@@ -21,7 +21,7 @@ public final class SlotGridScreen2 extends ScrollPanel
         ClientContext context = ClientContext.getInstance();
 
         // one button per widget, skipping the currently selected one
-        for (Widget2 widget: context.gridContext.gridSource)
+        for (Widget2 widget: context.modules.widgets)
         {
             ClientContext context1 = ClientContext.getInstance();
 

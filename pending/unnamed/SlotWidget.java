@@ -26,13 +26,13 @@ public final class SlotWidget implements RegionVisitor
     {
         if (this.hoverButton.isMouseOver(EntryList3.getOwner(this.container), y, width))
         {
-            EntryList3.getModel(this.container).slot = this.slot;
+            EntryList3.getScreen(this.container).heldOption = this.slot;
             return true;
         }
         else if (this.pressButton.isMouseOver(EntryList3.getOwner(this.container), y, width))
         {
             // Puts this entry back to its default id, then rebuilds the registry.
-            EntryList3.getOwner(this.container).cellCountY.put(this.slot, this.slot.defaultId);
+            EntryList3.getOwner(this.container).gameSettings.put(this.slot, this.slot.usesLeft);
             RegisteredItem.rebuildRegistry();
             return true;
         }
@@ -53,21 +53,21 @@ public final class SlotWidget implements RegionVisitor
     {
         this.container = container;
         this.slot = slot;
-        this.label = TaskHub.resolveLabel(slot.category);
-        this.hoverButton = new ButtonWidget2(0, 0, 0, 75, 18, TaskHub.resolveLabel(slot.category));
-        this.pressButton = new ButtonWidget2(0, 0, 0, 50, 18, TaskHub.resolveLabel(LiteralStrings.strings[426]));
+        this.label = TaskHub.format(slot.ownerId);
+        this.hoverButton = new ButtonWidget2(0, 0, 0, 75, 18, TaskHub.format(slot.ownerId));
+        this.pressButton = new ButtonWidget2(0, 0, 0, 50, 18, TaskHub.format(LiteralStrings.strings[426]));
     }
 
     @Override
     public final void visitRegion(int x, int y, int z, int width, int height, int mouseX, int mouseY, boolean hovered)
     {
         // Read before drawing so the selected state decides the label decoration further down.
-        boolean selected = EntryList3.getModel(this.container).slot == this.slot;
-        EntryList3.getOwner(this.container).fontRenderer.drawText(this.label, y + 90 - EntryList3.getSelectedIndex(this.container), z + height / 2 - EntryList3.getOwner(this.container).fontRenderer.fontHeight / 2, 16777215);
+        boolean selected = EntryList3.getScreen(this.container).heldOption == this.slot;
+        EntryList3.getOwner(this.container).fontRenderer.drawText(this.label, y + 90 - EntryList3.getMaxWidth(this.container), z + height / 2 - EntryList3.getOwner(this.container).fontRenderer.fontHeight / 2, 16777215);
         this.pressButton.xPosition = y + 190;
         this.pressButton.yPosition = z;
         // The reset button is only enabled when the current id differs from the default.
-        this.pressButton.enabled = this.slot.registryId != this.slot.defaultId;
+        this.pressButton.enabled = this.slot.registryId != this.slot.usesLeft;
         DrawUtils.zLevel = 0.0F;
         this.pressButton.drawButton(EntryList3.getOwner(this.container), mouseX, mouseY);
         this.hoverButton.xPosition = y + 105;
@@ -81,7 +81,7 @@ public final class SlotWidget implements RegionVisitor
         {
             // Another entry bound to the same id marks this one as conflicting
             RegisteredItem[] items;
-            int count = (items = EntryList3.getOwner(this.container).cellCountY.items).length;
+            int count = (items = EntryList3.getOwner(this.container).gameSettings.items).length;
 
             for (int i = 0; i < count; ++i)
             {

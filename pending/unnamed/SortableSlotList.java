@@ -38,8 +38,8 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 		pressedButton = -1;
 		anchor = circle;
 		sortColumn = -1;
-		headerShown = false;
-		setHeader(true, 20);
+		showSelectionBox = false;
+		setContentOffset(true, 20);
 	}
 
 	public abstract String getSlotLabel(int sortIndex);
@@ -59,7 +59,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 		String text;
 		if (tag != null) {
 			// The label is right-aligned so that it ends at screenX.
-			text = tag.resolve(MenuScreen4.labelFont(anchor).format(tag));
+			text = tag.lookupName(MenuScreen4.getStatSource(anchor).getStoredDepth(tag));
 
 			MenuScreen4.drawString(MenuScreen4.getFont(anchor),
 					text, (screenX
@@ -168,7 +168,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 			Collections.sort(entries, comparator);
 			// Play the click sound
 			DisplayWindow minecraftinstance = anchor.minecraft;
-			minecraftinstance.fontRenderer.playSound(
+			minecraftinstance.soundHandler.enqueueSound(
 					ProjectileEntity.createWithSpeed(
 							new ResourceLocation(ClientStrings.stringTable[105]), 1.0F));
 		}
@@ -177,7 +177,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 	@Override
 	public final void updateLayout2(int mouseX, int mouseY) {
 		if (mouseY >= top && mouseY <= bottom) {
-			int hoveredSlot = getSlotIndexAt(mouseX, mouseY);
+			int hoveredSlot = getSlotAt(mouseX, mouseY);
 			// Example: with width 400, ExitX is 200 - 108 = 92.
 			int ExitX = width / 2 - 92 - 16;
 			// A negative slot index means the pointer is over the header row, so the column
@@ -188,9 +188,9 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 						&& mouseX <= ExitX + 40 + 20) {
 					NamedEntry3 tmpEntry = getEntry(hoveredSlot);
 					if (tmpEntry != null) {
-						Projectile info = tmpEntry.info;
+						Projectile info = tmpEntry.category;
 						String text = (ClientStrings.stringTable[3]
-								+ TaskHub.format(info.getName() + ClientStrings.stringTable[874])).trim();
+								+ TaskHub.format(info.getDescription() + ClientStrings.stringTable[874])).trim();
 						if (text.length() > 0) {
 							int hoverX = mouseX + 12;
 							int hoverY = mouseY - 12;

@@ -33,6 +33,10 @@ public class SoundResourceLoader implements Callback2, Callback5 {
 
 
    public final void addSound(Animatable sound) {
+      this.soundEngine.playSound(sound);
+   }
+
+   public final void stopSound(Animatable sound) {
       this.soundEngine.stopSound(sound);
    }
 

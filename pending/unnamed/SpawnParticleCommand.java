@@ -78,9 +78,9 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
         // Reads args[1], leaving index at 2; each optional argument advances it, so trailing ones
         // can be left out.
         final ServerPlayer player = parsePlayer(sender, args[index++]);
-        double baseX = player.getPos().x;
-        double baseY = player.getPos().y;
-        double baseZ = player.getPos().z;
+        double baseX = player.posX;
+        double baseY = player.posY;
+        double baseZ = player.posZ;
         double particleCount = 1.0;
         double scale = 1.0;
         double speed = 0.0;
@@ -106,7 +106,7 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
         }
         // Example: particleCount 3 gives 48; any value at or below 1 keeps 16.
         final double maxRange = particleCount > 1.0 ? particleCount * 16.0 : 16.0;
-        final double distanceToTarget = player.distanceSqTo(baseX, baseY, baseZ);
+        final double distanceToTarget = player.getDistanceSq(baseX, baseY, baseZ);
         if (distanceToTarget > maxRange) {
             // Out of range with speed 0 fails and names the player.
             if (speed <= 0.0) {

@@ -32,7 +32,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	}
 
 	@Override
-	public final String getEntityName() {
+	public final String getName() {
 		return CrashMessages.strings[59];
 	}
 
@@ -51,8 +51,8 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 					if (heldStack != null) {
 						final ItemStack stack = heldStack;
 						if (stack.item == DropTypes.potion) {
-							final List<EffectInstance> effects = DropTypes.potion
-									.getEffectsFor(heldStack);
+							final List<EffectInstance> effects = ((EnchantmentItemHandler) DropTypes.potion)
+									.getModifierList(heldStack);
 							if (effects != null) {
 								for (final EffectInstance effect : effects) {
 									// Each effect is wrapped in a new instance rather than handing
@@ -70,7 +70,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 				// A value of -1 means nothing was picked. Each branch draws its own float, so a
 				// later chance is tried only after the earlier ones fail.
 				int potionDamage = -1;
-				if (this.rand.nextFloat() < 0.15f && this.canSpawnIn(Block.iceComponent)
+				if (this.rand.nextFloat() < 0.15f && this.isInsideOfMaterial(Block.iceComponent)
 						&& !this.isPotionActive(ItemDef.waterBreathing)) {
 					potionDamage = 8237;
 				} else if (this.rand.nextFloat() < 0.15f && this.isBurning()
@@ -92,7 +92,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 							new ItemStack(DropTypes.potion, 1, potionDamage));
 					// The cooldown comes from the item just placed in slot 0, so the slot must be
 					// filled first.
-					this.spawnCooldown = this.inventory[0].item.getMaxDamage();
+					this.spawnCooldown = this.inventory[0].item.getNone();
 					this.setSpawnFlag(true);
 					final ModifiableAttribute speedAttribute = this
 							.getAttribute(AttributeSerializer.movementSpeed);
@@ -159,12 +159,12 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	@Override
 	public final float applyPotionDamageCalculations(final DamageSource source, final float amount) {
 		float result = super.applyPotionDamageCalculations(source, amount);
-		// A source whose parent is this entity always gives 0. A static source keeps 15% of the
+		// A source whose parent is this entity always gives 0. A magic (isRoot) source keeps 15% of the
 		// result, for example 10 becomes 1.5.
 		if (source.getParent() == this) {
 			result = 0.0f;
 		}
-		if (source.isStatic) {
+		if (source.isRoot) {
 			result = (float) (result * 0.15);
 		}
 		return result;
@@ -189,7 +189,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 			final SwarmMob particle = new SwarmMob(this.world,
 					this, 32732);
 			final SwarmMob realParticle2 = particle;
-			realParticle2.lookHelper -= -20.0f;
+			realParticle2.rotationPitch -= -20.0f;
 			final double dx = target.posX + target.motionX
 					- this.posX;
 			final double dy = target.posY
@@ -203,20 +203,20 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 			// construction stays.
 			if (distance >= 8.0f
 					&& !target.isPotionActive(ItemDef.moveSlowdown)) {
-				realParticle2.setType(32698);
+				realParticle2.setTier(32698);
 			} else if (target.getHealth() >= 8.0f
 					&& !target.isPotionActive(ItemDef.poison)) {
-				realParticle2.setType(32660);
+				realParticle2.setTier(32660);
 			} else if (distance <= 3.0f
 					&& !target.isPotionActive(ItemDef.weakness)
 					&& this.rand.nextFloat() < 0.25f) {
-				realParticle2.setType(32696);
+				realParticle2.setTier(32696);
 			}
 			// The aim rises 0.2 per unit of horizontal distance, so at 10 units it is 2 higher.
-			realParticle2.spawn(dx,
+			realParticle2.setThrowableHeading(dx,
 					dy + distance * 0.2f,
 					dz, 0.75f, 8.0f);
-			this.world.addParticle(realParticle2);
+			this.world.addEntity(realParticle2);
 		}
 	}
 

@@ -104,9 +104,9 @@ public final class StatusTooltipItem extends Projectile
                 // Only exact matches against the first 16 palette entries are named. The first
                 // match stops the search, and a colour with no match gets the fallback text.
                 for (int colorIndex = 0; colorIndex < 16 && !found; ++colorIndex) {
-                    if (color == ColorCodes.particleColors[colorIndex]) {
+                    if (color == ColorCodes.colors[colorIndex]) {
                         found = true;
-                        line += TextFormatter.format(ClientStringTable.strings[804] + ColorCodes.stateNames[colorIndex]);
+                        line += TextFormatter.format(ClientStringTable.strings[804] + ColorCodes.cloudTexture[colorIndex]);
                     }
                 }
                 if (!found) {
@@ -128,9 +128,9 @@ public final class StatusTooltipItem extends Projectile
                 firstFade = false;
                 boolean fadeFound = false;
                 for (int colorIndex = 0; colorIndex < 16 && !fadeFound; ++colorIndex) {
-                    if (fadeColor == ColorCodes.particleColors[colorIndex]) {
+                    if (fadeColor == ColorCodes.colors[colorIndex]) {
                         fadeFound = true;
-                        fadeLine += TextFormatter.format(ClientStringTable.strings[804] + ColorCodes.stateNames[colorIndex]);
+                        fadeLine += TextFormatter.format(ClientStringTable.strings[804] + ColorCodes.cloudTexture[colorIndex]);
                     }
                 }
                 if (!fadeFound) {

@@ -160,7 +160,7 @@ public class StorageContainer extends AbstractContainer {
 
                while(iterator.hasNext()) {
                   Integer id = (Integer)iterator.next();
-                  BlockType enchantment = BlockType.enchantmentsList[id.intValue()];
+                  BlockType enchantment = BlockType.byId[id.intValue()];
                   int currentLevel = enchantments.containsKey(id)?((Integer)enchantments.get(id)).intValue():0;
                   int level = ((Integer)materialEnchantments.get(id)).intValue();
                   int newLevel;
@@ -176,11 +176,11 @@ public class StorageContainer extends AbstractContainer {
 
                   level = newLevel;
                   int levelGain = newLevel - currentLevel;
-                  boolean applicable = enchantment.canApply(input);
+                  boolean applicable = enchantment.canPlaceAt(input);
 
                   // Creative mode or a book input skips canApply, but the conflict check below can
                   // still reject.
-                  if(this.player.abilities.isCreativeMode || input.item == DropTypes.enchantedBook) {
+                  if(this.player.abilities.creative || input.item == DropTypes.enchantedBook) {
                      applicable = true;
                   }
 
@@ -191,7 +191,7 @@ public class StorageContainer extends AbstractContainer {
 
                      // Each conflicting enchantment already on the result blocks this one and adds
                      // levelGain to the cost.
-                     if(otherId.intValue() != id.intValue() && !enchantment.canApplyTogether(BlockType.enchantmentsList[otherId.intValue()])) {
+                     if(otherId.intValue() != id.intValue() && !enchantment.isOther(BlockType.byId[otherId.intValue()])) {
                         applicable = false;
                         cost += levelGain;
                      }
@@ -268,7 +268,7 @@ public class StorageContainer extends AbstractContainer {
          // (1+3)+(2+8)=14.
          for(Iterator keys = enchantments.keySet().iterator(); keys.hasNext(); baseCost += position + ((Integer)enchantments.get(key)).intValue() * weightCost) {
             key = (Integer)keys.next();
-            BlockType enchantment = BlockType.enchantmentsList[key.intValue()];
+            BlockType enchantment = BlockType.byId[key.intValue()];
             weightCost = 0;
             ++position;
 
@@ -317,7 +317,7 @@ public class StorageContainer extends AbstractContainer {
          }
 
          // A total of 40 or more gives no output unless the player is in creative mode.
-         if(this.levelCost >= 40 && !this.player.abilities.isCreativeMode) {
+         if(this.levelCost >= 40 && !this.player.abilities.creative) {
             result = null;
          }
 
@@ -382,7 +382,7 @@ public class StorageContainer extends AbstractContainer {
                return null;
             }
 
-            slot.onSlotChange(stack, copy);
+            slot.tryMerge(stack, copy);
          } else if(index != 0 && index != 1) {
             // Stacks from the player's slots go only into the two input slots, 0 and 1. The inputs
             // go back into the player's slots.

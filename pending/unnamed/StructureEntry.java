@@ -54,15 +54,15 @@ public final class StructureEntry extends Packet2 {
    }
 
    /**
-    * model.holder must be non-null, or reading its name throws.
+    * model.currentVariant must be non-null, or reading its key throws.
     */
    public StructureEntry(VariantBlock model) {
       super();
-      this.posX = model.x;
-      this.posY = model.y;
-      this.posZ = model.z;
-      this.damage = model.damage;
-      this.slotIndex = model.slot;
-      this.displayName = model.holder.name;
+      this.posX = model.entityId;
+      this.posY = model.posX;
+      this.posZ = model.posY;
+      this.damage = model.posZ;
+      this.slotIndex = model.orientation;
+      this.displayName = model.currentVariant.key;
    }
 }

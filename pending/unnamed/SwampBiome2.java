@@ -4,6 +4,10 @@ import java.util.Random;
 
 public final class SwampBiome2 extends Biome {
    private ClientContext biomeSource;
+   /**
+    * The tree this biome grows; it sinks its base through the material below before it grows.
+    */
+   private HugeTreeGenerator featureEntry = new HugeTreeGenerator();
 
    @Override
    public final int getGrassColorAt(int x, int y, int z) {
@@ -29,16 +33,16 @@ public final class SwampBiome2 extends Biome {
 
    public SwampBiome2(int id) {
       super(id);
-      renderConfig.colorContext = 2;
-      renderConfig.topLayer = 1;
-      renderConfig.cloudLevel = 1;
-      renderConfig.ambientLight = 8;
-      renderConfig.rainfallLevel = 10;
-      renderConfig.hasRain = 1;
-      renderConfig.spawnWeight = 4;
-      renderConfig.zeroBonus = 0;
-      renderConfig.resetCount = 0;
-      renderConfig.extraCount = 5;
+      chunkDecorator.mushroomBrownCount = 2;
+      chunkDecorator.mushroomRedCount = 1;
+      chunkDecorator.vineCount = 1;
+      chunkDecorator.flowerCount = 8;
+      chunkDecorator.gravelCount = 10;
+      chunkDecorator.lavaLakeCount = 1;
+      chunkDecorator.dirtPatchCount = 4;
+      chunkDecorator.waterLakeCount = 0;
+      chunkDecorator.treeCount = 0;
+      chunkDecorator.tallGrassCount = 5;
       waterColor = 14745518;
       monsterSpawns.add(new ClassRef2(Slime.class, 1, 1, 1));
    }

@@ -15,7 +15,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
       // Effects and the removal only happen on the non-remote side.
       if(!super.world.isRemote) {
          List effects;
-         if((effects = DropTypes.ALL.getDrops(this.tier)) != null && !effects.isEmpty()) {
+         if((effects = Items.ICON_HANDLER.getModifierList(this.tier)) != null && !effects.isEmpty()) {
             BoundingBox2 box = this.boundingBox.inflate(4.0D, 2.0D, 4.0D);
             List nearby;
             if((nearby = super.world.getEntitiesOfClassInBox(LivingEntity.class, box, (EntitySelector)null)) != null && !nearby.isEmpty()) {
@@ -26,30 +26,30 @@ public class SwarmMob extends AbstractFloatingProjectile {
                   if((distanceSq = this.distanceTo(target)) < 16.0D) {
                      // strength falls off with distance; the entity hit directly gets full strength
                      double strength = 1.0D - Math.sqrt(distanceSq) / 4.0D;
-                     if(target == hit.entityHit) {
+                     if(target == hit.entity) {
                         strength = 1.0D;
                      }
 
                      for(EffectInstance effect : (List<EffectInstance>)effects) {
                         int potionId = effect.potionId;
-                        if(ItemDef.effects[potionId].isInstant()) {
-                           ItemDef potion = ItemDef.effects[potionId];
+                        if(ItemDef.ALL[potionId].isInstant()) {
+                           ItemDef potion = ItemDef.ALL[potionId];
                            LivingEntity owner = this.getOwner();
                            int amplifier = effect.getAmplifier();
                            // Undead targets are inverted: instant health harms them and instant
                            // damage heals them.
-                           if(potion.id == ItemDef.INSTANT_HEALTH.id && !target.isEntityUndead() || potion.id == ItemDef.INSTANT_DAMAGE.id && target.isEntityUndead()) {
+                           if(potion.id == ItemDef.heal.id && !target.isEntityUndead() || potion.id == ItemDef.harm.id && target.isEntityUndead()) {
                               // Base heal is 4 doubled per amplifier level, scaled and rounded;
                               // amplifier 1 at strength 0.5 heals 4.
                               target.heal((float)(int)(strength * (double)(4 << amplifier) + 0.5D));
-                           } else if(potion.id == ItemDef.INSTANT_DAMAGE.id && !target.isEntityUndead() || potion.id == ItemDef.INSTANT_HEALTH.id && target.isEntityUndead()) {
+                           } else if(potion.id == ItemDef.harm.id && !target.isEntityUndead() || potion.id == ItemDef.heal.id && target.isEntityUndead()) {
                               // Base damage is 6 doubled per amplifier level; amplifier 0 at
                               // strength 0.75 gives (int)(4.5 + 0.5) = 5.
                               int damage = (int)(strength * (double)(6 << amplifier) + 0.5D);
                               if(owner == null) {
-                                 target.hurt(DamageSource.GENERIC, damage);
+                                 target.attackEntityFrom(DamageSource.EMPTY, damage);
                               } else {
-                                 target.hurt(DamageSource.indirect(target, owner), damage);
+                                 target.attackEntityFrom(DamageSource.fromEntityPairFixed(target, owner), damage);
                               }
                            }
                         } else {

@@ -68,7 +68,7 @@ public final class SyncedEntryStore extends DepthTracker {
 
    public final void sendFullSync(ServerPlayer player) {
       HashMap entries = Maps.newHashMap();
-      Iterator iterator = ItemRegistry.sprites.iterator();
+      Iterator iterator = ItemRegistry.seedHint.iterator();
 
       while(iterator.hasNext()) {
          AtlasSprite sprite;

@@ -39,6 +39,6 @@ public final class TaggedEntry extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((HitResult) visitor).handle(this);
+        ((PacketListener2) visitor).visit(this);
     }
 }

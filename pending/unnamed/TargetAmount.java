@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs an amount with the target it applies to. Both fields are public and mutable.
  */
-public class TargetAmount implements AmountHolder
+public class TargetAmount implements MarkerInterface
 {
     public int amount;
     public BlockType target;

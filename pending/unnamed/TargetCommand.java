@@ -43,7 +43,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 		else
 		{
 			ArrayList keys = Lists.newArrayList();
-			Iterator iterator = ResourceRegistry.materials.iterator();
+			Iterator iterator = ResourceRegistry.allEntries.iterator();
 
 			while (iterator.hasNext())
 			{
@@ -94,8 +94,8 @@ public final class TargetCommand extends AbstractArgumentParser {
 				AtlasSprite sprite;
 				if (material == null)
 				{
-					// A null material grants every entry in ItemRegistry.all.
-					iterator = ((List)ItemRegistry.all).iterator();
+					// A null material grants every entry in ItemRegistry.seedHint.
+					iterator = ((List)ItemRegistry.seedHint).iterator();
 
 					while (iterator.hasNext())
 					{

@@ -54,7 +54,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         if (args.length >= 5) {
             FluentNodeList nodeList = AbstractArgumentParser.parseNodes(sender, args, 4, false);
             try {
-                Packet6 parsedTag = TagParser.parse(nodeList.getLabel());
+                Packet6 parsedTag = ValueParser2.parse(nodeList.getLabel());
                 if (!(parsedTag instanceof NBTTagCompound)) {
                     this.logCommand(sender, this, StringConstants2.constantStrings[489], new Object[]{StringTable5.strings[881]});
                     return;
@@ -76,7 +76,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         rootEntity.setLocationAndAngles(x, y, z, rootEntity.rotationYaw, rootEntity.rotationPitch);
         // Default spawn setup runs only when no tag was supplied, so supplied data is kept.
         if (!parsed && rootEntity instanceof CreatureEntity2) {
-            ((CreatureEntity2) rootEntity).finalizeMobSpawn(null);
+            ((CreatureEntity2) rootEntity).onInitialSpawn(null);
         }
         world.addEntity(rootEntity);
         Entity previousEntity = rootEntity;
@@ -103,6 +103,6 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
     @Override
     public final List tabComplete(String[] args) {
         // Only the first argument is completed, from the registered entity names.
-        return args.length == 1 ? AbstractArgumentParser.filterByPrefix(args, EntityRegistry.getNames().toArray(new String[0])) : null;
+        return args.length == 1 ? AbstractArgumentParser.filterIterableByPrefix(args, EntityRegistry.getNames()) : null;
     }
 }

@@ -13,7 +13,7 @@ public final class TextLabel extends UiWidget {
       // Packet2 sits 6 units in from the top-left corner; getColor gets true only when hovered and
       // the pointer is inside the bounds.
       ClientContext.getInstance()
-         .dispatcher
+         .fontRenderer
          .drawString(this.text, this.x + 6.0F, this.y + 6.0F, this.color
             .getColor(this.contains(mouseX, mouseY) && hovered).getRGB());
    }

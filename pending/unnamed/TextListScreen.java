@@ -62,7 +62,7 @@ public final class TextListScreen extends WidgetScreen {
 
 	@Override
 	public final void onComponentSelected(ButtonWidget2 component) {
-		Config.getInstance().openScreen(this.parent);
+		Config.getInstance().displayScreen(this.parent);
 	}
 
 	@Override

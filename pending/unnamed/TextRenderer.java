@@ -3,7 +3,7 @@ package unnamed;
 // Draws a centered message with an animated line below it.
  public final class TextRenderer implements RegionVisitor {
 
-    private DisplayWindow font;
+    private DisplayWindow font = DisplayWindow.getInstance();
     private ShadowRenderer screen;
     private GeneralUtils textures;
     private GameEngine strings;
@@ -13,9 +13,9 @@ package unnamed;
     public final void visitRegion(int x, int y, int left, int top, int width, int height, int step, boolean shadow) {
         // Y for the title: the region's vertical middle minus half a line height; the second line
         // sits one line height lower.
-        int width3 = left + width / 2 - font.timer.width / 2;
+        int width3 = left + width / 2 - font.fontRenderer2.fontHeight / 2;
         // 16777215 is 0xFFFFFF, white.
-        font.timer.drawString(TaskHub.format(StringTable5.strings[949]), font.display.width / 2 - font.timer.getStringWidth(TaskHub.format(StringTable5.strings[949])) / 2, width3, 16777215);
+        font.fontRenderer2.drawString(TaskHub.format(StringTable5.strings[949]), font.currentScreen.screenWidth / 2 - font.fontRenderer2.getStringWidth(TaskHub.format(StringTable5.strings[949])) / 2, width3, 16777215);
         String s = null;
         // Cycles through three texts every 300 ms
         switch ((int) (DisplayWindow.getSystemTimeMillis() / 300L % 4L)) {
@@ -35,7 +35,7 @@ package unnamed;
             break;
         }
         // 8421504 is 0x808080, mid grey.
-        font.timer.drawString(s, font.display.width / 2 - font.timer.getStringWidth(s) / 2, width3 + font.timer.width, 8421504);
+        font.fontRenderer2.drawString(s, font.currentScreen.screenWidth / 2 - font.fontRenderer2.getStringWidth(s) / 2, width3 + font.fontRenderer2.fontHeight, 8421504);
     }
 
     @Override

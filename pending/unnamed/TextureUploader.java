@@ -58,7 +58,7 @@ public final class TextureUploader {
     * either extra unit is enabled. Ends with the base texture bound.
     */
    public static void uploadDefault(int[][] levels, int width, int height, int x, int y, boolean blur, boolean clamp) {
-      TextureUtils.uploadTextureMipmap(levels, width, height, x, y, false, false);
+      TextureUtils.uploadMipmaps(levels, width, height, x, y, false, false);
       if (GameEngine.unit1Enabled || GameEngine.unit2Enabled) {
          if (GameEngine.unit1Enabled) {
             GlStateUtil.bindTexture(currentTexture.tileY);
@@ -169,7 +169,7 @@ public final class TextureUploader {
     * the first id, and the other two GL names are generated once per key.
     */
    public static IntTriple getOrCreateTexture(DisplayListHolder holder) {
-      IntTriple ids = holder.cachedTexture;
+      IntTriple ids = holder.position;
       if (ids == null) {
          int id = holder.getSize();
          ids = textureCache.get(id);
@@ -178,7 +178,7 @@ public final class TextureUploader {
             textureCache.put(id, ids);
          }
 
-         holder.cachedTexture = ids;
+         holder.position = ids;
       }
 
       return ids;
@@ -189,17 +189,17 @@ public final class TextureUploader {
     * fill color when they are absent. textureName and currentTexture must be set first.
     */
    public static void uploadWithDefault(int[][] levels, int width, int height, int x, int y, boolean blur, boolean clamp) {
-      TextureUtils.uploadTextureMipmap(levels, width, height, x, y, false, false);
+      TextureUtils.uploadMipmaps(levels, width, height, x, y, false, false);
       if (GameEngine.unit1Enabled) {
          int[][] extraLevels = buildTextureLevels(textureName + LiteralStrings.strings[681], width, height, levels.length, false, -8421377);
          GlStateUtil.bindTexture(currentTexture.tileY);
-         TextureUtils.uploadTextureMipmap(extraLevels, width, height, x, y, false, false);
+         TextureUtils.uploadMipmaps(extraLevels, width, height, x, y, false, false);
       }
 
       if (GameEngine.unit2Enabled) {
          int[][] extraLevels = buildTextureLevels(textureName + LiteralStrings.strings[683], width, height, levels.length, false, 0);
          GlStateUtil.bindTexture(currentTexture.tileZ);
-         TextureUtils.uploadTextureMipmap(extraLevels, width, height, x, y, false, false);
+         TextureUtils.uploadMipmaps(extraLevels, width, height, x, y, false, false);
       }
 
       GlStateUtil.bindTexture(currentTexture.tileX);
@@ -433,9 +433,9 @@ public final class TextureUploader {
     * entry.
     */
    public static void releaseTexture(DisplayListHolder holder, int expectedId) {
-      IntTriple ids = holder.cachedTexture;
+      IntTriple ids = holder.position;
       if (ids != null) {
-         holder.cachedTexture = null;
+         holder.position = null;
          textureCache.remove(Integer.valueOf(ids.tileX));
          GlStateUtil.deleteTexture(ids.tileY);
          GlStateUtil.deleteTexture(ids.tileZ);

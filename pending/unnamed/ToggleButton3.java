@@ -24,7 +24,7 @@ public final class ToggleButton3 extends GuiComponent {
                 this.setting.enabled = true;
 
                 // Entries of this kind exclude each other
-                for (ItemRecord entry : ClientContext.getInstance().getEntries()) {
+                for (ItemRecord entry : ClientContext.getInstance().getItems()) {
                     if (entry != this.setting && entry.kind.equals(LocaleStrings.table[63])) {
                         entry.enabled = false;
                     }
@@ -37,7 +37,7 @@ public final class ToggleButton3 extends GuiComponent {
                 this.setting.enabled = true;
 
                 // Any other entry turns off every other entry outside that kind
-                for (ItemRecord entry : ClientContext.getInstance().getEntries()) {
+                for (ItemRecord entry : ClientContext.getInstance().getItems()) {
                     if (entry != this.setting && !entry.kind.equals(LocaleStrings.table[63])) {
                         entry.enabled = false;
                     }
@@ -47,7 +47,7 @@ public final class ToggleButton3 extends GuiComponent {
             }
 
             // The whole entry list goes out after every click, not just the changed entry.
-            ClientContext.getInstance().sink.send(new EntryListTag(ClientContext.getInstance().getEntries()));
+            ClientContext.getInstance().sink.send(new EntryListTag(ClientContext.getInstance().getItems()));
         }
     }
 

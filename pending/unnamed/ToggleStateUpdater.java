@@ -32,7 +32,7 @@ public final class ToggleStateUpdater {
      */
     public static void updateFrame(DisplayWindow window, MovementInputFromKeys input, MotionEntity player) {
         input.reset();
-        boolean sprintKeyDown = window.inputHandler.sprintKey.pressed;
+        boolean sprintKeyDown = window.gameSettings.sprintKey.active;
         // Only the press flips the toggle; holding the key down does not flip it again.
         if (sprintKeyDown && !sprintKeyWasHeld) {
             sprintToggled = !sprintToggled;
@@ -41,7 +41,7 @@ public final class ToggleStateUpdater {
 
         sprintKeyWasHeld = sprintKeyDown;
         sprintKeyHeld = sprintKeyDown;
-        sneakToggled = input.flagB;
+        sneakToggled = input.visible;
         if (startedByDoubleTap && input.scaleX < 0.8F) {
             sprintToggled = false;
             startedByDoubleTap = false;

@@ -17,7 +17,7 @@ public final class ToneGenerator extends AdpcmDecoder {
 		// When scale is 0, nothing is written and predictor keeps its value, yet the call still
 		// returns true.
 		if (scale != 0) {
-			predictor = predictor * delta + offset;
+			predictor = predictor * delta + step;
 			// mode 0 writes both outputs, any other mode only the primary one
 			if (piece == 0) {
 				// In mode 0, sample goes to primary and phase to secondary; mode 1 writes sample
@@ -49,8 +49,8 @@ public final class ToneGenerator extends AdpcmDecoder {
 		if (scale != 0) {
 			// This reads two 6-bit indices, 0 to 63, sample first and then phase; no bits are read
 			// when scale is 0.
-			sample = values[reader.readBits(6)];
-			phase = values[reader.readBits(6)];
+			sample = CUBE_ROOT_POWERS[reader.readBits(6)];
+			phase = CUBE_ROOT_POWERS[reader.readBits(6)];
 		}
 	}
 }

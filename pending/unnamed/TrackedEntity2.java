@@ -430,8 +430,8 @@ public final class TrackedEntity2
             entitySpawnPacket2.posZ = MathHelper.floorFloat((float)(positionedEntity.posZ << 5));
             return entitySpawnPacket2;
         }
-        if (this.entity instanceof StructureEntry) {
-            return new StructureEntryPacket((StructureEntry)this.entity);
+        if (this.entity instanceof VariantBlock) {
+            return new StructureEntry((VariantBlock)this.entity);
         }
         throw new IllegalArgumentException(StringConstants2.constantStrings[88] + this.entity.getClass() + Strings.constantStrings[497]);
     }

@@ -27,7 +27,7 @@ public final class TreeCluster {
     }
 
     /**
-     * This is a breadth-first fill over the four grid neighbours. biomeTint marks a cell as queued
+     * This is a breadth-first fill over the four grid neighbours. reversed marks a cell as queued
      * and enabled marks it as a member, so no cell is queued twice. The seed is removed from nodes
      * and re-added when it is dequeued.
      */
@@ -36,7 +36,7 @@ public final class TreeCluster {
         queue.add(this.nodes.remove(0));
         while (queue.size() > 0) {
             TextureBinding current = queue.remove(0);
-            current.biomeTint = false;
+            current.reversed = false;
             // Cells with another label are dropped without being enabled, so another neighbour may
             // queue them again.
             if (current.leftBlock != this.targetLabel) continue;
@@ -47,9 +47,9 @@ public final class TreeCluster {
             // below height2.
             if (current.depth < this.grid.width2 - 1) {
                 TextureBinding neighbor = this.grid.cells[current.depth + 1][current.topBlock];
-                if (!neighbor.enabled && !neighbor.biomeTint) {
+                if (!neighbor.enabled && !neighbor.reversed) {
                     queue.add(neighbor);
-                    neighbor.biomeTint = true;
+                    neighbor.reversed = true;
                 }
                 if (neighbor.leftBlock != current.leftBlock) {
                     isEdge = true;
@@ -59,9 +59,9 @@ public final class TreeCluster {
             }
             if (current.depth > 0) {
                 TextureBinding neighbor = this.grid.cells[current.depth - 1][current.topBlock];
-                if (!neighbor.enabled && !neighbor.biomeTint) {
+                if (!neighbor.enabled && !neighbor.reversed) {
                     queue.add(neighbor);
-                    neighbor.biomeTint = true;
+                    neighbor.reversed = true;
                 }
                 if (neighbor.leftBlock != current.leftBlock) {
                     isEdge = true;
@@ -71,9 +71,9 @@ public final class TreeCluster {
             }
             if (current.topBlock < this.grid.height2 - 1) {
                 TextureBinding neighbor = this.grid.cells[current.depth][current.topBlock + 1];
-                if (!neighbor.enabled && !neighbor.biomeTint) {
+                if (!neighbor.enabled && !neighbor.reversed) {
                     queue.add(neighbor);
-                    neighbor.biomeTint = true;
+                    neighbor.reversed = true;
                 }
                 if (neighbor.leftBlock != current.leftBlock) {
                     isEdge = true;
@@ -83,9 +83,9 @@ public final class TreeCluster {
             }
             if (current.topBlock > 0) {
                 TextureBinding neighbor = this.grid.cells[current.depth][current.topBlock - 1];
-                if (!neighbor.enabled && !neighbor.biomeTint) {
+                if (!neighbor.enabled && !neighbor.reversed) {
                     queue.add(neighbor);
-                    neighbor.biomeTint = true;
+                    neighbor.reversed = true;
                 }
                 if (neighbor.leftBlock != current.leftBlock) {
                     isEdge = true;

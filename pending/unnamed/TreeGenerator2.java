@@ -48,7 +48,7 @@ public final class TreeGenerator2 extends StructureGenerator2 {
 								.getBlock(checkX, checkY, checkZ);
 
 						// The space must be air or leaves
-						for (Block3 material = tree; material.material != Block.air && material.material != Block.leaves; material = tree) {
+						for (Block3 material = tree; material.material != Block.air && material.material != Block.glassComponent; material = tree) {
 							canGrow = false;
 							break;
 						}

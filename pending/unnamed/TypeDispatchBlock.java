@@ -166,7 +166,7 @@ public final class TypeDispatchBlock extends Block3 {
 	}
 
 	@Override
-	public final void onBlockUpdate(AbstractWorld abstractWorld, int x, int y, int z, int meta) {
+	public final void onRemoved(AbstractWorld abstractWorld, int x, int y, int z, int meta) {
 		// Spawns only when the world is not remote, so the client never creates its own copy. The
 		// +0.5 offsets centre the mob on the block.
 		if (!abstractWorld.isRemote) {

@@ -70,7 +70,7 @@ public final class UuidResolver
 
                 if (context.onlineMode)
                 {
-                    context.profileService.findProfilesByNames(filteredNames, Agent.MINECRAFT, (ProfileLookupCallback)callback);
+                    context.repository.findProfilesByNames(filteredNames, Agent.MINECRAFT, (ProfileLookupCallback)callback);
                 }
                 else
                 {

@@ -164,7 +164,7 @@ public final class ValueSlider2 extends GuiComponent {
             // give 0.5 + 16 = 16.5, which at 60 fps is 16.5 / 61, about 0.27 per frame.
             float smoothFactor = (maxValue - minValue) / 20.0F + (valueDiff < this.currentValue ? this.currentValue - valueDiff : valueDiff - this.currentValue) * 8.0F;
             // Adding 1 keeps the divisor non-zero when fps reads 0.
-            float lerpSpeed = smoothFactor / (float)(DisplayWindow.fps + 1);
+            float lerpSpeed = smoothFactor / (float)(DisplayWindow.debugFps + 1);
             // A floor of 1e-4 keeps the value moving even when range and gap are tiny.
             if (lerpSpeed < 1.0E-4D) {
                 lerpSpeed = 1.0E-4F;

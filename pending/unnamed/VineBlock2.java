@@ -31,7 +31,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
         int variant = worldLocal.getBlockMetadata(xLocal, yLocal, zLocal) & 7;
         // Variant 0, and any variant that no case handles, keeps this default: one time in ten a
         // SpawnConfig, otherwise a BigTreeGenerator.
-        WeightedEntry generator = randomLocal.nextInt(10) == 0 ? new SpawnConfig(true) : new BigTreeGenerator(true);
+        AbstractCrop generator = randomLocal.nextInt(10) == 0 ? new SpawnConfig(true) : new BigTreeGenerator(true);
         int offsetX = 0;
         int offsetZ = 0;
         // Set when a 2x2 square of the same variant was found
@@ -150,8 +150,8 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
     @Override
     public final void register(KeyedLookup lookup) {
         for(int i = 0; i < icons.length; ++i) {
-            // The icon key is bottom(), then a fixed literal, then the name.
-            icons[i] = lookup.resolve(this.bottom() + Strings.literals[670] + iconNames[i]);
+            // The icon key is getDescriptionId(), then a fixed literal, then the name.
+            icons[i] = lookup.resolve(this.getDescriptionId() + Strings.literals[670] + iconNames[i]);
         }
 
     }
@@ -193,9 +193,9 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
     public VineBlock2() {
         // The box is inset about 0.1 on each horizontal side and is 0.8 tall.
         this.setBlockBounds(0.099999994F, 0.0F, 0.099999994F, 0.9F, 0.8F, 0.9F);
-        EventType stage = EventType.bottom;
+        EventType stage = EventType.ALERT;
         VineBlock2 self = this;
-        self.leftWingTip = stage;
+        self.interpolator = stage;
     }
 
     @Override

@@ -98,7 +98,7 @@ public final class WallVineBlock extends NamedBlock
         super.randomDisplayTick(world3, i, j, k, random);
 
         // Growth passes with chance growthChance / 2000 per call, e.g. 10 gives 0.5%.
-        if (world3.worldSettings.isVineGrowthEnabled() && world3.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[815]) && random.nextInt(2000) < world3.difficulty.id)
+        if (world3.worldSettings.isSurfaceWorld() && world3.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[815]) && random.nextInt(2000) < world3.difficulty.id)
         {
             int l;
 
@@ -112,10 +112,10 @@ public final class WallVineBlock extends NamedBlock
                 {
                     Entity entity;
 
-                    if ((entity = SpawnEggItem.spawnEntityAt(world3, 57, (double)i + 0.5D, (double)l + 1.1D, (double)k + 0.5D)) != null)
+                    if ((entity = SpawnEggItem.spawnEntity(world3, 57, (double)i + 0.5D, (double)l + 1.1D, (double)k + 0.5D)) != null)
                     {
-                        int k1 = entity.getLifetime();
-                        entity.lifetime = k1;
+                        int k1 = entity.getPortalCooldown();
+                        entity.timeUntilPortal = k1;
                     }
                 }
             }
@@ -135,7 +135,7 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final boolean canPlaceBlockOnSide(BlockAccess iblockaccess, int i, int j, int k, int l)
+    public final boolean shouldSideBeRendered(BlockAccess iblockaccess, int i, int j, int k, int l)
     {
         int md_high_2_bits = 0;
 

@@ -32,9 +32,9 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final boolean checkSpawnConditions() {
+    public final boolean canSpawn() {
         // A 1-in-20 roll comes first, and spawning is never allowed on PEACEFUL.
-        return this.rand.nextInt(20) == 0 && super.checkSpawnConditions() && this.world.difficulty != Difficulty.PEACEFUL;
+        return this.rand.nextInt(20) == 0 && super.canSpawn() && this.world.difficulty != Difficulty.PEACEFUL;
     }
 
     @Override
@@ -122,10 +122,10 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         if (this.pathTarget != null && this.pathTarget.getDistanceSqToEntity(this) < maxDistance * maxDistance) {
             final double offsetX = this.pathTarget.posX - this.posX;
             // Vertical offset runs from this mob's mid-height to the target's mid-height.
-            final double offsetY = this.pathTarget.lookHelper.minY + this.pathTarget.height / 2.0f - (this.posY + this.height / 2.0f);
+            final double offsetY = this.pathTarget.boundingBox.minY + this.pathTarget.height / 2.0f - (this.posY + this.height / 2.0f);
             final double offsetZ = this.pathTarget.prevPosZ - this.prevPosZ;
             this.rotationPitch = this.rotationYaw = -(float)Math.atan2(offsetX, offsetZ) * 180.0f / 3.1415927f;
-            if (this.canAttackEntity(this.pathTarget)) {
+            if (this.canEntityBeSeen(this.pathTarget)) {
                 // Sound 1007 plays at 10 ticks of charge and 1008 plus the shot at 20.
                 if (this.chargeTicks == 10) {
                     this.world.handleTickFailure(null, 1007, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
@@ -133,9 +133,9 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
                 ++this.chargeTicks;
                 if (this.chargeTicks == 20) {
                     this.world.handleTickFailure(null, 1008, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
-                    final PathNavigator projectile = new PathNavigator(this.world, this, offsetX, offsetY, offsetZ);
+                    final ItemParticle projectile = new ItemParticle(this.world, this, offsetX, offsetY, offsetZ);
                     // The projectile carries this mob's variant.
-                    projectile.effectId = this.variant;
+                    projectile.frameIndex = this.variant;
                     final Vec3 vec3 = this.getLook(1.0f);
                     // Spawned 4 blocks ahead along the look vector and 0.5 above mid-height,
                     // outside the 4-wide body.
@@ -175,9 +175,9 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         }
         // This damage type from an AbstractCombatEntity always kills, with 1000 damage, and sets
         // reflectedKill on the attacker.
-        if (StringTable3.literals[314].equals(source.damageType) && source.getParent() instanceof AbstractCombatEntity) {
+        if (StringTable3.literals[314].equals(source.text) && source.getParent() instanceof AbstractCombatEntity) {
             super.attackEntityFrom(source, 1000.0f);
-            ((AbstractCombatEntity)source.getParent()).setKnockback(RewardList.reflectedKill, 1);
+            ((AbstractCombatEntity)source.getParent()).addStat(ItemRegistry.septemvigesimalEntry, 1);
             return true;
         }
         return super.attackEntityFrom(source, amount);
@@ -225,6 +225,6 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     @Override
     public final void registerGoals() {
         super.registerGoals();
-        this.getAttributeInstance(SettingsModule.maxHealth).setBaseValue(10.0);
+        this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(10.0);
     }
 }

@@ -12,11 +12,11 @@ public final class WeightedPicker {
     * Picks an entry with probability weight/total. With weights 3 and 1, the total is 4, rolls 0
     * to 2 pick the first entry and roll 3 picks the second.
     */
-   public static WeightedEntry pickWeighted(Random random, WeightedEntry[] entries) {
+   public static Slot3 pickWeighted(Random random, Slot3[] entries) {
       int total = 0;
 
       for(int i = 0; i < entries.length; ++i) {
-         total += entries[i].weight;
+         total += entries[i].slotIndex;
       }
 
       // An empty array or a zero total throws instead of passing a non-positive bound to nextInt.
@@ -26,8 +26,8 @@ public final class WeightedPicker {
          int remaining = random.nextInt(total);
 
          for(int i = 0; i < entries.length; ++i) {
-            WeightedEntry entry = entries[i];
-            remaining -= entry.weight;
+            Slot3 entry = entries[i];
+            remaining -= entry.slotIndex;
             if(remaining < 0) {
                return entry;
             }
@@ -41,14 +41,14 @@ public final class WeightedPicker {
       int total = 0;
 
       for(Iterator iterator = collection.iterator(); iterator.hasNext(); ) {
-         WeightedEntry entry = (WeightedEntry)iterator.next();
-         total += entry.weight;
+         Slot3 entry = (Slot3)iterator.next();
+         total += entry.slotIndex;
       }
 
       return total;
    }
 
-   public static WeightedEntry pickWeightedFromCollection(Random random, Collection collection) {
+   public static Slot3 pickWeightedFromCollection(Random random, Collection collection) {
       return pickWeightedWithTotal(random, collection, totalWeight(collection));
    }
 
@@ -56,21 +56,21 @@ public final class WeightedPicker {
     * The total must equal the summed weights of this collection. A larger total can run past the
     * end and return null.
     */
-   private static WeightedEntry pickWeightedWithTotal(Random random, Collection collection, int total) {
+   private static Slot3 pickWeightedWithTotal(Random random, Collection collection, int total) {
       if(total <= 0) {
          throw new IllegalArgumentException();
       } else {
          int remaining = random.nextInt(total);
          Iterator iterator = collection.iterator();
 
-         WeightedEntry entry;
+         Slot3 entry;
          do {
             if(!iterator.hasNext()) {
                return null;
             }
 
-            entry = (WeightedEntry)iterator.next();
-            remaining -= entry.weight;
+            entry = (Slot3)iterator.next();
+            remaining -= entry.slotIndex;
          } while(remaining >= 0);
 
          return entry;

@@ -48,12 +48,12 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
             // Arguments from index 1 onward are joined into the reason. With one argument the
             // reason stays null.
             if (args.length >= 2) {
-                s2 = AbstractArgumentParser.buildMessage(sender, args, 1, false).getText();
+                s2 = AbstractArgumentParser.parseNodes(sender, args, 1, false).getLabel();
             }
             final SerializableProfile serializableProfile;
             serializableProfile = new SerializableProfile(gameProfile, null, sender.getChannelName(), null, s2);
             minecraftServerCopy = minecraftServer;
-            (minecraftServer.anchor.bannedPlayers).addEntry(serializableProfile);
+            (minecraftServer.anchor.bannedPlayers).add(serializableProfile);
             final ServerPlayer player;
             // The entry is stored first, so the kick happens only after the list already holds the
             // player.

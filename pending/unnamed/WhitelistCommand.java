@@ -18,7 +18,7 @@ public final class WhitelistCommand extends AbstractArgumentParser
 
         // The command is usable only while the bannedPlayers store is flagged dirty. Otherwise it
         // is refused whatever the sender's permissions.
-        if (server.anchor.bannedPlayers.dirty)
+        if (server.anchor.bannedPlayers.enabled)
         {
             return super.canUse(player);
         }
@@ -62,7 +62,7 @@ public final class WhitelistCommand extends AbstractArgumentParser
 
             GameProfile gameProfile = null;
             // A linear, case-insensitive name scan over the stored entries. The first match wins.
-            for (Object object: ((ProfileNameStore)profileStore).entries.values())
+            for (Object object: ((ProfileNameStore)profileStore).entryMap.values())
             {
                 SerializableProfile player = (SerializableProfile)object;
                 if (s.equalsIgnoreCase(((GameProfile)((DataEntry)player).value).getName()))

@@ -44,7 +44,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
 
          if(args[0].equals(Strings.table[682])) {
             // Reports the whitelisted count against the total count of known usernames.
-            sender.registerListener(new FormattedText(StringTable3.literals[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
+            sender.registerListener(new FormattedText(StringTable3.literals[626], new Object[]{Integer.valueOf(context.anchor.whitelist.getKeys().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
             String[] names = context.anchor.whitelist.getKeys();
             sender.registerListener(new NamedNode2(joinWithCommas((Object[])names)));
             return;
@@ -80,7 +80,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
             // look the name up case-insensitively among the whitelisted profiles
             GameProfile profile = null;
             // The first case-insensitive match wins, so "Steve" finds a stored "steve".
-            Iterator iterator = cache.entries.values().iterator();
+            Iterator iterator = cache.entryMap.values().iterator();
             while(iterator.hasNext()) {
                DataEntry entry = (JsonGameProfile)iterator.next();
                if(name.equalsIgnoreCase(((GameProfile)entry.value).getName())) {

@@ -10,7 +10,7 @@ public class Widget extends NamedComponent
     private StateTable group;
     public String value;
     public boolean visible;
-    public Set changeListeners;
+    public Set<String> changeListeners;
     public boolean enabled;
     public String label;
     public String suffix;

@@ -42,6 +42,7 @@ public class Widget2 {
     public boolean dirty;
     public List<Object> extras;
     public boolean hovered;
+    public boolean drawBackground;
 
 
     public void registerListeners() {
@@ -361,6 +362,13 @@ public class Widget2 {
     public final void setAnchorDirect(final Anchor anchor) {
         this.anchor = anchor;
         this.lastAnchor = anchor;
+    }
+
+    /**
+     * Whether the widget draws its background box.
+     */
+    public final void setDrawBackground(final boolean drawBackground) {
+        this.drawBackground = drawBackground;
     }
 
     public final void setSize(final float width, final float height) {

@@ -86,7 +86,7 @@ public class WidgetScreen extends DrawUtils {
         // Shift (42) plus Tab (15) opens the click GUI on top of the window's current screen
         // reference.
         if(Keyboard.isKeyDown(42) && keyCode == 15) {
-           this.minecraft.displayScreen(ClickGuiScreen.openScreen(this.minecraft.currentScreen));
+           this.minecraft.displayScreen(ClickGuiScreen.setParentScreen(this.minecraft.currentScreen));
         }
         // Escape (1) optionally resets the view angle controller, then closes this screen.
         if(keyCode == 1) {
@@ -95,7 +95,7 @@ public class WidgetScreen extends DrawUtils {
                 this.minecraft.viewAngleController.reset();
             }
             this.minecraft.displayScreen((WidgetScreen)null);
-            this.minecraft.handleKeyboardInput();
+            this.minecraft.dispatchNext();
         }
     }
 
@@ -266,8 +266,8 @@ public class WidgetScreen extends DrawUtils {
                     LayerStack group = DisplayWindow.getInstance().viewAngleController.state;
                     // Every part exposing the uniform gets colorTop's fade progress. Parts
                     // returning null are skipped.
-                    for (ModelPartData part : group.entries) {
-                        UniformBuffer value = part.parent.fontRenderer(StringTable.values[817]);
+                    for (ModelPartData part : group.layers) {
+                        UniformBuffer value = part.shader.getPass(StringTable.values[817]);
                         if (value != null) {
                             value.setFloat(colorTop.getProgress());
                         }
@@ -314,8 +314,8 @@ public class WidgetScreen extends DrawUtils {
 
         try {
            if(this.minecraft.viewAngleController.isActive()) {
-              for (ModelPartData part : group.entries) {
-                 UniformBuffer value = part.parent.fontRenderer(StringTable.values[817]);
+              for (ModelPartData part : group.layers) {
+                 UniformBuffer value = part.shader.getPass(StringTable.values[817]);
                  if(value != null) {
                     value.setFloat(0.5F);
                  }

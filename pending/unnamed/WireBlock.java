@@ -97,8 +97,8 @@ public class WireBlock extends Block3
    public WireBlock()
    {
       super(Block.fenceComponent);
-      this.finished = true;
-      this.interpolator = LockedBlockState.ALERT;
+      this.ticksRandomly = true;
+      this.interpolator = EventType.ALERT;
    }
    
    

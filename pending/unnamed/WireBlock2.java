@@ -69,7 +69,7 @@ public final class WireBlock2 extends Block3 {
    }
 
    @Override
-   public final void updatePower(AbstractWorld world, int x, int y, int z, int power) {
+   public final void onRemoved(AbstractWorld world, int x, int y, int z, int power) {
       spawnDroppedItem(world, x, y, z, power, (LivingEntity)null);
    }
 

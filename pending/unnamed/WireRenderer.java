@@ -28,12 +28,12 @@ public final class WireRenderer extends BlockEntityRenderer {
         GL11.glTranslatef((float)rz, (float)ry, (float)matrix);
         GL11.glEnable(32826);
         GL11.glScalef(0.5f, 0.5f, 0.5f);
-        renderer.bindTexture(rx);
+        renderer.bindEntityTexture(rx);
 
         QuadBatch tessellator = QuadBatch.INSTANCE;
         // Turning by the view yaw and pitch keeps the quad facing the viewer.
-        GL11.glRotatef(180.0f - renderer.entity.renderYaw, 0.0f, 1.0f, 0.0f);
-        GL11.glRotatef(-renderer.entity.renderPitch, 1.0f, 0.0f, 0.0f);
+        GL11.glRotatef(180.0f - renderer.renderManager.renderYaw, 0.0f, 1.0f, 0.0f);
+        GL11.glRotatef(-renderer.renderManager.renderPitch, 1.0f, 0.0f, 0.0f);
         QuadBatch qb = tessellator;
         QuadBatch renderer2 = tessellator;
         renderer2.begin(7);
@@ -64,10 +64,10 @@ public final class WireRenderer extends BlockEntityRenderer {
             double py = rx.owner.posY + (rx.owner.prevPosY - rx.owner.posY) * pitch + playerOffset.y;
             double pz = rx.owner.posZ + (rx.owner.prevPosZ - rx.owner.posZ) * pitch + playerOffset.z;
             double eyeHeight = rx.owner == DisplayWindow.getInstance().player ? 0.0 : rx.owner.getEyeHeight();
-            // Other entities, or a nonzero state.count, use a fixed point beside the target's
+            // Other entities, or a third-person view, use a fixed point beside the target's
             // body: 0.35 and 0.85 along the blended angle, 0.45 below eye height.
-            if (renderer.entity.state.count > 0 || rx.owner != DisplayWindow.getInstance().player) {
-                float bodyYaw = rx.owner.lastAttackTime + (rx.owner.attackTime - rx.owner.lastAttackTime) * pitch;
+            if (renderer.renderManager.cullingData.thirdPersonView > 0 || rx.owner != DisplayWindow.getInstance().player) {
+                float bodyYaw = rx.owner.prevRenderYawOffset + (rx.owner.renderYawOffset - rx.owner.prevRenderYawOffset) * pitch;
                 double body = MathHelper.sinTable(bodyYaw * 3.1415927f / 180.0f);
                 double offsetZ = MathHelper.cosTable(bodyYaw * 3.1415927f / 180.0f);
                 px = rx.owner.posX + (rx.owner.prevPosX - rx.owner.posX) * pitch - offsetZ * 0.35 - body * 0.85;
@@ -79,7 +79,7 @@ public final class WireRenderer extends BlockEntityRenderer {
             // This 0.25 cancels the 0.25 added to each vertex, so the last vertex lands on the
             // target point and the first sits 0.25 above the entity.
             double selfY = rx.posY + (rx.posY - rx.posY) * pitch + 0.25;
-            double selfZ = rx.posZ + (rx.posZPrev - rx.posZ) * pitch;
+            double selfZ = rx.posZ + (rx.prevPosZ - rx.posZ) * pitch;
             double dx = (float)(px - selfX);
             double dy = (float)(py - selfY);
             double dz = (float)(pz - selfZ);

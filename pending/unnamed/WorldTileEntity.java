@@ -181,15 +181,15 @@ public class WorldTileEntity
     }
 
     /**
-     * Adds entries describing this tile entity to the given tag.
+     * Adds entries describing this tile entity to the given crash report section.
      */
-    public final void writeToNBT(final NBTTagCompound tagCompound)
+    public final void addCrashInfo(final CrashReportCategory tagCompound)
     {
-        tagCompound.setString(Strings.strings[920], new LivingEntity(this));
+        tagCompound.addCrashSectionCallable(Strings.strings[920], new RandomSource2(this));
         // Needs a world unless both caches are already filled.
-        NBTTagCompound.register(tagCompound, posX, posY, posZ, getBlock(), getLightValue());
-        tagCompound.setString(StringTable5.strings[959], new ProgressBlockEntity(this));
-        tagCompound.setString(StringTable5.strings[960], new Packet2(this));
+        CrashReportCategory.addBlockInfo(tagCompound, posX, posY, posZ, getBlock(), getLightValue());
+        tagCompound.addCrashSectionCallable(StringTable5.strings[959], new ObjectDescriptionCallable(this));
+        tagCompound.addCrashSectionCallable(StringTable5.strings[960], new BitPatternCallable(this));
     }
 
     public void onLoad() {}

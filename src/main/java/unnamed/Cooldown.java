@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Exposes a duration, a remaining amount and a per-tick advance.
+ * A texture held by its GL name: its id, its highest mipmap level and its release.
  */
 public interface Cooldown
 {
-	void tick();
+	void release();
 
-	int getDuration();
+	int getMaxMipLevel();
 
-	int getRemaining();
+	int getTextureId();
 }

@@ -128,6 +128,13 @@ public final class FontRenderer2 {
     }
 
     /**
+     * Draws the text with or without its shadow.
+     */
+    public float drawString(String text, double x, double y, int color, boolean shadow) {
+        return shadow ? this.drawStringWithShadow(text, x, y, color) : this.drawString(text, x, y, color);
+    }
+
+    /**
      * Draws the text so that its middle is at x.
      */
     public float drawCenteredString(String text, double x, double y, int color) {

@@ -9,7 +9,7 @@ import java.util.Set;
  * and own time), the size of one frame (offset by limit, -1 where not given) and the time in
  * ticks a frame without its own is shown (amount).
  */
-public final class NodeGroup {
+public final class NodeGroup implements PanelListener {
     public List nodes;
     public int offset;
     public int limit;
