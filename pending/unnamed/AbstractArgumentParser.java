@@ -296,38 +296,38 @@ public abstract class AbstractArgumentParser implements Command2 {
 
         for(int i1 = startIndex; i1 < args.length; ++i1) {
             if (i1 > startIndex) {
-                fluentNodeList.add(Strings.literals[113]);
+                fluentNodeList.addNamed(Strings.literals[113]);
             }
 
-            NamedNode2 matched;
-            NamedNode2 node = new NamedNode2(args[i1]);
+            FluentNodeList matched;
+            FluentNodeList node = new NamedNode2(args[i1]);
             if (resolveSelectors) {
-                if ((matched = ArgumentMatcher.findNode(sender, args[i1])) != null) {
+                if ((matched = ArgumentMatcher.matchList(sender, args[i1])) != null) {
                     node = matched;
                 } else if (ArgumentMatcher.isSimpleSelector(args[i1])) {
                     throw new FormattedMessageException2();
                 }
             }
 
-            fluentNodeList.add((NamedNode2)node);
+            fluentNodeList.concat((FluentNodeList)node);
         }
 
         return fluentNodeList;
     }
 
-    public static NamedNode2 concatNodes(NamedNode2[] nodes) {
+    public static NamedNode2 concatNodes(FluentNodeList[] nodes) {
         NamedNode2 list = new NamedNode2(Strings.literals[3]);
 
         for(int i = 0; i < nodes.length; ++i) {
             if (i > 0) {
                 if (i == nodes.length - 1) {
-                    list.add(StringTable3.literals[52]);
+                    list.addNamed(StringTable3.literals[52]);
                 } else if (i > 0) {
-                    list.add(Strings.literals[56]);
+                    list.addNamed(Strings.literals[56]);
                 }
             }
 
-            list.add(nodes[i]);
+            list.concat(nodes[i]);
         }
 
         return list;
@@ -364,11 +364,11 @@ public abstract class AbstractArgumentParser implements Command2 {
      */
     public static Projectile parseBlockState(ICommandSender sender, String arg) {
         Projectile state;
-        if ((state = (Projectile)Projectile.BlockStateHelper.get(arg)) == null) {
+        if ((state = (Projectile)Projectile.ownerId.get(arg)) == null) {
             try {
                 if ((state = Projectile.fromId(Integer.parseInt(arg))) != null) {
                     FormattedText text;
-                    (text = new FormattedText(StringTable3.literals[50], Projectile.BlockStateHelper.toText(state))).getHead().setColor(Action2.BlockStateHelper);
+                    (text = new FormattedText(StringTable3.literals[50], Projectile.ownerId.nameOf(state))).getHead().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                 }
             } catch (NumberFormatException e) {

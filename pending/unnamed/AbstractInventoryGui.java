@@ -90,7 +90,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    public void mouseClicked(int mouseX, int mouseY, int button) {
       this.isHotbarKey(button - 100);
       super.mouseClicked(mouseX, mouseY, button);
-      boolean pickClick = button == this.minecraft.gameSettings.pickBlockKey.keyCode + 100;
+      boolean pickClick = button == this.minecraft.gameSettings.pickBlockKey.registryId + 100;
       Slot slot = this.getSlotAt(mouseX, mouseY);
       long now = DisplayWindow.getSystemTimeMillis();
       this.doubleClick = this.hoverSlot == slot && now - this.lastClickTime2 < 250L && this.lastClickButton == button;
@@ -125,7 +125,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                }
             } else if (!this.dragging) {
                if (this.minecraft.player.inventory2.offhandSlot == null) {
-                  if (button == this.minecraft.gameSettings.pickBlockKey.keyCode + 100) {
+                  if (button == this.minecraft.gameSettings.pickBlockKey.registryId + 100) {
                      this.clickSlot(slot, slotIndex, button, 3);
                   } else {
                      boolean shiftDown = slotIndex != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
@@ -181,7 +181,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       ++openContainer.transactionId;
       short transactionId = openContainer.transactionId;
       ItemStack result = openContainer.slotClick(slotIndex, button, mode, this.minecraft.player);
-      this.minecraft.connection.networkManager.sendPacket(new BlockEntityData2(windowId, slotIndex, button, mode, result, transactionId));
+      this.minecraft.getNetHandler().sendPacket(new BlockEntityData2(windowId, slotIndex, button, mode, result, transactionId));
    }
 
    @Override
@@ -208,7 +208,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    public final boolean isHotbarKey(int keyCode) {
       if (this.minecraft.player.inventory2.offhandSlot == null && this.pendingSlot != null) {
          for(int hotbarIndex = 0; hotbarIndex < 9; ++hotbarIndex) {
-            if (keyCode == this.minecraft.gameSettings.hotbarKeys[hotbarIndex].keyCode) {
+            if (keyCode == this.minecraft.gameSettings.hotbarKeys[hotbarIndex].registryId) {
                this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, hotbarIndex, 2);
                return true;
             }
@@ -302,7 +302,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
             this.clickSlot(null, -999, AbstractContainer.encodeDragState(2, this.dragMode), 5);
          } else if (this.minecraft.player.inventory2.offhandSlot != null) {
-            if (button == this.minecraft.gameSettings.pickBlockKey.keyCode + 100) {
+            if (button == this.minecraft.gameSettings.pickBlockKey.registryId + 100) {
                this.clickSlot(slot, slotIndex, button, 3);
             } else {
                boolean shiftDown = slotIndex != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
@@ -324,18 +324,18 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
    @Override
    public void keyTyped(char typedChar, int keyCode) {
-      if (keyCode == 1 || keyCode == this.minecraft.gameSettings.inventoryKey.keyCode) {
+      if (keyCode == 1 || keyCode == this.minecraft.gameSettings.inventoryKey.registryId) {
          this.minecraft.player.closeScreen();
       }
 
       this.isHotbarKey(keyCode);
       if (this.pendingSlot != null && this.pendingSlot.hasStack()) {
-         if (keyCode == this.minecraft.gameSettings.pickBlockKey.keyCode) {
+         if (keyCode == this.minecraft.gameSettings.pickBlockKey.registryId) {
             this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, 0, 3);
             return;
          }
 
-         if (keyCode == this.minecraft.gameSettings.dropKey.keyCode) {
+         if (keyCode == this.minecraft.gameSettings.dropKey.registryId) {
             this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, isCtrlKeyDown() ? 1 : 0, 4);
          }
       }
@@ -382,7 +382,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       GL11.glEnable(32826);
       this.pendingSlot = null;
-      GLState.setLightmapCoords(GLState.lightmapTexture, 240.0F, 240.0F);
+      GLState.multiTexCoord2(GLState.lightmapTexture, 240.0F, 240.0F);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
       for(int index = 0; index < this.container.slots.size(); ++index) {
@@ -428,7 +428,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                ValueProvider icon = slot.getPacket();
                if (icon != null) {
                   GL11.glDisable(2896);
-                  this.minecraft.textureManager.bindTexture(AtlasStitcher.blockAtlasLocation);
+                  this.minecraft.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);
                   this.drawSprite(x, y, icon, 16, 16);
                   GL11.glEnable(2896);
                   skipItem = true;
@@ -441,8 +441,8 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                }
 
                GL11.glEnable(2929);
-               itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.textureManager, stack, x, y);
-               itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, stack, x, y, countText);
+               itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.renderer2, stack, x, y);
+               itemRenderer.renderItemOverlay(this.fontRenderer, stack, x, y, countText);
             }
 
             itemRenderer.zLevel = 0.0F;
@@ -514,8 +514,8 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       GL11.glTranslatef(0.0F, 0.0F, 32.0F);
       this.zLevel = 200.0F;
       itemRenderer.zLevel = 200.0F;
-      itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.textureManager, stack, x, y);
-      itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, stack, x, y - (this.dragStack == null ? 0 : 8), countText);
+      itemRenderer.renderItemAndEffectIntoGUI(this.fontRenderer, this.minecraft.renderer2, stack, x, y);
+      itemRenderer.renderItemOverlay(this.fontRenderer, stack, x, y - (this.dragStack == null ? 0 : 8), countText);
       this.zLevel = 0.0F;
       itemRenderer.zLevel = 0.0F;
    }

@@ -39,7 +39,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
          return false;
       } else if (!candidate.canBeCollidedWith()) {
          return false;
-      } else if (!this.mob.canTarget(candidate.getClass())) {
+      } else if (!this.mob.canAttackClass(candidate.getClass())) {
          return false;
       } else {
          // A named mob never targets a candidate with the same name or its own data object. Only
@@ -112,7 +112,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
 
             if (currentTarget instanceof ServerPlayer) {
                RedstoneWire5 interactionManager = ((ServerPlayer)currentTarget).interactionManager;
-               if (interactionManager.state.isBusy()) {
+               if (interactionManager.state.isCreative()) {
                   return false;
                }
             }
@@ -146,7 +146,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
       PathfindingCreature pathCreature = this.mob;
       Vec32 lastPoint = null;
       PathPoints path;
-      if ((path = pathCreature.pathTracker.getPath(livingEntity)) == null) {
+      if ((path = pathCreature.navigator.createPath(livingEntity)) == null) {
          return false;
       } else if ((lastPoint = path.last()) == null) {
          return false;

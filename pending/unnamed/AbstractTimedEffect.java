@@ -7,7 +7,7 @@ implements Marker3 {
     private Object effectState;
 
     @Override
-    public final int getDuration() {
+    public final int getTalkInterval() {
         return 120;
     }
 
@@ -22,7 +22,7 @@ implements Marker3 {
     }
 
     @Override
-    public final boolean isRepeatable() {
+    public final boolean canDespawn() {
         return true;
     }
 
@@ -38,7 +38,7 @@ implements Marker3 {
             // every 20.
             if (getAir() == -20) {
                 setAir(0);
-                applyDamage(DamageSource.GENERIC, 2.0f);
+                attackEntityFrom(DamageSource.EMPTY_FIXED, 2.0f);
             }
         } else {
             setAir(300);
@@ -46,7 +46,7 @@ implements Marker3 {
     }
 
     @Override
-    public final int rollDuration(AbstractCombatEntity ace) {
+    public final int getExperiencePoints(AbstractCombatEntity ace) {
         // Returns 1 to 3.
         return 1 + this.world.rand.nextInt(3);
     }

@@ -15,7 +15,7 @@ public final class Accessor extends Widget2 {
       this.setAnchor(Anchor.HEAD);
       this.connection = new RequestContext(true);
       this.setTexture(new ResourceLocation(StringConstants2.constantStrings[1003]), 42, 42);
-      this.description = StringConstants2.constantStrings[1004];
+      this.tooltip = StringConstants2.constantStrings[1004];
       this.setLabels(new String[]{StringConstants2.constantStrings[1005]});
       this.addListener(RenderEvent.class, this::handleEvent);
    }

@@ -35,9 +35,24 @@ public abstract class AccountListModel extends WidgetScreen {
       this.widgets.forEach(UiWidget::onMouseUp);
    }
 
-   public abstract void mouseReleasedScaled(float x, float y, int button);
+   /**
+    * Hands the release on to every widget, each told whether it is the topmost one at the point;
+    * screens that override this call it first or last.
+    */
+   public void mouseReleasedScaled(float x, float y, int button) {
+      for (UiWidget widget : this.widgets) {
+         widget.handleDrag(x, y, button, this.isTopmost(widget, x, y));
+      }
+   }
 
-   public abstract void renderScaled(float mouseX, float mouseY);
+   /**
+    * Draws every widget, each told whether it is the topmost one under the mouse.
+    */
+   public void renderScaled(float mouseX, float mouseY) {
+      for (UiWidget widget : this.widgets) {
+         widget.hoverAt(mouseX, mouseY, this.isTopmost(widget, mouseX, mouseY));
+      }
+   }
 
    @Override
    public final void mouseClicked(int x, int y, int button) {
@@ -71,7 +86,16 @@ public abstract class AccountListModel extends WidgetScreen {
       this.widgets.forEach(UiWidget::onFocusLost);
    }
 
-   public abstract void mouseClickedScaled(float x, float y, int button);
+   /**
+    * Hands the press on to the widgets under the point, each told whether it is the topmost one.
+    */
+   public void mouseClickedScaled(float x, float y, int button) {
+      for (UiWidget widget : this.widgets) {
+         if (widget.contains(x, y)) {
+            widget.handleMouseEvent(x, y, button, this.isTopmost(widget, x, y));
+         }
+      }
+   }
 
    /**
     * The scale is the inverse of the divisor's factor. Divisor 1 gives 2.0, 2 gives 1.0, 3 gives

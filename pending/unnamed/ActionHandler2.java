@@ -19,8 +19,8 @@ public final class ActionHandler2 implements ActionListener {
 	@Override
 	public final void onEvent(ResourceTag event) {
 		switch (event.ref) {
-		case stateThree: {
-			this.context.enterState(ConnectionState.stateThree);
+		case LOGIN: {
+			this.context.enterState(ResourceType.LOGIN);
 			// Any key other than 5 is rejected: notify the peer, then close the connection
 			if (event.key > 5) {
 				NamedNode2 reason = new NamedNode2(StringConstants.stringTable[715]);
@@ -42,8 +42,8 @@ public final class ActionHandler2 implements ActionListener {
 			this.context.setListener(new ServerLoginHandler(this.tracker, this.context));
 			return;
 		}
-		case stateOne: {
-			this.context.enterState(ConnectionState.stateOne);
+		case STATUS: {
+			this.context.enterState(ResourceType.STATUS);
 			this.context.setListener(new ConnectionCallback(this.tracker, this.context));
 			return;
 		}
@@ -54,9 +54,9 @@ public final class ActionHandler2 implements ActionListener {
 	}
 
 	@Override
-	public final void onStateChange(ConnectionState from, ConnectionState to) {
+	public final void onStateChange(ResourceType from, ResourceType to) {
 		// Only stateThree and stateOne are accepted as targets; the source state is ignored.
-		if (to != ConnectionState.stateThree && to != ConnectionState.stateOne) {
+		if (to != ResourceType.LOGIN && to != ResourceType.STATUS) {
 			throw new UnsupportedOperationException(StringConstants.stringTable[718] + to);
 		}
 	}

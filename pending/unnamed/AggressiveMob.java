@@ -145,8 +145,8 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     {
         // Inaccuracy falls as difficulty rises: level 0 gives 14 and level 3 gives 14 - 12 = 2.
         ArrowEntity projectile = new ArrowEntity(this.world, this, target, 1.6F, 14 - (this.world.difficulty.id << 2));
-        int i = EnchantmentHelper.getEnchantmentLevel(BlockType.arrow.index, this.inventory[0]);
-        int j = EnchantmentHelper.getEnchantmentLevel(BlockType.fire.index, this.inventory[0]);
+        int i = EnchantmentHelper.getEnchantmentLevel(BlockType.biomeTint.blockId, this.inventory[0]);
+        int j = EnchantmentHelper.getEnchantmentLevel(BlockType.blockColorIndex.blockId, this.inventory[0]);
         // The base damage is twice distanceFactor, plus Gaussian noise with a spread of 0.25, plus
         // 0.11 per difficulty level. For example, distanceFactor 1 at level 2 gives about 2.22.
         double d0 = (double)(distanceFactor * 2.0F) + this.rand.nextGaussian() * 0.25D + (double)((float)this.world.difficulty.id * 0.11F);
@@ -164,7 +164,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
             projectile.knockbackStrength = j;
         }
 
-        if (EnchantmentHelper.getEnchantmentLevel(BlockType.torch.index, this.inventory[0]) > 0 || this.getVariant() == 1)
+        if (EnchantmentHelper.getEnchantmentLevel(BlockType.fixedSlot.blockId, this.inventory[0]) > 0 || this.getVariant() == 1)
         {
             projectile.setFire(100);
         }
@@ -259,17 +259,17 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
             // Shot from at least 50 blocks away (horizontal distance)
             if (d2 >= 2500.0D)
             {
-                Abstractcombat.setAttackTarget(DropTypes.arrowDrop, 1);
+                Abstractcombat.addStat(ItemRegistry.octovigesimalEntry, 1);
             }
         }
     }
 
     @Override
-    public final PanelListener finalizeSpawn(PanelListener spawnData)
+    public final SpawnData onInitialSpawn(SpawnData spawnData)
     {
-        spawnData = super.finalizeSpawn(spawnData);
+        spawnData = super.onInitialSpawn(spawnData);
 
-        if (this.world.worldSettings instanceof StructureHolder)
+        if (this.world.worldSettings instanceof EndDimension)
         {
             // nextInt(5) > 0 makes variant 1 four times in five here.
             int i = this.rand.nextInt(5);
@@ -298,7 +298,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
         }
 
         // The chance of picking up loot scales with local difficulty, up to 0.55 at a scale of 1.
-        if (this.rand.nextFloat() < 0.55F * this.world.getDifficultyScale(this.posX, this.posY, this.posZ))
+        if (this.rand.nextFloat() < 0.55F * this.world.getLightLevel(this.posX, this.posY, this.posZ))
         {
             this.canPickUpLoot = true;
         }

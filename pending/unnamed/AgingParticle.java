@@ -45,14 +45,14 @@ public final class AgingParticle extends PhysicsParticle {
         // Brightness packs two 16-bit halves; 15728880 gives 240 and 240.
         int lightmapX = brightness % 65536;
         int lightmapY = brightness / 65536;
-        GLState.setLightmapCoords(GLState.lightmapUnit, lightmapX, lightmapY);
+        GLState.multiTexCoord2(GLState.lightmapTexture, lightmapX, lightmapY);
         // Resets the tint to white so no earlier colour carries into this draw.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // Subtracting the camera before casting to float keeps precision far from the origin.
         x3 = x3 - cameraX;
         y3 = y3 - cameraY;
         z3 = z3 - cameraZ;
-        EntityRenderDispatcher.INSTANCE.doRender(endBox, (float) x3, (float) y3, (float) z3, endBox.rotationYaw, partialTicks);
+        EntityRenderDispatcher.INSTANCE.renderEntityWithPosYaw(endBox, (float) x3, (float) y3, (float) z3, endBox.rotationYaw, partialTicks);
         if (Config.isDebugEnabled()) {
             // Restores the state saved before the push; the push and pop must stay paired.
             GameEngine.popEntity(idleFlag);

@@ -273,7 +273,7 @@ public class AirborneMob extends AbstractCreature
 	public final void aiStep()
 	{
 		if (this.isInWater())
-			this.attackEntityFrom(DamageSource.drown, 1.0F);
+			this.attackEntityFrom(DamageSource.EMPTY_FIXED, 1.0F);
 
 		if (this.prevAttackTarget != this.attackTarget)
 		{

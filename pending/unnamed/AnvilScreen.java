@@ -53,7 +53,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
     @Override
     public final void drawBackground(final float partialTicks, final int mouseX, final int mouseY) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        display.renderer2.bindTexture(AnvilScreen.titleText);
+        this.minecraft.renderer2.bindTexture(AnvilScreen.titleText);
         final int n = (this.screenWidth - this.guiWidth) / 2;
         final int n2 = (this.screenHeight - this.guiHeight) / 2;
         this.drawTexturedQuad(n, n2, 0, 0, this.guiWidth, this.guiHeight);
@@ -80,7 +80,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
         }
         this.repairContainer.setItemName(text);
         // The name goes out as UTF-8 bytes, so characters outside ASCII take several bytes.
-        display.context.connection.send(new CustomPayloadPacket(StringTable5.strings[397], text.getBytes(Charsets.UTF_8)));
+        this.minecraft.player.connection.sendPacket(new CustomPayloadPacket(StringTable5.strings[397], text.getBytes(Charsets.UTF_8)));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
             String s = TaskHub.format(StringTable5.strings[395], this.repairContainer.levelCost);
             // Outside creative mode, a cost of 40 or more shows the other message in red, whatever
             // the result slot holds.
-            if (this.repairContainer.levelCost >= 40 && !display.context.abilities.creativeMode) {
+            if (this.repairContainer.levelCost >= 40 && !this.minecraft.context.abilities.creative) {
                 s = TaskHub.format(StringTable5.strings[396]);
                 colour = 16736352;
             } else if (!this.repairContainer.getSlot(2).hasStack()) {
@@ -109,7 +109,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
                 final int k = this.guiWidth - 8 - fontRenderer.getStringWidth(s);
                 // The Unicode font gets a dark box behind the text instead of three offset shadow
                 // copies.
-                if (fontRenderer.isUnicode()) {
+                if (fontRenderer.isUnicodeFlag()) {
                     drawRect(k - 3, 65.0f, this.guiWidth - 7, 77.0f, -16777216);
                     drawRect(k - 2, 66.0f, this.guiWidth - 8, 76.0f, -12895429);
                 } else {

@@ -36,8 +36,8 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 		
 		if (arrowShake > 0) return;
 		
-		// canBePickedUp 0 never allows pickup. A value of 1 requires the player to have an arrow
-		// item, and 2 requires abilities.creative.
+		// canBePickedUp 0 never allows pickup. A value of 1 requires room for the arrow, which goes into the
+		// inventory, and 2 requires abilities.creative.
 		boolean fg = false;
 		if (canBePickedUp == 1 || (canBePickedUp == 2 && player.abilities.creative))
 		{
@@ -46,7 +46,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
         if (canBePickedUp == 1)
         {
-			if (!player.inventory2.hasItem(new ItemStack(DropTypes.arrow, 1)))
+			if (!player.inventory2.insertStack(new ItemStack(DropTypes.arrow, 1)))
 			{
 				fg = false;
 			}
@@ -327,7 +327,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                             
                             if ((shootingEntity != null) && (movingobjectposition.entity != shootingEntity) && (movingobjectposition.entity instanceof AbstractCombatEntity) && (shootingEntity instanceof ServerPlayer)) 
                             {
-                                ((ServerPlayer)shootingEntity).connection.sendPacket(new Packet6(6, 0.0F));
+                                ((ServerPlayer)shootingEntity).connection.sendPacket(new AnglePacket(6, 0.0F));
                             }
                         }
 
@@ -425,7 +425,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
             f4 = 0.8F;
         }
 
-        if (isInLava()) {
+        if (isWet()) {
             fireTimer = 0;
         }
 
@@ -527,7 +527,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
     }
 
     @Override
-    public final boolean isAttackable() {
+    public final boolean canAttackWithItem() {
         return false;
     }
 

@@ -117,7 +117,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 	 */
 	@Override
 	public final void saveChunk(AbstractWorld world, Chunk chunk) {
-		world.tickChunkProvider();
+		world.resetChunkCache();
 
 		try {
 			NBTTagCompound root = new NBTTagCompound();
@@ -187,7 +187,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			while(tileEntities.hasNext()) {
 				WorldTileEntity tileEntity = (WorldTileEntity)tileEntities.next();
 				entryTag = new NBTTagCompound();
-				tileEntity.writeToNBT(entryTag);
+				tileEntity.updateLighting(entryTag);
 				tagList.addTag(entryTag);
 			}
 

@@ -14,7 +14,7 @@ public class BasePathStepper implements Transformer
     public ItemStack dropStack(LevelInfo levelinfo, ItemStack itemstack)
     {
         BlockPos2 blockpos2 = FlowingFluidBlock.getFlowDirection(levelinfo.getSizeX());
-        Point3D point3d = FlowingFluidBlock.resolveFlowType(levelinfo);
+        Point3D point3d = FlowingFluidBlock.getFlowVelocity(levelinfo);
         ItemStack itemstack1 = itemstack.splitOff(1);
         AbstractWorld world3 = levelinfo.getWorld();
         double d = point3d.getX();

@@ -62,20 +62,20 @@ public final class BlockBreakTask extends AiTask {
                 AbstractWorld currentWorld;
                 // The block is removed only when game rule entry 85 is true; onEatGrass runs
                 // either way.
-                if ((currentWorld = world).navigator.getGameRules().getBoolean(StringTable.entries[85]))
+                if ((currentWorld = world).worldInfo.getExtras().isFlagSet(StringTable.entries[85]))
                     currentWorld.setBlockWithFlags(i, j, k, false);
                 entity.onEatGrass();
                 return;
             } else if (world.getBlockStateAt(i, j - 1, k) == Blocks.grass) {
                 AbstractWorld currentWorld;
-                if ((currentWorld = world).navigator.getGameRules().getBoolean(StringTable.entries[85])) {
+                if ((currentWorld = world).worldInfo.getExtras().isFlagSet(StringTable.entries[85])) {
                     // Event 2001 carries the grass id and is sent before the block below is
                     // updated with Blocks.dirt.
                     currentWorld.notifyBlockChanged(2001,
                             i,
                             j - 1,
                             k,
-                            Projectile.getIdFromBlock(Blocks.grass));
+                            Block3.getIdFromBlock(Blocks.grass));
                     currentWorld.updateLight(i,
                             j - 1,
                             k,

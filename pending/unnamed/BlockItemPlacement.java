@@ -7,16 +7,16 @@ public final class BlockItemPlacement extends Projectile {
    private ArrayPool nodes;
 
    public BlockItemPlacement(int damage) {
-      this.activeState = 1;
+      this.stackLimit = 1;
       this.damage = damage;
-      this.index = EventType.ERROR;
-      FlowingFluidBlock.blockRegistry2.register(this, defaultProvider);
+      this.parent = EventType.ERROR;
+      FlowingFluidBlock.blockRegistry2.store(this, defaultProvider);
    }
 
    @Override
    public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       // Only wire blocks are handled. Anything else returns false and leaves the stack unchanged.
-      if(AbstractPipeBlock.isWire(world.getBlockStateAt(x, y, z))) {
+      if(PaneBlock4.canConnectTo(world.getBlockStateAt(x, y, z))) {
          // The cart is spawned only on the server, but the stack shrinks on both sides.
          if(!world.isRemote) {
             // Adding 0.5 centres the cart in the block, e.g. x=10 gives 10.5.

@@ -118,11 +118,11 @@ public final class BlockRedstoneWire extends PaneBlock4
     }
 
     @Override
-    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor)
+    public final void onEntityCollidedWithBlock(AbstractWorld world, int x, int y, int z, Entity neighbor)
     {
         int meta;
 
-        // A neighbour change is handled only while unpowered. Clearing the bit is left to the
+        // A collision is handled only while unpowered. Clearing the bit is left to the
         // scheduled and random rechecks.
         if (!world.isRemote && ((meta = world.getBlockMetadata(x, y, z)) & 8) == 0)
         {
@@ -151,9 +151,9 @@ public final class BlockRedstoneWire extends PaneBlock4
             List minecarts;
 
             if ((minecarts = world.getEntitiesOfClassInBox(AbstractMinecart.class,
-                    BoundingBox2.create(x + 0.125F, y, z + 0.125F, x + 1 - 0.125F, y + 1 - 0.125F, z + 1 - 0.125F), EntitySelector.ACTIVE)).size() > 0)
+                    BoundingBox2.create(x + 0.125F, y, z + 0.125F, x + 1 - 0.125F, y + 1 - 0.125F, z + 1 - 0.125F), EntitySelector.INVENTORY)).size() > 0)
             {
-                return AbstractContainer.getComparatorSignal((ChunkSource)minecarts.get(0));
+                return AbstractContainer.calcRedstoneFromInventory((ChunkSource)minecarts.get(0));
             }
         }
 
@@ -164,7 +164,7 @@ public final class BlockRedstoneWire extends PaneBlock4
     {
         super(true);
         boolean biomeTint = true;
-        this.biomeTint = biomeTint;
+        this.ticksRandomly = biomeTint;
     }
 
     @Override

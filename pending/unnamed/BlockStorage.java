@@ -47,7 +47,7 @@ public final class BlockStorage {
                     if (state == Blocks.air) continue;
                     ++this.nonEmptyCount;
                     Block3 block = state;
-                    if (!block.finished) continue;
+                    if (!block.ticksRandomly) continue;
                     ++this.tickableCount;
                 }
             }
@@ -74,14 +74,14 @@ public final class BlockStorage {
         if ((iblockstate = Block3.getBlockById(i)) != Blocks.air) {
             --this.nonEmptyCount;
             Block3 block = iblockstate;
-            if (block.finished) {
+            if (block.ticksRandomly) {
                 --this.tickableCount;
             }
         }
         if (state != Blocks.air) {
             ++this.nonEmptyCount;
             Block3 block = state;
-            if (block.finished) {
+            if (block.ticksRandomly) {
                 ++this.tickableCount;
             }
         }

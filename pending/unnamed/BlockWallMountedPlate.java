@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * A plate that only exists attached to a base block (plateBase or flaggedPlateBase) behind it.
+ * A plate that only exists attached to a base block (Blocks.piston or Blocks.stickyPiston) behind it.
  * DirectionOffsets is held in metadata bits 0-2 and a flag in the 8 bit.
  */
 public final class BlockWallMountedPlate extends Block3 {
@@ -96,7 +96,7 @@ public final class BlockWallMountedPlate extends Block3 {
     public final void onNeighborBlockChange(AbstractWorld world, int i, int j, int i1, Block3 block) {
         int facing = clampFacing(world.getBlockMetadata(i, j, i1));
         Block3 block1;
-        if ((block1 = world.getBlockStateAt(i - DirectionOffsets.xOffsets[facing], j - DirectionOffsets.yOffsets[facing], i1 - DirectionOffsets.zOffsets[facing])) != Blocks.plateBase && block1 != Blocks.flaggedPlateBase) {
+        if ((block1 = world.getBlockStateAt(i - DirectionOffsets.xOffsets[facing], j - DirectionOffsets.yOffsets[facing], i1 - DirectionOffsets.zOffsets[facing])) != Blocks.piston && block1 != Blocks.stickyPiston) {
             world.setBlockToAir(i, j, i1);
         } else {
             block1.onNeighborBlockChange(world, i - DirectionOffsets.xOffsets[facing], j - DirectionOffsets.yOffsets[facing], i1 - DirectionOffsets.zOffsets[facing], block);
@@ -172,14 +172,14 @@ public final class BlockWallMountedPlate extends Block3 {
         int yCoord;
         int zCoord;
         Block3 block1;
-        if (((block1 = world.getBlockStateAt(xCoord = x + DirectionOffsets.xOffsets[facing], yCoord = y + DirectionOffsets.yOffsets[facing], zCoord = z + DirectionOffsets.zOffsets[facing])) == Blocks.plateBase || block1 == Blocks.flaggedPlateBase) && KeyedLookup.isValidMeta(l = world.getBlockMetadata(xCoord, yCoord, zCoord))) {
-            block1.dropAsItem(world, xCoord, yCoord, zCoord, l, 0);
+        if (((block1 = world.getBlockStateAt(xCoord = x + DirectionOffsets.xOffsets[facing], yCoord = y + DirectionOffsets.yOffsets[facing], zCoord = z + DirectionOffsets.zOffsets[facing])) == Blocks.piston || block1 == Blocks.stickyPiston) && RedstoneWire4.isPowered(l = world.getBlockMetadata(xCoord, yCoord, zCoord))) {
+            block1.dropBlockAsItem(world, xCoord, yCoord, zCoord, l, 0);
             world.setBlockToAir(xCoord, yCoord, zCoord);
         }
     }
     
     /**
-     * With allowEdit, walking on it breaks the base behind directly, with no dropAsItem call.
+     * With allowEdit, walking on it breaks the base behind directly, with no dropBlockAsItem call.
      * super always runs afterwards.
      */
     @Override
@@ -187,7 +187,7 @@ public final class BlockWallMountedPlate extends Block3 {
         if (entity.abilities.allowEdit) {
             int facing = clampFacing(l);
             Block3 block1;
-            if ((block1 = world.getBlockStateAt(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing])) == Blocks.plateBase || block1 == Blocks.flaggedPlateBase) {
+            if ((block1 = world.getBlockStateAt(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing])) == Blocks.piston || block1 == Blocks.stickyPiston) {
                 world.setBlockToAir(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing]);
             }
         }
@@ -205,9 +205,9 @@ public final class BlockWallMountedPlate extends Block3 {
         int meta;
         // Metadata bit 8 selects the flagged base variant
         if (((meta = world.getBlockMetadata(x, y, z)) & 8) != 0) {
-            return Projectile.fromSource(Blocks.flaggedPlateBase);
+            return Projectile.fromSource(Blocks.stickyPiston);
         }
-        return Projectile.fromSource(Blocks.plateBase);
+        return Projectile.fromSource(Blocks.piston);
     }
     
     // DirectionOffsets from the low three metadata bits, clamped to a valid direction index

@@ -216,6 +216,8 @@ public final class Blocks {
    public static final Block3 carriableBlock6 = get(38);
    public static final Block3 flowerBlock = get(38);
    public static final Block3 RED_FLOWER = get(38);
+   public static final PresetOptionList keyPreset = (PresetOptionList)get(37);
+   public static final PresetOptionList labelPreset = (PresetOptionList)get(38);
    public static final Block3 BROWN_MUSHROOM = get(39);
    public static final Block3 brownMushroom = get(39);
    public static final Block3 carriableBlock7 = get(39);

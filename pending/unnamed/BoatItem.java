@@ -55,7 +55,7 @@ public final class BoatItem extends Projectile {
             if ((candidate = (Entity) candidates.get(i)).canBeCollidedWith()) {
                 float size = candidate.getCollisionBorderSize();
                 BoundingBox2 bb;
-                if ((bb = candidate.boundingBox.inflate(size, size, size)).intersects(eye)) {
+                if ((bb = candidate.boundingBox.inflate(size, size, size)).containsStrictly(eye)) {
                     blocked = true;
                 }
             }
@@ -106,7 +106,7 @@ public final class BoatItem extends Projectile {
 
     public BoatItem() {
         stackLimit = 1;
-        CreativeCategory category = CreativeCategory.ERROR;
+        EventType category = EventType.ERROR;
         BoatItem self = this;
         parent = category;
     }

@@ -4,6 +4,10 @@ public final class BoundsPacket extends BooleanSetting {
    private Object boundsBox;
    private ShaderEffect shader;
    private ElementIterator elements;
+   public double minX;
+   public double minY;
+   public double maxX;
+   public double maxY;
 
    public BoundsPacket() {
       super.visible = true;

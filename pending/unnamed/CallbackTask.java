@@ -6,13 +6,13 @@ public final class CallbackTask extends Inventory {
 	private StorageContainer callback;
 
 	public CallbackTask(StorageContainer container, String title, boolean flag, int count) {
-		callback = container;
 		super(title, flag, count);
+		callback = container;
 	}
 
 	@Override public final void updateLighting() {
-		// The parent update runs first, then this inventory registers as a container listener.
+		// The parent update runs first, then the container is told that this inventory changed.
 		super.updateLighting();
-		callback.addListener(this);
+		callback.onInventoryChanged(this);
 	}
 }

@@ -16,7 +16,7 @@ public final class ChainMatcher implements DataSource
             ItemStack stack = inventory.peekEntry(slot);
             if (stack != null)
             {
-                if (stack.item == ItemRegistry.ITEM_MAIN)
+                if (stack.item == DropTypes.filledMap)
                 {
                     if (main != null)
                     {
@@ -25,7 +25,7 @@ public final class ChainMatcher implements DataSource
                     }
                     main = stack;
                 }
-                else if (stack.item == ItemRegistry.ITEM_CHAIN)
+                else if (stack.item == DropTypes.emptyMap)
                 {
                     chain++;
                 }
@@ -41,7 +41,7 @@ public final class ChainMatcher implements DataSource
             return null;
         }
         // One copy of the main item per chain item, plus the original
-        ItemStack stack = new ItemStack(ItemRegistry.ITEM_MAIN, 1 + chain, main.itemDamage);
+        ItemStack stack = new ItemStack(DropTypes.filledMap, 1 + chain, main.itemDamage);
         // Damage is already copied through the constructor; only a custom name needs copying
         // separately. Example: main plus three chain items gives a stack of four.
         if (main.hasDisplayName())
@@ -77,7 +77,7 @@ public final class ChainMatcher implements DataSource
             ItemStack stack = inventory.peekEntry(slot);
             if (stack != null)
             {
-                if (stack.item == ItemRegistry.ITEM_MAIN)
+                if (stack.item == DropTypes.filledMap)
                 {
                     if (main != null)
                     {
@@ -85,7 +85,7 @@ public final class ChainMatcher implements DataSource
                     }
                     main = stack;
                 }
-                else if (stack.item == ItemRegistry.ITEM_CHAIN)
+                else if (stack.item == DropTypes.emptyMap)
                 {
                     chain++;
                 }

@@ -151,7 +151,7 @@ public final class ChangelogScreen extends WidgetScreen
                 final String[] strings = Strings.strings;
                 final String string = Strings.strings[3] + Action2.formatA + Action2.formatB + Action2.formatC + Action2.formatD;
                 final DisplayWindow minecraft = this.minecraft;
-                final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(minecraft.resources.getResource(new ResourceLocation(AttributeNames.strings[93])).getInputStream(), Charsets.UTF_8));
+                final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(minecraft.packetListener.getSource(new ResourceLocation(AttributeNames.strings[93])).openStream(), Charsets.UTF_8));
                 // A fixed seed makes the filler slices, 3 to 6 characters long, identical on every
                 // load.
                 final Random random = new Random(8124371L);
@@ -178,7 +178,7 @@ public final class ChangelogScreen extends WidgetScreen
                     this.lines.add(Strings.strings[3]);
                 }
                 final DisplayWindow minecraft3 = this.minecraft;
-                final BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(minecraft3.resources.getResource(new ResourceLocation(LiteralStrings.strings[718])).getInputStream(), Charsets.UTF_8));
+                final BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(minecraft3.packetListener.getSource(new ResourceLocation(LiteralStrings.strings[718])).openStream(), Charsets.UTF_8));
                 while ((s = bufferedReader2.readLine()) != null) {
                     final DisplayWindow minecraft4 = this.minecraft;
                     final PlayerProfileEntry profile2 = minecraft4.profile;

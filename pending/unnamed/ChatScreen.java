@@ -6,7 +6,7 @@ public final class ChatScreen extends WidgetScreen {
 	private ValueSlider slider;
 
 	private void openMenu() {
-		minecraft.session.handler.handle(new BlockEntityData(minecraft.session, 3));
+		minecraft.player.connection.sendPacket(new BlockEntityData(minecraft.player, 3));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public final class ChestGui extends AbstractInventoryGui {
     public final void drawBackground(float partialTicks, int mouseX, int mouseY) {
         // Reset the colour to opaque white so the texture is not tinted by an earlier colour.
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        this.minecraft.renderer.bindTexture(texture);
+        this.minecraft.renderer2.bindTexture(texture);
         // This centres the panel: its width is guiWidth and its height is guiHeight.
         this.drawTexturedQuad((this.screenWidth - this.guiWidth) / 2, (this.screenHeight - this.guiHeight) / 2, 0.0f, 0.0f, this.guiWidth, this.guiHeight);
     }

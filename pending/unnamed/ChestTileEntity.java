@@ -86,8 +86,8 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
    }
 
    @Override
-   public final void writeToNBT(NBTTagCompound tag) {
-      super.writeToNBT(tag);
+   public final void updateLighting(NBTTagCompound tag) {
+      super.updateLighting(tag);
       ListTag itemList = new ListTag();
 
       // Empty slots are skipped, so the list holds only occupied slots.
@@ -113,5 +113,122 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
    public final void onLoad() {
       super.onLoad();
       this.updateNeighbors();
+   }
+
+   @Override
+   public final void readFromNBT(NBTTagCompound tag) {
+      super.readFromNBT(tag);
+      ListTag itemList = tag.getList(Strings.table[944], 10);
+      // Slots missing from the list stay empty; indices outside the chest are dropped.
+      this.items = new ItemStack[this.items.length];
+
+      for(int i = 0; i < itemList.size(); ++i) {
+         NBTTagCompound itemTag = itemList.getCompound(i);
+         int slot = itemTag.getByte(Strings.table[695]) & 255;
+         if(slot < this.items.length) {
+            this.items[slot] = ItemStack.loadFromNbt(itemTag);
+         }
+      }
+
+      if(tag.hasKeyOfType(Strings.table[945], 8)) {
+         this.customName = tag.getString(Strings.table[945]);
+      }
+
+   }
+
+   @Override
+   public final int getCapacity() {
+      return this.items.length;
+   }
+
+   /**
+    * Takes up to amount items out of the slot; a slot that is emptied is cleared.
+    */
+   @Override
+   public final ItemStack getEntryAt(int slot, int amount) {
+      if(this.items[slot] == null) {
+         return null;
+      } else if(this.items[slot].count <= amount) {
+         ItemStack stack = this.items[slot];
+         this.items[slot] = null;
+         this.updateLighting();
+         return stack;
+      } else {
+         ItemStack stack = this.items[slot].splitOff(amount);
+         if(this.items[slot].count == 0) {
+            this.items[slot] = null;
+         }
+
+         this.updateLighting();
+         return stack;
+      }
+   }
+
+   @Override
+   public final ItemStack removeEntry(int slot) {
+      ItemStack stack = this.items[slot];
+      this.items[slot] = null;
+      return stack;
+   }
+
+   @Override
+   public final void setEntry(int slot, ItemStack stack) {
+      this.items[slot] = stack;
+      if(stack != null && stack.count > this.getSize()) {
+         stack.count = this.getSize();
+      }
+
+      this.updateLighting();
+   }
+
+   @Override
+   public final String getName() {
+      return this.isEmpty2() ? this.customName : "ChestTileEntity.text.0";
+   }
+
+   @Override
+   public final boolean isEmpty2() {
+      return this.customName != null && this.customName.length() > 0;
+   }
+
+   @Override
+   public final int getSize() {
+      return 64;
+   }
+
+   @Override
+   public final void updateLighting() {
+      this.markDirty();
+   }
+
+   @Override
+   public final boolean canInteract(AbstractCombatEntity player) {
+      // Only the chest still standing at its position, within 8 blocks of the player.
+      if(this.world.getTileEntity(this.posX, this.posY, this.posZ) != this) {
+         return false;
+      } else {
+         return player.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
+      }
+   }
+
+   /**
+    * A player opens the chest: playersUsing counts the players who have it open.
+    */
+   @Override
+   public final void reset() {
+      ++this.playersUsing;
+   }
+
+   /**
+    * A player closes the chest.
+    */
+   @Override
+   public final void compact() {
+      --this.playersUsing;
+   }
+
+   @Override
+   public final boolean hasEntry(int slot, ItemStack stack) {
+      return true;
    }
 }

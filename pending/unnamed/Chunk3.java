@@ -19,7 +19,7 @@ public final class Chunk3
         chunkZ = j;
         // Shifting by 4 turns chunk coordinates into block coordinates, so chunk 2 starts at block
         // 32. 16 by 16 gives the 256 entries of both arrays.
-        RegionCache.getPriorityTenacity(regioncache).getValues(heightMap, i << 4, j << 4, 16, 16);
-        RegionCache.getPriorityTenacity(regioncache).retrieveFriendsFamilies(tiles, i << 4, j << 4, 16, 16, false);
+        RegionCache.getParent(regioncache).getNoiseMap(heightMap, i << 4, j << 4, 16, 16);
+        RegionCache.getParent(regioncache).fillBiomes(tiles, i << 4, j << 4, 16, 16, false);
     }
 }

@@ -16,11 +16,11 @@ public final class ChunkFeatureGenerator extends Biome {
       super(id);
       this.monsterSpawns.clear();
       this.creatureSpawns.clear();
-      this.bonusItemsTouched.clear();
-      this.lastLayerIndex.clear();
+      this.waterSpawns.clear();
+      this.ambientSpawns.clear();
       this.monsterSpawns.add(new ClassRef2(AirborneMob.class, 10, 4, 4));
-      this.PieceHolder = Blocks.grass;
-      this.Counter = Blocks.grass;
-      this.decorator = new ChunkDecorator();
+      this.topBlock = Blocks.grass;
+      this.fillerBlock = Blocks.grass;
+      this.chunkDecorator = new ChunkDecorator();
    }
 }

@@ -123,7 +123,7 @@ public class ChunkRenderList {
    public final void queueRebuild() {
       // Only sections with geometry that are not flagged skipRebuild are handed on.
       if (!this.dirty && !this.skipRebuild) {
-         DisplayWindow.getInstance().potionColorsBright.handleEvent(this);
+         DisplayWindow.getInstance().potionColorsBright.insertSorted(this);
       }
 
    }
@@ -217,7 +217,7 @@ public class ChunkRenderList {
          if (this.displayListDirty) {
             GL11.glNewList(this.listBase + 2, 4864);
             // Drawn in local coordinates to match translateToPosition.
-            EntityItemRenderer.drawBoundingBox(BoundingBox2.create((double)this.localX, (double)this.originY, (double)this.localZ, (double)(this.localX + 16), (double)(this.originY + 16), (double)(this.localZ + 16)));
+            BoundsRenderer.render(BoundingBox2.create((double)this.localX, (double)this.originY, (double)this.localZ, (double)(this.localX + 16), (double)(this.originY + 16), (double)(this.localZ + 16)));
             GL11.glEndList();
             this.displayListDirty = false;
          }
@@ -240,7 +240,7 @@ public class ChunkRenderList {
             }
 
             this.dirty = true;
-            if (ReflectionUtil.classRefA.isAvailable()) {
+            if (ReflectionUtil.classRefA.isLoaded()) {
                ReflectionUtil.invokeVoid(ReflectionUtil.getStaticField(ReflectionUtil.fieldRefA), ReflectionUtil.methodRefA);
                ReflectionUtil.invokeStaticVoid(ReflectionUtil.methodRefF);
             }
@@ -250,22 +250,22 @@ public class ChunkRenderList {
             oldTileEntities.addAll(this.newTileEntities);
             this.newTileEntities.clear();
             DisplayWindow minecraft = DisplayWindow.getInstance();
-            int playerX = MathHelper.floorDouble(minecraft.player.posXPrev);
-            int playerY = MathHelper.floorDouble(minecraft.player.posYPrev);
-            int playerZ = MathHelper.floorDouble(minecraft.player.posZCurrent);
+            int playerX = MathHelper.floorDouble(minecraft.player.posX);
+            int playerY = MathHelper.floorDouble(minecraft.player.posY);
+            int playerZ = MathHelper.floorDouble(minecraft.player.posZ);
             byte border = 1;
             // The cache extends one block past the 16-block cube on every side, 18 blocks per
             // axis.
             ChunkLightCache lightCache = new ChunkLightCache(this.chunk, minX - border, minY - border, minZ - border, maxX + border, maxY + border, maxZ + border, border);
-            if (!lightCache.empty) {
+            if (!lightCache.dirty) {
                ++updateCounter;
-               lightCache.acquireCache();
+               lightCache.clearCache();
                BlockRenderer renderer = new BlockRenderer(lightCache);
                ReflectionUtil.invokeStaticVoid(ReflectionUtil.methodRefD, renderer);
                this.vertexCount = 0;
                this.pendingBuffer = null;
                this.tessellator = QuadBatch.INSTANCE;
-               boolean useBlockTypeHook = ReflectionUtil.classRefB.isAvailable();
+               boolean useBlockTypeHook = ReflectionUtil.classRefB.isLoaded();
 
 
                pass:
@@ -321,10 +321,10 @@ public class ChunkRenderList {
                                  // the block the player stands in is drawn a second time with all faces
                                  if (block.getRenderType() == 0 && x == playerX && y == playerY && z == playerZ) {
                                     renderer.flipUV = true;
-                                    renderer.forceAllFaces = true;
+                                    renderer.renderAllFaces = true;
                                     renderer.renderBlock(block, x, y, z);
                                     renderer.flipUV = false;
-                                    renderer.forceAllFaces = false;
+                                    renderer.renderAllFaces = false;
                                  }
                               }
                            }

@@ -15,7 +15,7 @@ public class ClickableRegion extends WidgetScreen {
             ButtonWidget2 widget = findAt(mouseX, mouseY, components);
             // Disabled widgets are found but ignored, so the click does not reach onHit.
             if (widget != null && widget.enabled) {
-                widget.applyFont(minecraft.fontRenderer);
+                widget.playClickSound(minecraft.soundHandler);
                 onHit(widget);
             }
         }

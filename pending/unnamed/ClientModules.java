@@ -15,8 +15,10 @@ public final class ClientModules {
     public Accessor accessor;
     public ArrayListHud tabList;
     public HudBarElement bossBar;
+    public CameraTargetModule cameraTarget;
     public CrosshairModule crosshair;
     public GlintSettings glintSettings;
+    public HitEffectsModule hitEffects;
     public IconBar iconBar;
     public IntegerListFilter integerFilter;
     public KeystrokeHud keystrokes;
@@ -30,7 +32,9 @@ public final class ClientModules {
         this.accessor = new Accessor();
         this.tabList = new ArrayListHud();
         this.bossBar = new HudBarElement();
+        this.cameraTarget = new CameraTargetModule();
         this.glintSettings = new GlintSettings();
+        this.hitEffects = new HitEffectsModule();
         this.integerFilter = new IntegerListFilter("ClientModules.text.1");
         this.glyphWidget = new LabelledComponent("ClientModules.text.2");
         this.nameTags = new NameTagRenderer("ClientModules.text.3");
@@ -40,9 +44,11 @@ public final class ClientModules {
         this.settingsModule = new SettingsModule();
         this.toggleSprintMod = new ToggleSprintMod();
         this.widgets.add(this.accessor);
+        this.widgets.add(this.cameraTarget);
         this.widgets.add(this.tabList);
         this.widgets.add(new CpsCounterWidget());
         this.widgets.add(this.glintSettings);
+        this.widgets.add(this.hitEffects);
         this.widgets.add(this.bossBar);
         this.widgets.add(this.iconBar);
         this.widgets.add(this.integerFilter);

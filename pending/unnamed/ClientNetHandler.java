@@ -39,7 +39,7 @@ public final class ClientNetHandler implements PacketVisitor {
     * Play is the last state of a connection, so any change of state is an error.
     */
    @Override
-   public final void onStateChange(ConnectionState oldState, ConnectionState newState) {
+   public final void onStateChange(ResourceType oldState, ResourceType newState) {
       throw new IllegalStateException("ClientNetHandler.text.0");
    }
 

@@ -33,7 +33,7 @@ public class ClientPacketHandler implements PacketVisitor {
     }
 
     @Override
-    public final void onStateChange(ConnectionState oldState, ConnectionState newState) {
+    public final void onStateChange(ResourceType oldState, ResourceType newState) {
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
       int metadata = world.getBlockMetadata(x, y, z);
       world.removeBlockEntity(x, y, z);
       TreeGenerator2 generator = null;
-      if(this == Blocks.blockTypeA) {
+      if(this == Blocks.brownMushroom) {
          generator = new TreeGenerator2(0);
-      } else if(this == Blocks.blockTypeB) {
+      } else if(this == Blocks.redMushroom) {
          generator = new TreeGenerator2(1);
       }
 

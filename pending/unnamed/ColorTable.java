@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class ColorTable
-extends Block3 {
+extends LinkedNode {
 
     /**
      * These arrays are static, so the last registerColors call sets them for all instances.
@@ -32,7 +32,7 @@ extends Block3 {
     }
 
     @Override
-    public final int getVariantCount() {
+    public final int getRenderPass() {
         return 1;
     }
 

@@ -26,7 +26,7 @@ final public class CombatStyle extends BlockType {
     private static int[] baseCosts = new int[] {20, 20, 20};
 
     public CombatStyle(int id, int rarityWeight, int level) {
-        super(id, rarityWeight, EnchantmentData.type);
+        super(id, rarityWeight, EnchantmentData.WEAPON);
         this.level = level;
     }
 
@@ -38,12 +38,12 @@ final public class CombatStyle extends BlockType {
         if ((target instanceof LivingEntity)) {
             LivingEntity hurt = (LivingEntity) target;
             if (this.level == 2) {
-                if (hurt.getEntityType() == EntityType.SECOND_KIND) {
+                if (hurt.getCreatureAttribute() == EntityType.SECOND_KIND) {
                     LivingEntity source;
                     // nextInt needs a positive bound, so levelIn must be at least 1; levelIn 2
                     // gives 20 to 39 ticks.
-                    int duration = 20 + ((source = owner).random.nextInt(levelIn * 10));
-                    hurt.addPotionEffect(new EffectInstance(ItemDef.EFFECT_KIND.id, duration, 3));
+                    int duration = 20 + ((source = owner).rand.nextInt(levelIn * 10));
+                    hurt.addPotionEffect(new EffectInstance(ItemDef.moveSlowdown.id, duration, 3));
                 }
             }
         }

@@ -76,19 +76,19 @@ public final class ComboKeyAction extends AbstractDelayedAction
 
     public final void onTick(TickEvent event)
     {
-        int boundKey = DisplayWindow.gameSettings.attackKey.registryId;
+        int boundKey = display.gameSettings.attackKey.registryId;
         this.keyCode = boundKey;
         // -99 and -100 stand for mouse buttons 0 and 1, anything else is a keyboard key
         int mouseButton = this.keyCode == -99 || this.keyCode == -100 ? this.keyCode == -99 ? 0 : 1 : -1;
         // A press counts only when no screen is open, or the open screen is a NonBlockingScreen or
         // TransparentScreen, and the bound button or key is down.
-        int pressed = (DisplayWindow.currentScreen != null) && (!(DisplayWindow.currentScreen instanceof NonBlockingScreen)) && (!(DisplayWindow.currentScreen instanceof TransparentScreen)) ? 1 : 0;
+        int pressed = (display.currentScreen != null) && (!(display.currentScreen instanceof NonBlockingScreen)) && (!(display.currentScreen instanceof TransparentScreen)) ? 1 : 0;
         pressed = (pressed != 0) || (mouseButton != -1 ? !Mouse.isButtonDown(mouseButton) : !Keyboard.isKeyDown(boundKey)) ? 0 : 1;
 
         MotionEntity motion;
         // Presses and releases are tracked only while drag mode is active, context has flag 3 and
         // pressedStamps is non-empty.
-        if (DisplayWindow.gameSettings.attackKey.active && (motion = DisplayWindow.context).getFlag(3))
+        if (display.gameSettings.attackKey.active && (motion = display.context).getFlag(3))
             if ((pressedStamps.size() > 0) && (pressed != 0) && !keyHeld)
             {
                 keyHeld = true;

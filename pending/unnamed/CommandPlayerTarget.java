@@ -33,9 +33,9 @@ public final class CommandPlayerTarget extends AbstractArgumentParser {
 
    @Override
    public final boolean canUse(ICommandSender sender) {
-      // Usable only while at least one of the two ban lists is loaded, and the base permission
+      // Usable only while at least one of the two ban lists is enabled, and the base permission
       // check must also pass.
-      return (MinecraftServer.getServer().anchor.bannedIps.loaded || MinecraftServer.getServer().anchor.bannedPlayers.loaded) && super.canUse(sender);
+      return (MinecraftServer.getServer().anchor.bannedIps.enabled || MinecraftServer.getServer().anchor.bannedPlayers.enabled) && super.canUse(sender);
    }
 
    @Override

@@ -12,8 +12,8 @@ public final class ConditionalSlot extends Slot
     @Override
     public final boolean canInsert(ItemStack itemstack)
     {
-        // On top of the base check, accepts only breeding items, and only while the pet is idle.
-        return super.canInsert(itemstack) && pet.isIdle() && PetAnimal.isBreedingItem(itemstack.item);
+        // On top of the base check, accepts only the armour items (isSpecialVariant), and only for a pet that wears armour (isResting).
+        return super.canInsert(itemstack) && pet.isResting() && PetAnimal.isSpecialVariant(itemstack.item);
     }
 
     private PetAnimal pet;
@@ -21,6 +21,6 @@ public final class ConditionalSlot extends Slot
     @Override
     public final boolean isEnabled()
     {
-        return pet.isIdle();
+        return pet.isResting();
     }
 }

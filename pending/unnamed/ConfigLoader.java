@@ -53,7 +53,7 @@ public final class ConfigLoader
             ModelPart2 modelbiped1 = modelbiped;
             InventoryState inventorystate1 = inventorystate;
 
-            if (inventorystate.loaded)
+            if (inventorystate.dirty)
             {
                 for (int i = 0; i < inventorystate1.items.length; i++)
                 {
@@ -79,7 +79,7 @@ public final class ConfigLoader
                         {
                             layer2.listener = new DynamicTexture(layer2.image);
                             DisplayWindow displaywindow;
-                            (displaywindow = DisplayWindow.getInstance()).renderer2.putTexture(layer2.focusedWidget, layer2.listener);
+                            (displaywindow = DisplayWindow.getInstance()).renderer2.storeTexture(layer2.focusedWidget, layer2.listener);
                         }
 
                         texturemanager.bindTexture(layer2.focusedWidget);
@@ -144,7 +144,7 @@ public final class ConfigLoader
 
                         if ((modelrenderer1 = modelrenderer) != null)
                         {
-                            modelrenderer1.applyTransform(f4);
+                            modelrenderer1.postRender(f4);
                         }
 
                         // The scale is multiplied by the part's weight. For example, 0.0625 with
@@ -166,7 +166,7 @@ public final class ConfigLoader
         AbstractSkinPlayer localPlayer;
 
         // in debug mode the local player's entry is dropped every few seconds so it is fetched again
-        if (debugEnabled && System.currentTimeMillis() > lastRefresh + 5000L && (localPlayer = DisplayWindow.getInstance().localPlayer) != null)
+        if (debugEnabled && System.currentTimeMillis() > lastRefresh + 5000L && (localPlayer = DisplayWindow.getInstance().player) != null)
         {
             MotionEntity motionEntity = (MotionEntity)localPlayer;
             store(localPlayer.profileName, null);

@@ -69,6 +69,15 @@ public class ConfigSource extends AbstractWorld {
     }
 
     /**
+     * The power the block at the position gives toward the side, passed on through a normal cube
+     * as getSideLight works it out.
+     */
+    @Override
+    public int getSignal(int x, int y, int z, int side) {
+        return this.getSideLight(x, y, z, side);
+    }
+
+    /**
      * How many chunks around a player the player is sent, as the player manager keeps it.
      */
     @Override

@@ -47,13 +47,13 @@ public final class ConnectingBlock3 extends Projectile
 			if (world.updateLight(x, y, z, this.block, meta, 3)) {
 				// Placement hooks run only if the target now holds this block.
 				if ((world.getBlockStateAt(x, y, z) == this.block)) {
-					this.block.addCollisionBoxesToList(world, x, y, z, player, stack);
+					this.block.onBlockPlacedBy(world, x, y, z, player, stack);
 					this.block.postPlace(world, x, y, z, meta);
 				}
 				LabeledCoordinate soundType1;
 				LabeledCoordinate soundType2;
 				// For example, sound posX 1.0 gives (1.0 + 1) / 2 = 1.0, and posY 1.0 gives 0.8.
-				world.playBlockSound((x + 0.5f), (y + 0.5f), (z + 0.5f), this.block.sound.getLabel(), ((soundType1 = this.block.sound).posX + 1.0f) / 2.0f, (soundType2 = this.block.sound).posY * 0.8f);
+				world.playSound((x + 0.5f), (y + 0.5f), (z + 0.5f), this.block.sound.getLabel(), ((soundType1 = this.block.sound).posX + 1.0f) / 2.0f, (soundType2 = this.block.sound).posY * 0.8f);
 				// One item is used up only when the world accepted the block.
 				--stack.count;
 			}

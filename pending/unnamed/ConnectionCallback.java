@@ -27,11 +27,11 @@ public final class ConnectionCallback implements Callback6
     }
 
     @Override
-    public final void onStateChange(ConnectionState from, ConnectionState to)
+    public final void onStateChange(ResourceType from, ResourceType to)
     {
         // Only a switch to STATUS is accepted. Any other target state throws, and the message
         // names that state.
-        if (to != ConnectionState.STATUS)
+        if (to != ResourceType.STATUS)
         {
             throw new UnsupportedOperationException(StringTable3.literals[620] + to);
         }

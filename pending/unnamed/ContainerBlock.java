@@ -13,7 +13,7 @@ public final class ContainerBlock extends BlockPlacer {
     public ContainerBlock() {
         super(Block.torchComponent);
         EventType type = EventType.ALERT;
-        CooldownWidget = type;
+        interpolator = type;
     }
 
     @Override
@@ -36,16 +36,16 @@ public final class ContainerBlock extends BlockPlacer {
             return Projectile.idOf(stack.item) +
                     1 -
                     Projectile
-                    .getId(DropTypes.altDrop);
+                    .idOf(DropTypes.altDrop);
         }
     }
 
     @Override
     public final BlockStateValue getSubItem(int side, int meta) {
-        // Side 1 uses the top icon; every other side shares frontLeg.
+        // Side 1 uses the top icon; every other side shares icon.
         if (side == 1)
             return topIcon;
-        return frontLeg;
+        return icon;
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ContainerBlock extends BlockPlacer {
 
     @Override
     public final void register(KeyedLookup lookup) {
-        frontLeg = lookup.resolve((new StringBuilder()).append(getDescriptionId()).append(Strings.values[799]).toString());
+        icon = lookup.resolve((new StringBuilder()).append(getDescriptionId()).append(Strings.values[799]).toString());
         topIcon = lookup.resolve((new StringBuilder()).append(getDescriptionId()).append(Strings.values[800]).toString());
     }
 

@@ -16,8 +16,8 @@ public final class ContainerClickHandler extends BasePathStepper {
     }
 
     @Override
-    public final StackedItem handleClick(LevelInfo window, StackedItem playerInv) {
-        BlockPos2 cbe = FlowingFluidBlock.getFacing(window.getMetadata());
+    public final ItemStack dropStack(LevelInfo window, ItemStack playerInv) {
+        BlockPos2 cbe = FlowingFluidBlock.getFlowDirection(window.getSizeX());
 
         AbstractWorld block = window.getWorld();
         int currentX = window.getCapacity();
@@ -37,11 +37,11 @@ public final class ContainerClickHandler extends BasePathStepper {
 
             // Placing fire costs one durability. When attemptDamage reports true, the stack is
             // emptied by setting count to 0.
-            if (playerInv.attemptDamage(1, block.random)) {
+            if (playerInv.attemptDamage(1, block.rand)) {
                 playerInv.count = 0;
             }
         } else if (block.getBlockStateAt(currentY, currentX1, currentZ1) == Blocks.tnt) {
-            Blocks.tnt.onBlockDestroyed(block, currentY, currentX1, currentZ1, 1);
+            Blocks.tnt.onRemoved(block, currentY, currentX1, currentZ1, 1);
             block.setBlockToAir(currentY, currentX1, currentZ1);
         } else {
             this.active = false;

@@ -17,12 +17,12 @@ public final class CooldownGoal extends AiTask
     public final boolean isActive() {
         // The distance is compared to range squared, so with range 8 anything above 64 ends the
         // goal. The goal also ends once cooldown reaches 0.
-        return this.target.isEntityAlive() && !(this.owner.activeState((Entity)this.target) > this.range * this.range) && this.cooldown > 0 && this.isValidTarget(this.target);
+        return this.target.isEntityAlive() && !(this.owner.getDistanceSqToEntity((Entity)this.target) > this.range * this.range) && this.cooldown > 0 && this.isValidTarget(this.target);
     }
     
     @Override
     public final void onUpdate() {
-        this.owner.bottom.setLookPosition(this.target.prevPosX, this.target.prevPosY + this.target.getEyeHeight(), this.target.posZCurrent, 10.0f, this.owner.getVerticalFaceSpeed());
+        this.owner.lookHelper.setLookPosition(this.target.prevPosX, this.target.prevPosY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.owner.getVerticalFaceSpeed());
         // Counts down once per update; it starts at 0 and is set only in onStop.
         --this.cooldown;
     }
@@ -58,7 +58,7 @@ public final class CooldownGoal extends AiTask
     
     public CooldownGoal(final FlappingBird parrotEntity, final float range) {
         this.owner = parrotEntity;
-        this.pathEntity = parrotEntity.lllIIlllIIIlllIIlllllllll;
+        this.pathEntity = parrotEntity.world;
         this.range = range;
         this.priority = 2;
     }

@@ -235,7 +235,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * 1.5 and roll 10 give 20.
      */
     public final void enchantEquipment() {
-        float difficulty = world.getLocalDifficulty(posX, posY, posZ);
+        float difficulty = world.getLightLevel(posX, posY, posZ);
 
         if (inventory[0] != null && rand.nextFloat() < 0.25F * difficulty) {
             EnchantmentHelper.enchantItem(rand, inventory[0], (int) (5.0F + difficulty * rand.nextInt(18)));
@@ -334,7 +334,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                                 AbstractCombatEntity thrower = world.getPlayerByName(itemEntity.ownerName);
 
                                 if (thrower != null) {
-                                    thrower.addStat(ItemRegistry.diamonds, 1);
+                                    thrower.addStat(ItemRegistry.octodecimalEntry, 1);
                                 }
                             }
 
@@ -420,14 +420,6 @@ public abstract class CreatureEntity2 extends LivingEntity {
         return false;
     }
 
-    /**
-     * Whether the creature may spawn where it stands: no other entity blocks the spot, its box
-     * collides with no block and holds no liquid. Subclasses add their own rules on top.
-     */
-    public boolean canSpawn() {
-        return world.isUnobstructed(boundingBox, this) && world.getCollidingBoundingBoxes(this, boundingBox).isEmpty() && !world.isAnyLiquid(boundingBox);
-    }
-
     public boolean canDespawn() {
         return true;
     }
@@ -436,7 +428,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * The chance scales with local difficulty, e.g. 0.15 × 2.0 gives 30%.
      */
     public void addRandomArmor() {
-        if (rand.nextFloat() < 0.15F * world.getLocalDifficulty(posX, posY, posZ)) {
+        if (rand.nextFloat() < 0.15F * world.getLightLevel(posX, posY, posZ)) {
             // Tier starts at 0 or 1, and each of three 9.5% rolls adds one, so it ranges 0–4
             // (leather, gold, chain, iron, diamond).
             int tier = rand.nextInt(2);
@@ -1031,6 +1023,13 @@ public abstract class CreatureEntity2 extends LivingEntity {
             return points;
         }
         return experienceValue;
+    }
+
+    /**
+     * Called when the creature has eaten the grass it stands on or in (BlockBreakTask). The base
+     * does nothing; creatures that regrow something from grass override it.
+     */
+    public void onEatGrass() {
     }
 
     /**

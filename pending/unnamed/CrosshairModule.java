@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * HUD crosshair drawn either as a single 16x16 textured quad or as four rectangular arms with an
  * optional centre square and outlines.
  */
-public final class CrosshairModule extends AbstractDelayedAction
+public final class CrosshairModule extends Widget2
 {
     private Setting enabledSetting;
     private Setting scaleSetting;
@@ -26,14 +26,13 @@ public final class CrosshairModule extends AbstractDelayedAction
      * Draws the crosshair centred on (x, y). When b is true the scale is adjusted by the selected
      * scale mode. Matrix, colour and blend state are restored before returning.
      */
-    @Override
     public final void draw(final float x, final float y, final boolean b) {
         GL11.glPushMatrix();
         final float n = (Float) this.rootSetting.value;
         float n5 = n;
         if (b) {
-            if (!this.scaleMode.value.equals(ClientStrings.stringTable[461])) {
-                final String modeValue = (String) this.scaleMode.value;
+            if (!this.configSetting.value.equals(ClientStrings.stringTable[461])) {
+                final String modeValue = (String) this.configSetting.value;
                 int n2 = -1;
                 // The hashCode switch only narrows the choice; equals confirms it, so a colliding
                 // string still leaves n2 at -1.
@@ -90,7 +89,7 @@ public final class CrosshairModule extends AbstractDelayedAction
                 }
             }
             else {
-                n5 *= getScaleFactor();
+                n5 *= ClientContext.getScaleFactor();
             }
         }
         // Coordinates are divided by the scale because glScalef multiplies them again. For
@@ -121,30 +120,30 @@ public final class CrosshairModule extends AbstractDelayedAction
         if ((Boolean) this.enabledSetting.value) {
             // 775 (GL_ONE_MINUS_DST_COLOR) inverts the colours behind the crosshair
             if ((Boolean) this.smoothSetting.value) {
-                GlStateHelper.blendFunc(775, 769, 1, 0);
+                GLState.blendFunc(775, 769, 1, 0);
             }
             else {
                 // 768/769 (GL_SRC_COLOR, GL_ONE_MINUS_SRC_COLOR) blend normally when inversion is
                 // off.
-                GlStateHelper.blendFunc(768, 769, 1, 0);
+                GLState.blendFunc(768, 769, 1, 0);
             }
             DrawUtils.drawTexturedQuad(n6 - 7.0f, n7 - 7.0f, 0.0f, 0.0f, 16, 16);
         }
         else {
             if ((Boolean) this.smoothSetting.value) {
-                GlStateHelper.blendFunc(775, 769, 1, 0);
+                GLState.blendFunc(775, 769, 1, 0);
             }
             if ((Boolean) this.hoverSetting.value) {
                 // Centre square spans 2*radius on each side.
-                RectRenderer.drawRoundedRectFilled(n6 - float5, n7 - float5, n6 + float5, n7 + float5, 0.0, int1);
+                RenderHelper.drawRoundedRectFilled(n6 - float5, n7 - float5, n6 + float5, n7 + float5, 0.0, int1);
             }
             // Each arm starts gap units from the centre, extends width units outward and is length
             // units thick, centred on the axis. For example, gap 2, width 4 and length 2 put the
             // left arm at x from -6 to -2 and y from -1 to 1.
-            RectRenderer.drawRoundedRectFilled(n6 - float2 - float1, n7 - float3 / 2.0f, n6 - float2, n7 + float3 / 2.0f, 0.0, int1);
-            RectRenderer.drawRoundedRectFilled(n6 + float2, n7 - float3 / 2.0f, n6 + float2 + float1, n7 + float3 / 2.0f, 0.0, int1);
-            RectRenderer.drawRoundedRectFilled(n6 - float3 / 2.0f, n7 - float2 - float1, n6 + float3 / 2.0f, n7 - float2, 0.0, int1);
-            RectRenderer.drawRoundedRectFilled(n6 - float3 / 2.0f, n7 + float2, n6 + float3 / 2.0f, n7 + float2 + float1, 0.0, int1);
+            RenderHelper.drawRoundedRectFilled(n6 - float2 - float1, n7 - float3 / 2.0f, n6 - float2, n7 + float3 / 2.0f, 0.0, int1);
+            RenderHelper.drawRoundedRectFilled(n6 + float2, n7 - float3 / 2.0f, n6 + float2 + float1, n7 + float3 / 2.0f, 0.0, int1);
+            RenderHelper.drawRoundedRectFilled(n6 - float3 / 2.0f, n7 - float2 - float1, n6 + float3 / 2.0f, n7 - float2, 0.0, int1);
+            RenderHelper.drawRoundedRectFilled(n6 - float3 / 2.0f, n7 + float2, n6 + float3 / 2.0f, n7 + float2 + float1, 0.0, int1);
             if (boolean1) {
                 // Outlines repeat the exact arm rectangles above. Keep both sets in step when
                 // changing the geometry.
@@ -160,7 +159,7 @@ public final class CrosshairModule extends AbstractDelayedAction
         // Resets colour and returns to standard alpha blending (770/771) so later HUD drawing is
         // not tinted or inverted.
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        GlStateHelper.blendFunc(770, 771, 1, 0);
+        GLState.blendFunc(770, 771, 1, 0);
         // Undoes the glScalef from this call.
         GL11.glPopMatrix();
     }

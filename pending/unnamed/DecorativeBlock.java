@@ -113,7 +113,7 @@ public final class DecorativeBlock extends BlockPlacer
 			WanderingFlyer villager = (WanderingFlyer)world.getTileEntity(i, j, k);
 			{
 				// Passes null when the tile has no custom name.
-				entityplayer.setCustomNameAt(i, j, k, villager.hasCustomName() ? villager.hasCustomName() ? villager.customName : CrashMessages.table[70] : null);
+				entityplayer.sendEntityChange3(i, j, k, villager.hasCustomName() ? villager.hasCustomName() ? villager.customName : CrashMessages.table[70] : null);
 			}
 		}
 		
@@ -134,7 +134,7 @@ public final class DecorativeBlock extends BlockPlacer
 		setBlockBounds(0, 0, 0, 1, 0.75f, 1);
 		DecorativeBlock decorativeBlock = this;
 		{
-			activeState = 0;
+			lightOpacity = 0;
 		}
 		
 		EventType animation = EventType.ALERT;

@@ -32,7 +32,7 @@ public final class DelegatingHandler extends WidgetScreen {
 		for (ButtonWidget2 button : super.components) {
 			// Any component that is not a WorldBlock throws ClassCastException here.
 			WorldBlock blockEntry = (WorldBlock) button;
-			arraylist.add(blockEntry.block);
+			arraylist.add(blockEntry.button);
 		}
 
 		return arraylist;
@@ -103,7 +103,7 @@ public final class DelegatingHandler extends WidgetScreen {
 		WorldBlock blockEntry;
 		// Selecting an entry hands its block to the target.
 		target
-				.onSelect((blockEntry = (WorldBlock) button).block);
+				.onSelect((blockEntry = (WorldBlock) button).button);
 	}
 
 	@Override

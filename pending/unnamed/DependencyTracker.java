@@ -27,7 +27,7 @@ public final class DependencyTracker extends NameRegistry {
 	public final boolean addAlias(String name, String nodeName) {
 		boolean added = super.addAlias(name, nodeName);
 		if(added) {
-			owner.anchor.add(new ListMessage(getNode(nodeName), Arrays.asList(name), 3));
+			owner.anchor.send(new ListMessage(getNode(nodeName), Arrays.asList(name), 3));
 			flushDirty();
 		}
 		
@@ -37,7 +37,7 @@ public final class DependencyTracker extends NameRegistry {
 
 	public final void removeAlias(String name, Widget node) {
 		super.removeAlias(name, node);
-		owner.anchor.add(new ListMessage(node, Arrays.asList(name), 4));
+		owner.anchor.send(new ListMessage(node, Arrays.asList(name), 4));
 		flushDirty();
 	}
 	
@@ -46,7 +46,7 @@ public final class DependencyTracker extends NameRegistry {
 		super.onBindingAdded(binding);
 		// Bindings of untracked entries are not sent, but the saved data is still marked dirty.
 		if(trackedItems.contains(binding.source)) {
-			owner.anchor.add(new SerializableTag(binding, 0));
+			owner.anchor.send(new SerializableTag(binding, 0));
 		}
 		flushDirty();
 	}
@@ -54,28 +54,28 @@ public final class DependencyTracker extends NameRegistry {
 
 	public final void onNodeAliasChanged(Widget node) {
 		super.onNodeAliasChanged(node);
-		owner.anchor.add(new ListMessage(node, 2));
+		owner.anchor.send(new ListMessage(node, 2));
 		flushDirty();
 	}
 	
 
 	public final void onNodeRemoved(Widget node) {
 		super.onNodeRemoved(node);
-		owner.anchor.add(new ListMessage(node, 1));
+		owner.anchor.send(new ListMessage(node, 1));
 		flushDirty();
 	}
 	
 
 	public final void onNodeAdded(Widget node) {
 		super.onNodeAdded(node);
-		owner.anchor.add(new ListMessage(node, 0));
+		owner.anchor.send(new ListMessage(node, 0));
 		flushDirty();
 	}
 	
 
 	public final void onCategoryRemoved(String name) {
 		super.onCategoryRemoved(name);
-		owner.anchor.add(new SerializableTag(name));
+		owner.anchor.send(new SerializableTag(name));
 		flushDirty();
 	}
 	
@@ -83,7 +83,7 @@ public final class DependencyTracker extends NameRegistry {
 	public final void onEntryGroupChanged(ChatComponentEntry entry) {
 		super.onEntryGroupChanged(entry);
 		if(trackedItems.contains(entry)) {
-			owner.anchor.add(new DataRequest(entry, 2));
+			owner.anchor.send(new DataRequest(entry, 2));
 		}
 		
 		flushDirty();
@@ -124,7 +124,7 @@ public final class DependencyTracker extends NameRegistry {
 			// An entry no longer shown in any of the three slots is untracked, which also drops it
 			// from trackedItems.
 			if(uses > 0) {
-				owner.anchor.add(new TaggedEntry(slot, entry));
+				owner.anchor.send(new TaggedEntry(slot, entry));
 			} else {
 				untrack(previous);
 			}
@@ -134,7 +134,7 @@ public final class DependencyTracker extends NameRegistry {
 			// An already tracked entry only needs the slot update; on first placement every
 			// connected player gets its full state before it counts as tracked.
 			if(trackedItems.contains(entry)) {
-				owner.anchor.add(new TaggedEntry(slot, entry));
+				owner.anchor.send(new TaggedEntry(slot, entry));
 			} else {
 				List events = collectEvents(entry);
 				Iterator playerIterator = owner.anchor.players.iterator();

@@ -11,12 +11,12 @@ public final class DiscordPipeHandler extends Biome {
       super(id);
       // Anything super(id) put into creatureSpawns is discarded.
       this.creatureSpawns.clear();
-      this.pieceHolder = Blocks.NONE;
-      this.ordinalMap = Blocks.NONE;
-      // Resets the inherited mouse state, with lastX at -999 and the rest at zero.
-      this.mouseState.lastX = -999;
-      this.mouseState.lastY = 0;
-      this.mouseState.wheel = 0;
-      this.mouseState.button = 0;
+      this.topBlock = Blocks.groundBlock;
+      this.fillerBlock = Blocks.groundBlock;
+      // Resets the inherited decorator counts, with the tree count at -999 and the rest at zero.
+      this.chunkDecorator.mushroomBrownCount = -999;
+      this.chunkDecorator.vineCount = 0;
+      this.chunkDecorator.gravelCount = 0;
+      this.chunkDecorator.dungeonCount = 0;
    }
 }

@@ -994,14 +994,14 @@ public final class DisplayListRenderer2 implements Renderer {
       // Any label already at this position is taken out of the renderer before a new one is added.
       // A null name therefore only removes the label.
       if ((existing = (Animatable)this.cellMap.get(pos)) != null) {
-         this.level.soundHandler.addSound(existing);
+         this.level.soundHandler.stopSound(existing);
          this.cellMap.remove(pos);
       }
 
       if (name != null) {
-         SignTextParser parser;
-         if ((parser = SignTextParser.parse(name)) != null) {
-            this.level.dispatcher.setOverlayMessage(TaskHub.format(StringConstants2.constantStrings[921], parser.getText()), true);
+         NamedRegistryBlock parser;
+         if ((parser = NamedRegistryBlock.getByName(name)) != null) {
+            this.level.dispatcher.setOverlayMessage(TaskHub.format(StringConstants2.constantStrings[921], parser.activate()), true);
          }
 
          ResourceLocation location = null;
@@ -2151,9 +2151,9 @@ public final class DisplayListRenderer2 implements Renderer {
         }
     }
 
-    public final void drawSelectionBox(AbstractCombatEntity player, RayTraceHit hit, int pass, float partialTicks)
+    public final void drawSelectionBox(AbstractCombatEntity player, HitResult hit, int pass, float partialTicks)
     {
-        if (hit.typeOfHit == HitType.BLOCK)
+        if (hit.mode == HitType.BLOCK)
         {
             GL11.glEnable(3042);
             // 770/771 is GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA for colour; alpha uses ONE/ZERO.
@@ -2168,18 +2168,18 @@ public final class DisplayListRenderer2 implements Renderer {
             // The outline does not write depth. Line 202 restores the mask, and every change here
             // is undone in reverse below.
             GL11.glDepthMask(false);
-            Block3 block = worldRef.getBlock(hit.blockX, hit.blockY, hit.blockZ);
+            Block3 block = worldRef.getBlock(hit.left, hit.right, hit.top);
             Block3 boundsBlock = block;
             Block3 blockAlias = block;
             if (block.material != Block.hollowComponent)
             {
                 // Bounds are refreshed first so getSelectedBoundingBox reflects the block's current
                 // state.
-                boundsBlock.setBlockBoundsBasedOnState((BlockAccess) worldRef, hit.blockX, hit.blockY, hit.blockZ);
+                boundsBlock.setBlockBoundsBasedOnState((BlockAccess) worldRef, hit.left, hit.right, hit.top);
                 double viewX = player.prevPosX + (player.posX - player.prevPosX) * partialTicks;
                 double viewY = player.prevPosY + (player.posY - player.prevPosY) * partialTicks;
                 double viewZ = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
-                drawOutlinedBoundingBox(boundsBlock.getSelectedBoundingBox(worldRef, hit.blockX, hit.blockY, hit.blockZ)
+                drawOutlinedBoundingBox(boundsBlock.getSelectedBoundingBox(worldRef, hit.left, hit.right, hit.top)
                         .expand(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026)
                         .offset(-viewX, -viewY, -viewZ), -1);
             }

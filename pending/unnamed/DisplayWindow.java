@@ -1300,7 +1300,7 @@ public class DisplayWindow implements EntityListener
         // start.
         connection.setListener(new LoginEncryptionHandler(connection, this, null));
         // The handshake goes first, declaring the HANDSHAKE state; the profile packet follows it.
-        connection.sendPacket(new ResourceTag(5, var10.toString(), 0, ConnectionState.HANDSHAKE));
+        connection.sendPacket(new ResourceTag(5, var10.toString(), 0, ResourceType.HANDSHAKE));
         connection.sendPacket(new ProfilePacket(this.profile.toGameProfile()));
         this.loginFuture = connection;
     }
@@ -1444,7 +1444,7 @@ public class DisplayWindow implements EntityListener
             Projectile addedParticles = itemType;
             PlayerInventory collected = staticInventory;
 
-            staticInventory.offhandSlot = collected.getHotbarSize();
+            staticInventory.offhandSlot = collected.getCurrentItem();
 
             int flag2;
 
@@ -1622,7 +1622,7 @@ public class DisplayWindow implements EntityListener
                     hud.highlightedStack = current;
                 }
             }
-            minecraft.isFinishedState.endStartSection(NameTable.values[715]);
+            minecraft.isFinishedState.switchSection(NameTable.values[715]);
             minecraft.sceneRenderer.updateMouseOver(1.0F);
             minecraft.isFinishedState.switchSection(KeyTable.values[929]);
             if (!minecraft.demoMode && minecraft.world != null) {
@@ -1682,7 +1682,7 @@ public class DisplayWindow implements EntityListener
                 } catch (Throwable throwable) {
                     CrashReport report = CrashReport.create(throwable, KeyTable.values[930]);
                     CrashReportCategory category = report.makeCategoryDepth(KeyTable.values[931], 1);
-                    category.addDetail(NameTable.values[712], new ClassNameCallable(minecraft));
+                    category.addCrashSectionCallable(NameTable.values[712], new ClassNameCallable(minecraft));
                     throw new GeneratorException(report);
                 }
                 if (minecraft.currentScreen != null) {
@@ -1691,7 +1691,7 @@ public class DisplayWindow implements EntityListener
                     } catch (Throwable throwable) {
                         CrashReport report = CrashReport.create(throwable, KeyTable.values[932]);
                         CrashReportCategory category = report.makeCategoryDepth(KeyTable.values[931], 1);
-                        category.addDetail(NameTable.values[712], new ClassNameCallable(minecraft));
+                        category.addCrashSectionCallable(NameTable.values[712], new ClassNameCallable(minecraft));
                         throw new GeneratorException(report);
                     }
                 }
@@ -1700,7 +1700,7 @@ public class DisplayWindow implements EntityListener
             // Game input is read only with no screen or with a screen that allows user input.
             if (minecraft.currentScreen == null || minecraft.currentScreen.drawingEnabled) {
                 AsyncTaskExecutor.get().processQueue();
-                minecraft.isFinishedState.endStartSection(NameTable.values[708]);
+                minecraft.isFinishedState.switchSection(NameTable.values[708]);
                 ArrayList<Long> timesWithinLast200Tick = new ArrayList<>();
 
                 while (Mouse.next()) {
@@ -2015,7 +2015,7 @@ public class DisplayWindow implements EntityListener
                                     // + 1) / 8 and half pitch. A volume of 1.0 plays at 0.25.
                                     if (playerController.progress % 4.0F == 0.0F) {
                                         playerController.world.soundHandler.addSound(new ProjectileEntity(
-                                                new ResourceKey(target.stepSound.getSoundName()),
+                                                new ResourceLocation(target.stepSound.getSoundName()),
                                                 (target.stepSound.volume + 1.0F) / 8.0F,
                                                 target.stepSound.pitch * 0.5F,
                                                 blockX + 0.5F, blockY + 0.5F, blockZ + 0.5F));
@@ -2046,7 +2046,7 @@ public class DisplayWindow implements EntityListener
                                 // ArgumentHolder particles are spawned unless the hit effects module is
                                 // enabled without keepBlockParticles. They are never spawned for
                                 // air.
-                                if ((!module.enabled || module.keepBlockParticles.isEnabled())
+                                if ((!module.enabled || module.keepBlockParticles.getBooleanValue())
                                         && (hitBlock = effects.world.getBlock(blockX, blockY, blockZ)).material != Block.AIR) {
                                     // Each axis picks a point inside the block's bounds, inset 0.1
                                     // from both sides. A full cube gives 0.1 to 0.9.
@@ -2313,7 +2313,7 @@ public class DisplayWindow implements EntityListener
         }
         drawToast: {
             ChannelState2 toast;
-            if ((toast = this.achievementToast).achievement != null
+            if ((toast = this.connectionHandler).achievement != null
                     && toast.startTime != 0L
                     && getInstance().context != null
                     && (Boolean) ClientContext.getInstance().getSettings().showAchievementToasts.getValue()) {
@@ -2368,26 +2368,26 @@ public class DisplayWindow implements EntityListener
                 GL11.glEnable(3553);
                 toast.client.getTextureManager().bindTexture(ChannelState2.TEXTURE);
                 GL11.glDisable(2896);
-                ChannelState2.drawTexturedRect(left, top, 96.0F, 202.0F, 160, 32);
+                RenderHelper.drawTexturedQuad(left, top, 96.0F, 202.0F, 160, 32);
                 if (toast.permanent) {
                     toast.client.fontRenderer2.drawStringAt(toast.description, left + 30, top + 7, 120, -1);
                 } else {
                     toast.client.fontRenderer2.drawString(toast.title, left + 30, top + 7, -256);
                     toast.client.fontRenderer2.drawString(toast.description, left + 30, top + 18, -1);
                 }
-                Lighting.enableGui();
+                Lighting.setupLightingView();
                 GL11.glDisable(2896);
                 GL11.glEnable(32826);
                 GL11.glEnable(2903);
                 GL11.glEnable(2896);
-                toast.itemRenderer.renderItem(toast.client.fontRenderer2, toast.client.getTextureManager(),
-                        toast.achievement.icon, left + 8, top + 8);
+                toast.itemRenderer.renderItemAndEffectIntoGUI(toast.client.fontRenderer2, toast.client.getTextureManager(),
+                        toast.achievement.holder, left + 8, top + 8);
                 GL11.glDisable(2896);
                 GL11.glDepthMask(true);
                 GL11.glEnable(2929);
             }
         }
-        RenderTarget.unbindAll();
+        RenderTarget.unbindFramebuffer();
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         rendererSource.drawTextureQuad(displayWidth, displayHeight);
@@ -2546,7 +2546,7 @@ public class DisplayWindow implements EntityListener
       }
 
       try {
-         this.resourceProvider.apply(packs);
+         this.packetListener.handlePackets(packs);
       } catch (RuntimeException e) {
          // fall back to the default packs only
          logger.info(MessageStrings.stringTable[902], e);
@@ -2555,7 +2555,7 @@ public class DisplayWindow implements EntityListener
          packs.clear();
          packs.addAll(this.listeners);
          this.integratedServer.setSelected(Collections.emptyList());
-         this.resourceProvider.apply(packs);
+         this.packetListener.handlePackets(packs);
          this.gameSettings.selectedNames.clear();
          this.gameSettings.saveOptions();
       }
@@ -2799,7 +2799,7 @@ public class DisplayWindow implements EntityListener
             mc.fontRenderer2 = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[891]), this.renderer2, false);
             // The bidi and unicode flags are only set when the title option is non-null.
             if (this.gameSettings.title != null) {
-                this.fontRenderer2.setBidiFlag(this.isWindowFocused());
+                this.fontRenderer2.setBidiFlag(this.isLoaded());
                 this.fontRenderer2.setUnicodeFlag(this.resourceMap.hasEntry());
             }
             this.buildLabel = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[892]), this.renderer2, false);
@@ -2855,7 +2855,7 @@ public class DisplayWindow implements EntityListener
                 this.displayScreen(new PanoramaMenuScreen());
             }
             // The splash location is handed over once and then cleared.
-            this.renderer2.addListener(this.splashLocation);
+            this.renderer2.releaseTexture(this.splashLocation);
             this.splashLocation = null;
             this.reporter = new TextScreenRenderer(this);
             // A fullscreen start is skipped when allowDebug has already made the display
@@ -2888,7 +2888,7 @@ public class DisplayWindow implements EntityListener
                     return;
                 }
                 try {
-                    this.tickFrame();
+                    this.runGameLoop();
                 }
                 catch (OutOfMemoryError err) {
                     this.releaseResources();
@@ -2944,7 +2944,7 @@ public class DisplayWindow implements EntityListener
 		return report;
 	}
 	
-	public final void setWorld(AbstractWorld region)
+	public final void setWorld(ServerWorld region)
 	{
 		this.setWorld(region, Strings.stringTable[3]);
 	}

@@ -21,7 +21,7 @@ public final class DropCountBlock extends Block3 {
     }
 
     @Override
-    public final ItemDef getSubItem(final int par1, final int par2) {
+    public final BlockStateValue getSubItem(final int par1, final int par2) {
         // Sides 0 and 1 take their sub item from the planks block
         if (par1 != 1 && par1 != 0) {
             return super.getSubItem(par1, par2);

@@ -13,7 +13,7 @@ public final class DualCache extends ProgressTimer {
     private TimedSlotRenderer spareCacheG;
     private AbstractDelayedAction baseStorage;
 
-    private DualCache(TimedSlotRenderer first, TimedSlotRenderer second, long duration) {
+    public DualCache(TimedSlotRenderer first, TimedSlotRenderer second, long duration) {
         super(duration);
         // The effective cap is 1500 ms. A duration of 5000 gives 1000, and 10000 gives 1500.
         this.smallCache = new EasedTimer(Math.min((long) Math.min((float) duration * 0.2F, 3000.0F), 1500L));

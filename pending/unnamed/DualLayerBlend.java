@@ -28,19 +28,19 @@ public final class DualLayerBlend extends ChainedRandom
         int result[] = IntArrays.allocate(areaWidth * areaHeight);
         for (int index = 0; index < areaWidth * areaHeight; index++) {
             // Ocean and deep ocean always keep the base value, even under a river.
-            if (baseBiomes[index] == Biome.ocean.biomeId || baseBiomes[index] == Biome.deepOcean.biomeId) {
+            if (baseBiomes[index] == Biome.biome0.biomeId || baseBiomes[index] == Biome.biome24.biomeId) {
                 result[index] = baseBiomes[index];
                 continue;
             }
             // River cells become frozen river over ice plains and mushroom shore over mushroom
             // land. Anything else takes the river value masked to its low 8 bits.
-            if (riverBiomes[index] == Biome.river.biomeId) {
-                if (baseBiomes[index] == Biome.icePlains.biomeId) {
-                    result[index] = Biome.frozenRiver.biomeId;
+            if (riverBiomes[index] == Biome.biome7.biomeId) {
+                if (baseBiomes[index] == Biome.biome12.biomeId) {
+                    result[index] = Biome.biome11.biomeId;
                     continue;
                 }
-                if (baseBiomes[index] == Biome.mushroomIsland.biomeId || baseBiomes[index] == Biome.mushroomIslandShore.biomeId) {
-                    result[index] = Biome.mushroomIslandShore.biomeId;
+                if (baseBiomes[index] == Biome.biome14.biomeId || baseBiomes[index] == Biome.biome15.biomeId) {
+                    result[index] = Biome.biome15.biomeId;
                     continue;
                 }
                 result[index] = riverBiomes[index] & 255;

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class EdgeTracer extends AiTask {
    private RandomVariantFeature hitPath;
-   public HitResult hitResult;
+   public Block3 hitResult;
    public int blockY;
    public int blockZ;
    private OreVeinGenerator stepper;
@@ -31,12 +31,12 @@ public abstract class EdgeTracer extends AiTask {
    }
 
    /**
-    * Returns the block state only when it is Blocks.AIR_BLOCK; every other block gives
+    * Returns the block state only when it is Blocks.woodenDoor; every other block gives
     * null.
     */
-   private HitResult findHitAt(int x, int y, int z) {
+   private Block3 findHitAt(int x, int y, int z) {
       Block3 blockState = this.world.world.getBlockStateAt(x, y, z);
-      return (HitResult)(blockState != Blocks.AIR_BLOCK?null:blockState);
+      return (Block3)(blockState != Blocks.woodenDoor?null:blockState);
    }
 
    @Override
@@ -54,7 +54,7 @@ public abstract class EdgeTracer extends AiTask {
 
    @Override
    public boolean canStart() {
-      if(!this.world.pathingEnabled) {
+      if(!this.world.isCollidedHorizontally) {
          return false;
       } else {
          PathNavigator dartEntity = this.world.navigator;

@@ -49,7 +49,7 @@ public final class EnchantmentItemHandler extends Projectile
                 item.count--;
             }
 
-            f.playSoundAt(d, ClientStrings.stringTable[387], 0.5F, 0.4F / (biomeTint.nextFloat() * 0.4F + 0.8F));
+            f.playSoundAt(d, ClientStrings.stringTable[387], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 
             if (!f.isRemote)
             {
@@ -83,7 +83,7 @@ public final class EnchantmentItemHandler extends Projectile
                 EffectInstance effect = (EffectInstance)iterator.next();
                 // Each effect given to the entity is a new instance, so the cached list entries
                 // are not handed out.
-                d.addEffect(new EffectInstance(effect));
+                d.addPotionEffect(new EffectInstance(effect));
             }
         }
 
@@ -423,7 +423,7 @@ public final class EnchantmentItemHandler extends Projectile
                     ItemDef potion = ItemDef.ALL[effect.potionId];
                     Map attribs;
 
-                    if ((attribs = potion.attributeModifiers) != null && attribs.size() > 0)
+                    if ((attribs = potion.blockColorIndex) != null && attribs.size() > 0)
                     {
                         Iterator iterator1 = ((Map)attribs).entrySet().iterator();
 
@@ -453,7 +453,7 @@ public final class EnchantmentItemHandler extends Projectile
                         name = name + StringTable2.literals[791] + ItemDef.getDurationString(effect) + StringTable2.literals[22];
                     }
 
-                    if (potion.harmful)
+                    if (potion.halfScale)
                     {
                         list.add(Action2.NEGATIVE + name);
                     }

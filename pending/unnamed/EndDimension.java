@@ -15,7 +15,7 @@ public final class EndDimension extends WorldProvider
     @Override
     public final WorldAccess createCloudRenderer() {
     	AbstractWorld world;
-        return new TerrainChunkGenerator(this.world, (world = this.world).worldInfo.getUid());
+        return new NetherChunkGenerator(this.world, (world = this.world).worldInfo.getUid());
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class EndDimension extends WorldProvider
 
     @Override
     public final void updateRenderer() {
-        this.uniformGenerator = new UniformTileGenerator(Biome.hell, 0.0F);
+        this.biomeSource = new UniformTileGenerator(Biome.biome8, 0.0F);
         this.hasSkyLight = true;
         this.hasCeiling = true;
         // Sky light and ceiling are both set despite no weather and constant sun brightness.

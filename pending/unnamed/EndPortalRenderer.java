@@ -28,7 +28,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 	}
 
 	public EndPortalRenderer() {
-		super(new RenderState(0.0F), 0.5F);
+		super(new DragonModel(0.0F), 0.5F);
 		this.outlineModel = this.model;
 	}
 
@@ -179,11 +179,6 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 
 			GL11.glRotatef(angle * this.getDeathMaxRotation(dragon), 0.0F, 0.0F, 1.0F);
 		}
-	}
-
-	@Override
-	public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-		this.renderBeam((DragonEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override

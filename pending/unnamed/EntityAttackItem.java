@@ -4,19 +4,19 @@ import java.util.List;
 
 public final class EntityAttackItem extends BasePathStepper {
     @Override
-    public final ItemStack startAnimation(LevelInfo iItemStep, ItemStack iItemStack) {
+    public final ItemStack dropStack(LevelInfo iItemStep, ItemStack iItemStack) {
         // The target cell is the block directly in front of the source, along the facing stored in
         // its metadata.
-        Direction facing = BlockFacing.getFacing(iItemStep.getMetadata());
-        final int x = iItemStep.getX() + facing.offsetX;
-        final int y = iItemStep.getY() + facing.offsetY;
-        final int z = iItemStep.getZ() + facing.offsetZ;
+        BlockPos2 facing = FlowingFluidBlock.getFlowDirection(iItemStep.getSizeX());
+        final int x = iItemStep.getCapacity() + facing.offsetX;
+        final int y = iItemStep.getSizeZ() + facing.offsetY;
+        final int z = iItemStep.getSizeY() + facing.offsetZ;
         final LevelInfo source = iItemStep;
         final ItemStack stack = iItemStack;
-        final BoundingBox box = BoundingBox.of(x, y, z, x + 1, y + 1, z + 1);
+        final BoundingBox2 box = BoundingBox2.create(x, y, z, x + 1, y + 1, z + 1);
         final List targets;
         // Only the first living entity found is equipped, even when several match the filter.
-        if ((targets = source.getWorld().getEntitiesWithin(LivingEntity.class, box, new ArmorTargetFilter(stack))).size() > 0) {
+        if ((targets = source.getWorld().getEntitiesOfClassInBox(LivingEntity.class, box, new ArmorTargetFilter(stack))).size() > 0) {
             // players use slot indices shifted by one
             int slotShift = 0;
             final LivingEntity target;
@@ -25,19 +25,19 @@ public final class EntityAttackItem extends BasePathStepper {
             }
             // The unshifted slot indexes the drop-chance array; only the setEquipment call uses
             // the shifted index.
-            final int armorSlot = MobEntity.getArmorSlot(stack);
+            final int armorSlot = CreatureEntity2.getArmorSlot(stack);
             final LivingEntity wearer = target;
             final ItemStack single = stack.copy();
             single.count = 1;
             wearer.setInventorySlot(armorSlot - slotShift, single);
-            if (target instanceof MobEntity) {
-                ((MobEntity) target).dropChances[armorSlot] = 2.0f;
+            if (target instanceof CreatureEntity2) {
+                ((CreatureEntity2) target).dropChances[armorSlot] = 2.0f;
             }
             // Exactly one item leaves the stack, and the same stack is returned.
             --stack.count;
             return stack;
         }
         // With no target found, the base behaviour runs instead.
-        return super.startAnimation(iItemStep, iItemStack);
+        return super.dropStack(iItemStep, iItemStack);
     }
 }

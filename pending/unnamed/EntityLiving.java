@@ -80,7 +80,7 @@ public class EntityLiving extends WorldTileEntity
 			if (this.world.getBlockStateAt(this.posX, this.posY, this.posZ) == Blocks.lookup)
 			{
 				this.world.updateLight(this.posX, this.posY, this.posZ, this.block, this.meta, 3);
-				this.world.markBlockDirty(this.posX, this.posY, this.posZ, this.block);
+				this.world.notifyNeighbor(this.posX, this.posY, this.posZ, this.block);
 			}
 		}
 		else
@@ -114,7 +114,7 @@ public class EntityLiving extends WorldTileEntity
 			if (this.world.getBlockStateAt(this.posX, this.posY, this.posZ) == Blocks.lookup)
 			{
 				this.world.updateLight(this.posX, this.posY, this.posZ, this.block, this.meta, 3);
-				this.world.markBlockDirty(this.posX, this.posY, this.posZ, this.block);
+				this.world.notifyNeighbor(this.posX, this.posY, this.posZ, this.block);
 			}
 		}
 	}
@@ -129,9 +129,9 @@ public class EntityLiving extends WorldTileEntity
 		this.reversed = tag.getBoolean(ClientStringTable.strings[979]);
 	}
 	@Override
-	public final void writeToNBT(NBTTagCompound tag)
+	public final void updateLighting(NBTTagCompound tag)
 	{
-		super.writeToNBT(tag);
+		super.updateLighting(tag);
 		tag.setInteger(ClientStringTable.strings[976], Block3.getIdFromBlock(this.block));
 		tag.setInteger(ClientStringTable.strings[977], this.meta);
 		tag.setInteger(ClientStringTable.strings[978], this.slot);

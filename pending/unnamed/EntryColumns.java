@@ -33,7 +33,7 @@ public final class EntryColumns {
                 this.names.add(column1.owner.anchor);
                 this.heights.add(column1.owner.height);
                 this.widths.add(column1.owner.width);
-                this.weights.add(column1.owner.getWeight());
+                this.weights.add(column1.owner.getScale());
             }
         }
 

@@ -20,7 +20,7 @@ public final class EntryList2 extends ScrollableSlotList {
 		// pixels.
 		super(fontHelper.minecraft, fontHelper.screenWidth, fontHelper.screenHeight, 32, fontHelper.screenHeight - 64, MenuScreen4.getFont(fontHelper).fontHeight << 2);
 		this.fontHelper = fontHelper;
-		visible = false;
+		showSelectionBox = false;
 
 		// keep only entries with a non-zero value in either binding
 		Collection<Size3> renderers = EntityRegistry.eggs.values();
@@ -28,8 +28,8 @@ public final class EntryList2 extends ScrollableSlotList {
 		for (Size3 renderer : renderers) {
 			DepthTracker datawatcher = MenuScreen4.getStatSource(fontHelper);
 
-			int xp = datawatcher.get(renderer.widthBinding);
-			int yp = datawatcher.get(renderer.heightBinding);
+			int xp = datawatcher.getStoredDepth(renderer.widthBinding);
+			int yp = datawatcher.getStoredDepth(renderer.heightBinding);
 
 			if (xp > 0 || yp > 0) {
 				entries.add(renderer);

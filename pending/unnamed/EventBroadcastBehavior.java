@@ -20,10 +20,10 @@ public final class EventBroadcastBehavior extends BasePathStepper {
             BlockPos2 blockPos2;
             AbstractWorld world3 = source.getWorld();
             int x = source.getCapacity() + (blockPos2 = FlowingFluidBlock.getFlowDirection(source.getSizeX())).offsetX;
-            int y = source.getSizeZ() + blockPos2.offsetZ;
-            int z = source.getSizeY() + blockPos2.offsetY;
+            int y = source.getSizeZ() + blockPos2.offsetY;
+            int z = source.getSizeY() + blockPos2.offsetZ;
 
-            if (ColorCodes.isValidFor(stack, world3, x, y, z)) {
+            if (ColorCodes.tryFertilize(stack, world3, x, y, z)) {
                 // The event is sent only when the world is not remote.
                 if (!world3.isRemote) {
                     world3.notifyBlockChanged(2005, x, y, z, 0);

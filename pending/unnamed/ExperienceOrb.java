@@ -103,7 +103,7 @@ public class ExperienceOrb extends Entity {
 
     @Override
     public final boolean handleWaterMovement() {
-        return this.world.isInMaterial(this.boundingBox, Block.waterComponent, this);
+        return this.world.moveEntity(this.boundingBox, Block.waterComponent, this);
     }
 
     @Override

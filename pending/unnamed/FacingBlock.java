@@ -18,7 +18,7 @@ public final class FacingBlock extends RedstoneWireBase
     @Override
     public final RedstoneWireBase getPoweredBlock()
     {
-        return Blocks.poweredRedstone;
+        return (RedstoneWireBase) Blocks.activeRedstoneWire;
     }
 
     // Cycles the setting stored in metadata bits 2-3, keeping the direction bits.
@@ -68,7 +68,7 @@ public final class FacingBlock extends RedstoneWireBase
     @Override
     public final RedstoneWireBase getUnpoweredBlock()
     {
-        return Blocks.unpoweredRedstone;
+        return (RedstoneWireBase) Blocks.unpoweredRedstone;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class FacingBlock extends RedstoneWireBase
     }
 
     @Override
-    public final int getMaxPower()
+    public final int getMaxPower(BlockAccess access, int posX, int posY, int posZ)
     {
         return 15;
     }

@@ -42,11 +42,11 @@ public class FenceBlock extends Block3 {
 
    public void updateConnections(AbstractWorld world, int x, int y, int z) {
       // Without support, the block drops as an item with its current metadata. The position is
-      // then set to the state for metadata 0, using flag 2.
+      // then set to the block of id 0, using flag 2.
       if (!this.canBlockStay(world, x, y, z)) {
          int metadata = world.getBlockMetadata(x, y, z);
          this.dropBlockAsItem(world, x, y, z, metadata, 0);
-         world.setBlock(x, y, z, this.getStateFromMeta(0), 0, 2);
+         world.setBlock(x, y, z, Block3.getBlockById(0), 0, 2);
       }
 
    }

@@ -76,7 +76,7 @@ public final class FenceBlock3
       {
         world.notifyBlockChange(x, y, z);
         
-        dropBlock(world, x, y, z, meta, 0);
+        dropBlockAsItem(world, x, y, z, meta, 0);
       }
       boolean powered = world.hasAdjacentLight(x, y, z);
       if (powered || neighbor.canProvidePower())
@@ -172,7 +172,7 @@ public final class FenceBlock3
   {
     super(material);
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
-    this.interpolator = EventType.defaultStage;
+    this.interpolator = EventType.PROGRESS;
   }
   
   public boolean isOpaqueCube()
@@ -215,7 +215,7 @@ public final class FenceBlock3
   private static boolean canConnectTo(Block3 block)
   {
     // Solid full cubes qualify, plus these listed exceptions.
-    return ((block.material.isOpaque()) && (block.isFullCube())) || (block == Blocks.connectableBlock) || ((block instanceof BlockType)) || ((block instanceof PaneBlock3));
+    return ((block.material.isOpaque()) && (block.isFullCube())) || (block == Blocks.connectableBlock) || ((block instanceof AbstractPipeBlock)) || ((block instanceof PaneBlock3));
   }
   
   public boolean isFullCube()

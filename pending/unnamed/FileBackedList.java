@@ -28,7 +28,7 @@ public final class FileBackedList {
             for (final RequestEntry entry : this.entries) {
                 final RequestEntry current;
                 // built-in entries are not written to disk
-                if (!(current = entry).builtIn) {
+                if (!(current = entry).verified) {
                     listNBT.addTag(current.toCompound());
                 }
             }
@@ -48,7 +48,7 @@ public final class FileBackedList {
     public final void swap(final int i, final int j) {
         final RequestEntry second = this.get(j);
         final RequestEntry first;
-        if (!(first = this.get(i)).builtIn && !second.builtIn) {
+        if (!(first = this.get(i)).verified && !second.verified) {
             this.entries.set(i, second);
             this.entries.set(j, first);
             this.save();

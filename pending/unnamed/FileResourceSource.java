@@ -70,9 +70,9 @@ public final class FileResourceSource implements ResourcePack {
 		final File file = (File) GeneralUtils.getFieldValueOfType(DisplayWindow.getInstance(),
 				DisplayWindow.class, File.class, 2);
 
-		final FileMapLoader loader = new FileMapLoader(file, name);
+		final ResourceIndex2 loader = new ResourceIndex2(file, name);
 
-		this.primarySource = new FileResourceProvider(loader.fileMap, name);
+		this.primarySource = new FileResourceProvider(loader.fileMap);
 		this.fallbackSource = new ZipResourcePack2(DisplayWindow.getInstance().gameDir);
 		this.secondarySource = new FolderResourcePack2(DisplayWindow.getInstance().gameDir);
 	}

@@ -31,7 +31,7 @@ public final class FireBlock2
         // The soulFire flag set in the constructor picks which suffix the upper icon name gets.
         this.upperIcon = lookup.resolve(String.valueOf(this.getDescriptionId()) + ClientStringTable.strings[334 + 2] + (this.soulFire ? StringTable3.literals[623] : StringTable2.values[874]));
         this.fireIcon = lookup.resolve(String.valueOf(this.getDescriptionId()) + StringTable2.values[800]);
-        this.sideIcon = lookup.resolve(String.valueOf(this.getDescriptionId()) + StringTable2.values[799]);
+        this.icon = lookup.resolve(String.valueOf(this.getDescriptionId()) + StringTable2.values[799]);
     }
     
     @Override
@@ -52,7 +52,7 @@ public final class FireBlock2
             return this.upperIcon;
         if (j == 1 && i == 4)
             return this.upperIcon;
-        return this.sideIcon;
+        return this.icon;
     }
     
     @Override
@@ -145,7 +145,7 @@ public final class FireBlock2
     
     public FireBlock2(final boolean flag) {
         super(Block.clayComponent);
-        this.needsUpdate = true;
+        this.ticksRandomly = true;
         this.soulFire = flag;
         this.interpolator = EventType.NONE;
     }

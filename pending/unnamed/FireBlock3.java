@@ -150,7 +150,7 @@ public final class FireBlock3 extends Block3 {
       if (var1.worldInfo.getExtras().isFlagSet(CrashMessages.stringTable[812])) {
          // When var6 is true the fire skips the daytime removal and the no-fuel removal below.
          boolean var6 = var1.getBlockStateAt(var2, var3 - 1, var4) == Blocks.netherrack;
-         if (var1.provider instanceof SessionStore && var1.getBlockStateAt(var2, var3 - 1, var4) == Blocks.fireSource) {
+         if (var1.worldSettings instanceof SessionStore && var1.getBlockStateAt(var2, var3 - 1, var4) == Blocks.fireSource) {
             var6 = true;
          }
 
@@ -278,7 +278,7 @@ public final class FireBlock3 extends Block3 {
    @Override
    public void onBlockAdded(AbstractWorld var1, int var2, int var3, int var4) {
       // When neither condition holds, nothing is scheduled or removed here.
-      if (var1.provider.prevRainStrength2 > 0 || !Blocks.wallVine.hasAdjacentSupport(var1, var2, var3, var4)) {
+      if (var1.worldSettings.dimensionId > 0 || !WallVineBlock.hasAdjacentSupport(var1, var2, var3, var4)) {
          if (AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4)) {
             var1.scheduleBlockUpdate(var2, var3, var4, this, 30 + var1.rand.nextInt(10));
          } else {
@@ -322,7 +322,7 @@ public final class FireBlock3 extends Block3 {
          }
 
          if (var8) {
-            Blocks.coloredBlock.updateLight(var1, var2, var3, var4, 1);
+            Blocks.coloredBlock.onRemoved(var1, var2, var3, var4, 1);
          }
       }
 

@@ -10,8 +10,8 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
    public final boolean shouldShowName(LivingEntity entity) {
       CreatureEntity2 creature = (CreatureEntity2)entity;
       // && binds tighter than ||, so the base check must pass and then either being in water or
-      // being owned by the local player and matching localPlayer.entityId suffices.
-      return super.shouldShowName(creature) && (creature.isInWater() || creature.isOwnedByLocalPlayer() && creature == this.localPlayer.entityId);
+      // having a custom name and being the pointed-at entity suffices.
+      return super.shouldShowName(creature) && (creature.isInWater() || creature.hasCustomNameTag() && creature == this.renderManager.renderEntity);
    }
 
    public FishingLineRenderer(ModelPartBase model, float shadow) {
@@ -38,11 +38,11 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
       }
 
       Entity holder;
-      if ((holder = creature.attackingEntity) != null) {
-         // Lowers the start by half the gap between 1.6 and eyeOffset; eyeOffset 0.6 lowers it by
+      if ((holder = creature.leashedToEntity) != null) {
+         // Lowers the start by half the gap between 1.6 and height; height 0.6 lowers it by
          // 0.5.
-         y -= (1.6 - (double)creature.eyeOffset) * 0.5;
-         QuadBatch renderer = QuadBatch.instance;
+         y -= (1.6 - (double)creature.height) * 0.5;
+         QuadBatch renderer = QuadBatch.INSTANCE;
          // 0.01745329238474369 is π/180 (degrees to radians); rotation blends with half of
          // partialTicks, unlike positions.
          double yawRadians = lerp(holder.prevRotationYaw, holder.rotationYaw, (double)(partialTicks * 0.5F)) * 0.01745329238474369;
@@ -63,11 +63,11 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
          double handX = lerp(holder.prevPosX, holder.posX, (double)partialTicks) - cos * 0.7 - sin * 0.5 * cosPitch;
          double handY = lerp(holder.prevPosY + (double)holder.height * 0.7, holder.posY + (double)holder.height * 0.7, (double)partialTicks) - sinPitch * 0.5 - 0.25;
          double handZ = lerp(holder.prevPosZ, holder.posZ, (double)partialTicks) - sin * 0.7 + cos * 0.5 * cosPitch;
-         // A quarter turn puts the attachment point beside the body, 0.4 × lineLength away;
-         // lineLength 2 gives 0.8.
+         // A quarter turn puts the attachment point beside the body, 0.4 × width away;
+         // width 2 gives 0.8.
          double bodyYaw = lerp(creature.prevRenderYawOffset, creature.renderYawOffset, (double)partialTicks) * 0.01745329238474369 + Math.PI/2.0;
-         cos = Math.cos(bodyYaw) * (double)creature.lineLength * 0.4;
-         sin = Math.sin(bodyYaw) * (double)creature.lineLength * 0.4;
+         cos = Math.cos(bodyYaw) * (double)creature.width * 0.4;
+         sin = Math.sin(bodyYaw) * (double)creature.width * 0.4;
          double lineX = lerp(creature.prevPosX, creature.posX, (double)partialTicks) + cos;
          double lineY = lerp(creature.prevPosY, creature.posY, (double)partialTicks);
          double lineZ = lerp(creature.prevPosZ, creature.posZ, (double)partialTicks) + sin;

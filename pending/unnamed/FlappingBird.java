@@ -210,7 +210,7 @@ public class FlappingBird extends OwnableMob {
 						this.setAttackTarget((LivingEntity) null);
 						this.configHolder.targetLocked = true;
 						this.setHealth(20.0f);
-						this.setName(player.getName().toString());
+						this.setOwnerName(player.uuid.toString());
 						this.spawnParticles(true);
 						this.world.setEntityState(this, (byte) 7);
 					} else {

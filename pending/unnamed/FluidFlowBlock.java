@@ -77,7 +77,7 @@ public class FluidFlowBlock extends Projectile {
 				// update may have left something else there.
 				if (world.getBlockStateAt(x, y, z) == this.block) {
 					block.onBlockPlacedBy(world, x, y, z, wielder, item);
-					block.onFlowUpdate(world, x, y, z, meta);
+					block.onPostBlockPlaced(world, x, y, z, meta);
 				}
 
 				// Volume is pulled halfway towards one and pitch is scaled down, so posX 1.0 and
@@ -103,7 +103,7 @@ public class FluidFlowBlock extends Projectile {
 	public final void applyUpdate(KeyedLookup lookup) {
 		String name;
 		if ((name = block.getItemName()) != null)
-			cachedItemStack = lookup.get(name);
+			cachedItemStack = lookup.resolve(name);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class FluidFlowBlock extends Projectile {
 	}
 
 	@Override
-	public final String getUnlocalizedName() {
+	public final String getDescription() {
 		return block.getUnlocalizedName();
 	}
 

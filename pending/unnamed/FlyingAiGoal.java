@@ -21,8 +21,8 @@ public final class FlyingAiGoal extends AiTask {
     public final boolean canStart() {
         // Starts only while flag 2 is clear and an attack target exists, and only if a point is
         // found.
-        if (!this.mob.hasFlag(2) && this.mob.attackTarget != null) {
-            Vec3 point = PositionFinder.findPoint(this.mob, 5, 4);
+        if (!this.mob.hasFlag(2) && this.mob.riddenBy != null) {
+            Vec3 point = PositionFinder.findRandomPoint(this.mob, 5, 4);
             if (point == null) {
                 return false;
             } else {
@@ -40,7 +40,7 @@ public final class FlyingAiGoal extends AiTask {
 
     @Override
     public final boolean isActive() {
-        return !this.mob.navigator.hasPath() && this.mob.attackTarget != null;
+        return !this.mob.navigator.hasPath() && this.mob.riddenBy != null;
     }
 
     @Override
@@ -52,24 +52,24 @@ public final class FlyingAiGoal extends AiTask {
     public final void onUpdate() {
         // Runs on about one update in fifty.
         if (this.mob.rand.nextInt(50) == 0) {
-            if (this.mob.attackTarget instanceof AbstractCombatEntity) {
+            if (this.mob.riddenBy instanceof AbstractCombatEntity) {
                 // Succeeds with foodLevel percent chance: 30 gives 30%, 100 or more always
                 // succeeds. Success records the owner, sets flag 2 and sends state 7.
                 if (this.mob.rand.nextInt(100) < this.mob.foodLevel) {
-                    this.mob.setOwnerName(((AbstractCombatEntity) this.mob.attackTarget).uniqueId.toString());
-                    this.mob.setFlag(2, true);
+                    this.mob.setOwnerName(((AbstractCombatEntity) this.mob.riddenBy).uuid.toString());
+                    this.mob.setPetFlag(2, true);
                     this.mob.world.setEntityState(this.mob, (byte) 7);
                     return;
                 }
 
                 // A failed attempt adds 5 food. Like non-combat targets, it then falls through to
                 // dropping the target with state 6.
-                this.mob.addFood(5);
+                this.mob.cycleVariant(5);
             }
 
-            this.mob.attackTarget.setRevengeTarget((Entity) null);
-            this.mob.attackTarget = null;
-            this.mob.playIdleSound();
+            this.mob.riddenBy.mountEntity((Entity) null);
+            this.mob.riddenBy = null;
+            this.mob.playRandomSound();
             this.mob.world.setEntityState(this.mob, (byte) 6);
         }
     }

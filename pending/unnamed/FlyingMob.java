@@ -74,16 +74,16 @@ public class FlyingMob extends AbstractMinecart {
 
         // A negated damage source destroys the cart without dropping the furnace.
         if (!source.isNegated) {
-            this.dropItem(new ItemStack(Blocks.furnace, 1), 0.0F);
+            this.entityDropItem(new ItemStack(Blocks.furnace, 1), 0.0F);
         }
     }
 
     @Override
-    public final void travelWithFlight(int x, int y,
+    public final void moveAlongTrack(int x, int y,
                     int z, double maxSpeed,
                     double slope, Block3 block,
                     int meta) {
-        super.travelWithFlight(x, y,
+        super.moveAlongTrack(x, y,
                         z, maxSpeed,
                         slope, block,
                         meta);
@@ -152,7 +152,7 @@ public class FlyingMob extends AbstractMinecart {
     }
 
     @Override
-    public final boolean interact(AbstractCombatEntity player) {
+    public final boolean interactFirst(AbstractCombatEntity player) {
         ItemStack heldItem;
         if ((heldItem = player.inventory2.getCurrentItem()) != null
                         && heldItem.item == DropTypes.coal) {
@@ -174,7 +174,7 @@ public class FlyingMob extends AbstractMinecart {
     }
 
     @Override
-    public final int getTrailLength() {
+    public final int getMinecartType() {
         return 2;
     }
 

@@ -56,7 +56,7 @@ public final class ForestBiome3 extends Biome
     }
 
     @Override
-    public final AbstractCrop pickGrass(final Random random) {
+    public final AbstractCrop pickWeightedEntry(final Random random) {
         // Types 1 and 2 take the pine branch one time in three. Otherwise one in three picks the
         // tall tree and the rest the plain one.
         if ((this.forestType != 1 && this.forestType != 2) || random.nextInt(3) != 0) {

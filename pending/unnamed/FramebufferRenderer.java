@@ -117,7 +117,7 @@ public final class FramebufferRenderer {
 			display.profiler
 					.switchSection(LiteralStrings.strings[742]);
 			final BoxFrustumCuller culler = new BoxFrustumCuller(frustum);
-			final LivingEntity viewEntity = display.camera;
+			final LivingEntity viewEntity = display.renderViewEntity;
 			// Interpolates the camera between ticks. prevX 10, posX 12 and partialTicks 0.25 give
 			// 10.5.
 			final double x = viewEntity.prevPosX
@@ -136,7 +136,7 @@ public final class FramebufferRenderer {
 			display.profiler
 					.switchSection(LiteralStrings.strings[743]);
 			DisplayWindow boundDisplay = display;
-			display.renderer2.bindTexture(AtlasStitcher.atlas);
+			display.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);
 			display.profiler
 					.switchSection(LiteralStrings.strings[744]);
 			++renderer.renderCount;
@@ -196,7 +196,7 @@ public final class FramebufferRenderer {
 			}
 			GlStateUtil.disableBlend();
 			GlStateUtil.setDepthMask(true);
-			display.renderer2.bindTexture(AtlasStitcher.atlas);
+			display.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);
 			GlStateUtil.setShadeModel(7425);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[751]);
 			GL20.glDrawBuffers(GameEngine.drawBuffersSet);
@@ -293,7 +293,7 @@ public final class FramebufferRenderer {
 					GameEngine.viewportHeight);
 			GameEngine.drawBuffers = null;
 			DisplayWindow restoredDisplay = display;
-			display.renderer2.bindTexture(AtlasStitcher.atlas);
+			display.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);
 			GameEngine.configureColorAttachment(7);
 			GL11.glMatrixMode(5888);
 			GL11.glPopMatrix();

@@ -36,7 +36,7 @@ public final class GameMenuScreen extends WidgetScreen {
       this.components.add(new ButtonWidget2(4, this.screenWidth / 2 - 100, this.screenHeight / 4 + 24 - 16, TaskHub.format(StringTable5.strings[175])));
       this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 100, this.screenHeight / 4 + 96 - 16, 98, 20, TaskHub.format(StringConstants.stringTable[796])));
       ButtonWidget2 conditionalButton;
-      (conditionalButton = new ButtonWidget2(7, this.screenWidth / 2 + 2, this.screenHeight / 4 + 96 - 16, 98, 20, TaskHub.format(StringTable4.constants[885]))).enabled = this.minecraft.isWorldReady() && !this.minecraft.buttonList2.isTopmost;
+      (conditionalButton = new ButtonWidget2(7, this.screenWidth / 2 + 2, this.screenHeight / 4 + 96 - 16, 98, 20, TaskHub.format(StringTable4.constants[885]))).enabled = this.minecraft.isWorldReady() && !this.minecraft.activeLayer.isPortOpened();
       this.components.add(new ButtonWidget2(5, this.screenWidth / 2 - 100, this.screenHeight / 4 + 48 - 16, 98, 20, TaskHub.format(StringTable5.strings[666])));
       this.components.add(new ButtonWidget2(6, this.screenWidth / 2 + 2, this.screenHeight / 4 + 48 - 16, 98, 20, TaskHub.format(LocaleStrings.table[765])));
       if(!conditionalButton.enabled) {
@@ -93,7 +93,7 @@ public final class GameMenuScreen extends WidgetScreen {
          this.minecraft.displayScreen(new MenuScreen4(this, this.minecraft.statWriter));
          return;
       case 7:
-         this.minecraft.displayScreen(new PresetConfigScreen2(this));
+         this.minecraft.displayScreen(new PresetConfigScreen(this));
          return;
       case 10:
          // If either check fails, the editor opens at once with no hold countdown.
@@ -154,7 +154,7 @@ public final class GameMenuScreen extends WidgetScreen {
       boolean showWarning = false;
       // One SPECIAL entry is enough to show the warning bar.
       for(NameValuePair entry : ClientContext.getInstance().entries) {
-         if(entry.name == Kind.SPECIAL) {
+         if(entry.kind == Kind.SPECIAL) {
             showWarning = true;
          }
       }

@@ -96,7 +96,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
 
             ReflectionUtil.invokeStaticVoid(ReflectionUtil.renderMethod, heldHandler, heldModel, itemRenderer, entity, stack);
         }
-        else if ((stack.getDisplayDamage() == 0) && ((item instanceof FluidFlowBlock) && (BlockRenderer.isRenderable(block.getRenderType()))))
+        else if ((stack.getDisplayDamage() == 0) && ((item instanceof FluidFlowBlock) && (BlockRenderer.isBlockRenderable(block.getRenderType()))))
         {
             textureManager.bindTexture(textureManager.getTextureById(0));
             // Blocks with a non-zero render pass draw with depth writes off unless
@@ -117,8 +117,8 @@ public final class HeldItemLayer extends HeldItemRenderer3
         }
         else
         {
-            ValueProvider itemModel;
-            if ((itemModel = entity.getItemModel(stack, pass)) == null)
+            BlockStateValue itemModel;
+            if ((itemModel = entity.getItemIcon(stack, pass)) == null)
             {
                 // Pop before returning so the push at the top of the method stays balanced.
                 GL11.glPopMatrix();
@@ -153,9 +153,9 @@ public final class HeldItemLayer extends HeldItemRenderer3
             }
             else
             {
-                // Without the reflective check, only pass 0 of a stack with extra data gets the
+                // Without the reflective check, only pass 0 of a stack with enchantments gets the
                 // glint.
-                hasGlint = (stack.hasExtraData()) && (pass == 0);
+                hasGlint = (stack.hasEnchantmentList()) && (pass == 0);
             }
             SettingsScreen settings = ClientContext.getInstance().armPoseAnimator.settings;
             if (hasGlint)

@@ -9,6 +9,6 @@ public final class IdleFilter implements EntitySelector
 	public final boolean matches(Entity entity)
 	{
 		// A grounded entity that is riding or being ridden is rejected.
-		return entity.onGround && entity.passenger == null && entity.vehicle == null;
+		return entity.onGround && entity.riddenBy == null && entity.ridingEntity == null;
 	}
 }

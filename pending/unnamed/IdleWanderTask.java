@@ -28,14 +28,14 @@ public final class IdleWanderTask extends AiTask
      */
     @Override
     public final boolean canStart() {
-        if (owner.getRestockTicks() >= 0) {
+        if (owner.getTimer() >= 0) {
             return false;
         }
-        if (!owner.worldObj.isNight()) {
+        if (!owner.world.isNight()) {
             return false;
         }
         
-        List list = this.owner.worldObj.getEntitiesOfClassInBox(HostileMobEntity.class, this.owner.boundingBox.inflate(6.0D, 2.0D, 6.0D), null);
+        List list = this.owner.world.getEntitiesOfClassInBox(HostileMobEntity.class, this.owner.boundingBox.inflate(6.0D, 2.0D, 6.0D), null);
         
         if (list.isEmpty()) {
             return false;
@@ -73,7 +73,7 @@ public final class IdleWanderTask extends AiTask
     public final void onStop() {
         
         // Random threshold from 0 to 319, checked against the mob's angerTimer3 in onUpdate.
-        waitTicks = owner.random.nextInt(320);
+        waitTicks = owner.rand.nextInt(320);
         reached = false;
         
         hoverSlot.navigator.currentPath = null;
@@ -82,7 +82,7 @@ public final class IdleWanderTask extends AiTask
     @Override
     public final void onUpdate() {
 
-        this.owner.lookControl.lookAt(hoverSlot, 30.0F, 30.0F);
+        this.owner.lookHelper.lookAt(hoverSlot, 30.0F, 30.0F);
         
         // MotionSettings starts only on the tick the timer exactly equals waitTicks.
         if (hoverSlot.angerTimer3 == this.waitTicks) {

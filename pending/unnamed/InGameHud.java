@@ -102,7 +102,7 @@ public final class InGameHud extends DrawUtils {
 
         GL11.glEnable(3042);
 
-        CameraTargetModule cameraTarget = ClientContext.getInstance().getState().cameraTarget;
+        CameraTargetModule cameraTarget = ClientContext.getInstance().modules.cameraTarget;
         boolean cameraTargetEnabled = cameraTarget.isEnabled();
         if (DisplayWindow.isInGame() || (cameraTarget.mode.getValue().equals(SharedStrings.strings[580]) && cameraTargetEnabled)) {
 
@@ -151,7 +151,7 @@ public final class InGameHud extends DrawUtils {
             // ZERO, ONE_MINUS_SRC_COLOR multiplies the screen by one minus the tinted texel. A
             // higher vignetteBrightness therefore darkens more, and the framebuffer alpha is left
             // untouched.
-            GlHelper.blendFunc(0, 769, 1, 0);
+            GLState.blendFunc(0, 769, 1, 0);
             GL11.glColor4f(this.vignetteBrightness, this.vignetteBrightness, this.vignetteBrightness, 1.0F);
             this.minecraft.getTextureManager().bindTexture(iconsTexture);
             QuadBatch tessellator = QuadBatch.INSTANCE;
@@ -167,7 +167,7 @@ public final class InGameHud extends DrawUtils {
         }
 
         // Standard alpha blending is restored after the multiplicative vignette blend.
-        GlHelper.blendFunc(770, 771, 1, 0);
+        GLState.blendFunc(770, 771, 1, 0);
 
         ItemStack itemstack = this.minecraft.player.inventory2.armorSlots[3];
 
@@ -181,12 +181,12 @@ public final class InGameHud extends DrawUtils {
 
             GL11.glDisable(2929);
             GL11.glDepthMask(false);
-            GlHelper.blendFunc(770, 771, 1, 0);
+            GLState.blendFunc(770, 771, 1, 0);
 
-            if (ClientContext.getInstance().getState().cameraTarget.isEnabled()) {
+            if (ClientContext.getInstance().modules.cameraTarget.isEnabled()) {
                 // The configured opacity is a percentage; 100 is opaque.
                 GL11.glColor4f(1.0F, 1.0F, 1.0F,
-                        ((Float) ClientContext.getInstance().getState().cameraTarget.pumpkinOpacity
+                        ((Float) ClientContext.getInstance().modules.cameraTarget.pumpkinOpacity
                                 .getValue()).floatValue() / 100);
             } else {
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -230,7 +230,7 @@ public final class InGameHud extends DrawUtils {
             GL11.glDisable(3008);
             GL11.glDisable(2929);
             GL11.glDepthMask(false);
-            GlHelper.blendFunc(770, 771, 1, 0);
+            GLState.blendFunc(770, 771, 1, 0);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, portalAlpha);
             BlockStateValue portalIcon = Blocks.portal.getIcon(1);
             this.minecraft.getTextureManager().bindTexture(AtlasStitcher.blockAtlasLocation);
@@ -290,7 +290,7 @@ public final class InGameHud extends DrawUtils {
         GL11.glPopMatrix();
 
         if (ClientContext.getInstance().modules.crosshair.isEnabled()) {
-            ClientContext.getInstance().modules.crosshair.render(i / 2, j / 2, true);
+            ClientContext.getInstance().modules.crosshair.draw(i / 2, j / 2, true);
         } else {
 
             this.minecraft.getTextureManager().bindTexture(backgroundTexture);
@@ -300,9 +300,9 @@ public final class InGameHud extends DrawUtils {
             // ONE_MINUS_DST_COLOR, ONE_MINUS_SRC_COLOR inverts the pixels behind the crosshair, so
             // it stays visible on both light and dark backgrounds. Standard alpha blending is
             // restored right after.
-            GlHelper.blendFunc(775, 769, 1, 0);
+            GLState.blendFunc(775, 769, 1, 0);
             this.drawTexturedQuad(i / 2 - 7, j / 2 - 7, 0.0F, 0.0F, 16, 16);
-            GlHelper.blendFunc(770, 771, 1, 0);
+            GLState.blendFunc(770, 771, 1, 0);
         }
 
         this.minecraft.profiler.startSection(LiteralStrings.strings[886]);
@@ -311,7 +311,7 @@ public final class InGameHud extends DrawUtils {
                 .modules.bossBar.isEnabled()) {
             DownscaleCalculator l = new DownscaleCalculator(this.minecraft, this.minecraft.displayWidth, this
                     .minecraft.displayHeight);
-            ClientContext.getInstance().modules.bossBar.render(BossStatus.bossName, BossStatus.healthScale, l
+            ClientContext.getInstance().modules.bossBar.renderText(BossStatus.bossName, BossStatus.healthScale, l
                     .getWidth() / 2 - 91, 12);
         }
 
@@ -561,7 +561,7 @@ public final class InGameHud extends DrawUtils {
         this.minecraft.profiler.startSection(LiteralStrings.strings[887]);
         GL11.glEnable(32826);
         // GUI item lighting and GL_RESCALE_NORMAL are enabled only around the scaled item draws.
-        RenderLighting.enableGuiItemLighting();
+        Lighting.setupLightingView();
         GL11.glPushMatrix();
         GL11.glScalef(size, size, size);
 
@@ -572,7 +572,7 @@ public final class InGameHud extends DrawUtils {
         }
 
         GL11.glPopMatrix();
-        RenderLighting.disableItemLighting();
+        Lighting.disableLighting();
         GL11.glDisable(32826);
         this.minecraft.profiler.endSection();
         GL11.glDisable(3042);
@@ -689,7 +689,7 @@ public final class InGameHud extends DrawUtils {
                 if (k22 > 0) {
                     GL11.glPushMatrix();
                     GL11.glEnable(3042);
-                    GlHelper.blendFunc(770, 771, 1, 0);
+                    GLState.blendFunc(770, 771, 1, 0);
                     fontrenderer.drawStringWithShadow(s2, (float) i22, (float) i22x, 16777215 + (k22 << 24));
                     GL11.glDisable(3042);
                     GL11.glPopMatrix();
@@ -813,7 +813,7 @@ public final class InGameHud extends DrawUtils {
                 GL11.glPushMatrix();
                 GL11.glTranslatef((float) (i / 2), (float) (j - 68), 0.0F);
                 GL11.glEnable(3042);
-                GlHelper.blendFunc(770, 771, 1, 0);
+                GLState.blendFunc(770, 771, 1, 0);
                 int k31 = 16777215;
                 if (this.overlayMessageRainbowEnabled) {
                     // The hue cycles with the remaining ticks; the mask keeps only RGB so the fade
@@ -832,7 +832,7 @@ public final class InGameHud extends DrawUtils {
 
         this.minecraft.world.getBlockStateCache().getSlot(1);
         GL11.glEnable(3042);
-        GlHelper.blendFunc(770, 771, 1, 0);
+        GLState.blendFunc(770, 771, 1, 0);
         GL11.glDisable(3008);
         GL11.glPushMatrix();
         GL11.glTranslatef(0.0F, j - 48, 0.0F);
@@ -891,7 +891,7 @@ public final class InGameHud extends DrawUtils {
                     GL11.glColor4f(1, 1, 1, 1);
                     GL11.glEnable(3008);
                     if (j25 < list1.size()) {
-                        PlayerInfo networkplayerinfo1 = (PlayerInfo) list1.get(j25);
+                        PlayerEntry networkplayerinfo1 = (PlayerEntry) list1.get(j25);
                         String s4 = Widget.formatPlayerName(this.minecraft.world.getBlockStateCache().getAliasedNode(networkplayerinfo1.name), networkplayerinfo1.name);
                         fontrenderer.drawStringWithShadow(s4, (float) k25, (float) l25, 16777215);
                         if (objective != null) {
@@ -913,15 +913,15 @@ public final class InGameHud extends DrawUtils {
 
                         // Ping buckets pick the icon row. Negative values use row 5. Rows are 8 px
                         // apart from v = 176.
-                        if (networkplayerinfo1.responseTime < 0) {
+                        if (networkplayerinfo1.ping < 0) {
                             l26 = 5;
-                        } else if (networkplayerinfo1.responseTime < 150) {
+                        } else if (networkplayerinfo1.ping < 150) {
                             l26 = 0;
-                        } else if (networkplayerinfo1.responseTime < 300) {
+                        } else if (networkplayerinfo1.ping < 300) {
                             l26 = 1;
-                        } else if (networkplayerinfo1.responseTime < 600) {
+                        } else if (networkplayerinfo1.ping < 600) {
                             l26 = 2;
-                        } else if (networkplayerinfo1.responseTime < 1000) {
+                        } else if (networkplayerinfo1.ping < 1000) {
                             l26 = 3;
                         } else {
                             l26 = 4;
@@ -929,7 +929,7 @@ public final class InGameHud extends DrawUtils {
 
                         // No ping icon is drawn for -1 or 0. zLevel is raised only for this icon
                         // and restored straight after.
-                        if (networkplayerinfo1.responseTime != -1 && networkplayerinfo1.responseTime != 0) {
+                        if (networkplayerinfo1.ping != -1 && networkplayerinfo1.ping != 0) {
                             this.zLevel += 100.0F;
                             this.drawTexturedQuad(k25 + j24 - 12, l25, 0.0F, (176 + (l26 << 3)), 10, 8);
                             this.zLevel -= 100.0F;

@@ -297,7 +297,7 @@ public class Indexed implements BlockStateValue {
 
    private void loadFrameImages(ResourceLocation frameResource, int mipLevels) throws IOException {
       ResourceProvider iresource = Config.getResourceProvider(frameResource);
-      BufferedImage bufferedimage = IconCategory.loadImage(iresource.openStream());
+      BufferedImage bufferedimage = IconCategory.readImage(iresource.openStream());
       // The image is scaled to the sprite width so that frame splitting by width lines up.
       if (this.width != bufferedimage.getWidth()) {
          bufferedimage = IconCategory.resizeImage(bufferedimage, this.width);
@@ -333,7 +333,7 @@ public class Indexed implements BlockStateValue {
                list.add(new GridPosition(l, -1));
             }
 
-            this.animation = new NodeGroup(list, this.width, this.height, animationmetadatasection.emptyValue);
+            this.animation = new NodeGroup(list, this.width, this.height, animationmetadatasection.amount);
          }
       }
    }
@@ -417,7 +417,7 @@ public class Indexed implements BlockStateValue {
                list.add(new GridPosition(i1, -1));
             }
 
-            this.animation = new NodeGroup(list, this.width, this.height, animation.emptyValue);
+            this.animation = new NodeGroup(list, this.width, this.height, animation.amount);
          }
       }
 

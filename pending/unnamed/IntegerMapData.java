@@ -28,13 +28,13 @@ public final class IntegerMapData extends Packet2 {
 
     @Override
     public final void write(PacketByteBuf buffer) {
-        // The count goes first. Keys must be NamedKey and values Integer, or the casts below
+        // The count goes first. Keys must be CacheEntry and values Integer, or the casts below
         // throw.
         buffer.writeVarInt(this.entries.size());
 
         for (Iterator it = this.entries.entrySet().iterator(); it.hasNext();) {
             Map.Entry entry = (Map.Entry) it.next();
-            buffer.writeText(((NamedKey) entry.getKey()).keyName);
+            buffer.writeString(((CacheEntry) entry.getKey()).name);
             buffer.writeVarInt((Integer) entry.getValue());
         }
     }
@@ -48,7 +48,7 @@ public final class IntegerMapData extends Packet2 {
 
         for (int entry = 0; entry < size; entry++) {
             // Key names longer than 32767 characters are not accepted.
-            NamedKey key = KeyRegistry.lookup(buffer.readText(32767));
+            CacheEntry key = ResourceRegistry.getEntry(buffer.readString(32767));
             int value = buffer.readVarInt();
 
             // Unknown keys are skipped

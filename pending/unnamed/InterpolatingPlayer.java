@@ -75,7 +75,7 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
     }
 
     @Override
-    public final float getEyeOffset() {
+    public final float getShadowSize() {
         return 0.0F;
     }
 
@@ -90,7 +90,7 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
     }
 
     @Override
-    public final void resetLimbSwing() {
+    public final void resetFoodSaturation() {
         this.yOffset = 0.0F;
     }
 
@@ -109,11 +109,11 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
         }
         this.limbSwingAmount += (f3 - this.limbSwingAmount) * 0.4F;
         this.limbSwing += this.limbSwingAmount;
-        // mounted records that item use was started here, so startItemUse and stopItemUse each run
+        // mounted records that item use was started here, so setOpenContainer and stopItemUse each run
         // once per change of flag 4.
         if (!this.mounted && this.getFlag(4) && this.inventory2.mainSlots[this.inventory2.currentSlot] != null) {
             ItemStack itemstack = this.inventory2.mainSlots[this.inventory2.currentSlot];
-            this.startItemUse(this.inventory2.mainSlots[this.inventory2.currentSlot], itemstack.item.getUseAction());
+            this.setOpenContainer(this.inventory2.mainSlots[this.inventory2.currentSlot], itemstack.item.getNone());
             this.mounted = true;
         } else if (this.mounted && !this.getFlag(4)) {
             this.stopItemUse();
@@ -146,12 +146,12 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
 
     @Override
     public final void sendMessage(FluentNodeList nodeList) {
-        DisplayWindow.getInstance().inGameHud.chatGui.addMessage(nodeList, 0);
+        DisplayWindow.getInstance().dispatcher.chatGui.printMessageWithId(nodeList, 0);
     }
 
     @Override
-    public final BlockPos getPosition() {
+    public final BlockPosition3 getSettings() {
         // Adding 0.5 before flooring rounds each coordinate to the nearest block.
-        return new BlockPos(MathHelper.floorDouble(this.posX + 0.5), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ + 0.5));
+        return new BlockPosition3(MathHelper.floorDouble(this.posX + 0.5), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ + 0.5));
     }
 }

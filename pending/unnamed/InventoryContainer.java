@@ -89,7 +89,7 @@ public final class InventoryContainer extends AbstractContainer
                 if (!this.mergeItemStack(slotStack, 10, 46, true)) {
                     return null;
                 }
-                slot.onSlotChange(slotStack, result);
+                slot.tryMerge(slotStack, result);
             }
             else if (index >= 10 && index < 37) {
                 if (!this.mergeItemStack(slotStack, 37, 46, false)) {

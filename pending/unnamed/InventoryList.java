@@ -22,7 +22,7 @@ public final class InventoryList extends ScrollableSlotList {
 
   public InventoryList(MainMenuScreen2 host) {
     // The list runs from y 32 down to height minus 61, so a 240-high host ends it at 179.
-    super(host.minecraft, host.width, host.height, 32, host.height - 65 + 4, 18);
+    super(host.minecraft, host.screenWidth, host.screenHeight, 32, host.screenHeight - 65 + 4, 18);
     this.host = host;
     slotMap = Maps.newHashMap();
     ResourceEntryMap entries = MainMenuScreen2.getLanguage(host);
@@ -55,7 +55,7 @@ public final class InventoryList extends ScrollableSlotList {
 
   @Override
   public final void updateLayout() {
-    host.refreshScreen();
+    host.drawBackground();
   }
 
   @Override
@@ -65,11 +65,11 @@ public final class InventoryList extends ScrollableSlotList {
     // so they reflect the new key; the state is then saved.
     MainMenuScreen2.getLanguage(host).key = slot.key;
     MainMenuScreen2.getResourceLoader(host).title = slot.key;
-    host.minecraft.reset();
+    host.minecraft.reloadResources();
     host.fontRenderer.setBidiFlag(MainMenuScreen2.getLanguage(host).isReady() || MainMenuScreen2.getResourceLoader(host).loaded);
     host.fontRenderer.setUnicodeFlag(MainMenuScreen2.getLanguage(host).hasEntry());
-    MainMenuScreen2.getDoneButton(host).label = TaskHub.format(Strings.table[743]);
-    MainMenuScreen2.getOptionsButton(host).label = MainMenuScreen2.getResourceLoader(host).describe(SliderOption.dashScale);
+    MainMenuScreen2.getDoneButton(host).text = TaskHub.format(Strings.table[743]);
+    MainMenuScreen2.getOptionsButton(host).text = MainMenuScreen2.getResourceLoader(host).describe(SliderOption.dashScale);
     MainMenuScreen2.getResourceLoader(host).saveOptions();
   }
 

@@ -68,7 +68,7 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
     public final void drawBackground(float partialTicks, int x, int y)
     {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        minecraft.renderer2.prepare(slotTexture);
+        minecraft.renderer2.bindTexture(slotTexture);
         int left = guiLeft;
         int top = guiTop;
         // The background is skipped only while both client options are on
@@ -88,7 +88,7 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
     @Override
     public final void onMouseDrag(int x, int y)
     {
-        DiscordIpcHandler.drawString(TaskHub.format(ClientStrings.stringTable[1020]), 86, 16, 4210752);
+        fontRenderer.drawStringPlain(TaskHub.format(ClientStrings.stringTable[1020]), 86, 16, 4210752);
     }
 
     @Override
@@ -140,8 +140,8 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
         GL11.glPopMatrix();
         Lighting.disableLighting();
         GL11.glDisable(32826);
-        GLState.setState(GLState.rescaleNormal);
+        GLState.bindTexture(GLState.lightmapTexture);
         GL11.glDisable(3553);
-        GLState.setState(GLState.texture2D);
+        GLState.bindTexture(GLState.cloudTexture);
     }
 }

@@ -16,7 +16,7 @@ public class ItemContainer extends AbstractContainer {
     @Override
 	public final boolean canInteractWith(AbstractCombatEntity entityplayer) {
     	BeaconTileEntity inventory = this.inventory;
-		return inventory.isUsableBy(entityplayer);
+		return inventory.canInteract(entityplayer);
 	}
 
     @Override
@@ -57,10 +57,10 @@ public class ItemContainer extends AbstractContainer {
     		inventory.levels = value;
     	}
 		if (id == 1) {
-    		inventory.setLevel(value);
+    		inventory.setPrimaryEffect(value);
     	}
 		if (id == 2) {
-    		inventory.setLastLevel(value);
+    		inventory.setSecondaryEffect(value);
     	}
 	} 
     

@@ -21,7 +21,7 @@ public final class ItemDescriptor extends AbstractArgumentParser
     public final void execute(final ICommandSender sender, final String[] args)
     {
         // A null result means the argument is absent, which selects the message without arguments.
-        final String s = MinecraftServer.getCurrent().getArgument(ArgumentHolder.key, false);
+        final String s = MinecraftServer.getServer().openToLan(ArgumentHolder.DEFAULT, false);
 
         if (s != null)
         {

@@ -8,7 +8,7 @@ public final class ItemDropper extends BasePathStepper
     @Override
     public final ItemStack dropStack(LevelInfo info, ItemStack stack)
     {
-        BlockPos2 vec = FlowingFluidBlock.getFlowDirection(info.getMetadata());
+        BlockPos2 vec = FlowingFluidBlock.getFlowDirection(info.getSizeX());
         AbstractWorld world = info.getWorld();
         // The item spawns at a block centre, offset from the source by the direction read from
         // metadata.

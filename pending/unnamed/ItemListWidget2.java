@@ -45,11 +45,11 @@ public final class ItemListWidget2 extends ScrollableSlotList {
     @Override
     public final void drawSlot(int index, int x, int y, int slotWidth, QuadBatch batch, int mouseX, int mouseY) {
         // entries are listed in reverse order of storage
-        StackedItem sprite = ListScreen.getEntries(this.screen).parts.get(ListScreen.getEntries(this.screen).parts.size() - index - 1);
-        final Projectile item = Projectile.fromReference(sprite.itemType);
+        StackedItem sprite = (StackedItem) ListScreen.getEntries(this.screen).parts.get(ListScreen.getEntries(this.screen).parts.size() - index - 1);
+        final Projectile item = Projectile.fromSource(sprite.itemType);
         final int subId = (sprite).subtype;
         // An empty reference gets no icon, and the label falls back to a table string.
-        ItemStack icon = sprite.itemType == Blocks.EMPTY ? null : new ItemStack(item, 1, subId);
+        ItemStack icon = sprite.itemType == Blocks.air ? null : new ItemStack(item, 1, subId);
         String label = icon != null && item != null ? item.describe(icon) : StringTable5.strings[870];
         int slotX = x + 1;
         int slotY = y + 1;
@@ -70,7 +70,7 @@ public final class ItemListWidget2 extends ScrollableSlotList {
         GL11.glEnable(32826);
         if (icon != null) {
             Lighting.setupLightingView();
-            ListScreen.getSelection().renderItemIntoGui(this.screen.minecraft.renderer2, icon, x + 2, y + 2);
+            ListScreen.getItemRenderer().renderItemIntoGUI(this.screen.minecraft.fontRenderer, this.screen.minecraft.renderer2, icon, x + 2, y + 2);
             Lighting.disableLighting();
         }
 

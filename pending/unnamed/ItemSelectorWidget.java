@@ -32,7 +32,7 @@ public final class ItemSelectorWidget extends GuiComponent {
 
         // The layout here must match mouseClicked exactly (15 per row, 20-pixel cells, offsets 12
         // and 14), or clicks land on the wrong item.
-        for(Block block : Block.blockRegistry) {
+        for(Block3 block : (Iterable<Block3>) Block3.blockRegistry) {
             Projectile stack;
             if ((stack = Projectile.fromSource(block)) != null) {
                 // Wraps after 15 items. Blocks without a stack take no cell.
@@ -47,7 +47,7 @@ public final class ItemSelectorWidget extends GuiComponent {
                 // yOffset added vertically. For example, with guiScale 2 and col 30, x must
                 // be strictly between 56 and 96.
                 boolean hovered = xAxis > (col - 2) * guiScale && xAxis < (col + 18) * guiScale && yAxis > (rw - 2 + yOffset) * guiScale && yAxis < (rw + 18 + yOffset) * guiScale;
-                if (this.selectedIds.contains(Projectile.getIdOf(stack))) {
+                if (this.selectedIds.contains(Projectile.idOf(stack))) {
                     // The selected highlight takes precedence over the hover highlight.
                     DrawUtils.drawRect(col - 2, rw - 2, col + 18, rw + 18, 2130771712);
                 } else if (hovered) {
@@ -72,7 +72,7 @@ public final class ItemSelectorWidget extends GuiComponent {
             int column = 0;
             int row = 0;
 
-            for(Block block : Block.blockRegistry) {
+            for(Block3 block : (Iterable<Block3>) Block3.blockRegistry) {
                 Projectile stack;
                 if ((stack = Projectile.fromSource(block)) != null) {
                     if (column >= 15) {
@@ -85,7 +85,7 @@ public final class ItemSelectorWidget extends GuiComponent {
                     boolean hovered = xAxis > (col - 2) * guiScale && xAxis < (col + 18) * guiScale && yAxis > (rw - 2 + yOffset) * guiScale && yAxis < (rw + 18 + yOffset) * guiScale;
                     // Only button 0 toggles the selection.
                     if (hovered && btnId == 0) {
-                        int id = Projectile.getIdOf(stack);
+                        int id = Projectile.idOf(stack);
                         if (this.selectedIds.contains(id)) {
                             // Removes every copy of the id, whereas the add branch appends a
                             // single copy.
@@ -102,7 +102,7 @@ public final class ItemSelectorWidget extends GuiComponent {
 
                         // The renderer is refreshed only when the filter's changed flag is set.
                         if (ClientContext.getInstance().state.filter.changed) {
-                            DisplayWindow.getInstance().renderer.refresh();
+                            DisplayWindow.getInstance().listRenderer.rebuild();
                         }
 
                         DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0F));

@@ -61,7 +61,7 @@ public final class ItemSlotWrapper extends Slot {
     @Override
     public final void onTake(AbstractCombatEntity player, ItemStack stack) {
         this.setStack(stack);
-        MerchantInventory inventory = this.slotInventory;
+        StackInventory inventory = this.slotInventory;
         BlockLocation recipe = inventory.currentTransfer;
         if (recipe != null) {
             ItemStack first = this.slotInventory.slots[0];

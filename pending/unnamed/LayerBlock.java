@@ -20,23 +20,23 @@ public final class LayerBlock extends Block3 {
       return false;
    }
 
-   public final boolean canBeReplaced(AbstractWorld world, int x, int y, int z) {
+   public final boolean canBlockStay(AbstractWorld world, int x, int y, int z) {
       // Holds only while the block directly below is not air.
       return !world.isAirAt(x, y - 1, z);
    }
 
-   public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
-      return !super.canPlaceBlockAt(world, x, y, z) ? false : this.canBeReplaced(world, x, y, z);
+   public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
+      return !super.canPlaceBlockAt(world, x, y, z) ? false : this.canBlockStay(world, x, y, z);
    }
 
-   public final void onBlockAdded(BlockAccess access, int x, int y, int z) {
-      access.onBlockAdded(x, y, z);
+   public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
+      access.getBlockMetadata(x, y, z);
       this.setLayerBounds();
    }
 
    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbour) {
       // Metadata is read for the drop before the cell is cleared to air.
-      if(!this.canBeReplaced(world, x, y, z)) {
+      if(!this.canBlockStay(world, x, y, z)) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
          world.setBlockToAir(x, y, z);
       }
@@ -64,8 +64,8 @@ public final class LayerBlock extends Block3 {
       return BoundingBox2.create((float)x + this.minX, (float)y + this.minY, (float)z + this.minZ, (float)x + this.maxX, (float)y + 0.0F, (float)z + this.maxZ);
    }
 
-   public final SoundType getSoundType(int side, int meta) {
-      return Blocks.WOOL.getSoundType(side, meta);
+   public final BlockStateValue getSubItem(int side, int meta) {
+      return Blocks.WOOL.getSubItem(side, meta);
    }
 
    public final void getSubBlocks(Projectile item, List list) {

@@ -251,25 +251,25 @@ public final class LayerStack {
             // The viewport follows the output target of this layer, not the main target.
             GL11.glViewport(0, 0, (int) width, (int) height);
 
-            parcel.shader.setUniform(ClientStringTable.strings[428], parcel.size);
+            parcel.shader.setSampler(ClientStringTable.strings[428], parcel.target);
 
             int i;
 
             // Sampler i is also given its width and height through a uniform named with the suffix
             // i.
             for (i = 0; i < parcel.values.size(); ++i) {
-                parcel.shader.setUniform((String) parcel.names.get(i), parcel.values.get(i));
+                parcel.shader.setSampler((String) parcel.names.get(i), parcel.values.get(i));
                 parcel.shader.getPass(ClientStringTable.strings[429] + i)
-                        .setInts2(((Integer) parcel.firstInts.get(i)).intValue(), ((Integer) parcel.secondInts.get(i)).intValue());
+                        .setVec2(((Integer) parcel.xs.get(i)).intValue(), ((Integer) parcel.ys.get(i)).intValue());
             }
 
             parcel.shader.getPass(ClientStringTable.strings[430]).setMat4(parcel.transform);
-            parcel.shader.getPass(ClientStringTable.strings[431]).setVec2(parcel.size.width, parcel.size.height);
+            parcel.shader.getPass(ClientStringTable.strings[431]).setVec2(parcel.target.width, parcel.target.height);
             parcel.shader.getPass(ClientStringTable.strings[432]).setVec2(width, height);
             parcel.shader.getPass(Strings.values[301]).setFloat(progress);
             DisplayWindow window = DisplayWindow.getInstance();
             parcel.shader.getPass(ClientStringTable.strings[433]).setVec2((float) window.displayWidth, (float) window.displayHeight);
-            parcel.shader.bind();
+            parcel.shader.apply();
             parcel.parent.clearBuffers();
             parcel.parent.bindFramebuffer(false);
             GL11.glDepthMask(false);
@@ -292,7 +292,7 @@ public final class LayerStack {
 
             GL11.glDepthMask(true);
             GL11.glColorMask(true, true, true, true);
-            parcel.shader.release();
+            parcel.shader.unbindTextures();
             RenderTarget.unbindFramebuffer();
             RenderTarget.unbindTexture();
             Iterator textureIterator = parcel.values.iterator();
@@ -363,7 +363,7 @@ public final class LayerStack {
         // Requires at least one layer, because the uniform always belongs to the most recently
         // loaded layer.
         ModelPartData layer = (ModelPartData) this.layers.get(this.layers.size() - 1);
-        UniformBuffer uniform = layer.shader.findUniform(name);
+        UniformBuffer uniform = layer.shader.getPass(name);
 
         if (uniform == null) {
             throw new ChainedMessageException(LiteralStrings.strings[514] + name + LiteralStrings.strings[503]);

@@ -31,6 +31,13 @@ public class LinkedNode extends Block3 {
         this.icon = lookup.resolve(this.cachedY);
         this.sharedStartState  = lookup.resolve(this.seedHint);
     }
+
+    /**
+     * The icon of the pane's edge for a side and metadata; the plain pane has one for all.
+     */
+    public BlockStateValue getInvertedColor(int side, int meta) {
+        return this.sharedStartState;
+    }
     
     @Override
     public final boolean isOpaqueCube() {
@@ -53,7 +60,7 @@ public class LinkedNode extends Block3 {
     @Override
     public final int getRenderType() {
         // The render type depends only on the material, never on neighbours.
-        return (this.material == Block.ALTERNATE) ? 41 : 18;
+        return (this.material == Block.wireComponent) ? 41 : 18;
     }
     
     @Override
@@ -150,7 +157,7 @@ public class LinkedNode extends Block3 {
     // Connects to flagged blocks, itself, a few fixed blocks and any other block of this kind
     public final boolean canConnectTo(final Block3 block) {
         // The block must not be null, because its flag is read first.
-        return block.opaque || block == this || block == Blocks.glassPane || block == Blocks.ironBars || block == Blocks.fenceGate || block instanceof LinkedNode;
+        return block.opaque || block == this || block == Blocks.glassPane || block == Blocks.ironBars || block == Blocks.barrier || block instanceof LinkedNode;
     }
     
     @Override

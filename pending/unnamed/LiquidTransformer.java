@@ -43,14 +43,14 @@ public final class LiquidTransformer extends Projectile {
       List nearby;
       if ((nearby = world.getEntitiesOfClassInBox(entityClass, box, (EntitySelector)null)) != null) {
          for(CreatureEntity2 creature : (List<CreatureEntity2>) nearby) {
-            if (creature.hostile && creature.attackingEntity == owner) {
+            if (creature.isLeashed && creature.leashedToEntity == owner) {
                // Create if not present
                if (anchor == null) {
                   anchor = PositionedEntity.create(world, x, y, z);
                }
 
                // Apply position
-               creature.applyPosition(anchor, true);
+               creature.setLeashedToEntity(anchor, true);
                changed = true;
             }
          }

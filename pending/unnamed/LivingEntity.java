@@ -218,7 +218,7 @@ public abstract class LivingEntity extends Entity {
         for (int i = 0; i < length; i++) {
             ItemStack stack = stacks[i];
             if (stack != null) {
-                attributeMap.removeAttributeModifiers(stack.getAttributeModifiers());
+                attributeMap.removeAttributeModifiers(stack.getAttributeMultimap());
             }
         }
         nbt.put(StringTable4.constants[328], AttributeSerializer.saveAttributes(getAttributeMap()));
@@ -229,7 +229,7 @@ public abstract class LivingEntity extends Entity {
         for (int i = 0; i < lengthAfter; i++) {
             ItemStack stack = stacksAfter[i];
             if (stack != null) {
-                attributeMap.applyAttributeModifiers(stack.getAttributeModifiers());
+                attributeMap.applyAttributeModifiers(stack.getAttributeMultimap());
             }
         }
         if (!activeEffects.isEmpty()) {
@@ -835,10 +835,10 @@ public abstract class LivingEntity extends Entity {
                     EntityTracker2 tracker = ((ConfigSource) world).entityTracker;
                     tracker.updatePlayer(this, new SlotPacket(entityId, i, current));
                     if (previous != null) {
-                        attributeMap.removeAttributeModifiers(previous.getAttributeModifiers());
+                        attributeMap.removeAttributeModifiers(previous.getAttributeMultimap());
                     }
                     if (current != null) {
-                        attributeMap.applyAttributeModifiers(current.getAttributeModifiers());
+                        attributeMap.applyAttributeModifiers(current.getAttributeMultimap());
                     }
                     // A copy is kept, so that later in-place changes to the live stack still show
                     // up as a difference.

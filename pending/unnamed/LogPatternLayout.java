@@ -16,7 +16,7 @@ public final class LogPatternLayout extends AbstractSource
 
     private int depth;
 
-    public final String format(final LogRecord event)
+    public final String resolveName(final LogRecord event)
     {
         new StringBuffer();
         throw null;

@@ -50,10 +50,10 @@ public class LoginEncryptionHandler implements InputListener {
      * Logs every state change, but only a change into connected queues the next handler.
      */
     @Override
-    public final void onStateChange(final ConnectionState ii, final ConnectionState ii2) {
+    public final void onStateChange(final ResourceType ii, final ResourceType ii2) {
     	
         LoginEncryptionHandler.logger.debug(AttributeNames.strings[395] + ii + AttributeNames.strings[396] + ii2);
-        if (ii2 == ConnectionState.connected) {
+        if (ii2 == ResourceType.PLAY) {
             this.listener.enqueue(new PacketHandler2(this.display, this.screen, this.listener));
         }
     }
@@ -61,7 +61,7 @@ public class LoginEncryptionHandler implements InputListener {
     @Override
     public final void update() {
     	
-        this.listener.enterState(ConnectionState.connected);
+        this.listener.enterState(ResourceType.PLAY);
     }
 
     public static NetConnection getListener(final LoginEncryptionHandler ii) {

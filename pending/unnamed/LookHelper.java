@@ -30,6 +30,18 @@ public class LookHelper {
    }
 
    /**
+    * Looks at the given point, turning at most deltaYaw and deltaPitch degrees a tick.
+    */
+   public void setLookPosition(double x, double y, double z, float deltaYaw, float deltaPitch) {
+      this.posX = x;
+      this.posY = y;
+      this.posZ = z;
+      this.deltaLookYaw = deltaYaw;
+      this.deltaLookPitch = deltaPitch;
+      this.isLooking = true;
+   }
+
+   /**
     * Moves current toward target by at most maxStep degrees, the short way round.
     */
    public static float updateRotation(float current, float target, float maxStep) {

@@ -76,13 +76,13 @@ public class ManagedTileEntity extends AbstractMinecart {
             return;
         }
         // send at most once every 4 ticks
-        if (this.currentTick - this.lastCheckTick < 4) {
+        if (this.ticksExisted - this.lastCheckTick < 4) {
             return;
         }
         this.packet.prepare(this.world);
         // The tick is recorded only after a send, so inactive or throttled calls never push the
         // next send back.
-        this.lastCheckTick = this.currentTick;
+        this.lastCheckTick = this.ticksExisted;
     }
 
     public ManagedTileEntity(AbstractWorld world) {

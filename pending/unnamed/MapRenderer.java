@@ -39,7 +39,7 @@ public class MapRenderer
         state.world.mapData.bindTexture(mapBackground);
         int index = 0;
 
-        for (Cell decoration : (Collection<Cell>) state.owner.decorations.values())
+        for (Cell decoration : (Collection<Cell>) state.owner.markers.values())
         {
             // With restrictIcons set, only decorations whose flagA is 1 are drawn.
             if (restrictIcons && decoration.flagA != 1)
@@ -139,18 +139,18 @@ public class MapRenderer
         }
 
         // Uploads only after every pixel is written.
-        state.texture.upload();
+        state.texture.uploadTexture();
     }
 
     private TextureBuffer getMapState(MapData data)
     {
         // Holds one cached texture state per mapId, created on first use. Entries are never
         // removed here.
-        TextureBuffer state = (TextureBuffer) this.decorations.get(data.mapId);
+        TextureBuffer state = (TextureBuffer) this.decorations.get(data.name);
         if (state == null)
         {
             state = new TextureBuffer(this, data, null);
-            this.decorations.put(data.mapId, state);
+            this.decorations.put(data.name, state);
         }
 
         return state;

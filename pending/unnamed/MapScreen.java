@@ -57,7 +57,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
 
     @Override
     public final void initGui() {
-        this.minecraft.getActiveState().drawScreen(new TypedByteValue(DisplayWindow.MAP_STATE));
+        this.minecraft.getActiveState().sendPacket(new TypedByteValue(ByteValueType.REQUEST_STATS));
         // Clearing first keeps a repeated initGui from adding a second button.
         this.components.clear();
         this.components.add(new Button2(1, this.screenWidth / 2 + 24, this.screenHeight / 2 + 74, 80, 20, TaskHub.format(StringTable2.strings[743])));
@@ -349,7 +349,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                 }
                 GL11.glEnable(2896);
                 GL11.glEnable(2884);
-                itemRenderer.renderItemLabel(screen.minecraft.fontRenderer2, screen.minecraft.renderer2, atlasSprite2.holder, n35 + 3, n36 + 3);
+                itemRenderer.renderItemAndEffectIntoGUI(screen.minecraft.fontRenderer2, screen.minecraft.renderer2, atlasSprite2.holder, n35 + 3, n36 + 3);
                 GL11.glBlendFunc(770, 771);
                 GL11.glDisable(2896);
                 if (!screen.depthTracker.isRootNode(atlasSprite2)) {
@@ -412,11 +412,11 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                 drawGradientRect(n39 - 3, n40 - 3, n39 + max3 + 3, n40 + n43 + 3 + 12, -1073741824, -1073741824);
                 screen.fontRenderer.drawStringAt(label, n39, n40 + 12, max3, -6250336);
                 if (screen.depthTracker.hasDepth(hitboxUnderCursor)) {
-                    screen.fontRenderer.drawStringAt(TaskHub.format(StringTable5.strings[669]), (float)n39, (float)(n40 + n43 + 4), -7302913);
+                    screen.fontRenderer.drawString(TaskHub.format(StringTable5.strings[669]), (float)n39, (float)(n40 + n43 + 4), -7302913);
                 }
             }
             if (s != null) {
-                screen.fontRenderer.drawStringAt(s, (float)n39, (float)n40, screen.depthTracker.isRootNode(hitboxUnderCursor) ? (hitboxUnderCursor.dirty ? -128 : -1) : (hitboxUnderCursor.dirty ? -8355776 : -8355712));
+                screen.fontRenderer.drawString(s, (float)n39, (float)n40, screen.depthTracker.isRootNode(hitboxUnderCursor) ? (hitboxUnderCursor.dirty ? -128 : -1) : (hitboxUnderCursor.dirty ? -8355776 : -8355712));
             }
         }
         GL11.glEnable(2929);
@@ -468,7 +468,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
     @Override
     public final void keyTyped(final char c, final int n) {
         // The bound key closes every screen rather than returning to the parent.
-        if (n == this.minecraft.settings.keyBinding.registryId) {
+        if (n == this.minecraft.gameSettings.inventoryKey.registryId) {
             this.minecraft.displayScreen((WidgetScreen)null);
             this.minecraft.dispatchNext();
         }

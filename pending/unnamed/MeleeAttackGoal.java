@@ -137,7 +137,7 @@ public final class MeleeAttackGoal extends AiTask {
     public final void onUpdate() {
      
         // Looking happens before the dead and cooldown checks, so it runs every tick.
-        this.mob.movement.lookAt( this.target, 10.0F, this.mob.getVerticalFaceSpeed() );
+        this.mob.lookHelper.lookAt( this.target, 10.0F, this.mob.getVerticalFaceSpeed() );
         if ( this.mob.isDead() ) {
             return;
         }
@@ -150,7 +150,7 @@ public final class MeleeAttackGoal extends AiTask {
             if (this.navigator.moveTo( this.target, this.speed ) ) {
                 return;
             }
-            else if ( this.mob.sitting ) {
+            else if ( this.mob.isLeashed ) {
                 return;
             }
             else if ( this.mob.getDistanceSqToEntity( this.target ) < 144.0D ) {
@@ -167,10 +167,10 @@ public final class MeleeAttackGoal extends AiTask {
                         // Only the 16 border cells pass the first test. A cell also needs a
                         // standable block below and no valid block at feet or head height. The
                         // first match in l, then i1 order wins.
-                        if ( ( l < 1 || i1 < 1 || l > 3 || i1 > 3 ) && AbstractWorld.canStandAt( this.world, i + l, k - 1, j + i1 ) && !this.world.getBlockStateAt( i + l, k, j + i1 ).isValidBlock() && !this.world.getBlockStateAt( i + l, k + 1, j + i1 ).isValidBlock() ) {
+                        if ( ( l < 1 || i1 < 1 || l > 3 || i1 > 3 ) && AbstractWorld.isBlockSolid( this.world, i + l, k - 1, j + i1 ) && !this.world.getBlockStateAt( i + l, k, j + i1 ).isValidBlock() && !this.world.getBlockStateAt( i + l, k + 1, j + i1 ).isValidBlock() ) {
                             // Adding 0.5 centres x and z in the block; y is the target's feet
                             // level.
-                            this.mob.playSoundAt( (float) ( i + l ) + 0.5F, (float) k, (float) ( j + i1 ) + 0.5F, this.mob.attackSound, this.mob.attackPitch );
+                            this.mob.setLocationAndAngles( (float) ( i + l ) + 0.5F, (float) k, (float) ( j + i1 ) + 0.5F, this.mob.rotationYaw, this.mob.rotationPitch );
                             this.navigator.clearPath();
                             return;
                         }

@@ -37,8 +37,8 @@ public final class MenuScreen7 extends AccountListModel {
       // An empty mode is shown with a fallback label instead of a blank.
       String deduct = ClientContext.getMode().isEmpty() ? ClientStrings.stringTable[443] : ClientContext.getMode();
       // Wrapping at width 40 decides how many lines there are, and that count moves the headings.
-      TextLayout layout = TextWrapper.reader(desc).setMaxWidth(Integer.valueOf(40));
-      layout.trim = false;
+      StringifyingReader layout = TextWrapper.reader(desc).setMaxWidth(Integer.valueOf(40));
+      layout.quoted = false;
       String[] split = layout.render().split(Strings.stringTable[106]);
       int index = 0;
 

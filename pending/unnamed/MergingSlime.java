@@ -272,7 +272,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public boolean canSpawn()
+    public boolean canUpdatePath()
     {
         int i = MathHelper.floorDouble(posX);
         int j = MathHelper.floorDouble(boundingBox.minY);
@@ -282,7 +282,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         // rules apply.
         if (world.getBlockStateAt(i, j - 1, k) == Blocks.preferredGround && world.getLightLevel(i, j, k) > 8)
         {
-            if (super.canSpawn())
+            if (super.canUpdatePath())
             {
                 return true;
             }

@@ -6,6 +6,7 @@ import java.security.KeyPair;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfileRepository;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 
 import org.apache.logging.log4j.LogManager;
@@ -35,6 +36,12 @@ public abstract class MinecraftServer implements Runnable {
     public KeyPair blockColorIndex;
     /** Looks player names up at the sign-in service, for the profile cache. */
     public GameProfileRepository repository;
+    /** Confirms at the sign-in service that a joining player is who it says. */
+    public MinecraftSessionService sessionService;
+    /** The profiles looked up by name, kept in a file in the server's folder. */
+    public ProfileCache profileCache;
+    /** The server's commands, which command blocks and the help command reach. */
+    public CommandRegistry commandManager = new CommandRegistry();
 
     /** The owner's name, the world's folder name, the world's display name and the message of the day. */
     public String Random2;
@@ -65,7 +72,15 @@ public abstract class MinecraftServer implements Runnable {
         this.proxy = proxy;
         this.cooldownOwner = new RegionFolderLoader(directory);
         this.cachedViewDist = new NettyServerHost(this);
-        this.repository = new YggdrasilAuthenticationService(proxy, UUID.randomUUID().toString()).createProfileRepository();
+        YggdrasilAuthenticationService authService = new YggdrasilAuthenticationService(proxy, UUID.randomUUID().toString());
+        this.repository = authService.createProfileRepository();
+        this.sessionService = authService.createMinecraftSessionService();
+        this.profileCache = new ProfileCache(this, new File(directory, "MinecraftServer.text.9"));
+    }
+
+    /** Whether players must be confirmed at the sign-in service (online mode). */
+    public boolean isOnlineMode() {
+        return this.discoveryEnabled;
     }
 
     public static MinecraftServer getServer() {

@@ -22,7 +22,7 @@ public final class MobSpawnRegistry
     private StateHolder activeState;
     private static TypeMapping spawnGroups[] =
     {
-        new TypeMapping(ComponentRoom.class, 30, 0, true), new TypeMapping(WatchtowerPiece.class, 10, 4), new TypeMapping(SmallHouseStructure.class, 10, 4), new TypeMapping(CabinPiece.class, 10, 3), new TypeMapping(FillerPiece.class, 5, 2), new TypeMapping(StructureRoomPiece3.class, 5, 1)
+        new TypeMapping(ComponentRoom.class, 30, 0, true), new TypeMapping(WatchtowerPiece.class, 10, 4), new TypeMapping(SmallHouseStructure.class, 10, 4), new TypeMapping(CabinPiece.class, 10, 3), new TypeMapping(SpawnerRoomPiece.class, 5, 2), new TypeMapping(StructureRoomPiece3.class, 5, 1)
 
     };
 
@@ -60,8 +60,8 @@ public final class MobSpawnRegistry
         if(targetType == CabinPiece.class)
             piece = CabinPiece.createPiece(pieceList, rngCopy, lastX, lastY, lastZ, lastSizeX, lastSizeZ);
         else
-        if(targetType == FillerPiece.class)
-            piece = FillerPiece.createPiece(pieceList, rngCopy, lastX, lastY, lastZ, lastSizeX, lastSizeZ);
+        if(targetType == SpawnerRoomPiece.class)
+            piece = SpawnerRoomPiece.create(pieceList, rngCopy, lastX, lastY, lastZ, lastSizeX, lastSizeZ);
         else
         if(targetType == StructureRoomPiece3.class)
             piece = StructureRoomPiece3.createPiece(pieceList, rngCopy, lastX, lastY, lastZ, lastSizeX, lastSizeZ);
@@ -115,7 +115,7 @@ public final class MobSpawnRegistry
         TypeRegistry.register(StructurePiece2.class, LiteralStrings.strings[839]);
         TypeRegistry.register(StructurePieceRoom.class, LiteralStrings.strings[840]);
         TypeRegistry.register(RoomPiece.class, LiteralStrings.strings[841]);
-        TypeRegistry.register(FillerPiece.class, LiteralStrings.strings[842]);
+        TypeRegistry.register(SpawnerRoomPiece.class, LiteralStrings.strings[842]);
         TypeRegistry.register(SmallHouseStructure.class, LiteralStrings.strings[843]);
         TypeRegistry.register(CabinPiece.class, LiteralStrings.strings[844]);
         TypeRegistry.register(ScatterPlacement.class, LiteralStrings.strings[845]);

@@ -144,17 +144,18 @@ public abstract class MobSpawnerLogic {
                     double d3 = (double)this.getSpawnX() + (this.getWorld().rand.nextDouble() - this.getWorld().rand.nextDouble()) * (double)this.spawnRange;
                     double d4 = (double)(this.getSpawnY() + this.getWorld().rand.nextInt(3) - 1);
                     double d5 = (double)this.getSpawnZ() + (this.getWorld().rand.nextDouble() - this.getWorld().rand.nextDouble()) * (double)this.spawnRange;
-                    EntityLiving livingEntity = entity instanceof EntityLiving ? (EntityLiving)entity : null;
+                    CreatureEntity2 livingEntity = entity instanceof CreatureEntity2 ? (CreatureEntity2)entity : null;
                     entity.setLocationAndAngles(d3, d4, d5, this.getWorld().rand.nextFloat() * 360.0f, 0.0f);
                     if (livingEntity != null) {
-                        // A dead entity is skipped without setting flag. If every attempt is
-                        // skipped, spawnDelay stays 0 and spawning is retried on the next tick.
-                        if (!livingEntity.isAlive()) continue;
+                        // A creature that may not spawn here is skipped without setting flag. If
+                        // every attempt is skipped, spawnDelay stays 0 and spawning is retried on
+                        // the next tick.
+                        if (!livingEntity.canSpawn()) continue;
                     }
                     this.spawnWithPassengers(entity);
                     this.getWorld().notifyBlockChanged(2004, this.getSpawnX(), this.getSpawnY(), this.getSpawnZ(), 0);
                     if (livingEntity != null) {
-                        livingEntity.spawnExplosionParticles();
+                        livingEntity.spawnParticles();
                     }
                     flag = true;
                 }
@@ -242,8 +243,8 @@ public abstract class MobSpawnerLogic {
                 }
                 entity2 = entity3;
             }
-        } else if (entity instanceof LivingEntity && entity.world != null) {
-            ((EntityLiving)entity).setListener(null);
+        } else if (entity instanceof CreatureEntity2 && entity.world != null) {
+            ((CreatureEntity2)entity).onInitialSpawn(null);
             this.getWorld().addEntity(entity);
         }
         return entity;

@@ -7,7 +7,7 @@ public final class ModelPartFactory extends AbstractEntityMover {
         // Coordinates are passed as Z, Y, X, and the arrow gets pickupStatus 1.
         ArrowEntity arrow;
         (arrow = new ArrowEntity(world, position.getZ(), position.getY(),
-                                         position.getX())).pickupStatus = 1;
+                                         position.getX())).canBePickedUp = 1;
         return arrow;
     }
 }

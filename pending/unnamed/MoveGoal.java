@@ -14,7 +14,7 @@ public final class MoveGoal extends AiTask {
    @Override
    public final boolean isActive() {
       PathfindingCreature nav;
-      if(!(nav = this.navigator).navigator.isDone()) {
+      if(!(nav = this.navigator).navigator.hasReachedTarget()) {
          return true;
       } else {
          return false;
@@ -30,12 +30,12 @@ public final class MoveGoal extends AiTask {
    @Override
    public final boolean canStart() {
       PathfindingCreature nav;
-      // A cached path or a successful computePath is required before any point is searched.
-      if((nav = this.navigator).cachedPath == null && !this.navigator.computePath()) {
+      // A revenge target or burning is required before any point is searched.
+      if((nav = this.navigator).revengeTarget == null && !this.navigator.isBurning()) {
          return false;
       } else {
          Vec3 point;
-         if((point = PositionFinder.findPoint(this.navigator, 5, 4)) == null) {
+         if((point = PositionFinder.findRandomPoint(this.navigator, 5, 4)) == null) {
             return false;
          } else {
             // The coordinates are held until onStop, which hands them to navigation.moveTo with
@@ -51,6 +51,6 @@ public final class MoveGoal extends AiTask {
    public MoveGoal(PathfindingCreature navigator, double speed) {
       this.navigator = navigator;
       this.speed = speed;
-      this.flags = 1;
+      this.priority = 1;
    }
 }

@@ -80,10 +80,10 @@ public final class MultiLineTextPanel extends AccountListModel {
       DrawUtils.drawRect(left, 40.0F, right, (float)this.originY - 40, 788529152);
       DrawUtils.drawRect(left + 8, 56, right - 8, 56.5F, 452984831);
       FontRegistry.getFontRenderer().titleFont.drawString(this.title, left + 8, 45.0F, -1);
-      WrappedText wrapped = TextWrapper.wrapper(this.subtitle).wrap(Integer.valueOf(60));
+      WrappedText wrapped = WrappedText.of(this.subtitle).maxWidth(Integer.valueOf(60));
       int l = 0;
-      wrapped.wrapLongWords = false;
-      String[] lines = wrapped.getText().split(Strings.values[106]);
+      wrapped.breakLongWords = false;
+      String[] lines = wrapped.wrap().split(Strings.values[106]);
       int o = 0;
       int p = 0;
       this.drawer.setBounds((float)this.originX / 2 - 30, (float)this.originY - 35, 60, 12);

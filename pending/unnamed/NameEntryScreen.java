@@ -21,13 +21,13 @@ public final class NameEntryScreen extends WidgetScreen
     public void onGuiClosed()
     {
         Keyboard.enableRepeatEvents(false);
-        PacketHandler2 netHandler = minecraft.getActiveState();
+        ClientNetHandler netHandler = minecraft.getActiveState();
 
         if (netHandler != null)
         {
             // The edited lines are sent only when a net handler exists. The sign is unlocked
             // either way.
-            netHandler.sendPacket(new UpdateSignPacket(this.worldData.world, this.worldData.posX, this.worldData.posY, this.worldData.lines));
+            netHandler.sendPacket(new UpdateSignPacket(this.worldData.posX, this.worldData.posY, this.worldData.posZ, this.worldData.lines));
         }
 
         this.worldData.setEditable(true);
@@ -157,7 +157,7 @@ public final class NameEntryScreen extends WidgetScreen
             this.worldData.editLine = this.selectedIndex;
         }
 
-        RenderManager.instance.renderTileEntityAt(this.worldData, -0.5D, -0.75D, -0.5D, 0.0F);
+        RenderManager.instance.renderEntityAt(this.worldData, -0.5D, -0.75D, -0.5D, 0.0F);
         // This is reset right after rendering so the cursor appears only in this preview.
         this.worldData.editLine = -1;
         GL11.glPopMatrix();

@@ -9,7 +9,7 @@ public class NamedEntry2 extends ChestInventory {
      */
     @Override
     public final String getName() {
-        if (this.hasCustomName()) {
+        if (this.isEmpty2()) {
             return this.customName;
         }
         return StringConstants.stringTable[163];

@@ -39,8 +39,8 @@ public class NamedRegistryBlock extends Projectile {
    }
 
    @Override
-   public final Rarity getRarity(ItemStack stack) {
-      return Rarity.RARE;
+   public final GlintState getStateFor(ItemStack stack) {
+      return GlintState.RARE;
    }
 
    @Override
@@ -51,8 +51,8 @@ public class NamedRegistryBlock extends Projectile {
          if (world.isRemote) {
             return true;
          } else {
-            ContainerBlock.insertStack(world, x, y, z, stack);
-            world.playAuxSFX((AbstractCombatEntity)null, 1005, x, y, z, Projectile.getIdFor(this));
+            ContainerBlock.transferItem(world, x, y, z, stack);
+            world.playAuxSFX((AbstractCombatEntity)null, 1005, x, y, z, Projectile.idOf(this));
             // One item is used per placement, on the server only.
             --stack.count;
             return true;

@@ -24,9 +24,9 @@ public class NamedStringPair extends Packet2 {
     }
 
     @Override
-    public final void handle(EventHandler nethandler) {
+    public final void handle(PacketVisitor nethandler) {
         // Dispatches to the handler's overload for this packet type.
-        nethandler.handle(this);
+        ((PacketHandler2) nethandler).handle(this);
     }
 
 }

@@ -33,7 +33,7 @@ public class NbtIo
         DataInputStream datainputstream = new DataInputStream(new BufferedInputStream(new GZIPInputStream(is)));
 
         try {
-            return readCompound(datainputstream, NBTSizeTracker.EMPTY);
+            return readCompound(datainputstream, NBTSizeTracker.UNLIMITED);
         } finally {
             datainputstream.close();
         }
@@ -165,7 +165,7 @@ public class NbtIo
                 CrashReportCategory crashreportcategory = crashreport.pushFrameSkipping(StringTable3.literals[851], 1);
                 crashreportcategory.addCrashSection(StringTable3.literals[852], StringTable3.literals[853]);
                 crashreportcategory.addCrashSection(StringTable3.literals[854], b0);
-                throw new WrappedException(crashreport);
+                throw new GeneratorException(crashreport);
             }
         }
     }

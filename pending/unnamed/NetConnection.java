@@ -50,7 +50,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 	 * threads do not keep the JVM alive.
 	 */
 	public static NioEventLoopGroup workerGroup;
-	private ConnectionState currentState;
+	private ResourceType currentState;
 	private Set allowedNames;
 	private boolean serverSide;
 	public static AttributeKey stateFlagKey;
@@ -153,10 +153,10 @@ public class NetConnection extends SimpleChannelInboundHandler {
 	}
 
 	private void writePacket(Packet2 packet, GenericFutureListener[] listeners) {
-		ConnectionState targetState = ConnectionState.getStateFor(packet);
-		ConnectionState channelState;
+		ResourceType targetState = ResourceType.getStateFor(packet);
+		ResourceType channelState;
 		// Reading stays off while the state changes. enterState turns it back on.
-		if ((channelState = (ConnectionState) this.channel.attr(stateKey).get()) != targetState) {
+		if ((channelState = (ResourceType) this.channel.attr(stateKey).get()) != targetState) {
 			logger.debug(StringTable4.constants[54]);
 			this.channel.config().setAutoRead(false);
 		}
@@ -176,10 +176,10 @@ public class NetConnection extends SimpleChannelInboundHandler {
 
 	}
 
-	public final void enterState(ConnectionState state) {
+	public final void enterState(ResourceType state) {
 		// currentState keeps the previous state. flushAndSync then sees it differ from the
 		// channel's state and reports the change.
-		this.currentState = (ConnectionState) this.channel.attr(stateKey).getAndSet(state);
+		this.currentState = (ResourceType) this.channel.attr(stateKey).getAndSet(state);
 		this.channel.attr(keyAttribute).set(state.getRegistry(this.serverSide));
 		this.channel.attr(stateFlagKey).set(state.getFlags(this.serverSide));
 		this.channel.config().setAutoRead(true);
@@ -201,7 +201,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 		// sendPacket queues instead.
 		this.channel = context.channel();
 		this.remoteAddress = this.channel.remoteAddress();
-		this.enterState(ConnectionState.HANDSHAKE);
+		this.enterState(ResourceType.HANDSHAKE);
 	}
 
 	public static NetConnection connectTcp(InetAddress address, int port) {
@@ -214,7 +214,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 
 	public final void flushAndSync() {
 		this.drainQueue();
-		ConnectionState channelState = (ConnectionState) this.channel.attr(stateKey).get();
+		ResourceType channelState = (ResourceType) this.channel.attr(stateKey).get();
 		// The first sync only records the state. onStateChange fires only when there was an
 		// earlier state.
 		if (this.currentState != channelState) {

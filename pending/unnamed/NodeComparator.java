@@ -6,12 +6,6 @@ import java.util.Comparator;
 // Orders entries by the position of their category in the table chosen by the sort column, then by category id.
 //
 public final class NodeComparator implements Comparator {
-  private RecipeOutputWidget settings;
-
-  public NodeComparator(RecipeOutputWidget panel, MenuScreen4 source) {
-    this.settings = panel;
-  }
-
   @Override
   public final int compare(Object obj, Object obj1) {
     NamedEntry3 first = (NamedEntry3) obj;

@@ -60,7 +60,7 @@ public final class NoiseChunkProvider implements WorldAccess {
    @Override
    public final List findNearby(CreatureType type, int x, int y, int z) {
       Biome biome = this.world.getBiome(x, z);
-      return biome.getSpawnableList(type);
+      return biome.getSpawnList(type);
    }
 
    @Override
@@ -155,19 +155,19 @@ public final class NoiseChunkProvider implements WorldAccess {
       this.random.setSeed((long)chunkX * 341873128712L + (long)chunkZ * 132897987541L);
       // 16 * 16 * 128 blocks.
       Block3[] blocks = new Block3[32768];
-      this.biomeBlocks = this.world.worldSettings.biomeSource.loadBiomes(this.biomeBlocks, chunkX * 16, chunkZ * 16, 16, 16);
+      this.biomeBlocks = this.world.worldSettings.biomeSource.getBiomes(this.biomeBlocks, chunkX * 16, chunkZ * 16, 16, 16);
       this.fillBlocks(chunkX, chunkZ, blocks);
       smoothChunkEdges(blocks);
       Chunk result;
       Chunk chunk;
-      // Each column stores the anchor of the biome that loadBiomes returned at the same index.
+      // Each column stores the id of the biome that getBiomes returned at the same index.
       byte[] biomeArray = (chunk = result = new Chunk(this.world, blocks, chunkX, chunkZ)).blockBiomeArray;
 
       for(int i = 0; i < biomeArray.length; ++i) {
-         biomeArray[i] = (byte)this.biomeBlocks[i].anchor;
+         biomeArray[i] = (byte)this.biomeBlocks[i].biomeId;
       }
 
-      chunk.finishGeneration();
+      chunk.generateSkylightMap();
       return result;
    }
 

@@ -54,9 +54,9 @@ public final class NotificationRenderer2 {
                         final float y = rowY[0];
                         final int hovered = 0;
                         if (hovered != 0) {
-                            RenderHelper.drawBox(x, y, x + 110.0f, y + 18.0f, -11493284, -10176146, -11164318);
+                            RenderHelper.drawBorderedBox(x, y, x + 110.0f, y + 18.0f, -11493284, -10176146, -11164318);
                         } else {
-                            RenderHelper.drawBox(x, y, x + 110.0f, y + 18.0f, -1356454362, -1355664846, -1356191190);
+                            RenderHelper.drawBorderedBox(x, y, x + 110.0f, y + 18.0f, -1356454362, -1355664846, -1356191190);
                         }
                         // Reset to opaque white so the head texture is drawn without a colour
                         // tint.

@@ -440,7 +440,7 @@ public final class OptionsMenu {
         // The first and third entries both use KeyDefaults.primaryKey.
         this.keyEntries.add(new String[] { ClientStrings.stringTable[196], ClientStrings.stringTable[197], String.valueOf(KeyDefaults.primaryKey) });
         // The settings panel must already exist when an OptionsMenu is constructed.
-        final SettingsPanel5 panel = DisplayWindow.getInstance().settingsPanel;
+        final GameOptions panel = DisplayWindow.getInstance().gameSettings;
         this.openMenuKey = new RegisteredItem(ClientStrings.stringTable[198], 54, ClientStrings.stringTable[199], true);
         this.secondaryMenuKey = new RegisteredItem(ClientStrings.stringTable[200], 56, ClientStrings.stringTable[199], true);
         this.actionKey = new RegisteredItem(ClientStrings.stringTable[201], 0, ClientStrings.stringTable[199], true);

@@ -347,7 +347,7 @@ public final class OptionsScreen9 extends WidgetScreen
                         break;
                 }
 
-                optionButton.buttonText = OptionButton.describe(optionButton.type);
+                optionButton.text = OptionButton.describe(optionButton.type);
             }
             else
             {

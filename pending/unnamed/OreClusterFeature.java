@@ -31,7 +31,7 @@ public final class OreClusterFeature extends StructureGenerator2
 			int yOff = y + rng.nextInt(4) - rng.nextInt(4);
 			int zOff = z + rng.nextInt(8) - rng.nextInt(8);
 			
-			if (world.isAirAt(xOff, yOff, zOff) && this.block.canBeReplaced(world, xOff, yOff, zOff))
+			if (world.isAirAt(xOff, yOff, zOff) && this.block.canBlockStay(world, xOff, yOff, zOff))
 			{				
 				world.updateLight(xOff, yOff, zOff, this.block, this.veinSize, 2);
 			}

@@ -12,14 +12,14 @@ public final class OverworldBiome extends Biome
     public final void decorate(final AbstractWorld world, final Random random, final int chunkX, final int chunkZ) {
         double noise;
         // Noise is sampled at the chunk origin plus 8, scaled by 1/200. Values below -0.8 give
-        // more trees, less grass and no size-2 cluster pass.
-        if ((noise = Biome.sampleNoise((chunkX + 8) / 200.0, (chunkZ + 8) / 200.0)) < -0.8) {
-            this.chunkDecorator.treeCount = 15;
+        // more flowers, less grass and no blockId-2 cluster pass.
+        if ((noise = Biome.foliageNoise.lookup((chunkX + 8) / 200.0, (chunkZ + 8) / 200.0)) < -0.8) {
+            this.chunkDecorator.mushroomRedCount = 15;
             this.chunkDecorator.tallGrassCount = 5;
         } else {
-            this.chunkDecorator.treeCount = 4;
+            this.chunkDecorator.mushroomRedCount = 4;
             this.chunkDecorator.tallGrassCount = 10;
-            OverworldBiome.clusterFeature.size = 2;
+            OverworldBiome.clusterFeature.blockId = 2;
             for (int attempt = 0; attempt < 7; ++attempt) {
                 // The +8 offset keeps x within chunkX+8 to chunkX+23, and z likewise.
                 final int x = chunkX + random.nextInt(16) + 8;
@@ -30,9 +30,9 @@ public final class OverworldBiome extends Biome
             }
         }
         if (this.extraTreesEnabled) {
-            // clusterFeature is static, so its size is reset here because the earlier loop may
+            // clusterFeature is static, so its blockId is reset here because the earlier loop may
             // have left it at 2.
-            OverworldBiome.clusterFeature.size = 0;
+            OverworldBiome.clusterFeature.blockId = 0;
             for (int attempt = 0; attempt < 10; ++attempt) {
                 final int x = chunkX + random.nextInt(16) + 8;
                 final int z = chunkZ + random.nextInt(16) + 8;
@@ -47,7 +47,7 @@ public final class OverworldBiome extends Biome
     public final String pickName(final Random random, final int x, final int y, final int z) {
         double noise;
         // Same threshold as decorate, but sampled at block coordinates without the +8 offset.
-        if ((noise = Biome.sampleNoise(x / 200.0, z / 200.0)) < -0.8) {
+        if ((noise = Biome.foliageNoise.lookup(x / 200.0, z / 200.0)) < -0.8) {
             final int index = random.nextInt(4);
             // Picks one of labels 4 to 7.
             return PresetOptionList.presetLabels[index + 4];
@@ -71,10 +71,10 @@ public final class OverworldBiome extends Biome
     public OverworldBiome(final int id) {
         super(id);
         this.setHeight(0.8f, 0.4f);
-        this.setTopBlock(defaultTopBlock);
+        this.setHeight(riverHeight);
         this.creatureSpawns.add(new ClassRef2(PetAnimal.class, 5, 2, 6));
-        OwnedLevelData.disabledCount = -999;
-        this.chunkDecorator.treeCount = 4;
+        this.chunkDecorator.mushroomBrownCount = -999;
+        this.chunkDecorator.mushroomRedCount = 4;
         this.chunkDecorator.tallGrassCount = 10;
     }
     
@@ -83,10 +83,10 @@ public final class OverworldBiome extends Biome
         // The mutation id is the base id plus 128, e.g. 4 becomes 132.
         final int mutationId = this.biomeId + 128;
         final OverworldBiome mutation = new OverworldBiome(mutationId);
-        mutation.biomeName = StringTable5.strings[753];
+        mutation.name = StringTable5.strings[753];
         mutation.extraTreesEnabled = true;
         mutation.withColor(9286496);
-        mutation.secondaryColor = 14273354;
+        mutation.grassColor = 14273354;
         return mutation;
     }
 }

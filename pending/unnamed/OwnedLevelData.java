@@ -11,17 +11,17 @@ public class OwnedLevelData extends Packet2 {
 	public final void write(PacketByteBuf packetbuffer) {
 		// Field order must match readFrom: owner UUID first, then the level int.
 		packetbuffer.writeUUID(this.ownerId);
-		packetbuffer.buf.writeInt(this.level);
+		packetbuffer.delegate.writeInt(this.level);
 	}
 
 	@Override
 	public final void read(PacketByteBuf packetbuffer) {
 		this.ownerId = packetbuffer.readUUID();
-		this.level = packetbuffer.buf.readInt();
+		this.level = packetbuffer.delegate.readInt();
 	}
 
 	@Override
-	public final void handle(EventHandler handler) {
-		handler.handle(this);
+	public final void handle(PacketVisitor handler) {
+		((PacketHandler2) handler).handle(this);
 	}
 }

@@ -16,11 +16,11 @@ public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
 
    @Override
    public final void onStart() {
-      taskOwner.setAttackTarget(this.target);
+      mob.setAttackTarget(this.target);
       LivingEntity var1;
       // remember which attack was answered so it is not picked up again
-      if ((var1 = this.tameable.getOwner()) != null) {
-         this.lastTimestamp = var1.lastAttackTime;
+      if ((var1 = this.tameable.findOwner()) != null) {
+         this.lastTimestamp = var1.lastAttackerTime;
       }
 
       super.onStart();
@@ -32,15 +32,15 @@ public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
          return false;
       } else {
          LivingEntity var1;
-         if ((var1 = this.tameable.getOwner()) == null) {
+         if ((var1 = this.tameable.findOwner()) == null) {
             return false;
          } else {
-            this.target = var1.lastAttackTarget;
+            this.target = var1.lastAttacker;
             // An unchanged attack time means this attack was already answered. The target must
             // also pass the suitability check and shouldAttack.
-            return var1.lastAttackTime == this.lastTimestamp || !this.isSuitableTarget(this.target, false)
+            return var1.lastAttackerTime == this.lastTimestamp || !this.isValidTarget(this.target, false)
                ? false
-               : this.tameable.shouldAttack(this.target, var1);
+               : this.tameable.canAttackEntity(this.target, var1);
          }
       }
    }

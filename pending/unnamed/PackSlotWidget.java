@@ -24,7 +24,7 @@ public final class PackSlotWidget extends Slot
         // Null stacks are refused. Otherwise the stack's own item decides whether it is accepted.
         if (item != null)
 		{
-        	if (item.item.accepts(item))
+        	if (item.item.hasOwner(item))
                 return true;
    		}
         

@@ -9,7 +9,7 @@ public interface PacketListener2
    void visit(PosDataTag arg0);
    void visit(Object arg0);
    void visit(CompressedPointList arg0);
-   void visit(IntArrayTag2 arg0);
+   void visit(RemoveEntitiesPacket arg0);
    void visit(PlacedBlock arg0);
    void visit(EntitySpawnPacket arg0);
    void visit(BoolValuePacket arg0);

@@ -9,7 +9,7 @@ public interface PacketVisitor {
     /**
      * The connection moved from one protocol state to another.
      */
-    void onStateChange(ConnectionState oldState, ConnectionState newState);
+    void onStateChange(ResourceType oldState, ResourceType newState);
 
     /**
      * Called after each batch of received packets has been handled.

@@ -26,13 +26,13 @@ public final class ParticleBurstTask extends AiTask {
 
     @Override
     public final void onUpdate() {
-        entity.navigator.moveTo(target, 10.0F, entity.getMoveSpeed());
-        entity.lookHelper.lookAt(target, speed);
+        entity.lookHelper.lookAt(target, 10.0F, entity.getVerticalFaceSpeed());
+        entity.navigator.moveTo(target, speed);
         // Merging happens only on the update where ticks first reaches 60. If the pair is then 3
         // or more blocks apart (squared distance 9), isActive fails and the task ends without
         // merging.
         if (++ticks >= 60 && entity.getDistanceSqToEntity(target) < 9D) {
-            AbstractTimedEntity timed = entity.getTimedEntity((AbstractTimedEntity) target);
+            AbstractTimedEntity timed = entity.wrap((AbstractTimedEntity) target);
             // With no merge result nothing has changed yet, and the task ends because ticks has
             // reached 60.
             if (timed == null) {
@@ -45,9 +45,9 @@ public final class ParticleBurstTask extends AiTask {
                 linked = target.linkedPlayer;
             }
             if (linked != null) {
-                linked.setBaseValue(ResourceRegistry.speedAttribute, 1);
+                linked.addStat(ItemRegistry.nonaryEntry, 1);
                 if (entity instanceof MobEntity) {
-                    linked.setBaseValue(ItemRegistry.senaryEntry, 1);
+                    linked.addStat(ItemRegistry.senaryEntry, 1);
                 }
             }
             entity.setTimer(6000);

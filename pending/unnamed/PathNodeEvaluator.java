@@ -14,7 +14,7 @@ public final class PathNodeEvaluator extends Projectile {
       if(block.material != Block.glassComponent && block != Blocks.blockA && block != Blocks.blockB && block != Blocks.blockC && block != Blocks.blockD) {
          return super.checkImpact(stack, world, block, x, y, z, entity);
       } else {
-         stack.attemptDamage(1, entity);
+         stack.damageItem(1, entity);
          return true;
       }
    }

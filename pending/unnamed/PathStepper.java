@@ -17,10 +17,10 @@ public final class PathStepper extends BasePathStepper {
 		BlockPos2 direction = FlowingFluidBlock.getFlowDirection(source.getSizeX());
 		AbstractWorld world = source.getWorld();
 		int targetX = capacity + direction.offsetX;
-		int targetZ = sizeZ + direction.offsetZ;
+		int targetZ = sizeZ + direction.offsetY;
 
 		// the target position in front of the source accepts the item: replace it with a single projectile
-		if (block.canPass(world, targetX, targetZ, sizeY + direction.offsetY)) {
+		if (block.emitSignal(world, targetX, targetZ, sizeY + direction.offsetZ)) {
 			// The same stack instance is changed and returned, not a copy.
 			stack.item = Items.projectile;
 			stack.count = 1;

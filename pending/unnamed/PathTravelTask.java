@@ -34,11 +34,11 @@ public final class PathTravelTask extends Slot {
 				.setEntry(0, null);
 		// The second input loses only the material cost when it holds more than that; otherwise it
 		// is emptied.
-		if (StorageContainer.getMaterialCost(nodeTable) > 0) {
+		if (StorageContainer.getStackCount(nodeTable) > 0) {
 			ItemStack stack1;
 			if ((stack1 = StorageContainer.getInventory(nodeTable)
-					.peekEntry(1)) != null && stack1.count > StorageContainer.getMaterialCost(nodeTable)) {
-				stack1.count -= StorageContainer.getMaterialCost(nodeTable);
+					.peekEntry(1)) != null && stack1.count > StorageContainer.getStackCount(nodeTable)) {
+				stack1.count -= StorageContainer.getStackCount(nodeTable);
 				StorageContainer.getInventory(nodeTable)
 						.setEntry(1, stack1);
 			} else

@@ -79,14 +79,14 @@ public final class PathWalker extends AiTask
         // inLiquid is cleared only for the pathTo call and restored afterwards, on both attempts.
         final boolean inLiquid = this.owner.navigator.inLiquid;
         this.owner.navigator.inLiquid = false;
-        this.sourceWorld = this.owner.navigator.pathTo(this.bestNode.x, this.bestNode.y, this.bestNode.z);
+        this.sourceWorld = this.owner.navigator.createPathTo(this.bestNode.x, this.bestNode.y, this.bestNode.z);
         this.owner.navigator.inLiquid = inLiquid;
         if (this.sourceWorld != null) {
             return true;
         }
         // With no direct path, fall back to a point picked towards the target's min corner.
         final Vec3 targetPos;
-        if ((targetPos = PositionFinder.findTargetTowards(this.owner, 10, 7, Vec3.createVector(this.bestNode.x, this.bestNode.y, this.bestNode.z))) == null) {
+        if ((targetPos = PositionFinder.findTargetTowards(this.owner, 10, 7, Vec3.of(this.bestNode.x, this.bestNode.y, this.bestNode.z))) == null) {
             return false;
         }
         this.owner.navigator.inLiquid = false;
@@ -99,7 +99,7 @@ public final class PathWalker extends AiTask
     public final void onStop() {
         // 16.0 is 4 squared: an ended path or getting within 4 blocks records the target, so later
         // searches skip it.
-        if (this.owner.navigator.hasReachedTarget() || this.owner.distanceSqTo(this.bestNode.x, this.bestNode.y, this.bestNode.z) < 16.0) {
+        if (this.owner.navigator.hasReachedTarget() || this.owner.getDistanceSq(this.bestNode.x, this.bestNode.y, this.bestNode.z) < 16.0) {
             this.history.add(this.bestNode);
         }
     }
@@ -115,7 +115,7 @@ public final class PathWalker extends AiTask
     @Override
     public final boolean isActive() {
         // Stops within (width + 4) squared; a width of 0.6 gives 4.6 * 4.6 = 21.16.
-        return !this.owner.navigator.hasReachedTarget() && this.owner.distanceSqTo(this.bestNode.x, this.bestNode.y, this.bestNode.z) > (this.owner.width + 4.0f) * (this.owner.width + 4.0f);
+        return !this.owner.navigator.hasReachedTarget() && this.owner.getDistanceSq(this.bestNode.x, this.bestNode.y, this.bestNode.z) > (this.owner.width + 4.0f) * (this.owner.width + 4.0f);
     }
     
     @Override

@@ -9,8 +9,8 @@ public final class PathingTask extends AiTask {
     }
 
     /**
-     * The task starts only for a living, non-trading, idle villager whose target is within 4
-     * blocks (squared distance 16, inclusive) and has an AbstractContainer open.
+     * The task starts only for a living villager, out of water, on the ground and not just pushed,
+     * whose customer is within 4 blocks (squared distance 16, inclusive) and has an AbstractContainer open.
      */
     @Override
     public final boolean canStart() {
@@ -18,24 +18,24 @@ public final class PathingTask extends AiTask {
             return false;
         }
 
-        if (this.villager.isTrading()) {
+        if (this.villager.isInWater()) {
             return false;
         }
 
-        if (!this.villager.isTradingAllowed) {
+        if (!this.villager.onGround) {
             return false;
         }
 
-        if (this.villager.isBusy) {
+        if (this.villager.isPositionDirty) {
             return false;
         }
 
-        AbstractCombatEntity pathTarget = this.villager.prevAttackTarget;
+        AbstractCombatEntity pathTarget = this.villager.customer;
         if (pathTarget == null) {
             return false;
         }
 
-        double distanceSq = this.villager.distanceSqTo(pathTarget);
+        double distanceSq = this.villager.getDistanceSqToEntity(pathTarget);
         if (distanceSq > 16.0) {
             return false;
         }
@@ -50,13 +50,13 @@ public final class PathingTask extends AiTask {
     @Override
     public final void onStart() {
         // Clearing the target makes the inherited isActive() false on its next check.
-        this.villager.prevAttackTarget = null;
+        this.villager.customer = null;
     }
 
     @Override
     public final void onStop() {
         PathNavigator pathNavigator = this.villager.navigator;
         // Releases the navigator when the task ends.
-        pathNavigator.navigatorOwner = null;
+        pathNavigator.currentPath = null;
     }
 }

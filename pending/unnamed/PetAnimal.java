@@ -132,21 +132,21 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final void moveEntityWithHeading(float ilx, float ill) {
-      // The ridden branch runs only when attackTarget is a PathNavigator and flag 4 is set. Otherwise
+      // The ridden branch runs only when riddenBy is a LivingEntity and flag 4 is set. Otherwise
       // this is plain movement with a 0.5 step height.
-      if(this.attackTarget == null || !(this.attackTarget instanceof LivingEntity) || !this.hasFlag(4)) {
+      if(this.riddenBy == null || !(this.riddenBy instanceof LivingEntity) || !this.hasFlag(4)) {
          this.stepHeight = 0.5F;
          this.jumpMovementFactor = 0.02F;
          super.moveEntityWithHeading(ilx, ill);
       } else {
-         this.prevRotationYaw = this.rotationYaw = this.attackTarget.rotationYaw;
-         this.rotationPitch = this.attackTarget.rotationPitch * 0.5F;
+         this.prevRotationYaw = this.rotationYaw = this.riddenBy.rotationYaw;
+         this.rotationPitch = this.riddenBy.rotationPitch * 0.5F;
          this.setRotation(this.rotationYaw, this.rotationPitch);
          this.rotationYawHead = this.renderYawOffset = this.rotationYaw;
-         float ill1 = ((LivingEntity)this.attackTarget).moveStrafing * 0.5F;
+         float ill1 = ((LivingEntity)this.riddenBy).moveStrafing * 0.5F;
          float ill2;
          // Backward input moves at a quarter of its speed and resets the gallop step count.
-         if((ill2 = ((LivingEntity)this.attackTarget).moveForward) <= 0.0F) {
+         if((ill2 = ((LivingEntity)this.riddenBy).moveForward) <= 0.0F) {
             ill2 *= 0.25F;
             this.gallopTicks = 0;
          }
@@ -220,11 +220,11 @@ public class PetAnimal extends MergingSlime implements Tickable {
       int ill;
       // Damage starts at an input of 8. For example, 8 gives floor(1) = 1 and 10 gives 2, while
       // 7.9 gives 0 and only the sound above plays. The same amount is also dealt to the entity
-      // held in attackTarget.
+      // held in riddenBy.
       if((ill = MathHelper.floorFloat(ilx * 0.5F - 3.0F)) > 0) {
          this.attackEntityFrom(DamageSource.ZERO, ill);
-         if(this.attackTarget != null) {
-            this.attackTarget.attackEntityFrom(DamageSource.ZERO, ill);
+         if(this.riddenBy != null) {
+            this.riddenBy.attackEntityFrom(DamageSource.ZERO, ill);
          }
 
          Block3 ill2;
@@ -628,8 +628,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    @Override
    public final boolean attackEntityFrom(DamageSource ilk, float ill) {
       Entity ill2 = ilk.getChildren();
-      // Damage from the entity in attackTarget is ignored.
-      return super.attackTarget != null && super.attackTarget.equals(ill2)?false:super.attackEntityFrom(ilk, ill);
+      // Damage from the entity in riddenBy is ignored.
+      return super.riddenBy != null && super.riddenBy.equals(ill2)?false:super.attackEntityFrom(ilk, ill);
    }
 
    public final void setTimeMarker() {
@@ -746,7 +746,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       } else if(this.hasFlag(2) && this.isFlagOff() && ilk.isSneaking()) {
          this.attackTargetWith(ilk);
          return true;
-      } else if(this.isFlagOff() && this.attackTarget != null) {
+      } else if(this.isFlagOff() && this.riddenBy != null) {
          return super.interact(ilk);
       } else {
          if(ill != null) {
@@ -878,7 +878,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
          // Mounting copies the entity's facing to the player and clears flags 32 and 64. The grant
          // itself happens only on the server.
-         if(this.isFlagOff() && super.attackTarget == null) {
+         if(this.isFlagOff() && super.riddenBy == null) {
             if(ill != null && ill.canPlaceOn(ilk, this)) {
                return true;
             } else {
@@ -908,9 +908,9 @@ public class PetAnimal extends MergingSlime implements Tickable {
          float ill3 = 0.15F * this.prevWingAnim;
          // The rider is shifted forward by 0.7 * anim along the body yaw and raised by 0.15 *
          // anim. For example, at anim 1 that is 0.7 forward and 0.15 up.
-         this.attackTarget.setPosition(this.posX + (double)(ill1 * ilx), this.posY + this.getMountedYOffset() + (double)this.attackTarget.getYOffset() + (double)ill3, this.posZ - (double)(ill1 * ill));
-         if(this.attackTarget instanceof LivingEntity) {
-            ((LivingEntity)this.attackTarget).renderYawOffset = this.renderYawOffset;
+         this.riddenBy.setPosition(this.posX + (double)(ill1 * ilx), this.posY + this.getMountedYOffset() + (double)this.riddenBy.getYOffset() + (double)ill3, this.posZ - (double)(ill1 * ill));
+         if(this.riddenBy instanceof LivingEntity) {
+            ((LivingEntity)this.riddenBy).renderYawOffset = this.renderYawOffset;
          }
 
       }
@@ -928,7 +928,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final boolean isPushable() {
-      return this.attackTarget == null;
+      return this.riddenBy == null;
    }
 
    /**
@@ -946,7 +946,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final boolean isInWater() {
-      this.world.setBlockMeta(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
+      this.world.getChunkAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
       return super.isInWater();
    }
 
@@ -976,7 +976,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    public final void attackTargetWith(AbstractCombatEntity ilk) {
-      if(!super.world.isClient && (super.attackTarget == null || super.attackTarget == ilk)) {
+      if(!super.world.isClient && (super.riddenBy == null || super.riddenBy == ilk)) {
          if(this.hasFlag(2)) {
             this.petInventory.setName(this.getName());
             ilk.openScreenInventory(this, this.petInventory);
@@ -986,9 +986,9 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private boolean isTamedState() {
-      // Ready to breed means no attackTarget or attackingEntity, flag 2 set, isFlagOff, not type
+      // Ready to breed means no riddenBy or attackingEntity, flag 2 set, isFlagOff, not type
       // 2, 3 or 4, and full health.
-      return super.attackTarget == null && super.ridingEntity == null && this.hasFlag(2) && this.isFlagOff() && !this.isFullyTame() && this.getHealth() >= this.getMaxHealth();
+      return super.riddenBy == null && super.ridingEntity == null && this.hasFlag(2) && this.isFlagOff() && !this.isFullyTame() && this.getHealth() >= this.getMaxHealth();
    }
 
    @Override
@@ -1034,7 +1034,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final boolean isMovementBlocked() {
-      return this.attackTarget != null && this.hasFlag(4) || this.hasFlag(32) || this.hasFlag(64);
+      return this.riddenBy != null && this.hasFlag(4) || this.hasFlag(32) || this.hasFlag(64);
    }
 
    @Override
@@ -1101,7 +1101,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          }
 
          // On grass, one tick in 300 sets flag 32. The eating timer clears it after 50 ticks.
-         if(!this.hasFlag(32) && super.attackTarget == null && this.rand.nextInt(300) == 0 && super.world.getBlockStateAt(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY) - 1, MathHelper.floorDouble(super.posZ)) == Blocks.grass) {
+         if(!this.hasFlag(32) && super.riddenBy == null && this.rand.nextInt(300) == 0 && super.world.getBlockStateAt(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY) - 1, MathHelper.floorDouble(super.posZ)) == Blocks.grass) {
             this.setSittingFlag(true);
          }
 
@@ -1213,7 +1213,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       }
 
       int ill3 = this.getVariantType();
-      if(this.attackTarget != null && ill3 != 1 && ill3 != 2) {
+      if(this.riddenBy != null && ill3 != 1 && ill3 != 2) {
          ++this.gallopTicks;
          // Past 5 steps, the gallop sound plays every third step.
          if(this.gallopTicks > 5 && this.gallopTicks % 3 == 0) {

@@ -16,16 +16,16 @@ public final class PingRunnable implements Runnable {
             if (false) {
                 throw (UnknownHostException) null;
             }
-            // Any failure leaves the entry out of the list, sets lastPingTime to -1, and sets a
+            // Any failure leaves the entry out of the list, sets pingMillis to -1, and sets a
             // failed status with a reason string.
-            PlayerSkinLayer.getOwner(this.layer).serverEntries.add(PlayerSkinLayer.getSkinData(this.layer));
+            PlayerSkinLayer.getOwner(this.layer).ping(PlayerSkinLayer.getSkinData(this.layer));
         } catch (UnknownHostException e) {
-            PlayerSkinLayer.getSkinData(this.layer).lastPingTime = -1L;
-            PlayerSkinLayer.getSkinData(this.layer).status = Action2.FAILED
+            PlayerSkinLayer.getSkinData(this.layer).pingMillis = -1L;
+            PlayerSkinLayer.getSkinData(this.layer).statusText = Action2.FAILED
                     + StringTable.strings[221];
         } catch (Exception e1) {
-            PlayerSkinLayer.getSkinData(this.layer).lastPingTime = -1L;
-            PlayerSkinLayer.getSkinData(this.layer).status = Action2.FAILED
+            PlayerSkinLayer.getSkinData(this.layer).pingMillis = -1L;
+            PlayerSkinLayer.getSkinData(this.layer).statusText = Action2.FAILED
                     + ClientStrings.stringTable[249];
         }
     }

@@ -3,11 +3,11 @@ package unnamed;
 public final class PistonPushRule extends EffectProjectile
 {
 
-    private Block pushDirection;
-    private Block fallbackRule;
+    private Block3 pushDirection;
+    private Block3 fallbackRule;
 
-    public PistonPushRule(int blockId, float capacity, Block direction,
-                          Block counter)
+    public PistonPushRule(int blockId, float capacity, Block3 direction,
+                          Block3 counter)
     {
         super(blockId, capacity, false);
         this.pushDirection = direction;
@@ -18,7 +18,7 @@ public final class PistonPushRule extends EffectProjectile
      * Places pushDirection on top of a fallbackRule block and uses up one item from the stack.
      */
     @Override
-    public boolean onItemUse(ItemStack stack, AbstractCombatEntity player,
+    public boolean checkSweep(ItemStack stack, AbstractCombatEntity player,
             AbstractWorld world, int x, int y, int z, int direction, float hitX, float hitY, float hitZ)
     {
         // Only side 1 is accepted. Any other face does nothing and returns false.
@@ -27,7 +27,7 @@ public final class PistonPushRule extends EffectProjectile
             return false;
         }
 
-        if (!player.canEdit(stack) || !player.canEdit(stack))
+        if (!player.canMountEntity(stack) || !player.canMountEntity(stack))
         {
             return false;
         }

@@ -79,7 +79,7 @@ public final class PlantBlock3 extends BlockPlacer {
 				if (holder.stack != null)
 					return false;
 
-				Block3 plant = Block3.byId(Projectile.idOf(heldStack.item));
+				Block3 plant = Block3.getBlockById(Projectile.idOf(heldStack.item));
 				int plantMeta = heldStack.itemDamage;
 
 				// Only these plants can be put into the pot

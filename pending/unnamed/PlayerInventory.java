@@ -177,7 +177,7 @@ public class PlayerInventory implements ChunkSource {
    @Override
    public final boolean canInteract(AbstractCombatEntity other) {
       // A squared distance of 64 allows use within 8 units, and never once the owner is removed.
-      return this.player.removed ? false : this.player.getDistanceSqToEntity(other) <= 64.0;
+      return this.player.isDead ? false : this.player.getDistanceSqToEntity(other) <= 64.0;
    }
 
    @Override
@@ -290,7 +290,7 @@ public class PlayerInventory implements ChunkSource {
                int emptySlot = this.findEmptySlot();
                if (emptySlot >= 0) {
                   this.mainSlots[emptySlot] = ItemStack.copyStack(stack);
-                  this.mainSlots[emptySlot].pickupHandler = 5;
+                  this.mainSlots[emptySlot].reserved = 5;
                   stack.count = 0;
                   return true;
                } else {
@@ -370,7 +370,7 @@ public class PlayerInventory implements ChunkSource {
                         } else {
                            remaining = source.count - moved;
                            inventory.mainSlots[slot].count += moved;
-                           inventory.mainSlots[slot].pickupHandler = 5;
+                           inventory.mainSlots[slot].reserved = 5;
                         }
                      }
                   }
@@ -398,7 +398,7 @@ public class PlayerInventory implements ChunkSource {
             (category = report.pushFrameSkipping(Strings.values[691], 1)).addCrashSection(Strings.values[692], Projectile.idOf(stack.item));
             category.addCrashSection(Strings.values[693], stack.itemDamage);
             category.addCrashSectionCallable(Strings.values[694], new ResultCallable(this, stack));
-            throw new WrappedException(report);
+            throw new GeneratorException(report);
          }
       } else {
          return false;

@@ -56,18 +56,18 @@ public final class PlayerSpawnData extends Packet2 {
         // and 180 gives 128, stored as -128.
         yaw = (byte) (int) ((player.rotationYaw * 256F) / 360F);
         pitch = (byte) (int) ((player.rotationPitch * 256F) / 360F);
-        ItemStack heldItem = player.inventory2.getHeldItem();
+        ItemStack heldItem = player.inventory2.getCurrentItem();
         int i;
         // With nothing held the value is 0.
         if (heldItem == null) {
             i = 0;
         } else {
             ItemStack heldItem1 = heldItem;
-            i = Projectile.fromId(heldItem.itemDamage);
+            i = Projectile.idOf(heldItem.item);
         }
         durability = i;
         AbstractCombatEntity abstractCombatEntity2 = player;
-        equipment = player.attributeStore;
+        equipment = player.dataWatcher;
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class PlayerSpawnData extends Packet2 {
         par1BinPacketWriter.writeByte(pitch);
         // Written as 16 bits, so durability must fit in a short to survive the round trip.
         par1BinPacketWriter.writeShort(durability);
-        equipment.write(par1BinPacketWriter);
+        equipment.writeTo(par1BinPacketWriter);
     }
 
     @Override

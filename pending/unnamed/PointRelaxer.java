@@ -28,7 +28,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
         while (it.hasNext()) {
             LivingEntity entity = (LivingEntity) it.next();
             if (entity instanceof AbstractCombatEntity) {
-                teams.add(entity.getPlayerTeam());
+                teams.add(entity.getTeam());
             } else {
                 teams.add(null);
             }
@@ -73,8 +73,8 @@ public final class PointRelaxer extends AbstractArgumentParser {
             LivingEntity entity = (LivingEntity) targetEntities.get(i);
             Vector2D targetPoint;
             if (groupByTeam) {
-                ITeamIdentifier team = entity instanceof AbstractCombatEntity
-                        ? entity.getPlayerTeam()
+                NamedComponent team = entity instanceof AbstractCombatEntity
+                        ? entity.getTeam()
                         : null;
                 if (!entityPointMap.containsKey(team)) {
                     entityPointMap.put(team, points[pointIndex++]);
@@ -162,7 +162,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
             }
 
             MinecraftServer minecraftServer = MinecraftServer.getServer();
-            ServerPlayer player = minecraftServer.anchor.resolvePlayer(playerName);
+            ServerPlayer player = minecraftServer.anchor.getPlayerByUsername(playerName);
             if (player == null) {
 				throw new FormattedMessageException2();
 			}

@@ -24,7 +24,7 @@ public final class PositionFinder {
 		// For pathTimeout 5 and xz 10 the limit is 15 squared, 225; below it every candidate must
 		// pass isPathClear.
 		boolean curtailSearch = (piece.pathTimeout != -1.0F)
-				&& piece.world.getDistanceSq(MathHelper.floorDouble(piece.posX),
+				&& piece.pathPoints.distanceSq(MathHelper.floorDouble(piece.posX),
 						MathHelper.floorDouble(piece.posY), MathHelper.floorDouble(piece.posZ)) + 4.0F < (double) (piece.pathTimeout + (float) xz) * (piece.pathTimeout + (float) xz);
 
 		for (int i = 0; i < 10; ++i) {

@@ -70,7 +70,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 		PositionedName entry;
 		int index;
 		
-		list = MinecraftServer.getServer().hostFlag.getStats(path);
+		list = MinecraftServer.getServer().hostFlag.getSectionStats(path);
 		
 		// Lists of fewer than three entries add nothing, and the loop below always skips entry 0.
 		if (list != null && list.size() >= 3)
@@ -127,7 +127,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 				logCommand(sender, this, StringTable3.literals[530], new Object[0]);
 				MinecraftServer.getServer().profilingEnabled = true;
 				startTime = MinecraftServer.getCurrentTimeMillis();
-				startChunkCount = MinecraftServer.getServer().chunkCount;
+				startChunkCount = MinecraftServer.getServer().tickCounter;
 				return;
 			} else if (arguments[0].equals(StringTable3.literals[531]))
 			{
@@ -138,7 +138,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 				}
 				
 				final long end = MinecraftServer.getCurrentTimeMillis();
-				final int endChunkCount = MinecraftServer.getServer().chunkCount;
+				final int endChunkCount = MinecraftServer.getServer().tickCounter;
 				final long timeDelta = end - startTime;
 				final int chunkDelta = endChunkCount - startChunkCount;
 				final int chunkDeltaCopy = chunkDelta;

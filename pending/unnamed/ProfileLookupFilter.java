@@ -17,13 +17,13 @@ public final class ProfileLookupFilter implements EntitySelector {
 		if (targetEntity.isEntityAlive()) {
 			if (targetEntity instanceof LivingEntity) {
 				final LivingEntity living = (LivingEntity) targetEntity;
-				final Entity owner = living.findEntityWith(CreatureEntity2.resolveOwnerOf(this.lookupCache));
+				final ItemStack owner = living.getEquipmentInSlot(CreatureEntity2.getArmorSlot(this.lookupCache));
 				if (owner == null) {
-					// CreatureEntity2 is checked first, so such an entity is accepted only when
-					// angry, even if it is also an AbstractCombatEntity.
+					// CreatureEntity2 is checked first, so such an entity is accepted only when it
+					// can pick up loot, even if it is also an AbstractCombatEntity.
 					if (living instanceof CreatureEntity2) {
 						final CreatureEntity2 thePet = (CreatureEntity2) living;
-						return thePet.isAngry;
+						return thePet.canPickUpLoot;
 					}
 					if (living instanceof AbstractCombatEntity) {
 						return true;

@@ -402,7 +402,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             mc.fullscreen = false;
         }
         if (buttonWidget.buttonId == 11) {
-            mc.launchWorld(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.INSTANCE);
+            mc.launchWorld(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.context);
         }
         if (buttonWidget.buttonId == 12) {
             final FileStore storage = mc.resolver2;
@@ -410,7 +410,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             if (worldInfo != null) {
                 // The confirm screen reports back with id 12, which onStateChanged uses to refresh
                 // storage.
-                final ConfirmScreen confirmScreen = FileListScreen.createConfirmScreen(this, worldInfo.getTitle(), 12);
+                final ButtonScreen2 confirmScreen = FileListScreen.createDialog(this, worldInfo.getTitle(), 12);
                 mc.displayScreen(confirmScreen);
             }
         }
@@ -535,6 +535,6 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         // The order must match the side index in drawScreen. Side 0 is unrotated, 1 to 3 turn
         // about y, and 4 and 5 turn about x.
         ProfileTitleScreen.panoramaTextures = new ResourceLocation[] { new ResourceLocation(StringConstants.stringTable[805]), new ResourceLocation(StringConstants.stringTable[806]), new ResourceLocation(StringConstants.stringTable[807]), new ResourceLocation(StringConstants.stringTable[808]), new ResourceLocation(StringConstants.stringTable[809]), new ResourceLocation(StringConstants.stringTable[810]) };
-        ProfileTitleScreen.versionText = StringConstants.stringTable[811] + TextFormat.EMPHASIS + StringConstants.stringTable[812] + TextFormat.PLAIN + StringConstants.stringTable[813];
+        ProfileTitleScreen.versionText = StringConstants.stringTable[811] + Action2.BOLD + StringConstants.stringTable[812] + Action2.RESET + StringConstants.stringTable[813];
     }
 }

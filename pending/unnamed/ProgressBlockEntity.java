@@ -25,7 +25,7 @@ public class ProgressBlockEntity extends WorldTileEntity
         {
             double cx = posX + 0.5D;
             double cz = posZ + 0.5D;
-            world.playSoundEffect(cx, (double)posY + 0.5D, cz, Strings.values[946], 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
+            world.playSound(cx, (double)posY + 0.5D, cz, Strings.values[946], 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
         }
         // Moves 0.1 per call, toward 1 while state is positive and toward 0 otherwise, so a full
         // swing takes ten calls. Both ends are clamped.
@@ -42,7 +42,7 @@ public class ProgressBlockEntity extends WorldTileEntity
             {
                 double cz = posX + 0.5D;
                 double f = posZ + 0.5D;
-                world.playSoundEffect(cz, (double)posY + 0.5D, f, Strings.values[947], 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
+                world.playSound(cz, (double)posY + 0.5D, f, Strings.values[947], 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
             }
             if(progress < 0.0F)
                 progress = 0.0F;

@@ -13,7 +13,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
             AbstractWorld currentWorld = world.world;
 
             // Needs the game rule on and an unblocked target position.
-            if (currentWorld.worldInfo.getExtras().isFlagSet(Strings.literals[85]) && !ActionSwitchMap2.isPositionBlocked((BlockAccess) currentWorld, blockX, blockY, blockZ)) {
+            if (currentWorld.worldInfo.getExtras().isFlagSet(Strings.literals[85]) && !hitResult.getBlocksMovement((BlockAccess) currentWorld, blockX, blockY, blockZ)) {
                 return true;
             }
         }
@@ -50,10 +50,10 @@ public final class ProgressTickingEntity extends EdgeTracer {
 
         if (ticks == 240) {
             // Reaching 240 ticks removes the block only under this state.
-            if (world.world.blockStateCache == Difficulty.RANDOM_TICK) {
+            if (world.world.difficulty == Difficulty.HARD) {
                 world.world.setBlockToAir(blockX, blockY, blockZ);
                 world.world.notifyBlockChanged(1012, blockX, blockY, blockZ, 0);
-                world.world.notifyBlockChanged(2001, blockX, blockY, blockZ, Block3.getIdFromBlock(ActionSwitchMap2));
+                world.world.notifyBlockChanged(2001, blockX, blockY, blockZ, Block3.getIdFromBlock(hitResult));
             }
         }
     }
@@ -64,10 +64,10 @@ public final class ProgressTickingEntity extends EdgeTracer {
 
     @Override
     public final boolean isActive() {
-        double d = world.getBlockLightLevel(blockX, blockY, blockZ);
+        double d = world.getDistanceSq(blockX, blockY, blockZ);
 
-        // Runs to 240 ticks while unblocked and light stays below 4.
-        if (ticks <= 240 && !ActionSwitchMap2.isPositionBlocked((BlockAccess)world.world, blockX, blockY, blockZ) && d < 4.0) {
+        // Runs to 240 ticks while the door stays shut and the entity stays within 2 blocks (squared distance 4).
+        if (ticks <= 240 && !hitResult.getBlocksMovement((BlockAccess)world.world, blockX, blockY, blockZ) && d < 4.0) {
             return true;
         }
 

@@ -111,7 +111,7 @@ public class Projectile
     {
         return this.maxDamage > 0 && !this.visible;
     }
-    public GlintState getStateFor(ItemStack stack) { return stack.hasEnchantmentList() ? GlintState.GLINT : GlintState.PLAIN; }
+    public GlintState getStateFor(ItemStack stack) { return stack.hasEnchantmentList() ? GlintState.RARE : GlintState.COMMON; }
 
     public int getColor(ItemStack stack, int renderPass)
     {
@@ -310,7 +310,7 @@ public class Projectile
 
     public String describe(ItemStack stack)
     {
-        String text = this.getTextFor(stack);
+        String text = this.getDisplayText(stack);
         if (text == null)
         {
             text = StringTable2.strings[3];

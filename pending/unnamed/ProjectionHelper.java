@@ -44,7 +44,7 @@ public final class ProjectionHelper {
       BlockPos pos = new BlockPos(viewpoint);
       Block3 block = world.getBlockStateAt(pos.x, pos.y, pos.z);
       Block3 result = block;
-      if (block.material.isLiquid()) {
+      if (block.material.isTransparent()) {
          // a viewpoint above the liquid surface sees the block on top instead
          float fill = BlockFluid.getHeightFraction(world.getBlockMetadata(pos.x, pos.y, pos.z)) - 0.11111111F;
          // For example, pos.y 64 and fill 0.4 put the surface at 64.6, so an eye at 64.7 returns
@@ -72,11 +72,11 @@ public final class ProjectionHelper {
       objectZ = winPosBuffer.get(2);
       // The viewer's angles are used only when the camera entity is a AbstractCombatEntity; otherwise
       // CameraState.current supplies them.
-      float pitch = DisplayWindow.getInstance().cameraEntity instanceof AbstractCombatEntity
-            ? viewer.pitch
+      float pitch = DisplayWindow.getInstance().currentView instanceof AbstractCombatEntity
+            ? viewer.rotationPitch
             : CameraState.current.pitch;
-      float yaw = DisplayWindow.getInstance().cameraEntity instanceof AbstractCombatEntity
-            ? viewer.yaw
+      float yaw = DisplayWindow.getInstance().currentView instanceof AbstractCombatEntity
+            ? viewer.rotationYaw
             : CameraState.current.yaw;
       // Degrees become radians here; at pitch 0, rotationYZ and rotationXY are 0 and rotationXZ is
       // 1.

@@ -11,7 +11,7 @@ public final class RandomVariantPicker extends ComponentProxy {
 	
 	
 	@Override
-	public final WeightedEntry rollVariant(Random rand) {
+	public final AbstractCrop pickWeightedEntry(Random rand) {
 		// Even odds between the two static variants; the biome parameter goes unused.
 		return rand.nextBoolean() ? VariantBiome.altBiome : VariantBiome.baseBiome;
 	}

@@ -11,7 +11,7 @@ public final class RecipeLoader {
     };
     // Row 0 holds the materials; each further row holds the tools of one recipe shape, one per material column.
     private Object[][] ingredientGrid = {
-        {Blocks.firstToolMaterial, Blocks.secondToolMaterial, DropTypes.thirdToolMaterial, DropTypes.fourthToolMaterial, DropTypes.fifthToolMaterial},
+        {Blocks.planks, Blocks.cobblestone, DropTypes.thirdToolMaterial, DropTypes.fourthToolMaterial, DropTypes.fifthToolMaterial},
         {DropTypes.firstShapeFirstMaterialTool, DropTypes.firstShapeSecondMaterialTool, DropTypes.firstShapeThirdMaterialTool, DropTypes.firstShapeFourthMaterialTool, DropTypes.firstShapeFifthMaterialTool},
         {DropTypes.secondShapeFirstMaterialTool, DropTypes.secondShapeSecondMaterialTool, DropTypes.secondShapeThirdMaterialTool, DropTypes.secondShapeFourthMaterialTool, DropTypes.secondShapeFifthMaterialTool},
         {DropTypes.thirdShapeFirstMaterialTool, DropTypes.thirdShapeSecondMaterialTool, DropTypes.thirdShapeThirdMaterialTool, DropTypes.thirdShapeFourthMaterialTool, DropTypes.thirdShapeFifthMaterialTool},

@@ -203,7 +203,7 @@ public class RecipeRegistry2 {
 		new RecipeRegistry().registerRecipes(this);
 		new RecipeRegistrar2().registerRecipes(this);
 		new RecipeGroup();
-		RecipeGroup.registerRecipes(this);
+		new RecipeGroup().registerRecipes(this);
 		new RecipeRegistrar();
 		RecipeRegistrar.registerRecipes(this);
 		new RecipeTable().forEachRecipe(this);
@@ -296,7 +296,7 @@ public class RecipeRegistry2 {
 		this.addShapedRecipe(new ItemStack(Blocks.acaciaStairs, 4), new Object[]{StringConstants2.constantStrings[271], StringConstants2.constantStrings[272], StringTable5.strings[859], Character.valueOf('#'), new ItemStack(Blocks.planks, 1, 4)});
 		this.addShapedRecipe(new ItemStack(Blocks.darkOakStairs, 4), new Object[]{StringConstants2.constantStrings[271], StringConstants2.constantStrings[272], StringTable5.strings[859], Character.valueOf('#'), new ItemStack(Blocks.planks, 1, 5)});
 		this.addShapedRecipe(new ItemStack(DropTypes.fishingRod, 1), new Object[]{StringConstants2.constantStrings[273], StringTable2.strings[832], StringTable2.strings[833], Character.valueOf('#'), DropTypes.stick, Character.valueOf('X'), DropTypes.ironIngot});
-		this.addShapedRecipe(new ItemStack(DropTypes.carrotOnAStick, 1), new Object[]{StringConstants2.constantStrings[274], StringConstants2.constantStrings[275], Character.valueOf('#'), DropTypes.fishingRod, Character.valueOf('X'), DropTypes.carrot}).getModel();
+		this.addShapedRecipe(new ItemStack(DropTypes.carrotOnAStick, 1), new Object[]{StringConstants2.constantStrings[274], StringConstants2.constantStrings[275], Character.valueOf('#'), DropTypes.fishingRod, Character.valueOf('X'), DropTypes.carrot}).lock();
 		this.addShapedRecipe(new ItemStack(Blocks.cobblestoneStairs, 4), new Object[]{StringConstants2.constantStrings[271], StringConstants2.constantStrings[272], StringTable5.strings[859], Character.valueOf('#'), Blocks.fence});
 		this.addShapedRecipe(new ItemStack(Blocks.brickStairs, 4), new Object[]{StringConstants2.constantStrings[271], StringConstants2.constantStrings[272], StringTable5.strings[859], Character.valueOf('#'), Blocks.brickBlock});
 		this.addShapedRecipe(new ItemStack(Blocks.stoneBrickStairs, 4), new Object[]{StringConstants2.constantStrings[271], StringConstants2.constantStrings[272], StringTable5.strings[859], Character.valueOf('#'), Blocks.stoneBrick});

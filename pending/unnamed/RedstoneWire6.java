@@ -17,7 +17,7 @@ public final class RedstoneWire6 extends BlockPlacer {
 
       ChunkSource inventory;
       if ((inventory = this.getWireConnections(world, x, y, z)) != null) {
-         player.handleEvent(inventory);
+         player.openGui(inventory);
       }
 
       return true;
@@ -54,7 +54,7 @@ public final class RedstoneWire6 extends BlockPlacer {
                   // slot still refers to it.
                   stack.count -= amount;
                   ItemEntity drop;
-                  (drop = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.item, amount, stack.itemDamage))).motionXAccel = (float)this.random.nextGaussian() * 0.05F;
+                  (drop = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.item, amount, stack.itemDamage))).motionX = (float)this.random.nextGaussian() * 0.05F;
                   drop.motionY = (float)this.random.nextGaussian() * 0.05F + 0.2F;
                   drop.motionZ = (float)this.random.nextGaussian() * 0.05F;
                   if (stack.hasTagCompound()) {

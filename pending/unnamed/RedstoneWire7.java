@@ -335,7 +335,7 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final void onBlockAdded(AbstractWorld worldObj, int x, int y, int z, int meta) {
+    public final void onPostBlockPlaced(AbstractWorld worldObj, int x, int y, int z, int meta) {
         updateWireShape(worldObj, x, y, z, false, meta, false, -1, 0);
     }
 }

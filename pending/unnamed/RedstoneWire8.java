@@ -26,7 +26,7 @@ public final class RedstoneWire8 extends BlockFluid {
          if(this.material == Block.bedComponent) {
             this.spawnSmokeParticles(world, x, y, z);
          } else {
-            block.dropBlock(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+            block.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
          }
 
          world.updateLight(x, y, z, this, level, 3);
@@ -124,7 +124,7 @@ public final class RedstoneWire8 extends BlockFluid {
 
    private static boolean isSolid(AbstractWorld world, int x, int y, int z) {
       Block3 block;
-      return(block = world.getBlockStateAt(x, y, z)) == Blocks.air || block == Blocks.flowingWater || block == Blocks.flowingLava || block == Blocks.fire || block == Blocks.pistonHead || block.material == Block.gravelComponent || block.material.isOpaque();
+      return(block = world.getBlockStateAt(x, y, z)) == Blocks.air || block == Blocks.flowingWater || block == Blocks.flowingLava || block == Blocks.fire || block == Blocks.extensionHead || block.material == Block.gravelComponent || block.material.isOpaque();
    }
 
    private boolean canConnect(AbstractWorld world, int x, int y, int z) {
@@ -137,7 +137,7 @@ public final class RedstoneWire8 extends BlockFluid {
       int level = this.getFlowDecay(world, x, y, z);
       // Sets how much the level grows per sideways step. It is 2 for bedComponent outside the
       // nether and 1 otherwise.
-      int spread = this.material == Block.bedComponent && !world.worldSettings.isNether?2:1;
+      int spread = this.material == Block.bedComponent && !world.worldSettings.isHellWorld()?2:1;
       int tickDelay = this.tickRate(world);
       if(level > 0) {
          this.zeroCount = 0;
@@ -195,7 +195,7 @@ public final class RedstoneWire8 extends BlockFluid {
       // Flow goes downward first. A level below 8 is sent down as level+8.
       if(this.canConnect(world, x, y - 1, z)) {
          if(this.material == Block.bedComponent && world.getBlockStateAt(x, y - 1, z).material == Block.iceComponent) {
-            world.isBlockVisible(x, y - 1, z, Blocks.redstoneTorchOff);
+            world.isBlockVisible(x, y - 1, z, Blocks.stone);
             this.spawnSmokeParticles(world, x, y - 1, z);
          } else if(level >= 8) {
             this.updateWire(world, x, y - 1, z, level);

@@ -59,7 +59,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
                                     ItemStack droppedStack = itemEntity.getItem();
                                     ItemStack originalStack = itemstack;
                                     // Every split entity receives the tag of the source stack.
-                                    NBTTagCompound tag = (NBTTagCompound) itemstack.tagCompound.get();
+                                    NBTTagCompound tag = (NBTTagCompound) itemstack.tagCompound.copy();
                                     ItemStack targetStack = droppedStack;
                                     droppedStack.tagCompound = tag;
                                 }
@@ -173,7 +173,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
 
         if (tileentity != null) {
             WorldTileEntity tileentityRef = tileentity;
-            tileentity.cachedLightValue = false;
+            tileentity.dirty = false;
             world.addTileEntity(x, y, z, tileentity);
         }
     }
@@ -188,7 +188,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
 
              {
                 if ((tileentity = (SlottedTickingNode) world.getTileEntity(x, y, z)) != null) {
-                    player.onBlockActivated(tileentity);
+                    player.handleInventoryUpdate(tileentity);
                 }
 
                 return true;
@@ -216,7 +216,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     public RedstoneWireBlock(boolean redstone) {
-        super(Block.defaultState);
+        super(Block.plankComponent);
         this.active3 = redstone;
     }
 

@@ -16,7 +16,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 		// OFF_MODE acts as the empty mode and is passed to the hit search.
 		boolean empty = this.mode == Blocks.OFF_MODE;
         
-        HitResult hit = getHitTarget(worldIn, player, empty);
+        HitResult hit = traceLook(worldIn, player, empty);
          
         if (hit == null) {
             return stack;
@@ -26,7 +26,7 @@ public final class RedstoneWireBlock4 extends Projectile {
             int x = hit.left;
             int y = hit.right;
             int z = hit.top;
-            if (!worldIn.canPlaceAt(player, x, y, z)) {
+            if (!worldIn.canPlaceEntity(player, x, y, z)) {
                 return stack;
             }
              
@@ -36,16 +36,16 @@ public final class RedstoneWireBlock4 extends Projectile {
                 }
                  
                 Block3 block = worldIn.getBlockStateAt(x, y, z);
-                Block blockType = block.blockType;
+                Block blockType = block.material;
                 int meta = worldIn.getBlockMetadata(x, y, z);
                  
-                // Only metadata 0 wire is picked up: off wire gives CONSUMED, on wire gives SPENT.
-                if ((blockType == Block.REDSTONE_WIRE_OFF) && (meta == 0)) {
+                // Only a metadata 0 source is picked up: still water gives CONSUMED, still lava gives SPENT.
+                if ((blockType == Block.waterComponent) && (meta == 0)) {
                     worldIn.setBlockToAir(x, y, z);
                     return decrementPower(stack, player, DropTypes.CONSUMED);
                 }
                  
-                if ((blockType == Block.REDSTONE_WIRE_ON) && (meta == 0)) {
+                if ((blockType == Block.lavaComponent) && (meta == 0)) {
                     worldIn.setBlockToAir(x, y, z);
                     return decrementPower(stack, player, DropTypes.SPENT);
                 }
@@ -83,9 +83,9 @@ public final class RedstoneWireBlock4 extends Projectile {
                     return stack;
                 }
                  
-                // After a successful emit the held stack becomes DENIED unless debug settings are
-                // on.
-                if ((emitSignal(worldIn, x, y, z)) && (!player.debugSettings.enabled)) {
+                // After a successful emit the held stack becomes DENIED unless the player is in
+                // creative.
+                if ((emitSignal(worldIn, x, y, z)) && (!player.abilities.creative)) {
                     return new ItemStack(DropTypes.DENIED);
                 }
             }
@@ -104,8 +104,8 @@ public final class RedstoneWireBlock4 extends Projectile {
 		}
 		
 		Block3 block = worldIn.getBlockStateAt(x, y, z);
-		Block blockType = block.blockType;
-		boolean attachedmode = !blockType.isAir();
+		Block blockType = block.material;
+		boolean attachedmode = !blockType.isReplaceable();
 		
 		if( !(worldIn.isAirAt(x, y, z) || attachedmode) ) 
 			return false;
@@ -129,12 +129,12 @@ public final class RedstoneWireBlock4 extends Projectile {
 				}
 		}
 		else {
-			// Only the server side replaces an attached block that is not a full block.
-			if (!worldIn.isRemote && attachedmode && !blockType.isFullBlock()) {
+			// Only the server side replaces an attached block that is not a liquid.
+			if (!worldIn.isRemote && attachedmode && !blockType.isTransparent()) {
 				worldIn.setBlockWithFlags(x, y, z, true);
 			}
 			
-			worldIn.notifyBlockChange(x, y, z, this.mode, 0, 3);
+			worldIn.updateLight(x, y, z, this.mode, 0, 3);
 		} return true;
 
     }
@@ -149,10 +149,10 @@ public final class RedstoneWireBlock4 extends Projectile {
     
 	
 	/**
-	 * Debug players keep the stack unchanged.
+	 * Creative players keep the stack unchanged.
 	 */
 	private static ItemStack decrementPower(ItemStack stack, AbstractCombatEntity player, Projectile item) {
-        if (player.debugSettings.enabled) {
+        if (player.abilities.creative) {
             return stack;
         }
          
@@ -160,7 +160,7 @@ public final class RedstoneWireBlock4 extends Projectile {
         if (--stack.count <= 0)
             return new ItemStack(item);
          
-        if (!player.inventory.canInsert(new ItemStack(item))) {
+        if (!player.inventory2.insertStack(new ItemStack(item))) {
             player.giveItem(new ItemStack(item, 1, 0));
         }
          

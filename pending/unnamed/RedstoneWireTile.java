@@ -48,7 +48,7 @@ public class RedstoneWireTile extends WorldTileEntity {
             }
 
             // The tile's current power level goes into the block update along with the variant.
-            world.updateBlockState(x, y, z, Blocks.solid, variant, this.power);
+            world.addBlockEvent(x, y, z, Blocks.solid, variant, this.power);
         }
     }
 

@@ -13,7 +13,7 @@ public abstract class RegistryEntry2 {
 		
 		DisplayWindow minecraft = DisplayWindow.getInstance();
 		// Only applies to the local player
-		if (skinPlayer.uniqueId.equals(minecraft.session.toGameProfile().getId())) {
+		if (skinPlayer.uuid.equals(minecraft.session.toGameProfile().getId())) {
 			ClientContext shaderOpenGL = ClientContext.getInstance();
 			if (shaderOpenGL.options.enabled) {
 				DisplayWindow.getInstance().modelKind.index = 0;

@@ -15,18 +15,18 @@ public final class ResourceDeserializer implements JsonDeserializer {
 	 * Reads a JSON object into a ValueHolder4. Invalid input throws from Validate rather than
 	 * returning a partial result.
 	 */
-	public final java.lang.Object deserialize(JsonElement jsonelement, Object type, JsonDeserializationContext jsondeserializationcontext) {
+	public final java.lang.Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
 		JsonElement jsonelement1 = jsonelement;
 		JsonObject jsonobject = JsonHelper.asJsonObject(jsonelement, StringTable4.constants[958]);
 		ValueHolder4 valueholder4 = new ValueHolder4();
 		valueholder4.enabled = JsonHelper.getBoolean(jsonobject, LiteralStrings.strings[541], false);
-		ResourceKind resourcekind1;
-		ResourceKind resourcekind2 = ResourceKind.DEFAULT;
+		AttenuationModel resourcekind1;
+		AttenuationModel resourcekind2 = AttenuationModel.DEFAULT;
 		String s;
-		// When the key is absent, the name of ResourceKind.DEFAULT is used. A null from fromName
+		// When the key is absent, the name of AttenuationModel.DEFAULT is used. A null from fromName
 		// fails the notNull check with NullPointerException.
-		resourcekind1 = ResourceKind.fromName(jsonobject.has(s = StringTable4.constants[315]) ? JsonHelper.asString((JsonElement)jsonobject.get(s), s) : resourcekind2.name);
-		valueholder4.defaultValue = resourcekind1;
+		resourcekind1 = AttenuationModel.fromName(jsonobject.has(s = StringTable4.constants[315]) ? JsonHelper.asString((JsonElement)jsonobject.get(s), s) : resourcekind2.name);
+		valueholder4.model = resourcekind1;
 		Validate.notNull(resourcekind1, StringTable4.constants[959], new Object[0]);
 		Slot2 slot1;
 		

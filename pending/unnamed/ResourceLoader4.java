@@ -9,8 +9,8 @@ public final class ResourceLoader4 {
     private TextFormatter modEvents;
 
     public static void dispatchEvent(ResourceLocation identifier) {
-        if (!ReflectionUtil.eventBusAvailable.isAvailable()) {
-            Object evtBus = ReflectionUtil.getInstance(ReflectionUtil.eventBusClass);
+        if (ReflectionUtil.eventBusAvailable.isAvailable()) {
+            Object evtBus = ReflectionUtil.getStaticField(ReflectionUtil.eventBusClass);
             ReflectionUtil.invokeObject(evtBus, ReflectionUtil.eventBusAvailable, identifier);
         }
     }
@@ -28,7 +28,7 @@ public final class ResourceLoader4 {
         return ReflectionUtil.invokeBoolean(block, ReflectionUtil.opaqueMethod, Integer.valueOf(meta));
     }
 
-    public static boolean tryFloatQuery(HookTarget arg, float value, int blockxpos) {
+    public static boolean tryFloatQuery(Object arg, float value, int blockxpos) {
         // Returns false when the hook is missing, so callers cannot tell "no hook" from a false
         // result.
         if (!ReflectionUtil.floatQueryMethod.isAvailable()) {
@@ -38,8 +38,8 @@ public final class ResourceLoader4 {
     }
 
     public static void dispatchNamedEvent(ResourceLocation identifier, String arg) {
-        if (!ReflectionUtil.namedEventMethod.isAvailable()) {
-            Object evtBus = ReflectionUtil.getInstance(ReflectionUtil.eventBusClass);
+        if (ReflectionUtil.namedEventMethod.isAvailable()) {
+            Object evtBus = ReflectionUtil.getStaticField(ReflectionUtil.eventBusClass);
             ReflectionUtil.invokeObject(evtBus, ReflectionUtil.namedEventMethod, identifier, arg);
         }
     }

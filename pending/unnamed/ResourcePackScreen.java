@@ -303,20 +303,20 @@ public final class ResourcePackScreen extends WidgetScreen {
                 }
             }
             this.pageButton.text = ModStrings.entries[10] + setting.value;
-            this.minecraft.gameSettings.refresh();
+            this.minecraft.gameSettings.saveOptions();
         } else if (button.buttonId == this.bottomButton.buttonId) {
             boolean fullscreen = ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.getValue();
             // The label is built from the new value (the negation of the old one), matching how
             // initGui labels the current value.
             this.bottomButton.text = ModStrings.entries[11] + (!fullscreen ? ModStrings2.entries[88] : ModStrings2.entries[499]);
             ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.set(!fullscreen, true);
-            this.minecraft.gameSettings.refresh();
+            this.minecraft.gameSettings.saveOptions();
         } else if (button.buttonId == this.actionButton.buttonId) {
             boolean fancy = ClientContext.getInstance().modules.iconBar.fastSetting.getValue();
             // Like the fullscreen button, the label shows the value about to be set.
             this.actionButton.text = ModStrings.entries[12] + (!fancy ? ModStrings.entries[13] : LabelStrings.entries[694]);
             ClientContext.getInstance().modules.iconBar.fastSetting.set(!fancy, true);
-            this.minecraft.gameSettings.refresh();
+            this.minecraft.gameSettings.saveOptions();
         }
     }
 

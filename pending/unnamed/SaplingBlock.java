@@ -7,7 +7,7 @@ public final class SaplingBlock extends Block3
     @Override
     public final int damageDropped(int metadata)
     {
-        return this == Blocks.melon ? 4 : 0;
+        return this == Blocks.lapisOre ? 4 : 0;
     }
 
     @Override
@@ -41,36 +41,36 @@ public final class SaplingBlock extends Block3
         if (this.getItemDropped(metadata, world.rand, fortune) != Projectile.fromSource(this))
         {
             int amount = 0;
-            if (this == Blocks.leaves)
+            if (this == Blocks.coalOre)
             {
                 amount = MathHelper.randomIntRange(world.rand, 0, 2);
             }
-            else if (this == Blocks.deadBush)
+            else if (this == Blocks.diamondOre)
             {
                 amount = MathHelper.randomIntRange(world.rand, 3, 7);
             }
-            else if (this == Blocks.cocoa)
+            else if (this == Blocks.emeraldOre)
             {
                 amount = MathHelper.randomIntRange(world.rand, 3, 7);
             }
-            else if (this == Blocks.melon)
+            else if (this == Blocks.lapisOre)
             {
                 amount = MathHelper.randomIntRange(world.rand, 2, 5);
             }
-            else if (this == Blocks.pumpkin)
+            else if (this == Blocks.quartzOre)
             {
                 amount = MathHelper.randomIntRange(world.rand, 2, 5);
             }
 
-            this.quantityDroppedWithBonus(world, x, y, z, amount);
+            this.dropExperience(world, x, y, z, amount);
         }
     }
 
     @Override
     public final int quantityDropped(Random random)
     {
-        // Melon drops 4 to 8 items, while every other block drops exactly one.
-        return this == Blocks.melon ? 4 + random.nextInt(5) : 1;
+        // Lapis ore drops 4 to 8 items, while every other block drops exactly one.
+        return this == Blocks.lapisOre ? 4 + random.nextInt(5) : 1;
     }
 
     @Override
@@ -78,12 +78,12 @@ public final class SaplingBlock extends Block3
     {
         // Unlisted blocks drop their own item, which turns off both the fortune bonus and the
         // extra amount.
-        return this == Blocks.leaves ? DropTypes.coal : (this == Blocks.deadBush ? DropTypes.diamond : (this == Blocks.melon ? DropTypes.dye : (this == Blocks.cocoa ? DropTypes.emerald : (this == Blocks.pumpkin ? DropTypes.quartz : Projectile.fromSource(this)))));
+        return this == Blocks.coalOre ? DropTypes.coal : (this == Blocks.diamondOre ? DropTypes.diamond : (this == Blocks.lapisOre ? DropTypes.dye : (this == Blocks.emeraldOre ? DropTypes.emerald : (this == Blocks.quartzOre ? DropTypes.quartz : Projectile.fromSource(this)))));
     }
 
     public SaplingBlock()
     {
-        super(BlockMaterial.rock);
-        this.interpolator = EventType.sapling;
+        super(Block.plankComponent);
+        this.interpolator = EventType.NONE;
     }
 }

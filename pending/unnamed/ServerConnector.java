@@ -45,7 +45,7 @@ public class ServerConnector {
 
          try {
             String host = address.host;
-            connection.sendPacket(new ResourceTag(5, host, address.port, ProtocolState.STATUS));
+            connection.sendPacket(new ResourceTag(5, host, address.port, ResourceType.STATUS));
             connection.sendPacket(new NoOpHandler());
          } catch (Throwable e) {
             logger.error(e);

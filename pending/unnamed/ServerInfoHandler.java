@@ -60,7 +60,7 @@ public final class ServerInfoHandler implements ChangeListener {
     }
 
     @Override
-    public void onStateChange(ConnectionState oldState, ConnectionState newState) {
+    public void onStateChange(ResourceType oldState, ResourceType newState) {
     }
 
     @Override

@@ -63,11 +63,11 @@ public class ServerLoginHandler implements PacketSender2 {
 	}
 
 	@Override
-	public final void onStateChange(final ConnectionState oldState, final ConnectionState newState) {
+	public final void onStateChange(final ResourceType oldState, final ResourceType newState) {
 		// Transitions are accepted only before login starts or after it completes, and only to
 		// STATUS or LOGIN.
 		Validate.validState(this.state == Connection2.READY_TO_ACCEPT || this.state == Connection2.HELLO, StringTable2.strings[792], new Object[0]);
-		Validate.validState(newState == ConnectionState.STATUS || newState == ConnectionState.LOGIN, StringTable2.strings[793] + newState, new Object[0]);
+		Validate.validState(newState == ResourceType.STATUS || newState == ResourceType.LOGIN, StringTable2.strings[793] + newState, new Object[0]);
 	}
 
 	/**

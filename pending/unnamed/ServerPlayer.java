@@ -85,7 +85,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             	is[n++] = (Integer)iterator.next();
                 iterator.remove();
             }
-            this.connection.sendPacket(new IdListPacket(is));
+            this.connection.sendPacket(new RemoveEntitiesPacket(is));
         }
         if (!this.pendingChunks.isEmpty()) {
             final ArrayList<Chunk> list = new ArrayList<>();
@@ -428,7 +428,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         }
         // Out-of-world damage always gets through the spawn invulnerability. invulnerableTime
         // starts at 60 and drops by one per tickPlayer, so that is 60 ticks.
-        if (this.invulnerableTime > 0 && source != DamageSource.OUT_OF_WORLD) {
+        if (this.invulnerableTime > 0 && source != DamageSource.NONE) {
             return false;
         }
         if (source instanceof WrappedNode) {
@@ -611,7 +611,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final boolean canSeePlayer(final AbstractCombatEntity player) {
-        return this.server.pvpEnabled && super.canSeePlayer(player);
+        return this.server.customEnabled && super.canSeePlayer(player);
     }
 
     @Override
@@ -745,7 +745,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 final CombatEntry previous = (i > 0) ? (CombatEntry)tracker.entries.get(i - 1) : null;
                 // For each fall or out-of-world hit that is larger than the best so far, the entry
                 // before it is kept as the cause. A fall in the very first entry is its own cause.
-                if (entry.source == DamageSource.FALL || entry.source == DamageSource.OUT_OF_WORLD) {
+                if (entry.source == DamageSource.CONST_LIST || entry.source == DamageSource.NONE) {
                     if (entry.getDamage() > 0.0f && (fallCause == null || entry.getDamage() > fallDamage)) {
                         if (i > 0) {
                             fallCause = previous;
@@ -770,11 +770,11 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final Entity lastSourceEntity = lastEntry.source.getParent();
             // The fall-based message is used only when the final entry was itself a fall.
             // Otherwise the last damage source writes the message.
-            if (fallEntry != null && lastEntry.source == DamageSource.FALL) {
+            if (fallEntry != null && lastEntry.source == DamageSource.CONST_LIST) {
                 final FluentNodeList fallAttacker = fallEntry.getAttackerName();
                 // The cause blames an attacker only when it was not itself a fall or out-of-world
                 // hit. Its attacker is named only when it differs from the last attacker.
-                if (fallEntry.source != DamageSource.FALL && fallEntry.source != DamageSource.OUT_OF_WORLD) {
+                if (fallEntry.source != DamageSource.CONST_LIST && fallEntry.source != DamageSource.NONE) {
                     if (fallAttacker != null && (lastAttacker == null || !fallAttacker.equals(lastAttacker))) {
                         final Entity fallSourceEntity = fallEntry.source.getParent();
                         final ItemStack held = (fallSourceEntity instanceof LivingEntity) ? ((LivingEntity)fallSourceEntity).getHeldItem() : null;
@@ -835,7 +835,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void queueEntityRemoval(final Entity entity) {
         // Removing a player is sent right away as a batch of one id.
         if (entity instanceof AbstractCombatEntity) {
-            this.connection.sendPacket(new IdListPacket(new int[] { entity.entityId }));
+            this.connection.sendPacket(new RemoveEntitiesPacket(new int[] { entity.entityId }));
             return;
         }
         this.pendingDestroyIds.add(entity.entityId);

@@ -53,9 +53,9 @@ public final class SettingsModule extends Widget2 {
         this.borderWidth.suffix = StringTable2.entries[93];
         this.borderWidth.condition = () -> (Boolean) this.enabled.value;
         // This uses the same key passed to the superclass constructor.
-        setDefaultScale(StringTable.entries[513], 1.0f);
-        label = StringTable.entries[531];
-        setAliases(new String[]{StringTable.entries[532]});
+        setText(StringTable.entries[513], 1.0f);
+        tooltip = StringTable.entries[531];
+        setLabels(new String[]{StringTable.entries[532]});
     }
     public Setting enabled;
     public Setting shadow;

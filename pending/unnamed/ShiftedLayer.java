@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShiftedLayer extends Slot3 {
+public final class ShiftedLayer extends ItemDef {
    private ButtonMenuScreen slotTracker;
 
    public ShiftedLayer(int id, boolean enabled, int size) {
@@ -8,16 +8,16 @@ public final class ShiftedLayer extends Slot3 {
    }
 
    @Override
-   public final void applyBefore(LayoutCursor cursor, AbstractEntryRegistry context, int index) {
-      // The offset moves back 4 per step, so index 2 subtracts 12. applyAfter adds the same
+   public final void removeAttributeModifiers(LivingEntity cursor, AbstractEntryRegistry context, int index) {
+      // The offset moves back 4 per step, so index 2 subtracts 12. addAttributeModifiers adds the same
       // amount, so a paired call restores it.
-      cursor.setOffset(cursor.getOffset() - 4 * (1 + index));
-      super.applyBefore(cursor, context, index);
+      cursor.setAbsorptionAmount(cursor.getAbsorptionAmount() - 4 * (1 + index));
+      super.removeAttributeModifiers(cursor, context, index);
    }
 
    @Override
-   public final void applyAfter(LayoutCursor cursor, AbstractEntryRegistry context, int index) {
-      cursor.setOffset(cursor.getOffset() + 4 * (index + 1));
-      super.applyAfter(cursor, context, index);
+   public final void addAttributeModifiers(LivingEntity cursor, AbstractEntryRegistry context, int index) {
+      cursor.setAbsorptionAmount(cursor.getAbsorptionAmount() + 4 * (index + 1));
+      super.addAttributeModifiers(cursor, context, index);
    }
 }

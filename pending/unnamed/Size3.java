@@ -16,7 +16,7 @@ public final class Size3 {
       this.depth = depth;
       // Bindings are created last, so width, height and depth are already set when they receive
       // this instance.
-      this.widthBinding = ResourceRegistry.bindWidth(this);
-      this.heightBinding = ResourceRegistry.bindHeight(this);
+      this.widthBinding = ResourceRegistry.findEntry(this);
+      this.heightBinding = ResourceRegistry.findAltEntry(this);
    }
 }

@@ -30,7 +30,7 @@ public final class SkullBlock extends Projectile {
          index = 0;
       }
 
-      return super.getDisplayText() + StringTable2.stringTable[203] + names[index];
+      return super.getDisplayText(stack) + StringTable2.stringTable[203] + names[index];
    }
 
    @Override
@@ -109,11 +109,11 @@ public final class SkullBlock extends Projectile {
 
             SkullTileEntity skull = (SkullTileEntity)tileEntity;
             skull.skullRotation = rotation;
-            ((FlowerBlockStub)Blocks.skull).onBlockAdded(world, x, y, z, (SkullTileEntity)tileEntity);
+            ((FlowerBlockStub)Blocks.skull).attemptGrowth(world, x, y, z, (SkullTileEntity)tileEntity);
          }
 
          // The stack shrinks only on the server. The client still reports success.
-         --stack.itemCount;
+         --stack.count;
       }
 
       return true;
@@ -124,7 +124,7 @@ public final class SkullBlock extends Projectile {
       this.valueProviders = new BlockStateValue[cooldownOwner.length];
 
       for(int i = 0; i < cooldownOwner.length; ++i) {
-         this.valueProviders[i] = lookup.resolve(this.getIconName() + StringTable2.stringTable[670] + cooldownOwner[i]);
+         this.valueProviders[i] = lookup.resolve(this.getKey() + StringTable2.stringTable[670] + cooldownOwner[i]);
       }
 
    }

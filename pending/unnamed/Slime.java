@@ -9,7 +9,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    private int jumpDelay;
 
    @Override
-   public final String getName() {
+   public final String getHurtSound() {
       return LocaleStrings.stringTable[222] + (this.getSize() > 1?LocaleStrings.stringTable[223]:LocaleStrings.stringTable[224]);
    }
 
@@ -17,7 +17,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
       super(world);
       // Shifting 1 by 0, 1 or 2 gives a starting size of 1, 2 or 4.
       int initialSize = 1 << this.rand.nextInt(3);
-      this.squishVelocity = 0.0F;
+      this.yOffset = 0.0F;
       this.jumpDelay = this.rand.nextInt(20) + 10;
       this.setSlimeSize(initialSize);
    }
@@ -71,17 +71,17 @@ public class Slime extends CreatureEntity2 implements Hoverable {
       Chunk chunk = this.world.getChunkAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
       AbstractWorld world;
       // Flat worlds refuse three of four attempts before any other check.
-      if((world = this.world).worldInfo.getAnchor() == ModeType.FLAT && this.rand.nextInt(4) != 1) {
+      if((world = this.world).worldInfo.getAnchor() == ModeType.ALT && this.rand.nextInt(4) != 1) {
          return false;
       } else {
          if(this.getSize() == 1 || this.world.difficulty != Difficulty.PEACEFUL) {
             Biome biome = this.world.getBiome(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
-            if(biome == Biome.swamp && this.posY > 50.0D && this.posY < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.world.getRainStrength() && this.world.getLightLevel(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) <= this.rand.nextInt(8)) {
+            if(biome == Biome.biome6 && this.posY > 50.0D && this.posY < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.world.getRainStrength() && this.world.getLightLevel(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) <= this.rand.nextInt(8)) {
                return super.canUpdatePath();
             }
 
             // seeded per chunk, so only some chunks allow these spawns
-            if(this.rand.nextInt(10) == 0 && chunk.getRandom(987234911L).nextInt(10) == 0 && this.posY < 40.0D) {
+            if(this.rand.nextInt(10) == 0 && chunk.getRandomForChunk(987234911L).nextInt(10) == 0 && this.posY < 40.0D) {
                return super.canUpdatePath();
             }
          }
@@ -95,7 +95,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    }
 
    @Override
-   public final String getSizedDisplayName() {
+   public final String getDeathSound() {
       return LocaleStrings.stringTable[222] + (this.getSize() > 1?LocaleStrings.stringTable[223]:LocaleStrings.stringTable[224]);
    }
 
@@ -226,7 +226,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
             float offset = this.rand.nextFloat() * 0.5F + 0.5F;
             float x = MathHelper.sinTable(rand) * (float)size * 0.5F * offset;
             float y = MathHelper.cosTable(rand) * (float)size * 0.5F * offset;
-            this.world.spawnParticle(this.getJumpSound(), this.posX + (double)x, Bounds.groundY, this.posZ + (double)y, 0.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(this.getJumpSound(), this.posX + (double)x, this.boundingBox.minY, this.posZ + (double)y, 0.0D, 0.0D, 0.0D);
          }
 
          if(this.isBig()) {

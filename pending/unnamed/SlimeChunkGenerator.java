@@ -24,7 +24,7 @@ public final class SlimeChunkGenerator extends ChunkSourceBase {
       // ^ (i4 << 4) with the world seed.
       int i3 = x >> 4;
       int i4 = z >> 4;
-      random.setSeed((long)(i3 ^ i4 << 4) ^ this.world.properties.getSeed());
+      random.setSeed((long)(i3 ^ i4 << 4) ^ this.world.worldInfo.getUid());
       random.nextInt();
       // One region in three has a hit, at a single spot 4 to 11 past its origin on each axis. For
       // example, x = 37 lies in region 32..47 with candidates 36..43. The draw order fixes the
@@ -33,9 +33,9 @@ public final class SlimeChunkGenerator extends ChunkSourceBase {
    }
 
    public SlimeChunkGenerator() {
-      this.spawnEntries.add(new SpawnEntry(FlyingEntity.class, 10, 2, 3));
-      this.spawnEntries.add(new SpawnEntry(WanderingSoundMob.class, 5, 4, 4));
-      this.spawnEntries.add(new SpawnEntry(AggressiveMob.class, 10, 4, 4));
-      this.spawnEntries.add(new SpawnEntry(WanderBehavior.class, 3, 4, 4));
+      this.spawnEntries.add(new ClassRef2(FlyingEntity.class, 10, 2, 3));
+      this.spawnEntries.add(new ClassRef2(WanderingSoundMob.class, 5, 4, 4));
+      this.spawnEntries.add(new ClassRef2(AggressiveMob.class, 10, 4, 4));
+      this.spawnEntries.add(new ClassRef2(WanderBehavior.class, 3, 4, 4));
    }
 }

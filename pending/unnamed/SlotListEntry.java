@@ -29,18 +29,18 @@ public final class SlotListEntry extends ScrollableSlotList
         s = s + StringTable2.strings[22];
         String s2 = StringTable2.strings[3];
 
-        // Non-leaf rows take their label from the node's name index. A root replaces that label,
-        // and a cached time appends to it.
+        // Non-leaf rows take their label from the node's id index. A root replaces that label,
+        // and hasChildren appends to it.
         if(!saveentry.isLeaf)
         {
             String[] entryNames = FileListScreen.getLabels(owner);
-            s2 = entryNames[(saveentry.node).name];
+            s2 = entryNames[(saveentry.node).id];
 
             if(saveentry.isRoot)
-            	s2 = Action2.prefix + LanguageLoader.format(LiteralStrings.strings[137]) + Action2.suffix;
+            	s2 = Action2.prefix + LanguageLoader.translate(LiteralStrings.strings[137]) + Action2.suffix;
 
-            if(saveentry.cachedTime)
-	        	s2 = s2 + StringTable2.strings[56] + LanguageLoader.format(LiteralStrings.strings[138]);
+            if(saveentry.hasChildren)
+	        	s2 = s2 + StringTable2.strings[56] + LanguageLoader.translate(LiteralStrings.strings[138]);
         }
         else
         	s2 = FileListScreen.getEntryTitle(owner) + StringTable2.strings[113] + s2;

@@ -32,7 +32,7 @@ public final class SlotWidget implements RegionVisitor
         else if (this.pressButton.isMouseOver(EntryList3.getOwner(this.container), y, width))
         {
             // Puts this entry back to its default id, then rebuilds the registry.
-            EntryList3.getOwner(this.container).gameSettings.put(this.slot, this.slot.usesLeft);
+            EntryList3.getOwner(this.container).gameSettings.applyValue(this.slot, this.slot.usesLeft);
             RegisteredItem.rebuildRegistry();
             return true;
         }
@@ -63,7 +63,7 @@ public final class SlotWidget implements RegionVisitor
     {
         // Read before drawing so the selected state decides the label decoration further down.
         boolean selected = EntryList3.getScreen(this.container).heldOption == this.slot;
-        EntryList3.getOwner(this.container).fontRenderer.drawText(this.label, y + 90 - EntryList3.getMaxWidth(this.container), z + height / 2 - EntryList3.getOwner(this.container).fontRenderer.fontHeight / 2, 16777215);
+        EntryList3.getOwner(this.container).fontRenderer.drawString(this.label, y + 90 - EntryList3.getMaxWidth(this.container), z + height / 2 - EntryList3.getOwner(this.container).fontRenderer.fontHeight / 2, 16777215);
         this.pressButton.xPosition = y + 190;
         this.pressButton.yPosition = z;
         // The reset button is only enabled when the current id differs from the default.

@@ -8,9 +8,9 @@ public final class SmokeParticle6 extends PhysicsParticle {
 
    @Override
    public final void onUpdate() {
-      this.renderer = this.posX;
-      this.accessor = this.accessorSource;
-      this.holder = this.holderSource;
+      this.prevPosX = this.posX;
+      this.prevPosY = this.posY;
+      this.prevPosZ = this.posZ;
       this.motionY -= (double)this.gravity;
       this.moveEntity(this.motionX, this.motionY, this.motionZ);
       this.motionX *= 0.9800000190734863D;

@@ -18,7 +18,7 @@ extends PhysicsParticle {
         this.motionZ *= 0.02f;
         // The lifetime ranges from 20 (20 / 1.0) to 100 (20 / 0.2) updates.
         this.maxAge = (int)(20.0 / (Math.random() * 0.8 + 0.2));
-        this.gravity = true;
+        this.noClip = true;
     }
 
     @Override
@@ -26,7 +26,7 @@ extends PhysicsParticle {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        this.scaleVelocity(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.motionX *= 0.99;
         this.motionY *= 0.99;
         this.motionZ *= 0.99;

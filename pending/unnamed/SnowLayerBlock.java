@@ -62,8 +62,8 @@ public final class SnowLayerBlock extends BlockPlacer
     @Override
     public final void register(KeyedLookup registry)
     {
-        this.snowIcons[0] = registry.resolve(this.bottom() + StringTable2.values[800]);
-        this.snowIcons[1] = registry.resolve(this.bottom() + StringTable2.values[799]);
+        this.snowIcons[0] = registry.resolve(this.getDescriptionId() + StringTable2.values[800]);
+        this.snowIcons[1] = registry.resolve(this.getDescriptionId() + StringTable2.values[799]);
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class SnowLayerBlock extends BlockPlacer
      */
     public static void updateSnowLayer(AbstractWorld world, int x, int y, int z)
     {
-        // In hardcore worlds the metadata is never updated.
-        if ( !world.worldSettings.hardcore )
+        // In a world with a ceiling (no sky) the metadata is never updated.
+        if ( !world.worldSettings.hasCeiling )
         {
             int origMeta = world.getBlockMetadata(x, y, z);
             int skyLight = world.getSavedLightValue(LightType.SKY, x, y, z) - world.skylightSubtracted;
@@ -121,9 +121,9 @@ public final class SnowLayerBlock extends BlockPlacer
     }
 
     @Override
-    public final int quantityDropped(BlockAccess access, int x, int y, int z, int flags)
+    public final int getWeakPower(BlockAccess access, int x, int y, int z, int flags)
     {
-        // The drop count equals the current metadata.
+        // The weak power equals the current metadata.
         return access.getBlockMetadata(x, y, z);
     }
 

@@ -79,11 +79,11 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final void dropAsItem(AbstractWorld world, Entity entity, int x, int y, int z, int p5) {
+	public final void harvestBlock(AbstractWorld world, AbstractCombatEntity entity, int x, int y, int z, int p5) {
 		// One snowball per layer plus one, so metadata 7 drops eight.
 		this.dropItemStack(world, x, y, z, new ItemStack(DropTypes.snowballDrop, (p5 & 7) + 1, 0));
 		world.setBlockToAir(x, y, z);
-		entity.addStat(ResourceRegistry.mineBlockStatArray[Block3.blockRegistry.getIdFor(this)], 1);
+		entity.addStat(ResourceRegistry.cachedEntries[Block3.blockRegistry.indexOf(this)], 1);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public final class SnowLayerBlock3 extends FenceBlock {
         // other case returns false.
         if (y >= 0 && y < 256) {
             final Block3 blockStateAt = world.getBlockStateAt(x, y - 1, z);
-            if (blockStateAt.material == BlockMat.iceComponent && world.getBlockMetadata(x, y - 1, z) == 0) {
+            if (blockStateAt.material == Block.iceComponent && world.getBlockMetadata(x, y - 1, z) == 0) {
                 return true;
             }
         }

@@ -51,7 +51,7 @@ public final class SoundOutput2 extends AudioStream {
 	}
 
 	@Override
-	public final void close() {
+	public final void onClose() {
 		if (this.line != null) {
 			this.line.close();
 		}
@@ -93,7 +93,7 @@ public final class SoundOutput2 extends AudioStream {
 	}
 
 	/* Playback position of the line in milliseconds, or 0 while no line is open. */
-	public final int getPlaybackMillis() {
+	public final int available() {
 		int returnNum = 0;
 
 		if (this.line != null)
@@ -121,7 +121,7 @@ public final class SoundOutput2 extends AudioStream {
 			short[] samples = new short[2205];
 			this.read(samples, 0, 2205);
 
-			this.update();
+			this.close();
 			this.flush();
 
 		} catch (RuntimeException exception) {

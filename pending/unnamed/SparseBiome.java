@@ -11,11 +11,11 @@ public final class SparseBiome extends Biome {
    public SparseBiome(int biome) {
       super(biome);
       this.creatureSpawns.clear();
-      this.PieceHolder = Blocks.groundBlock;
-      this.Counter = Blocks.groundBlock;
-      this.RenderConfig.primaryCount = -999;
-      this.RenderConfig.secondaryCount = 0;
-      this.RenderConfig.tertiaryCount = 0;
-      this.RenderConfig.extraCount = 0;
+      this.topBlock = Blocks.groundBlock;
+      this.fillerBlock = Blocks.groundBlock;
+      this.chunkDecorator.mushroomBrownCount = -999;
+      this.chunkDecorator.vineCount = 0;
+      this.chunkDecorator.gravelCount = 0;
+      this.chunkDecorator.dungeonCount = 0;
    }
 }

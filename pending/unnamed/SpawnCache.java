@@ -24,9 +24,9 @@ public final class SpawnCache {
          return false;
       } else {
          // The profiled check runs only for an entity not seen before.
-         this.world.worldObj.profiler.startSection(ModStrings.entries[165]);
-         boolean allowed = this.world.isAllowedToSpawn(entity);
-         this.world.worldObj.profiler.endSection();
+         this.world.world.profiler.startSection(ModStrings.entries[165]);
+         boolean allowed = this.world.canEntityBeSeen(entity);
+         this.world.world.profiler.endSection();
          if(allowed) {
             this.acceptedItems.add(entity);
          } else {

@@ -11,12 +11,12 @@ public final class StatsFormatter implements Callable {
 
    @Override
    public final Object call() {
-      // statsOf is called three times, so each field is read from a separate lookup.
+      // anchorOf is called three times, so each field is read from a separate lookup.
       return String.format(
          StringTable5.strings[741],
-         SavedRecord.statsOf(this.source).count,
-         SavedRecord.statsOf(this.source).title,
-         SavedRecord.statsOf(this.source).uid,
+         SavedRecord.anchorOf(this.source).id,
+         SavedRecord.anchorOf(this.source).label,
+         SavedRecord.anchorOf(this.source).category,
          SavedRecord.visibleOf(this.source)
       );
    }

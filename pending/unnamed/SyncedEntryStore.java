@@ -45,7 +45,7 @@ public final class SyncedEntryStore extends DepthTracker {
       // the next sendIfDue regardless of the interval.
       if(material.isHidden() && previousDepth == 0 && depth > 0) {
          this.dirty = true;
-         this.context.anchor.broadcast(new FormattedText(Messages.table[751], new Object[]{entity.anchor(), material.buildPath()}), true);
+         this.context.anchor.sendChatMessage(new FormattedText(Messages.table[751], new Object[]{entity.getDisplayName(), material.buildPath()}), true);
       }
 
    }
@@ -80,7 +80,7 @@ public final class SyncedEntryStore extends DepthTracker {
          }
       }
 
-      player.connection.send(new IntegerMapData(entries));
+      player.connection.sendPacket(new IntegerMapData(entries));
    }
 
    private Set drainPending() {
@@ -160,7 +160,7 @@ public final class SyncedEntryStore extends DepthTracker {
             try {
                entryObject.add(Messages.table[752], ((SessionState)entry.getValue()).profile.writeJson());
             } catch (Throwable e) {
-               logger.warn(Messages.table[757] + ((CacheEntry)entry.getKey()).getName() + Messages.table[758], e);
+               logger.warn(Messages.table[757] + ((CacheEntry)entry.getKey()).name + Messages.table[758], e);
             }
 
             root.add(((CacheEntry)entry.getKey()).name, entryObject);
@@ -182,7 +182,7 @@ public final class SyncedEntryStore extends DepthTracker {
     * passed. For example, after a sync at tick 1000 the next sync happens at tick 1301.
     */
    public final void sendIfDue(ServerPlayer player) {
-      int currentTick = this.context.colorContext;
+      int currentTick = this.context.tickCounter;
       HashMap entries = Maps.newHashMap();
       if(this.dirty || currentTick - this.lastSyncTick > 300) {
          this.lastSyncTick = currentTick;
@@ -194,7 +194,7 @@ public final class SyncedEntryStore extends DepthTracker {
          }
       }
 
-      player.connection.send(new IntegerMapData(entries));
+      player.connection.sendPacket(new IntegerMapData(entries));
    }
 
    /**

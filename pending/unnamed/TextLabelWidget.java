@@ -24,12 +24,12 @@ public final class TextLabelWidget implements RegionVisitor {
     }
 
     /**
-     * For example, a cursor width of 320 and a label width of 60 give x = 160 - 30 = 130. 16777215
+     * For example, a screen width of 320 and a label width of 60 give x = 160 - 30 = 130. 16777215
      * is 0xFFFFFF.
      */
     @Override
     public final void visitRegion(final int topY, final int bottomY, final int rightX, final int leftX, final int entrySpacing, final int mouseX, final int mouseY, final boolean hovered) {
         // centred horizontally, one font line above the bottom edge
-        EntryList3.getOwner(parentScreen).fontRenderer.drawString(this.label, EntryList3.getOwner(parentScreen).cursor.width / 2 - this.labelWidth / 2, rightX + entrySpacing - EntryList3.getOwner(parentScreen).fontRenderer.labelWidth - 1, 16777215);
+        EntryList3.getOwner(parentScreen).fontRenderer.drawString(this.label, EntryList3.getOwner(parentScreen).currentScreen.screenWidth / 2 - this.labelWidth / 2, rightX + entrySpacing - EntryList3.getOwner(parentScreen).fontRenderer.fontHeight - 1, 16777215);
     }
 }

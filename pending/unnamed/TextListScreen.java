@@ -67,7 +67,7 @@ public final class TextListScreen extends WidgetScreen {
 
 	@Override
 	public final void initGui() {
-		this.components.add(new TextButton(0, this.screenWidth / 2 - 74, this.screenHeight
+		this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 74, this.screenHeight
 				/ 6 + 96, this.buttonLabel));
 		// Clearing first keeps a repeated initGui from duplicating the lines.
 		this.lines.clear();

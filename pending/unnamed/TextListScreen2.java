@@ -35,11 +35,11 @@ public final class TextListScreen2 extends ModelPartRenderer {
       ButtonWidget2 doneButton = new ButtonWidget2(0, this.renderer.screenWidth / 2 - 100, this.renderer.screenHeight / 4 + 120 + 12, this.translate(ClientStringTable.strings[599]));
       // the component list holds the button's wrapped widget, not the button itself
       this.renderer.components.add(doneButton.widget);
-      String text = this.textSource.getText();
+      String text = this.textSource.getKey();
       // Packet2 is drawn centered, so this leaves 25 pixels on each side; a 320-wide screen wraps at
       // 270.
       int wrapWidth = this.renderer.screenWidth - 50;
-      this.lines = this.renderer.worldOverlay.wrap(text, wrapWidth);
+      this.lines = this.renderer.fontRenderer.listFormattedStringToWidth(text, wrapWidth);
    }
 
    @Override
@@ -65,7 +65,7 @@ public final class TextListScreen2 extends ModelPartRenderer {
             line = (String)lineIterator.next();
             this.drawText(line, this.renderer.screenWidth / 2, lineY, 16777215);
             // Each wrapped line sits one font line height below the previous one.
-            lineY += this.renderer.worldOverlay.lineHeight;
+            lineY += this.renderer.fontRenderer.fontHeight;
          }
       }
 

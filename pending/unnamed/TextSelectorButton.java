@@ -21,8 +21,8 @@ public final class TextSelectorButton extends GuiComponent {
   public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
     // Component coordinates are multiplied by guiScale to compare them with mouse coordinates. The
     // hit row is 10 units high.
-    boolean hoveringArea = mouseY > (this.y + this.textOffset) * this.guiScale
-        && mouseY < (this.y + 10 + this.textOffset) * this.guiScale;
+    boolean hoveringArea = mouseY > (this.y + this.yOffset) * this.guiScale
+        && mouseY < (this.y + 10 + this.yOffset) * this.guiScale;
     // The comparisons are strict, so a pointer exactly at width - 48 hovers neither arrow.
     boolean hoveringRightArrow = mouseX > (this.x + this.width - 48) * this.guiScale
         && mouseX < (this.x + this.width - 10) * this.guiScale && hoveringArea;
@@ -150,12 +150,12 @@ public final class TextSelectorButton extends GuiComponent {
   public final void mouseClicked(int mouseX, int mouseY, int mouseButton) {
     boolean hoveringRightArrow = mouseX > (this.x + this.width - 48) * this.guiScale
         && mouseX < (this.x + this.width - 10) * this.guiScale
-        && mouseY > (this.y + this.textOffset) * this.guiScale
-        && mouseY < (this.y + 10 + this.textOffset) * this.guiScale;
+        && mouseY > (this.y + this.yOffset) * this.guiScale
+        && mouseY < (this.y + 10 + this.yOffset) * this.guiScale;
     boolean hoveringLeftArrow = mouseX > (this.x + this.width - 92) * this.guiScale
         && mouseX < (this.x + this.width - 48) * this.guiScale
-        && mouseY > (this.y + this.textOffset) * this.guiScale
-        && mouseY < (this.y + 10 + this.textOffset) * this.guiScale;
+        && mouseY > (this.y + this.yOffset) * this.guiScale
+        && mouseY < (this.y + 10 + this.yOffset) * this.guiScale;
 
     // Clicks during a slide are ignored, and any mouse button counts. The sound plays even if no
     // option matches.

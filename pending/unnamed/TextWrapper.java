@@ -84,7 +84,7 @@ public final class TextWrapper {
                 // then resets all state. Trailing whitespace is trimmed only when the line is over
                 // the limit.
                 if (c == 10) {
-                    line.append((CharSequence) word);
+                    line.append(word);
                     if (exceeds(measure, line, limit)) {
                         CharBuffer trimmed = line;
 
@@ -139,7 +139,7 @@ public final class TextWrapper {
                         // A non-word char commits the pending word to the line and starts a new
                         // token with itself.
                         if (word.length() > 0 && !isBlank(word)) {
-                            line.append((CharSequence) word);
+                            line.append(word);
                             word.count = 0;
                             if (wrapped) {
                                 trimLeading(line);

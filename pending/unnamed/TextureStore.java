@@ -129,7 +129,7 @@ public final class TextureStore extends LabelWidget3 {
    }
 
    public final String getTooltip() {
-      boolean hideText = !this.display.gameSettings.isSneakingHeld() && (Boolean)this.rowSetting.value;
+      boolean hideText = !this.display.gameSettings.sneakKey.isActive() && (Boolean)this.rowSetting.value;
       // Saturation is truncated toward zero before matching. Null is returned when the state
       // matches, or when rowSetting is on and sneak is not held.
       return this.evaluate(this.iconBinding, (int)this.display.player.foodStats.foodSaturation, this.leftCursor.getIntValue()) ? null : (hideText ? null : this.formatLabel());

@@ -11,12 +11,12 @@ public final class ThornsEnchantment extends BlockType {
 	public final void doPostAttack(LivingEntity piece, Entity entity, int level) {
 		LivingEntity attacker = piece;
 		Random rand = piece.rand;
-		ItemStack stack = EnchantmentHelper.findFirstMatching(BlockType.DEFAULT, piece);
+		ItemStack stack = EnchantmentHelper.findFirstMatching(BlockType.thornsEnchantment, piece);
 		// The chance is 0.15 per level, e.g. 45% at level 3 and certain from level 7. Damage is
 		// level minus 10 above level 10, otherwise 1 to 4. A hit wears the stack by 3 and a miss
 		// by 1.
 		if (level > 0 && rand.nextFloat() < 0.15F * (float) level) {
-			entity.damage(DamageSource.fromEntity((Entity) piece), level > 10 ? level - 10 : 1 + rand.nextInt(4));
+			entity.attackEntityFrom(DamageSource.fromEntity((Entity) piece), level > 10 ? level - 10 : 1 + rand.nextInt(4));
 			entity.playSound(StringConstants2.constantStrings[449], 0.5F, 1.0F);
 			if (stack != null) {
 				stack.damageItem(3, piece);
@@ -49,7 +49,7 @@ public final class ThornsEnchantment extends BlockType {
 	}
 
 	public ThornsEnchantment(int id, int level) {
-		super(id, level, EnchantmentData.ANY);
+		super(id, level, EnchantmentData.ARMOR_TORSO);
 		unlocalizedName = StringTable5.strings[16];
 	}
 }

@@ -61,13 +61,13 @@ public class ThrownEntity extends Projectile2 {
         }
 
         if (par1MovingObjectPosition.entity != null) {
-            if (this.shooter != null) {
-                if (par1MovingObjectPosition.entity.checkHit(DamageSource.getSource(this.shooter), 8.0F) && !par1MovingObjectPosition.entity.isRemote()) {
-                    // Runs only when the 8-point hit landed and the target is not remote.
-                    this.shooter.reduceStack(5.0F);
+            if (this.target != null) {
+                if (par1MovingObjectPosition.entity.attackEntityFrom(DamageSource.fromLiving(this.target), 8.0F) && !par1MovingObjectPosition.entity.isEntityAlive()) {
+                    // Runs only when the 8-point hit landed and the target died.
+                    this.target.heal(5.0F);
                 }
             } else {
-                par1MovingObjectPosition.entity.checkHit(DamageSource.thrown, 5.0F);
+                par1MovingObjectPosition.entity.attackEntityFrom(DamageSource.EMPTY, 5.0F);
             }
             if (par1MovingObjectPosition.entity instanceof LivingEntity) {
                 // Seconds of effect by difficulty: easy 10, hard 40, others 0, which skips it.
@@ -79,12 +79,12 @@ public class ThrownEntity extends Projectile2 {
                     p = 40;
                 }
                 if (p > 0) {
-                    ((LivingEntity) par1MovingObjectPosition.entity).addPotionEffect(new EffectInstance(ItemDef.regeneration.id, p * 20, 1));
+                    ((LivingEntity) par1MovingObjectPosition.entity).addPotionEffect(new EffectInstance(ItemDef.wither.id, p * 20, 1));
                 }
             }
         }
 
-        this.world.applyEffect(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.target.getBlock().getName(StringTable2.strings[85]));
+        this.world.spawnEntity(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.worldInfo.getExtras().isFlagSet(StringTable2.strings[85]));
         this.setDead();
     }
 
@@ -93,7 +93,7 @@ public class ThrownEntity extends Projectile2 {
     }
 
     public final boolean isMoving() {
-        return this.dataWatcher.get(10) == 1;
+        return this.dataWatcher.getByte(10) == 1;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ThrownEntity extends Projectile2 {
     }
 
     @Override
-    public final boolean canBeAttackedWith() {
+    public final boolean isBurning() {
         return false;
     }
 

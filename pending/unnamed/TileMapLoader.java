@@ -13,22 +13,22 @@ public final class TileMapLoader extends Projectile
         final StringBuilder append = new StringBuilder().append(CrashMessages.strings[549]);
         final String string = append.append(mapStack.itemDamage).toString();
         final MapData mapData = new MapData(string);
-        world.registerMapData(string, mapData);
+        world.put(string, mapData);
         mapData.scale = 0;
         // Snap the map centre to the grid for the current scale
         final int n2 = 128 * (1 << mapData.scale);
         // At scale 0 the grid is 128, so both centres land on multiples of 128.
         mapData.centerX = (int)(Math.round(player.posX / n2) * n2);
         mapData.centerZ = (int)(Math.round(player.posZ / n2) * n2);
-        mapData.dimension = (byte)world.worldSettings.dimension;
-        mapData.trackingPosition = true;
+        mapData.dimension = (byte)world.worldSettings.dimensionId;
+        mapData.unlimitedTracking = true;
         --stack.count;
         // When the last item is used, the map replaces the held stack.
         if (stack.count <= 0) {
             return mapStack;
         }
         // While items remain, the map is dropped unless the inventory call on a copy returns true.
-        if (!player.inventory2.containsStack(mapStack.copy())) {
+        if (!player.inventory2.insertStack(mapStack.copy())) {
             player.dropItem(mapStack);
         }
         return stack;
@@ -37,6 +37,6 @@ public final class TileMapLoader extends Projectile
     public TileMapLoader() {
         super();
         final EventType saplingStage = EventType.ROOT;
-        this.stage = saplingStage;
+        this.parent = saplingStage;
     }
 }

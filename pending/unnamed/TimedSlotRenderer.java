@@ -60,8 +60,8 @@ public final class TimedSlotRenderer extends UiWidget {
 
       for (int i = 0; i < 8; i++) {
          DualCache slot = this.slots[i];
-         if (!(slot = this.slots[i]).isFinishedState()) {
-            slot.onLoad();
+         if (!(slot = this.slots[i]).hasStarted()) {
+            slot.reset();
          }
 
          GL11.glPushMatrix();
@@ -71,30 +71,30 @@ public final class TimedSlotRenderer extends UiWidget {
          }
 
          DualCache scalar = slot;
-         if (!slot.progressTimer.isFinishedState()) {
+         if (!slot.smallCache.hasStarted()) {
             scalar = slot;
-            slot.progressTimer.onLoad();
+            slot.smallCache.reset();
          }
 
          float f2;
-         if (scalar.progressTimer.isActive()) {
+         if (scalar.smallCache.isActive()) {
             f2 = 1.0F;
-            f2 *= scalar.progressTimer.getProgress();
+            f2 *= scalar.smallCache.getProgress();
             // Keeps the slot at least 0.15 visible while the progress timer runs.
             f2 = Math.max(f2, 0.15F);
-         } else if (scalar.getElapsed() <= scalar.timer.duration) {
-            if (!scalar.timer.isFinishedState()) {
-               scalar.timer.onLoad();
+         } else if (scalar.getClampedElapsed() <= scalar.largeCache.duration) {
+            if (!scalar.largeCache.hasStarted()) {
+               scalar.largeCache.reset();
             }
 
             f2 = 1.0F;
             // Fades from 1.0 toward 0.15, for example progress 0.5 gives 1 - 0.425 = 0.575.
-            f2 -= 0.85F * scalar.timer.getProgress2();
+            f2 -= 0.85F * scalar.largeCache.getProgress();
          } else {
             f2 = 1.0F;
          }
 
-         if (slot.progressTimer.isDone() && this.allReady) {
+         if (slot.smallCache.isFinished() && this.allReady) {
             this.allReady = false;
          }
 

@@ -25,7 +25,7 @@ public final class TooltipLayout implements BoundsProvider {
         if (!(control instanceof OptionButton)) {
             return null;
         }
-        return TooltipLineProvider.splitNumberedLines(((OptionButton)control).type.label);
+        return TooltipLineProvider.splitNumberedLines(((OptionButton)control).type.frontLeg);
     }
 
     /**

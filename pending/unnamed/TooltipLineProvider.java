@@ -34,7 +34,7 @@ public class TooltipLineProvider implements BoundsProvider
 			return null;
 		}
 		Provider t = (Provider) guiScreen;
-		return splitNumberedLines(t.getTitleProvider().labelKey);
+		return splitNumberedLines(t.getListener().translationKey);
 	}
 	
 	public static String[] splitNumberedLines(String s)

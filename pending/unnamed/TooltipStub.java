@@ -20,7 +20,7 @@ public final class TooltipStub extends AbstractSource
     private int size;
     private Object cursor;
 
-    public final String resolveName(Object filter)
+    public final String resolveName(LogRecord filter)
     {
         throw null;
     }

@@ -34,7 +34,7 @@ public final class TopicNotifier extends AbstractLoader {
         if (closed) {
             return;
         }
-        Logger3.send(new StringBuffer().append(ClientStrings.stringTable[231]).append(topicName).append(ClientStrings.stringTable[222]).toString());
+        Logger3.log(new StringBuffer().append(ClientStrings.stringTable[231]).append(topicName).append(ClientStrings.stringTable[222]).toString());
         // Set before any close, so a failure still leaves the notifier marked shut down.
         closed = true;
         // Closes the publisher, then the session, then the connection, nulling each one once it

@@ -27,10 +27,10 @@ public final class TransitionHandler implements ActionListener {
     }
 
     @Override
-    public final void onStateChange(ConnectionState fromState, ConnectionState toState) {
+    public final void onStateChange(ResourceType fromState, ResourceType toState) {
     	// validState throws for any target other than LOGIN or STATUS, so the default branch below
     	// only returns.
-    	Validate.validState(toState == ConnectionState.LOGIN || toState == ConnectionState.STATUS, Strings.values[793] + toState, new Object[0]);
+    	Validate.validState(toState == ResourceType.LOGIN || toState == ResourceType.STATUS, Strings.values[793] + toState, new Object[0]);
         switch(toState) {
             case LOGIN: 
             	// LOGIN replaces this listener with a login handler that shares the same server

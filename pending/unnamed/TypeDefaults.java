@@ -7,17 +7,17 @@ public final class TypeDefaults extends Biome {
 
    public TypeDefaults(int id) {
       super(id);
-      // These are static fields, so every construction changes them for all users of
-      // OwnedLevelData.
-      OwnedLevelData.valueA = -100;
-      OwnedLevelData.valueB = -100;
-      OwnedLevelData.valueC = -100;
-      OwnedLevelData.valueD = 1;
-      OwnedLevelData.valueE = 1;
+      // No trees, flowers or grass; one mushroom and one big mushroom pass per chunk, in this
+      // biome's decorator.
+      this.chunkDecorator.mushroomBrownCount = -100;
+      this.chunkDecorator.mushroomRedCount = -100;
+      this.chunkDecorator.tallGrassCount = -100;
+      this.chunkDecorator.flowerCount = 1;
+      this.chunkDecorator.cactusCount = 1;
       this.topBlock = Blocks.surfaceBlock;
-      this.pendingEntries.clear();
+      this.monsterSpawns.clear();
       this.creatureSpawns.clear();
-      this.bonusItemsTouched.clear();
+      this.waterSpawns.clear();
       // After the clears, this is the only creatureSpawns entry.
       this.creatureSpawns.add(new ClassRef2(CreatureEntity.class, 8, 4, 8));
    }

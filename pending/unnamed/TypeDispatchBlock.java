@@ -173,10 +173,10 @@ public final class TypeDispatchBlock extends Block3 {
 			DiggingMob mob;
 			(mob = new DiggingMob(abstractWorld)).setLocationAndAngles((double) x + 0.5D, y, (double) z + 0.5D, 0.0F, 0.0F);
 			abstractWorld.addEntity(mob);
-			mob.onSpawn();
+			mob.spawnParticles();
 		}
 
-		super.onBlockUpdate(abstractWorld, x, y, z, meta);
+		super.onRemoved(abstractWorld, x, y, z, meta);
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public final class TypeDispatchBlock extends Block3 {
 			DiggingMob mob;
 			(mob = new DiggingMob(abstractWorld)).setLocationAndAngles((double) x + 0.5D, y, (double) z + 0.5D, 0.0F, 0.0F);
 			abstractWorld.addEntity(mob);
-			mob.onSpawn();
+			mob.spawnParticles();
 		}
 	}
 }

@@ -132,7 +132,7 @@ public final class TypeRegistry {
       MobSpawnRegistry.registerEntityTypes();
       StructurePieces.registerPieces();
       register(RoomLayoutPiece.class, LiteralStrings.strings[4]);
-      register(PlainPiece.class, LiteralStrings.strings[5]);
+      register(MountainTemplePiece.class, LiteralStrings.strings[5]);
       register(SmallStructurePiece.class, LiteralStrings.strings[6]);
    }
 }

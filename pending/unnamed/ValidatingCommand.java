@@ -26,10 +26,10 @@ public final class ValidatingCommand
   {
     MinecraftServer server = MinecraftServer.getServer();
     boolean flag = false;
-    for (int index = 0; index < server.configs.length; index++)
+    for (int index = 0; index < server.gameModeButton.length; index++)
     {
       ConfigSource config;
-      if ((server.configs[index] != null) && (!(config = server.configs[index]).handled))
+      if ((server.gameModeButton[index] != null) && (!(config = server.gameModeButton[index]).handled))
       {
         config.handled = true;
         flag = true;

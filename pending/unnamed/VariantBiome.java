@@ -54,7 +54,7 @@ public class VariantBiome extends Biome
     }
 
     @Override
-    public final AbstractCrop pickFeature(Random random)
+    public final AbstractCrop pickWeightedEntry(Random random)
     {
         if (this.variant == 3 && random.nextInt(3) > 0)
         {
@@ -70,7 +70,7 @@ public class VariantBiome extends Biome
     {
         Biome result;
 
-        if (this.biomeId == Biome.rootBiome.biomeId)
+        if (this.biomeId == Biome.biome4.biomeId)
         {
             VariantBiome mutated = new VariantBiome(this.biomeId + 128, 1);
             mutated.setHeight(new Vec2(this.heightVariation, this.baseHeight + 0.2F));
@@ -79,7 +79,7 @@ public class VariantBiome extends Biome
             mutated.skyColor = 8233509;
             result = mutated;
         }
-        else if (this.biomeId != Biome.nearBiome.biomeId && this.biomeId != Biome.farBiome.biomeId)
+        else if (this.biomeId != Biome.biome27.biomeId && this.biomeId != Biome.biome28.biomeId)
         {
             result = new DelegatingDecorator(this, this.biomeId + 128, this);
         }

@@ -14,7 +14,7 @@ public final class VariantGroupProvider extends BlockGenerator
     }
 
     @Override
-    public final void addDrops(Projectile blockId, List drops)
+    public final void getSubBlocks(Projectile blockId, List drops)
     {
         // One drop for each metadata value 0 to 3, matching the four suffixes. Keep the two in
         // step if a suffix is added.
@@ -25,16 +25,16 @@ public final class VariantGroupProvider extends BlockGenerator
     }
 
     @Override
-    public final void initVariantTiles(KeyedLookup lookup)
+    public final void register(KeyedLookup lookup)
     {
-        primaryTiles = new BlockStateValue[suffixes.length];
-        secondaryTiles = new BlockStateValue[suffixes.length];
-        for(int i = 0; i < primaryTiles.length; i++)
+        primaryValues = new BlockStateValue[suffixes.length];
+        secondaryValues = new BlockStateValue[suffixes.length];
+        for(int i = 0; i < primaryValues.length; i++)
         {
-            primaryTiles[i] = lookup.resolve((new StringBuilder()).append(bottom()).append(Strings.values[670]).append(suffixes[i]).toString());
+            primaryValues[i] = lookup.resolve((new StringBuilder()).append(getDescriptionId()).append(Strings.values[670]).append(suffixes[i]).toString());
             // Each secondary name is the primary name for the same suffix with one more string
             // appended.
-            secondaryTiles[i] = lookup.resolve((new StringBuilder()).append(bottom()).append(Strings.values[670]).append(suffixes[i]).append(Strings.values[800]).toString());
+            secondaryValues[i] = lookup.resolve((new StringBuilder()).append(getDescriptionId()).append(Strings.values[670]).append(suffixes[i]).append(Strings.values[800]).toString());
         }
 
     }

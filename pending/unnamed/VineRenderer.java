@@ -15,11 +15,11 @@ public final class VineRenderer extends HoverState {
         MinecartSpawner cart = (MinecartSpawner)minecart;
         VineRenderer self = this;
         MinecartSpawner cart2 = cart;
-        super.renderTile(cart2, partialTicks1, block1, pass1);
-        // Only minecarts on Blocks.specialRail get the extra moveTo after the normal tile render.
+        super.renderBlockContents(cart2, partialTicks1, block1, pass1);
+        // Only minecarts on Blocks.specialRail get the spawner's entity drawn after the normal tile render.
         if (block1 == Blocks.specialRail) {
             MinecartSpawner cart3 = cart2;
-            HeldItemRenderer2.moveTo(cart2.world, cart2.posX, cart2.posY, cart2.posZ, partialTicks1);
+            HeldItemRenderer2.renderHeldItem(cart2.spawnerLogic, cart2.posX, cart2.posY, cart2.posZ, partialTicks1);
         }
 
     }

@@ -37,14 +37,14 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final boolean isActive() {
+    public final boolean canUpdatePath() {
         final AbstractWorld worldObj;
-        if ((world = super.world).difficulty != Difficulty.PEACEFUL) {
+        if ((worldObj = super.world).difficulty != Difficulty.PEACEFUL) {
             final AbstractWorld abstractWorld;
             final BoundingBox2 boundingBox2;
-            // Spawns only outside peaceful, in an unobstructed box holding no other entity, where
-            // isBoxClear is false.
-            if ((abstractWorld = worldObj).isUnobstructed(boundingBox2 = super.bounds, null) && abstractWorld.getEntitiesInBox(this, boundingBox2).isEmpty() && !abstractWorld.isBoxClear(boundingBox2)) {
+            // Spawns only outside peaceful, in an unobstructed box colliding with no block, where
+            // the box holds no liquid.
+            if ((abstractWorld = worldObj).isUnobstructed(boundingBox2 = super.boundingBox, null) && abstractWorld.getCollidingBoundingBoxes(this, boundingBox2).isEmpty() && !abstractWorld.isAnyLiquid(boundingBox2)) {
                 return true;
             }
         }
@@ -71,7 +71,7 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final float getAttackScale(final float n) {
+    public final float getBrightness(final float n) {
         return 1.0f;
     }
     
@@ -115,7 +115,7 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final String getDeathSound() {
+    public final String getSizedName() {
         if (this.getSize() > 1) {
             return StringTable2.strings[959];
         }

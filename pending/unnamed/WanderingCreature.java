@@ -32,9 +32,9 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final boolean canSpawn() {
+    public final boolean canUpdatePath() {
         // A 1-in-20 roll comes first, and spawning is never allowed on PEACEFUL.
-        return this.rand.nextInt(20) == 0 && super.canSpawn() && this.world.difficulty != Difficulty.PEACEFUL;
+        return this.rand.nextInt(20) == 0 && super.canUpdatePath() && this.world.difficulty != Difficulty.PEACEFUL;
     }
 
     @Override
@@ -225,6 +225,6 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     @Override
     public final void registerGoals() {
         super.registerGoals();
-        this.getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(10.0);
+        this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0);
     }
 }

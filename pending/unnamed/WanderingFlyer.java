@@ -11,9 +11,9 @@ public class WanderingFlyer extends WorldTileEntity
     public float prevTilt;
 
     @Override
-    public final void onUpdate()
+    public final void onLoad()
     {
-        super.onUpdate();
+        super.onLoad();
         
         // Keep the previous lift and heading before changing them, so callers can blend between
         // the last and the current update.
@@ -26,8 +26,8 @@ public class WanderingFlyer extends WorldTileEntity
         // If there is a target, rise and turn towards it
         if(target != null)
         {
-            double d1 = target.targetX - (posX + 0.5F);
-            double d3 = target.targetZ - (posZ + 0.5F);
+            double d1 = target.posX - (posX + 0.5F);
+            double d3 = target.posZ - (posZ + 0.5F);
             // atan2(dz, dx) gives the bearing to the target in radians, within [-pi, pi].
             wanderAngle = (float)Math.atan2(d3, d1);
             lift += 0.1F;

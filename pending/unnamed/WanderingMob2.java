@@ -31,10 +31,10 @@ public class WanderingMob2 extends AbstractCreature {
             result = new SpawnEffectData();
             
             // Only on hard difficulty; with local difficulty 2.0 the chance is 20 percent.
-            if (world.difficulty == Difficulty.HARD && unnamed.RandomSource.nextFloat() < 0.1F * world.getLocalDifficulty(posX, posY, posZ))
+            if (world.difficulty == Difficulty.HARD && unnamed.RandomSource.nextFloat() < 0.1F * world.getLightLevel(posX, posY, posZ))
             {
                 SpawnEffectData effectData = (SpawnEffectData)result;
-                Random random = unnamed.RandomSource;
+                Random random = world.rand;
                 int i;
 
                 // Rolls 0 to 4: speed on 0 or 1, then damage boost, regeneration and invisibility
@@ -108,7 +108,7 @@ public class WanderingMob2 extends AbstractCreature {
         if (!world.isRemote) {
             final byte b0 = dataWatcher.getByte(16);
             // The mask -2 clears only bit 0, leaving the other bits of the byte intact.
-            this.dataWatcher.updateObject(16, Byte.valueOf((byte) (collidedHorizontally ? b0 | 1 : b0 & -2)));
+            this.dataWatcher.updateObject(16, Byte.valueOf((byte) (isCollidedHorizontally ? b0 | 1 : b0 & -2)));
         }
     }
 
@@ -144,7 +144,7 @@ public class WanderingMob2 extends AbstractCreature {
     
     @Override
     public final EntityType getCreatureAttribute() {
-        return EntityType.ARTHROPOD;
+        return EntityType.DIGGING_MOB;
     }
     
     @Override

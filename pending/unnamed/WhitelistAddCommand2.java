@@ -41,7 +41,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
             MinecraftServer minecraftServerCopy2;
             final GameProfile gameProfile;
             // An unknown name fails before anything is stored.
-            if ((gameProfile = (minecraftServer = minecraftServerCopy2 = MinecraftServer.getServer()).cachedY.getProfile(args[0])) == null) {
+            if ((gameProfile = (minecraftServer = minecraftServerCopy2 = MinecraftServer.getServer()).profileCache.findProfileByName(args[0])) == null) {
                 throw new MessageArgsException(AttributeNames.strings[244], args[0]);
             }
             String s2 = null;

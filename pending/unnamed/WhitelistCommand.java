@@ -16,7 +16,7 @@ public final class WhitelistCommand extends AbstractArgumentParser
     {
         MinecraftServer server = MinecraftServer.getServer();
 
-        // The command is usable only while the bannedPlayers store is flagged dirty. Otherwise it
+        // The command is usable only while the bannedPlayers store is enabled. Otherwise it
         // is refused whatever the sender's permissions.
         if (server.anchor.bannedPlayers.enabled)
         {

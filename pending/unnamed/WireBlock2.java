@@ -50,7 +50,7 @@ public final class WireBlock2 extends Block3 {
    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       // Adjacent light triggers an update with power 1, which is odd and so spawns an item.
       if (world.hasAdjacentLight(x, y, z)) {
-         this.updatePower(world, x, y, z, 1);
+         this.onRemoved(world, x, y, z, 1);
          world.notifyBlockChange(x, y, z);
       }
 
@@ -61,7 +61,7 @@ public final class WireBlock2 extends Block3 {
       ArrowEntity arrow;
       // Only powered arrows count, only on the server; a shooter that is not living becomes a null
       // source.
-      if (entity instanceof ArrowEntity && !world.isRemote && (arrow = (ArrowEntity)entity).hasPower()) {
+      if (entity instanceof ArrowEntity && !world.isRemote && (arrow = (ArrowEntity)entity).isBurning()) {
          spawnDroppedItem(world, x, y, z, 1, arrow.shootingEntity instanceof LivingEntity ? (LivingEntity)arrow.shootingEntity : null);
          world.notifyBlockChange(x, y, z);
       }
@@ -87,7 +87,7 @@ public final class WireBlock2 extends Block3 {
    public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
       super.onBlockAdded(world, x, y, z);
       if (world.hasAdjacentLight(x, y, z)) {
-         this.updatePower(world, x, y, z, 1);
+         this.onRemoved(world, x, y, z, 1);
          world.notifyBlockChange(x, y, z);
       }
 

@@ -16,8 +16,8 @@ public final class WireVariantProvider extends LeafBlock
 	@Override
 	public final int damageDropped(int meta)
 	{
-		// Always drops four more than the base count.
-		return super.quantityDropped(meta) + 4;
+		// The dropped damage value is four more than the base one.
+		return super.damageDropped(meta) + 4;
 	}
 
 	@Override
@@ -37,12 +37,12 @@ public final class WireVariantProvider extends LeafBlock
 	}
 
 	@Override
-	public final void dropExperience(AbstractWorld world, int x, int y, int z, int meta, int fortune)
+	public final void onDecayTick(AbstractWorld world, int x, int y, int z, int meta, int fortune)
 	{
 		// Variant 1 drops an extra item with a chance of one in the given value
 		if((meta & 0b11) == 1 && world.rand.nextInt(fortune) == 0)
 		{
-			dropAsItem(world, x, y, z, new ItemStack(DropTypes.DROP_ITEM, 1, 0));
+			dropItemStack(world, x, y, z, new ItemStack(DropTypes.DROP_ITEM, 1, 0));
 		}
 	}
 

@@ -10,7 +10,7 @@ public class Wolf extends OwnableMob {
 		super(world);
 		setSize(0.6F, 0.8F);
 		Wolf wolf = this;
-		PathNavigator nav = cloudTexture;
+		PathNavigator nav = navigator;
 		boolean swim = true;
 		PathNavigator nav1 = nav;
 		nav.canSwim = swim;
@@ -18,13 +18,13 @@ public class Wolf extends OwnableMob {
 		tasks.addTask(2, configHolder);
 		tasks.addTask(3, attackGoal = new ApproachTargetTask(this, 0.6D, DropTypes.tamingItem, true));
 		tasks.addTask(4, new TrackingTask(this, AbstractCombatEntity.class, 16.0F, 0.8D, 1.33D));
-		tasks.addTask(5, new FollowOwnerTask(this, 1.0D, 10.0F, 5.0F));
-		tasks.addTask(6, new FlyingAiGoal(this, 1.33D));
+		tasks.addTask(5, new MeleeAttackGoal(this, 1.0D, 10.0F, 5.0F));
+		tasks.addTask(6, new WanderGoal(this, 1.33D));
 		tasks.addTask(7, new PounceGoal(this, 0.3F));
 		tasks.addTask(8, new AttackBehavior(this));
 		tasks.addTask(9, new ParticleBurstTask(this, 0.8D));
 		tasks.addTask(10, new WanderTask(this, 0.8D));
-		tasks.addTask(11, new WatchClosestTask(this, AbstractCombatEntity.class, 10.0F));
+		tasks.addTask(11, new TargetSeekingTask(this, AbstractCombatEntity.class, 10.0F));
 		targetTasks.addTask(1, new FindNearestTargetTask(this, WanderingAnimal.class, 750, false));
 	}
 
@@ -122,7 +122,7 @@ public class Wolf extends OwnableMob {
 					setTamed(true);
 					// Tamed skins are 1 to 3; untamed wolves keep the default 0 set in entityInit.
 					setSkinType(1 + this.world.rand.nextInt(3));
-					setOwnerName(player.uniqueId.toString());
+					setOwnerName(player.uuid.toString());
 					spawnParticles(true);
 					this.configHolder.targetLocked = true;
 					this.world.setEntityState(this, (byte) 7);
@@ -174,7 +174,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final boolean canSpawn() {
+	public final boolean canUpdatePath() {
 		// One in three spawn attempts fails before any space check.
 		if(this.world.rand.nextInt(3) == 0) {
 			return false;
@@ -192,7 +192,7 @@ public class Wolf extends OwnableMob {
 					Block3 blockBelow;
 					if((blockBelow = this.world.getBlock(blockX, blockY - 1, blockZ)) != Blocks.grass) {
 						Block3 blockBelow1 = blockBelow;
-						if(blockBelow.material != Block.leaves) {
+						if(blockBelow.material != Block.leavesComponent) {
 							return false;
 						}
 					}
@@ -234,7 +234,7 @@ public class Wolf extends OwnableMob {
 	public final void updateAITasks() {
 		MoveHelper helper;
 		double speed;
-		if((helper = moveHelper).updating) {
+		if((helper = moveHelper).update) {
 			// Speeds are compared exactly: 0.6 matches the attack goal and 1.33 the avoid and
 			// panic tasks, so changing those task speeds stops this from matching. Any other speed
 			// clears both states.

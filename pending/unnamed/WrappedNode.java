@@ -16,12 +16,12 @@ public class WrappedNode extends DamageSource{
 	public FluentNodeList resolve(final LivingEntity self){
 		// Only an LivingEntity has a selected item; any other wrapped entity resolves with the short
 		// key.
-		ItemStack stack = wrapped instanceof LivingEntity ? ((LivingEntity) wrapped).getSelectedItem() : null;
+		ItemStack stack = wrapped instanceof LivingEntity ? ((LivingEntity) wrapped).getHeldItem() : null;
 		String str = ClientStrings.stringTable[307] + text;
 		// the extended key is only used when the held stack has a display name and the key passes isValidFormat
 		String itemStr = str + ClientStrings.stringTable[308];
 		return stack != null && stack.hasDisplayName() && Translations.isValidFormat(itemStr) ?
-				new FormattedText(itemStr, self.getDisplayName(), wrapped.getDisplayName(), stack.serializeToJson())
+				new FormattedText(itemStr, self.getDisplayName(), wrapped.getDisplayName(), stack.getTextComponent())
 				: new FormattedText(str, self.getDisplayName(), wrapped.getDisplayName());
 	}
 

@@ -34,7 +34,7 @@ public final class WrappedRenderer extends MobSpawnerLogic
         // The world may still be null here, and then the block update is skipped.
         if (renderer.world != null)
         {
-            renderer.world.markBlockForUpdate(
+            renderer.world.notifyBlockChange(
                 renderer.posX, renderer.posY, renderer.posZ
             );
         }

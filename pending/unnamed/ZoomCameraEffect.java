@@ -18,15 +18,15 @@ public final class ZoomCameraEffect extends LivingEntityRenderer
     
     @Override
     public final ResourceLocation getEntityTexture(final Entity entity) {
-        return (((EntityState)entity).watcher.getValue(16) != 0) ? ZoomCameraEffect.zoomLocationAlt : ZoomCameraEffect.zoomLocation;
+        return (((WanderingCreature)entity).dataWatcher.getByte(16) != 0) ? ZoomCameraEffect.zoomLocationAlt : ZoomCameraEffect.zoomLocation;
     }
     
     @Override
     public final void preRender(final LivingEntity entity2, final float n) {
         float n2;
-        // Interpolates between the last and current fuse time by the partial tick, divides by 20
+        // Interpolates between the last and current charge time by the partial tick, divides by 20
         // and clamps negatives to 0.
-        if ((n2 = (((EntityState)entity2).lastFuseTime + (((EntityState)entity2).fuseTime - ((EntityState)entity2).lastFuseTime) * n) / 20.0f) < 0.0f) {
+        if ((n2 = (((WanderingCreature)entity2).heading + (((WanderingCreature)entity2).chargeTicks - ((WanderingCreature)entity2).heading) * n) / 20.0f) < 0.0f) {
             n2 = 0.0f;
         }
         // At 0 every axis scales by 4.5. At 1 this is 1/3, giving 5.5 wide and about 4.17 tall.
