@@ -67,9 +67,9 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
             return false;
         } else if (super.attackEntityFrom(source, amount)) {
             Entity attacker = source.getParent();
-            // The attacker becomes the target only if it is neither of these two fields nor this
+            // The attacker becomes the target only if it is neither its rider nor what it rides nor this
             // entity. The hit still counts either way.
-            if (this.GraphNode != attacker && this.customEnabled != attacker) {
+            if (this.riddenBy != attacker && this.ridingEntity != attacker) {
                 if (attacker != this) {
                     this.attackTarget = attacker;
                 }
@@ -112,7 +112,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
         int knockback = 0;
         if (target instanceof LivingEntity) {
             damage += EnchantmentHelper.getEnchantmentDifference(this, (LivingEntity) target);
-            knockback = knockback + EnchantmentHelper.getKnockbackLevel(this);
+            knockback = knockback + EnchantmentHelper.getSecondaryAttribute(this);
         }
 
         boolean hit;
@@ -157,7 +157,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
         int z = MathHelper.floorDouble(this.posZ);
         // Sky light is compared with a roll of 0 to 31. For example, sky light 10 fails on rolls 0
         // to 9, which is 10 of 32.
-        if (this.world.getLightLevel(LightType.SKY, x, y, z) > RandomSource.nextInt(32)) {
+        if (this.world.getSavedLightValue(LightType.SKY, x, y, z) > RandomSource.nextInt(32)) {
             return false;
         } else {
             int light = this.world.getBlockLightLevel(x, y, z);

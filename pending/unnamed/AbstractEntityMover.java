@@ -16,7 +16,7 @@ public abstract class AbstractEntityMover extends BasePathStepper {
         ModifiedResult result = this.planMove(world, vec3d);
         // The result is placed 0.1 above the flow position, with speed and height from overridable
         // getters.
-        result.move(vec3i.offsetX, vec3i.offsetY + 0.1F, vec3i.offsetZ, this.getSpeed(), this.getHeight());
+        result.setThrowableHeading(vec3i.offsetX, vec3i.offsetY + 0.1F, vec3i.offsetZ, this.getSpeed(), this.getHeight());
         world.addEntity((Entity) result);
         // One item is consumed per call, whatever canEntityMove returns.
         stack.splitOff(1);

@@ -121,7 +121,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
                     final DownloadedImageTexture texture = new DownloadedImageTexture((File)null, s, (ResourceLocation)null, new TextureLoadCallbackWrapper(this, resourcelocation));
                     // Set before registering so the fetch starts with registration.
                     texture.downloadEnabled = true;
-                    textureManager.registerTexture(resourcelocation, texture);
+                    textureManager.loadTexture(resourcelocation, texture);
                 }
             }
         }

@@ -104,9 +104,9 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
                 if (!this.world.isRemote) {
                     final Class entityClass;
                     final AbstractTimedEntity abstractTimedEntity;
-                    // A copy spawns only when the held item's named class is a supertype of this
+                    // A copy spawns only when the class registered under the held item's damage value is a supertype of this
                     // entity's class and wrap returns a result.
-                    if ((entityClass = EntityRegistry.loadClass(currentItemOrArmor.itemName)) != null && entityClass.isAssignableFrom(this.getClass()) && (abstractTimedEntity = this.wrap(this)) != null) {
+                    if ((entityClass = EntityRegistry.getClassById(currentItemOrArmor.itemDamage)) != null && entityClass.isAssignableFrom(this.getClass()) && (abstractTimedEntity = this.wrap(this)) != null) {
                         // The copy starts expired, and onUpdate adds 1 per server tick, so it
                         // stays at half size for 24000 updates.
                         abstractTimedEntity.setTimer(-24000);

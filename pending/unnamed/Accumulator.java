@@ -14,7 +14,7 @@ public final class Accumulator implements StateListener {
    @Override
    public final void onValueChanged(BlockType blockType, int value) {
       // The int sum wraps silently on overflow.
-      this.total += blockType.evaluate(value, this.sampler);
+      this.total += blockType.computeDamage(value, this.sampler);
    }
 
    private LazyClassReference lookup;

@@ -30,7 +30,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
       this.setSize(0.4F, 1.8F);
       this.navigator.canSwim = true;
       this.tasks.addTask(1, new BackoffScheduler(this, 1.25D, 20, 10.0F));
-      this.tasks.addTask(2, new WanderTask(this, 1.0D));
+      this.tasks.addTask(2, new EntityAiWanderToRandomSpot(this, 1.0D));
       this.tasks.addTask(3, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
       this.tasks.addTask(4, new ChanceTrigger(this));
       this.targetTasks.addTask(1, new FindNearestTargetTask(this, LivingEntity.class, 0, true, false, Hoverable.matcher));

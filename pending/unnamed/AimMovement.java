@@ -230,7 +230,7 @@ public class AimMovement extends Entity
 			{
 				// The zero-damage attack only decides whether the entity locks on. The target is
 				// kept only if the attack is accepted.
-				if (hit.entity.attackEntity(DamageSource.fromEntityPair(this, owner), 0.0F))
+				if (hit.entity.attackEntityFrom(DamageSource.fromEntityPair(this, owner), 0.0F))
 				{
 					lockedTarget = hit.entity;
 				}
@@ -591,11 +591,11 @@ public class AimMovement extends Entity
 		main[7] = new RandomLootEntry(new ItemStack(FishingCatchItems.item7), 5);
 		// Weights in mainDrops total 83, so this entry comes up about once in 83 picks.
 		main[8] = new RandomLootEntry(new ItemStack(FishingCatchItems.item8, 10, 0), 1);
-		main[9] = new RandomLootEntry(new ItemStack(Blocks.block0), 10);
+		main[9] = new RandomLootEntry(new ItemStack(Blocks.tripwireHook), 10);
 		main[10] = new RandomLootEntry(new ItemStack(FishingCatchItems.item10), 10);
 		mainDrops = Arrays.asList(main);
 		RandomLootEntry[] secondary = new RandomLootEntry[6];
-		secondary[0] = new RandomLootEntry(new ItemStack(Blocks.block1), 1);
+		secondary[0] = new RandomLootEntry(new ItemStack(Blocks.blockToDestroy), 1);
 		secondary[1] = new RandomLootEntry(new ItemStack(FishingCatchItems.item11), 1);
 		secondary[2] = new RandomLootEntry(new ItemStack(FishingCatchItems.item12), 1);
 		RandomLootEntry thirdEntry = new RandomLootEntry(new ItemStack(FishingCatchItems.item13), 1);

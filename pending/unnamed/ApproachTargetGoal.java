@@ -48,7 +48,7 @@ public final class ApproachTargetGoal extends AiTask {
             MergingSlime current;
             double dist;
             // Uses <= so a later candidate at an equal distance replaces the earlier one.
-            if((current = (MergingSlime)candidate).getTimer() >= 0 && (dist = this.mob.distanceTo(current)) <= bestDistance) {
+            if((current = (MergingSlime)candidate).getTimer() >= 0 && (dist = this.mob.getDistanceSqToEntity(current)) <= bestDistance) {
                bestDistance = dist;
                best = current;
             }
@@ -87,8 +87,8 @@ public final class ApproachTargetGoal extends AiTask {
          return false;
       } else {
          double d;
-         // Keeps going while the distance is within [9, 256], the same lower bound as canStart.
-         if((d = this.mob.distanceTo(this.target)) >= 9.0D && d <= 256.0D) {
+         // Keeps going while the squared distance is within [9, 256], the same lower bound as canStart.
+         if((d = this.mob.getDistanceSqToEntity(this.target)) >= 9.0D && d <= 256.0D) {
             return true;
          } else {
             return false;

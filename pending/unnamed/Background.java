@@ -12,7 +12,7 @@ public final class Background extends AbstractInventoryGui {
         super(new ChestContainer2(chest, player));
         this.chestInventory = chest;
         this.playerInventory = player;
-        this.inputEnabled = false;
+        this.drawingEnabled = false;
         // Integer division drops a partial row. For example, 27 slots gives 3 rows and a guiHeight
         // of 114 + 54 = 168.
         this.rowCount = player.getCapacity() / 9;

@@ -54,7 +54,7 @@ public class BigTreeGenerator extends AbstractCrop {
                         continue;
                     }
                     Block3 block = world.getBlockStateAt(lx, level, lz);
-                    if (canGrowIn(block)) continue;
+                    if (isSupported(block)) continue;
                     valid = false;
                 }
             }

@@ -21,7 +21,7 @@ public final class BiomeLayer extends Block3 {
       return (var2 = var1.nextInt(10) - 7) < 0?0:var2;
    }
 
-   public BiomeLayer(BlockMaterial var1, int var2) {
+   public BiomeLayer(Block var1, int var2) {
       super(var1);
       this.seed = var2;
    }

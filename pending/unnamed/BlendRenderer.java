@@ -26,7 +26,7 @@ public final class BlendRenderer extends LivingEntityRenderer {
 		// Pass 0 swaps in the second model with blending and returns 1 so it is drawn. Pass 1
 		// turns blending off and resets the colour so later draws are not tinted.
 		if (pass == 0) {
-			currentState = fromState;
+			outlineModel = fromState;
 			GL11.glEnable(2977);
 			GL11.glEnable(3042);
 			GL11.glBlendFunc(770, 771);

@@ -114,7 +114,7 @@ public final class BlobGenerator extends StructureGenerator2
 				{
 					if (blob[lx + lz * 16 + ly * 16 * 16]
 							&& world.getBlockStateAt(x + lx, y + ly - 1, z + lz) == Blocks.dirt
-							&& world.getBlockLight(LightType.SKY, x + lx, y + ly, z + lz) > 0)
+							&& world.getSavedLightValue(LightType.SKY, x + lx, y + ly, z + lz) > 0)
 					{
 						Biome biome;
 						if ((biome = world.getBiome(x + lx, z + lz)).topBlock == Blocks.grass)

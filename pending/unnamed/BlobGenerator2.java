@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class BlobGenerator2 extends StructureGenerator2 {
 	private int radius;
-	private Block3 fillBlock = Blocks.defaultFill;
+	private Block3 fillBlock = Blocks.packedIce;
 	private PressurePlateBlock decorator;
 
 	@Override
@@ -29,7 +29,7 @@ public final class BlobGenerator2 extends StructureGenerator2 {
 					if(dx * dx + dz * dz <= size * size) {
 						for(int blockY = y - 1; blockY <= y + 1; ++blockY) {
 							Block3 block = world.getBlockStateAt(blockX, blockY, blockZ);
-							if(block == Blocks.replaceableBlockA || block == Blocks.groundBlock || block == Blocks.replaceableBlockB) {
+							if(block == Blocks.dirt || block == Blocks.groundBlock || block == Blocks.ice) {
 								world.updateLight(blockX, blockY, blockZ, this.fillBlock, 0, 2);
 							}
 						}

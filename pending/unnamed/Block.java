@@ -61,7 +61,7 @@ public class Block {
     */
    public static Block lampComponent;
    private Block behavior;
-   public static Block sandComponent2 = new Block(ColorCode.sandColor);
+   public static Block sandComponent2 = new Block(ColorCode.colorSlot2);
 
    static {
       // Subclass instances built here are constructed while Block's static init is still running,

@@ -110,7 +110,7 @@ public final class BlockCactus extends Block3 {
 
 	@Override
 	public final int getColorMultiplier(final BlockAccess blockAccess, final int x, final int y, final int z) {
-		return blockAccess.getChunk(x, z).getBlockMapColor(x, y, z);
+		return blockAccess.getBiome(x, z).getGrassColorAt(x, y, z);
 	}
 
 	@Override

@@ -8,6 +8,6 @@ public final class BlockPieceType extends EventType
     
     @Override
     public final Projectile getHandler() {
-        return Projectile.fromSource(Blocks.defaultSource);
+        return Projectile.fromSource(Blocks.goldenRail);
     }
 }

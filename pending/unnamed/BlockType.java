@@ -54,9 +54,15 @@ public abstract class BlockType {
         return 0;
     }
 
+    /**
+     * Runs for an enchantment on the items of an entity that has hit target.
+     */
     public void doPostAttack(LivingEntity entity, Entity target, int i) {
     }
 
+    /**
+     * Runs for an enchantment on the items of an entity that target has hurt.
+     */
     public void onEntityHit(LivingEntity entity, Entity target, int i) {
     }
 

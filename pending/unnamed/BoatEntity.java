@@ -116,7 +116,7 @@ public class BoatEntity extends Entity
             // returns early.
             if(stuckTicks > 80 && !world.isRemote)
             {
-                updateBlockCollision();
+                doBlockCollisions();
                 
                 if(canDismount)
                 {
@@ -175,7 +175,7 @@ public class BoatEntity extends Entity
     {
     	double d1;
         // d is compared against a squared limit: scale 1 gives 256, so the limit is 65536.
-        double d2 = (d1 = (Bounds.getRenderScale() * 4D)) * 64D;
+        double d2 = (d1 = (boundingBox.getAverageSize() * 4D)) * 64D;
         return d < d2 * d2;
     }
 

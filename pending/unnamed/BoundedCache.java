@@ -11,6 +11,6 @@ public final class BoundedCache extends Biome {
     public BoundedCache(int size) {
         super(size);
         // clears the list inherited from the superclass
-        entryList.clear();
+        creatureSpawns.clear();
     }
 }

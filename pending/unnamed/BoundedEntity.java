@@ -16,11 +16,11 @@ public class BoundedEntity extends AbstractCreature {
    public BoundedEntity(AbstractWorld world) {
       super(world);
       this.width *= 6.0F;
-      this.setSize(this.ChatMessage * 6.0F, this.height * 6.0F);
+      this.setSize(this.width * 6.0F, this.height * 6.0F);
    }
 
    @Override
    public final float getPathWeight(int x, int y, int z) {
-      return BoundedMesh.getLightValue2(x, y, z) - 0.5F;
+      return this.world.getLightValue2(x, y, z) - 0.5F;
    }
 }

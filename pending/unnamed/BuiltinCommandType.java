@@ -13,6 +13,6 @@ public final class BuiltinCommandType extends EventType
     @Override
     public final Projectile getHandler()
     {
-        return ItemRegistry.ITEM_PROJECTILE;
+        return DropTypes.ironAxe;
     }
 }

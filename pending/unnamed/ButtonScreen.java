@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ButtonScreen extends GuiComponent {
-   private FloatingParticle parentScreen;
+   private Object parentScreen;
    private boolean visible;
    private TextBox fontRenderer;
    private BlockPos2 textures;

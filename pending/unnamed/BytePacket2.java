@@ -33,7 +33,7 @@ public final class BytePacket2 extends FlagRecord {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((ClientPacketListener)visitor).handle(this);
+      ((PacketListener2)visitor).visit(this);
    }
 
    @Override

@@ -15,7 +15,7 @@ public final class CameraController
     private Object inputBinder;
 
     private void resetCamera() {
-        this.cameraState.state.mode = this.inputMode;
+        this.cameraState.gameSettings.thirdPersonView = this.inputMode;
         this.hasMoved = false;
     }
 

@@ -17,7 +17,7 @@ public final class CauldronInteraction extends Projectile {
     public CauldronInteraction(ToolMaterial level) {
         this.level = level;
         super.stackLimit = 1;
-        super.tileEntityCount = level.tileEntities;
+        super.maxDamage = level.rank;
         super.parent = EventType.INFO;
     }
 

@@ -24,7 +24,7 @@ public final class ChanceSelector extends  TunnelBlock
         if (random.nextInt(10 - 3 * chance) == 0) {
             return Items.NOTHING;
         }
-        return Projectile.fromChance(this);
+        return Projectile.fromSource(this);
     }
  
 }

@@ -17,16 +17,16 @@ public final class ChanceTrigger extends AiTask
 	@Override 
 	public final boolean canStart()
 	{
-		return world.isReady() || world.isPaused();
+		return world.isInWater() || world.handleLavaMovement();
 	}
 
 	@Override 
 	public final void onUpdate()
 	{
-		// Each call sets needsSync with 80% probability, so the flag is not set on every update.
+		// Each call sets isJumping with 80% probability, so the flag is not set on every update.
 		if(world.rand.nextFloat() < 0.8F)
 		{
-			world.flags.needsSync = true;
+			world.isJumping = true;
 		}
 	}
 }

@@ -8,10 +8,10 @@ public final class ChannelWriteTask implements Runnable
     private NetConnection manager;
     private Packet2 message;
     private GenericFutureListener[] listeners;
-    private ConnectionState oldState;
-    private ConnectionState newState;
+    private ResourceType oldState;
+    private ResourceType newState;
 
-    public ChannelWriteTask(NetConnection manager, ConnectionState newState, ConnectionState oldState, Packet2 message, GenericFutureListener[] listeners)
+    public ChannelWriteTask(NetConnection manager, ResourceType newState, ResourceType oldState, Packet2 message, GenericFutureListener[] listeners)
     {
         this.manager = manager;
         this.newState = newState;

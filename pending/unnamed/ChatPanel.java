@@ -320,7 +320,7 @@ public class ChatPanel extends DrawUtils {
          DownscaleCalculator resolution = new DownscaleCalculator(this.game, this.game.displayWidth, this.game.displayHeight);
          int width = resolution.width;
          int height = resolution.height;
-         if (this.game.currentScreen instanceof EditorScreen && ((EditorScreen)this.game.currentScreen).moveTarget.contains(Mouse.getX() * width / this.game.displayWidth, height - Mouse.getY() * height / this.game.displayHeight - 1) || this.game.compressed && !(this.game.world instanceof ChunkSource)) {
+         if (this.game.currentScreen instanceof EditorScreen && ((EditorScreen)this.game.currentScreen).moveTarget.contains(Mouse.getX() * width / this.game.displayWidth, height - Mouse.getY() * height / this.game.displayHeight - 1) || this.game.compressed && !(this.game.currentScreen instanceof ChatScreen)) {
             return;
          }
 
@@ -482,7 +482,7 @@ public class ChatPanel extends DrawUtils {
          int height = resolution.height;
          // Mouse Y is flipped because LWJGL measures it from the bottom. Nothing is drawn while
          // the mouse is over the EditorScreen's moveTarget, or while compressed with chat closed.
-         if (this.game.currentScreen instanceof EditorScreen && ((EditorScreen)this.game.currentScreen).moveTarget.contains(Mouse.getX() * width / this.game.displayWidth, height - Mouse.getY() * height / this.game.displayHeight - 1) || this.game.compressed && !(this.game.world instanceof ChunkSource)) {
+         if (this.game.currentScreen instanceof EditorScreen && ((EditorScreen)this.game.currentScreen).moveTarget.contains(Mouse.getX() * width / this.game.displayWidth, height - Mouse.getY() * height / this.game.displayHeight - 1) || this.game.compressed && !(this.game.currentScreen instanceof ChatScreen)) {
             return;
          }
 

@@ -21,14 +21,14 @@ public final class ChatScreen extends WidgetScreen {
 			super.keyTyped(character, keyCode);
 			return;
 		} else {
-			// Blank or whitespace-only input is kept out of history, but the field and chat are
-			// still cleared.
+			// Blank or whitespace-only input is kept out of history, but the field is still
+			// cleared and the chat scrolled back.
 			String command = this.inputField.text.trim();
 			if (!command.isEmpty()) {
 				minecraft.session.addToHistory(command);
 			}
 			this.inputField.setText(StringTable2.strings[3]);
-			minecraft.ingameGui.chatGui.clear();
+			minecraft.ingameGui.chatGui.resetScroll();
 			return;
 		}
 	}

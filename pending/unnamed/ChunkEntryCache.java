@@ -33,10 +33,10 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
             this.entriesByName.put(attribute.getName(), modifiableattribute);
             ClampedSetting aliased;
 
-            // Only non-null aliases are indexed. A repeated alias overwrites the earlier entry.
-            if (attribute instanceof ClampedSetting && (aliased = (ClampedSetting) attribute).alias != null) {
+            // Only non-null display names are indexed. A repeated one overwrites the earlier entry.
+            if (attribute instanceof ClampedSetting && (aliased = (ClampedSetting) attribute).displayName != null) {
                 ClampedSetting aliasSource;
-                this.keyIndex.put((aliasSource = (ClampedSetting) attribute).alias, modifiableattribute);
+                this.keyIndex.put((aliasSource = (ClampedSetting) attribute).displayName, modifiableattribute);
             }
 
             this.entriesById.put(attribute, modifiableattribute);
@@ -72,7 +72,7 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
         while (iterator.hasNext()) {
             ModifiableAttribute iattributeinstance;
 
-            if ((iattributeinstance = (ModifiableAttribute) iterator.next()).getAttribute().getValues()) {
+            if ((iattributeinstance = (ModifiableAttribute) iterator.next()).getAttribute().isEnabled()) {
                 hashset.add(iattributeinstance);
             }
         }
@@ -85,7 +85,7 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
         ModifiableAttribute modifiableattributeinstance = instance;
 
         // Because pending is a set, repeated calls for the same instance add it once.
-        if (instance.attribute.getValues()) {
+        if (instance.attribute.isEnabled()) {
             this.pending.add(instance);
         }
     }

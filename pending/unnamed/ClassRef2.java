@@ -25,6 +25,6 @@ public final class ClassRef2 extends Slot3 {
          + StringConstants.stringTable[710]
          + this.dimension
          + StringTable5.strings[467]
-         + this.weight;
+         + this.slotIndex;
    }
 }

@@ -10,4 +10,8 @@ public final class ClientConnectionState extends AbstractNamedEntry {
     private AbstractEntryRegistry connection;
     private PositionedEntity session;
     private CustomSelectionScreen server;
+
+    public ClientConnectionState(String entryId, String slug) {
+        super(entryId, slug);
+    }
 }

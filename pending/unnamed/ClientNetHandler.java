@@ -15,6 +15,8 @@ public final class ClientNetHandler implements PacketVisitor {
    public NetConnection connection;
    public List playerInfoList = new ArrayList();
    public int maxPlayers = 20;
+   /** The client world the handler applies the packets to; null once the world is left. */
+   public ServerWorld world;
 
    public ClientNetHandler(NetConnection connection) {
       this.connection = connection;

@@ -31,7 +31,7 @@ public final class CompiledDisplayList extends ChunkRenderList {
 
     public CompiledDisplayList(AbstractWorld world, List entries, int x, int y, int z, int glListBase) {
         super(world, entries, x, y, z, glListBase);
-        this.textureId = DisplayWindow.getInstance().renderer.fontRenderer.getAt(2);
+        this.textureId = DisplayListCache.genList(2);
         // Uses the list two slots past this chunk's base.
         this.listId = super.listBase + 2;
     }

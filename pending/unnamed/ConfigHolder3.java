@@ -6,4 +6,8 @@ public final class ConfigHolder3 extends AbstractNamedEntry {
 	private BlockBreakTask task;
 	private PageListScreen screen;
 	private String label;
+
+	public ConfigHolder3(String entryId, String slug) {
+		super(entryId, slug);
+	}
 }

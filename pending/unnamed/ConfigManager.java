@@ -41,7 +41,7 @@ public final class ConfigManager
                 widget.setEnabled(widget.enabled);
                 widget.load(widget.source);
                 widget.setSize(widget.width, widget.height);
-                widget.setActive(widget.active);
+                widget.setOpen(widget.selected);
                 // settings and values are walked by the same index, so values must have at least
                 // as many entries as settings. A failing entry is printed and the rest still
                 // apply.
@@ -142,7 +142,7 @@ public final class ConfigManager
                                             break;
                                         }
                                         case 1: {
-                                            currentWidget.setActive(Boolean.parseBoolean(split[1]));
+                                            currentWidget.setOpen(Boolean.parseBoolean(split[1]));
                                             break;
                                         }
                                         case 2: {
@@ -367,7 +367,7 @@ public final class ConfigManager
                 // ignoring case.
                 bufferedWriter.write(StringTable2.strings[726] + widget.name + StringTable2.strings[689]);
                 bufferedWriter.newLine();
-                bufferedWriter.write(ClientStringTable.strings[145] + widget.label);
+                bufferedWriter.write(ClientStringTable.strings[145] + widget.name);
                 bufferedWriter.newLine();
                 if (widget.anchor != null) {
                     bufferedWriter.write(ClientStringTable.strings[146] + widget.anchor.name);
@@ -511,7 +511,7 @@ public final class ConfigManager
                         }
                     }
                     else if (split[0].startsWith(LiteralStrings.strings[876])) {
-                        for (final RegisteredItem registeredItem : DisplayWindow.getInstance().itemRegistry.items) {
+                        for (final RegisteredItem registeredItem : DisplayWindow.getInstance().gameSettings.items) {
                             // Only active items take an id. A value that is not an integer ends
                             // the whole line through the outer catch.
                             if (registeredItem.active && split[0].equalsIgnoreCase(LiteralStrings.strings[876] + registeredItem.registryName)) {
@@ -737,7 +737,7 @@ public final class ConfigManager
                     bufferedWriter.newLine();
                 }
             }
-            for (final RegisteredItem registeredItem : DisplayWindow.getInstance().itemRegistry.items) {
+            for (final RegisteredItem registeredItem : DisplayWindow.getInstance().gameSettings.items) {
                 if (registeredItem.active) {
                     bufferedWriter.write(LiteralStrings.strings[876] + registeredItem.registryName + StringTable3.literals[759] + registeredItem.registryId);
                     bufferedWriter.newLine();

@@ -33,6 +33,11 @@ public class ConfigSource extends AbstractWorld {
      * Chunks are written to disk only while this is set; the save-off command clears it.
      */
     public boolean saveEnabled = true;
+    /**
+     * Ticks this world has gone without a player in it; an entity changing dimension sets it back
+     * to 0 on both worlds it moves between.
+     */
+    public int ticksSinceJoin;
     // The scheduled updates, kept twice: the set answers whether an update is already pending,
     // the tree hands them out by due time. pendingThisTick holds those running in the current
     // tick. WorldChunkTracker finds these three by type, in this order.
@@ -88,6 +93,11 @@ public class ConfigSource extends AbstractWorld {
     @Override
     public void tick() {
         super.tick();
+        if (this.entities2.isEmpty()) {
+            ++this.ticksSinceJoin;
+        } else {
+            this.ticksSinceJoin = 0;
+        }
         this.updateDayTime();
         this.tickWorld();
         this.tickChunks();

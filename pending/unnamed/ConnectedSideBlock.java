@@ -61,7 +61,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
         if (shouldDrop) {
             // Metadata is read while the block is still present, so harvesting sees the placed
             // value.
-            this.onBlockHarvested(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+            this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
             world.setBlockToAir(x, y, z);
         }
 

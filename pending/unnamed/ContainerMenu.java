@@ -134,7 +134,7 @@ public class ContainerMenu extends AbstractContainer
         for (int i = 0; i < 4; ++i) {
             final ItemStack removeEntry = this.craftingGrid.removeEntry(i);
             if (removeEntry != null) {
-                abstractCombatEntity.returnStack(removeEntry);
+                abstractCombatEntity.returnItem(removeEntry);
             }
         }
         this.syncer.setEntry(0, null);

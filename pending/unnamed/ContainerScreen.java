@@ -25,9 +25,9 @@ public final class ContainerScreen extends AbstractInventoryGui {
 
     @Override
     public final void onMouseDrag(int mouseX, int mouseY) {
-        // Hopper inventory names are drawn as given, and all other names go through
+        // Custom names are drawn as given, and all other names go through
         // TaskHub.format.
-        String title = this.handler.isHopperInventory() ? this.handler.getName()
+        String title = this.handler.isEmpty2() ? this.handler.getName()
                                                         : TaskHub.format(this.handler.getName());
         this.fontRenderer.drawString(title,
                                      this.guiWidth / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);

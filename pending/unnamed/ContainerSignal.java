@@ -17,7 +17,7 @@ public final class ContainerSignal extends CropBlock2
 	public final int getAgeAt(AbstractWorld worldobj, int x, int y, int z)
 	{
 		Class  class1  = Entity.class;
-		BoundingBox2 axis = getBoundingBox(x, y, z);
+		BoundingBox2 axis = createBox(x, y, z);
 		AbstractWorld worldobj1 = worldobj;
 		Class  class2 = class1;
 		BoundingBox2 axisalignedbb = axis;

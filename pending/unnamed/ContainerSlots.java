@@ -16,7 +16,7 @@ public final class ContainerSlots extends SelectionList2
    public final BlockStateValue getParentAt(int par1)
    {
       // owner7 is cast, so it must be a RedstoneWireBlock3 or this throws ClassCastException.
-      return RedstoneWireBlock3.getMetaLevel(par1) == 0 ? ((RedstoneWireBlock3)this.owner7).dotStates[0] : ((RedstoneWireBlock3)this.owner7).getSubBlocks(true, par1);
+      return RedstoneWireBlock3.getMetaLevel(par1) == 0 ? ((RedstoneWireBlock3)this.owner7).dotStates[0] : ((RedstoneWireBlock3)this.owner7).getState(true, par1);
    }
 
    /**

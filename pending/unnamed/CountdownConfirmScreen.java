@@ -58,7 +58,7 @@ public final class CountdownConfirmScreen extends WidgetScreen
       final DisplayWindow parent = DisplayWindow.getInstance();
       parent.soundHandler.addSound(ProjectileEntity.createWithSpeed(
           new ResourceLocation(StringTable2.values[105]), 1.0F));
-      ArmPoseAnimator.setScreen(this.owner);
+      parent.displayScreen(this.owner);
     }
 
     // Open the progress screen once the countdown has run out
@@ -76,7 +76,7 @@ public final class CountdownConfirmScreen extends WidgetScreen
       // second and reaches 0 at 10000 ms. For example, 999 ms gives 10, 1000 ms gives 9 and 10000
       // ms gives 0. A zero start time counts as the full 10 seconds.
       if (seconds <= 0)
-        ArmPoseAnimator.setScreen(new ProgressScreen2(this.owner, ArmPoseAnimator, this.user));
+        parent.displayScreen(new ProgressScreen2(this.owner, parent, this.user));
     }
   }
 
@@ -134,8 +134,8 @@ public final class CountdownConfirmScreen extends WidgetScreen
     GL11.glPushMatrix();
     GL11.glScalef(1f, 1f, 1f);
     StringifyingReader wrapper = TextWrapper.reader(this.message).setMaxWidth(50);
-    wrapper.wrapOption = false;
-    String[] quote = wrapper.renderStrings().split(StringTable2.values[106]);
+    wrapper.quoted = false;
+    String[] quote = wrapper.render().split(StringTable2.values[106]);
     int i = 0;
     for (String instruct : quote)
     {

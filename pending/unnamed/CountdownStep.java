@@ -17,7 +17,7 @@ public final class CountdownStep extends Projectile {
             --stack.count;
         }
         if (!world.isRemote) {
-            player.updateAbilities();
+            player.clearActivePotions();
         }
         // A used-up stack is replaced by an emptyItem stack instead of being returned at zero
         // count.

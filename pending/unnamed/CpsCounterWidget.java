@@ -83,7 +83,7 @@ public final class CpsCounterWidget extends Widget2 {
                     double d;
                     double d1;
                     // facing label picked from the yaw octant
-                    String s = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(display.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
+                    String s = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(display.context.rotationYaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
                     // The label starts at the current width, after any counter text. It is drawn
                     // at height - 4, which is y 0 in single-line mode.
                     display.fontRenderer2.drawStringWithShadow(s, width, height - 4.0F, gridSetting.getColor());
@@ -108,7 +108,7 @@ public final class CpsCounterWidget extends Widget2 {
                     FontRenderer fontRenderer = this.display.fontRenderer2;
                     double d;
                     double d1;
-                    String direction = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(this.display.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
+                    String direction = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(this.display.context.rotationYaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
                     int lineCps = MathHelper.floorDouble(this.display.context.clicks);
                     int lineY = (int) this.display.context.mouse.x;
                     int lineMax = MathHelper.floorDouble(this.display.context.maxCps);
@@ -216,7 +216,7 @@ public final class CpsCounterWidget extends Widget2 {
         setText(ModStrings.entries[237], 1.0F);
         String s4 = ModStrings.entries[238];
 
-        this.description = s4;
+        this.tooltip = s4;
         // All three handlers are registered on this instance; onTick and onClick share the
         // clickTimes list with onRender.
         addListener(ElementHolder.class, this::onRender);

@@ -31,6 +31,12 @@ public abstract class CreatureEntity2 extends LivingEntity {
     public int lookTicks;
     public int uuidHash;
     public boolean isLeashed;
+    /**
+     * The block position and the biome the creature's texture was last chosen for; set on the
+     * client by MobTextureLoader, null until then.
+     */
+    public BlockPosition2 blockPos;
+    public Biome biome;
     public TaskScheduler targetTasks;
     public LookHelper lookHelper;
     private Object modifier;
@@ -730,6 +736,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
     public int getTalkInterval() {
         return 80;
+    }
+
+    /**
+     * Whether the creature is steered by the entity riding it. None is by default; a creature
+     * that follows its rider's held item overrides it.
+     */
+    public boolean canBeSteered() {
+        return false;
     }
 
     public boolean canBeLeashed() {

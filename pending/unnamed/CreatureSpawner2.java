@@ -172,11 +172,11 @@ public final class CreatureSpawner2 {
                                                    Object entityValue = ReflectionUtil.getStaticField(ReflectionUtil.ENTITY_FIELD);
                                                    Object allowSpawnValue = ReflectionUtil.getStaticField(ReflectionUtil.ALLOW_SPAWN_FIELD);
                                                    // && binds tighter than ||. An ENTITY_FIELD result
-                                                   // accepts without checkSpawnRules, while
+                                                   // accepts without canUpdatePath, while
                                                    // ALLOW_SPAWN_FIELD still requires it.
-                                                   canSpawn = result == entityValue || result == allowSpawnValue && creature.checkSpawnRules();
+                                                   canSpawn = result == entityValue || result == allowSpawnValue && creature.canUpdatePath();
                                                 } else {
-                                                   canSpawn = creature.checkSpawnRules();
+                                                   canSpawn = creature.canUpdatePath();
                                                 }
 
                                                 if(canSpawn) {

@@ -101,8 +101,8 @@ public class Creeper extends AbstractCreature {
 	public final void onDeath(DamageSource source) {
 		super.onDeath(source);
 		if (source.getParent() instanceof AggressiveMob) {
-			int firstId = Projectile.getId(DropTypes.firstRandomDrop);
-			int lastId = Projectile.getId(DropTypes.lastRandomDrop);
+			int firstId = Projectile.idOf(DropTypes.firstRandomDrop);
+			int lastId = Projectile.idOf(DropTypes.lastRandomDrop);
 			// The +1 makes lastId inclusive.
 			Projectile drop = Projectile.fromId(firstId + this.rand.nextInt(lastId - firstId + 1));
 			this.dropItem(drop, 1, 0.0F);

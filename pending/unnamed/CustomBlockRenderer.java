@@ -14,7 +14,7 @@ public final class CustomBlockRenderer extends MushroomBlock {
    private DiscordBuild build;
 
    @Override
-   public final Projectile getRareDrop() {
+   public final Projectile getNoneDrop() {
       return DropTypes.bonusItemsTouched;
    }
 

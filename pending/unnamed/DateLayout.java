@@ -15,4 +15,7 @@ extends AbstractNamedEntry {
     private static String iso8601Style = "ISO8601";
     private static String absoluteStyle = "ABSOLUTE";
 
+    public DateLayout(String entryId, String slug) {
+        super(entryId, slug);
+    }
 }

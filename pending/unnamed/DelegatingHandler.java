@@ -26,6 +26,13 @@ public final class DelegatingHandler extends WidgetScreen {
 		super.mouseClicked(x, y, input);
 	}
 
+	/**
+	 * Draws the text centred on x with the screen's font.
+	 */
+	public final void drawText(String text, int x, int y, int color) {
+		this.drawCenteredString(this.fontRenderer, text, x, y, color);
+	}
+
 	public final List getBlocks() {
 		ArrayList arraylist = new ArrayList(super.components.size());
 
@@ -103,7 +110,7 @@ public final class DelegatingHandler extends WidgetScreen {
 		WorldBlock blockEntry;
 		// Selecting an entry hands its block to the target.
 		target
-				.onSelect((blockEntry = (WorldBlock) button).button);
+				.onChildAdded((blockEntry = (WorldBlock) button).button);
 	}
 
 	@Override

@@ -11,6 +11,12 @@ import com.jagrosh.discordipc.IPCClient;
  */
 public final class DiscordIpcHandler extends RegistryEntry2
 {
+    /** The name and the animation pass straight on to the entry. */
+    public DiscordIpcHandler(String name, TimedAnimation animation)
+    {
+        super(name, animation);
+    }
+
 
     /**
      * Neither argument is read and no field changes before the throw.

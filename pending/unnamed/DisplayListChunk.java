@@ -25,7 +25,7 @@ public final class DisplayListChunk extends ChunkRenderList {
         // Ids are allocated once and kept; an id of 0 or less means they have not been allocated
         // yet.
         if (displayLists[0][0][0] <= 0) {
-            int i = RenderContext.displayListAllocator.allocate(64);
+            int i = DisplayListCache.genList(64);
             for (int j = 0; j < 2; ++j) {
                 // The 64 ids are laid out as base + buffer*32 + layer*16 + index. For example,
                 // with base 1000, buffer 1, layer 1 and index 3, the id is 1051.

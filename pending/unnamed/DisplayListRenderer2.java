@@ -1579,9 +1579,9 @@ public final class DisplayListRenderer2 implements Renderer {
 			} else if(texKey.equals(ClientStrings.stringTable[943])) {
 				ColorMapLoader.applyRandomPaletteColor(particle = new SmokeParticle7(owner, posX, posY, posZ, velX, velY, velZ));
 			} else if(texKey.equals(StringTable2.stringTable[1018])) {
-				particle = new Projectile(owner, posX, posY, posZ, velX, velY, velZ);
+				particle = new SmokeParticle2(owner, posX, posY, posZ, velX, velY, velZ);
 			} else if(texKey.equals(ClientStrings.stringTable[944])) {
-				particle = new Projectile(owner, posX, posY, posZ, velX, velY, velZ);
+				particle = new SmokeParticle2(owner, posX, posY, posZ, velX, velY, velZ);
 				// Red is scaled to 30% and green to 80%, and blue is left unchanged.
 				particle.setColor(particle.red * .3F, particle.green * .8F, particle.blue);
 				particle.nextFrame();
@@ -1836,7 +1836,7 @@ public final class DisplayListRenderer2 implements Renderer {
 		// glCallLists to the ids written.
 		this.displayBuffer.clear();
 		int visible = 0;
-		boolean countStats = this.minecraft.cellCountY.cullingEnabled;
+		boolean countStats = this.minecraft.gameSettings.cullingEnabled;
 		int from = start;
 		int to = end;
 		int step = 1;
@@ -2180,7 +2180,7 @@ public final class DisplayListRenderer2 implements Renderer {
                 double viewY = player.prevPosY + (player.posY - player.prevPosY) * partialTicks;
                 double viewZ = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
                 drawOutlinedBoundingBox(boundsBlock.getSelectedBoundingBox(worldRef, hit.left, hit.right, hit.top)
-                        .expand(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026)
+                        .inflate(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026)
                         .offset(-viewX, -viewY, -viewZ), -1);
             }
             GL11.glDepthMask(true);

@@ -1932,7 +1932,7 @@ public class DisplayWindow implements EntityListener
                                     // the client's own player.
                                     if (attacker == playerController.world.context) {
                                         Vec3 eyes = playerController.world.currentView.getEyePosition(1.0F);
-                                        ReachDisplay.lastReach = playerController.world.cursor.hitVec.distanceTo(eyes);
+                                        ReachDisplay.lastReach = playerController.world.cursor.offset.distanceTo(eyes);
                                         ReachDisplay.lastHitTime = System.currentTimeMillis();
                                     }
                                     playerController.syncProgress();
@@ -2080,7 +2080,7 @@ public class DisplayWindow implements EntityListener
                                     }
                                     PhysicsParticle particle = new BlockParticle(effects.world, px, py, pz, 0.0, 0.0, 0.0, hitBlock,
                                             effects.world.getBlockMetadata(blockX, blockY, blockZ))
-                                            .applyBlockColor(blockX, blockY, blockZ).scaleVelocity(0.2F);
+                                            .multiplyColor(blockX, blockY, blockZ).scaleVelocity(0.2F);
                                     particle.setSize(0.120000005F, 0.120000005F);
                                     particle.scale *= 0.6F;
                                     effects.addEffect(particle);
@@ -2109,7 +2109,7 @@ public class DisplayWindow implements EntityListener
                     minecraft.autoSaveTicks++;
                     if (minecraft.autoSaveTicks == 30) {
                         minecraft.autoSaveTicks = 0;
-                        minecraft.world.joinEntity(minecraft.context);
+                        minecraft.world.joinEntityInSurroundings(minecraft.context);
                     }
                 }
                 minecraft.isFinishedState.switchSection(KeyTable.values[915]);
@@ -2195,7 +2195,7 @@ public class DisplayWindow implements EntityListener
                     if (minecraft.world.flashTicks > 0) {
                         minecraft.world.flashTicks--;
                     }
-                    minecraft.world.updateEntities();
+                    minecraft.world.processTickQueue();
                 }
             }
             if (!minecraft.demoMode) {
@@ -2205,7 +2205,7 @@ public class DisplayWindow implements EntityListener
             if (minecraft.world != null) {
                 if (!minecraft.demoMode) {
                     // Hostile spawning is enabled only when the difficulty is not PEACEFUL.
-                    minecraft.world.setSpawnTypes(minecraft.world.difficulty != Difficulty.PEACEFUL, true);
+                    minecraft.world.setSpawnFlags(minecraft.world.difficulty != Difficulty.PEACEFUL, true);
                     try {
                         minecraft.world.tick();
                     } catch (Throwable throwable) {
@@ -2216,14 +2216,14 @@ public class DisplayWindow implements EntityListener
                             CrashReportCategory category = report.makeCategory(NameTable.values[647]);
                             category.addCrashSection(KeyTable.values[937], KeyTable.values[938]);
                         } else {
-                            minecraft.world.addCrashInfo(report);
+                            minecraft.world.createSession(report);
                         }
                         throw new GeneratorException(report);
                     }
                 }
                 minecraft.isFinishedState.switchSection(KeyTable.values[939]);
                 if (!minecraft.demoMode && minecraft.world != null) {
-                    minecraft.world.animateTick(MathHelper.floorDouble(minecraft.context.posX),
+                    minecraft.world.randomTickChunk(MathHelper.floorDouble(minecraft.context.posX),
                             MathHelper.floorDouble(minecraft.context.posY),
                             MathHelper.floorDouble(minecraft.context.posZ));
                 }
@@ -2812,7 +2812,7 @@ public class DisplayWindow implements EntityListener
             this.loadingScreen.setTitle(StringConstants.stringTable[310]);
             this.sceneRenderer = new CullingHelper(this, this.packetListener);
             this.packetListener.handlePacket(this.sceneRenderer);
-            StatEntries.primary.formatter = this::lambda$made$0;
+            ItemRegistry.emptyEntry.formatter = this::formatMessage;
             this.mouseInput = new MouseInput();
             this.checkGLError(LocaleStrings.values[893]);
             GL11.glEnable(3553);
@@ -2939,7 +2939,7 @@ public class DisplayWindow implements EntityListener
 		// Without a resolver, the report carries only the fixed details above. The same report
 		// object is returned for chaining.
 		if (this.world != null)
-			this.world.fillCrashReport(report);
+			this.world.createSession(report);
 
 		return report;
 	}

@@ -133,9 +133,9 @@ public final class DragonModel extends ModelPartBase {
 		float f7;
 		// Throws ClassCastException for any entity that is not a DragonEntity.
 		final DragonEntity dragon = (DragonEntity) entity;
-		// Interpolates between wingFlap and wingFlapSpeed by partialTicks, giving the flap phase
+		// Interpolates between prevAnimTime and animTime by partialTicks, giving the flap phase
 		// in cycles rather than radians.
-		f6 = dragon.wingFlap + (dragon.wingFlapSpeed - dragon.wingFlap) * partialTicks;
+		f6 = dragon.prevAnimTime + (dragon.animTime - dragon.prevAnimTime) * partialTicks;
 		wingRoot.rotationX = (float) (Math.sin(f6 * 3.1415927f * 2.0f) + 1.0) * 0.2f;
 		f7 = (float) (Math.sin(f6 * 3.1415927f * 2.0f - 1.0f) + 1.0);
 		// The sine term spans 0..2, so f7 spans 0..0.4; for example 2 gives (4 + 4) * 0.05 = 0.4.

@@ -112,7 +112,7 @@ public class DrawUtils {
         GL11.glEnable(3553);
     }
 
-    public static void drawSprite(int x, int y, ValueProvider sprite, int width, int height) {
+    public static void drawSprite(int x, int y, BlockStateValue sprite, int width, int height) {
         QuadBatch quadBatch = QuadBatch.INSTANCE;
         QuadBatch vertices = quadBatch;
         QuadBatch unusedAlias = quadBatch;

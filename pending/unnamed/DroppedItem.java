@@ -3,7 +3,7 @@ package unnamed;
 public class DroppedItem extends Entity {
 
    private CullingHelper renderer;
-   public LivingEntity world;
+   public LivingEntity placer;
    private ModelPartFactory owner;
    private GeneralUtils itemStack;
    public int lifetime;
@@ -23,7 +23,7 @@ public class DroppedItem extends Entity {
         this.posX = x;
         this.posY = y;
         this.prevPosZ = z;
-        this.world = by;
+        this.placer = by;
     }
 
 

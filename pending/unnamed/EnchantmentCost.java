@@ -7,8 +7,8 @@ public final class EnchantmentCost extends BlockType {
     private ColoredTextRenderer rarityWeight;
 
     public EnchantmentCost(int id, int weight) {
-        super(id, weight, EnchantmentData.DEFAULT);
-        this.name = StringTable4.constants[947];
+        super(id, weight, EnchantmentData.WEAPON);
+        this.unlocalizedName = StringTable4.constants[947];
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class EnergyLayer extends TargetSeekingTask {
 	@Override
     public final boolean canStart() {
         // Starts only while a trade is in progress; each start retargets to the current customer.
-        if (this.entity.hasTradingCustomer()) {
+        if (this.entity.getCustomer() != null) {
             EntityVillager merchant = this.entity;
             this.target = merchant.customer;
             return true;

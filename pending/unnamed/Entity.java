@@ -1071,7 +1071,7 @@ public abstract class Entity {
 		return false;
 	}
 
-	public TextComponent getDisplayName() {
+	public FluentNodeList getDisplayName() {
 		return new NamedNode2(this.getName());
 	}
 

@@ -31,7 +31,7 @@ public final class EntityPairNode extends WrappedNode
 		// and a defined key.
 		if(heldItem != null && heldItem.hasDisplayName() && TextFormatter.isEmpty(key))
 			return new FormattedText(key, target.getDisplayName(), rootNode, 
-					heldItem.getNbtForSave());
+					heldItem.getTextComponent());
 		return new FormattedText(localEntry, target.getDisplayName(), 
 				rootNode);
 	}

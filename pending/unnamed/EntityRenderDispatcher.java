@@ -251,7 +251,7 @@ public class EntityRenderDispatcher {
                            GL11.glDepthMask(false);
                            float shadowRadius = renderer.shadowSize;
                            // Invisible living creatures cast a shadow of half the radius.
-                           if(entity instanceof LivingEntity && ((LivingEntity)entity).isInvisible()) {
+                           if(entity instanceof LivingEntity && ((LivingEntity)entity).getFlag(5)) {
                               shadowRadius *= 0.5F;
                            }
 

@@ -32,7 +32,7 @@ public final class EntityShadowRenderer extends AbstractRelay
 		{
 			QuadBatch t = QuadBatch.INSTANCE;
 
-			this.beginPass(AtlasStitcher.shadowPass);
+			this.dispatch(AtlasStitcher.blockAtlasLocation);
 			Lighting.disableLighting();
 			GL11.glBlendFunc(770, 771);
 			GL11.glEnable(3042);
@@ -54,32 +54,32 @@ public final class EntityShadowRenderer extends AbstractRelay
 			// brightness 0.25 and a face offset of 1, the shift is -0.75 on ground and +0.75 off
 			// it.
 			double offsetX = xOff + (entityLiv.reversed
-					? (entityLiv.getInterpolatedProgress(renderPartial) - 1.0F) * FaceOffsets.xOffsets[entityLiv.slot]
-					: (1.0F - entityLiv.getInterpolatedProgress(renderPartial)) * FaceOffsets.xOffsets[entityLiv.slot]);
+					? (entityLiv.getInterpolatedProgress(renderPartial) - 1.0F) * DirectionOffsets.xOffsets[entityLiv.slot]
+					: (1.0F - entityLiv.getInterpolatedProgress(renderPartial)) * DirectionOffsets.xOffsets[entityLiv.slot]);
 
 			float yOff = (float)y - entityLiv.posY;
 			double offsetY = yOff + (entityLiv.reversed
-					? (entityLiv.getInterpolatedProgress(renderPartial) - 1.0F) * FaceOffsets.yOffsets[entityLiv.slot]
-					: (1.0F - entityLiv.getInterpolatedProgress(renderPartial)) * FaceOffsets.yOffsets[entityLiv.slot]);
+					? (entityLiv.getInterpolatedProgress(renderPartial) - 1.0F) * DirectionOffsets.yOffsets[entityLiv.slot]
+					: (1.0F - entityLiv.getInterpolatedProgress(renderPartial)) * DirectionOffsets.yOffsets[entityLiv.slot]);
 
 			float zOff = (float)z - entityLiv.posZ;
 
 			t.setOffset(offsetX, offsetY, zOff + (entityLiv.reversed
-					? (entityLiv.getInterpolatedProgress(renderPartial) - 1.0F) * FaceOffsets.zOffsets[entityLiv.slot]
-					: (1.0F - entityLiv.getInterpolatedProgress(renderPartial)) * FaceOffsets.zOffsets[entityLiv.slot]));
+					? (entityLiv.getInterpolatedProgress(renderPartial) - 1.0F) * DirectionOffsets.zOffsets[entityLiv.slot]
+					: (1.0F - entityLiv.getInterpolatedProgress(renderPartial)) * DirectionOffsets.zOffsets[entityLiv.slot]));
 			t.setColor(1.0F, 1.0F, 1.0F);
 
-			if (entityBlock == Block3.shield && entityLiv.getInterpolatedProgress(renderPartial) < 0.5F)
+			if (entityBlock == Blocks.extensionHead && entityLiv.getInterpolatedProgress(renderPartial) < 0.5F)
 			{
 				this.blockRenderer.renderExtension(entityBlock, entityLiv.posX, entityLiv.posY, entityLiv.posZ, false);
 			}
 			else if (entityLiv.noClip && !entityLiv.reversed)
 			{
-				Block shieldBlock = Block3.shield;
-				// Block3.shield is shared, so its override is cleared right after this draw. The
+				Block3 shieldBlock = Blocks.extensionHead;
+				// Blocks.extensionHead is shared, so its override is cleared right after this draw. The
 				// cast fails for blocks that are not ExtendableBlock.
 				shieldBlock.overrideTexture = ((ExtendableBlock)entityBlock).headTexture;
-				this.blockRenderer.renderExtension(Block3.shield, entityLiv.posX, entityLiv.posY, entityLiv.posZ, entityLiv.getInterpolatedProgress(renderPartial) < 0.5F);
+				this.blockRenderer.renderExtension(Blocks.extensionHead, entityLiv.posX, entityLiv.posY, entityLiv.posZ, entityLiv.getInterpolatedProgress(renderPartial) < 0.5F);
 				shieldBlock.overrideTexture = null;
 				// The base is drawn at the tile's own position, without the facing shift.
 				t.setOffset((double)((float)x - entityLiv.posX), (double)((float)y - entityLiv.posY), (double)((float)z - entityLiv.posZ));

@@ -43,7 +43,7 @@ public final class EntityTeleportPacket extends Packet2 {
    }
 
    @Override
-   public final void processPacket(PacketVisitor handler) {
+   public final void handle(PacketVisitor handler) {
       ((ClientNetHandler)handler).handleEntityTeleport(this);
    }
 

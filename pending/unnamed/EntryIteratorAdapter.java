@@ -20,13 +20,13 @@ public final class EntryIteratorAdapter extends ReadOnlyIterator
     public EntryIteratorAdapter(AttributeValues owner)
     {
         this.owner = owner;
-        iterator = this.owner.map.entrySet().iterator();
+        iterator = this.owner.backing.rawView().openIterator();
     }
 
     private EntryView entryView;
     private EntryIteratorAdapter keyView;
     private AttributeValues owner;
-    private EntryIterator iterator;
+    private ItemCursor iterator;
     private ValueView valueView;
     private Object cursor;
     private Object snapshot;

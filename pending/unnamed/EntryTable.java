@@ -75,7 +75,7 @@ public final class EntryTable {
                 }
 
                 Indexed spriteRef = sprite;
-                int index = sprite.index;
+                int index = sprite.spriteIndex;
 
                 // A negative index cannot address a slot, so the line is skipped.
                 if (index < 0) {
@@ -122,7 +122,7 @@ public final class EntryTable {
 
         Indexed indexed = (Indexed) provider;
         Indexed indexedRef = indexed;
-        int index = indexed.index;
+        int index = indexed.spriteIndex;
 
         if (index >= 0 && index < entries.length) {
             Entry entry = entries[index];
@@ -200,7 +200,7 @@ public final class EntryTable {
             Config.logWarning(StringConstants2.constantStrings[533] + name + Strings.values[270] + sprite.getClass().getName() + StringConstants2.constantStrings[532]);
         } else {
             Indexed spriteRef = sprite;
-            int index = sprite.index;
+            int index = sprite.spriteIndex;
 
             if (index < 0) {
                 Config.logWarning(StringConstants2.constantStrings[534] + name + Strings.values[270] + index + StringConstants2.constantStrings[532]);

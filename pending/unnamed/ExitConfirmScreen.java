@@ -42,7 +42,7 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 		GL11.glScalef(2.0F, 2.0F, 2.0F);
 		ServerWorld world;
 		boolean hasWorld;
-		String s = (hasWorld = (world = super.minecraft.resolver).worldAccess.isLoaded()) ? 
+		String s = (hasWorld = (world = super.minecraft.world).worldInfo.isActive()) ? 
 			TaskHub.format(StringTable4.constants[404]) : TaskHub.format(StringTable4.constants[405]);
 		this.drawCenteredString(super.fontRenderer, s, super.screenWidth / 2 / 2, 30, 16777215);
 		GL11.glPopMatrix();
@@ -58,8 +58,8 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 	@Override
 	public final void onStateChanged(boolean active, int id) {
 		if(active) {
-			// Tick the resolver before the world is cleared, then leave through PanoramaMenuScreen.
-			super.minecraft.resolver.onTick();
+			// Tick the world before it is cleared, then leave through PanoramaMenuScreen.
+			super.minecraft.world.onTick();
 			super.minecraft.setWorld((ServerWorld) null);
 			super.minecraft.displayScreen(new PanoramaMenuScreen());
 		}
@@ -76,7 +76,7 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 	public final void initGui() {
 		super.components.clear();
 		ServerWorld world;
-		if((world = super.minecraft.resolver).worldAccess.isLoaded()) {
+		if((world = super.minecraft.world).worldInfo.isActive()) {
 			DisplayWindow window;
 			if((window = super.minecraft).isFinished) {
 				super.components.add(new ButtonWidget2(1, super.screenWidth / 2 - 100, super.screenHeight / 4 + 96, 

@@ -217,14 +217,14 @@ public final class Explosion
 
     public final LivingEntity getExplosivePlacer()
     {
-        // A DroppedItem yields its world field; other exploders that are not LivingEntity yield
+        // A DroppedItem yields its placer field; other exploders that are not LivingEntity yield
         // null.
         if(exploder == null)
             return null;
         if(exploder instanceof DroppedItem)
         {
             DroppedItem droppedItem = (DroppedItem)exploder;
-            return droppedItem.world;
+            return droppedItem.placer;
         }
         if(exploder instanceof LivingEntity)
             return (LivingEntity)exploder;

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public final class ExpressionParser {
-    private ResourceLoader functions;
+    private ExpressionResolver functions;
 
     private Argument[] parseArguments(Deque<Token> tokens) throws ScriptException {
         List<Argument> arguments = new ArrayList<>();
@@ -38,7 +38,7 @@ public final class ExpressionParser {
                         }
                         // The reader is passed on, so characters the factory reads for this token
                         // are not seen by this loop.
-                        tokenList.add(TokenFactory.create((char) c, type, reader));
+                        tokenList.add(TokenReader.readToken((char) c, type, reader));
                     }
                 }
             Token[] tokens = tokenList.toArray(new Token[tokenList.size()]);
@@ -126,7 +126,7 @@ public final class ExpressionParser {
             requireNonNull(token, StringTable2.messages[841]);
             switch (token.type) {
                 case NUMBER:
-                    float arg = Numbers.parseFloat(token.text, Float.NaN);
+                    float arg = Config.parseFloatOrDefault(token.text, Float.NaN);
                     if (Float.isNaN(arg)) {
                         throw new ScriptException(StringTable2.messages[849] + token);
                     }
@@ -281,7 +281,7 @@ public final class ExpressionParser {
     /**
      * A null loader is accepted. Any identifier that is not an operator then fails to parse.
      */
-    public ExpressionParser(ResourceLoader functions) {
+    public ExpressionParser(ExpressionResolver functions) {
         this.functions = functions;
     }
 }

@@ -88,7 +88,7 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     }
 
     @Override
-    public final String getVariantName(int variant) {
+    public final String getSideTexture(int variant) {
         // Out-of-range variants fall back to the name at index 0.
         if(variant < 0 || variant >= variantNames.length) {
             variant = 0;

@@ -51,8 +51,8 @@ public final class FadingTextBox
             this.endBackground = new Color(n6, true);
             this.endTextColor = new Color(n3, true);
             this.startTextColor = new Color(n4, true);
-            this.highlightColor = new Color(ClientContext.getInstance().modules.keystrokes.accent.getValue(), true);
-            this.secondaryTextColor = new Color(ClientContext.getInstance().modules.keystrokes.secondary.getValue(), true);
+            this.highlightColor = new Color(ClientContext.getInstance().modules.keystrokes.cpsTextColor.getIntValue(), true);
+            this.secondaryTextColor = new Color(ClientContext.getInstance().modules.keystrokes.cpsSecondaryTextColor.getIntValue(), true);
             this.altTextColor = new Color(n7, true);
             this.altBackground = new Color(n8, true);
         }
@@ -63,12 +63,12 @@ public final class FadingTextBox
             this.endBackground = new Color(n5, true);
             this.endTextColor = new Color(n4, true);
             this.startTextColor = new Color(n3, true);
-            this.highlightColor = new Color(ClientContext.getInstance().modules.keystrokes.secondary.getValue(), true);
-            this.secondaryTextColor = new Color(ClientContext.getInstance().modules.keystrokes.accent.getValue(), true);
+            this.highlightColor = new Color(ClientContext.getInstance().modules.keystrokes.cpsSecondaryTextColor.getIntValue(), true);
+            this.secondaryTextColor = new Color(ClientContext.getInstance().modules.keystrokes.cpsTextColor.getIntValue(), true);
             this.altTextColor = new Color(n8, true);
             this.altBackground = new Color(n7, true);
         }
-        final float fadeTime = (Float) ClientContext.getInstance().modules.keystrokes.fadeTime.value;
+        final float fadeTime = (Float) ClientContext.getInstance().modules.keystrokes.backgroundFadeTime.value;
         final int rgb;
         // Before the first transition startTime is 0, so the elapsed time equals the clock value
         // and, for any fade time shorter than that, the steady branch runs. The captured colors
@@ -83,7 +83,7 @@ public final class FadingTextBox
         else {
             rgb = (pressed ? n6 : n5);
         }
-        final float fadeOutTime = (Float) ClientContext.getInstance().modules.keystrokes.fadeOutTime.value;
+        final float fadeOutTime = (Float) ClientContext.getInstance().modules.keystrokes.textFadeTime.value;
         final int textColor;
         final int labelColor;
         final int textShadowColor;
@@ -108,12 +108,12 @@ public final class FadingTextBox
         }
         else {
             textColor = (pressed ? n4 : n3);
-            labelColor = (pressed ? ClientContext.getInstance().modules.keystrokes.secondary.getValue() : ClientContext.getInstance().modules.keystrokes.accent.getValue());
+            labelColor = (pressed ? ClientContext.getInstance().modules.keystrokes.cpsSecondaryTextColor.getIntValue() : ClientContext.getInstance().modules.keystrokes.cpsTextColor.getIntValue());
             // These colors are built without alpha, so the steady shadow is opaque whatever the
             // alpha of the text color.
             textShadowColor = (pressed ? new Color((n4 >> 16 & 0xFF) / 4, (n4 >> 8 & 0xFF) / 4, (n4 & 0xFF) / 4).getRGB() : new Color((n3 >> 16 & 0xFF) / 4, (n3 >> 8 & 0xFF) / 4, (n3 & 0xFF) / 4).getRGB());
         }
-        final float glowTime = (Float) ClientContext.getInstance().modules.keystrokes.glowTime.value;
+        final float glowTime = (Float) ClientContext.getInstance().modules.keystrokes.outlineFadeTime.value;
         final int n20;
         if (System.currentTimeMillis() - this.startTime < glowTime) {
             final float n19 = (System.currentTimeMillis() - this.startTime) / glowTime;
@@ -122,23 +122,23 @@ public final class FadingTextBox
         else {
             n20 = (pressed ? n8 : n7);
         }
-        // The background fill is drawn only when shadowSetting is on.
-        if ((Boolean) ClientContext.getInstance().modules.keystrokes.shadowSetting.value) {
+        // The background fill is drawn only when backgroundEnabled is on.
+        if ((Boolean) ClientContext.getInstance().modules.keystrokes.backgroundEnabled.value) {
             DrawUtils.drawRect(n, n2, n + this.width, n2 + this.height, rgb);
         }
-        if ((Boolean) ClientContext.getInstance().modules.keystrokes.outlineSetting.value) {
+        if ((Boolean) ClientContext.getInstance().modules.keystrokes.outlineEnabled.value) {
             // The border extends outward by its own width on every side of the box.
             final float n22 = (Float) ClientContext.getInstance().modules.keystrokes.outlineWidth.value;
             DrawUtils.drawBorder(n - n22, n2 - n22, n + this.width + n22, n2 + this.height + n22, n22, n20);
         }
         // A hovered key draws a bar instead of its text and returns before any text drawing state
         // is set up.
-        if (this.keyCode == minecraft.gameSettings.hoveredItem.registryId && (Boolean) ClientContext.getInstance().modules.keystrokes.hoverSetting.value) {
+        if (this.keyCode == minecraft.gameSettings.hoveredItem.registryId && (Boolean) ClientContext.getInstance().modules.keystrokes.spaceBarLine.value) {
             float n23;
-            if ((Boolean) ClientContext.getInstance().modules.keystrokes.centered.value) {
-                // Centers the bar, whose thickness is the offset value. A height of 20 and an
-                // offset of 2 put it at 9 to 11.
-                n23 = this.height / 2.0f - (Float) ClientContext.getInstance().modules.keystrokes.offset.value / 2.0f;
+            if ((Boolean) ClientContext.getInstance().modules.keystrokes.spaceBarLineAlt.value) {
+                // Centers the bar, whose thickness is the spaceBarLineWidth value. A height of 20 and an
+                // thickness of 2 put it at 9 to 11.
+                n23 = this.height / 2.0f - (Float) ClientContext.getInstance().modules.keystrokes.spaceBarLineWidth.value / 2.0f;
             }
             else {
                 n23 = 3.0f;
@@ -146,11 +146,11 @@ public final class FadingTextBox
             float n24 = n23;
             if (b) {
                 // The shadow copy is drawn first, one pixel right and down, so the main bar covers
-                // it. Half the bar width is width / (12 - gap), so a width of 24 and a gap of 0
+                // it. Half the bar width is width / (12 - spaceBarLineScale), so a width of 24 and a scale of 0
                 // give 2, a bar 4 wide.
-                DrawUtils.drawRect(n + this.width / 2.0f - this.width / (12.0f - (Float) ClientContext.getInstance().modules.keystrokes.gap.value) + 1.0f, n2 + n24 + 1.0f, n + this.width / 2.0f + this.width / (12.0f - (Float) ClientContext.getInstance().modules.keystrokes.gap.value) + 1.0f, n2 + n24 + 1.0f + (Float) ClientContext.getInstance().modules.keystrokes.offset.value, textShadowColor);
+                DrawUtils.drawRect(n + this.width / 2.0f - this.width / (12.0f - (Float) ClientContext.getInstance().modules.keystrokes.spaceBarLineScale.value) + 1.0f, n2 + n24 + 1.0f, n + this.width / 2.0f + this.width / (12.0f - (Float) ClientContext.getInstance().modules.keystrokes.spaceBarLineScale.value) + 1.0f, n2 + n24 + 1.0f + (Float) ClientContext.getInstance().modules.keystrokes.spaceBarLineWidth.value, textShadowColor);
             }
-            DrawUtils.drawRect(n + this.width / 2.0f - this.width / (12.0f - (Float) ClientContext.getInstance().modules.keystrokes.gap.value), n2 + n24, n + this.width / 2.0f + this.width / (12.0f - (Float) ClientContext.getInstance().modules.keystrokes.gap.value), n2 + n24 + (Float) ClientContext.getInstance().modules.keystrokes.offset.value, textColor);
+            DrawUtils.drawRect(n + this.width / 2.0f - this.width / (12.0f - (Float) ClientContext.getInstance().modules.keystrokes.spaceBarLineScale.value), n2 + n24, n + this.width / 2.0f + this.width / (12.0f - (Float) ClientContext.getInstance().modules.keystrokes.spaceBarLineScale.value), n2 + n24 + (Float) ClientContext.getInstance().modules.keystrokes.spaceBarLineWidth.value, textColor);
             return;
         }
         GL11.glEnable(3042);
@@ -160,15 +160,15 @@ public final class FadingTextBox
             textX = n + this.width / 2.0f - minecraft.fontRenderer.getStringWidth(this.text) / 2;
             textY = n2 + this.height / 2.0f - minecraft.fontRenderer.fontHeight / 2 + 1.0f;
         }
-        final float fontSize = (Float) ClientContext.getInstance().modules.keystrokes.fontSize.value;
+        final float fontSize = (Float) ClientContext.getInstance().modules.keystrokes.cpsBoxHeight.value;
         final boolean selected = this.keyCode == minecraft.gameSettings.attackKey.registryId;
         final boolean held = this.keyCode == minecraft.gameSettings.useItemKey.registryId;
         String s;
         if (selected) {
-            s = (String) ClientContext.getInstance().modules.keystrokes.primaryLabel.value;
+            s = (String) ClientContext.getInstance().modules.keystrokes.leftCpsMode.value;
         }
         else if (held) {
-            s = (String) ClientContext.getInstance().modules.keystrokes.secondaryLabel.value;
+            s = (String) ClientContext.getInstance().modules.keystrokes.rightCpsMode.value;
         }
         else {
             s = Strings.values[3];
@@ -180,9 +180,9 @@ public final class FadingTextBox
                 // position. A labelX of 30 is passed as about 45 and scaled back to 30.
                 GL11.glScalef(0.6666f, 0.6666f, 0.0f);
                 final float labelY = n2 + this.height / 2.0f - minecraft.fontRenderer.fontHeight / 2 + 6.0f;
-                String label = ClientContext.getInstance().modules.keystrokes.lines.size() + Strings.values[108];
+                String label = ClientContext.getInstance().modules.keystrokes.leftClicks.size() + Strings.values[108];
                 if (this.text.equals(Strings.values[109])) {
-                    label = ClientContext.getInstance().modules.keystrokes.altLines.size() + Strings.values[108];
+                    label = ClientContext.getInstance().modules.keystrokes.rightClicks.size() + Strings.values[108];
                 }
                 final float labelX = n + this.width / 2.0f - minecraft.fontRenderer.getStringWidth(label) / 2.0f * 0.6666f;
                 minecraft.fontRenderer.drawString(label, labelX / 0.6666f, labelY / 0.6666f, labelColor, b);
@@ -200,15 +200,15 @@ public final class FadingTextBox
                 // At a font size of exactly 15 the second suffix is used but no scaling applies,
                 // since both scale checks need more than 15.
                 final String suffix = (fontSize < 15.0f) ? Strings.values[3] : Strings.values[108];
-                if (selected && ClientContext.getInstance().modules.keystrokes.lines.size() > 0) {
-                    label = ClientContext.getInstance().modules.keystrokes.lines.size() + suffix;
+                if (selected && ClientContext.getInstance().modules.keystrokes.leftClicks.size() > 0) {
+                    label = ClientContext.getInstance().modules.keystrokes.leftClicks.size() + suffix;
                     if (fontSize > 15.0f) {
                         scale = 0.6666f;
                         GL11.glScalef(0.6666f, 0.6666f, 0.0f);
                     }
                 }
-                if (held && ClientContext.getInstance().modules.keystrokes.altLines.size() > 0) {
-                    label = ClientContext.getInstance().modules.keystrokes.altLines.size() + suffix;
+                if (held && ClientContext.getInstance().modules.keystrokes.rightClicks.size() > 0) {
+                    label = ClientContext.getInstance().modules.keystrokes.rightClicks.size() + suffix;
                     if (fontSize > 15.0f) {
                         scale = 0.6666f;
                         GL11.glScalef(0.6666f, 0.6666f, 0.0f);

@@ -57,7 +57,7 @@ public class FenceBlock extends Block3 {
    }
 
    public FenceBlock() {
-      this(Block.PLANTS);
+      this(Block.signComponent);
    }
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FieldSetter
 {
-    private static Accessor accessor;
+    private static ReflectiveMethodHolder accessor;
     private MenuScreen4 settingSource;
     private static boolean reflectionOk;
     private static LazyClassReference blockClass;
@@ -30,7 +30,7 @@ public final class FieldSetter
     
     static {
         FieldSetter.blockClass = new LazyClassReference(Block3.class);
-        FieldSetter.accessor = new Accessor(FieldSetter.blockClass, StringTable4.constants[530]);
+        FieldSetter.accessor = new ReflectiveMethodHolder(FieldSetter.blockClass, StringTable4.constants[530]);
         // Starts true so the first call tries the direct write.
         FieldSetter.reflectionOk = true;
     }

@@ -36,8 +36,8 @@ public final class FileManagerScreen extends WidgetScreen {
             // Id 200 is the bottom button. Settings are saved before the parent screen opens so
             // the changes are stored when the screen is left.
             if (button.buttonId == 200) {
-                ArmPoseAnimator.settingsStore.save();
-                ArmPoseAnimator.open(this.parentScreen);
+                this.minecraft.gameSettings.saveOptions();
+                this.minecraft.displayScreen(this.parentScreen);
             }
         }
     }

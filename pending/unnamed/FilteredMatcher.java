@@ -11,6 +11,6 @@ public final class FilteredMatcher implements EntitySelector {
     public final boolean matches(Entity entity) {
         PathfindingCreature creature;
         // Dead entities fail first, so the creature lookup is skipped for them.
-        return entity.isEntityAlive() && (creature = TrackingTask.getCreature(this.source)).leftWingTip.canTarget(entity);
+        return entity.isEntityAlive() && (creature = TrackingTask.contextOf(this.source)).senses.canNavigate(entity);
     }
 }

@@ -23,7 +23,7 @@ public class FindNearestTargetTask extends AbstractTargetSeeker {
          List entities;
          // The box spans maxDistance horizontally and 4 vertically. The list is sorted with
          // lookHelper and the first entry becomes the target.
-         Collections.sort(entities = this.mob.world.getEntitiesOfClassInBox(this.targetClass, this.mob.posVec.of(maxDistance, 4.0D, maxDistance), this.selector), this.lookHelper);
+         Collections.sort(entities = this.mob.world.getEntitiesOfClassInBox(this.targetClass, this.mob.boundingBox.inflate(maxDistance, 4.0D, maxDistance), this.selector), this.lookHelper);
          if(entities.isEmpty()) {
             return false;
          } else {

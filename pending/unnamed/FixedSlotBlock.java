@@ -25,8 +25,8 @@ package unnamed;
    
    public FixedSlotBlock(final int blockID, final int blockMat) {
       // The block's name comes from slot 78 of the shared name table.
-      super(blockID, blockMat, EnchantmentData.BlockStateHelper);
-      this.name = AttributeNames.names[78];
+      super(blockID, blockMat, EnchantmentData.BOW);
+      this.unlocalizedName = AttributeNames.names[78];
    }
    
    @Override

@@ -3,7 +3,7 @@ package unnamed;
 public final class FlaggedStatePredicate implements EntitySelector
 {
 	@Override
-	public final boolean test(Entity entity)
+	public final boolean matches(Entity entity)
 	{
 		PetAnimal pet;
 		// Matches only PetAnimal entities with flag 16 set.

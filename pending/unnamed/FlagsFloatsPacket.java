@@ -76,24 +76,24 @@ public final class FlagsFloatsPacket extends Packet2 {
     }
 
     /**
-     * Maps locked, dirty, flagged and enabled onto the four flags in bit order, and speed and
-     * weight onto yaw and pitch.
+     * Maps invulnerable, isFlying, allowFlying and creative onto the four flags in bit order, and
+     * flySpeed and walkSpeed onto yaw and pitch.
      */
-    public FlagsFloatsPacket(MotionSettings settings) {
-        boolean flag = settings.locked;
+    public FlagsFloatsPacket(PlayerAbilities settings) {
+        boolean flag = settings.invulnerable;
         FlagsFloatsPacket packet;
         (packet = this).onGround = flag;
-        flag = settings.dirty;
+        flag = settings.isFlying;
         (packet = this).hasRotation = flag;
-        flag = settings.flagged;
+        flag = settings.allowFlying;
         (packet = this).hasPosition = flag;
-        flag = settings.enabled;
+        flag = settings.creative;
         (packet = this).sneaking = flag;
         packet = this;
-        float value = settings.speed;
+        float value = settings.flySpeed;
         (packet = this).yaw = value;
         packet = this;
-        value = settings.weight;
+        value = settings.walkSpeed;
         (packet = this).pitch = value;
     }
 

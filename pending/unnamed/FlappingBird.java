@@ -297,7 +297,7 @@ public class FlappingBird extends OwnableMob {
 		this.tasks.addTask(8, new CooldownGoal(this, 8.0f));
 		this.tasks.addTask(9, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0f));
 		this.tasks.addTask(9, new SparkParticle(this));
-		this.targetTasks.addTask(1, new MergingSlime(this));
+		this.targetTasks.addTask(1, new OwnerDefendTargetTask(this));
 		this.targetTasks.addTask(2, new OwnerAttackTargetTask(this));
 		this.targetTasks.addTask(3, new NodeExpander(this, true));
 		this.targetTasks.addTask(4, new GuardedFollowEntity(this, CameraController.class, 200, false));

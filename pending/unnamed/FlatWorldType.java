@@ -30,7 +30,7 @@ public final class FlatWorldType extends Block3 {
 
     @Override
     public final void onEntityCollidedWithBlock(AbstractWorld world, int x, int y, int z, Entity entity) {
-        entity.handleCollision();
+        entity.setInWeb();
     }
 
     @Override

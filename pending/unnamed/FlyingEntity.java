@@ -40,7 +40,7 @@ public class FlyingEntity extends AbstractCreature {
 	}
 
 	@Override
-	public final float getMoveSpeedFactor(float f) {
+	public final float getBrightness(float f) {
 		return 1.0F;
 	}
 	
@@ -78,7 +78,7 @@ public class FlyingEntity extends AbstractCreature {
 	public final void aiStep() {
 		if(!world.isRemote) {
 			if(isWet()) {
-				attackEntityFrom(DamageSource.water, 1F);
+				attackEntityFrom(DamageSource.EMPTY_FIXED, 1F);
 			}
 			
 			// The timer counts down only on the server; every 100 ticks the hover offset is
@@ -168,7 +168,7 @@ public class FlyingEntity extends AbstractCreature {
 			}
 			
 			rotationYaw = (float) (Math.atan2(d3, d1) * 180 / Math.PI) - 90F;
-			isFiring = true;
+			isJumping2 = true;
 		}
 	}
 	

@@ -9,8 +9,8 @@ public final class FlyoutLayout extends BlockType
     private ResourceEntry2 background;
     
     public FlyoutLayout(final int n, final int n2) {
-        super(n, n2, EnchantmentData.DEFAULT);
-        this.cooldownOwner = StringTable.strings[583];
+        super(n, n2, EnchantmentData.BOW);
+        this.unlocalizedName = StringTable.strings[583];
     }
     
     @Override

@@ -31,11 +31,11 @@ public class ForestBiome extends Biome {
 	}
 
 	@Override
-	public final AbstractCrop getRandomWorldGen(Random random) {
-		// Odds: 1 in 10 default feature, 9 in 20 mushroom, then the rest is big trees, except that
+	public final AbstractCrop pickWeightedEntry(Random random) {
+		// Odds: 1 in 10 cave carver, 9 in 20 mushroom, then the rest is big trees, except that
 		// without large trees a third of it becomes the 10-20 tree.
 		if (random.nextInt(10) == 0)
-			return defaultFeature;
+			return caveCarver;
 		if (random.nextInt(2) == 0)
 			return new MushroomGenerator(3, 0);
 		if (!hasLargeTrees && random.nextInt(3) == 0)

@@ -32,7 +32,7 @@ public final class ForwardingWrapper extends Slot {
    }
 
    @Override
-   public final ValueProvider getPacket() {
+   public final BlockStateValue getPacket() {
       return this.delegate.getPacket();
    }
 

@@ -113,7 +113,7 @@ public final class FramebufferRenderer {
 			GameEngine.setCurrentTarget(LiteralStrings.strings[735]);
 			display.profiler
 					.switchSection(LiteralStrings.strings[741]);
-			final Frustum frustum = FrustumExtractor.extractFrustum();
+			final Frustum2 frustum = Frustum.extractFrustum();
 			display.profiler
 					.switchSection(LiteralStrings.strings[742]);
 			final BoxFrustumCuller culler = new BoxFrustumCuller(frustum);

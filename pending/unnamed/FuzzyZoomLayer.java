@@ -17,7 +17,7 @@ public final class FuzzyZoomLayer extends ChainedRandom
         int paddedWidth = width + 2;
         int paddedHeight = height + 2;
         int parentValues[] = delegate.permute4(x0, z0, paddedWidth, paddedHeight);
-        int result[] = IntArrays.newArray(width * height);
+        int result[] = IntArrays.allocate(width * height);
         for(int i = 0; i < height; i++)
         {
             for(int k = 0; k < width; k++)
@@ -36,7 +36,7 @@ public final class FuzzyZoomLayer extends ChainedRandom
                 }
                 else
                 {
-                    result[k + i * width] = Biome.fallbackBiome.value;
+                    result[k + i * width] = Biome.biome7.biomeId;
                 }
             }
         }

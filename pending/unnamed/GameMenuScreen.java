@@ -78,7 +78,7 @@ public final class GameMenuScreen extends WidgetScreen {
          } else {
             button.enabled = false;
             this.minecraft.networkHandler.disconnect();
-            this.minecraft.setWorld((AbstractWorld)null);
+            this.minecraft.setWorld((ServerWorld)null);
             this.minecraft.displayScreen(new PanoramaMenuScreen());
          }
          break;

@@ -63,7 +63,7 @@ public final class GlintLayer extends LivingEntityRenderer {
         super.doRender(entity, x, y, z, yaw, partialTicks);
     }
 
-    public final void doRender(MobEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public final void doRender(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
         renderGlint((SeekingEntity) entity, x, y, z, yaw, partialTicks);
     }
 

@@ -21,7 +21,7 @@ public final class GlowingBlock extends ContainerWrapper
     }
 
     @Override
-    public final int getLightValue(BlockAccess world, int x, int y, int z, int side)
+    public final int getLightValue()
     {
         // Emits full light level 15 on every side, whatever the position.
         return 15;

@@ -42,7 +42,7 @@ public final class GradientColorRenderer extends LivingEntityRenderer {
 
    public GradientColorRenderer(ModelPartBase mainModel, ModelPartBase passModel, float shadowSize) {
       super(mainModel, shadowSize);
-      this.model = passModel;
+      this.outlineModel = passModel;
    }
 
    @Override

@@ -215,7 +215,7 @@ public final class GridWidget extends WidgetScreen {
         // screen is open.
         this.widget.setOffset(offsetX, offsetY);
         GL11.glPushMatrix();
-        this.widget.setSize(resolution);
+        this.widget.applyTransform(resolution);
         // The backdrop extends 2 pixels beyond the widget on every side, with a corner radius of
         // 4.
         RenderHelper.drawRoundedRectFilled(-2.0, -2.0, this.widget.width + 2.0f, this.widget.height + 2.0f, 4.0, 551805923);

@@ -124,6 +124,6 @@ public final class GrowingColumnBlock extends Block3 {
    @Override
    public final void onEntityCollidedWithBlock(AbstractWorld async, int lx, int ly, int lz, Entity selected) {
       // Deals 1 damage on every collision call.
-      selected.damage(DamageSource.GENERIC, 1.0F);
+      selected.attackEntityFrom(DamageSource.UNDEFINED, 1.0F);
    }
 }

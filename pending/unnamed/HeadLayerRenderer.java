@@ -17,7 +17,7 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 		super(new HumanoidModel(), 0.5F);
 		
 		// Keeps the model as HumanoidModel so postRender can read the head rotation.
-		layerState = (HumanoidModel) modelPose;
+		layerState = (HumanoidModel) model;
 	}
 	
 	@Override
@@ -29,10 +29,10 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 
         HostileMobEntity ign = (HostileMobEntity)entity;
 
-        if (ign.lookTimer >= 0.01D)
+        if (ign.limbSwingAmount >= 0.01D)
         {
             float period = 13.0F;
-            float phase = ign.ageTicks - ign.lookTimer * (1.0F - partialTicks) + 6.0F;
+            float phase = ign.limbSwing - ign.limbSwingAmount * (1.0F - partialTicks) + 6.0F;
             // For non-negative phase this is a triangle wave of period 13 in [-1, 1]. Difficulty 0
             // gives (6.5-3.25)/3.25 = 1 and phase 6.5 gives -1, so the roll is ±6.5 degrees.
             float swing = (Math.abs(phase % period - period * 0.5F) - period * 0.25F) / (period * 0.25F);
@@ -45,7 +45,7 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	 */
 	private void renderLayer(HostileMobEntity golem, double x, double y, double z, float yaw, float partialTicks)
     {
-		super.renderLayer(golem, x, y, z, yaw, partialTicks);
+		super.doRenderLiving(golem, x, y, z, yaw, partialTicks);
     }
 	
 	@Override
@@ -67,15 +67,15 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	        GL11.glTranslatef(-0.6875F, 1.25F, -0.9375F);
 	        GL11.glRotatef(90F, 1.0F, 0.0F, 0.0F);
 	        GL11.glScalef(0.8F, -0.8F, 0.8F);
-	        int i = ign.getBrightness(partialTicks);
+	        int i = ign.getBrightnessForRender(partialTicks);
 	        // Brightness packs two lightmap coordinates. For example, 0x00F000F0 splits into 240
 	        // and 240.
 	        int j = i % 65536;
 	        int k = i / 65536;
 	        GLState.multiTexCoord2(GLState.lightmapTexture, j, k);
 	        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-	        this.bindTexture(Textures.DEFAULT);
-	        itemRenderer.renderItem(Blocks.stoneBlock, 0, 1.0F);
+	        this.bindTexture(AtlasStitcher.blockAtlasLocation);
+	        this.blockRenderer.renderBlock(Blocks.stoneBlock, 0, 1.0F);
 	        GL11.glPopMatrix();
 	        GL11.glDisable(32826 /* GL_RESCALE_NORMAL */);
 		}
@@ -97,7 +97,7 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	}
 	
 	@Override
-	public final void renderLayer(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+	public final void doRenderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
 		renderLayer((HostileMobEntity) entity, x, y, z, yaw, partialTicks);
 	}
 

@@ -10,22 +10,22 @@ public final class HeldItemRenderer6 extends LivingEntityRenderer
     public HeldItemRenderer6()
     {
         super(new HumanoidModel4(), 0.5F);
-        // Reads RenderConfig back as a HumanoidModel4 after the base constructor has run;
-        // bipedModel shares this same instance.
-        model6 = (HumanoidModel4)RenderConfig;
-        bipedModel = model6;
+        // Reads model back as a HumanoidModel4 after the base constructor has run;
+        // outlineModel shares this same instance.
+        model6 = (HumanoidModel4)model;
+        outlineModel = model6;
     }
 
     @Override
-    public final void postRender(AggressiveEntity entity, float f) {
+    public final void postRender(LivingEntity entity, float f) {
         AggressiveEntity entitymonster = (AggressiveEntity)entity;
         float f1 = f;
         AggressiveEntity entitymonster1 = entitymonster;
         HeldItemRenderer6 renderer = this;
 
-        // Base rendering runs first, then a flowing-water stack is drawn in the head's transform.
+        // Base rendering runs first, then a pumpkin stack is drawn in the head's transform.
         super.postRender(entitymonster1, f1);
-        ItemStack itemstack = new ItemStack(Blocks.flowingWater, 1);
+        ItemStack itemstack = new ItemStack(Blocks.pumpkin, 1);
         ItemStack itemstack1 = itemstack;
         ItemStack itemstack2 = itemstack;
 
@@ -38,9 +38,9 @@ public final class HeldItemRenderer6 extends LivingEntityRenderer
     
             ItemStack itemstack3 = itemstack1;
 
-            Block component = Block.getBlockFromItem(itemstack1.item);
+            Block3 component = Block3.getBlockFromItem(itemstack1.item);
 
-            if (BlockRenderer.isRenderable(component.getRenderType()))
+            if (BlockRenderer.isBlockRenderable(component.getRenderType()))
             {
                 float f2 = 0.625F;
                 GL11.glTranslatef(0.0F, -0.34375F, 0.0F);
@@ -50,7 +50,7 @@ public final class HeldItemRenderer6 extends LivingEntityRenderer
                 GL11.glScalef(f2, -f2, f2);
             }
 
-            renderer.itemRender.helper.renderItem(entitymonster1, itemstack1, 0);
+            renderer.renderManager.renderManager.renderItem(entitymonster1, itemstack1, 0);
 
             GL11.glPopMatrix();
         }

@@ -17,7 +17,7 @@ public final class HelpCommand extends AbstractArgumentParser {
       List var5;
       Collections.sort(var5 = MinecraftServer.getServer()
          .commandManager
-         .getPossibleCommands(var1));
+         .listAll(var1));
       List var3 = var5;
       // Zero-based index of the last page. For example, 15 commands give (15 - 1) / 7 = 2, which
       // is three pages. An empty list gives 0.
@@ -30,12 +30,12 @@ public final class HelpCommand extends AbstractArgumentParser {
       } catch (TranslatedException var10) {
          Map var12 = MinecraftServer.getServer()
             .commandManager
-            .getCommands();
-         Command var11;
+            .getLookup();
+         Command2 var11;
          // A failed page argument that names a command shows that command's usage. Packet2 that is
          // not a number reports an unknown command. Only a number outside the range rethrows the
          // original error.
-         if ((var11 = (Command)var12.get(var2[0])) != null) {
+         if ((var11 = (Command2)var12.get(var2[0])) != null) {
             throw new FormattedMessageException3(var11.getUsage());
          }
 
@@ -51,30 +51,30 @@ public final class HelpCommand extends AbstractArgumentParser {
       int var4 = Math.min((var7 + 1) * 7, var3.size());
       FormattedText var13;
       (var13 = new FormattedText(CommandStrings.entries[1014], var7 + 1, var6 + 1))
-         .getStyle()
+         .getHead()
          .setColor(Action2.DARK_GREEN);
-      var1.sendMessage(var13);
+      var1.registerListener(var13);
 
       for (int var9 = var7 * 7; var9 < var4; var9++) {
-         Command var14 = (Command)var3.get(var9);
+         Command2 var14 = (Command2)var3.get(var9);
          FormattedText var15;
          (var15 = new FormattedText(var14.getUsage()))
-            .getStyle()
+            .getHead()
             .setClickEvent(
                new ResourceKey(
                   Action2.SUGGEST_COMMAND,
-                  SharedStrings.entries[92] + var14.getName() + SharedStrings.entries[113]
+                  SharedStrings.entries[92] + var14.getName4() + SharedStrings.entries[113]
                )
             );
-         var1.sendMessage(var15);
+         var1.registerListener(var15);
       }
 
       // The extra hint is sent only on the first page and only to players.
       if (var7 == 0 && var1 instanceof AbstractCombatEntity) {
          FormattedText var16;
-         (var16 = new FormattedText(CommandStrings.entries[1015])).getStyle()
+         (var16 = new FormattedText(CommandStrings.entries[1015])).getHead()
             .setColor(Action2.GREEN);
-         var1.sendMessage(var16);
+         var1.registerListener(var16);
       }
    }
 
@@ -84,7 +84,7 @@ public final class HelpCommand extends AbstractArgumentParser {
    }
 
    @Override
-   public final String getName() {
+   public final String getName4() {
       return StringTable4.constants[872];
    }
 

@@ -124,19 +124,19 @@ public final class HudBarElement extends Widget2 {
         // after the mode.
         if (mode.value.equals(AttributeNames.strings[401])) {
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            display.renderer.draw(DrawUtils.backgroundTexture);
+            display.renderer2.bindTexture(DrawUtils.backgroundTexture);
         } else {
             GL11.glColor4f((color >> 16 & 0xFF) / 255.0F, (color >> 8 & 0xFF) / 255.0F, (color & 0xFF) / 255.0F, (color >>> 24) / 255.0F);
-            display.renderer.draw(new ResourceLocation(AttributeNames.strings[413] + mode.value.toString().toLowerCase() + StringTable2.strings[557]));
+            display.renderer2.bindTexture(new ResourceLocation(AttributeNames.strings[413] + mode.value.toString().toLowerCase() + StringTable2.strings[557]));
         }
         final FontRenderer fontRenderer = display.fontRenderer2;
-        final float width = mode.value.equals(AttributeNames.strings[403]) ? barWidth.getValue() : 182.0F;
+        final float width = mode.value.equals(AttributeNames.strings[403]) ? barWidth.getFloatValue() : 182.0F;
         float x2 = x;
         // shift the bar when the label is wider than it
         if ((Boolean) enabled.value && fontRenderer.getStringWidth(text) >= width) {
             // Scale picks how far the bar shifts across the extra label width, e.g. label 220, bar
             // 182, scale 50 gives (220 - 182) * 50 / 100 = 19.
-            x2 = x + (fontRenderer.getStringWidth(text) - width) * scale.getValue() / 100.0F;
+            x2 = x + (fontRenderer.getStringWidth(text) - width) * scale.getFloatValue() / 100.0F;
         }
         final int y2 = y;
         // Example: progress 0.5 on a 182-wide bar fills 91 pixels.
@@ -147,12 +147,12 @@ public final class HudBarElement extends Widget2 {
                 // becomes 50.
                 final int primaryShade = new Color((primaryColor.getColor() >> 16 & 0xFF) / 4, (primaryColor.getColor() >> 8 & 0xFF) / 4, (primaryColor.getColor() & 0xFF) / 4, primaryColor.getColor() >>> 24).getRGB();
                 final int secondaryShade = new Color((secondaryColor.getColor() >> 16 & 0xFF) / 4, (secondaryColor.getColor() >> 8 & 0xFF) / 4, (secondaryColor.getColor() & 0xFF) / 4, secondaryColor.getColor() >>> 24).getRGB();
-                RenderHelper.drawBorderedBox(x2, y2, x2 + width, y2 + barHeight.getValue(), borderColor.getColor(), primaryShade, secondaryShade);
+                RenderHelper.drawBorderedBox(x2, y2, x2 + width, y2 + barHeight.getFloatValue(), borderColor.getColor(), primaryShade, secondaryShade);
                 if (fillWidth > 0.0f) {
-                    RenderHelper.drawBorderedBox(x2, y2, x2 + fillWidth, y2 + barHeight.getValue(), 0, primaryColor.getColor(), secondaryColor.getColor());
+                    RenderHelper.drawBorderedBox(x2, y2, x2 + fillWidth, y2 + barHeight.getFloatValue(), 0, primaryColor.getColor(), secondaryColor.getColor());
                 }
                 // The border is drawn last so it lies over the fill.
-                RenderHelper.drawBorderedBox(x2, y2, x2 + width, y2 + barHeight.getValue(), borderColor.getColor(), 0, 0);
+                RenderHelper.drawBorderedBox(x2, y2, x2 + width, y2 + barHeight.getFloatValue(), borderColor.getColor(), 0, 0);
             } else {
                 // empty bar row of the texture, then the filled row
                 InGameHud.drawTexturedQuad(x2, y2, 0.0F, 74.0F, (int) width, 5);
@@ -169,7 +169,7 @@ public final class HudBarElement extends Widget2 {
         }
         // Height example: textured bar 5 + label 9 + gap 1 = 15; the gap is added only when both
         // parts are shown.
-        final float barSpace = ((Boolean) hudVisible.value) ? (mode.value.equals(AttributeNames.strings[403]) ? barHeight.getValue() : 5.0f) : 0.0f;
+        final float barSpace = ((Boolean) hudVisible.value) ? (mode.value.equals(AttributeNames.strings[403]) ? barHeight.getFloatValue() : 5.0f) : 0.0f;
         final float textSpace = ((Boolean) enabled.value) ? 9.0f : 0.0f;
         final float spacing = (Boolean) enabled.value && (Boolean) hudVisible.value ? 1.0f : 0.0f;
         // Width is the wider of label and bar when both show, otherwise whichever part is shown.

@@ -26,7 +26,7 @@ public final class HumanoidModel6 extends ModelPartBase {
 
    @Override
    public final void addBoxAt(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-      this.addBoxAt(f, f1, f2, f3, f4, f5, entity);
+      this.addBox(f, f1, f2, f3, f4, f5, entity);
       this.head.renderWithChildren(f5);
       // Ears and nose are created together, so a set leftEar means all three exist.
       if(this.leftEar != null) {

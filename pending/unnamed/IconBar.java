@@ -112,7 +112,7 @@ public final class IconBar extends Widget2 {
 		levelMarkers.add(new Tier2(60, (StringTable2.values[174])));
 		levelMarkers.add(new Tier2(80, (StringTable2.values[175])));
 		levelMarkers.add(new Tier2(100, (StringTable2.values[176])));
-		addIcon(new ResourceLocation((StringTable2.values[177])), 34, 34);
+		setTexture(new ResourceLocation((StringTable2.values[177])), 34, 34);
 		tooltip = StringTable2.values[178];
 		setLabels(new String[] {(StringTable2.values[179]), (StringTable2.values[180]) });
 		addListener(RenderWrapper.class, this::renderIcons);
@@ -134,15 +134,15 @@ public final class IconBar extends Widget2 {
 				// in row height shows up one frame late.
 				final boolean b = (AnchorUtil.toAlignment(iconBar.anchor) == Alignment.END);
 				for (final LabelWidget4 labelWidget : list) {
-					labelWidget.render(b ? iconBar.contentHeight : 0f, n2);
+					labelWidget.render(b ? iconBar.height : 0f, n2);
 					n2 += n;
 					if (labelWidget.totalHeight > n3) {
 						n3 = labelWidget.totalHeight;
 					}
 				}
 				// Row width is the icon count times the step, and the height is the tallest entry.
-				iconBar.contentWidth = n2;
-				iconBar.contentHeight = n3;
+				iconBar.width = n2;
+				iconBar.height = n3;
 			} else if (((String) shapeSetting.value).equalsIgnoreCase(StringTable2.values[155])) {
 				int i = 0;
 				int n5 = 0;
@@ -164,8 +164,8 @@ public final class IconBar extends Widget2 {
 				}
 				// Column width is the widest entry, and the height is the sum of every
 				// totalHeight.
-				iconBar.contentWidth = n5;
-				iconBar.contentHeight = i;
+				iconBar.width = n5;
+				iconBar.height = i;
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public final class IdAlias {
     public final Token2[] getMatchers(int id) {
         List<Token2> found = new ArrayList<Token2>();
         for (Token2 matcher : this.matchers) {
-            if (matcher.id == id) {
+            if (matcher.code == id) {
                 found.add(matcher);
             }
         }

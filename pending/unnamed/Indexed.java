@@ -426,13 +426,13 @@ public class Indexed implements BlockStateValue {
       }
 
       Indexed indexed3 = this;
-      AtlasStitcher stitcher = Config.cooldownOwner();
+      AtlasStitcher stitcher = AtlasStitcher.blockInstance;
       // Overlays get frameOffset+1 levels loaded and frameOffset levels generated.
       indexed3.frameOffset = stitcher.mipmapLevel;
       if (IconCategoryFlags.dumpFramesEnabled) {
          String s = this.iconName + LiteralStrings.strings[681];
          ResourceLocation resourcelocation2 = new ResourceLocation(s);
-         ResourceLocation resourcelocation3 = Config.cooldownOwner().getFrameResource(resourcelocation2, 0);
+         ResourceLocation resourcelocation3 = AtlasStitcher.blockInstance.getMipLocation(resourcelocation2, 0);
          if (Config.resourceExists(resourcelocation3)) {
             try {
                Indexed indexed5 = new Indexed(s);
@@ -453,7 +453,7 @@ public class Indexed implements BlockStateValue {
       if (IconCategoryFlags.dumpMetaEnabled) {
          String s1 = this.iconName + LiteralStrings.strings[683];
          ResourceLocation resourcelocation = new ResourceLocation(s1);
-         ResourceLocation resourcelocation1 = Config.cooldownOwner().getFrameResource(resourcelocation, 0);
+         ResourceLocation resourcelocation1 = AtlasStitcher.blockInstance.getMipLocation(resourcelocation, 0);
          if (Config.resourceExists(resourcelocation1)) {
             try {
                Indexed indexed4 = new Indexed(s1);

@@ -6,10 +6,10 @@ public class IntAttribute extends WorldTileEntity {
     private ParticleEmitter attributeSink;
 
     @Override
-    public final void writeNbt(NBTTagCompound nbt) {
+    public final void updateLighting(NBTTagCompound nbt) {
         // Superclass data is written first; readFromNBT reads back in the same order under the same
         // key.
-        super.writeNbt(nbt);
+        super.updateLighting(nbt);
         nbt.setInteger(StringConstants.stringTable[981],
                 intValue);
     }

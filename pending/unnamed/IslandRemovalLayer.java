@@ -15,7 +15,7 @@ public final class IslandRemovalLayer extends ChainedRandom {
 		// The parent is asked for a one-cell border on every side, so rows are k + 2 wide. For k =
 		// 4, output (0,0) reads centre 7 and neighbours 1, 8, 6 and 13.
 		int[] ai = this.delegate.permute4(i1, j1, k1, l1);
-		int[] ai1 = IntArrays.create(k * l);
+		int[] ai1 = IntArrays.allocate(k * l);
 		for(int i2 = 0; i2 < l; ++i2) {
 			for(int j2 = 0; j2 < k; ++j2) {
 				int k2 = ai[j2 + 1 + (i2 + 1 - 1) * (k + 2)];
@@ -44,7 +44,7 @@ public final class IslandRemovalLayer extends ChainedRandom {
 				// Only a 0 cell whose four neighbours are all 0 becomes ocean. Every other cell
 				// copies its centre value.
 				if(k3 == 0 && l3 > 3) {
-					ai1[j2 + i2 * k] = Biome.ocean.biomeId;
+					ai1[j2 + i2 * k] = Biome.biome0.biomeId;
 				}
 				else {
 					ai1[j2 + i2 * k] = k3;

@@ -10,7 +10,7 @@ public final class ItemBlockPlacer extends ChunkProvider2
     }
 
     @Override
-    public final boolean checkSweep(final ItemStackData stack, final AbstractCombatEntity player, final AbstractWorld world, final int x, int y, final int z, int face, final float hitX, final float hitY, final float hitZ)
+    public final boolean checkSweep(final ItemStack stack, final AbstractCombatEntity player, final AbstractWorld world, final int x, int y, final int z, int face, final float hitX, final float hitY, final float hitZ)
     {
         // An empty stack places nothing.
         if (stack.count == 0)
@@ -34,12 +34,12 @@ public final class ItemBlockPlacer extends ChunkProvider2
                 // through to normal placement.
                 if (type <= 6)
                 {
-                    final BoundingBox2 aabb = LayerBlock.getCollisionBox(world, x, y, z);
+                    final BoundingBox2 aabb = block.getCollisionBoundingBox(world, x, y, z);
 
                     // raise the low three metadata bits by one, keeping the upper bits
                     if (world.isUnobstructed(aabb, (Entity)null) && world.setBlockWithFlags(x, y, z, (type + 1) | bits & -8, 2))
                     {
-                        world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, LayerBlock.stepSound.getSoundName(), (LayerBlock.stepSound.pitch + 1.0F) / 2.0F, LayerBlock.stepSound.volume * 0.8F);
+                        world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, block.sound.getLabel(), (block.sound.posX + 1.0F) / 2.0F, block.sound.posY * 0.8F);
                         // An item is consumed only after the block was actually updated.
                         --stack.count;
                         return true;

@@ -58,16 +58,16 @@ public class ItemParticle extends Projectile2
 	{
 
 		// Damage, spawning and removal all happen only when the world is not remote.
-		if (!this.worldObj.isRemote)
+		if (!this.world.isRemote)
 
 		{
 
-			if (hit.entityHit != null)
+			if (hit.entity != null)
 
 			{
 
 				// A fixed 6 damage is dealt, credited to this projectile and its target field.
-				hit.entityHit.attackEntityFrom(DamageSource.causeProjectileDamage(this, this.target), 6.0F);
+				hit.entity.attackEntityFrom(DamageSource.fromEntityPair(this, this.target), 6.0F);
 
 			}
 
@@ -75,9 +75,9 @@ public class ItemParticle extends Projectile2
 
 			// Spawning runs whether or not an entity was hit. The last flag comes from a world
 			// rule looked up by key.
-			this.worldObj.spawnEntity(null, this.posX, this.posY, this.posZ, this.frameIndex, true,
+			this.world.spawnEntity(null, this.posX, this.posY, this.posZ, this.frameIndex, true,
 
-					(world = this.worldObj).worldInfo.getExtras().isFlagSet(StringTable2.strings[85]));
+					(world = this.world).worldInfo.getExtras().isFlagSet(StringTable2.strings[85]));
 
 			// The projectile is removed after its first hit.
 			this.setDead();

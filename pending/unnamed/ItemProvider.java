@@ -21,7 +21,7 @@ public final class ItemProvider extends AbstractPipeBlock {
    }
 
    @Override
-   public final String getSubtypeName(int meta) {
+   public final String getSideTexture(int meta) {
       // Metadata outside 0..5 falls back to the first name instead of throwing.
       if(meta < 0 || meta >= subtypeNames.length) {
          meta = 0;

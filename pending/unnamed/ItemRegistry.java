@@ -16,6 +16,13 @@ public final class ItemRegistry {
     public static AtlasSprite quinaryEntry;
     public static AtlasSprite senaryEntry;
     public static int stackSizeFlag;
+    /**
+     * With stackSizeFlag, the bounds of the entries' grid positions: the least column, the greatest
+     * column and the greatest row; each new entry widens them (AtlasSprite's constructor).
+     */
+    public static int minU;
+    public static int maxU;
+    public static int maxV;
     public static AtlasSprite septenaryEntry;
     public static AtlasSprite octonaryEntry;
     public static AtlasSprite nonaryEntry;
@@ -68,7 +75,7 @@ public final class ItemRegistry {
         final AtlasSprite emptyEntry = new AtlasSprite(StringTable4.constants[181], StringTable4.constants[182], 0, 0, DropTypes.noDrop, null);
         // This flag is set before register() is called, so its value is already in place when
         // registration reads the entry.
-        emptyEntry.bottom = true;
+        emptyEntry.pinned = true;
         // The field stores the value returned by register(), not the constructed object. Later
         // entries take their parent from these fields, so they link to whatever register()
         // returned.

@@ -34,14 +34,14 @@ public final class ItemSlotList extends ScrollingListWidget {
             boolean flag = i == 0;
             if(flag) {
                if(entry.name.equals(StringTable.strings[558])) {
-                  this.owner.addToSelected((FileNode)null);
+                  this.module.setSelectedNode((FileNode)null);
                } else if(entry.parent != null) {
-                  this.owner.addToSelected(entry.parent);
+                  this.module.setSelectedNode(entry.parent);
                } else {
-                  this.owner.addToSelected(entry);
+                  this.module.setSelectedNode(entry);
                }
             } else {
-               this.owner.addToSelected(entry);
+               this.module.setSelectedNode(entry);
             }
          } else if(this.extraEntries.size() <= i && i < this.getEntryCount()) {
             // Shifts the row index back by the extra count, so with 2 extras row 3 removes
@@ -71,9 +71,9 @@ public final class ItemSlotList extends ScrollingListWidget {
 
             boolean optionsToggled = (Boolean)context.components.adjustFlag.value;
             if(optionsToggled) {
-               this.client.textureManager.bindTexture(colorContext);
+               this.display.textureManager.bindTexture(colorContext);
                GlStateUtil.enableBlend();
-               DrawUtils.drawSprite(this.left + 2, i2 + 3, 0.0F, 0.0F, 256, 256, 32, 32, 256.0F, 256.0F);
+               DrawUtils.drawTexturedModalRect(this.left + 2, i2 + 3, 0.0F, 0.0F, 256, 256, 32, 32, 256.0F, 256.0F);
                GlStateUtil.disableBlend();
             }
 
@@ -117,7 +117,7 @@ public final class ItemSlotList extends ScrollingListWidget {
     * The entry leaves this list only when the owner accepts it.
     */
    private void removeEntry(FileEntry2 entry) {
-      if(this.owner.addSelected(entry)) {
+      if(this.module.addSelected(entry)) {
          this.entries.remove(entry);
       }
 

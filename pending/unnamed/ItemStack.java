@@ -16,7 +16,7 @@ public class ItemStack
     public int count;
     public SpreadingBlock2 capabilities;
     public int itemDamage;
-    public int reserved;
+    public int pickupHandler;
     private BlockRef extraTag;
     public NBTTagCompound tagCompound;
     public static DecimalFormat decimalFormat = new DecimalFormat(Strings.TABLE[938]);
@@ -349,6 +349,14 @@ public class ItemStack
     }
 
     public ItemStack() {}
+
+    /**
+     * The durability of the stack's item: the damage at which it breaks.
+     */
+    public final int getDamage()
+    {
+        return this.item.maxDamage;
+    }
 
     public final int getMaxStackSize()
     {
@@ -725,7 +733,7 @@ public class ItemStack
         }
     }
 
-    public final FluentNodeList getNbtForSave()
+    public final FluentNodeList getTextComponent()
     {
         FluentNodeList component = (new NamedNode2(Strings.TABLE[726])).addNamed(this.getDisplayName()).addNamed(Strings.TABLE[689]);
 

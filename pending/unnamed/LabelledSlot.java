@@ -9,7 +9,7 @@ public class LabelledSlot extends FluidFlowBlock {
      */
     @Override
     public int getColor(ItemStack stack, int renderPass) {
-        return this.slotStorage.getColorMeta(stack.itemDamage);
+        return this.slotStorage.getMapColor(stack.itemDamage);
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class LadderBlock extends Block3 {
 
       // The block it hangs on is gone: drop it
       if(!supported) {
-         this.dropWithChance(world, x, y, z, metadata, 0);
+         this.dropBlockAsItem(world, x, y, z, metadata, 0);
          world.removeBlock(x, y, z);
       }
 

@@ -20,17 +20,17 @@ implements BlockAccess {
     @Override
     public final boolean isAirAt(int x, int y, int z) {
         Block3 block;
-        return (block = this.getBlockState(x, y, z)).material == Block.hollowComponent;
+        return (block = this.getBlockStateAt(x, y, z)).material == Block.hollowComponent;
     }
 
     @Override
     public final int getStrongPowerAt(int x, int y, int z, int side) {
-        return this.getBlockState(x, y, z).getStrongPower(this, x, y, z, side);
+        return this.getBlockStateAt(x, y, z).getStrongPower(this, x, y, z, side);
     }
 
     @Override
     public final WorldTileEntity getTileEntity(int x, int y, int z) {
-        // The position must lie in a cached, loaded chunk, because unlike getBlockState there is
+        // The position must lie in a cached, loaded chunk, because unlike getBlockStateAt there is
         // no range or null check. The shift floors negatives, so x=-1 gives chunk -1 and local 15.
         int cx = (x >> 4) - this.chunkBaseX;
         int cz = (z >> 4) - this.chunkBaseZ;
@@ -54,7 +54,7 @@ implements BlockAccess {
         }
         Block3 block;
         // For blocks that use neighbour brightness the block's own stored light is never read.
-        if ((block = this.getBlockState(x, y, z)).useNeighborBrightness) {
+        if ((block = this.getBlockStateAt(x, y, z)).useNeighborBrightness) {
             // take the brightest of the block above and the four horizontal neighbours
             int light = this.getLightNoBounds(lightType, x, y + 1, z);
             int east = this.getLightNoBounds(lightType, x + 1, y, z);
@@ -110,7 +110,7 @@ implements BlockAccess {
         for (int cX = this.chunkBaseX; cX <= chunkMaxX; ++cX) {
             for (int cZ = this.chunkBaseZ; cZ <= chunkMaxZ; ++cZ) {
                 Chunk chunk = world.getChunk(cX, cZ);
-                // Missing chunks leave null slots. getBlockState treats them as air, while the
+                // Missing chunks leave null slots. getBlockStateAt treats them as air, while the
                 // other lookups assume they are present.
                 if (chunk == null) continue;
                 this.chunks[cX - this.chunkBaseX][cZ - this.chunkBaseZ] = chunk;
@@ -152,11 +152,11 @@ implements BlockAccess {
         }
         int cx = (x >> 4) - this.chunkBaseX;
         int cz = (z >> 4) - this.chunkBaseZ;
-        return this.chunks[cx][cz].getLightValue(x & 15, y, z & 15);
+        return this.chunks[cx][cz].getLightSubtracted(x & 15, y, z & 15, 0);
     }
 
     @Override
-    public Block3 getBlockState(int x, int y, int z) {
+    public Block3 getBlockStateAt(int x, int y, int z) {
         Block3 block = Blocks.air;
         // Outside the height range, outside the cached array, or in an unloaded chunk, the result
         // is air.
@@ -169,5 +169,29 @@ implements BlockAccess {
             }
         }
         return block;
+    }
+
+    /**
+     * The metadata at the position; 0 where getBlockStateAt reads air for lack of a chunk.
+     */
+    @Override
+    public final int getBlockMetadata(int x, int y, int z) {
+        if (y >= 0 && y < 256) {
+            Chunk c;
+            int cx = (x >> 4) - this.chunkBaseX;
+            int cz = (z >> 4) - this.chunkBaseZ;
+            if (!(cx < 0 || cx >= this.chunks.length || cz < 0 || cz >= this.chunks[cx].length || (c = this.chunks[cx][cz]) == null)) {
+                return c.getBlockMetadata(x & 15, y, z & 15);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The weak power the block at the position gives toward the side.
+     */
+    @Override
+    public final int getSignal(int x, int y, int z, int side) {
+        return this.getBlockStateAt(x, y, z).getWeakPower(this, x, y, z, side);
     }
 }

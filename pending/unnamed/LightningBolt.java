@@ -122,7 +122,7 @@ public class LightningBolt extends AbstractHandler2 {
       // Also runs on a restrike tick, because the counter was just set to 1.
       if (this.biomeTint >= 0) {
          if (this.world.isRemote) {
-            this.world.lightningFlashTicks = 2;
+            this.world.lightMaxX = 2;
          } else {
             AbstractWorld world = this.world;
             BoundingBox2 box;

@@ -308,7 +308,7 @@ final public class ListParser
             // With negation the result is every Biome value minus the listed ones. Unknown names
             // are warned about and skipped, so they exclude nothing. A negated list with no valid
             // names returns all values.
-            Biome[] excludedBiomes = Biome.values();
+            Biome[] excludedBiomes = Biome.getBiomeArray();
             List notBiomes = new ArrayList(Arrays.asList(excludedBiomes));
             notBiomes.removeAll(biomes);
             biomes = notBiomes;
@@ -607,7 +607,7 @@ final public class ListParser
             return Biome.DEFAULT;
         } else
         {
-            Biome[] biomes = Biome.values();
+            Biome[] biomes = Biome.getBiomeArray();
 
             for (int i = 0; i < biomes.length; ++i)
             {
@@ -615,7 +615,7 @@ final public class ListParser
                 if (biome != null)
                 {
                     // Biome names are compared lowercased, with each occurrence of the list
-                    // separator replaced. The first match in values() order wins.
+                    // separator replaced. The first match in getBiomeArray() order wins.
                     String name = biome.name.replace(IlIllIlIlIIlIIlIIIlIIllIl.IlIlIIIlllllIlllIlllIllll[113], IlIllIlIlIIlIIlIIIlIIllIl.IlIlIIIlllllIlllIlllIllll[3]).toLowerCase();
                     if (name.equals(biomeName))
                     {

@@ -12,7 +12,7 @@ public final class ListenerBridge implements StateListener {
     private PanoramaMenuScreen eventBus;
     @Override
     public final void onValueChanged(final BlockType enchantment, final int value) {
-        enchantment.apply(this.listener, this.ipcClient, value);
+        enchantment.onEntityHit(this.listener, this.ipcClient, value);
     }
     /**
      * The argument is ignored; this only runs the no-argument constructor, so every field stays

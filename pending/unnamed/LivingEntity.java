@@ -488,7 +488,7 @@ public abstract class LivingEntity extends Entity {
         if (!world.isRemote) {
             int looting = 0;
             if (entity instanceof AbstractCombatEntity) {
-                looting = EnchantmentHelper.getLootingModifier((LivingEntity) entity);
+                looting = EnchantmentHelper.getTertiaryAttribute((LivingEntity) entity);
             }
             if (canDropLoot() && world.worldInfo.getExtras().isFlagSet(StringConstants.stringTable[840])) {
                 dropFewItems(recentlyHit > 0, looting);
@@ -950,6 +950,14 @@ public abstract class LivingEntity extends Entity {
 
     public String getHurtSound() {
         return StringTable4.constants[331];
+    }
+
+    /**
+     * The eye position at the partial tick: getPosition plus the eye height.
+     */
+    public final Vec3 getEyePosition(float partialTicks) {
+        Vec3 position = getPosition(partialTicks);
+        return Vec3.of(position.x, position.y + getEyeHeight(), position.z);
     }
 
     public final Vec3 getPosition(float partialTicks) {

@@ -16,7 +16,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
     @Override
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawMenuBackground(0);
-        this.drawCenteredString(this.fontRenderer, StringTable.translate(ClientStringTable.constantStrings[757]), this.screenWidth / 2, this.screenHeight / 2 - 50, 16777215);
+        this.drawCenteredString(this.fontRenderer, TaskHub.format(ClientStringTable.constantStrings[757]), this.screenWidth / 2, this.screenHeight / 2 - 50, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 

@@ -63,9 +63,9 @@ public class ManagedTileEntity extends AbstractMinecart {
 
     @Override
     public final boolean interactFirst(AbstractCombatEntity entity) {
-        // The packet goes out only when the world is enabled, but the super call runs either way.
-        if (this.world.enabled) {
-            entity.sync(this.packet);
+        // The packet goes out only on the client world, but the super call runs either way.
+        if (this.world.isRemote) {
+            entity.sendData(this.packet);
         }
         return super.interactFirst(entity);
     }

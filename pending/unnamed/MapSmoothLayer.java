@@ -22,8 +22,8 @@ public final class MapSmoothLayer extends ChainedRandom {
             // A 1 in 57 chance turns plains into plains id + 128. Other ids pass through
             // unchanged.
             if (this.nextInt(57) == 0) {
-               if (b1 == Biome.plains.id) {
-                  dst[x + y * width] = Biome.plains.id + 128;
+               if (b1 == Biome.biome1.biomeId) {
+                  dst[x + y * width] = Biome.biome1.biomeId + 128;
                } else {
                   dst[x + y * width] = b1;
                }

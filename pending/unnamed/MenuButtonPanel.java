@@ -24,4 +24,9 @@ public final class MenuButtonPanel extends GuiComponent
 			throw null;
 		}
 	}
+
+	public MenuButtonPanel(float scale)
+	{
+		super(scale);
+	}
 }

@@ -156,28 +156,28 @@ public final class MenuScreen extends ScreenClearer {
 			
 			// display OptionsScreen2 panel
 			if (button.buttonId == 103) {
-				ArmPoseAnimator.displayGuiScreen(new OptionsScreen2(this, containerProvider));
+				this.minecraft.displayScreen(new OptionsScreen2(this, containerProvider));
 			}
 			
 			// display ServerListScreen panel
 			if (button.buttonId == 102) {
-				ArmPoseAnimator.displayGuiScreen(new ServerListScreen(this, containerProvider));
+				this.minecraft.displayScreen(new ServerListScreen(this, containerProvider));
 			}
 			
 			// display ButtonListScreen panel
 			if (button.buttonId == 101) {
-				ArmPoseAnimator.displayGuiScreen(new ButtonListScreen(this, containerProvider));
+				this.minecraft.displayScreen(new ButtonListScreen(this, containerProvider));
 			}
 			
 			// display ServerSelectionScreen panel
 			if (button.buttonId == 100) {
-				ArmPoseAnimator.displayGuiScreen(new ServerSelectionScreen(this, containerProvider));
+				this.minecraft.displayScreen(new ServerSelectionScreen(this, containerProvider));
 			}
 			
 			// close the current screen
 			if (button.buttonId == 200) {
 				// Passing null displays no screen, which closes this menu.
-				ArmPoseAnimator.displayGuiScreen((WidgetScreen) null);
+				this.minecraft.displayScreen((WidgetScreen) null);
 			}
 		}
 	}

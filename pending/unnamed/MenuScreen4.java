@@ -77,7 +77,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	 */
 	private void drawTexturedRect(int x, int y, int u, int v) {
 		GL11.glColor4f(1f, 1f, 1f, 1f);
-		minecraft.textureManager.bindTexture(slotTexture);
+		minecraft.textureManager.bindTexture(optionsTexture);
 		QuadBatch tessellator = QuadBatch.INSTANCE;
 		tessellator.begin(7);
 		// texture coordinates are scaled for a 128x128 texture
@@ -100,7 +100,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 		GL11.glEnable(32826);
 		Lighting.setupLightingView();
 		DisplayWindow displayWindow = screen1.minecraft;
-		entityItemRenderer.renderEnchantGlint(displayWindow.textureManager, new ItemStack(itemRef, 1, 0), baseX + 2, baseY + 2);
+		entityItemRenderer.drawItemStackOverlay(displayWindow.textureManager, new ItemStack(itemRef, 1, 0), baseX + 2, baseY + 2);
 		Lighting.disableLighting();
 		GL11.glDisable(32826);
 	}
@@ -146,7 +146,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	public final void initGui() {
 		// This replaces the title set when the field was created.
 		titleText = TaskHub.format(LocaleStrings.strings[765]);
-		minecraft.getActiveState().handle(new TypedByteValue(ByteValueType.name));
+		minecraft.getActiveState().sendPacket(new TypedByteValue(ByteValueType.REQUEST_STATS));
 	}
 
 	static FontRenderer getFont(MenuScreen4 screen) {

@@ -5,10 +5,10 @@ public final class MenuScreen5 extends ButtonScreen2
     public MenuScreen5(StateListener2 istatelistener, String s, int i, boolean flag)
     {
         // flag picks the whole label set.
-        super(istatelistener, TaskHub.translate(flag ? LiteralStrings.strings[427] : LiteralStrings.strings[428]), s, i);
+        super(istatelistener, TaskHub.format(flag ? LiteralStrings.strings[427] : LiteralStrings.strings[428]), s, i);
         showHint = true;
-        label = TaskHub.translate(flag ? LiteralStrings.strings[429] : LiteralStrings.strings[430]);
-        tooltip = TaskHub.translate(flag ? Strings.strings[211] : LiteralStrings.strings[431]);
+        label = TaskHub.format(flag ? LiteralStrings.strings[429] : LiteralStrings.strings[430]);
+        tooltip = TaskHub.format(flag ? Strings.strings[211] : LiteralStrings.strings[431]);
         optionsLabel = TaskHub.format(LiteralStrings.strings[432]);
         hintLabel = TaskHub.format(LiteralStrings.strings[433]);
         titleText = s;

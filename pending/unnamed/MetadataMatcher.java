@@ -17,8 +17,8 @@ public final class MetadataMatcher extends Slot { private int metadata;
    }
 
    @Override
-   public final ValueProvider getPacket() {
-     return ArmorItem.wrap(this.metadata);
+   public final BlockStateValue getPacket() {
+     return ArmorItem.fromIndex(this.metadata);
    }
 
    public MetadataMatcher(ContainerMenu container, ChunkSource inventory, int index, int x, int y, int metadata) {

@@ -49,6 +49,14 @@ public abstract class MinecraftServer implements Runnable {
     public String subtitle;
     public String Binding;
 
+    /**
+     * Set once start() has succeeded and the ticks run, or once the run has ended; the client
+     * waits for it before it joins.
+     */
+    public volatile boolean done;
+    /** The message the server shows while it starts, or null. */
+    protected String status;
+
     /** Demo mode, bonus chest, online mode, animals, villagers, player combat and flight. */
     public boolean cloudListId;
     public boolean visible;
@@ -81,6 +89,11 @@ public abstract class MinecraftServer implements Runnable {
     /** Whether players must be confirmed at the sign-in service (online mode). */
     public boolean isOnlineMode() {
         return this.discoveryEnabled;
+    }
+
+    /** The message the server shows while it starts, null when there is none. */
+    public String getStatus() {
+        return this.status;
     }
 
     public static MinecraftServer getServer() {
@@ -137,6 +150,7 @@ public abstract class MinecraftServer implements Runnable {
     public void run() {
         try {
             if (this.start()) {
+                this.done = true;
                 long next = getCurrentTimeMillis();
                 while (this.running) {
                     long now = getCurrentTimeMillis();
@@ -151,6 +165,7 @@ public abstract class MinecraftServer implements Runnable {
             logger.error("MinecraftServer.text.1", throwable);
             this.setListener(this.configure(new CrashReport("MinecraftServer.text.1", throwable)));
         } finally {
+            this.done = true;
             try {
                 this.stopServer();
                 this.stopped = true;

@@ -47,7 +47,7 @@ public class MobEntity extends MergingSlime {
    }
 
    @Override
-   public final String getName() {
+   public final String getDeathSound() {
       return StringTable4.constants[528];
    }
 

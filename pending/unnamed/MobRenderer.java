@@ -33,7 +33,7 @@ public final class MobRenderer extends BlockEntityRenderer {
 
 		// Applied after the flip, so the target's transform works in flipped coordinates; the
 		// model then draws at 0.0625, one sixteenth of a unit.
-		this.applyTransform(target);
+		this.bindEntityTexture(target);
 
 		//render the model
 		this.model.addBoxAt(target, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f);

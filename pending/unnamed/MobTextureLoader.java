@@ -354,8 +354,8 @@ public final class MobTextureLoader {
                             matched = rule.parentLookup.resolve(mob.blockPos.xCoord);
                         }
                         else {
-                            if (rule.namedPattern != null) {
-                                final NamedPair candidatePair = rule.namedPattern;
+                            if (rule.pattern != null) {
+                                final NamedPair candidatePair = rule.pattern;
                                 String name = null;
                                 // A mob with no custom name never matches a rule that has a name
                                 // pattern.

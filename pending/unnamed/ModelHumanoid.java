@@ -43,7 +43,7 @@ public final class ModelHumanoid extends ModelPartBase {
    public final void addBoxAt(Entity entity, float animation, float swingAmount, float flapAngle, float headYaw, float headPitch, float scale) {
       // The pose is set before any drawing so every part uses this call's angles.
       this.addBox(animation, swingAmount, flapAngle, headYaw, headPitch, scale, entity);
-      if(this.isChild) {
+      if(this.visible) {
          GL11.glPushMatrix();
          // The child head parts are drawn at full size, shifted by 5 and 2 units times scale. Push
          // and pop keep this shift away from the body.

@@ -35,7 +35,7 @@ public final class ModelItemRenderer extends LivingEntityRenderer {
       // Recreate the model when the model id differs
       if(36 != this.currentModelId) {
          this.currentModelId = 36;
-         this.config = new FlyerModel();
+         this.model = new FlyerModel();
       }
 
       super.doRender(seasonalFlyer, d, d1, d2, f, f1);

@@ -26,15 +26,15 @@ public class ModelPartRenderer {
     }
 
     /**
-     * The entry list is re-read on each pass. An element that is not a LazyEntry throws
+     * The entry list is re-read on each pass. An element that is not a ButtonWidget2 throws
      * ClassCastException.
      */
     public void renderEntries(int i, int i1, float f) {
-        for (int index = 0; index < renderer.getEntryValues().size(); index++) {
-            LazyEntry entry = (LazyEntry) renderer.getEntryValues().get(index);
+        for (int index = 0; index < renderer.getBlocks().size(); index++) {
+            ButtonWidget2 entry = (ButtonWidget2) renderer.getBlocks().get(index);
             int yy = i1;
             int xx = i;
-            entry.renderer.doRender(DisplayWindow.getInstance(), xx, yy);
+            entry.drawButton(DisplayWindow.getInstance(), xx, yy);
         }
     }
 
@@ -54,6 +54,6 @@ public class ModelPartRenderer {
     public void onSelect(int i) {
     }
 
-    public void onChildAdded(LazyEntry LazyEntryAdapter) {
+    public void onChildAdded(ButtonWidget2 LazyEntryAdapter) {
     }
 }

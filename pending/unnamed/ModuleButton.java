@@ -120,7 +120,7 @@ public final class ModuleButton extends GuiComponent {
          // leave room for the 13x7 texture drawn at its left.
          DrawUtils.drawRect(this.x + this.width / 2 - nameWidth / 2 - 8, this.y + this.height / 2 - 33, this.x + this.width / 2 + nameWidth / 2 + 8, this.y + this.height / 2 - 24, 1862270976);
          DisplayWindow.getInstance().fontRenderer2.drawString(shownName, this.x + this.width / 2 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(shownName) / 2 + 7, this.y + this.height / 2 - 32, -1, false);
-         TextureUtils.drawTextureRegion(new ResourceLocation(StringTable3.literals[845]), this.x + this.width / 2 - nameWidth / 2 - 7, this.y + this.height / 2 - 32, 13.0F, 7.0F);
+         RenderHelper.drawTexturedRect(new ResourceLocation(StringTable3.literals[845]), this.x + this.width / 2 - nameWidth / 2 - 7, this.y + this.height / 2 - 32, 13.0F, 7.0F);
       } else if (this.element == ClientContext.getInstance().kind.SWITCH) {
          GL11.glScalef(2.0F, 2.0F, 0.0F);
          float centerX = (this.x + this.width / 2) / 2.0F;
@@ -141,10 +141,10 @@ public final class ModuleButton extends GuiComponent {
          ticker.render(ClientContext.getInstance().kind.HEADER.label, this.x + this.width / 2 - 18, this.y + this.height / 2 - 26 - 18, -1);
       } else if ((this.element.registry != null && this.element.registry != StringIdRegistry.DEFAULT) || this.element == ClientContext.getInstance().kind.SLIDER || this.element == ClientContext.getInstance().kind.SCROLL || this.element == ClientContext.getInstance().kind.RESET || this.element == ClientContext.getInstance().kind.BIND) {
          if (this.element.registry == StringIdRegistry.ITEM) {
-            float iconWidth = this.element.widthOverride;
-            float iconHeight = this.element.heightOverride;
+            float iconWidth = this.element.texU;
+            float iconHeight = this.element.texV;
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            TextureUtils.drawTextureRegion(this.element.biomeTint, this.x + this.width / 2 - iconWidth / 2.0F + iconXOffset, this.y + iconYOffset + this.height / 2 - 26 - iconHeight / 2.0F, iconWidth, iconHeight);
+            RenderHelper.drawTexturedRect(this.element.texture, this.x + this.width / 2 - iconWidth / 2.0F + iconXOffset, this.y + iconYOffset + this.height / 2 - 26 - iconHeight / 2.0F, iconWidth, iconHeight);
          }
       } else {
          String label = StringTable2.strings[3];

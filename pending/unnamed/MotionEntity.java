@@ -29,6 +29,19 @@ public class MotionEntity extends AbstractSkinPlayer {
 	private SeasonalFlyer prevCameraPitch;
 	private SmoothedValue sneaking;
 
+	/** The statistics the client player keeps, as the server last sent them. */
+	public DepthTracker statWriter;
+
+	/**
+	 * The client player of a world joined over the network: made as for dimension 0, with the
+	 * handler its packets go through and the statistics it keeps.
+	 */
+	public MotionEntity(DisplayWindow dx, AbstractWorld world, PlayerProfileEntry entry, ClientNetHandler connection, DepthTracker statWriter) {
+		this(dx, world, entry, 0);
+		this.connection = connection;
+		this.statWriter = statWriter;
+	}
+
 	public MotionEntity(DisplayWindow dx, AbstractWorld world, PlayerProfileEntry entry, int spawn) {
 		super(world, entry.toGameProfile());
 		new SmoothedValue();

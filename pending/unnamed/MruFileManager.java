@@ -42,7 +42,7 @@ public class MruFileManager
     private Map pathMap;
     private Items items;
     private InheritableHashMapLocal hashMap;
-    private net.minecraft.client.main.IllIllIlIlllIllIlIIIllIlI cloudListId;
+    private Object cloudListId;
     private ProfileCache profileCache;
     private Reader reader;
     private OptionsPanel optionsPanel;

@@ -22,13 +22,13 @@ public final class MushroomGenerator extends BigTreeGenerator {
 			block = world.getBlockStateAt(x, y, z);
 		}
 		final Block3 ground = world.getBlockStateAt(x, y, z);
-		// Building goes ahead only when the block reached is air or water. Otherwise this returns
+		// Building goes ahead only when the block reached is dirt or grass. Otherwise this returns
 		// true without placing anything.
-		if (ground != Blocks.airBlock && ground != Blocks.waterBlock) {
+		if (ground != Blocks.dirt && ground != Blocks.grass) {
 			return true;
 		}
 		++y;
-		this.setBlockWithFlags(world, x, y, z, Blocks.stemBlock, this.blockType);
+		this.setBlockWithFlags(world, x, y, z, Blocks.log, this.blockType);
 		for (int layerY = y; layerY <= y + 2; ++layerY) {
 			// The radius shrinks 2, 1, 0 across three layers, giving 5x5, 3x3 and 1x1.
 			final int radius = 2 - (layerY - y);
@@ -37,9 +37,9 @@ public final class MushroomGenerator extends BigTreeGenerator {
 				for (int blockZ = z - radius; blockZ <= z + radius; ++blockZ) {
 					final int offsetZ = blockZ - z;
 					// Corner positions are placed with a 1 in 2 chance, including the single
-					// radius-0 block. Blocks with duration set are left in place.
-					if ((Math.abs(offsetX) != radius || Math.abs(offsetZ) != radius || random.nextInt(2) != 0) && !world.getBlockStateAt(blockX, layerY, blockZ).duration) {
-						this.setBlockWithFlags(world, blockX, layerY, blockZ, Blocks.capBlock, this.blockMeta);
+					// radius-0 block. Opaque blocks are left in place.
+					if ((Math.abs(offsetX) != radius || Math.abs(offsetZ) != radius || random.nextInt(2) != 0) && !world.getBlockStateAt(blockX, layerY, blockZ).opaque) {
+						this.setBlockWithFlags(world, blockX, layerY, blockZ, Blocks.leaves, this.blockMeta);
 					}
 				}
 			}

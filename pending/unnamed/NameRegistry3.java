@@ -38,16 +38,16 @@ implements ArgumentSource {
             EntityDef entityDef = entityDefs[i];
             this.entries.put(entityDef.name, entityDef);
         }
-        Biome[] biomeArray = Biome.all();
+        Biome[] biomeArray = Biome.getBiomeArray();
         for (int i = 0; i < biomeArray.length; ++i) {
             Biome biome = biomeArray[i];
             // Empty slots in the biome array are skipped.
             if (biome == null) continue;
-            String name = biome.displayName.trim();
-            // For example, a displayName of " Deep Sea " becomes the prefix followed by
+            String name = biome.name.trim();
+            // For example, a name of " Deep Sea " becomes the prefix followed by
             // "DEEP_SEA".
             String key = ClientStringTable.strings[425] + name.toUpperCase().replace(' ', '_');
-            int anchor = biome.anchor;
+            int anchor = biome.biomeId;
             this.register(key, new FloatHolder(anchor));
         }
     }

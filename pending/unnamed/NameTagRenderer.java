@@ -35,7 +35,7 @@ public final class NameTagRenderer extends LabelledComponent {
 	public NameTagRenderer(String name) {
 		super(name);
 		adjustFlag = true;
-		registerRenderer(ElementHolder.class, this::renderLabel);
+		addListener(ElementHolder.class, this::renderLabel);
 	}
 
 	/**
@@ -67,14 +67,14 @@ public final class NameTagRenderer extends LabelledComponent {
 		}
 
 		// Render name tags for all other player entities
-		for (int i = 0; i < mc.world.entityList.size(); i++) {
-			Entity entity = (Entity) mc.world.entityList.get(i);
+		for (int i = 0; i < mc.world.entities2.size(); i++) {
+			Entity entity = (Entity) mc.world.entities2.get(i);
 			if (entity == null || entity == mc.renderViewEntity || !(entity instanceof AbstractSkinPlayer)) {
 				continue;
 			}
 			AbstractSkinPlayer player = (AbstractSkinPlayer) entity;
 			NameRegistry nameRegistry = player.world.blockStateCache;
-			ChatComponentEntry teamEntry = nameRegistry.slotEntries[2];
+			ChatComponentEntry teamEntry = nameRegistry.slots[2];
 			float scaleOffset = 0.0F;
 			// 100 is 10 squared, so this applies within 10 units. For example, a width of 9 raises
 			// the tag by 0.3375.

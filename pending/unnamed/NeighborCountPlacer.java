@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class NeighborCountPlacer extends AbstractPipeBlock
+public final class NeighborCountPlacer extends PaneBlock4
 {
     @Override
-    public final void onPostNeighborChange(AbstractWorld level, int x, int y, int z, int j, int k, Block block)
+    public final void onPostNeighborChange(AbstractWorld level, int x, int y, int z, int j, int k, Block3 block)
     {
         // Only neighbour changes from blocks that report a tile entity are counted.
         if(block.canProvidePower())
@@ -49,7 +49,7 @@ public final class NeighborCountPlacer extends AbstractPipeBlock
             return stateValue;
         } else
         {
-            return defaultBlockState;
+            return icon;
         }
     }
 

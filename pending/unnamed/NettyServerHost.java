@@ -52,7 +52,7 @@ public class NettyServerHost {
                         String detail = CrashMessages.strings[480];
                         CrashReportCategory category;
                         (category = report.pushFrameSkipping(detail, 1)).addCrashSectionCallable(LiteralStrings.strings[155], new ToStringTask(this, connection));
-                        throw new WrappedException(report);
+                        throw new GeneratorException(report);
                      }
 
                      Logger log = logger;

@@ -32,4 +32,9 @@ public final class NoOpListener extends ClassWrapper
 	{
 		return LevelThreshold.MAXIMUM;
 	}
+
+	public NoOpListener(String className)
+	{
+		super(className);
+	}
 }

@@ -8,16 +8,16 @@ public final class NodeExpander extends AbstractTargetSeeker {
 
    @Override
    public final boolean canStart() {
-      // Starts only when pathTimeout has changed since the last stop and the current entity is
+      // Starts only when revengeTime has changed since the last stop and the current entity is
       // still a valid target.
-      return this.mob.pathTimeout != this.lastVersion && this.isValidTarget(this.mob.revengeTarget, false);
+      return this.mob.revengeTime != this.lastVersion && this.isValidTarget(this.mob.revengeTarget, false);
    }
 
    @Override
    public final void onStop() {
       this.mob.setAttackTarget(this.mob.revengeTarget);
-      // Recording pathTimeout keeps canStart false until that value changes again.
-      this.lastVersion = this.mob.pathTimeout;
+      // Recording revengeTime keeps canStart false until that value changes again.
+      this.lastVersion = this.mob.revengeTime;
       if (this.expandAll) {
          double distanceSq = this.getMaxDistance();
          // A one-block box at the mob, grown by getMaxDistance sideways and by 10 vertically.

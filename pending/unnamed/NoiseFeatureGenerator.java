@@ -8,9 +8,9 @@ public final class NoiseFeatureGenerator extends ComponentProxy
     public NoiseFeatureGenerator(int i, Biome biome2)
     {
         super(i, biome2);
-        this.chunkDecorator.treeCount = 2;
-        this.chunkDecorator.flowerCount = 2;
-        this.chunkDecorator.tallGrassCount = 5;
+        RenderConfig.minHeight = 2;
+        RenderConfig.maxHeight = 2;
+        RenderConfig.roughness = 5;
     }
 
     @Override

@@ -13,7 +13,7 @@ package unnamed;
     */
    public NonSolidBlock(final ColorCode material) {
       super(material);
-      this.shouldRender = true;
+      this.visible = true;
       this.level = 1;
    }
    

@@ -259,7 +259,7 @@ public final class OptionsMenu {
         reserved20 = new Setting(this.settings, ClientStrings.stringTable[99], ClientStrings.stringTable[100]).setValue(Boolean.FALSE, true);
         Setting refreshSetting = new Setting(this.settings, ClientStrings.stringTable[101], ClientStrings.stringTable[102]);
         // Any change reloads the renderer, whatever the new value is.
-        refreshSetting.onChange = o -> DisplayWindow.getInstance().renderer.reload();
+        refreshSetting.onChange = o -> DisplayWindow.getInstance().listRenderer.rebuild();
         this.refreshToggle = refreshSetting.setValue(Boolean.FALSE, true);
         // Default -14490 lies inside -22880..-6100. visible is false, so it is not shown with the
         // others.

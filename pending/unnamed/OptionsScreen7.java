@@ -39,7 +39,7 @@ public final class OptionsScreen7 extends AccountListModel
    @Override
    public final void renderScaled(float f, float f1) {
       float f2 = originX;
-      drawBackground(f2, originY);
+      drawDarkBackground(f2, originY);
       // The left text inset is one eighth of originX, so 320 gives 40.
       float f3 = originX / 8.0F;
       if (context.sessionState6.active
@@ -69,7 +69,7 @@ public final class OptionsScreen7 extends AccountListModel
 		super.keyTyped(c, keyCode);
 		// With shift held, the controller is closed only when the toggle option is on. The screen
 		// is then cleared and the controller refreshed.
-		if(keyCode == 25 && ConfigHolder.isShiftKeyDown()) {
+		if(keyCode == 25 && WidgetScreen.isShiftKeyDown()) {
 			if ((Boolean) context.settings.toggleOption.value) {
 				ScreenController.current.close();
 			}

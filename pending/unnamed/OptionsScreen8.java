@@ -6,7 +6,7 @@ import java.util.List;
  * Options screen with one button per entry of sliderOptions, plus a button with id 200 that
  * returns to the screen it was opened from.
  */
-public final class OptionsScreen8 extends ButtonListScreen {
+public final class OptionsScreen8 extends WidgetScreen {
     private static SliderOption[] sliderOptions = {SliderOption.FIRST_SLIDER, SliderOption.SECOND_SLIDER};
     private WidgetScreen target;
     private String label;
@@ -57,7 +57,7 @@ public final class OptionsScreen8 extends ButtonListScreen {
         this.components.add(new Button2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GeneralUtils.translate(Strings.literals[743])));
     }
 
-    public final void onComponentSelected(Button2 button) {
+    public final void onComponentSelected(ButtonWidget2 button) {
         if(button.enabled) {
             // Only ids under 100 are options. The Button2 check keeps sliders out of the
             // toggle path.
@@ -69,7 +69,7 @@ public final class OptionsScreen8 extends ButtonListScreen {
             }
 
             if(button.buttonId == 200) {
-                ArmPoseAnimator.displayScreen(this.target);
+                this.minecraft.displayScreen(this.target);
             }
 
         }

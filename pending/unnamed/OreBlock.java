@@ -40,7 +40,7 @@ public final class OreBlock extends BlockPlacer {
    public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int level, float chance, int fortune) {
       super.dropBlockAsItemWithChance(world, x, y, z, level, chance, fortune);
       // Runs the base spawn first, then spawns 15 + [0,14] + [0,14] experience, which is 15 to 43.
-      this.spawnExperience(world, x, y, z, 15 + world.rand.nextInt(15) + world.rand.nextInt(15));
+      this.dropExperience(world, x, y, z, 15 + world.rand.nextInt(15) + world.rand.nextInt(15));
    }
 
    @Override

@@ -13,7 +13,7 @@ public class OverlayRenderer extends LivingEntityRenderer
     {
         super(new SpiderModel(), 1.0F);
         final SpiderModel passModel = new SpiderModel();
-        renderPassModel = passModel;
+        outlineModel = passModel;
     }
 
     /**
@@ -46,12 +46,12 @@ public class OverlayRenderer extends LivingEntityRenderer
             GL11.glBlendFunc(1, 1);
             // Depth writes stay off while flag 5 is set.
             GL11.glDepthMask(!wanderingMob.getFlag(5));
-            GLState.setLightmapCoords(GLState.lightmapOffset, 61680.0F, 0.0F);
+            GLState.multiTexCoord2(GLState.lightmapTexture, 61680.0F, 0.0F);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
-            if (RenderConfig.isDisplayCreated())
+            if (Config.isEnabled())
             {
-                RenderHooks.flush();
+                GameEngine.endFrame();
             }
 
             return 1;

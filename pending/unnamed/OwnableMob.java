@@ -9,7 +9,7 @@ import java.util.UUID;
 public abstract class OwnableMob extends MergingSlime implements Described {
 
 	public EntityAiAvoidNearbyTarget configHolder;
-	private MineshaftCorridor2 lookHelper;
+	private MineshaftCorridor2 corridorHelper;
 	private PipePoint bodyHelper;
 	private FutureKeyListener moveHelper2;
 	private VineBlock pathTarget2;

@@ -8,7 +8,7 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public final class OwnedLevelJsonAdapter extends WorldTileEntity implements JsonSerializer {
+public final class OwnedLevelJsonAdapter extends KeyedSerializer implements JsonSerializer {
 	public final JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
 		// Only IndexedHolder2 values are handled; any other type fails this cast with
 		// ClassCastException.
@@ -19,7 +19,7 @@ public final class OwnedLevelJsonAdapter extends WorldTileEntity implements Json
 		return jsonobject;
 	}
 
-	public final Object deserialize(JsonElement jsonelement, Object type, JsonDeserializationContext jsondeserializationcontext) {
+	public final Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
 		JsonObject json = jsonelement.getAsJsonObject();
 		// Reads back the two keys serialize writes, so index and entry round-trip, the entry as a
 		// FluentNodeList.

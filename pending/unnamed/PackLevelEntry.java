@@ -7,4 +7,10 @@ public final class PackLevelEntry extends AbstractNamedEntry
 {
     private ResourcePack owner;
     private Object level;
+
+    /** The id and slug pass straight on to the named entry. */
+    public PackLevelEntry(String entryId, String slug)
+    {
+        super(entryId, slug);
+    }
 }

@@ -200,16 +200,16 @@ public final class PageListScreen extends AccountListModel {
     @Override
     public final void mouseReleasedScaled(float mouseX, float mouseY, int button) {
         DisplayWindow displayWindow;
-        Particle3 particleFont;
+        SoundResourceLoader particleFont;
         super.mouseReleasedScaled(mouseX, mouseY, button);
         // The back button leaves the screen and returns at once, so neither paging nor entry
         // clicks run.
         if (backButton.contains(mouseX, mouseY)) {
             displayWindow = DisplayWindow.getInstance();
-            particleFont = displayWindow.fontRenderer;
+            particleFont = displayWindow.soundHandler;
             ProjectileEntity projectile = ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0f);
-            particleFont.spawn(projectile);
-            DisplayWindow.displayScreen(new HudOverlay());
+            particleFont.addSound(projectile);
+            displayWindow.displayScreen(new HudOverlay());
             return;
         }
         if (entries3.size() > 5) {
@@ -262,15 +262,15 @@ public final class PageListScreen extends AccountListModel {
             if (this.page > 0 && hoverLeft != 0) {
                 --this.page;
                 displayWindow = DisplayWindow.getInstance();
-                particleFont = displayWindow.fontRenderer;
+                particleFont = displayWindow.soundHandler;
                 ProjectileEntity projectile = ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0f);
-                particleFont.spawn(projectile);
+                particleFont.addSound(projectile);
             } else if (hoverRight != 0 && this.page + 1 < entries3.size() / 5.0f) {
                 ++this.page;
                 displayWindow = DisplayWindow.getInstance();
-                particleFont = displayWindow.fontRenderer;
+                particleFont = displayWindow.soundHandler;
                 ProjectileEntity projectile = ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0f);
-                particleFont.spawn(projectile);
+                particleFont.addSound(projectile);
             }
         }
         // The click goes only to entries on the current page. That is the page after any change

@@ -81,7 +81,7 @@ public final class PaneBlock extends Block3 {
       // Without this check there is no wear and no metadata change.
       if(player.canUseTool(false)) {
          AbstractCombatEntity player1 = player;
-         player.wearTracker.addWear(2, 0.1F);
+         player.foodStats.addFoodAndSaturation(2, 0.1F);
          int meta;
          // Metadata 5 plus one reaches 6, so stored values stay 0 to 5 and min x never exceeds
          // 11/16.

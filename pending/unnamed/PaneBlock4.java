@@ -19,7 +19,7 @@ public abstract class PaneBlock4 extends Block3
         // Starts flat at one eighth of a block tall; onBlockAdded later sets the height from the
         // metadata at the position.
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
-        interpolator = EventType.paneTab;
+        interpolator = EventType.ERROR;
     }
 
     /**
@@ -195,7 +195,7 @@ public abstract class PaneBlock4 extends Block3
         {
             // Returns after dropping, so onPostNeighborChange only runs for blocks that stay in
             // place.
-            dropBlock(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+            dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
             world.notifyBlockChange(x, y, z);
             return;
         }

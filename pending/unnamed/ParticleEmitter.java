@@ -13,17 +13,17 @@ public class ParticleEmitter extends AbstractFloatingProjectile {
             amount = 3;
          }
 
-         hit.entity.hurt(DamageSource.fromProjectile(this, this.getOwner()), amount);
+         hit.entity.attackEntityFrom(DamageSource.fromEntityPair(this, this.getOwner()), amount);
       }
 
       // Spawns eight particles with zero velocity.
       for(int i = 0; i < 8; ++i) {
-         this.world.spawnParticle(ClientStrings.stringTable[956], this.posX, this.posY, this.RenderEvent, 0.0D, 0.0D, 0.0D);
+         this.world.spawnParticle(ClientStrings.stringTable[956], this.posX, this.posY, this.posZ, 0.0D, 0.0D, 0.0D);
       }
 
       // The projectile is discarded only when the world is not remote.
       if(!this.world.isRemote) {
-         this.discard();
+         this.setDead();
       }
 
    }

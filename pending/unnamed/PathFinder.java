@@ -222,7 +222,7 @@ public final class PathFinder {
                         return 0;
                      }
 
-                     if(!entity.canBreakDoors()) {
+                     if(!entity.handleLavaMovement()) {
                         return -2;
                      }
                   }

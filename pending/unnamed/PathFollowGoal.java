@@ -10,15 +10,15 @@ public final class PathFollowGoal extends AiTask
     @Override
     public final void onStop()
     {
-        this.entity.navigator.target = null;
-        // The navigator target is cleared before lastTarget is copied back into the field.
-        this.target = this.entity.lastTarget;
+        this.entity.navigator.currentPath = null;
+        // The navigator path is cleared before the attack target is copied back into the field.
+        this.target = this.entity.getAttackTarget();
     }
 
     @Override
     public final boolean canStart()
     {
-        LivingEntity lastTarget = this.entity.lastTarget;
+        LivingEntity lastTarget = this.entity.getAttackTarget();
         // 9.0 is a squared distance, so the goal starts when the state is already positive or the
         // last target is within 3 blocks.
         return this.entity.getCreeperState() > 0 || lastTarget != null && this.entity.getDistanceSqToEntity(lastTarget) < 9.0D;

@@ -30,8 +30,8 @@ public final class PathWalker extends AiTask
         if (this.history.size() > 15) {
             this.history.remove(0);
         }
-        // With allowSwim set, this task never starts while the world reports daytime.
-        if (this.allowSwim && this.owner.world.isDaytime()) {
+        // With allowSwim set, this task never starts by day (isNight is the daytime test).
+        if (this.allowSwim && this.owner.world.isNight()) {
             return false;
         }
         // Search uses the owner's floored block position; no nearby region means nothing to walk
@@ -86,7 +86,7 @@ public final class PathWalker extends AiTask
         }
         // With no direct path, fall back to a point picked towards the target's min corner.
         final Vec3 targetPos;
-        if ((targetPos = PositionFinder.findTargetTowards(this.owner, 10, 7, Vec3.of(this.bestNode.x, this.bestNode.y, this.bestNode.z))) == null) {
+        if ((targetPos = PositionFinder.findTowardsFrom(this.owner, 10, 7, Vec3.of(this.bestNode.x, this.bestNode.y, this.bestNode.z))) == null) {
             return false;
         }
         this.owner.navigator.inLiquid = false;

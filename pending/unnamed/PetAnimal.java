@@ -5,7 +5,7 @@ import java.util.Iterator;
 public class PetAnimal extends MergingSlime implements Tickable {
    private int sleepTimer;
    private static String[] variantPrefixes;
-   private int eatCooldown;
+   public int eatCooldown;
    private static String[] variantTitles;
    private boolean isSneaking;
    public String displayText;

@@ -66,7 +66,7 @@ public final class PineTreeFeature extends TrunkFeature {
          int var6 = var4 + var8;
          int var7 = var2.nextInt(5);
          if(this.large) {
-            var7 += this.heightRange;
+            var7 += this.baseHeight;
          } else {
             var7 += 3;
          }

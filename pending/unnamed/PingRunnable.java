@@ -18,7 +18,7 @@ public final class PingRunnable implements Runnable {
             }
             // Any failure leaves the entry out of the list, sets pingMillis to -1, and sets a
             // failed status with a reason string.
-            PlayerSkinLayer.getOwner(this.layer).ping(PlayerSkinLayer.getSkinData(this.layer));
+            PlayerSkinLayer.getOwner(this.layer).serverEntries.ping(PlayerSkinLayer.getSkinData(this.layer));
         } catch (UnknownHostException e) {
             PlayerSkinLayer.getSkinData(this.layer).pingMillis = -1L;
             PlayerSkinLayer.getSkinData(this.layer).statusText = Action2.FAILED

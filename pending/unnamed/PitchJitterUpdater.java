@@ -5,13 +5,13 @@ public final class PitchJitterUpdater extends Projectile {
 
 	@Override
 	public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity player) {
-		if (!player.abilities.instabuild) {
-			// Players with instabuild keep the item; everyone else uses up one.
+		if (!player.abilities.instantBuild) {
+			// Players with instantBuild keep the item; everyone else uses up one.
 			--stack.count;
 		}
 
 		world.playSoundAt(player, ClientStrings.stringTable[387], 0.5F,
-				0.4F / (biomeTint.nextFloat() * 0.4F + 0.8F));
+				0.4F / (random.nextFloat() * 0.4F + 0.8F));
 		// The sound plays on both sides, but the entity is added only when not remote.
 		if (!world.isRemote) {
 			world.addEntity(new SpawnerEntity(world, player));

@@ -26,7 +26,7 @@ public final class PlantBlock extends Block3
             if (meta != 0)
             {
                 Block3 neighbor = blockAccess.getBlockStateAt(x, y + 1, z);
-                Block material = neighbor.component;
+                Block material = neighbor.material;
 
                 // If fluid or cobble is above, the shape comes from fallbackBlock instead.
                 if (material == Block.fluidComponent || material == Block.cobbleComponent)

@@ -23,7 +23,7 @@ public final class PlantBlock2 extends Block3
 	public final void updateTick(final AbstractWorld world, final int x, final int y, final int z, final Random random)
 	{
 		// Light above 11 drops the block's item with its metadata, then clears the block.
-		if(world.getBlockLightLevel(LightType.BLOCK, x, y, z) > 11)
+		if(world.getSavedLightValue(LightType.BLOCK, x, y, z) > 11)
 		{
 			this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
 			world.setBlockToAir(x, y, z);

@@ -5,7 +5,7 @@ import java.util.List;
 public final class PlantFeature extends LeafBlock{
 
     @Override
-    public final int getDropCount(int meta) {
+    public final int getMapColor(int meta) {
         // The low two meta bits pick the variant 0..3; higher bits are ignored.
         if ((meta & 3) == 1) {
             return LightLookup.getSeedA();
@@ -13,7 +13,7 @@ public final class PlantFeature extends LeafBlock{
         if ((meta & 3) == 2) {
             return LightLookup.getTableSize();
         }
-        return super.getDropCount(meta);
+        return super.getMapColor(meta);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PlantFeature extends LeafBlock{
     public final int getColorMultiplier(BlockAccess world, int x, int y, int z) {
         int meta = world.getBlockMetadata(x, y, z);
         if ((meta & 0x3) == 1) {
-            // Same variant split as getDropCount.
+            // Same variant split as getMapColor.
             return LightLookup.getSeedA();
         }
         if ((meta & 0x3) == 2) {

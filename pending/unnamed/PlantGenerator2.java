@@ -23,7 +23,7 @@ public final class PlantGenerator2 extends StructureGenerator2
             for (int k = 2; k <= 5; ++k)
             {
                // Only the first k from 2 to 5 that canPlaceAt accepts is used.
-               if (Blocks.plantBlock.canPlaceAt(world, x, y, z, k))
+               if (Blocks.plantBlock.canPlaceBlockOnSide(world, x, y, z, k))
                {
                   world.updateLight(x, y, z, Blocks.plantBlock, 1 << Directions.opposite[DirectionOffsets.oppositeFaceIndices[k]], 2);
                   break;

@@ -290,7 +290,7 @@ public class PlayerInventory implements ChunkSource {
                int emptySlot = this.findEmptySlot();
                if (emptySlot >= 0) {
                   this.mainSlots[emptySlot] = ItemStack.copyStack(stack);
-                  this.mainSlots[emptySlot].reserved = 5;
+                  this.mainSlots[emptySlot].pickupHandler = 5;
                   stack.count = 0;
                   return true;
                } else {
@@ -370,7 +370,7 @@ public class PlayerInventory implements ChunkSource {
                         } else {
                            remaining = source.count - moved;
                            inventory.mainSlots[slot].count += moved;
-                           inventory.mainSlots[slot].reserved = 5;
+                           inventory.mainSlots[slot].pickupHandler = 5;
                         }
                      }
                   }

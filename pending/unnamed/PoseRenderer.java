@@ -12,7 +12,7 @@ public final class PoseRenderer extends LivingEntityRenderer {
 
     public PoseRenderer(ModelPartBase model, ModelPartBase renderPassModel, float shadowSize) {
         super(model, shadowSize);
-        this.cooldownOwner = renderPassModel;
+        this.outlineModel = renderPassModel;
     }
 
     @Override

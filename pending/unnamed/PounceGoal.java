@@ -24,9 +24,9 @@ public final class PounceGoal extends AiTask {
       } else {
          double distance;
          CreatureEntity2 creature1;
-         // Starts only from the ground, 4 to 16 blocks from the target, and then only on about one
+         // Starts only from the ground, 2 to 4 blocks from the target (squared distance 4 to 16), and then only on about one
          // check in five.
-         if ((distance = this.mob.distanceTo(this.target)) >= 4.0D && distance <= 16.0D && this.mob.onGround && (creature1 = this.mob).rand.nextInt(5) == 0) {
+         if ((distance = this.mob.getDistanceSqToEntity(this.target)) >= 4.0D && distance <= 16.0D && this.mob.onGround && (creature1 = this.mob).rand.nextInt(5) == 0) {
             return true;
          }
 

@@ -10,7 +10,7 @@ public final class PressurePlateBlock extends Block3 {
   
   @Override
   public final void register(KeyedLookup resourceManager) {
-    blockIcon = resourceManager.resolve(this.getDescriptionId() + Strings.stringTable[799]);
+    icon = resourceManager.resolve(this.getDescriptionId() + Strings.stringTable[799]);
     this.topBox = resourceManager.resolve(this.getDescriptionId() + Strings.stringTable[800]);
     this.soundRegistry = resourceManager.resolve(this.getDescriptionId() + TextTable.strings[674]);
   }
@@ -21,7 +21,7 @@ public final class PressurePlateBlock extends Block3 {
     if(side == 1) {
       return this.topBox;
     }
-    return side == 0 ? Blocks.baseBlock.getSubItem(side, 0) : blockIcon;
+    return side == 0 ? Blocks.baseBlock.getSubItem(side, 0) : icon;
   }
   
   @Override
@@ -51,7 +51,7 @@ public final class PressurePlateBlock extends Block3 {
   }
   
   @Override
-  public final boolean isOpaque() {
+  public final boolean hasComparatorInputOverride() {
     return true;
   }
   
@@ -81,7 +81,7 @@ public final class PressurePlateBlock extends Block3 {
   public final void onBlockPlacedBy(AbstractWorld worldObj, int x, int y, int z, LivingEntity entityLiving, ItemStack itemStack) {
     // Yaw 0 gives 0, plus 2 = 2; yaw 90 gives floor(1.5) = 1, plus 2 = 3. The result is always 0
     // to 3, so a placed plate starts unpowered.
-    worldObj.setBlockMetadataWithNotify(x, y, z, ((MathHelper.floorDouble((entityLiving.rotationYaw * 4.0F / 360.0F) + 0.5D) & 0x3) + 2) % 4, 2);
+    worldObj.setBlockWithFlags(x, y, z, ((MathHelper.floorDouble((entityLiving.rotationYaw * 4.0F / 360.0F) + 0.5D) & 0x3) + 2) % 4, 2);
   }
   
   @Override

@@ -15,7 +15,7 @@ public final class ProcessorHandler implements StateListener{
     public final void onValueChanged(BlockType blockbed, int value) {
     	// entity and livingEntity are never set here; they are null unless assigned before a
     	// change arrives.
-    	blockbed.apply(livingEntity, entity, value);
+    	blockbed.doPostAttack(livingEntity, entity, value);
     }
     
     // unused fields

@@ -5,11 +5,11 @@ public final class ProjectileEntity extends AbstractParticle {
     private ProgressScreen projectileMotion;
 
     /**
-     * Defaults to non-looping, zero duration and NORMAL blending; the factories below use ADDITIVE
+     * Defaults to non-looping, zero duration and LINEAR attenuation; the factories below use NONE
      * instead.
      */
     public ProjectileEntity(ResourceLocation world, float targetX, float targetY, float targetZ, float width, float height) {
-        this(world, targetX, targetY, false, 0, BlendMode.NORMAL, targetZ, width, height);
+        this(world, targetX, targetY, false, 0, BlendMode.LINEAR, targetZ, width, height);
     }
 
     /**
@@ -20,11 +20,11 @@ public final class ProjectileEntity extends AbstractParticle {
         super(world);
         friction = targetX;
         size = targetY;
-        this.targetZ = targetZ;
-        this.width = width;
-        this.height = height;
-        this.looping = looping;
-        durationTicks = duration;
+        this.scale = targetZ;
+        this.velocity = width;
+        this.alpha = height;
+        this.alive = looping;
+        age = duration;
         blendMode = direction;
     }
 
@@ -35,7 +35,7 @@ public final class ProjectileEntity extends AbstractParticle {
         float targetX = 0.25f;
         boolean looping = false;
         int duration = 0;
-        BlendMode blendMode = BlendMode.ADDITIVE;
+        BlendMode blendMode = BlendMode.NONE;
         float targetZ = 0.0f;
         float width = 0.0f;
         float height = 0.0f;
@@ -48,7 +48,7 @@ public final class ProjectileEntity extends AbstractParticle {
         float targetY = 1.0f;
         boolean looping = false;
         int duration = 0;
-        BlendMode blendMode = BlendMode.ADDITIVE;
+        BlendMode blendMode = BlendMode.NONE;
         float targetZ = 0.0f;
         float width = 0.0f;
         float height = 0.0f;

@@ -141,7 +141,7 @@ public class ProjectileEntity2 extends Entity
                                 if (tileEntity != null)
                                 {
                                     NBTTagCompound tag = new NBTTagCompound();
-                                    tileEntity.writeToNBT(tag);
+                                    tileEntity.updateLighting(tag);
                                     Iterator iterator = this.storedItem.keySet().iterator();
 
                                     // copy the stored data onto the placed tile entity, except the excluded keys

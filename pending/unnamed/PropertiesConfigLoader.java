@@ -183,14 +183,14 @@ public final class PropertiesConfigLoader
             String line = lines[i];
             // Parsers are tried in a fixed order and the first non-null result wins. Changing the
             // order changes which kind a line becomes.
-            OptionSetting inputSetting = VersionSpec.direct(line, path);
+            OptionSetting inputSetting = VersionSpec.parse(line, path);
             if(inputSetting == null)
-                inputSetting = ResourceSpec.parsed(line, path);
+                inputSetting = ResourceSpec.parse3(line, path);
             if(inputSetting == null)
             {
                 inputSetting = ResourceSpec2.related(line, path);
                 if(inputSetting == null)
-                    inputSetting = ModDependency.fallback(line, path);
+                    inputSetting = ModDependency.parseCoordinate(line, path);
                 // settings found by the last two parsers are only kept for known names
                 if(inputSetting != null && !knownTokens.contains(inputSetting.label))
                     inputSetting = null;

@@ -69,7 +69,7 @@ public final class QuadrupedModel2 extends ModelPartBase
     super.render(entity, limbSwing, limbSwingAmount, partialTicks);
     float bodyYaw = lerpAngle(entity.prevRotationYaw, entity.rotationYaw, partialTicks);
     float headYaw = lerpAngle(entity.prevRotationPitch, entity.renderYawOffset, partialTicks);
-    float pitch = entity.prevRenderYawOffset + (entity.latestRenderYawOffset - entity.prevRenderYawOffset) * partialTicks;
+    float pitch = entity.prevRenderYawOffset + (entity.renderYawOffset - entity.prevRenderYawOffset) * partialTicks;
     float yawDelta = headYaw - bodyYaw;
     // 57.295776 is 180 / pi, so this converts degrees to radians.
     float pitchRad = pitch / 57.295776F;
@@ -95,13 +95,13 @@ public final class QuadrupedModel2 extends ModelPartBase
 
     // Throws ClassCastException if the entity is not a PetAnimal.
     PetAnimal pet = (PetAnimal) entity;
-    float sitProgress = pet.getSitProgress(partialTicks);
+    float sitProgress = pet.getPeriodValue(partialTicks);
     float wingProgress = pet.prevWingAnim + (pet.wingAnim - pet.prevWingAnim) * partialTicks;
     float wingRest = 1.0F - wingProgress;
     float sitAnim = pet.prevSitAnim + (pet.sitAnim - pet.prevSitAnim) * partialTicks;
     boolean eating = pet.eatCooldown != 0;
     boolean hasFlag4 = pet.hasFlag(4);
-    boolean hasAttackTarget = pet.attackTarget2 != null;
+    boolean hasAttackTarget = pet.riddenBy != null;
     float age = entity.ticksExisted + partialTicks;
     float legCos = MathHelper.cosTable(limbSwing * 0.6662F + 3.1415927F);
     float legSwing = legCos * 0.8F * limbSwingAmount;
@@ -360,15 +360,15 @@ public final class QuadrupedModel2 extends ModelPartBase
   public final void addBoxAt(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
   {
     PetAnimal pet = (PetAnimal) entity;
-    int mode = pet.getMode();
-    float sitProgress = pet.getSitProgress(0.0F);
-    boolean notAirborne = pet.isNotAirborne();
+    int mode = pet.getVariantType();
+    float sitProgress = pet.getPeriodValue(0.0F);
+    boolean notAirborne = pet.isFlagOff();
     boolean hasFlag4 = notAirborne && pet.hasFlag(4);
     boolean hasFlag8 = notAirborne && pet.hasFlag(8);
     // Modes 1 and 2 draw horns in place of ears. Both sets are posed every frame either way.
     boolean alternateEars = mode == 1 || mode == 2;
-    float flightFactor = pet.getFlightFactor();
-    boolean hasAttackTarget = pet.attackTarget2 != null;
+    float flightFactor = pet.getFoodFraction();
+    boolean hasAttackTarget = pet.riddenBy != null;
 
     // These parts are drawn before any push, so they are unscaled, and only when flag 4 is set and
     // the pet is not airborne. setLivingAnimations positions them whenever flag 4 is set.

@@ -24,8 +24,8 @@ public final class RandomizedPlaceholder extends AbstractArgumentParser {
         ServerPlayer pmp = asPlayer(player);
         // The sender is resolved to a player first. No finite health can exceed the
         // Float.MAX_VALUE damage.
-        pmp.damage(DamageSource.ZERO, Float.MAX_VALUE);
-        player.sendMessage(new FormattedText(StringTable.strings[436]));
+        pmp.attackEntityFrom(DamageSource.ZERO, Float.MAX_VALUE);
+        player.registerListener(new FormattedText(StringTable.strings[436]));
     }
 
     @Override

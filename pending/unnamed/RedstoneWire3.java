@@ -32,7 +32,7 @@ public final class RedstoneWire3 extends PaneBlock4 {
 
     @Override
     public final BlockStateValue getSubItem(int side, int meta) {
-        if ((meta & 8) == 0) return frontLeg;
+        if ((meta & 8) == 0) return icon;
         return valueProvider;
     }
 

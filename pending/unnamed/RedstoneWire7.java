@@ -11,7 +11,7 @@ public final class RedstoneWire7 extends Block3 {
     public RedstoneWire7() {
         super(Block.fenceComponent);
         interpolator = EventType.PROGRESS;
-        biomeTint = true;
+        ticksRandomly = true;
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class RedstoneWire7 extends Block3 {
         // Changes caused by this block type are ignored, so rewriting the line does not re-enter
         // this check.
         if (neighbor != this) {
-            if (!isBlockSolid(world, x, y, z)) {
-                dropAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+            if (!canPlaceBlockAt(world, x, y, z)) {
+                dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
                 world.notifyBlockChange(x, y, z);
             } else {
                 int meta = world.getBlockMetadata(x, y, z);
@@ -121,7 +121,7 @@ public final class RedstoneWire7 extends Block3 {
                 }
 
                 if (shouldDrop) {
-                    dropAsItem(world, x, y, z, meta, 0);
+                    dropBlockAsItem(world, x, y, z, meta, 0);
                     world.notifyBlockChange(x, y, z);
                 }
             }

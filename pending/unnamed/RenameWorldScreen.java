@@ -48,13 +48,13 @@ public final class RenameWorldScreen extends WidgetScreen
             // Every initGui call after the first returns to the parent instead of rebuilding the
             // field. Here and on every close path, the parent must be an EditorScreen or the cast
             // throws.
-            CloudListId.displayGuiScreen(this.parentScreen);
+            this.minecraft.displayScreen(this.parentScreen);
             ((EditorScreen)this.parentScreen).activeItem = ((EditorScreen)this.parentScreen).hoverTarget;
         }
         else
         {
             justOpened = false;
-            this.nameField = new TextBox(CloudListId.fontRenderer2, this.screenWidth / 2 - 70, this.screenHeight / 2 - 6, 140, 10);
+            this.nameField = new TextBox(this.minecraft.fontRenderer2, this.screenWidth / 2 - 70, this.screenHeight / 2 - 6, 140, 10);
 
             if(this.sourceEntry != null)
             {
@@ -84,7 +84,7 @@ public final class RenameWorldScreen extends WidgetScreen
         {
             // Escape
             case 1:
-                CloudListId.displayGuiScreen(this.parentScreen);
+                this.minecraft.displayScreen(this.parentScreen);
                 ((EditorScreen)this.parentScreen).activeItem = ((EditorScreen)this.parentScreen).hoverTarget;
                 return;
             // Enter
@@ -124,7 +124,7 @@ public final class RenameWorldScreen extends WidgetScreen
                             Files.copy(srcFile.toPath(), destFile.toPath());
                             Files.delete(srcFile.toPath());
                             this.sourceEntry.text = this.nameField.text;
-                            CloudListId.displayGuiScreen(this.parentScreen);
+                            this.minecraft.displayScreen(this.parentScreen);
                             ((EditorScreen)this.parentScreen).activeItem = ((EditorScreen)this.parentScreen).hoverTarget;
                         }
                         catch(Exception ex)
@@ -162,7 +162,7 @@ public final class RenameWorldScreen extends WidgetScreen
                         ClientContext.getInstance().selectedNotification = created;
                         this.saveFormat.entries.add(new ReorderableListItem(this.saveFormat, this.slotIndex, created, this.scale));
                         ClientContext.getInstance().history.add(ClientContext.getInstance().selectedNotification.text);
-                        CloudListId.displayGuiScreen(this.parentScreen);
+                        this.minecraft.displayScreen(this.parentScreen);
                         ((EditorScreen)this.parentScreen).activeItem = ((EditorScreen)this.parentScreen).hoverTarget;
                     }
                     else

@@ -44,17 +44,17 @@ public final class ResourceSpec extends VersionSpec {
     @Override
     public final boolean isAllowed(String value) {
         // A value is allowed only if it fully matches the same pattern and its group 1 also
-        // matches suffixRegex.
+        // matches the label.
         Matcher matcher = pattern.matcher(value);
         if (!matcher.matches()) {
             return false;
         } else {
-            return matcher.group(1).matches(this.suffixRegex);
+            return matcher.group(1).matches(this.label);
         }
     }
 
     @Override
     public final String getDisplayValue() {
-        return LocaleStrings.literals[369] + this.suffixRegex + Strings.literals[651] + this.valueSuffix + StringConstants.stringTable[902] + this.valueSuffix;
+        return LocaleStrings.literals[369] + this.label + Strings.literals[651] + this.currentValue + StringConstants.stringTable[902] + this.currentValue;
     }
 }

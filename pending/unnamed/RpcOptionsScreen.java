@@ -76,8 +76,8 @@ public final class RpcOptionsScreen extends WidgetScreen {
 
             if (button.buttonId == 200) {
             	// Saved before switching back to the parent screen.
-            	ArmPoseAnimator.instance.save();
-                ArmPoseAnimator.setScreen(this.parentScreen);
+            	this.minecraft.gameSettings.saveOptions();
+                this.minecraft.displayScreen(this.parentScreen);
             }
         }
     }

@@ -42,7 +42,7 @@ public class SafeFilterWriter extends FilterWriter
 		catch(Exception e)
 			{
 			//the failed flush is ignored
-			String[] strings = Blocks2.stringTable;
+			String[] strings = Blocks2.strings;
 			}
 		}
 	}

@@ -9,7 +9,7 @@ public final class SaveData extends Packet2
     public SaveData(Entity level, int slot)
     {
         // Takes the entity's level now; later changes to the entity are not carried.
-        this.level = level.level;
+        this.level = level.entityId;
         this.slot = slot;
     }
     

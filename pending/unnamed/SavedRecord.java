@@ -38,9 +38,9 @@ public class SavedRecord {
         this.extras = new SettingsStore();
         this.uid = options.timestamp;
         this.kind = options.flags;
-        this.visible = options.visible;
+        this.visible = options.active;
         this.title = nameIn;
-        this.active = options.active;
+        this.active = options.hasGlow;
         this.anchor = options.mode;
         this.label = options.label;
         this.locked = options.solid;

@@ -44,7 +44,7 @@ public final class ScaledLayerRenderer extends FishingLineRenderer {
       Wolf wolf = (Wolf)entity;
       // Collar colors 1 to 3 pick their own texture. Any other value, including 0 or negatives,
       // falls back to defaultTexture.
-      switch(wolf.getCollarColor()) {
+      switch(wolf.getSkinType()) {
       case 1:
          return firstTexture;
       case 2:

@@ -116,17 +116,17 @@ public final class ScreenshotSaver {
                     NamedNode2 pathResource;
                     Setting channelSetting;
                     (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().setClickEvent(new ResourceKey(Action2.fileRegistry, sshotFile.getCanonicalPath()));
-                    pathResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.world, new NamedNode2(sshotFile.getName())));
+                    pathResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(sshotFile.getName())));
 
                     NamedNode2 nameResource;
                     Setting channelSetting2;
                     (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().setClickEvent(new ResourceKey(Action2.fileOwner, sshotFile.getName()));
-                    nameResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1009])));
+                    nameResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(UIComponents.zipStrings[1009])));
 
                     NamedNode2 dirResource;
                     Setting channelSetting3;
                     (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().setClickEvent(new ResourceKey(Action2.fileHandle, sshotFile.getName()));
-                    dirResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
+                    dirResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
 
                     NamedNode2 rootNode;
                     Setting bindingSetting;
@@ -159,7 +159,7 @@ public final class ScreenshotSaver {
                     Setting nameSetting;
                     if ((Boolean)(nameSetting = (context = ClientContext.getInstance()).buttonList.nameSetting).value) {
                         InGameHud hud;
-                        (hud = DisplayWindow.getInstance().dispatcher).chatGui.add(rootNode);
+                        (hud = DisplayWindow.getInstance().dispatcher).chatGui.printMessage(rootNode);
                     }
                 } catch (IOException ex) {
                     // Catches failures from the write or from getCanonicalPath. The outer catch

@@ -134,8 +134,8 @@ public abstract class ScrollableSlotList {
          } else {
             // Drains the mouse event queue while the button is up. Only the sign of the wheel
             // counts: one notch scrolls half a slot, and wheel up scrolls toward the top.
-            // onWheelEvent runs for every drained event.
-            while(!this.display.inputHandler.done) {
+            // The current screen handles every drained event.
+            while(!this.display.gameSettings.done) {
                if(!Mouse.next()) {
                   break;
                }
@@ -151,7 +151,7 @@ public abstract class ScrollableSlotList {
                   this.scrollAmount += (float)(wheel * this.slotHeight / 2);
                }
 
-               this.display.eventSource.onWheelEvent();
+               this.display.currentScreen.handleMouseInput();
             }
 
             // Arms a drag for the next press.

@@ -62,16 +62,16 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 		super.onUpdate();
 		if(isResting())
 		{
-			// While resting, the per-tick deltas are zeroed and posYPrev is pinned to floor + 1 -
-			// eyeHeight, e.g. 64.3 gives 65 - eyeHeight.
-			posY = 0.0D;
-			posZ = 0.0D;
-			posX = 0.0D;
-			posY = (double)MathHelper.floorDouble(posY) + 1.0D - (double)eyeHeight;
+			// While resting, the per-tick deltas are zeroed and posY is pinned to floor + 1 -
+			// height, e.g. 64.3 gives 65 - height.
+			motionY = 0.0D;
+			motionZ = 0.0D;
+			motionX = 0.0D;
+			posY = (double)MathHelper.floorDouble(posY) + 1.0D - (double)height;
 		} else
 		{
 			// The vertical delta decays to 60% each tick.
-			posY *= 0.60000002384185791D;
+			motionY *= 0.60000002384185791D;
 		}
 	}
 
@@ -91,7 +91,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			}
 			if(rand.nextInt(200) == 0)
 			{
-				wanderYaw = rand.nextInt(360);
+				rotationYawHead = rand.nextInt(360);
 			}
 			if(world.getEntityCollisions(this, 4D) != null)
 			{

@@ -14,7 +14,7 @@ public final class SelectableOptionTrigger extends FishingLineRenderer {
 		// Casts without a check, so every mob passed here must be a SittableAnimal. The extra
 		// texture pass runs only on pass 0 while sitting. Returning -1 means no pass.
 		if (n == 0 && ((SittableAnimal) mob).isSitting()) {
-			this.setTexture(DEFAULT_OPTION);
+			this.bindTexture(DEFAULT_OPTION);
 			return 1;
 		} else {
 			return -1;
@@ -23,7 +23,7 @@ public final class SelectableOptionTrigger extends FishingLineRenderer {
 
 	public SelectableOptionTrigger(ModelPartBase renderer, ModelPartBase model, float shadowSize) {
 		super(renderer, shadowSize);
-		this.modelPart = model;
+		this.outlineModel = model;
 	}
 
 	@Override

@@ -75,14 +75,14 @@ public final class ServerListScreen extends ScreenClearer
             {
                 if (i1 < slotContainer.mouseSetting.length)
                 {
-                    if (slotContainer.mouseSetting[l].registryId != 0 && (i1 != l && slotContainer.mouseSetting[l].registryId == slotContainer.mouseSetting[i1].registryId || slotContainer.mouseSetting[l].registryId == slotContainer.directoryLocator.reserved10.reserved42[i1].registryId && !slotContainer.mouseSetting[l].equals(slotContainer.directoryLocator.reserved10.reserved42[i1])))
+                    if (slotContainer.mouseSetting[l].registryId != 0 && (i1 != l && slotContainer.mouseSetting[l].registryId == slotContainer.mouseSetting[i1].registryId || slotContainer.mouseSetting[l].registryId == slotContainer.directoryLocator.gameSettings.items[i1].registryId && !slotContainer.mouseSetting[l].equals(slotContainer.directoryLocator.gameSettings.items[i1])))
                     {
                         break;
                     }
                     i1++;
                     continue;
                 }
-                if (i1 >= slotContainer.directoryLocator.reserved10.reserved42.length || slotContainer.mouseSetting[l].registryId != 0 && slotContainer.mouseSetting[l].registryId == slotContainer.directoryLocator.reserved10.reserved42[i1].registryId && !slotContainer.mouseSetting[l].equals(slotContainer.directoryLocator.reserved10.reserved42[i1]))
+                if (i1 >= slotContainer.directoryLocator.gameSettings.items.length || slotContainer.mouseSetting[l].registryId != 0 && slotContainer.mouseSetting[l].registryId == slotContainer.directoryLocator.gameSettings.items[i1].registryId && !slotContainer.mouseSetting[l].equals(slotContainer.directoryLocator.gameSettings.items[i1]))
                 {
                     break;
                 }

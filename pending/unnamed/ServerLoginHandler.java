@@ -168,7 +168,7 @@ public class ServerLoginHandler implements PacketSender2 {
 				final PlayerList anchor = this.server.anchor;
 				final NetConnection networkManager = this.networkManager;
 				final GameProfile gameProfile = this.gameProfile;
-				final UUID uuid = AbstractCombatEntity.uuidOf(gameProfile);
+				final UUID uuid = AbstractCombatEntity.offlineUuid(gameProfile);
 				// players already online with the same id are kicked first
 				final ArrayList<ServerPlayer> list = Lists.newArrayList();
 				for (int i = 0; i < anchor.players.size(); ++i) {

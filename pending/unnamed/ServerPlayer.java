@@ -234,14 +234,14 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // Going from dimension 1 with n == 1 stops here. The player is only removed from the world
         // and no transfer to another world takes place.
         if (this.dimension == 1 && n == 1) {
-            this.addStat(ItemRegistry.WIN_GAME, 1);
+            this.addStat(ItemRegistry.duotrigesimalEntry, 1);
             this.world.removeEntity(this);
             this.lastSentOnGround = true;
             this.connection.sendPacket(new AnglePacket(4, 0.0f));
             return;
         }
         if (this.dimension == 0 && n == 1) {
-            this.addStat(ItemRegistry.ENTER_END, 1);
+            this.addStat(ItemRegistry.tridecimalEntry, 1);
             final ConfigSource targetWorld = this.server.getWorld(n);
             final BlockPos spawnCoordinate = targetWorld.worldSettings.createChunkGenerator();
             // The player is moved to the target's spawn coordinate only when its provider returns
@@ -327,21 +327,21 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 this.connection.sendPacket(new PacketVelocity(this.experience, this.experienceTotal, this.experienceLevel));
             }
             // record the current biome towards the biome exploration achievement
-            if (this.ticksExisted % 20 * 5 == 0 && !this.advancements.hasDepth(ItemRegistry.EXPLORE_BIOMES)) {
+            if (this.ticksExisted % 20 * 5 == 0 && !this.advancements.hasDepth(ItemRegistry.unvigesimalEntry)) {
                 final Biome biome = this.world.getBiome(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
                 if (biome != null) {
                     final String s = biome.name;
                     final DepthTracker statWriter = this.advancements;
-                    final StatEntry entry = (StatEntry)statWriter.depths.get(ItemRegistry.EXPLORE_BIOMES);
+                    final StatEntry entry = (StatEntry)statWriter.depths.get(ItemRegistry.unvigesimalEntry);
                     JsonStringSet visited = (JsonStringSet)((entry != null) ? entry.data : null);
                     // The visited set is created lazily and stored in a stat entry, which is
                     // created too if it is missing.
                     if (visited == null) {
                         final JsonStringSet created = new JsonStringSet();
-                        StatEntry target = (StatEntry)statWriter.depths.get(ItemRegistry.EXPLORE_BIOMES);
+                        StatEntry target = (StatEntry)statWriter.depths.get(ItemRegistry.unvigesimalEntry);
                         if (target == null) {
                             target = new StatEntry();
-                            statWriter.depths.put(ItemRegistry.EXPLORE_BIOMES, target);
+                            statWriter.depths.put(ItemRegistry.unvigesimalEntry, target);
                         }
                         target.data = created;
                         visited = created;
@@ -350,7 +350,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                     // Names are compared only when the counts match. Every exploration biome must
                     // have its name among the visited ones, so a set holding an unknown name does
                     // not grant the achievement.
-                    if (this.advancements.isRootNode(ItemRegistry.EXPLORE_BIOMES) && visited.size() == Biome.allBiomes.size()) {
+                    if (this.advancements.isRootNode(ItemRegistry.unvigesimalEntry) && visited.size() == Biome.allBiomes.size()) {
                         final HashSet hashSet = Sets.newHashSet((Iterable)Biome.allBiomes);
                         final Iterator<String> iterator8 = visited.iterator();
                         while (iterator8.hasNext()) {
@@ -366,7 +366,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                             }
                         }
                         if (hashSet.isEmpty()) {
-                            this.addStat(ItemRegistry.EXPLORE_BIOMES, 1);
+                            this.addStat(ItemRegistry.unvigesimalEntry, 1);
                         }
                     }
                 }

@@ -25,7 +25,7 @@ public final class ServerWorld extends AbstractWorld {
 	
 	public boolean tintEnabled;
 	
-	private PacketHandler2 worldSettings3;
+	private ClientNetHandler worldSettings3;
 	
 	public final boolean playBlockEvent(int x, int y, int z, Block3 block, int eventId) {
 		return super.updateLight(x, y, z, block, eventId, 3);
@@ -53,7 +53,7 @@ public final class ServerWorld extends AbstractWorld {
 			count++;
 		}
 		this.profiler.switchSection(StringConstants.stringTable[871]);
-		PacketHandler2 handler = this.worldSettings3;
+		ClientNetHandler handler = this.worldSettings3;
 		this.profiler.switchSection(StringConstants.stringTable[872]);
 		this.chunkManager.tick();
 		this.profiler.switchSection(StringTable3.literals[380]);
@@ -224,7 +224,7 @@ public final class ServerWorld extends AbstractWorld {
 		return flag;
 	}
 	
-	public ServerWorld(PacketHandler2 worldSettings3, WorldSettings settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
+	public ServerWorld(ClientNetHandler worldSettings3, WorldSettings settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
 		super(new EmptyFileHandler(), StringConstants.stringTable[869], WorldProvider.createProvider(dimension), settings, worldProfiler);
 		this.loadedEntities = new HashSet();
 		this.pendingEntities = new HashSet();
@@ -247,8 +247,8 @@ public final class ServerWorld extends AbstractWorld {
 		ClientContext clientContext;
 		clientContext = ClientContext.getInstance();
 		clientContext.fontRenderer.add(new BlockRefHolder());
-		PacketHandler2 handler = this.worldSettings3;
-		handler.delegate.add(new NamedNode2(StringConstants.stringTable[873]));
+		ClientNetHandler handler = this.worldSettings3;
+		handler.connection.disconnect(new NamedNode2(StringConstants.stringTable[873]));
 	}
 	
 	@Override

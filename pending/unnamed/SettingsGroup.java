@@ -27,7 +27,7 @@ public final class SettingsGroup extends OptionSetting {
 	@Override
 	public final String formatLabel(String value) {
 		return value.equals(StringConstants2.constantStrings[114])
-				? StringTable.translateOrDefault(StringConstants2.constantStrings[116], StringConstants2.constantStrings[114])
+				? LanguageLoader.translateOrDefault(StringConstants2.constantStrings[116], StringConstants2.constantStrings[114])
 				: Translations.lookup(StringTable5.strings[531] + value, value);
 	}
 
@@ -102,7 +102,7 @@ public final class SettingsGroup extends OptionSetting {
 
 	@Override
 	public final String getHighlightedLabel() {
-		return StringTable.translate(StringConstants2.constantStrings[115]);
+		return LanguageLoader.translate(StringConstants2.constantStrings[115]);
 	}
 
 	@Override

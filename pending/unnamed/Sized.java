@@ -8,5 +8,5 @@ public interface Sized {
 
    float getHealth();
 
-   TextComponent getDisplayName();
+   FluentNodeList getDisplayName();
 }

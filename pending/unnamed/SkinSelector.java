@@ -32,13 +32,13 @@ public final class SkinSelector extends Widget2 {
          if(!this.display.ingameGui.chatGui.isChatOpen() || ((Boolean)this.primaryToggle.value).booleanValue()) {
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // yaw mapped to 0..255; the texture holds the strip in two rows of 128 pixels each
-            int offset = MathHelper.floorDouble((double)(this.display.player.yaw * 256.0F / 360.0F + 0.5D)) & 255;
+            int offset = MathHelper.floorDouble((double)(this.display.player.rotationYaw * 256.0F / 360.0F + 0.5D)) & 255;
             // A main colour of exactly 4095 skips all colour settings. Only the first row pair is
             // then drawn, with the white colour set just above.
             if(((Integer)this.xOffset.value).intValue() != 4095) {
-               int mainColor = this.xOffset.getValue();
-               int backgroundColor = this.cloudListId.getValue();
-               int overlayColor = this.cachedY.getValue();
+               int mainColor = this.xOffset.getColor();
+               int backgroundColor = this.cloudListId.getColor();
+               int overlayColor = this.cachedY.getColor();
                this.display.textureManager.bindTexture(this.skinTexture);
                if(((Boolean)this.seedHint.value).booleanValue()) {
                   // Colours are ARGB ints. The >>> 24 keeps alpha at 0..255 for negative values,
@@ -81,13 +81,13 @@ public final class SkinSelector extends Widget2 {
                }
             }
 
-            this.display.fontRenderer2.drawCenteredString(StringTable.strings[227], 32, 1, this.swampColorMap.getValue());
-            this.display.fontRenderer2.drawCenteredString(StringTable.strings[833], 32, 5, this.swampColorMap.getValue());
+            this.display.fontRenderer2.drawCenteredString(StringTable.strings[227], 32, 1, this.swampColorMap.getColor());
+            this.display.fontRenderer2.drawCenteredString(StringTable.strings[833], 32, 5, this.swampColorMap.getColor());
             if(((Boolean)this.gridToggle.value).booleanValue()) {
                float width = ((Float)this.anchorSetting.value).floatValue();
                // The border is drawn outside the 66x12 box by width on every side. At width 1 it
                // spans -1,-1 to 67,13.
-               DrawUtils.drawBorder(-width, -width, width + 66.0F, width + 12.0F, width, this.cloudTexFlag.getValue());
+               DrawUtils.drawBorder(-width, -width, width + 66.0F, width + 12.0F, width, this.cloudTexFlag.getColor());
             }
 
             // Resets the tint so later GL drawing is not coloured by the last row's colour.

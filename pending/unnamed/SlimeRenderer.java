@@ -25,7 +25,7 @@ public final class SlimeRenderer extends FishingLineRenderer {
         renderSlimeModel((Slime) entity, x, y, z, entityYaw, partialTicks);
     }
 
-    public final void doRender(MobEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public final void doRender(CreatureEntity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
         renderSlimeModel((Slime) entity, x, y, z, entityYaw, partialTicks);
     }
 

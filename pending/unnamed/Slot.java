@@ -93,7 +93,7 @@ public class Slot {
 		this.markDirty();
 	}
 
-	public ValueProvider getPacket() {
+	public BlockStateValue getPacket() {
 		return null;
 	}
 

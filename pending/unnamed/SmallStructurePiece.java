@@ -97,7 +97,7 @@ public class SmallStructurePiece extends StructurePiece3 {
                 placed = true;
                 SpawnerMonster spawner;
                 (spawner = new SpawnerMonster(world)).setLocationAndAngles((double) spawnX + 0.5D, spawnY, (double) spawnZ + 0.5D, 0.0F, 0.0F);
-                spawner.finalizeSpawn((PanelListener)null);
+                spawner.onInitialSpawn((SpawnData)null);
                 world.addEntity(spawner);
             }
         }

@@ -73,11 +73,11 @@ public final class SmokeParticle5 extends PhysicsParticle {
       this.maxAge = (int)(6.0D / (Math.random() * 0.8D + 0.6D));
       this.maxAge = (int)((float)this.maxAge * scale);
 
-      this.collides = false;
+      this.noClip = false;
       this.setTextureIndex(65);
 
       // Run one update tick
-      this.update();
+      this.onUpdate();
    }
 
    @Override

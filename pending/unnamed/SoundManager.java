@@ -65,7 +65,7 @@ public class SoundManager {
 
    private float getDistanceGain(AttenuationModel model) {
       // A null or NONE model applies no scaling.
-      return model != null && model != AttenuationModel.NONE?this.distanceModel.getOptionLabel(model):1.0F;
+      return model != null && model != AttenuationModel.MASTER?this.distanceModel.getOptionLabel(model):1.0F;
    }
 
    private static float calculatePitch(Animatable sound, Waypoint variant) {
@@ -160,7 +160,7 @@ public class SoundManager {
                                     if(this.tickCount >= ((Integer)fadingEntry.getValue()).intValue()) {
                                        Animatable fadingSound = (Animatable)fadingEntry.getKey();
                                        if(fadingSound instanceof StreamingSoundInstance) {
-                                          ((StreamingSoundInstance)fadingSound).updateStream();
+                                          ((StreamingSoundInstance)fadingSound).onAction();
                                        }
 
                                        this.playSound(fadingSound);
@@ -208,8 +208,8 @@ public class SoundManager {
                }
 
                StreamingSoundInstance streamingSound;
-               (streamingSound = (StreamingSoundInstance)iterator.next()).updateStream();
-               if(streamingSound.isDone()) {
+               (streamingSound = (StreamingSoundInstance)iterator.next()).onAction();
+               if(streamingSound.isPlaying()) {
                   // stopSound only stops playback and leaves streamingSounds unchanged, so this
                   // iterator stays valid. The sound is released in the next phase once its
                   // deadline has passed.
@@ -274,7 +274,7 @@ public class SoundManager {
                      this.soundsBySource.put(sourceName, sound);
                      this.soundPositions.put(sound, variant);
                      // Sounds under NONE are not indexed by model.
-                     if(model != AttenuationModel.NONE) {
+                     if(model != AttenuationModel.MASTER) {
                         this.sourcesByModel.put(model, sourceName);
                      }
 
@@ -317,7 +317,7 @@ public class SoundManager {
             (new Thread(new SoundSystemInitializer(this), StringTable.strings[44])).start();
          } catch (RuntimeException e) {
             LOGGER.error(soundMarker, StringTable.strings[45], e);
-            this.distanceModel.setBinding(AttenuationModel.NONE, 0.0F);
+            this.distanceModel.setBinding(AttenuationModel.MASTER, 0.0F);
             this.distanceModel.saveOptions();
          }
       }

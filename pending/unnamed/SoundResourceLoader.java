@@ -89,12 +89,12 @@ public class SoundResourceLoader implements Callback2, Callback5 {
    private void putSound(ResourceLocation location, ValueHolder4 soundList) {
       WeightedRandomCollection collection;
       // an existing collection is reused unless the sound list asks for a fresh one
-      if(this.registry.contains(location) && !soundList.enabled) {
-         collection = (WeightedRandomCollection)this.registry.get(location);
+      if(this.registry.hasKey(location) && !soundList.enabled) {
+         collection = (WeightedRandomCollection)this.registry.convert(location);
       } else {
          logger.debug(StringConstants.stringTable[128], new Object[]{location});
-         collection = new WeightedRandomCollection(location, 1.0D, 1.0D, soundList.defaultValue);
-         this.registry.put(collection.container, collection);
+         collection = new WeightedRandomCollection(location, 1.0D, 1.0D, soundList.model);
+         this.registry.store(collection.container, collection);
       }
 
       Iterator entryIterator = soundList.entries.iterator();
@@ -173,7 +173,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
    }
 
    public final WeightedRandomCollection getEntry(ResourceLocation location) {
-      return (WeightedRandomCollection)this.registry.get(location);
+      return (WeightedRandomCollection)this.registry.convert(location);
    }
 
    public final void setCategoryVolume(AttenuationModel model, float volume) {

@@ -109,15 +109,15 @@ public final class SparkParticle extends AiTask {
 
         --life;
 
-        // The spark is offset only horizontally and appears at the creature's eye height. The
+        // The look point is offset only horizontally and sits at the creature's eye height. The
         // angle stays fixed until onStop picks a new one.
         CreatureEntity2 creature;
 
-        (creature = rng).world.spawnParticle(
+        (creature = rng).lookHelper.setLookPosition(
                 rng.posX + cosAngle,
                 rng.posY + rng.getEyeHeight(),
                 rng.posZ + sinAngle,
-                10.0F, rng.getParticleData());
+                10.0F, rng.getVerticalFaceSpeed());
     }
 
     /**

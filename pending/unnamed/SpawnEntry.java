@@ -11,7 +11,7 @@ public final class SpawnEntry extends Slot3 {
      * typeIndex must be a valid index into BlockType.VALUES, or the array lookup throws.
      */
     public SpawnEntry(int typeIndex, int count) {
-        this(BlockType.VALUES[typeIndex], count);
+        this(BlockType.byId[typeIndex], count);
     }
 
     public SpawnEntry(BlockType type, int count) {

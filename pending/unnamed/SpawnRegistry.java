@@ -14,8 +14,8 @@ public final class SpawnRegistry extends Biome {
         // other lists stay empty.
         this.monsterSpawns.clear();
         this.creatureSpawns.clear();
-        this.bonusItemsTouched.clear();
-        this.boundsList.clear();
+        this.waterSpawns.clear();
+        this.ambientSpawns.clear();
 
         this.monsterSpawns.add(new ClassRef2(WanderingCreature.class, 50, 4,4));
         this.monsterSpawns.add(new ClassRef2(WanderingSoundMob.class, 100, 4,4));

@@ -45,16 +45,16 @@ public final class SpawnTask extends AiTask
 	@Override
 	public final boolean canStart()
 	{
-		if(!spawnWorld.world.canSpawn()) {
+		if(!spawnWorld.world.isNight()) {
 			return false;
 		}
 		// Each check passes with a chance of 1 in 8000.
 		if((spawnWorld).rand.nextInt(8000) != 0) {
 			return false;
 		}
-		// The search area is searchBounds grown by 6, 2 and 6. If no match is found, the task does
+		// The search area is the bounding box grown by 6, 2 and 6. If no match is found, the task does
 		// not start.
-		merchant = (EntityVillager) spawnWorld.world.getEntitiesOfClass(EntityVillager.class, (spawnWorld).searchBounds.expand(6.0, 2.0, 6.0), spawnWorld);
+		merchant = (EntityVillager) spawnWorld.world.findNearestEntity(EntityVillager.class, (spawnWorld).boundingBox.inflate(6.0, 2.0, 6.0), spawnWorld);
 		if(merchant != null) {
 			return true;
 		}

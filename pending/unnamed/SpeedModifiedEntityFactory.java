@@ -18,6 +18,6 @@ public final class SpeedModifiedEntityFactory extends AbstractEntityMover {
         double startX = target.getZ();
         double startY = target.getY();
         double startZ = target.getX();
-        return new PlannedMove(world, startX, startY, startZ);
+        return new EnderCrystalEntity(world, startX, startY, startZ);
     }
 }

@@ -47,7 +47,7 @@ public final class SpinningRenderer extends AbstractRelay {
       float heading;
       GL11.glRotatef(-(heading = flyer.prevHeading + headingDelta * partial) * 180.0F / (float) Math.PI, 0.0F, 1.0F, 0.0F);
       GL11.glRotatef(80.0F, 0.0F, 0.0F, 1.0F);
-      renderer.bindTexture(texture);
+      renderer.dispatch(texture);
       // The two phases are half a cycle apart (0.25 versus 0.75), so the two swings alternate.
       float tiltA = flyer.prevTilt + (flyer.tilt - flyer.prevTilt) * partial + 0.25F;
       float tiltB = flyer.prevTilt + (flyer.tilt - flyer.prevTilt) * partial + 0.75F;

@@ -22,8 +22,8 @@ public final class SpreadButton2 extends ToggleButton4
     public final void onMouseMoved(final int mouseX, final int mouseY) {
         final ItemDef itemDef;
         String label = TextFormatter.translate((itemDef = ItemDef.ALL[this.slotIndex]).name);
-        // The suffix is added only from maxStack 3 up, and never to the RESERVED item.
-        if (this.maxStack >= 3 && this.slotIndex != ItemDef.RESERVED.id) {
+        // The suffix is added only from maxStack 3 up, and never to regeneration.
+        if (this.maxStack >= 3 && this.slotIndex != ItemDef.regeneration.id) {
             label = label + StringConstants2.constantStrings[483];
         }
         CustomSelectionScreen.drawLabel(this.screen, label, mouseX, mouseY);

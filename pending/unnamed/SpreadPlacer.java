@@ -8,7 +8,7 @@ public final class SpreadPlacer extends Projectile {
    @Override
    public final boolean checkSweep(ItemStack var1, AbstractCombatEntity var2, AbstractWorld var3, int var4, int var5, int var6, int var7, float var8, float var9, float var10) {
       // A non-air target moves to the neighbour on face var7 (0 to 5), which must itself be air.
-      if(var3.getBlockState(var4, var5, var6) != Blocks.air) {
+      if(var3.getBlockStateAt(var4, var5, var6) != Blocks.air) {
          if(var7 == 0) {
             --var5;
          }
@@ -38,10 +38,10 @@ public final class SpreadPlacer extends Projectile {
          }
       }
 
-      if(var2.canUse(var1)) {
+      if(var2.canMountEntity(var1)) {
          // The item is used up only when fire is placed, yet any usable item still reports
          // success.
-         if(Blocks.fire.isInside(var3, var4, var5, var6)) {
+         if(Blocks.fire.canPlaceBlockAt(var3, var4, var5, var6)) {
             --var1.count;
             var3.setBlock(var4, var5, var6, Blocks.fire);
          }
@@ -55,6 +55,6 @@ public final class SpreadPlacer extends Projectile {
    public SpreadPlacer() {
       EventType var10000 = EventType.PROGRESS;
       SpreadPlacer var1 = this;
-      var1.category = var10000;
+      var1.parent = var10000;
    }
 }

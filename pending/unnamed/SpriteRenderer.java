@@ -37,11 +37,11 @@ public final class SpriteRenderer extends BlockEntityRenderer {
 		GL11.glEnable('\u803a');
 
         renderer.bindEntityTexture(block);
-        SpriteData spriteData = block.currentVariant;
+        BlockVariant spriteData = block.currentVariant;
         // Scaling by 1/16 makes 16 sprite pixels span one block.
         GL11.glScalef(0.0625F, 0.0625F, 0.0625F);
-		int sizeX = spriteData.sizeX;
-		int sizeY = spriteData.sizeY;
+		int sizeX = spriteData.width;
+		int sizeY = spriteData.length;
 		int sheetX = spriteData.sheetX;
 		int sheetY = spriteData.sheetY;
 		int offsetU = sheetX;

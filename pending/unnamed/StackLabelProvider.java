@@ -23,7 +23,7 @@ public final class StackLabelProvider extends FluidFlowBlock
 	@Override
 	public int getColor(ItemStack itemstack, int renderpass)
 	{
-		return this.leafBlock.getDropCount(itemstack.itemDamage);
+		return this.leafBlock.getMapColor(itemstack.itemDamage);
 	}
 	
 	@Override

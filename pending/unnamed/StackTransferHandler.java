@@ -22,7 +22,7 @@ public final class StackTransferHandler extends Projectile {
         // targets get the default behaviour.
         if (hitEntity instanceof CreatureEntity2) {
             CreatureEntity2 creature = (CreatureEntity2) hitEntity;
-            creature.applyDisplayName(itemStack.getDisplayName());
+            creature.setCustomNameTag(itemStack.getDisplayName());
             creature.canPickUpLoot = true;
             itemStack.count--;
             return true;

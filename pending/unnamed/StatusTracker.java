@@ -2,7 +2,7 @@ package unnamed;
 
 public final class StatusTracker extends Block3 {
    private StatusSource source;
-   private net.minecraft.client.main.LaunchConfig launchConfig;
+   private Object launchConfig;
 
    @Override
    public final ColorCode getStateForMeta(int meta) {

@@ -74,11 +74,11 @@ final public class TaggedStackItem extends Projectile {
 	}
 
 	/**
-	 * A stack holding any entry reports SUCCESS; otherwise the parent decides.
+	 * A stack holding any entry reports UNCOMMON; otherwise the parent decides.
 	 */
 	public final GlintState getStateFor(ItemStack stack) {
 		if (getTagList(stack).size() > 0) {
-			return GlintState.SUCCESS;
+			return GlintState.UNCOMMON;
 		} else {
 			return super.getStateFor(stack);
 		}

@@ -31,7 +31,7 @@ public class TargetSeekingTask extends AiTask {
             this.target = this.owner.world.getClosestEntity((Entity)this.owner, (double)this.range);
          } else {
             // The search box reaches range blocks horizontally but only 3.0 vertically.
-            this.target = this.owner.world.findNearestEntity(this.targetClass, this.owner.boundingBoxes.getBox(this.range, 3.0, this.range), this.owner);
+            this.target = this.owner.world.findNearestEntity(this.targetClass, this.owner.boundingBox.inflate(this.range, 3.0, this.range), this.owner);
          }
 
          return this.target != null;
@@ -47,7 +47,7 @@ public class TargetSeekingTask extends AiTask {
    @Override
    public final void onUpdate() {
       // This relies on target being non-null, which canStart only guarantees when it returns true.
-      this.owner.abilities.spawnParticle(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getDifficulty());
+      this.owner.lookHelper.setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getVerticalFaceSpeed());
       --this.cooldown;
    }
 

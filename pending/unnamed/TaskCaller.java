@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Calls the owner's colorLookup() only when call() runs.
+ * Looks up the owner's registry name only when call() runs.
  */
 public final class TaskCaller implements Callable
 {
@@ -16,6 +16,6 @@ public final class TaskCaller implements Callable
 
     public Object call()
     {
-        return this.owner.colorLookup();
+        return EntityRegistry.getNameOf(this.owner);
     }
 }

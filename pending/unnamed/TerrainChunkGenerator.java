@@ -708,11 +708,11 @@ public final class TerrainChunkGenerator implements WorldAccess
         	// Water creatures inside a structure whose first piece is a SmallStructurePiece use the
         	// structure's spawn list instead of the biome's.
         	final AbstractWorldFeature feature = this.dungeonGenerator.getChunkAt(x, y, z);
-        	if (feature != null && feature instanceof StructureHolder)
+        	if (feature != null && feature instanceof ChunkRegionStart)
         	{
         		if (!feature.children.isEmpty())
         		{
-        			final StructurePiece first = (StructurePiece)feature.children.getFirst();
+        			final WorldGenLevel first = (WorldGenLevel)feature.children.getFirst();
         			
         			if (first instanceof SmallStructurePiece)
         			{

@@ -34,7 +34,7 @@ public final class TextButton extends UiWidget {
         // Row 0 holds the title, so text lines start at row 1.
         int row = 1;
 
-        ClientContext.getInstance().fontRenderer.drawString(TextStyle.TITLE + this.title, 1.0F + this.x, this.y, 0xFFFFFFFF);
+        ClientContext.getInstance().fontRenderer.drawString(Action2.title + this.title, 1.0F + this.x, this.y, 0xFFFFFFFF);
 
         for (String line : lines) {
             // Only two text lines are drawn; later lines still advance row but are skipped.
@@ -57,8 +57,8 @@ public final class TextButton extends UiWidget {
     public final boolean handleMouseEvent(float mouseX, float mouseY, int button, boolean pressed) {
         // Any button, pressed or released, inside the bounds plays the sound and opens the screen.
         if (this.contains(mouseX, mouseY)) {
-            this.client.soundHandler.playSound(ProjectileEntity.forResource(new ResourceLocation(TextTable.VALUES[105]), 1.0F));
-            this.client.displayScreen(new TextScreen(this.title, this.text));
+            this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(TextTable.VALUES[105]), 1.0F));
+            this.style.displayScreen(new TextScreen(this.title, this.text));
         }
 
         if (!pressed)

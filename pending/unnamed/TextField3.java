@@ -74,7 +74,7 @@ public final class TextField3 extends UiWidget {
    // Replaces the current selection with the filtered input, limited by maxLength.
    private void writeText(String input) {
       String prefix = Strings.VALUES[3];
-      String filtered = ChatAllowedCharacters.sanitize(input);
+      String filtered = FileNameUtil.sanitize(input);
       int start = Math.min(this.cursorPosition, this.selectionEnd);
       int end = Math.max(this.cursorPosition, this.selectionEnd);
       // The selection's width is counted as free room only when selectionEnd is the larger end.
@@ -263,7 +263,7 @@ public final class TextField3 extends UiWidget {
                }
                break;
             default:
-               if (ChatAllowedCharacters.isAllowedChar(typedChar) && this.editable) {
+               if (FileNameUtil.isAllowedChar(typedChar) && this.editable) {
                   this.writeText(Character.toString(typedChar));
                }
             }

@@ -34,7 +34,7 @@ public final class TextListScreen2 extends ModelPartRenderer {
       // Id 0 is the id onChildAdded checks to return to the parent screen.
       ButtonWidget2 doneButton = new ButtonWidget2(0, this.renderer.screenWidth / 2 - 100, this.renderer.screenHeight / 4 + 120 + 12, this.translate(ClientStringTable.strings[599]));
       // the component list holds the button's wrapped widget, not the button itself
-      this.renderer.components.add(doneButton.widget);
+      this.renderer.components.add(new WorldBlock(doneButton, 0, doneButton.xPosition, doneButton.yPosition, doneButton.text));
       String text = this.textSource.getKey();
       // Packet2 is drawn centered, so this leaves 25 pixels on each side; a 320-wide screen wraps at
       // 270.
@@ -44,7 +44,7 @@ public final class TextListScreen2 extends ModelPartRenderer {
 
    @Override
    public final void onChildAdded(ButtonWidget2 button) {
-      if (button.widget.buttonId == 0) {
+      if (button.buttonId == 0) {
          PacketDispatcher.sendPacket(this.parent);
       }
 

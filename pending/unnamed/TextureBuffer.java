@@ -24,7 +24,7 @@ public final class TextureBuffer
 		texture = new DynamicTexture(128, 128);
 		pixels = texture.pixels;
 		// The registered name is a prefix plus mapId, giving each map id its own texture.
-		textureId = MapRenderer.getMapData(renderer).getDynamicTexture(StringPool.strings[239] + mapData.name, texture);
+		textureId = MapRenderer.getMapData(renderer).createTexture(StringPool.strings[239] + mapData.name, texture);
 		for(int i = 0; i < pixels.length; ++i) {
 			pixels[i] = 0;
 		}

@@ -33,9 +33,9 @@ public final class TexturedParticle2 extends PhysicsParticle
 
       // Interpolates between the previous and current positions by partialTicks, relative to the
       // view origin.
-      float x = (float)(this.prevPosX + (this.posX - this.prevPosX) * partialTicks - interpPosX);
-      float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - interpPosY);
-      float z = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - interpPosZ);
+      float x = (float)(this.prevPosX + (this.posX - this.prevPosX) * partialTicks - cameraX);
+      float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - cameraY);
+      float z = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - cameraZ);
       tessellator.setColor(this.red, this.green, this.blue);
       // Camera-facing quad corners: bottom-left, top-left, top-right, bottom-right, each size (0.1
       // times scale) from the centre.
@@ -74,7 +74,7 @@ public final class TexturedParticle2 extends PhysicsParticle
 		this.setSprite(source.getParentAt(spriteIndex));
 		// White tint, so the sprite shows in its own colours.
 		this.blue = this.green = this.red = 1.0F;
-		this.gravity = Blocks.blockType.fallSpeed;
+		this.gravity = Blocks.blockType.lightLevelFactor;
 		this.scale /= 2.0F;
 	}
 

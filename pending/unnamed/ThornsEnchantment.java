@@ -8,7 +8,7 @@ public final class ThornsEnchantment extends BlockType {
 	private ProfileListScreen slot;
 
 	@Override
-	public final void doPostAttack(LivingEntity piece, Entity entity, int level) {
+	public final void onEntityHit(LivingEntity piece, Entity entity, int level) {
 		LivingEntity attacker = piece;
 		Random rand = piece.rand;
 		ItemStack stack = EnchantmentHelper.findFirstMatching(BlockType.thornsEnchantment, piece);

@@ -9,8 +9,8 @@ public final class TickLimiter extends ItemDef {
         super.removeAttributeModifiers(livingEntity, abstractEntryRegistry, n);
         // Lowering the maximum can leave the current amount above it, so the current amount is
         // clamped down to the new maximum.
-        if (livingEntity.getCurrentAmount() > livingEntity.getMaxAmount()) {
-            livingEntity.cooldownOwner(livingEntity.getMaxAmount());
+        if (livingEntity.getHealth() > livingEntity.getMaxHealth()) {
+            livingEntity.setHealth(livingEntity.getMaxHealth());
         }
     }
 

@@ -146,7 +146,7 @@ public final class TileMap
                 {
                     nexus.computeCenter(nexus.nodes);
                     // number of growth steps allowed for this region
-                    float maxSteps = (DisplayWindow.getInstance().fontRenderer2.getWidth(Biome.values()[nexus.targetLabel].potionColorsBright) + 8) / 16.0F * (nexus.grid.width2 / 32) / 2.0F;
+                    float maxSteps = (DisplayWindow.getInstance().fontRenderer2.getStringWidth(Biome.getBiomeArray()[nexus.targetLabel].name) + 8) / 16.0F * (nexus.grid.width2 / 32) / 2.0F;
                     // width2 / 32 is integer division, so a grid narrower than 32 allows no steps.
                     // Packet2 width 40 and width2 64 give (48 / 16) * 2 / 2 = 3 steps.
                     int step = 0;

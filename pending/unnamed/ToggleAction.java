@@ -12,17 +12,17 @@ public final class ToggleAction extends AiTask {
 
    @Override
    public final void onStart() {
-      this.target.navigator.suspended = false;
+      this.target.navigator.shouldTrim = false;
    }
 
    @Override
    public final boolean canStart() {
-      return this.target.moveHelper.isActive();
+      return this.target.world.isNight();
    }
 
    @Override
    public final void onStop() {
-      this.target.navigator.suspended = true;
+      this.target.navigator.shouldTrim = true;
    }
 
    public ToggleAction(PathfindingCreature creature) {

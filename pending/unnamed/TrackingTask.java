@@ -8,7 +8,7 @@ public class TrackingTask extends AiTask {
 	 */
 	public TrackingTask(PathfindingCreature context, Class entityClass, float radius, double jumpForce, double jumpScale) {
 		priority = 1;
-		listener = new WorldTileEntity(this);
+		listener = new FilteredMatcher(this);
 		this.context = context;
 		this.entityClass = entityClass;
 		this.radius = radius;
@@ -28,12 +28,12 @@ public class TrackingTask extends AiTask {
 		if (entityClass == AbstractCombatEntity.class) {
 			if (context instanceof OwnableMob && ((OwnableMob) context).isSitting())
 				return false;
-			if ((target = context.world.findNearest(context, radius)) == null)
+			if ((target = context.world.getEntityCollisions(context, radius)) == null)
 				return false;
 		} else {
 			List list;
 			// The box grows by radius horizontally but only 3 vertically.
-			if ((list = context.world.getEntitiesWithin(entityClass, context.bounds.expand(radius, 3D, radius),
+			if ((list = context.world.getEntitiesOfClassInBox(entityClass, context.boundingBox.inflate(radius, 3D, radius),
 					listener)).isEmpty())
 				return false;
 			target = (Entity) list.get(0);
@@ -41,7 +41,7 @@ public class TrackingTask extends AiTask {
 		Vec3 point;
 		if ((point = PositionFinder.findTowardsFrom(context, 16, 7, Vec3.of(target.posX, target.posY, target.posZ))) == null)
 			return false;
-		if (target.distanceToSq(point.x, point.y, point.z) < target.distanceTo(context))
+		if (target.getDistanceSq(point.x, point.y, point.z) < target.getDistanceSqToEntity(context))
 			return false;
 		found = worldData.createPathTo(point.x, point.y, point.z);
 		if (found != null) {
@@ -59,7 +59,7 @@ public class TrackingTask extends AiTask {
 	@Override
 	public final void onUpdate() {
 		// Below 49 the yBound speed applies, otherwise xBound.
-		if (context.distanceTo(target) < 49D) {
+		if (context.getDistanceSqToEntity(target) < 49D) {
 			PathNavigator pathNavigator = context.navigator;
 			double d = yBound;
 			pathNavigator.speed = d;

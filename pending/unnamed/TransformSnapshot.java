@@ -16,8 +16,8 @@ public final class TransformSnapshot {
     */
    public TransformSnapshot(CreatureEntity2 creature) {
       this.source = creature;
-      this.posX = creature.posX2;
+      this.posX = creature.posX;
       this.posY = creature.posY;
-      this.scale = creature.posZ2;
+      this.scale = creature.posZ;
    }
 }

@@ -7,7 +7,7 @@ import java.util.Random;
 public final class TreeFeature extends AbstractCrop
 {
 	private PacketIds trunkBlock;
-    private RichPresence.Builder builder;
+    private Builder builder;
     private StateTable leafBlock;
     private boolean tall;
     

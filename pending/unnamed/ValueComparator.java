@@ -11,8 +11,8 @@ public final class ValueComparator implements Comparator {
       Entity secondEntity = (Entity)second;
       Entity entity = firstEntity;
       ValueComparator comparator = this;
-      double firstValue = this.wrapped.getSortValue(entity);
-      double secondValue = comparator.wrapped.getSortValue(secondEntity);
+      double firstValue = this.wrapped.getDistanceSqToEntity(entity);
+      double secondValue = comparator.wrapped.getDistanceSqToEntity(secondEntity);
       if(firstValue < secondValue) {
          return -1;
       } else {

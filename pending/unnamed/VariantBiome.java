@@ -168,8 +168,8 @@ public class VariantBiome extends Biome
                     }
                     else
                     {
-                        crop = this.pickFeature(random);
-                        // pickFeature can return a shared static generator, so the scale is set
+                        crop = this.pickWeightedEntry(random);
+                        // pickWeightedEntry can return a shared static generator, so the scale is set
                         // before every use.
                         crop.onPlaced(1.0D, 1.0D, 1.0D);
 

@@ -263,7 +263,7 @@ public final class VineBlock extends Block3 {
 
     @Override
     public final int getColorMultiplier(BlockAccess blockAccess, int x, int y, int z) {
-        return blockAccess.getBiome(x, z).getFoliageColor(x, y, z);
+        return blockAccess.getBiome(x, z).getFoliageColorAt(x, y, z);
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class VineBlock extends Block3 {
         // Only shears yield the vine item and the stat. Every other tool goes through the default
         // drop path.
         if (!world.isRemote && player.inventory2.getCurrentItem() != null && player.inventory2.getCurrentItem().item == DropTypes.shears) {
-            player.addStat(ResourceRegistry.blockStats[Block3.blockRegistry.indexOf(this)], 1);
+            player.addStat(ResourceRegistry.cachedEntries[Block3.blockRegistry.indexOf(this)], 1);
             this.dropItemStack(world, x, y, z, new ItemStack(Blocks.vine, 1, 0));
         } else {
             super.harvestBlock(world, player, x, y, z, meta);

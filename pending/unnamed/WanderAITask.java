@@ -54,9 +54,9 @@ public final class WanderAITask extends AiTask
 
         // 2.25 is 1.5 squared, so the entity walks toward the target until it is within 1.5
         // blocks.
-        if (this.entity.getDistanceSq(this.targetEntity) > 2.25)
+        if (this.entity.getDistanceSqToEntity(this.targetEntity) > 2.25)
         {
-            this.entity.navigator.tryMoveToEntityLiving(this.targetEntity, 0.25d);
+            this.entity.navigator.moveTo(this.targetEntity, 0.25d);
         }
         else if (this.cooldown == 0 && this.targetEntity.carriedState)
         {
@@ -90,7 +90,7 @@ public final class WanderAITask extends AiTask
         // There is roughly a 1 in 500 chance per check, so starting is rare.
         if (this.entity.rand.nextInt(500) != 0) return false;
         
-        this.cachedData = this.world.lightUpdater.getRegionTally(MathHelper.floorDouble(this.entity.posX), MathHelper.floorDouble(this.entity.posY), MathHelper.floorDouble(this.entity.posZ), 0);
+        this.cachedData = this.world.lightUpdater.findVillage(MathHelper.floorDouble(this.entity.posX), MathHelper.floorDouble(this.entity.posY), MathHelper.floorDouble(this.entity.posZ), 0);
         
         if (this.cachedData == null) return false;
         

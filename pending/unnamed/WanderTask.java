@@ -17,19 +17,19 @@ public final class WanderTask extends AiTask
     @Override
     public final boolean canStart()
     {
-        // Wandering only starts at night, when the entity can navigate and the column at its
-        // position is loaded.
+        // Fleeing only starts by day, when the entity is burning and the block at its feet
+        // sees the sky.
         if(!world.isNight())
         {
             return false;
         }
 
-        if(!entity.canNavigate())
+        if(!entity.isBurning())
         {
             return false;
         }
 
-        if(!world.isLoadedAt(MathHelper.floorDouble(entity.posX), (int)entity.pathPoints.y, MathHelper.floorDouble(entity.posZ)))
+        if(!world.isLightSource(MathHelper.floorDouble(entity.posX), (int)entity.boundingBox.minY, MathHelper.floorDouble(entity.posZ)))
         {
             return false;
         }
@@ -43,11 +43,11 @@ public final class WanderTask extends AiTask
             // nextInt(20) - 10 gives an offset from -10 to +9 around the current x. z uses the
             // same offset.
             int j = MathHelper.floorDouble((entity.posX + (double)rand.nextInt(20)) - 10D);
-            // Height is taken around home.y, not the entity's own y, with an offset from -3 to +2.
-            int l = MathHelper.floorDouble((entity.pathPoints.y + (double)rand.nextInt(6)) - 3D);
+            // Height is taken around the feet, not the entity's own y, with an offset from -3 to +2.
+            int l = MathHelper.floorDouble((entity.boundingBox.minY + (double)rand.nextInt(6)) - 3D);
             int j1 = MathHelper.floorDouble((entity.posZ + (double)rand.nextInt(20)) - 10D);
 
-            if (!world.isLoadedAt(j, l, j1) && entity.getPathWeight(j, l, j1) < 0.0F)
+            if (!world.isLightSource(j, l, j1) && entity.getPathWeight(j, l, j1) < 0.0F)
             {
                 vec3d = Vec3.of(j, l, j1);
                 break;

@@ -9,7 +9,7 @@ public final class WeaponEnchantment extends BlockType
 
    public WeaponEnchantment(int par1, int par2)
    {
-      super(par1, par2, EnchantmentData.defaultMode);
+      super(par1, par2, EnchantmentData.WEAPON);
       this.unlocalizedName = (StringTable5.strings[351]);
    }
 

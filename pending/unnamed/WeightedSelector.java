@@ -65,7 +65,7 @@ public final class WeightedSelector {
                 this.children[i] = this.fallback;
             } else {
                 final ResourceLocation loc;
-                if ((loc = MobTextureLoader.loadMobEntry(fallbackBase, type)) == null) {
+                if ((loc = MobTextureLoader.withVariantIndex(fallbackBase, type)) == null) {
                     Config.logWarning(ClientStrings.stringTable[287] + this.fallback.path);
                     return false;
                 }

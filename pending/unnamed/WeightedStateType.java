@@ -21,7 +21,7 @@ public final class WeightedStateType extends BlockType {
    }
 
    public WeightedStateType(int var1, int var2) {
-      super(var1, var2, EnchantmentData.DIGGER);
+      super(var1, var2, EnchantmentData.STANDARD);
       this.unlocalizedName = ClientStringTable.strings[562];
    }
 

@@ -281,7 +281,7 @@ public class Widget2 {
                 }
             }
         }
-        return this.rootSetting.getValue() * ClientContext.getInstance().state.primaryFontScale.getFloatValue() * scale;
+        return this.rootSetting.getFloatValue() * ClientContext.getInstance().state.primaryFontScale.getFloatValue() * scale;
     }
 
     public boolean isVisible() {

@@ -37,7 +37,7 @@ public class WidgetScreen extends DrawUtils {
 
     private Object components2;
     
-    private int lastMouseButton;
+    public int lastMouseButton;
     private long lastClickTime;
     public static ColorFade colorTop = new ColorFade(0, 0xDF000000);
     private static ColorFade colorBottom = new ColorFade(0, 0x4A1E1E1E);

@@ -163,6 +163,6 @@ public final class WireConnectionRule extends FluidFlowBlock {
 
     @Override
     public final BlockStateValue getParentAt(int arg0) {
-        return Block3.addCreativeItems(this).getSubItem(2, arg0);
+        return Block3.getBlockFromItem(this).getSubItem(2, arg0);
     }
 }

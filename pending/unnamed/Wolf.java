@@ -23,7 +23,7 @@ public class Wolf extends OwnableMob {
 		tasks.addTask(7, new PounceGoal(this, 0.3F));
 		tasks.addTask(8, new AttackBehavior(this));
 		tasks.addTask(9, new ParticleBurstTask(this, 0.8D));
-		tasks.addTask(10, new WanderTask(this, 0.8D));
+		tasks.addTask(10, new EntityAiWanderToRandomSpot(this, 0.8D));
 		tasks.addTask(11, new TargetSeekingTask(this, AbstractCombatEntity.class, 10.0F));
 		targetTasks.addTask(1, new FindNearestTargetTask(this, WanderingAnimal.class, 750, false));
 	}

@@ -14,6 +14,6 @@ public final class WorldBiomeCallable implements Callable {
 
     @Override
     public final Object call() {
-        return this.world.biomeProvider.compute();
+        return this.world.biomeProvider.getName();
     }
 }

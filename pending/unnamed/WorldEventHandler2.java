@@ -27,7 +27,7 @@ public final class WorldEventHandler2 implements Renderer {
 
     @Override
     public final void applyState(final Entity player) {
-    	this.context.bonusItemsTouched.clearState(player);
+    	this.context.entityTracker.clearState(player);
     }
 
     @Override
@@ -59,14 +59,14 @@ public final class WorldEventHandler2 implements Renderer {
         // only players in this world, other than the entity itself, within 32 blocks get the packet
         for (final ServerPlayer entityplayer : (List<ServerPlayer>) this.world.anchor.players) {
             if (entityplayer != null && entityplayer.world == this.context) {
-                if (entityplayer.lastHealth != x) {
-                    final double dltz = y - entityplayer.lastX;
-                    final double dlty = z - entityplayer.lastY;
-                    final double dlto = tex - entityplayer.lastZ;
+                if (entityplayer.entityId != x) {
+                    final double dltz = y - entityplayer.posX;
+                    final double dlty = z - entityplayer.posY;
+                    final double dlto = tex - entityplayer.posZ;
                     // Squared distances are compared, so no square root is needed; 1024 is 32 ×
                     // 32.
                     if (dltz * dltz + dlty * dlty + dlto * dlto < 1024.0) {
-                        entityplayer.connection.send(new IntDataPacket(x, y, z, tex, state));
+                        entityplayer.connection.sendPacket(new IntDataPacket(x, y, z, tex, state));
                     }
                 }
             }
@@ -75,10 +75,10 @@ public final class WorldEventHandler2 implements Renderer {
 
     @Override
     public final void setScale(final int sup, final int players, final int player) {
-        final FogOfWarMap manager = this.context.cloudTexFlag;
+        final FogOfWarMap manager = this.context.playerManager;
         // Arithmetic shifts give floor division, so a block at -1 maps to chunk -1, not 0. If
         // there is no watcher for that chunk, the change is not recorded.
-        final ChunkWatcher localBox = manager.getChunkWatcher(sup >> 4, player >> 4, false);
+        final ChunkWatcher localBox = manager.getCell(sup >> 4, player >> 4, false);
         if (localBox != null) {
             // The low four bits give the position inside the chunk; a negative coordinate such as
             // -1 gives 15.
@@ -87,7 +87,7 @@ public final class WorldEventHandler2 implements Renderer {
             final int localZ = (player & 15);
             // the first change registers the watcher for the next update
             if (localBox.sectionCount == 0) {
-                FogOfWarMap.getDirtyCells(localBox.manager).add(localBox);
+                FogOfWarMap.getDirtyCells(localBox.world).add(localBox);
             }
             // Marks the 16-block-high section being changed, so y = 70 sets bit 4. This happens
             // even when the block itself is not listed below.
@@ -118,7 +118,7 @@ public final class WorldEventHandler2 implements Renderer {
         // The checks run in order and the first matching type returns. A subtype must therefore be
         // checked before any broader type it extends, and an entity matching none of them is not
         // tracked.
-        final EntityTracker2 entitytracker = this.context.bonusItemsTouched;
+        final EntityTracker2 entitytracker = this.context.entityTracker;
         final Entity par1Entity = localEntity;
         if (par1Entity instanceof ServerPlayer) {
             final int i = 512;

@@ -220,7 +220,7 @@ public abstract class WorldGenLevel
             if (meta == 2) return 3;
             if (meta == 1) return 4;
           }
-        } else if (block != Blocks.tripwireHook && !(block instanceof BlockGenerator)) {
+        } else if (block != Blocks.tripwireHook && !(block instanceof AbstractSlot)) {
           if (block == Blocks.piston
             || block == Blocks.stickyPiston
             || block == Blocks.lever

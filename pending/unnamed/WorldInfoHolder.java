@@ -6,4 +6,8 @@ package unnamed;
 public final class WorldInfoHolder extends FileEntry {
 	private QuadrupedModel model;
 	private ToStringTask task;
+
+	public WorldInfoHolder(String name, String kind, String[] args) {
+		super(name, kind, args);
+	}
 }

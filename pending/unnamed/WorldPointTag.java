@@ -10,7 +10,7 @@ public final class WorldPointTag extends Packet2
 	
 	public WorldPointTag(Entity par1Entity)
 	{
-		this.kind = par1Entity.depthCache;
+		this.kind = par1Entity.entityId;
 		// Positions are fixed point with 1/32 precision, floored: 10.4 becomes 332, which getName
 		// shows as 10.375.
 		this.posX = MathHelper.floorDouble(par1Entity.posX * 32);
@@ -54,7 +54,7 @@ public final class WorldPointTag extends Packet2
     @Override
     public final void handle(PacketVisitor par1NetHandler)
     {
-        ((PacketListener2)par1NetHandler).handle(this);
+        ((PacketListener2)par1NetHandler).visit(this);
     }	
     
     public int kind;

@@ -39,7 +39,7 @@ public final class WorldSpawnProvider extends TunnelBlock {
      * Index 1 pairs with meta 1, as in getStateFor.
      */
     @Override
-    public final ColorCode byIndex(int index) {
+    public final ColorCode getStateForMeta(int index) {
         if (index == 1) {
             return ColorCode.colorSlot10;
         }

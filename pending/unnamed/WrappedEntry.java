@@ -9,7 +9,7 @@ public final class WrappedEntry extends PackEntry
     /**
      * Keeps the given file entry; renderer and variant are not set here.
      */
-    public WrappedEntry(final RenderContext renderContext, final FileEntry2 file) {
+    public WrappedEntry(final ResourcePackListScreen renderContext, final FileEntry2 file) {
         super(renderContext);
         this.file = file;
     }

@@ -52,6 +52,9 @@ public enum Action2 {
    public static final Action2 POSITIVE = BLUE;
    public static final Action2 NEGATIVE = RED;
    public static final Action2 NEUTRAL = GRAY;
+   /** The creative tab's name under a searched item's tooltip: a colour, then a style. */
+   public static final Action2 DEFAULT_PREFIX = BLUE;
+   public static final Action2 NAME_SEPARATOR = BOLD;
    public static final Action2 HEADER = DARK_PURPLE;
    public static final Action2 BlockStateHelper = GRAY;
    public static final Action2 timePrefix = GRAY;

@@ -27,6 +27,17 @@ public final class Directions {
     */
    public static final int[][] permutations = new int[][]{{1, 0, 3, 2, 5, 4}, {1, 0, 5, 4, 2, 3}, {1, 0, 2, 3, 4, 5}, {1, 0, 4, 5, 3, 2}};
 
+   /**
+    * The direction of a horizontal step by deltaX, deltaZ: the axis it moves further along decides,
+    * and the sign of that step the side; a tie goes to the z axis.
+    */
+   public static int getMovementDirection(double deltaX, double deltaZ) {
+      if (Math.abs(deltaX) > Math.abs(deltaZ)) {
+         return deltaX > 0.0D ? 3 : 1;
+      }
+      return deltaZ > 0.0D ? 0 : 2;
+   }
+
    private Directions() {
    }
 }

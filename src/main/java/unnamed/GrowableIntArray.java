@@ -28,4 +28,17 @@ public class GrowableIntArray {
       this.hasNormal = hasNormal;
       this.hasColor = hasColor;
    }
+
+   /**
+    * Puts the other snapshot's vertex data after this one's, as if both had been drawn in one
+    * batch.
+    */
+   public final void append(GrowableIntArray other) {
+      int[] joined = new int[this.size + other.size];
+      System.arraycopy(this.values, 0, joined, 0, this.size);
+      System.arraycopy(other.values, 0, joined, this.size, other.size);
+      this.values = joined;
+      this.size += other.size;
+      this.modCount += other.modCount;
+   }
 }

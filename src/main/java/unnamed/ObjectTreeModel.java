@@ -7,4 +7,9 @@ import javax.swing.tree.DefaultTreeModel;
  */
 public final class ObjectTreeModel extends DefaultTreeModel
 {
+
+    public ObjectTreeModel(javax.swing.tree.TreeNode root)
+    {
+        super(root);
+    }
 }

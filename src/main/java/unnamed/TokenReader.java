@@ -12,7 +12,7 @@ public final class TokenReader
      * The first char is always kept even if it is outside the type's set. Reading stops at end of
      * stream or at the first char outside the set.
      */
-    public static NamedValue2 readToken(char c, TokenType type, PushbackReader pushbackreader)
+    public static Token readToken(char c, TokenType type, PushbackReader pushbackreader)
         throws IOException
     {
         StringBuffer stringbuffer = new StringBuffer();
@@ -40,7 +40,7 @@ public final class TokenReader
 
         } while(true);
 
-        return new NamedValue2(type, stringbuffer.toString());
+        return new Token(type, stringbuffer.toString());
     }
 
 }

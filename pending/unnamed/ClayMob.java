@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * The grazing animal that spawns in most biomes: it wanders, flees when hurt, breeds, follows its
+ * parent and eats the grass it stands on (BlockBreakTask). Eating grass makes a young one grow up
+ * sooner. It drops the wool block.
+ */
+public class ClayMob extends MergingSlime {
+
+   public ClayMob(AbstractWorld world) {
+      super(world);
+      this.setSize(0.9F, 1.3F);
+      this.navigator.canSwim = true;
+      this.tasks.addTask(0, new ChanceTrigger(this));
+      this.tasks.addTask(1, new MoveGoal(this, 1.25D));
+      this.tasks.addTask(2, new ParticleBurstTask(this, 1.0D));
+      this.tasks.addTask(4, new ApproachTargetGoal(this, 1.1D));
+      this.tasks.addTask(5, new BlockBreakTask(this));
+      this.tasks.addTask(6, new EntityAiWanderToRandomSpot(this, 1.0D));
+      this.tasks.addTask(7, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
+      this.tasks.addTask(8, new SparkParticle(this));
+   }
+
+   @Override
+   public final boolean isAIEnabled() {
+      return true;
+   }
+
+   @Override
+   public final void registerGoals() {
+      super.registerGoals();
+      this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(8.0D);
+      this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.23000000417232513D);
+   }
+
+   @Override
+   public final Projectile getDropItem() {
+      return Projectile.fromSource(Blocks.cloth);
+   }
+
+   /**
+    * A young one grows up 60 seconds sooner for each grass block it eats.
+    */
+   @Override
+   public final void onEatGrass() {
+      if (this.isChild()) {
+         this.adjustSpeed(60);
+      }
+   }
+
+   @Override
+   public AbstractTimedEntity wrap(AbstractTimedEntity other) {
+      return new ClayMob(this.world);
+   }
+}
