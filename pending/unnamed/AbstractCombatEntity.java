@@ -26,6 +26,8 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public PlayerInventory inventory2 = new PlayerInventory(this);
     public PlayerAbilities abilities = new PlayerAbilities();
     public FoodStats foodStats = new FoodStats();
+    /** The player's own ender-chest inventory, opened through any ender chest block. */
+    public ChestContainer3 heldItem = new ChestContainer3();
     /** The player's own inventory screen, open whenever no other container is. */
     public AbstractContainer inventoryContainer;
     public AbstractContainer openContainer;
@@ -82,6 +84,10 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         this.inventory2.mainSlots[this.inventory2.currentSlot] = null;
     }
 
+    /** Opens the editor of a command block minecart's command; the client player does. */
+    public void sendData(AbstractRollingLog commandLogic) {
+    }
+
     /** Shows a command's feedback to the player. */
     public void registerListener(FluentNodeList message) {
     }
@@ -130,7 +136,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void sendCombatEvent(ChestInventory dispenser) {
     }
 
-    public void handleRemoveItems(ChunkSource brewingStand) {
+    public void handleRemoveItems(ContainerTileEntity brewingStand) {
     }
 
     public void handleInventoryUpdate(SlottedTickingNode furnace) {

@@ -181,7 +181,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       ++openContainer.transactionId;
       short transactionId = openContainer.transactionId;
       ItemStack result = openContainer.slotClick(slotIndex, button, mode, this.minecraft.player);
-      this.minecraft.getNetHandler().sendPacket(new BlockEntityData2(windowId, slotIndex, button, mode, result, transactionId));
+      this.minecraft.getActiveState().sendPacket(new BlockEntityData2(windowId, slotIndex, button, mode, result, transactionId));
    }
 
    @Override

@@ -440,7 +440,7 @@ public abstract class AbstractMinecart extends Entity
 		if (!this.world.isRemote && (this.world instanceof ServerWorld))
 		{
 			this.world.profiler.startSection(Strings.strings[401]);
-			MinecraftServer server = ((ServerWorld) this.world).server;
+			MinecraftServer server = ((ConfigSource) this.world).server;
 			int maxPortalTime = getMaxInPortalTime();
 			// portalCounter is compared before it is incremented. Once it reaches getMaxInPortalTime
 			// with no rider, it is held there, timeUntilPortal gets the cooldown, and travelToDimension receives 0

@@ -24,7 +24,6 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
       return this.isDead?false:user.getDistanceSqToEntity(this) <= 64.0D;
    }
 
-   @Override
    public final void setSpawnFlagsPlaceholder() {}
 
    @Override

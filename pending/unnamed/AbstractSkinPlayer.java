@@ -24,6 +24,21 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
     /** The record of the second list whose title is this player's UUID, once one was found. */
     public ItemRecord playerRecord;
     
+   /**
+    * The factor the camera's field of view eases toward: 1.0 when walking, wider while flying and
+    * the faster the player moves.
+    */
+   public float getFovModifier()
+   {
+      float modifier = 1.0F;
+      if (this.abilities.isFlying)
+      {
+         modifier *= 1.1F;
+      }
+      modifier *= (this.getAIMoveSpeed() / 0.1F + 1.0F) / 2.0F;
+      return Float.isNaN(modifier) || Float.isInfinite(modifier) ? 1.0F : modifier;
+   }
+
    public final ResourceLocation getSkinLocation()
    {
 

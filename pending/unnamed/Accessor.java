@@ -5,7 +5,7 @@ package unnamed;
  * render event.
  */
 public final class Accessor extends Widget2 {
-   public Object connection;
+   public RequestContext connection;
    public static ConnectionState3 cachedY = ConnectionState3.IDLE;
 
    public Accessor() {

@@ -121,7 +121,7 @@ public final class AccountEntry extends UiWidget
 			GL11.glPushMatrix();
 			// Clip the account list to the area unfolded so far
 			GL11.glEnable(3089);
-			RenderHelper.setScissor((int) (x), (int) (y + entryHeight), (int) (x + width), (int) (y + entryHeight + 7 + (((height - entryHeight - 6.0f) * animation))), (float) (int) (accountList.downscale.divisor * accountList.getScaleFactor()), (int) accountList.originY);
+			RenderHelper.setScissor((int) (x), (int) (y + entryHeight), (int) (x + width), (int) (y + entryHeight + 7 + (((height - entryHeight - 6.0f) * animation))), (float) (int) (accountList.scaleState.divisor * accountList.getScale()), (int) accountList.originY);
 			float elementOffsetY;
 			scrollBar.scrollDown(mouseX, mouseY, mouseDown);
 			int accountIndex = 1;

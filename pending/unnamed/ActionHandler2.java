@@ -26,14 +26,14 @@ public final class ActionHandler2 implements ActionListener {
 				NamedNode2 reason = new NamedNode2(StringConstants.stringTable[715]);
 				// The packet goes out before disconnect() so the peer gets the reason before the
 				// link closes.
-				this.context.sendPacket(new DisconnectPacket(reason));
+				this.context.sendPacket(new LoginDisconnectPacket(reason));
 				this.context.disconnect(reason);
 				return;
 			}
 
 			if (event.key < 5) {
 				NamedNode2 reason = new NamedNode2(StringConstants.stringTable[716]);
-				this.context.sendPacket(new DisconnectPacket(reason));
+				this.context.sendPacket(new LoginDisconnectPacket(reason));
 				this.context.disconnect(reason);
 				return;
 			}

@@ -274,7 +274,7 @@ public class AimMovement extends Entity
 			double d2 = boundingBox.minY + ((boundingBox.maxY - boundingBox.minY) * (double)(j1 + 0)) / 5D - 0.125D + 0.125D;
 			double d3 = boundingBox.minY + ((boundingBox.maxY - boundingBox.minY) * (double)(j1 + 1)) / 5D - 0.125D + 0.125D;
 			BoundingBox2 slice = BoundingBox2.create(boundingBox.minX, d2, boundingBox.minZ, boundingBox.maxX, d3, boundingBox.maxZ);
-			if (world.isMaterialInBox(slice, Block.waterComponent))
+			if (world.isMaterialInBox(slice, Block.iceComponent))
 			{
 				d1 += 0.20000000000000001D;
 			}
@@ -480,16 +480,16 @@ public class AimMovement extends Entity
 			ItemStack loot;
 			if (nextFloat < f2)
 			{
-				self.owner.addStat(Messages.stat0, 1);
+				self.owner.addStat(ResourceRegistry.downEntry, 1);
 				loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.rand, mainDrops)).generate(self.rand);
 			} else
 				if ((nextFloat -= f2) < f3)
 				{
-					self.owner.addStat(Messages.stat1, 1);
+					self.owner.addStat(ResourceRegistry.sideEntry, 1);
 					loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.rand, secondaryDrops)).generate(self.rand);
 				} else
 					{
-					self.owner.addStat(Messages.stat2, 1);
+					self.owner.addStat(ResourceRegistry.upEntry, 1);
 					loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.rand, extraDrops)).generate(self.rand);
 				}
 

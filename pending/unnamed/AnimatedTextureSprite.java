@@ -73,7 +73,7 @@ public final class AnimatedTextureSprite {
      */
     public final boolean uploadNextFrame() {
         if (this.glTextureId < 0) {
-            DataSerializable atlas = TextureManager.lookup(resource);
+            DataSerializable atlas = DisplayWindow.getInstance().renderer2.findTexture(resource);
             if (atlas == null) {
                 return false;
             }

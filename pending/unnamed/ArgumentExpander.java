@@ -15,7 +15,7 @@ public final class ArgumentExpander extends TooltipLineProvider {
 
    // Wraps every non-empty label to the given width and flattens the result.
    private static String[] expandEntries(int lineWidth, List<String> labels) {
-      FontRenderer fontRenderer = Config.getContext().biomeTint;
+      FontRenderer fontRenderer = Config.getContext().fontRenderer;
       List<String> expanded = new ArrayList<>();
 
       for (int i = 0; i < labels.size(); i++) {
@@ -45,7 +45,7 @@ public final class ArgumentExpander extends TooltipLineProvider {
          if (!(callback instanceof SettingsGroup)) {
             String displayLabel = callback.getHighlightedLabel();
             String userString = callback.buildDisplayString();
-            userString = Config.biomeTint(userString);
+            userString = Config.normalize(userString);
             userString = userString.trim();
             String[] splitUserString;
             // Without this branch, splitting an empty string would give one empty piece, and the

@@ -359,10 +359,10 @@ public abstract class Biome {
    }
 
    /**
-    * About two calls in three pick the first primary name. The int arguments are not read.
+    * About two calls in three pick the first name of presetKeys, the rest the first of presetLabels. The int arguments are not read.
     */
    public String pickName(Random random, int i, int i1, int i2) {
-      return random.nextInt(3) > 0 ? NameTable.primaryNames[0] : NameTable.secondaryNames[0];
+      return random.nextInt(3) > 0 ? PresetOptionList.presetKeys[0] : PresetOptionList.presetLabels[0];
    }
 
    public Class getBiomeClass() {

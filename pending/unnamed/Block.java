@@ -52,16 +52,8 @@ public class Block {
    public static Block clayComponent;
    public static Block lavaComponent;
    public static Block gravelComponent;
-   /**
-    * The grass material, with the grass map colour; grass-topped blocks use it.
-    */
-   public static Block ropeComponent;
-   /**
-    * The material of a lamp block: the air map colour and the plain flags.
-    */
-   public static Block lampComponent;
    private Block behavior;
-   public static Block sandComponent2 = new Block(ColorCode.colorSlot2);
+   public static Block sandComponent2 = new Block(ColorCode.colorSlot1);
 
    static {
       // Subclass instances built here are constructed while Block's static init is still running,
@@ -153,8 +145,6 @@ public class Block {
       sand.level = 1;
       sandComponent = sand;
       railComponent = new Block(ColorCode.colorSlot9);
-      ropeComponent = new Block(ColorCode.colorSlot1);
-      lampComponent = new Block(ColorCode.colorSlot0);
       // Clay and lava are set up exactly like brick, so only reference identity separates these
       // three.
       Block clay;

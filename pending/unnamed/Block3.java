@@ -27,9 +27,12 @@ public class Block3 {
    public float lightLevelFactor = 1.0F;
    /** The sounds played when the block is walked on, broken or placed. */
    public SoundType stepSound = new SoundType("stone", 1.0F, 1.0F);
-   /** The sound groups of cloth and of wood, for blocks that sound like them. */
+   /** The sound groups of cloth, wood, grass, glass and the piston, for blocks that sound like them. */
    public static final SoundType soundTypeCloth = new SoundType("Block3.sound.0", 1.0F, 1.0F);
    public static final SoundType soundTypeWood = new SoundType("Block3.sound.1", 1.0F, 1.0F);
+   public static final SoundType soundTypeGrass = new SoundType("Block3.sound.2", 1.0F, 1.0F);
+   public static final SoundType soundTypeGlass = new SoundType("Block3.sound.3", 1.0F, 1.0F);
+   public static final SoundType soundTypePiston = new SoundType("Block3.sound.4", 1.0F, 1.0F);
    public int lightOpacity;
    public int lightValue;
    public boolean opaque;
@@ -517,6 +520,43 @@ public class Block3 {
     * Does nothing by default.
     */
    public void onRemoved(AbstractWorld world, int x, int y, int z, int meta) {
+   }
+
+   /**
+    * Called once a placed block stands at the position with its metadata; does nothing by default.
+    */
+   public void onPostBlockPlaced(AbstractWorld world, int x, int y, int z, int meta) {
+   }
+
+   /**
+    * Whether a block an explosion destroys drops its items; a block that explodes itself answers
+    * false.
+    */
+   public boolean canDropFromExplosion(Explosion explosion) {
+      return true;
+   }
+
+   /**
+    * On the server, spawns experience orbs worth amount in all at the block's centre, split into
+    * the orb sizes ExperienceOrb.getXPSplit gives.
+    */
+   public void dropExperience(AbstractWorld world, int x, int y, int z, int amount) {
+      if (world.isRemote) {
+         return;
+      }
+      while (amount > 0) {
+         int split = ExperienceOrb.getXPSplit(amount);
+         amount -= split;
+         world.addEntity(new ExperienceOrb(world, x + 0.5D, y + 0.5D, z + 0.5D, split));
+      }
+   }
+
+   /**
+    * The packed brightness (sky << 20 | block << 4) the renderer lights the block with; by default
+    * the light at the position, at least the block's own light.
+    */
+   public int getSignalFrom(BlockAccess access, int x, int y, int z) {
+      return access.getLightBrightness(x, y, z, this.getLightValue());
    }
 
    /**

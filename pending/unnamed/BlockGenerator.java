@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class BlockGenerator extends AbstractBlock {
+public abstract class BlockGenerator extends Block3 {
 	public BlockStateValue[] primaryValues;
 	public BlockStateValue[] secondaryValues;
 
@@ -10,7 +10,6 @@ public abstract class BlockGenerator extends AbstractBlock {
 	private EnumMapAdapter enumAdapter;
 	private RecipePair recipe;
 
-	@Override
 	public final BlockStateValue getPrimaryValue(int index) {
 		// A negative index gives a negative remainder and throws. An empty array throws
 		// ArithmeticException.
@@ -18,11 +17,10 @@ public abstract class BlockGenerator extends AbstractBlock {
 	}
 
 	@Override
-	public final int quantityDroppedRandom(Random par1Random) {
+	public final int quantityDropped(Random par1Random) {
 		return 1;
 	}
 
-	@Override
 	public final BlockStateValue getSecondaryValue(int i) {
 		return this.secondaryValues[i % this.secondaryValues.length];
 	}
@@ -53,6 +51,19 @@ public abstract class BlockGenerator extends AbstractBlock {
 		}
 	}
 
+	/**
+	 * Bits 2 and 3 of the metadata give the axis the block lies along (0 upright, 4 along x, 8
+	 * along z); the two faces it points to show the secondary value, the other faces the primary
+	 * one, both picked by the low two bits.
+	 */
+	@Override
+	public final BlockStateValue getSubItem(int side, int meta) {
+		int axis = meta & 12;
+		int variant = meta & 3;
+		boolean end = axis == 0 ? side == 0 || side == 1 : axis == 4 ? side == 4 || side == 5 : axis == 8 && (side == 2 || side == 3);
+		return end ? this.getSecondaryValue(variant) : this.getPrimaryValue(variant);
+	}
+
 	public static int rotationIndex(int blockFacing) {
 		// Keeps the low two bits, so the result is always 0..3.
 		return blockFacing & 3;
@@ -62,6 +73,6 @@ public abstract class BlockGenerator extends AbstractBlock {
 		super(Block.torchComponent);
 		this.interpolator = EventType.NONE;
 		this.setHardness(2F);
-		this.sound = soundTypeWood;
+		this.stepSound = soundTypeWood;
 	}
 }

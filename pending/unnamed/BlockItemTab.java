@@ -4,7 +4,7 @@ public final class BlockItemTab extends EventType {
   @Override
   public final Projectile getHandler() {
     // The tab's icon item is built from Blocks.tabIconBlock.
-    return Projectile.fromBlock(Blocks.tabIconBlock);
+    return Projectile.fromSource(Blocks.tabIconBlock);
   }
   
   public BlockItemTab(int index, String label) {

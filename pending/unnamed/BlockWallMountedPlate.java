@@ -195,8 +195,8 @@ public final class BlockWallMountedPlate extends Block3 {
     }
     
     public BlockWallMountedPlate() {
-        super(Block.dirt);
-        sound = BlockWallMountedPlate.material;
+        super(Block.furnaceComponent);
+        stepSound = soundTypePiston;
         setHardness(0.5F);
     }
     

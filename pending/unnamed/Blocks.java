@@ -293,6 +293,7 @@ public final class Blocks {
    public static final Block3 diamondBlock = get(57);
    public static final Block3 upperBlock = get(58);
    public static final Block3 wheat = get(59);
+   public static final Block3 plantA = get(59);
    public static final Block3 connectableBlock = get(60);
    public static final Block3 connectableC = get(60);
    public static final Block3 FARMLAND = get(60);
@@ -379,6 +380,7 @@ public final class Blocks {
    public static final Block3 portal = get(90);
    public static final Block3 HALLOWEEN_RARE_BLOCK = get(91);
    public static final Block3 jackOLantern = get(91);
+   public static final Block3 unpoweredRedstone = get(93);
    public static final Block3 activeRedstoneWire = get(94);
    public static final Block3 stainedGlass = get(95);
    public static final Block3 tallBlock = get(95);
@@ -411,6 +413,8 @@ public final class Blocks {
    public static final Block3 melon = get(103);
    public static final Block3 melonBlock = get(103);
    public static final Block3 STICK_FRUIT = get(103);
+   public static final Block3 plantB = get(104);
+   public static final Block3 plantC = get(105);
    public static final Block3 blockC = get(106);
    public static final Block3 effectiveBlock4 = get(106);
    public static final Block3 excludedBlock6 = get(106);
@@ -464,6 +468,8 @@ public final class Blocks {
    public static final Block3 commandBlock = get(137);
    public static final Block3 noBoundsBlock = get(138);
    public static final Block3 noSupportD = get(139);
+   public static final Block3 plantD = get(141);
+   public static final Block3 plantE = get(142);
    public static final Block3 woodButton = get(143);
    public static final Block3 skull = get(144);
    public static final Block3 anvil = get(145);

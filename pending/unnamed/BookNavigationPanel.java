@@ -38,7 +38,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
 
             try {
                 buffer.writeInt(this.currentPage);
-                this.minecraft.getNetHandler().sendPacket(new CustomPayloadPacket(StringTable3.literals[859], buffer));
+                this.minecraft.getActiveState().sendPacket(new CustomPayloadPacket(StringTable3.literals[859], buffer));
             } catch (Exception e) {
                 logger.error(StringTable3.literals[860], e);
             } finally {

@@ -25,8 +25,8 @@ public final class ButtonDrawer extends GuiComponent
         // Reset to opaque white so the texture is drawn untinted.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // the texture is picked by the lower-cased value of the preview's style setting
-        RenderHelper.drawTexturedRect(new ResourceLocation((new StringBuilder()).append(Strings.values[424]).append(((String)ClientContext.getInstance().modules.crosshair.style.value).toLowerCase()).append(StringTable2.values[557]).toString()), x + width / 2 - 15 - 40, y + 5, 80F, 45F);
+        RenderHelper.drawTexturedRect(new ResourceLocation((new StringBuilder()).append(Strings.values[424]).append(((String)ClientContext.getInstance().modules.crosshair.optionsSetting.value).toLowerCase()).append(StringTable2.values[557]).toString()), x + width / 2 - 15 - 40, y + 5, 80F, 45F);
         DrawUtils.zLevel = 0.0F;
-        ClientContext.getInstance().modules.crosshair.render(x + width / 2 - 15, y + height / 2 + 3, false);
+        ClientContext.getInstance().modules.crosshair.draw(x + width / 2 - 15, y + height / 2 + 3, false);
     }
 }

@@ -51,7 +51,7 @@ public final class ButtonListScreen extends ScreenClearer {
                     if (!action.listener.equals(SliderOption.BINDING)) {
                         continue;
                     }
-                    action.enabled &= (this.options.quaternaryEnabled || this.options.secondaryEnabled);
+                    action.enabled &= (this.options.quaternaryEnabled || this.options.biomeTint);
                 }
             }
         }
@@ -96,7 +96,7 @@ public final class ButtonListScreen extends ScreenClearer {
                         if (!button2.listener.equals(SliderOption.BINDING)) {
                             continue;
                         }
-                        button2.enabled &= (this.options.quaternaryEnabled || this.options.secondaryEnabled);
+                        button2.enabled &= (this.options.quaternaryEnabled || this.options.biomeTint);
                     }
                 }
                 else {

@@ -17,7 +17,7 @@ public final class CachedEntity extends Block3 {
 	}
 
 	public CachedEntity() {
-		super(Block.ropeComponent);
+		super(Block.sandComponent2);
 		this.interpolator = EventType.NONE;
 	}
 

@@ -22,10 +22,10 @@ public final class ChainedPlacementFeature extends BasePathStepper {
         Block material = block.material;
 		int metadata = world.getBlockMetadata(x, y, z);
 		// Only source blocks (metadata 0) can be picked up
-		if (Block.waterComponent.equals(material) && metadata == 0) {
+		if (Block.iceComponent.equals(material) && metadata == 0) {
 			droppedItem = DropTypes.waterBucket;
 		} else {
-			if (Block.lavaComponent.equals(material) && metadata == 0) {
+			if (Block.bedComponent.equals(material) && metadata == 0) {
 				droppedItem = DropTypes.lavaBucket;	
 			} else {
 				// Anything other than a still water or lava source goes to the base stepper

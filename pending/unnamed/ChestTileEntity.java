@@ -25,6 +25,13 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
       this.chestType = -1;
    }
 
+   /**
+    * A chest of the given type that stands in no world, as the item renderer draws it.
+    */
+   public ChestTileEntity(int chestType) {
+      this.chestType = chestType;
+   }
+
    @Override
    public final ItemStack peekEntry(int slot) {
       return this.items[slot];

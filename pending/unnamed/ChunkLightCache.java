@@ -27,7 +27,7 @@ public final class ChunkLightCache extends LightEngine2
 
         // The adjustment applies only to blocks that are not opaque cubes, and only once a display
         // exists.
-        if(Config.isDisplayCreated() && !this.getBlockState(x, y, z).isOpaqueCube())
+        if(Config.isDisplayCreated() && !this.getBlockStateAt(x, y, z).isOpaqueCube())
         {
             light = LightEngine.packLightLevel(x, y, z, light);
         }
@@ -87,7 +87,7 @@ public final class ChunkLightCache extends LightEngine2
     }
 
     @Override
-    public final Block3 getBlockState(int x, int y, int z)
+    public final Block3 getBlockStateAt(int x, int y, int z)
     {
         if(this.cachedSegments == null)
         {

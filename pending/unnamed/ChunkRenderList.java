@@ -277,7 +277,7 @@ public class ChunkRenderList {
                   for(int y = minY; y < maxY; ++y) {
                      for(int z = minZ; z < maxZ; ++z) {
                         for(int x = minX; x < maxX; ++x) {
-                           Block3 block = lightCache.getBlockState(x, y, z);
+                           Block3 block = lightCache.getBlockStateAt(x, y, z);
 
                            if (block.material != Block.hollowComponent) {
 

@@ -32,6 +32,6 @@ public final class ChunkWatcherListener implements WidgetRenderer
     public final void renderWith(AbstractContainer container, int slot, ItemStack stack)
     {
         // Only single-slot changes are forwarded. Note the argument order: stack first, then slot.
-        this.delegate.frameState.enqueueNode(stack, slot);
+        this.delegate.playerController.enqueueNode(stack, slot);
     }
 }

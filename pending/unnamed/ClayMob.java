@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The grazing animal that spawns in most biomes: it wanders, flees when hurt, breeds, follows its
- * parent and eats the grass it stands on (BlockBreakTask). Eating grass makes a young one grow up
- * sooner. It drops the wool block.
+ * parent and eats the grass it stands on (BlockBreakTask). Watched byte 16 holds its fleece: the
+ * colour index in the low four bits and the sheared flag in bit 16. Eating grass grows the fleece
+ * back and makes a young one grow up sooner. It drops the wool block.
  */
 public class ClayMob extends MergingSlime {
 
@@ -19,6 +20,30 @@ public class ClayMob extends MergingSlime {
       this.tasks.addTask(6, new EntityAiWanderToRandomSpot(this, 1.0D));
       this.tasks.addTask(7, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
       this.tasks.addTask(8, new SparkParticle(this));
+   }
+
+   @Override
+   public final void entityInit() {
+      super.entityInit();
+      this.dataWatcher.addObject(16, Byte.valueOf((byte)0));
+   }
+
+   public final int getFleeceColor() {
+      return this.dataWatcher.getByte(16) & 15;
+   }
+
+   public final void setFleeceColor(int color) {
+      byte flags = this.dataWatcher.getByte(16);
+      this.dataWatcher.updateObject(16, Byte.valueOf((byte)(flags & 240 | color & 15)));
+   }
+
+   public final boolean isSheared() {
+      return (this.dataWatcher.getByte(16) & 16) != 0;
+   }
+
+   public final void setSheared(boolean sheared) {
+      byte flags = this.dataWatcher.getByte(16);
+      this.dataWatcher.updateObject(16, Byte.valueOf((byte)(sheared ? flags | 16 : flags & -17)));
    }
 
    @Override
@@ -39,10 +64,11 @@ public class ClayMob extends MergingSlime {
    }
 
    /**
-    * A young one grows up 60 seconds sooner for each grass block it eats.
+    * Eating grass grows the fleece back; a young one also grows up 60 seconds sooner.
     */
    @Override
    public final void onEatGrass() {
+      this.setSheared(false);
       if (this.isChild()) {
          this.adjustSpeed(60);
       }

@@ -24,6 +24,7 @@ public final class ClientModules {
     public KeystrokeHud keystrokes;
     public LabelledComponent glyphWidget;
     public NameTagRenderer nameTags;
+    public ParticleModule particleModule;
     public ProgressBarWidget chat;
     public SettingsModule settingsModule;
     public ToggleSprintMod toggleSprintMod;
@@ -38,6 +39,7 @@ public final class ClientModules {
         this.integerFilter = new IntegerListFilter("ClientModules.text.1");
         this.glyphWidget = new LabelledComponent("ClientModules.text.2");
         this.nameTags = new NameTagRenderer("ClientModules.text.3");
+        this.particleModule = new ParticleModule();
         this.iconBar = new IconBar();
         this.keystrokes = new KeystrokeHud();
         this.chat = new ProgressBarWidget();
@@ -56,6 +58,7 @@ public final class ClientModules {
         this.widgets.add(this.glyphWidget);
         this.widgets.add(new MessageOverlay());
         this.widgets.add(this.nameTags);
+        this.widgets.add(this.particleModule);
         this.widgets.add(new NotificationManager());
         this.widgets.add(new OptionsPanel());
         this.widgets.add(new OptionsScreen10());

@@ -17,6 +17,11 @@ public final class ClientNetHandler implements PacketVisitor {
    public int maxPlayers = 20;
    /** The client world the handler applies the packets to; null once the world is left. */
    public ServerWorld world;
+   /**
+    * The client's saved data (maps), kept by the connection so that each new client world takes
+    * it over and map data outlives a change of dimension; nothing is written to disk.
+    */
+   public PersistentStatsStore timeOffset = new PersistentStatsStore((ResourceStorage) null);
 
    public ClientNetHandler(NetConnection connection) {
       this.connection = connection;

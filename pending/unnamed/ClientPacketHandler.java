@@ -40,6 +40,16 @@ public class ClientPacketHandler implements PacketVisitor {
     public final void flushPending() {
     }
 
+    /**
+     * Kicks the player: the reason goes to the client as the disconnect message, then the
+     * connection closes with it.
+     */
+    public final void disconnect(String reason) {
+        NamedNode2 text = new NamedNode2(reason);
+        this.sendPacket(new PacketItemStack(text));
+        this.networkManager.disconnect(text);
+    }
+
     @Override
     public final void onDisconnect(FluentNodeList reason) {
         this.player.world.removeEntity(this.player);

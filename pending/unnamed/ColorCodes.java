@@ -148,15 +148,15 @@ public final class ColorCodes extends Projectile {
 
     @Override
     public final boolean checkHit(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final LivingEntity livingEntity) {
-        if (livingEntity instanceof ColorTable) {
-            final ColorTable colorTable = (ColorTable)livingEntity;
+        if (livingEntity instanceof ClayMob) {
+            final ClayMob colorTable = (ClayMob)livingEntity;
             final ItemStack itemStack2 = itemStack;
             // Converts the item's damage to the target's colour index. One item is used only if
-            // the target is unlocked and the colour actually changes. Any ColorTable target still
+            // the target is not sheared and the colour actually changes. Any ClayMob target still
             // returns true.
             final int flipNibbleIndex = PaletteCubeBuilder.flipNibbleIndex(itemStack2.itemDamage);
-            if (!colorTable.isColorLocked() && colorTable.getColorIndex() != flipNibbleIndex) {
-                colorTable.setColorIndex(flipNibbleIndex);
+            if (!colorTable.isSheared() && colorTable.getFleeceColor() != flipNibbleIndex) {
+                colorTable.setFleeceColor(flipNibbleIndex);
                 --itemStack2.count;
             }
             return true;

@@ -38,6 +38,8 @@ public final class Config {
     public static boolean fancy = true;
     public static boolean smoothBlending = true;
     public static boolean smoothLighting = true;
+    /** Chunks a player's watcher finds unloaded are queued and loaded a few at a time, not at once. */
+    public static boolean deferredLoading = true;
     public static boolean enhancedColors = true;
     public static boolean colorMap = true;
     public static boolean fog = true;
@@ -154,6 +156,42 @@ public final class Config {
 
     public static FileResourceProvider getFallbackPack() {
         return DisplayWindow.getInstance().resManager;
+    }
+
+    /**
+     * The resource packs the player selected, in the repository's order, where a later pack wins
+     * over an earlier one; none while no repository is set up.
+     */
+    public static ResourcePack[] getResourcePacks() {
+        CacheFile repository = DisplayWindow.getInstance().resourcePackRepository;
+        if (repository == null) {
+            return new ResourcePack[0];
+        }
+        List selected = repository.selected;
+        ResourcePack[] packs = new ResourcePack[selected.size()];
+        for (int i = 0; i < packs.length; ++i) {
+            packs[i] = ((FileEntry2) selected.get(i)).stream;
+        }
+        return packs;
+    }
+
+    public static ResourcePack[] getPacks() {
+        return getResourcePacks();
+    }
+
+    /**
+     * The pack the location is loaded from: the last selected pack that holds it, else the default
+     * pack when that holds it, else null.
+     */
+    public static ResourcePack lookupPack(ResourceLocation location) {
+        ResourcePack[] packs = getResourcePacks();
+        for (int i = packs.length - 1; i >= 0; --i) {
+            if (packs[i] != null && packs[i].containsResource(location)) {
+                return packs[i];
+            }
+        }
+        ResourcePack defaultPack = getDefaultResourcePack();
+        return defaultPack != null && defaultPack.containsResource(location) ? defaultPack : null;
     }
 
     public static LabeledString getLanguageInfo() {
@@ -276,6 +314,7 @@ public final class Config {
     public static boolean isDebugBuild() { return debug; }
     public static boolean isDebugRender() { return debugRender; }
     public static boolean isProfiling() { return profiling; }
+    public static boolean isDeferredLoadingEnabled() { return deferredLoading; }
     public static boolean isDayTimeLocked() { return timeMode != 0; }
     public static boolean shouldSetMorning() { return timeMode == 1; }
     public static boolean shouldSetNight() { return timeMode == 2; }

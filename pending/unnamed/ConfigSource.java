@@ -30,9 +30,10 @@ public class ConfigSource extends AbstractWorld {
      */
     public Renderer2 chunkProviderServer;
     /**
-     * Chunks are written to disk only while this is set; the save-off command clears it.
+     * The save-off flag: while it is set, chunks are not written to disk. The save-off command
+     * sets it, save-on clears it, and save-all clears it around its own forced save.
      */
-    public boolean saveEnabled = true;
+    public boolean paused;
     /**
      * Ticks this world has gone without a player in it; an entity changing dimension sets it back
      * to 0 on both worlds it moves between.
@@ -241,7 +242,7 @@ public class ConfigSource extends AbstractWorld {
      * Writes every loaded chunk that needs it to disk, all at once, unless saving is switched off.
      */
     public void save() {
-        if (this.saveEnabled && this.chunkProviderServer != null) {
+        if (!this.paused && this.chunkProviderServer != null) {
             this.chunkProviderServer.setEnabled(true);
         }
     }

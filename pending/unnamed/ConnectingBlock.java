@@ -135,6 +135,6 @@ public final class ConnectingBlock extends AbstractSlot {
 
     public ConnectingBlock() {
         super(Block.torchComponent);
-        this.leftWingTip = RandomTickAction.leftWingTip;
+        this.interpolator = EventType.PROGRESS;
     }
 }

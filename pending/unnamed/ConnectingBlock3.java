@@ -48,7 +48,7 @@ public final class ConnectingBlock3 extends Projectile
 				// Placement hooks run only if the target now holds this block.
 				if ((world.getBlockStateAt(x, y, z) == this.block)) {
 					this.block.onBlockPlacedBy(world, x, y, z, player, stack);
-					this.block.postPlace(world, x, y, z, meta);
+					this.block.onPostBlockPlaced(world, x, y, z, meta);
 				}
 				LabeledCoordinate soundType1;
 				LabeledCoordinate soundType2;

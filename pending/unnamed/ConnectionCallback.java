@@ -23,7 +23,7 @@ public final class ConnectionCallback implements Callback6
     @Override
     public final void onAction()
     {
-        this.connection.sendPacket(new JsonPacket(this.context.target));
+        this.connection.sendPacket(new JsonPacket(this.context.statusResponse));
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class ConnectionHandler extends Object {
    private String statement;
-   private ProviderOptions settings;
+   private Object settings;
    private String url;
    private boolean closed;
    private ArrayList rows;

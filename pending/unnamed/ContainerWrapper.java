@@ -9,7 +9,7 @@ public class ContainerWrapper extends Block3
 
     public ContainerWrapper(ColorCode color)
     {
-        super(Block.iron);
+        super(Block.sealedComponent);
         this.color = color;
     }
 

@@ -73,8 +73,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * nothing is removed.
      */
     public void despawnEntity() {
-        Object defaultResult = ReflectionUtil.lookup(ReflectionUtil.DEFAULT_RESULT);
-        Object denyResult = ReflectionUtil.lookup(ReflectionUtil.DENY_RESULT);
+        Object defaultResult = ReflectionUtil.getStaticField(ReflectionUtil.DEFAULT_RESULT);
+        Object denyResult = ReflectionUtil.getStaticField(ReflectionUtil.DENY_RESULT);
         if (persistenceRequired) {
             entityAge = 0;
             return;
@@ -83,7 +83,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         // (entityAge & 0x1f) == 31 holds once per 32 ticks, e.g. at ages 31, 63, 95. Any
         // non-default result overrides the distance rules: deny keeps the creature and resets its
         // age, anything else removes it.
-        if ((entityAge & 0x1f) == 31 && (result = ReflectionUtil.query(ReflectionUtil.CAN_DESPAWN, this)) != defaultResult) {
+        if ((entityAge & 0x1f) == 31 && (result = ReflectionUtil.invokeStaticObject(ReflectionUtil.CAN_DESPAWN, this)) != defaultResult) {
             if (result == denyResult) {
                 entityAge = 0;
                 return;
@@ -918,7 +918,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
     public void setAttackTarget(LivingEntity target) {
         attackTarget = target;
-        ReflectionUtil.post(ReflectionUtil.SET_ATTACK_TARGET, this, target);
+        ReflectionUtil.invokeStaticVoid(ReflectionUtil.SET_ATTACK_TARGET, this, target);
     }
 
     /**

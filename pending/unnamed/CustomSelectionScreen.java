@@ -118,7 +118,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 				// format.
 				buffer.writeInt(this.spreader.primaryEffect);
 				buffer.writeInt(this.spreader.secondaryEffect);
-				this.minecraft.getNetHandler().sendPacket(new CustomPayloadPacket(channel, buffer));
+				this.minecraft.getActiveState().sendPacket(new CustomPayloadPacket(channel, buffer));
 			} catch (Exception e) {
 				logger.error(StringTable.strings[64], e);
 			} finally {

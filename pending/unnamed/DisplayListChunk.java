@@ -214,7 +214,7 @@ public final class DisplayListChunk extends ChunkRenderList {
 
                     for (int l3 = k; l3 < j1; ++l3) {
                         for (int i4 = i; i4 < l; ++i4) {
-                            Block3 block = lightCache.getBlockState(i4, k3, l3);
+                            Block3 block = lightCache.getBlockStateAt(i4, k3, l3);
                             Block3 iblockstate = block;
                             Block3 iblockstate1 = block;
 

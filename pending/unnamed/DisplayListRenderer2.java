@@ -1703,9 +1703,9 @@ public final class DisplayListRenderer2 implements Renderer {
 				// Without a damage part the damage is 0.
 				if(params.length > 2) {
 					int damage = Integer.parseInt(params[2]);
-					particle = new TexturedParticle2(owner, posX, posY, posZ, velX, velY, velZ, Item2.fromId(id), damage);
+					particle = new TexturedParticle2(owner, posX, posY, posZ, velX, velY, velZ, Projectile.fromId(id), damage);
 				} else {
-					particle = new TexturedParticle2(owner, posX, posY, posZ, velX, velY, velZ, Item2.fromId(id), 0);
+					particle = new TexturedParticle2(owner, posX, posY, posZ, velX, velY, velZ, Projectile.fromId(id), 0);
 				}
 			} else if(texKey.startsWith(StringTable2.stringTable[669])) {
 				// Key carries a block id and its metadata
@@ -1904,7 +1904,7 @@ public final class DisplayListRenderer2 implements Renderer {
 	private boolean isTrivialBox(LivingEntity entity){
 		// True when the entity is dead, moving, any key or button is held, or it moved more than
 		// 0.001 on an axis.
-		return !(!entity.isDead() && !(entity.motionSq > 0.001D) && this.minecraft.inputState.heldKeys == 0 && this.minecraft.inputState.heldButtons == 0 && !(Math.abs(entity.posX - entity.prevPosX) > 0.001D) && !(Math.abs(entity.posY - entity.prevPosY) > 0.001D) && !(Math.abs(entity.posZ - entity.prevPosZ) > 0.001D));
+		return !(!entity.isDead && !(entity.motionSq > 0.001D) && this.minecraft.inputState.heldKeys == 0 && this.minecraft.inputState.heldButtons == 0 && !(Math.abs(entity.posX - entity.prevPosX) > 0.001D) && !(Math.abs(entity.posY - entity.prevPosY) > 0.001D) && !(Math.abs(entity.posZ - entity.prevPosZ) > 0.001D));
 	}
 
 	private void computeBounds(int cameraX, int cameraY, int cameraZ){

@@ -774,23 +774,23 @@ public class DisplayWindow implements EntityListener
                     if (ClientContext.getInstance().colorLookup.ready.isFlagged()) {
                         String slotData = (ClientContext.getInstance().colorLookup.label.isFlagged() ?
                                 StringTable3.stringTable[941] +
-                                        TextFormat.ACCENT +
+                                        Action2.ACCENT +
                                         StringTable4.stringTable[956] +
-                                        TextFormat.RESET +
+                                        Action2.RESET +
                                         StringTable3.stringTable[942] +
-                                        TextFormat.HIGHLIGHT +
+                                        Action2.HIGHLIGHT +
                                         ClientContext.getInstance().colorLookup.shortcutKey.getDisplayName() +
                                         StringTable2.stringTable[864]
                                 : StringTable3.stringTable[943] +
-                                        TextFormat.ACCENT +
+                                        Action2.ACCENT +
                                         StringTable4.stringTable[956]);
                         ClientContext.getInstance().minecraft.renderer2.addNotification(StringTable2.stringTable[906],
                                 StringTable3.stringTable[944] +
-                                        TextFormat.HEADER +
+                                        Action2.HEADER +
                                         StringTable4.stringTable[932] +
-                                        TextFormat.RESET +
+                                        Action2.RESET +
                                         StringTable3.stringTable[945] + slotData +
-                                        TextFormat.RESET +
+                                        Action2.RESET +
                                         StringTable3.stringTable[946], 5000L);
                     }
                     // This skips the EditorScreen below for this press.
@@ -1019,7 +1019,7 @@ public class DisplayWindow implements EntityListener
                     this.playerController.syncProgress();
                     // syncProgress runs before every packet sent from this method, keeping that
                     // order ahead of the send.
-                    this.playerController.sender.sendPacket(new SyncPacket(this.cursor.entity, SyncModes.value));
+                    this.playerController.sender.sendPacket(new SyncPacket(this.cursor.entity, SyncMode.INTERACT));
                     // When canAttack returns false, the click is not consumed and the held item
                     // still gets used below.
                     if (this.context.canAttack(this.cursor.entity)) {
@@ -1631,14 +1631,14 @@ public class DisplayWindow implements EntityListener
                 ClientNetHandler networkHandler = playerController.sender;
                 // A closed channel reports its own termination reason if one is set, otherwise a
                 // default message.
-                if (networkHandler.connection.isChannelOpen()) {
-                    playerController.sender.connection.processReceivedPackets();
+                if (networkHandler.connection.isConnected()) {
+                    playerController.sender.connection.flushAndSync();
                 } else {
                     NetConnection connection = playerController.sender.connection;
-                    if (connection.terminationReason != null) {
-                        connection.packetListener.onDisconnect(connection.terminationReason);
+                    if (connection.disconnectReason != null) {
+                        connection.listener.onDisconnect(connection.disconnectReason);
                     } else {
-                        connection.packetListener.onDisconnect(new TextComponent(StringTable5.strings[1005]));
+                        connection.listener.onDisconnect(new TextComponent(StringTable5.strings[1005]));
                     }
                 }
             }
@@ -1649,9 +1649,9 @@ public class DisplayWindow implements EntityListener
                 if (minecraft.context.getHealth() <= 0.0F) {
                     minecraft.displayScreen((WidgetScreen) null);
                 } else if (minecraft.context.sleeping && minecraft.world != null) {
-                    minecraft.displayScreen(new SleepScreen());
+                    minecraft.displayScreen(new ChatScreen());
                 }
-            } else if (minecraft.currentScreen != null && minecraft.currentScreen instanceof SleepScreen && !minecraft.context.sleeping) {
+            } else if (minecraft.currentScreen != null && minecraft.currentScreen instanceof ChatScreen && !minecraft.context.sleeping) {
                 minecraft.displayScreen((WidgetScreen) null);
             }
             // An open screen sets the attack cooldown to 10000 ticks. The cooldown only drops back
@@ -1775,7 +1775,7 @@ public class DisplayWindow implements EntityListener
                         instance.eventBus.post(new ValueHolder2(Keyboard.getEventKey()));
 
                         if (Keyboard.isKeyDown(42) && Keyboard.getEventKey() == 15) {
-                            minecraft.displayScreen(AsyncTaskExecutor.openFor(minecraft.currentScreen));
+                            minecraft.displayScreen(ClickGuiScreen.setParentScreen(minecraft.currentScreen));
                         }
 
                         if (Keyboard.getEventKey() == 62 && minecraft.sceneRenderer != null) {
@@ -1932,7 +1932,7 @@ public class DisplayWindow implements EntityListener
                                     // the client's own player.
                                     if (attacker == playerController.world.context) {
                                         Vec3 eyes = playerController.world.currentView.getEyePosition(1.0F);
-                                        ReachDisplay.lastReach = playerController.world.cursor.offset.distanceTo(eyes);
+                                        ReachDisplay.lastReach = playerController.world.cursor.offset.distance(eyes);
                                         ReachDisplay.lastHitTime = System.currentTimeMillis();
                                     }
                                     playerController.syncProgress();
@@ -2233,7 +2233,7 @@ public class DisplayWindow implements EntityListener
                 }
             } else if (minecraft.loginFuture != null) {
                 minecraft.isFinishedState.switchSection(KeyTable.values[940]);
-                minecraft.loginFuture.processReceivedPackets();
+                minecraft.loginFuture.flushAndSync();
             }
             minecraft.isFinishedState.endSection();
             minecraft.lastTickTime = getSystemTimeMillis();
@@ -2433,9 +2433,9 @@ public class DisplayWindow implements EntityListener
             frameCounter = framesThisSecond;
             label = frameCounter
                     + KeyTable.values[919]
-                    + ChunkRenderer.updateCount
+                    + ChunkRenderList.updateCounter
                     + KeyTable.values[920];
-            ChunkRenderer.updateCount = 0;
+            ChunkRenderList.updateCounter = 0;
             lastUpdate += 1000L;
             framesThisSecond = 0;
             sessionFetcher.collectMemoryStats();
@@ -2808,7 +2808,7 @@ public class DisplayWindow implements EntityListener
             this.packetListener.handlePacket(new PacketSender3());
             this.packetListener.handlePacket(new RequestHandler());
             this.loadingScreen.setTitle(Strings.values[944]);
-            RenderDispatcher.instance.heldItemRenderer = new HeldItemRenderer3(this);
+            EntityRenderDispatcher.INSTANCE.renderManager = new HeldItemRenderer3(this);
             this.loadingScreen.setTitle(StringConstants.stringTable[310]);
             this.sceneRenderer = new CullingHelper(this, this.packetListener);
             this.packetListener.handlePacket(this.sceneRenderer);

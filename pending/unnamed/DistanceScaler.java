@@ -8,6 +8,6 @@ public final class DistanceScaler extends ItemDef {
 	@Override
 	public final double calculateAmount(final int amplifier, final UuidEntry modifier) {
 		// Amplifier 0 gives -0.5 for instantId and 1.3 otherwise. Amplifier 2 gives -1.5 or 3.9.
-		return this.id == ItemDef.StructureHolder.instantId ? (-0.5F * (amplifier + 1)) : (1.3 * (amplifier + 1));
+		return this.id == ItemDef.weakness.id ? (-0.5F * (amplifier + 1)) : (1.3 * (amplifier + 1));
 	}
 }

@@ -97,7 +97,7 @@ public class DownloadedImageTexture extends TextureLoader2 {
         if (!this.loadStarted && this.image != null) {
             this.loadStarted = true;
             if (this.location != null) {
-                this.prepareLocation();
+                this.releaseTexture();
             }
             TextureUtils.uploadImageDefault(super.getSize(), this.image);
         }
@@ -130,7 +130,7 @@ public class DownloadedImageTexture extends TextureLoader2 {
             if ((classresource = StateRenderer.execute(httprequest)).version / 100 != 2) {
                 return;
             }
-            abyte0 = classresource.bytes;
+            abyte0 = classresource.data;
             ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
             BufferedImage readImage;
             // With a cache file, the bytes are written to disk and decoded from that file.

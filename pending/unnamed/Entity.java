@@ -995,8 +995,8 @@ public abstract class Entity {
 			final int blockY = MathHelper.floorDouble(this.posY - 0.20000000298023224 - this.yOffset);
 			final int blockZ = MathHelper.floorDouble(this.posZ);
 			final Block3 block = this.world.getBlockStateAt(blockX, blockY, blockZ);
-			final ParticleModule particleModule = DisplayWindow.getInstance().modules.particleModule;
-			if (!particleModule.enabled || particleModule.sprintParticles.getValue()) {
+			final ParticleModule particleModule = ClientContext.getInstance().modules.particleModule;
+			if (!particleModule.enabled || particleModule.sprintParticles.getBooleanValue()) {
 				if (block.material != Block.air) {
 					this.world.spawnParticle(ClientStrings.stringTable[669] + Block3.getIdFromBlock(block) + ClientStrings.stringTable[670] + this.world.getBlockMetadata(blockX, blockY, blockZ), this.posX + (this.rand.nextFloat() - 0.5) * this.width, this.boundingBox.minY + 0.1, this.posZ + (this.rand.nextFloat() - 0.5) * this.width, -this.motionX * 4.0, 1.5, -this.motionZ * 4.0);
 				}

@@ -13,10 +13,10 @@ public final class EntityMapCache
     private WeakCache owner;
 
     /** Entries keyed by id */
-    public Map<Integer, CachedEntity> entries = new HashMap<Integer, CachedEntity>();
+    public Map<Integer, Placement> entries = new HashMap<Integer, Placement>();
     
     /** Cached copy of the map's values */
-    private List<CachedEntity> entryList = new ArrayList();
+    private List<Placement> entryList = new ArrayList();
     /**
      * Only removeEntry sets this. Code that adds to entries must set it too, or getEntries keeps
      * returning the old list.
@@ -26,9 +26,9 @@ public final class EntityMapCache
     /**
      * Removes the entity from the entity map, and returns the removed entity
      */
-    public final CachedEntity removeEntry(int id)
+    public final Placement removeEntry(int id)
     {
-        CachedEntity entitytrackerentry = (CachedEntity)this.entries.remove(Integer.valueOf(id));
+        Placement entitytrackerentry = (Placement)this.entries.remove(Integer.valueOf(id));
         if (entitytrackerentry != null) { dirty = true; }
         return entitytrackerentry;
     }
@@ -41,7 +41,7 @@ public final class EntityMapCache
     /**
      * Returns the cached list of entries, rebuilding it first if an entry was removed.
      */
-    public final List<CachedEntity> getEntries()
+    public final List<Placement> getEntries()
     {
     	if (dirty)
     	{

@@ -59,8 +59,8 @@ public class EntityRenderDispatcher {
       this.renderers.put(SilverfishEntity.class, new ScaledRenderer());
       this.renderers.put(WanderingMob2.class, new OverlayRenderer());
       this.renderers.put(SittableAnimal.class, new SelectableOptionTrigger(new QuadrupedModel4(), new QuadrupedModel4(0.5F), 0.7F));
-      this.renderers.put(HumanoidMobEntity.class, new GradientColorRenderer(new ModelBodyPart(), new HumanoidModel5(), 0.7F));
-      this.renderers.put(ScaledEntity.class, new ScaledItem(new QuadrupedModel3(), 0.7F));
+      this.renderers.put(ClayMob.class, new GradientColorRenderer(new ModelBodyPart(), new HumanoidModel5(), 0.7F));
+      this.renderers.put(MobEntity.class, new ScaledItem(new QuadrupedModel3(), 0.7F));
       this.renderers.put(CreatureEntity.class, new BlockPatchGeneratorHelper(new QuadrupedModel3(), 0.7F));
       this.renderers.put(FlappingBird.class, new PoseRenderer(new HumanoidModel8(), new HumanoidModel8(), 0.5F));
       this.renderers.put(WanderingAnimal.class, new InterpolatingRenderer(new HumanoidModel2(), 0.3F));
@@ -76,9 +76,12 @@ public class EntityRenderDispatcher {
       this.renderers.put(Slime.class, new BlendRenderer(new HumanoidModel6(16), new HumanoidModel6(0), 0.25F));
       this.renderers.put(WanderBehavior.class, new ScaledModelRenderer());
       this.renderers.put(AbstractCombatEntity.class, new PlayerRenderer());
-      this.renderers.put(GiantZombie.class, new ScaledModel(new ArmorModel2(), 0.5F, 6.0F));
+      this.renderers.put(BoundedEntity.class, new ScaledModel(new ArmorModel2(), 0.5F, 6.0F));
       this.renderers.put(FlyingEntity.class, new TentacleRenderer());
-      this.renderers.put(WanderingCreature.class, new SquidRenderer(new ModelSquidTentacles(), 0.7F));
+      this.renderers.put(ChickenEntity.class, new BodyPartRenderer(new ModelSquidTentacles(), 0.7F));
+      this.renderers.put(WanderingCreature.class, new ZoomCameraEffect());
+      this.renderers.put(AirborneMob.class, new HeldItemRenderer5());
+      this.renderers.put(AggressiveEntity.class, new HeldItemRenderer6());
       this.renderers.put(EntityVillager.class, new ScaledMobRenderer());
       this.renderers.put(HostileMobEntity.class, new HeadLayerRenderer());
       this.renderers.put(SeasonalFlyer.class, new ModelItemRenderer());
@@ -92,7 +95,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(ArrowEntity.class, new ArrowRenderer());
       this.renderers.put(ParticleEmitter.class, new ThrownItemRenderer(Items.snowball));
       this.renderers.put(PaintingEntity.class, new ThrownItemRenderer(Items.enderPearl));
-      this.renderers.put(EnderEye.class, new ThrownItemRenderer(Items.enderEye));
+      this.renderers.put(BoatEntity.class, new ThrownItemRenderer(Items.enderEye));
       this.renderers.put(SpawnerEntity.class, new ThrownItemRenderer(Items.egg));
       this.renderers.put(SwarmMob.class, new ThrownItemRenderer(Items.potion, 16384));
       this.renderers.put(EnderCrystalEntity.class, new ThrownItemRenderer(Items.experienceBottle));
@@ -176,7 +179,7 @@ public class EntityRenderDispatcher {
             this.renderPitch = 0.0F;
          }
       } else {
-         CameraOverride camera = DisplayWindow.getInstance().renderSettings.cameraOverride;
+         CameraOverride camera = CameraOverride.current;
          if(camera.active) {
             this.renderYaw = camera.prevYaw + (camera.yaw - camera.prevYaw) * partialTicks;
             this.renderPitch = camera.prevPitch + (camera.pitch - camera.prevPitch) * partialTicks;
@@ -228,7 +231,7 @@ public class EntityRenderDispatcher {
             try {
                // shadow below the entity
                if(renderer.shadowSize > 0.0F) {
-                  if(!entity.getFlag(5) && (Boolean)DisplayWindow.getInstance().modelState.shadowSetting.enabled) {
+                  if(!entity.getFlag(5) && (Boolean)DisplayWindow.getInstance().gameSettings.toggleShadows) {
                      EntityRenderDispatcher dispatcher = renderer.renderManager;
                      double distX = entity.posX - dispatcher.renderX;
                      double distY = entity.posY - dispatcher.renderY;
@@ -337,14 +340,14 @@ public class EntityRenderDispatcher {
 
                // fire overlay
                DisplayWindow client = DisplayWindow.getInstance();
-               FeatureToggle fireToggle = client.renderSettings.fireOverlay;
+               FeatureToggle fireToggle = FeatureToggle.fireOverlay;
                // With the toggle inactive, fire is always allowed, and the option only matters
                // while the toggle is active.
                boolean showFire = fireToggle.active ? ((Boolean)fireToggle.option.enabled).booleanValue() : true;
                if(entity.canRenderOnFire() && showFire) {
                   GL11.glDisable(2896);
-                  BlockStateValue firstIcon = Blocks.renderer2.icons[0];
-                  BlockStateValue secondIcon = Blocks.renderer2.icons[1];
+                  BlockStateValue firstIcon = Blocks.fire.fireIcons[0];
+                  BlockStateValue secondIcon = Blocks.fire.fireIcons[1];
                   GL11.glPushMatrix();
                   GL11.glTranslatef((float)x, (float)y, (float)z);
                   float scale = entity.width * 1.4F;
@@ -369,7 +372,7 @@ public class EntityRenderDispatcher {
                   // of about 2.14, and five layers.
                   while(remainingHeight > 0.0F) {
                      BlockStateValue icon = layer % 2 == 0 ? firstIcon : secondIcon;
-                     renderer.bindTexture(TextureLocations.blockAtlas);
+                     renderer.bindTexture(AtlasStitcher.blockAtlasLocation);
                      float minU = icon.getMinU();
                      float minV = icon.getMinV();
                      float maxU = icon.getMaxU();

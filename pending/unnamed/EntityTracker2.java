@@ -25,7 +25,7 @@ public class EntityTracker2
     public EntityTracker2(ConfigSource world)
     {
         this.world = world;
-        viewDistance = FogOfWarMap.toPixel(world.RenderEvent.anchor.maxPlayers);
+        viewDistance = FogOfWarMap.toPixel(world.server.anchor.cooldownOwner);
     }
 
     public final void trackEntity(Entity entity, int trackingRange, int updateInterval, boolean sendUpdates)

@@ -9,6 +9,12 @@ public class EntityVillager extends AbstractTimedEntity implements Merchant {
     private int profession;
     public AbstractCombatEntity customer;
     private NodeList2 recipes;
+    /** Whether the young villager is playing with another at the moment; the play task sets it. */
+    public boolean isBaby;
+    /** Whether the villager is mating at the moment; the mating task sets it. */
+    public boolean carriedState;
+    /** Set on a villager that must look for a village to belong to, as a cured one does. */
+    public boolean needsUpdate;
 
     public EntityVillager(AbstractWorld world) {
         this(world, 0);
@@ -35,6 +41,13 @@ public class EntityVillager extends AbstractTimedEntity implements Merchant {
     @Override
     public AbstractCombatEntity getCustomer() {
         return this.customer;
+    }
+
+    /**
+     * The child the villager has with its mate: a new villager, as wrap makes it.
+     */
+    public EntityVillager duplicate() {
+        return (EntityVillager) this.wrap(this);
     }
 
     /**

@@ -27,7 +27,7 @@ public class ExperienceOrb extends Entity {
         AbstractWorld world;
         // Inside a block of this material the orb pops upward with a random horizontal push of up
         // to 0.2.
-        if ((world = this.world).getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material == Block.lavaComponent) {
+        if ((world = this.world).getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material == Block.bedComponent) {
             this.motionY = 0.20000000298023224D;
             this.motionX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
             this.motionZ = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
@@ -103,7 +103,7 @@ public class ExperienceOrb extends Entity {
 
     @Override
     public final boolean handleWaterMovement() {
-        return this.world.moveEntity(this.boundingBox, Block.waterComponent, this);
+        return this.world.moveEntity(this.boundingBox, Block.iceComponent, this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ExperienceOrb extends Entity {
     @Override
     public final void dealFireDamage(int i) {
         // Fire ticks are turned into damage of the same amount.
-        this.attackEntityFrom(DamageSource.name, (float)i);
+        this.attackEntityFrom(DamageSource.CONST_NAME, (float)i);
     }
 
     public ExperienceOrb(AbstractWorld world, double d, double d1, double d2, int i) {

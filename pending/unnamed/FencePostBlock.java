@@ -20,8 +20,8 @@ public final class FencePostBlock extends BlockPlacer {
             // The container is opened only when the world is not remote.
             return true;
          } else {
-            held.owner = tileEntity;
-            player.openContainer(held);
+            held.openWindow = tileEntity;
+            player.openGui(held);
             return true;
          }
       } else {

@@ -27,6 +27,6 @@ public final class FileAccess {
                 }
             }
         }
-        return (File) ConfigHolder.getField(resourcePack, fallbackAccessor);
+        return (File) ReflectionUtil.getField(resourcePack, fallbackAccessor);
     }
 }

@@ -67,7 +67,7 @@ public final class FileResourceSource implements ResourcePack {
 		this.displayName = name;
 		FileResourceSource.supportedDomains = ImmutableSet.of(name);
 
-		final File file = (File) GeneralUtils.getFieldValueOfType(DisplayWindow.getInstance(),
+		final File file = (File) GeneralUtils.indexOfPattern(DisplayWindow.getInstance(),
 				DisplayWindow.class, File.class, 2);
 
 		final ResourceIndex2 loader = new ResourceIndex2(file, name);

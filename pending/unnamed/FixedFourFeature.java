@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class FixedFourFeature extends Block3 {
 	public FixedFourFeature() {
-		super(Block.clayComponent);
+		super(Block.railComponent);
 		this.interpolator = EventType.NONE;
 	}
 

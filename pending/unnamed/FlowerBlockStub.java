@@ -223,7 +223,7 @@ public final class FlowerBlockStub extends BlockPlacer
                             for (AbstractCombatEntity player : (List<AbstractCombatEntity>)players)
                             {
                                 AtlasSprite stat = ItemRegistry.quinaryEntry;
-                                player.applyEffect(stat, 1);
+                                player.addStat(stat, 1);
                             }
                         }
 
@@ -280,7 +280,7 @@ public final class FlowerBlockStub extends BlockPlacer
                             for (AbstractCombatEntity player : (List<AbstractCombatEntity>)players)
                             {
                                 AtlasSprite stat = ItemRegistry.quinaryEntry;
-                                player.applyEffect(stat, 1);
+                                player.addStat(stat, 1);
                             }
                         }
 

@@ -128,6 +128,10 @@ public final class GameOptions {
     public int maxDivisor;
     public int difficulty = 2;
     public String title;
+    /**
+     * The server address last typed into the direct connect screen.
+     */
+    public String lastServer = "";
     public List<String> selectedNames = new ArrayList<String>();
     public List<String> friendNames = new ArrayList<String>();
     public List<String> modNames = new ArrayList<String>();

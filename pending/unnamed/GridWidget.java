@@ -196,7 +196,7 @@ public final class GridWidget extends WidgetScreen {
         float offsetX = x - cellOrigin[0] - alignment[0];
         float offsetY = y - cellOrigin[1] - alignment[1];
         if (!Mouse.isButtonDown(1)) {
-            final float[] inset = this.widget.computeInset(resolution, false);
+            final float[] inset = this.widget.computeOffsets(resolution, false);
             // keep the widget inside the screen borders
             final float boxWidth = (int) (this.widget.width * this.widget.getScale());
             if (offsetX + inset[0] < 3.0f) {
@@ -224,7 +224,7 @@ public final class GridWidget extends WidgetScreen {
         if (ClientContext.getInstance().colorLookup.fancyGraphics.value) {
             // label goes below the widget near the top edge, above it otherwise
             final float labelY = (y < 9) ? (this.widget.height / textScale) : (-ClientContext.getInstance().font.getHeight() - 4);
-            switch (AnchorUtil.directionOf(this.widget.anchor)) {
+            switch (AnchorUtil.toAlignment(this.widget.anchor)) {
                 case CENTER:
                     ClientContext.getInstance().font.drawStringWithShadow(this.widget.name, this.widget.width / textScale / 2.0f, labelY, -1);
                     break;

@@ -76,7 +76,7 @@ public final class GrowingColumnBlock extends Block3 {
    }
 
    public GrowingColumnBlock() {
-      super(Block.GROWING_COLUMN);
+      super(Block.sandComponent);
       byte finishedFlag = 1;
       this.ticksRandomly = (finishedFlag != 0);
       EventType eventType = EventType.ALERT;

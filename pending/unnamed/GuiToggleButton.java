@@ -60,7 +60,7 @@ public final class GuiToggleButton extends ButtonWidget2 {
                     BORDER_COLOR);
         }
 
-        this.playClickSound(client, mouseX, mouseY);
+        this.onMouseDragged(client, mouseX, mouseY);
 
         int textColor = -3092272;
         // Disabled takes priority over hovered when picking the label colour.

@@ -4,6 +4,8 @@ public final class HandlerConfig
   extends ClassWrapper
 {
   private DualLayerBlend source;
+  /** The handler set last; setHandler keeps the previous one when given null. */
+  private LevelThreshold handler;
   
   public HandlerConfig(LevelThreshold handler)
   {
@@ -18,7 +20,7 @@ public final class HandlerConfig
   {
     if (handler == null)
     {
-      Logger3.logError(StringTable5.strings[877], new Throwable());
+      Logger3.error(StringTable5.strings[877], new Throwable());
       
       return;
     }

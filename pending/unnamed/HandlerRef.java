@@ -167,7 +167,7 @@ public class HandlerRef extends Thread {
 
                            for(int z = minZ; z < maxZ; ++z) {
                               for(int x = minX; x < maxX; ++x) {
-                                 Block3 block = cache.getBlockState(x, y, z);
+                                 Block3 block = cache.getBlockStateAt(x, y, z);
                                  if (block.material != Block.hollowComponent) {
                                     if (started == 0) {
                                        // open the display list for this pass on the first block that is drawn

@@ -177,7 +177,7 @@ public final class InGameHud extends DrawUtils {
         // The pumpkin overlay shows only in first person, with a pumpkin in armour slot 3. The
         // camera module can hide it.
         if (this.minecraft.gameSettings.thirdPersonView == 0 && (itemstack != null) && (itemstack
-                .getItem() == Projectile.fromBlock(Blocks.pumpkin)) && drawPumpkin) {
+                .getItem() == Projectile.fromSource(Blocks.pumpkin)) && drawPumpkin) {
 
             GL11.glDisable(2929);
             GL11.glDepthMask(false);
@@ -344,7 +344,7 @@ public final class InGameHud extends DrawUtils {
             int r = (int) (i / 2 / size) - 91;
             int right = (int) (i / 2 / size) + 91;
             int t = (int) (j / size) - 39;
-            float f2 = (float) iattributeinstance1.getValue();
+            float f2 = (float) iattributeinstance1.getAttributeValue();
             float absorbing = this.minecraft.player.getAbsorptionAmount();
             // Heart rows needed: (max + absorption) / 20, rounded up. For example, 20 max with 16
             // absorption gives 1.8, so 2 rows.
@@ -355,7 +355,7 @@ public final class InGameHud extends DrawUtils {
             // The armour row sits 10 px above the top heart row. Air bubbles reuse the same y.
             int y = t - (u - 1) * v - 10;
             float absorb = absorbing;
-            int aff = this.minecraft.player.getTotalArmorValue();
+            int aff = this.minecraft.player.getArmorTotal();
             int ai = -1;
             if (this.minecraft.player.isPotionActive(Potion.regeneration)) {
                 // With regeneration, the heart at index updateCounter % ceil(max + 5) hops up 2
@@ -423,7 +423,7 @@ public final class InGameHud extends DrawUtils {
 
                 int ap = 0;
 
-                if (this.minecraft.world.getWorldInfo().isHardcore()) {
+                if (this.minecraft.world.worldInfo().isHardcore()) {
                     // Hardcore worlds use the heart icons 5 rows (45 px) lower in the texture.
                     ap = 5;
                 }
@@ -706,11 +706,11 @@ public final class InGameHud extends DrawUtils {
             String s1;
 
             // 120500 ticks is the demo limit. Before it, the remaining ticks are shown as time.
-            if (this.minecraft.world.getTotalWorldTime() >= 120500L) {
+            if (this.minecraft.world.worldInfo().getExpiry() >= 120500L) {
                 s1 = TextFormatter.format(LiteralStrings.strings[894]);
             } else {
                 s1 = TextFormatter.format(LiteralStrings.strings[895], TimeFormat.ticksToTime((int) (120500L - this.minecraft.world
-                        .getTotalWorldTime())));
+                        .worldInfo().getExpiry())));
             }
 
             int k22 = fontrenderer.getStringWidth(s1);
@@ -749,10 +749,10 @@ public final class InGameHud extends DrawUtils {
             this.drawString(fontrenderer, LiteralStrings.strings[906] + k32 + SharedStrings.strings[791] + Directions.names[k32] + LiteralStrings.strings[907] + MathHelper.wrapDegreesFloat(this.minecraft.player.rotationYaw), 2, 88, 14737632);
 
             if (this.minecraft.world != null && this.minecraft.world.blockExists(j31, j2w, j2ws)) {
-                Chunk chunk = this.minecraft.world.getChunkFromBlockCoords(j31, j2ws);
+                Chunk chunk = this.minecraft.world.getChunkAt(j31, j2ws);
                 this.drawString(fontrenderer, LiteralStrings.strings[908] + (chunk.getTopFilledSegment() + 15) + LiteralStrings.strings[909] + chunk.getBiome(j31 & 15, j2ws & 15,
-                        this.minecraft.world.getChunkManager())
-                        .biomeName + LiteralStrings.strings[910] + chunk.getSavedLightValue(LightType.block, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[911] + chunk.getSavedLightValue(LightType.sky, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[912] + chunk.getBlockLightValue(j31 & 15, j2w, j2ws & 15, 0), 2, 96, 14737632);
+                        this.minecraft.world.getGameRules())
+                        .biomeName + LiteralStrings.strings[910] + chunk.getSavedLightValue(LightType.block, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[911] + chunk.getSavedLightValue(LightType.sky, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[912] + chunk.getLightSubtracted(j31 & 15, j2w, j2ws & 15, 0), 2, 96, 14737632);
             }
 
             this.drawString(fontrenderer, String.format(LiteralStrings.strings[913], Float.valueOf(this.minecraft.player.abilities.getWalkSpeed()), Float.valueOf(this.minecraft.player.abilities.getFlySpeed()), Boolean.valueOf(this.minecraft.player.onGround), Integer.valueOf(this.minecraft.world
@@ -877,7 +877,7 @@ public final class InGameHud extends DrawUtils {
             int k24 = (i - i24 * j24) / 2;
 
             if (ClientContext.getInstance().modules.tabList.isEnabled()) {
-                ClientContext.getInstance().modules.tabList.render(k24 - 1, 9);
+                ClientContext.getInstance().modules.tabList.drawArrayList(k24 - 1, 9);
 
             } else {
                 drawRect(k24 - 1, 9.0F, k24 + j24 * i24, 10 + l23 * 9, Integer.MIN_VALUE);

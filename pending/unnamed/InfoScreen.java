@@ -57,7 +57,7 @@ public class InfoScreen extends WidgetScreen {
 		components.add(button = new Button2(1, screenWidth / 2 - 152, screenHeight - 30, 150, 20, localizer.describe(SliderOption.contrast)));
 		components.add(new Button2(2, screenWidth / 2 + 2, screenHeight - 30, 150, 20, TaskHub.format(StringTable2.entries[743])));
 		// Flag is true only when both activeLayer and its demo are non-null.
-		boolean flag = minecraft.activeLayer != null && minecraft.activeLayer.demo != null;
+		boolean flag = minecraft.activeLayer != null && minecraft.activeLayer.snooper != null;
 		// A TreeMap copy lists the rows in key order.
 		TreeMap treemap = new TreeMap(minecraft.sessionFetcher.getSnapshot());
 		java.util.Map.Entry entry;
@@ -71,7 +71,7 @@ public class InfoScreen extends WidgetScreen {
 
 		if (flag)
 		{
-			treemap = new TreeMap(minecraft.activeLayer.demo.getEntries());
+			treemap = new TreeMap(minecraft.activeLayer.snooper.getSnapshot());
 
 			java.util.Map.Entry entry1;
 			for (Iterator iterator1 = treemap.entrySet().iterator(); iterator1.hasNext(); values.add(fontRenderer.trimStringToWidth((String)entry1.getValue(), screenWidth - 220)))

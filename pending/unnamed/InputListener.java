@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Receives mouse and key events plus an update call.
+ * The client side of a login: the refusal (handleMouseEvent), the encryption request
+ * (handleKeyEvent) and the login success (update).
  */
 public interface InputListener extends PacketVisitor  
 {
-	void handleMouseEvent(LoginSuccessPacket event);
+	void handleMouseEvent(LoginDisconnectPacket event);
    
 	void handleKeyEvent(EncryptionRequest event);
    

@@ -81,10 +81,10 @@ public final class InteractionController {
                 }
 
                 this.sender.sendPacket(new SpawnDataMessage(0, x, y, z, side));
-                Block3 block = this.world.resolver.getBlockStateAt(x, y, z);
+                Block3 block = this.world.world.getBlockStateAt(x, y, z);
                 // The click fires only while no progress has built up on the block.
                 if (block.material != Block.hollowComponent && this.distance == 0.0F) {
-                    block.onBlockClicked(this.world.resolver, x, y, z, this.world.context);
+                    block.onBlockClicked(this.world.world, x, y, z, this.world.context);
                 }
 
                 // Relative hardness of 1.0 or more means the block breaks on the first hit, so no
@@ -101,7 +101,7 @@ public final class InteractionController {
                     this.distance = 0.0F;
                     this.progress = 0.0F;
                     // With distance reset to 0 this sends (int)(0 * 10) - 1 = -1.
-                    this.world.resolver.drawScaledAll(this.world.context.entityId, this.targetX, this.targetY, this.pathIndex, (int) (this.distance * 10.0F) - 1);
+                    this.world.world.drawScaledAll(this.world.context.entityId, this.targetX, this.targetY, this.pathIndex, (int) (this.distance * 10.0F) - 1);
                 }
 
             }
@@ -138,7 +138,7 @@ public final class InteractionController {
             if (this.mode.isCreative() && this.world.context.inventory2.getCurrentItem() != null && this.world.context.inventory2.getCurrentItem().item instanceof FluidBlock2) {
                 return false;
             } else {
-                ServerWorld server = this.world.resolver;
+                ServerWorld server = this.world.world;
                 Block3 block;
                 if ((block = server.getBlockStateAt(x, y, z)).material == Block.hollowComponent) {
                     return false;
@@ -187,7 +187,7 @@ public final class InteractionController {
      * Breaks the block directly only when tryAdvance reports it did not handle the hit.
      */
     public static void advanceNode(DisplayWindow window, InteractionController controller, int x, int y, int z, int side) {
-        if (!window.resolver.tryExtinguishFire(window.context, x, y, z, side)) {
+        if (!window.world.tryExtinguishFire(window.context, x, y, z, side)) {
             controller.tryMove(x, y, z);
         }
     }

@@ -16,13 +16,6 @@ public final class ItemRegistry {
     public static AtlasSprite quinaryEntry;
     public static AtlasSprite senaryEntry;
     public static int stackSizeFlag;
-    /**
-     * With stackSizeFlag, the bounds of the entries' grid positions: the least column, the greatest
-     * column and the greatest row; each new entry widens them (AtlasSprite's constructor).
-     */
-    public static int minU;
-    public static int maxU;
-    public static int maxV;
     public static AtlasSprite septenaryEntry;
     public static AtlasSprite octonaryEntry;
     public static AtlasSprite nonaryEntry;
@@ -50,11 +43,11 @@ public final class ItemRegistry {
     public static AtlasSprite unitricesimalEntry;
     public static AtlasSprite duotrigesimalEntry;
     public static AtlasSprite quadritricesimalEntry;
-    public static int cloudListId;
-    public static int cloudSpan;
+    public static int minU;
+    public static int maxU;
     public static AtlasSprite quinvigesimalEntry;
     public static List<AtlasSprite> seedHint;
-    public static int cloudTexFlag;
+    public static int maxV;
     public static AtlasSprite octovigesimalEntry;
     public static AtlasSprite novemvigesimalEntry;
     public static AtlasSprite septemvigesimalEntry;

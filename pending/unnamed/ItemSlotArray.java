@@ -14,7 +14,7 @@ public final class ItemSlotArray extends TreeWalker
         // throughout.
         if (this.depth == 3)
         {
-            for (int i = 0; i < this.nodeCount; ++i)
+            for (int i = 0; i < this.size; ++i)
             {
                 this.nodes[i] = new AdpcmDecoder(i);
             }
@@ -33,14 +33,14 @@ public final class ItemSlotArray extends TreeWalker
                 }
 
                 // j carries on from where the envelope loop stopped.
-                while (j < this.nodeCount)
+                while (j < this.size)
                 {
                     this.nodes[j] = new ChannelGainPanner(j);
                     ++j;
                 }
             }
             else
-            for (j = 0; j < this.nodeCount; ++j)
+            for (j = 0; j < this.size; ++j)
             {
                 this.nodes[j] = new AdsrEnvelope(j);
             }
@@ -50,9 +50,9 @@ public final class ItemSlotArray extends TreeWalker
     @Override
     public final void reset()
     {
-        // Every slot up to nodeCount must already be filled by createNodes, since each one is
+        // Every slot up to size must already be filled by createNodes, since each one is
         // visited.
-        for (int i = 0; i < this.nodeCount; ++i)
+        for (int i = 0; i < this.size; ++i)
             ((AdpcmDecoder) this.nodes[i]).visit(this.mode, this.result);
     }
 }

@@ -18,7 +18,7 @@ public final class KeystrokeHud extends Widget2 {
     private Setting useFixedLabels;
     public Setting rightCpsMode;
     public Setting hudVisible;
-    private Setting cpsBoxHeight;
+    public Setting cpsBoxHeight;
     public Setting outlineEnabled;
     private Setting showSpaceBar;
     public Setting spaceBarLineWidth;

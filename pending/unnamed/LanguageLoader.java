@@ -51,15 +51,15 @@ public final class LanguageLoader
 
     public static void lookupSettings()
     {
-        Map languageMap = TaskHub.logger.languageMap;
+        Map languageMap = TaskHub.logger.translations;
         ArrayList fileNames = new ArrayList();
         // The base file is always listed first. The selected language is added only when it
         // differs, so its entries load later and overwrite the base ones.
         fileNames.add(StringConstants2.constantStrings[580] + StringTable2.strings[887] + StringConstants2.constantStrings[581]);
 
-        if (!Config.getLanguageInfo().cloudTexture.equals(StringTable2.strings[887]))
+        if (!Config.getLanguageInfo().key.equals(StringTable2.strings[887]))
         {
-            fileNames.add(StringConstants2.constantStrings[580] + Config.getLanguageInfo().cloudTexture + StringConstants2.constantStrings[581]);
+            fileNames.add(StringConstants2.constantStrings[580] + Config.getLanguageInfo().key + StringConstants2.constantStrings[581]);
         }
 
         String[] names = (String[])fileNames.toArray(new String[fileNames.size()]);

@@ -77,7 +77,7 @@ public final class LayerBlock extends Block3 {
    }
 
    public LayerBlock() {
-      super(Block.layerMaterial);
+      super(Block.colorLookup);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
       this.ticksRandomly = true;
       this.interpolator = EventType.ALERT;

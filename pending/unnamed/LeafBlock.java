@@ -231,7 +231,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
         this.interpolator = EventType.ALERT;
         setHardness(0.2F);
         this.lightOpacity = 1;
-        CloudListId = adjustFlag;
+        stepSound = soundTypeGrass;
     }
 
     /**

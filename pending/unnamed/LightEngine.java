@@ -463,10 +463,10 @@ public final class LightEngine {
         if (entity.isBurning()) {
             return 15;
         }
-        if (entity instanceof LuminousEntity) {
+        if (entity instanceof Projectile2) {
             return 15;
         }
-        if (entity instanceof RadiantEntity) {
+        if (entity instanceof DroppedItem) {
             return 15;
         }
         if (entity instanceof FlyingEntity) {

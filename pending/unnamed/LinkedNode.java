@@ -54,7 +54,7 @@ public class LinkedNode extends Block3 {
         this.seedHint    = seedHint;
         this.cloudListId = cloudListId;
         this.cachedY     = cachedY;
-        this.stepSound   = SoundType.PANE;
+        this.stepSound   = soundTypeGlass;
     }
     
     @Override

@@ -351,7 +351,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          final double var12 = par1Entity.getDistanceSqToEntity(this.renderManager.currentEntity);
          final float var13 = par1Entity.isSneaking() ? 32.0f : 64.0f;
          if (!DisplayWindow.getInstance().gameSettings.hideGui && var12 < var13 * var13) {
-            String var15 = par1Entity.getDisplayName().getFormattedText();
+            String var15 = par1Entity.getDisplayName().getKey();
             if (par1Entity.isSneaking()) {
                final FontRenderer var16 = this.getFontRenderer();
                GL11.glPushMatrix();

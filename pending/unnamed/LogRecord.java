@@ -63,7 +63,7 @@ public final class LogRecord {
           if (this.payload instanceof String) {
              this.messageText = (String)this.payload;
           } else {
-             AbstractBlock holder;
+             Object holder;
              if ((holder = this.context.holder) instanceof HandleSource) {
                 this.messageText = ((HandleSource)holder).getFormatter().format(this.payload);
              } else {

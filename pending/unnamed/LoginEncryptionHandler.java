@@ -47,14 +47,14 @@ public class LoginEncryptionHandler implements InputListener {
     }
 
     /**
-     * Logs every state change, but only a change into connected queues the next handler.
+     * Logs every state change, but only a change into PLAY installs the next handler.
      */
     @Override
     public final void onStateChange(final ResourceType ii, final ResourceType ii2) {
     	
         LoginEncryptionHandler.logger.debug(AttributeNames.strings[395] + ii + AttributeNames.strings[396] + ii2);
         if (ii2 == ResourceType.PLAY) {
-            this.listener.enqueue(new PacketHandler2(this.display, this.screen, this.listener));
+            this.listener.setListener(new ClientNetHandler(this.listener));
         }
     }
 
@@ -70,7 +70,7 @@ public class LoginEncryptionHandler implements InputListener {
     }
 
     @Override
-    public final void handleMouseEvent(final DisconnectPacket ii) {
+    public final void handleMouseEvent(final LoginDisconnectPacket ii) {
     	
         listener.disconnect(ii.reason);
     }

@@ -69,11 +69,11 @@ public final class MainMenuScreen3 extends WidgetScreen {
         }
 
         if (button.buttonId == 1) {
-            this.minecraft.setCurrentLayer(new ProgressScreen2(this, this.minecraft, this.minecraft.demoMode));
+            this.minecraft.displayScreen(new ProgressScreen2(this, this.minecraft, this.minecraft.currentServerData));
         }
 
         if (button.buttonId == 2) {
-            this.minecraft.setCurrentLayer(new PanoramaMenuScreen());
+            this.minecraft.displayScreen(new PanoramaMenuScreen());
         }
 
     }

@@ -349,7 +349,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                 }
                 GL11.glEnable(2896);
                 GL11.glEnable(2884);
-                itemRenderer.renderItemAndEffectIntoGUI(screen.minecraft.fontRenderer2, screen.minecraft.renderer2, atlasSprite2.holder, n35 + 3, n36 + 3);
+                itemRenderer.renderItemIntoGUI(screen.minecraft.fontRenderer2, screen.minecraft.renderer2, atlasSprite2.holder, n35 + 3, n36 + 3);
                 GL11.glBlendFunc(770, 771);
                 GL11.glDisable(2896);
                 if (!screen.depthTracker.isRootNode(atlasSprite2)) {

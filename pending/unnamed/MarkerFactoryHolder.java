@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.slf4j.IMarkerFactory;
 import org.slf4j.impl.StaticMarkerBinder;
 
 /**
@@ -18,7 +19,7 @@ public final class MarkerFactoryHolder {
             CallerLogger.logError(Strings.strings[552], e);
         }
     }
-    private static ThrowingAction markerFactory;
+    private static IMarkerFactory markerFactory;
     private InventoryContainer3 chunkState;
     private EntityAiAvoidNearbyTarget markerState;
 
@@ -28,7 +29,7 @@ public final class MarkerFactoryHolder {
      * Tries the getSingleton() accessor first; bindings lacking it throw NoSuchMethodError and
      * fall back to the static field.
      */
-    private static ThrowingAction loadMarkerFactory(){
+    private static IMarkerFactory loadMarkerFactory(){
         try {
             return StaticMarkerBinder.getSingleton().getMarkerFactory();
         } catch (NoSuchMethodError nsme) {

@@ -33,6 +33,23 @@ public final class MathHelper
 	/**
 	 * Rounds the input value up to the nearest power of two.
 	 */
+	/**
+	 * The average of the values with integer division; 0 for an empty array.
+	 */
+	public static int getAverage(int[] values)
+	{
+		if (values.length == 0)
+		{
+			return 0;
+		}
+		long sum = 0L;
+		for (int value : values)
+		{
+			sum += value;
+		}
+		return (int)(sum / values.length);
+	}
+
 	public static int nextPowerOfTwo(int par0)
 	{
 		// Decrementing first keeps exact powers unchanged: 16 becomes 15, the shifts fill every

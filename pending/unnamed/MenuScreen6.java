@@ -47,8 +47,8 @@ public final class MenuScreen6 extends WidgetScreen {
    public final void onGuiClosed() {
       Keyboard.enableRepeatEvents(false);
       // The field's text is saved to the options on every close, whichever button was used.
-      CloudListId.options.reserved24 = this.textField.text;
-      CloudListId.options.save();
+      this.minecraft.gameSettings.lastServer = this.textField.text;
+      this.minecraft.gameSettings.saveOptions();
    }
 
    @Override
@@ -68,7 +68,7 @@ public final class MenuScreen6 extends WidgetScreen {
       this.textField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, 116, 200, 20);
       this.textField.setMaxLength(128);
       this.textField.setFocused(true);
-      this.textField.setText(CloudListId.options.reserved24);
+      this.textField.setText(this.minecraft.gameSettings.lastServer);
       // Done is enabled only when the text is non-empty and splitting on stringTable[653] leaves
       // at least one piece.
       this.components.get(0).enabled = this.textField.text.length() > 0 && this.textField.text.split(Strings.stringTable[653]).length > 0;

@@ -86,6 +86,11 @@ public abstract class MinecraftServer implements Runnable {
         this.profileCache = new ProfileCache(this, new File(directory, "MinecraftServer.text.9"));
     }
 
+    /** The named file or folder inside the server's directory. */
+    public File getFile(String name) {
+        return new File(this.directory, name);
+    }
+
     /** Whether players must be confirmed at the sign-in service (online mode). */
     public boolean isOnlineMode() {
         return this.discoveryEnabled;

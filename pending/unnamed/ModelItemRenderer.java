@@ -8,7 +8,7 @@ public final class ModelItemRenderer extends LivingEntityRenderer {
    private int currentModelId;
 
    public ModelItemRenderer() {
-      super(new FlyerModel(), 0.25F);
+      super(new OverlayModel(), 0.25F);
       // renderFlyer rebuilds the model whenever this id is not 36.
       this.currentModelId = 36;
    }
@@ -35,7 +35,7 @@ public final class ModelItemRenderer extends LivingEntityRenderer {
       // Recreate the model when the model id differs
       if(36 != this.currentModelId) {
          this.currentModelId = 36;
-         this.model = new FlyerModel();
+         this.model = new OverlayModel();
       }
 
       super.doRender(seasonalFlyer, d, d1, d2, f, f1);

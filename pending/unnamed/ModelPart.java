@@ -37,7 +37,7 @@ public final class ModelPart extends Block3
     }
     
     public ModelPart() {
-        super(Block.pistonComponent);
+        super(Block.lavaComponent);
         // Inset by 1/16 on each horizontal side, full height.
         this.setBlockBounds(0.0625f, 0.0f, 0.0625f, 0.9375f, 1.0f, 0.9375f);
     }

@@ -29,6 +29,11 @@ public class MotionEntity extends AbstractSkinPlayer {
 	private SeasonalFlyer prevCameraPitch;
 	private SmoothedValue sneaking;
 
+	/** Asks the server to let the dead player live again (the death screen's respawn button). */
+	public final void close() {
+		this.connection.sendPacket(new TypedByteValue(ByteValueType.RESPAWN));
+	}
+
 	/** The statistics the client player keeps, as the server last sent them. */
 	public DepthTracker statWriter;
 
@@ -628,6 +633,11 @@ public class MotionEntity extends AbstractSkinPlayer {
 	@Override
 	public final void openContainerWindow(Merchant sendingEntry, String text) {
 		this.displayWindow.displayScreen(new BookNavigationPanel(this.inventory2, sendingEntry, this.world, text));
+	}
+
+	@Override
+	public final void handleRemoveItems(ContainerTileEntity brewingStand) {
+		this.displayWindow.displayScreen(new FurnaceGui(this.inventory2, brewingStand));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
         this.interpolator = null;
         this.setHardness(0.0F);
-        this.blockMaterialDefault = earth;
+        this.stepSound = soundTypeGrass;
         this.opaque = false;
     }
 

@@ -12,7 +12,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
 
     public MushroomBlock2()
     {
-        super(Block.plantComponent);
+        super(Block.oreComponent);
         // The hitbox is inset 0.1 on each horizontal side and stands 0.8 tall.
         this.setBlockBounds(0.099999994F, 0.0F, 0.099999994F, 0.9F, 0.8F, 0.9F);
     }

@@ -25,7 +25,7 @@ implements ArgumentSource {
     }
 
     private void loadEntries() {
-        ItemDef[] itemDefs = ItemDef.all();
+        ItemDef[] itemDefs = ItemDef.ALL;
         for (int i = 0; i < itemDefs.length; ++i) {
             ItemDef itemDef = itemDefs[i];
             // Items and entities are put directly, so an entity whose name matches an item

@@ -27,9 +27,9 @@ public final class OffsetPlacer extends BasePathStepper {
         Block3 blockBelow;
         double yOffset;
         // Directly on WATER spawn one block higher; on AIR above WATER spawn level, otherwise fall back
-        if (Block.waterComponent.equals(block.material)) {
+        if (Block.iceComponent.equals(block.material)) {
             yOffset = 1.0;
-        } else if (Block.AIR.equals(block.material) && Block.waterComponent.equals((blockBelow = world.getBlockStateAt(blockX, blockY - 1, blockZ)).material)) {
+        } else if (Block.AIR.equals(block.material) && Block.iceComponent.equals((blockBelow = world.getBlockStateAt(blockX, blockY - 1, blockZ)).material)) {
             yOffset = 0.0;
         } else {
             // Any other block defers entirely to the base placer and returns its result, and

@@ -69,7 +69,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             optionsFactory.handleButton(igialistener.listener, 1);
             // The label is rebuilt from the button id, which relies on the id being the option's
             // ordinal as set in initGui.
-            button.text = optionsFactory.getSettingValue(SliderOption.getById(button.buttonId));
+            button.text = optionsFactory.getSettingValue(SliderOption.byId(button.buttonId));
         }
         if (button.buttonId == 200)
         {
@@ -195,7 +195,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             // The refresh, renderer reload and display update come after every field is reset;
             // applyAction runs last so it sees the final values.
             options.refreshValues();
-            options.directoryLocator.renderer.reload();
+            options.directoryLocator.renderer.rebuild();
             options.directoryLocator.updateDisplay();
             options.saveOptions();
         }

@@ -88,7 +88,7 @@ public final class OptionsScreen2 extends ScreenClearer {
 		    + this.options.formatOptionLabel(SliderOption.fromId(component.buttonId));
 	}
 	if (component.buttonId == 200) {
-	    ArmPoseAnimator.handleClick(this.parentScreen);
+	    this.minecraft.displayScreen(this.parentScreen);
 	}
     }
 }

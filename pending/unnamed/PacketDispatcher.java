@@ -9,6 +9,6 @@ public final class PacketDispatcher {
    public static void sendPacket(ModelPartRenderer packet) {
       DisplayWindow minecraft = DisplayWindow.getInstance();
       // Only the packet's renderer field is used; it is handed to the DisplayWindow instance.
-      minecraft.setRenderer(packet.renderer);
+      minecraft.displayScreen(packet.renderer);
    }
 }

@@ -99,7 +99,7 @@ public final class PagedListScreen extends PanoramaMenuScreen
                 ClientContext.getInstance().cloudListId.drawCenteredString(StringTable3.literals[8], screenWidth / 2, screenHeight / 2 + 4, 0xff9e9e9e);
             } else
             {
-                ClientContext.getInstance().fontRenderer.drawCenteredText((new StringBuilder()).append(StringTable3.literals[9]).append(entries.size()).append(StringTable2.strings[22]).toString(), screenWidth / 2, screenHeight / 2 - 90, -1);
+                ClientContext.getInstance().fontRenderer.drawCenteredString((new StringBuilder()).append(StringTable3.literals[9]).append(entries.size()).append(StringTable2.strings[22]).toString(), screenWidth / 2, screenHeight / 2 - 90, -1);
                 float offsetY = 0.0F;
                 int index = 0;
                 for(Iterator iterator = entries.iterator(); iterator.hasNext();)

@@ -181,7 +181,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
             FileStore store = mc.saveStorage;
 
             store.flush();
-            store.deleteEntry(StringConstants.stringTable[802]);
+            store.deleteFile(StringConstants.stringTable[802]);
             minecraft.displayScreen(this);
         } else {
             if (stateId == 13) {
@@ -482,7 +482,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
             // The entry is looked up again on click, because it can be gone by the time this runs.
             if ((entry = store.getEntry(StringConstants.stringTable[802])) != null) {
-        	ButtonScreen2 screen = FileListScreen.create(this, entry.getTitle(), 12);
+        	ButtonScreen2 screen = FileListScreen.createDialog(this, entry.getTitle(), 12);
                 minecraft.displayScreen(screen);
             }
         }

@@ -1224,7 +1224,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          } else if(this.gallopTicks <= 5) {
             this.playSound(StringTable4.constants[1001], ill2.volume * 0.15F, ill2.pitch);
          }
-      } else if(ill2 == Block.stone) {
+      } else if(ill2 == Block3.soundTypeWood) {
          this.playSound(StringTable4.constants[1001], ill2.volume * 0.15F, ill2.pitch);
       } else {
          this.playSound(StringTable4.constants[1002], ill2.volume * 0.15F, ill2.pitch);

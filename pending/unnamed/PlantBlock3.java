@@ -9,7 +9,7 @@ public final class PlantBlock3 extends BlockPlacer {
 
 	public PlantBlock3()
 	{
-		super(Block.CIRCUITS);
+		super(Block.fenceComponent);
 		this.setBlockBoundsForItemRender();
 	}
 

@@ -158,6 +158,37 @@ public class PlayerList {
         return names;
     }
 
+    /** The online players connected from the given address. */
+    public List getPlayersByName(String address) {
+        List found = new ArrayList();
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (player.getPlayerIp().equals(address)) {
+                found.add(player);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The online players' names joined with commas; with withIds each name is followed by its
+     * profile id in brackets.
+     */
+    public String getPlayerNames(boolean withIds) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (i > 0) {
+                names.append(", ");
+            }
+            names.append(player.getName());
+            if (withIds) {
+                names.append(" (").append(player.uuid).append(')');
+            }
+        }
+        return names.toString();
+    }
+
     public void setViewDistance(int viewDistance) {
         this.cooldownOwner = viewDistance;
     }

@@ -25,7 +25,7 @@ public final class PoseRenderer extends LivingEntityRenderer {
         } else if (mob.isBlocking()) {
             // Angle falls linearly with watcher slot 18: a value of 20 gives 0.55π (about 1.73),
             // 10 gives 0.35π (about 1.10). Each unit below 20 lowers it by 0.02π.
-            return (0.55F - (20.0F - mob.dataWatcher.getWatchedFloat(18)) * 0.02F) * 3.1415927F;
+            return (0.55F - (20.0F - mob.dataWatcher.getFloat(18)) * 0.02F) * 3.1415927F;
         } else {
             // Default angle is 0.2π.
             return 0.62831855F;

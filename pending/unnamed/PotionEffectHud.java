@@ -54,7 +54,7 @@ public final class PotionEffectHud extends Widget2 {
 
     public PotionEffectHud() {
         super(LiteralStrings.strings[907]);
-        applyLayout(false);
+        setDrawBackground(false);
         setAnchor(Anchor.DEFAULT);
 
         Setting header;
@@ -196,7 +196,7 @@ public final class PotionEffectHud extends Widget2 {
 
         modeSetting = new Setting(this, LiteralStrings.strings[943])
                 .setValue(new ArrayList<>(), true);
-        modeSetting.ids = new Integer[]{ItemDef.moveSpeed.id,
+        modeSetting.objectValues = new Integer[]{ItemDef.moveSpeed.id,
                 ItemDef.moveSlowdown.id, ItemDef.digSpeed.id, ItemDef.digSlowdown.id,
                 ItemDef.damageBoost.id, ItemDef.jump.id, ItemDef.nausea.id,
                 ItemDef.regeneration.id, ItemDef.resistance.id, ItemDef.fireResistance.id,
@@ -602,9 +602,9 @@ public final class PotionEffectHud extends Widget2 {
 
     private boolean isHidden(EffectInstance effect) {
         if (Widget2.evaluate(textSetting, effect.getDuration(),
-                blinkSetting.getFloatValue() * 20.0F) && !effect.infinite)
+                blinkSetting.getFloatValue() * 20.0F) && !effect.hidden)
             return true;
-        if (hideSetting.getBooleanValue() && effect.infinite)
+        if (hideSetting.getBooleanValue() && effect.hidden)
             return true;
         if (Widget2.evaluate(frameSetting, effect.getAmplifier(),
                 scaleSetting.getIntValue() - 1))
@@ -615,7 +615,7 @@ public final class PotionEffectHud extends Widget2 {
         if (offsetSetting.value.equals(LiteralStrings.strings[942]) &&
                 ItemDef.ALL[effect.potionId].halfScale)
             return true;
-        // modeSetting holds a list of potion ids chosen from modeSetting.ids.
+        // modeSetting holds a list of potion ids chosen from modeSetting.objectValues.
         return ((ArrayList<?>) modeSetting.value).contains(effect.potionId);
     }
 

@@ -71,13 +71,13 @@ public final class ProjectionHelper {
       objectY = winPosBuffer.get(1);
       objectZ = winPosBuffer.get(2);
       // The viewer's angles are used only when the camera entity is a AbstractCombatEntity; otherwise
-      // CameraState.current supplies them.
+      // CameraOverride.current supplies them.
       float pitch = DisplayWindow.getInstance().currentView instanceof AbstractCombatEntity
             ? viewer.rotationPitch
-            : CameraState.current.pitch;
+            : CameraOverride.current.pitch;
       float yaw = DisplayWindow.getInstance().currentView instanceof AbstractCombatEntity
             ? viewer.rotationYaw
-            : CameraState.current.yaw;
+            : CameraOverride.current.yaw;
       // Degrees become radians here; at pitch 0, rotationYZ and rotationXY are 0 and rotationXZ is
       // 1.
       rotationX = MathHelper.cosTable(yaw * 3.1415927F / 180.0F);

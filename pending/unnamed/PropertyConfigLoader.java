@@ -374,7 +374,7 @@ public final class PropertyConfigLoader {
         if (intOrDefault >= 0) {
             return intOrDefault;
         }
-        final Block3 byName = Block3.getByName(s);
+        final Block3 byName = Block3.lookupByName(s);
         if (byName != null) {
             return Block3.getIdFromBlock(byName);
         }
@@ -559,12 +559,12 @@ public final class PropertyConfigLoader {
         this.flags = parseFlags(properties.getProperty(CrashMessages.stringTable[328]));
         this.ranges = parseIntList(properties.getProperty(CrashMessages.stringTable[331]));
         this.sections = listParser.parseBiomes(properties.getProperty(LiteralStrings.strings[457]));
-        this.limiter = listParser.parseIndexList(properties.getProperty(LiteralStrings.strings[458]));
+        this.limiter = listParser.parseItemSet(properties.getProperty(LiteralStrings.strings[458]));
         // The two single bounds default to -1 and 1024. A range is built only if at least one of
         // them differs, so with neither property present limiter stays null.
         if (this.limiter == null) {
-            final int intOrDefault = listParser.parseIntOrDefault(properties.getProperty(LocaleStrings.stringTable[115]), -1);
-            final int intOrDefault2 = listParser.parseIntOrDefault(properties.getProperty(LocaleStrings.stringTable[116]), 1024);
+            final int intOrDefault = listParser.parseIntValue(properties.getProperty(LocaleStrings.stringTable[115]), -1);
+            final int intOrDefault2 = listParser.parseIntValue(properties.getProperty(LocaleStrings.stringTable[116]), 1024);
             if (intOrDefault != -1 || intOrDefault2 != 1024) {
                 this.limiter = new ItemSet(new IntRange(intOrDefault, intOrDefault2));
             }

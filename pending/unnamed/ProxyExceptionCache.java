@@ -17,8 +17,8 @@ public final class ProxyExceptionCache {
    public final synchronized String[] getExceptionTypes() {
       if (this.exceptionTypes == null) {
          ThrowableFormatter formatter = null;
-         StatusHolder target;
-         if (this.handler != null && (target = this.handler.target) instanceof RenderProvider) {
+         Object target;
+         if (this.handler != null && (target = this.handler.holder) instanceof RenderProvider) {
             formatter = ((RenderProvider)target).getFormatter();
          }
 

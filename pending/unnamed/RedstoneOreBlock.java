@@ -10,7 +10,7 @@ public final class RedstoneOreBlock extends Block3
     private BlockStateValue litIcon;
     
     public RedstoneOreBlock() {
-        super(Block.ropeComponent);
+        super(Block.sandComponent2);
         this.ticksRandomly = true;
         this.interpolator = EventType.NONE;
     }
@@ -27,7 +27,7 @@ public final class RedstoneOreBlock extends Block3
         }
         // the side looks different while one of these materials lies on top
         final Block material;
-        if ((material = world.getBlockStateAt(n, n2 + 1, n3).material) != Block.snowComponent && material != Block.stoneComponent) {
+        if ((material = world.getBlockStateAt(n, n2 + 1, n3).material) != Block.leavesComponent && material != Block.cobbleComponent) {
             return this.icon;
         }
         return this.litIcon;

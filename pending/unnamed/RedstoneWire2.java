@@ -83,7 +83,7 @@ public final class RedstoneWire2 extends Block3 {
          this.updateWireNetwork(world, x, y, z);
       } else {
          this.dropBlockAsItem(world, x, y, z, 0, 0);
-         world.markDirtyAt(x, y, z);
+         world.setBlockToAir(x, y, z);
       }
       super.onNeighborBlockChange(world, x, y, z, neighbor);
    }

@@ -100,7 +100,7 @@ public final class RedstoneWire4 extends Block3 {
     public RedstoneWire4(boolean flag) {
         super(Block.furnaceComponent);
         powerAllowed = flag;
-        sound = circuits;
+        stepSound = soundTypePiston;
         setHardness(0.5F);
         interpolator = EventType.PROGRESS;
     }

@@ -75,7 +75,7 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    public RedstoneWire9() {
-      super(BlockMaterial.fenceComponent);
+      super(Block.fenceComponent);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.15625F, 1.0F);
       this.ticksRandomly = true;
    }

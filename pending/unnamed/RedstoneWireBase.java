@@ -21,7 +21,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
 
     public RedstoneWireBase(boolean powered)
     {
-        super(BlockMaterial.flat);
+        super(Block.fenceComponent);
         this.isSource = powered;
         // Collision and render bounds cover only the bottom eighth of the cell (0.125 high).
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);

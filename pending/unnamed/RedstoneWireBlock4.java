@@ -40,12 +40,12 @@ public final class RedstoneWireBlock4 extends Projectile {
                 int meta = worldIn.getBlockMetadata(x, y, z);
                  
                 // Only a metadata 0 source is picked up: still water gives CONSUMED, still lava gives SPENT.
-                if ((blockType == Block.waterComponent) && (meta == 0)) {
+                if ((blockType == Block.iceComponent) && (meta == 0)) {
                     worldIn.setBlockToAir(x, y, z);
                     return decrementPower(stack, player, DropTypes.CONSUMED);
                 }
                  
-                if ((blockType == Block.lavaComponent) && (meta == 0)) {
+                if ((blockType == Block.bedComponent) && (meta == 0)) {
                     worldIn.setBlockToAir(x, y, z);
                     return decrementPower(stack, player, DropTypes.SPENT);
                 }

@@ -111,12 +111,12 @@ public final class RenderManager {
    public final void renderEntity(WorldTileEntity tileEntity, float partialTicks) {
       // Squared distances are compared, so no square root is needed.
       if (tileEntity.getDistanceSq(this.renderPosX, this.renderPosY, this.renderPosZ) < tileEntity.renderDistanceSq()) {
-         int light = this.currentWorld.getRoundedLight(tileEntity.posX, tileEntity.posY, tileEntity.posZ, 0);
+         int light = this.currentWorld.getLightBrightness(tileEntity.posX, tileEntity.posY, tileEntity.posZ, 0);
          // The packed light value holds both lightmap coordinates.
          int lightU = light % 65536;
          // The low 16 bits give U and the rest give V. For 15728880 both come out as 240.
          int lightV = light / 65536;
-         GLState.setLightmap(GLState.lightmapTexUnit, lightU, lightV);
+         GLState.setLightmap(GLState.lightmapTexture, lightU, lightV);
          // Opaque white stops a tint from earlier drawing from carrying over.
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          this.renderEntityAt(tileEntity, tileEntity.posX - originX, tileEntity.posY - originY, tileEntity.posZ - originZ, partialTicks);

@@ -16,15 +16,15 @@ public final class RenderSnapshot {
 
    public RenderSnapshot(EditorScreen editor, Widget2 widget, ItemRole mode, int width, int height) {
       this.target = widget;
-      float widgetX = widget.x;
+      float widgetX = widget.baseX;
       float widgetWidth = widget.width;
-      widget.onLoad();
-      widget.onLoad();
+      widget.getScale();
+      widget.getScale();
       this.width = width;
       this.height = height;
       this.mode = mode;
-      // The cast unboxes the setting's value, so it must hold a non-null Float.
-      this.offsetX = (Float)widget.offsetSetting.value;
+      // The widget's own horizontal offset is copied.
+      this.offsetX = (Float)widget.offsetX;
       this.anchor = widget.anchor;
    }
 }

@@ -18,7 +18,7 @@ public final class RequestHandler implements Callback2 {
         try {
             // A failed read leaves the colour table unchanged, and other registered callbacks
             // still run.
-            ColorLookup.setTable(TextureUtils.loadImagePixels(source, requestLocation));
+            ColorLookup.setTable(TextureUtils.readImageData(source, requestLocation));
             return;
         }
         catch (IOException e) {

@@ -49,7 +49,7 @@ public class ResourcePackListScreen extends WidgetScreen
                 DisplayWindow displayWindow;
                 CacheFile repository;
                 File file;
-                String s = (file = (repository = (displayWindow = minecraft).resourcePackRepository).dataDir).getAbsolutePath();
+                String s = (file = (repository = (displayWindow = minecraft).integratedServer).dataDir).getAbsolutePath();
 
                 // Each platform launcher returns on success. If it fails, it falls through to the
                 // reflective desktop call and then to opening a URL.
@@ -129,7 +129,7 @@ public class ResourcePackListScreen extends WidgetScreen
                 // restores repository order.
                 Collections.reverse(arraylist);
                 DisplayWindow minecraft1;
-                (minecraft1 = minecraft).resourcePackRepository.setSelected(arraylist);
+                (minecraft1 = minecraft).integratedServer.setSelected(arraylist);
                 // Pending names are rebuilt in the same order as the repository selection before
                 // they are applied. The resource reload must follow both.
                 minecraft.gameSettings.selectedNames.clear();
@@ -168,7 +168,7 @@ public class ResourcePackListScreen extends WidgetScreen
         entries = new ArrayList();
         DisplayWindow displayWindow;
         CacheFile repository;
-        (repository = (displayWindow = minecraft).resourcePackRepository).refreshEntries();
+        (repository = (displayWindow = minecraft).integratedServer).refreshEntries();
         CacheFile repository1 = repository;
         ArrayList arraylist;
         ArrayList arraylist1 = arraylist = Lists.newArrayList(ImmutableList.copyOf((Collection)repository.entries));

@@ -34,7 +34,7 @@ public class RoomPiece extends StructurePiece {
         Block3 base = Blocks.wall;
         this.fillBoxWithEdges(world, box, 0, 3, 0, 12, 4, 12, base, base, false);
         Block3 interior = Blocks.air;
-        // The accent volume spans the whole upper body at y 5-13. The wall slabs after it are
+        // The air volume spans the whole upper body at y 5-13. The wall slabs after it are
         // written over this fill, so keep this call ahead of them.
         this.fillBoxWithEdges(world, box, 0, 5, 0, 12, 13, 12, interior, interior, false);
         Block3 westWall = Blocks.wall;
@@ -115,7 +115,7 @@ public class RoomPiece extends StructurePiece {
                 this.fillBoxWithEdges(world, box, 5, 8, row, 7, step + 4, row, upperFill, upperFill, false);
             }
 
-            // Clears four blocks above each tread (y s+6 to s+9) with the accent block. Step 0 is
+            // Clears four blocks above each tread (y s+6 to s+9) with air. Step 0 is
             // skipped.
             if (step > 0) {
                 Block3 headroom = Blocks.air;

@@ -22,12 +22,12 @@ public final class SaveAllCommand extends AbstractArgumentParser
                 if (server.gameModeButton[ii] != null)
                 {
                     ConfigSource provider = server.gameModeButton[ii];
-                    boolean saveEnabled = provider.saveEnabled;
-                    // Each world's saveEnabled flag is cleared during the explicit save and then
+                    boolean saveEnabled = provider.paused;
+                    // Each world's paused flag is cleared during the explicit save and then
                     // put back to its earlier value.
-                    provider.saveEnabled = false;
-                    provider.saveAllChunks(true, null);
-                    provider.saveEnabled = saveEnabled;
+                    provider.paused = false;
+                    provider.save();
+                    provider.paused = saveEnabled;
                 }
             }
 
@@ -40,13 +40,13 @@ public final class SaveAllCommand extends AbstractArgumentParser
                     if (server.gameModeButton[ii] != null)
                     {
                         ConfigSource provider = server.gameModeButton[ii];
-                        boolean saveEnabled = provider.saveEnabled;
-                        provider.saveEnabled = false;
+                        boolean saveEnabled = provider.paused;
+                        provider.paused = false;
                         if (provider.queue.hasPending())
                         {
                             provider.queue.flush();
                         }
-                        provider.saveEnabled = saveEnabled;
+                        provider.paused = saveEnabled;
                     }
                 }
                 sender.registerListener(new FormattedText(Strings.messages[0x20e]));

@@ -32,8 +32,8 @@ public final class ScaledQuadRenderer extends BlockEntityRenderer {
         final float minV = texture.getMinV();
         final float maxV = texture.getMaxV();
         // Turn the quad to face the viewer
-        GL11.glRotatef(180 - this.renderManager.viewYaw, 0.0f, 1.0f, 0.0f);
-        GL11.glRotatef(-this.renderManager.viewPitch, 1.0f, 0.0f, 0.0f);
+        GL11.glRotatef(180 - this.renderManager.renderYaw, 0.0f, 1.0f, 0.0f);
+        GL11.glRotatef(-this.renderManager.renderPitch, 1.0f, 0.0f, 0.0f);
         // 7 is GL_QUADS; the four vertices below form one quad.
         tessellator.begin(7);
         tessellator.setNormal(0.0f, 1.0f, 0.0f);

@@ -231,7 +231,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
                  ClientContext.getInstance().eventBus.post(new TextPairPacket(Strings.values[3], this.inputField.text));
                  this.inputField.setText(Strings.values[3]);
              }else {
-                 Toast.show(Action2.prefix + StringConstants2.constantStrings[877], StringConstants2.constantStrings[878]);
+                 Toast.addPanel(Action2.prefix + StringConstants2.constantStrings[877], StringConstants2.constantStrings[878]);
              }
          }
   	}

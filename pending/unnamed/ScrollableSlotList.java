@@ -135,7 +135,7 @@ public abstract class ScrollableSlotList {
             // Drains the mouse event queue while the button is up. Only the sign of the wheel
             // counts: one notch scrolls half a slot, and wheel up scrolls toward the top.
             // The current screen handles every drained event.
-            while(!this.display.gameSettings.done) {
+            while(!this.display.gameSettings.inputBlocked) {
                if(!Mouse.next()) {
                   break;
                }

@@ -62,7 +62,7 @@ public final class ServerListScreen extends ScreenClearer
     @Override
     public final void drawScreen(int i, int j, float f)
     {
-        super.prepareRender();
+        super.clearScreen();
         drawDefaultBackground();
         drawCenteredString(fontRenderer, title, screenWidth / 2, 20, 0xffffff);
         int k = getTopOffset();
@@ -119,7 +119,7 @@ public final class ServerListScreen extends ScreenClearer
         // Id 200 is the done button; every other id is a binding index.
         if (button.buttonId == 200)
         {
-            ArmPoseAnimator.execute(minecraft2);
+            minecraft.displayScreen(minecraft2);
         } else
         {
             selectedIndex = button.buttonId;

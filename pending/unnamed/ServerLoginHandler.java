@@ -78,7 +78,7 @@ public class ServerLoginHandler implements PacketSender2 {
 		try {
 			ServerLoginHandler.logger.info(StringTable2.strings[788] + this.getConnectionInfo() + StringTable2.strings[270] + s);
 			final NamedNode2 message = new NamedNode2(s);
-			this.networkManager.sendPacket(new DisconnectPacket(message));
+			this.networkManager.sendPacket(new LoginDisconnectPacket(message));
 			this.networkManager.disconnect(message);
 		} catch (Exception exception) {
 			ServerLoginHandler.logger.error(StringTable2.strings[789], exception);
@@ -108,7 +108,7 @@ public class ServerLoginHandler implements PacketSender2 {
 		this.gameProfile = profilePacket.profile;
 		// Offline servers and local connections skip the key exchange and go straight to
 		// AUTHENTICATING, which tick handles.
-		if (this.server.onlineMode && !this.networkManager.isLocal()) {
+		if (this.server.isOnlineMode() && !this.networkManager.isLocal()) {
 			this.state = Connection2.KEY;
 			this.networkManager.sendPacket(new EncryptionRequest(this.serverId, this.server.blockColorIndex.getPublic(), this.verifyToken));
 		} else {
@@ -185,7 +185,7 @@ public class ServerLoginHandler implements PacketSender2 {
 				final RedstoneWire5 interactionManager;
 				// Demo servers give the player a GameTimeLimiter; either way the manager is built
 				// for world 0.
-				if (anchor.server.isDemo) {
+				if (anchor.server.cloudListId) {
 					interactionManager = new GameTimeLimiter(anchor.server.getWorld(0));
 				} else {
 					interactionManager = new RedstoneWire5(anchor.server.getWorld(0));

@@ -47,7 +47,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         // Joining can be blocked only while serverList.pendingJoin is set. Otherwise any selected
         // entry may be joined.
         if (this.serverProvider.serverList.pendingJoin) {
-            ConfigSource player = DisplayWindow.getMinecraft2().connectionInfo[0];
+            ConfigSource player = MinecraftServer.getServer().gameModeButton[0];
             return player.cache.readByteArray();
         }
         return true;

@@ -7,7 +7,7 @@ import java.util.HashSet;
  * at the same pass and Y slice with the same helpers.
  */
 public final class SessionState3 {
-    public RegionCache cache;
+    public ChunkLightCache cache;
     public BlockRenderer renderBlocks;
     public HashSet previousTileEntities;
     public int viewX;

@@ -148,7 +148,7 @@ public final class Settings
 			Feature feature;
 			// Features take precedence, so a name matching both a feature and an option only
 			// touches the feature.
-			if ((feature = Feature.byName(split[i])) != null)
+			if ((feature = Feature.find(split[i])) != null)
 			{
 				feature.pending = false;
 			}
@@ -205,7 +205,7 @@ public final class Settings
 	{
 		// Options without hasState show only the translated name and this suffix.
 		String string = LanguageLoader.translate(option.translationKey) + Strings.strings[270];
-		if (option.hasState)
+		if (option.booleanLabel)
 		{
 			boolean b;
 			switch (EnumOrdinalMap13.ordinalMap[option.ordinal()])

@@ -174,7 +174,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     // This step nudges the map off the board so the two surfaces do not coincide.
                     GL11.glTranslatef(0.0F, 0.0F, -1.0F);
                     if (mapData != null) {
-                        this.minecraft.gameRenderer.mapRenderer.render(mapData, true);
+                        this.minecraft.sceneRenderer.mapRenderer.render(mapData, true);
                     }
                 } else {
                     if (item == DropTypes.compass) {

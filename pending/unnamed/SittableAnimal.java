@@ -21,7 +21,7 @@ public class SittableAnimal extends MergingSlime
             AbstractCombatEntity am = (AbstractCombatEntity)riddenBy;
             AtlasSprite ic = ItemRegistry.quaternaryEntry;
             AbstractCombatEntity combatEntity = am;
-            am.applyStatus(ic, 1);
+            am.addStat(ic, 1);
         }
     }
 

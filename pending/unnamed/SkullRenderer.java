@@ -93,7 +93,7 @@ public final class SkullRenderer extends BlockEntityRenderer
                 tess = QuadBatch.INSTANCE;
                 drawTess = tess;
                 tess.begin(7);
-                drawTess.setBrightness(block.getSignalFrom((BlockAccess)world, blockX, blockY, blockZ));
+                drawTess.setAuxValue(block.getSignalFrom((BlockAccess)world, blockX, blockY, blockZ));
                 drawTess.setColor(bottomShade, bottomShade, bottomShade);
                 // Faces are drawn from -0.5 so the unit cube is centred on the origin. Face
                 // indices 0 to 5 are bottom, top, north, south, west and east, and the icon for

@@ -62,13 +62,13 @@ public class SkullTileEntity extends WorldTileEntity {
 			// A lookup is skipped only when the profile is complete and already has the property.
 			if (!this.playerProfile.isComplete() || !this.playerProfile.getProperties().containsKey(StringTable3.literals[830])) {
 				final MinecraftServer minecraftserver = MinecraftServer.getServer();
-				GameProfile gameprofile = minecraftserver.cachedY.findProfile(this.playerProfile.getName());
+				GameProfile gameprofile = minecraftserver.profileCache.findProfileByName(this.playerProfile.getName());
 				// If no profile is found for the name, the existing profile stays unchanged.
 				if (gameprofile != null) {
 					final Property firstProperty = Iterables.getFirst(gameprofile.getProperties().get(StringTable3.literals[830]), null);
 					if (firstProperty == null) {
 						final MinecraftServer minecraftserver2 = MinecraftServer.getServer();
-						gameprofile = minecraftserver2.profileRepository.fillProfileProperties(gameprofile, true);
+						gameprofile = minecraftserver2.sessionService.fillProfileProperties(gameprofile, true);
 					}
 					this.playerProfile = gameprofile;
 					this.updateNeighbors();

@@ -66,7 +66,11 @@ public final class SliderButton2 extends ButtonWidget2 {
    }
 
    @Override
-   public final void onMouseDown(int mouseX) {
+   public final boolean isMouseOver(DisplayWindow display, int mouseX, int mouseY) {
+      // A press outside the slider leaves it as it is.
+      if(!super.isMouseOver(display, mouseX, mouseY)) {
+         return false;
+      }
       int offset = mouseX - (super.xPosition + 4);
       this.sliderValue = (float)offset / (float)(this.getWidth() - 8);
       if(this.sliderValue < 0.0F) {
@@ -80,6 +84,7 @@ public final class SliderButton2 extends ButtonWidget2 {
       this.fractionToPosition(this.sliderValue);
       super.text = StringTable2.literals[3];
       this.dragging = true;
+      return true;
    }
 
    @Override

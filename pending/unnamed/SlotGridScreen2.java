@@ -96,7 +96,7 @@ public final class SlotGridScreen2 extends ScrollPanel
         {
             if (entry.isHovered(x, y))
             {
-                entry.onMouseClicked(x, y, m);
+                entry.mouseClicked(x, y, m);
             }
         }
     }

@@ -267,7 +267,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 			// option index.
 			if (var7 >= 0 && var8 >= 0 && var7 < 108 && var8 < 19 && this.container.canDragStackInSlot(this.minecraft.player, var6))
 			{
-				this.minecraft.interactionController.sender.sendPacket(new BytePosition(this.container.windowId, var6));
+				this.minecraft.playerController.sender.sendPacket(new BytePosition(this.container.windowId, var6));
 			}
 		}
 	}

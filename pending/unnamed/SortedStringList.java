@@ -138,7 +138,7 @@ public final class SortedStringList extends ScrollableSlotList
 		this.toggleScreen = panel;
 		settings = this.toggleScreen.game;
 		entries = new ArrayList<String>();
-		for (final Feature feature : Feature.getAll())
+		for (final Feature feature : Feature.all())
         {
             // Only enabled features qualify, and each needs its matching setting on: highlighted
             // with secondaryEnabled, or locked with quaternaryEnabled.

@@ -317,7 +317,7 @@ public class SoundManager {
             (new Thread(new SoundSystemInitializer(this), StringTable.strings[44])).start();
          } catch (RuntimeException e) {
             LOGGER.error(soundMarker, StringTable.strings[45], e);
-            this.distanceModel.setBinding(AttenuationModel.MASTER, 0.0F);
+            this.distanceModel.setValue(AttenuationModel.MASTER, 0.0F);
             this.distanceModel.saveOptions();
          }
       }

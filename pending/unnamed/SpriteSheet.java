@@ -33,7 +33,7 @@ public final class SpriteSheet extends Block3 {
     }
 
     public SpriteSheet() {
-        super(BlockMaterial.powered);
+        super(Block.torchComponent);
         this.interpolator = EventType.NONE;
     }
 

@@ -16,16 +16,16 @@ public final class StateSnapshot extends Packet2
     }
     
     /**
-     * Fields take differently named settings members, for example enabled comes from locked. Keep
-     * this cross-mapping when editing.
+     * Fields take differently named ability members, for example enabled comes from invulnerable.
+     * Keep this cross-mapping when editing.
      */
-    public StateSnapshot(final MotionSettings settings) {
-        this.enabled = settings.locked;
-        this.visible = settings.dirty;
-        this.dirty = settings.flagged;
-        this.locked = settings.enabled;
-        this.speed = settings.speed;
-        this.scale = settings.weight;
+    public StateSnapshot(final PlayerAbilities settings) {
+        this.enabled = settings.invulnerable;
+        this.visible = settings.isFlying;
+        this.dirty = settings.allowFlying;
+        this.locked = settings.creative;
+        this.speed = settings.flySpeed;
+        this.scale = settings.walkSpeed;
     }
     
     @Override

@@ -7,13 +7,13 @@ public final class StatusReportTask implements Callable {
 	private SavedRecord model;
 
 	/**
-	 * Only capacities 19132 and 19133 get their own label. Any other value, or an exception while
+	 * Only priorities (save versions) 19132 and 19133 get their own label. Any other value, or an exception while
 	 * reading it, keeps the default label.
 	 */
 	private String formatStatus() {
 		String label = StringConstants2.constantStrings[464];
 		try {
-			switch(SavedRecord.capacityOf(this.model)) {
+			switch(SavedRecord.priorityOf(this.model)) {
 				case 19132: {
 					label = StringConstants2.constantStrings[465];
 					break;
@@ -26,7 +26,7 @@ public final class StatusReportTask implements Callable {
 		}
 		catch (Throwable t) {
 		}
-		return String.format(StringConstants2.constantStrings[466], SavedRecord.capacityOf(this.model), label);
+		return String.format(StringConstants2.constantStrings[466], SavedRecord.priorityOf(this.model), label);
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that formats the record's priority, solid flag, size limit and dirty flag.
+ * Callable that formats the record's capacity (rain time), solid flag, size limit and dirty flag.
  */
 public final class StatusTask implements Callable
 {
@@ -17,6 +17,6 @@ public final class StatusTask implements Callable
     @Override
     public final Object call()
     {
-        return String.format(StringTable4.constants[857], new Object[] {Integer.valueOf(SavedRecord.priorityOf(record)), Boolean.valueOf(SavedRecord.solidOf(record)), Integer.valueOf(SavedRecord.sizeLimitOf(record)), Boolean.valueOf(SavedRecord.dirtyOf(record))});
+        return String.format(StringTable4.constants[857], new Object[] {Integer.valueOf(SavedRecord.capacityOf(record)), Boolean.valueOf(SavedRecord.solidOf(record)), Integer.valueOf(SavedRecord.sizeLimitOf(record)), Boolean.valueOf(SavedRecord.dirtyOf(record))});
     }
 }

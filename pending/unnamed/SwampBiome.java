@@ -19,7 +19,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     private BlockStateValue underBlock;
 
     public SwampBiome() {
-        super(Block.ropeComponent);
+        super(Block.sandComponent2);
         this.ticksRandomly = true;
         this.interpolator = EventType.NONE;
     }
@@ -113,8 +113,8 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
                     PresetOptionList presetType;
 
                     // Unknown entry names give null and place nothing.
-                    if ((presetType = PresetOptionList.presetTypeByName(entryName)) != null && presetType.canPlaceAt(world, px, py, pz)) {
-                        world.notifyBlockChange(px, py, pz, presetType, PresetOptionList.quantityDropped(entryName), 3);
+                    if ((presetType = PresetOptionList.presetTypeByName(entryName)) != null && presetType.canBlockStay(world, px, py, pz)) {
+                        world.setBlock(px, py, pz, presetType, PresetOptionList.indexOfName(entryName), 3);
                     }
                 }
             }

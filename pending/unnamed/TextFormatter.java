@@ -11,8 +11,8 @@ public final class TextFormatter {
      * These are two distinct instances. The one-argument format reads from helper, while translate,
      * isEmpty and the varargs format read from strings.
      */
-    private static LiteralStrings strings = LiteralStrings.getInstance();
-    private static LiteralStrings helper = new LiteralStrings();
+    private static TranslationTable strings = TranslationTable.getInstance();
+    private static TranslationTable helper = new TranslationTable();
 
     public static String format(String text) {
         return helper.lookup(text);

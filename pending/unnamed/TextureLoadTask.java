@@ -16,10 +16,10 @@ public final class TextureLoadTask implements Runnable
     public void run()
     {
       if (this.textures.containsKey(MinecraftProfileTexture.Type.SKIN)) {
-        this.manager.api.onTextureLoaded((MinecraftProfileTexture)this.textures.get(MinecraftProfileTexture.Type.SKIN), MinecraftProfileTexture.Type.SKIN, this.manager.callback);
+        this.manager.api.loadTexture((MinecraftProfileTexture)this.textures.get(MinecraftProfileTexture.Type.SKIN), MinecraftProfileTexture.Type.SKIN, this.manager.callback);
       }
       if (this.textures.containsKey(MinecraftProfileTexture.Type.CAPE)) {
-        this.manager.api.onTextureLoaded((MinecraftProfileTexture)this.textures.get(MinecraftProfileTexture.Type.CAPE), MinecraftProfileTexture.Type.CAPE, this.manager.callback);
+        this.manager.api.loadTexture((MinecraftProfileTexture)this.textures.get(MinecraftProfileTexture.Type.CAPE), MinecraftProfileTexture.Type.CAPE, this.manager.callback);
       }
     }	public TextureLoadTask(TextureLoadTask2 manager, HashMap textures) {
 		super();

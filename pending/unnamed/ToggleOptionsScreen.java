@@ -53,7 +53,7 @@ return in;
  */
 private static void applyToggle(String key, boolean value){
 {
-for (Feature feature : Feature.getAll()) {
+for (Feature feature : Feature.all()) {
 if (feature.name.equals(key)){
 feature.enabled = value;
 }
@@ -143,7 +143,7 @@ if (cb.buttonId == -2){
 applyToggle(currentKey, false);
 }
 if (cb.buttonId == 65336){
-ArmPoseAnimator.displayScreen(parentScreen);
+minecraft.displayScreen(parentScreen);
 }
 }
 }

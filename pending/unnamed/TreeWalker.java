@@ -22,7 +22,7 @@ public class TreeWalker
 
         for (int i = 0; i < size; i++)
         {
-            nodes[i].init(inputSink, context, sink);
+            nodes[i].sendChecked(inputSink, context, sink);
         }
 
         // Subclass hook, run after every node is initialised and before the tag check.
@@ -46,7 +46,7 @@ public class TreeWalker
 
         for (int i = 0; i < size; i++)
         {
-            nodes[i].prepare(inputSink, context);
+            nodes[i].send(inputSink, context);
         }
 
         boolean lagCompensation = false;
@@ -59,7 +59,7 @@ public class TreeWalker
             {
                 // Only the last node's result ends the outer loop; earlier results are
                 // overwritten.
-                lagCompensation = nodes[fullbright].advance(inputSink);
+                lagCompensation = nodes[fullbright].isLoaded(inputSink);
             }
 
             do

@@ -87,7 +87,7 @@ public abstract class TrunkFeature extends AbstractCrop {
 				if (l1 * l1 + j2 * j2 <= j1 || k2 * k2 + l2 * l2 <= j1 || l1 * l1 + l2 * l2 <= j1 || k2 * k2 + j2 * j2 <= j1) {
 					Block3 block = par1i.getBlockStateAt(k1, par3Horizontal, i2);
 
-					if (block.material == Block.leavesComponent || block.material == Block.air) {
+					if (block.material == Block.glassComponent || block.material == Block.air) {
 						this.setBlockWithFlags(par1i, k1, par3Horizontal, i2, Blocks.leaves, this.trunkTopper);
 					}
 				}

@@ -56,11 +56,11 @@ public final class UuidResolver
             GameProfile profile;
 
             // A cached profile without an id does not count as a hit.
-            if ((profile = context.cache.lookup(name)) != null && profile.getId() != null)
+            if ((profile = context.profileCache.findProfileByName(name)) != null && profile.getId() != null)
             {
                 return profile.getId().toString();
             }
-            else if (!context.isOfflineOnly() && context.onlineMode)
+            else if (!context.isOfflineOnly() && context.isOnlineMode())
             {
                 final ArrayList profiles = Lists.newArrayList();
                 // The collector adds each found profile to profiles.
@@ -68,7 +68,7 @@ public final class UuidResolver
                 Object names = Lists.newArrayList(new String[] {name});
                 String[] filteredNames = (String[])Iterators.toArray(Iterators.filter(((Collection)names).iterator(), new NegatedStringPredicate()), String.class);
 
-                if (context.onlineMode)
+                if (context.isOnlineMode())
                 {
                     context.repository.findProfilesByNames(filteredNames, Agent.MINECRAFT, (ProfileLookupCallback)callback);
                 }

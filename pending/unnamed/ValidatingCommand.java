@@ -29,9 +29,9 @@ public final class ValidatingCommand
     for (int index = 0; index < server.gameModeButton.length; index++)
     {
       ConfigSource config;
-      if ((server.gameModeButton[index] != null) && (!(config = server.gameModeButton[index]).handled))
+      if ((server.gameModeButton[index] != null) && (!(config = server.gameModeButton[index]).paused))
       {
-        config.handled = true;
+        config.paused = true;
         flag = true;
       }
     }

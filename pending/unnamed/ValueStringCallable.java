@@ -4,15 +4,15 @@ import java.util.concurrent.Callable;
 
 public final class ValueStringCallable implements Callable {
 
-    private FilterSettings owner;
+    private SavedRecord owner;
 
     @Override
     public Object call() {
         // The value is read at call time, not when this object is built.
-        return String.valueOf(FilterSettings.getValue(this.owner));
+        return String.valueOf(SavedRecord.levelOf(this.owner));
     }
 
-    public ValueStringCallable(FilterSettings owner) {
+    public ValueStringCallable(SavedRecord owner) {
         this.owner = owner;
     }
 }

@@ -6,7 +6,7 @@ public final class WallVineBlock extends NamedBlock
 {
     public WallVineBlock()
     {
-        super(Strings.strings[401], Block.vine, false);
+        super(Strings.strings[401], Block.gravelComponent, false);
         this.ticksRandomly = true;
     }
 

@@ -21,7 +21,7 @@ public final class WanderAITask extends AiTask
         RegionTally snapshot = this.cachedData;
 
         // A tally is only usable if markTick was never set or is at least 3600 ticks old.
-        boolean valid = snapshot.markTick == 0 || snapshot.tickCounter - snapshot.markTick >= 3600;
+        boolean valid = snapshot.snapshotCapacity == 0 || snapshot.capacity - snapshot.snapshotCapacity >= 3600;
 
         if (!valid) return false;
 

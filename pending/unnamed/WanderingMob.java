@@ -52,9 +52,9 @@ public class WanderingMob extends Entity {
       int x = MathHelper.floorDouble(this.posX);
       int y = MathHelper.floorDouble(this.posY);
       int z = MathHelper.floorDouble(this.posZ);
-      // Only in a world whose boundMessage is a SessionStore, the block containing the entity
+      // Only in a world whose provider is a SessionStore, the block containing the entity
       // is turned to snow unless it already is.
-      if (this.world.boundMessage instanceof SessionStore && this.world.getBlockStateAt(x, y, z) != Blocks.snow) {
+      if (this.world.worldSettings instanceof SessionStore && this.world.getBlockStateAt(x, y, z) != Blocks.snow) {
          this.world.setBlock(x, y, z, Blocks.snow);
       }
 
@@ -81,7 +81,7 @@ public class WanderingMob extends Entity {
 
    public WanderingMob(AbstractWorld world) {
       super(world);
-      this.persistenceRequired = true;
+      this.preventEntitySpawning = true;
       this.setSize(2.0F, 2.0F);
       // Must follow setSize so it takes half of the height set there.
       this.yOffset = this.height / 2.0F;

@@ -17,11 +17,11 @@ public final class WeightedStateType extends BlockType {
 
    @Override
    public final boolean isOther(BlockType var1) {
-      return super.isOther(var1) && var1.blockId != ProfileRepository.NO_BLOCK_ID;
+      return super.isOther(var1) && var1.blockId != BlockType.stackSlot2.blockId;
    }
 
    public WeightedStateType(int var1, int var2) {
-      super(var1, var2, EnchantmentData.STANDARD);
+      super(var1, var2, EnchantmentData.DIGGER);
       this.unlocalizedName = ClientStringTable.strings[562];
    }
 

@@ -92,7 +92,7 @@ public class WidgetScreen extends DrawUtils {
         if(keyCode == 1) {
             Setting escapeSetting = ClientContext.getInstance().state.escapeSetting;
             if((Boolean) escapeSetting.value) {
-                this.minecraft.viewAngleController.reset();
+                this.minecraft.sceneRenderer.reset();
             }
             this.minecraft.displayScreen((WidgetScreen)null);
             this.minecraft.dispatchNext();
@@ -234,7 +234,7 @@ public class WidgetScreen extends DrawUtils {
         if ((Boolean) ClientContext.getInstance().state.escapeSetting.value
                 && this.minecraft.world != null
                 && this.minecraft.player != null) {
-            this.minecraft.viewAngleController.enable();
+            this.minecraft.sceneRenderer.enable();
         }
         if (this.minecraft.currentScreen == null) {
             colorTop.reset();
@@ -262,8 +262,8 @@ public class WidgetScreen extends DrawUtils {
     public final void drawDefaultBackground() {
         if ((Boolean) ClientContext.getInstance().state.escapeSetting.value) {
             try {
-                if (this.minecraft.viewAngleController.isActive()) {
-                    LayerStack group = DisplayWindow.getInstance().viewAngleController.state;
+                if (this.minecraft.sceneRenderer.isShaderActive()) {
+                    LayerStack group = DisplayWindow.getInstance().sceneRenderer.getShaderGroup();
                     // Every part exposing the uniform gets colorTop's fade progress. Parts
                     // returning null are skipped.
                     for (ModelPartData part : group.layers) {
@@ -310,10 +310,10 @@ public class WidgetScreen extends DrawUtils {
     }
 
      public final void drawDarkBackground(float width, float height) {
-        LayerStack group = DisplayWindow.getInstance().viewAngleController.state;
+        LayerStack group = DisplayWindow.getInstance().sceneRenderer.getShaderGroup();
 
         try {
-           if(this.minecraft.viewAngleController.isActive()) {
+           if(this.minecraft.sceneRenderer.isShaderActive()) {
               for (ModelPartData part : group.layers) {
                  UniformBuffer value = part.shader.getPass(StringTable.values[817]);
                  if(value != null) {
@@ -333,9 +333,9 @@ public class WidgetScreen extends DrawUtils {
 
        for(int index = 0; index < lines.size(); ++index) {
           if(index == 0) {
-             // The list is changed in place. The first line takes the item name's prefix, and the
+             // The list is changed in place. The first line takes the item's rarity colour, and the
              // rest are grayed.
-             lines.set(index, item.getDisplayName().decimalFormat + (String)lines.get(index));
+             lines.set(index, item.getRarity().color + (String)lines.get(index));
           } else {
              lines.set(index, Action2.GRAY + (String)lines.get(index));
           }

@@ -160,7 +160,7 @@ public final class WorldEventHandler2 implements Renderer {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
-        if (par1Entity instanceof EnderEyeEntity) {
+        if (par1Entity instanceof BoatEntity) {
             entitytracker.trackEntity(par1Entity, 64, 4, true);
             return;
         }

@@ -17,9 +17,9 @@ public class WorldSettings {
    }
 
    public WorldSettings(SavedRecord record) {
-      // Record values map by position: getUid to timestamp, getKind to flags, level to active,
+      // Record values map by position: getUid to timestamp, getKind to flags, isVisible to active,
       // isActive to hasGlow and getAnchor to mode.
-      this(record.getUid(), record.getKind(), record.level(), record.isActive(), record.getAnchor());
+      this(record.getUid(), record.getKind(), record.isVisible(), record.isActive(), record.getAnchor());
    }
 
    public WorldSettings(long timestamp, ArgumentHolder flags, boolean active, boolean hasGlow, ModeType mode) {

@@ -13,7 +13,22 @@ public enum AttenuationModel {
     */
    public final String name;
 
+   /** The group of a sound whose entry names none. */
+   public static final AttenuationModel DEFAULT = MASTER;
+
    private AttenuationModel() {
       this.name = this.name().toLowerCase(Locale.ROOT);
+   }
+
+   /**
+    * The group whose name is the given text, or null when none has it.
+    */
+   public static AttenuationModel fromName(String name) {
+      for (AttenuationModel model : values()) {
+         if (model.name.equals(name)) {
+            return model;
+         }
+      }
+      return null;
    }
 }

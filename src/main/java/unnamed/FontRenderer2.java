@@ -158,6 +158,31 @@ public final class FontRenderer2 {
     }
 
     /**
+     * The longest part of the text that fits in width: its start, or with reverse its end.
+     */
+    public String trimToWidth(String text, double width, boolean reverse) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < text.length(); ++i) {
+            char next = text.charAt(reverse ? text.length() - 1 - i : i);
+            if (reverse) {
+                builder.insert(0, next);
+            } else {
+                builder.append(next);
+            }
+            if (this.getStringWidth(builder.toString()) > width) {
+                if (reverse) {
+                    builder.deleteCharAt(0);
+                } else {
+                    builder.setLength(builder.length() - 1);
+                }
+                break;
+            }
+        }
+
+        return builder.toString();
+    }
+
+    /**
      * Breaks the text between words into lines no wider than width and joins them with '\n'. A
      * single word wider than width stays on a line of its own.
      */

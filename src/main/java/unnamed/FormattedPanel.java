@@ -4,6 +4,8 @@ import java.text.MessageFormat;
 
 import javax.swing.JPanel;
 
+import org.apache.logging.log4j.LogManager;
+
 public final class FormattedPanel extends JPanel {
     private static Class loadedClass;
     private static MessageFormat messageFormat;
@@ -20,7 +22,7 @@ public final class FormattedPanel extends JPanel {
 
     static {
         // Loads the class by name only on first use; after that the cached Class is reused.
-        ProgressScreen2.getLogger(loadedClass == null ? (loadedClass = loadClass(StringTable4.constants[916])) : loadedClass);
+        LogManager.getLogger(loadedClass == null ? (loadedClass = loadClass(StringTable4.constants[916])) : loadedClass);
         messageFormat = new MessageFormat(StringTable4.constants[917]);
     }
 }
