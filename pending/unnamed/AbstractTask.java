@@ -12,7 +12,7 @@ public abstract class AbstractTask extends ProcessBase
 	/**
 	 * Passes settings straight to ProcessBase with no setup of its own.
 	 */
-	public AbstractTask(Object settings)
+	public AbstractTask(ProtocolConstants settings)
 	{
 		super(settings);
 	}

@@ -72,7 +72,7 @@ public final class Accessor extends Widget2 {
       super.registerListeners();
       // The toast appears only while the shared static state is ACTIVE.
       if (cachedY == ConnectionState3.ACTIVE) {
-         ClientContext.getInstance().renderHolder.overlay.showToast(StringTable3.literals[495], StringConstants2.constantStrings[1006], 4000L);
+         ClientContext.getInstance().modules.notificationManager.addNotification(StringTable3.literals[495], StringConstants2.constantStrings[1006], 4000L);
       }
 
    }

@@ -78,7 +78,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
          int blockY = MathHelper.floorDouble(this.posY);
          int blockZ = MathHelper.floorDouble(this.posZ + ((corner / 2 % 2 << 1) - 1) * 0.25F);
          Block3 block;
-         if((block = this.world.getBlockStateAt(blockX, blockY, blockZ)).material == Block.plainComponent && this.world.getBiome(blockX, blockZ).getTemperatureAt(blockX, blockY, blockZ) < 0.8F && Blocks.blockRegistry.canPlaceBlockAt(this.world, blockX, blockY, blockZ)) {
+         if((block = this.world.getBlockStateAt(blockX, blockY, blockZ)).material == Block.hollowComponent && this.world.getBiome(blockX, blockZ).getTemperatureAt(blockX, blockY, blockZ) < 0.8F && Blocks.blockRegistry.canPlaceBlockAt(this.world, blockX, blockY, blockZ)) {
             this.world.setBlock(blockX, blockY, blockZ, Blocks.blockRegistry);
          }
       }

@@ -612,7 +612,7 @@ public class AimMovement extends Entity
 		secondaryDrops = Arrays.asList(secondary);
 		// These weights total 100, so each one reads directly as a percentage.
 		extraDrops = Arrays.asList(new RandomLootEntry[] {
-				new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, MetaEntries.e3.meta), 60), new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, MetaEntries.e0.meta), 25), new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, MetaEntries.e1.meta), 2), new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, MetaEntries.e2.meta), 13)
+				new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, FishType.COMMON.metadata), 60), new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, FishType.RIVER.metadata), 25), new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, FishType.TROPICAL.metadata), 2), new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, FishType.POISONOUS.metadata), 13)
 		});
 	}
 }

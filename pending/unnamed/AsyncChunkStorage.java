@@ -116,7 +116,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 	 * and the chunk is not queued.
 	 */
 	@Override
-	public final void saveChunk(AbstractWorld world, Chunk chunk) {
+	public final void saveChunk(AbstractWorld world, Chunk chunk) throws ConfigException {
 		world.resetChunkCache();
 
 		try {

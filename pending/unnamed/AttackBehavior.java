@@ -13,13 +13,13 @@ public final class AttackBehavior extends AiTask
     @Override
     public final void onStart() {
         this.target = null;
-        (this.owner).navigator.path = null;
+        (this.owner).navigator.currentPath = null;
     }
     
     @Override
     public final boolean canStart() {
         final LivingEntity lastHurtBy;
-        if ((lastHurtBy = (this.owner).lastHurtBy) == null) {
+        if ((lastHurtBy = (this.owner).revengeTarget) == null) {
             return false;
         }
         this.target = lastHurtBy;
@@ -28,10 +28,10 @@ public final class AttackBehavior extends AiTask
     
     @Override
     public final void onUpdate() {
-        this.owner.movement.lookAt(this.target, 30.0f, 30.0f);
+        this.owner.lookHelper.lookAt(this.target, 30.0f, 30.0f);
         // Squared reach (2*width)^2, compared with squared distance; width 0.6 gives 1.44.
         double n = this.owner.width * 2.0f * this.owner.width * 2.0f;
-        final double n2 = this.owner.distanceSq(this.target.posXPrev, this.target.posY.y, this.target.posZCurrent);
+        final double n2 = this.owner.getDistanceSq(this.target.posX, this.target.boundingBox.minY, this.target.posZ);
         double speedTowards = 0.8;
         // Outside reach but within distance 4 (16 squared) it charges at 1.33. Otherwise, within
         // 15 (225 squared) it moves at 0.6, and farther out at 0.8.
@@ -54,7 +54,7 @@ public final class AttackBehavior extends AiTask
     public final boolean isActive() {
         // Needs a live target within 15. When navigation has finished, canStart must find an
         // attacker and may switch the target.
-        return this.target.isEntityAlive() && !(this.owner.distanceSq(this.target) > 225.0) && (!(this.owner).navigator.hasReachedTarget() || this.canStart());
+        return this.target.isEntityAlive() && !(this.owner.getDistanceSqToEntity(this.target) > 225.0) && (!(this.owner).navigator.hasReachedTarget() || this.canStart());
     }
     
     public AttackBehavior(final CreatureEntity2 owner) {

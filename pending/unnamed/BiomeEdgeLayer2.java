@@ -43,35 +43,35 @@ public final class BiomeEdgeLayer2 extends ChainedRandom
                 // Rules are tried in a fixed order and the first match decides the cell. The first
                 // rule's centre test is isCompatible, and only its neighbour test uses the
                 // category-based check.
-                if (!ChainedRandom.isCompatible(centerBiomeId, Biome.softEdgeSourceBiome.id))
+                if (!ChainedRandom.isCompatible(centerBiomeId, Biome.biome3.biomeId))
                 {
-                    if (!applyEdgeRule(nums, outputBiomeIDs, i, j, par3, centerBiomeId, Biome.sharedEdgeSourceBiome.id, Biome.sharedEdgeBiome.id))
+                    if (!applyEdgeRule(nums, outputBiomeIDs, i, j, par3, centerBiomeId, Biome.biome38.biomeId, Biome.biome37.biomeId))
                     {
                         // The variant uses the same output as the shared edge source, so both
                         // produce one edge biome.
-                        if (!applyEdgeRule(nums, outputBiomeIDs, i, j, par3, centerBiomeId, Biome.sharedEdgeVariantBiome.id, Biome.sharedEdgeBiome.id))
+                        if (!applyEdgeRule(nums, outputBiomeIDs, i, j, par3, centerBiomeId, Biome.biome39.biomeId, Biome.biome37.biomeId))
                         {
-                            if (!applyEdgeRule(nums, outputBiomeIDs, i, j, par3, centerBiomeId, Biome.isolatedEdgeSourceBiome.id, Biome.isolatedEdgeBiome.id))
+                            if (!applyEdgeRule(nums, outputBiomeIDs, i, j, par3, centerBiomeId, Biome.biome32.biomeId, Biome.biome5.biomeId))
                             {
                                 // A single neighbour equal to the contrast neighbour biome is
                                 // enough to turn this cell into the contrast edge.
-                                if (centerBiomeId == Biome.contrastSourceBiome.id)
+                                if (centerBiomeId == Biome.biome2.biomeId)
                                 {
                                     final int lowerBiomeId = nums[i + 1 + ((j + 1 - 1) * (par3 + 2))];
                                     final int rightBiomeId = nums[(i + 1 + 1) + ((j + 1) * (par3 + 2))];
                                     final int leftBiomeId = nums[(i + 1 - 1) + ((j + 1) * (par3 + 2))];
                                     final int upperBiomeId = nums[i + 1 + ((j + 1 + 1) * (par3 + 2))];
 
-                                    if (lowerBiomeId == Biome.contrastNeighborBiome.id || rightBiomeId == Biome.contrastNeighborBiome.id || leftBiomeId == Biome.contrastNeighborBiome.id || upperBiomeId == Biome.contrastNeighborBiome.id)
+                                    if (lowerBiomeId == Biome.biome12.biomeId || rightBiomeId == Biome.biome12.biomeId || leftBiomeId == Biome.biome12.biomeId || upperBiomeId == Biome.biome12.biomeId)
                                     {
-                                        outputBiomeIDs[i + (j * par3)] = Biome.contrastEdgeBiome.id;
+                                        outputBiomeIDs[i + (j * par3)] = Biome.biome34.biomeId;
                                     }
                                     else
                                     {
                                         outputBiomeIDs[i + (j * par3)] = centerBiomeId;
                                     }
                                 }
-                                else if (centerBiomeId == Biome.transitionSourceBiome.id)
+                                else if (centerBiomeId == Biome.biome6.biomeId)
                                 {
                                     final int lowerBiomeId = nums[i + 1 + ((j + 1 - 1) * (par3 + 2))];
                                     final int rightBiomeId = nums[(i + 1 + 1) + ((j + 1) * (par3 + 2))];
@@ -81,20 +81,20 @@ public final class BiomeEdgeLayer2 extends ChainedRandom
                                     // A contrast-related neighbour takes priority: the transition
                                     // edge is chosen before the secondary neighbour is even
                                     // considered.
-                                    if (lowerBiomeId != Biome.contrastSourceBiome.id && rightBiomeId != Biome.contrastSourceBiome.id && leftBiomeId != Biome.contrastSourceBiome.id && upperBiomeId != Biome.contrastSourceBiome.id && lowerBiomeId != Biome.transitionNeighborBiome.id && rightBiomeId != Biome.transitionNeighborBiome.id && leftBiomeId != Biome.transitionNeighborBiome.id && upperBiomeId != Biome.transitionNeighborBiome.id && lowerBiomeId != Biome.contrastNeighborBiome.id && rightBiomeId != Biome.contrastNeighborBiome.id && leftBiomeId != Biome.contrastNeighborBiome.id && upperBiomeId != Biome.contrastNeighborBiome.id)
+                                    if (lowerBiomeId != Biome.biome2.biomeId && rightBiomeId != Biome.biome2.biomeId && leftBiomeId != Biome.biome2.biomeId && upperBiomeId != Biome.biome2.biomeId && lowerBiomeId != Biome.biome30.biomeId && rightBiomeId != Biome.biome30.biomeId && leftBiomeId != Biome.biome30.biomeId && upperBiomeId != Biome.biome30.biomeId && lowerBiomeId != Biome.biome12.biomeId && rightBiomeId != Biome.biome12.biomeId && leftBiomeId != Biome.biome12.biomeId && upperBiomeId != Biome.biome12.biomeId)
                                     {
-                                        if (lowerBiomeId != Biome.secondaryNeighborBiome.id && rightBiomeId != Biome.secondaryNeighborBiome.id && leftBiomeId != Biome.secondaryNeighborBiome.id && upperBiomeId != Biome.secondaryNeighborBiome.id)
+                                        if (lowerBiomeId != Biome.biome21.biomeId && rightBiomeId != Biome.biome21.biomeId && leftBiomeId != Biome.biome21.biomeId && upperBiomeId != Biome.biome21.biomeId)
                                         {
                                             outputBiomeIDs[i + (j * par3)] = centerBiomeId;
                                         }
                                         else
                                         {
-                                            outputBiomeIDs[i + (j * par3)] = Biome.secondaryEdgeBiome.id;
+                                            outputBiomeIDs[i + (j * par3)] = Biome.biome23.biomeId;
                                         }
                                     }
                                     else
                                     {
-                                        outputBiomeIDs[i + (j * par3)] = Biome.transitionEdgeBiome.id;
+                                        outputBiomeIDs[i + (j * par3)] = Biome.biome1.biomeId;
                                     }
                                 }
                                 else
@@ -115,13 +115,13 @@ public final class BiomeEdgeLayer2 extends ChainedRandom
                     final int leftBiomeId = nums[(i + 1 - 1) + ((j + 1) * (par3 + 2))];
                     final int upperBiomeId = nums[i + 1 + ((j + 1 + 1) * (par3 + 2))];
 
-                    if (canBiomesBeNeighbors(lowerBiomeId, Biome.softEdgeSourceBiome.id) && canBiomesBeNeighbors(rightBiomeId, Biome.softEdgeSourceBiome.id) && canBiomesBeNeighbors(leftBiomeId, Biome.softEdgeSourceBiome.id) && canBiomesBeNeighbors(upperBiomeId, Biome.softEdgeSourceBiome.id))
+                    if (canBiomesBeNeighbors(lowerBiomeId, Biome.biome3.biomeId) && canBiomesBeNeighbors(rightBiomeId, Biome.biome3.biomeId) && canBiomesBeNeighbors(leftBiomeId, Biome.biome3.biomeId) && canBiomesBeNeighbors(upperBiomeId, Biome.biome3.biomeId))
                     {
                         outputBiomeIDs[i + (j * par3)] = centerBiomeId;
                     }
                     else
                     {
-                        outputBiomeIDs[i + (j * par3)] = Biome.softEdgeBiome.id;
+                        outputBiomeIDs[i + (j * par3)] = Biome.biome20.biomeId;
                     }
                 }
             }

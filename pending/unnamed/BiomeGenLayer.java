@@ -18,44 +18,44 @@ public final class BiomeGenLayer extends ChainedRandom
     public BiomeGenLayer(final long seed, final ChainedRandom parent, final ModeType worldType) {
         super(seed);
         this.biomes = new Biome[] {
-            Biome.biomeI, 
-            Biome.biomeI, 
-            Biome.biomeI, 
-            Biome.biomeJ
+            Biome.biome12, 
+            Biome.biome12, 
+            Biome.biome12, 
+            Biome.biome30
         };
         this.biomesWarm = new Biome[] {
-            Biome.biomeA, 
-            Biome.biomeB, 
-            Biome.biomeC, 
-            Biome.biomeD, 
-            Biome.biomeE, 
-            Biome.biomeF
+            Biome.biome4, 
+            Biome.biome29, 
+            Biome.biome3, 
+            Biome.biome1, 
+            Biome.biome27, 
+            Biome.biome6
         };
         this.biomesMixed = new Biome[] {
-            Biome.biomeG, 
-            Biome.biomeG, 
-            Biome.biomeG, 
-            Biome.biomeH, 
-            Biome.biomeH, 
-            Biome.biomeD
+            Biome.biome2, 
+            Biome.biome2, 
+            Biome.biome2, 
+            Biome.biome35, 
+            Biome.biome35, 
+            Biome.biome1
         };
         this.biomesCold = new Biome[] {
-            Biome.biomeA, 
-            Biome.biomeC, 
-            Biome.biomeK, 
-            Biome.biomeD
+            Biome.biome4, 
+            Biome.biome3, 
+            Biome.biome5, 
+            Biome.biome1
         };
         this.delegate = parent;
-        if (worldType == ModeType.CUSTOM) {
-            // CUSTOM worlds replace the mixed list with six different entries, each with equal
+        if (worldType == ModeType.NONE) {
+            // NONE worlds replace the mixed list with six different entries, each with equal
             // weight.
             this.biomesMixed = new Biome[] {
-                Biome.biomeG, 
-                Biome.biomeA, 
-                Biome.biomeC, 
-                Biome.biomeF, 
-                Biome.biomeD, 
-                Biome.biomeK
+                Biome.biome2, 
+                Biome.biome4, 
+                Biome.biome3, 
+                Biome.biome6, 
+                Biome.biome1, 
+                Biome.biome5
             };
         }
     }
@@ -79,17 +79,17 @@ public final class BiomeGenLayer extends ChainedRandom
                 if (isSentinel(climate)) {
                     result[j + i * width] = climate;
                 }
-                else if (climate == Biome.defaultBiome.biomeId) {
+                else if (climate == Biome.biome14.biomeId) {
                     result[j + i * width] = climate;
                 }
                 else if (climate == 1) {
                     if (variant > 0) {
                         // Variant cells pick biomeN with a 1 in 3 chance and biomeM otherwise.
                         if (this.nextInt(3) == 0) {
-                            result[j + i * width] = Biome.biomeN.biomeId;
+                            result[j + i * width] = Biome.biome38.biomeId;
                         }
                         else {
-                            result[j + i * width] = Biome.biomeM.biomeId;
+                            result[j + i * width] = Biome.biome39.biomeId;
                         }
                     }
                     else {
@@ -98,7 +98,7 @@ public final class BiomeGenLayer extends ChainedRandom
                 }
                 else if (climate == 2) {
                     if (variant > 0) {
-                        result[j + i * width] = Biome.biomeL.biomeId;
+                        result[j + i * width] = Biome.biome21.biomeId;
                     }
                     else {
                         result[j + i * width] = this.biomesWarm[this.nextInt(this.biomesWarm.length)].biomeId;
@@ -106,7 +106,7 @@ public final class BiomeGenLayer extends ChainedRandom
                 }
                 else if (climate == 3) {
                     if (variant > 0) {
-                        result[j + i * width] = Biome.biomeO.biomeId;
+                        result[j + i * width] = Biome.biome32.biomeId;
                     }
                     else {
                         result[j + i * width] = this.biomesCold[this.nextInt(this.biomesCold.length)].biomeId;
@@ -118,7 +118,7 @@ public final class BiomeGenLayer extends ChainedRandom
                 }
                 else {
                     // Any climate not handled above maps to the default biome.
-                    result[j + i * width] = Biome.defaultBiome.biomeId;
+                    result[j + i * width] = Biome.biome14.biomeId;
                 }
             }
         }

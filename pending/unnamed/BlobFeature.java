@@ -16,7 +16,7 @@ public final class BlobFeature extends StructureGenerator2 {
    @Override
    public final boolean generate(AbstractWorld world, Random random, int originX, int originY, int originZ) {
       // Generates nothing unless the origin block is water.
-      if((world.getBlockStateAt(originX, originY, originZ)).material != Block.waterComponent) {
+      if((world.getBlockStateAt(originX, originY, originZ)).material != Block.iceComponent) {
          return false;
       } else {
          // radius must exceed 2 or nextInt throws. Size runs from 2 to radius - 1, e.g. 2..5 for

@@ -20,9 +20,9 @@ public final class BoxRenderer extends BlockEntityRenderer
         // Offset is the render position minus the entity's stored coordinates, so the world-space
         // box is drawn relative to the render origin. For example, x = 2 and a stored value of 100
         // give -98, so minX 99.5 is drawn at 1.5.
-        double xPos = x - entity.cachedY;
-        double yPos = y - entity.prevY;
-        double zPos = z - entity.prevZ;
+        double xPos = x - entity.posX;
+        double yPos = y - entity.posY;
+        double zPos = z - entity.posZ;
         BoundingBox2 boundingBox = entityBox;
         final float alpha = 1.0f;
         final float red = 1.0f;

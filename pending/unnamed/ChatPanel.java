@@ -94,11 +94,11 @@ public class ChatPanel extends DrawUtils {
 
    public final int getChatHeight() {
       ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
-      if (widget.isEnabled() && widget.ready) {
+      if (widget.isEnabled() && widget.cloudListId.getBooleanValue()) {
          if (this.isChatOpen()) {
-            return widget.chatWide.getWidth();
+            return widget.ChatMessage.getIntValue();
          } else {
-            return widget.chatNarrow.getWidth();
+            return widget.bonusItemsTouched.getIntValue();
          }
       } else {
          return toChatWidth(this.isChatOpen() ? this.game.gameSettings.expandedWidth : this.game.gameSettings.collapsedWidth);
@@ -133,10 +133,10 @@ public class ChatPanel extends DrawUtils {
       ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
       if (this.chatOpen && this.drawIndex <= this.lastIndex) {
          int alpha = color >>> 24;
-         int scaled = (int)(alpha * this.slideProgress * widget.opacity.value() / 100.0F);
+         int scaled = (int)(alpha * this.slideProgress * widget.swampColorMap.getFloatValue() / 100.0F);
          return color & 16777215 | scaled << 24;
       } else {
-         int alpha = (int)((color >>> 24) * widget.opacity.value() / 100.0F);
+         int alpha = (int)((color >>> 24) * widget.swampColorMap.getFloatValue() / 100.0F);
          return (new Color(color >> 16 & 255, color >> 8 & 255, color & 255, alpha)).getRGB();
       }
    }
@@ -263,14 +263,14 @@ public class ChatPanel extends DrawUtils {
       ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
 
       // Trim to 100 lines unless the widget's flag keeps them
-      while(this.drawnLines.size() > 100 && !widget.cursor.isFinished()) {
+      while(this.drawnLines.size() > 100 && !widget.cachedViewDist.getBooleanValue()) {
          this.drawnLines.remove(this.drawnLines.size() - 1);
       }
 
       if (!rebuilding) {
          this.chatLines.add(0, new StackEntry(updateCounter, message, id));
 
-         while(this.chatLines.size() > 100 && !widget.cursor.isFinished()) {
+         while(this.chatLines.size() > 100 && !widget.cachedViewDist.getBooleanValue()) {
             this.chatLines.remove(this.chatLines.size() - 1);
          }
       }
@@ -283,7 +283,7 @@ public class ChatPanel extends DrawUtils {
 
    private float getChatScale() {
       ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
-      return widget.isEnabled() && widget.ready ? widget.scale.value() / 100.0F : this.game.gameSettings.defaultChatScale;
+      return widget.isEnabled() && widget.cloudListId.getBooleanValue() ? widget.scaleSetting.getFloatValue() / 100.0F : this.game.gameSettings.defaultChatScale;
    }
 
    private static float clamp(float value, float min, float max) {
@@ -409,12 +409,12 @@ public class ChatPanel extends DrawUtils {
          int x = mouseX / factor - 2;
          int y = mouseY / factor - 28;
          ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
-         if (widget.isEnabled() && widget.ready) {
+         if (widget.isEnabled() && widget.cloudListId.getBooleanValue()) {
             float[] offsets = widget.computeOffsets(resolution, true);
             x = (int)(mouseX / factor / widget.getScale() - offsets[0]);
             y = (int)(mouseY / factor / widget.getScale() - this.game.displayHeight / factor / widget.getScale() + widget.offsetY + offsets[1]);
-         } else if (!widget.isEnabled() && widget.ready) {
-            y = (int)(y - widget.offsetSetting.value());
+         } else if (!widget.isEnabled() && widget.cloudListId.getBooleanValue()) {
+            y = (int)(y - widget.seedHint.getFloatValue());
          }
 
          int column = MathHelper.floorFloat(x / scale);
@@ -448,8 +448,8 @@ public class ChatPanel extends DrawUtils {
 
    private int getChatWidth() {
       ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
-      if (widget.isEnabled() && widget.ready) {
-         return widget.widthSetting.getWidth();
+      if (widget.isEnabled() && widget.cloudListId.getBooleanValue()) {
+         return widget.cachedY.getIntValue();
       } else {
          return toChatHeight(this.game.gameSettings.chatTitle);
       }
@@ -467,7 +467,7 @@ public class ChatPanel extends DrawUtils {
       if (this.animationProgress < 1.0F) {
          // Advances by 0.001 * speed / 2 per millisecond. For example, speed 2 fills the animation
          // in 1000 ms.
-         this.animationProgress += 0.001F * ClientContext.getInstance().modules.chat.speed.value() / 2.0F * delta;
+         this.animationProgress += 0.001F * ClientContext.getInstance().modules.chat.optionsSetting.getFloatValue() / 2.0F * delta;
       }
 
       this.animationProgress = clamp(this.animationProgress, 0.0F, 1.0F);
@@ -492,7 +492,7 @@ public class ChatPanel extends DrawUtils {
          int size = this.drawnLines.size();
          // Result lies in 0.1..1.0. For example, chatOpacity 1 with a widget value of 100 gives
          // 1.0.
-         float opacity = this.game.gameSettings.chatOpacity * widget.chatOpacity.value() / 100.0F * 0.9F + 0.1F;
+         float opacity = this.game.gameSettings.chatOpacity * widget.ClickEvent.getFloatValue() / 100.0F * 0.9F + 0.1F;
          long now = System.currentTimeMillis();
          long delta = now - this.lastUpdateTime;
          this.lastUpdateTime = now;
@@ -508,7 +508,7 @@ public class ChatPanel extends DrawUtils {
             float scale = this.getChatScale();
             int lineWidth = MathHelper.ceilFloat((float)this.getChatWidth() / scale);
             GL11.glPushMatrix();
-            float offsetY = widget.isEnabled() ? widget.offsetY : 20.0F - widget.offsetSetting.value();
+            float offsetY = widget.isEnabled() ? widget.offsetY : 20.0F - widget.seedHint.getFloatValue();
             // While opening and not scrolling, lines start 9 * scale px lower and rise as
             // slideProgress reaches 1.
             if (this.chatOpen && !this.scrolling) {
@@ -551,12 +551,12 @@ public class ChatPanel extends DrawUtils {
                      if (alpha > 3) {
                         int y = -row * 9;
                         String text = entry.target.getKey();
-                        if (this.game.currentScreen instanceof ChatScreen && widget.backgroundMode.id.equals(Strings.table[271]) || widget.backgroundMode.id.equals(Strings.table[88])) {
-                           int backgroundAlpha = (int)((widget.shadowSetting.argbAlpha() >>> 24) * (alpha / 255.0F));
-                           int red = widget.shadowSetting.argbAlpha() >> 16 & 255;
-                           int green = widget.shadowSetting.argbAlpha() >> 8 & 255;
-                           int blue = widget.shadowSetting.argbAlpha() & 255;
-                           if (widget.backgroundSize.id.equals(Strings.table[272])) {
+                        if (this.game.currentScreen instanceof ChatScreen && widget.modeSetting.value.equals(Strings.table[271]) || widget.modeSetting.value.equals(Strings.table[88])) {
+                           int backgroundAlpha = (int)((widget.depthCache.getColor() >>> 24) * (alpha / 255.0F));
+                           int red = widget.depthCache.getColor() >> 16 & 255;
+                           int green = widget.depthCache.getColor() >> 8 & 255;
+                           int blue = widget.depthCache.getColor() & 255;
+                           if (widget.moreOptions.value.equals(Strings.table[272])) {
                               drawRect(0.0F, (float)(y - 9), (float)(lineWidth + 4 + 0), (float)y, this.applyAlpha((new Color(red, green, blue, backgroundAlpha)).getRGB()));
                            } else {
                               drawRect(0.0F, (float)(y - 9), (float)(this.game.fontRenderer2.getStringWidth(text) + 0), (float)y, this.applyAlpha((new Color(red, green, blue, backgroundAlpha)).getRGB()));
@@ -564,7 +564,7 @@ public class ChatPanel extends DrawUtils {
                         }
 
                         GL11.glEnable(3042);
-                        this.game.fontRenderer2.drawStringWithShadow(text, 0.0F, (float)(y - 8), this.getColorWithOpacity(16777215 + (alpha << 24)), widget.textShadow.isFinished());
+                        this.game.fontRenderer2.drawString(text, 0.0F, (float)(y - 8), this.getColorWithOpacity(16777215 + (alpha << 24)), widget.WorldEvent.getBooleanValue());
                         GL11.glDisable(3008);
                      }
                   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.logging.log4j.LogManager;
+
 public class ClassWrapper extends BaseHandle
 {
     private ProjectileEntity2 loader;
@@ -12,6 +14,14 @@ public class ClassWrapper extends BaseHandle
     public ClassWrapper(String classNameIn)
     {
         super(classNameIn);
+    }
+
+    /**
+     * Logs the message at info level under this category's name.
+     */
+    public final void info(Object message)
+    {
+        LogManager.getLogger(this.name).info(String.valueOf(message));
     }
 
     /**

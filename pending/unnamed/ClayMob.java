@@ -7,6 +7,8 @@ package unnamed;
  * back and makes a young one grow up sooner. It drops the wool block.
  */
 public class ClayMob extends MergingSlime {
+   /** Counts the 40 ticks of a grazing down on the client; entity state 10 starts it. */
+   private int grazeTicks;
 
    public ClayMob(AbstractWorld world) {
       super(world);
@@ -44,6 +46,51 @@ public class ClayMob extends MergingSlime {
    public final void setSheared(boolean sheared) {
       byte flags = this.dataWatcher.getByte(16);
       this.dataWatcher.updateObject(16, Byte.valueOf((byte)(sheared ? flags | 16 : flags & -17)));
+   }
+
+   @Override
+   public final void handleStatusUpdate(byte status) {
+      if (status == 10) {
+         this.grazeTicks = 40;
+      } else {
+         super.handleStatusUpdate(status);
+      }
+   }
+
+   @Override
+   public final void aiStep() {
+      if (this.world.isRemote) {
+         this.grazeTicks = Math.max(0, this.grazeTicks - 1);
+      }
+
+      super.aiStep();
+   }
+
+   /**
+    * How far the head is lowered for grazing: 0 while not grazing, rising to 1 over the first four
+    * ticks of the 40 and falling back to 0 over the last four.
+    */
+   public final float getHeadDrop(float partialTicks) {
+      if (this.grazeTicks <= 0) {
+         return 0.0F;
+      } else if (this.grazeTicks >= 4 && this.grazeTicks <= 36) {
+         return 1.0F;
+      } else if (this.grazeTicks < 4) {
+         return ((float)this.grazeTicks - partialTicks) / 4.0F;
+      } else {
+         return (40.0F - (float)this.grazeTicks + partialTicks) / 4.0F;
+      }
+   }
+
+   /**
+    * The head pitch in radians: a fifth of a half turn down while grazing, else the look pitch.
+    */
+   public final float getHeadPitch(float partialTicks) {
+      if (this.grazeTicks > 4 && this.grazeTicks <= 36) {
+         return (float)Math.PI / 5.0F;
+      } else {
+         return this.rotationPitch / (180.0F / (float)Math.PI);
+      }
    }
 
    @Override

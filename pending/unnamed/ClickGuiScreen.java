@@ -21,7 +21,7 @@ public final class ClickGuiScreen extends AccountListModel {
     private ModuleRegistry moduleRegistry;
     public ScrollableEntryList filterPanel;
     public MenuScreen3 renderer;
-    private JPanel activePanel;
+    private UiWidget activePanel;
 
     public FixedLengthSegment stateCache;
     private ScrollableListPanel resetButton;
@@ -59,7 +59,7 @@ public final class ClickGuiScreen extends AccountListModel {
     @Override
     public void handleMouseInput() {
         super.handleMouseInput();
-        this.updateLayout();
+        this.updateHover();
     }
 
 
@@ -122,11 +122,11 @@ public final class ClickGuiScreen extends AccountListModel {
         if (minecraft.activePanel != this) resetGameState();
         // The entries are rebuilt from the registry every time the screen opens, which replaces
         // the list built in the constructor.
-        modulePanel.entries.clear();
+        modulePanel.children.clear();
         ClientContext clientContext = ClientContext.getInstance();
         MessageLog roles = clientContext.messageLog;
         for (CooldownLabel value : roles.entries.values()) {
-            modulePanel.entries.add(new TextureManager(value));
+            modulePanel.children.add(new TextureManager(value));
         }
         leftLabel.setBounds(0.0F, 28.0F, 69.5F, 20.0F);
         rightLabel
@@ -159,10 +159,10 @@ public final class ClickGuiScreen extends AccountListModel {
             parentScreen.update();
         }
         this.leftLabel.footer = StringTable3.literals[658] + this.modulePanel
-                .entries.size() + StringTable2.constants[22];
+                .children.size() + StringTable2.constants[22];
         rightLabel.footer = StringTable3.literals[659] + filterPanel.children.stream()
                 .filter(i -> !i.entry.enabled).count() + StringTable2.constants[22];
-        layoutWidgets();
+        tickWidgets();
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class ClickGuiScreen extends AccountListModel {
         drawRect(140.0F, 0.0F, 141.0F, originY, -15395563);
         drawRect(0.0F, 0.0F, 140.0F, 28.0F, -15395563);
         final ClientContext clientContext = ClientContext.getInstance();
-        drawRect(6.0F, 6.0F, 22.0F, 22.0F, CooldownLabel.colorFor(clientContext.name));
+        drawRect(6.0F, 6.0F, 22.0F, 22.0F, CooldownLabel.colorFor(clientContext.presence));
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         ClientContext context = ClientContext.getInstance();
         String name = minecraft.profile.name;
@@ -185,7 +185,7 @@ public final class ClickGuiScreen extends AccountListModel {
         ClientContext.getInstance().font.drawString(string, 28.0F, 6.0F, -1);
         FontRenderer2 fontRenderer2 = ClientContext.getInstance().soundRegistry;
         // Unmapped ordinals fall through to the default label.
-        switch (ActionSwitchMap2.switchOrdinals[clientContext.name.ordinal()]) {
+        switch (EnumOrdinalMap11.ORDINALS[clientContext.presence.ordinal()]) {
             case 2: {
                 name = StringTable5.strings[31];
                 break;
@@ -215,13 +215,13 @@ public final class ClickGuiScreen extends AccountListModel {
             drawRect(22.0F, 0.0F, 140.0F,
                     28.0F, -15395563);
             drawRect(24.0F, 6.0F, 40.0F,
-                    22.0F, CooldownLabel.colorFor(TileMap.MODULE));
+                    22.0F, CooldownLabel.colorFor(WidgetCache.DEFAULT));
             drawRect(42.0F, 6.0F, 58.0F,
-                    22.0F, CooldownLabel.colorFor(TileMap.SEARCH));
+                    22.0F, CooldownLabel.colorFor(WidgetCache.AWAY));
             drawRect(60.0F, 6.0F, 76.0F,
-                    22.0F, CooldownLabel.colorFor(TileMap.SORT));
+                    22.0F, CooldownLabel.colorFor(WidgetCache.BUSY));
             drawRect(78.0F, 6.0F, 94.0F,
-                    22.0F, CooldownLabel.colorFor(TileMap.FILTER));
+                    22.0F, CooldownLabel.colorFor(WidgetCache.OFFLINE));
             GL11.glColor4f(0.15F, 0.15F, 0.15F, 1.0F);
             RenderHelper.drawTextureAt(loc, 7.0F, 25.0F, 7.0F);
             RenderHelper.drawTextureAt(loc, 7.0F, 43.0F, 7.0F);
@@ -260,7 +260,7 @@ public final class ClickGuiScreen extends AccountListModel {
     @Override
     public final void mouseReleasedScaled(float mouseX, float mouseY, int mouseButton) {
         // Only the visible panel receives the release.
-        activePanel.mouseReleased(mouseX, mouseY, mouseButton,
+        activePanel.handleDrag(mouseX, mouseY, mouseButton,
                 isTopmost(rightLabel, mouseX, mouseY, new UiWidget[0]));
         UiWidget[] panels = {modulePanel, filterPanel};
         List<UiWidget> activePanels = Arrays.asList(panels);
@@ -308,16 +308,16 @@ public final class ClickGuiScreen extends AccountListModel {
             boolean searchHover = mouseX > 60.0F && mouseX < 76.0F;
             boolean sortHover = mouseX > 78.0F && mouseX < 94.0F;
             if (moduleHover) {
-                ClientContext.getInstance().name = TileMap.MODULE;
+                ClientContext.getInstance().presence = WidgetCache.DEFAULT;
                 minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             } else if (trackHover) {
-                ClientContext.getInstance().name = TileMap.SEARCH;
+                ClientContext.getInstance().presence = WidgetCache.AWAY;
                 minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             } else if (searchHover) {
-                ClientContext.getInstance().name = TileMap.SORT;
+                ClientContext.getInstance().presence = WidgetCache.BUSY;
                 minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             } else if (sortHover) {
-                ClientContext.getInstance().name = TileMap.FILTER;
+                ClientContext.getInstance().presence = WidgetCache.OFFLINE;
                 minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             }
             // The event is sent for any click in the band, even between swatches, and carries the
@@ -325,7 +325,7 @@ public final class ClickGuiScreen extends AccountListModel {
             ClientContext.getInstance().cloudListId.drawText(
                     (CloudPacket) new ClickEvent(StringTable2.constants[3],
                             StringTable2.constants[3],
-                            ClientContext.getInstance().name.ordinal(),
+                            ClientContext.getInstance().presence.ordinal(),
                             true));
         }
     }
@@ -398,13 +398,13 @@ public final class ClickGuiScreen extends AccountListModel {
     public final void setModuleEntry(final CooldownLabel type,
                                      final boolean handler) {
         if (handler) {
-            modulePanel.entries.add(new TextureManager(type));
+            modulePanel.children.add(new TextureManager(type));
         } else {
             // Removal compares by reference, so an equal but different object stays in the list.
-            modulePanel.entries.removeIf(t -> t.entry == type);
+            modulePanel.children.removeIf(t -> t.module == type);
         }
         // Re-runs the search so the visible list reflects the change.
-        modulePanel.submitSearch();
+        modulePanel.applyFilter();
     }
 
     public final void setFilterEntry(final NameValuePair2 pair, final boolean addition) {
@@ -413,7 +413,7 @@ public final class ClickGuiScreen extends AccountListModel {
         } else {
             filterPanel.children.removeIf(i -> i.entry == pair);
         }
-        filterPanel.submitSearch();
+        filterPanel.refresh();
     }
 
     public static ClickGuiScreen getInstance() {

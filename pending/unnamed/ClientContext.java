@@ -56,6 +56,11 @@ public final class ClientContext {
      */
     public boolean enabled;
     /**
+     * The user's own presence state, shown to friends and sent on each time it is picked from
+     * the click GUI's header; online (DEFAULT) at start.
+     */
+    public WidgetCache presence = WidgetCache.DEFAULT;
+    /**
      * The item records the paged list screens show, each switched on or off from its button.
      */
     private List<ItemRecord> items = new ArrayList<ItemRecord>();

@@ -18,6 +18,7 @@ public final class ClientModules {
     public CameraTargetModule cameraTarget;
     public CrosshairModule crosshair;
     public GlintSettings glintSettings;
+    public HitColorModule hitColor;
     public HitEffectsModule hitEffects;
     public IconBar iconBar;
     public IntegerListFilter integerFilter;
@@ -26,8 +27,10 @@ public final class ClientModules {
     public NameTagRenderer nameTags;
     public ParticleModule particleModule;
     public ProgressBarWidget chat;
+    public ScreenshotModule screenshotModule;
     public SettingsModule settingsModule;
     public ToggleSprintMod toggleSprintMod;
+    public NotificationManager notificationManager;
 
     public ClientModules() {
         this.accessor = new Accessor();
@@ -35,6 +38,7 @@ public final class ClientModules {
         this.bossBar = new HudBarElement();
         this.cameraTarget = new CameraTargetModule();
         this.glintSettings = new GlintSettings();
+        this.hitColor = new HitColorModule();
         this.hitEffects = new HitEffectsModule();
         this.integerFilter = new IntegerListFilter("ClientModules.text.1");
         this.glyphWidget = new LabelledComponent("ClientModules.text.2");
@@ -43,6 +47,7 @@ public final class ClientModules {
         this.iconBar = new IconBar();
         this.keystrokes = new KeystrokeHud();
         this.chat = new ProgressBarWidget();
+        this.screenshotModule = new ScreenshotModule();
         this.settingsModule = new SettingsModule();
         this.toggleSprintMod = new ToggleSprintMod();
         this.widgets.add(this.accessor);
@@ -50,6 +55,7 @@ public final class ClientModules {
         this.widgets.add(this.tabList);
         this.widgets.add(new CpsCounterWidget());
         this.widgets.add(this.glintSettings);
+        this.widgets.add(this.hitColor);
         this.widgets.add(this.hitEffects);
         this.widgets.add(this.bossBar);
         this.widgets.add(this.iconBar);
@@ -59,11 +65,12 @@ public final class ClientModules {
         this.widgets.add(new MessageOverlay());
         this.widgets.add(this.nameTags);
         this.widgets.add(this.particleModule);
-        this.widgets.add(new NotificationManager());
+        this.widgets.add(this.notificationManager = new NotificationManager());
         this.widgets.add(new OptionsPanel());
         this.widgets.add(new OptionsScreen10());
         this.widgets.add(new PotionEffectHud());
         this.widgets.add(this.chat);
+        this.widgets.add(this.screenshotModule);
         this.widgets.add(this.settingsModule);
         this.widgets.add(new SettingsPanel());
         this.widgets.add(new SkinSelector());

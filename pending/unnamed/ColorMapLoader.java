@@ -546,7 +546,7 @@ public final class ColorMapLoader {
      * Falls back to the source block's base color while no default is configured.
      */
     public static int getDefaultColor() {
-        return defaultColor < 0 ? Blocks.defaultColorSource.getBaseColor() : defaultColor;
+        return defaultColor < 0 ? Blocks.blockToDestroy.getMapColor() : defaultColor;
     }
 
     /**

@@ -71,6 +71,6 @@ public class ConfigPacket extends BaseMessage {
   
   @Override
   public final void handle(EventHandler eventHandler) {
-    eventHandler.handle(this);
+    ((ElementVisitor) eventHandler).visit(this);
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConnectionState2 extends Object {
+public class ConnectionState2 extends StructureHolder {
     private DragonModel stateA;
     private ClampedSetting stateB;
     private GeneralUtils stateC;

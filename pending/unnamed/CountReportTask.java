@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class CountReportTask implements Callable {
-   private DisplayWindow ClientContext;
+   private DisplayWindow EventHub;
 
    public CountReportTask(DisplayWindow client) {
       this.EventHub = client;

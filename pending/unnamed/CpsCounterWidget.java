@@ -24,9 +24,9 @@ public final class CpsCounterWidget extends Widget2 {
      * Only events whose value is 0 count as clicks, and only under the same format condition that
      * onTick uses for pruning.
      */
-    public final void onClick(IntValueHolder event) {
+    public final void onClick(ClickEvent event) {
         Setting formatSetting;
-        if (event.value == 0) if(((String)(formatSetting = this.cachedY).value).contains(ModStrings.entries[250])) clickTimes.add(System.currentTimeMillis());
+        if (event.button == 0) if(((String)(formatSetting = this.cachedY).value).contains(ModStrings.entries[250])) clickTimes.add(System.currentTimeMillis());
     }
     private List<Long> clickTimes = new ArrayList();
     public Setting cachedY;
@@ -221,6 +221,6 @@ public final class CpsCounterWidget extends Widget2 {
         // clickTimes list with onRender.
         addListener(ElementHolder.class, this::onRender);
         addListener(ShapeState.class, this::onTick);
-        addListener(IntValueHolder.class, this::onClick);
+        addListener(ClickEvent.class, this::onClick);
     }
 }

@@ -123,15 +123,15 @@ public final class CyclingTextOption extends LabelWidget3 {
    public final void onLayout() {
       Setting toggle = new Setting(this, StringTable2.strings[507], StringTable2.strings[508])
          .setValue(true, true);
-      toggle.type = BooleanSettingType.TOGGLE;
+      toggle.type = SettingType.TOGGLE;
       this.toggleSetting = toggle;
       Setting alternate = new Setting(this, StringTable2.strings[509], StringTable2.strings[510])
          .setValue(true, true);
-      alternate.type = BooleanSettingType.TOGGLE;
+      alternate.type = SettingType.TOGGLE;
       this.alternateSetting = alternate;
       Setting secondary = new Setting(this, StringTable2.strings[511], StringTable2.strings[512]).setValue(StringTable2.strings[499], true);
       secondary.options = new String[]{StringTable2.strings[499], StringTable2.strings[513], StringTable2.strings[501]};
-      secondary.type = BooleanSettingType.TOGGLE;
+      secondary.type = SettingType.TOGGLE;
       this.secondarySetting = secondary;
    }
 

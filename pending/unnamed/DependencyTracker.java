@@ -17,7 +17,7 @@ public final class DependencyTracker extends NameRegistry {
 	private Settings settings;
 	private Set trackedItems = new HashSet();
 	private MinecraftServer owner;
-	public PoseRenderer sink;
+	public AbstractRenderBase sink;
 	private PlaceholderData2 sharedState;
 	
 	public DependencyTracker(MinecraftServer window) {

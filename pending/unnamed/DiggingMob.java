@@ -142,7 +142,7 @@ public class DiggingMob extends AbstractCreature
 										world.setBlockWithFlags(baseX + dx, baseY + dy, baseZ + dz, false);
 									}
 									
-									Blocks.TARGET_BLOCK.onBlockSet(world, baseX + dx, baseY + dy, baseZ + dz, 0);
+									Blocks.TARGET_BLOCK.onRemoved(world, baseX + dx, baseY + dy, baseZ + dz, 0);
 									
 									if (rand.nextBoolean()) // Randomly stop after this block
 									{

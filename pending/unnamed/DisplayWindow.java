@@ -784,7 +784,7 @@ public class DisplayWindow implements EntityListener
                                 : StringTable3.stringTable[943] +
                                         Action2.ACCENT +
                                         StringTable4.stringTable[956]);
-                        ClientContext.getInstance().minecraft.renderer2.addNotification(StringTable2.stringTable[906],
+                        ClientContext.getInstance().modules.notificationManager.addNotification(StringTable2.stringTable[906],
                                 StringTable3.stringTable[944] +
                                         Action2.HEADER +
                                         StringTable4.stringTable[932] +
@@ -1342,7 +1342,7 @@ public class DisplayWindow implements EntityListener
                     return;
                 }
 
-                hasDamage = itemType.hasSubtypes;
+                hasDamage = itemType.visible;
 
                 // A fluid-flow item on a non-flammable block reads its metadata from the block
                 // made from the item.
@@ -1638,7 +1638,7 @@ public class DisplayWindow implements EntityListener
                     if (connection.disconnectReason != null) {
                         connection.listener.onDisconnect(connection.disconnectReason);
                     } else {
-                        connection.listener.onDisconnect(new TextComponent(StringTable5.strings[1005]));
+                        connection.listener.onDisconnect(new FormattedText(StringTable5.strings[1005]));
                     }
                 }
             }
@@ -1744,7 +1744,7 @@ public class DisplayWindow implements EntityListener
                 if (minecraft.frameLimit > 0) minecraft.frameLimit--;
 
                 minecraft.isFinishedState.switchSection(KeyTable.values[933]);
-                minecraft.updateInputState();
+                minecraft.tickInputs();
 
                 while (Keyboard.next()) {
                     int key = Keyboard.getEventKey();
@@ -1768,7 +1768,7 @@ public class DisplayWindow implements EntityListener
                         minecraft.debugCrashKeyTime = getSystemTimeMillis();
                     }
 
-                    minecraft.dispatchKeypress();
+                    minecraft.handleKeyboard();
 
                     if (Keyboard.getEventKeyState()) {
                         instance = ClientContext.getInstance();
@@ -1801,7 +1801,7 @@ public class DisplayWindow implements EntityListener
                                 // With either shift key held, the render distance goes down by one
                                 // instead of up.
                                 boolean shiftDown = Keyboard.isKeyDown(42) | Keyboard.isKeyDown(54);
-                                minecraft.gameSettings.setOptionValue(GameOption.RENDER_DISTANCE, shiftDown ? -1 : 1);
+                                minecraft.gameSettings.handleButton(SliderOption.RENDER_DISTANCE, shiftDown ? -1 : 1);
                             }
 
                             if (Keyboard.getEventKey() == 30 && Keyboard.isKeyDown(61)) {
@@ -2115,7 +2115,7 @@ public class DisplayWindow implements EntityListener
                 minecraft.isFinishedState.switchSection(KeyTable.values[915]);
                 if (!minecraft.demoMode) {
                     CullingHelper renderer = minecraft.sceneRenderer;
-                    if (GlCapabilities.shadersSupported && ShaderLinker.current() == null) {
+                    if (GLState.isShaderSupported() && ShaderLinker.current() == null) {
                         ShaderLinker.init();
                     }
                     if (renderer.display.currentView instanceof AbstractSkinPlayer) {
@@ -2192,8 +2192,8 @@ public class DisplayWindow implements EntityListener
                 }
                 minecraft.isFinishedState.switchSection(WordTable.values[561]);
                 if (!minecraft.demoMode) {
-                    if (minecraft.world.flashTicks > 0) {
-                        minecraft.world.flashTicks--;
+                    if (minecraft.world.lightMaxX > 0) {
+                        minecraft.world.lightMaxX--;
                     }
                     minecraft.world.processTickQueue();
                 }
@@ -2247,7 +2247,7 @@ public class DisplayWindow implements EntityListener
         AbstractCombatEntity listenerEntity = this.context;
         float partialTicks = tickTimer.partialTicks;
         SoundManager soundManager = soundHandler.soundEngine;
-        if (soundManager.loaded && listenerEntity != null) {
+        if (soundManager.initialized && listenerEntity != null) {
             // The listener pose is interpolated between the previous and current tick by
             // partialTicks. 0.017453292 converts degrees to radians.
             float pitch = listenerEntity.prevRotationPitch
@@ -2486,7 +2486,7 @@ public class DisplayWindow implements EntityListener
 
    public final String getDebugInfo() {
       DisplayListRenderer2 renderer = this.listRenderer;
-      return ClientStrings.stringTable[926] + renderer.visitedCount2 + StringTable2.stringTable[92] + renderer.limit + ClientStrings.stringTable[927] + 0 + ClientStrings.stringTable[928] + (renderer.limit - renderer.visitedCount2) + StringTable2.stringTable[56] + Config.getBufferSize();
+      return ClientStrings.stringTable[926] + renderer.visitedCount + StringTable2.stringTable[92] + renderer.totalEntries + ClientStrings.stringTable[927] + 0 + ClientStrings.stringTable[928] + (renderer.totalEntries - renderer.visitedCount) + StringTable2.stringTable[56] + Config.getBufferSize();
    }
 
    public static boolean isDisplayActive() {

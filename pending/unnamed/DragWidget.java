@@ -12,7 +12,7 @@ public abstract class DragWidget extends UiWidget {
 	// Remembers the press position relative to the widget and starts dragging
 	public final void onMousePressed(float mouseX, float mouseY) {
 		// Keeps the grab offset so the same point of the widget stays under the cursor.
-		dragTracker.setPosition(mouseX - left, mouseY - top);
+		dragTracker.setPosition(mouseX - x, mouseY - y);
 		this.dragging.set(true);
 	}
 
@@ -23,7 +23,7 @@ public abstract class DragWidget extends UiWidget {
 			if(Mouse.isButtonDown(0) == false) {
 				dragging.set(false);
 			} else {
-				this.handleMouseEvent((float)(mouseX - dragTracker.posX), (float)(mouseY - dragTracker.posY), this.width, this.height);
+				this.setBounds((float)(mouseX - dragTracker.posX), (float)(mouseY - dragTracker.posY), this.width, this.height);
 			}
 		}
 	}

@@ -429,11 +429,15 @@ public final class GameOptions {
     }
 
     /**
-     * Applies a button press to an option. Every option here steps forward only, so any non-zero
-     * step moves it on by one.
+     * Applies a button press to an option. RENDER_DISTANCE moves by the steps given and is held
+     * between 2 and 16 chunks (the fog reads it as a share of 16). Every other option steps
+     * forward only, so any non-zero step moves it on by one.
      */
     public final void handleButton(SliderOption option, int steps) {
-        if (steps != 0) {
+        if (option == SliderOption.RENDER_DISTANCE) {
+            renderDistance = Math.max(2, Math.min(16, renderDistance + steps));
+            settingsChanged = true;
+        } else if (steps != 0) {
             toggleOption(option);
         }
     }

@@ -33,6 +33,6 @@ public class GenerationState extends RoomStructurePiece {
         final Biome biome = biomeSource.getBiome(x, z);
         // The biome is sampled once at (x, z); only these two biome values mark the position as
         // suitable.
-        this.suitable = (biome == Biome.suitableBiome || biome == Biome.depthCache);
+        this.suitable = (biome == Biome.biome2 || biome == Biome.biome17);
     }
 }

@@ -23,7 +23,7 @@ public final class HeadingTurner extends Indexed {
             // z is taken in degrees and wrapped with %, offset by 90, then converted to radians
             // before the atan2 angle is subtracted.
             desiredHeading = -((z % 360.0D - 90.0D) * 3.141592653589793D / 180.0D - Math.atan2(dx, dy));
-            if(!target.worldSettings.allowsTurning()) {
+            if(!target.worldSettings.isSurfaceWorld()) {
                // Worlds that don't allow turning get a random heading in [0, 2π).
                desiredHeading = Math.random() * 3.141592653589793D * 2.0D;
             }
@@ -82,7 +82,7 @@ public final class HeadingTurner extends Indexed {
    public final void nextFrame() {
       DisplayWindow client = DisplayWindow.getInstance();
       if(client.resolver != null && client.context != null) {
-         this.aimAt(client.resolver, client.context.aimX, client.context.aimZ, client.context.aimYaw, false, false);
+         this.aimAt(client.resolver, client.context.posX, client.context.posZ, client.context.rotationYaw, false, false);
       } else {
          // With no world or context, the sprite wanders and eases toward heading 0.
          this.aimAt((AbstractWorld)null, 0.0D, 0.0D, 0.0D, true, false);

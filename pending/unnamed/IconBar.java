@@ -30,7 +30,7 @@ public final class IconBar extends Widget2 {
 		}
 		final List<LabelWidget4> list = new ArrayList<>();
 		for (int n = 3; n >= 0; --n) {
-			ItemStack stack = unnamed.SessionState6.inventory.armorSlots[n];
+			ItemStack stack = display.player.inventory2.armorSlots[n];
 			if (stack == null) {
 				continue;
 			}
@@ -43,8 +43,8 @@ public final class IconBar extends Widget2 {
 			list.add(new LabelWidget4(new ItemStack(Projectile.fromId(312)), 16, 16, 2, true));
 			list.add(new LabelWidget4(new ItemStack(Projectile.fromId(313)), 16, 16, 2, true));
 		}
-		if (((Boolean) tooltipSetting.value && (unnamed.SessionState6.inventory.getHeldItem() != null))) {
-			list.add(new LabelWidget4((unnamed.SessionState6.inventory.getHeldItem()), 16, 16, 2, false));
+		if (((Boolean) tooltipSetting.value && (display.player.inventory2.getCurrentItem() != null))) {
+			list.add(new LabelWidget4((display.player.inventory2.getCurrentItem()), 16, 16, 2, false));
 		} else if ((Boolean) tooltipSetting.value) {
 			list.add(new LabelWidget4((new ItemStack(Projectile.fromId(276))), 16, 16, 2, false));
 		}
@@ -189,11 +189,11 @@ public final class IconBar extends Widget2 {
 		for (int n = 3; n >= -1; --n) {
 			ItemStack ItemStack = null;
 			if (n == -1 && (Boolean) tooltipSetting.value) {
-				ItemStack = unnamed.SessionState6.inventory.getHeldItem();
+				ItemStack = display.player.inventory2.getCurrentItem();
 			} else {
 				// Slot -1 must not index armorSlots, so it yields null and is skipped when
 				// tooltipSetting is off.
-				ItemStack = n == -1 ? null : unnamed.SessionState6.inventory.armorSlots[n];
+				ItemStack = n == -1 ? null : display.player.inventory2.armorSlots[n];
 			}
 			if (ItemStack == null) {
 				continue;

@@ -213,9 +213,9 @@ public final class InGameHud extends DrawUtils {
 
         // The portal overlay is skipped under confusion, and its strength is interpolated between
         // the previous and current tick.
-        if (!this.minecraft.player.isPotionActive(Potion.confusion) && (
-                (f1 = this.minecraft.player.prevTimeInPortal + (this.minecraft.player.timeInPortal
-                        - this.minecraft.player.prevTimeInPortal) * partialTicks)) > 0.0F) {
+        if (!this.minecraft.player.isPotionActive(ItemDef.nausea) && (
+                (f1 = this.minecraft.player.prevSwingAmount + (this.minecraft.player.swingProgress2
+                        - this.minecraft.player.prevSwingAmount) * partialTicks)) > 0.0F) {
 
             float portalAlpha = f1;
             // Below 1 the portal strength goes through f^4 * 0.8 + 0.2, so the overlay starts at
@@ -339,7 +339,7 @@ public final class InGameHud extends DrawUtils {
             this.rand.setSeed(this.updateCounter * 312871);
             FoodStats foodStats = this.minecraft.player.getFoodStats();
             int p = foodStats.getFoodLevel();
-            int q = foodStats.prevFoodLevel;
+            int q = foodStats.previousFoodLevel;
             ModifiableAttribute iattributeinstance1 = this.minecraft.player.getAttribute(AttributeSerializer.maxHealth);
             int r = (int) (i / 2 / size) - 91;
             int right = (int) (i / 2 / size) + 91;
@@ -357,7 +357,7 @@ public final class InGameHud extends DrawUtils {
             float absorb = absorbing;
             int aff = this.minecraft.player.getArmorTotal();
             int ai = -1;
-            if (this.minecraft.player.isPotionActive(Potion.regeneration)) {
+            if (this.minecraft.player.isPotionActive(ItemDef.regeneration)) {
                 // With regeneration, the heart at index updateCounter % ceil(max + 5) hops up 2
                 // px. For max 20 the cycle is 25 ticks, and indices past the last heart give a
                 // pause between waves.
@@ -396,9 +396,9 @@ public final class InGameHud extends DrawUtils {
             for (int aj = getAbsorb - 1; aj >= 0; --aj) {
                 int ak = 16;
 
-                if (this.minecraft.player.isPotionActive(Potion.poison)) {
+                if (this.minecraft.player.isPotionActive(ItemDef.poison)) {
                     ak += 36;
-                } else if (this.minecraft.player.isPotionActive(Potion.wither)) {
+                } else if (this.minecraft.player.isPotionActive(ItemDef.wither)) {
                     ak += 72;
                 }
 
@@ -472,7 +472,7 @@ public final class InGameHud extends DrawUtils {
                     int foodU = 16;
                     int foodBackground = 0;
 
-                    if (this.minecraft.player.isPotionActive(Potion.hunger)) {
+                    if (this.minecraft.player.isPotionActive(ItemDef.hunger)) {
                         foodU += 36;
                         foodBackground = 13;
                     }
@@ -752,7 +752,7 @@ public final class InGameHud extends DrawUtils {
                 Chunk chunk = this.minecraft.world.getChunkAt(j31, j2ws);
                 this.drawString(fontrenderer, LiteralStrings.strings[908] + (chunk.getTopFilledSegment() + 15) + LiteralStrings.strings[909] + chunk.getBiome(j31 & 15, j2ws & 15,
                         this.minecraft.world.getGameRules())
-                        .biomeName + LiteralStrings.strings[910] + chunk.getSavedLightValue(LightType.block, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[911] + chunk.getSavedLightValue(LightType.sky, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[912] + chunk.getLightSubtracted(j31 & 15, j2w, j2ws & 15, 0), 2, 96, 14737632);
+                        .name + LiteralStrings.strings[910] + chunk.getLightFor(LightType.BLOCK, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[911] + chunk.getLightFor(LightType.SKY, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[912] + chunk.getLightSubtracted(j31 & 15, j2w, j2ws & 15, 0), 2, 96, 14737632);
             }
 
             this.drawString(fontrenderer, String.format(LiteralStrings.strings[913], Float.valueOf(this.minecraft.player.abilities.getWalkSpeed()), Float.valueOf(this.minecraft.player.abilities.getFlySpeed()), Boolean.valueOf(this.minecraft.player.onGround), Integer.valueOf(this.minecraft.world

@@ -61,11 +61,11 @@ public final class KeystrokeHud extends Widget2 {
      * and any other value is ignored. Clicks are stored even while the widget is inactive, but
      * they are pruned only in a render that passes the active check.
      */
-    public final void onMouseButton(IntValueHolder event) {
-        if (event.value == 0) {
+    public final void onMouseButton(ClickEvent event) {
+        if (event.button == 0) {
             leftClicks.add(Long.valueOf(System.currentTimeMillis()));
         }
-        if (event.value == 1) {
+        if (event.button == 1) {
             rightClicks.add(Long.valueOf(System.currentTimeMillis()));
         }
     }
@@ -427,7 +427,7 @@ public final class KeystrokeHud extends Widget2 {
         tooltip = StringTable5.strings[610];
         setLabels(new String[]{StringTable3.literals[838]});
         addListener(RenderEvent.class, this::onRender);
-        addListener(IntValueHolder.class, this::onMouseButton);
+        addListener(ClickEvent.class, this::onMouseButton);
     }
 
     /**

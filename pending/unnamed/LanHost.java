@@ -92,7 +92,7 @@ extends MinecraftServer {
         this.anchor = new ProfileLoginHandler(this);
         this.settings = minecraft;
         this.moreOptions = worldSettings;
-        ConfigHolder.invokeStaticVoid(ConfigHolder.registerHook, this);
+        ReflectionUtil.invokeStaticVoid(ReflectionUtil.registerHook, this);
     }
 
     @Override
@@ -131,8 +131,8 @@ extends MinecraftServer {
         this.RenderConfig = true;
         logger.info(StringConstants.stringTable[250]);
         this.blockColorIndex = CryptoUtil.generateRsaKeyPair();
-        if (ConfigHolder.blockColorIndex.isAvailable()) {
-            if (!ConfigHolder.invokeBoolean(ConfigHolder.invokeStaticObject(ConfigHolder.ModelKind), ConfigHolder.blockColorIndex, this)) {
+        if (ReflectionUtil.blockColorIndex.isAvailable()) {
+            if (!ReflectionUtil.invokeBoolean(ReflectionUtil.invokeStaticObject(ReflectionUtil.ModelKind), ReflectionUtil.blockColorIndex, this)) {
                 return false;
             }
         }
@@ -143,11 +143,11 @@ extends MinecraftServer {
         String label = this.moreOptions.label;
         this.setTitle(string);
         ResourceStorage renderManager = this.cooldownOwner.openFile(string, true);
-        if (ConfigHolder.Random2.isAvailable()) {
+        if (ReflectionUtil.Random2.isAvailable()) {
             // Dimension 0 reuses the primary world; every other dimension is built on top of it,
             // so the primary must exist before the loop.
             ConfigSource entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.hostFlag) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.hostFlag);
-            Integer[] dimensions = (Integer[])ConfigHolder.invokeStaticObject(ConfigHolder.cooldownOwner);
+            Integer[] dimensions = (Integer[])ReflectionUtil.invokeStaticObject(ReflectionUtil.cooldownOwner);
             int count = dimensions.length;
             int index = 0;
             while (index < count) {
@@ -162,8 +162,8 @@ extends MinecraftServer {
                 if (!this.isBusy()) {
                     world.worldInfo.kind = this.getSession();
                 }
-                if (ConfigHolder.debugEnabled.isAvailable()) {
-                    ConfigHolder.invokeStaticObject(ConfigHolder.playerAddedMethod, world);
+                if (ReflectionUtil.debugEnabled.isAvailable()) {
+                    ReflectionUtil.invokeStaticObject(ReflectionUtil.playerAddedMethod, world);
                 }
                 ++index;
             }
@@ -199,15 +199,15 @@ extends MinecraftServer {
         this.setPhase(this.getLanConfig());
         this.refresh();
         this.Binding = new StringBuilder().append(this.Random2).append(ClientStrings.stringTable[306]).append(this.gameModeButton[0].worldInfo.getTitle()).toString();
-        if (ConfigHolder.methodRefD.isAvailable()) {
-            Object object = ConfigHolder.invokeStaticObject(ConfigHolder.ModelKind);
-            Method method = ConfigHolder.methodRefD.getMethod();
+        if (ReflectionUtil.methodRefD.isAvailable()) {
+            Object object = ReflectionUtil.invokeStaticObject(ReflectionUtil.ModelKind);
+            Method method = ReflectionUtil.methodRefD.getMethod();
             // If the hook returns boolean, its result becomes the result of startup; any other
             // return type is called only for its effect, and startup then reports success.
             if ((method == null ? null : method.getReturnType()) == boolean.class) {
-                return ConfigHolder.invokeBoolean(object, ConfigHolder.methodRefD, this);
+                return ReflectionUtil.invokeBoolean(object, ReflectionUtil.methodRefD, this);
             }
-            ConfigHolder.invokeVoid(object, ConfigHolder.methodRefD, this);
+            ReflectionUtil.invokeVoid(object, ReflectionUtil.methodRefD, this);
         }
         return true;
     }

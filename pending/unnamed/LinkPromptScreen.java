@@ -40,15 +40,15 @@ public final class LinkPromptScreen extends WidgetScreen
         // Packet2 starts 10 px in from the panel's left edge and 8 px down, with lines 12 px apart.
         final int x = (this.screenWidth - 248) / 2 + 10;
         int y = (this.screenHeight - 166) / 2 + 8;
-        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[113]), x, y, 2039583);
+        this.fontRenderer.drawString(TextFormatter.format(StringTable.strings[113]), x, y, 2039583);
         y += 12;
         final GameOptions lookupKey = this.minecraft.gameSettings;
-        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[114], GameOptions.keyCodeToName(lookupKey.forwardKey.registryId), GameOptions.keyCodeToName(lookupKey.leftKey.registryId), GameOptions.keyCodeToName(lookupKey.backKey.registryId), GameOptions.keyCodeToName(lookupKey.rightKey.registryId)), x, y, 5197647);
-        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[115]), x, y + 12, 5197647);
-        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[116], GameOptions.keyCodeToName(lookupKey.jumpKey.registryId)), x, y + 12 + 12, 5197647);
-        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[117], GameOptions.keyCodeToName(lookupKey.inventoryKey.registryId)), x, y + 12 + 12 + 12, 5197647);
+        this.fontRenderer.drawString(TextFormatter.format(StringTable.strings[114], GameOptions.keyCodeToName(lookupKey.forwardKey.registryId), GameOptions.keyCodeToName(lookupKey.leftKey.registryId), GameOptions.keyCodeToName(lookupKey.backKey.registryId), GameOptions.keyCodeToName(lookupKey.rightKey.registryId)), x, y, 5197647);
+        this.fontRenderer.drawString(TextFormatter.format(StringTable.strings[115]), x, y + 12, 5197647);
+        this.fontRenderer.drawString(TextFormatter.format(StringTable.strings[116], GameOptions.keyCodeToName(lookupKey.jumpKey.registryId)), x, y + 12 + 12, 5197647);
+        this.fontRenderer.drawString(TextFormatter.format(StringTable.strings[117], GameOptions.keyCodeToName(lookupKey.inventoryKey.registryId)), x, y + 12 + 12 + 12, 5197647);
         // Wraps at 218 px so the text stays inside the 248 px panel.
-        DiscordIpcHandler.drawSplitString(TextFormatter.format(StringTable.strings[118]), x, y + 68, 218, 2039583);
+        this.fontRenderer.drawStringAt(TextFormatter.format(StringTable.strings[118]), x, y + 68, 218, 2039583);
         // Called last so the buttons are drawn over the panel and text.
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -5,13 +5,13 @@ package unnamed;
  * drawn, so listeners can pose or add to it.
  */
 public class LocatedBlockState extends StructureHolder {
-   public EntityTracker2 phase;
+   public RenderPhase phase;
    public AbstractSkinPlayer player;
    public ModelPart2 model;
    /** The scale the model is drawn at. */
    public float scale;
 
-   public LocatedBlockState(EntityTracker2 phase, AbstractSkinPlayer player, ModelPart2 model, float scale) {
+   public LocatedBlockState(RenderPhase phase, AbstractSkinPlayer player, ModelPart2 model, float scale) {
       this.phase = phase;
       this.player = player;
       this.model = model;

@@ -21,12 +21,12 @@ public final class MemoryMeter extends LabelWidget3
     public final String getTooltip() {
         long n;
         final long n2 = n = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) * 100L / Runtime.getRuntime().maxMemory();
-        return checkThreshold(cloudListId, (int)n, StructureHolder.getThreshold()) ? null : (n2 + Strings.entries[93]);
+        return evaluate(iconBinding, (int)n, leftCursor.getIntValue()) ? null : (n2 + Strings.entries[93]);
     }
     
     public MemoryMeter() {
         super(AttributeNames.entries[857], AttributeNames.entries[858]);
-        secondaryText = AttributeNames.entries[859];
+        tooltip = AttributeNames.entries[859];
     }
     
     @Override

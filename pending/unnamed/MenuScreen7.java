@@ -15,7 +15,7 @@ public final class MenuScreen7 extends AccountListModel {
       super.renderScaled(width, height);
       // Backdrop spans 160 wide and 90 tall around the screen centre; the button below it is
       // placed at +55.
-      GuiUtil.drawRect(
+      DrawUtils.drawRect(
          this.screenWidth / 2.0F - 80.0F,
          this.screenHeight / 2.0F - 40.0F,
          this.screenWidth / 2.0F + 80.0F,
@@ -47,7 +47,7 @@ public final class MenuScreen7 extends AccountListModel {
       for (String str : split) {
          ClientContext.getInstance()
             .font
-            .drawString(str, this.screenWidth / 2.0F, this.screenHeight / 2.0F + 14.0F + index * ClientContext.getInstance().font.fontHeight.getSize() / 2.0F, -2236963);
+            .drawString(str, this.screenWidth / 2.0F, this.screenHeight / 2.0F + 14.0F + index * ClientContext.getInstance().font.getHeight() / 2.0F, -2236963);
          index++;
       }
 
@@ -61,7 +61,7 @@ public final class MenuScreen7 extends AccountListModel {
                + Strings.stringTable[92]
                + ClientContext.getBuild(),
             this.screenWidth / 2.0F,
-            this.screenHeight / 2.0F + 14.0F - index * (ClientContext.getInstance().font.fontHeight.getSize() / 2.0F),
+            this.screenHeight / 2.0F + 14.0F - index * (ClientContext.getInstance().font.getHeight() / 2.0F),
             -1118482
          );
       ClientContext.getInstance()
@@ -69,7 +69,7 @@ public final class MenuScreen7 extends AccountListModel {
          .drawString(
             ClientStrings.stringTable[445],
             this.screenWidth / 2.0F,
-            this.screenHeight / 2.0F - 6.0F - index * (ClientContext.getInstance().font.fontHeight.getSize() / 2.0F),
+            this.screenHeight / 2.0F - 6.0F - index * (ClientContext.getInstance().font.getHeight() / 2.0F),
             -1118482
          );
       ClientContext.getInstance()
@@ -77,7 +77,7 @@ public final class MenuScreen7 extends AccountListModel {
          .drawString(
             ClientStrings.stringTable[446] + deduct,
             this.screenWidth / 2.0F,
-            this.screenHeight / 2.0F + 4.0F - index * (ClientContext.getInstance().font.fontHeight.getSize() / 2.0F),
+            this.screenHeight / 2.0F + 4.0F - index * (ClientContext.getInstance().font.getHeight() / 2.0F),
             -1118482
          );
    }

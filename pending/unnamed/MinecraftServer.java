@@ -91,6 +91,14 @@ public abstract class MinecraftServer implements Runnable {
         return new File(this.directory, name);
     }
 
+    /**
+     * Whether this is a single player's server (it has an owner), whose player names are not
+     * looked up online.
+     */
+    public boolean isOfflineOnly() {
+        return this.Random2 != null;
+    }
+
     /** Whether players must be confirmed at the sign-in service (online mode). */
     public boolean isOnlineMode() {
         return this.discoveryEnabled;

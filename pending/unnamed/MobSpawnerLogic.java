@@ -150,7 +150,7 @@ public abstract class MobSpawnerLogic {
                         // A creature that may not spawn here is skipped without setting flag. If
                         // every attempt is skipped, spawnDelay stays 0 and spawning is retried on
                         // the next tick.
-                        if (!livingEntity.checkSpawnRules()) continue;
+                        if (!livingEntity.canUpdatePath()) continue;
                     }
                     this.spawnWithPassengers(entity);
                     this.getWorld().notifyBlockChanged(2004, this.getSpawnX(), this.getSpawnY(), this.getSpawnZ(), 0);

@@ -351,7 +351,7 @@ public final class MobTextureLoader {
                         // decides the rule, and the name and profession checks in the else branch
                         // are skipped.
                         if (rule.parentLookup != null && mob.blockPos != null) {
-                            matched = rule.parentLookup.resolve(mob.blockPos.xCoord);
+                            matched = rule.parentLookup.matchesAny(mob.blockPos.xCoord);
                         }
                         else {
                             if (rule.pattern != null) {

@@ -111,7 +111,7 @@ public final class ModelCat extends ModelPartBase {
         this.frontRightLeg.positionY = this.frontLeftLeg.positionY = 18.0F;
         this.frontRightLeg.positionZ = this.frontLeftLeg.positionZ = 5.0F;
         this.tail.rotationX = 0.9F;
-        if (wolf.isSitting()) {
+        if (wolf.isSneaking()) {
             this.body.positionY += 1.0F;
             this.head.positionY += 2.0F;
             this.tail.positionY = this.tail.positionY + 1.0F;

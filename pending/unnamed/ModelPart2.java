@@ -208,7 +208,7 @@ public class ModelPart2 extends ModelPartBase
     public final void addBoxAt(final Entity entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
         this.addBox(n, n2, n3, n4, n5, n6, entity);
         if (entity instanceof AbstractSkinPlayer) {
-            ClientContext.getInstance().eventBus.post(new LocatedBlockState(EntityTracker2.RENDER_PRE, (AbstractSkinPlayer)entity, this, n6));
+            ClientContext.getInstance().eventBus.post(new LocatedBlockState(RenderPhase.RENDER_PRE, (AbstractSkinPlayer)entity, this, n6));
         }
         if (this.visible) {
             // Each push/pop keeps its scale and translate from reaching the parts drawn later.
@@ -274,7 +274,7 @@ public class ModelPart2 extends ModelPartBase
             }
         }
         if (entity instanceof AbstractSkinPlayer) {
-            ClientContext.getInstance().eventBus.post(new LocatedBlockState(EntityTracker2.RENDER_POST, (AbstractSkinPlayer)entity, this, n6));
+            ClientContext.getInstance().eventBus.post(new LocatedBlockState(RenderPhase.RENDER_POST, (AbstractSkinPlayer)entity, this, n6));
             // setRotationAngles never sets these fields, so they are zeroed after the post
             // listeners have run to keep values set during the event out of the next frame.
             final ModelRenderer rightLeg = this.rightLeg;

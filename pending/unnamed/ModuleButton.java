@@ -41,7 +41,7 @@ public final class ModuleButton extends GuiComponent {
     * and takes the selected mode, so several matches play several sounds.
     */
    private void applySearchFilter() {
-      if (this.element != ClientContext.getInstance().kind.TOOLTIP && this.element != ClientContext.getInstance().kind.SCROLL && this.element != ClientContext.getInstance().kind.TOGGLE && this.element != ClientContext.getInstance().kind.TITLE && this.element != ClientContext.getInstance().kind.CHECKBOX && this.element != ClientContext.getInstance().kind.PANEL && this.element != ClientContext.getInstance().kind.SWITCH && this.element != ClientContext.getInstance().kind.SLIDER && (Boolean) ClientContext.getInstance().modules.chat.depthCache.adjustFlag) {
+      if (this.element != ClientContext.getInstance().kind.TOOLTIP && this.element != ClientContext.getInstance().modules.tabList && this.element != ClientContext.getInstance().kind.TOGGLE && this.element != ClientContext.getInstance().kind.TITLE && this.element != ClientContext.getInstance().kind.CHECKBOX && this.element != ClientContext.getInstance().kind.PANEL && this.element != ClientContext.getInstance().modules.crosshair && this.element != ClientContext.getInstance().kind.SLIDER && (Boolean) ClientContext.getInstance().modules.chat.depthCache.adjustFlag) {
          for (Setting setting : this.element.settings) {
             if (setting.getKind() == ModelKind.ITEM) {
                // The name is lowercased before each contains, so table entries with uppercase
@@ -94,7 +94,7 @@ public final class ModuleButton extends GuiComponent {
          String text = AttributeNames.values[212];
          float textWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(text);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(text, (float) (int) (this.x + 1 + this.width / 2 - textWidth / 2.0F), (float) (this.y + this.height / 2 - 36), -1);
-      } else if (this.element == ClientContext.getInstance().kind.SCROLL) {
+      } else if (this.element == ClientContext.getInstance().modules.tabList) {
          DrawUtils.drawRect(this.x + 20, this.y + this.height / 2 - 44, this.x + this.width - 20, this.y + this.height / 2 - 7, 1862270976);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 43, this.x + this.width - 21, this.y + this.height / 2 - 35, 553648127);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 34, this.x + this.width - 21, this.y + this.height / 2 - 26, 553648127);
@@ -108,11 +108,11 @@ public final class ModuleButton extends GuiComponent {
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + AttributeNames.values[214], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[214])), (float) (this.y + this.height / 2 - 34), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.VALUE + AttributeNames.values[215], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[215])), (float) (this.y + this.height / 2 - 25), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.VALUE + AttributeNames.values[216], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[216])), (float) (this.y + this.height / 2 - 16), -1);
-      } else if (this.element == ClientContext.getInstance().kind.RESET) {
+      } else if (this.element == ClientContext.getInstance().modules.chat) {
          DrawUtils.drawRect(this.x + 10, this.y + this.height / 2 - 35, this.x + this.width - 10, this.y + this.height / 2 - 17, 1862270976);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + MenuStrings.strings[568] + Action2.SEPARATOR + AttributeNames.values[217], (float) (this.x + 10), (float) (this.y + this.height / 2 - 34), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + MenuStrings.strings[569] + Action2.SEPARATOR + AttributeNames.values[218], (float) (this.x + 10), (float) (this.y + this.height / 2 - 25), -1);
-      } else if (this.element == ClientContext.getInstance().kind.BIND) {
+      } else if (this.element == ClientContext.getInstance().modules.nameTags) {
          // Names wider than 94 px are replaced by the fallback string.
          String shownName = DisplayWindow.getInstance().fontRenderer2.getStringWidth(DisplayWindow.getInstance().session.name) > 94 ? MenuStrings.strings[568] : DisplayWindow.getInstance().session.name;
          int nameWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(shownName);
@@ -121,7 +121,7 @@ public final class ModuleButton extends GuiComponent {
          DrawUtils.drawRect(this.x + this.width / 2 - nameWidth / 2 - 8, this.y + this.height / 2 - 33, this.x + this.width / 2 + nameWidth / 2 + 8, this.y + this.height / 2 - 24, 1862270976);
          DisplayWindow.getInstance().fontRenderer2.drawString(shownName, this.x + this.width / 2 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(shownName) / 2 + 7, this.y + this.height / 2 - 32, -1, false);
          RenderHelper.drawTexturedRect(new ResourceLocation(StringTable3.literals[845]), this.x + this.width / 2 - nameWidth / 2 - 7, this.y + this.height / 2 - 32, 13.0F, 7.0F);
-      } else if (this.element == ClientContext.getInstance().kind.SWITCH) {
+      } else if (this.element == ClientContext.getInstance().modules.crosshair) {
          GL11.glScalef(2.0F, 2.0F, 0.0F);
          float centerX = (this.x + this.width / 2) / 2.0F;
          // Coordinates are halved because the matrix was just scaled by 2. With x=100 and
@@ -139,7 +139,7 @@ public final class ModuleButton extends GuiComponent {
       if (this.element == ClientContext.getInstance().kind.HEADER) {
          ProjectileEntity ticker = new ProjectileEntity(MenuStrings.strings[104], 368, 9000L);
          ticker.render(ClientContext.getInstance().kind.HEADER.label, this.x + this.width / 2 - 18, this.y + this.height / 2 - 26 - 18, -1);
-      } else if ((this.element.registry != null && this.element.registry != StringIdRegistry.DEFAULT) || this.element == ClientContext.getInstance().kind.SLIDER || this.element == ClientContext.getInstance().kind.SCROLL || this.element == ClientContext.getInstance().kind.RESET || this.element == ClientContext.getInstance().kind.BIND) {
+      } else if ((this.element.registry != null && this.element.registry != StringIdRegistry.DEFAULT) || this.element == ClientContext.getInstance().kind.SLIDER || this.element == ClientContext.getInstance().modules.tabList || this.element == ClientContext.getInstance().modules.chat || this.element == ClientContext.getInstance().modules.nameTags) {
          if (this.element.registry == StringIdRegistry.ITEM) {
             float iconWidth = this.element.texU;
             float iconHeight = this.element.texV;

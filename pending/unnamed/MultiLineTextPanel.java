@@ -20,8 +20,8 @@ public final class MultiLineTextPanel extends AccountListModel {
       super.mouseReleasedScaled(x, y, button);
       // Clicks on drawer leave this panel; other clicks inside the scroll bar go to it.
       if (this.drawer.contains(x, y)) {
-         DisplayWindow.getInstance().sessionFetcher
-            .setProgress(Action.create(new ResourceLocation(Strings.values[105]), 1.0F));
+         DisplayWindow.getInstance().soundHandler
+            .addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1.0F));
 
          
          // Panels made from a single string open a new DrawUtils, others return to the title screen.

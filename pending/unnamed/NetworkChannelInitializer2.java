@@ -26,7 +26,7 @@ public class NetworkChannelInitializer2 extends ChannelInitializer {
          ;
       }
 
-      channel.pipeline().addLast(new ChannelHandler[]{new ChannelPacketHandler(this)});
+      channel.pipeline().addLast(new ChannelHandler[]{new ServerPingHandler(this)});
    }
 
    public NetworkChannelInitializer2(ServerConnector connector, ServerAddress server, RequestEntry handler) {

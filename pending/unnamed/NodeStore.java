@@ -450,7 +450,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		ItemStack itemstack;
 		if ((itemstack = ii.peekEntry(i)) != null
 				&& (!(ii instanceof SlotPredicate) || ((SlotPredicate) ii)
-						.canExtractItem(i, itemstack, 0))) {
+						.canPlaceItem(i, itemstack, 0))) {
 			ItemStack itemstack1 = itemstack.copy();
 			// Takes one item from slot i. If the receiver does not accept it fully, the slot is
 			// restored from the copy.

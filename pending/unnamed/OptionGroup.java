@@ -29,7 +29,7 @@ public final class OptionGroup extends Block3 {
 	private BlockStateValue[] layers;
 
 	public OptionGroup() {
-		super(BlockMaterial.STANDARD);
+		super(Block.plankComponent);
 		this.interpolator = EventType.NONE;
 	}
 

@@ -69,7 +69,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             optionsFactory.handleButton(igialistener.listener, 1);
             // The label is rebuilt from the button id, which relies on the id being the option's
             // ordinal as set in initGui.
-            button.text = optionsFactory.getSettingValue(SliderOption.byId(button.buttonId));
+            button.text = optionsFactory.formatOptionLabel(SliderOption.byId(button.buttonId));
         }
         if (button.buttonId == 200)
         {

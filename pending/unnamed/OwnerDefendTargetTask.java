@@ -22,7 +22,7 @@ public final class OwnerDefendTargetTask extends AbstractTargetSeeker {
 
    @Override
    public final boolean canStart() {
-      if (!this.tameable.isTamed()) {
+      if (!this.tameable.isSitting()) {
          return false;
       } else {
          LivingEntity owner;

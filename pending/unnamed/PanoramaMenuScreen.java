@@ -16,7 +16,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GLContext;
 import org.lwjgl.util.glu.Project;
 
-public final class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
+public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
 
     private static ResourceLocation[] panoramaTextures;
     private static Random random = new Random();

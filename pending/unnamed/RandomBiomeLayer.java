@@ -15,8 +15,8 @@ public final class RandomBiomeLayer extends ChunkSourceBase
 	private int cellSize;
 	private Object parent;
 
-    private static List validBiomes = Arrays.asList(new Biome[] {Biome.biomeA, Biome.biomeB, Biome.biomeC, Biome.biomeD,
-            Biome.biomeE});
+    private static List validBiomes = Arrays.asList(new Biome[] {Biome.biome2, Biome.biome17, Biome.biome21, Biome.biome22,
+            Biome.biome6});
 
     private Object structureData;
 

@@ -26,10 +26,10 @@ public final class RareStructureGenerator extends Biome {
       this.creatureSpawns.clear();
       this.topBlock = Blocks.air;
       this.fillerBlock = Blocks.air;
-      this.chunkDecorator.treeCount = -999;
-      this.chunkDecorator.easing = 2;
-      this.chunkDecorator.material = 50;
-      this.chunkDecorator.cactusCount = 10;
+      this.chunkDecorator.mushroomBrownCount = -999;
+      this.chunkDecorator.vineCount = 2;
+      this.chunkDecorator.gravelCount = 50;
+      this.chunkDecorator.dungeonCount = 10;
       this.creatureSpawns.clear();
 
    }

@@ -248,7 +248,7 @@ public final class RedstoneWire2 extends Block3 {
       // strongest power reaching this position from any of the six sides, capped at 15
       int indirectPower = 0;
       for (int side = 0; side < 6; side++) {
-         int sidePower = world.getSideLight(x + DirectionOffsets.offsetsX[side], y + DirectionOffsets.offsetsY[side], z + DirectionOffsets.offsetsZ[side], side);
+         int sidePower = world.getSideLight(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side], side);
          if (sidePower >= 15) {
             indirectPower = 15;
             break;

@@ -59,9 +59,9 @@ public abstract class RedstoneWireBase extends AbstractSlot
     }
 
     @Override
-    public final boolean canConnectSide(BlockAccess access, int posX, int posY, int posZ, int side)
+    public final boolean shouldSideBeRendered(BlockAccess access, int posX, int posY, int posZ, int side)
     {
-        // Connects on any horizontal side but never on sides 0 or 1.
+        // Draws every horizontal side but never sides 0 or 1.
         return side != 0 && side != 1;
     }
 

@@ -57,6 +57,17 @@ public final class ReflectionUtil {
    public static ReflectiveMethodHolder COUNT_REF = unboundMethod();
    public static ReflectiveMethodHolder INVOKE_REF = unboundMethod();
    public static ReflectiveMethodHolder CAN_SPAWN_REF = unboundMethod();
+   /** The absent loader's despawn query and attack-target hook, called with the creature. */
+   public static ReflectiveMethodHolder CAN_DESPAWN = unboundMethod();
+   public static ReflectiveMethodHolder SET_ATTACK_TARGET = unboundMethod();
+   /** The absent loader's integrated-server hooks that LanHost calls: start-up, world load, player join. */
+   public static ReflectiveMethodHolder registerHook = unboundMethod();
+   public static ReflectiveMethodHolder blockColorIndex = unboundMethod();
+   public static ReflectiveMethodHolder ModelKind = unboundMethod();
+   public static ReflectiveMethodHolder Random2 = unboundMethod();
+   public static ReflectiveMethodHolder cooldownOwner = unboundMethod();
+   public static ReflectiveMethodHolder debugEnabled = unboundMethod();
+   public static ReflectiveMethodHolder playerAddedMethod = unboundMethod();
 
    public static FieldAccessor2 stackField = unboundField();
    public static FieldAccessor2 heldField = unboundField();
@@ -69,6 +80,9 @@ public final class ReflectionUtil {
    public static FieldAccessor2 eventBusClass = unboundField();
    public static FieldAccessor2 ENTITY_FIELD = unboundField();
    public static FieldAccessor2 ALLOW_SPAWN_FIELD = unboundField();
+   /** The absent loader's event results "default" and "deny". */
+   public static FieldAccessor2 DEFAULT_RESULT = unboundField();
+   public static FieldAccessor2 DENY_RESULT = unboundField();
 
    public static LazyClassReference containerClass = absentLoader;
    public static LazyClassReference classRefA = absentLoader;

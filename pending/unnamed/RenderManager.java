@@ -116,7 +116,7 @@ public final class RenderManager {
          int lightU = light % 65536;
          // The low 16 bits give U and the rest give V. For 15728880 both come out as 240.
          int lightV = light / 65536;
-         GLState.setLightmap(GLState.lightmapTexture, lightU, lightV);
+         GLState.multiTexCoord2(GLState.lightmapTexture, lightU, lightV);
          // Opaque white stops a tint from earlier drawing from carrying over.
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          this.renderEntityAt(tileEntity, tileEntity.posX - originX, tileEntity.posY - originY, tileEntity.posZ - originZ, partialTicks);

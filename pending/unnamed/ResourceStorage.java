@@ -10,7 +10,7 @@ public interface ResourceStorage {
   File getFolder();
   Visitor getConfig();
   ChunkSaver load(WorldProvider provider);
-  void reset();
+  void reset() throws ConfigException;
   void save(SavedRecord record, NBTTagCompound nbt);
   void clear();
   void delete(SavedRecord record);

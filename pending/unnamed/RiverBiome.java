@@ -11,9 +11,9 @@ public final class RiverBiome extends Biome {
       this.creatureSpawns.clear();
       this.topBlock = Blocks.sand;
       this.fillerBlock = Blocks.sand;
-      this.chunkDecorator.treeCount = -999;
-      this.chunkDecorator.secondaryCount = 0;
-      this.chunkDecorator.tertiaryCount = 0;
-      this.chunkDecorator.cactusCount = 0;
+      this.chunkDecorator.mushroomBrownCount = -999;
+      this.chunkDecorator.vineCount = 0;
+      this.chunkDecorator.gravelCount = 0;
+      this.chunkDecorator.dungeonCount = 0;
    }
 }

@@ -42,9 +42,9 @@ public final class SaveAllCommand extends AbstractArgumentParser
                         ConfigSource provider = server.gameModeButton[ii];
                         boolean saveEnabled = provider.paused;
                         provider.paused = false;
-                        if (provider.queue.hasPending())
+                        if (provider.chunkProviderServer.isValid())
                         {
-                            provider.queue.flush();
+                            provider.chunkProviderServer.tick();
                         }
                         provider.paused = saveEnabled;
                     }

@@ -15,8 +15,8 @@ public final class ScaledLayer extends BlockType
     private Object seedSource;
     
     public ScaledLayer(int id, int textureIndex) {
-        super(id, textureIndex, EnchantmentData.DEFAULT);
-        this.name = ClientStringTable.strings[595];
+        super(id, textureIndex, EnchantmentData.ARMOR_HEAD);
+        this.unlocalizedName = ClientStringTable.strings[595];
     }
     @Override
     public final int getTickRate() {

@@ -33,7 +33,7 @@ public final class ScreenshotSaver {
         try {
             ClientContext clientCtx;
             Setting screenshotSetting;
-            if ((Boolean)(screenshotSetting = (clientCtx = ClientContext.getInstance()).buttonList.screenshotSetting).value) {
+            if ((Boolean)(screenshotSetting = (clientCtx = ClientContext.getInstance()).modules.screenshotModule.screenshotSetting).value) {
                 ClientContext.getInstance().getItem(UIComponents.zipStrings[996]);
             }
 
@@ -115,49 +115,49 @@ public final class ScreenshotSaver {
                     // of them appear is decided below.
                     NamedNode2 pathResource;
                     Setting channelSetting;
-                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().setClickEvent(new ResourceKey(Action2.fileRegistry, sshotFile.getCanonicalPath()));
+                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().setClickEvent(new ResourceKey(Action2.fileRegistry, sshotFile.getCanonicalPath()));
                     pathResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(sshotFile.getName())));
 
                     NamedNode2 nameResource;
                     Setting channelSetting2;
-                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().setClickEvent(new ResourceKey(Action2.fileOwner, sshotFile.getName()));
+                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().setClickEvent(new ResourceKey(Action2.fileOwner, sshotFile.getName()));
                     nameResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(UIComponents.zipStrings[1009])));
 
                     NamedNode2 dirResource;
                     Setting channelSetting3;
-                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().setClickEvent(new ResourceKey(Action2.fileHandle, sshotFile.getName()));
+                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().setClickEvent(new ResourceKey(Action2.fileHandle, sshotFile.getName()));
                     dirResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
 
                     NamedNode2 rootNode;
                     Setting bindingSetting;
-                    (rootNode = new NamedNode2(UIComponents.zipStrings[1014] + ((((Boolean)(bindingSetting = (context = ClientContext.getInstance()).buttonList.bindingSetting).value).booleanValue()) ? UIComponents.zipStrings[1015] : UIComponents.zipStrings[113]) + UIComponents.zipStrings[1016])).getHead().add(true);
+                    (rootNode = new NamedNode2(UIComponents.zipStrings[1014] + ((((Boolean)(bindingSetting = (context = ClientContext.getInstance()).modules.screenshotModule.bindingSetting).value).booleanValue()) ? UIComponents.zipStrings[1015] : UIComponents.zipStrings[113]) + UIComponents.zipStrings[1016])).getHead().add(true);
 
                     // Each part is appended only when its setting is on, always in the order path,
                     // name, directory.
                     Setting flagSetting;
-                    if ((Boolean)(flagSetting = (context = ClientContext.getInstance()).buttonList.flagSetting).value) {
+                    if ((Boolean)(flagSetting = (context = ClientContext.getInstance()).modules.screenshotModule.flagSetting).value) {
                         rootNode.concat(pathResource);
                     }
 
                     Setting fullSetting;
-                    if ((Boolean)(fullSetting = (context = ClientContext.getInstance()).buttonList.fullSetting).value) {
+                    if ((Boolean)(fullSetting = (context = ClientContext.getInstance()).modules.screenshotModule.fullSetting).value) {
                         rootNode.concat(nameResource);
                     }
 
                     Setting chatSetting;
-                    if ((Boolean)(chatSetting = (context = ClientContext.getInstance()).buttonList.chatSetting).value) {
+                    if ((Boolean)(chatSetting = (context = ClientContext.getInstance()).modules.screenshotModule.chatSetting).value) {
                         rootNode.concat(dirResource);
                     }
 
                     // copyToClipboard resolves this name against DisplayWindow's game directory, not
                     // against gameDir.
                     Setting bindSetting;
-                    if ((Boolean)(bindSetting = (context = ClientContext.getInstance()).buttonList.bindingSetting).value) {
+                    if ((Boolean)(bindSetting = (context = ClientContext.getInstance()).modules.screenshotModule.bindingSetting).value) {
                         copyToClipboard(sshotFile.getName());
                     }
 
                     Setting nameSetting;
-                    if ((Boolean)(nameSetting = (context = ClientContext.getInstance()).buttonList.nameSetting).value) {
+                    if ((Boolean)(nameSetting = (context = ClientContext.getInstance()).modules.screenshotModule.nameSetting).value) {
                         InGameHud hud;
                         (hud = DisplayWindow.getInstance().dispatcher).chatGui.printMessage(rootNode);
                     }

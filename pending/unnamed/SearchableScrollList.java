@@ -8,9 +8,9 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
+public final class SearchableScrollList extends AbstractScrollPanel<TextureManager> {
 
-    public List<UiWidget> entries = new ArrayList<>();
+    public List<TextureManager> entries = new ArrayList<>();
 
     private ScrollBar scrollBar;
 
@@ -18,7 +18,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
 
     @Override
     public final boolean handleMouseEvent(float mouseX, float mouseY, int button, boolean enabled) {
-        UiWidget widget;
+        TextureManager widget;
         // The search field gets the Y shifted by the scroll offset so it scrolls with the rows;
         // the scroll bar gets raw coordinates.
         searchField.handleMouseEvent(mouseX, mouseY - this.scrollBar.scrollOffset, button, enabled);
@@ -34,14 +34,14 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         }
         this.scrollBar.handleMouseEvent(mouseX, mouseY, button, enabled);
         boolean matchesFilter = false;
-        Iterator iterator = this.module.iterator();
+        Iterator iterator = this.children.iterator();
         // Only rows that pass the filter are offered the click. Once one row returns true, the
         // next matching row ends the loop, so at most one row consumes it.
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
-            widget = (UiWidget) iterator.next();
+            widget = (TextureManager) iterator.next();
             if (!this.matchesFilter(widget)) {
                 continue;
             }
@@ -61,7 +61,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         this.scrollBar.onFocusLost();
     }
 
-    public SearchableScrollList(List<UiWidget> modules) {
+    public SearchableScrollList(List<TextureManager> modules) {
         super(modules);
         this.searchField = new TextField3(ClientContext.getInstance().activeState, StringConstants.stringTable[281], 805306367, 1879048191);
         this.scrollBar = new ScrollBar(this);
@@ -73,33 +73,33 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         this.searchField.setBounds(0.0F, newY, newWidth, 13.0F);
         this.scrollBar.setBounds(newX + newWidth - 4.0F, newY, 4.0F, newHeight);
         // Sort by formatted-stripped title first; the next sort depends on this order.
-        this.module.sort((first, second) -> {
-            return Action2.stripFormatting(first.module.title).compareTo(Action2.stripFormatting(second.module.title));
+        this.children.sort((first, second) -> {
+            return Action2.stripCodes(first.module.title).compareTo(Action2.stripCodes(second.module.title));
         });
         // Active entries first; the stable sort keeps the name order within each group
-        this.module.sort((first, second) -> {
+        this.children.sort((first, second) -> {
             return first.module.active == second.module.active ? 0 : (first.module.active) ? -1 : 1;
         });
         // Only rows that pass the filter get a slot, 22 px tall under a 14 px header. The third
         // visible row starts at newY + 14 + 2 * 22 = newY + 58.
         int i = 0;
-        Iterator iterator = this.module.iterator();
+        Iterator iterator = this.children.iterator();
         while (iterator.hasNext()) {
-            final UiWidget widget = (UiWidget) iterator.next();
+            final TextureManager widget = (TextureManager) iterator.next();
             if (this.matchesFilter(widget)) {
                 widget.setBounds(newX, newY + 14.0F + (i * 22), newWidth, 22.0F);
                 ++i;
             }
         }
         // Counts every entry, filtered or not: 10 entries give 14 + 10 * 22 = 234.
-        this.scrollBar.trackLength = 14 + (this.module.size() * 22);
+        this.scrollBar.trackLength = 14 + (this.children.size() * 22);
     }
 
-    private boolean matchesFilter(UiWidget module) {
+    private boolean matchesFilter(TextureManager module) {
         // A case-insensitive prefix match on the stripped title; while the field holds this value,
         // every row passes.
         if (!this.searchField.text.equals(Strings.stringTable[3])) {
-            String name = Action2.stripFormatting(module.module.title);
+            String name = Action2.stripCodes(module.module.title);
             if (!name.toLowerCase().startsWith(this.searchField.text.toLowerCase())) {
                 return false;
             }
@@ -118,9 +118,9 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         if (!enabled) {
             return false;
         }
-        Iterator<UiWidget> iterator = this.module.iterator();
+        Iterator<TextureManager> iterator = this.children.iterator();
         while (true) {
-            UiWidget widget;
+            TextureManager widget;
 
             do {
                 if (!iterator.hasNext()) {
@@ -163,7 +163,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         // Widgets listed in entries are taken off the shown list before drawing, and the active
         // state is refreshed.
         if (!entries.isEmpty()) {
-            this.module.removeAll(entries);
+            this.children.removeAll(entries);
             final ClientContext instance = ClientContext.getInstance();
             instance.activeState.refresh();
         }
@@ -183,9 +183,9 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         this.scrollBar.scrollDown(mouseX, mouseY, enabled);
         // Clip drawing to this panel's bounds
         RenderHelper.setScissor((int) x, (int) y, (int) (x + width), (int) (y + height), (int) (instance.scaledResolution.scaleFactor * instance.getScale()), (int) instance.originY);
-        // Iterates a snapshot, so changes to module during a row's hoverAt cannot break the loop.
-        ImmutableList<UiWidget> visibleModules = ImmutableList.copyOf(this.module);
-        Iterator<UiWidget> iterator = visibleModules.iterator();
+        // Iterates a snapshot, so changes to children during a row's hoverAt cannot break the loop.
+        ImmutableList<TextureManager> visibleModules = ImmutableList.copyOf(this.children);
+        Iterator<TextureManager> iterator = visibleModules.iterator();
 
         while (true) {
             if (!iterator.hasNext()) {
@@ -202,7 +202,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
                 scrollBar.onHover(mouseX, mouseY, enabled);
                 return;
             }
-            UiWidget widget = iterator.next();
+            TextureManager widget = iterator.next();
             if (this.matchesFilter(widget)) {
                 widget.hoverAt(mouseX, mouseY - this.scrollBar.scrollOffset, enabled && (!this.scrollBar.contains(mouseX, mouseY)));
             }

@@ -224,8 +224,8 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 	public final void joinServer(RequestEntry server) {
 		// An existing connection is dropped and the world cleared before a new server is opened.
 		if (this.minecraft.connectionInfo != null
-				&& this.minecraft.resolver != null) {
-			this.minecraft.resolver.disconnect();
+				&& this.minecraft.world != null) {
+			this.minecraft.world.disconnect();
 			this.minecraft.setWorld((ServerWorld) null);
 		}
 

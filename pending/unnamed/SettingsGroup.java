@@ -39,7 +39,7 @@ public final class SettingsGroup extends OptionSetting {
       StringMapHolder match;
 		// With no match, this falls back to the same strings[114] entry that collectNames appends
 		// to the name list.
-		return (match = GeneralUtils.resolveValueStrict(holders, settings, strict)) == null ? StringConstants2.constantStrings[114] : match.name;
+		return (match = GeneralUtils.findMatchingProfile(holders, settings, strict)) == null ? StringConstants2.constantStrings[114] : match.name;
 	}
 
 	// Falls back to the best matching entry when the selected one no longer fits the current settings.
@@ -48,7 +48,7 @@ public final class SettingsGroup extends OptionSetting {
       StringMapHolder selected;
 		// findKey returns null when currentValue is not one of the holder names, such as the
 		// trailing strings[114] entry. Either way, the value is resolved again with strict off.
-		if((selected = findKey(currentValue)) == null || !GeneralUtils.matches(selected, values2, false)) {
+		if((selected = findKey(currentValue)) == null || !GeneralUtils.matchesProfile(selected, values2, false)) {
 			StringMapHolder[] holders = keys;
 			OptionSetting[] settings = values2;
 			StringMapHolder[] holdersCopy = holders;
@@ -119,7 +119,7 @@ public final class SettingsGroup extends OptionSetting {
 		// Each key name of the selected holder is copied to the first setting whose label equals
 		// it. Keys with no matching setting are skipped.
 		if ((holder = self.findKey(self.currentValue)) != null) {
-			String[] keyNames = holder.collectNames();
+			String[] keyNames = holder.getKeys();
 
 			for (int keyIndex = 0; keyIndex < keyNames.length; ++keyIndex) {
             String key = keyNames[keyIndex];
@@ -143,7 +143,7 @@ public final class SettingsGroup extends OptionSetting {
 				}
 
 				if (match != null) {
-					match.setValue(holder.resolveValue(key));
+					match.setValue(holder.getProperty(key));
 				}
 			}
 

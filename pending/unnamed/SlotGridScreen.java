@@ -18,25 +18,25 @@ public final class SlotGridScreen extends GuiComponent {
 		this.height = 0x00000032;
 		this.setting = setting;
 
-		slots.add(ItemDef.itemGroups);
-		slots.add(ItemDef.colorContext);
-		slots.add(ItemDef.healthEffect);
-		slots.add(ItemDef.soundEffect);
-		slots.add(ItemDef.stateEffect);
-		slots.add(ItemDef.compressed);
-		slots.add(ItemDef.terrainPopulated);
-		slots.add(ItemDef.readyFlag);
-		slots.add(ItemDef.emeraldEffect);
-		slots.add(ItemDef.cobbleEffect);
-		slots.add(ItemDef.pumpkinEffect);
-		slots.add(ItemDef.dirtEffect);
-		slots.add(ItemDef.ownerEffect);
-		slots.add(ItemDef.grassEffect);
-		slots.add(ItemDef.notifyEffect);
-		slots.add(ItemDef.lapisEffect);
+		slots.add(ItemDef.moveSpeed);
+		slots.add(ItemDef.moveSlowdown);
+		slots.add(ItemDef.digSpeed);
+		slots.add(ItemDef.digSlowdown);
+		slots.add(ItemDef.damageBoost);
+		slots.add(ItemDef.jump);
+		slots.add(ItemDef.nausea);
+		slots.add(ItemDef.regeneration);
+		slots.add(ItemDef.resistance);
+		slots.add(ItemDef.fireResistance);
+		slots.add(ItemDef.waterBreathing);
+		slots.add(ItemDef.invisibility);
+		slots.add(ItemDef.blindness);
+		slots.add(ItemDef.nightVision);
+		slots.add(ItemDef.hunger);
+		slots.add(ItemDef.weakness);
 		slots.add(ItemDef.poison);
-		slots.add(ItemDef.lavaEffect);
-		slots.add(ItemDef.woodEffect);
+		slots.add(ItemDef.wither);
+		slots.add(ItemDef.absorption);
 	}
 
 	@Override
@@ -70,17 +70,17 @@ public final class SlotGridScreen extends GuiComponent {
 					int id = item;
 					// Toggles the id. Removal drops every equal entry, and any change is reported
 					// and plays a sound.
-					if (setting.itemIds.contains(id)) {
-						setting.itemIds.removeIf(arg -> {
+					if (((List<Integer>) setting.value).contains(id)) {
+						((List<Integer>) setting.value).removeIf(arg -> {
 							if (arg == id) {
 								return true;
 							}
 							return false;
 						});
 					} else {
-						setting.itemIds.add(id);
+						((List<Integer>) setting.value).add(id);
 					}
-					setting.setValue(setting.itemIds, true);
+					setting.setValue(setting.value, true);
 					DisplayWindow.getInstance().soundHandler.addSound(
 							ProjectileEntity.createWithSpeed(new ResourceLocation(
 									Strings.strings[105]),
@@ -97,7 +97,7 @@ public final class SlotGridScreen extends GuiComponent {
 	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
 		ClientContext.getInstance().fontRenderer.drawString(
 				setting.title.toUpperCase(), x + 0x0000000A, y + 0x00000002,
-				Messages.theme.isLight() ? ColorConstants.leafTint
+				OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint
 						: ColorConstants.diamondTint);
 		DisplayWindow.getInstance();
 
@@ -121,7 +121,7 @@ public final class SlotGridScreen extends GuiComponent {
 						&& mouseY > (itemY - 0x00000002 + yOffset) * guiScale
 						&& mouseY < (itemY + 0x00000012 + yOffset) * guiScale;
 				// The selected fill takes precedence over the hover fill.
-				if (setting.itemIds.contains(item.id)) {
+				if (((List<Integer>) setting.value).contains(item.id)) {
 					DrawUtils.drawRect(itemX - 0x00000002, itemY - 0x00000002,
 							itemX + 0x00000012, itemY + 0x00000012,
 							0x7F00FF00);
@@ -136,8 +136,8 @@ public final class SlotGridScreen extends GuiComponent {
 						.bindTexture(new ResourceLocation(LiteralStrings.strings[908]));
 				// The atlas holds 8 icons of 18 px per row, starting at v = 198. For example,
 				// index 10 reads from u = 36, v = 216.
-				int paletteIndex = item.index;
-				DrawHelper.drawTexturedRect(
+				int paletteIndex = item.encodedIndex;
+				DrawUtils.drawTexturedQuad(
 						itemX - 0x00000001, (float) (itemY - 1),
 						paletteIndex % 8 * 18, 198 + paletteIndex / 8 * 18,
 						18, 18);

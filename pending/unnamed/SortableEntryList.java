@@ -134,7 +134,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		TextureUtil.submitText(LiteralStrings.strings[908]);
 
-		UiWidget.drawTexturedQuad(x + 198, y - 2, iconU, 216.0F, 16, 16);
+		DrawUtils.drawTexturedQuad(x + 198, y - 2, iconU, 216.0F, 16, 16);
 	}
 
 	@Override public final void updateLayout() {

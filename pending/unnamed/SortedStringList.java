@@ -142,7 +142,7 @@ public final class SortedStringList extends ScrollableSlotList
         {
             // Only enabled features qualify, and each needs its matching setting on: highlighted
             // with secondaryEnabled, or locked with quaternaryEnabled.
-            if (feature.enabled && ((feature.highlighted && settings.secondaryEnabled) || (feature.locked && settings.quaternaryEnabled)))
+            if (feature.enabled && ((feature.highlighted && settings.biomeTint) || (feature.locked && settings.quaternaryEnabled)))
             {
                 entries.add(feature.name);
             }

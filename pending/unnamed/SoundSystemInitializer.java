@@ -22,8 +22,8 @@ public final class SoundSystemInitializer implements Runnable
         SoundManager.setInitialized(soundManager, true);
 
         soundManager.soundSystem.setMasterVolume(
-                SoundManager.getDistanceModel(soundManager).getDistanceGain(
-                        AttenuationModel.masterVolume
+                SoundManager.getDistanceModel(soundManager).getOptionLabel(
+                        AttenuationModel.MASTER
                 ));
 
         SoundManager.getLogger().info(SoundManager.getMarker(), StringTable5.strings[756]);

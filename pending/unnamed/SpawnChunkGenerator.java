@@ -68,7 +68,7 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
    }
 
    static {
-      spawnEntries = Arrays.asList(new Biome[]{Biome.plains, Biome.desert, Biome.savanna});
+      spawnEntries = Arrays.asList(new Biome[]{Biome.biome1, Biome.biome2, Biome.biome35});
    }
 
    @Override

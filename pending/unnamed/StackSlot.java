@@ -6,9 +6,9 @@ public final class StackSlot extends BlockType {
 
 	public StackSlot(int tex, int bright, EnchantmentData mode) {
 		super(tex, bright, mode);
-		if (mode == EnchantmentData.ABSOLUTE) {
+		if (mode == EnchantmentData.WEAPON) {
 			this.unlocalizedName = StringConstants.stringTable[278];
-		} else if (mode == EnchantmentData.RELATIVE) {
+		} else if (mode == EnchantmentData.DIGGER) {
 			this.unlocalizedName = StringConstants.stringTable[279];
 		} else {
 			this.unlocalizedName = StringConstants.stringTable[280];
@@ -28,7 +28,7 @@ public final class StackSlot extends BlockType {
 
 	@Override
 	public final boolean isOther(BlockType i) {
-		return super.isOther(i) && i.blockId != OptionsMenu.fovSetting ? true : false;
+		return super.isOther(i) && i.blockId != BlockType.weightedState.blockId ? true : false;
 	}
 
 	@Override

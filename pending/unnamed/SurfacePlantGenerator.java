@@ -100,7 +100,7 @@ public final class SurfacePlantGenerator extends Biome {
       this.finishedState = 2;
       this.currentState = 0;
       if(variant) {
-         OwnedLevelData.colorContext = 3;
+         this.chunkDecorator.mushroomBrownCount = 3;
          this.currentState = this.activeState;
       }
 

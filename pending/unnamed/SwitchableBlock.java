@@ -20,7 +20,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     public SwitchableBlock(boolean flag) {
-        super(Block.lampComponent);
+        super(Block.waterComponent);
         this.lit = flag;
         // Only the lit form emits light, at full level.
         if (flag) {

@@ -511,7 +511,7 @@ public final class TerrainChunkGenerator implements WorldAccess
             this.dungeonGenerator.populateChunk(this.world, this.random, x, y);
         }
 
-        if (biome != Biome.desert && biome != Biome.desertHills && !structureEncountered && this.random.nextInt(4) == 0)
+        if (biome != Biome.biome2 && biome != Biome.biome17 && !structureEncountered && this.random.nextInt(4) == 0)
         {
             final int minX = mx + this.random.nextInt(16) + 8;
             final int minY = this.random.nextInt(256);

@@ -24,7 +24,7 @@ public final class TextureStore extends LabelWidget3 {
       super(LocaleStrings.strings[829]);
       String description = LocaleStrings.strings[830];
       super.tooltip = description;
-      this.registerTextures(LocaleStrings.strings[831]);
+      this.setLabels(LocaleStrings.strings[831]);
       this.setAnchor(Anchor.BOTTOM_RIGHT);
       this.setOffset(-15.0F, -35.0F);
    }
@@ -36,7 +36,7 @@ public final class TextureStore extends LabelWidget3 {
    public final int getHeight() {
       // Upper bounds are inclusive: saturation 5.0 picks depthCache and 5.01 picks tooltipSetting.
       // Zero or negative values fall into the first band.
-      double saturation = this.display.player.foodStats.foodSaturation;
+      double saturation = this.display.player.foodStats.foodSaturationLevel;
       if ((Boolean)this.trackingSetting.value) {
          if (saturation <= 0.0D) {
             return this.lastLayerIndex.getColor();
@@ -57,7 +57,7 @@ public final class TextureStore extends LabelWidget3 {
    }
 
    private String formatLabel() {
-      double saturation = this.display.player.foodStats.foodSaturation;
+      double saturation = this.display.player.foodStats.foodSaturationLevel;
       // The value is kept within 0 to 17 by its range in onLayout. With 0, the pattern is empty
       // and the String.format branch is used.
       int decimals = (Integer)this.bonusItemsTouched.value;
@@ -132,6 +132,6 @@ public final class TextureStore extends LabelWidget3 {
       boolean hideText = !this.display.gameSettings.sneakKey.isActive() && (Boolean)this.rowSetting.value;
       // Saturation is truncated toward zero before matching. Null is returned when the state
       // matches, or when rowSetting is on and sneak is not held.
-      return this.evaluate(this.iconBinding, (int)this.display.player.foodStats.foodSaturation, this.leftCursor.getIntValue()) ? null : (hideText ? null : this.formatLabel());
+      return this.evaluate(this.iconBinding, (int)this.display.player.foodStats.foodSaturationLevel, this.leftCursor.getIntValue()) ? null : (hideText ? null : this.formatLabel());
    }
 }

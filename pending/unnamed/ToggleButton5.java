@@ -36,7 +36,7 @@ public final class ToggleButton5 extends ButtonWidget2 {
                 v += 13;
             }
 
-            this.drawTexturedQuad(this.xPosition, this.yPosition, u, v, 23, 13);
+            this.drawTexturedRect(this.xPosition, this.yPosition, u, v, 23, 13);
         }
     }
 }

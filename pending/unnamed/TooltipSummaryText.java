@@ -11,7 +11,7 @@ public final class TooltipSummaryText extends LabelWidget3 {
     public final String getTooltip() {
         // The entry count is recomputed on every call, so the inventory may be scanned up to three
         // times per tooltip.
-        if (isHidden(cloudListId, countMatchingEntries(), StructureHolder.bottom())) {
+        if (evaluate(iconBinding, countMatchingEntries(), leftCursor.getIntValue())) {
             return null;
         }
         // With no matching entries and the first setting enabled, no tooltip is shown.
@@ -38,7 +38,7 @@ public final class TooltipSummaryText extends LabelWidget3 {
      * Empty inventory slots are skipped before any type check.
      */
     private int countMatchingEntries() {
-        MotionEntity state = SwingAnimation.player;
+        MotionEntity state = display.player;
         // the first option counts only items with one of two damage values
         return this.secondLine.value.equals(StringTable5.strings[186]) ? (int) Arrays.stream(state.inventory2.mainSlots).filter(Objects::nonNull).filter(item -> item.item instanceof EnchantmentItemHandler).filter(item -> item.itemDamage == 16421 | item.itemDamage == 16453).count() : (int) Arrays.stream(state.inventory2.mainSlots).filter(Objects::nonNull).filter(item -> item.item instanceof CustomEnchantment).count();
     }
@@ -46,7 +46,7 @@ public final class TooltipSummaryText extends LabelWidget3 {
     public TooltipSummaryText() {
         super(StringTable5.strings[177], StringTable5.strings[178]);
         tooltip = StringTable5.strings[179];
-        setLines(new String[]{StringTable5.strings[180]});
+        setLabels(new String[]{StringTable5.strings[180]});
     }
 
     @Override

@@ -329,7 +329,7 @@ public final class TrackedEntity2
      * branch throws IllegalArgumentException, so every tracked type needs a branch here.
      */
     private Packet2 createTrackerPacket() {
-        if (this.entity.spawnWarning) {
+        if (this.entity.isDead) {
             TrackedEntity2.logger.warn(StringConstants2.constantStrings[87]);
         }
         if (this.entity instanceof ItemEntity) {

@@ -71,7 +71,7 @@ public class ValidationRule implements Command
      * Fails if the asset is loaded, failed or cancelled.
      */
     @Override
-    public void execute(ImageResource asset) throws FormattedMessageException2
+    public void execute(ImageResource asset) throws DisconnectPacket
     {
         // Passes only while none of loaded, failed or cancelled is set; otherwise the message
         // reports all three flags.
@@ -80,6 +80,6 @@ public class ValidationRule implements Command
             return;
         }
         
-        throw new FormattedMessageException2(StringTable.stringTable[650] + asset.isLoaded() + StringTable.stringTable[651] + asset.isFailed() + StringTable.stringTable[652] + asset.isCancelled());
+        throw new DisconnectPacket(StringTable.stringTable[650] + asset.isLoaded() + StringTable.stringTable[651] + asset.isFailed() + StringTable.stringTable[652] + asset.isCancelled());
     }
 }

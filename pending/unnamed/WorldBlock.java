@@ -11,7 +11,7 @@ public final class WorldBlock extends ButtonWidget2
     @Override
     public final void onMouseDragged(DisplayWindow display, int mouseX, int mouseY)
     {
-        this.button.dragTo(mouseX);
+        this.button.onMouseDragged(display, mouseX, mouseY);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class WorldBlock extends ButtonWidget2
         // returned value is asked of super again, not cached.
         if (super.isMouseOver(display, mouseX, mouseY))
         {
-            this.button.hoverAt(mouseX);
+            this.button.onMouseMoved(mouseX, mouseY);
         }
 
         return super.isMouseOver(display, mouseX, mouseY);
@@ -51,7 +51,7 @@ public final class WorldBlock extends ButtonWidget2
     @Override
     public final void onMouseReleased(int mouseX, int mouseY)
     {
-        this.button.release();
+        this.button.onMouseReleased(mouseX, mouseY);
     }
 
     /**

@@ -17,7 +17,7 @@ public final class WorldEventHandler2 implements Renderer {
     @Override
     public final void drawModel(final AbstractCombatEntity p, final int x, final int y, final int z, int tex, final int state) {
         // Only players within 64 blocks of the position receive this packet.
-        this.world.anchor.send(p, y, z, tex, 64.0, this.context.provider.dimensionId, new StatePacket(x, y, z, tex, state, false));
+        this.world.anchor.send(p, y, z, tex, 64.0, this.context.worldSettings.dimensionId, new StatePacket(x, y, z, tex, state, false));
     }
 
     @Override
@@ -27,19 +27,19 @@ public final class WorldEventHandler2 implements Renderer {
 
     @Override
     public final void applyState(final Entity player) {
-    	this.context.entityTracker.clearState(player);
+    	this.context.entityTracker.removeEntity(player);
     }
 
     @Override
     public final void drawText(final AbstractCombatEntity p, final String text, final double x, final double y, final double z, final float s, final float yaw) {
         // The range is 16 blocks and grows with scale only above 1, so s = 2.5 gives 40 while s =
         // 0.5 still gives 16.
-        this.world.anchor.send(p, x, y, z, s > 1.0f ? (16.0f * s) : 16.0, this.context.provider.dimensionId, new BoxPacket(text, x, y, z, s, yaw));
+        this.world.anchor.send(p, x, y, z, s > 1.0f ? (16.0f * s) : 16.0, this.context.worldSettings.dimensionId, new BoxPacket(text, x, y, z, s, yaw));
     }
 
     @Override
     public final void drawLabel(final String text, final double x, final double y, final double z, final float scale, final float pitch) {
-        this.world.anchor.send(x, y, z, scale > 1.0f ? (16.0f * scale) : 16.0, this.context.provider.dimensionId, new BoxPacket(text, x, y, z, scale, pitch));
+        this.world.anchor.send(x, y, z, scale > 1.0f ? (16.0f * scale) : 16.0, this.context.worldSettings.dimensionId, new BoxPacket(text, x, y, z, scale, pitch));
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class WorldEventHandler2 implements Renderer {
             entitytracker.trackEntity(par1Entity, 80, 3, true);
             return;
         }
-        if (par1Entity instanceof BoatEntity) {
+        if (par1Entity instanceof ChasingCreature) {
             entitytracker.trackEntity(par1Entity, 80, 3, true);
             return;
         }

@@ -31,7 +31,7 @@ public final class ZoomLayer extends ChainedRandom {
                 this.mix(j1 + x, i1 + z);
                 // Where the cell and its four diagonal neighbours are all 0, place the default biome with a 1 in 100 chance
                 if (k2 == 0 && k1 == 0 && l1 == 0 && i2 == 0 && j2 == 0 && this.nextInt(100) == 0) {
-                    ai1[j1 + i1 * width] = Biome.defaultBiome.id;
+                    ai1[j1 + i1 * width] = Biome.biome14.biomeId;
                     continue;
                 }
                 ai1[j1 + i1 * width] = k2;

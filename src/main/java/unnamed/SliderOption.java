@@ -47,6 +47,7 @@ public enum SliderOption {
     unboundKeyBinding(false, false, false),
     mKeyBinding(false, false, false),
     bKeyBinding(false, false, false),
+    RENDER_DISTANCE(false, false, false),
     lastOption(false, false, false);
 
     public static final SliderOption toggleSprint = TOGGLE_SPRINT;
