@@ -78,14 +78,14 @@ extends LabelWidget3 {
                     // replaceAll treats the first argument as a regex, and $ or \ in the
                     // replacement are special.
                     return this.primaryText.value.toString()
-                    .replaceAll(StringTable4.constants[766], getReplacementA())
-                    .replaceAll(StringTable2.entries[302], this.getReplacementB());
+                    .replaceAll(StringTable4.constants[766], getDefaultText())
+                    .replaceAll(StringTable2.entries[302], this.getTooltip());
                 }
             } else {
                 if (!this.secondaryText.value.toString().isEmpty()) {
                     return this.secondaryText.value.toString()
-                    .replaceAll(StringTable4.constants[766], getReplacementA())
-                    .replaceAll(StringTable2.entries[302], this.getReplacementB());
+                    .replaceAll(StringTable4.constants[766], getDefaultText())
+                    .replaceAll(StringTable2.entries[302], this.getTooltip());
                 }
             }
         }

@@ -215,7 +215,6 @@ public abstract class AbstractRotatableTile extends Entity {
 		return false;
 	}
 
-	@Override
 	public final void tickChildren(int i) {
 		Iterator i1 = this.world.worldAccessors.iterator();
 		while (i1.hasNext()) {

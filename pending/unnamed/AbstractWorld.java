@@ -2154,7 +2154,7 @@ implements BlockAccess {
 
    public abstract Entity getChunkByIndex(int index);
 
-   public void resetChunkCache() {
+   public void resetChunkCache() throws ConfigException {
       this.chunkCache.reset();
    }
 

@@ -89,7 +89,7 @@ public final class AccountEntry extends UiWidget
 	public final void onHover(float mouseX, float mouseY, boolean mouseDown)
 	{
 		final boolean conditionsMet = mouseDown && contains(mouseX, mouseY);
-		RenderHelper.drawTexturedRect(x, y, x + width, y + entryHeight, backgroundColors.getColor(conditionsMet).getRGB(), highlightColors.getColor(conditionsMet).getRGB(), borderColors.getColor(conditionsMet).getRGB());
+		RenderHelper.drawBorderedBox(x, y, x + width, y + entryHeight, backgroundColors.getColor(conditionsMet).getRGB(), highlightColors.getColor(conditionsMet).getRGB(), borderColors.getColor(conditionsMet).getRGB());
 
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		RenderHelper.drawTextureAt(this.avatar, 6, this.x + 4, this.y + (this.entryHeight / 2f) - 6);
@@ -115,7 +115,7 @@ public final class AccountEntry extends UiWidget
 			// The outline is drawn only once the unfolded area reaches past 5 px below the header.
 			if (nameEndY > elemEndY)
 			{
-				ShapeRenderer.drawOutline(x + 1.0f, elemEndY, x + width - 1.0f, nameEndY, 0.5f, 1342177279, 444958085);
+				DrawUtils.drawOutline(x + 1.0f, elemEndY, x + width - 1.0f, nameEndY, 0.5f, 1342177279, 444958085);
 			}
 
 			GL11.glPushMatrix();

@@ -20,8 +20,8 @@ public final class ArenaSpawnRule extends BlockType
 
     public ArenaSpawnRule(int id, int weight)
     {
-        super(id, weight, EnchantmentData.cooldownOwner);
-        weightStart = CrashMessages.entries[577];
+        super(id, weight, EnchantmentData.DIGGER);
+        unlocalizedName = CrashMessages.entries[577];
     }
 
     @Override

@@ -107,7 +107,7 @@ public final class ArmorItem extends Projectile {
 
         this.parent = EventType.GROUPED;
 
-        FlowingFluidBlock.blockRegistry2.register(this, helper);
+        FlowingFluidBlock.blockRegistry2.store(this, helper);
     }
 
     private static Transformer helper;

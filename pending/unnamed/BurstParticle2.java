@@ -9,7 +9,7 @@ public final class BurstParticle2 extends PhysicsParticle {
 	private CoordinatePacket coordinates;
 	private int maxAge;
 	private ListenerBridge listener;
-	private net.minecraft.client.main.IllIllIlIlllIllIlIIIllIlI clientHandle;
+	private Object clientHandle;
 	private float density;
 	private ParamBundle params;
 	private ButtonWidget buttonState;

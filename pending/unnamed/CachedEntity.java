@@ -22,7 +22,7 @@ public final class CachedEntity extends Block3 {
 	}
 
 	@Override
-	public final ValueProvider getPlayerStats(int steps) {
+	public final BlockStateValue getSubItem(int side, int steps) {
 		return this.frontLeg;
 	}
 }

@@ -17,13 +17,13 @@ public class ChunkRegionStart extends AbstractWorldFeature {
 		super(chunkX, chunkZ);
 		final Biome biome = world
 				.getBiome((chunkX << 4) + 8, (chunkZ << 4) + 8);
-		// Each start gets exactly one child piece, and every biome not named here gets
-		// RoomLayoutPiece.
-		if (biome == Biome.DESERT || biome == Biome.OCEAN) {
+		// Each start gets exactly one child piece, and every biome not named here (the two dry
+		// biomes among the generator's valid biomes) gets RoomLayoutPiece.
+		if (biome == Biome.biome21 || biome == Biome.biome22) {
 			final SmallStructurePiece templePiece = new SmallStructurePiece(random,
 					chunkX << 4, chunkZ << 4);
 			this.children.add(templePiece);
-		} else if (biome == Biome.MOUNTAINS) {
+		} else if (biome == Biome.biome6) {
 			final MountainTemplePiece mountainPiece = new MountainTemplePiece(random,
 					chunkX << 4, chunkZ << 4);
 			this.children.add(mountainPiece);

@@ -130,8 +130,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 			if (button.buttonId == 0) {
 				this.colorModel.hexText = this.hexField2.text;
 				// Coordinates are scaled by 8 when the value is -1
-				this.colorModel.xPos = DisplayWindow.getInstance().context.guiScale == -1 ? Integer.parseInt(this.redField.text) << 3 : Integer.parseInt(this.redField.text);
-				this.colorModel.zPos = DisplayWindow.getInstance().context.guiScale == -1 ? Integer.parseInt(this.greenField.text) << 3 : Integer.parseInt(this.greenField.text);
+				this.colorModel.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.redField.text) << 3 : Integer.parseInt(this.redField.text);
+				this.colorModel.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.greenField.text) << 3 : Integer.parseInt(this.greenField.text);
 				this.colorModel.yPos = Integer.parseInt(this.greenField2.text);
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(true, 0);
@@ -311,10 +311,10 @@ public final class ColorPickerScreen extends ScreenClearer {
 	}
 	
 	public final void toggleSelectedKey() {
-		// A removal needs more than one entry and an id other than the current guiScale. So the
+		// A removal needs more than one entry and an id other than the current dimension. So the
 		// list never empties, and the current value is never removed. keyEvent must be set before
 		// this is called.
-		if (this.colorModel.dimensions.size() > 1 && this.colorModel.dimensions.contains(this.keyEvent.index) && this.keyEvent.index != DisplayWindow.getInstance().context.guiScale) {
+		if (this.colorModel.dimensions.size() > 1 && this.colorModel.dimensions.contains(this.keyEvent.index) && this.keyEvent.index != DisplayWindow.getInstance().context.dimension) {
 			// Boxing selects remove(Object) rather than remove(int index).
 			this.colorModel.dimensions.remove(new Integer(this.keyEvent.index));
 		}

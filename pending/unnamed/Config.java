@@ -139,6 +139,10 @@ public final class Config {
         return DisplayWindow.getInstance().resourceManager;
     }
 
+    public static DisplayListRenderer2 getWorldRenderer() {
+        return DisplayWindow.getInstance().listRenderer;
+    }
+
     /**
      * The source that option files are read from: the game's resources.
      */

@@ -20,7 +20,7 @@ public final class ConfigEntry {
 
     private PhysicsParticle owner;
 
-    public TileMap category;
+    public WidgetCache category;
 
     public String value;
 

@@ -29,7 +29,7 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 	public CpsCounterModule() {
 		super(ModStrings.entries[197], ModStrings.entries[198]);
 
-		category = ModStrings.entries[199];
+		tooltip = ModStrings.entries[199];
 		setLabels(new String[]{LiteralTable.literals[838]});
 
 		addListener(ClickEvent.class, this::onMouseClick);

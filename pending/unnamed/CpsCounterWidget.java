@@ -38,9 +38,9 @@ public final class CpsCounterWidget extends Widget2 {
         GL11.glEnable(3042);
         ElementHolder holderCopy = holder;
         applyTransform(holder.owner);
-        int cpsValue = MathHelper.floorDouble(display.context.clicks);
-        int yValue = (int) frontLeg.context.mouse.x;
-        int maxValue = MathHelper.floorDouble(display.context.maxCps);
+        int cpsValue = MathHelper.floorDouble(display.context.posX);
+        int yValue = (int) display.context.posY;
+        int maxValue = MathHelper.floorDouble(display.context.posZ);
         InGameHud hud;
         Setting hudSetting;
         // The counter is hidden while chat is open unless this flag is set.
@@ -109,9 +109,9 @@ public final class CpsCounterWidget extends Widget2 {
                     double d;
                     double d1;
                     String direction = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(this.display.context.rotationYaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
-                    int lineCps = MathHelper.floorDouble(this.display.context.clicks);
-                    int lineY = (int) this.display.context.mouse.x;
-                    int lineMax = MathHelper.floorDouble(this.display.context.maxCps);
+                    int lineCps = MathHelper.floorDouble(this.display.context.posX);
+                    int lineY = (int) this.display.context.posY;
+                    int lineMax = MathHelper.floorDouble(this.display.context.posZ);
                     DisplayWindow display;
                     String text;
                     float lineWidth;

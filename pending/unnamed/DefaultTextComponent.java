@@ -7,7 +7,7 @@ public final class DefaultTextComponent extends AbstractProcess
      */
     public DefaultTextComponent(final SessionDefaults sessionDefaults) {
         super(ProtocolConstants.DEFAULT);
-        this.validate(sessionDefaults.settings());
+        this.setBytes(sessionDefaults.getBytes());
     }
     
     public DefaultTextComponent() {

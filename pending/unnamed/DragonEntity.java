@@ -97,7 +97,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             final int centerX = floorX;
             // The flag stays set for the whole placement below; it must be cleared again before
             // setDead.
-            PortalBlock.placingPortal = true;
+            FluidBlock.disableTicks = true;
             // Build the circular structure around the death position
             for (int y = 63; y <= 96; ++y) {
                 for (int x = centerX - 4; x <= centerX + 4; ++x) {
@@ -140,7 +140,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             this.world.setBlockState(centerX, 66, centerZ + 1, Blocks.cage);
             this.world.setBlockState(centerX, 67, centerZ, Blocks.bedrock);
             this.world.setBlockState(centerX, 68, centerZ, Blocks.lid);
-            PortalBlock.placingPortal = false;
+            FluidBlock.disableTicks = false;
             this.setDead();
         }
     }

@@ -131,9 +131,9 @@ public final class FadingTextBox
             final float n22 = (Float) ClientContext.getInstance().modules.keystrokes.outlineWidth.value;
             DrawUtils.drawBorder(n - n22, n2 - n22, n + this.width + n22, n2 + this.height + n22, n22, n20);
         }
-        // A hovered key draws a bar instead of its text and returns before any text drawing state
+        // The jump key draws a bar instead of its text and returns before any text drawing state
         // is set up.
-        if (this.keyCode == minecraft.gameSettings.hoveredItem.registryId && (Boolean) ClientContext.getInstance().modules.keystrokes.spaceBarLine.value) {
+        if (this.keyCode == minecraft.gameSettings.jumpKey.registryId && (Boolean) ClientContext.getInstance().modules.keystrokes.spaceBarLine.value) {
             float n23;
             if ((Boolean) ClientContext.getInstance().modules.keystrokes.spaceBarLineAlt.value) {
                 // Centers the bar, whose thickness is the spaceBarLineWidth value. A height of 20 and an

@@ -99,7 +99,7 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    @Override
-   public final boolean isSideRenderable() {
+   public final boolean isValidBlock() {
       return false;
    }
 

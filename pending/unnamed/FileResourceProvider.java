@@ -87,10 +87,10 @@ public class FileResourceProvider implements ResourcePack {
     @Override
     public final BufferedImage getPackImage() {
         try {
-            // When tryLoadLibrary succeeds, the bytes from NativeLoader2 are used; otherwise the
+            // When checkSafely succeeds, the bytes from NativeLoader2 are used; otherwise the
             // image comes from the classpath.
-            if (NativeLoader2.tryLoadLibrary(StringConstants2.constantStrings[304])) {
-                return ImageIO.read(new ByteArrayInputStream(NativeLoader2.readBytes(StringConstants2.constantStrings[304])));
+            if (NativeLoader2.checkSafely(StringConstants2.constantStrings[304])) {
+                return ImageIO.read(new ByteArrayInputStream(NativeLoader2.IlIlIIIlllllIlllIlllIllll(StringConstants2.constantStrings[304])));
             } else {
                 ResourceLocation resourcelocation;
                 InputStream inputstream = FileResourceProvider.class.getResourceAsStream(Strings.entries[92] + (resourcelocation = new ResourceLocation(StringConstants2.constantStrings[304])).path);

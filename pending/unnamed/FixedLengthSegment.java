@@ -26,8 +26,8 @@ public final class FixedLengthSegment extends BlockType
     public FixedLengthSegment(int id, int data)
     {
         // EnchantmentData and name are fixed; only id and data vary per instance.
-        super(id, data, EnchantmentData.couple);
-        name = StringTable.values[475];
+        super(id, data, EnchantmentData.ARMOR_HEAD);
+        unlocalizedName = StringTable.values[475];
     }
 
     @Override

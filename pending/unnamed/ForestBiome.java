@@ -19,11 +19,11 @@ public class ForestBiome extends Biome {
 		// Forests with large trees get 2 trees per chunk instead of 50, and they never add wolf
 		// spawns.
 		if (hasLargeTrees)
-			chunkDecorator.treeCount = 2;
+			chunkDecorator.mushroomBrownCount = 2;
 		else
-			chunkDecorator.treeCount = 50;
+			chunkDecorator.mushroomBrownCount = 50;
 		chunkDecorator.tallGrassCount = 25;
-		chunkDecorator.flowerCount = 4;
+		chunkDecorator.mushroomRedCount = 4;
 
 		if (!hasLargeTrees)
 			creatureSpawns.add(new ClassRef2(Wolf.class, 2, 1, 1));

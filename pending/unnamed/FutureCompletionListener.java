@@ -5,9 +5,9 @@ import io.netty.util.concurrent.GenericFutureListener;
 
 public final class FutureCompletionListener implements GenericFutureListener {
     private FluentNodeList callback;
-    private ConnectionHandler owner;
+    private ClientPacketHandler owner;
     
-    public FutureCompletionListener(ConnectionHandler owner, FluentNodeList callback) {
+    public FutureCompletionListener(ClientPacketHandler owner, FluentNodeList callback) {
     	this.owner = owner;
         this.callback = callback;
     }
@@ -17,6 +17,6 @@ public final class FutureCompletionListener implements GenericFutureListener {
 	 * the stored text each time.
 	 */
 	public final void operationComplete(Future future) {
-		this.owner.connection.disconnect(this.callback);
+		this.owner.networkManager.disconnect(this.callback);
 	}
 }

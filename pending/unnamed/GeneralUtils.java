@@ -356,6 +356,10 @@ public class GeneralUtils {
         loadListener.status = arg0;
     }
 
+    public static void setFieldValue(Block3 block, int value) {
+        block.lightOpacity = value;
+    }
+
     public static void sendNotification(String arg0) {
         ClientContext.getInstance().notificationManager.show(new Notification(arg0, false));
     }
@@ -386,7 +390,7 @@ public class GeneralUtils {
     }
 
     public static String processText(String text) {
-        return TextUtils.process(text);
+        return TextUtil.stripColors(text);
     }
 
     // 由前缀长度生成 IPv4 子网掩码

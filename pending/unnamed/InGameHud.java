@@ -536,7 +536,7 @@ public final class InGameHud extends DrawUtils {
 
             this.minecraft.profiler.switchSection(SharedStrings.strings[309]);
 
-            if (this.minecraft.player.isInsideOfMaterial(Block.water)) {
+            if (this.minecraft.player.isInsideOfMaterial(Block.waterComponent)) {
                 int air = this.minecraft.player.getAir();
                 // Each bubble is 30 air out of 300. The bubble about to vanish shows as popping:
                 // at air 31 there is 1 full bubble and 1 popping one, and at 300 there are 10 full
@@ -709,7 +709,7 @@ public final class InGameHud extends DrawUtils {
             if (this.minecraft.world.worldInfo().getExpiry() >= 120500L) {
                 s1 = TextFormatter.format(LiteralStrings.strings[894]);
             } else {
-                s1 = TextFormatter.format(LiteralStrings.strings[895], TimeFormat.ticksToTime((int) (120500L - this.minecraft.world
+                s1 = TextFormatter.format(LiteralStrings.strings[895], TextUtil.formatTime((int) (120500L - this.minecraft.world
                         .worldInfo().getExpiry())));
             }
 
@@ -902,7 +902,7 @@ public final class InGameHud extends DrawUtils {
                             // and the ping icon.
                             if (k26 - j26 > 5) {
                                 BoundedCounter score = objective.owner.getOrCreateBinding(networkplayerinfo1.name, objective);
-                                String s = ChatFormatting.YELLOW + SharedStrings.strings[3] + score.getValue();
+                                String s = Action2.YELLOW + SharedStrings.strings[3] + score.getValue();
                                 fontrenderer.drawStringWithShadow(s, (float) (k26 - fontrenderer.getStringWidth(s)), (float) l25, 16777215);
                             }
                         }

@@ -17,6 +17,6 @@ public final class InfoTask implements Callable
     @Override
     public final Object call()
     {
-        return String.format(StringConstants.stringTable[725], new Object[] {SavedRecord.kindOf(record).text, Integer.valueOf(SavedRecord.kindOf(record).id), Boolean.valueOf(SavedRecord.isActiveOf(record)), Boolean.valueOf(SavedRecord.lockedOf(record))});
+        return String.format(StringConstants.stringTable[725], new Object[] {SavedRecord.kindOf(record).name(), Integer.valueOf(SavedRecord.kindOf(record).id), Boolean.valueOf(SavedRecord.isActiveOf(record)), Boolean.valueOf(SavedRecord.lockedOf(record))});
     }
 }

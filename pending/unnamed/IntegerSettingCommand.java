@@ -8,7 +8,7 @@ import java.util.List;
 public final class IntegerSettingCommand extends AbstractArgumentParser {
    @Override
    public final String getName4() {
-      return Profiler.constantStrings[676];
+      return StringConstants2.constantStrings[676];
    }
 
    @Override
@@ -19,7 +19,7 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
    @Override
    public final void execute(ICommandSender sender, String[] args) {
       if(args.length <= 0) {
-         throw new FormattedMessageException3(Profiler.constantStrings[676]);
+         throw new FormattedMessageException3(StringConstants2.constantStrings[676]);
       } else {
          String value = args[0];
          boolean relative = value.endsWith(Strings.values[279]) || value.endsWith(LiteralStrings.strings[966]);
@@ -47,19 +47,19 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
          if(relative) {
             if(negative) {
                target.addExperience(-amount);
-               broadcastCommand(sender, this, Profiler.constantStrings[677], new Object[]{Integer.valueOf(amount), target.getName()});
+               broadcastCommand(sender, this, StringConstants2.constantStrings[677], new Object[]{Integer.valueOf(amount), target.getName()});
             } else {
                target.addExperience(amount);
-               broadcastCommand(sender, this, Profiler.constantStrings[678], new Object[]{Integer.valueOf(amount), target.getName()});
+               broadcastCommand(sender, this, StringConstants2.constantStrings[678], new Object[]{Integer.valueOf(amount), target.getName()});
             }
          } else {
             if(negative) {
                // Absolute values must not be negative.
-               throw new FormattedMessageException3(Profiler.constantStrings[679]);
+               throw new FormattedMessageException3(StringConstants2.constantStrings[679]);
             }
 
             target.onPickupItem(amount);
-            broadcastCommand(sender, this, Profiler.constantStrings[680], new Object[]{Integer.valueOf(amount), target.getName()});
+            broadcastCommand(sender, this, StringConstants2.constantStrings[680], new Object[]{Integer.valueOf(amount), target.getName()});
          }
 
       }
@@ -67,7 +67,7 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
 
    @Override
    public final String getUsage() {
-      return Profiler.constantStrings[675];
+      return StringConstants2.constantStrings[675];
    }
 
    @Override

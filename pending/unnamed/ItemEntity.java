@@ -229,7 +229,7 @@ public class ItemEntity extends Entity {
             if(stack.item == DropTypes.giftItem && self.ownerName != null) {
                AbstractCombatEntity thrower = self.world.getPlayerByName(self.ownerName);
                if(thrower != null && thrower != player) {
-                  thrower.addStat(ItemRegistry.lookupEntry, 1);
+                  thrower.addStat(ItemRegistry.octodecimalEntry, 1);
                }
             }
 

@@ -27,7 +27,7 @@ public final class LevelScaledSpec extends BlockType
 
     public LevelScaledSpec(int id, int weight)
     {
-        super(id, weight, EnchantmentData.LINEAR);
+        super(id, weight, EnchantmentData.WEAPON);
         this.unlocalizedName = Strings.table[362];
     }
 

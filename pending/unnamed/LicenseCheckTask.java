@@ -13,7 +13,7 @@ public final class LicenseCheckTask extends AbstractTask
 	{
 		super.validate();
 		// Base checks run first. A failed license check ends the task with code 1007.
-		if(!LicenseVerifier.verify(getConfig()))
+		if(!LicenseVerifier.verify(getBytes()))
 		{
 			throw new ErrorCodeException3(1007, StringTable5.strings[484]);
 		} else

@@ -12,7 +12,7 @@ import java.util.Set;
  */
 final public class ListParser
 {
-    public static VersionSpec[] EMPTY = new VersionSpec[0];
+    public static IntArrayTag3[] EMPTY = new IntArrayTag3[0];
 
     private String source = null;
 
@@ -52,7 +52,7 @@ final public class ListParser
         }
         return name.substring(0, slashIdx);
     }
-    public final VersionSpec[] parseVersionSpecs(String spec)
+    public final IntArrayTag3[] parseVersionSpecs(String spec)
     {
         if (spec == null)
         {
@@ -69,7 +69,7 @@ final public class ListParser
             String s = tokens[i];
             String token = s.toLowerCase();
             String[] tokenParts = Config.splitString(token, IlIllIlIlIIlIIlIIIlIIllIl.IlIlIIIlllllIlllIlllIllll[653]);
-            VersionSpec version;
+            IntArrayTag3 version;
 
             // A token holds at most a release name and one metadata list; a third part makes it
             // invalid.
@@ -104,11 +104,11 @@ final public class ListParser
                             version = null;
                         } else
                         {
-                            version = new VersionSpec(releaseType, meta);
+                            version = new IntArrayTag3(releaseType, meta);
                         }
                     } else
                     {
-                        version = new VersionSpec(releaseType, meta);
+                        version = new IntArrayTag3(releaseType, meta);
                     }
                 }
             }
@@ -130,7 +130,7 @@ final public class ListParser
             return null;
         } else
         {
-            VersionSpec[] versionArray = (VersionSpec[])(VersionSpec[])versions.toArray(new VersionSpec[versions.size()]);
+            IntArrayTag3[] versionArray = (IntArrayTag3[])(IntArrayTag3[])versions.toArray(new IntArrayTag3[versions.size()]);
             return versionArray;
         }
     }

@@ -65,7 +65,7 @@ public final class LogRecord {
           } else {
              Object holder;
              if ((holder = this.context.holder) instanceof HandleSource) {
-                this.messageText = ((HandleSource)holder).getFormatter().format(this.payload);
+                this.messageText = ((HandleSource)holder).getHandle().format(this.payload);
              } else {
                 this.messageText = this.payload.toString();
              }

@@ -14,7 +14,7 @@ public final class LoggerHolder extends PackEntry
     private ResourcePack pack;
     private Object blockGrowing;
 
-    public LoggerHolder(final PackSelectionScreen screen) {
+    public LoggerHolder(final ResourcePackListScreen screen) {
         super(screen);
         // pack must be assigned before the next line reads its image.
         pack = this.mc.resourcePackRepository.integratedServer;

@@ -63,8 +63,8 @@ public final class MainMenuScreen3 extends WidgetScreen {
     @Override
     public final void onComponentSelected(ButtonWidget2 button) {
         // Runs for any button id, before the button-specific action.
-        if (this.minecraft.player != null && this.minecraft.profileRepository != null) {
-            this.minecraft.profileRepository.clearCache();
+        if (this.minecraft.player != null && this.minecraft.world != null) {
+            this.minecraft.world.disconnect();
             this.minecraft.setWorld((ServerWorld) null);
         }
 

@@ -7,7 +7,7 @@ public final class MaterialTier extends BlockType {
     private RegistryHolder ingredient;
 
     public MaterialTier(int id, int index) {
-        super(id, index, EnchantmentData.DEFAULT);
+        super(id, index, EnchantmentData.BOW);
         unlocalizedName = StringTable5.strings[488];
     }
 

@@ -17,7 +17,7 @@ import org.apache.logging.log4j.Logger;
  * on its own thread at 20 ticks a second until it is asked to stop. A subclass starts the worlds
  * in start() and says where its files live.
  */
-public abstract class MinecraftServer implements Runnable {
+public abstract class MinecraftServer implements Runnable, EntityListener {
     private static final Logger logger = LogManager.getLogger();
     private static MinecraftServer instance;
     /** Milliseconds in one tick at 20 ticks a second. */
@@ -69,6 +69,12 @@ public abstract class MinecraftServer implements Runnable {
     /** The highest block a player may build at. */
     public int bufferSize;
     public int tickCounter;
+    /** The server's usage figures, shown on the client's snooper screen. */
+    public MetricsReporter snooper;
+    /** What the server answers a server-list ping with; tick keeps its text and player counts. */
+    public ResourceEntry2 statusResponse = new ResourceEntry2();
+    /** The number set by CommandSetLevel; 0 until the command is run. */
+    public int level;
     public boolean profilingEnabled;
     private volatile boolean running = true;
     private boolean stopped;
@@ -84,6 +90,23 @@ public abstract class MinecraftServer implements Runnable {
         this.repository = authService.createProfileRepository();
         this.sessionService = authService.createMinecraftSessionService();
         this.profileCache = new ProfileCache(this, new File(directory, "MinecraftServer.text.9"));
+        this.snooper = new MetricsReporter("MinecraftServer.text.11", this, getCurrentTimeMillis());
+    }
+
+    /** The server adds no system data of its own; the reporter gathers the JVM's. */
+    @Override
+    public void onAttach(MetricsReporter reporter) {
+    }
+
+    /** Each snapshot takes the server's current figures. */
+    @Override
+    public void onDetach(MetricsReporter reporter) {
+        this.applyConfig(reporter);
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.running;
     }
 
     /** The named file or folder inside the server's directory. */
@@ -107,6 +130,11 @@ public abstract class MinecraftServer implements Runnable {
     /** The message the server shows while it starts, null when there is none. */
     public String getStatus() {
         return this.status;
+    }
+
+    /** The game version this server reports to pings. */
+    public static String getVersion() {
+        return "MinecraftServer.text.10";
     }
 
     public static MinecraftServer getServer() {
@@ -212,6 +240,8 @@ public abstract class MinecraftServer implements Runnable {
             this.anchor.updateAllPlayers();
             this.setActive(true);
         }
+        this.statusResponse.nodes = new NamedNode2(this.Binding == null ? "" : this.Binding);
+        this.statusResponse.page = new ProfilePage(this.anchor.maxPlayers, this.anchor.getPlayerCount());
         this.tickTimes[this.tickCounter % 100] = System.nanoTime() - start;
     }
 

@@ -166,7 +166,7 @@ public final class MobTextureLoader {
     }
     
     private static void loadMobProperties() {
-        MobTextureLoader.resourceManager = Config.getResourceManager();
+        MobTextureLoader.resourceManager = Config.getWorldRenderer();
         if (MobTextureLoader.resourceManager == null) {
             return;
         }

@@ -614,9 +614,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 		this.displayWindow.displayScreen(new AnvilScreen(this.inventory2, this.world, var2, var3, var4));
 	}
 
-	@Override
 	public final void sendPiece(SignBlock piece) {
-		this.displayWindow.displayScreen(new SignBlockScreen(this.inventory2, piece));
+		this.displayWindow.displayScreen(new NameEntryScreen(piece));
 	}
 
 	@Override
@@ -632,7 +631,11 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void openContainerWindow(Merchant sendingEntry, String text) {
-		this.displayWindow.displayScreen(new BookNavigationPanel(this.inventory2, sendingEntry, this.world, text));
+		// The screen works on a client-side stand-in that holds the merchant's offers, with this
+		// player as the customer.
+		SubscriberStub listener = new SubscriberStub(this);
+		listener.handle(sendingEntry.getRecipes());
+		this.displayWindow.displayScreen(new BookNavigationPanel(this.inventory2, listener, this.world, text));
 	}
 
 	@Override

@@ -25,9 +25,9 @@ implements ArgumentSource {
     }
 
     private void loadEntries() {
-        ItemDef[] itemDefs = ItemDef.ALL;
+        EntityValueDef[] itemDefs = EntityValueDef.all();
         for (int i = 0; i < itemDefs.length; ++i) {
-            ItemDef itemDef = itemDefs[i];
+            EntityValueDef itemDef = itemDefs[i];
             // Items and entities are put directly, so an entity whose name matches an item
             // silently replaces it. Only biome keys and caller entries go through the duplicate
             // check.

@@ -21,6 +21,21 @@ public final class NameTagRenderer extends LabelledComponent {
 	 */
 	private static Map extraLines = null;
 
+	/** Whether tags are drawn in the world while the mod is on. */
+	public Setting motdSetting;
+	/** Whether the player's own tag is drawn. */
+	public Setting stateFlag;
+	/** Whether the tag's background box is drawn. */
+	public Setting backgroundSetting;
+	/** The background box colour. */
+	public Setting lightingSetting;
+	/** Whether the name is drawn without its formatting codes. */
+	public Setting stripColorsSetting;
+	/** The text colour. */
+	public Setting modeSetting;
+	/** Whether the text has a shadow. */
+	public Setting shadowSetting;
+
 	private FloatBuffer projectionBuffer = BufferUtils.createFloatBuffer(16);
 	private FloatBuffer modelViewBuffer = BufferUtils.createFloatBuffer(16);
 
@@ -34,6 +49,24 @@ public final class NameTagRenderer extends LabelledComponent {
 
 	public NameTagRenderer(String name) {
 		super(name);
+		// The labels are placeholders; the settings' own display names are not known.
+		this.motdSetting = new Setting(this, "NameTagRenderer.text.0").setValue(true, true);
+		this.motdSetting.type = SettingType.BOOLEAN;
+		this.stateFlag = new Setting(this, "NameTagRenderer.text.1").setValue(false, true);
+		this.stateFlag.type = SettingType.BOOLEAN;
+		this.backgroundSetting = new Setting(this, "NameTagRenderer.text.2").setValue(true, true);
+		this.backgroundSetting.type = SettingType.BOOLEAN;
+		this.lightingSetting = new Setting(this, "NameTagRenderer.text.3").setValue(0x40000000, true)
+				.range(Integer.MIN_VALUE, Integer.MAX_VALUE);
+		this.lightingSetting.type = SettingType.NUMBER;
+		this.lightingSetting.condition = () -> (Boolean) this.backgroundSetting.value;
+		this.stripColorsSetting = new Setting(this, "NameTagRenderer.text.4").setValue(false, true);
+		this.stripColorsSetting.type = SettingType.BOOLEAN;
+		this.modeSetting = new Setting(this, "NameTagRenderer.text.5").setValue(-1, true)
+				.range(Integer.MIN_VALUE, Integer.MAX_VALUE);
+		this.modeSetting.type = SettingType.NUMBER;
+		this.shadowSetting = new Setting(this, "NameTagRenderer.text.6").setValue(false, true);
+		this.shadowSetting.type = SettingType.BOOLEAN;
 		adjustFlag = true;
 		addListener(ElementHolder.class, this::renderLabel);
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NullListener implements DataSerializable {
+public final class NullListener implements DataSerializable, Action {
 
     @Override
     public final void writeTo(DataSource2 registry) {
@@ -21,7 +21,7 @@ public final class NullListener implements DataSerializable {
      * This is the only method here with an effect. The others do nothing, return null or return 0.
      */
     @Override
-    public final void update() {
+    public final void perform() {
         TextureLoader.refreshIfLoaded();
     }
 }

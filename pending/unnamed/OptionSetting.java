@@ -41,7 +41,7 @@ public abstract class OptionSetting {
 	}
 
 	public String buildDisplayString() {
-		String format = ColorCodes.format(Config.normalize(this.key), StringTable3.strings[641]);
+		String format = GameEngine.format(Config.normalize(this.key), StringTable3.strings[641]);
 		String values = GameEngine.formatText(ClientStringTable.strings[734] + this.label + ClientStringTable.strings[735], format);
 		return values;
 	}

@@ -187,11 +187,11 @@ public final class OptionsMenu {
 
         // section header, only shown for listed profiles
         Setting restrictedHeader = new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[56], true);
-        restrictedHeader.condition = () -> KnownUuids.allowedIds.contains(DisplayWindow.getInstance().session.toGameProfile().getId());
+        restrictedHeader.condition = () -> KnownUuids.knownUuids.contains(DisplayWindow.getInstance().session.toGameProfile().getId());
         this.restrictedToggle = new Setting(this.settings, ClientStrings.stringTable[57], ClientStrings.stringTable[58]).setValue(Boolean.FALSE, true);
         // Same check as the header above, so the header and this toggle appear and disappear
         // together. It reads the current session's profile id on every evaluation.
-        this.restrictedToggle.condition = () -> KnownUuids.allowedIds.contains(DisplayWindow.getInstance().session.toGameProfile().getId());
+        this.restrictedToggle.condition = () -> KnownUuids.knownUuids.contains(DisplayWindow.getInstance().session.toGameProfile().getId());
 
         new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[59], true);
         this.generalToggle = new Setting(this.settings, ClientStrings.stringTable[60], ClientStrings.stringTable[61]).setValue(Boolean.FALSE, true);

@@ -28,14 +28,14 @@ public final class OptionsScreen extends WidgetScreen
                 iiiiii.text = this.options.formatOptionLabel(SliderOption.fromId(iiiiii.buttonId));
             }
             if (iiiiii.buttonId == 200) {
-                this.minecraft.settings.applySelection();
+                this.minecraft.gameSettings.saveOptions();
                 this.minecraft.displayScreen(this.parentScreen);
             }
             if (iiiiii.buttonId == 210) {
-                this.minecraft.settings.setAllToggles(true);
+                this.minecraft.gameSettings.setAllToggles(true);
             }
             if (iiiiii.buttonId == 211) {
-                this.minecraft.settings.setAllToggles(false);
+                this.minecraft.gameSettings.setAllToggles(false);
             }
             // The layout is rebuilt after every enabled click, because the display size may have
             // changed.

@@ -454,7 +454,7 @@ public final class OptionsScreen9 extends WidgetScreen
                         break;
 
                     case 203:
-                        ProfileListScreen profileScreen = new ProfileListScreen(this, Config.getProfileRepository());
+                        ProfileListScreen profileScreen = new ProfileListScreen(this, Config.getGameOptions());
                         Config.getInstance().displayScreen(profileScreen);
                         break;
 

@@ -7,7 +7,7 @@ public final class PackedIntStyle extends SelectionList2 {
     private Vec32 gridPoint;
 
     public PackedIntStyle(Block3 block) {
-        super(block, block, RenderContext.textureNames);
+        super(block, block, LadderBlock3.textureNames);
     }
 
     @Override

@@ -497,6 +497,16 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
         spinAngle = (float) ((Math.sin(spinPhase) / 2.0 + 0.5) * 180.0);
     }
 
+    /**
+     * Draws the screen's buttons for the mouse position; menus that paint their own panel over
+     * this screen call it last so the buttons stay on top.
+     */
+    public final void dispatchMouseMove(int mouseX, int mouseY) {
+        for (int index = 0; index < this.components.size(); ++index) {
+            this.components.get(index).drawButton(this.minecraft, mouseX, mouseY);
+        }
+    }
+
     static {
         logoLocation = new ResourceLocation(StringConstants.stringTable[804]);
         new ResourceLocation(LiteralStrings.strings[723]);

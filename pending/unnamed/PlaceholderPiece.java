@@ -1,7 +1,13 @@
 package unnamed;
 
+import java.util.Random;
+
 /**
- * Adds no members, so it behaves exactly as AbstractTreeFeature.
+ * A piece that places nothing: generating it succeeds without touching the world.
  */
 public final class PlaceholderPiece extends AbstractTreeFeature {
+    @Override
+    public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
+        return true;
+    }
 }

@@ -58,7 +58,7 @@ public final class PlayerHeadRenderer extends AbstractRelay
                 break;
             case 3:
                 // Falls back to this skin when the profile is null or has no SKIN texture.
-                ResourceLocation skin = AbstractSkinPlayer.defaultSkin;
+                ResourceLocation skin = AbstractSkinPlayer.defaultSkinLocation;
                 if (profile != null)
                 {
                     DisplayWindow window = DisplayWindow.getInstance();

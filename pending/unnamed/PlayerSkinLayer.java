@@ -244,7 +244,7 @@ public class PlayerSkinLayer implements RegionVisitor
                // array at 64 * 64 = 4096 ints for any later icon.
                if(playerskinlayer5.skinTexture == null) {
                   playerskinlayer5.skinTexture = new DynamicTexture(bufferedimage.getWidth(), bufferedimage.getHeight());
-                  minecraft3.renderer2.loadTexture(playerskinlayer5.skinLocation, playerskinlayer5.skinTexture);
+                  minecraft3.renderer2.storeTexture(playerskinlayer5.skinLocation, playerskinlayer5.skinTexture);
                }
 
                // The scanline stride equals the width, so the ARGB rows are packed one after

@@ -383,10 +383,10 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             this.minecraft.displayScreen(new MainMenuScreen2(this, mc.gameSettings, mc.languageManager));
         }
         if (buttonWidget.buttonId == 66) {
-            mc.displayScreen(new OptionsMenu());
+            mc.displayScreen(new EditorScreen());
         }
         if (buttonWidget.buttonId == 67) {
-            mc.displayScreen(new ServerListScreen2(8));
+            mc.displayScreen(new ServerListScreen2(this));
         }
         if (buttonWidget.buttonId == 1) {
             mc.displayScreen(new FileListScreen(this));
@@ -395,14 +395,14 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             mc.displayScreen(new ServerListScreen2(this));
         }
         if (buttonWidget.buttonId == 14) {
-            final ButtonScreen2 buttonScreen = new ButtonScreen2();
+            final ReflectiveInstantiator buttonScreen = new ReflectiveInstantiator();
             buttonScreen.open(this);
         }
         if (buttonWidget.buttonId == 4) {
             mc.fullscreen = false;
         }
         if (buttonWidget.buttonId == 11) {
-            mc.launchWorld(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.context);
+            mc.connect(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.context);
         }
         if (buttonWidget.buttonId == 12) {
             final FileStore storage = mc.resolver2;
@@ -466,7 +466,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
                 // Id 13 is handled in onStateChanged, which opens warningLink if the prompt is
                 // accepted.
                 final MenuScreen5 linkPrompt = new MenuScreen5(this, this.warningLink, 13, true);
-                linkPrompt.enabled = false;
+                linkPrompt.showHint = false;
                 mc.displayScreen(linkPrompt);
             }
         }

@@ -100,10 +100,10 @@ public final class ProgressBarWidget extends Widget2 {
   options.condition = () -> !this.modeSetting.value.equals(Strings.strings[499]);
   this.moreOptions = options;
 
-  // The default comes from the current chatLinesSetting when this is constructed, so display must
-  // already be set.
+  // The defaults come from the game's chat settings when this is constructed, mapped to pixels the
+  // way ChatPanel maps them when this widget is off, so display must already be set.
   Setting width = new Setting(this, Strings.strings[193])
-    .setValue(ChatPanel.calculateWidth(this.display.settings.chatLinesSetting), true)
+    .setValue(ChatPanel.toChatHeight(this.display.gameSettings.chatTitle), true)
     .range(Integer.valueOf(40), Integer.valueOf(320));
   width.suffix = ClientStrings.stringTable[118];
   width.type = SettingType.MAIN;
@@ -111,7 +111,7 @@ public final class ProgressBarWidget extends Widget2 {
   this.cachedY = width;
 
   Setting focusedHeight = new Setting(this, StringTable.strings[515])
-    .setValue(ChatPanel.calculateHeight(this.display.settings.overrideSetting), true)
+    .setValue(ChatPanel.toChatWidth(this.display.gameSettings.expandedWidth), true)
     .range(Integer.valueOf(20), Integer.valueOf(180));
   focusedHeight.suffix = ClientStrings.stringTable[118];
   focusedHeight.type = SettingType.MAIN;
@@ -119,7 +119,7 @@ public final class ProgressBarWidget extends Widget2 {
   this.ChatMessage = focusedHeight;
 
   Setting unfocusedHeight = new Setting(this, StringTable.strings[516])
-    .setValue(ChatPanel.calculateHeight(this.display.settings.lineSpacingSetting), true)
+    .setValue(ChatPanel.toChatWidth(this.display.gameSettings.collapsedWidth), true)
     .range(Integer.valueOf(20), Integer.valueOf(180));
   unfocusedHeight.suffix = ClientStrings.stringTable[118];
   unfocusedHeight.type = SettingType.MAIN;

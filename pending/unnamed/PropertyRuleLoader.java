@@ -84,7 +84,7 @@ public final class PropertyRuleLoader {
                   String tileName = props.getProperty(StringConstants2.constantStrings[664] + ruleIndex);
                   NamedPair tilePatterns = ListParser.makePair(Strings.strings[184], tileName);
                   String versionName = props.getProperty(StringConstants2.constantStrings[665] + ruleIndex);
-                  VersionSpec[] versions = parser.parseVersionSpecs(versionName);
+                  IntArrayTag3[] versions = parser.parseVersionSpecs(versionName);
 
                   WeightedSelector rule;
                   // A rule enters the result only if it resolves against the path.

@@ -39,9 +39,9 @@ extends Thread {
             // interrupted() also clears the interrupt flag.
             while (!ProxyConnectThread.interrupted()) {
                 // An InterruptedException thrown here ends the thread quietly.
-                QueuedRequest queued = proxyConnectThread2.config.takeRequest();
+                Container queued = proxyConnectThread2.config.takeRequest();
                 ProxyConnectThread proxyConnectThread3 = this;
-                proxyConnectThread3.writeHeaders(queued.url, proxyConnectThread3.config.getOutputStream());
+                proxyConnectThread3.writeHeaders(queued.listener, proxyConnectThread3.config.getOutputStream());
                 proxyConnectThread2.config.updateActivity();
             }
         }

@@ -24,8 +24,8 @@ public final class RareStructureGenerator extends Biome {
    public RareStructureGenerator(int id) {
       super(id);
       this.creatureSpawns.clear();
-      this.topBlock = Blocks.air;
-      this.fillerBlock = Blocks.air;
+      this.topBlock = Blocks.sand;
+      this.fillerBlock = Blocks.sand;
       this.chunkDecorator.mushroomBrownCount = -999;
       this.chunkDecorator.vineCount = 2;
       this.chunkDecorator.gravelCount = 50;

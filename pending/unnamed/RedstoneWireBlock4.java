@@ -112,7 +112,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 		
 		// In a debug world ACTIVE_MODE only plays a sound and spawns 8 particles, leaving blocks
 		// untouched.
-		if (worldIn.worldSettings.debugMode && this.mode == Blocks.ACTIVE_MODE)
+		if (worldIn.worldSettings.hasCeiling && this.mode == Blocks.ACTIVE_MODE)
 		{
 				// Pitch is 2.6 plus a random difference in (-1, 1) times 0.8, so between 1.8 and
 				// 3.4.
@@ -144,7 +144,7 @@ public final class RedstoneWireBlock4 extends Projectile {
         this.stackLimit = 1;
         
         this.mode = mode;
-        this.parent = AbstractNode.root;
+        this.parent = EventType.ROOT;
 	}
     
 	

@@ -133,7 +133,7 @@ public final class RenderManager {
             renderer.moveTo(tileEntity, x, y, z, partialTicks);
          } catch (Throwable throwable) {
             CrashReport report = CrashReport.reportAndWrap(throwable, StringTable3.literals[515]);
-            tileEntity.appendDetails(report.pushFrame(StringTable3.literals[516], 1));
+            tileEntity.addCrashInfo(report.pushFrame(StringTable3.literals[516], 1));
             throw new GeneratorException(report);
          }
       }

@@ -139,7 +139,7 @@ public class ResourceIndex implements PacketListener3 {
         if (ClientContext.getInstance() == null) return;
         DynamicTexture texture = new DynamicTexture(ResourceIndex.resolvePack().getPackImage());
         DisplayWindow game;
-        ClientContext.cloudTexture = (game = DisplayWindow.getInstance()).renderer2.loadTexture(StringTable5.strings[748], texture);
+        ClientContext.cloudTexture = (game = DisplayWindow.getInstance()).renderer2.createTexture(StringTable5.strings[748], texture);
     }
 
     public ResourceIndex(GsonConfigReader reader) {

@@ -21,8 +21,8 @@ public final class ResourceLoader5 implements StreamOpener {
 			String fallbackPath = StringTable5.strings[739] + path;
 			System.out.println(StringTable5.strings[740] + fallbackPath);
 			// Bytes are read only when the load reports success.
-			if (NativeLoader2.tryLoadLibrary(fallbackPath)) {
-				stream = new ByteArrayInputStream(NativeLoader2.readResource(fallbackPath));
+			if (NativeLoader2.checkSafely(fallbackPath)) {
+				stream = new ByteArrayInputStream(NativeLoader2.IlIlIIIlllllIlllIlllIllll(fallbackPath));
 			}
 		}
 

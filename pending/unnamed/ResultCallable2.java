@@ -9,10 +9,10 @@ public final class ResultCallable2 implements Callable {
     @Override
     public final Object call() {
         ResultCallable2 self = this;
-        // Until the server state reports ready, a fixed table string is returned instead of the
-        // name.
-        return self.owner.serverState.ready
-                ? self.owner.serverState.getName()
+        // While the server's profiler is off, a fixed table string is returned instead of the
+        // current section name.
+        return self.owner.hostFlag.enabled
+                ? self.owner.hostFlag.getCurrentSection()
                 : ClientStringTable.strings[437];
     }
 

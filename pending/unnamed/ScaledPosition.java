@@ -35,7 +35,7 @@ public final class ScaledPosition extends Packet2 {
    @Override
    public final String getName() {
       // Divides by 32 to show the fixed-point values again in block units.
-      return String.format(Constants.constants[681], Integer.valueOf(this.entityId), Integer.valueOf(this.flags), Float.valueOf((float)this.scaledX / 32.0F), Float.valueOf((float)this.scaledY / 32.0F), Float.valueOf((float)this.scaledZ / 32.0F));
+      return String.format(StringTable4.constants[681], Integer.valueOf(this.entityId), Integer.valueOf(this.flags), Float.valueOf((float)this.scaledX / 32.0F), Float.valueOf((float)this.scaledY / 32.0F), Float.valueOf((float)this.scaledZ / 32.0F));
    }
 
    @Override

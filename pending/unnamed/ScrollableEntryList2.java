@@ -53,7 +53,7 @@ public class ScrollableEntryList2 extends Entity {
     }
 
     @Override
-    public final void sortEntries() {
+    public final void onUpdate() {
         // Reverse natural order sorts descending, so Waypoint2 must be Comparable, or sorting
         // throws ClassCastException.
         Collections.sort(entries, Collections.reverseOrder());

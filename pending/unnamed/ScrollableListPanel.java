@@ -56,7 +56,7 @@ public final class ScrollableListPanel extends DragWidget {
 				}
 				selectedServer.pendingEntry = new ResourceLocation(ClientStrings.stringTable[999] + selectedServer.title);
 				DownloadedImageTexture texture = new DownloadedImageTexture(null, selectedServer.version, emptyText, null);
-				DisplayWindow.getInstance().renderer2.loadTexture(selectedServer.pendingEntry, texture);
+				DisplayWindow.getInstance().renderer2.storeTexture(selectedServer.pendingEntry, texture);
 			}
 			ResourceLocation icon;
 			// emptyText is drawn until pendingEntry has been set.

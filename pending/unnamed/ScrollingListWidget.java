@@ -38,7 +38,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
         {
             // The icon is a 32x32 square at x + 2. That is why text shifts to x + 36 (2 + 32 + 2
             // gap) when icons are shown, and stays at x + 2 otherwise.
-            entry.visit(this.display.demo);
+            entry.visit(this.display.renderer2);
             DrawUtils.drawScaledTexture(this.left + 2, slotY + 1, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
         }
 
@@ -83,10 +83,10 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
     public ScrollingListWidget(ResourcePackScreen screen, int var2, int var3, int var4, int var5, int var6, String title, List<FileEntry2> entries)
     {
-        super(screen.screen, var2, var3, var4, var5, var6, title);
+        super(screen.minecraft, var2, var3, var4, var5, var6, title);
         this.module = screen;
         // display is the same window passed to super, kept so drawing can reach its font renderer.
-        this.display = screen.screen;
+        this.display = screen.minecraft;
         this.entries = entries;
     }
 }

@@ -41,7 +41,7 @@ public final class ScrollingTextPanel extends WidgetScreen
 
     private final void closeScreen()
     {
-        this.minecraft.displayScreen( this.minecraft.colorContext );
+        this.minecraft.displayScreen( this.minecraft.currentTransport );
     }
 
     @Override

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Accepts only a SelectableWidget that also reports itself selectable. A null widget is rejected.
+ * Accepts only a living entity that holds an inventory (a ChunkSource). A null entity is rejected.
  */
-public final class SelectableFilter implements WidgetFilter {
+public final class SelectableFilter implements EntitySelector {
 
    @Override
-   public final boolean accepts(Widget w) {
-      return w instanceof SelectableWidget && w.isSelectable();
+   public final boolean matches(Entity w) {
+      return w instanceof ChunkSource && w.isEntityAlive();
    }
 }

@@ -59,7 +59,7 @@ public final class SelectionListPanel extends AccountListModel
         if (this.scrollButton.contains(n, n2)) {
             final DisplayWindow instance;
             (instance = DisplayWindow.getInstance()).soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0f));
-            ArmPoseAnimator.open(new HudOverlay());
+            instance.displayScreen(new HudOverlay());
             return;
         }
         if (this.scrollBar.contains(n, n2)) {
@@ -102,7 +102,7 @@ public final class SelectionListPanel extends AccountListModel
         // 3089 is GL_SCISSOR_TEST. It clips rows to the area from y 58 down to the panel bottom
         // minus 8, so scrolled rows stay off the header and footer.
         GL11.glEnable(3089);
-        final float n7 = (int)(this.downscale.divisor * this.getGuiScale());
+        final float n7 = (int)(this.scaleState.divisor * this.getScale());
         final int n8 = 58;
         RenderHelper.setScissor((int)n3, n8, (int)n4, (int)n5 - 8, n7, (int)this.screenHeight);
         final Iterator<TextButton> iterator = this.items.iterator();
@@ -116,8 +116,8 @@ public final class SelectionListPanel extends AccountListModel
     }
     
     @Override
-    public final void onLoad() {
-        super.onLoad();
+    public final void handleMouseInput() {
+        super.handleMouseInput();
         this.scrollBar.onLoad();
     }
 }

@@ -225,7 +225,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 		// An existing connection is dropped and the world cleared before a new server is opened.
 		if (this.minecraft.connectionInfo != null
 				&& this.minecraft.world != null) {
-			this.minecraft.world.disconnect();
+			this.minecraft.world.onTick();
 			this.minecraft.setWorld((ServerWorld) null);
 		}
 

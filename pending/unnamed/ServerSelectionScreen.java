@@ -115,7 +115,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                     // The dialog gets the selected entry's position in the list, or -1 if the
                     // entry is no longer there.
                     ButtonScreen2 guiyesno = new ButtonScreen2(this, s1, s2, s3, s4, this.serverRepository.getItems().indexOf(this.selectedServer));
-                    AnimationHolder.execute(guiyesno);
+                    minecraft.displayScreen(guiyesno);
                 }
             }
             if (par1GuiButton.buttonId == -3) {
@@ -155,7 +155,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                                                             + selectedServer.getWidth());
                 }
                 // Executes a null screen once the lines have been written.
-                AnimationHolder.execute((WidgetScreen)null);
+                minecraft.displayScreen((WidgetScreen)null);
             }
             if (par1GuiButton.buttonId == -4) {
                 this.pendingEdit = true;
@@ -181,22 +181,22 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 // of 16 becomes 128. Depth is always one less than Settings2.getDepth().
                 PieceHolder = new Waypoint2(
                         Strings.constants[3], 
-                        this.serverProvider.serverList.RenderConfig.lookupValue != -1 ? Settings2.getWidth() : (Settings2.getWidth() << 3), 
-                        this.serverProvider.serverList.RenderConfig.lookupValue != -1 ? Settings2.getHeight() : (Settings2.getHeight() << 3), 
+                        this.serverProvider.serverList.RenderConfig.lookupValue != -1 ? Settings2.getTileX() : (Settings2.getTileX() << 3), 
+                        this.serverProvider.serverList.RenderConfig.lookupValue != -1 ? Settings2.getTileY() : (Settings2.getTileY() << 3), 
                         Settings2.getDepth() - 1, 
                         true, r, g, b, 
                         Strings.constants[3], 
                         this.ProfileRepository.getContext().getScale(), 
                         noItems);
-                this.AnimationHolder.execute(new ColorPickerScreen(this.ProfileRepository, this, PieceHolder));
+                this.minecraft.displayScreen(new ColorPickerScreen(this.ProfileRepository, this, PieceHolder));
             }
             if (par1GuiButton.buttonId == -5) {
-                AnimationHolder.execute(new OptionsScreen8(this, this.serverProvider));
+                minecraft.displayScreen(new OptionsScreen8(this, this.serverProvider));
             }
             // Id 65336 returns to the screen this one was opened from, without touching the
             // selection.
             if (par1GuiButton.buttonId == 65336) {
-                AnimationHolder.execute(this.parentScreen);
+                minecraft.displayScreen(this.parentScreen);
             }
         }
     }
@@ -280,14 +280,14 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 serverRepository.removeItem(selectedServer);
                 selectedServer = null;
             }
-            AnimationHolder.execute(this);
+            minecraft.displayScreen(this);
         }
         if (this.pendingJoin) {
             this.pendingJoin = false;
             if (flag) {
                 this.serverRepository.refresh();
             }
-            AnimationHolder.execute(this);
+            minecraft.displayScreen(this);
         }
 
         if (this.pendingEdit) {
@@ -298,7 +298,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 serverRepository.addItem(PieceHolder);
                 this.setSelectedServer(PieceHolder);
             }
-            AnimationHolder.execute(this);
+            minecraft.displayScreen(this);
         }
     }
 
@@ -317,6 +317,6 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         // The flag is set before the child screen opens, so that its answer reaches the refresh
         // branch in onStateChanged.
         pendingJoin = true;
-        this.AnimationHolder.execute(new ColorPickerScreen(this.ProfileRepository, this, server));
+        this.minecraft.displayScreen(new ColorPickerScreen(this.ProfileRepository, this, server));
     }
 }

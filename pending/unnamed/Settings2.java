@@ -8,17 +8,17 @@ public final class Settings2 {
     private static DisplayWindow INSTANCE = DisplayWindow.getInstance();
 
     public static double getWidth() {
-        return INSTANCE.context.width;
+        return INSTANCE.context.posZ;
     }
 
     // negative values are shifted down by one before truncating
     public static int getTileX() {
-        return (int) (INSTANCE.context.height < 0.0 ? INSTANCE.context.height - 1.0 : INSTANCE.context.height);
+        return (int) (INSTANCE.context.posX < 0.0 ? INSTANCE.context.posX - 1.0 : INSTANCE.context.posX);
     }
 
     public static int getTileY() {
         // Same rule as getTileX: -0.5 becomes -1, while 2.7 becomes 2.
-        return (int) (INSTANCE.context.width < 0.0 ? INSTANCE.context.width - 1.0 : INSTANCE.context.width);
+        return (int) (INSTANCE.context.posZ < 0.0 ? INSTANCE.context.posZ - 1.0 : INSTANCE.context.posZ);
     }
 
     public static DisplayWindow getInstance() {
@@ -26,12 +26,12 @@ public final class Settings2 {
     }
 
     public static double getHeight() {
-        return INSTANCE.context.height;
+        return INSTANCE.context.posX;
     }
 
     public static int getDepth() {
         // A plain cast truncates toward zero, unlike the tile getters.
-        return (int) INSTANCE.context.depth;
+        return (int) INSTANCE.context.posY;
     }
 
     public static float getScale() {

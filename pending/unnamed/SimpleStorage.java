@@ -48,7 +48,7 @@ public final class SimpleStorage extends Projectile {
     }
 
     @Override
-    public final boolean shouldRotate() {
+    public final boolean isEnabled() {
         return true;
     }
 

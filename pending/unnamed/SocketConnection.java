@@ -122,7 +122,7 @@ public class SocketConnection {
 					Container first =  self.sentRequests.remove(0);
 					Container firstCopy = first;
 					Container firstCopy2 = first;
-					ConversionListener owner = first.owner;
+					ConversionListener owner = first.conversionListener;
 					Container firstCopy3 = firstCopy;
 					HttpRequest firstListener =  firstCopy.listener;
 					owner.onError(cause);
@@ -299,11 +299,11 @@ public class SocketConnection {
 								 redirect.retryCount = attempt;
 								Container request5 = request;
 								Container redirected;
-								StateRenderer.submit(redirected = new Container(redirectCopy, request.owner));
+								StateRenderer.submit(redirected = new Container(redirectCopy, request.conversionListener));
 								break handled;
 							} catch (IOException e) {
 								Container request6 = request;
-								ConversionListener owner = request.owner;
+								ConversionListener owner = request.conversionListener;
 								Container request7 = request;
 								HttpRequest listener3 = request.listener;
 								owner.onError(e);
@@ -313,7 +313,7 @@ public class SocketConnection {
 					}
 					Container request8 = request;
 					ConversionListener owner2;
-					ConversionListener owner3 = owner2 = request.owner;
+					ConversionListener owner3 = owner2 = request.conversionListener;
 					Container request9 = request;
 					HttpRequest listener4 = request.listener;
 					owner3.onResult(response);

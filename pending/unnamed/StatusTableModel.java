@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -17,6 +19,10 @@ public final class StatusTableModel extends AbstractTableModel {
     private static ClassWrapper classHandle = ClassWrapper.forClass((dateClass == null ? ( dateClass = loadClass(ModStrings.entries[170]) ) : dateClass));
     private static Class otherClass;
     private static ModMetadata[] metadata;
+    /**
+     * The log records shown, one a row.
+     */
+    private final List records = new ArrayList();
 
     static {
         new EmptyMarker();
@@ -48,6 +54,10 @@ public final class StatusTableModel extends AbstractTableModel {
         catch (Throwable failure) {
             throw rethrow(failure);
         }
+    }
+
+    public final BaseRecord getRecord(int row) {
+        return (BaseRecord)records.get(row);
     }
 
     public final Object getValueAt(int row, int column) {

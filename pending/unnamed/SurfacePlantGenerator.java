@@ -32,10 +32,10 @@ public final class SurfacePlantGenerator extends Biome {
       // Copies always take the finished state, which is the only state that gets podzol on extreme
       // noise.
       biomeGenMushroomIsland.currentState = biomeGenMushroomIsland.finishedState;
-      biomeGenMushroomIsland.copyFrom(this.seedSource, true);
+      biomeGenMushroomIsland.setColor(this.colorValue, true);
       biomeGenMushroomIsland.name = this.name + StringTable5.strings[468];
-      biomeGenMushroomIsland.setClimate(new Vec2(this.temperature, this.rainfall));
-      biomeGenMushroomIsland.setColors(this.fogColor, this.waterColor);
+      biomeGenMushroomIsland.setHeight(this.temperature, this.rainfall);
+      biomeGenMushroomIsland.setHeight(new Vec2(this.baseHeight, this.heightVariation));
       return biomeGenMushroomIsland;
    }
 

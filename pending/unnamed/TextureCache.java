@@ -54,7 +54,7 @@ public class TextureCache
 			// Only skins get a SkinConverter; other texture types pass null.
 			final SkinConverter skinConverter = (type == MinecraftProfileTexture.Type.SKIN) ? new SkinConverter() : null;
             final DownloadedImageTexture downloadedTexture = new DownloadedImageTexture(file2, minecraftProfileTexture.getUrl(), defaultLocation, new TextureDownloadJob(this, skinConverter, callback, type, location));
-			this.textureManager.registerTexture(location, downloadedTexture);
+			this.textureManager.storeTexture(location, downloadedTexture);
 		}
 		return location;
 	}

@@ -104,7 +104,7 @@ public class TextureManager2 implements Action, Callback2
 			{
 					return texture.getClass().getName();
 			});
-			throw new WrappedException(crashReport);
+			throw new GeneratorException(crashReport);
 		}
 		this.textureCache.put(resourceLoc, loaded);
 		return success;

@@ -147,6 +147,15 @@ public abstract class TimedAnimation
 		this.pauseOffset = 0L;
 	}
 
+	/**
+	 * Starts the animation and keeps it running: it restarts each time it finishes.
+	 */
+	public final void register()
+	{
+		this.reset();
+		this.repeat = true;
+	}
+
 	public final void setProgress(float newProgress)
 	{
 		this.startTime = System.currentTimeMillis();

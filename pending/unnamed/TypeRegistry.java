@@ -51,14 +51,14 @@ public final class TypeRegistry {
             feature = (AbstractWorldFeature)type.newInstance();
          }
       } catch (Exception e) {
-         logger.warn(Constants.constants[658] + nbt.getString(NbtKeys.strings[96]));
+         logger.warn(StringTable4.constants[658] + nbt.getString(NbtKeys.strings[96]));
          e.printStackTrace();
       }
 
       if (feature != null) {
          feature.load(world, nbt);
       } else {
-         logger.warn(Constants.constants[659] + nbt.getString(NbtKeys.strings[96]));
+         logger.warn(StringTable4.constants[659] + nbt.getString(NbtKeys.strings[96]));
       }
 
       return feature;
@@ -76,7 +76,7 @@ public final class TypeRegistry {
             entity = (WorldGenLevel)type.newInstance();
          }
       } catch (Exception e) {
-         logger.warn(Constants.constants[660] + nbt.getString(NbtKeys.strings[96]));
+         logger.warn(StringTable4.constants[660] + nbt.getString(NbtKeys.strings[96]));
          e.printStackTrace();
       }
 
@@ -93,7 +93,7 @@ public final class TypeRegistry {
          // Runs after rotation and xSize are set, so readNbt sees them and can override them.
          level.readNbt(tag);
       } else {
-         logger.warn(Constants.constants[661] + nbt.getString(NbtKeys.strings[96]));
+         logger.warn(StringTable4.constants[661] + nbt.getString(NbtKeys.strings[96]));
       }
 
       return entity;
@@ -110,7 +110,7 @@ public final class TypeRegistry {
       typeNamesByClass = new HashMap();
       classesById = new HashMap();
       namesByClass = new HashMap();
-      addEntry(EntranceRoomPiece.class, Constants.constants[662]);
+      addEntry(EntranceRoomPiece.class, StringTable4.constants[662]);
       addEntry(StructureStart3.class, StringConstants2.constantStrings[1023]);
       addEntry(MazeBuilder.class, Strings.strings[677]);
       addEntry(MazeGenerator.class, ClientStrings.stringTable[386]);

@@ -110,8 +110,8 @@ public final class WaypointManager implements ItemContainer2
 	@Override
 	public final void reset()
 	{
-		// Only acts in mode 0 and when some items are still waiting for a height.
-		if (DisplayWindow.getInstance().context.mode == 0 && this.visibleItems.size() > 0)
+		// Only acts in dimension 0 and when some items are still waiting for a height.
+		if (DisplayWindow.getInstance().context.dimension == 0 && this.visibleItems.size() > 0)
 		{
 			this.pendingItems = new ArrayList<Waypoint2>();
 			for (Waypoint2 point : this.visibleItems)
@@ -449,8 +449,8 @@ public final class WaypointManager implements ItemContainer2
 			{
 				// An item is active when either side is empty or the escaped current world equals
 				// the item's world.
-				item.active = search == Strings.table[3] || item.world == Strings.table[3]
-					|| search.equals(item.world);
+				item.active = search == Strings.table[3] || item.label == Strings.table[3]
+					|| search.equals(item.label);
 			}
 		}
 	}
@@ -621,10 +621,10 @@ public final class WaypointManager implements ItemContainer2
 		{
 			MotionEntity state = DisplayWindow.getInstance().context;
 			TreeSet<Integer> dimensions = new TreeSet<Integer>();
-			dimensions.add(DisplayWindow.getInstance().context.mode);
-			// In mode -1 the tile coordinates are multiplied by 8 with a shift of 3. The new item
+			dimensions.add(DisplayWindow.getInstance().context.dimension);
+			// In dimension -1 the tile coordinates are multiplied by 8 with a shift of 3. The new item
 			// goes through removeItem, which adds it and writes the files.
-			this.removeItem(new Waypoint2(StringTable4.constants[348], state.mode != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.mode != -1 ? Settings2.getTileY() : Settings2.getTileY() << 3,
+			this.removeItem(new Waypoint2(StringTable4.constants[348], state.dimension != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.dimension != -1 ? Settings2.getTileY() : Settings2.getTileY() << 3,
 				Settings2.getDepth() - 1, true, 1.0f, 1.0f, 1.0f, Strings.table[454], this.groupName, dimensions));
 		}
 	}
@@ -765,7 +765,7 @@ public final class WaypointManager implements ItemContainer2
 				{
 					h = StringTable4.constants[357];
 				}
-				writer.println(StringTable4.constants[358] + WaypointManager.escapeForFile(waypoint.name) + StringTable4.constants[359] + waypoint.x + StringTable4.constants[360] + waypoint.y + StringTable4.constants[361] + waypoint.yPos + StringTable4.constants[362] + waypoint.z + StringTable4.constants[363] + waypoint.red + StringTable4.constants[364] + waypoint.green + StringTable4.constants[365] + waypoint.blue + StringTable4.constants[366] + waypoint.scale + StringTable4.constants[367] + WaypointManager.escapeForFile(waypoint.world) + StringTable4.constants[368] + h);
+				writer.println(StringTable4.constants[358] + WaypointManager.escapeForFile(waypoint.name) + StringTable4.constants[359] + waypoint.index + StringTable4.constants[360] + waypoint.xPos + StringTable4.constants[361] + waypoint.yPos + StringTable4.constants[362] + waypoint.enabled + StringTable4.constants[363] + waypoint.red + StringTable4.constants[364] + waypoint.green + StringTable4.constants[365] + waypoint.blue + StringTable4.constants[366] + waypoint.icon + StringTable4.constants[367] + WaypointManager.escapeForFile(waypoint.label) + StringTable4.constants[368] + h);
 			}
 			writer.close();
 		}

@@ -114,7 +114,7 @@ public final class WeightedSelector {
             }
         }
         // the shared sentinel array marks modifiers that could not be parsed
-        if (this.modifiers == SelectorConstants.INVALID) {
+        if (this.modifiers == ListParser.EMPTY) {
             Config.logWarning(ClientStrings.stringTable[293] + s);
             return false;
         }

@@ -8,6 +8,7 @@ public final class ProtocolConstants {
    public static final ProtocolConstants defaultValue = new ProtocolConstants(0);
    public static final ProtocolConstants PROTOCOL_VERSION = new ProtocolConstants(1);
    public static final ProtocolConstants DEFAULT_SESSION = new ProtocolConstants(2);
+   public static final ProtocolConstants DEFAULT = new ProtocolConstants(3);
    public final int id;
 
    private ProtocolConstants(int id) {
