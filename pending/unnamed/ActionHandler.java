@@ -24,7 +24,7 @@ public final class ActionHandler extends AbstractAction
     }
     
     public final void actionPerformed(final ActionEvent actionEvent) {
-        action.run(StringTable.strings[450]);
+        action.info(StringTable.strings[450]);
         throw null;
     }
 }

@@ -26,7 +26,7 @@ public class Block3 {
    /** The gravity its break particles fall with; 1.0 is the particles' normal fall. */
    public float lightLevelFactor = 1.0F;
    /** The sounds played when the block is walked on, broken or placed. */
-   public SoundType stepSound = new SoundType("stone", 1.0F, 1.0F);
+   public SoundType stepSound = new SoundType("Block3.sound.5", 1.0F, 1.0F);
    /** The sound groups of cloth, wood, grass, glass and the piston, for blocks that sound like them. */
    public static final SoundType soundTypeCloth = new SoundType("Block3.sound.0", 1.0F, 1.0F);
    public static final SoundType soundTypeWood = new SoundType("Block3.sound.1", 1.0F, 1.0F);

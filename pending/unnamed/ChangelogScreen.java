@@ -196,7 +196,7 @@ public final class ChangelogScreen extends WidgetScreen
     }
     
     private void closeScreen() {
-        this.minecraft.context.eventQueue.post(new TypedByteValue(ByteValueType.CLOSE));
+        this.minecraft.context.connection.sendPacket(new TypedByteValue(ByteValueType.RESPAWN));
         this.minecraft.displayScreen(null);
     }
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Loads and saves the chunks of one dimension.
  */
@@ -9,7 +11,10 @@ public interface ChunkSaver {
      */
     Chunk loadChunk(AbstractWorld world, int x, int z);
 
-    void saveChunk(AbstractWorld world, Chunk chunk);
+    /**
+     * Fails when the world folder's session lock is lost or the write fails.
+     */
+    void saveChunk(AbstractWorld world, Chunk chunk) throws IOException, ConfigException;
 
     /**
      * Writes out every save still pending.

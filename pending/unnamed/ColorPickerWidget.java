@@ -177,7 +177,7 @@ public final class ColorPickerWidget extends GuiComponent
     
     @Override
     public final void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
-        this.lineWidth = (this.expanded ? 130 : 18);
+        this.height = (this.expanded ? 130 : 18);
         this.left = this.x + 56;
         this.right = this.x + 176;
         this.gridTop = this.y + 25;

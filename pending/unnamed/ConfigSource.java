@@ -240,8 +240,11 @@ public class ConfigSource extends AbstractWorld {
 
     /**
      * Writes every loaded chunk that needs it to disk, all at once, unless saving is switched off.
+     * It first checks that this process still holds the world folder's session lock, and fails
+     * when another process has taken the folder.
      */
-    public void save() {
+    public void save() throws ConfigException {
+        this.resetChunkCache();
         if (!this.paused && this.chunkProviderServer != null) {
             this.chunkProviderServer.setEnabled(true);
         }

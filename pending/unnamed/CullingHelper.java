@@ -6,9 +6,11 @@ import org.lwjgl.opengl.GL11;
  * Sets up the view the game is drawn with: here the flat view the HUD is drawn in, and the
  * post-processing shader that may be applied over the world.
  */
-public class CullingHelper {
+public class CullingHelper implements Callback2 {
    public DisplayWindow display;
-   private ShaderEffect shaderGroup;
+   /** Where the shader groups are read from. */
+   private DataSource2 resources;
+   private LayerStack shaderGroup;
    /**
     * The per-tick camera state the game loop moves: the field of view eases toward fovTarget,
     * the camera noise is damped into offsetX and offsetY, brightness eases toward the light at
@@ -39,8 +41,20 @@ public class CullingHelper {
    public float bossTint;
    public float prevBossTint;
 
-   public CullingHelper(DisplayWindow display) {
+   public CullingHelper(DisplayWindow display, PacketListener3 resources) {
       this.display = display;
+      this.resources = resources;
+   }
+
+   /**
+    * After the resources change, an active shader group is loaded again from them.
+    */
+   @Override
+   public void onUpdate(DataSource2 manager) {
+      if (this.shaderGroup != null) {
+         this.reset();
+         this.enable();
+      }
    }
 
    /**
@@ -62,7 +76,33 @@ public class CullingHelper {
       return this.shaderGroup != null;
    }
 
-   public final ShaderEffect getShaderGroup() {
+   public final LayerStack getShaderGroup() {
       return this.shaderGroup;
+   }
+
+   /**
+    * Loads the menu blur as the active shader group, unless one is already active. When the
+    * resources lack it, no group is active.
+    */
+   public final void enable() {
+      if (this.shaderGroup != null) {
+         return;
+      }
+      try {
+         this.shaderGroup = new LayerStack(this.display.renderer2, this.resources, this.display.framebuffer, new ResourceLocation("CullingHelper.text.0"));
+         this.shaderGroup.resize(this.display.displayWidth, this.display.displayHeight);
+      } catch (Exception e) {
+         this.shaderGroup = null;
+      }
+   }
+
+   /**
+    * Drops the active shader group and releases its render targets.
+    */
+   public final void reset() {
+      if (this.shaderGroup != null) {
+         this.shaderGroup.clearLayers();
+      }
+      this.shaderGroup = null;
    }
 }

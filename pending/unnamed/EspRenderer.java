@@ -136,8 +136,8 @@ public final class EspRenderer
         }
         final FloatBuffer screenBuf = BufferUtils.createFloatBuffer(3);
         GLU.gluProject(screenX, screenY, z, this.modelviewBuffer, this.projectionBuffer, viewport, screenBuf);
-        float distX = screenBuf.get(0) / context.scale;
-        float projY = screenBuf.get(1) / context.scale;
+        float distX = screenBuf.get(0) / context.divisor;
+        float projY = screenBuf.get(1) / context.divisor;
         Direction arrow = null;
         final float distY;
         if ((distY = context.height - projY) < 0.0f) {
@@ -182,8 +182,8 @@ public final class EspRenderer
         final float tx = (float)(this.game.context.lastTickPosX + (this.game.context.posX - this.game.context.lastTickPosX) * itp);
         final float ty = (float)(this.game.context.lastTickPosY + (this.game.context.posY - this.game.context.lastTickPosY) * itp);
         final float tz = (float)(this.game.context.lastTickPosZ + (this.game.context.posZ - this.game.context.lastTickPosZ) * itp);
-        final double cpy = (this.game.context.pitch + 90.0f) * 3.141592653589793 / 180.0;
-        final double cy = (this.game.context.yaw + 90.0f) * 3.141592653589793 / 180.0;
+        final double cpy = (this.game.context.rotationPitch + 90.0f) * 3.141592653589793 / 180.0;
+        final double cy = (this.game.context.rotationYaw + 90.0f) * 3.141592653589793 / 180.0;
         Vec3 camlook = new Vec3(Math.sin(cpy) * Math.cos(cy), Math.cos(cpy), Math.sin(cpy) * Math.sin(cy));
         if (this.game.gameSettings.thirdPersonView == 2) {
             camlook = new Vec3(-camlook.x, -camlook.y, -camlook.z);
@@ -204,18 +204,18 @@ public final class EspRenderer
                     y = y / dist * distRatio;
                     z = z / dist * distRatio;
                 }
-                this.drawNameTag(event.dragContext, entity, (float)x, (float)y, (float)z, viewport, camlook, (int)dist);
+                this.drawNameTag(event.resolution, entity, (float)x, (float)y, (float)z, viewport, camlook, (int)dist);
             }
             else {
                 if (aabb == this.game.context) {
                     continue;
                 }
                 final float distX = (float)(aabb.lastTickPosX + (aabb.posX - aabb.lastTickPosX) * itp - tx);
-                final float distY = (float)(aabb.lastTickPosY + (aabb.posY - aabb.lastTickPosY) * itp - ty) + aabb.eyeHeight + 1.0f;
+                final float distY = (float)(aabb.lastTickPosY + (aabb.posY - aabb.lastTickPosY) * itp - ty) + aabb.getEyeHeight() + 1.0f;
                 final float distZ = (float)(aabb.lastTickPosZ + (aabb.posZ - aabb.lastTickPosZ) * itp - tz);
                 double dist2;
                 dist2 = this.distanceToPlayer(aabb.posX, aabb.posY, aabb.posZ);
-                this.drawNameTag(event.dragContext, entity, distX, distY, distZ, viewport, camlook, (int)dist2);
+                this.drawNameTag(event.resolution, entity, distX, distY, distZ, viewport, camlook, (int)dist2);
             }
         }
     }

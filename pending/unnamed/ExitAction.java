@@ -23,7 +23,7 @@ public final class ExitAction extends AbstractAction {
 
 	public final void actionPerformed(ActionEvent event) {
 		// The exit is recorded first, because nothing runs after System.exit.
-		exitCounter.recordExit(ClientStringTable.strings[726]);
+		exitCounter.info(ClientStringTable.strings[726]);
 		System.exit(0);
 	}
 

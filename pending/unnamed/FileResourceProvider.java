@@ -105,9 +105,9 @@ public class FileResourceProvider implements ResourcePack {
         String s1 = StringConstants2.constantStrings[303] + textureFile.namespace + Strings.entries[92] + textureFile.path;
         InputStream inputstream;
 
-        // Both lookups use the same path, ResourceIndex first and then the class loader, and the
+        // Both lookups use the same path, ResourceLoader4 first and then the class loader, and the
         // result is null when neither has it.
-        if ((inputstream = ResourceIndex.getStream(s1)) != null) {
+        if ((inputstream = ResourceLoader4.openResource(s1)) != null) {
             return inputstream;
         } else {
             return FileResourceProvider.class.getResourceAsStream(StringConstants2.constantStrings[303] + textureFile.namespace + Strings.entries[92] + textureFile.path);

@@ -48,8 +48,8 @@ public final class GameEngine {
    private static final int[] SAMPLE_STEPS = new int[] {1, 2, 4};
 
    /** The list entry that turns the shader layer off, and the one for the built-in pack. */
-   public static final String stopOpen = "(none)";
-   public static final String pauseKey = "(built-in)";
+   public static final String stopOpen = "GameEngine.text.0";
+   public static final String pauseKey = "GameEngine.text.1";
    /** The folder under the run directory that holds the shader packs. */
    public static final String jarName = "renderpacks";
    public static File runDirectory = new File(".");
@@ -82,8 +82,8 @@ public final class GameEngine {
    public static int atlasHeight;
    public static int[] minFilterCodes = new int[] {9728, 9984, 9986};
    public static int[] magFilterCodes = new int[] {9728, 9729};
-   public static String[] modeLabels = new String[] {"Nearest", "Nearest, nearest mipmap", "Nearest, linear mipmap"};
-   public static String[] smoothLabels = new String[] {"Nearest", "Linear"};
+   public static String[] modeLabels = new String[] {"GameEngine.text.2", "GameEngine.text.3", "GameEngine.text.4"};
+   public static String[] smoothLabels = new String[] {"GameEngine.text.5", "GameEngine.text.6"};
    /** Indices into minFilterCodes and magFilterCodes for the base texture and the two layers. */
    public static int minFilterA;
    public static int minFilterB;

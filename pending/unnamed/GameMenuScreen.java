@@ -77,7 +77,7 @@ public final class GameMenuScreen extends WidgetScreen {
             return;
          } else {
             button.enabled = false;
-            this.minecraft.world.disconnect();
+            this.minecraft.world.onTick();
             this.minecraft.setWorld((ServerWorld)null);
             this.minecraft.displayScreen(new PanoramaMenuScreen());
          }

@@ -430,12 +430,16 @@ public final class GameOptions {
 
     /**
      * Applies a button press to an option. RENDER_DISTANCE moves by the steps given and is held
-     * between 2 and 16 chunks (the fog reads it as a share of 16). Every other option steps
-     * forward only, so any non-zero step moves it on by one.
+     * between 2 and 16 chunks (the fog reads it as a share of 16); SNOOPER flips active. Every
+     * other option steps forward only, so any non-zero step moves it on by one.
      */
     public final void handleButton(SliderOption option, int steps) {
         if (option == SliderOption.RENDER_DISTANCE) {
             renderDistance = Math.max(2, Math.min(16, renderDistance + steps));
+            settingsChanged = true;
+        } else if (option == SliderOption.SNOOPER) {
+            // A press flips the active flag, whatever the step.
+            active = !active;
             settingsChanged = true;
         } else if (steps != 0) {
             toggleOption(option);
@@ -494,9 +498,11 @@ public final class GameOptions {
                 return toggleAutoSave;
             case TOGGLE_INVERT_Y:
                 return toggleInvertY;
+            case SNOOPER:
+                return active;
             default:
-                // Only the twelve toggle options are answered. formatOptionLabel calls this for
-                // every booleanLabel option, so each of those must appear here.
+                // Only the twelve toggle options and SNOOPER are answered. formatOptionLabel calls
+                // this for every booleanLabel option, so each of those must appear here.
                 throw new IllegalArgumentException(StringTable5.strings[244] + option.translationKey + StringTable5.strings[245]);
         }
     }

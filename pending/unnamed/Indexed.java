@@ -429,7 +429,7 @@ public class Indexed implements BlockStateValue {
       AtlasStitcher stitcher = AtlasStitcher.blockInstance;
       // Overlays get frameOffset+1 levels loaded and frameOffset levels generated.
       indexed3.frameOffset = stitcher.mipmapLevel;
-      if (IconCategoryFlags.dumpFramesEnabled) {
+      if (GameEngine.unit1Enabled) {
          String s = this.iconName + LiteralStrings.strings[681];
          ResourceLocation resourcelocation2 = new ResourceLocation(s);
          ResourceLocation resourcelocation3 = AtlasStitcher.blockInstance.getMipLocation(resourcelocation2, 0);
@@ -450,7 +450,7 @@ public class Indexed implements BlockStateValue {
          }
       }
 
-      if (IconCategoryFlags.dumpMetaEnabled) {
+      if (GameEngine.unit2Enabled) {
          String s1 = this.iconName + LiteralStrings.strings[683];
          ResourceLocation resourcelocation = new ResourceLocation(s1);
          ResourceLocation resourcelocation1 = AtlasStitcher.blockInstance.getMipLocation(resourcelocation, 0);

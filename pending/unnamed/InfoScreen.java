@@ -54,7 +54,7 @@ public class InfoScreen extends WidgetScreen {
 		labels.clear();
 		values.clear();
 		// The button is kept in a field so its text can be refreshed after a toggle.
-		components.add(button = new Button2(1, screenWidth / 2 - 152, screenHeight - 30, 150, 20, localizer.describe(SliderOption.contrast)));
+		components.add(button = new Button2(1, screenWidth / 2 - 152, screenHeight - 30, 150, 20, localizer.formatOptionLabel(SliderOption.contrast)));
 		components.add(new Button2(2, screenWidth / 2 + 2, screenHeight - 30, 150, 20, TaskHub.format(StringTable2.entries[743])));
 		// Flag is true only when both activeLayer and its demo are non-null.
 		boolean flag = minecraft.activeLayer != null && minecraft.activeLayer.snooper != null;
@@ -101,7 +101,7 @@ public class InfoScreen extends WidgetScreen {
 			{
 				// The label is re-read after the change so it shows the new setting.
 				localizer.handleButton(SliderOption.contrast, 1);
-				button.text = localizer.describe(SliderOption.contrast);
+				button.text = localizer.formatOptionLabel(SliderOption.contrast);
 			}
 
 		}

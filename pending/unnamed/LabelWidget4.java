@@ -110,7 +110,7 @@ public final class LabelWidget4 {
         Lighting.setupLightingView();
         IconBar.layoutState.zLevel = -10.0F;
         ClientContext renderCtx = ClientContext.getInstance();
-        boolean mirror = GeneralUtils.prefixToNetmask(renderCtx.minecraft.integratedServer.anchor) == Alignment.RIGHT;
+        boolean mirror = GeneralUtils.getAlignment(renderCtx.modules.iconBar.anchor) == Alignment.RIGHT;
         // When mirrored, x is the right edge: the icon starts height + padding to its left, and
         // each line ends a further padding to the left.
         if (mirror) {

@@ -59,10 +59,10 @@ extends AbstractLoader {
             return;
         }
         record.getThreadName();
-        record.getContext();
+        record.getFormattedMessage();
         record.getMessageText();
         record.getStackNames();
-        record.getMDC();
+        record.copyProperties();
         Object manager = this.fileManager;
         throw null;
     }

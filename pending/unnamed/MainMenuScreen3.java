@@ -64,7 +64,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
     public final void onComponentSelected(ButtonWidget2 button) {
         // Runs for any button id, before the button-specific action.
         if (this.minecraft.player != null && this.minecraft.world != null) {
-            this.minecraft.world.disconnect();
+            this.minecraft.world.onTick();
             this.minecraft.setWorld((ServerWorld) null);
         }
 

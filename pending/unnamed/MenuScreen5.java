@@ -24,7 +24,7 @@ public final class MenuScreen5 extends ButtonScreen2
         }
         // Every button reports here, including the copy button; only id 0 passes true, so ids 1
         // and 2 both report false.
-        ConfigManager.onStateChanged(guibutton.buttonId == 0, lastMouseButton);
+        listener.onStateChanged(guibutton.buttonId == 0, stateId);
     }
 
     @Override

@@ -254,7 +254,11 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
                 if (!quiet) {
                     logger.info("MinecraftServer.text.4");
                 }
-                world.save();
+                try {
+                    world.save();
+                } catch (ConfigException e) {
+                    logger.warn(e.getMessage());
+                }
             }
         }
     }

@@ -11,52 +11,52 @@ public final class ModeSwitchMap
    private ModeSwitchMap listener;
    
    /** Maps each mode's ordinal to its switch case number. */
-   public static int[] switchOrdinals = new int[Mode.values().length];
+   public static int[] switchOrdinals = new int[TokenType.values().length];
    
    /**
-    * Each slot gets its own try, so a Mode constant absent at run time leaves only its slot at 0,
+    * Each slot gets its own try, so a TokenType constant absent at run time leaves only its slot at 0,
     * the default case, and the others are still filled.
     */
    static
    {
       try
       {
-         switchOrdinals[Mode.FIRST.ordinal()] = 1;
+         switchOrdinals[TokenType.IDENTIFIER.ordinal()] = 1;
       }
       catch(NoSuchFieldError e)
       {
       }
       try
       {
-         switchOrdinals[Mode.SECOND.ordinal()] = 2;
+         switchOrdinals[TokenType.NUMBER.ordinal()] = 2;
       }
       catch(NoSuchFieldError e)
       {
       }
       try
       {
-         switchOrdinals[Mode.THIRD.ordinal()] = 3;
+         switchOrdinals[TokenType.OPERATOR.ordinal()] = 3;
       }
       catch(NoSuchFieldError e)
       {
       }
       try
       {
-         switchOrdinals[Mode.FOURTH.ordinal()] = 4;
+         switchOrdinals[TokenType.COMMA.ordinal()] = 4;
       }
       catch(NoSuchFieldError e)
       {
       }
       try
       {
-         switchOrdinals[Mode.FIFTH.ordinal()] = 5;
+         switchOrdinals[TokenType.LPAREN.ordinal()] = 5;
       }
       catch(NoSuchFieldError e)
       {
       }
       try
       {
-         switchOrdinals[Mode.SIXTH.ordinal()] = 6;
+         switchOrdinals[TokenType.RPAREN.ordinal()] = 6;
       }
       catch(NoSuchFieldError e)
       {

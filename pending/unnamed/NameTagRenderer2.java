@@ -28,7 +28,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
             int waypointX = waypoint.getHeight();
             int waypointZ = waypoint.getWidth();
             int waypointY = waypoint.yPos;
-            double distance = Math.sqrt(waypoint.distanceSq(this.dispatcher.viewEntity));
+            double distance = Math.sqrt(waypoint.distanceSq((MotionEntity) this.renderManager.currentEntity));
             if(this.config.cycleAltFirst && list.tileSource.getBlockAt(waypointX, waypointZ).solid) {
                GL11.glDisable(3553);
                GL11.glDisable(2896);
@@ -130,15 +130,15 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
                      drawDistance = maxDistance;
                   }
 
-                  FontRenderer font = this.dispatcher.rendererState;
+                  FontRenderer font = this.renderManager.rendererState;
                   // Scale grows with distance so labels keep roughly the same size on screen. At
                   // 10 away it is 0.0532.
                   float scale = 0.0266F * (1.0F + 0.1F * (float)drawDistance);
                   GL11.glPushMatrix();
                   GL11.glTranslatef((float)labelX + 0.5F, (float)labelY + 1.3F, (float)labelZ + 0.5F);
                   GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-                  GL11.glRotatef(-this.dispatcher.renderYaw, 0.0F, 1.0F, 0.0F);
-                  GL11.glRotatef(this.dispatcher.renderPitch, 1.0F, 0.0F, 0.0F);
+                  GL11.glRotatef(-this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
+                  GL11.glRotatef(this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
                   // Negating x and y makes the text upright and readable once it is rotated to
                   // face the view.
                   GL11.glScalef(-scale, -scale, scale);

@@ -17,12 +17,12 @@ public final class NamedTicker extends Indexed {
         if (!this.frames.isEmpty()) {
             final DisplayWindow instance = DisplayWindow.getInstance();
             double n = 0.0;
-            if (instance.resolver != null && instance.context != null) {
-                final float sample = instance.resolver.sample(1.0f);
+            if (instance.world != null && instance.context != null) {
+                final float sample = instance.world.getSunBrightness(1.0f);
                 n = sample;
-                // When the secondary flag is unset the target is a random value in [0, 1) instead
+                // Outside a surface world the target is a random value in [0, 1) instead
                 // of the sample.
-                if (!instance.resolver.secondary.isSet()) {
+                if (!instance.world.worldSettings.isSurfaceWorld()) {
                     n = Math.random();
                 }
             }

@@ -14,7 +14,7 @@ public final class NetworkChannelInitializer extends ChannelInitializer {
     */
    public final void initChannel(Channel channel) {
       NetConnection networkmanager = new NetConnection(false);
-      networkmanager.enterState(new TransitionHandler(NettyServerHost.getOwner(this.server), networkmanager));
+      networkmanager.setListener(new TransitionHandler(NettyServerHost.getOwner(this.server), networkmanager));
       NettyServerHost.getConnections(this.server).add(networkmanager);
       channel.pipeline().addLast(StringConstants2.constantStrings[100], networkmanager);
    }

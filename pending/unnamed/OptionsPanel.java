@@ -18,11 +18,11 @@ public class OptionsPanel extends Widget2 {
 
 	public OptionsPanel() {
 		super(StringConstants2.constantStrings[947]);
-		caption = ModStrings.entries[141];
+		tooltip = ModStrings.entries[141];
 		setEnabled(true);
 
 		// The scale is stored under the same key that was passed to the super constructor.
-		setScale(StringConstants2.constantStrings[947], 1.0F);
+		setText(StringConstants2.constantStrings[947], 1.0F);
 
 		// This row and the two others built with CommonStrings.strings[151] take a string default.
 		// Their setDefault result is discarded.

@@ -32,7 +32,7 @@ public final class OptionsScreen10 extends Widget2 {
     public OptionsScreen10() {
         super(StringTable.entries[562]);
         tooltip = StringTable.entries[563];
-        adjustFlag(true);
+        setDrawBackground(true);
         // section headers are only shown, not kept in a field
         Setting header = new Setting(this, StringTable.entries[151])
                 .setValue(StringTable.entries[564], true);
@@ -169,6 +169,6 @@ public final class OptionsScreen10 extends Widget2 {
         this.dateformat.type = SettingType.DEFAULT;
 
         // The icon is set last, after every setting exists, at 32 by 32.
-        setIcon(new ResourceLocation(StringTable.entries[595]), 32, 32);
+        setTexture(new ResourceLocation(StringTable.entries[595]), 32, 32);
     }
 }

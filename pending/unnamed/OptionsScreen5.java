@@ -174,7 +174,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			else
 			{
 				this.minecraft.gameSettings.saveOptions();
-				this.minecraft.displayScreen(new RestrictedOptionsScreen(this));
+				this.minecraft.displayScreen(new OptionsScreen9(this));
 			}
 		}
 	}

@@ -19,7 +19,7 @@ public final class PacketSender3 implements Callback2
         {
             // An IOException from loading or uploading is swallowed, so a failed load skips the
             // upload silently.
-            TextureUploader.upload(TextureUtils.readImageData(source, packetPrefix));
+            LightLookup.setTable(TextureUtils.readImageData(source, packetPrefix));
         }
         catch (IOException e)
         {

@@ -424,7 +424,7 @@ public final class PropertiesConfigLoader
         return group;
     }
 
-    private static CustomExpression createExpression(String kind, String name, String typeName, String source, Map<String, Expression> expressions)
+    private static CustomExpression createExpression(String kind, String name, String typeName, String source, Map<String, Argument> expressions)
     {
         try
         {
@@ -438,8 +438,8 @@ public final class PropertiesConfigLoader
             // to names that were loaded before it in the key iteration order.
             ExpressionResolver resolver = new ExpressionResolver(expressions);
             ExpressionParser parser = new ExpressionParser(resolver);
-            Expression expression = parser.parse(source);
-            EntryMode resultType = expression.getResultType();
+            Argument expression = parser.parse(source);
+            EntryMode resultType = expression.getType();
             boolean matches;
             // Type 1 requires a float result, and types 2 and 3 require a boolean. Any other type
             // throws a RuntimeException, which the catch below does not handle.
@@ -481,7 +481,7 @@ public final class PropertiesConfigLoader
         String secondaryPrefix = StringTable5.strings[557];
         String primaryPrefixDot = primaryPrefix + StringTable2.strings[203];
         String secondaryPrefixDot = secondaryPrefix + StringTable2.strings[203];
-        Map<String, Expression> expressions = new HashMap<String, Expression>();
+        Map<String, Argument> expressions = new HashMap<String, Argument>();
         List<CustomExpression> list = new ArrayList<CustomExpression>();
         for(Iterator<Object> iterator = properties.keySet().iterator(); iterator.hasNext();)
         {

@@ -29,9 +29,9 @@ public final class PropertyConfigLoader {
     public ItemSet limiter;
     private boolean hasPrefix;
     public boolean strict;
-    public ValueProvider[] resolvedAliases;
+    public BlockStateValue[] resolvedAliases;
     public int shiftCount;
-    public ValueProvider[] lookupTables;
+    public BlockStateValue[] lookupTables;
     public int[] weights;
     public int totalWeight;
     public int rowCount;
@@ -422,11 +422,11 @@ public final class PropertyConfigLoader {
      * the existence check, and registry.resolve still receives the name as written. A missing
      * resource is only logged; the name is resolved anyway.
      */
-    private static ValueProvider[] resolveNames(final String[] array, final AtlasStitcher registry) {
+    private static BlockStateValue[] resolveNames(final String[] array, final AtlasStitcher registry) {
         if (array == null) {
             return null;
         }
-        final ArrayList<ValueProvider> list = new ArrayList<ValueProvider>();
+        final ArrayList<BlockStateValue> list = new ArrayList<BlockStateValue>();
         for (int i = 0; i < array.length; ++i) {
             final String s = array[i];
             final String value = s.contains(Strings.stringTable[92]) ? s : (LiteralStrings.strings[650] + s);
@@ -435,7 +435,7 @@ public final class PropertyConfigLoader {
             }
             list.add(registry.resolve(s));
         }
-        return list.toArray(new ValueProvider[list.size()]);
+        return list.toArray(new BlockStateValue[list.size()]);
     }
     
     public PropertyConfigLoader(final Properties properties, String substring) {

@@ -43,7 +43,7 @@ public final class RandomTickTimer implements Callback5 {
         }
         // The cooldown is decremented only while nothing is playing.
         if (this.target == null && this.cooldown-- <= 0) {
-            this.target = LivingEntity.create(state.layout);
+            this.target = ProjectileEntity.createDefault(state.layout);
             final DisplayWindow world3 = this.world;
             final Animatable target3 = this.target;
             world3.soundHandler.enqueueSound(target3);

@@ -9,14 +9,14 @@ public final class RecipeRegistrar2 {
 	 * rows pass an extra constructor argument.
 	 */
 	private Object recipeTable[][] = {
-		{Blocks.block1, new ItemStack(StorageBlockItems.item1, 9)},
-		{Blocks.block2, new ItemStack(StorageBlockItems.item2, 9)},
-		{Blocks.block3, new ItemStack(StorageBlockItems.item3, 9)},
-		{Blocks.block4, new ItemStack(StorageBlockItems.item4, 9)},
-		{Blocks.block5, new ItemStack(StorageBlockItems.item5, 9, 4)},
+		{Blocks.goldBlock, new ItemStack(StorageBlockItems.item1, 9)},
+		{Blocks.ironBlock, new ItemStack(StorageBlockItems.item2, 9)},
+		{Blocks.diamondBlock, new ItemStack(StorageBlockItems.item3, 9)},
+		{Blocks.emeraldBlock, new ItemStack(StorageBlockItems.item4, 9)},
+		{Blocks.lapisBlock, new ItemStack(StorageBlockItems.item5, 9, 4)},
 		{Blocks.block6, new ItemStack(StorageBlockItems.item6, 9)},
-		{Blocks.block7, new ItemStack(StorageBlockItems.item7, 9, 0)},
-		{Blocks.block8, new ItemStack(StorageBlockItems.item8, 9)},
+		{Blocks.fuelBlock, new ItemStack(StorageBlockItems.item7, 9, 0)},
+		{Blocks.hayBale, new ItemStack(StorageBlockItems.item8, 9)},
 	};
 	
 	public RecipeRegistrar2() {

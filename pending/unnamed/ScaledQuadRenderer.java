@@ -18,9 +18,9 @@ public final class ScaledQuadRenderer extends BlockEntityRenderer {
 
     @Override
     public final void doRender(Entity entity, final double x, final double y, final double z, float ticks, float partial) {
-        SocketConnection iacTe = (SocketConnection) entity;
+        Projectile2 iacTe = (Projectile2) entity;
         GL11.glPushMatrix();
-        bindTexture(iacTe);
+        bindEntityTexture(iacTe);
         GL11.glTranslatef((float) x, (float) y, (float) z);
         // Keeps normals unit length after glScalef so lighting is not skewed by the scale.
         GL11.glEnable(GL12.GL_RESCALE_NORMAL);

@@ -26,7 +26,7 @@ public final class ServerCommand extends AbstractArgumentParser {
 	public final void execute(ICommandSender sender, String[] command) {
 		final ConfigSource v4 = MinecraftServer.getServer().gameModeButton[0];
 		// Toggles the flag, so running the command twice restores the original state.
-		v4.bottom.setSolid(!v4.bottom.isSolid());
-		notifyAdmins(sender, this, StringTable3.literals[895], new Object[0]);
+		v4.worldInfo.setSolid(!v4.worldInfo.isSolid());
+		logCommand(sender, this, StringTable3.literals[895], new Object[0]);
 	}
 }

@@ -35,7 +35,7 @@ public final class SortedStringList extends ScrollableSlotList
 		toggleScreen.currentKey = this.entries.get(index);
 		// Clicks with mouseX between left+196 and left+218 land on the toggle icon and always
 		// toggle. Clicks elsewhere toggle only when flag is set.
-		int left = this.toggleScreen.width / 2 - 92 - 16;
+		int left = this.toggleScreen.screenWidth / 2 - 92 - 16;
 		if (this.mouseX >= left + 215 - 16 - 3 && this.mouseX <= left + 215 + 3)
 		{
 			toggleScreen.toggleOption();
@@ -94,7 +94,7 @@ public final class SortedStringList extends ScrollableSlotList
         int green = locked ? 255 : 0;
         // Highlighted sets red and locked sets green, so both give 0xFFFFFF00 (yellow). Neither
         // gives opaque black.
-        ToggleOptionsScreen.drawCenteredString(this.toggleScreen.fontRenderer, normalize(theName), this.toggleScreen.width / 2, k + 3, 0xFF000000 + (red << 16) + (green << 8));
+        ToggleOptionsScreen.drawCenteredString(this.toggleScreen.fontRenderer, normalize(theName), this.toggleScreen.screenWidth / 2, k + 3, 0xFF000000 + (red << 16) + (green << 8));
         if (this.mouseX >= j - 3 && this.mouseY >= k - 0 && this.mouseX <= j + 215 + 3 && this.mouseY <= k + this.slotHeight - 0)
         {
             String text;
@@ -122,7 +122,7 @@ public final class SortedStringList extends ScrollableSlotList
 	@Override
 	public final void updateLayout()
 	{
-		this.toggleScreen.refresh();
+		this.toggleScreen.drawDefaultBackground();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public final class SortedStringList extends ScrollableSlotList
 	public SortedStringList(ToggleOptionsScreen panel)
 	{
 		// The list spans from y 32 to height-37, with 18-pixel rows.
-		super(panel.game.gameDir, panel.width, panel.height, 32, panel.height - 41 + 4, 18);
+		super(panel.minecraft, panel.screenWidth, panel.screenHeight, 32, panel.screenHeight - 41 + 4, 18);
 		this.toggleScreen = panel;
 		settings = this.toggleScreen.game;
 		entries = new ArrayList<String>();

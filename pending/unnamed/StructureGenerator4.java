@@ -11,6 +11,6 @@ public final class StructureGenerator4 extends DisplayListHolder
         // This builds a single pixel of value -1 and uploads it as a 1x1 texture under this
         // object's id.
         final int[] createFilledPixels = TextureUploader.createFilledPixels(1, -1);
-        TextureUploader.uploadDefault(TextureUploader.identity(this), createFilledPixels, 1, 1, false, false);
+        TextureUploader.uploadTextureData(TextureUploader.getOrCreateTexture(this), createFilledPixels, 1, 1, false, false);
     }
 }

@@ -7,10 +7,10 @@ import java.awt.image.BufferedImage;
 public final class TextureDownloadJob implements ImageFilter {
 	private SkinConverter cacheCallback;
 	private ResourceLocation textureSlot;
-	private Object textureType;
+	private Type textureType;
 	private TextureLoadCallback textureSink;
 
-	public TextureDownloadJob(TextureCache cache, SkinConverter converter, TextureLoadCallback callback, Object type, ResourceLocation location) {
+	public TextureDownloadJob(TextureCache cache, SkinConverter converter, TextureLoadCallback callback, Type type, ResourceLocation location) {
 		this.cacheCallback = converter;
 		this.textureSink = callback;
 		this.textureType = type;

@@ -41,7 +41,7 @@ public final class TextureManager extends UiWidget {
 		boolean hoveringPanelButton = contains(mouseX, mouseY) && mouseX > x + width - 20 && pressed;
 		// Removal needs the hover timer to be ready, so a click on the strip before then falls
 		// through to super.
-		if (hoveringPanelButton && progressTimer.isReady()) {
+		if (hoveringPanelButton && progressTimer.isFinished()) {
 			this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0F));
 			ClientContext.getInstance().queue.add(new StringTag3(module.label));
 			ClickGuiScreen.getInstance().modulePanel.entries.add(this);
@@ -130,7 +130,7 @@ public final class TextureManager extends UiWidget {
 		RenderHelper.drawTextureAt(context.iconFor(iconKey), 7.0f, x + 5, y + 4);
 		final boolean hoveringModuleRemoveIndicator = hovering && contains(mouseX, mouseY)
 				&& mouseX > x + width - 20;
-		final float scale = progressTimer.update(hoveringModuleRemoveIndicator);
+		final float scale = progressTimer.setReversed(hoveringModuleRemoveIndicator);
 		// The strip grows with the timer: scale 1 gives 20.5 pixels and 0.5 gives about 10.25.
 		float removeButtonLeft = this.x + this.width - 20.5f * scale;
 		if (hovering) {

@@ -48,7 +48,7 @@ public final class TextureStore extends LabelWidget3 {
             return saturation <= 15.0D ? this.moreOptions.getColor() : this.fogSetting.getColor();
          }
       } else {
-         return this.textColor.getColor();
+         return this.validBinding.getColor();
       }
    }
 

@@ -504,7 +504,7 @@ public final class TextureUploader {
       int[][] levels = new int[levelCount][];
       int[] base = levels[0] = new int[width * height];
       boolean loaded = false;
-      BufferedImage image = loadBufferedImage(ConfigManager.resolveLevel(new ResourceLocation(name), 0));
+      BufferedImage image = loadBufferedImage(AtlasStitcher.blockInstance.getMipLocation(new ResourceLocation(name), 0));
       if (image != null) {
          int imageWidth = image.getWidth();
          image.getHeight();

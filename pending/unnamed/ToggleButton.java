@@ -31,7 +31,7 @@ public final class ToggleButton extends UiWidget {
         // presses would select instead of toggle.
         if (this.isOverButton(mouseX, mouseY) && pressed) {
             slot.selected = !slot.selected;
-            owner.drawFrame();
+            owner.resetBounds();
             return true;
         }
 

@@ -8,8 +8,8 @@ public final class ValueCallable implements Callable {
    @Override
    public final Object call() {
       DisplayWindow var1 = this.owner;
-      // Gives the level name once ready, otherwise a fixed string.
-      return var1.level.ready?this.owner.level.getLevelName():StringTable.constants[437];
+      // Gives the profiler's current section while profiling is on, otherwise a fixed string.
+      return var1.profiler.enabled?this.owner.profiler.getCurrentSection():StringTable.constants[437];
    }
 
    public ValueCallable(DisplayWindow var1) {

@@ -24,7 +24,7 @@ public final class ValueView implements Prioritized
   public final Object getPayload()
   {
     WeightedRandomCollection collection;
-    if ((collection = (WeightedRandomCollection)SoundResourceLoader.getRegistry(this.key).getEntry(this.source)) == null) {
+    if ((collection = (WeightedRandomCollection)SoundResourceLoader.getRegistry(this.key).convert(this.source)) == null) {
       // A missing entry yields the shared default sound instead of null.
       return SoundResourceLoader.defaultSound;
     }
@@ -35,7 +35,7 @@ public final class ValueView implements Prioritized
   public final int getPriority()
   {
     WeightedRandomCollection collection;
-    if ((collection = (WeightedRandomCollection)SoundResourceLoader.getRegistry(this.key).getEntry(this.source)) == null) {
+    if ((collection = (WeightedRandomCollection)SoundResourceLoader.getRegistry(this.key).convert(this.source)) == null) {
       return 0;
     }
     return ((WeightedRandomCollection)collection).getPriority();

@@ -17,7 +17,7 @@ public final class WorldEventHandler2 implements Renderer {
     @Override
     public final void drawModel(final AbstractCombatEntity p, final int x, final int y, final int z, int tex, final int state) {
         // Only players within 64 blocks of the position receive this packet.
-        this.world.anchor.send(p, y, z, tex, 64.0, this.context.worldSettings.dimensionId, new StatePacket(x, y, z, tex, state, false));
+        this.world.anchor.send(p, x, y, z, 64.0, this.context.worldSettings.dimensionId, new StatePacket(x, y, z, tex, state, false));
     }
 
     @Override

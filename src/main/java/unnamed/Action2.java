@@ -79,6 +79,21 @@ public enum Action2 {
    public static final Action2 INACTIVE = RED;
    public static final Action2 FAILED = DARK_RED;
    public static final Action2 warning = DARK_RED;
+   /** Before a highlighted value (a key name, a preview's number) and the accented word of a notice. */
+   public static final Action2 HIGHLIGHT = YELLOW;
+   public static final Action2 ACCENT = GOLD;
+   /** A preview row's label, its value, and the separator between them. */
+   public static final Action2 LABEL = GRAY;
+   public static final Action2 VALUE = WHITE;
+   public static final Action2 SEPARATOR = DARK_GRAY;
+   /** The four codes of the changelog's filler marker; the first two stay before the filler. */
+   public static final Action2 formatA = WHITE;
+   public static final Action2 formatB = OBFUSCATED;
+   public static final Action2 formatC = ITALIC;
+   public static final Action2 formatD = RESET;
+   /** Before the version and the brand in the title line. */
+   public static final Action2 titleVersion = GRAY;
+   public static final Action2 titleBrand = WHITE;
    private static final Pattern CODE_PATTERN = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
    /** True for the styles, false for the colours and the reset. */
    public final boolean isFormat;
@@ -124,6 +139,14 @@ public enum Action2 {
       }
 
       return names;
+   }
+
+   /**
+    * The key a mod's icon is found under: its display name without formatting codes, in lower
+    * case.
+    */
+   public static String iconKey(String name) {
+      return stripCodes(name).toLowerCase(Locale.ROOT);
    }
 
    /**

@@ -5,7 +5,14 @@ package unnamed;
  * without asking and DISABLED refuses it. ConfigScreen cycles through them in this order.
  */
 public enum ProfileMap {
-    DEFAULT,
-    FORCED,
-    DISABLED
+    DEFAULT("ProfileMap.text.0"),
+    FORCED("ProfileMap.text.1"),
+    DISABLED("ProfileMap.text.2");
+
+    /** The translation key of the mode's name as ConfigScreen's button shows it. */
+    public final String labelKey;
+
+    private ProfileMap(String labelKey) {
+        this.labelKey = labelKey;
+    }
 }

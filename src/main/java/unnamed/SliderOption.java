@@ -48,7 +48,9 @@ public enum SliderOption {
     mKeyBinding(false, false, false),
     bKeyBinding(false, false, false),
     RENDER_DISTANCE(false, false, false),
-    lastOption(false, false, false);
+    lastOption(false, false, false),
+    /** Whether usage figures are gathered (the snooper screen's toggle). */
+    SNOOPER(false, true, false);
 
     public static final SliderOption toggleSprint = TOGGLE_SPRINT;
     public static final SliderOption toggleFlight = TOGGLE_FLIGHT;
@@ -69,12 +71,15 @@ public enum SliderOption {
     public static final SliderOption EIGHTH = BINDING;
     public static final SliderOption NINTH = FLAG;
     public static final SliderOption TENTH = MODE;
+    public static final SliderOption contrast = SNOOPER;
 
     public final boolean isFloat;
     public final boolean booleanLabel;
     public final boolean isCycle;
     /** Placeholder translation key built from the constant's name. */
     public final String translationKey;
+    /** The highest anisotropy level the graphics card allows, set once at start-up by GLState. */
+    public float anisotropyLevel;
 
     private SliderOption(boolean isFloat, boolean booleanLabel, boolean isCycle) {
         this.isFloat = isFloat;

@@ -4,37 +4,37 @@ public final class ModeOrdinalMap {
 	/**
 	 * Indexed by ordinal. Mapped values start at 1, so 0 marks a constant with no mapping.
 	 */
-	private static int[] ordinalIndexMap = new int[ModeType.values().length];
+	private static int[] ordinalIndexMap = new int[EnumEntitySize.values().length];
 
 	static {
 		try {
 			// A missing constant leaves its slot at 0 instead of failing class initialisation.
-			ordinalIndexMap[ModeType.FIRST.ordinal()] = 1;
+			ordinalIndexMap[EnumEntitySize.SMALL.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			ordinalIndexMap[ModeType.SECOND.ordinal()] = 2;
+			ordinalIndexMap[EnumEntitySize.MEDIUM.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			ordinalIndexMap[ModeType.THIRD.ordinal()] = 3;
+			ordinalIndexMap[EnumEntitySize.LARGE.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			ordinalIndexMap[ModeType.FOURTH.ordinal()] = 4;
+			ordinalIndexMap[EnumEntitySize.HUGE.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			ordinalIndexMap[ModeType.FIFTH.ordinal()] = 5;
+			ordinalIndexMap[EnumEntitySize.GIANT.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			ordinalIndexMap[ModeType.SIXTH.ordinal()] = 6;
+			ordinalIndexMap[EnumEntitySize.COLOSSAL.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {
 		}
 	}

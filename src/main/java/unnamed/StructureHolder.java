@@ -5,10 +5,10 @@ package unnamed;
  */
 public class StructureHolder {
 	
-    private SetBlockCommand command;
-    private Packet2 packet;
-    private RenderWrapper wrapper;
-	private ItemEffectEmitter emitter;
+    private Object command;
+    private Object packet;
+    private Object wrapper;
+	private Object emitter;
 
 	public StructureHolder() {
      
