@@ -627,7 +627,6 @@ implements BlockAccess {
         rand = new Random();
         worldAccessors = new ArrayList();
 
-        chunkProvider = new WorldAccess(this);
         calendar = Calendar.getInstance();
         blockStateCache = new NameRegistry();
         activeChunkKeys = new HashSet();
@@ -656,6 +655,7 @@ implements BlockAccess {
         worldsettings.setWorld(this);
 
         biomeProvider = getChunkProvider();
+        chunkProvider = biomeProvider;
         updateSkylightSubtracted();
         updateWeather();
     }
@@ -2030,6 +2030,14 @@ implements BlockAccess {
     }
 
     /**
+     * The power the block at the position gives toward the side, as getSideLight works it out.
+     */
+    @Override
+    public int getSignal(int x, int y, int z, int side) {
+        return this.getSideLight(x, y, z, side);
+    }
+
+    /**
      * The strongest power the six neighbours give this position directly, sides numbered as in
      * hasAdjacentLight; 15 ends the search.
      */
@@ -2278,7 +2286,6 @@ implements BlockAccess {
       this.randomSeed = (new Random()).nextInt();
       this.rand = new Random();
       this.worldAccessors = new ArrayList();
-      this.chunkProvider = new WorldAccess(this);
       this.calendar = Calendar.getInstance();
       this.blockStateCache = new NameRegistry();
       this.activeChunkKeys = new HashSet();
@@ -2313,6 +2320,7 @@ implements BlockAccess {
       // The provider is bound to this world before the chunk provider is requested from it.
       this.worldSettings.setWorld(this);
       this.biomeProvider = this.getChunkProvider();
+      this.chunkProvider = this.biomeProvider;
       // Options are applied only while the saved record is not yet enabled, and the flag is set
       // only after they succeed.
       if(!this.worldInfo.isEnabled()) {

@@ -481,6 +481,7 @@ public final class Blocks {
    public static final Block3 solid = get(149);
    public static final Block3 ACTIVE_MODE = get(150);
    public static final Block3 daylightDetector = get(151);
+   public static final Block3 redstoneBlock = get(152);
    public static final Block3 quartzOre = get(153);
    public static final Block3 hopper = get(154);
    public static final Block3 paneOne = get(155);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Font;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +45,10 @@ public final class ClientContext {
      * reach it.
      */
     public ClientModules modules;
+    /**
+     * Reads and writes the client's settings, key list and profile files; made by start.
+     */
+    public ConfigManager configManager;
     public BackgroundServerPinger serverPinger = new BackgroundServerPinger();
     /**
      * The sessions already signed in during this run, so switching back to an account reuses its
@@ -118,6 +123,33 @@ public final class ClientContext {
 
     public final List<ItemRecord> getItems() {
         return this.items;
+    }
+
+    /**
+     * Starts the client once the game window has made its HUD. The profiles are listed first: the
+     * stored-state profile, then one for each profile file. A new ConfigManager then reads the
+     * settings file, which also picks the selected profile (the stored-state one when it names
+     * none), and the key list, and the selected profile is applied.
+     */
+    public final void start() {
+        this.configManager = new ConfigManager();
+        this.notifications.add(new Notification(StringTable2.strings[756], true));
+        File directory = new File(this.minecraft.gameDir + File.separator + ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2]);
+        File[] files = directory.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                String name = file.getName();
+                if (file.isFile() && name.endsWith(ClientStrings.stringTable[3])) {
+                    this.notifications.add(new Notification(name.substring(0, name.length() - ClientStrings.stringTable[3].length()), false));
+                }
+            }
+        }
+        this.selectedNotification = this.notifications.get(0);
+        if (this.configManager.ensureFiles()) {
+            this.configManager.loadFile(this.configManager.settingsFile);
+            this.configManager.loadUuids(this.configManager.keysFile);
+        }
+        this.configManager.applySetting(this.selectedNotification.text);
     }
 
     /**

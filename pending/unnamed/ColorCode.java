@@ -9,6 +9,8 @@ public class ColorCode {
 	public static ColorCode[] registry = new ColorCode[64];
 
 	public static ColorCode colorSlot0 = new ColorCode(0, 0);
+	/** The entry with no colour, which byIndex also gives for an index it does not know. */
+	public static ColorCode unknownState = colorSlot0;
 	public static ColorCode colorSlot1 = new ColorCode(1, 8368696);
 	public static ColorCode colorSlot2 = new ColorCode(2, 16247203);
 	public static ColorCode colorSlot3 = new ColorCode(3, 10987431);

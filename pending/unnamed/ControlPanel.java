@@ -70,7 +70,7 @@ public final class ControlPanel extends AccountListModel {
       } else if (this.bottomButton.contains(mouseX, mouseY)) {
          DisplayWindow minecraft;
          (minecraft = this.minecraft).soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
-         this.minecraft.world.clear();
+         this.minecraft.world.onTick();
          this.minecraft.setWorld((ServerWorld)null);
          this.minecraft.displayScreen(new PanoramaMenuScreen());
       }

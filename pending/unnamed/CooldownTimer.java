@@ -30,7 +30,7 @@ public final class CooldownTimer extends EdgeTracer {
     public final void onStart()
     {
         if (this.enabled)
-            this.hitResult.setBlock(this.world.world, this.blockX, this.blockY, this.blockZ, false);
+            this.hitResult.setOpen(this.world.world, this.blockX, this.blockY, this.blockZ, false);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class CooldownTimer extends EdgeTracer {
         // stays active for 20 more ticks
         this.remainingTicks = 20;
 
-        this.hitResult.setBlock(this.world.world, this.blockX, this.blockY, this.blockZ, true);
+        this.hitResult.setOpen(this.world.world, this.blockX, this.blockY, this.blockZ, true);
     }
 
     @Override

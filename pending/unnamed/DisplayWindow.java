@@ -2844,7 +2844,7 @@ public class DisplayWindow implements EntityListener
             this.particleRenderer = new ParticleRenderer(this.world, this.renderer2);
             this.checkGLError(LocaleStrings.values[901]);
             mc.dispatcher = new InGameHud(this);
-            ClientContext.getInstance().setupOrtho();
+            ClientContext.getInstance().start();
             // With a server address given, the first screen is a connect screen wrapping the main
             // screen, and the attempt is counted.
             if (this.moreOptions != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class EdgeTracer extends AiTask {
    private RandomVariantFeature hitPath;
-   public Block3 hitResult;
+   public DoorBlock hitResult;
    public int blockY;
    public int blockZ;
    private OreVeinGenerator stepper;
@@ -34,9 +34,9 @@ public abstract class EdgeTracer extends AiTask {
     * Returns the block state only when it is Blocks.woodenDoor; every other block gives
     * null.
     */
-   private Block3 findHitAt(int x, int y, int z) {
+   private DoorBlock findHitAt(int x, int y, int z) {
       Block3 blockState = this.world.world.getBlockStateAt(x, y, z);
-      return (Block3)(blockState != Blocks.woodenDoor?null:blockState);
+      return (DoorBlock)(blockState != Blocks.woodenDoor?null:blockState);
    }
 
    @Override

@@ -130,7 +130,7 @@ public class EffectProjectile extends Projectile
 
     @Override
     public final EnchantmentCategory getStackLimit() {
-        return EnchantmentCategory.ALL;
+        return EnchantmentCategory.EAT;
     }
 
     @Override

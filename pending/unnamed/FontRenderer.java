@@ -858,12 +858,12 @@ public class FontRenderer implements Callback2
             ScreenController cache = renderCache;
             // The shared lookup key is filled in place for the query. The put below stores a new
             // KeyTuple because this one is overwritten on the next call.
-            KeyTuple lookupKey = cache.lookupKey;
+            KeyTuple lookupKey = cache.keyTuple;
             lookupKey.text = text;
             lookupKey.color = color;
             lookupKey.enabled = shadow;
 
-            if ((cached = (DisplayListRenderer)cache.get(cache.lookupKey)) != null)
+            if ((cached = (DisplayListRenderer)cache.get(cache.keyTuple)) != null)
             {
                 GL11.glPushMatrix();
                 GL11.glTranslatef(posX, posY, 0.0F);

@@ -81,8 +81,7 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 		}
 	}
 	
-	@Override
-	public final void renderLayer(MobEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+	public final void renderLayer(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
 		renderLayer((HostileMobEntity) entity, x, y, z, yaw, partialTicks);
 	}
 	

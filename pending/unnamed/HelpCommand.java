@@ -62,7 +62,7 @@ public final class HelpCommand extends AbstractArgumentParser {
             .getHead()
             .setClickEvent(
                new ResourceKey(
-                  Action2.SUGGEST_COMMAND,
+                  ClickAction.SUGGEST_COMMAND,
                   SharedStrings.entries[92] + var14.getName4() + SharedStrings.entries[113]
                )
             );

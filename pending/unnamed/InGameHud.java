@@ -423,7 +423,7 @@ public final class InGameHud extends DrawUtils {
 
                 int ap = 0;
 
-                if (this.minecraft.world.worldInfo().isHardcore()) {
+                if (this.minecraft.world.worldInfo().isActive()) {
                     // Hardcore worlds use the heart icons 5 rows (45 px) lower in the texture.
                     ap = 5;
                 }
@@ -725,7 +725,7 @@ public final class InGameHud extends DrawUtils {
             fontrenderer.drawStringWithShadow(this.minecraft.describeCounts(), 2.0F, 12.0F, 16777215);
             fontrenderer.drawStringWithShadow(this.minecraft.getDebugInfo(), 2.0F, 22.0F, 16777215);
             fontrenderer.drawStringWithShadow(this.minecraft.getStatusText(), 2.0F, 32.0F, 16777215);
-            fontrenderer.drawStringWithShadow(this.minecraft.world.chunkProvider.getDebugInfo(), 2.0F, 42.0F, 16777215);
+            fontrenderer.drawStringWithShadow(this.minecraft.world.chunkProvider.getName(), 2.0F, 42.0F, 16777215);
             long maxMemory = Runtime.getRuntime().maxMemory();
             long totalMemory = Runtime.getRuntime().totalMemory();
             long usedMemory = totalMemory - Runtime.getRuntime().freeMemory();

@@ -114,7 +114,7 @@ public final class PagedListScreen extends PanoramaMenuScreen
                     }
                     // Entries stack from h/2-72 by their own height, so they fill the 160-wide
                     // panel without fixed row sizes.
-                    entry.renderAt(screenWidth / 2 - 76, (int)((float)(screenHeight / 2 - 72) + offsetY), 152, entry.height);
+                    entry.setBounds(screenWidth / 2 - 76, (int)((float)(screenHeight / 2 - 72) + offsetY), 152, entry.height);
                     entry.drawScreen(mouseX, mouseY, partialTicks);
                     offsetY += entry.height;
                 }

@@ -63,11 +63,11 @@ public final class PlayerHeadRenderer extends AbstractRelay
                 {
                     DisplayWindow window = DisplayWindow.getInstance();
                     Map textures;
-                    if ((textures = window.worldRenderer.getTextures(profile)).containsKey(MinecraftProfileTexture.Type.SKIN))
+                    if ((textures = window.textureCache.getTextures(profile)).containsKey(MinecraftProfileTexture.Type.SKIN))
                     {
                         MinecraftProfileTexture texture = (MinecraftProfileTexture)textures.get(MinecraftProfileTexture.Type.SKIN);
                         MinecraftProfileTexture.Type type = MinecraftProfileTexture.Type.SKIN;
-                        skin = window.worldRenderer.loadTexture(texture, type, null);
+                        skin = window.textureCache.loadTexture(texture, type, null);
                     }
                 }
 
@@ -112,7 +112,7 @@ public final class PlayerHeadRenderer extends AbstractRelay
         GL11.glScalef(-1.0F, -1.0F, 1.0F);
         GL11.glEnable(3008);
         // Each model unit is drawn at 0.0625, i.e. 1/16.
-        box.render(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, 0.0625F);
+        box.addBoxAt(null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, 0.0625F);
         GL11.glPopMatrix();
     }
 

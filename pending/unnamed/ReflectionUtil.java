@@ -87,6 +87,8 @@ public final class ReflectionUtil {
    public static LazyClassReference containerClass = absentLoader;
    public static LazyClassReference classRefA = absentLoader;
    public static LazyClassReference classRefB = absentLoader;
+   /** The absent loader's class whose lock TextureUtils holds while it allocates a texture. */
+   public static LazyClassReference holder = absentLoader;
 
    private static ReflectiveMethodHolder unboundMethod() {
       ReflectiveMethodHolder holder = new ReflectiveMethodHolder(absentLoader, null, null, true);

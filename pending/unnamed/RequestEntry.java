@@ -55,6 +55,11 @@ public class RequestEntry
 		verified = bool;
 	}
 
+	public final boolean isEnabled()
+	{
+		return enabled;
+	}
+
 	public final boolean isValid()
 	{
 		// True only when valid holds -1332; the field starts at 5, so a new entry reports invalid

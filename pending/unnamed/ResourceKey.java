@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ResourceKey {
-   public Action2 registry;
+   public ClickAction registry;
    public String path;
    private StructureWingPiece cachedValue;
    private ColorTable owner;
    private BlockGenerator handle;
 
-   public ResourceKey(Action2 registry, String path) {
+   public ResourceKey(ClickAction registry, String path) {
       this.registry = registry;
       this.path = path;
    }

@@ -25,7 +25,7 @@ public final class ResourceURLConnection extends URLConnection {
         DisplayWindow minecraft = DisplayWindow.getInstance();
         // Reads through the shared DisplayWindow instance's resource manager using the handler's
         // location.
-        return minecraft.resourceManager.getResource(this.resourcePack.parent)
-                .getInputStream();
+        return minecraft.resourceManager.getSource(this.resourcePack.parent)
+                .openStream();
     }
 }

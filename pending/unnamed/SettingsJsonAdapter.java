@@ -58,7 +58,7 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
             if (TextStyle.getClickEventStatic(style) != null) {
                 JsonObject jsonobject1 = new JsonObject();
 
-                Action2 clickAction = TextStyle.getClickEventStatic(style).registry;
+                ClickAction clickAction = TextStyle.getClickEventStatic(style).registry;
 
                 jsonobject1.addProperty(StringConstants2.constantStrings[456], clickAction.runnable);
 
@@ -127,15 +127,15 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
                 // and the action has clientSide set. Otherwise it is dropped without an error.
                 if (jsonobject.has(StringConstants2.constantStrings[455]) && (jsonobject1 = jsonobject.getAsJsonObject(StringConstants2.constantStrings[455])) != null) {
                     JsonPrimitive jsonprimitive = jsonobject1.getAsJsonPrimitive(StringConstants2.constantStrings[456]);
-                    Action2 clickAction;
-                    clickAction = jsonprimitive == null ? null : Action2.fromName(jsonprimitive.getAsString());
+                    ClickAction clickAction;
+                    clickAction = jsonprimitive == null ? null : ClickAction.fromName(jsonprimitive.getAsString());
 
                     JsonPrimitive jsonprimitive1;
                     String s;
                     s = (jsonprimitive1 = jsonobject1.getAsJsonPrimitive(Strings.strings[89])) == null ? null : jsonprimitive1.getAsString();
 
                     if (clickAction != null && s != null) {
-                        Action2 clickAction1 = clickAction;
+                        ClickAction clickAction1 = clickAction;
 
                         if (clickAction.clientSide) {
                             TextStyle.setClickEventStatic(style, new ResourceKey(clickAction, s));

@@ -47,14 +47,14 @@ public final class TextScreen extends WidgetScreen implements StatusSink
 	@Override
 	public final void drawScreen(final int mouseX, final int mouseY, final float partialTicks)
 	{
-		// After reset(), the text is no longer drawn.
+		// After reset(), the screen closes instead of drawing the text.
 		if (closeRequested)
 		{
-			DrawUtils.drawCenteredString((WidgetScreen) null);
+			this.minecraft.displayScreen((WidgetScreen) null);
 		}
 		else
 		{
-			drawDarkBackground();
+			drawBackground();
 			drawCenteredString(fontRenderer, title, screenWidth / 2, 70, 16777215);
 			// The lower line shows progress between two fixed strings; 16777215 is white
 			// (0xFFFFFF).

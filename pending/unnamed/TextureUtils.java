@@ -274,7 +274,7 @@ public class TextureUtils {
     public static void allocateTexture(int textureId, int mipmapLevels, int width, int height, float anisotropy)
     {
         // Deleting and rebinding the id is done under a lock.
-        Class lock = ConfigHolder.holder.isReady() ? ConfigHolder.holder.getClassRef() : TextureUtils.class;
+        Class lock = ReflectionUtil.holder.isLoaded() ? ReflectionUtil.holder.resolveClass() : TextureUtils.class;
 
         synchronized (lock)
         {

@@ -21,7 +21,7 @@ import org.lwjgl.opengl.GL11;
 public final class FontRenderer2 {
     private static int imageSize = 1024;
     private static int glyphCount = 256;
-    private Font font;
+    public Font font;
     private int textureId = -1;
     private int[] glyphX = new int[glyphCount];
     private int[] glyphY = new int[glyphCount];
