@@ -437,7 +437,7 @@ public abstract class AbstractMinecart extends Entity
 			this.kill();
 		}
 
-		if (!this.world.isRemote && (this.world instanceof ServerWorld))
+		if (!this.world.isRemote && (this.world instanceof ConfigSource))
 		{
 			this.world.profiler.startSection(Strings.strings[401]);
 			MinecraftServer server = ((ConfigSource) this.world).server;

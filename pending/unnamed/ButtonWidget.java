@@ -57,7 +57,7 @@ public final class ButtonWidget extends UiWidget {
       // carry over onto the texture.
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       ClientContext hub = ClientContext.getInstance();
-      ResourceLocation icon = hub.resolve(Action2.formatLabel(this.owner.name));
+      ResourceLocation icon = hub.resolve(Action2.iconKey(this.owner.name));
       RenderHelper.drawTextureAt(icon, 7.0F, this.x + 5.0F, this.y + 4.0F);
       GL11.glPopMatrix();
    }
@@ -78,7 +78,7 @@ public final class ButtonWidget extends UiWidget {
          if (hoverFull) {
             this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
             ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(false, this.owner.context));
-            ClickGuiScreen.getInstance().state.entries.add(this);
+            ClickGuiScreen.getInstance().filterPanel.removedEntries.add(this);
          }
       } else {
          boolean hoverLeft = mouseX > this.x + 24.0F && mouseX < this.x + 52.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F;
@@ -86,13 +86,13 @@ public final class ButtonWidget extends UiWidget {
          if (hoverLeft) {
             this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
             // The left half queues true and every other hit queues false. Each hit also adds this
-            // widget to the click GUI state entries.
+            // widget to the filter panel's removal queue.
             ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(true, this.owner.context));
-            ClickGuiScreen.getInstance().state.entries.add(this);
+            ClickGuiScreen.getInstance().filterPanel.removedEntries.add(this);
          } else if (hoverRight) {
             this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
             ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(false, this.owner.context));
-            ClickGuiScreen.getInstance().state.entries.add(this);
+            ClickGuiScreen.getInstance().filterPanel.removedEntries.add(this);
          }
       }
 

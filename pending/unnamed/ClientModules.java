@@ -25,12 +25,14 @@ public final class ClientModules {
     public KeystrokeHud keystrokes;
     public LabelledComponent glyphWidget;
     public NameTagRenderer nameTags;
+    public PackScreenModule packScreen;
     public ParticleModule particleModule;
     public ProgressBarWidget chat;
     public ScreenshotModule screenshotModule;
     public SettingsModule settingsModule;
     public ToggleSprintMod toggleSprintMod;
     public NotificationManager notificationManager;
+    public MessageOverlay messageOverlay;
 
     public ClientModules() {
         this.accessor = new Accessor();
@@ -40,11 +42,12 @@ public final class ClientModules {
         this.glintSettings = new GlintSettings();
         this.hitColor = new HitColorModule();
         this.hitEffects = new HitEffectsModule();
+        this.iconBar = new IconBar();
         this.integerFilter = new IntegerListFilter("ClientModules.text.1");
         this.glyphWidget = new LabelledComponent("ClientModules.text.2");
         this.nameTags = new NameTagRenderer("ClientModules.text.3");
         this.particleModule = new ParticleModule();
-        this.iconBar = new IconBar();
+        this.packScreen = new PackScreenModule();
         this.keystrokes = new KeystrokeHud();
         this.chat = new ProgressBarWidget();
         this.screenshotModule = new ScreenshotModule();
@@ -62,9 +65,10 @@ public final class ClientModules {
         this.widgets.add(this.integerFilter);
         this.widgets.add(this.keystrokes);
         this.widgets.add(this.glyphWidget);
-        this.widgets.add(new MessageOverlay());
+        this.widgets.add(this.messageOverlay = new MessageOverlay());
         this.widgets.add(this.nameTags);
         this.widgets.add(this.particleModule);
+        this.widgets.add(this.packScreen);
         this.widgets.add(this.notificationManager = new NotificationManager());
         this.widgets.add(new OptionsPanel());
         this.widgets.add(new OptionsScreen10());

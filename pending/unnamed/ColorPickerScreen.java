@@ -71,7 +71,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.redValue = this.colorModel.red;
 		this.greenValue = this.colorModel.green;
 		this.blueValue = this.colorModel.blue;
-		this.fancyMode = this.colorModel.fancyMode;
+		this.fancyMode = this.colorModel.enabled;
 	}
 	
 	@Override
@@ -88,7 +88,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(Strings.strings[211])));
 		this.hexField2 = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
 	    this.hexField2.setFocused(true);
-	    this.hexField2.setText(this.colorModel.hexText);
+	    this.hexField2.setText(this.colorModel.name);
 	    this.redField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.redField.setMaxLength(128);
 	    this.redField.setText(Strings.strings[3] + this.colorModel.getWidth());
@@ -98,7 +98,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	    this.greenField2 = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.greenField2.setMaxLength(128);
 	    this.greenField2.setText(Strings.strings[3] + this.colorModel.yPos);
-	    this.components.add(this.redField2 = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.fancyMode ? StringTable5.strings[729] : StringTable5.strings[730])));
+	    this.components.add(this.redField2 = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.enabled ? StringTable5.strings[729] : StringTable5.strings[730])));
 	    // Save starts enabled on the hex text alone. Full validation of the coordinate fields
 	    // happens only in keyTyped.
 	    this.components.get(0).enabled = this.hexField2.text.length() > 0;
@@ -110,13 +110,13 @@ public final class ColorPickerScreen extends ScreenClearer {
 		if (button.enabled) {
 			if (button.buttonId == 2) {
 				// Toggles the live model, not the snapshot, so cancelling undoes it.
-				this.colorModel.fancyMode = !this.colorModel.fancyMode;
+				this.colorModel.enabled = !this.colorModel.enabled;
 			}
 			if (button.buttonId == 1) {
 				this.colorModel.red = this.redValue;
 				this.colorModel.green = this.greenValue;
 				this.colorModel.blue = this.blueValue;
-				this.colorModel.fancyMode = this.fancyMode;
+				this.colorModel.enabled = this.fancyMode;
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(false, 0);
 				}
@@ -128,7 +128,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 				}
 			}
 			if (button.buttonId == 0) {
-				this.colorModel.hexText = this.hexField2.text;
+				this.colorModel.name = this.hexField2.text;
 				// Coordinates are scaled by 8 when the value is -1
 				this.colorModel.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.redField.text) << 3 : Integer.parseInt(this.redField.text);
 				this.colorModel.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.greenField.text) << 3 : Integer.parseInt(this.greenField.text);
@@ -256,7 +256,7 @@ public final class ColorPickerScreen extends ScreenClearer {
             this.colorModel.red = this.redValue;
             this.colorModel.green = this.greenValue;
             this.colorModel.blue = this.blueValue;
-            this.colorModel.fancyMode = this.fancyMode;
+            this.colorModel.enabled = this.fancyMode;
         }
         
         super.keyTyped(typedChar, keyCode);
@@ -266,7 +266,7 @@ public final class ColorPickerScreen extends ScreenClearer {
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.clearScreen();
         this.tooltip = null;
-        this.redField2.text = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
+        this.redField2.text = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.enabled ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
         this.drawBackground();
 
         this.slotList.drawScreen(mouseX, mouseY);

@@ -70,7 +70,7 @@ public final class ConfigScreen extends WidgetScreen {
         // The confirm button must stay first in components, because keyTyped reads index 0.
         this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 100, this.screenHeight / 4 + 96 + 18, TaskHub.format(StringTable5.strings[727])));
         this.components.add(new ButtonWidget2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 + 18, TaskHub.format(StringTable2.strings[211])));
-        ButtonWidget2 modeButton = this.cycleButton = new ButtonWidget2(2, this.screenWidth / 2 - 100, this.screenHeight / 4 + 72, TaskHub.format(LocaleStrings.strings[796]) + StringTable2.strings[270] + this.optionHolder.mode.label.getLabel());
+        ButtonWidget2 modeButton = this.cycleButton = new ButtonWidget2(2, this.screenWidth / 2 - 100, this.screenHeight / 4 + 72, TaskHub.format(LocaleStrings.strings[796]) + StringTable2.strings[270] + TaskHub.format(this.optionHolder.mode.labelKey));
         this.components.add(modeButton);
         this.primaryField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, 66, 200, 20);
         this.primaryField.setFocused(true);
@@ -89,7 +89,7 @@ public final class ConfigScreen extends WidgetScreen {
                 // Cycle to the next mode, wrapping around
                 this.optionHolder.mode = ProfileMap.values()[(this.optionHolder.mode.ordinal() + 1) % ProfileMap.values().length];
                 // Built the same way as the label in initGui, so both show the same text.
-                this.cycleButton.text = TaskHub.format(LocaleStrings.strings[796]) + StringTable2.strings[270] + this.optionHolder.mode.label.getLabel();
+                this.cycleButton.text = TaskHub.format(LocaleStrings.strings[796]) + StringTable2.strings[270] + TaskHub.format(this.optionHolder.mode.labelKey);
             } else if(button.buttonId == 1) {
                 // Cancel copies nothing back; the holder keeps its earlier values.
                 this.parentScreen.confirmClicked(false, 0);

@@ -1434,8 +1434,8 @@ public final class DisplayListRenderer2 implements Renderer {
                     // sleeping. The loaded check uses y = 0.
                     if (visible && (iii != this.level.renderViewEntity || this.level.gameSettings.thirdPersonView != 0 || this.level.renderViewEntity.isPlayerSleeping()) && this.owner.blockExists(MathHelper.floorDouble(iii.posX), 0, MathHelper.floorDouble(iii.posZ))) {
                         ++this.visitedCount;
-                        if (iii.getClass() == BlockPlacer2.class) {
-                            iii.entityAge = 0.06;
+                        if (iii.getClass() == SpreadingBlock2.class) {
+                            iii.renderDistanceWeight = 0.06;
                         }
 
                         // currentEntity is non-null only while that entity is being rendered.

@@ -1897,7 +1897,7 @@ public class DisplayWindow implements EntityListener
                         AbstractCombatEntity user = minecraft.context;
                         playerController.syncProgress();
                         playerController.sender.sendPacket(new SpawnDataMessage(5, 0, 0, 0, 255));
-                        user.stopUsingItem();
+                        user.stopItemUse();
                     }
 
                     // Clicks queued while an item is in use are drained and dropped, so they do
@@ -2977,10 +2977,10 @@ public class DisplayWindow implements EntityListener
 			metrics.putCustomData(LocaleStrings.stringTable[964] + index++ + Strings.stringTable[689], entry.getSourceName());
 		}
 
-		// The session id is written only when both the layer and its metrics exist. Otherwise the
+		// The session id is written only when both the layer and its snooper exist. Otherwise the
 		// key is left out.
-		if (this.activeLayer != null && this.activeLayer.metrics != null)
-			metrics.putCustomData(StringConstants.stringTable[254], this.activeLayer.metrics.sessionId);
+		if (this.activeLayer != null && this.activeLayer.snooper != null)
+			metrics.putCustomData(StringConstants.stringTable[254], this.activeLayer.snooper.sessionId);
 	}
 
 	public final boolean isLoaded() {

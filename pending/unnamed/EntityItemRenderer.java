@@ -58,7 +58,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       float maxU = icon.getMaxU();
       float minV = icon.getMinV();
       float maxV = icon.getMaxV();
-      if (renderSettings.renderState.enabled) {
+      if (renderManager.cullingData.fancyGraphics) {
          GL11.glPushMatrix();
          if (isFancy) {
             GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
@@ -70,7 +70,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          } else {
             // Spin is one radian per 20 ticks plus the item's start phase, turned into degrees by
             // 57.295776 (180/pi).
-            GL11.glRotatef((((float)entityItem.age + partialTicks) / 20.0F + entityItem.hoverStart) * 57.295776F, 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef((((float)entityItem.age + partialTicks) / 20.0F + entityItem.rotation) * 57.295776F, 0.0F, 1.0F, 0.0F);
          }
 
          ItemStack itemStack = entityItem.getItem();
@@ -107,14 +107,14 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             ItemMeshRenderer.renderExtrudedIcon(tessellator, maxU, minV, minU, maxV, icon.getWidth2(), icon.getHeight2(), 0.0625F);
             GlintSettings glintSettings = ClientContext.getInstance().modules.glintSettings;
             if (itemStack.hasEnchantmentList()) {
-               if (glintSettings.isBound && (Boolean)glintSettings.glintLocation.value) {
+               if (glintSettings.enabled && (Boolean)glintSettings.cloudMode.value) {
                   // BlockType glint: two scrolling passes over the extruded icon.
                   GL11.glDepthFunc(514);
                   GL11.glDisable(2896);
-                  renderSettings.textureManager.bindTexture(glintTexture);
+                  renderManager.renderModel.bindTexture(glintTexture);
                   GL11.glEnable(3042);
                   GL11.glBlendFunc(768, 1);
-                  int color = glintSettings.glintColor.getRgb();
+                  int color = glintSettings.cloudModeColor.getColor();
                   // The alpha byte is read with an unsigned shift. With >> a color such as
                   // 0x80FFFFFF would sign-extend and give a negative alpha.
                   float alpha = (float)(color >>> 24) / 255.0F;
@@ -213,8 +213,8 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glPushMatrix();
          // Vertical bob of 0.1 plus 0.1 times the table sine, cycling at twice the spin rate (age
          // / 10 against age / 20).
-         float bob = MathHelper.sinTable(((float)entityItem.age + partialTicks) / 10.0F + entityItem.hoverStart) * 0.1F + 0.1F;
-         float spin = (((float)entityItem.age + partialTicks) / 20.0F + entityItem.hoverStart) * 57.295776F;
+         float bob = MathHelper.sinTable(((float)entityItem.age + partialTicks) / 10.0F + entityItem.rotation) * 0.1F + 0.1F;
+         float spin = (((float)entityItem.age + partialTicks) / 20.0F + entityItem.rotation) * 57.295776F;
          // Copies by count: 1 up to 1 (zero or negative included), 2 above 1, 3 above 5, 4 above
          // 20, 5 above 40. Each later check overwrites the earlier one.
          int copies = 1;
@@ -360,7 +360,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
          GlintSettings glintSettings = ClientContext.getInstance().modules.glintSettings;
          if (itemStack.hasEnchantmentList()) {
-            if (glintSettings.isBound && (Boolean)glintSettings.guiGlint.value) {
+            if (glintSettings.enabled && (Boolean)glintSettings.cloudTexFlag.value) {
                GL11.glDepthFunc(514);
                GL11.glDisable(2896);
                GL11.glDepthMask(false);
@@ -371,24 +371,24 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                float itemRed = (float)(itemColor >> 16 & 255) / 255.0F;
                float itemGreen = (float)(itemColor >> 8 & 255) / 255.0F;
                float itemBlue = (float)(itemColor & 255) / 255.0F;
-               int glintColor = glintSettings.guiGlintColor.getRgb();
+               int glintColor = glintSettings.gridSetting.getColor();
                float alpha = (float)(glintColor >>> 24) / 255.0F;
                float glintRed = (float)(glintColor >> 16 & 255) / 255.0F;
                float glintGreen = (float)(glintColor >> 8 & 255) / 255.0F;
                float glintBlue = (float)(glintColor & 255) / 255.0F;
                // Tinted items may take their own color for the glint instead of the configured one.
-               if (itemColor != 16777215 && (Boolean)glintSettings.useItemColor.value) {
+               if (itemColor != 16777215 && (Boolean)glintSettings.shadowSetting.value) {
                   GL11.glColor4f(itemRed * alpha, itemGreen * alpha, itemBlue * alpha, 1.0F);
                } else {
                   GL11.glColor4f(glintRed * alpha, glintGreen * alpha, glintBlue * alpha, 1.0F);
                }
 
                // Tinted and untinted items each have their own setting for hiding the glint.
-               if (itemColor != 16777215 && !(Boolean)glintSettings.hideOnTinted.value
-                  || itemColor == 16777215 && !(Boolean)glintSettings.hideOnUntinted.value) {
+               if (itemColor != 16777215 && !(Boolean)glintSettings.seedSetting.value
+                  || itemColor == 16777215 && !(Boolean)glintSettings.swampSetting.value) {
                   // One mode covers a 20x20 area reaching 2 pixels past each slot edge. Otherwise
                   // only the 16x16 icon is covered.
-                  if (glintSettings.glintMode.value.equals(StringTable4.constants[80])) {
+                  if (glintSettings.clickSetting.value.equals(StringTable4.constants[80])) {
                      this.drawRect(x - 2, y - 2, 20, 20);
                   } else {
                      this.drawRect(x, y, 16, 16);
@@ -588,7 +588,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          // The source factor is destination alpha or one minus it, depending on a glint setting,
          // so the glint follows the alpha already in the slot. The destination factor ONE adds it
          // on top.
-         GLState.blendFunc(((Boolean)ClientContext.getInstance().modules.glintSettings.enabled.value).booleanValue() ? 773 : 772, 1, 0, 0);
+         GLState.blendFunc(((Boolean)ClientContext.getInstance().modules.glintSettings.renderSetting.value).booleanValue() ? 773 : 772, 1, 0, 0);
          // Pass 0 repeats every 3000 ms and pass 1 every 4873 ms. The offset runs 0..256 texels,
          // and the 0.00390625 (1/256) factor below turns texels into texture coordinates.
          float offset = (float)(DisplayWindow.getSystemTimeMillis() % (long)(3000 + pass * 1873)) / (3000.0F + (float)(pass * 1873)) * 256.0F;

@@ -75,12 +75,12 @@ public final class EntityShadowRenderer extends AbstractRelay
 			}
 			else if (entityLiv.noClip && !entityLiv.reversed)
 			{
-				Block3 shieldBlock = Blocks.extensionHead;
+				BlockWallMountedPlate shieldBlock = (BlockWallMountedPlate) Blocks.extensionHead;
 				// Blocks.extensionHead is shared, so its override is cleared right after this draw. The
-				// cast fails for blocks that are not ExtendableBlock.
-				shieldBlock.overrideTexture = ((ExtendableBlock)entityBlock).headTexture;
+				// cast fails for blocks that are not RedstoneWire4.
+				shieldBlock.SoundRegistry = ((RedstoneWire4)entityBlock).sideConnected;
 				this.blockRenderer.renderExtension(Blocks.extensionHead, entityLiv.posX, entityLiv.posY, entityLiv.posZ, entityLiv.getInterpolatedProgress(renderPartial) < 0.5F);
-				shieldBlock.overrideTexture = null;
+				shieldBlock.SoundRegistry = null;
 				// The base is drawn at the tile's own position, without the facing shift.
 				t.setOffset((double)((float)x - entityLiv.posX), (double)((float)y - entityLiv.posY), (double)((float)z - entityLiv.posZ));
 				BlockRenderer renderer = this.blockRenderer;

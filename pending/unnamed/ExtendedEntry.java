@@ -4,11 +4,11 @@ public final class ExtendedEntry extends WorldChunkTracker {
 
 	public ExtendedEntry(MinecraftServer server, ResourceStorage side, String id, int header, WorldSettings entity, ConfigSource tracker, Profiler profiler) {
 		super(server, side, id, header, entity, profiler);
-		this.cache    = tracker.cache;
-		this.settings = tracker.settings;
-		// cache and settings are shared with tracker, while bottom is wrapped in a new
+		this.activeTick    = tracker.activeTick;
+		this.dataHolder = tracker.dataHolder;
+		// activeTick and dataHolder are shared with tracker, while worldInfo is wrapped in a new
 		// ForwardingSettings.
-		this.bottom   = new ForwardingSettings(tracker.bottom);
+		this.worldInfo   = new ForwardingSettings(tracker.worldInfo);
 	}
 
 	@Override

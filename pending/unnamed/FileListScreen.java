@@ -236,7 +236,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 				ModeType anchor;
 				target.modeIndex = (anchor = record1.getAnchor()).id;
 				target.activeState = record1.label;
-				target.levelName = record1.getTitle();
+				target.biomeTint = record1.isVisible();
 				target.syncEnabled = record1.isLocked();
 				// If none of these apply, status keeps its default.
 				if (record1.isActive())

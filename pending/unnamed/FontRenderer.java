@@ -940,7 +940,7 @@ public class FontRenderer implements Callback2
 
                                 if (Config.isColorMapEnabled())
                                 {
-                                    newColor = ColorMapLoader.remapColor(formatIndex, newColor);
+                                    newColor = ColorMapLoader.getLevelColor(formatIndex, newColor);
                                 }
 
                                 textColor = newColor;

@@ -431,7 +431,9 @@ public final class GameOptions {
     /**
      * Applies a button press to an option. RENDER_DISTANCE moves by the steps given and is held
      * between 2 and 16 chunks (the fog reads it as a share of 16); SNOOPER flips active. Every
-     * other option steps forward only, so any non-zero step moves it on by one.
+     * other toggle or cycle option steps forward only, so any non-zero step moves it on by one.
+     * A slider is set through setSliderValue and a plain option holds no value here, so a press
+     * changes neither.
      */
     public final void handleButton(SliderOption option, int steps) {
         if (option == SliderOption.RENDER_DISTANCE) {
@@ -441,7 +443,7 @@ public final class GameOptions {
             // A press flips the active flag, whatever the step.
             active = !active;
             settingsChanged = true;
-        } else if (steps != 0) {
+        } else if (steps != 0 && (option.booleanLabel || option.isCycle)) {
             toggleOption(option);
         }
     }

@@ -332,7 +332,7 @@ public final class InGameHud extends DrawUtils {
             }
 
             int health = MathHelper.ceilFloat(this.minecraft.player.getHealth());
-            int k = MathHelper.ceilFloat(this.minecraft.player.lastHealth);
+            int k = MathHelper.ceilFloat(this.minecraft.player.prevHealth);
 
             // Seeding from updateCounter keeps the random jitter the same for every frame within
             // one tick, so icons shake per tick rather than per frame.
@@ -608,7 +608,7 @@ public final class InGameHud extends DrawUtils {
         if (this.minecraft.player.isRidingHorse()) {
             this.minecraft.profiler.startSection(LiteralStrings.strings[889]);
             this.minecraft.getTextureManager().bindTexture(DrawUtils.backgroundTexture);
-            float f3 = this.minecraft.player.getHorseJumpPower();
+            float f3 = this.minecraft.player.getHeldItemAnimation();
             // 183 px at full power, against a 182 px background.
             int i21 = (int) ((f3) * 183.0F);
             int j22 = (int) (j / size) - 32 + 3;
@@ -629,7 +629,7 @@ public final class InGameHud extends DrawUtils {
 
                 if (this.minecraft.player.experience >= 0.992F && !this.minecraft.isWorldReady()
                         && this.minecraft.world != null && ClientContext.getInstance().getState().experienceBar.xpSound.getBoolean()) {
-                    util.trigger(ExtraStrings.strings[104], (long) (this.minecraft.player.experience * 15900.0F), 368);
+                    MessageOverlay.addEntry(ExtraStrings.strings[104], (long) (this.minecraft.player.experience * 15900.0F), 368);
                 }
 
                 if (i22 > 0) {
@@ -759,7 +759,7 @@ public final class InGameHud extends DrawUtils {
                     .getHeightValue(j31, j2ws))), 2, 104, 14737632);
 
             if (this.minecraft.entityRenderer != null && this.minecraft.entityRenderer.isShaderActive()) {
-                ShaderEffect shaderGroup = this.minecraft.entityRenderer.getShaderGroup();
+                LayerStack shaderGroup = this.minecraft.entityRenderer.getShaderGroup();
                 this.drawString(fontrenderer, String.format(LiteralStrings.strings[914], shaderGroup.name), 2, 112, 14737632);
             }
 

@@ -47,10 +47,10 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
          if(relative) {
             if(negative) {
                target.addExperience(-amount);
-               broadcastCommand(sender, this, StringConstants2.constantStrings[677], new Object[]{Integer.valueOf(amount), target.getName()});
+               logCommand(sender, this, StringConstants2.constantStrings[677], new Object[]{Integer.valueOf(amount), target.getName()});
             } else {
                target.addExperience(amount);
-               broadcastCommand(sender, this, StringConstants2.constantStrings[678], new Object[]{Integer.valueOf(amount), target.getName()});
+               logCommand(sender, this, StringConstants2.constantStrings[678], new Object[]{Integer.valueOf(amount), target.getName()});
             }
          } else {
             if(negative) {
@@ -59,7 +59,7 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
             }
 
             target.onPickupItem(amount);
-            broadcastCommand(sender, this, StringConstants2.constantStrings[680], new Object[]{Integer.valueOf(amount), target.getName()});
+            logCommand(sender, this, StringConstants2.constantStrings[680], new Object[]{Integer.valueOf(amount), target.getName()});
          }
 
       }

@@ -53,14 +53,14 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
         {
         	MotionEntity ctx = minecraft.player;
         	
-            minecraft.displayScreen(new MapScreen(this, ctx.controller));
+            minecraft.displayScreen(new MapScreen(this, ctx.statWriter));
         }
 
         if (button.buttonId == 1)
         {
         	MotionEntity ctx = minecraft.player;
         	
-            minecraft.displayScreen(new MenuScreen4(this, ctx.controller));
+            minecraft.displayScreen(new MenuScreen4(this, ctx.statWriter));
         }
     }
 

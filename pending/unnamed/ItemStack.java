@@ -531,8 +531,8 @@ public class ItemStack
         Multimap attributes = this.getAttributeMultimap();
         DisplayWindow client;
 
-        // Attribute lines appear only when the fallback settings have isDebug set.
-        if (this.isEnabledFor(ItemFlag.ATTRIBUTES) && !attributes.isEmpty() && (client = DisplayWindow.getInstance()).settings.isDebug)
+        // Attribute lines appear only when the game options have advancedTooltips set.
+        if (this.isEnabledFor(ItemFlag.ATTRIBUTES) && !attributes.isEmpty() && (client = DisplayWindow.getInstance()).gameSettings.advancedTooltips)
         {
             lines.add(Strings.TABLE[3]);
             Iterator iterator = attributes.entries().iterator();

@@ -205,8 +205,8 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                   this.preRenderPass(par1Entity, var18, par9);
                   this.outlineModel.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
                }
-               final SettingsScreen w = ClientContext.getInstance().CloudListId.settings;
-               if ((var19 & 0xF) == 0xF && w.enabled && (Boolean) w.stateFlag.value) {
+               final GlintSettings w = ClientContext.getInstance().modules.glintSettings;
+               if ((var19 & 0xF) == 0xF && w.enabled && (Boolean) w.moreOptions.value) {
                   // scrolling colored texture overlay, drawn in two layers
                   final float var20 = par1Entity.ticksExisted + par9;
                   this.bindTexture(texture);
@@ -216,7 +216,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                   GL11.glDepthMask(false);
                   for (int var21 = 0; var21 < 2; ++var21) {
                      GL11.glDisable(2896);
-                     final int var22 = w.colorValue.getColor();
+                     final int var22 = w.cloudListId.getColor();
                      final float var23 = (var22 >>> 24) / 255.0f;
                      final float var24 = (var22 >> 16 & 0xFF) / 255.0f;
                      final float var25 = (var22 >> 8 & 0xFF) / 255.0f;
@@ -250,8 +250,8 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          GL11.glDepthMask(true);
          this.postRender(par1Entity, par9);
          float var30;
-         final RenderContext cloudListId = ClientContext.getInstance().CloudListId.renderContext;
-         if (!(Boolean) cloudListId.brightnessSetting.value && cloudListId.enabled) {
+         final HitColorModule cloudListId = ClientContext.getInstance().modules.hitColor;
+         if (!(Boolean) cloudListId.lighting.value && cloudListId.enabled) {
             var30 = 1.0f;
          }
          else {
@@ -267,18 +267,18 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
             GL11.glEnable(3042);
             GL11.glBlendFunc(770, 771);
             GL11.glDepthFunc(514);
-            final int novFFFFFF2 = cloudListId.stateA.getColor();
+            final int novFFFFFF2 = cloudListId.color.getColor();
             float var31 = (novFFFFFF2 >>> 24) / 255.0f;
-            final RenderContext var32 = cloudListId;
-            if (!var32.stateB.value.equals(StringTable2.values[715])) {
+            final HitColorModule var32 = cloudListId;
+            if (!var32.fadeMode.value.equals(StringTable2.values[715])) {
                float var33 = 1.0f - par1Entity.hurtTime / 10.0f;
-               final RenderContext var34 = cloudListId;
-               if (var34.stateB.value.equals(StringTable2.values[716])) {
+               final HitColorModule var34 = cloudListId;
+               if (var34.fadeMode.value.equals(StringTable2.values[716])) {
                   var33 = ((var33 < 0.5f) ? (var33 / 0.5f) : ((1.0f - var33) / 0.5f));
                }
                else {
-                  final RenderContext var35 = cloudListId;
-                  if (var35.stateB.value.equals(StringTable2.values[717])) {
+                  final HitColorModule var35 = cloudListId;
+                  if (var35.fadeMode.value.equals(StringTable2.values[717])) {
                      var33 = 1.0f - var33;
                   }
                }
@@ -288,7 +288,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
             final float var34 = (novFFFFFF2 >> 8 & 0xFF) / 255.0f;
             final float var35 = (novFFFFFF2 & 0xFF) / 255.0f;
             if (par1Entity.hurtTime > 0 || par1Entity.deathTime > 0) {
-               final RenderContext var36 = cloudListId;
+               final HitColorModule var36 = cloudListId;
                if (var36.enabled) {
                   GL11.glColor4f(var30 * var33, var30 * var34, var30 * var35, var31);
                }
@@ -296,11 +296,11 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                   GL11.glColor4f(var30, 0.0f, 0.0f, 0.4f);
                }
                this.model.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
-               final RenderContext var37 = cloudListId;
-               if ((Boolean) var37.texture.value || !var37.enabled) {
+               final HitColorModule var37 = cloudListId;
+               if ((Boolean) var37.tintArmor.value || !var37.enabled) {
                   for (int var38 = 0; var38 < 4; ++var38) {
                      if (this.getPassCount(par1Entity, var38, par9) >= 0) {
-                        final RenderContext var39 = cloudListId;
+                        final HitColorModule var39 = cloudListId;
                         if (var39.enabled) {
                            GL11.glColor4f(var30 * var33, var30 * var34, var30 * var35, var31);
                         }

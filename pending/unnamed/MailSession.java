@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.mail.Message;
+import javax.mail.Session;
 
 public class MailSession
 extends AbstractLoader {
@@ -26,6 +27,10 @@ extends AbstractLoader {
     private Object fileManager;
     private String profileKey;
     private String profileHost;
+    /** The output's name, as the notes about a missing part name it. */
+    private String resourceName;
+    /** The mail session the message goes out through. */
+    private Session session;
 
     /**
      * Synchronized, so the closed flag is set under the instance lock. This method only sets the

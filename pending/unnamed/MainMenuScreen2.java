@@ -33,7 +33,7 @@ public class MainMenuScreen2 extends WidgetScreen {
     @Override
     public final void initGui() {
         //按键
-        this.buttonList.add(this.optionsButton = new Button2(100, this.screenWidth / 2 - 155, this.screenHeight - 38, SliderOption.settingKey, this.resourceLoader.getSettingValue(SliderOption.settingKey)));
+        this.buttonList.add(this.optionsButton = new Button2(100, this.screenWidth / 2 - 155, this.screenHeight - 38, SliderOption.settingKey, this.resourceLoader.formatOptionLabel(SliderOption.settingKey)));
         // Id 6 must match the case in onComponentSelected that returns to the host. The x offset
         // puts this button 160 px right of the options button.
         this.buttonList.add(this.doneButton = new Button2(6, this.screenWidth / 2 - 155 + 160, this.screenHeight - 38, TextFormatter.format(StringTable2.strings[743])));
@@ -62,7 +62,7 @@ public class MainMenuScreen2 extends WidgetScreen {
                         // Advance the setting first, then read the stored value back so the label
                         // shows the new value.
                         this.resourceLoader.handleButton(labelbutton.listener, 1);
-                        button.text = this.resourceLoader.getSettingValue(SliderOption.settingKey);
+                        button.text = this.resourceLoader.formatOptionLabel(SliderOption.settingKey);
 
                         // The setting change can affect layout, so the screen is resized from the
                         // source dimensions.

@@ -84,8 +84,8 @@ public final class MainMenuScreen4 extends PanoramaMenuScreen {
 		int buttonY = this.screenHeight / 4 + 48;
 		PanoramaMenuScreen screen = this;
 		// Buttons are 24 tall and placed 28 apart, leaving a 4-unit gap.
-		this.colorLookup.add(new GuiToggleButton(1, screen.screenWidth / 2 - 65, buttonY + 24, 130, 24, TaskHub.format(JsonKeys.stringTable[0x31E])));
-		screen.colorLookup.add(new GuiToggleButton(2, screen.screenWidth / 2 - 65, buttonY + 52, 130, 24, TaskHub.format(JsonKeys.stringTable[0x31F])));
+		this.components.add(new GuiToggleButton(1, screen.screenWidth / 2 - 65, buttonY + 24, 130, 24, TaskHub.format(JsonKeys.stringTable[0x31E])));
+		screen.components.add(new GuiToggleButton(2, screen.screenWidth / 2 - 65, buttonY + 52, 130, 24, TaskHub.format(JsonKeys.stringTable[0x31F])));
 		super.initGui();
 	}
 

@@ -53,7 +53,7 @@ public class Minecraft implements EntityListener {
             GL11.glEnable(3042);
             QuadBatch batchAlias = batch;
             batch.begin(7);
-            batch.function(0, 200);
+            batch.setColor(0, 200);
             // The backing panel spans 176 either side of the centre, from 112 above it to 320
             // below.
             batch.addVertex((double)((float)centerX - 176.0F), (double)((float)centerY - 96.0F - 16.0F), 0.0);

@@ -136,9 +136,9 @@ public final class ModuleButton extends GuiComponent {
       }
 
       // A new ticker is built on every frame.
-      if (this.element == ClientContext.getInstance().kind.HEADER) {
-         ProjectileEntity ticker = new ProjectileEntity(MenuStrings.strings[104], 368, 9000L);
-         ticker.render(ClientContext.getInstance().kind.HEADER.label, this.x + this.width / 2 - 18, this.y + this.height / 2 - 26 - 18, -1);
+      if (this.element == ClientContext.getInstance().modules.messageOverlay) {
+         ItemCooldown ticker = new ItemCooldown(MenuStrings.strings[104], 368, 9000L);
+         ticker.render(ClientContext.getInstance().modules.messageOverlay.cloudListId, this.x + this.width / 2 - 18, this.y + this.height / 2 - 26 - 18, -1);
       } else if ((this.element.registry != null && this.element.registry != StringIdRegistry.DEFAULT) || this.element == ClientContext.getInstance().kind.SLIDER || this.element == ClientContext.getInstance().modules.tabList || this.element == ClientContext.getInstance().modules.chat || this.element == ClientContext.getInstance().modules.nameTags) {
          if (this.element.registry == StringIdRegistry.ITEM) {
             float iconWidth = this.element.texU;

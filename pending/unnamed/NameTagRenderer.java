@@ -67,7 +67,7 @@ public final class NameTagRenderer extends LabelledComponent {
 		this.modeSetting.type = SettingType.NUMBER;
 		this.shadowSetting = new Setting(this, "NameTagRenderer.text.6").setValue(false, true);
 		this.shadowSetting.type = SettingType.BOOLEAN;
-		adjustFlag = true;
+		enabled = true;
 		addListener(ElementHolder.class, this::renderLabel);
 	}
 
@@ -116,7 +116,7 @@ public final class NameTagRenderer extends LabelledComponent {
 			}
 
 			float diffX = (float) (player.posX + (player.prevPosX - player.posX) * partial - eyeX);
-			float diffY = (float) (player.posY + (player.prevPosY - player.posY) * partial - eyeY) + player.nameOffset + (player.isSneaking() ? 0.3F : 0.55F) + scaleOffset;
+			float diffY = (float) (player.posY + (player.prevPosY - player.posY) * partial - eyeY) + player.height + (player.isSneaking() ? 0.3F : 0.55F) + scaleOffset;
 			float diffZ = (float) (player.posZ + (player.prevPosZ - player.posZ) * partial - eyeZ);
 
 			Vec3 relativePosition = new Vec3(diffX, diffY, diffZ);

@@ -29,7 +29,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
             int waypointZ = waypoint.getWidth();
             int waypointY = waypoint.yPos;
             double distance = Math.sqrt(waypoint.distanceSq((MotionEntity) this.renderManager.currentEntity));
-            if(this.config.cycleAltFirst && list.tileSource.getBlockAt(waypointX, waypointZ).solid) {
+            if(this.config.cycleAltFirst && list.world.getTopBlockAt(waypointX, waypointZ).material.solid) {
                GL11.glDisable(3553);
                GL11.glDisable(2896);
                GL11.glDisable(2912);
@@ -105,9 +105,9 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
                GL11.glDepthMask(true);
             }
 
-            // Labels appear only when autoForward is set and the nameTagsEnabled render setting is
-            // off.
-            if(this.config.autoForward && !this.config.directoryLocator.renderSettings.nameTagsEnabled) {
+            // Labels appear only when autoForward is set and the GUI is not hidden (hideGui
+            // off).
+            if(this.config.autoForward && !this.config.hideGui) {
                String label = waypoint.label;
                double labelDistance = distance;
                double labelZ = z + waypointZ;
@@ -118,7 +118,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
                if(labelDistance <= this.config.sliderRange || this.config.sliderRange < 0) {
                   String text = label + Strings.stringTable[791] + (int)labelDistance + StringConstants.stringTable[268];
                   // The range is multiplied by 16 and then by 0.75, so a range of 8 gives 96.
-                  double maxDistance = this.config.directoryLocator.renderSettings.getRange(SliderOption.blendMode) * 16.0F * 0.75D;
+                  double maxDistance = this.config.renderDistance * 16.0F * 0.75D;
                   double drawDistance = labelDistance;
                   // pull labels beyond the render range in to its edge
                   if(labelDistance > maxDistance) {

@@ -134,27 +134,27 @@ public final class OptionsScreen5 extends ClickableRegion
 		if (guibutton.buttonId == 201)
 		{
 			this.minecraft.gameSettings.saveOptions();
-			this.minecraft.displayScreen(new MiddleLeftOptionsScreen(this, this.settings));
+			this.minecraft.displayScreen(new MenuScreen2(this, this.settings));
 		}
 		if (guibutton.buttonId == 202)
 		{
 			this.minecraft.gameSettings.saveOptions();
-			this.minecraft.displayScreen(new TopRightOptionsScreen(this, this.settings));
+			this.minecraft.displayScreen(new RpcOptionsScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 211)
 		{
 			this.minecraft.gameSettings.saveOptions();
-			this.minecraft.displayScreen(new BottomLeftOptionsScreen(this, this.settings));
+			this.minecraft.displayScreen(new OptionsScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 212)
 		{
 			this.minecraft.gameSettings.saveOptions();
-			this.minecraft.displayScreen(new MiddleRightOptionsScreen(this, this.settings));
+			this.minecraft.displayScreen(new PackSelectionScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 222)
 		{
 			this.minecraft.gameSettings.saveOptions();
-			this.minecraft.displayScreen(new BottomRightOptionsScreen(this, this.settings));
+			this.minecraft.displayScreen(new OptionsMenuScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 231)
 		{

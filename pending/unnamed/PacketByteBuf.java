@@ -120,6 +120,23 @@ public class PacketByteBuf extends ByteBuf {
    }
 
    /**
+    * A flag telling whether the value is there, then the value through the writer when it is.
+    */
+   public final <T> void writeOptional(T value, java.util.function.Consumer<? super T> writer) {
+      this.writeBoolean(value != null);
+      if (value != null) {
+         writer.accept(value);
+      }
+   }
+
+   /**
+    * Reads the flag writeOptional wrote, then the value through the reader; null when it is absent.
+    */
+   public final <T> T readOptional(java.util.function.Supplier<T> reader) {
+      return this.readBoolean() ? reader.get() : null;
+   }
+
+   /**
     * A null tag is written as length -1; otherwise the length of the compressed tag, then its
     * bytes.
     */

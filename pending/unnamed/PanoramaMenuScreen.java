@@ -471,7 +471,7 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
 
         if(button.buttonId == 11) {
            DisplayWindow mc = minecraft;
-       	   mc.connect(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.INSTANCE);
+       	   mc.connect(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.context);
         }
 
         if (button.buttonId == 12) {

@@ -209,6 +209,29 @@ public class PlayerList {
     }
 
     /**
+     * Sends the packet to every player of the dimension within range of the point, except the
+     * given player (null leaves no one out).
+     */
+    public void send(AbstractCombatEntity except, double x, double y, double z, double range, int dimension, Packet2 packet) {
+        for (Object element : this.players) {
+            ServerPlayer player = (ServerPlayer)element;
+            if (player != except && player.dimension == dimension) {
+                double dx = x - player.posX;
+                double dy = y - player.posY;
+                double dz = z - player.posZ;
+                if (dx * dx + dy * dy + dz * dz < range * range) {
+                    player.connection.sendPacket(packet);
+                }
+            }
+        }
+    }
+
+    /** Sends the packet to every player of the dimension within range of the point. */
+    public void send(double x, double y, double z, double range, int dimension, Packet2 packet) {
+        this.send(null, x, y, z, range, dimension, packet);
+    }
+
+    /**
      * Puts the entity, already taken out of oldWorld, into newWorld. A block of dimension -1
      * stands for eight blocks of the others, so x and z are scaled between the two.
      */

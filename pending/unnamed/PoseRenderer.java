@@ -22,7 +22,7 @@ public final class PoseRenderer extends LivingEntityRenderer {
         FlappingBird mob = (FlappingBird)entity;
         if (mob.isFlagTwoSet()) {
             return 1.5393804F;
-        } else if (mob.isTamed()) {
+        } else if (mob.isSitting()) {
             // Angle falls linearly with watcher slot 18: a value of 20 gives 0.55π (about 1.73),
             // 10 gives 0.35π (about 1.10). Each unit below 20 lowers it by 0.02π.
             return (0.55F - (20.0F - mob.dataWatcher.getFloat(18)) * 0.02F) * 3.1415927F;
@@ -35,7 +35,7 @@ public final class PoseRenderer extends LivingEntityRenderer {
     @Override
     public final ResourceLocation getEntityTexture(Entity entity) {
         FlappingBird mob = (FlappingBird)entity;
-        if (mob.isTamed()) {
+        if (mob.isSitting()) {
             return BLOCK_POSE;
         } else if (mob.isFlagTwoSet()) {
             return BOW_POSE;
@@ -48,14 +48,14 @@ public final class PoseRenderer extends LivingEntityRenderer {
     public final int getRenderPass(LivingEntity entityLivingBaseIn, int pass, float partialTicks) {
         FlappingBird mob = (FlappingBird)entityLivingBaseIn;
         if (pass == 0 && mob.flapQueued) {
-            // Interpolates from heldItem toward flapProgress by partialTicks, then halves.
+            // Interpolates from prevFlapProgress toward flapProgress by partialTicks, then halves.
             // Example: 0 and 1 at partialTicks 1 gives 0.5, so the multiplier below becomes 0.875.
-            float shade = (mob.heldItem + (mob.flapProgress - mob.heldItem) * partialTicks) / 2.0F;
-            shade = mob.getFlapAngle(partialTicks) * (0.75F + shade * 0.25F);
+            float shade = (mob.prevFlapProgress + (mob.flapProgress - mob.prevFlapProgress) * partialTicks) / 2.0F;
+            shade = mob.getBrightness(partialTicks) * (0.75F + shade * 0.25F);
             this.bindTexture(EMPTY_POSE);
             GL11.glColor3f(shade, shade, shade);
             return 1;
-        } else if (pass == 1 && mob.isTamed()) {
+        } else if (pass == 1 && mob.isSitting()) {
             this.bindTexture(CROSSBOW_POSE);
 
             // The variant indexes ColorTable.colorTable directly and must lie within its bounds.

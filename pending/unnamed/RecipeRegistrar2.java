@@ -14,7 +14,7 @@ public final class RecipeRegistrar2 {
 		{Blocks.diamondBlock, new ItemStack(StorageBlockItems.item3, 9)},
 		{Blocks.emeraldBlock, new ItemStack(StorageBlockItems.item4, 9)},
 		{Blocks.lapisBlock, new ItemStack(StorageBlockItems.item5, 9, 4)},
-		{Blocks.block6, new ItemStack(StorageBlockItems.item6, 9)},
+		{Blocks.redstoneBlock, new ItemStack(StorageBlockItems.item6, 9)},
 		{Blocks.fuelBlock, new ItemStack(StorageBlockItems.item7, 9, 0)},
 		{Blocks.hayBale, new ItemStack(StorageBlockItems.item8, 9)},
 	};

@@ -19,23 +19,23 @@ public final class RecordWriter extends AbstractLoader {
         String formatted = record.getFormattedMessage();
         String threadName = record.getThreadName();
         String markerName = record.marker.toString();
-        long timestamp = record.timestamp;
+        long timestamp = record.timestampMillis;
         StackFrameReporter stackInfo = record.getStackTraceInfo();
         StateHolder4 state = new StateHolder4();
-        state.flush(loggerName);
-        state.message = message;
-        state.location = stackInfo.location;
-        state.timestamp = timestamp;
+        state.setName(loggerName);
+        state.label = message;
+        state.group = stackInfo.description;
+        state.createdAt = timestamp;
         state.threadName = threadName;
         // A null formatted message is replaced by a fixed literal, so this field is never left
         // null.
         if (formatted != null) {
-            state.formattedMessage = formatted;
+            state.kind = formatted;
         } else {
-            state.formattedMessage = StringTable2.literals[3];
+            state.kind = StringTable2.literals[3];
         }
         if (record.thrown != null) {
-            ThrowableInfo thrown = record.thrown;
+            ProxyExceptionCache thrown = record.thrown;
             String[] frames = thrown.getExceptionTypes();
             StringBuffer buffer = new StringBuffer();
             int index = 0;
@@ -48,14 +48,14 @@ public final class RecordWriter extends AbstractLoader {
                         .toString());
                 index++;
             }
-            state.throwableText = buffer.toString();
+            state.title = buffer.toString();
         }
         // When fromName throws GenerationException, the color falls back to GREEN.
         try {
-            MarkerColor color = MarkerColor.fromName(markerName);
-            state.color = color;
+            ColorEnum color = ColorEnum.fromName(markerName);
+            state.category = color;
         } catch (GenerationException e) {
-            state.color = MarkerColor.GREEN;
+            state.category = ColorEnum.GREEN;
         }
         throw null;
     }

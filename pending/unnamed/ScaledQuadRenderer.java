@@ -25,7 +25,7 @@ public final class ScaledQuadRenderer extends BlockEntityRenderer {
         // Keeps normals unit length after glScalef so lighting is not skewed by the scale.
         GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         GL11.glScalef(scale, scale, scale);
-        BlockStateValue texture = ItemTextures.frames.get(0);
+        BlockStateValue texture = DropTypes.fireCharge.getParentAt(0);
         final QuadBatch tessellator = QuadBatch.INSTANCE;
         final float minU = texture.getMinU();
         final float maxU = texture.getMaxU();

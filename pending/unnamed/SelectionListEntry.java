@@ -28,7 +28,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
 
         this.entries = this.parentScreen.game.getItemSource();
         // Scroll so that the first selected entry is in view
-        final int bannerPrefWidth = this.entries.getItems().indexOf(this.entries.getItem(this.parentScreen.slotList.options.first())) * slotHeight;
+        final int bannerPrefWidth = this.entries.getItems().indexOf(this.entries.getItem(this.parentScreen.colorModel.dimensions.first())) * slotHeight;
         // The shift is index times slotHeight, so index 3 scrolls 54 pixels. indexOf returns -1
         // for an absent item, which gives -18.
         scrollAmount += bannerPrefWidth;
@@ -43,7 +43,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
 
     @Override
     public final boolean isSelected(final int listPosition) {
-        return this.entries.getItems().get(listPosition).equals(this.parentScreen.selectedEntry);
+        return this.entries.getItems().get(listPosition).equals(this.parentScreen.keyEvent);
     }
 
     @Override
@@ -69,16 +69,16 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
             // The toggle icon zone is the last 20 pixels of the row: the 16-pixel icon plus a
             // 4-pixel margin.
             if (this.mouseX >= ex - 16 - 4 && this.mouseX <= ex) {
-                tooltip = this.parentScreen.slotList.options.contains(entry.index) ? GeneralUtils.translate(StringTable.strings[909]) : GeneralUtils.translate(StringTable.strings[910]);
+                tooltip = this.parentScreen.colorModel.dimensions.contains(entry.index) ? GeneralUtils.translate(StringTable.strings[909]) : GeneralUtils.translate(StringTable.strings[910]);
             }
             // A null tooltip is passed whenever the mouse is on the row but outside the icon zone.
             ColorPickerScreen.setTooltip(this.parentScreen, tooltip);
         }
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         TextureUtil.bindTexture(WorldView.strings[67]);
-        // Texture column 91 is drawn for indexes in options and 113 for the rest. Both icons are
+        // Texture column 91 is drawn for indexes in the waypoint's dimensions and 113 for the rest. Both icons are
         // 16x16 at row 222.
-        DrawUtils.drawTexturedQuad(ex - 16, topPos - 2, this.parentScreen.slotList.options.contains(entry.index) ? 91 : 113, 222.0F, 16, 16);
+        DrawUtils.drawTexturedQuad(ex - 16, topPos - 2, this.parentScreen.colorModel.dimensions.contains(entry.index) ? 91 : 113, 222.0F, 16, 16);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
     @Override
     public final void elementClicked(final int listPos, final boolean doubleClick) {
         // The clicked entry becomes selected on every click, including clicks that also toggle.
-        this.parentScreen.selectedEntry = this.entries.getItems().get(listPos);
+        this.parentScreen.keyEvent = this.entries.getItems().get(listPos);
 
         final int keyRowX = this.parentScreen.screenWidth / 2 - width / 2;
         final int ex = keyRowX + width;

@@ -100,7 +100,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 this.connectTo(this.selectedServer);
             }
             if (par1GuiButton.buttonId == -2) {
-                String s = this.selectedServer.unlocalizedName;
+                String s = this.selectedServer.name;
                 if (s != null) {
                     // The flag is set only when a confirmation dialog is really opened, so
                     // onStateChanged knows the answer belongs to the removal.
@@ -120,7 +120,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
             }
             if (par1GuiButton.buttonId == -3) {
                 if (this.serverProvider.serverList.pendingJoin) {
-                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[676] + selectedServer.unlocalizedName);
+                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[676] + selectedServer.name);
                 } else if (selectedServer.yPos > 0 ) {
                     this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[677]
                                                             + serverProvider.serverList.RenderConfig.getLine() 

@@ -246,7 +246,7 @@ public final class ServerWorld extends AbstractWorld {
 	public final void onTick() {
 		ClientContext clientContext;
 		clientContext = ClientContext.getInstance();
-		clientContext.fontRenderer.add(new BlockRefHolder());
+		clientContext.eventBus.post(new BlockRefHolder());
 		ClientNetHandler handler = this.worldSettings3;
 		handler.connection.disconnect(new NamedNode2(StringConstants.stringTable[873]));
 	}

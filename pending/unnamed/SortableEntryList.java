@@ -20,15 +20,11 @@ public final class SortableEntryList extends ScrollableSlotList {
 	 * Only servers that are both active and enabled are listed, in repository order until sorted.
 	 */
 	public SortableEntryList(ServerSelectionScreen parent) {
-		DisplayWindow display = parent.serverProvider.currentTransport;
-		int screenWidth = parent.screenWidth;
-		int width = parent.serverList;
-		int listBottom = parent.serverList;
 		// The final 18 must match the per-entry height in getContentHeight; change both together.
-		super(display, screenWidth, width, 54, listBottom - 65 + 4, 18);
+		super(parent.minecraft, parent.screenWidth, parent.screenHeight, 54, parent.screenHeight - 65 + 4, 18);
 		this.parent = parent;
 		sortedEntries = new ArrayList<Waypoint2>();
-		for (final Waypoint2 server: this.parent.serverRepository.getServers()) {
+		for (final Waypoint2 server: this.parent.serverRepository.getItems()) {
 			if (server.active && server.enabled) {
 				sortedEntries.add(server);
 			}
@@ -62,7 +58,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 		// provider.
 		parent.serverProvider.getClass();
 		if (type == 1) {// sort by index
-			final ArrayList indexComparator = parent.serverRepository.getServers();
+			final ArrayList indexComparator = parent.serverRepository.getItems();
 			Collections.sort(this.sortedEntries, new IndexComparator(this, indexComparator, direction));
 			return;
 		}
@@ -104,8 +100,8 @@ public final class SortableEntryList extends ScrollableSlotList {
 
 		int iconU;
 
-		// The hover box spans x - 3 to x + 218 across and the row top to y + visibleHeight down.
-		if (mouseX >= x - 3 && mouseY >= y && mouseX <= x + 215 + 3 && mouseY <= y + visibleHeight) {
+		// The hover box spans x - 3 to x + 218 across and the row top to y + slotHeight down.
+		if (mouseX >= x - 3 && mouseY >= y && mouseX <= x + 215 + 3 && mouseY <= y + slotHeight) {
 
 			String status;
 
@@ -151,7 +147,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 		// A click on the icon at the right edge toggles the flag and saves the list
 		if (this.mouseX >= left + 215 - 16 - 3 && this.mouseX <= left + 215 + 3) {
 			this.parent.selectedServer.flagged = !this.parent.selectedServer.flagged;
-			this.parent.serverRepository.save();
+			this.parent.serverRepository.refresh();
 		} else {
 			if (doubleClick) {
 				Mouse.next();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -16,6 +17,17 @@ final public class TrackedEntity
 	private WanderingAnimal owner;
 
 	public Vec3 position;
+
+	/** Drawn in the fixed blue instead of its colour. */
+	public boolean visible;
+	/** The marker colour. */
+	public Color color;
+	/** The id of the entity the marker follows. */
+	public int text;
+	/** When the marker was made. */
+	public long createdAt = System.currentTimeMillis();
+	/** How long, in ms, the marker stays once its entity is out of sight. */
+	public long lastTime;
 
 	public TrackedEntity(UUID uuid, double x, double y,
 			double z) {

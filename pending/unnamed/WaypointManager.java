@@ -37,7 +37,7 @@ public final class WaypointManager implements ItemContainer2
 		{
 			this.overlay.addEntry(w);
 		}
-		DisplayWindow.getInstance().resolver.setOverlay(this.overlay);
+		DisplayWindow.getInstance().resolver.addEntity(this.overlay);
 	}
 	
 	/**
@@ -116,11 +116,11 @@ public final class WaypointManager implements ItemContainer2
 			this.pendingItems = new ArrayList<Waypoint2>();
 			for (Waypoint2 point : this.visibleItems)
 			{
-				// Only items within 400 blocks on both axes whose chunk reports leftWingTip get
+				// Only items within 400 blocks on both axes whose chunk reports isUnloading get
 				// their ground height filled in.
 				if (Math.abs(point.getHeight() - Settings2.getTileX()) < 400 && Math.abs(point.getWidth() - Settings2.getTileY()) < 400)
 				{
-					if (DisplayWindow.getInstance().context.world.getChunkAt(point.getHeight(), point.getWidth()).leftWingTip)
+					if (DisplayWindow.getInstance().context.world.getChunkAt(point.getHeight(), point.getWidth()).isUnloading)
 					{
 						int groundHeight = DisplayWindow.getInstance().context.world.getHeightValue(point.getHeight(), point.getWidth());
 						point.yPos = groundHeight;

@@ -17,7 +17,7 @@ public final class ColorEnum {
         private static ColorEnum GRAY;
         private static ColorEnum DARK_GRAY;
         private static ColorEnum BLUE;
-        private static ColorEnum GREEN;
+        public static ColorEnum GREEN;
         private static ColorEnum[] orderedValues;
         private static ColorEnum[] groupedValues;
         private static ColorEnum[] values;
@@ -68,7 +68,7 @@ public final class ColorEnum {
         return name;
     }
 
-        public static ColorEnum fromName(String key)
+        public static ColorEnum fromName(String key) throws GenerationException
         {
         try {
             ColorEnum result = null;

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 /**
  * The options that the option screens show as buttons and sliders. A button's id is the option's
- * ordinal (kept below 100), and byId/fromId map it back. An option is a float slider, a boolean
+ * ordinal (kept below 200), and byId/fromId map it back. An option is a float slider, a boolean
  * with an on/off label, a cycle through several labels, or plain (its name only).
  * GameOptions answers the TOGGLE_, CYCLE_ and slider options; Settings answers the ten options
  * of ButtonListScreen, which EnumOrdinalMap13 also calls FIRST to TENTH.
@@ -50,7 +50,75 @@ public enum SliderOption {
     RENDER_DISTANCE(false, false, false),
     lastOption(false, false, false),
     /** Whether usage figures are gathered (the snooper screen's toggle). */
-    SNOOPER(false, true, false);
+    SNOOPER(false, true, false),
+    /** The options of the option screens that name them by their place (OPTION_ ones stay below 100). */
+    OPTION_1(false, false, false),
+    OPTION_2(false, false, false),
+    OPTION_3(false, false, false),
+    OPTION_4(false, false, false),
+    OPTION_5(false, false, false),
+    OPTION_6(false, false, false),
+    OPTION_7(false, false, false),
+    OPTION_8(false, false, false),
+    OPTION_9(false, false, false),
+    OPTION_10(false, false, false),
+    FIRST_ROW_LEFT(false, false, false),
+    FIRST_ROW_RIGHT(false, false, false),
+    SECOND_ROW_LEFT(false, false, false),
+    SECOND_ROW_RIGHT(false, false, false),
+    THIRD_ROW_LEFT(false, false, false),
+    THIRD_ROW_RIGHT(false, false, false),
+    FOURTH_ROW_LEFT(false, false, false),
+    FOURTH_ROW_RIGHT(false, false, false),
+    FIFTH_ROW_LEFT(false, false, false),
+    FIFTH_ROW_RIGHT(false, false, false),
+    SIXTH_ROW_LEFT(false, false, false),
+    SIXTH_ROW_RIGHT(false, false, false),
+    ROW1_LEFT(false, false, false),
+    ROW1_RIGHT(false, false, false),
+    ROW2_LEFT(false, false, false),
+    ROW2_RIGHT(false, false, false),
+    ROW3_LEFT(false, false, false),
+    ROW3_RIGHT(false, false, false),
+    ROW4_LEFT(false, false, false),
+    ROW4_RIGHT(false, false, false),
+    ROW5_LEFT(false, false, false),
+    ROW5_RIGHT(false, false, false),
+    ROW6_LEFT(false, false, false),
+    ROW6_RIGHT(false, false, false),
+    ROW7_LEFT(false, false, false),
+    ROW7_RIGHT(false, false, false),
+    ROW8_LEFT(false, false, false),
+    BUTTON_1(false, false, false),
+    BUTTON_2(false, false, false),
+    BUTTON_3(false, false, false),
+    BUTTON_4(false, false, false),
+    BUTTON_5(false, false, false),
+    BUTTON_6(false, false, false),
+    BUTTON_7(false, false, false),
+    BUTTON_8(false, false, false),
+    BUTTON_9(false, false, false),
+    BUTTON_10(false, false, false),
+    BUTTON_11(false, false, false),
+    BUTTON_12(false, false, false),
+    BUTTON_13(false, false, false),
+    BUTTON_14(false, false, false),
+    BUTTON_15(false, false, false),
+    BUTTON_16(false, false, false),
+    BUTTON_17(false, false, false),
+    MOUSE(false, false, false),
+    SOUND(false, false, false),
+    MAX_ENTRIES(false, false, false),
+    RESERVED(false, false, false),
+    FULLSCREEN(false, false, false),
+    DEMO(false, false, false),
+    CLOUDS(false, false, false),
+    ANTI_ALIASING(false, false, false),
+    FOG(false, false, false),
+    PARTICLES(false, false, false),
+    BLOOM(false, false, false),
+    DONE(false, false, false),
+    settingKey(false, false, false);
 
     public static final SliderOption toggleSprint = TOGGLE_SPRINT;
     public static final SliderOption toggleFlight = TOGGLE_FLIGHT;
