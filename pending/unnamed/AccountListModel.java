@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import org.lwjgl.opengl.GL11;
 public abstract class AccountListModel extends WidgetScreen {
    public float originX;
    public float originY;
-   public List<UiWidget> widgets;
+   public List<UiWidget> widgets = new ArrayList<>();
    public List<UiWidget> allWidgets;
    public DownscaleCalculator scaleState;
    private PitchedWorldBase scaleSource;
@@ -23,6 +24,11 @@ public abstract class AccountListModel extends WidgetScreen {
    public final void removeWidgets(UiWidget... toRemove) {
       this.widgets.removeAll(Arrays.asList(toRemove));
       this.initGui();
+   }
+
+   /** Takes every widget off the screen, so that initGui can build them anew. */
+   public final void clearElements() {
+      this.widgets.clear();
    }
 
    @Override

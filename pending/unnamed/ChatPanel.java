@@ -173,10 +173,11 @@ public class ChatPanel extends DrawUtils {
    }
 
    /**
-    * Chat counts as open exactly while the current screen is a ChatScreen.
+    * Chat counts as open exactly while the current screen is a chat input screen (ChatScreen, the
+    * one shown in bed, is one too).
     */
    public final boolean isChatOpen() {
-      return this.game.currentScreen instanceof ChatScreen;
+      return this.game.currentScreen instanceof ChatInputScreen;
    }
 
    /**

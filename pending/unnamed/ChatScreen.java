@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChatScreen extends WidgetScreen {
+public final class ChatScreen extends ChatInputScreen {
 	private SettingsStore settings;
 	private GeneratorException generatorError;
 	private ValueSlider slider;
@@ -21,11 +21,11 @@ public final class ChatScreen extends WidgetScreen {
 			super.keyTyped(character, keyCode);
 			return;
 		} else {
-			// Blank or whitespace-only input is kept out of history, but the field is still
-			// cleared and the chat scrolled back.
+			// Blank or whitespace-only input is not sent, but the field is still cleared and the
+			// chat scrolled back.
 			String command = this.inputField.text.trim();
 			if (!command.isEmpty()) {
-				minecraft.session.addToHistory(command);
+				this.sendMessage(command);
 			}
 			this.inputField.setText(StringTable2.strings[3]);
 			minecraft.ingameGui.chatGui.resetScroll();
@@ -45,6 +45,6 @@ public final class ChatScreen extends WidgetScreen {
 	@Override
 	public final void initButtons() {
 		super.initButtons();
-		this.buttonList.add(new Button2(1, screenWidth / 2 - 100, screenHeight - 40, TaskHub.format(StringTable2.strings[961])));
+		this.components.add(new Button2(1, screenWidth / 2 - 100, screenHeight - 40, TaskHub.format(StringTable2.strings[961])));
 	}
 }

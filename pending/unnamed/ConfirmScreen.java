@@ -74,12 +74,12 @@ public final class ConfirmScreen extends WidgetScreen
     @Override
     public final void initGui()
     {
-        buttonList.clear();
+        components.clear();
         // Buttons start one line below the wrapped text. lines is filled only after this line, so
         // the first call uses 40; e.g. 3 lines of height 9 give height/2 - 30 + 36.
         int y = screenHeight / 2 - 30 + (lines != null ? (lines.size() + 1) * fontRenderer.fontHeight : 40);
-        buttonList.add(new ButtonWidget2(0, screenWidth / 2 - 100, y + 12, TextFormatter.translate(StringConstants.stringTable[266])));
-        buttonList.add(new ButtonWidget2(1, screenWidth / 2 - 100, y + 36, StringConstants.stringTable[267]));
+        components.add(new ButtonWidget2(0, screenWidth / 2 - 100, y + 12, TextFormatter.translate(StringConstants.stringTable[266])));
+        components.add(new ButtonWidget2(1, screenWidth / 2 - 100, y + 36, StringConstants.stringTable[267]));
         // Wrapping leaves a 25 pixel margin on each side.
         lines = fontRenderer.listFormattedStringToWidth(callback.getKey(), screenWidth - 50);
     }

@@ -1882,11 +1882,11 @@ public class DisplayWindow implements EntityListener
                 }
 
                 while (minecraft.gameSettings.chatKey.consumePress() && ctrlDown) {
-                    minecraft.displayScreen(new ChatScreen());
+                    minecraft.displayScreen(new ChatInputScreen());
                 }
 
                 if (minecraft.currentScreen == null && minecraft.gameSettings.commandKey.consumePress() && ctrlDown) {
-                    minecraft.displayScreen(new ChatScreen(WordTable.values[92]));
+                    minecraft.displayScreen(new ChatInputScreen(WordTable.values[92]));
                 }
 
                 if (minecraft.context.isUsingItem()) {

@@ -153,7 +153,7 @@ public class EntityLiving extends WorldTileEntity
 			dir = t - 1.0F;
 		}
 
-		BoundingBox2 box = Blocks.lookup.computeBox(this.world, this.posX, this.posY, this.posZ, this.block, dir, this.slot);
+		BoundingBox2 box = Blocks.lookup.getOffsetBox(this.world, this.posX, this.posY, this.posZ, this.block, dir, this.slot);
 
 		if (box != null)
 		{

@@ -8,7 +8,7 @@ public class GsonConfigReader {
 	private Gson gson;
 	private GsonBuilder gsonBuilder;
 	private ValueConverter valueConverter = new ObservableMap();
-	private PaletteLoader paletteLoader;
+	private Object paletteLoader;
 
 	/**
 	 * Returns null only when the section is absent. A present section must be a JSON object and

@@ -33,10 +33,10 @@ public class MainMenuScreen2 extends WidgetScreen {
     @Override
     public final void initGui() {
         //按键
-        this.buttonList.add(this.optionsButton = new Button2(100, this.screenWidth / 2 - 155, this.screenHeight - 38, SliderOption.settingKey, this.resourceLoader.formatOptionLabel(SliderOption.settingKey)));
+        this.components.add(this.optionsButton = new Button2(100, this.screenWidth / 2 - 155, this.screenHeight - 38, SliderOption.settingKey, this.resourceLoader.formatOptionLabel(SliderOption.settingKey)));
         // Id 6 must match the case in onComponentSelected that returns to the host. The x offset
         // puts this button 160 px right of the options button.
-        this.buttonList.add(this.doneButton = new Button2(6, this.screenWidth / 2 - 155 + 160, this.screenHeight - 38, TextFormatter.format(StringTable2.strings[743])));
+        this.components.add(this.doneButton = new Button2(6, this.screenWidth / 2 - 155 + 160, this.screenHeight - 38, TextFormatter.format(StringTable2.strings[743])));
 
         //选择列表
         this.scrollList = new InventoryList(this);

@@ -143,7 +143,7 @@ public final class MessageOverlay extends Widget2 {
 					entry.render(cloudListId, i * 36, 0, seedHint.getColor());
 				}
 			}
-		}else if(!(DisplayWindow.frontLeg instanceof ButtonScreen2) && !(DisplayWindow.frontLeg instanceof MenuScreen)){
+		}else if(!(DisplayWindow.getInstance().currentScreen instanceof ButtonScreen2) && !(DisplayWindow.getInstance().currentScreen instanceof MenuScreen)){
 			// placeholder size while nothing is on cooldown
 			this.setSize(50, 24);
 			applyTransform(renderEvent.resolution);

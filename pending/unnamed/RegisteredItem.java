@@ -120,7 +120,7 @@ public class RegisteredItem implements Comparable {
       ConfigManager config;
       // The config's selected item keeps its id unless the new id is -100 or -99. With no config
       // manager, every id is accepted.
-      if ((config = DisplayWindow.getInstance().configManager) != null && this == config.selectedItem && id != -100 && id != -99) {
+      if ((config = ClientContext.getInstance().configManager) != null && this == config.selectedItem && id != -100 && id != -99) {
          ;
       } else {
          this.registryId = id;

@@ -26,7 +26,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
         this.showEdges = false;
         this.showBackground = false;
 
-        this.entries = this.parentScreen.game.getItemSource();
+        this.entries = this.parentScreen.game.getKeys();
         // Scroll so that the first selected entry is in view
         final int bannerPrefWidth = this.entries.getItems().indexOf(this.entries.getItem(this.parentScreen.colorModel.dimensions.first())) * slotHeight;
         // The shift is index times slotHeight, so index 3 scrolls 54 pixels. indexOf returns -1

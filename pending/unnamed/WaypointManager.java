@@ -85,7 +85,7 @@ public final class WaypointManager implements ItemContainer2
 		}
 		catch (Exception e)
 		{
-			GeneralUtils.logError(Action2.errorPrefix + StringTable4.constants[391]);
+			GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[391]);
 			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 		}
 	}
@@ -362,7 +362,7 @@ public final class WaypointManager implements ItemContainer2
 			}
 			catch (Exception e)
 			{
-				GeneralUtils.logError(Action2.errorPrefix + StringTable4.constants[385]);
+				GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[385]);
 				System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 			}
 		}
@@ -558,7 +558,7 @@ public final class WaypointManager implements ItemContainer2
 		}
 		catch (Exception e)
 		{
-			GeneralUtils.logError(Action2.errorPrefix + StringTable4.constants[385]);
+			GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[385]);
 			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 			return false;
 		}
@@ -709,7 +709,7 @@ public final class WaypointManager implements ItemContainer2
 			}
 			if (!loaded)
 			{
-				GeneralUtils.logError(StringTable4.constants[381]);
+				GeneralUtils.sendNotification(StringTable4.constants[381]);
 			}
 			else
 			{
@@ -771,7 +771,7 @@ public final class WaypointManager implements ItemContainer2
 		}
 		catch (Exception e)
 		{
-			GeneralUtils.logError(Action2.errorPrefix + StringTable4.constants[369]);
+			GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[369]);
 		}
 	}
 

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 public final class WeakCache {
   private RpcOptionsScreen resolver;
-  private PaletteLoader reference;
+  private Object reference;
   private Object cacheRef;
   private static WeakCache INSTANCE = new WeakCache();
   private static int maxAttempts = 7;
