@@ -352,6 +352,38 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         this.itemInUseCount = 0;
     }
 
+    /** The points the player has gathered for kills; the death screen shows them. */
+    private int score;
+
+    @Override
+    public void addScore(Entity entity, int amount) {
+        this.score += amount;
+    }
+
+    /** The player's score, as the death screen prints it. */
+    public int getLabel() {
+        return this.score;
+    }
+
+    /**
+     * Interacts with the entity (a right click on it); true when the entity took the interaction,
+     * so the held item is not used as well.
+     */
+    public boolean canAttack(Entity entity) {
+        return entity.interactFirst(this);
+    }
+
+    /**
+     * Attacks the entity (a left click on it) with the hand's one point of damage; a living target
+     * that is hurt wears the held item by one use.
+     */
+    public void attack(Entity entity) {
+        ItemStack held = this.getHeldItem();
+        if (entity.attackEntityFrom(DamageSource.fromCombat(this), 1.0F) && held != null && entity instanceof LivingEntity) {
+            held.damageItem(1, this);
+        }
+    }
+
     /** Ends using the item once its use time has run out. */
     public void sendEntityChange6() {
         this.stopItemUse();

@@ -232,6 +232,11 @@ public class Block3 {
       return this.icon;
    }
 
+   /** The icon of the given side for metadata 0. */
+   public BlockStateValue getIcon(int side) {
+      return this.getSubItem(side, 0);
+   }
+
    /**
     * 16777215 is white, which leaves the texture untinted.
     */

@@ -149,14 +149,84 @@ public final class BlockRenderer {
     private static int[] offsetY = {-1, 1, 0, 0, 0, 0};
     private static int[] offsetZ = {0, 0, -1, 1, 0, 0};
 
+    /**
+     * Draws a piston head at x, y, z of blockAccess, facing the side in the low three bits of its
+     * metadata: the plate, a quarter block thick on that side, and the arm behind it, which reaches
+     * a quarter block further back (into the base) when fullArm is set. Returns whether any quad
+     * was added.
+     */
+    public boolean renderExtension(Block3 block, int x, int y, int z, boolean fullArm) {
+        int facing = this.blockAccess.getBlockMetadata(x, y, z) & 7;
+        boolean drawn = this.renderSlab(block, x, y, z, facing, 0.0D, 0.25D, 0.5D);
+        drawn |= this.renderSlab(block, x, y, z, facing, 0.25D, fullArm ? 1.25D : 1.0D, 0.125D);
+        return drawn;
+    }
+
+    /**
+     * Draws a piston base at x, y, z of blockAccess; while extended, the quarter block on its
+     * facing side (where the head stands out of it) is left out. Returns whether any quad was added.
+     */
+    public boolean renderBase(Block3 block, int x, int y, int z, boolean extended) {
+        int facing = this.blockAccess.getBlockMetadata(x, y, z) & 7;
+        return this.renderSlab(block, x, y, z, facing, extended ? 0.25D : 0.0D, 1.0D, 0.5D);
+    }
+
+    /**
+     * Draws the box that reaches from depth near to depth far behind the block's face on side
+     * facing, halfWidth from the centre across; a facing above 5 draws as 0 (down).
+     */
+    private boolean renderSlab(Block3 block, int x, int y, int z, int facing, double near, double far, double halfWidth) {
+        if (facing > 5) {
+            facing = 0;
+        }
+
+        double[] min = {0.5D - halfWidth, 0.5D - halfWidth, 0.5D - halfWidth};
+        double[] max = {0.5D + halfWidth, 0.5D + halfWidth, 0.5D + halfWidth};
+        int axis = facing / 2 == 0 ? 1 : (facing / 2 == 1 ? 2 : 0);
+        if (facing % 2 == 1) {
+            min[axis] = 1.0D - far;
+            max[axis] = 1.0D - near;
+        } else {
+            min[axis] = near;
+            max[axis] = far;
+        }
+
+        this.setRenderBounds(min[0], min[1], min[2], max[0], max[1], max[2]);
+        boolean drawn = this.renderStandardBlock(block, x, y, z);
+        this.lockBounds = false;
+        return drawn;
+    }
+
+    /**
+     * Draws the block at x, y, z of blockAccess as renderBlock does, but with the icons of the
+     * given metadata (a falling block keeps its own, which the world view does not give).
+     */
+    public boolean renderColoredBlock(Block3 block, int x, int y, int z, int meta) {
+        block.setBlockBoundsBasedOnState(this.blockAccess, x, y, z);
+        this.setRenderBlock(block);
+        boolean drawn = this.renderStandardBlock(block, x, y, z, meta);
+        this.lockBounds = false;
+        return drawn;
+    }
+
+    /**
+     * Draws a falling block at x, y, z of blockAccess as the box between its bounds, as renderBlock
+     * draws every block that is not crossed squares.
+     */
+    public boolean renderSteppedBlock(Block3 block, int x, int y, int z) {
+        return this.renderColoredBlock(block, x, y, z, 0);
+    }
+
     private boolean renderStandardBlock(Block3 block, int x, int y, int z) {
+        return this.renderStandardBlock(block, x, y, z, 0);
+    }
+
+    private boolean renderStandardBlock(Block3 block, int x, int y, int z, int meta) {
         QuadBatch batch = QuadBatch.INSTANCE;
         int color = block.getColorMultiplier(this.blockAccess, x, y, z);
         float red = (color >> 16 & 255) / 255.0F;
         float green = (color >> 8 & 255) / 255.0F;
         float blue = (color & 255) / 255.0F;
-        // The world view gives no metadata, so every face uses the icon of metadata 0.
-        int meta = 0;
         boolean drawn = false;
         for (int side = 0; side < 6; ++side) {
             int nx = x + offsetX[side];

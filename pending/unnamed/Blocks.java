@@ -205,6 +205,8 @@ public final class Blocks {
    public static final Block3 extensionHead = get(34);
    public static final Block3 blockF = get(35);
    public static final Block3 cloth = get(35);
+   /** The block a piston's moving tile entity stands in while it moves. */
+   public static final AirBlock lookup = (AirBlock) get(36);
    public static final Block3 effectiveBlock5 = get(35);
    public static final Block3 stripe = get(35);
    public static final Block3 WOOL = get(35);

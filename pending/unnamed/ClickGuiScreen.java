@@ -158,9 +158,9 @@ public final class ClickGuiScreen extends AccountListModel {
         if (parentScreen != null) {
             parentScreen.update();
         }
-        this.leftLabel.footer = StringTable3.literals[658] + this.modulePanel
+        this.leftLabel.text = StringTable3.literals[658] + this.modulePanel
                 .children.size() + StringTable2.constants[22];
-        rightLabel.footer = StringTable3.literals[659] + filterPanel.children.stream()
+        rightLabel.text = StringTable3.literals[659] + filterPanel.children.stream()
                 .filter(i -> !i.entry.enabled).count() + StringTable2.constants[22];
         tickWidgets();
     }
@@ -169,7 +169,7 @@ public final class ClickGuiScreen extends AccountListModel {
     public final void renderScaled(float mouseX, float mouseY) {
         // 256 is GL_DEPTH_BUFFER_BIT, so only depth is cleared.
         GL11.glClear(256);
-        setupViewport(originX, originY);
+        drawDarkBackground(originX, originY);
         drawRect(0.0F, 0.0F, 140.0F, originY, -14671840);
         drawRect(140.0F, 0.0F, 141.0F, originY, -15395563);
         drawRect(0.0F, 0.0F, 140.0F, 28.0F, -15395563);

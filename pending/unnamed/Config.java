@@ -179,6 +179,28 @@ public final class Config {
         return packs;
     }
 
+    /**
+     * The names of the selected resource packs the textures are loaded from, separated by ", ",
+     * for the log line written when the textures are reloaded.
+     */
+    public static String getLoadedTextureInfo() {
+        ResourcePack[] packs = getResourcePacks();
+        String[] names = new String[packs.length];
+        for (int i = 0; i < packs.length; ++i) {
+            names[i] = packs[i] == null ? null : packs[i].getName2();
+        }
+        return joinArray(names);
+    }
+
+    /** How many batches with stats tracking were drawn; QuadBatch.finish counts each one. */
+    public static int trackedBatchCount;
+
+    /** Counts one tracked batch about to be drawn and writes the count to the debug log. */
+    public static void dumpStats() {
+        ++trackedBatchCount;
+        logDebug("Config.text.0" + trackedBatchCount);
+    }
+
     public static ResourcePack[] getPacks() {
         return getResourcePacks();
     }

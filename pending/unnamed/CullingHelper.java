@@ -41,9 +41,86 @@ public class CullingHelper implements Callback2 {
    public float bossTint;
    public float prevBossTint;
 
+   /** Eases the mouse turn while the smooth camera is on. */
+   public final MouseSmoother yawFilter = new MouseSmoother();
+   public final MouseSmoother pitchFilter = new MouseSmoother();
+   /** Draws the held item and eases it into view when it changes. */
+   public final HeldItemRenderer3 heldItemRenderer;
+   /** Draws the maps and keeps their textures. */
+   public final MapRenderer mapRenderer;
+
    public CullingHelper(DisplayWindow display, PacketListener3 resources) {
       this.display = display;
       this.resources = resources;
+      this.heldItemRenderer = new HeldItemRenderer3(display);
+      this.mapRenderer = new MapRenderer(display.renderer2);
+   }
+
+   /**
+    * Finds what the view entity looks at within the player's reach and keeps it as the window's
+    * cursor: the nearest entity that can be hit along the look ray before the first block hit,
+    * else that block hit (or none).
+    */
+   public final void updateMouseOver(float partialTicks) {
+      LivingEntity viewer = this.display.currentView;
+      if (viewer == null || this.display.world == null || this.display.playerController == null) {
+         return;
+      }
+      double reach = this.display.playerController.getSpeed();
+      HitResult hit = viewer.rayTrace(reach, partialTicks);
+      Vec3 eye = viewer.getPosition(partialTicks);
+      Vec3 look = viewer.getLook(partialTicks);
+      Vec3 end = eye.plus(look.x * reach, look.y * reach, look.z * reach);
+      double nearestDistance = hit != null && hit.offset != null ? hit.offset.distance(eye) : reach;
+      Entity nearest = null;
+      Vec3 nearestPoint = null;
+      BoundingBox2 sweep = viewer.boundingBox.addCoord(look.x * reach, look.y * reach, look.z * reach).inflate(1.0D, 1.0D, 1.0D);
+      for (Object candidate : this.display.world.getEntitiesInBox(viewer, sweep, null)) {
+         Entity entity = (Entity) candidate;
+         if (!entity.canBeCollidedWith()) {
+            continue;
+         }
+         double border = entity.getCollisionBorderSize();
+         BoundingBox2 box = entity.boundingBox.inflate(border, border, border);
+         HitResult clip = box.clip(eye, end);
+         if (box.containsStrictly(eye)) {
+            // Standing inside an entity's box picks it at distance 0.
+            nearest = entity;
+            nearestPoint = clip == null ? eye : clip.offset;
+            nearestDistance = 0.0D;
+         } else if (clip != null && eye.distance(clip.offset) < nearestDistance) {
+            nearest = entity;
+            nearestPoint = clip.offset;
+            nearestDistance = eye.distance(clip.offset);
+         }
+      }
+      this.display.cursor = nearest != null ? new HitResult(nearest, nearestPoint) : hit;
+   }
+
+   /**
+    * Draws the frame's flat layers: the HUD while a world is shown and the GUI is not hidden,
+    * then the open screen, with the mouse in scaled units. The world itself is not drawn here.
+    */
+   public final void renderFrame(float partialTicks) {
+      DownscaleCalculator resolution = new DownscaleCalculator(this.display);
+      int mouseX = (int) (org.lwjgl.input.Mouse.getX() * resolution.scaledWidth / this.display.displayWidth);
+      int mouseY = (int) (resolution.scaledHeight - org.lwjgl.input.Mouse.getY() * resolution.scaledHeight / this.display.displayHeight - 1);
+      if (this.display.world != null && this.display.dispatcher != null && !this.display.gameSettings.hideGui) {
+         this.display.dispatcher.renderGameOverlay(partialTicks);
+      }
+      if (this.display.currentScreen != null) {
+         this.setupOverlayRendering();
+         this.display.currentScreen.drawScreen(mouseX, mouseY, partialTicks);
+      }
+   }
+
+   /**
+    * After the window changed size, an active shader group is sized to it.
+    */
+   public final void applySize(int width, int height) {
+      if (this.shaderGroup != null) {
+         this.shaderGroup.resize(width, height);
+      }
    }
 
    /**

@@ -15,6 +15,6 @@ public final class DetailCallable implements Callable {
 
     @Override
     public final Object call() {
-        return String.valueOf(this.window.packRepository);
+        return String.valueOf(this.window.integratedServer);
     }
 }

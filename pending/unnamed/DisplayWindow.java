@@ -466,7 +466,7 @@ public class DisplayWindow implements EntityListener
         }
 
         // These are cleared for both a new world and no world.
-        currentView = null;
+        currentView = renderViewEntity = null;
         connection = null;
 
         if (reporter != null)
@@ -491,7 +491,7 @@ public class DisplayWindow implements EntityListener
         }
 
         soundHandler.soundEngine.stopAll();
-        world = newWorld;
+        world = resolver = newWorld;
 
         if (newWorld != null)
         {
@@ -551,14 +551,14 @@ public class DisplayWindow implements EntityListener
             // switches. Each switch it is prepared and added to the new world again.
             if (player == null)
             {
-                (player = playerController.createPath(newWorld, new DepthTracker())).rotationYaw = -180.0F;
+                (player = playerController.createPath(newWorld, statWriter = new DepthTracker())).rotationYaw = -180.0F;
             }
 
             player.preparePlayerToSpawn();
             newWorld.addEntity(player);
             player.displayState = new MovementInputFromKeys(gameSettings);
             playerController.handlePacket(player);
-            currentView = player;
+            currentView = renderViewEntity = player;
             context = player;
         }
         else
@@ -1225,7 +1225,7 @@ public class DisplayWindow implements EntityListener
         // As a daemon, this thread does not keep the JVM alive once the other threads end.
         keepAliveThread.setDaemon(true);
         keepAliveThread.start();
-        this.profile = profile;
+        this.session = this.profile = profile;
         logger.info(AttributeNames.values[876] + profile.name);
         // The access token is not written to the log
         logger.info(AttributeNames.values[877] + ClientStringTable.strings[162] + "<hidden>" + Strings.values[653] + profile.uuid + Strings.values[22]);
@@ -1552,7 +1552,7 @@ public class DisplayWindow implements EntityListener
     public FileStore resolver2;
 
     private void runGameLoop() {
-        isFinishedState.startSection(StringTable3.literals[549]);
+        profiler.startSection(StringTable3.literals[549]);
         if (Display.isCreated() && Display.isCloseRequested()) {
             DisplayWindow game = this;
             game.running = false;
@@ -1570,12 +1570,12 @@ public class DisplayWindow implements EntityListener
             applyTransition();
         }
         System.nanoTime();
-        isFinishedState.startSection(LabelTable.values[916]);
+        profiler.startSection(LabelTable.values[916]);
         // elapsedTicks can be zero on a fast frame, so the whole tick body may be skipped and only
         // rendering runs.
         for (int i = 0; i < tickTimer.ticks; ++i) {
             DisplayWindow minecraft = this;
-            minecraft.isFinishedState.startSection(KeyTable.values[928]);
+            minecraft.profiler.startSection(KeyTable.values[928]);
             // The queue is filled from other threads. Every task is drained and run on this thread
             // while holding the queue's lock.
             synchronized (minecraft.pendingQueue) {
@@ -1584,11 +1584,11 @@ public class DisplayWindow implements EntityListener
                     futureTask.run();
                 }
             }
-            minecraft.isFinishedState.endSection();
+            minecraft.profiler.endSection();
             if (minecraft.phase > 0) {
                 --minecraft.phase;
             }
-            minecraft.isFinishedState.startSection(NameTable.values[709]);
+            minecraft.profiler.startSection(NameTable.values[709]);
             if (!minecraft.demoMode) {
                 InGameHud hud = minecraft.dispatcher;
                 if (hud.overlayMessageTicks > 0) {
@@ -1622,9 +1622,9 @@ public class DisplayWindow implements EntityListener
                     hud.highlightedStack = current;
                 }
             }
-            minecraft.isFinishedState.switchSection(NameTable.values[715]);
+            minecraft.profiler.switchSection(NameTable.values[715]);
             minecraft.sceneRenderer.updateMouseOver(1.0F);
-            minecraft.isFinishedState.switchSection(KeyTable.values[929]);
+            minecraft.profiler.switchSection(KeyTable.values[929]);
             if (!minecraft.demoMode && minecraft.world != null) {
                 InteractionController playerController = minecraft.playerController;
                 playerController.syncProgress();
@@ -1642,7 +1642,7 @@ public class DisplayWindow implements EntityListener
                     }
                 }
             }
-            minecraft.isFinishedState.switchSection(StringTable3.literals[830]);
+            minecraft.profiler.switchSection(StringTable3.literals[830]);
             if (!minecraft.demoMode) minecraft.renderer2.perform();
 
             if (minecraft.currentScreen == null && minecraft.context != null) {
@@ -1700,7 +1700,7 @@ public class DisplayWindow implements EntityListener
             // Game input is read only with no screen or with a screen that allows user input.
             if (minecraft.currentScreen == null || minecraft.currentScreen.drawingEnabled) {
                 AsyncTaskExecutor.get().processQueue();
-                minecraft.isFinishedState.switchSection(NameTable.values[708]);
+                minecraft.profiler.switchSection(NameTable.values[708]);
                 ArrayList<Long> timesWithinLast200Tick = new ArrayList<>();
 
                 while (Mouse.next()) {
@@ -1743,7 +1743,7 @@ public class DisplayWindow implements EntityListener
 
                 if (minecraft.frameLimit > 0) minecraft.frameLimit--;
 
-                minecraft.isFinishedState.switchSection(KeyTable.values[933]);
+                minecraft.profiler.switchSection(KeyTable.values[933]);
                 minecraft.tickInputs();
 
                 while (Keyboard.next()) {
@@ -1779,7 +1779,7 @@ public class DisplayWindow implements EntityListener
                         }
 
                         if (Keyboard.getEventKey() == 62 && minecraft.sceneRenderer != null) {
-                            minecraft.sceneRenderer.deactivateShader();
+                            minecraft.sceneRenderer.reset();
                         }
 
                         if (minecraft.currentScreen != null) {
@@ -2112,7 +2112,7 @@ public class DisplayWindow implements EntityListener
                         minecraft.world.joinEntityInSurroundings(minecraft.context);
                     }
                 }
-                minecraft.isFinishedState.switchSection(KeyTable.values[915]);
+                minecraft.profiler.switchSection(KeyTable.values[915]);
                 if (!minecraft.demoMode) {
                     CullingHelper renderer = minecraft.sceneRenderer;
                     if (GLState.isShaderSupported() && ShaderLinker.current() == null) {
@@ -2161,7 +2161,7 @@ public class DisplayWindow implements EntityListener
                         renderer.pitchInput = 0.0F;
                     }
                     if (renderer.display.currentView == null) {
-                        renderer.display.currentView = renderer.display.context;
+                        renderer.display.currentView = renderer.display.renderViewEntity = renderer.display.context;
                     }
                     float light = renderer.display.world.getLightValue2(MathHelper.floorDouble(renderer.display.currentView.posX),
                             MathHelper.floorDouble(renderer.display.currentView.posY),
@@ -2171,7 +2171,7 @@ public class DisplayWindow implements EntityListener
                     float distance = renderer.display.gameSettings.renderDistance / 16.0F;
                     renderer.brightness += (light * (1.0F - distance) + distance - renderer.brightness) * 0.1F;
                     renderer.updateCount++;
-                    renderer.itemRenderer.updateEquippedItem();
+                    renderer.heldItemRenderer.updateEquipProgress();
                     renderer.addRainParticles();
                     renderer.prevBossTint = renderer.bossTint;
                     // The tint rises 0.05 per requested tick, full after 20 ticks, and fades
@@ -2186,11 +2186,11 @@ public class DisplayWindow implements EntityListener
                         renderer.bossTint -= 0.0125F;
                     }
                 }
-                minecraft.isFinishedState.switchSection(KeyTable.values[935]);
+                minecraft.profiler.switchSection(KeyTable.values[935]);
                 if (!minecraft.demoMode) {
                     minecraft.listRenderer.tick();
                 }
-                minecraft.isFinishedState.switchSection(WordTable.values[561]);
+                minecraft.profiler.switchSection(WordTable.values[561]);
                 if (!minecraft.demoMode) {
                     if (minecraft.world.lightMaxX > 0) {
                         minecraft.world.lightMaxX--;
@@ -2221,28 +2221,28 @@ public class DisplayWindow implements EntityListener
                         throw new GeneratorException(report);
                     }
                 }
-                minecraft.isFinishedState.switchSection(KeyTable.values[939]);
+                minecraft.profiler.switchSection(KeyTable.values[939]);
                 if (!minecraft.demoMode && minecraft.world != null) {
                     minecraft.world.randomTickChunk(MathHelper.floorDouble(minecraft.context.posX),
                             MathHelper.floorDouble(minecraft.context.posY),
                             MathHelper.floorDouble(minecraft.context.posZ));
                 }
-                minecraft.isFinishedState.switchSection(StringConstants.stringTable[440]);
+                minecraft.profiler.switchSection(StringConstants.stringTable[440]);
                 if (!minecraft.demoMode) {
                     minecraft.particleRenderer.tick();
                 }
             } else if (minecraft.loginFuture != null) {
-                minecraft.isFinishedState.switchSection(KeyTable.values[940]);
+                minecraft.profiler.switchSection(KeyTable.values[940]);
                 minecraft.loginFuture.flushAndSync();
             }
-            minecraft.isFinishedState.endSection();
+            minecraft.profiler.endSection();
             minecraft.lastTickTime = getSystemTimeMillis();
         }
-        isFinishedState.switchSection(KeyTable.values[912]);
+        profiler.switchSection(KeyTable.values[912]);
         System.nanoTime();
         checkGLError(KeyTable.values[913]);
         BlockRenderer.fancyGraphics = gameSettings.fancyGraphics;
-        isFinishedState.switchSection(KeyTable.values[914]);
+        profiler.switchSection(KeyTable.values[914]);
         SoundResourceLoader soundHandler = this.soundHandler;
         AbstractCombatEntity listenerEntity = this.context;
         float partialTicks = tickTimer.partialTicks;
@@ -2275,25 +2275,25 @@ public class DisplayWindow implements EntityListener
             soundManager.soundSystem.setListenerPosition((float) x, (float) y, (float) z);
             soundManager.soundSystem.setListenerOrientation(lookX, pitchSin, lookZ, upX, upSin, upZ);
         }
-        isFinishedState.endSection();
-        isFinishedState.startSection(ClientStrings.stringTable[931]);
+        profiler.endSection();
+        profiler.startSection(ClientStrings.stringTable[931]);
         GL11.glPushMatrix();
         // This clears both the color and depth buffers before the frame is drawn into the render
         // target.
         GL11.glClear(16640);
         rendererSource.bindFramebuffer(true);
-        isFinishedState.startSection(WordTable.values[919]);
+        profiler.startSection(WordTable.values[919]);
         GL11.glEnable(3553);
         // Inside an opaque block the view is forced back to first person.
         if (this.context != null && this.context.isEntityInsideOpaqueBlock()) {
             gameSettings.thirdPersonView = 0;
         }
-        isFinishedState.endSection();
-        isFinishedState.switchSection(KeyTable.values[915]);
+        profiler.endSection();
+        profiler.switchSection(KeyTable.values[915]);
         sceneRenderer.renderFrame(tickTimer.partialTicks);
-        isFinishedState.endSection();
+        profiler.endSection();
         GL11.glFlush();
-        isFinishedState.endSection();
+        profiler.endSection();
         // When the window loses focus in fullscreen and the setting is on, fullscreen is left.
         if (!Display.isActive() && fullscreen
                 && (Boolean) ClientContext.getInstance().state.windowToggle.getValue()) {
@@ -2302,13 +2302,13 @@ public class DisplayWindow implements EntityListener
         if (gameSettings.showDebugInfo && gameSettings.showProfilerChart) {
             // Profiling data is cleared only when profiling is switched on, so old samples are not
             // shown.
-            if (!isFinishedState.enabled) {
-                isFinishedState.reset();
+            if (!profiler.enabled) {
+                profiler.reset();
             }
-            isFinishedState.enabled = true;
+            profiler.enabled = true;
             renderProfilerChart();
         } else {
-            isFinishedState.enabled = false;
+            profiler.enabled = false;
             System.nanoTime();
         }
         drawToast: {
@@ -2395,14 +2395,14 @@ public class DisplayWindow implements EntityListener
         GL11.glPushMatrix();
         sceneRenderer.renderOverlay();
         GL11.glPopMatrix();
-        isFinishedState.startSection(StringTable3.literals[549]);
+        profiler.startSection(StringTable3.literals[549]);
         updateDisplay();
         Thread.yield();
-        isFinishedState.startSection(LiteralStrings.strings[875]);
-        isFinishedState.startSection(KeyTable.values[916]);
-        isFinishedState.switchSection(KeyTable.values[917]);
-        isFinishedState.endSection();
-        isFinishedState.endSection();
+        profiler.startSection(LiteralStrings.strings[875]);
+        profiler.startSection(KeyTable.values[916]);
+        profiler.switchSection(KeyTable.values[917]);
+        profiler.endSection();
+        profiler.endSection();
         checkGLError(KeyTable.values[918]);
         framesThisSecond++;
         // The pause flag is recomputed only after the frame. A screen opened during this frame
@@ -2443,7 +2443,7 @@ public class DisplayWindow implements EntityListener
                 sessionFetcher.start();
             }
         }
-        isFinishedState.endSection();
+        profiler.endSection();
         // The frame rate is capped by the setting, while the window is inactive if so configured,
         // or in a menu with no world.
         if (isFramerateLimited() || (Boolean) ClientContext.getInstance().state.firstLimitToggle.getValue()
@@ -2468,7 +2468,7 @@ public class DisplayWindow implements EntityListener
 
    public final void setCurrentLayer(RequestEntry entry) {
       this.previousConnectionInfo = this.connectionInfo;
-      this.connectionInfo = entry;
+      this.currentServerData = this.connectionInfo = entry;
    }
 
    /**
@@ -2561,7 +2561,7 @@ public class DisplayWindow implements EntityListener
       }
 
       // Receives whichever list was applied last, the full one or the fallback.
-      this.resourceMap.reload(packs);
+      this.languageManager.reload(packs);
       if(this.listRenderer != null) {
          this.listRenderer.rebuild();
       }
@@ -2739,8 +2739,8 @@ public class DisplayWindow implements EntityListener
             // is logged and startup continues.
             if (os != OperatingSystem.UNKNOWN) {
                 try {
-                    final InputStream iconStream = mc.loginHandler.openStream(new ResourceLocation(LocaleStrings.values[883]));
-                    final InputStream iconStream2 = mc.loginHandler.openStream(new ResourceLocation(LocaleStrings.values[884]));
+                    final InputStream iconStream = mc.resManager.openStream(new ResourceLocation(LocaleStrings.values[883]));
+                    final InputStream iconStream2 = mc.resManager.openStream(new ResourceLocation(LocaleStrings.values[884]));
                     if (iconStream != null && iconStream2 != null) {
                         Display.setIcon(new ByteBuffer[] { this.readImageToBuffer(iconStream), this.readImageToBuffer(iconStream2) });
                     }
@@ -2770,7 +2770,7 @@ public class DisplayWindow implements EntityListener
             // The state manager is initialized only after Display.create has made a GL context
             // current.
             GLState.initCapabilities();
-            mc.rendererSource = new RenderTarget(mc.displayWidth, mc.displayHeight, true);
+            mc.framebuffer = mc.rendererSource = new RenderTarget(mc.displayWidth, mc.displayHeight, true);
             mc.rendererSource.resetClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             this.connectionHandler = new ChannelState2(this);
             // These serializers are registered before configReader is handed to the cache file,
@@ -2780,11 +2780,11 @@ public class DisplayWindow implements EntityListener
             this.configReader.registerAdapter(new EntryListSerializer(), NodeGroup.class);
             this.configReader.registerAdapter(new OwnedLevelJsonAdapter(), IndexedHolder2.class);
             this.configReader.registerAdapter(new EntryMapDeserializer(), CollectionHolder.class);
-            mc.saveStorage = new RegionFolderLoader(new File(this.gameDir, StringConstants.stringTable[248]));
-            mc.integratedServer = new CacheFile(this.cacheDir, new File(this.gameDir, LocaleStrings.values[887]), this.loginHandler, this.configReader, this.gameSettings);
-            this.packetListener = new ResourceIndex(this.configReader);
-            this.resourceMap = new ResourceEntryMap(this.configReader, this.gameSettings.title);
-            this.packetListener.handlePacket(this.resourceMap);
+            mc.resolver2 = mc.saveStorage = new RegionFolderLoader(new File(this.gameDir, StringConstants.stringTable[248]));
+            mc.integratedServer = new CacheFile(this.cacheDir, new File(this.gameDir, LocaleStrings.values[887]), this.resManager, this.configReader, this.gameSettings);
+            this.resourceManager = this.packetListener = new ResourceIndex(this.configReader);
+            this.languageManager = new ResourceEntryMap(this.configReader, this.gameSettings.title);
+            this.packetListener.handlePacket(this.languageManager);
             this.reloadResources();
             mc.renderer2 = new TextureManager2(this.packetListener);
             mc.textureManager = mc.renderer2;
@@ -2792,15 +2792,15 @@ public class DisplayWindow implements EntityListener
             mc.textureCache = new TextureCache(this.renderer2, new File(this.tempDir, LocaleStrings.values[888]), this.sessionService);
             (this.loadingScreen = new LoadingScreen(30)).renderScaled(0.0f, 0.0f);
             this.loadingScreen.setTitle(LocaleStrings.values[889]);
-            mc.renderConfig = new SoundResourceLoader(this.packetListener, this.gameSettings);
-            this.packetListener.handlePacket(this.renderConfig);
+            mc.soundHandler = new SoundResourceLoader(this.packetListener, this.gameSettings);
+            this.packetListener.handlePacket(this.soundHandler);
             this.randomTicker = new RandomTickTimer(this);
             this.loadingScreen.setTitle(LocaleStrings.values[890]);
             mc.fontRenderer2 = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[891]), this.renderer2, false);
             // The bidi and unicode flags are only set when the title option is non-null.
             if (this.gameSettings.title != null) {
                 this.fontRenderer2.setBidiFlag(this.isLoaded());
-                this.fontRenderer2.setUnicodeFlag(this.resourceMap.hasEntry());
+                this.fontRenderer2.setUnicodeFlag(this.languageManager.hasEntry());
             }
             this.buildLabel = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[892]), this.renderer2, false);
             this.packetListener.handlePacket(this.fontRenderer2);
@@ -2843,7 +2843,7 @@ public class DisplayWindow implements EntityListener
             this.loadingScreen.setTitle(LocaleStrings.values[900]);
             this.particleRenderer = new ParticleRenderer(this.world, this.renderer2);
             this.checkGLError(LocaleStrings.values[901]);
-            mc.dispatcher = new InGameHud(this);
+            mc.ingameGui = mc.dispatcher = new InGameHud(this);
             ClientContext.getInstance().start();
             // With a server address given, the first screen is a connect screen wrapping the main
             // screen, and the attempt is counted.
@@ -3014,8 +3014,8 @@ public class DisplayWindow implements EntityListener
 
     // Draws the profiler's section breakdown as a pie chart with a legend underneath.
     private void renderProfilerChart() {
-        if (this.isFinishedState.enabled) {
-            List stats = this.isFinishedState.getSectionStats(this.autoCompletePrefix);
+        if (this.profiler.enabled) {
+            List stats = this.profiler.getSectionStats(this.autoCompletePrefix);
             // The first entry describes the section itself and supplies the header; only the
             // remaining entries become slices. The list must hold at least one entry.
             PositionedName entry = (PositionedName)stats.remove(0);

@@ -6,9 +6,28 @@ package unnamed;
  * expression as a float.
  */
 public enum EntryKind {
-    PRIMARY,
-    SECONDARY,
-    TERTIARY;
+    PRIMARY("EntryKind.text.0"),
+    SECONDARY("EntryKind.text.1"),
+    TERTIARY("EntryKind.text.2");
+
+    /** The name a custom expression's key gives the kind by. */
+    public final String typeName;
+
+    private EntryKind(String typeName) {
+        this.typeName = typeName;
+    }
+
+    /**
+     * The kind of the given name, or null when the name is none of them.
+     */
+    public static EntryKind parse(String typeName) {
+        for (EntryKind kind : values()) {
+            if (kind.typeName.equals(typeName)) {
+                return kind;
+            }
+        }
+        return null;
+    }
 
     /**
      * Uploads 1 while the condition holds and 0 otherwise.

@@ -189,8 +189,8 @@ public final class EspRenderer
             camlook = new Vec3(-camlook.x, -camlook.y, -camlook.z);
         }
         for (final TrackedEntity entity : this.entities) {
-            final AbstractCombatEntity aabb;
-            if ((aabb = this.game.resolver.getEntityById(entity.text)) == null) {
+            final Entity aabb;
+            if ((aabb = this.game.world.getChunkByIndex(entity.text)) == null) {
                 if (System.currentTimeMillis() - entity.createdAt > entity.lastTime) {
                     continue;
                 }

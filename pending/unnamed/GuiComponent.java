@@ -10,6 +10,8 @@ public abstract class GuiComponent {
    public int y;
    public int width;
    public int height;
+   /** The opacity the component is drawn with; a tile hands its own on to its labels. */
+   public float alpha = 1.0F;
 
    public final boolean isHovered(int mouseX, int mouseY) {
       // Bounds are strict and scaled, and the vertical range is shifted by yOffset. Always

@@ -98,7 +98,7 @@ public final class InGameHud extends DrawUtils {
         int j = ui.getDivisor();
         FontRenderer fontrenderer = this.minecraft.fontRenderer2;
 
-        this.minecraft.entityRenderer.setupOverlayRendering();
+        this.minecraft.sceneRenderer.setupOverlayRendering();
 
         GL11.glEnable(3042);
 
@@ -758,8 +758,8 @@ public final class InGameHud extends DrawUtils {
             this.drawString(fontrenderer, String.format(LiteralStrings.strings[913], Float.valueOf(this.minecraft.player.abilities.getWalkSpeed()), Float.valueOf(this.minecraft.player.abilities.getFlySpeed()), Boolean.valueOf(this.minecraft.player.onGround), Integer.valueOf(this.minecraft.world
                     .getHeightValue(j31, j2ws))), 2, 104, 14737632);
 
-            if (this.minecraft.entityRenderer != null && this.minecraft.entityRenderer.isShaderActive()) {
-                LayerStack shaderGroup = this.minecraft.entityRenderer.getShaderGroup();
+            if (this.minecraft.sceneRenderer != null && this.minecraft.sceneRenderer.isShaderActive()) {
+                LayerStack shaderGroup = this.minecraft.sceneRenderer.getShaderGroup();
                 this.drawString(fontrenderer, String.format(LiteralStrings.strings[914], shaderGroup.name), 2, 112, 14737632);
             }
 

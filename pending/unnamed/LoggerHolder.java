@@ -17,7 +17,7 @@ public final class LoggerHolder extends PackEntry
     public LoggerHolder(final ResourcePackListScreen screen) {
         super(screen);
         // pack must be assigned before the next line reads its image.
-        pack = this.mc.resourcePackRepository.sourcePack;
+        pack = this.mc.integratedServer.sourcePack;
         final DynamicTexture texture = new DynamicTexture(this.pack.getPackImage());
         // Registers the pack image as a dynamic texture under a fixed name and keeps the returned
         // location in owner.

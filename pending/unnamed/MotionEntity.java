@@ -34,6 +34,9 @@ public class MotionEntity extends AbstractSkinPlayer {
 		this.connection.sendPacket(new TypedByteValue(ByteValueType.RESPAWN));
 	}
 
+	/** The name the server gave itself (its brand), as the client world's crash report shows it; null until the server sends it. */
+	public String label;
+
 	/** The statistics the client player keeps, as the server last sent them. */
 	public DepthTracker statWriter;
 

@@ -40,7 +40,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             // Each pair of options shares a row 21 px tall; for example, i = 3 is row 1, so y =
             // height/6 + 9. The ninth entry sits alone in the left column of row 4.
             int k = screenHeight / 6 + 21 * (i / 2) - 12;
-            if (!enumoptions.isToggle)
+            if (!enumoptions.isFloat)
             {
                 // The button id is the option's ordinal, so every listed option's ordinal must
                 // stay below 200 or it would collide with the fixed buttons handled below.
@@ -106,7 +106,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             options.radius = false;
             options.bloomDisabled = false;
             // The cast drops any fractional part of the field value.
-            options.detailLevel = (int)SliderOption.reserved32.fieldValue;
+            options.detailLevel = (int)SliderOption.reserved32.maxValue;
             options.fovLocked = false;
             // Vsync is pushed to the display right away so it matches the flag just set.
             Display.setVSyncEnabled(options.fovLocked);

@@ -158,6 +158,23 @@ public class PlayerList {
         return names;
     }
 
+    /**
+     * The players this server knows: one name for each saved player file (the player's id the
+     * file is named by), online or not.
+     */
+    public String[] getAllUsernames() {
+        File[] files = this.getPlayerDirectory().listFiles();
+        List names = new ArrayList();
+        if (files != null) {
+            for (File file : files) {
+                if (file.getName().endsWith("PlayerList.text.10")) {
+                    names.add(file.getName().substring(0, file.getName().length() - "PlayerList.text.10".length()));
+                }
+            }
+        }
+        return (String[]) names.toArray(new String[names.size()]);
+    }
+
     /** The online players connected from the given address. */
     public List getPlayersByName(String address) {
         List found = new ArrayList();

@@ -52,23 +52,23 @@ public class PlayerSkinLayer implements RegionVisitor
 
    @Override
    public final boolean testRegion(int mouseX, int mouseY, int regionWidth, int regionHeight, int regionIndex) {
-      this.owner.refresh(mouseX);
+      this.owner.selectEntry(mouseX);
       // A second click within 250 ms of the last one counts as a double click.
       if(DisplayWindow.getSystemTimeMillis() - this.lastTime < 250L) {
-         this.owner.refreshSlots();
+         this.owner.connectSelected();
       }
 
       this.lastTime = DisplayWindow.getSystemTimeMillis();
       DisplayWindow.getInstance();
-      boolean flag = this.owner.isSelected(this);
-      boolean flag1 = this.owner.onHover(this);
+      boolean flag = this.owner.hasPreviousEntry(this);
+      boolean flag1 = this.owner.hasNextEntry(this);
       boolean flag2 = flag || flag1;
       // Only clicks in the 32 px icon column are handled. The select zone shrinks to the left 16
       // px while the row is selected or hovered, leaving room for the move arrows.
       if(regionHeight <= 32) {
          if(regionHeight < (flag2?16:32)) {
             ServerListScreen2 screen = this.owner;
-            screen.selectEntry(this.skinData);
+            screen.joinServer(this.skinData);
             return true;
          }
 
@@ -80,10 +80,10 @@ public class PlayerSkinLayer implements RegionVisitor
             // A negative index yields null without calling getEntry.
             RegionVisitor object = j < 0?null:screen.entryList.getEntry(j - 1);
             if(j > 0 && object instanceof PlayerSkinLayer) {
-               screen.serverListWidget.swap(j, j - 1);
-               screen.refresh(screen.entryList.selectedIndex - 1);
-               screen.entryList.remove(-screen.entryList.slotHeight);
-               screen.entryList.add(screen.serverListWidget);
+               screen.serverList.swap(j, j - 1);
+               screen.selectEntry(screen.entryList.selectedIndex - 1);
+               screen.entryList.scrollBy(-screen.entryList.slotHeight);
+               screen.entryList.rebuild(screen.serverList);
             }
 
             return true;
@@ -94,10 +94,10 @@ public class PlayerSkinLayer implements RegionVisitor
             int k = screen.entryList.indexOf(this);
             RegionVisitor object1 = k < 0?null:screen.entryList.getEntry(k + 1);
             if(k > 0 && object1 instanceof PlayerSkinLayer) {
-               screen.serverListWidget.swap(k, k + 1);
-               screen.refresh(screen.entryList.selectedIndex + 1);
-               screen.entryList.remove(-screen.entryList.slotHeight);
-               screen.entryList.add(screen.serverListWidget);
+               screen.serverList.swap(k, k + 1);
+               screen.selectEntry(screen.entryList.selectedIndex + 1);
+               screen.entryList.scrollBy(-screen.entryList.slotHeight);
+               screen.entryList.rebuild(screen.serverList);
             }
 
             return true;
@@ -139,7 +139,7 @@ public class PlayerSkinLayer implements RegionVisitor
          GL11.glDisable(3042);
       }
 
-      if(this.skinData.showBadge) {
+      if(this.skinData.verified) {
          this.overlay.setBounds((float)(cursorX - 19.5F), (float)(cursorY + 10), 15.0F, 13.71F);
          this.overlay.hoverAt(0.0F, 0.0F, true);
       }
@@ -255,11 +255,11 @@ public class PlayerSkinLayer implements RegionVisitor
          }
 
          // This runs whether decoding succeeded or failed.
-         this.owner.serverListWidget.save();
+         this.owner.serverList.save();
       }
 
       if(this.capeLayer != null) {
-         this.capeLayer.renderBillboard(cursorX, cursorY, 32.0F, 29.5F);
+         this.capeLayer.setBounds(cursorX, cursorY, 32.0F, 29.5F);
          this.capeLayer.hoverAt(0.0F, 0.0F, true);
       } else {
          if(this.skinTexture != null) {
@@ -290,8 +290,8 @@ public class PlayerSkinLayer implements RegionVisitor
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          i1 = mouseX - cursorX;
          int k2 = mouseY - cursorY;
-         boolean flag4 = this.owner.isSelected(this);
-         boolean flag5 = this.owner.onHover(this);
+         boolean flag4 = this.owner.hasPreviousEntry(this);
+         boolean flag5 = this.owner.hasNextEntry(this);
          boolean flag6 = flag4 || flag5;
          // i1 is reused here as the mouse x offset inside the icon.
          if(i1 < (flag6?16:32)) {

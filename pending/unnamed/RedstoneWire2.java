@@ -159,7 +159,7 @@ public final class RedstoneWire2 extends Block3 {
       if (block == Blocks.redstoneWire) {
          return true;
       }
-      if (!Blocks.connectableBlock.isConnectableTo(block)) {
+      if (!Blocks.connectableBlock.canConnectToBlock(block)) {
          // Other blocks connect if canProvidePower is true, except for a side of -1, which is used
          // for diagonal wire checks.
          if (block.canProvidePower() && side != -1) {

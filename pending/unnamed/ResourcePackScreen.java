@@ -59,7 +59,7 @@ public final class ResourcePackScreen extends WidgetScreen {
             // here; initGui sets its enabled flag itself afterwards.
             if (this.searchBox != null) {
                 Setting searchSetting = ClientContext.getInstance().modules.packScreen.showSetting;
-                this.searchBox.enabled = (boolean)searchSetting.value;
+                this.searchBox.visible = (boolean)searchSetting.value;
             }
             CacheFile cacheFile = this.cacheFile;
             // The cache list is copied before entries already in the chosen list are removed, so
@@ -114,7 +114,7 @@ public final class ResourcePackScreen extends WidgetScreen {
     public final void mouseClicked(int x, int y, int mouseButton) {
         super.mouseClicked(x, y, mouseButton);
         // Clicks reach the search box only while it is enabled.
-        if (searchBox.enabled) {
+        if (searchBox.visible) {
             searchBox.mouseClicked(x, y, mouseButton);
         }
     }
@@ -198,14 +198,14 @@ public final class ResourcePackScreen extends WidgetScreen {
         }
         Setting minecraftCursor = ClientContext.getInstance().modules.packScreen.fastSetting;
         if (this.minecraft.world != null && (boolean)minecraftCursor.value) {
-            this.drawBackgroundTiles();
+            this.drawBackground();
         } else {
-            this.refreshBackground(0);
+            this.drawMenuBackground(0);
         }
         this.itemSlots.drawScreen(mouseX, mouseY);
         this.packList.drawScreen(mouseX, mouseY);
-        this.renderOffset = 0.0f;
-        boolean global = ClientContext.getInstance().modules.packScreen.compactSetting.getValue();
+        this.zLevel = 0.0f;
+        boolean global = ClientContext.getInstance().modules.packScreen.compactSetting.getBooleanValue();
         if (this.itemSlots.entries.isEmpty()) {
             String text = !this.searchBox.text.isEmpty() && this.selectedEntries.isEmpty() ? ModStrings.entries[14] : ModStrings2.entries[3];
             if (this.customEnabled) {
@@ -224,7 +224,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         this.drawCenteredString(this.fontRenderer, LanguageLoader.translate(TranslationKeys.entries[377]), this.screenWidth / 2 - 77, this.screenHeight - 26, 8421504);
         super.drawScreen(mouseX, mouseY, partialTicks);
         this.searchBox.render();
-        if (this.searchBox.enabled && !this.searchBox.isFinishedState && this.searchBox.text.isEmpty()) {
+        if (this.searchBox.visible && !this.searchBox.focused && this.searchBox.text.isEmpty()) {
             Setting setting = ClientContext.getInstance().modules.packScreen.compactSetting;
             WidgetScreen.drawString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + ModStrings.entries[17], ((boolean)setting.value ? 14 : this.screenWidth / 2 - 200), this.screenHeight - 65, 16777215);
         }
@@ -312,10 +312,10 @@ public final class ResourcePackScreen extends WidgetScreen {
             ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.set(!fullscreen, true);
             this.minecraft.gameSettings.saveOptions();
         } else if (button.buttonId == this.actionButton.buttonId) {
-            boolean fancy = ClientContext.getInstance().modules.packScreen.fastSetting.getValue();
+            boolean fancy = ClientContext.getInstance().modules.packScreen.fastSetting.getBooleanValue();
             // Like the fullscreen button, the label shows the value about to be set.
             this.actionButton.text = ModStrings.entries[12] + (!fancy ? ModStrings.entries[13] : LabelStrings.entries[694]);
-            ClientContext.getInstance().modules.packScreen.fastSetting.set(!fancy, true);
+            ClientContext.getInstance().modules.packScreen.fastSetting.setValue(!fancy, true);
             this.minecraft.gameSettings.saveOptions();
         }
     }
@@ -390,7 +390,7 @@ public final class ResourcePackScreen extends WidgetScreen {
     public final void initGui() {
         int cornerHeight = (this.screenWidth - 30) / 2;
         int leftTop = this.screenHeight - 80 - 46;
-        boolean global = ClientContext.getInstance().modules.packScreen.compactSetting.getValue();
+        boolean global = ClientContext.getInstance().modules.packScreen.compactSetting.getBooleanValue();
         // In compact mode the right list mirrors the left one: with screenWidth 430, cornerHeight
         // is 200, so it starts at x 218 and is 202 wide.
         int leftPos = (global ? this.screenWidth - cornerHeight - 12 : this.screenWidth / 2 + 4);
@@ -412,7 +412,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         } else {
             this.searchBox = new TextBox(this.fontRenderer, this.screenWidth / 2 - 204, this.screenHeight - 70, 200, 18);
         }
-        this.searchBox.enabled = this.selectedNode == null && (boolean)ClientContext.getInstance().modules.packScreen.showSetting.value;
+        this.searchBox.visible = this.selectedNode == null && (boolean)ClientContext.getInstance().modules.packScreen.showSetting.value;
         this.pageButton = new Button2(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ModStrings.entries[10] + ClientContext.getInstance().minecraft.gameSettings.pageSetting.value);
         components.add(this.pageButton);
         this.bottomButton = new Button2(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ModStrings.entries[11] + ((boolean)ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));

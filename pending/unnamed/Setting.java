@@ -49,6 +49,13 @@ public final class Setting {
     public Setting linkedSetting;
     public Object payload;
     public boolean primaryToggle;
+    /** The label a slider shows over its middle mark; empty for none. */
+    public String onLabel = "";
+    /** The icons a slider shows at its low and at its high end; both are needed, empty for none. */
+    public String onIcon = "";
+    public String offIcon = "";
+    /** Whether a slider shows its value and suffix beside its title. */
+    public boolean tooltipEnabled = true;
 
     public final Setting withKeys(Object a, Object b) {
         this.keyA = a;

@@ -70,7 +70,7 @@ public final class TextureManager extends UiWidget {
 					// instead of creating a second one.
 					gui.widgets.remove(gui.widgets.indexOf(clientList));
 					gui.widgets.add(clientList);
-					clientList.parentScreen = mod;
+					clientList.parent = mod;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -94,6 +94,11 @@ public enum Action2 {
    /** Before the version and the brand in the title line. */
    public static final Action2 titleVersion = GRAY;
    public static final Action2 titleBrand = WHITE;
+   /** Before an error message shown to the player (a waypoint file that failed to load or save). */
+   public static final Action2 errorPrefix = RED;
+   /** Around the marker word put before a waypoint's name in the list. */
+   public static final Action2 prefixMark = GRAY;
+   public static final Action2 suffixMark = RESET;
    private static final Pattern CODE_PATTERN = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
    /** True for the styles, false for the colours and the reset. */
    public final boolean isFormat;

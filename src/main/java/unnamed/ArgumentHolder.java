@@ -5,15 +5,18 @@ package unnamed;
  * is creative, and RESTRICTED (adventure) lets blocks be changed only where the player may edit.
  */
 public enum ArgumentHolder {
-   IDLE(-1),
-   DEFAULT(0),
-   PRIVILEGED(1),
-   RESTRICTED(2);
+   IDLE(-1, "ArgumentHolder.text.0"),
+   DEFAULT(0, "ArgumentHolder.text.1"),
+   PRIVILEGED(1, "ArgumentHolder.text.2"),
+   RESTRICTED(2, "ArgumentHolder.text.3");
 
    public final int id;
+   /** The mode's name, as commands print it and byName reads it back. */
+   public final String value;
 
-   private ArgumentHolder(int id) {
+   private ArgumentHolder(int id, String value) {
       this.id = id;
+      this.value = value;
    }
 
    public boolean isCreative() {
@@ -56,6 +59,19 @@ public enum ArgumentHolder {
    public static ArgumentHolder byId(int id) {
       for(ArgumentHolder mode : values()) {
          if(mode.id == id) {
+            return mode;
+         }
+      }
+
+      return DEFAULT;
+   }
+
+   /**
+    * The mode with the given name; an unknown name gives survival.
+    */
+   public static ArgumentHolder byName(String name) {
+      for(ArgumentHolder mode : values()) {
+         if(mode.value.equals(name)) {
             return mode;
          }
       }

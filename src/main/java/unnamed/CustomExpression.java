@@ -6,9 +6,9 @@ package unnamed;
 public final class CustomExpression {
     public final String name;
     public final EntryMode type;
-    public final Expression expression;
+    public final Argument expression;
 
-    public CustomExpression(String name, EntryMode type, Expression expression) {
+    public CustomExpression(String name, EntryMode type, Argument expression) {
         this.name = name;
         this.type = type;
         this.expression = expression;

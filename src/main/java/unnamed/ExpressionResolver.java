@@ -6,12 +6,12 @@ import java.util.Map;
  * Lets an option expression refer to the expressions defined before it, by name.
  */
 public final class ExpressionResolver {
-    private Map<String, Expression> expressions;
+    private Map<String, Argument> expressions;
 
     /**
      * The map is kept, not copied, so names added to it later resolve too.
      */
-    public ExpressionResolver(Map<String, Expression> expressions) {
+    public ExpressionResolver(Map<String, Argument> expressions) {
         this.expressions = expressions;
     }
 
@@ -19,6 +19,6 @@ public final class ExpressionResolver {
      * The expression defined under the name, or null for a name not defined (yet).
      */
     public final Argument load(String name) {
-        return (Argument) this.expressions.get(name);
+        return this.expressions.get(name);
     }
 }

@@ -118,7 +118,18 @@ public enum SliderOption {
     PARTICLES(false, false, false),
     BLOOM(false, false, false),
     DONE(false, false, false),
-    settingKey(false, false, false);
+    settingKey(false, false, false),
+    /** The nine options of the options menu screen, in its order, and the one it resets from. */
+    reserved14(false, false, false),
+    reserved2(false, false, false),
+    reserved15(false, false, false),
+    reserved36(false, false, false),
+    reserved42(false, false, false),
+    reserved43(false, false, false),
+    reserved44(false, false, false),
+    reserved45(false, false, false),
+    reserved12(false, false, false),
+    reserved32(false, false, false);
 
     public static final SliderOption toggleSprint = TOGGLE_SPRINT;
     public static final SliderOption toggleFlight = TOGGLE_FLIGHT;
@@ -140,6 +151,9 @@ public enum SliderOption {
     public static final SliderOption NINTH = FLAG;
     public static final SliderOption TENTH = MODE;
     public static final SliderOption contrast = SNOOPER;
+    public static final SliderOption FRAME_LIMIT = FPS_LIMIT;
+    /** The view distance in chunks, which range-limited overlays also keep to. */
+    public static final SliderOption RANGE = RENDER_DISTANCE;
 
     public final boolean isFloat;
     public final boolean booleanLabel;
@@ -148,6 +162,15 @@ public enum SliderOption {
     public final String translationKey;
     /** The highest anisotropy level the graphics card allows, set once at start-up by GLState. */
     public float anisotropyLevel;
+    /**
+     * The top of a slider's range. For FPS_LIMIT it is the value GameOptions.setSliderValue gives
+     * the top of the slider (9951 + 50), the one that means no limit.
+     */
+    public float maxValue = 1.0F;
+
+    static {
+        FPS_LIMIT.maxValue = 10001.0F;
+    }
 
     private SliderOption(boolean isFloat, boolean booleanLabel, boolean isCycle) {
         this.isFloat = isFloat;
