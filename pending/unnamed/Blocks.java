@@ -289,7 +289,7 @@ public final class Blocks {
    public static final Block3 blocker = get(55);
    public static final Block3 effectiveBlock8 = get(55);
    public static final Block3 redstone = get(55);
-   public static final Block3 redstoneWire = get(55);
+   public static final RedstoneWire2 redstoneWire = (RedstoneWire2) get(55);
    public static final Block3 redstoneWireOther = get(55);
    public static final Block3 diamondOre = get(56);
    public static final Block3 diamondBlock = get(57);

@@ -36,7 +36,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	private ChunkPair optionsHolder;
 	
-	private BlockRenderer pickerImageSource;
+	private IconProvider pickerImageSource;
 	
 	private boolean pickingColor = false;
 	

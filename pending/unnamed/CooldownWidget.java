@@ -23,7 +23,7 @@ public final class CooldownWidget
     @Override
     public final void onHover(final float f, final float f1, final boolean flag) {
         final ClientContext context;
-        this.bgTexture.colorStart = (context = ClientContext.getInstance()).colorLookup.palette.getDefaultColor();
+        this.bgTexture.colorStart = (context = ClientContext.getInstance()).state.accentColor.getColor();
         // Hover only counts when an icon is set and flag is true.
         final boolean hovered = this.indicatorIcon != null && this.isMouseOverSector(f, f1) && flag;
         final Color color = this.bgTexture.getColor(hovered);
@@ -94,7 +94,7 @@ public final class CooldownWidget
         this.angle = 22.5f + index * 45.0f;
         this.indicatorIcon = indicatorIcon;
         final ClientContext context;
-        this.bgTexture = new ColorFade(500L, new Color(0.2f, 0.2f, 0.2f, 0.1f).getRGB(), ((context = ClientContext.getInstance()).colorLookup.palette.getDefaultColor()));
+        this.bgTexture = new ColorFade(500L, new Color(0.2f, 0.2f, 0.2f, 0.1f).getRGB(), ((context = ClientContext.getInstance()).state.accentColor.getColor()));
         this.fgTexture = new ColorFade(500L, new Color(0.0f, 0.0f, 0.0f, 0.9f).getRGB(), -1);
     }
 }

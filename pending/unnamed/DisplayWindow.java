@@ -496,7 +496,7 @@ public class DisplayWindow implements EntityListener
         if (newWorld != null)
         {
             ClientContext.getInstance().eventBus.post(new SessionState4(newWorld));
-            DisplayWindow.getInstance().positions.names.clear();
+            ClientContext.getInstance().playerTextures.names.clear();
 
             if (listRenderer != null)
             {
@@ -2796,7 +2796,7 @@ public class DisplayWindow implements EntityListener
             this.packetListener.handlePacket(this.soundHandler);
             this.randomTicker = new RandomTickTimer(this);
             this.loadingScreen.setTitle(LocaleStrings.values[890]);
-            mc.fontRenderer2 = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[891]), this.renderer2, false);
+            mc.fontRenderer = mc.fontRenderer2 = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[891]), this.renderer2, false);
             // The bidi and unicode flags are only set when the title option is non-null.
             if (this.gameSettings.title != null) {
                 this.fontRenderer2.setBidiFlag(this.isLoaded());

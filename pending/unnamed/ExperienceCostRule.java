@@ -29,7 +29,7 @@ public final class ExperienceCostRule extends BlockType
 
     public ExperienceCostRule(int i, int j)
     {
-        super(i, j, EnchantmentData.mode);
+        super(i, j, EnchantmentData.BOW);
         unlocalizedName = StringTable5.strings[699];
     }
 }

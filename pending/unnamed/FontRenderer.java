@@ -859,8 +859,8 @@ public class FontRenderer implements Callback2
             // The shared lookup key is filled in place for the query. The put below stores a new
             // KeyTuple because this one is overwritten on the next call.
             KeyTuple lookupKey = cache.keyTuple;
-            lookupKey.text = text;
-            lookupKey.color = color;
+            lookupKey.name = text;
+            lookupKey.version = color;
             lookupKey.enabled = shadow;
 
             if ((cached = (DisplayListRenderer)cache.get(cache.keyTuple)) != null)

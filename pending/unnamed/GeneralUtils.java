@@ -369,11 +369,11 @@ public class GeneralUtils {
         // chain to the current language is null.
         String lang = Strings.values[887];
         try {
-            lang = ClientContext
+            lang = DisplayWindow
                     .getInstance()
                     .languageManager
-                    .getCurrentLanguage()
-                    .code;
+                    .getEntry()
+                    .key;
         } catch (NullPointerException e) {
             // 语言尚不可用时沿用默认值
         }
@@ -959,14 +959,14 @@ public class GeneralUtils {
         result[3] = matrix[3] * vector[0] + matrix[7] * vector[1] + matrix[11] * vector[2] + matrix[15] * vector[3];
     }
 
-    public static boolean matchesProfile(OptionProfile profile, OptionSetting[] options, boolean useDefaults) {
+    public static boolean matchesProfile(StringMapHolder profile, OptionSetting[] options, boolean useDefaults) {
         if (profile == null) {
             return false;
         }
         if (options == null) {
             return false;
         }
-        String[] names = profile.getOptionNames();
+        String[] names = profile.getKeys();
         for (int i = 0; i < names.length; i++) {
             String name = names[i];
             // Profile names with no matching option are ignored, so a profile naming none of the
@@ -979,7 +979,7 @@ public class GeneralUtils {
                 } else {
                     expected = option.currentValue;
                 }
-                if (!Config.equalsNullSafe((Object) expected, (Object) profile.getValue(name))) {
+                if (!Config.equalsNullSafe((Object) expected, (Object) profile.getProperty(name))) {
                     return false;
                 }
             }
@@ -1001,13 +1001,13 @@ public class GeneralUtils {
         return null;
     }
 
-    public static OptionProfile findMatchingProfile(OptionProfile[] profiles, OptionSetting[] options,
+    public static StringMapHolder findMatchingProfile(StringMapHolder[] profiles, OptionSetting[] options,
             boolean useDefaults) {
         if (profiles == null) {
             return null;
         }
         for (int i = 0; i < profiles.length; i++) {
-            OptionProfile profile = profiles[i];
+            StringMapHolder profile = profiles[i];
             // Null entries are skipped because matchesProfile rejects them. The first match in
             // array order is returned.
             if (matchesProfile(profile, options, useDefaults)) {

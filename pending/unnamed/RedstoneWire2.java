@@ -79,7 +79,7 @@ public final class RedstoneWire2 extends Block3 {
          return;
       }
       // A wire that loses its support drops as an item instead of updating.
-      if (this.isBlockSolid(world, x, y, z)) {
+      if (this.canPlaceBlockAt(world, x, y, z)) {
          this.updateWireNetwork(world, x, y, z);
       } else {
          this.dropBlockAsItem(world, x, y, z, 0, 0);
@@ -145,8 +145,8 @@ public final class RedstoneWire2 extends Block3 {
       this.eastProperty = registry.resolve(this.getDescriptionId() + StringConstants.stringTable[6]);
       this.southProperty = registry.resolve(this.getDescriptionId() + StringConstants.stringTable[7]);
       this.westProperty = registry.resolve(this.getDescriptionId() + StringConstants.stringTable[8]);
-      // The default state is the north property resolved above.
-      this.defaultBlockState = this.northProperty;
+      // The block's icon is the north property resolved above.
+      this.icon = this.northProperty;
    }
 
    @Override

@@ -238,7 +238,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
 
     private boolean matchesFilter(ButtonWidget entry) {
         // When the filter text equals Strings.values[3], every entry passes; otherwise this is a
-        // case-insensitive prefix match on the normalized owner key.
-        return filterField.text.equals(Strings.values[3]) || Action2.normalize(entry.owner.key).toLowerCase().startsWith(this.filterField.text.toLowerCase());
+        // case-insensitive prefix match on the owner name without formatting codes.
+        return filterField.text.equals(Strings.values[3]) || Action2.stripCodes(entry.owner.name).toLowerCase().startsWith(this.filterField.text.toLowerCase());
     }
 }

@@ -75,7 +75,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
             ColorPickerScreen.setTooltip(this.parentScreen, tooltip);
         }
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        TextureUtil.bindTexture(WorldView.strings[67]);
+        DisplayWindow.getInstance().renderer2.bindTexture(new ResourceLocation(WorldView.strings[67]));
         // Texture column 91 is drawn for indexes in the waypoint's dimensions and 113 for the rest. Both icons are
         // 16x16 at row 222.
         DrawUtils.drawTexturedQuad(ex - 16, topPos - 2, this.parentScreen.colorModel.dimensions.contains(entry.index) ? 91 : 113, 222.0F, 16, 16);

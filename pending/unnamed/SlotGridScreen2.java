@@ -58,8 +58,8 @@ public final class SlotGridScreen2 extends ScrollPanel
 
         for (ModuleButton entry: this.slots)
         {
-            // The buttons pick up the panel's current zIndex on every frame.
-            entry.zIndex = zIndex;
+            // The buttons pick up the panel's current scale on every frame.
+            entry.guiScale = guiScale;
             // Cells are 120 by 112 apart and buttons 116 by 108, which leaves 4-pixel gaps.
             entry.setBounds(x + 4 + currentX * 120, y + 4 + currentY * 112, 116, 108);
             entry.drawScreen(mouseX, mouseY, zLevel);

@@ -66,9 +66,9 @@ public final class ToggleButton2 extends GuiComponent
 						progress += step;
 			}
 			// masks covering the sliding labels on both sides
-			DrawUtils.drawRect(x + width - 130, y + 2, x + width - 72, y + 12, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.maskTintActive:ColorConstants.maskTintInactive);
+			DrawUtils.drawRect(x + width - 130, y + 2, x + width - 72, y + 12, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.quartzTint:ColorConstants.lapisTint);
 			// These masks hide text that has slid outside the value area.
-			DrawUtils.drawRect(x + width - 22, y + 2, x + width + 4, y + 12, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.maskTintActive:ColorConstants.maskTintInactive);
+			DrawUtils.drawRect(x + width - 22, y + 2, x + width + 4, y + 12, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.quartzTint:ColorConstants.lapisTint);
 		}
 		// White tint when active, black otherwise. Alpha is 0.8 under the mouse, else 0.45.
 		float f = OptionsMenu.reserved20.getBooleanValue()?1f:0f;

@@ -101,7 +101,7 @@ public final class WaypointManager implements ItemContainer2
 		{
 			for (Waypoint2 item : this.allItems)
 			{
-				item.colorContext = item.dimensions.size() == 0 || item.dimensions.contains(targetDim);
+				item.visible = item.dimensions.size() == 0 || item.dimensions.contains(targetDim);
 			}
 			this.rebuildOverlay();
 		}
@@ -152,7 +152,7 @@ public final class WaypointManager implements ItemContainer2
 	@Override
 	public final void refresh()
 	{
-		String serverName = this.source.getProvider().getTitle();
+		String serverName = this.source.getProvider().getLabel();
 		if (serverName.endsWith(StringTable4.constants[351]))
 		{
 			int ix = serverName.lastIndexOf(Strings.table[653]);
@@ -676,7 +676,7 @@ public final class WaypointManager implements ItemContainer2
 		synchronized (this.lock)
 		{
 			this.allItems = new ArrayList<Waypoint2>();
-			String serverName = this.source.getProvider().getTitle();
+			String serverName = this.source.getProvider().getLabel();
 			if (serverName.endsWith(StringTable4.constants[351]))
 			{
 				int ix = serverName.lastIndexOf(Strings.table[653]);
@@ -686,8 +686,8 @@ public final class WaypointManager implements ItemContainer2
 				}
 			}
 			String escaped = WaypointManager.escapeName(serverName);
-			String source1 = WaypointManager.escapeName(this.source.getProvider().getTitle());
-			serverName = this.source.getProvider().getTitle();
+			String source1 = WaypointManager.escapeName(this.source.getProvider().getLabel());
+			serverName = this.source.getProvider().getLabel();
 			int ix2 = serverName.lastIndexOf(Strings.table[653]);
 			if (ix2 != -1)
 			{

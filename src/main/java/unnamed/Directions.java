@@ -7,6 +7,8 @@ package unnamed;
 public final class Directions {
    /** X offset of each direction. */
    public static final int[] dy = new int[]{0, -1, 0, 1};
+   /** The names of the four directions, by the same index (opaque placeholders). */
+   public static final String[] names = new String[]{"Directions.text.0", "Directions.text.1", "Directions.text.2", "Directions.text.3"};
    /** Z offset of each direction. */
    public static final int[] dx = new int[]{1, 0, -1, 0};
    /** The direction pointing the other way. */
