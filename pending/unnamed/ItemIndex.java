@@ -32,12 +32,12 @@ public final class ItemIndex implements ItemSource {
       // fallback clear() uses when getName throws.
       if (entry.label.equals(Strings.constants[838]) || entry.label.equals(ClientStringTable.strings[334])) {
          try {
-            entry.label = DisplayWindow.getInstance().session.world.getName();
+            entry.label = DisplayWindow.getInstance().world.worldSettings.getName();
             return;
          } catch (Exception e) {
             // If getName throws, the label is built from the index and the world's class simple
             // name instead.
-            entry.label = ClientStringTable.strings[335] + index + Strings.constants[21] + DisplayWindow.getInstance().session.world.getClass().getSimpleName() + Strings.constants[22];
+            entry.label = ClientStringTable.strings[335] + index + Strings.constants[21] + DisplayWindow.getInstance().world.worldSettings.getClass().getSimpleName() + Strings.constants[22];
             return;
          }
       }
@@ -73,7 +73,7 @@ public final class ItemIndex implements ItemSource {
          }
       }
 
-      Iterator waypointIterator = this.world.getHandler().getProvider().iterator();
+      Iterator waypointIterator = this.world.getHandler().getItems().iterator();
 
       while(waypointIterator.hasNext()) {
          Waypoint2 waypoint = (Waypoint2)waypointIterator.next();

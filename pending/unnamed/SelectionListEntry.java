@@ -56,7 +56,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
     public final void drawSlot(final int listPos, final int topPos) {
         final NamedValue2 entry = this.entries.getItems().get(listPos);
         if (entry.label.equals(StringTable2.strings[838]) || entry.label.equals(StringTable.strings[334])) {
-            final String b = StringTable.strings[335] + entry.index + StringTable2.strings[21] + DisplayWindow.getInstance().screenState.activeScreen.getClass().getSimpleName() + StringTable2.strings[22];
+            final String b = StringTable.strings[335] + entry.index + StringTable2.strings[21] + DisplayWindow.getInstance().world.worldSettings.getClass().getSimpleName() + StringTable2.strings[22];
         }
         ColorPickerScreen.drawCenteredString(this.parentScreen.fontRenderer, entry.label, this.parentScreen.screenWidth / 2, topPos + 3, 16777215);
 
