@@ -185,13 +185,13 @@ public final class ArrayListHud extends Widget2 {
       if (isVisible()) {
          // ChatComponentEntry slot 0. A non-null value here is one of the conditions that lets the list
          // show.
-         ChatComponentEntry objective = mc.world.scoreboard.displayObjectives[0];
+         ChatComponentEntry objective = display.world.blockStateCache.slots[0];
          // Pushed before applyTransform and popped after drawing, so the transform does not leak
          // into later rendering.
          GL11.glPushMatrix();
          applyTransform(event.owner);
          // Only shown while the player list key is held, like the vanilla list
-         if (mc.settings.playerListKey.pressed
+         if (display.gameSettings.playerListKey.active
                && (!display.integratedServerRunning || display.player.connection.playerInfoList.size() > 1 || objective != null)) {
             this.drawArrayList(0, 0);
          }
@@ -204,7 +204,7 @@ public final class ArrayListHud extends Widget2 {
       // return would leave it on.
       GL11.glEnable(3042);
       FontRenderer fontRenderer = display.fontRenderer2;
-      ChatComponentEntry objective = mc.world.scoreboard.displayObjectives[0];
+      ChatComponentEntry objective = display.world.blockStateCache.slots[0];
       display.profiler.startSection(StringConstants2.constantStrings[919]);
       ClientNetHandler connection = display.player.connection;
       List list = connection.playerInfoList;
@@ -273,7 +273,7 @@ public final class ArrayListHud extends Widget2 {
          GL11.glEnable(3008);
          if (index < list.size()) {
             PlayerEntry entry = (PlayerEntry) list.get(index);
-            String name = Widget.formatName(mc.world.scoreboard.getTeamOf(entry.name), entry.name);
+            String name = Widget.decorateOrPlain(display.world.blockStateCache.getAliasedNode(entry.name), entry.name);
 
             if ((Boolean) this.cellBackground.value) {
                int rectColor;

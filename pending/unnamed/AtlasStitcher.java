@@ -300,7 +300,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 			if (hasOverlay)
 			{
-				TextureUtils.bindTexture(TextureUploader.getOrCreateTexture(this).textureId);
+				TextureUtils.bindTexture(TextureUploader.getOrCreateTexture(this).tileY);
 				iterator1 = animatedSprites.iterator();
 
 				while (iterator1.hasNext())
@@ -323,7 +323,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 			if (hasLinkedSprite)
 			{
-				TextureUtils.bindTexture(TextureUploader.getOrCreateTexture(this).displayList);
+				TextureUtils.bindTexture(TextureUploader.getOrCreateTexture(this).tileZ);
 				iterator1 = animatedSprites.iterator();
 
 				while (iterator1.hasNext())

@@ -43,7 +43,7 @@ public final class CameraController
 
     public CameraController() {
         this.cameraState = DisplayWindow.getInstance();
-        this.lookHandler = ClientContext.getDefault();
+        this.lookHandler = ClientContext.getInstance();
         this.hasMoved = false;
         // Each tick, a moved camera is reset. With the setting enabled this waits for the player
         // to be on the ground; otherwise it waits until the player is no longer active.

@@ -51,6 +51,11 @@ public final class ClientContext {
     public ConfigManager configManager;
     public BackgroundServerPinger serverPinger = new BackgroundServerPinger();
     /**
+     * The players whose skins are looked up; the game window empties its names on each world
+     * change.
+     */
+    public SkinSourceList playerTextures = new SkinSourceList();
+    /**
      * The sessions already signed in during this run, so switching back to an account reuses its
      * session instead of signing in again.
      */
@@ -119,6 +124,13 @@ public final class ClientContext {
 
     public static String getChannel() {
         return CHANNEL;
+    }
+
+    /**
+     * Posts the event on the shared instance's event bus.
+     */
+    public static void dispatch(StructureHolder event) {
+        getInstance().eventBus.post(event);
     }
 
     public final List<ItemRecord> getItems() {

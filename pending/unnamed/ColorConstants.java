@@ -49,6 +49,11 @@ public final class ColorConstants
     public static int       mossTint;
     public static int       hayTint;
     public static int       ironPotion;
+    /**
+     * The light-theme counterpart of quartzTint: the same alpha over dark grey, as clayTint is
+     * to cobbleTint.
+     */
+    public static int       lapisTint     = -282120401;
 
     /**
      * All other values are assigned once, when the class is first initialised. Fields left out

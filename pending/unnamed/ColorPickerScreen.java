@@ -270,7 +270,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         this.drawBackground();
 
         this.slotList.drawScreen(mouseX, mouseY);
-        this.drawCenteredString(this.fontRenderer, this.parentScreen != null && this.parentScreen.editing ? GeneralUtils.translate(StringTable5.strings[732]) : GeneralUtils.translate(StringTable5.strings[733]), this.screenWidth / 2, 20, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.parentScreen != null && this.parentScreen.pendingJoin ? GeneralUtils.translate(StringTable5.strings[732]) : GeneralUtils.translate(StringTable5.strings[733]), this.screenWidth / 2, 20, 16777215);
         this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[734]), this.screenWidth / 2 - 100, this.screenHeight / 6, 10526880);
         this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[103]), this.screenWidth / 2 - 100, this.screenHeight / 6 + 41, 10526880);
         this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[517]), this.screenWidth / 2 - 28, this.screenHeight / 6 + 41, 10526880);

@@ -22,7 +22,7 @@ public final class ControlPanel extends AccountListModel {
 
       // All text hangs off the screen centre. The title sits 50 units above it, and the two lines
       // below it sit 15 and 25 units lower.
-      this.scaleTo(this.originX, this.originY);
+      this.drawDarkBackground(this.originX, this.originY);
       float centerX = this.originX / 2.0F;
       float titleY = this.originY / 2.0F - 50.0F;
       ClientContext.getInstance().fontRenderer.drawString(LiteralStrings.strings[995], centerX, titleY, this.flashAnimation.getColor(this.pressed).getRGB());
@@ -34,7 +34,7 @@ public final class ControlPanel extends AccountListModel {
 
    @Override
    public final void initGui() {
-      this.refreshBackground();
+      this.setupBackground();
       // Opening always starts the flash cycle from the same flag value.
       this.pressed = true;
       float centerX = this.originX / 2.0F;

@@ -393,7 +393,7 @@ public final class DisplayListRenderer2 implements Renderer {
 								y + 0.5F, z + 0.5F));
 			}
 			// This runs even for hollow blocks; only the sound above is skipped for them.
-			level.entityIdMap.playBlockEvent(x, y, z, block,
+			level.particleRenderer.addBlockDestroyEffects(x, y, z, block,
 					data >> 12 & 0xff);
 			break;
 		}
@@ -1836,7 +1836,7 @@ public final class DisplayListRenderer2 implements Renderer {
 		// glCallLists to the ids written.
 		this.displayBuffer.clear();
 		int visible = 0;
-		boolean countStats = this.minecraft.gameSettings.cullingEnabled;
+		boolean countStats = this.minecraft.gameSettings.showDebugInfo;
 		int from = start;
 		int to = end;
 		int step = 1;
@@ -2038,15 +2038,15 @@ public final class DisplayListRenderer2 implements Renderer {
         {
             case 1013:
             case 1018:
-                if (mcRef.player != null)
+                if (level.player != null)
                 {
-                    double dx = x - mcRef.player.posX;
-                    double dy = y - mcRef.player.posY;
-                    double dz = z - mcRef.player.posZ;
+                    double dx = x - level.player.posX;
+                    double dy = y - level.player.posY;
+                    double dz = z - level.player.posZ;
                     double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
-                    double soundX = mcRef.player.posX;
-                    double soundY = mcRef.player.posY;
-                    double soundZ = mcRef.player.posZ;
+                    double soundX = level.player.posX;
+                    double soundY = level.player.posY;
+                    double soundZ = level.player.posZ;
                     // Place the sound two blocks from the player towards the event position
                     if (distance > 0.0D)
                     {
@@ -2057,11 +2057,11 @@ public final class DisplayListRenderer2 implements Renderer {
 
                     if (eventId == 1013)
                     {
-                        this.worldRef.playSound(soundX, soundY, soundZ, ClientStrings.stringTable[965], 1.0F, 1.0F, false);
+                        this.owner.playSound(soundX, soundY, soundZ, ClientStrings.stringTable[965], 1.0F, 1.0F, false);
                     }
                     else if (eventId == 1018)
                     {
-                        this.worldRef.playSound(soundX, soundY, soundZ, ClientStrings.stringTable[966], 5.0F, 1.0F, false);
+                        this.owner.playSound(soundX, soundY, soundZ, ClientStrings.stringTable[966], 5.0F, 1.0F, false);
                     }
                 }
                 break;
@@ -2128,21 +2128,21 @@ public final class DisplayListRenderer2 implements Renderer {
             ShaderManager.reload();
         }
 
-        ++entryBlk;
+        ++tickCounter;
 
-        // Sweeps the cache every 20 ticks. Entries whose cycleIndex is more than 400 ticks behind
-        // the counter are dropped.
-        if (entryBlk % 20 == 0)
+        // Sweeps the break-progress rects every 20 ticks. Rects whose stamp (size) is more than 400
+        // ticks behind the counter are dropped.
+        if (tickCounter % 20 == 0)
         {
-            Iterator iterator = earlyEvaluationCacheMap.values().iterator();
+            Iterator iterator = entryMap.values().iterator();
 
             while (iterator.hasNext())
             {
-                CacheEntry entry = (CacheEntry)iterator.next();
-                CacheEntry entryAlias = entry;
-                CacheEntry entryRef = entry;
+                Rect entry = (Rect)iterator.next();
+                Rect entryAlias = entry;
+                Rect entryRef = entry;
 
-                if (entryBlk - entry.cycleIndex > 400)
+                if (tickCounter - entry.size > 400)
                 {
                     // Removing through the iterator keeps the map iteration valid.
                     iterator.remove();
@@ -2168,18 +2168,18 @@ public final class DisplayListRenderer2 implements Renderer {
             // The outline does not write depth. Line 202 restores the mask, and every change here
             // is undone in reverse below.
             GL11.glDepthMask(false);
-            Block3 block = worldRef.getBlock(hit.left, hit.right, hit.top);
+            Block3 block = owner.getBlock(hit.left, hit.right, hit.top);
             Block3 boundsBlock = block;
             Block3 blockAlias = block;
             if (block.material != Block.hollowComponent)
             {
                 // Bounds are refreshed first so getSelectedBoundingBox reflects the block's current
                 // state.
-                boundsBlock.setBlockBoundsBasedOnState((BlockAccess) worldRef, hit.left, hit.right, hit.top);
+                boundsBlock.setBlockBoundsBasedOnState((BlockAccess) owner, hit.left, hit.right, hit.top);
                 double viewX = player.prevPosX + (player.posX - player.prevPosX) * partialTicks;
                 double viewY = player.prevPosY + (player.posY - player.prevPosY) * partialTicks;
                 double viewZ = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
-                drawOutlinedBoundingBox(boundsBlock.getSelectedBoundingBox(worldRef, hit.left, hit.right, hit.top)
+                drawOutlinedBoundingBox(boundsBlock.getSelectedBoundingBox(owner, hit.left, hit.right, hit.top)
                         .inflate(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026)
                         .offset(-viewX, -viewY, -viewZ), -1);
             }

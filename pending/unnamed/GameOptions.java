@@ -343,6 +343,25 @@ public final class GameOptions {
         settingsChanged = true;
     }
 
+    /**
+     * Sets every one of the twelve TOGGLE_ options on or off at once and marks settingsChanged.
+     */
+    public final void setAllToggles(boolean value) {
+        toggleSprint = value;
+        toggleSneak = value;
+        toggleFlight = value;
+        toggleHud = value;
+        toggleDebug = value;
+        toggleCinematic = value;
+        toggleSmoothCamera = value;
+        toggleFog = value;
+        toggleShadows = value;
+        toggleVsync = value;
+        toggleAutoSave = value;
+        toggleInvertY = value;
+        settingsChanged = true;
+    }
+
     public GameOptions() {
         // multiCoreSupported is still false here because it is assigned further down, so
         // toggleShadows, toggleVsync, cycleModeFirst and toggleAutoSave all start false. Moving
@@ -699,6 +718,14 @@ public final class GameOptions {
     public final float getSliderValue(SliderOption option) {
         // Only GUI_SCALE and FPS_LIMIT are backed by a field. Every other option reads 0.
         return option == SliderOption.GUI_SCALE ? this.guiScaleFactor : (option == SliderOption.FPS_LIMIT ? this.sliderRange : 0.0F);
+    }
+
+    /**
+     * The option's value as a number: the render distance in chunks for RENDER_DISTANCE, the
+     * slider value for any other option.
+     */
+    public final float getFloatSetting(SliderOption option) {
+        return option == SliderOption.RENDER_DISTANCE ? (float) this.renderDistance : this.getSliderValue(option);
     }
 
     public final void saveOptions() {

@@ -157,10 +157,10 @@ public final class HeldItemLayer extends HeldItemRenderer3
                 // glint.
                 hasGlint = (stack.hasEnchantmentList()) && (pass == 0);
             }
-            SettingsScreen settings = ClientContext.getInstance().armPoseAnimator.settings;
+            GlintSettings settings = ClientContext.getInstance().modules.glintSettings;
             if (hasGlint)
             {
-                if (settings.reserved49 && (Boolean) settings.boolSetting.value)
+                if (settings.enabled && (Boolean) settings.moreOptions.value)
                 {
                     // overlay pass: only touches pixels already drawn, scrolled twice over time
                     GL11.glDepthFunc(514);
@@ -172,7 +172,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
                     // the item.
                     GLState.blendFunc(768, 1, 1, 0);
 
-                    int color = settings.shadowSetting.getColor();
+                    int color = settings.cloudListId.getColor();
                     // The unsigned shift keeps alpha in 0..255 even when the top bit is set, e.g.
                     // 0x80 gives 0.502 and a factor of about 0.38.
                     float alpha = (color >>> 24) / 255.0F;

@@ -892,7 +892,7 @@ public final class InGameHud extends DrawUtils {
                     GL11.glEnable(3008);
                     if (j25 < list1.size()) {
                         PlayerEntry networkplayerinfo1 = (PlayerEntry) list1.get(j25);
-                        String s4 = Widget.formatPlayerName(this.minecraft.world.getBlockStateCache().getAliasedNode(networkplayerinfo1.name), networkplayerinfo1.name);
+                        String s4 = Widget.decorateOrPlain(this.minecraft.world.getBlockStateCache().getAliasedNode(networkplayerinfo1.name), networkplayerinfo1.name);
                         fontrenderer.drawStringWithShadow(s4, (float) k25, (float) l25, 16777215);
                         if (objective != null) {
                             int j26 = k25 + fontrenderer.getStringWidth(s4) + 5;

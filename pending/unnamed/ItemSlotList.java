@@ -80,8 +80,8 @@ public final class ItemSlotList extends ScrollingListWidget {
             // The text starts 36 pixels in when the 32-pixel icon is drawn at x+2, and 2 pixels in
             // otherwise.
             this.display.fontRenderer2.drawString(StringTruncator.truncateToWidth(folderEntry.name, this.width - 46), this.left + (optionsToggled?36.0F:2.0F), i2 + 2.0F, -1, true);
-            // k is -1 when metadata is empty, and then no summary lines are drawn.
-            int k = folderEntry.metadata.size() - 1;
+            // k is -1 when matches is empty, and then no summary lines are drawn.
+            int k = folderEntry.matches.size() - 1;
             if(k != -1 && (Boolean)(context = ClientContext.getInstance()).components.pressed.value) {
                float f = (float)(i2 + 13);
                if(k != 0) {

@@ -47,7 +47,7 @@ extends MinecraftServer {
     }
 
     public final Difficulty getLanConfig() {
-        return this.settings.gameSettings.lanConfig;
+        return Difficulty.fromId(this.settings.gameSettings.difficulty);
     }
 
     @Override

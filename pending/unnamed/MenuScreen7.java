@@ -24,7 +24,7 @@ public final class MenuScreen7 extends AccountListModel {
       );
       this.button.hoverAt(width, height, true);
       String desc = Strings.stringTable[3];
-      String mode = ClientContext.getMode();
+      String mode = ClientContext.getChannel();
       // A mode matching none of the three entries keeps the default text.
       if (mode.equals(ClientStrings.stringTable[437])) {
          desc = ClientStrings.stringTable[440];
@@ -35,7 +35,7 @@ public final class MenuScreen7 extends AccountListModel {
       }
 
       // An empty mode is shown with a fallback label instead of a blank.
-      String deduct = ClientContext.getMode().isEmpty() ? ClientStrings.stringTable[443] : ClientContext.getMode();
+      String deduct = ClientContext.getChannel().isEmpty() ? ClientStrings.stringTable[443] : ClientContext.getChannel();
       // Wrapping at width 40 decides how many lines there are, and that count moves the headings.
       StringifyingReader layout = TextWrapper.reader(desc).setMaxWidth(Integer.valueOf(40));
       layout.quoted = false;
@@ -59,7 +59,7 @@ public final class MenuScreen7 extends AccountListModel {
             ClientStrings.stringTable[444]
                + ClientContext.getVersion()
                + Strings.stringTable[92]
-               + ClientContext.getBuild(),
+               + ClientContext.getBuildNumber(),
             this.screenWidth / 2.0F,
             this.screenHeight / 2.0F + 14.0F - index * (ClientContext.getInstance().font.getHeight() / 2.0F),
             -1118482

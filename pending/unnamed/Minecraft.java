@@ -219,13 +219,13 @@ public class Minecraft implements EntityListener {
         if (this.activeTool instanceof ScrollingTextPanel) {
             return LoadState.CREDITS;
         } else if (this.context != null) {
-            if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
+            if (this.context.world.worldSettings instanceof EndDimension) {
                 return LoadState.NETHER;
-            } else if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
+            } else if (this.context.world.worldSettings instanceof SessionStore) {
                 // END_BOSS needs a non-null name and a positive limit.
                 return BossStatus.bossName != null && BossStatus.limit > 0 ? LoadState.END_BOSS : LoadState.END;
             } else {
-                return this.context.flags.creativeMode && this.context.flags.allowFlying ? LoadState.CREATIVE : LoadState.GAME;
+                return this.context.abilities.creative && this.context.abilities.allowFlying ? LoadState.CREATIVE : LoadState.GAME;
             }
         } else {
             return LoadState.MENU;

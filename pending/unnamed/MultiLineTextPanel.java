@@ -79,7 +79,7 @@ public final class MultiLineTextPanel extends AccountListModel {
       float right = (float)this.originX / 2 + trueWidth / 2;
       DrawUtils.drawRect(left, 40.0F, right, (float)this.originY - 40, 788529152);
       DrawUtils.drawRect(left + 8, 56, right - 8, 56.5F, 452984831);
-      FontRegistry.getFontRenderer().titleFont.drawString(this.title, left + 8, 45.0F, -1);
+      ClientContext.getInstance().renderContext2.drawString(this.title, left + 8, 45.0F, -1);
       WrappedText wrapped = WrappedText.of(this.subtitle).maxWidth(Integer.valueOf(60));
       int l = 0;
       wrapped.breakLongWords = false;
@@ -96,7 +96,7 @@ public final class MultiLineTextPanel extends AccountListModel {
          58,
          (int)right,
          (int)((float)this.originY - 40) - 8,
-         (float)((int)(this.resolution.scaleFactor * this.getSelectedMode())),
+         (float)((int)(this.scaleState.divisor * this.getScale())),
          (int)this.originY
       );
       // o counts drawn lines and p only marks the skipped first line.
@@ -105,13 +105,13 @@ public final class MultiLineTextPanel extends AccountListModel {
          if (this.skipFirstLine && p == 0) {
             p++;
          } else {
-            FontRegistry.getFontRenderer().bodyFont.drawString(line, left + 8,
-               58.0F + o * (FontRegistry.getFontRenderer().bodyFont.font.getSize() / 2.0F), -1);
+            ClientContext.getInstance().font.drawString(line, left + 8,
+               58.0F + o * (ClientContext.getInstance().font.font.getSize() / 2.0F), -1);
             o++;
          }
       }
       // Scroll extent is the drawn text height plus 2. With font size 20, ten lines give 102.
-      this.scrollPane.scrollOffset = o * (FontRegistry.getFontRenderer().bodyFont.font.getSize() / 2.0F) + 2.0F;
+      this.scrollPane.scrollOffset = o * (ClientContext.getInstance().font.font.getSize() / 2.0F) + 2.0F;
       GL11.glDisable(3089);
       GL11.glPopMatrix();
       this.scrollPane.onHover(f, mouseX, true);

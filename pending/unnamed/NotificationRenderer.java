@@ -15,7 +15,7 @@ public final class NotificationRenderer {
 	private Object guiContext;
 
 	public NotificationRenderer() {
-		ClientContext.init();
+		ClientContext.getInstance();
 		notifications = Lists.newArrayList();
 	}
 

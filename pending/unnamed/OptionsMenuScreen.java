@@ -44,10 +44,10 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             {
                 // The button id is the option's ordinal, so every listed option's ordinal must
                 // stay below 200 or it would collide with the fixed buttons handled below.
-                components.add(new OptionButton(enumoptions.ordinal(), j, k, enumoptions, optionsFactory.formatOptionLabel(enumoptions)));
+                components.add(new TileObject(enumoptions.ordinal(), j, k, enumoptions, optionsFactory.formatOptionLabel(enumoptions)));
             } else
             {
-                components.add(new ToggleButton(enumoptions.ordinal(), j, k, enumoptions));
+                components.add(new TerrainLayer(enumoptions.ordinal(), j, k, enumoptions));
             }
         }
         // Id 210 sits 44 px above the id 200 button.
@@ -73,15 +73,15 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         }
         if (button.buttonId == 200)
         {
-            ClientGame.gameSettings.applyAction();
-            ClientGame.setDisplayScreen(parentScreen);
+            minecraft.gameSettings.saveOptions();
+            minecraft.displayScreen(parentScreen);
         }
         if (button.buttonId == 210)
         {
-            ClientGame.gameSettings.applyAction();
+            minecraft.gameSettings.saveOptions();
             // This screen is passed as the parent; the answer comes back through onStateChanged.
             ButtonScreen2 igcreditsscreen = new ButtonScreen2(this,GeneralUtils.translate(LiteralStrings.strings[440]),StringTable2.strings[3],9999);
-            ClientGame.setDisplayScreen(igcreditsscreen);
+            minecraft.displayScreen(igcreditsscreen);
         }
     }
 
@@ -100,7 +100,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         // When confirmed, every option is put back to its default value
         if (flag)
         {
-            GameOptions options = ClientGame.gameSettings;
+            GameOptions options = minecraft.gameSettings;
             options.entityDistance = 8;
             options.ambientOcclusion3 = true;
             options.radius = false;
@@ -200,7 +200,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             options.saveOptions();
         }
         // This runs whether or not the reset was confirmed.
-        ClientGame.setDisplayScreen(this);
+        minecraft.displayScreen(this);
     }
 
 }

@@ -70,7 +70,7 @@ public final class PresetConfigScreen extends WidgetScreen {
 			// carrying it; null produces a different message.
 			this.minecraft.displayScreen((WidgetScreen) null);
 			final DisplayWindow minecraftRef = this.minecraft;
-			final String s = minecraftRef.activeLayer.publish(
+			final String s = minecraftRef.activeLayer.openToLan(
 					ArgumentHolder.byName(this.title), this.toggled);
 			AbstractTreeNode iChatComponent;
 			if (s != null)

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Loads id aliases from property files and answers lookups through a table indexed by the id a
  * matcher names.
@@ -56,12 +58,12 @@ public final class PropertyIndexLoader
 					Token2[] matchers = alias.matchers;
 
 					for (Token2 matcher : matchers) {
-						if (id == matcher.id) {
-							if (matcher.metadata == null) {
+						if (id == matcher.code) {
+							if (matcher.values == null) {
 								return alias.aliasId;
 							}
 
-							for (int value : matcher.metadata) {
+							for (int value : matcher.values) {
 								if (value == metadata) {
 									return alias.aliasId;
 								}
@@ -77,13 +79,13 @@ public final class PropertyIndexLoader
 		}
 	}
 
-	public static void load2(ResourceProvider resourceloader) {
+	public static void load2(ResourceLoader resourceloader) {
 	      // Cleared first, so a deferred or empty load leaves lookups returning ids unchanged.
 	      reset();
 	      if(resourceloader != null) {
 	         DisplayWindow let;
 	         // In this state loading is deferred: dirty is set and flush() retries later.
-	         if(ReflectionUtil.modListField.isTrue() && (let = DisplayWindow.getInstance()).integratedServer == null) {
+	         if(ReflectionUtil.modListField.hasField() && (let = DisplayWindow.getInstance()).integratedServer == null) {
 	            Config.logInfo(StringConstants2.constantStrings[343]);
 	            dirty = true;
 	            return;
@@ -127,14 +129,14 @@ public final class PropertyIndexLoader
 	               if(!key.startsWith(prefix)) {
 	                  Config.logWarning(StringConstants2.constantStrings[347] + key);
 	               } else {
-	                  String suffix = StringUtil.stripPrefix(key, prefix);
+	                  String suffix = StringUtils.removeStart(key, prefix);
 	                  int id;
 	                  if((id = Config.parseIntOrDefault(suffix, -1)) < 0) {
 	                     Config.logWarning(StringConstants2.constantStrings[347] + key);
 	                  } else {
 	                     Token2[] matchers;
 	                     // A value that yields no matchers is logged and skipped.
-	                     if((matchers = parser.parseMatchers(value)) != null && matchers.length > 0) {
+	                     if((matchers = parser.parseTokens(value)) != null && matchers.length > 0) {
 	                        IdAlias alias = new IdAlias(id, matchers);
 	                        addIndex(resourceGroups, alias);
 	                     } else {
@@ -177,7 +179,7 @@ public final class PropertyIndexLoader
 	 */
 	private static String[] getModIds() {
 		Object result = null;
-		if(!ReflectionUtil.ConfigManager.isTrue()) {
+		if(!ReflectionUtil.modListField.hasField()) {
 			result = new String[0];
 		} else {
 			Object loader = ReflectionUtil.getStaticField(ReflectionUtil.loaderInstance);
@@ -234,7 +236,7 @@ public final class PropertyIndexLoader
 		HashSet ids = new HashSet();
 
 		for(int i = 0; i < alias.matchers.length; ++i) {
-			ids.add(alias.matchers[i].id);
+			ids.add(alias.matchers[i].code);
 		}
 
 		int[] idArray = Config.unboxIntArray((Integer[])((Integer[])ids.toArray(new Integer[ids.size()])));

@@ -148,9 +148,9 @@ public final class QuadBatch {
       // 255.
       this.setColorRgba(red, green, blue,
             ClientContext.getInstance() != null
-                  && ClientContext.getInstance().renderer != null
-                  && ClientContext.getInstance().renderer.filter.enabled
-                  ? ((Integer)ClientContext.getInstance().renderer.filter.idFilterSetup.value).intValue() : 255);
+                  && ClientContext.getInstance().modules != null
+                  && ClientContext.getInstance().modules.integerFilter.selected
+                  ? ((Integer)ClientContext.getInstance().modules.integerFilter.idFilterSetup.value).intValue() : 255);
    }
 
    public final void setColorRgb(int rgb) {

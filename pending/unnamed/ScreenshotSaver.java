@@ -199,7 +199,7 @@ public final class ScreenshotSaver {
         (files = new ArrayList<>()).add(file);
 
         ClientContext clientCtx;
-        (clientCtx = ClientContext.getInstance()).notifier.toasts.show(UIComponents.zipStrings[999],
+        (clientCtx = ClientContext.getInstance()).modules.notificationManager.addNotification(UIComponents.zipStrings[999],
                 UIComponents.zipStrings[1000],
                 2000L);
         FileListTransferable transfer;

@@ -84,7 +84,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
     	// module list is being iterated elsewhere; the filter panel is refreshed after each batch.
     	if (!this.removedEntries.isEmpty()){
             this.children.removeAll(this.removedEntries);
-            ClientContext.getInstance().filterPanel.refresh();
+            ClickGuiScreen.getInstance().filterPanel.refresh();
             this.removedEntries.clear();
         }
     	if(!ClientContext.getInstance().eventBus.isReady()) {
@@ -94,7 +94,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             GL11.glPushMatrix();
             GL11.glEnable(GL11.GL_SCISSOR_TEST);
 
-            ClientContext ctx = ClientContext.getInstance();
+            ClickGuiScreen ctx = ClickGuiScreen.getInstance();
 
             this.scrollBar.scrollDown(mouseX, mouseY, parentFocus);
             
@@ -103,7 +103,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             		(int)this.y, 
             		(int)(this.x + this.width), 
             		(int)(this.y + this.height),
-            		(int)(ctx.downscale.divisor * ctx.getGuiScale()), 
+            		(int)(ctx.scaleState.divisor * ctx.getScale()), 
             		(int)ctx.originY
             );
             

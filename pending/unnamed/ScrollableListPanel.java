@@ -51,7 +51,7 @@ public final class ScrollableListPanel extends DragWidget {
 				// The previous texture entry is removed before a new one is submitted under
 				// pendingEntry.
 				if (selectedServer.replacedEntry != null) {
-					display.renderer2.remove(selectedServer.replacedEntry);
+					DisplayWindow.getInstance().renderer2.releaseTexture(selectedServer.replacedEntry);
 					selectedServer.replacedEntry = null;
 				}
 				selectedServer.pendingEntry = new ResourceLocation(ClientStrings.stringTable[999] + selectedServer.title);
@@ -65,7 +65,7 @@ public final class ScrollableListPanel extends DragWidget {
 			float textX;
 			// The text starts further right when ClickGuiScreen is active, leaving room for the play
 			// control.
-			if (display.activeState != ClickGuiScreen.getInstance()) {
+			if (DisplayWindow.getInstance().currentScreen != ClickGuiScreen.getInstance()) {
 				textX = (x + 34);
 			} else {
 				textX = (x + 50);
@@ -109,10 +109,10 @@ public final class ScrollableListPanel extends DragWidget {
 			GL11.glPushMatrix();
 			GL11.glEnable(GL11.GL_SCISSOR_TEST);
 			ClickGuiScreen screen = ClickGuiScreen.getInstance();
-			float xOff = (int) (screen.zeroOffset.value * screen.getScale());
+			float xOff = (int) (screen.scaleState.divisor * screen.getScale());
 			// Clip the expanded list to the area below the panel
 			RenderHelper.setScissor((int) x, (int) (y + panelHeight), (int) (x + width),
-					(int) (y + panelHeight + (height - panelHeight) * fraction), xOff, (int) screen.scaledHeight);
+					(int) (y + panelHeight + (height - panelHeight) * fraction), xOff, (int) screen.originY);
 			DrawUtils.drawRect(x, y + panelHeight, x + width, y + height, 0xff222222);
 			slider.hoverAt(mouseX, mouseY, hovered);
 			for (ToggleButton entry : entries) {
@@ -198,10 +198,10 @@ public final class ScrollableListPanel extends DragWidget {
 			}
 		}
 		// A click on the collapsed row, outside the play control, footer and slider, goes to
-		// clickHeader.
+		// onMousePressed, which starts dragging the panel.
 		int contains = contains(mouseX, mouseY) && mouseY < y + panelHeight && !expandHovered && !footer.contains(mouseX, mouseY) && !slider.contains(mouseX, mouseY) ? 1 : 0;
 		if (contains == 1) {
-			clickHeader(mouseX, mouseY);
+			onMousePressed(mouseX, mouseY);
 		}
 		return super.handleMouseEvent(mouseX, mouseY, button, hovered);
 	}
@@ -271,7 +271,7 @@ public final class ScrollableListPanel extends DragWidget {
 		hoverTimer = new EasedTimer(300L);
 		footer = new NumberSlider(ClientContext.getInstance().settings.scrollSpeed);
 		slider = new ScrollBar(this);
-		header = new TextField3(context.fontRenderer, StringConstants.stringTable[281], 0xff4b4b4b, 0xff4b4b4b);
+		header = new TextField3(ClientContext.getInstance().fontRenderer, StringConstants.stringTable[281], 0xff4b4b4b, 0xff4b4b4b);
 		scrollBar = new TextLabel2(
 				(Boolean) context.settings.modeSetting.value ? (ClientStringTable.strings[542])
 						: (ClientStringTable.strings[543]));

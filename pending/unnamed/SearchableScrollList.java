@@ -160,12 +160,12 @@ public final class SearchableScrollList extends AbstractScrollPanel<TextureManag
 
     @Override
     public final void onHover(float mouseX, float mouseY, boolean enabled) {
-        // Widgets listed in entries are taken off the shown list before drawing, and the active
-        // state is refreshed.
+        // Widgets listed in entries are taken off the shown list before drawing, and the list is
+        // laid out again.
         if (!entries.isEmpty()) {
             this.children.removeAll(entries);
-            final ClientContext instance = ClientContext.getInstance();
-            instance.activeState.refresh();
+            final ClickGuiScreen instance = ClickGuiScreen.getInstance();
+            instance.modulePanel.applyFilter();
         }
         // While the animator is busy, only two status lines are drawn. The return comes before the
         // matrix push, so nothing needs undoing.
@@ -177,12 +177,12 @@ public final class SearchableScrollList extends AbstractScrollPanel<TextureManag
         // This push and the scissor enable are undone at the only exit below.
         GL11.glPushMatrix();
         GL11.glEnable(GL11.GL_SCISSOR_TEST);
-        final ClientContext instance = ClientContext.getInstance();
+        final ClickGuiScreen instance = ClickGuiScreen.getInstance();
 
         // Scroll is updated before drawing, so this frame already uses the new offset.
         this.scrollBar.scrollDown(mouseX, mouseY, enabled);
         // Clip drawing to this panel's bounds
-        RenderHelper.setScissor((int) x, (int) y, (int) (x + width), (int) (y + height), (int) (instance.scaledResolution.scaleFactor * instance.getScale()), (int) instance.originY);
+        RenderHelper.setScissor((int) x, (int) y, (int) (x + width), (int) (y + height), (int) (instance.scaleState.divisor * instance.getScale()), (int) instance.originY);
         // Iterates a snapshot, so changes to children during a row's hoverAt cannot break the loop.
         ImmutableList<TextureManager> visibleModules = ImmutableList.copyOf(this.children);
         Iterator<TextureManager> iterator = visibleModules.iterator();

@@ -306,7 +306,7 @@ public final class ServerWorld extends AbstractWorld {
 		// blocks that are not opaque cubes.
 		if(Config.isDisplayCreated()) {
 			if(this.tintEnabled) {
-				light = LightEngine.mergeLevel(this.worldData.distanceCalc, light);
+				light = LightEngine.getLevelFor(this.worldData.renderViewEntity, light);
 			}
 			if(!this.getBlockStateAt(x, y, z).isOpaqueCube()) {
 				light = LightEngine.packLightLevel(x, y, z, light);

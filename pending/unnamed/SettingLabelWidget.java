@@ -35,7 +35,7 @@ public final class SettingLabelWidget extends LabelWidget3 {
         // setting is only assigned in initSettings, so this needs initSettings first once the first
         // condition fails. Otherwise it picks a tooltip-based location while unfinished with a
         // resolver, a fixed one when disabled, else a label-based one.
-        return (!this.client.isFinished && this.client.resolver != null) ? new ResourceLocation(ClientStrings.stringTable[238] + this.getTooltip() + ClientStrings.stringTable[239]) : (!(Boolean) this.setting.enabled) ? (Strings.strings[972].equals(Strings.strings[972])) ? new ResourceLocation(ClientStrings.stringTable[251]) : new ResourceLocation(StringTable.strings[591]) : new ResourceLocation(StringTable.strings[592] + this.getLabel() + Strings.strings[557]);
+        return (!this.display.isFinished && this.display.resolver != null) ? new ResourceLocation(ClientStrings.stringTable[238] + this.getTooltip() + ClientStrings.stringTable[239]) : (!(Boolean) this.setting.enabled) ? (Strings.strings[972].equals(Strings.strings[972])) ? new ResourceLocation(ClientStrings.stringTable[251]) : new ResourceLocation(StringTable.strings[591]) : new ResourceLocation(StringTable.strings[592] + this.getLabel() + Strings.strings[557]);
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class SettingLabelWidget extends LabelWidget3 {
 
     @Override
     public String getLabel() {
-        return (!this.client.isOffline()) ? this.client.account.displayName : StringTable.strings[589];
+        return (!this.display.isOffline()) ? this.display.session.name : StringTable.strings[589];
     }
 
     @Override
     public String getTooltip() {
         // Follows getBounds's first two conditions; returns null when the setting is enabled.
-        return (!this.client.isFinished && this.client.resolver != null) ? this.client.account.displayName : (!(Boolean) this.setting.enabled) ? LocaleStrings.strings[371] : null;
+        return (!this.display.isFinished && this.display.resolver != null) ? this.display.session.name : (!(Boolean) this.setting.enabled) ? LocaleStrings.strings[371] : null;
     }
 }

@@ -105,7 +105,7 @@ public final class TextureManager extends UiWidget {
 						y + 6, -1);
 			} else if (this.fadeAnimation.hasStarted() && this.fadeAnimation.isFinished()) {
 				this.fadeAnimation.startTime = 0;
-				this.fadeAnimation.state = 1;
+				this.fadeAnimation.completedRepeats = 1;
 			}
 		}
 		DrawUtils.drawRect(x, y - .5f, x + width, y, 0xAF151515);

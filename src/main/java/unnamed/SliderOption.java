@@ -129,7 +129,19 @@ public enum SliderOption {
     reserved44(false, false, false),
     reserved45(false, false, false),
     reserved12(false, false, false),
-    reserved32(false, false, false);
+    reserved32(false, false, false),
+    /** The last eleven case numbers (8 to 18) of EnumOrdinalMap's switch map. */
+    CLOTH(false, false, false),
+    STONE(false, false, false),
+    GLASS(false, false, false),
+    WOOD(false, false, false),
+    SAND(false, false, false),
+    GRAVEL(false, false, false),
+    SNOW(false, false, false),
+    ICE(false, false, false),
+    METAL(false, false, false),
+    SOUL(false, false, false),
+    CLAY(false, false, false);
 
     public static final SliderOption toggleSprint = TOGGLE_SPRINT;
     public static final SliderOption toggleFlight = TOGGLE_FLIGHT;
