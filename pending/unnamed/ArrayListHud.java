@@ -164,7 +164,7 @@ public final class ArrayListHud extends Widget2 {
     */
    private static boolean isInModuleList(String name) {
       for (TextureManager entry : ClientContext.getInstance().moduleList.entries) {
-         if (entry.getName().equalsIgnoreCase(name)) {
+         if (entry.module.title.equalsIgnoreCase(name)) {
             return true;
          }
       }

@@ -212,7 +212,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 						}
 						else if (StringTable3.literals[239].equals(key))
 						{
-							object = new IndexedHolder(key);
+							object = new HeadingTurner(key);
 						}
 						else
 						{

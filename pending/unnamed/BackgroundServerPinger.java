@@ -9,4 +9,12 @@ import java.util.List;
 public final class BackgroundServerPinger {
     public List<ServerInfo> servers = new ArrayList<ServerInfo>();
     public ServerInfo selectedServer;
+
+    /** Reads a picked station's title again on its own thread (ServerInfo.parseXml). */
+    public TaskWorker serverSelector = new TaskWorker();
+
+    public BackgroundServerPinger() {
+        this.serverSelector.setDaemon(true);
+        this.serverSelector.start();
+    }
 }

@@ -57,7 +57,7 @@ public final class ButtonWidget extends UiWidget {
       // carry over onto the texture.
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       ClientContext hub = ClientContext.getInstance();
-      ResourceLocation icon = hub.resolve(Action2.iconKey(this.owner.name));
+      ResourceLocation icon = hub.iconFor(Action2.iconKey(this.owner.name));
       RenderHelper.drawTextureAt(icon, 7.0F, this.x + 5.0F, this.y + 4.0F);
       GL11.glPopMatrix();
    }

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Queue;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
 public final class ClickGuiScreen extends AccountListModel {
@@ -161,7 +162,7 @@ public final class ClickGuiScreen extends AccountListModel {
         this.leftLabel.text = StringTable3.literals[658] + this.modulePanel
                 .children.size() + StringTable2.constants[22];
         rightLabel.text = StringTable3.literals[659] + filterPanel.children.stream()
-                .filter(i -> !i.entry.enabled).count() + StringTable2.constants[22];
+                .filter(i -> !i.owner.style).count() + StringTable2.constants[22];
         tickWidgets();
     }
 
@@ -323,7 +324,7 @@ public final class ClickGuiScreen extends AccountListModel {
             // The event is sent for any click in the band, even between swatches, and carries the
             // current ordinal.
             ClientContext.getInstance().cloudListId.drawText(
-                    (CloudPacket) new ClickEvent(StringTable2.constants[3],
+                    (Packet3) new SessionInfo(StringTable2.constants[3],
                             StringTable2.constants[3],
                             ClientContext.getInstance().presence.ordinal(),
                             true));
@@ -378,11 +379,11 @@ public final class ClickGuiScreen extends AccountListModel {
     public final void tickNotifications() {
         notifications.forEach(Toast::render);
         DisplayWindow display = minecraft;
-        // Only when no ticker is set, the setting is on and LabelSet is active. The button then
+        // Only when no ticker is set, the setting is on and the window has focus. The button then
         // gets an unfocused hover at 0,0.
         if (display != null && display.ticker == null
                 && (Boolean) ClientContext.getInstance().moduleRegistry.setting.enabled
-                && LabelSet.isActive()) {
+                && Display.isActive()) {
             resetButton.hoverAt(0.0F, 0.0F, false);
         }
     }
@@ -407,11 +408,11 @@ public final class ClickGuiScreen extends AccountListModel {
         modulePanel.applyFilter();
     }
 
-    public final void setFilterEntry(final NameValuePair2 pair, final boolean addition) {
+    public final void setFilterEntry(final EntryLabel pair, final boolean addition) {
         if (addition) {
             filterPanel.children.add(new ButtonWidget(pair));
         } else {
-            filterPanel.children.removeIf(i -> i.entry == pair);
+            filterPanel.children.removeIf(i -> i.owner == pair);
         }
         filterPanel.refresh();
     }

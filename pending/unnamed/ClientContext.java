@@ -3,7 +3,10 @@ package unnamed;
 import java.awt.Font;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -74,6 +77,16 @@ public final class ClientContext {
      * The item records the paged list screens show, each switched on or off from its button.
      */
     private List<ItemRecord> items = new ArrayList<ItemRecord>();
+    /**
+     * The player ids of the key list: the config manager adds each id its keys file names and
+     * writes them all back when the settings are saved.
+     */
+    public Set<UUID> uuids = new HashSet<UUID>();
+    /**
+     * The place the client is playing in, as the waypoints match their tags against it; null
+     * until one is set.
+     */
+    public NetworkEventHandler handler;
     public FontRenderer2 font;
     public FontRenderer2 fontRenderer;
     public FontRenderer2 activeState;

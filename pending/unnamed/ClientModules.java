@@ -33,6 +33,7 @@ public final class ClientModules {
     public ToggleSprintMod toggleSprintMod;
     public NotificationManager notificationManager;
     public MessageOverlay messageOverlay;
+    public PotionEffectHud potionEffects;
 
     public ClientModules() {
         this.accessor = new Accessor();
@@ -72,7 +73,7 @@ public final class ClientModules {
         this.widgets.add(this.notificationManager = new NotificationManager());
         this.widgets.add(new OptionsPanel());
         this.widgets.add(new OptionsScreen10());
-        this.widgets.add(new PotionEffectHud());
+        this.widgets.add(this.potionEffects = new PotionEffectHud());
         this.widgets.add(this.chat);
         this.widgets.add(this.screenshotModule);
         this.widgets.add(this.settingsModule);

@@ -54,6 +54,12 @@ public final class ColorConstants
      * to cobbleTint.
      */
     public static int       lapisTint     = -282120401;
+    /**
+     * The module cards' backgrounds under the alternate theme, on and off: dyeGreen's and
+     * mossTint's alpha over the same dark grey.
+     */
+    public static int       TOGGLE_ON     = 1328492335;
+    public static int       TOGGLE_OFF    = -550555857;
 
     /**
      * All other values are assigned once, when the class is first initialised. Fields left out

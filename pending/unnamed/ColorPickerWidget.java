@@ -54,9 +54,9 @@ public final class ColorPickerWidget extends GuiComponent
         this.setting = setting;
         this.indicator = new TintedRect(scale, (int)setting.value, 1.0f);
         this.swatches = new ArrayList<TintedRect>();
-        // Expects defaultColors to hold at least 16 entries.
+        // Expects the font renderer's colorCode to hold at least 16 entries.
         for (int i = 0; i < 16; ++i) {
-            final int n = DisplayWindow.getInstance().colorPalette.defaultColors[i];
+            final int n = DisplayWindow.getInstance().fontRenderer.colorCode[i];
             this.swatches.add(new TintedRect(scale, n, 1.0f));
         }
     }

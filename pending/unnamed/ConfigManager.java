@@ -47,7 +47,7 @@ public final class ConfigManager
                 // apply.
                 for (int i = 0; i < widget.settings.size(); ++i) {
                     try {
-                        widget.settings.get(i).setValue(widget.values.get(i), false);
+                        widget.settings.get(i).setValue(widget.extras.get(i), false);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
@@ -680,7 +680,7 @@ public final class ConfigManager
             String s;
             while ((s = bufferedReader.readLine()) != null) {
                 try {
-                    ClientContext.getInstance().handler.uuids.add(UUID.fromString(s));
+                    ClientContext.getInstance().uuids.add(UUID.fromString(s));
                 }
                 catch (Exception ex) {}
             }
@@ -698,7 +698,7 @@ public final class ConfigManager
                 file.createNewFile();
             }
             final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
-            for (final UUID uuid : ClientContext.getInstance().handler.uuids) {
+            for (final UUID uuid : ClientContext.getInstance().uuids) {
                 bufferedWriter.write(uuid.toString());
                 bufferedWriter.newLine();
             }

@@ -20,7 +20,7 @@ public final class ContextTracker {
         Object stack = stacksByThread != null ? (Stack)stacksByThread.get(Thread.currentThread()) : null;
         if (stack != null && !((Stack)stack).isEmpty()) {
             AppController entry = (AppController)((Stack)stack).peek();
-            return entry.stackTraceLines;
+            return entry.version;
         } else {
             return null;
         }

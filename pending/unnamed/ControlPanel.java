@@ -43,7 +43,7 @@ public final class ControlPanel extends AccountListModel {
       // 64 below the title, leaving 2 units between the 12-high buttons.
       this.bottomButton.setBounds(centerX - 75.0F, titleY + 50.0F, 150.0F, 12.0F);
       this.topButton.setBounds(centerX - 75.0F, titleY + 64.0F, 150.0F, 12.0F);
-      this.topButton.refresh();
+      this.topButton.onLoad();
    }
 
    @Override
@@ -80,6 +80,6 @@ public final class ControlPanel extends AccountListModel {
    @Override
    public final void onGuiClosed() {
       // Input state is reset whenever this screen closes.
-      this.minecraft.inputState.reset();
+      RegisteredItem.resetAll();
    }
 }

@@ -12,7 +12,7 @@ public final class CountReportTask implements Callable {
    @Override
    public final Object call() {
       CountReportTask task = this;
-      // kindId 1 gives a fixed text; any other value is written into the message.
-      return task.EventHub.inputHandler.kindId == 1 ? MessageStrings.strings[778] : MessageStrings.strings[779] + task.EventHub.inputHandler.kindId + MessageStrings.strings[22];
+      // An anisotropy of 1 gives a fixed text; any other value is written into the message.
+      return task.EventHub.gameSettings.anisotropy2 == 1 ? MessageStrings.strings[778] : MessageStrings.strings[779] + task.EventHub.gameSettings.anisotropy2 + MessageStrings.strings[22];
    }
 }

@@ -92,14 +92,14 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 		float offset = (float) display.fontRenderer2.getStringWidth(StringUtils.substringBefore(text, StringTable2.strings[302]))
 				+ display.fontRenderer2.getStringWidth(countText)
 				+ (display.fontRenderer2.getStringWidth(displayText) / 2f - .1f);
-		float offsetY = (ClickEvent.activeState() || swampColorMap.activeState()) ? cloudTexFlag.biomeTint() / 2f - 4.5f : -1F;
+		float offsetY = (enabledBinding.getBooleanValue() || selectedBinding.getBooleanValue()) ? widthBinding.getFloatValue() / 2f - 4.5f : -1F;
 
-		boolean textShadow = (ClickEvent.activeState()
-				? PieceHolder.activeState()
-				: seedHint.activeState());
+		boolean textShadow = (enabledBinding.getBooleanValue()
+				? hintBinding.getBooleanValue()
+				: boundsBinding.getBooleanValue());
 
-		if (ClickEvent.activeState() || swampColorMap.activeState()) {
-			offset += Random2
+		if (enabledBinding.getBooleanValue() || selectedBinding.getBooleanValue()) {
+			offset += width
 					/ 2f
 					- display.fontRenderer2.getStringWidth(text.replaceAll(StringTable4.constants[766], getDefaultText()).replaceAll(StringTable2.strings[302], originalText))
 					/ 2;

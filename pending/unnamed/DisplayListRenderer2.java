@@ -1382,7 +1382,7 @@ public final class DisplayListRenderer2 implements Renderer {
                 EntityRenderDispatcher.cameraZ = camZ;
             }
 
-            this.level.renderer.flush();
+            this.level.listRenderer.flush();
             this.owner.profiler.switchSection(ClientStrings.stringTable[919]);
             List list = this.owner.entities;
             if (invalid == 0) {
@@ -2124,8 +2124,8 @@ public final class DisplayListRenderer2 implements Renderer {
         // F3 + R reloads the shaders
         if (Config.isShaderModeEnabled() && Keyboard.isKeyDown(61) && Keyboard.isKeyDown(19))
         {
-            ShaderManager.shutdown();
-            ShaderManager.reload();
+            GameEngine.shutdown();
+            GameEngine.refreshDisplay();
         }
 
         ++tickCounter;
@@ -2163,7 +2163,7 @@ public final class DisplayListRenderer2 implements Renderer {
             GL11.glDisable(3553);
             if (Config.isShaderModeEnabled())
             {
-                ShaderManager.disableTexturing();
+                GameEngine.pushRenderState();
             }
             // The outline does not write depth. Line 202 restores the mask, and every change here
             // is undone in reverse below.
@@ -2187,7 +2187,7 @@ public final class DisplayListRenderer2 implements Renderer {
             GL11.glEnable(3553);
             if (Config.isShaderModeEnabled())
             {
-                ShaderManager.enableTexturing();
+                GameEngine.popRenderState();
             }
             GL11.glDisable(3042);
         }

@@ -584,6 +584,15 @@ public class DisplayWindow implements EntityListener
         return serverRunning && activeLayer != null;
     }
 
+    /**
+     * Whether this session runs without a signed-in account: the start then hands the session no
+     * access token.
+     */
+    public final boolean isOffline()
+    {
+        return this.session.accessToken == null || this.session.accessToken.isEmpty();
+    }
+
     private void cycleAutocomplete(int startArg)
     {
         List sections;
@@ -799,16 +808,16 @@ public class DisplayWindow implements EntityListener
             }
             displayScreen(new EditorScreen());
         }
-        while (ClientContext.getInstance().colorLookup.connectingKey.hasNext()) {
+        while (ClientContext.getInstance().state.secondaryMenuKey.consumePress()) {
             connecting = !connecting;
         }
-        while (ClientContext.getInstance().colorLookup.compressedKey.hasNext()) {
+        while (ClientContext.getInstance().state.actionKey.consumePress()) {
             compressed = !compressed;
         }
-        while (ClientContext.getInstance().colorLookup.ready2Key.hasNext()) {
+        while (ClientContext.getInstance().state.secondActionKey.consumePress()) {
             ready2 = !ready2;
         }
-        while (ClientContext.getInstance().colorLookup.frameLimitSource.hasNext()) {
+        while (ClientContext.getInstance().state.thirdActionKey.consumePress()) {
             FramePacer pacer = ClientContext.getInstance().minecraft.displayWindow;
             if (pacer.renderContext.minecraft.settings.active) {
                 // These values are copied into the pacer before the offset is overwritten below.
@@ -857,10 +866,10 @@ public class DisplayWindow implements EntityListener
                 pacer.saved = true;
             }
         }
-        while (ClientContext.getInstance().colorLookup.hidden.hasNext()) {
+        while (ClientContext.getInstance().state.fourthActionKey.consumePress()) {
             ClientContext.getInstance().minecraft.frameState.advance(1);
         }
-        while (ClientContext.getInstance().colorLookup.other.hasNext()) {
+        while (ClientContext.getInstance().state.fifthActionKey.consumePress()) {
             ClientContext.getInstance().minecraft.frameState.advance(2);
         }
     }
@@ -1135,7 +1144,7 @@ public class DisplayWindow implements EntityListener
     private void shutdown() {
         try {
             this.gameSettings.saveOptions();
-            ClientContext.getInstance().renderQueue.flush();
+            ClientContext.getInstance().configManager.load();
             ClientContext.getInstance().handQueue.shutdown();
             DisplayWindow.logger.info(AttributeNames.strings[906]);
             
@@ -2115,8 +2124,8 @@ public class DisplayWindow implements EntityListener
                 minecraft.profiler.switchSection(KeyTable.values[915]);
                 if (!minecraft.demoMode) {
                     CullingHelper renderer = minecraft.sceneRenderer;
-                    if (GLState.isShaderSupported() && ShaderLinker.current() == null) {
-                        ShaderLinker.init();
+                    if (GLState.isShaderSupported() && GameEngine.customEnabled == null) {
+                        GameEngine.refreshDisplay();
                     }
                     if (renderer.display.currentView instanceof AbstractSkinPlayer) {
                         renderer.fovTarget = ((AbstractSkinPlayer) renderer.display.currentView).getFovModifier();

@@ -11,7 +11,6 @@ public final class ExtendedEntry extends WorldChunkTracker {
 		this.worldInfo   = new ForwardingSettings(tracker.worldInfo);
 	}
 
-	@Override
 	public final void update() {
 		
 	}

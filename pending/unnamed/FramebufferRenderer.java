@@ -87,7 +87,7 @@ public final class FramebufferRenderer {
 			renderer.setupCamera(partialTicks, 2,
 					ClientContext.getInstance().config.renderOptions.cameraOption);
 			GameEngine.updatePartialTicks(partialTicks);
-			PendingCraftState.update(display.renderState);
+			ProjectionHelper.update(display.currentView);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[737]);
 			GL20.glDrawBuffers(GameEngine.drawBuffersSet);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[738]);
@@ -139,7 +139,7 @@ public final class FramebufferRenderer {
 			display.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);
 			display.profiler
 					.switchSection(LiteralStrings.strings[744]);
-			++renderer.renderCount;
+			++listRenderer.renderCount;
 			final ChunkRenderList[] entries = listRenderer.entries;
 			// Every list not marked dirty is flagged clean before this frame's draw.
 			for (int index = 0; index < entries.length; ++index) {

@@ -333,6 +333,16 @@ public final class GameEngine {
    }
 
    /**
+    * Draws with the fixed pipeline and marks the options as not loaded, so refreshDisplay loads
+    * them and opens the selected pack again.
+    */
+   public static void shutdown() {
+      GL20.glUseProgram(0);
+      passIndex = PROGRAM_BASIC;
+      customEnabled = null;
+   }
+
+   /**
     * Closes the open pack and opens the selected one: nothing for the off entry, the classpath
     * for the built-in pack, else the folder or zip file of that name.
     */

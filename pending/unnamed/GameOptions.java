@@ -132,6 +132,15 @@ public final class GameOptions {
      * The server address last typed into the direct connect screen.
      */
     public String lastServer = "";
+    /**
+     * The waypoint list's sort key: its absolute value is the sort column (the id of one of the
+     * four sort buttons), its sign the direction (positive ascending).
+     */
+    public int sensitivitySetting = 1;
+    /**
+     * Whether the server lists show a fixed text in place of a server's address.
+     */
+    public boolean hideServerAddress;
     public List<String> selectedNames = new ArrayList<String>();
     public List<String> friendNames = new ArrayList<String>();
     public List<String> modNames = new ArrayList<String>();
@@ -712,6 +721,18 @@ public final class GameOptions {
             return optionName + (cycleName = cycleLabel);
         } else {
             return optionName;
+        }
+    }
+
+    /**
+     * Hands the mipmap options on to the block atlas, as the window does when it makes the atlas,
+     * so the next reload builds the mipmaps from the values just set.
+     */
+    public final void refreshValues() {
+        AtlasStitcher atlas = directoryLocator.modelRefresher;
+        if (atlas != null) {
+            atlas.mipmapFactor = maxFps;
+            atlas.mipmapLevel = bufferSize;
         }
     }
 

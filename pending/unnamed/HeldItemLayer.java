@@ -50,11 +50,11 @@ public final class HeldItemLayer extends HeldItemRenderer3
     public final void renderItemInHand(float partialTicks)
     {
         // The flag is true only while the superclass draws the hand.
-        livingEntity.renderState.inHandRender = true;
+        GameEngine.renderingHand = true;
 
         super.renderItemInHand(partialTicks);
 
-        livingEntity.renderState.inHandRender = false;
+        GameEngine.renderingHand = false;
     }
 
     private static ResourceLocation glintTexture = new ResourceLocation(LiteralStrings.strings[688]);

@@ -628,7 +628,7 @@ public final class InGameHud extends DrawUtils {
                 int i22 = this.minecraft.player.xpBarCap();
 
                 if (this.minecraft.player.experience >= 0.992F && !this.minecraft.isWorldReady()
-                        && this.minecraft.world != null && ClientContext.getInstance().getState().experienceBar.xpSound.getBoolean()) {
+                        && this.minecraft.world != null && ClientContext.getInstance().modules.messageOverlay.cachedY.getBooleanValue()) {
                     MessageOverlay.addEntry(ExtraStrings.strings[104], (long) (this.minecraft.player.experience * 15900.0F), 368);
                 }
 

@@ -104,14 +104,14 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
         PotionEffectHud label;
         ClientContext mc1;
         Setting setting;
-        // The panel can be enabled two ways: with gameModeButton set, the display setting decides;
-        // with it clear, the mouse setting decides.
-        int enabledInMode = (label = (mc = ClientContext.getInstance()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting = (mc1 = ClientContext.getInstance()).minecraft.buildLabel.displaySetting).value).booleanValue() ? 1 : 0;
+        // The panel can be enabled two ways: with the effects HUD on, its overlay setting decides;
+        // with it off, the mouse setting decides.
+        int enabledInMode = (label = (mc = ClientContext.getInstance()).modules.potionEffects).isOpen() && ((Boolean)(setting = (mc1 = ClientContext.getInstance()).modules.potionEffects.overlayToggle).value).booleanValue() ? 1 : 0;
         ClientContext mc2;
         PotionEffectHud label1;
         ClientContext mc3;
         Setting setting1;
-        int enabledOutOfMode = !(label1 = (mc2 = ClientContext.getInstance()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting1 = (mc3 = ClientContext.getInstance()).components.mouseSetting).value).booleanValue() ? 1 : 0;
+        int enabledOutOfMode = !(label1 = (mc2 = ClientContext.getInstance()).modules.potionEffects).isOpen() && ((Boolean)(setting1 = (mc3 = ClientContext.getInstance()).components.mouseSetting).value).booleanValue() ? 1 : 0;
         AbstractCombatEntity motion;
 
         // The effects panel is shown only when effects are active and the setting for the current mode is on

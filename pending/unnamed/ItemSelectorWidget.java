@@ -100,8 +100,8 @@ public final class ItemSelectorWidget extends GuiComponent {
                             this.selectedIds.add(id);
                         }
 
-                        // The renderer is refreshed only when the filter's changed flag is set.
-                        if (ClientContext.getInstance().state.filter.changed) {
+                        // The renderer is refreshed only when the filter module is on.
+                        if (ClientContext.getInstance().modules.integerFilter.selected) {
                             DisplayWindow.getInstance().listRenderer.rebuild();
                         }
 

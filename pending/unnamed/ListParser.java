@@ -604,7 +604,7 @@ final public class ListParser
         // This name is checked before the search and always maps to DEFAULT.
         if (biomeName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1018]))
         {
-            return Biome.DEFAULT;
+            return Biome.biome1;
         } else
         {
             Biome[] biomes = Biome.getBiomeArray();

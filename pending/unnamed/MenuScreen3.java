@@ -80,7 +80,7 @@ public final class MenuScreen3 extends DragWidget {
             this.style
                .soundHandler
                .addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0F));
-            ClickGuiScreen.getInstance().onComponentSelected(this);
+            ClickGuiScreen.getInstance().removeWidgets(this);
             return true;
          } else {
             // A drag starts only inside the bounds, yet false is returned, so the click is not

@@ -781,4 +781,9 @@ public class MotionEntity extends AbstractSkinPlayer {
 	private void super_onUpdate() {
 		super.onUpdate();
 	}
+
+	/** Sends a line as the player's chat message, the way the chat input screen sends it. */
+	public final void sendChatMessage(String message) {
+		this.connection.sendPacket(new LiteralText(message));
+	}
 }

@@ -26,11 +26,11 @@ public final class MultiLineTextPanel extends AccountListModel {
          
          // Panels made from a single string open a new DrawUtils, others return to the title screen.
          if (this.skipFirstLine) {
-            ScreenDisplay.onResize(new DrawUtils());
+            this.minecraft.displayScreen(new DrawUtils());
             return;
          }
 
-         ScreenDisplay.onResize(ScreenDisplay.title);
+         this.minecraft.displayScreen(new PanoramaMenuScreen());
       } else if(scrollPane.contains(x, y)) {
     	  scrollPane.handleDrag(x,y,button,true);
       }

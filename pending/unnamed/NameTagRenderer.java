@@ -164,7 +164,7 @@ public final class NameTagRenderer extends LabelledComponent {
 			GL11.glPushMatrix();
 			GL11.glTranslatef(screenX, holder.owner.height - screenY, 0.0F);
 			// Build label text with optional scale info
-			float distanceScale = player.getLabelScale();
+			float distanceScale = player.getHealth();
 			// The scale suffix is added only when the scale is not exactly 1.
 			String displayText = player.getDisplayName() + (distanceScale != 1.0F
 					? StringTable3.literals[53] + distanceLevel(distanceScale) + distanceScale

@@ -7,7 +7,7 @@ public final class NamedEntryList
 {
     private Adler32ChecksumHandler checksum;
     private Object owner;
-    public List<AnchorUtil> items;
+    public List<Nameable> items;
     private RoomPiece room;
 
 
@@ -15,12 +15,12 @@ public final class NamedEntryList
 	  * Linear, case-insensitive scan; the first match wins, and null means no match or an empty
 	  * list.
 	  */
-	 public final AnchorUtil findByName(String s)
+	 public final Nameable findByName(String s)
     {
-        for(AnchorUtil candidate : items)
+        for(Nameable candidate : items)
         {
 
-			 AnchorUtil entry = candidate;
+			 Nameable entry = candidate;
             if(entry.getName().equalsIgnoreCase(s))
             {
                 return entry;

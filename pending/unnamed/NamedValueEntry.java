@@ -46,7 +46,7 @@ public final class NamedValueEntry implements RegionVisitor
         String text = TaskHub.format(StringConstants2.constantStrings[925]);
         window.fontRenderer2.drawString(text, x + 32 + 3, y + 1, 16777215);
         window.fontRenderer2.drawString(this.entry.name, x + 32 + 3, y + 12, 8421504);
-        if (window.inputHandler.reserved6) {
+        if (window.gameSettings.hideServerAddress) {
             text = TaskHub.format(StringConstants2.constantStrings[926]);
             this.window.fontRenderer2.drawString(text, x + 32 + 3, y + 12 + 11, 3158064);
         } else {

@@ -8,9 +8,9 @@ public final class NoiseFeatureGenerator extends ComponentProxy
     public NoiseFeatureGenerator(int i, Biome biome2)
     {
         super(i, biome2);
-        RenderConfig.minHeight = 2;
-        RenderConfig.maxHeight = 2;
-        RenderConfig.roughness = 5;
+        this.chunkDecorator.minHeight = 2;
+        this.chunkDecorator.maxHeight = 2;
+        this.chunkDecorator.roughness = 5;
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class NotificationRenderer2 {
     }
 
     public final void onRenderOverlay(final RenderEvent event) {
-        if (this.session.state.enabled) {
-            if (this.session.state.player != null) {
+        if (this.session.enabled) {
+            if (this.session.minecraft.player != null) {
                 
                 if (!this.notifications.isEmpty()) {
                     // Rows sit 120 px left of the scaled right edge and are 110 wide. A scaled
@@ -62,7 +62,7 @@ public final class NotificationRenderer2 {
                         // tint.
                         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
                         final ResourceLocation skin = ClientContext.getInstance().getSkinTexture(username);
-                        RenderHelper.drawHead(skin, 7.0f, x + 2.0f, y + 2.0f);
+                        RenderHelper.drawTextureAt(skin, 7.0f, x + 2.0f, y + 2.0f);
                         this.session.font.drawString(username, x + 22.0f, y + 4.0f, -1);
                         rowY[0] += 20.0f;
                     });
@@ -88,7 +88,7 @@ public final class NotificationRenderer2 {
             list.forEach(s -> this.notifications.remove(s));
         }
         
-        if (!this.session.state.enabled && this.session.state.player != null) {
+        if (!this.session.enabled && this.session.minecraft.player != null) {
             return;
         }
     }

@@ -434,11 +434,11 @@ public final class OptionsMenu {
         this.backgroundColor = new Setting(this.settings, ClientStrings.stringTable[190], ClientStrings.stringTable[191]).setValue(-2144128179, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.backgroundColor.type = SettingType.SLIDER;
 
-        // Each entry is three strings, and the third is a key default turned into text.
-        this.keyEntries.add(new String[] { ClientStrings.stringTable[192], ClientStrings.stringTable[193], String.valueOf(KeyDefaults.primaryKey) });
-        this.keyEntries.add(new String[] { ClientStrings.stringTable[194], ClientStrings.stringTable[195], String.valueOf(KeyDefaults.secondaryKey) });
-        // The first and third entries both use KeyDefaults.primaryKey.
-        this.keyEntries.add(new String[] { ClientStrings.stringTable[196], ClientStrings.stringTable[197], String.valueOf(KeyDefaults.primaryKey) });
+        // Each entry is three strings, and the third is a flag turned into text.
+        this.keyEntries.add(new String[] { ClientStrings.stringTable[192], ClientStrings.stringTable[193], String.valueOf(Boolean.TRUE) });
+        this.keyEntries.add(new String[] { ClientStrings.stringTable[194], ClientStrings.stringTable[195], String.valueOf(Boolean.FALSE) });
+        // The first and third entries both use Boolean.TRUE.
+        this.keyEntries.add(new String[] { ClientStrings.stringTable[196], ClientStrings.stringTable[197], String.valueOf(Boolean.TRUE) });
         // The settings panel must already exist when an OptionsMenu is constructed.
         final GameOptions panel = DisplayWindow.getInstance().gameSettings;
         this.openMenuKey = new RegisteredItem(ClientStrings.stringTable[198], 54, ClientStrings.stringTable[199], true);

@@ -188,10 +188,10 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             options.container = true;
             options.cameraShake = true;
             options.showOverlay = true;
-            RenderState.setMode(RenderState.defaultMode);
-            RenderState.frameCounter = 0;
-            RenderState.reset();
-            RenderState.update();
+            GameEngine.setSelectedEntry(GameEngine.stopOpen);
+            GameEngine.countdown = 0;
+            GameEngine.shutdown();
+            GameEngine.refreshState();
             // The refresh, renderer reload and display update come after every field is reset;
             // applyAction runs last so it sees the final values.
             options.refreshValues();

@@ -538,8 +538,8 @@ public final class PotionEffectHud extends Widget2 {
             return;
 
         GL11.glPushMatrix();
-        // The list is drawn when alwaysVisible is on or the hide toggle is inactive.
-        if (alwaysVisible.getBooleanValue() || !display.gameSettings.hideToggle.isActive()) {
+        // The list is drawn when alwaysVisible is on or the player list key is not held.
+        if (alwaysVisible.getBooleanValue() || !display.gameSettings.playerListKey.isActive()) {
             GL11.glPushMatrix();
             applyTransform(event.resolution);
             List<EffectInstance> effects = new ArrayList<>();

@@ -168,7 +168,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             this.profileButtons.add(entryButton);
             // The matching profile is moved to the top: it takes y 0, and the first entry takes
             // its row. The list order itself stays unchanged.
-            if (this.minecraft.cooldownOwner != null && versionName.equalsIgnoreCase(this.minecraft.cooldownOwner.name)) {
+            if (this.minecraft.session != null && versionName.equalsIgnoreCase(this.minecraft.session.name)) {
                 this.selectedButton = entryButton;
                 if (index != 0) {
                     final ButtonEntry firstButton = (ButtonEntry)this.profileButtons.get(0);

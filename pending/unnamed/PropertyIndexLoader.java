@@ -222,7 +222,7 @@ public final class PropertyIndexLoader
 		{
 			// Cleared before retrying, so load2 can set it again if loading is still deferred.
 			dirty = false;
-			load2(Config.activeProvider);
+			load2(DisplayWindow.getInstance().resourceLoader);
 		}
 	}
 	

@@ -287,7 +287,7 @@ public final class ResourcePackScreen extends WidgetScreen {
             }
             this.minecraft.displayScreen(this.screen);
         } else if (button.buttonId == this.pageButton.buttonId) {
-            Setting setting = ClientContext.getInstance().minecraft.gameSettings.pageSetting;
+            Setting setting = ClientContext.getInstance().modules.packScreen.sortSetting;
             // Switch to the option after the current one, wrapping around to the first
             for (int i = 0; i < setting.options.length; ++i) {
                 if (setting.options[i].toLowerCase().equalsIgnoreCase((String)setting.value)) {
@@ -305,11 +305,11 @@ public final class ResourcePackScreen extends WidgetScreen {
             this.pageButton.text = ModStrings.entries[10] + setting.value;
             this.minecraft.gameSettings.saveOptions();
         } else if (button.buttonId == this.bottomButton.buttonId) {
-            boolean fullscreen = ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.getValue();
+            boolean fullscreen = ClientContext.getInstance().modules.packScreen.compactSetting.getBooleanValue();
             // The label is built from the new value (the negation of the old one), matching how
             // initGui labels the current value.
             this.bottomButton.text = ModStrings.entries[11] + (!fullscreen ? ModStrings2.entries[88] : ModStrings2.entries[499]);
-            ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.set(!fullscreen, true);
+            ClientContext.getInstance().modules.packScreen.compactSetting.setValue(!fullscreen, true);
             this.minecraft.gameSettings.saveOptions();
         } else if (button.buttonId == this.actionButton.buttonId) {
             boolean fancy = ClientContext.getInstance().modules.packScreen.fastSetting.getBooleanValue();
@@ -413,9 +413,9 @@ public final class ResourcePackScreen extends WidgetScreen {
             this.searchBox = new TextBox(this.fontRenderer, this.screenWidth / 2 - 204, this.screenHeight - 70, 200, 18);
         }
         this.searchBox.visible = this.selectedNode == null && (boolean)ClientContext.getInstance().modules.packScreen.showSetting.value;
-        this.pageButton = new Button2(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ModStrings.entries[10] + ClientContext.getInstance().minecraft.gameSettings.pageSetting.value);
+        this.pageButton = new Button2(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ModStrings.entries[10] + ClientContext.getInstance().modules.packScreen.sortSetting.value);
         components.add(this.pageButton);
-        this.bottomButton = new Button2(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ModStrings.entries[11] + ((boolean)ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));
+        this.bottomButton = new Button2(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ModStrings.entries[11] + ((boolean)ClientContext.getInstance().modules.packScreen.compactSetting.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));
         components.add(this.bottomButton);
         // In wide compact mode this button sits to the right of the page and bottom buttons (x
         // offsets 4..118, 118..204, then 204 with width 138). Otherwise it takes a full 200-wide

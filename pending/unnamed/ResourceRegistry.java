@@ -35,6 +35,8 @@ public final class ResourceRegistry {
     public static CacheEntry upEntry;
     public static CacheEntry downEntry;
     public static CacheEntry sideEntry;
+    /** Counts a player's deaths (ServerPlayer adds one on each death). */
+    public static CacheEntry DEATHS;
     public static CacheEntry[] cachedEntries;
     public static List removableEntries;
     public static CacheEntry[] fluidEntries;
@@ -85,6 +87,7 @@ public final class ResourceRegistry {
         ResourceRegistry.upEntry = new RegisteredCacheEntry(ClientStringTable.strings[483], new FormattedText(ClientStringTable.strings[483])).register();
         ResourceRegistry.downEntry = new RegisteredCacheEntry(ClientStringTable.strings[484], new FormattedText(ClientStringTable.strings[484])).register();
         ResourceRegistry.sideEntry = new RegisteredCacheEntry(ClientStringTable.strings[485], new FormattedText(ClientStringTable.strings[485])).register();
+        ResourceRegistry.DEATHS = new RegisteredCacheEntry("ResourceRegistry.text.1", new FormattedText("ResourceRegistry.text.1")).register();
     }
 
     // Shares the source block's entry with an empty target; otherwise drops the source entry and takes the target's.

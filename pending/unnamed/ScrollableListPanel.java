@@ -188,6 +188,7 @@ public final class ScrollableListPanel extends DragWidget {
 				}
 			}
 			if (scrollBar.contains(mouseX, mouseY)) {
+				ClientContext context = ClientContext.getInstance();
 				// The mode label text is updated right after the setting is flipped, so the two
 				// stay in sync.
 				context.settings.modeSetting.setValue(!(Boolean) context.settings.modeSetting.value, true);
@@ -266,6 +267,7 @@ public final class ScrollableListPanel extends DragWidget {
 
 	public ScrollableListPanel() {
 		super();
+		ClientContext context = ClientContext.getInstance();
 		emptyText = new ResourceLocation(ClientStringTable.strings[540]);
 		title = new ResourceLocation(ClientStringTable.strings[541]);
 		hoverTimer = new EasedTimer(300L);

@@ -33,8 +33,8 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         this.title = StringTable4.constants[664];
         this.ProfileRepository = par2Swim;
         this.parentScreen = parentScreen;
-        this.serverProvider = par2Swim.getStore();
-        this.serverRepository = par2Swim.getContext();
+        this.serverProvider = par2Swim.getContainer();
+        this.serverRepository = par2Swim.getHandler();
     }
 
     // Sets the tooltip drawn next to the mouse; it is cleared again at the start of every frame.
@@ -44,11 +44,11 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
     }
 
     private boolean canJoinSelected() {
-        // Joining can be blocked only while serverList.pendingJoin is set. Otherwise any selected
+        // Joining can be blocked only while directoryLocator.integratedServerRunning is set. Otherwise any selected
         // entry may be joined.
-        if (this.serverProvider.serverList.pendingJoin) {
+        if (this.serverProvider.directoryLocator.integratedServerRunning) {
             ConfigSource player = MinecraftServer.getServer().gameModeButton[0];
-            return player.cache.readByteArray();
+            return player.worldInfo.isLocked();
         }
         return true;
     }
@@ -70,7 +70,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 // 38) and the box runs from (109, 35) to (115 + text width, 49).
                 int val1 = par1 + 12;
                 int val2 = par2 - 12;
-                drawRect(val1 - 3, val2 - 3, val1 + (this).fontRenderer.getStringWidth(tooltip) + 3, val2 + 8 + 3, -1073741824, -1073741824);
+                drawGradientRect(val1 - 3, val2 - 3, val1 + (this).fontRenderer.getStringWidth(tooltip) + 3, val2 + 8 + 3, -1073741824, -1073741824);
                 (this).fontRenderer.drawStringPlain(tooltip, val1, val2, -1);
             }
         }
@@ -119,18 +119,18 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 }
             }
             if (par1GuiButton.buttonId == -3) {
-                if (this.serverProvider.serverList.pendingJoin) {
-                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[676] + selectedServer.name);
+                if (this.serverProvider.directoryLocator.integratedServerRunning) {
+                    this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[676] + selectedServer.name);
                 } else if (selectedServer.yPos > 0 ) {
-                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[677]
-                                                            + serverProvider.serverList.RenderConfig.getLine() 
+                    this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[677]
+                                                            + serverProvider.directoryLocator.player.getName() 
                                                             + Strings.constants[113] 
                                                             + selectedServer.getHeight() 
                                                             + Strings.constants[113] 
                                                             + selectedServer.yPos
                                                             + Strings.constants[113]
                                                             + selectedServer.getWidth());
-                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[678] 
+                    this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[678] 
                                                                 + selectedServer.getHeight() 
                                                                 + Strings.constants[113] 
                                                                 + selectedServer.yPos
@@ -138,19 +138,19 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                                                                 + selectedServer.getWidth());
                         
                 } else {
-                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[677]
-                                                            + serverProvider.serverList.RenderConfig.getLine()
+                    this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[677]
+                                                            + serverProvider.directoryLocator.player.getName()
                                                             + Strings.constants[113]
                                                             + selectedServer.getHeight()
                                                             + Strings.constants[113]
-                                                            + (serverProvider.serverList.RenderConfig.lookupValue!=-1?StringTable4.constants[679]:LiteralStrings.constants[825])
+                                                            + (serverProvider.directoryLocator.player.dimension!=-1?StringTable4.constants[679]:LiteralStrings.constants[825])
                                                             + Strings.constants[113]
                                                             + selectedServer.getWidth());
                     
-                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[678]
+                    this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[678]
                                                             + selectedServer.getHeight()
                                                             + Strings.constants[113]
-                                                            + (serverProvider.serverList.RenderConfig.lookupValue!=-1?StringTable4.constants[680]:LiteralStrings.constants[825])
+                                                            + (serverProvider.directoryLocator.player.dimension!=-1?StringTable4.constants[680]:LiteralStrings.constants[825])
                                                             + Strings.constants[113]
                                                             + selectedServer.getWidth());
                 }
@@ -175,18 +175,18 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 }
                 
                 TreeSet noItems = new TreeSet();
-                noItems.add(this.serverProvider.serverList.RenderConfig.lookupValue);
+                noItems.add(this.serverProvider.directoryLocator.player.dimension);
                 
                 // When lookupValue is -1, width and height are multiplied by 8 (<< 3), so a width
                 // of 16 becomes 128. Depth is always one less than Settings2.getDepth().
                 PieceHolder = new Waypoint2(
                         Strings.constants[3], 
-                        this.serverProvider.serverList.RenderConfig.lookupValue != -1 ? Settings2.getTileX() : (Settings2.getTileX() << 3), 
-                        this.serverProvider.serverList.RenderConfig.lookupValue != -1 ? Settings2.getTileY() : (Settings2.getTileY() << 3), 
+                        this.serverProvider.directoryLocator.player.dimension != -1 ? Settings2.getTileX() : (Settings2.getTileX() << 3), 
+                        this.serverProvider.directoryLocator.player.dimension != -1 ? Settings2.getTileY() : (Settings2.getTileY() << 3), 
                         Settings2.getDepth() - 1, 
                         true, r, g, b, 
                         Strings.constants[3], 
-                        this.ProfileRepository.getContext().getScale(), 
+                        this.ProfileRepository.getHandler().getTitle(), 
                         noItems);
                 this.minecraft.displayScreen(new ColorPickerScreen(this.ProfileRepository, this, PieceHolder));
             }

@@ -11,4 +11,12 @@ public class SessionState4 extends StructureHolder {
    public SessionState4(ServerWorld world) {
       this.header = world;
    }
+
+   /**
+    * Tells the listeners that the client left its world: the change is posted with no world, so
+    * they drop what they held of the old one.
+    */
+   public static void clear() {
+      ClientContext.getInstance().eventBus.post(new SessionState4(null));
+   }
 }

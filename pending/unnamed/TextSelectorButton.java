@@ -32,7 +32,7 @@ public final class TextSelectorButton extends GuiComponent {
     ClientContext.getInstance().fontRenderer.drawString(this.setting.title.toUpperCase(), this.x + 10, this.y + 2,
         !hoveringLeftArrow && !hoveringRightArrow
             ? (OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint)
-            : (OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hoverTint : ColorConstants.hoverTintAlt));
+            : (OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.sandTint : ColorConstants.ironTint));
 
     if (!this.setting.title.toLowerCase().endsWith(StringTable2.values[924])) {
       if (this.scrollMode == 0) {

@@ -8,6 +8,14 @@ public final class TextUtil {
 	private Object handler;
 	private static Pattern codePattern;
 	private WeightAccumulator world;
+	/**
+	 * The formatting put before each of the three parts of the saved-screenshot message, and the
+	 * one put after each part's prefix; the codes are not told, so each holds a placeholder.
+	 */
+	public static String prefixOne = "TextUtil.text.1";
+	public static String prefixTwo = "TextUtil.text.2";
+	public static String prefixThree = "TextUtil.text.3";
+	public static String bottom = "TextUtil.text.4";
 
 	static {
 		TextUtil.codePattern = Pattern.compile(LocaleStrings.strings[234]);

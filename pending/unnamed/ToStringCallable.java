@@ -15,7 +15,7 @@ public final class ToStringCallable
     public final Object call()
     {
         // Evaluated on each call, so it reports the window's state at that moment.
-        return DisplayWindow.getState(source).getInfo().toString();
+        return source.languageManager.getEntry().toString();
     }
 
     private DisplayWindow source;

@@ -42,7 +42,7 @@ public final class ToggleButton extends UiWidget {
 
             slot.pendingRefresh = true;
             ClientContext context = ClientContext.getInstance();
-            context.serverPinger.serverSelector.select(slot);
+            context.serverPinger.serverSelector.enqueue(slot);
             ClientContext.getInstance().serverPinger.selectedServer = slot;
         }
 

@@ -89,7 +89,7 @@ public class Widget2 {
         this.rootSetting = scaleSetting;
         Setting modeSetting = new Setting(this, ClientStrings.stringTable[465], ClientStrings.stringTable[463]).setValue(this.cloudListId, true);
         modeSetting.options = new String[] { ClientStrings.stringTable[461], StringTable2.stringTable[487], ClientStrings.stringTable[161], ClientStrings.stringTable[162], ClientStrings.stringTable[163], ClientStrings.stringTable[164] };
-        modeSetting.type = SettingType.width;
+        modeSetting.type = SettingType.TERTIARY;
         this.configSetting = modeSetting;
     }
 
@@ -119,7 +119,7 @@ public class Widget2 {
         this.rootSetting = scaleSetting;
         Setting modeSetting = new Setting(this, ClientStrings.stringTable[465], ClientStrings.stringTable[463]).setValue(cloudListId, true);
         modeSetting.options = new String[] { ClientStrings.stringTable[461], StringTable2.stringTable[487], ClientStrings.stringTable[161], ClientStrings.stringTable[162], ClientStrings.stringTable[163], ClientStrings.stringTable[164] };
-        modeSetting.type = SettingType.width;
+        modeSetting.type = SettingType.TERTIARY;
         this.configSetting = modeSetting;
     }
 
