@@ -347,7 +347,7 @@ public class AimMovement extends Entity
 				scanTimer -= i1;
 				float f5 = 0.15F;
 				// The spawn chance rises as scanTimer nears 0. At 30 it is 0.15 + 10 * 0.02 =
-				// 0.35, and below 20 it passes 1, so a particle spawns every tick.
+				// 0.35, and from 3 down it reaches 1, so a particle spawns every tick.
 				if (scanTimer < 20)
 				{
 					f5 = (float)(0.15000000596046448D + (20 - scanTimer) * 0.05D);

@@ -154,7 +154,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 			CacheClearer.clearCache(this);
 		}
 
-		Iterator iterator = Projectile.chunkHelper.iterator();
+		Iterator iterator = Projectile.ownerId.iterator();
 
 		while (iterator.hasNext())
 		{

@@ -81,6 +81,61 @@ public class Block3 {
       }
    }
 
+   /**
+    * A stand-in for the game's own block registry table, which is not rebuilt here. It registers
+    * one block under every id that Blocks reads (0 to 175 but the gaps below): of the class that
+    * Blocks or another file casts that id to, the empty block at 0 and the still fluids at 9 and 11
+    * (each swaps with the id beside it) of their own classes, and a plain solid cube elsewhere.
+    * Names are opaque placeholders; hardness, resistance and sounds keep their defaults.
+    */
+   public static void buildSequence() {
+      int[] gaps = new int[]{25, 84, 92, 100, 115, 117, 122, 124, 140, 165, 166, 167, 168, 169, 171};
+      for (int id = 0; id <= 175; ++id) {
+         if (java.util.Arrays.binarySearch(gaps, id) >= 0) {
+            continue;
+         }
+         Block3 block;
+         switch (id) {
+         case 0: block = new PlaceholderBlock(); break;
+         case 2: block = new SwampBiome(); break;
+         // BlockFluid.getFlowAngle pairs water with iceComponent and lava with bedComponent.
+         case 8: block = new RedstoneWire8(Block.iceComponent); break;
+         case 9: block = new GrowingVineBlock(Block.iceComponent); break;
+         case 10: block = new RedstoneWire8(Block.bedComponent); break;
+         case 11: block = new GrowingVineBlock(Block.bedComponent); break;
+         // RedstoneWire4.fromName gives the sticky piston the texture the flag picks.
+         case 29: block = new RedstoneWire4(true); break;
+         case 33: block = new RedstoneWire4(false); break;
+         case 34: block = new BlockWallMountedPlate(); break;
+         case 36: block = new AirBlock(); break;
+         case 37: block = new PresetOptionList(0); break;
+         case 38: block = new PresetOptionList(1); break;
+         case 43: block = new FacingBlockFeature(true); break;
+         case 51: block = new FireBlock3(); break;
+         case 55: block = new RedstoneWire2(); break;
+         case 64: block = new DoorBlock(Block.stoneComponent); break;
+         case 65: block = new LadderBlock2(); break;
+         case 93: block = new FacingBlock(false); break;
+         case 94: block = new FacingBlock(true); break;
+         case 118: block = new CropBlock(); break;
+         case 131: block = new RedstoneWire7(); break;
+         case 144: block = new FlowerBlockStub(); break;
+         case 149: block = new RedstoneWire(false); break;
+         case 150: block = new RedstoneWire(true); break;
+         case 154: block = new FenceBlock2(); break;
+         case 175: block = new RedstoneWireBlock3(); break;
+         default: block = new Block3(Block.stoneComponent); break;
+         }
+         if (block.name == null) {
+            block.setBlockName("Block3.name." + id);
+         }
+         if (block.textureName == null) {
+            block.setBlockTextureName("Block3.texture." + id);
+         }
+         blockRegistry.register(id, "Block3.name." + id, block);
+      }
+   }
+
    public Block3(Block material) {
       this.material = material;
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);

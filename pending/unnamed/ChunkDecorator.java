@@ -42,6 +42,10 @@ public class ChunkDecorator {
    private StructureGenerator2 gravelGenerator;
    private StructureGenerator2 andesiteOreGeneratorTwo;
    private NetworkEventHandler oreVeinGenerator;
+   // Tree attempts on top of mushroomBrownCount.
+   public int extraTrees;
+   // Set by ForestBiome3; no step of decorate reads it.
+   public int leftWingTip;
 
    // Places a single feature; the count and height arguments are not used.
    private void spawnRandomBlocks(int count, StructureGenerator2 generator, int minY, int maxY) {
@@ -85,6 +89,7 @@ public class ChunkDecorator {
       }
 
       int cropAttempts = this.mushroomBrownCount;
+      cropAttempts += this.extraTrees;
       // One pass in ten gets one extra attempt.
       if (this.rand.nextInt(10) == 0) {
          ++cropAttempts;

@@ -49,6 +49,11 @@ public final class ClientContext {
      */
     public ClientModules modules;
     /**
+     * The client's settings that the game's own code reads; listed with the mods, so they are
+     * saved and loaded with them.
+     */
+    public ClientSettings settings;
+    /**
      * Reads and writes the client's settings, key list and profile files; made by start.
      */
     public ConfigManager configManager;
@@ -83,10 +88,24 @@ public final class ClientContext {
      */
     public Set<UUID> uuids = new HashSet<UUID>();
     /**
+     * Records listed for other players, each titled with the player's id: a player's enabled
+     * record here is drawn in place of the skin (see AbstractSkinPlayer).
+     */
+    public List<ItemRecord> playerEntities = new ArrayList<ItemRecord>();
+    /**
+     * A second list of records for other players, titled the same way: a player's enabled record
+     * here becomes the player's worn record (the wings ModelPart2 draws).
+     */
+    public List<ItemRecord> activeChunkKeys = new ArrayList<ItemRecord>();
+    /**
      * The place the client is playing in, as the waypoints match their tags against it; null
      * until one is set.
      */
     public NetworkEventHandler handler;
+    /**
+     * Lets the click GUI open its command bar (on F1); off unless switched on.
+     */
+    public boolean debugMode;
     public FontRenderer2 font;
     public FontRenderer2 fontRenderer;
     public FontRenderer2 activeState;
@@ -114,6 +133,8 @@ public final class ClientContext {
         if (instance == null) {
             instance = new ClientContext();
             instance.modules = new ClientModules();
+            instance.settings = new ClientSettings();
+            instance.modules.widgets.add(instance.settings);
         }
 
         return instance;

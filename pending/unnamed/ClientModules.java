@@ -34,6 +34,7 @@ public final class ClientModules {
     public NotificationManager notificationManager;
     public MessageOverlay messageOverlay;
     public PotionEffectHud potionEffects;
+    public OptionsPanel optionsPanel;
 
     public ClientModules() {
         this.accessor = new Accessor();
@@ -71,7 +72,7 @@ public final class ClientModules {
         this.widgets.add(this.particleModule);
         this.widgets.add(this.packScreen);
         this.widgets.add(this.notificationManager = new NotificationManager());
-        this.widgets.add(new OptionsPanel());
+        this.widgets.add(this.optionsPanel = new OptionsPanel());
         this.widgets.add(new OptionsScreen10());
         this.widgets.add(this.potionEffects = new PotionEffectHud());
         this.widgets.add(this.chat);

@@ -655,7 +655,7 @@ public final class ColorMapLoader {
         else if (paletteCache == null) {
             return false;
         }
-        else if (ClientContext.getInstance().settings.foliageSetting.enabled && ClientContext.getInstance().settings.grassSetting.enabled) {
+        else if (ClientContext.getInstance().settings.foliageSetting.getBooleanValue() && ClientContext.getInstance().settings.grassSetting.getBooleanValue()) {
             return false;
         }
         else if (!Config.isEnhancedColorsEnabled()) {

@@ -367,7 +367,7 @@ public final class ConfigManager
                 // ignoring case.
                 bufferedWriter.write(StringTable2.strings[726] + widget.name + StringTable2.strings[689]);
                 bufferedWriter.newLine();
-                bufferedWriter.write(ClientStringTable.strings[145] + widget.name);
+                bufferedWriter.write(ClientStringTable.strings[145] + widget.enabled);
                 bufferedWriter.newLine();
                 if (widget.anchor != null) {
                     bufferedWriter.write(ClientStringTable.strings[146] + widget.anchor.name);
@@ -377,7 +377,7 @@ public final class ConfigManager
                 bufferedWriter.newLine();
                 bufferedWriter.write(ClientStringTable.strings[148] + widget.offsetY);
                 bufferedWriter.newLine();
-                bufferedWriter.write(ClientStringTable.strings[149] + widget.getPosition());
+                bufferedWriter.write(ClientStringTable.strings[149] + widget.isOpen());
                 bufferedWriter.newLine();
                 for (final Setting setting : widget.settings) {
                     // The fixed block is written just before the glyphWidget glyph setting, inside

@@ -223,6 +223,23 @@ public class ConfigSource extends AbstractWorld {
     }
 
     /**
+     * Puts count particles of the named kind about the position, each moved off it by a gaussian
+     * share of the offset on each axis and given a gaussian share of speed as its motion. A count
+     * of 0 puts one particle on the position, moving along the offsets times speed. They go to the
+     * world's listeners like every other particle.
+     */
+    public void spawnParticle(String name, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double speed) {
+        if (count == 0) {
+            this.spawnParticle(name, x, y, z, offsetX * speed, offsetY * speed, offsetZ * speed);
+            return;
+        }
+
+        for (int i = 0; i < count; ++i) {
+            this.spawnParticle(name, x + this.rand.nextGaussian() * offsetX, y + this.rand.nextGaussian() * offsetY, z + this.rand.nextGaussian() * offsetZ, this.rand.nextGaussian() * speed, this.rand.nextGaussian() * speed, this.rand.nextGaussian() * speed);
+        }
+    }
+
+    /**
      * The block entities whose position lies in the box from the first corner (inclusive) to the
      * second (exclusive).
      */

@@ -4,19 +4,19 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Buttons are told apart by xPosition, which is compared against 0 and 1.
+ * Buttons are told apart by their id: 0 goes back, 1 reconnects.
  */
 public final class ConfirmScreen extends WidgetScreen
 {
     @Override
     public final void onComponentSelected(ButtonWidget2 button)
     {
-        if (button.xPosition == 0)
+        if (button.buttonId == 0)
         {
             minecraft.displayScreen(parentScreen);
         }
 
-        if (button.xPosition == 0)
+        if (button.buttonId == 0)
         {
             // A parent that is itself a ConfirmScreen is skipped, and a server list over a fresh
             // main menu opens instead.
@@ -32,15 +32,15 @@ public final class ConfirmScreen extends WidgetScreen
 
         // Reconnects with the current server data, falling back to the last one; if both are null
         // nothing happens.
-        if (button.xPosition == 1)
+        if (button.buttonId == 1)
         {
             if (minecraft.currentServerData != null)
             {
                 minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.currentServerData));
             }
-            else if (minecraft.currentServerData != null)
+            else if (minecraft.previousConnectionInfo != null)
             {
-                minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.currentServerData));
+                minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.previousConnectionInfo));
             }
         }
     }

@@ -776,12 +776,12 @@ public class DisplayWindow implements EntityListener
             }
         }
         while (ClientContext.getInstance().state.openMenuKey.consumePress()) {
-            // The editor opens only when inspector or cloudTexFlag is unflagged. When both are
-            // flagged, the press shows at most a notice, and only if ready is also flagged.
-            if (ClientContext.getInstance().colorLookup.inspector.isFlagged()) {
-                if (ClientContext.getInstance().colorLookup.cloudTexFlag.isFlagged()) {
-                    if (ClientContext.getInstance().colorLookup.ready.isFlagged()) {
-                        String slotData = (ClientContext.getInstance().colorLookup.label.isFlagged() ?
+            // The editor opens only when mainToggle or mainChildToggle is off. When both are
+            // on, the press shows at most a notice, and only if mainNestedToggle is also on.
+            if (ClientContext.getInstance().state.mainToggle.getBooleanValue()) {
+                if (ClientContext.getInstance().state.mainChildToggle.getBooleanValue()) {
+                    if (ClientContext.getInstance().state.mainNestedToggle.getBooleanValue()) {
+                        String slotData = (ClientContext.getInstance().state.mainSecondChildToggle.getBooleanValue() ?
                                 StringTable3.stringTable[941] +
                                         Action2.ACCENT +
                                         StringTable4.stringTable[956] +
@@ -942,7 +942,7 @@ public class DisplayWindow implements EntityListener
      */
     public String formatMessage(String s) {
         try {
-            return String.format(s, new Object[] { GameOptions.keyCodeToName(this.gameSettings.lightHandle.registryId) });
+            return String.format(s, new Object[] { GameOptions.keyCodeToName(this.gameSettings.inventoryKey.registryId) });
         }
         catch (Exception e) {
             return StringTable5.strings[778] + e.getLocalizedMessage();

@@ -156,7 +156,7 @@ public final class FadingTextBox
         GL11.glEnable(3042);
         float textX = n + this.width / 2.0f - minecraft.fontRenderer.getStringWidth(this.text) / 2 + 0.26f;
         float textY = n2 + this.height / 2.0f - minecraft.fontRenderer.fontHeight / 2 + 0.65f;
-        if ((Boolean) ClientContext.getInstance().modules.keystrokes.showIcon.value) {
+        if ((Boolean) ClientContext.getInstance().modules.keystrokes.hudVisible.value) {
             textX = n + this.width / 2.0f - minecraft.fontRenderer.getStringWidth(this.text) / 2;
             textY = n2 + this.height / 2.0f - minecraft.fontRenderer.fontHeight / 2 + 1.0f;
         }
@@ -217,7 +217,7 @@ public final class FadingTextBox
                 textX = n + this.width / 2.0f - minecraft.fontRenderer.getStringWidth(label) / 2.0f * scale + 0.26f;
                 // A scaled count sits one pixel lower than plain text.
                 textY = n2 + this.height / 2.0f - minecraft.fontRenderer.fontHeight / 2 + ((fontSize > 15.0f && !label.equals(this.text)) ? 1.65f : 0.65f);
-                if ((Boolean) ClientContext.getInstance().modules.keystrokes.showIcon.value) {
+                if ((Boolean) ClientContext.getInstance().modules.keystrokes.hudVisible.value) {
                     textX = n + this.width / 2.0f - minecraft.fontRenderer.getStringWidth(label) / 2.0f * scale;
                     textY = n2 + this.height / 2.0f - minecraft.fontRenderer.fontHeight / 2 + ((fontSize > 15.0f && !label.equals(this.text)) ? 2.0f : 1.0f);
                 }

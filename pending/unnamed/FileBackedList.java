@@ -103,7 +103,7 @@ public final class FileBackedList {
             // Packet6 type 10 is the NBT compound type, so only compound elements are read.
             final ListTag list = compound.getList(ClientStringTable.strings[107], 10);
             // built-in entries always come first
-            for (final String[] defaults : ClientContext.getInstance().settings.defaultEntries) {
+            for (final String[] defaults : ClientContext.getInstance().state.pendingLabels) {
                 this.entries.add(new RequestEntry(true, defaults[0], defaults[1]));
             }
             for (int i = 0; i < list.size(); ++i) {

@@ -91,7 +91,7 @@ public final class ForestBiome3 extends Biome
         super(n);
         this.forestType = forestType;
         this.creatureSpawns.add(new ClassRef2(FlappingBird.class, 8, 4, 4));
-        this.chunkDecorator.treeCount = 10;
+        this.chunkDecorator.mushroomBrownCount = 10;
         if (forestType == 1 || forestType == 2) {
             this.chunkDecorator.leftWingTip = 7;
             this.chunkDecorator.tallGrassCount = 1;

@@ -97,7 +97,7 @@ public final class GameMenuScreen extends WidgetScreen {
          return;
       case 10:
          // If either check fails, the editor opens at once with no hold countdown.
-         if(!ClientContext.getInstance().components.buttonState.canClick() || !ClientContext.getInstance().components.buttonOwner.canClick()) {
+         if(!ClientContext.getInstance().state.mainToggle.getBooleanValue() || !ClientContext.getInstance().state.mainSecondChildToggle.getBooleanValue()) {
             this.minecraft.displayScreen(new EditorScreen());
             return;
          }
@@ -161,15 +161,15 @@ public final class GameMenuScreen extends WidgetScreen {
 
       // The countdown runs only while the left button stays down; releasing it resets the label
       // and the hold.
-      if(this.confirmingQuit && Mouse.isButtonDown(0) && ClientContext.getInstance().components.buttonState.canClick() && ClientContext.getInstance().components.buttonOwner.canClick()) {
+      if(this.confirmingQuit && Mouse.isButtonDown(0) && ClientContext.getInstance().state.mainToggle.getBooleanValue() && ClientContext.getInstance().state.mainSecondChildToggle.getBooleanValue()) {
          int secondsLeft;
          // A start time of 0 means none was recorded. Example for the rounding below: progress2 of
          // 3 after 1500 ms gives 2; after 3000 ms it gives 0 and opens the editor.
          if(this.confirmStartTime == 0L) {
-            secondsLeft = (int)ClientContext.getInstance().components.confirmTimer.getProgress2();
+            secondsLeft = (int)ClientContext.getInstance().state.mainIntensity.getFloatValue();
          } else {
             // remaining whole seconds of the hold, rounded up
-            secondsLeft = (int)((1000.0F * ClientContext.getInstance().components.confirmTimer.getProgress2() + 999.0F - (System.currentTimeMillis() - this.confirmStartTime)) / 1000.0F);
+            secondsLeft = (int)((1000.0F * ClientContext.getInstance().state.mainIntensity.getFloatValue() + 999.0F - (System.currentTimeMillis() - this.confirmStartTime)) / 1000.0F);
          }
 
          this.optionsButton.text = StringTable4.constants[887] + secondsLeft + Strings.table[22];

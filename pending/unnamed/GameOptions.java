@@ -200,6 +200,7 @@ public final class GameOptions {
     public int viewMode = 3;
     public int maxEntries = 4000;
     public boolean expandable = false;
+    public boolean difficultyFlag = false;
     public boolean centered = false;
     public boolean bobbingEnabled = true;
     public boolean cinematicBars = true;

@@ -92,7 +92,7 @@ public final class ItemMoveTask extends Slot
             this.owner.addStat(ItemRegistry.sexvigesimalEntry, 1);
         }
         if (par1ItemStack.item instanceof FluidBlock2) {
-            this.owner.addStat(ItemRegistry.stackSizeFlag, 1);
+            this.owner.addStat(ItemRegistry.secondaryEntry, 1);
         }
         if (par1ItemStack.item == Projectile.fromSource(Blocks.chest)) {
             this.owner.addStat(ItemRegistry.septendecimalEntry, 1);

@@ -41,7 +41,7 @@ public final class ModuleButton extends GuiComponent {
     * and takes the selected mode, so several matches play several sounds.
     */
    private void applySearchFilter() {
-      if (this.element != ClientContext.getInstance().kind.TOOLTIP && this.element != ClientContext.getInstance().modules.tabList && this.element != ClientContext.getInstance().kind.TOGGLE && this.element != ClientContext.getInstance().kind.TITLE && this.element != ClientContext.getInstance().kind.CHECKBOX && this.element != ClientContext.getInstance().kind.PANEL && this.element != ClientContext.getInstance().modules.crosshair && this.element != ClientContext.getInstance().kind.SLIDER && (Boolean) ClientContext.getInstance().modules.chat.depthCache.adjustFlag) {
+      if (this.element != ClientContext.getInstance().kind.TOOLTIP && this.element != ClientContext.getInstance().modules.tabList && this.element != ClientContext.getInstance().kind.TOGGLE && this.element != ClientContext.getInstance().kind.TITLE && this.element != ClientContext.getInstance().kind.CHECKBOX && this.element != ClientContext.getInstance().kind.PANEL && this.element != ClientContext.getInstance().modules.crosshair && this.element != ClientContext.getInstance().kind.SLIDER && (Boolean) ClientContext.getInstance().colorLookup.depthCache.adjustFlag) {
          for (Setting setting : this.element.settings) {
             if (setting.getKind() == ModelKind.ITEM) {
                // The name is lowercased before each contains, so table entries with uppercase

@@ -467,7 +467,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 		super.closeScreen();
 
 		if ((Boolean) ClientContext.getInstance().settings.resetOnClose.value) {
-			DisplayWindow.getInstance().displayHandler.tickDisplay();
+			DisplayWindow.getInstance().sceneRenderer.reset();
 		}
 
 		this.displayWindow.displayScreen((WidgetScreen) null);

@@ -8,9 +8,9 @@ public final class NoiseFeatureGenerator extends ComponentProxy
     public NoiseFeatureGenerator(int i, Biome biome2)
     {
         super(i, biome2);
-        this.chunkDecorator.minHeight = 2;
-        this.chunkDecorator.maxHeight = 2;
-        this.chunkDecorator.roughness = 5;
+        this.chunkDecorator.mushroomBrownCount = 2;
+        this.chunkDecorator.mushroomRedCount = 2;
+        this.chunkDecorator.tallGrassCount = 5;
     }
 
     @Override

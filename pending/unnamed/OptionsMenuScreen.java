@@ -147,7 +147,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             options.viewMode = 3;
             options.maxEntries = 4000;
             options.expandable = false;
-            options.difficulty = false;
+            options.difficultyFlag = false;
             options.centered = false;
             options.bobbingEnabled = true;
             options.cinematicBars = true;

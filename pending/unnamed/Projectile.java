@@ -56,13 +56,13 @@ public class Projectile
 		return getParentAt(damage);
 	}
 	/**
-	 * Null maps to 0 without consulting chunkHelper.
+	 * Null maps to 0 without consulting ownerId.
 	 */
 	public static int idOf(Projectile p) {
     if (p == null) {
         return 0;
     } else {
-        return chunkHelper.indexOf(p);
+        return ownerId.indexOf(p);
     }
 }
 	public ItemStack processStack(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity) { return stack; }
@@ -289,6 +289,55 @@ public class Projectile
 
     public boolean canSneak() {
         return false;
+    }
+
+    /**
+     * A stand-in for the game's own item registry table, which is not rebuilt here. Block3's
+     * blocks must be registered first: each but the empty block (id 0, which callers read as "no
+     * item") gets a block item under its own id, so fromSource finds it. Then one item goes under
+     * every id DropTypes reads: of the class that Items or another file casts it to, otherwise a
+     * plain item. The armour pieces take the material ArmorItem repairs with the diamond. Names
+     * are opaque placeholders.
+     */
+    public static void initialize()
+    {
+        for (Object entry : Block3.blockRegistry)
+        {
+            int id = Block3.getIdFromBlock((Block3)entry);
+            if (id != 0)
+            {
+                ownerId.register(id, "Projectile.name." + id, new FluidFlowBlock((Block3)entry).setName("Projectile.name." + id));
+            }
+        }
+        for (int id = 256; id <= 2267; ++id)
+        {
+            if (id > 408 && id < 417 || id > 422 && id < 2256)
+            {
+                continue;
+            }
+            Projectile item;
+            if (id >= 310 && id <= 313)
+            {
+                item = new ArmorItem(RenderMode.QUINARY, 0, id - 310);
+            }
+            else if (id == 358)
+            {
+                item = new MapItemHandler();
+            }
+            else if (id == 373)
+            {
+                item = new EnchantmentItemHandler();
+            }
+            else if (id == 403)
+            {
+                item = new TaggedStackItem();
+            }
+            else
+            {
+                item = new Projectile();
+            }
+            ownerId.register(id, "Projectile.name." + id, item.setName("Projectile.name." + id));
+        }
     }
 
     public static Projectile fromId(int id)

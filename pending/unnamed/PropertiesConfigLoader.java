@@ -465,7 +465,7 @@ public final class PropertiesConfigLoader
                 ShaderLogger.error(StringTable5.strings[562] + kind + StringTable5.strings[563] + resultType + StringTable2.strings[56] + kind + StringTable2.strings[270] + type + StringTable2.strings[113] + name);
                 return null;
             }
-            return new CustomExpression(name, type, expression);
+            return new CustomExpression(name, resultType, expression);
         }
         catch(ScriptException e)
         {

@@ -14,7 +14,7 @@ public final class ProxySocket extends Socket
 	public FileSocketAddress remoteAddress;
 
 	/**
-	 * An UnsatisfiedLinkError from NativeFileIo.init is printed, not thrown, so construction still
+	 * An UnsatisfiedLinkError from the native call is printed, not thrown, so construction still
 	 * succeeds.
 	 */
 	private ProxySocket(AsyncReader connector) throws SocketException
@@ -22,7 +22,7 @@ public final class ProxySocket extends Socket
 		super(connector);
 		try
 		{
-			NativeFileIo.init(this);
+			NativeFileIo.IlIlIIIlllllIlllIlllIllll(this);
 			return;
 		}
 		catch (UnsatisfiedLinkError e)
@@ -52,7 +52,7 @@ public final class ProxySocket extends Socket
 	{
 		// remoteAddress is read only when connected.
 		if (isConnected())
-			return StringTable3.literals[908] + this.connector.getHost()
+			return StringTable3.literals[908] + this.connector.toString()
 					+ StringTable3.literals[909] + this.remoteAddress.canonicalPath + StringTable2.entries[689];
 		return StringTable3.literals[910];
 	}
@@ -72,7 +72,7 @@ public final class ProxySocket extends Socket
 
 	/**
 	 * Only FileSocketAddress is accepted. remoteAddress is set only after connector.connect
-	 * returns, and NativeFileIo.attach runs last.
+	 * returns, and the native call runs last.
 	 */
 	@Override
 	public final void connect(SocketAddress address, int timeout) throws IOException
@@ -81,7 +81,7 @@ public final class ProxySocket extends Socket
 			throw new IOException(StringTable3.literals[907] + FileSocketAddress.class.getName());
 		this.connector.connect(address, timeout);
 		this.remoteAddress = (FileSocketAddress) address;
-		NativeFileIo.attach(this);
+		NativeFileIo.IlIIIlIllIllIlIIllllIIIlI(this);
 		return;
 	}
 }

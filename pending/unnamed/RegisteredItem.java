@@ -117,10 +117,10 @@ public class RegisteredItem implements Comparable {
    }
 
    public final void setRegistryId(int id) {
-      ConfigManager config;
-      // The config's selected item keeps its id unless the new id is -100 or -99. With no config
-      // manager, every id is accepted.
-      if ((config = ClientContext.getInstance().configManager) != null && this == config.selectedItem && id != -100 && id != -99) {
+      GameOptions config;
+      // The attack binding keeps its id unless the new id is -100 or -99 (a mouse button). With
+      // no game options, every id is accepted.
+      if ((config = DisplayWindow.getInstance().gameSettings) != null && this == config.attackKey && id != -100 && id != -99) {
          ;
       } else {
          this.registryId = id;

@@ -3,8 +3,8 @@ package unnamed;
 public abstract class RegistryEntry2 {
 
 	/**
-	 * Null and non-local players are ignored. Only while enabled, the model kind index resets to 0
-	 * and both flags are cleared.
+	 * Null and non-local players are ignored. Only while enabled, the view goes back to first
+	 * person and both flags are cleared.
 	 */
 	public static void resetFlags(AbstractSkinPlayer skinPlayer) {
 		if (skinPlayer == null) {
@@ -16,7 +16,7 @@ public abstract class RegistryEntry2 {
 		if (skinPlayer.uuid.equals(minecraft.session.toGameProfile().getId())) {
 			ClientContext shaderOpenGL = ClientContext.getInstance();
 			if (shaderOpenGL.options.enabled) {
-				DisplayWindow.getInstance().modelKind.index = 0;
+				DisplayWindow.getInstance().gameSettings.thirdPersonView = 0;
 				ClientContext.getInstance().options.enabled = false;
 				ClientContext.getInstance().options.visible = false;
 			}

@@ -191,9 +191,9 @@ public final class ScrollableListPanel extends DragWidget {
 				ClientContext context = ClientContext.getInstance();
 				// The mode label text is updated right after the setting is flipped, so the two
 				// stay in sync.
-				context.settings.modeSetting.setValue(!(Boolean) context.settings.modeSetting.value, true);
+				context.state.generalToggle.setValue(!(Boolean) context.state.generalToggle.value, true);
 				TextLabel2 label = scrollBar;
-				String modeText = (Boolean) context.settings.modeSetting.value ? (ClientStringTable.strings[542])
+				String modeText = (Boolean) context.state.generalToggle.value ? (ClientStringTable.strings[542])
 						: (ClientStringTable.strings[543]);
 				label.text = modeText;
 			}
@@ -271,11 +271,11 @@ public final class ScrollableListPanel extends DragWidget {
 		emptyText = new ResourceLocation(ClientStringTable.strings[540]);
 		title = new ResourceLocation(ClientStringTable.strings[541]);
 		hoverTimer = new EasedTimer(300L);
-		footer = new NumberSlider(ClientContext.getInstance().settings.scrollSpeed);
+		footer = new NumberSlider(ClientContext.getInstance().state.levelSlider);
 		slider = new ScrollBar(this);
 		header = new TextField3(ClientContext.getInstance().fontRenderer, StringConstants.stringTable[281], 0xff4b4b4b, 0xff4b4b4b);
 		scrollBar = new TextLabel2(
-				(Boolean) context.settings.modeSetting.value ? (ClientStringTable.strings[542])
+				(Boolean) context.state.generalToggle.value ? (ClientStringTable.strings[542])
 						: (ClientStringTable.strings[543]));
 		entries = new ArrayList<ToggleButton>();
 		// Entries are built once, from the servers known at construction.

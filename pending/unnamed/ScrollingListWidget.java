@@ -31,8 +31,8 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
         FileEntry2 entry = (FileEntry2)this.entries.get(index);
         ClientContext minecraft = ClientContext.getInstance();
-        Setting flag = minecraft.settings.reserved;
-        boolean iconsShown = (Boolean)flag.enabled;
+        Setting flag = minecraft.modules.packScreen.iconSetting;
+        boolean iconsShown = (Boolean)flag.value;
 
         if (iconsShown)
         {
@@ -44,9 +44,9 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
         // Packet2 gets width - 46 pixels of room.
         this.display.fontRenderer2.drawString(StringTruncator.truncateToWidth(entry.getName(), this.width - 46), this.left + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 2), -1, true);
-        Setting flag1 = ClientContext.getInstance().settings.showDescriptions;
+        Setting flag1 = ClientContext.getInstance().modules.packScreen.descriptionSetting;
 
-        if ((Boolean)flag1.enabled)
+        if ((Boolean)flag1.value)
         {
             List<String> list1 = this.display.fontRenderer2.listFormattedStringToWidth(entry.getSourceName(), this.width - 46);
 

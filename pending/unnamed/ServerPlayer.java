@@ -252,7 +252,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             n = 1;
         }
         else {
-            this.addStat(ItemRegistry.ENTER_PORTAL, 1);
+            this.addStat(ItemRegistry.duodecimalEntry, 1);
         }
         // move the player from the old dimension's world into the new one
         final PlayerList configManager = this.server.anchor;

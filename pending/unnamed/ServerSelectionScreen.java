@@ -177,7 +177,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 TreeSet noItems = new TreeSet();
                 noItems.add(this.serverProvider.directoryLocator.player.dimension);
                 
-                // When lookupValue is -1, width and height are multiplied by 8 (<< 3), so a width
+                // When the player's dimension is -1, width and height are multiplied by 8 (<< 3), so a width
                 // of 16 becomes 128. Depth is always one less than Settings2.getDepth().
                 PieceHolder = new Waypoint2(
                         Strings.constants[3], 

@@ -140,6 +140,13 @@ public final class SettingsPanel extends Widget2 {
         this.setVisible(true);
     }
 
+    /**
+     * Resets the GL colour to opaque white, so the list is not tinted by what was drawn before.
+     */
+    private void prepareRender() {
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+    }
+
     private void drawSettingList(final ChatComponentEntry kv, final FontRenderer fr) {
         GL11.glEnable(GL11.GL_BLEND);
 

@@ -49,7 +49,7 @@ public final class SoundOutput extends AudioStream {
 					line.start();
 
 					ClientContext context = ClientContext.getInstance();
-					setVolume(((Float) context.colorLookup.volumeSetting.value).floatValue());
+					setVolume(((Integer) context.state.levelSlider.value).floatValue());
 				}
 			} catch (RuntimeException | LineUnavailableException | LinkageError thrown) {
 				cause = thrown;

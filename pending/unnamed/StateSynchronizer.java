@@ -15,11 +15,11 @@ public final class StateSynchronizer {
    private Object stateHandle;
 
    /**
-    * Acts only when reserved49 is set. It saves reserved9, then forces it to 1 for mode 1 and to 2
-    * otherwise.
+    * Acts only while the optionsPanel mod is on. It saves thirdPersonView, then forces it to 1 for
+    * mode 1 and to 2 otherwise.
     */
    public final void setPendingMode(int var1) {
-      if(this.activeState.menuState.options.reserved49) {
+      if(this.activeState.modules.optionsPanel.enabled) {
          this.savedValue = this.window.gameSettings.thirdPersonView;
          if(var1 == 1) {
             this.window.gameSettings.thirdPersonView = 1;
@@ -38,15 +38,15 @@ public final class StateSynchronizer {
       this.pending = false;
       this.activeState.eventBus.register(TickEvent.class, (event) -> {
          // With the matching toggle on, restore on a consumed use.
-         if(this.pendingMode == 1 && this.activeState.menuState.options.fullscreenToggle.isEnabled() || this.pendingMode == 2 && this.activeState.menuState.options.fancyToggle.isEnabled()) {
+         if(this.pendingMode == 1 && this.activeState.modules.optionsPanel.firstToggle.getBooleanValue() || this.pendingMode == 2 && this.activeState.modules.optionsPanel.secondToggle.getBooleanValue()) {
             // || short-circuits, so pendingItem is consumed only if heldItem did not consume.
-            if(this.pending && (this.activeState.keyState.heldItem.consumeUse() || this.activeState.keyState.pendingItem.consumeUse())) {
+            if(this.pending && (this.activeState.state.fourthActionKey.consumePress() || this.activeState.state.fifthActionKey.consumePress())) {
                this.resetPending();
             }
          } else if(this.pending) {
             // With the toggle off, restore once neither item is active.
-            if(!this.activeState.keyState.heldItem.active) {
-               if(!this.activeState.keyState.pendingItem.active) {
+            if(!this.activeState.state.fourthActionKey.active) {
+               if(!this.activeState.state.fifthActionKey.active) {
                   this.resetPending();
                }
             }

@@ -13,14 +13,14 @@ public class VariantBiome extends Biome
     {
         super(id);
         this.variant = variant;
-        this.chunkDecorator.treeCount = 10;
+        this.chunkDecorator.mushroomBrownCount = 10;
         this.chunkDecorator.tallGrassCount = 2;
 
         // Variant 1 overrides the defaults set just above, so this must stay after them.
         if (this.variant == 1)
         {
-            this.chunkDecorator.treeCount = 6;
-            this.chunkDecorator.flowerCount = 100;
+            this.chunkDecorator.mushroomBrownCount = 6;
+            this.chunkDecorator.mushroomRedCount = 100;
             this.chunkDecorator.tallGrassCount = 1;
         }
 
@@ -41,7 +41,7 @@ public class VariantBiome extends Biome
 
         if (this.variant == 3)
         {
-            this.chunkDecorator.treeCount = -999;
+            this.chunkDecorator.mushroomBrownCount = -999;
         }
     }
 
