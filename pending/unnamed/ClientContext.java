@@ -106,6 +106,10 @@ public final class ClientContext {
      * Lets the click GUI open its command bar (on F1); off unless switched on.
      */
     public boolean debugMode;
+    /**
+     * Set by dispatchNext until the next tick saves the settings.
+     */
+    private boolean savePending;
     public FontRenderer2 font;
     public FontRenderer2 fontRenderer;
     public FontRenderer2 activeState;
@@ -175,7 +179,8 @@ public final class ClientContext {
      * Starts the client once the game window has made its HUD. The profiles are listed first: the
      * stored-state profile, then one for each profile file. A new ConfigManager then reads the
      * settings file, which also picks the selected profile (the stored-state one when it names
-     * none), and the key list, and the selected profile is applied.
+     * none), and the key list, and the selected profile is applied. From then on each tick saves
+     * the settings if a change asked for it (dispatchNext).
      */
     public final void start() {
         this.configManager = new ConfigManager();
@@ -196,6 +201,26 @@ public final class ClientContext {
             this.configManager.loadUuids(this.configManager.keysFile);
         }
         this.configManager.applySetting(this.selectedNotification.text);
+        this.eventBus.register(TickEvent.class, this::saveIfPending);
+    }
+
+    /**
+     * Called when a mod's shown, open or anchor state has changed: the settings are saved on the
+     * next tick, once however many changes come before it, so a profile being read is not
+     * written over while it is read.
+     */
+    public final void dispatchNext() {
+        this.savePending = true;
+    }
+
+    /**
+     * Saves the settings, the key list and the selected profile when a change asked for it.
+     */
+    private void saveIfPending(TickEvent event) {
+        if (this.savePending) {
+            this.savePending = false;
+            this.configManager.load();
+        }
     }
 
     /**

@@ -121,7 +121,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 					this.parentScreen.onStateChanged(false, 0);
 				}
 				else {
-					if (((Setting)ClientContext.getSettings().settings.components).value){
+					if ((Boolean) ((Setting)ClientContext.getSettings().settings.components).value){
 						this.minecraft.soundRegistry.clearSounds();
 					}
 					this.minecraft.displayScreen((WidgetScreen)null);
@@ -138,7 +138,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 				}
 				else {
 					this.colorApplier.removeItem(this.colorModel);
-					if (((Setting)ClientContext.getSettings().settings.components).value){
+					if ((Boolean) ((Setting)ClientContext.getSettings().settings.components).value){
 						DisplayWindow.getInstance().soundRegistry.clearSounds();
 					}
 					this.minecraft.displayScreen((WidgetScreen)null);

@@ -40,6 +40,11 @@ public class CullingHelper implements Callback2 {
    public int updateCount;
    public float bossTint;
    public float prevBossTint;
+   /**
+    * The colour channel the two-colour view draws in the current pass: 0 the first pass, 1 the
+    * second; DisplayListRenderer2 masks the colours it writes by it.
+    */
+   public static int colorChannel;
 
    /** Eases the mouse turn while the smooth camera is on. */
    public final MouseSmoother yawFilter = new MouseSmoother();

@@ -8,8 +8,8 @@ public class ScreenClearer extends WidgetScreen {
 
    public final void clearScreen() {
       // Does nothing while the client state is paused.
-      if(!AbstractSingleton.client.getCurrentState().paused) {
-         AbstractSingleton.client.getRenderer().setCurrentScreen(this.MINECRAFTreference);
+      if(!this.minecraft.demoMode) {
+         this.minecraft.sceneRenderer.setupOverlayRendering();
          // 256 is GL_DEPTH_BUFFER_BIT, so only depth is cleared, not color.
          GL11.glClear(256);
       }
