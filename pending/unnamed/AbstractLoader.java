@@ -6,6 +6,10 @@ package unnamed;
  */
 public abstract class AbstractLoader {
     public Tier threshold;
+    /**
+     * Turns each record into the text the output writes; set by whoever configures the output.
+     */
+    public LogLayout layout;
     public boolean closed;
     public boolean invalidated;
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import org.lwjgl.opengl.GL11;
 
@@ -16,6 +17,12 @@ public abstract class AccountListModel extends WidgetScreen {
    private int layoutVersion;
    private ForestBiome glState;
    private KeepAliveThread pivot;
+   /** The stored accounts, in the order the account header's list shows them. */
+   public List<RegistryEntry> entries = new ArrayList<>();
+   /** The header row of the active account, when the screen shows one. */
+   public AccountEntry accountEntry;
+   /** The client token the sign-in service is made with when an account is switched to. */
+   public String selectedVersion = UUID.randomUUID().toString();
 
    /**
     * removeAll drops every occurrence of each given widget. initGui then re-runs layout for the
@@ -35,6 +42,11 @@ public abstract class AccountListModel extends WidgetScreen {
    public final void mouseReleased(int x, int y, int button) {
       float scale = this.getScale();
       this.mouseReleasedScaled(x / scale, y / scale, button);
+   }
+
+   /** Lays the widgets out again, as after the account header's name or avatar changed. */
+   public final void layoutWidgets() {
+      this.initGui();
    }
 
    public final void initWidgets() {

@@ -202,9 +202,9 @@ public final class CaveCarver2 extends StructureGenerator3 {
                                                         // the notSolid value for that column.
                                                         if (hitSurface && blocks[index - 1]
                                                                 == Blocks.CARVABLE_B) {
-                                                            blocks[index - 1] = ClientContext.ipcClient(
+                                                            blocks[index - 1] = this.world.getBiome(
                                                                     localX + (chunkX << 4),
-                                                                    localZ + (chunkZ << 4)).notSolid;
+                                                                    localZ + (chunkZ << 4)).topBlock;
                                                         }
                                                     }
                                                 }

@@ -14,8 +14,8 @@ public final class ChannelOutputStream extends OutputStream {
       if(!this.closed) {
          this.closed = true;
          // The native signal is sent only when the channel's pending entry is valid.
-         if(AsyncReader.pending(this.channel).valid()) {
-            NativeFileIo.signal(AsyncReader.idOf(this.channel), 1);
+         if(AsyncReader.getDescriptor(this.channel).valid()) {
+            NativeFileIo.shutdown(AsyncReader.getDescriptor(this.channel), 1);
          }
 
          // The channel is marked done before it is released.
@@ -37,7 +37,7 @@ public final class ChannelOutputStream extends OutputStream {
             // without an error.
             while(length > 0 && !Thread.interrupted()) {
                int written;
-               if((written = NativeFileIo.write(AsyncReader.sourceOf(this.channel), buffer, offset, length)) == -1) {
+               if((written = NativeFileIo.write(AsyncReader.getDescriptor(this.channel), buffer, offset, length)) == -1) {
                   throw new IOException(StringTable4.constants[170]);
                }
 

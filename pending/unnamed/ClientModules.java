@@ -35,6 +35,10 @@ public final class ClientModules {
     public MessageOverlay messageOverlay;
     public PotionEffectHud potionEffects;
     public OptionsPanel optionsPanel;
+    public CpsCounterWidget cpsCounterWidget;
+    public OptionsScreen10 optionsScreen;
+    public SettingsPanel settingsPanel;
+    public SkinSelector skinSelector;
 
     public ClientModules() {
         this.accessor = new Accessor();
@@ -58,7 +62,7 @@ public final class ClientModules {
         this.widgets.add(this.accessor);
         this.widgets.add(this.cameraTarget);
         this.widgets.add(this.tabList);
-        this.widgets.add(new CpsCounterWidget());
+        this.widgets.add(this.cpsCounterWidget = new CpsCounterWidget());
         this.widgets.add(this.glintSettings);
         this.widgets.add(this.hitColor);
         this.widgets.add(this.hitEffects);
@@ -73,13 +77,13 @@ public final class ClientModules {
         this.widgets.add(this.packScreen);
         this.widgets.add(this.notificationManager = new NotificationManager());
         this.widgets.add(this.optionsPanel = new OptionsPanel());
-        this.widgets.add(new OptionsScreen10());
+        this.widgets.add(this.optionsScreen = new OptionsScreen10());
         this.widgets.add(this.potionEffects = new PotionEffectHud());
         this.widgets.add(this.chat);
         this.widgets.add(this.screenshotModule);
         this.widgets.add(this.settingsModule);
-        this.widgets.add(new SettingsPanel());
-        this.widgets.add(new SkinSelector());
+        this.widgets.add(this.settingsPanel = new SettingsPanel());
+        this.widgets.add(this.skinSelector = new SkinSelector());
         this.widgets.add(this.toggleSprintMod);
 
         this.crosshair = new CrosshairModule();

@@ -867,10 +867,10 @@ public class DisplayWindow implements EntityListener
             }
         }
         while (ClientContext.getInstance().state.fourthActionKey.consumePress()) {
-            ClientContext.getInstance().minecraft.frameState.advance(1);
+            ClientContext.getInstance().minecraft.frameState.setPendingMode(1);
         }
         while (ClientContext.getInstance().state.fifthActionKey.consumePress()) {
-            ClientContext.getInstance().minecraft.frameState.advance(2);
+            ClientContext.getInstance().minecraft.frameState.setPendingMode(2);
         }
     }
 
@@ -931,7 +931,7 @@ public class DisplayWindow implements EntityListener
     public DisplayListRenderer2 renderer;
     public ServerWorld resolver;
     public CullingHelper listener;
-    public InteractionController frameState;
+    public StateSynchronizer frameState;
     public HitResult cursor;
     private int countdown;
     public boolean interrupted;
@@ -2854,6 +2854,7 @@ public class DisplayWindow implements EntityListener
             this.checkGLError(LocaleStrings.values[901]);
             mc.ingameGui = mc.dispatcher = new InGameHud(this);
             ClientContext.getInstance().start();
+            this.frameState = new StateSynchronizer();
             // With a server address given, the first screen is a connect screen wrapping the main
             // screen, and the attempt is counted.
             if (this.moreOptions != null) {

@@ -18,7 +18,7 @@ public final class FutureInputStream extends InputStream
     
     @Override
     public final int available() {
-        return NativeFileIo.available(AsyncReader.getStatusHandle(this.future));
+        return NativeFileIo.available(AsyncReader.getDescriptor(this.future));
     }
     
     @Override
@@ -30,10 +30,10 @@ public final class FutureInputStream extends InputStream
         }
         this.closed = true;
         if (AsyncReader.getDescriptor(this.future).valid()) {
-            NativeFileIo.shutdown(AsyncReader.getControlHandle(this.future), 0);
+            NativeFileIo.shutdown(AsyncReader.getDescriptor(this.future), 0);
         }
         AsyncReader.setClosed(this.future, true);
-        AsyncReader.dispose(this.future);
+        AsyncReader.release(this.future);
     }
     
     @Override
@@ -50,7 +50,7 @@ public final class FutureInputStream extends InputStream
             n2 = n3;
         }
         try {
-            return NativeFileIo.read(AsyncReader.getInputHandle(this.future), array, n, n2);
+            return NativeFileIo.read(AsyncReader.getDescriptor(this.future), array, n, n2);
         }
         catch (IOException ex) {
             // The reader's description is appended to the message, and the original exception is

@@ -31,7 +31,7 @@ public final class ModuleButton extends GuiComponent {
       this.statusLabel = new ActionBarSlot(altFont, null, par2Module.anchor == null ? (par2Module.isOpen() ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) : (par2Module.isOpen() ? AttributeNames.values[207] : AttributeNames.values[208]), this.x + 4, this.y + this.height - 38, this.x + this.width / 2 - 2, this.y + this.height - 24, par2Module.isOpen() ? -5756117 : -13916106, par3ScaleBase);
       // Status clicks are ignored for the ITEM_TYPE and ROOT kinds, because mouseClicked checks
       // this flag.
-      this.statusLabel.enabled = par2Module != ClientContext.getInstance().kind.ITEM_TYPE && par2Module != ClientContext.getInstance().kind.ROOT;
+      this.statusLabel.enabled = par2Module != ClientContext.getInstance().modules.accessor && par2Module != ClientContext.getInstance().modules.notificationManager;
       this.subtitleLabel = new ActionBarSlot(altFont, null, par2Module.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874], this.x + this.width / 2 + 2, this.y + this.height - 38, this.x + this.width - 4, this.y + this.height - 24, par2Module.enabled ? -5756117 : -13916106, par3ScaleBase);
    }
 
@@ -41,14 +41,14 @@ public final class ModuleButton extends GuiComponent {
     * and takes the selected mode, so several matches play several sounds.
     */
    private void applySearchFilter() {
-      if (this.element != ClientContext.getInstance().kind.TOOLTIP && this.element != ClientContext.getInstance().modules.tabList && this.element != ClientContext.getInstance().kind.TOGGLE && this.element != ClientContext.getInstance().kind.TITLE && this.element != ClientContext.getInstance().kind.CHECKBOX && this.element != ClientContext.getInstance().kind.PANEL && this.element != ClientContext.getInstance().modules.crosshair && this.element != ClientContext.getInstance().kind.SLIDER && (Boolean) ClientContext.getInstance().colorLookup.depthCache.adjustFlag) {
+      if (this.element != ClientContext.getInstance().modules.glintSettings && this.element != ClientContext.getInstance().modules.tabList && this.element != ClientContext.getInstance().modules.hitColor && this.element != ClientContext.getInstance().modules.skinSelector && this.element != ClientContext.getInstance().modules.optionsScreen && this.element != ClientContext.getInstance().modules.cpsCounterWidget && this.element != ClientContext.getInstance().modules.crosshair && this.element != ClientContext.getInstance().modules.settingsPanel && (Boolean) ClientContext.getInstance().state.themeToggle.value) {
          for (Setting setting : this.element.settings) {
             if (setting.getKind() == ModelKind.ITEM) {
                // The name is lowercased before each contains, so table entries with uppercase
                // letters can never match.
                if (setting.title.toLowerCase().contains(StringTable2.strings[924]) && !setting.title.toLowerCase().contains(ClientStrings.stringTable[552]) && !setting.title.toLowerCase().contains(AttributeNames.values[219]) && !setting.title.toLowerCase().contains(AttributeNames.values[220]) && !setting.title.toLowerCase().contains(AttributeNames.values[221]) && !setting.title.toLowerCase().contains(StringTable5.strings[210])) {
                   DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
-                  Integer selectedMode = ClientContext.getInstance().colorLookup.fontRenderer.getSelectedMode();
+                  Integer selectedMode = ClientContext.getInstance().state.accentColor.getColor();
                   setting.setValue(selectedMode, true);
                }
             }
@@ -71,25 +71,25 @@ public final class ModuleButton extends GuiComponent {
       int iconXOffset = 0;
       // iconYOffset and iconXOffset only shift the texture drawn for ITEM-typed elements further
       // down. Other kinds leave them at 0.
-      if (this.element == ClientContext.getInstance().kind.SEARCH) {
+      if (this.element == ClientContext.getInstance().modules.keystrokes) {
          iconYOffset = -10;
          String text = AttributeNames.values[209];
          float textWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(text);
          // Centres the text with a 1 px right bias and snaps it to a whole pixel. A width of 80
          // and a 30 px string give x+1+40-15 = x+26.
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(text, (float) (int) (this.x + 1 + this.width / 2 - textWidth / 2.0F), (float) (this.y + this.height / 2 - 18), -1);
-      } else if (this.element == ClientContext.getInstance().kind.BACK) {
+      } else if (this.element == ClientContext.getInstance().modules.potionEffects) {
          iconXOffset = -30;
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(AttributeNames.values[210], (float) (this.x + 8 + this.width / 2 - 20), (float) (this.y + this.height / 2 - 36), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(AttributeNames.values[211], (float) (this.x + 8 + this.width / 2 - 20), (float) (this.y + this.height / 2 - 26), -1);
-      } else if (this.element == ClientContext.getInstance().kind.SLIDER) {
+      } else if (this.element == ClientContext.getInstance().modules.settingsPanel) {
          DrawUtils.drawRect(this.x + 20, this.y + this.height / 2 - 44, this.x + this.width - 20, this.y + this.height / 2 - 6, 1862270976);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[302], this.x + this.width / 2, this.y + this.height / 2 - 40, -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[568], (float) (this.x + 24), (float) (this.y + this.height / 2 - 28), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[569], (float) (this.x + 24), (float) (this.y + this.height / 2 - 18), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.HIGHLIGHT + StringTable2.strings[884], this.x + this.width - 26, this.y + this.height / 2 - 18, -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.HIGHLIGHT + ClientStrings.stringTable[908], this.x + this.width - 26, this.y + this.height / 2 - 28, -1);
-      } else if (this.element == ClientContext.getInstance().kind.FIELD) {
+      } else if (this.element == ClientContext.getInstance().modules.bossBar) {
          iconYOffset = 3;
          String text = AttributeNames.values[212];
          float textWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(text);
@@ -139,7 +139,7 @@ public final class ModuleButton extends GuiComponent {
       if (this.element == ClientContext.getInstance().modules.messageOverlay) {
          ItemCooldown ticker = new ItemCooldown(MenuStrings.strings[104], 368, 9000L);
          ticker.render(ClientContext.getInstance().modules.messageOverlay.cloudListId, this.x + this.width / 2 - 18, this.y + this.height / 2 - 26 - 18, -1);
-      } else if ((this.element.registry != null && this.element.registry != StringIdRegistry.DEFAULT) || this.element == ClientContext.getInstance().kind.SLIDER || this.element == ClientContext.getInstance().modules.tabList || this.element == ClientContext.getInstance().modules.chat || this.element == ClientContext.getInstance().modules.nameTags) {
+      } else if ((this.element.registry != null && this.element.registry != StringIdRegistry.DEFAULT) || this.element == ClientContext.getInstance().modules.settingsPanel || this.element == ClientContext.getInstance().modules.tabList || this.element == ClientContext.getInstance().modules.chat || this.element == ClientContext.getInstance().modules.nameTags) {
          if (this.element.registry == StringIdRegistry.ITEM) {
             float iconWidth = this.element.texU;
             float iconHeight = this.element.texV;

@@ -54,8 +54,8 @@ public final class NativeLibraryLoader extends AbstractLoader {
     
     public final void buildMessage(final LogRecord record) {
         final StringBuffer builder = new StringBuffer();
-        builder.append(ClientContext.describe(record));
-        if (ClientContext.isEnabled()) {
+        builder.append(this.layout.format(record));
+        if (this.layout.ignoresThrowable()) {
             final String[] marker = record.getStackNames();
             if (marker != null) {
                 for (final String element : marker)

@@ -17,11 +17,11 @@ public final class ReloadCommand extends AbstractArgumentParser {
 
     @Override
     public final void execute(ICommandSender sender, String[] args) {
-        // Operators are notified only when a server thread exists. The reload below runs either
+        // Operators are notified only when a server thread exists. The stop request below runs either
         // way.
         if (MinecraftServer.getServer().serverThread != null) {
             logCommand(sender, this, StringTable5.strings[482], new Object[0]);
         }
-        MinecraftServer.getServer().reload();
+        MinecraftServer.getServer().stopLanThread();
     }
 }
