@@ -515,6 +515,14 @@ public class Block3 {
       return Projectile.fromSource(this);
    }
 
+   /**
+    * Whether a pick on the block keeps the block's own metadata even where the picked item is a
+    * block item, rather than asking the block that item places; false for the plain blocks.
+    */
+   public boolean isFlammable() {
+      return false;
+   }
+
    public int getDamageValue(AbstractWorld world, int x, int y, int z) {
       return this.damageDropped(world.getBlockMetadata(x, y, z));
    }

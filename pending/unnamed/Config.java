@@ -201,6 +201,14 @@ public final class Config {
         logDebug("Config.text.0" + trackedBatchCount);
     }
 
+    /**
+     * The size, in ints, of the shared quad batch's vertex buffer; it grows while a draw needs more
+     * room, so the world renderer's debug line shows how far it has grown.
+     */
+    public static int getBufferSize() {
+        return QuadBatch.INSTANCE.capacity;
+    }
+
     public static ResourcePack[] getPacks() {
         return getResourcePacks();
     }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import java.util.Random;
+
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.util.glu.GLU;
 
 /**
- * Sets up the view the game is drawn with: here the flat view the HUD is drawn in, and the
- * post-processing shader that may be applied over the world.
+ * Sets up the view the game is drawn with and draws the frame: the world as the view entity sees
+ * it, the post-processing shader that may be applied over the world, and the flat view the HUD and
+ * the open screen are drawn in.
  */
 public class CullingHelper implements Callback2 {
    public DisplayWindow display;
@@ -103,20 +107,176 @@ public class CullingHelper implements Callback2 {
    }
 
    /**
-    * Draws the frame's flat layers: the HUD while a world is shown and the GUI is not hidden,
-    * then the open screen, with the mouse in scaled units. The world itself is not drawn here.
+    * Draws the frame into the target bound now: the world while one is shown, then the active
+    * shader group over it, then the HUD while the GUI is not hidden. The open screen is drawn
+    * after, by renderOverlay.
     */
    public final void renderFrame(float partialTicks) {
+      if (this.display.world != null && this.display.currentView != null) {
+         this.render(partialTicks, 2, true, true, !this.display.gameSettings.hideGui);
+         if (this.shaderGroup != null) {
+            GL11.glMatrixMode(GL11.GL_TEXTURE);
+            GL11.glPushMatrix();
+            GL11.glLoadIdentity();
+            this.shaderGroup.render(partialTicks);
+            GL11.glPopMatrix();
+            this.display.framebuffer.bindFramebuffer(true);
+         }
+      }
+      if (this.display.world != null && this.display.dispatcher != null && !this.display.gameSettings.hideGui) {
+         this.setupOverlayRendering();
+         this.display.dispatcher.renderGameOverlay(partialTicks);
+      }
+   }
+
+   /**
+    * Draws the open screen over the finished frame, after the frame was put on the display, with
+    * the mouse in scaled units.
+    */
+   public final void renderOverlay() {
+      if (this.display.currentScreen == null) {
+         return;
+      }
       DownscaleCalculator resolution = new DownscaleCalculator(this.display);
       int mouseX = (int) (org.lwjgl.input.Mouse.getX() * resolution.scaledWidth / this.display.displayWidth);
       int mouseY = (int) (resolution.scaledHeight - org.lwjgl.input.Mouse.getY() * resolution.scaledHeight / this.display.displayHeight - 1);
-      if (this.display.world != null && this.display.dispatcher != null && !this.display.gameSettings.hideGui) {
-         this.display.dispatcher.renderGameOverlay(partialTicks);
+      this.setupOverlayRendering();
+      this.display.currentScreen.drawScreen(mouseX, mouseY, this.display.tickTimer.partialTicks);
+   }
+
+   /**
+    * Draws the world as the view entity sees it at the partial tick, into the target bound now.
+    * pass is the view pass: 0 and 1 the two colour passes of the two-colour view, 2 the single
+    * view. The flags choose what is drawn: the terrain lists (solid, then translucent), the
+    * entities with the block entities, and the held item.
+    */
+   public final void render(float partialTicks, int pass, boolean terrain, boolean entities, boolean hand) {
+      LivingEntity viewer = this.display.currentView;
+      DisplayListRenderer2 worldRenderer = this.display.listRenderer;
+      if (viewer == null || this.display.world == null || worldRenderer == null) {
+         return;
       }
-      if (this.display.currentScreen != null) {
-         this.setupOverlayRendering();
-         this.display.currentScreen.drawScreen(mouseX, mouseY, partialTicks);
+      if (pass < 2) {
+         colorChannel = pass;
       }
+      this.setupCamera(partialTicks, pass);
+      BoxFrustumCuller culler = new BoxFrustumCuller(Frustum.extractFrustum());
+      culler.setCenter(viewer.prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks,
+            viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks,
+            viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks);
+      GL11.glEnable(GL11.GL_DEPTH_TEST);
+      GL11.glEnable(GL11.GL_CULL_FACE);
+      GL11.glEnable(GL11.GL_ALPHA_TEST);
+      GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
+      if (terrain) {
+         this.display.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);
+         worldRenderer.renderWithOcclusion(viewer, 0, partialTicks);
+      }
+      if (entities) {
+         worldRenderer.renderWithInterpolation(viewer, culler, partialTicks);
+         Lighting.disableLighting();
+      }
+      if (terrain) {
+         GL11.glEnable(GL11.GL_BLEND);
+         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+         this.display.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);
+         worldRenderer.renderWithOcclusion(viewer, 1, partialTicks);
+         GL11.glDisable(GL11.GL_BLEND);
+      }
+      if (hand) {
+         // The held item is drawn over the world, so it never sinks into a wall.
+         GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+         this.heldItemRenderer.renderItemInHand(partialTicks);
+      }
+      colorChannel = 0;
+   }
+
+   /**
+    * Sets the perspective projection and the view of the view entity's eyes at the partial tick.
+    * The field of view is the option's angle scaled by the eased fov factor; the view reaches as
+    * far as the render distance. In the two colour passes (0 and 1) the eyes stand a little apart
+    * to either side.
+    */
+   public final void setupCamera(float partialTicks, int pass) {
+      LivingEntity viewer = this.display.currentView;
+      float fieldOfView = this.display.gameSettings.fogDistance * (this.prevFov + (this.fov - this.prevFov) * partialTicks);
+      float farPlane = this.display.gameSettings.renderDistance * 16 * 2.0F;
+      GL11.glMatrixMode(GL11.GL_PROJECTION);
+      GL11.glLoadIdentity();
+      if (pass < 2) {
+         GL11.glTranslatef((pass * 2 - 1) * -EYE_OFFSET, 0.0F, 0.0F);
+      }
+      GLU.gluPerspective(fieldOfView, (float) this.display.displayWidth / (float) this.display.displayHeight, 0.05F, farPlane);
+      GL11.glMatrixMode(GL11.GL_MODELVIEW);
+      GL11.glLoadIdentity();
+      if (pass < 2) {
+         GL11.glTranslatef((pass * 2 - 1) * EYE_OFFSET, 0.0F, 0.0F);
+      }
+      float pitch = viewer.prevRotationPitch + (viewer.rotationPitch - viewer.prevRotationPitch) * partialTicks;
+      float yaw = viewer.prevRotationYaw + (viewer.rotationYaw - viewer.prevRotationYaw) * partialTicks;
+      GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
+      GL11.glRotatef(yaw + 180.0F, 0.0F, 1.0F, 0.0F);
+      // The list renderer and the entity renderers place what they draw relative to the eyes.
+      GL11.glTranslatef(0.0F, -(viewer.getEyeHeight() - viewer.yOffset), 0.0F);
+   }
+
+   /** How far, in view units, each eye of the two-colour view stands from the middle. */
+   private static final float EYE_OFFSET = 0.07F;
+
+   /** How many blocks around the view entity, in x and z, rain splashes land. */
+   private static final int SPLASH_RADIUS = 8;
+   /** The most rain splashes landed in one tick, at full rain strength. */
+   private static final int SPLASHES_PER_TICK = 40;
+   private final Random splashRandom = new Random();
+
+   /**
+    * Run each tick: while it rains, splashes (Particle2) land on columns around the view entity,
+    * more the harder it rains. A column gets one only where its biome has rain and its rain height
+    * is within SPLASH_RADIUS blocks of the view entity's height.
+    */
+   public final void addRainParticles() {
+      ServerWorld world = this.display.world;
+      LivingEntity viewer = this.display.currentView;
+      if (world == null || viewer == null || this.display.particleRenderer == null) {
+         return;
+      }
+      float rain = world.getRainStrength(1.0F);
+      int count = (int) (SPLASHES_PER_TICK * rain * rain);
+      int viewX = MathHelper.floorDouble(viewer.posX);
+      int viewY = MathHelper.floorDouble(viewer.posY);
+      int viewZ = MathHelper.floorDouble(viewer.posZ);
+      for (int i = 0; i < count; ++i) {
+         int x = viewX + this.splashRandom.nextInt(SPLASH_RADIUS * 2 + 1) - SPLASH_RADIUS;
+         int z = viewZ + this.splashRandom.nextInt(SPLASH_RADIUS * 2 + 1) - SPLASH_RADIUS;
+         int y = world.getPrecipitationHeight(x, z);
+         if (Math.abs(y - viewY) > SPLASH_RADIUS || !world.getBiome(x, z).canSnow()) {
+            continue;
+         }
+         if (world.getBlockStateAt(x, y - 1, z).material == Block.AIR) {
+            continue;
+         }
+         this.display.particleRenderer.addEffect(new Particle2(world, x + this.splashRandom.nextDouble(), y + 0.1D, z + this.splashRandom.nextDouble()));
+      }
+   }
+
+   /**
+    * Turns texturing on in the light texture unit for the terrain lists drawn next, and makes the
+    * first unit active again.
+    */
+   public final void flush() {
+      GLState.bindTexture(GLState.lightmapTexture);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      GLState.bindTexture(GLState.cloudTexture);
+   }
+
+   /**
+    * Turns texturing off in the light texture unit again, after the lists or block entities that
+    * used it, and makes the first unit active again.
+    */
+   public static void disableLightTexture() {
+      GLState.bindTexture(GLState.lightmapTexture);
+      GL11.glDisable(GL11.GL_TEXTURE_2D);
+      GLState.bindTexture(GLState.cloudTexture);
    }
 
    /**

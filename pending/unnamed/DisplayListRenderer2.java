@@ -592,7 +592,7 @@ public final class DisplayListRenderer2 implements Renderer {
         for (int i = 0; i < children.length; i++) {
             children[i].render();
         }
-        CullingHelper.reset();
+        CullingHelper.disableLightTexture();
     }
 
     public final boolean isRecentlyActive(LivingEntity entity) {
@@ -1501,7 +1501,7 @@ public final class DisplayListRenderer2 implements Renderer {
                 }
             }
 
-            CullingHelper.reset();
+            CullingHelper.disableLightTexture();
             if (profiling) {
                 GameEngine.finishFrame();
             }

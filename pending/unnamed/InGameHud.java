@@ -842,7 +842,7 @@ public final class InGameHud extends DrawUtils {
 
             this.minecraft.profiler.startSection(LiteralStrings.strings[918]);
             if (ClientContext.getInstance().modules.chat.isEnabled()) {
-                this.chatGui.drawChat(this.updateCounter, ClientContext.getInstance().modules.chat.option.getBoolean());
+                this.chatGui.drawChat(this.updateCounter, ClientContext.getInstance().modules.chat.cloudTexFlag.getBooleanValue());
             } else {
                 this.chatGui.drawChatLines(this.updateCounter);
             }

@@ -288,6 +288,11 @@ public class Widget2 {
         return this.visible;
     }
 
+    /** Whether the widget is switched out of sight (setVisible(false)). */
+    public final boolean isHidden() {
+        return !this.visible;
+    }
+
     public final boolean isOpen() {
         return this.selected;
     }
