@@ -519,6 +519,39 @@ public final class Blocks {
    /** The two comparator blocks, which also take neighbour updates from one block further away. */
    public static final Set validBlocks = Sets.newHashSet(get(149), get(150));
 
+   /**
+    * The block pairs ResourceRegistry merges statistic entries for. Which blocks they are stands
+    * only in the game's own block table, which is not rebuilt here: as a stand-in every pair is the
+    * empty block, which has no entry, so each merge leaves the entries as they are.
+    */
+   public static final Block3 sourceBlock1 = get(0);
+   public static final Block3 sourceBlock2 = get(0);
+   public static final Block3 sourceBlock3 = get(0);
+   public static final Block3 sourceBlock4 = get(0);
+   public static final Block3 sourceBlock5 = get(0);
+   public static final Block3 sourceBlock6 = get(0);
+   public static final Block3 sourceBlock7 = get(0);
+   public static final Block3 sourceBlock8 = get(0);
+   public static final Block3 sourceBlock9 = get(0);
+   public static final Block3 sourceBlock10 = get(0);
+   public static final Block3 sourceBlock11 = get(0);
+   public static final Block3 sourceBlock12 = get(0);
+   public static final Block3 sourceBlock13 = get(0);
+   public static final Block3 sourceBlock14 = get(0);
+   public static final Block3 targetBlock1 = get(0);
+   public static final Block3 targetBlock2 = get(0);
+   public static final Block3 targetBlock3 = get(0);
+   public static final Block3 targetBlock4 = get(0);
+   public static final Block3 targetBlock5 = get(0);
+   public static final Block3 targetBlock6 = get(0);
+   public static final Block3 targetBlock7 = get(0);
+   public static final Block3 targetBlock8 = get(0);
+   public static final Block3 targetBlock9 = get(0);
+   public static final Block3 targetBlock10 = get(0);
+   public static final Block3 targetBlock11 = get(0);
+   public static final Block3 targetBlock12 = get(0);
+   public static final Block3 targetBlock13 = get(0);
+
    private Blocks() {
    }
 

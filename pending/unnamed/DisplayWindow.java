@@ -819,18 +819,18 @@ public class DisplayWindow implements EntityListener
         }
         while (ClientContext.getInstance().state.thirdActionKey.consumePress()) {
             FramePacer pacer = ClientContext.getInstance().minecraft.displayWindow;
-            if (pacer.renderContext.minecraft.settings.active) {
-                // These values are copied into the pacer before the offset is overwritten below.
-                // pauseOnFocusLoss therefore receives the offset as it was before this press.
-                pacer.frameLimit = pacer.owner.context.frameLimit;
-                pacer.animationsEnabled = pacer.owner.context.animationsEnabled;
-                pacer.animatedBlocksEnabled = pacer.owner.context.animatedBlocksEnabled;
-                pacer.occlusionEnabled = pacer.owner.context.occlusionEnabled;
-                pacer.pauseOnFocusLoss = pacer.owner.gameSettings.offset;
+            if (pacer.renderContext.modules.optionsPanel.enabled) {
+                // These values are copied into the pacer before the third-person view is overwritten below.
+                // pauseOnFocusLoss therefore receives the third-person view as it was before this press.
+                pacer.frameLimit = pacer.owner.context.rotationYaw;
+                pacer.animationsEnabled = pacer.owner.context.rotationPitch;
+                pacer.animatedBlocksEnabled = pacer.owner.context.prevRotationYaw;
+                pacer.occlusionEnabled = pacer.owner.context.prevRotationPitch;
+                pacer.pauseOnFocusLoss = pacer.owner.gameSettings.thirdPersonView;
 
                 // The cast fails if the mode value is not a String. A null value fails at hashCode
                 // below.
-                String s = (String) pacer.renderContext.minecraft.settings.mode.enabled;
+                String s = (String) pacer.renderContext.modules.optionsPanel.choiceSetting.value;
 
                 // Pick the view offset that belongs to the configured mode
                 byte b = -1;
@@ -854,13 +854,13 @@ public class DisplayWindow implements EntityListener
                 // offset to 0.
                 switch (b) {
                     case 0:
-                        pacer.owner.gameSettings.offset = 1;
+                        pacer.owner.gameSettings.thirdPersonView = 1;
                         break;
                     case 1:
-                        pacer.owner.gameSettings.offset = 2;
+                        pacer.owner.gameSettings.thirdPersonView = 2;
                         break;
                     default:
-                        pacer.owner.gameSettings.offset = 0;
+                        pacer.owner.gameSettings.thirdPersonView = 0;
                         break;
                 }
                 pacer.saved = true;
@@ -932,6 +932,7 @@ public class DisplayWindow implements EntityListener
     public ServerWorld resolver;
     public CullingHelper listener;
     public StateSynchronizer frameState;
+    public FramePacer displayWindow;
     public HitResult cursor;
     private int countdown;
     public boolean interrupted;
@@ -2855,6 +2856,7 @@ public class DisplayWindow implements EntityListener
             mc.ingameGui = mc.dispatcher = new InGameHud(this);
             ClientContext.getInstance().start();
             this.frameState = new StateSynchronizer();
+            this.displayWindow = new FramePacer();
             // With a server address given, the first screen is a connect screen wrapping the main
             // screen, and the attempt is counted.
             if (this.moreOptions != null) {

@@ -236,4 +236,24 @@ public class ItemDef {
         def.name = StringConstants2.constantStrings[254];
         saturation = def;
     }
+
+    /**
+     * The effects EnchantmentMath's brewing specs name by entry number. Which effect each number
+     * means stands only in hidden text, so they are taken in id order: the two instant effects for
+     * the amplifier-only names, the effects with a duration for the numbered ones.
+     */
+    public static ItemDef amplifierOnlyEffect = heal;
+    public static ItemDef secondAmplifierOnlyEffect = harm;
+    public static ItemDef tableEffect254 = ALL[1];
+    public static ItemDef tableEffect256 = ALL[2];
+    public static ItemDef tableEffect258 = ALL[3];
+    public static ItemDef tableEffect260 = ALL[4];
+    public static ItemDef tableEffect262 = ALL[5];
+    public static ItemDef tableEffect264 = ALL[8];
+    public static ItemDef tableEffect265 = ALL[9];
+    public static ItemDef tableEffect266 = ALL[10];
+    public static ItemDef tableEffect268 = ALL[11];
+    public static ItemDef tableEffect270 = ALL[12];
+    public static ItemDef tableEffect271 = ALL[13];
+    public static ItemDef tableEffect273 = ALL[14];
 }

@@ -68,6 +68,8 @@ public final class ReflectionUtil {
    public static ReflectiveMethodHolder cooldownOwner = unboundMethod();
    public static ReflectiveMethodHolder debugEnabled = unboundMethod();
    public static ReflectiveMethodHolder playerAddedMethod = unboundMethod();
+   /** The absent loader's hook run as each chunk-upload wait callback (NoOpListener2) is made. */
+   public static ReflectiveMethodHolder LabelWidget3 = unboundMethod();
 
    public static FieldAccessor2 stackField = unboundField();
    public static FieldAccessor2 heldField = unboundField();

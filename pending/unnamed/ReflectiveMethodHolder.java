@@ -37,6 +37,13 @@ public final class ReflectiveMethodHolder {
 
    }
 
+   /**
+    * Runs the hook as a static call with no arguments; an unbound hook does nothing.
+    */
+   public final void onStart() {
+      ReflectionUtil.invokeStaticVoid(this);
+   }
+
    public final boolean isAvailable() {
       if(this.lookupDone) {
          return this.method != null;
