@@ -67,6 +67,13 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         return this.gameProfile.getName();
     }
 
+    /** Which parts of the player's model show, bit n for part n; every part shows at first. */
+    public int modelParts = -1;
+
+    public boolean hasModelPart(int part) {
+        return (this.modelParts & 1 << part) != 0;
+    }
+
     /** Shows a message to the player. */
     public abstract void sendMessage(FluentNodeList message);
 

@@ -499,7 +499,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       }
 
       GL11.glPopMatrix();
-      if (!ClientContext.getInstance().moduleManager.inventoryModule.enabled || (Boolean)ClientContext.getInstance().moduleManager.inventoryModule.showTooltips.value) {
+      if (!ClientContext.getInstance().modules.inventoryModule.enabled || (Boolean)ClientContext.getInstance().modules.inventoryModule.showTooltips.value) {
          if (inventory.offhandSlot == null && this.pendingSlot != null && this.pendingSlot.hasStack()) {
             this.drawTooltip(this.pendingSlot.peekStack(), mouseX, mouseY);
          }

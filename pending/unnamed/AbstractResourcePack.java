@@ -9,6 +9,7 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -91,7 +92,7 @@ public abstract class AbstractResourcePack implements ResourcePack {
 
     @Override
     public final InputStream
-    openStream(ResourceLocation location) {
+    openStream(ResourceLocation location) throws FileNotFoundException {
         // openStream and containsResource build the name through the same formatLocation, so they
         // always refer to the same entry.
         return getInputStreamByName(formatLocation(location));

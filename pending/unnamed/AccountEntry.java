@@ -297,7 +297,7 @@ public final class AccountEntry extends UiWidget
 							// it reuse the session instead of logging in again.
 							ClientContext.getInstance().accounts.add(selectedProfile);
 							DisplayWindow.getInstance().profile = selectedProfile;
-							ClientContext.getInstance().swingAnimator.reset();
+							ClientContext.getInstance().connection.close();
 						}
 					}
 					catch (Exception e)

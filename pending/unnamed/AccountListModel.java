@@ -116,6 +116,16 @@ public abstract class AccountListModel extends WidgetScreen {
    }
 
    /**
+    * Steps the client's main menu choice (0 to 2) on to the next one, after 2 back to 0, and opens
+    * the main menu again so the chosen one shows.
+    */
+   public static void cycleOption() {
+      Setting menuSetting = ClientContext.getInstance().state.modeSetting;
+      menuSetting.setValue(((Integer) menuSetting.value + 1) % 3);
+      DisplayWindow.getInstance().displayScreen(new PanoramaMenuScreen());
+   }
+
+   /**
     * The scale is the inverse of the divisor's factor. Divisor 1 gives 2.0, 2 gives 1.0, 3 gives
     * about 0.667, 4 gives 0.5, and any other divisor gives 1.0.
     */

@@ -152,7 +152,7 @@ public final class ArgumentMatcher {
                                         // The shuffle then picks mode random entries. For example,
                                         // mode 1 with 5 found returns one random player, and mode
                                         // 0 returns an empty array.
-                                        Collections.shuffle(list = (server = MinecraftServer.getServer()).targetFinder.findEntities(coords, x, y, 0, sort, z, limit, scores, nameFilter, teamFilter, preferredWorld));
+                                        Collections.shuffle(list = (server = MinecraftServer.getServer()).anchor.findEntities(coords, x, y, 0, sort, z, limit, scores, nameFilter, teamFilter, preferredWorld));
                                         List results;
                                         if ((results = list.subList(0, Math.min(mode, list.size()))).isEmpty()) {
                                                 return new ServerPlayer[0];
@@ -163,7 +163,7 @@ public final class ArgumentMatcher {
                         }
                         MinecraftServer server;
                         List list;
-                        if ((list = (server = MinecraftServer.getServer()).targetFinder.findEntities(coords, x, y, mode, sort, z, limit, scores, nameFilter, teamFilter, preferredWorld)).isEmpty()) {
+                        if ((list = (server = MinecraftServer.getServer()).anchor.findEntities(coords, x, y, mode, sort, z, limit, scores, nameFilter, teamFilter, preferredWorld)).isEmpty()) {
                                 return new ServerPlayer[0];
                         }
                         return (ServerPlayer[]) list.toArray(new ServerPlayer[list.size()]);

@@ -23,8 +23,8 @@ public final class ArrowRenderer extends BlockEntityRenderer {
       ArrowEntity arrowC = arrowB;
       boolean grounded = arrow.inGround;
       boolean moving = arrowB.motionX > 0.0D || arrowB.motionY > 0.0D || arrowB.motionZ > 0.0D;
-      boolean hiddenWhileFlying = ClientContext.getInstance().colorLookup.current.activeState() && moving && !grounded;
-      if(hiddenWhileFlying || ClientContext.getInstance().colorLookup.other.activeState() && grounded) {
+      boolean hiddenWhileFlying = ClientContext.getInstance().modules.optionsScreen.particles.getBooleanValue() && moving && !grounded;
+      if(hiddenWhileFlying || ClientContext.getInstance().modules.optionsScreen.dateformat.getBooleanValue() && grounded) {
          return;
       }
 

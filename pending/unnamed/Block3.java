@@ -117,12 +117,15 @@ public class Block3 {
          case 65: block = new LadderBlock2(); break;
          case 93: block = new FacingBlock(false); break;
          case 94: block = new FacingBlock(true); break;
+         // DisplayListRenderer2 sets both leaf blocks' render mode from the graphics options.
+         case 18: block = new PlantFeature(); break;
          case 118: block = new CropBlock(); break;
          case 131: block = new RedstoneWire7(); break;
          case 144: block = new FlowerBlockStub(); break;
          case 149: block = new RedstoneWire(false); break;
          case 150: block = new RedstoneWire(true); break;
          case 154: block = new FenceBlock2(); break;
+         case 161: block = new WireVariantProvider(); break;
          case 175: block = new RedstoneWireBlock3(); break;
          default: block = new Block3(Block.stoneComponent); break;
          }

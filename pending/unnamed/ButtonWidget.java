@@ -77,7 +77,7 @@ public final class ButtonWidget extends UiWidget {
          boolean hoverFull = mouseX > this.x + 24.0F && mouseX < this.x + 84.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F && press;
          if (hoverFull) {
             this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
-            ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(false, this.owner.context));
+            ClientContext.getInstance().connection.sendPacket((Packet3) new NamedFlagPacket(false, this.owner.context));
             ClickGuiScreen.getInstance().filterPanel.removedEntries.add(this);
          }
       } else {
@@ -87,11 +87,11 @@ public final class ButtonWidget extends UiWidget {
             this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
             // The left half queues true and every other hit queues false. Each hit also adds this
             // widget to the filter panel's removal queue.
-            ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(true, this.owner.context));
+            ClientContext.getInstance().connection.sendPacket((Packet3) new NamedFlagPacket(true, this.owner.context));
             ClickGuiScreen.getInstance().filterPanel.removedEntries.add(this);
          } else if (hoverRight) {
             this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
-            ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(false, this.owner.context));
+            ClientContext.getInstance().connection.sendPacket((Packet3) new NamedFlagPacket(false, this.owner.context));
             ClickGuiScreen.getInstance().filterPanel.removedEntries.add(this);
          }
       }

@@ -83,8 +83,8 @@ public final class ChunkWatcher
 
             this.players.remove(player);
             player.pendingChunks.remove(this.chunkPos);
-            if (ClientContext.debugFlag.isEnabled()) {
-                ClientContext.logPlayerRemoval(ClientContext.debugTarget, this.chunkPos, player);
+            if (FogOfWarMap.getLog().isDebugEnabled()) {
+                FogOfWarMap.getLog().debug("ChunkWatcher.text.1 {} {} {}", player, this.chunkPos.first, this.chunkPos.second);
             }
             if (this.players.isEmpty()) {
                 // Each coordinate is offset by 2147483647; X fills the low 32 bits and Z the high

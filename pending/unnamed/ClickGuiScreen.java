@@ -180,7 +180,7 @@ public final class ClickGuiScreen extends AccountListModel {
         ClientContext context = ClientContext.getInstance();
         String name = minecraft.profile.name;
         String prefixedName = minecraft.profile.uuid;
-        ResourceLocation loc = context.textureOf(name);
+        ResourceLocation loc = context.iconFor(name);
         RenderHelper.drawTextureAt(loc, 7.0F, 7.0F, 7.0F);
         String string = minecraft.profile.name;
         ClientContext.getInstance().font.drawString(string, 28.0F, 6.0F, -1);
@@ -382,7 +382,7 @@ public final class ClickGuiScreen extends AccountListModel {
         // Only when no ticker is set, the setting is on and the window has focus. The button then
         // gets an unfocused hover at 0,0.
         if (display != null && display.ticker == null
-                && (Boolean) ClientContext.getInstance().moduleRegistry.setting.enabled
+                && (Boolean) ClientContext.getInstance().state.animationToggle.value
                 && Display.isActive()) {
             resetButton.hoverAt(0.0F, 0.0F, false);
         }

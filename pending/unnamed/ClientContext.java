@@ -1,13 +1,20 @@
 package unnamed;
 
 import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import com.jagrosh.discordipc.IPCClient;
+
+import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -110,6 +117,18 @@ public final class ClientContext {
      * Set by dispatchNext until the next tick saves the settings.
      */
     private boolean savePending;
+    /**
+     * The client's connection to its online service; the menus send their packets through it.
+     */
+    public ServiceConnection connection = new ServiceConnection();
+    /**
+     * The Discord client, once its connection is ready (DiscordReadyListener); null before.
+     */
+    public IPCClient ipcClient;
+    /**
+     * The head images iconFor has asked for, by player name.
+     */
+    private Map<String, ResourceLocation> icons = new HashMap<String, ResourceLocation>();
     public FontRenderer2 font;
     public FontRenderer2 fontRenderer;
     public FontRenderer2 activeState;
@@ -228,6 +247,60 @@ public final class ClientContext {
      */
     public final void clearNotification() {
         this.selectedNotification = null;
+    }
+
+    /**
+     * The head image of the player with this name, drawn as a small icon beside the player's
+     * rows. The skin is downloaded by name as the players' skins are (AbstractSkinPlayer), cut to
+     * the face with the hat drawn over it, and kept under a location of its own; until it has
+     * loaded the default skin stands in its place.
+     */
+    public final ResourceLocation iconFor(String name) {
+        ResourceLocation location = this.icons.get(name);
+        if (location == null) {
+            final String url = StringConstants2.constantStrings[495] + name + TextStrings.strings[557];
+            location = new ResourceLocation(StringConstants2.constantStrings[496] + FilenameUtils.getBaseName(url) + "/head");
+            final DownloadedImageTexture texture = new DownloadedImageTexture((File) null, url, AbstractSkinPlayer.defaultSkinLocation, new HeadImageFilter());
+            texture.downloadEnabled = true;
+            this.minecraft.textureManager.loadTexture(location, texture);
+            this.icons.put(name, location);
+        }
+        return location;
+    }
+
+    /**
+     * Cuts a skin to the front of the head: the 8x8 face with the hat's front drawn over it, where
+     * the head and hat boxes of the player model (HumanoidModel2, texture offsets 0,0 and 32,0, 8
+     * texels each way) map their fronts (ModelBox: offset plus depth on each axis).
+     */
+    private static final class HeadImageFilter implements ImageFilter {
+        @Override
+        public BufferedImage apply(BufferedImage image) {
+            if (image == null) {
+                return null;
+            }
+            BufferedImage head = new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB);
+            Graphics graphics = head.getGraphics();
+            graphics.drawImage(image, 0, 0, 8, 8, 8, 8, 16, 16, null);
+            graphics.drawImage(image, 0, 0, 8, 8, 40, 8, 48, 16, null);
+            graphics.dispose();
+            return head;
+        }
+
+        @Override
+        public void reset() {
+        }
+    }
+
+    public static void setIpcClient(ClientContext context, IPCClient client) {
+        context.ipcClient = client;
+    }
+
+    /**
+     * The server the game is playing on, or null in single player and in the menus.
+     */
+    public static ServerEntry getCurrentSession(ClientContext context) {
+        return context.minecraft.currentServer;
     }
 
     /**

@@ -39,6 +39,8 @@ public final class ClientModules {
     public OptionsScreen10 optionsScreen;
     public SettingsPanel settingsPanel;
     public SkinSelector skinSelector;
+    public InventoryModule inventoryModule;
+    public DroppedItemModule droppedItems;
 
     public ClientModules() {
         this.accessor = new Accessor();
@@ -85,6 +87,8 @@ public final class ClientModules {
         this.widgets.add(this.settingsPanel = new SettingsPanel());
         this.widgets.add(this.skinSelector = new SkinSelector());
         this.widgets.add(this.toggleSprintMod);
+        this.widgets.add(this.inventoryModule = new InventoryModule());
+        this.widgets.add(this.droppedItems = new DroppedItemModule());
 
         this.crosshair = new CrosshairModule();
         this.extraWidgets.add(new ComboKeyAction());

@@ -7,7 +7,9 @@ package unnamed;
  * downloadedSkinOption otherwise downloads the skin by the player's name, playerRecordSetting
  * draws the wings of a listed record, and resetOnClose resets the display when a screen closes.
  * The defaults keep the game's own light, colours and display, with records and downloaded skins
- * shown. The labels did not come with the code; they stand as opaque placeholders.
+ * shown. showAchievementToasts lets the game show its achievement toasts (on, as the game does)
+ * and showInDebug draws the client's HUD elements while the debug screen shows (off). The labels
+ * did not come with the code; they stand as opaque placeholders.
  */
 public final class ClientSettings extends Widget2 {
     public Setting smoothLighting;
@@ -18,6 +20,10 @@ public final class ClientSettings extends Widget2 {
     public Setting downloadedSkinOption;
     public Setting playerRecordSetting;
     public Setting resetOnClose;
+    public Setting showAchievementToasts;
+    public Setting showInDebug;
+    /** Whether shift with the key OptionsScreen7 listens for also releases the window's capture. */
+    public Setting toggleOption;
 
     public ClientSettings() {
         super("ClientSettings.text.0");
@@ -29,5 +35,8 @@ public final class ClientSettings extends Widget2 {
         this.downloadedSkinOption = new Setting(this, "ClientSettings.text.6").setValue(Boolean.TRUE, true);
         this.playerRecordSetting = new Setting(this, "ClientSettings.text.7").setValue(Boolean.TRUE, true);
         this.resetOnClose = new Setting(this, "ClientSettings.text.8").setValue(Boolean.FALSE, true);
+        this.showAchievementToasts = new Setting(this, "ClientSettings.text.9").setValue(Boolean.TRUE, true);
+        this.showInDebug = new Setting(this, "ClientSettings.text.10").setValue(Boolean.FALSE, true);
+        this.toggleOption = new Setting(this, "ClientSettings.text.9").setValue(Boolean.FALSE, true);
     }
 }

@@ -121,8 +121,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 					this.parentScreen.onStateChanged(false, 0);
 				}
 				else {
-					if ((Boolean) ((Setting)ClientContext.getSettings().settings.components).value){
-						this.minecraft.soundRegistry.clearSounds();
+					if ((Boolean) ((Setting)ClientContext.getInstance().settings.resetOnClose).value){
+						this.minecraft.sceneRenderer.reset();
 					}
 					this.minecraft.displayScreen((WidgetScreen)null);
 				}
@@ -138,8 +138,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 				}
 				else {
 					this.colorApplier.removeItem(this.colorModel);
-					if ((Boolean) ((Setting)ClientContext.getSettings().settings.components).value){
-						DisplayWindow.getInstance().soundRegistry.clearSounds();
+					if ((Boolean) ((Setting)ClientContext.getInstance().settings.resetOnClose).value){
+						DisplayWindow.getInstance().sceneRenderer.reset();
 					}
 					this.minecraft.displayScreen((WidgetScreen)null);
 				}

@@ -228,6 +228,14 @@ public final class Config {
         return defaultPack != null && defaultPack.containsResource(location) ? defaultPack : null;
     }
 
+    /**
+     * The texture the texture manager registers for the logo: none of these options changes the
+     * logo, so it is handed back as it came.
+     */
+    public static DynamicTexture adjustTexture(DynamicTexture texture) {
+        return texture;
+    }
+
     public static LabeledString getLanguageInfo() {
         return DisplayWindow.getInstance().languageManager.getEntry();
     }

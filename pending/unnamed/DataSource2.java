@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public interface DataSource2
 {
-	public abstract ResourceProvider getSource(ResourceLocation resourcelocation);
+	public abstract ResourceProvider getSource(ResourceLocation resourcelocation) throws FileNotFoundException;
 
 	public abstract Set getKeys();
 

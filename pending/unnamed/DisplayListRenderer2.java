@@ -1197,8 +1197,8 @@ public final class DisplayListRenderer2 implements Renderer {
 			return;
 		}
 		else {
-			Blocks.renderTimer.update(Config.getFrameStamp());
-			Blocks.statsTimer.update(Config.getFrameStamp());
+			((LeafBlock) Blocks.leaves).setPersistent(Config.isFancyEnabled());
+			((LeafBlock) Blocks.leaves2).setPersistent(Config.isFancyEnabled());
 			this.revision = this.level.gameSettings.renderDistance;
 			GraphicsBridge.onRender();
 
@@ -1392,7 +1392,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
             // 2912 is GL_FOG. It is switched off only when fog is both configured and currently
             // active.
-            if (Config.isFogEnabled() && this.level.renderer.fogActive) {
+            if (Config.isFogEnabled() && GL11.glIsEnabled(2912)) {
                 GL11.glDisable(2912);
             }
 
@@ -1816,7 +1816,7 @@ public final class DisplayListRenderer2 implements Renderer {
 				}
 
 				// 2912 = GL_FOG
-				if (Config.isFastPathEnabled() && this.minecraft.viewAngles.pitchSmoother){
+				if (Config.isFastPathEnabled() && GraphicsBridge.isActive()){
 					GL11.glDisable(2912);
 				}
 
@@ -1874,7 +1874,7 @@ public final class DisplayListRenderer2 implements Renderer {
 			return 0;
 		} else{
 			// 2912 = GL_FOG
-			if (Config.isFastPathEnabled() && this.minecraft.viewAngles.pitchSmoother){
+			if (Config.isFastPathEnabled() && GraphicsBridge.isActive()){
 				GL11.glDisable(2912);
 			}
 
@@ -1883,12 +1883,12 @@ public final class DisplayListRenderer2 implements Renderer {
 			double viewX = (viewer = this.minecraft.renderViewEntity).prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks - ChunkRenderList.offsetX;
 			double viewY = viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks;
 			double viewZ = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks - ChunkRenderList.offsetZ;
-			this.minecraft.viewAngles.reset();
+			GraphicsBridge.onInit();
 			GL11.glTranslatef((float)(-viewX), (float)(-viewY), (float)(-viewZ));
 			GL11.glCallLists(this.displayBuffer);
 			// This undoes the earlier translate, leaving the matrix as it was before the call.
 			GL11.glTranslatef((float)viewX, (float)viewY, (float)viewZ);
-			SoundResourceLoader.finish();
+			GraphicsBridge.onClose();
 			return visible;
 		}
 	}
@@ -1904,7 +1904,7 @@ public final class DisplayListRenderer2 implements Renderer {
 	private boolean isTrivialBox(LivingEntity entity){
 		// True when the entity is dead, moving, any key or button is held, or it moved more than
 		// 0.001 on an axis.
-		return !(!entity.isDead && !(entity.motionSq > 0.001D) && this.minecraft.inputState.heldKeys == 0 && this.minecraft.inputState.heldButtons == 0 && !(Math.abs(entity.posX - entity.prevPosX) > 0.001D) && !(Math.abs(entity.posY - entity.prevPosY) > 0.001D) && !(Math.abs(entity.posZ - entity.prevPosZ) > 0.001D));
+		return !(!entity.isDead && !(entity.limbSwingAmount > 0.001D) && this.minecraft.inputState.heldKeys == 0 && this.minecraft.inputState.heldButtons == 0 && !(Math.abs(entity.posX - entity.prevPosX) > 0.001D) && !(Math.abs(entity.posY - entity.prevPosY) > 0.001D) && !(Math.abs(entity.posZ - entity.prevPosZ) > 0.001D));
 	}
 
 	private void computeBounds(int cameraX, int cameraY, int cameraZ){

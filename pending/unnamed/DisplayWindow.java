@@ -788,7 +788,7 @@ public class DisplayWindow implements EntityListener
                                         Action2.RESET +
                                         StringTable3.stringTable[942] +
                                         Action2.HIGHLIGHT +
-                                        ClientContext.getInstance().colorLookup.shortcutKey.getDisplayName() +
+                                        ClientContext.getInstance().state.openMenuKey.getDisplayName() +
                                         StringTable2.stringTable[864]
                                 : StringTable3.stringTable[943] +
                                         Action2.ACCENT +
@@ -1146,7 +1146,7 @@ public class DisplayWindow implements EntityListener
         try {
             this.gameSettings.saveOptions();
             ClientContext.getInstance().configManager.load();
-            ClientContext.getInstance().handQueue.shutdown();
+            ClientContext.getInstance().connection.close();
             DisplayWindow.logger.info(AttributeNames.strings[906]);
             
             try 
@@ -2326,7 +2326,7 @@ public class DisplayWindow implements EntityListener
             if ((toast = this.connectionHandler).achievement != null
                     && toast.startTime != 0L
                     && getInstance().context != null
-                    && (Boolean) ClientContext.getInstance().getSettings().showAchievementToasts.getValue()) {
+                    && (Boolean) ClientContext.getInstance().settings.showAchievementToasts.getValue()) {
                 // Progress runs over 3000 ms. A normal toast is dropped outside 0..1. A permanent
                 // one stops at 0.5, where it is fully shown.
                 double progress = (getSystemTimeMillis() - toast.startTime) / 3000.0;

@@ -135,6 +135,11 @@ public class DrawUtils {
         drawRect(left, bottom - thickness, right, bottom, color);
     }
 
+    /** Fills a list's area with the list background colour of the client's settings. */
+    public static void drawListBackground(int left, int top, int right, int bottom, int color) {
+        drawRect((float) left, (float) top, (float) right, (float) bottom, color);
+    }
+
     public static void drawRect(float left, float top, float right, float bottom, int color) {
         // Order the corners so that left >= right and top >= bottom
         if (left < right) {

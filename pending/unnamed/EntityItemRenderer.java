@@ -62,9 +62,9 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glPushMatrix();
          if (isFancy) {
             GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
-         } else if ((Boolean)ClientContext.getInstance().itemRenderState.shadowFlag.stack.value && ClientContext.getInstance().itemRenderState.shadowFlag.isBlurred) {
+         } else if ((Boolean)ClientContext.getInstance().modules.droppedItems.faceCamera.value && ClientContext.getInstance().modules.droppedItems.enabled) {
             GL11.glRotatef(360.0F - renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
-            if ((Boolean)ClientContext.getInstance().itemRenderState.shadowFlag.stack1.value) {
+            if ((Boolean)ClientContext.getInstance().modules.droppedItems.followPitch.value) {
                GL11.glRotatef(renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
             }
          } else {
@@ -167,7 +167,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                // Turns the quad toward the viewer by the renderer's rotation. Fancy mode skips
                // this.
                GL11.glRotatef(180.0F - renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
-               if ((Boolean)ClientContext.getInstance().itemRenderState.shadowFlag.stack1.value && ClientContext.getInstance().itemRenderState.shadowFlag.isBlurred) {
+               if ((Boolean)ClientContext.getInstance().modules.droppedItems.followPitch.value && ClientContext.getInstance().modules.droppedItems.enabled) {
                   GL11.glRotatef(-renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
                }
             }

@@ -22,6 +22,16 @@ public final class EventBus {
       }
    }
 
+   /** Ready once any listener is registered; before that nothing would hear a post. */
+   public final boolean isReady() {
+      for (CopyOnWriteArrayList subscribers : this.listeners.values()) {
+         if (!subscribers.isEmpty()) {
+            return true;
+         }
+      }
+      return false;
+   }
+
    public final void post(StructureHolder event) {
       try {
          // Notify listeners of the event's class and each superclass below StructureHolder

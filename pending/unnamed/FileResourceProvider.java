@@ -28,7 +28,7 @@ public class FileResourceProvider implements ResourcePack {
 
     @SuppressWarnings("resource")
     @Override
-    public final InputStream openStream(ResourceLocation location) {
+    public final InputStream openStream(ResourceLocation location) throws FileNotFoundException {
         try {
             // The index and classpath lookup wins, and the file map keyed by location.toString()
             // is only the fallback.

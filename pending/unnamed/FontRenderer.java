@@ -741,7 +741,7 @@ public class FontRenderer implements Callback2
         }
     }
 
-    public InputStream openResource(ResourceLocation location)
+    public InputStream openResource(ResourceLocation location) throws IOException
     {
         DisplayWindow mc = DisplayWindow.getInstance();
         return mc.resourceManager.getSource(location).openStream();
@@ -1140,6 +1140,18 @@ public class FontRenderer implements Callback2
         }
 
         return main;
+    }
+
+    /**
+     * Resolves the glyph page of every character of the text ahead of time, so the first draw of
+     * that text finds its pages ready.
+     */
+    public void register(String text)
+    {
+        for (int i = 0; i < text.length(); ++i)
+        {
+            getGlyphPage(text.charAt(i) / 256);
+        }
     }
 
     public ResourceLocation getGlyphPage(int index)

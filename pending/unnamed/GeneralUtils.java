@@ -361,7 +361,7 @@ public class GeneralUtils {
     }
 
     public static void sendNotification(String arg0) {
-        ClientContext.getInstance().notificationManager.show(new Notification(arg0, false));
+        ClientContext.getInstance().modules.notificationManager.show(new Notification(arg0, false));
     }
 
     public static Collator getCollator() {

@@ -221,7 +221,7 @@ public final class GridWidget extends WidgetScreen {
         RenderHelper.drawRoundedRectFilled(-2.0, -2.0, this.widget.width + 2.0f, this.widget.height + 2.0f, 4.0, 551805923);
         GL11.glPushMatrix();
         GL11.glScalef(textScale, textScale, textScale);
-        if (ClientContext.getInstance().colorLookup.fancyGraphics.value) {
+        if ((Boolean) ClientContext.getInstance().state.hudInfoToggle.value) {
             // label goes below the widget near the top edge, above it otherwise
             final float labelY = (y < 9) ? (this.widget.height / textScale) : (-ClientContext.getInstance().font.getHeight() - 4);
             switch (AnchorUtil.toAlignment(this.widget.anchor)) {

@@ -299,6 +299,11 @@ public abstract class LabelWidget3 extends Widget2 {
         addListener(ElementHolder.class, this::render);
     }
 
+    /** The address of the server the entry stands for: its name; null while there is none. */
+    public static String getAddress(ServerEntry server) {
+        return server == null ? null : server.name;
+    }
+
     public void initExtraSettings() {
 
     }

@@ -205,7 +205,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                 // nextInt throws unless n19 + n24 + 1 is positive, so the row index must stay
                 // non-negative.
                 final int n27 = random.nextInt(n19 + 1 + n24) + (n19 + n24) / 2;
-                BlockStateValue registryObject = Blocks.defaultSprite.getSubItem(0, 0);
+                BlockStateValue registryObject = Blocks.DEFAULT.getSubItem(0, 0);
                 // Row 35 and any value above 37 always use the empty sprite.
                 if (n27 <= 37 && n19 + n24 != 35) {
                     if (n27 == 22) {
@@ -220,7 +220,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                         registryObject = Blocks.stone.getSubItem(0, 0);
                     }
                     else if (n27 == 8) {
-                        registryObject = Blocks.oreSprite.getSubItem(0, 0);
+                        registryObject = Blocks.ore.getSubItem(0, 0);
                     }
                     else if (n27 > 4) {
                         registryObject = Blocks.water.getSubItem(0, 0);
@@ -230,7 +230,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                     }
                 }
                 else {
-                    registryObject = Blocks.emptySprite.getSubItem(0, 0);
+                    registryObject = Blocks.boundary.getSubItem(0, 0);
                 }
                 screen.minecraft.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);
                 drawSprite((n26 << 4) - n20, (n24 << 4) - n21, registryObject, 16, 16);

@@ -323,6 +323,15 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         this.difficulty = difficulty;
     }
 
+    /** Hands the server's difficulty on to each of its worlds. */
+    public final void refresh() {
+        for (ConfigSource world : this.gameModeButton) {
+            if (world != null) {
+                world.difficulty = this.difficulty;
+            }
+        }
+    }
+
     public final Difficulty getDifficulty() {
         return this.difficulty;
     }

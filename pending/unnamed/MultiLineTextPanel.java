@@ -24,9 +24,9 @@ public final class MultiLineTextPanel extends AccountListModel {
             .addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1.0F));
 
          
-         // Panels made from a single string open a new DrawUtils, others return to the title screen.
+         // Panels made from a single string open a new plain screen, others return to the title screen.
          if (this.skipFirstLine) {
-            this.minecraft.displayScreen(new DrawUtils());
+            this.minecraft.displayScreen(new WidgetScreen());
             return;
          }
 

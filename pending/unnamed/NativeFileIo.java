@@ -36,6 +36,26 @@ public final class NativeFileIo {
 
     public static native void IIlIlllIIlIIlllIlllIIlllI(FileDescriptor fileDescriptor, int n);
 
+    /** Shuts one direction of the descriptor's socket: 0 the reading side, 1 the writing side. */
+    public static void shutdown(FileDescriptor fileDescriptor, int direction) {
+        IIlIlllIIlIIlllIlllIIlllI(fileDescriptor, direction);
+    }
+
+    /** Writes up to length bytes from offset; gives how many were written, or -1. */
+    public static int write(FileDescriptor fileDescriptor, byte[] buffer, int offset, int length) {
+        return IlIlIIIlllllIlllIlllIllll(fileDescriptor, buffer, offset, length);
+    }
+
+    /** Reads up to length bytes into the buffer at offset; gives how many were read. */
+    public static int read(FileDescriptor fileDescriptor, byte[] buffer, int offset, int length) throws java.io.IOException {
+        return IlIIIlIllIllIlIIllllIIIlI(fileDescriptor, buffer, offset, length);
+    }
+
+    /** How many bytes can be read without blocking. */
+    public static int available(FileDescriptor fileDescriptor) {
+        return IlIIIlIllIllIlIIllllIIIlI(fileDescriptor);
+    }
+
     static {
         try {
             // The method is invoked with a null target, so it must be static. If the class is

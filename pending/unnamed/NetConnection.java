@@ -131,8 +131,8 @@ public class NetConnection extends SimpleChannelInboundHandler {
 						byte[] payload;
 						if ((payload = Message.payload) != null && payload.length > 0) {
 							Channel target = connection.channel;
-							ClientContext.prepare();
-							target.writeAndFlush(new CustomPayloadPacket(ClientContext.getChannelName(), payload));
+							Message.i();
+							target.writeAndFlush(new CustomPayloadPacket(StringTable4.constants[58], payload));
 						}
 					} catch (UnsatisfiedLinkError e) {
 					}
@@ -290,7 +290,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 					digest.update(FirstDigestClass.class.getName().getBytes());
 					digest.update(SecondDigestClass.class.getName().getBytes());
 					digest.update(uuid.getBytes());
-					digest.update(DisplayWindow.getInstance().connectionInfo.brand.getBytes());
+					digest.update(DisplayWindow.getInstance().connectionInfo.kind.getBytes());
 					this.channel.writeAndFlush(
 							new CustomPayloadPacket(StringTable4.constants[58], digest.digest()));
 					System.out.println(StringTable4.constants[59]);

@@ -73,6 +73,13 @@ public final class NotificationManager extends Widget2 {
         setOpen(true);
     }
 
+    /**
+     * Shows the notification's text as an INFO notification for the shortest display time.
+     */
+    public final void show(Notification notification) {
+        this.addNotification("", notification.text, 0L);
+    }
+
     public final void addNotification(String type, String label, long stamp) {
         DownscaleCalculator context = new DownscaleCalculator(this.display, this.display.displayWidth, this.display.displayHeight);
         // stamp is the display time in milliseconds, raised to at least 2000.

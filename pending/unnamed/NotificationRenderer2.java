@@ -61,7 +61,7 @@ public final class NotificationRenderer2 {
                         // Reset to opaque white so the head texture is drawn without a colour
                         // tint.
                         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-                        final ResourceLocation skin = ClientContext.getInstance().getSkinTexture(username);
+                        final ResourceLocation skin = ClientContext.getInstance().iconFor(username);
                         RenderHelper.drawTextureAt(skin, 7.0f, x + 2.0f, y + 2.0f);
                         this.session.font.drawString(username, x + 22.0f, y + 4.0f, -1);
                         rowY[0] += 20.0f;

@@ -150,11 +150,10 @@ public final class OptionsMenu {
     }
     
     /**
-     * modeSetting is limited to 0..2 with default 1, so ModeOption.getValues() needs at least
-     * three entries. A stored value outside the array throws ArrayIndexOutOfBoundsException.
+     * The main menu chosen in the settings: modeSetting is limited to 0..2 with default 1.
      */
-    public final ModeOption getSelectedMode() {
-        return ModeOption.getValues()[(int)this.modeSetting.value];
+    public final int getSelectedMode() {
+        return (int)this.modeSetting.value;
     }
     
     /**
@@ -266,7 +265,7 @@ public final class OptionsMenu {
         this.offsetSlider = new Setting(this.settings, ClientStrings.stringTable[103]).setValue(-14490, true).range(-22880, -6100);
         this.offsetSlider.enabled = false;
         this.offsetSlider.suffix = ClientStrings.stringTable[104];
-        // Range 0..2 with default 1. getSelectedMode uses this value as an array index.
+        // Range 0..2 with default 1: the main menu getSelectedMode gives.
         this.modeSetting = new Setting(this.settings, ClientStrings.stringTable[105], ClientStrings.stringTable[106]).range(0, 2).setValue(1, true);
         this.styleChoice = new Setting(this.settings, ClientStrings.stringTable[107]).setValue(ClientStrings.stringTable[108], true);
         // The default is the first option, so the starting value is always one of the choices.

@@ -56,7 +56,7 @@ public final class OptionsScreen7 extends AccountListModel
 
    @Override
    public final void onGuiClosed() {
-      ScreenController.current.close();
+      DisplayWindow.instance.captureSession.release();
    }
 
    @Override
@@ -67,14 +67,14 @@ public final class OptionsScreen7 extends AccountListModel
 	@Override
 	public final void keyTyped(char c, int keyCode) {
 		super.keyTyped(c, keyCode);
-		// With shift held, the controller is closed only when the toggle option is on. The screen
-		// is then cleared and the controller refreshed.
+		// With shift held, the window's capture is released only when the toggle option is on. The
+		// screen is then cleared and the game takes the focus again.
 		if(keyCode == 25 && WidgetScreen.isShiftKeyDown()) {
 			if ((Boolean) context.settings.toggleOption.value) {
-				ScreenController.current.close();
+				DisplayWindow.instance.captureSession.release();
 			}
-			ScreenController.open((WidgetScreen) null);
-			ScreenController.refresh();
+			DisplayWindow.instance.displayScreen((WidgetScreen) null);
+			DisplayWindow.instance.dispatchNext();
 		}
 	}
 }

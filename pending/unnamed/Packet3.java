@@ -5,7 +5,7 @@ import com.google.common.collect.HashBiMap;
 
 import io.netty.buffer.ByteBuf;
 
-public abstract class Packet3 { public Packet3() {}
+public abstract class Packet3 extends StructureHolder { public Packet3() {}
    /**
     * Class-to-id map, used in both directions; ids are not contiguous (10-15 and 26-31 are
     * unused).

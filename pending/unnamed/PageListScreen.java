@@ -33,7 +33,7 @@ public final class PageListScreen extends AccountListModel {
         ClientContext ctx;
         // When the flag check fails, only the two literals and the back button are shown; no
         // entries or arrows are drawn.
-        if ((!(ctx = ClientContext.getInstance()).adjustFlag.check())) {
+        if ((!(ctx = ClientContext.getInstance()).connection.isConnected())) {
             FontRenderer2 fontRenderer = ClientContext.getInstance().cloudListId;
             message = StringTable3.literals[6];
             PageListScreen pageListScreen = this;

@@ -87,7 +87,7 @@ public final class PagedListScreen extends PanoramaMenuScreen
     {
         super.drawScreen(mouseX, mouseY, partialTicks);
         // While the connection state is non-empty, two status lines are drawn instead of the list.
-        if(!ClientContext.getInstance().connectionState.isEmpty())
+        if(!ClientContext.getInstance().connection.isConnected())
         {
             ClientContext.getInstance().cloudListId.drawCenteredString(StringTable3.literals[6], screenWidth / 2, screenHeight / 2 - 10, -1);
             ClientContext.getInstance().cloudListId.drawCenteredString(StringTable3.literals[7], screenWidth / 2, screenHeight / 2 + 4, -1);

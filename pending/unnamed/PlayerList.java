@@ -287,6 +287,46 @@ public class PlayerList {
         player.sendPosition(player.inventoryContainer);
     }
 
+    /**
+     * The online players a command's selector picks: those in the given world (any world when
+     * null), between the least and most distance from the centre (no most when 0), in the game mode
+     * with the given id (any when -1), between the least and most level, with the name and team
+     * given (any when null). They come nearest first; a count above 0 keeps only that many.
+     */
+    public List findEntities(BlockPosition3 centre, int leastDistance, int mostDistance, int count, int gameMode, int leastLevel, int mostLevel, Map scores, String name, String team, AbstractWorld world) {
+        List found = new ArrayList();
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (world != null && player.world != world) {
+                continue;
+            }
+            if (name != null && !name.equals(player.getName())) {
+                continue;
+            }
+            if (team != null && (player.getTeam() == null || !team.equals(player.getTeam().getDisplayName()))) {
+                continue;
+            }
+            if (gameMode != -1 && player.interactionManager.state.id != gameMode) {
+                continue;
+            }
+            if (player.experienceLevel < leastLevel || player.experienceLevel > mostLevel) {
+                continue;
+            }
+            double distanceSq = player.getDistanceSq((double) centre.x, (double) centre.y, (double) centre.z);
+            if (distanceSq < (double) (leastDistance * leastDistance) || (mostDistance > 0 && distanceSq > (double) (mostDistance * mostDistance))) {
+                continue;
+            }
+            found.add(player);
+        }
+        final BlockPosition3 from = centre;
+        java.util.Collections.sort(found, new java.util.Comparator() {
+            public int compare(Object first, Object second) {
+                return Double.compare(((ServerPlayer) first).getDistanceSq((double) from.x, (double) from.y, (double) from.z), ((ServerPlayer) second).getDistanceSq((double) from.x, (double) from.y, (double) from.z));
+            }
+        });
+        return count > 0 ? new ArrayList(found.subList(0, Math.min(count, found.size()))) : found;
+    }
+
     /** Whether the profile stands in the ops list. */
     public boolean isOp(GameProfile profile) {
         return this.ops.contains(profile);

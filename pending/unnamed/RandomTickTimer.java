@@ -16,7 +16,7 @@ public final class RandomTickTimer implements Callback5 {
 
     @Override
     public final void onAction() {
-        final WorldTimeState state = this.world.getWorldTime();
+        final WorldTimeState state = WorldTimeState.of(this.world.getLoadState());
         if (this.target != null) {
             final WorldTimeState current = state;
             // When the layout changes, the current animation stops and the delay is shortened to

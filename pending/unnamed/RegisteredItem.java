@@ -46,6 +46,13 @@ public class RegisteredItem implements Comparable {
       registeredNames.add(registryName);
    }
 
+   /**
+    * The name of the key this is bound to, as the game's options name keys.
+    */
+   public final String getDisplayName() {
+      return GameOptions.keyCodeToName(this.registryId);
+   }
+
    public static void press(int id) {
       // Id 0 and ids missing from the registry are ignored.
       if (id != 0) {

@@ -18,6 +18,6 @@ public final class RegistryEntry {
         this.description = description;
         // Resolved once at construction, so the config manager must be available when an entry is
         // created.
-        this.registryEntry = ClientContext.getConfigManager().resolve(lookupKey);
+        this.registryEntry = ClientContext.getInstance().configManager.resolve(lookupKey);
     }
 }

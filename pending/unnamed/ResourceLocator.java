@@ -26,7 +26,7 @@ public class ResourceLocator implements DataSource2 {
     * metadata for it. A location no pack has throws FileNotFoundException.
     */
    @Override
-   public ResourceProvider getSource(ResourceLocation location) {
+   public ResourceProvider getSource(ResourceLocation location) throws FileNotFoundException {
       ResourceLocation metadataLocation = metadataOf(location);
       ResourcePack metadataPack = null;
       for (int i = this.entries.size() - 1; i >= 0; --i) {

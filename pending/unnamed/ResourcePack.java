@@ -2,6 +2,8 @@ package unnamed;
 import paulscode.sound.Source;
 
 import java.awt.image.BufferedImage;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Set;
 
@@ -12,13 +14,13 @@ public interface ResourcePack
 {
     public abstract Set getNamespaces();
 
-    public abstract PanelListener getResource(GsonConfigReader reader, String name);
+    public abstract PanelListener getResource(GsonConfigReader reader, String name) throws IOException;
 
     public abstract boolean containsResource(ResourceLocation location);
 
     public abstract BufferedImage getPackImage();
 
-    public abstract InputStream openStream(ResourceLocation location);
+    public abstract InputStream openStream(ResourceLocation location) throws FileNotFoundException;
 
     public abstract String getName2();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -21,7 +22,7 @@ public final class ResourceURLConnection extends URLConnection {
     }
 
     @Override
-    public final InputStream getInputStream() {
+    public final InputStream getInputStream() throws IOException {
         DisplayWindow minecraft = DisplayWindow.getInstance();
         // Reads through the shared DisplayWindow instance's resource manager using the handler's
         // location.

@@ -130,7 +130,7 @@ public final class ScreenshotSaver {
 
                     NamedNode2 rootNode;
                     Setting bindingSetting;
-                    (rootNode = new NamedNode2(UIComponents.zipStrings[1014] + ((((Boolean)(bindingSetting = (context = ClientContext.getInstance()).modules.screenshotModule.bindingSetting).value).booleanValue()) ? UIComponents.zipStrings[1015] : UIComponents.zipStrings[113]) + UIComponents.zipStrings[1016])).getHead().add(true);
+                    (rootNode = new NamedNode2(UIComponents.zipStrings[1014] + ((((Boolean)(bindingSetting = (context = ClientContext.getInstance()).modules.screenshotModule.bindingSetting).value).booleanValue()) ? UIComponents.zipStrings[1015] : UIComponents.zipStrings[113]) + UIComponents.zipStrings[1016])).getHead().setBold(true);
 
                     // Each part is appended only when its setting is on, always in the order path,
                     // name, directory.

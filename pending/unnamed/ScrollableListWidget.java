@@ -50,7 +50,7 @@ public abstract class ScrollableListWidget {
       if(this.mouseOver && (wheel = Mouse.getEventDWheel()) != 0) {
          // A positive wheel delta scrolls toward the top.
          int direction = wheel > 0?-1:1;
-         if((Boolean)DisplayWindow.getInstance().bookmarkNames.dirty.adjustFlag) {
+         if((Boolean)ClientContext.getInstance().state.panelShadowToggle.value) {
             // smooth scrolling: let drawScreen play the eased animation
             this.scrollSpeed = direction;
             // Restarting at step 0 replaces any animation that is still running.

@@ -78,7 +78,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
     public final void updateScrollState()
     {
         ClientContext minecraft = ClientContext.getInstance();
-        DrawUtils.drawListBackground(this.left, this.top, this.right, this.bottom, minecraft.settings.options.getValue());
+        DrawUtils.drawListBackground(this.left, this.top, this.right, this.bottom, minecraft.state.panelColor.getColor());
     }
 
     public ScrollingListWidget(ResourcePackScreen screen, int var2, int var3, int var4, int var5, int var6, String title, List<FileEntry2> entries)

@@ -169,7 +169,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<TextureManag
         }
         // While the animator is busy, only two status lines are drawn. The return comes before the
         // matrix push, so nothing needs undoing.
-        if (!ClientContext.getInstance().animator.isIdle()) {
+        if (!ClientContext.getInstance().connection.isConnected()) {
             ClientContext.getInstance().renderContext2.drawCenteredString(StringConstants.stringTable[282], x + (width / 2.0F), y + 10.0F, -1);
             ClientContext.getInstance().activeState.drawCenteredString(StringTable3.literals[7], x + (width / 2.0F), y + 22.0F, -1);
             return;

@@ -189,7 +189,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 }
                 this.connection.sendPacket(new NamedBytesPacket(StringTable4.constants[870], buffer));
             }
-            catch (IOException ex) {
+            catch (Exception ex) {
                 ServerPlayer.logger.error(StringTable4.constants[871], (Throwable)ex);
             }
             finally {

@@ -35,7 +35,7 @@ public final class Settings2 {
     }
 
     public static float getScale() {
-        return INSTANCE.context.scale;
+        return INSTANCE.context.rotationYaw;
     }
 
     public static AbstractWorld getConfig() {

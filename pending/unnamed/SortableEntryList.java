@@ -91,7 +91,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 
 		final Waypoint2 entry = sortedEntries.get(index);
 		final FontRenderer fontRenderer = parent.fontRenderer;
-		final String title = entry.showPrefix ? Action2.prefixMark + StringConstants2.constantStrings[594] + Action2.suffixMark + entry.name: entry.name;
+		final String title = entry.hidden ? Action2.prefixMark + StringConstants2.constantStrings[594] + Action2.suffixMark + entry.name: entry.name;
 
 		// Colour components in 0 to 1 are packed as opaque RGB: red 1.0, green 0.5, blue 0 gives
 		// 0xFFFF7F00.

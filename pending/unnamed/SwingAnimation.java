@@ -14,6 +14,16 @@ public class SwingAnimation extends RegistryEntry2 {
 	private VineBlock2 handle;
 	private NamedFlagEntry model;
 
+	/** The animation the options page starts over when one of its settings changes. */
+	public static final SwingAnimation instance = new SwingAnimation();
+
+	/** Starts the animation over as the constructor leaves it: not flipped, on the UP arm case. */
+	public final void refresh() {
+		flipped = false;
+		flipTimer.reset();
+		this.swingSide = ButtonList.UP;
+	}
+
 	public SwingAnimation() {
 		// The whole animation runs on a 7500 ms timer handed to the base entry, separate from the
 		// short cycle timers below.

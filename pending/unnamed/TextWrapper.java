@@ -56,7 +56,7 @@ public final class TextWrapper {
     @SuppressWarnings("unchecked")
     public static void wrap(final Reader input, final Writer output, final String lineSeparator, final Number maxWidth,
                             final Function<? super CharSequence, ? extends Number> widthFunction,
-                            final Set<Character> wordChars, final boolean markBreaks, final boolean breakLongWords) {
+                            final Set<Character> wordChars, final boolean markBreaks, final boolean breakLongWords) throws IOException {
         try {
             final CharWriter out = new LineWriter(output, lineSeparator);
             final boolean breakWords = breakLongWords;

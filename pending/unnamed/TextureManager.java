@@ -43,7 +43,7 @@ public final class TextureManager extends UiWidget {
 		// through to super.
 		if (hoveringPanelButton && progressTimer.isFinished()) {
 			this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0F));
-			ClientContext.getInstance().queue.add(new StringTag3(module.label));
+			ClientContext.getInstance().connection.sendPacket(new StringTag3(module.label));
 			ClickGuiScreen.getInstance().modulePanel.entries.add(this);
 			ClientContext.getInstance().messageLog.entries.remove(module.label);
 			return true;

@@ -205,7 +205,7 @@ public final class TextureUploader {
       GlStateUtil.bindTexture(currentTexture.tileX);
    }
 
-   public static ResourceProvider resolveProvider(DataSource2 source, ResourceLocation location) {
+   public static ResourceProvider resolveProvider(DataSource2 source, ResourceLocation location) throws IOException {
       return source.getSource(location);
    }
 

@@ -47,7 +47,7 @@ public final class ToggleButton3 extends GuiComponent {
             }
 
             // The whole entry list goes out after every click, not just the changed entry.
-            ClientContext.getInstance().sink.send(new EntryListTag(ClientContext.getInstance().getItems()));
+            ClientContext.getInstance().connection.sendPacket(new EntryListTag(ClientContext.getInstance().getItems()));
         }
     }
 
@@ -70,7 +70,7 @@ public final class ToggleButton3 extends GuiComponent {
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         if (this.setting.kind.equals(LocaleStrings.table[63])) {
-            DisplayWindow.getInstance().soundNames.playSound(this.setting.extra);
+            DisplayWindow.getInstance().renderer2.bindTexture(this.setting.model);
             GL11.glPushMatrix();
             GL11.glTranslatef(this.x + 20, this.y + 7, 0.0F);
             GL11.glScalef(0.25F, 0.13F, 0.25F);

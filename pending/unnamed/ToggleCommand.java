@@ -41,12 +41,12 @@ public final class ToggleCommand extends AbstractArgumentParser
             throw new FormattedMessageException3(StringConstants2.constantStrings[673]);
         }
 
-        // Senders that are not server contexts are refused before the toggle is applied.
+        // Senders that are not server contexts are refused before the player is looked for.
         if (!(src instanceof AbstractServerContext))
         {
             throw new MessageArgsException(StringConstants2.constantStrings[674]);
         }
 
-        applyToggle(src, args[0]);
+        parsePlayer(src, args[0]);
     }
 }

@@ -78,7 +78,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
     }
 
     @Override
-    public final void reset() {
+    public final void reset() throws ConfigException {
         try {
             File versionFile = new File(this.directory, StringPool.strings[487]);
             DataInputStream dataInputStream = new DataInputStream(new FileInputStream(versionFile));

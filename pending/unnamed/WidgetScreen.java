@@ -90,7 +90,7 @@ public class WidgetScreen extends DrawUtils {
         }
         // Escape (1) optionally resets the view angle controller, then closes this screen.
         if(keyCode == 1) {
-            Setting escapeSetting = ClientContext.getInstance().state.escapeSetting;
+            Setting escapeSetting = ClientContext.getInstance().state.refreshToggle;
             if((Boolean) escapeSetting.value) {
                 this.minecraft.sceneRenderer.reset();
             }
@@ -231,7 +231,7 @@ public class WidgetScreen extends DrawUtils {
      * progress.
      */
     public final void setupBackground() {
-        if ((Boolean) ClientContext.getInstance().state.escapeSetting.value
+        if ((Boolean) ClientContext.getInstance().state.refreshToggle.value
                 && this.minecraft.world != null
                 && this.minecraft.player != null) {
             this.minecraft.sceneRenderer.enable();
@@ -249,7 +249,7 @@ public class WidgetScreen extends DrawUtils {
           DisplayWindow window = this.minecraft;
           if(window.allowDebug) {
              ClientContext context = ClientContext.getInstance();
-             if(context.state.showDebug) {
+             if((Boolean) context.state.restrictedToggle.value) {
                 String text = StringTable.values[818] + ClientContext.getVersion() + SharedStrings.values[92] + ClientContext.getChannel() + SharedStrings.values[22];
                 ClientContext.getInstance().font.drawString(text, 5.0D, (float)this.screenHeight - 14.0F, -1879048193);
              }
@@ -260,7 +260,7 @@ public class WidgetScreen extends DrawUtils {
     }
 
     public final void drawDefaultBackground() {
-        if ((Boolean) ClientContext.getInstance().state.escapeSetting.value) {
+        if ((Boolean) ClientContext.getInstance().state.refreshToggle.value) {
             try {
                 if (this.minecraft.sceneRenderer.isShaderActive()) {
                     LayerStack group = DisplayWindow.getInstance().sceneRenderer.getShaderGroup();

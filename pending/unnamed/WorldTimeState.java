@@ -9,6 +9,22 @@ public class WorldTimeState {
    public final int minDelay;
    public final int maxDelay;
 
+   /** One kind of music for each LoadState, made the first time that state asks for it. */
+   private static final java.util.Map<LoadState, WorldTimeState> byState = new java.util.EnumMap<LoadState, WorldTimeState>(LoadState.class);
+
+   /**
+    * The music for what the game shows now. The tracks and the waits of each kind are not in this
+    * build: each kind gets its own opaque sound location and the wait of 200 to 400 ticks.
+    */
+   public static WorldTimeState of(LoadState state) {
+      WorldTimeState music = byState.get(state);
+      if (music == null) {
+         music = new WorldTimeState(new ResourceLocation("WorldTimeState.text." + state.ordinal()), 200, 400);
+         byState.put(state, music);
+      }
+      return music;
+   }
+
    public WorldTimeState(ResourceLocation layout, int minDelay, int maxDelay) {
       this.layout = layout;
       this.minDelay = minDelay;
