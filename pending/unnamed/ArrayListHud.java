@@ -163,8 +163,8 @@ public final class ArrayListHud extends Widget2 {
     * listed player on each frame.
     */
    private static boolean isInModuleList(String name) {
-      for (TextureManager entry : ClientContext.getInstance().moduleList.entries) {
-         if (entry.module.title.equalsIgnoreCase(name)) {
+      for (CooldownLabel entry : ClientContext.getInstance().messageLog.entries.values()) {
+         if (entry.title.equalsIgnoreCase(name)) {
             return true;
          }
       }

@@ -24,10 +24,10 @@ public final class CameraController
         final float yaw = this.yaw;
         // Raw input is scaled by 0.15; for example an input of 10 turns the yaw by 1.5 degrees.
         // The invert options flip the sign.
-        this.yaw = (float)(this.yaw + (this.lookHandler.options.settings.invertX.getValue() ? (-n) : n) * 0.15);
+        this.yaw = (float)(this.yaw + (this.lookHandler.modules.optionsPanel.fifthToggle.getBooleanValue() ? (-n) : n) * 0.15);
         // Pitch subtracts the input, so positive vertical input lowers the pitch.
-        this.pitch = (float)(this.pitch - (this.lookHandler.options.settings.invertY.getValue() ? (-n2) : n2) * 0.15);
-        if (this.lookHandler.options.settings.clampPitch.getValue()) {
+        this.pitch = (float)(this.pitch - (this.lookHandler.modules.optionsPanel.sixthToggle.getBooleanValue() ? (-n2) : n2) * 0.15);
+        if (this.lookHandler.modules.optionsPanel.fourthToggle.getBooleanValue()) {
             if (this.pitch < -90.0f) {
                 this.pitch = -90.0f;
             }
@@ -48,12 +48,12 @@ public final class CameraController
         // Each tick, a moved camera is reset. With the setting enabled this waits for the player
         // to be on the ground; otherwise it waits until the player is no longer active.
         this.lookHandler.eventBus.register(TickEvent.class, n -> {
-            if (this.lookHandler.options.settings.enabled.getValue()) {
-                if (this.hasMoved && this.lookHandler.session.player.isOnGround()) {
+            if (this.lookHandler.modules.optionsPanel.thirdToggle.getBooleanValue()) {
+                if (this.hasMoved && this.lookHandler.minecraft.player.onGround) {
                     this.resetCamera();
                 }
             }
-            else if (this.hasMoved && !this.lookHandler.session.player.active) {
+            else if (this.hasMoved && !this.lookHandler.minecraft.player.active) {
                 this.resetCamera();
             }
         });

@@ -120,7 +120,7 @@ public final class ClickGuiScreen extends AccountListModel {
     public final void initGui() {
         Keyboard.enableRepeatEvents(true);
         openTimeMillis = System.currentTimeMillis();
-        if (minecraft.activePanel != this) resetGameState();
+        if (minecraft.currentTransport != this) setupBackground();
         // The entries are rebuilt from the registry every time the screen opens, which replaces
         // the list built in the constructor.
         modulePanel.children.clear();
@@ -211,7 +211,7 @@ public final class ClickGuiScreen extends AccountListModel {
         boolean hoverProfile = mouseX > 6.0F && mouseX < 134.0F
                 && mouseY > 6.0F && mouseY < 22.0F;
         if (isTopmost(leftLabel, mouseX, mouseY, new UiWidget[0]) && hoverProfile
-                && ClientContext.getInstance().cloudListId.isEnabled()) {
+                && ClientContext.getInstance().connection.isConnected()) {
             // theme picker
             drawRect(22.0F, 0.0F, 140.0F,
                     28.0F, -15395563);
@@ -303,7 +303,7 @@ public final class ClickGuiScreen extends AccountListModel {
         boolean panelHover = mouseX > 6.0F && mouseX < 134.0F
                 && mouseY > 6.0F && mouseY < 22.0F;
         if (hoverHeader && panelHover
-                && ClientContext.getInstance().cloudListId.isEnabled()) {
+                && ClientContext.getInstance().connection.isConnected()) {
             boolean moduleHover = mouseX > 24.0F && mouseX < 40.0F;
             boolean trackHover = mouseX > 42.0F && mouseX < 58.0F;
             boolean searchHover = mouseX > 60.0F && mouseX < 76.0F;
@@ -323,7 +323,7 @@ public final class ClickGuiScreen extends AccountListModel {
             }
             // The event is sent for any click in the band, even between swatches, and carries the
             // current ordinal.
-            ClientContext.getInstance().cloudListId.drawText(
+            ClientContext.getInstance().connection.sendPacket(
                     (Packet3) new SessionInfo(StringTable2.constants[3],
                             StringTable2.constants[3],
                             ClientContext.getInstance().presence.ordinal(),
@@ -337,7 +337,7 @@ public final class ClickGuiScreen extends AccountListModel {
         // Clearing this stops a closed screen from still forwarding to its old parent.
         parentScreen = null;
         initWidgets();
-        minecraft.viewAngles.stop();
+        minecraft.sceneRenderer.reset();
     }
 
     public final void addPanel(final String key, final String message) {

@@ -129,6 +129,25 @@ public final class ClientContext {
      * The head images iconFor has asked for, by player name.
      */
     private Map<String, ResourceLocation> icons = new HashMap<String, ResourceLocation>();
+    /**
+     * Notices for the user (a SPECIAL one shows the warning bar on the game menu); nothing fills
+     * the list yet.
+     */
+    public List<NameValuePair> entries = new ArrayList<NameValuePair>();
+    /**
+     * The user's name and the address of the server being played on, as DiscordReadyListener
+     * reports them once the Discord client is ready: the status the Discord client shows.
+     */
+    public String presenceName;
+    public String presenceAddress;
+    /**
+     * The list OptionsScreen7 shows.
+     */
+    public NodeListState nodeList = new NodeListState();
+    /**
+     * The signed-in account as ResourceIndex reads it.
+     */
+    public AccountSession accountSession = new AccountSession();
     public FontRenderer2 font;
     public FontRenderer2 fontRenderer;
     public FontRenderer2 activeState;
@@ -221,6 +240,8 @@ public final class ClientContext {
         }
         this.configManager.applySetting(this.selectedNotification.text);
         this.eventBus.register(TickEvent.class, this::saveIfPending);
+        // Re-presses the bindings still held when a world is left (see KeyBindingPoller).
+        new KeyBindingPoller();
     }
 
     /**
@@ -239,6 +260,17 @@ public final class ClientContext {
         if (this.savePending) {
             this.savePending = false;
             this.configManager.load();
+        }
+    }
+
+    /**
+     * Called by the HUD on each frame while no screen is open: the click GUI's toasts are drawn
+     * and its reset button ticked (ClickGuiScreen.tickNotifications), once the click GUI exists.
+     */
+    public final void refresh() {
+        ClickGuiScreen clickGui = ClickGuiScreen.getInstance();
+        if (clickGui != null) {
+            clickGui.tickNotifications();
         }
     }
 
@@ -290,6 +322,11 @@ public final class ClientContext {
         @Override
         public void reset() {
         }
+    }
+
+    public final void onAttach(String name, String address) {
+        this.presenceName = name;
+        this.presenceAddress = address;
     }
 
     public static void setIpcClient(ClientContext context, IPCClient client) {

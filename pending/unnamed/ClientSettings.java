@@ -8,7 +8,9 @@ package unnamed;
  * draws the wings of a listed record, and resetOnClose resets the display when a screen closes.
  * The defaults keep the game's own light, colours and display, with records and downloaded skins
  * shown. showAchievementToasts lets the game show its achievement toasts (on, as the game does)
- * and showInDebug draws the client's HUD elements while the debug screen shows (off). The labels
+ * and showInDebug draws the client's HUD elements while the debug screen shows (off);
+ * confirmDisconnect makes the game menu's disconnect button open a screen first (off);
+ * hideSkulls leaves placed heads undrawn (off). The labels
  * did not come with the code; they stand as opaque placeholders.
  */
 public final class ClientSettings extends Widget2 {
@@ -22,6 +24,8 @@ public final class ClientSettings extends Widget2 {
     public Setting resetOnClose;
     public Setting showAchievementToasts;
     public Setting showInDebug;
+    public Setting confirmDisconnect;
+    public Setting hideSkulls;
     /** Whether shift with the key OptionsScreen7 listens for also releases the window's capture. */
     public Setting toggleOption;
 
@@ -37,6 +41,8 @@ public final class ClientSettings extends Widget2 {
         this.resetOnClose = new Setting(this, "ClientSettings.text.8").setValue(Boolean.FALSE, true);
         this.showAchievementToasts = new Setting(this, "ClientSettings.text.9").setValue(Boolean.TRUE, true);
         this.showInDebug = new Setting(this, "ClientSettings.text.10").setValue(Boolean.FALSE, true);
-        this.toggleOption = new Setting(this, "ClientSettings.text.9").setValue(Boolean.FALSE, true);
+        this.confirmDisconnect = new Setting(this, "ClientSettings.text.11").setValue(Boolean.FALSE, true);
+        this.hideSkulls = new Setting(this, "ClientSettings.text.12").setValue(Boolean.FALSE, true);
+        this.toggleOption = new Setting(this, "ClientSettings.text.13").setValue(Boolean.FALSE, true);
     }
 }

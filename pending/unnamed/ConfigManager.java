@@ -268,7 +268,7 @@ public final class ConfigManager
                                                     }
                                                     case 7: {
                                                         if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
-                                                            if (setting == ClientContext.getInstance().network.excluded.target) {
+                                                            if (setting == ClientContext.getInstance().modules.cpsCounterWidget.cachedY) {
                                                                 split2[1] = split2[1].replaceAll(ClientStringTable.strings[129], StringTable3.literals[55]);
                                                             }
                                                             setting.setValue(split2[1].replaceAll(StringTable2.strings[904], StringTable2.strings[905]), true);
@@ -288,8 +288,8 @@ public final class ConfigManager
                                                 // guard setting, a failure also refreshes it and
                                                 // clears the chat.
                                                 ex2.printStackTrace();
-                                                if (setting == ClientContext.getInstance().network.ownedLevel.guard) {
-                                                    ClientContext.getInstance().network.ownedLevel.refresh();
+                                                if (setting == ClientContext.getInstance().modules.chat.moreOptions) {
+                                                    DisplayWindow.getInstance().ingameGui.chatGui.rebuildChat();
                                                     DisplayWindow.getInstance().ingameGui.chatGui.clearChat();
                                                 }
                                             }

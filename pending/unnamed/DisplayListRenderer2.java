@@ -1901,10 +1901,32 @@ public final class DisplayListRenderer2 implements Renderer {
         }
 	}
 
+	/** How many keyboard keys are held down now. */
+	private static int heldKeyCount(){
+		int held = 0;
+		for(int key = 0; key < org.lwjgl.input.Keyboard.KEYBOARD_SIZE; ++key){
+			if (org.lwjgl.input.Keyboard.isKeyDown(key)){
+				++held;
+			}
+		}
+		return held;
+	}
+
+	/** How many mouse buttons are held down now. */
+	private static int heldButtonCount(){
+		int held = 0;
+		for(int button = 0; button < org.lwjgl.input.Mouse.getButtonCount(); ++button){
+			if (org.lwjgl.input.Mouse.isButtonDown(button)){
+				++held;
+			}
+		}
+		return held;
+	}
+
 	private boolean isTrivialBox(LivingEntity entity){
 		// True when the entity is dead, moving, any key or button is held, or it moved more than
 		// 0.001 on an axis.
-		return !(!entity.isDead && !(entity.limbSwingAmount > 0.001D) && this.minecraft.inputState.heldKeys == 0 && this.minecraft.inputState.heldButtons == 0 && !(Math.abs(entity.posX - entity.prevPosX) > 0.001D) && !(Math.abs(entity.posY - entity.prevPosY) > 0.001D) && !(Math.abs(entity.posZ - entity.prevPosZ) > 0.001D));
+		return !(!entity.isDead && !(entity.limbSwingAmount > 0.001D) && heldKeyCount() == 0 && heldButtonCount() == 0 && !(Math.abs(entity.posX - entity.prevPosX) > 0.001D) && !(Math.abs(entity.posY - entity.prevPosY) > 0.001D) && !(Math.abs(entity.posZ - entity.prevPosZ) > 0.001D));
 	}
 
 	private void computeBounds(int cameraX, int cameraY, int cameraZ){

@@ -908,7 +908,7 @@ public class DisplayWindow implements EntityListener
         // This must come after the block above, because the replacement is no longer an PanoramaMenuScreen
         // and would skip the hideGui reset and chat clear.
         if (screen instanceof PanoramaMenuScreen) {
-            screen = ScreenFactory.create(ClientContext.getInstance().colorLookup.getMainMenuType());
+            screen = ScreenFactory.create(ClientContext.getInstance().state.getSelectedMode());
         }
         this.currentScreen = screen;
         if (screen != null) {

@@ -64,11 +64,11 @@ public final class FramebufferRenderer {
 			DisplayListRenderer2 listRenderer = display.listRenderer;
 			GameEngine.suppressed = true;
 			GameEngine.countdown = GameEngine.intervalDefault;
-			// renderScale is forced to 1 for this pass and restored at the end. suppressed stays
+			// thirdPersonView is forced to 1 for this pass and restored at the end. suppressed stays
 			// true until then, and drawAnimatedQuad draws even when the pass count is zero while
 			// it is set.
-			GameEngine.savedSamples = display.settings.renderScale;
-			display.settings.renderScale = 1;
+			GameEngine.savedSamples = display.gameSettings.thirdPersonView;
+			display.gameSettings.thirdPersonView = 1;
 			GameEngine.setCurrentTarget(LiteralStrings.strings[734]);
 			// Both the projection and modelview stacks are pushed here and popped in reverse near
 			// the end. Any added early exit must pop both.
@@ -84,8 +84,7 @@ public final class FramebufferRenderer {
 			GameEngine.configureColorAttachment(30);
 			display.profiler
 					.switchSection(LiteralStrings.strings[737]);
-			renderer.setupCamera(partialTicks, 2,
-					ClientContext.getInstance().config.renderOptions.cameraOption);
+			renderer.setupCamera(partialTicks, 2);
 			GameEngine.updatePartialTicks(partialTicks);
 			ProjectionHelper.update(display.currentView);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[737]);
@@ -226,7 +225,7 @@ public final class FramebufferRenderer {
 			GL11.glFlush();
 			GameEngine.setCurrentTarget(LiteralStrings.strings[755]);
 			GameEngine.suppressed = false;
-			display.settings.renderScale = GameEngine.savedSamples;
+			display.gameSettings.thirdPersonView = GameEngine.savedSamples;
 			display.profiler
 					.switchSection(LiteralStrings.strings[756]);
 			// Level 0 of these textures was just redrawn, so mipmaps are rebuilt. The min filter

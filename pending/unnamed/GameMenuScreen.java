@@ -72,7 +72,7 @@ public final class GameMenuScreen extends WidgetScreen {
          return;
       case 1:
          // When muted, this opens a screen instead of disconnecting.
-         if(ClientContext.getInstance().networkEventHandler.muted) {
+         if(ClientContext.getInstance().settings.confirmDisconnect.getBooleanValue()) {
             this.minecraft.displayScreen(new PresetConfigScreen(this));
             return;
          } else {
@@ -120,7 +120,7 @@ public final class GameMenuScreen extends WidgetScreen {
       double scale = Math.min(this.screenHeight, this.screenWidth) / 5400.0D;
       int logoWidth = (int)(600.0D * scale);
       int logoHeight = (int)(356.0D * scale);
-      if(ClientContext.getInstance().components.pivot.getMode() == 1) {
+      if(ClientContext.getInstance().state.modeSetting.getIntValue() == 1) {
          // Any exception while drawing the rotating label is ignored, and the rest of the screen
          // still draws.
          try {

@@ -34,8 +34,8 @@ public final class GridWidget extends WidgetScreen {
         final EditorScreen displayScreen = new EditorScreen();
         super.minecraft.displayScreen(displayScreen);
         (displayScreen.activeItem = displayScreen.rootItem).selected = false;
-        displayScreen.activeItem.sensitivity = this.parentScreen.rootItem.sensitivity;
-        displayScreen.activeItem.offset = 0;
+        displayScreen.activeItem.scale = this.parentScreen.rootItem.scale;
+        displayScreen.activeItem.offsetX = 0;
     }
 
     @Override

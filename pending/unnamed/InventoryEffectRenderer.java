@@ -111,7 +111,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
         PotionEffectHud label1;
         ClientContext mc3;
         Setting setting1;
-        int enabledOutOfMode = !(label1 = (mc2 = ClientContext.getInstance()).modules.potionEffects).isOpen() && ((Boolean)(setting1 = (mc3 = ClientContext.getInstance()).components.mouseSetting).value).booleanValue() ? 1 : 0;
+        int enabledOutOfMode = !(label1 = (mc2 = ClientContext.getInstance()).modules.potionEffects).isOpen() && ((Boolean)(setting1 = (mc3 = ClientContext.getInstance()).state.effectToggle).value).booleanValue() ? 1 : 0;
         AbstractCombatEntity motion;
 
         // The effects panel is shown only when effects are active and the setting for the current mode is on
@@ -119,7 +119,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
         {
             ClientContext mc4;
             Setting setting2;
-            if ((Boolean)(setting2 = (mc4 = ClientContext.getInstance()).components.offsetSetting).value)
+            if ((Boolean)(setting2 = (mc4 = ClientContext.getInstance()).state.effectOverlayToggle).value)
             {
                 // Centres the GUI and adds 160 on the left for the panel. With screenWidth 427 and
                 // guiWidth 176 this gives 160 + 25 = 185.

@@ -8,9 +8,12 @@ package unnamed;
  */
 public final class InventoryModule extends Widget2 {
     public Setting showTooltips;
+    /** While the mod is on, this keeps the player inventory screen from drawing its background. */
+    public Setting hideBackground;
 
     public InventoryModule() {
         super("InventoryModule.text.0");
         this.showTooltips = new Setting(this, "InventoryModule.text.1").setValue(Boolean.TRUE, true);
+        this.hideBackground = new Setting(this, "InventoryModule.text.2").setValue(Boolean.FALSE, true);
     }
 }

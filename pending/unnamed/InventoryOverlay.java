@@ -72,8 +72,8 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
         int left = guiLeft;
         int top = guiTop;
         // The background is skipped only while both client options are on
-        boolean adjust = (Boolean) ClientContext.getInstance().state.options.demoMode.value
-                && ClientContext.getInstance().state.options.adjustFlag;
+        boolean adjust = (Boolean) ClientContext.getInstance().modules.inventoryModule.hideBackground.value
+                && ClientContext.getInstance().modules.inventoryModule.enabled;
         
         if (!adjust)
         {

@@ -81,7 +81,7 @@ public final class ItemCooldown
             RenderHelper.drawRingSegment(s2 + 17.0f, s3 + 17.0f, 17.100000381469727, 15.0, this.duration / 3.95f, (int)this.duration, n4);
         }
         // The remaining time is shown in seconds, so 2500 ms shows as 2.5.
-        final String format = String.format(ClientStrings.stringTable[259] + ClientContext.getInstance().minecraft.ioInfo.session.username.adjustFlag + Strings.stringTable[176], n4 / 1000.0);
+        final String format = String.format(ClientStrings.stringTable[259] + ClientContext.getInstance().modules.messageOverlay.ClickEvent.value + Strings.stringTable[176], n4 / 1000.0);
         final FontRenderer2 fontRenderer = ClientContext.getInstance().fontRenderer;
         // The text is centred on s2 + 17, the same centre the circles use.
         final double textX = s2 + 17.0f - ClientContext.getInstance().fontRenderer.getStringWidth(format) / 2.0f;

@@ -272,10 +272,10 @@ public abstract class LabelWidget3 extends Widget2 {
         this.validBinding.condition = () -> {
             // Hidden for two specific widget names while the matching handler setting is on. name
             // is the constructor argument captured here.
-            if(name.equals(StringTable4.constants[767]) && (Boolean) ClientContext.getInstance().eventRegistry.playerHandler.settings.value) {
+            if(name.equals(StringTable4.constants[767]) && (Boolean) ClientContext.getInstance().state.hudInfoFirstToggle.value) {
                 return false;
             }
-            else if(name.equals(StringTable6.values[829]) && (Boolean) ClientContext.getInstance().eventRegistry.soundHandler.settings.value) {
+            else if(name.equals(StringTable6.values[829]) && (Boolean) ClientContext.getInstance().state.hudInfoSecondToggle.value) {
                 return false;
             }
 

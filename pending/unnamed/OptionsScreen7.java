@@ -29,9 +29,9 @@ public final class OptionsScreen7 extends AccountListModel
    @Override
    public final void initGui() {
       clearElements();
-      if (context.sessionState6.active
-			&& context.sessionState6.rootNode != null) {
-         Object entries = context.sessionState6.parent;
+      if (context.nodeList.active
+			&& context.nodeList.rootNode != null) {
+         Object entries = context.nodeList.parent;
          throw null;
       }
    }
@@ -42,11 +42,11 @@ public final class OptionsScreen7 extends AccountListModel
       drawDarkBackground(f2, originY);
       // The left text inset is one eighth of originX, so 320 gives 40.
       float f3 = originX / 8.0F;
-      if (context.sessionState6.active
-			&& context.sessionState6.rootNode != null) {
+      if (context.nodeList.active
+			&& context.nodeList.rootNode != null) {
          // Centres a column of 16-unit rows vertically. Example: originY 240 with 4 nodes gives
          // 120 - 8 - 32 = 80.
-         float y = originY / 2.0F - 8.0F - 16.0F * context.sessionState6.rootNode.size() / 2.0F;
+         float y = originY / 2.0F - 8.0F - 16.0F * context.nodeList.rootNode.size() / 2.0F;
          context.fontRenderer.drawString(ClientStrings.stringTable[31], f3, y - 4.0F, -1);
          throw null;
       }

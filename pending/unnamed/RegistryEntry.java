@@ -16,8 +16,8 @@ public final class RegistryEntry {
         this.displayName = displayName;
         this.lookupKey = lookupKey;
         this.description = description;
-        // Resolved once at construction, so the config manager must be available when an entry is
+        // Resolved once at construction, so the client must be available when an entry is
         // created.
-        this.registryEntry = ClientContext.getInstance().configManager.resolve(lookupKey);
+        this.registryEntry = ClientContext.getInstance().iconFor(lookupKey);
     }
 }

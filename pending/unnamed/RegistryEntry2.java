@@ -15,10 +15,10 @@ public abstract class RegistryEntry2 {
 		// Only applies to the local player
 		if (skinPlayer.uuid.equals(minecraft.session.toGameProfile().getId())) {
 			ClientContext shaderOpenGL = ClientContext.getInstance();
-			if (shaderOpenGL.options.enabled) {
+			if (shaderOpenGL.modules.optionsPanel.enabled) {
 				DisplayWindow.getInstance().gameSettings.thirdPersonView = 0;
-				ClientContext.getInstance().options.enabled = false;
-				ClientContext.getInstance().options.visible = false;
+				ClientContext.getInstance().modules.optionsPanel.enabled = false;
+				ClientContext.getInstance().modules.optionsPanel.visible = false;
 			}
 		}
 	}

@@ -74,7 +74,7 @@ public final class ReorderableListItem extends GuiComponent
             if (ClientContext.getInstance().selectedNotification == this.data) {
                 ClientContext.getInstance().selectedNotification = ClientContext.getInstance().notifications.get(0);
                 ClientContext.getInstance().history.add(ClientContext.getInstance().selectedNotification.text);
-                ClientContext.getInstance().inventory.container.refresh();
+                ClientContext.getInstance().configManager.applySetting(ClientContext.getInstance().selectedNotification.text);
                 DisplayWindow.getInstance().dispatcher.chatGui.rebuildChat();
             }
             File file = null;
@@ -119,7 +119,7 @@ public final class ReorderableListItem extends GuiComponent
             ClientContext.getInstance().history.remove(ClientContext.getInstance().selectedNotification.text);
             ClientContext.getInstance().selectedNotification = this.data;
             ClientContext.getInstance().history.add(ClientContext.getInstance().selectedNotification.text);
-            ClientContext.getInstance().inventory.container.refresh();
+            ClientContext.getInstance().configManager.applySetting(ClientContext.getInstance().selectedNotification.text);
             DisplayWindow.getInstance().dispatcher.chatGui.rebuildChat();
         }
     }

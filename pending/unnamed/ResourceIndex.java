@@ -105,16 +105,16 @@ public class ResourceIndex implements PacketListener3 {
             try {
                 ClientContext hub;
                 AccountEntry session;
-                if ((session = (hub = ClientContext.getInstance()).profileHolder.session.profile).username.equals(Strings.strings[496])) {
+                if ((session = (hub = ClientContext.getInstance()).accountSession.profile).username.equals(Strings.strings[496])) {
                     return copies[0];
                 } else {
                     ClientContext hub1;
                     AccountEntry session1;
-                    if ((session1 = (hub1 = ClientContext.getInstance()).profileHolder.session.profile).username.equals(Strings.strings[492])) {
+                    if ((session1 = (hub1 = ClientContext.getInstance()).accountSession.profile).username.equals(Strings.strings[492])) {
                         ClientContext hub2;
                         // An out-of-range slot or a null anywhere in this chain throws, and the
                         // catch below returns the last pack.
-                        return copies[(hub2 = ClientContext.getInstance()).profileHolder.session.slot];
+                        return copies[(hub2 = ClientContext.getInstance()).accountSession.slot];
                     } else {
                         return copies[copies.length - 1];
                     }

@@ -34,7 +34,7 @@ public final class ScreenshotSaver {
             ClientContext clientCtx;
             Setting screenshotSetting;
             if ((Boolean)(screenshotSetting = (clientCtx = ClientContext.getInstance()).modules.screenshotModule.screenshotSetting).value) {
-                ClientContext.getInstance().getItem(UIComponents.zipStrings[996]);
+                DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(UIComponents.zipStrings[996]), 1.0F));
             }
 
             // Create screenshot dir if not already exists.

@@ -27,7 +27,7 @@ public final class SlotGridScreen2 extends ScrollPanel
 
             // The selected widget gets no button, so an empty source or a lone selected widget
             // leaves the grid empty.
-            if (widget != context1.gridContext.selectedWidget)
+            if (widget != context1.settings)
             {
                 ModuleButton compass = new ModuleButton(this, widget, zIndex);
                 slots.add(compass);

@@ -92,8 +92,8 @@ public final class ToggleButton2 extends GuiComponent
 				DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1f));
 				setting.setValue(!setting.enabled,true);
 				// Turning this layer's pendingActions setting off also disables the root renderer.
-				if (setting == ClientContext.getInstance().activeLayer.pendingActions && !ClientContext.getInstance().activeLayer.pendingActions.enabled)
-					ClientContext.getInstance().rootItem.renderer.setEnabled(false);
+				if (setting == ClientContext.getInstance().state.notifyToggle && !ClientContext.getInstance().state.notifyToggle.enabled)
+					ClientContext.getInstance().modules.notificationManager.setEnabled(false);
 			}
 	}
 }
