@@ -377,6 +377,11 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 		return (Indexed)spriteMap.get(key);
 	}
 
+	public final Map getSpriteMap()
+	{
+		return spriteMap;
+	}
+
 	/**
 	 * Names that were not stitched fall back to the missing sprite. getSprite, by contrast,
 	 * returns the registered sprite even when it failed to load.

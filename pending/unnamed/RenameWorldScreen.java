@@ -10,7 +10,7 @@ public final class RenameWorldScreen extends WidgetScreen
 {
     private WidgetScreen parentScreen;
     private Notification sourceEntry;
-    private ResourcePackListScreen saveFormat;
+    private ProfileListPanel saveFormat;
     private int slotIndex;
     private TextBox nameField = null;
     private float scale;
@@ -20,7 +20,7 @@ public final class RenameWorldScreen extends WidgetScreen
     private String statusMessage = Strings.values[3];
     private PitchJitterUpdater minecraft4;
 
-    public RenameWorldScreen(WidgetScreen parent, ResourcePackListScreen saveFormat, int slotIndex, float scale)
+    public RenameWorldScreen(WidgetScreen parent, ProfileListPanel saveFormat, int slotIndex, float scale)
     {
         this.parentScreen = parent;
         this.scale = scale;
@@ -31,7 +31,7 @@ public final class RenameWorldScreen extends WidgetScreen
         this.justOpened = true;
     }
 
-    public RenameWorldScreen(Notification sourceEntry, WidgetScreen parent, ResourcePackListScreen saveFormat, int slotIndex, float scale)
+    public RenameWorldScreen(Notification sourceEntry, WidgetScreen parent, ProfileListPanel saveFormat, int slotIndex, float scale)
     {
         this(parent, saveFormat, slotIndex, scale);
         this.sourceEntry = sourceEntry;

@@ -6,7 +6,7 @@ import java.util.Collections;
 import org.lwjgl.opengl.GL11;
 
 /**
- * One row of a reorderable list. The panel is always cast to ResourcePackListScreen, so any other
+ * One row of a reorderable list. The panel is always cast to ProfileListPanel, so any other
  * ScrollPanel makes clicks and rendering throw ClassCastException.
  */
 public final class ReorderableListItem extends GuiComponent
@@ -44,13 +44,13 @@ public final class ReorderableListItem extends GuiComponent
         final boolean isHoverOnMoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;
         final boolean isHoverOnUpArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY >= (this.y + this.yOffset) * this.guiScale && mouseY <= (this.y + this.height / 2 + this.yOffset) * this.guiScale;
         final boolean isHoverOnDownArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY > (this.y + this.height / 2 + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;
-        final ResourcePackListScreen list = (ResourcePackListScreen)this.panel;
+        final ProfileListPanel list = (ProfileListPanel)this.panel;
         // Persistent entries cannot be moved, removed or edited; a click on them can only select
         // them.
         if (!this.data.persistent && (isHoverOnUpArrow || isHoverOnDownArrow)) {
             // Moving up is allowed only from index 2 onward, so the entries at index 0 and 1 never
             // move up.
-            if (isHoverOnUpArrow && ((ResourcePackListScreen)this.panel).entries.indexOf(this) != 0 && ((ResourcePackListScreen)this.panel).entries.indexOf(this) > 1) {
+            if (isHoverOnUpArrow && ((ProfileListPanel)this.panel).entries.indexOf(this) != 0 && ((ProfileListPanel)this.panel).entries.indexOf(this) > 1) {
                 DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
                 // The offsets are written before the swap because indexOf(this) changes once the
                 // swap runs. For example, if this row is at index 3, it gets offset 2, the row at
@@ -112,7 +112,7 @@ public final class ReorderableListItem extends GuiComponent
         }
         else if (!this.data.persistent && isHoverOnMoveButton) {
             DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
-            DisplayWindow.getInstance().displayScreen(new RenameWorldScreen(this.data, EditorScreen.editMode, (ResourcePackListScreen)this.panel, this.adjustFlag, this.guiScale));
+            DisplayWindow.getInstance().displayScreen(new RenameWorldScreen(this.data, DisplayWindow.getInstance().currentScreen, (ProfileListPanel)this.panel, this.adjustFlag, this.guiScale));
         }
         else if (ClientContext.getInstance().selectedNotification != this.data) {
             DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
@@ -158,7 +158,7 @@ public final class ReorderableListItem extends GuiComponent
         if (!this.data.persistent) {
             boolean showUpArrow = false;
             boolean showDownArrow = false;
-            final ResourcePackListScreen list = (ResourcePackListScreen)this.panel;
+            final ProfileListPanel list = (ProfileListPanel)this.panel;
             if (list.entries.indexOf(this) != 0 && list.entries.indexOf(this) > 1) {
                 showUpArrow = true;
                 // Push and pop keep the translate and rotate from leaking into later drawing.
