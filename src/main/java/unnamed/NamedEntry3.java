@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class NamedEntry3 extends CacheEntry {
+   private BlockBox bounds;
+   private DirectionalMover mover;
+   private ChunkSection chunk;
+   private Object output;
+   public Projectile category;
+
+   /**
+    * Name and nodes go to CacheEntry; category stays in a public field.
+    */
+   public NamedEntry3(String name, FluentNodeList nodes, Projectile category) {
+      super(name, nodes);
+      this.category = category;
+   }
+}
