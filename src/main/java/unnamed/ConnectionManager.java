@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URI;
@@ -48,6 +49,16 @@ public final class ConnectionManager extends WebSocketClientBase {
             this.available = true;
         } catch (Exception e) {
             this.onError(e);
+        }
+    }
+
+    /**
+     * Closes the socket; the writer thread ends with it.
+     */
+    public final synchronized void close() throws IOException {
+        this.available = false;
+        if (this.socket != null) {
+            this.socket.close();
         }
     }
 

@@ -297,7 +297,7 @@ public final class OptionsMenu {
         new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[119], true);
         this.linkedToggle = new Setting(this.settings, ClientStrings.stringTable[120]).setValue(Boolean.TRUE, true);
         // Re-evaluated on each check, so it follows the connection status as it changes.
-        this.linkedToggle.condition = () -> ClientContext.getInstance().connection.isConnected();
+        this.linkedToggle.condition = () -> ConnectionManager.getInstance().available;
         this.notifyToggle = new Setting(this.settings, ClientStrings.stringTable[121], ClientStrings.stringTable[122]).setValue(Boolean.FALSE, true);
         this.statusToggle = new Setting(this.settings, ClientStrings.stringTable[123]).setValue(Boolean.TRUE, true);
         this.detailToggle = new Setting(this.settings, ClientStrings.stringTable[124], ClientStrings.stringTable[125]).setValue(Boolean.FALSE, true);
@@ -412,7 +412,7 @@ public final class OptionsMenu {
                         ConnectionManager.getInstance().connect();
                     }
                     else {
-                        ClientContext.getInstance().connection.close();
+                        ConnectionManager.getInstance().close();
                     }
                 }
                 catch (Exception ex) {
