@@ -133,7 +133,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
                 }
                 else {
                     // not downloaded yet: register a texture that fetches it
-                    final DownloadedImageTexture texture = new DownloadedImageTexture((File)null, s, (ResourceLocation)null, new TextureLoadCallbackWrapper(this, resourcelocation));
+                    final DownloadedImageTexture texture = new DownloadedImageTexture((File)null, s, (ResourceLocation)null, new TextureDownloadJob(null, null, this, MinecraftProfileTexture.Type.CAPE, resourcelocation));
                     // Set before registering so the fetch starts with registration.
                     texture.downloadEnabled = true;
                     textureManager.loadTexture(resourcelocation, texture);

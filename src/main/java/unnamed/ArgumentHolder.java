@@ -6,12 +6,15 @@ package unnamed;
  */
 public enum ArgumentHolder {
    IDLE(-1, "ArgumentHolder.text.0"),
-   DEFAULT(0, "ArgumentHolder.text.1"),
-   PRIVILEGED(1, "ArgumentHolder.text.2"),
-   RESTRICTED(2, "ArgumentHolder.text.3");
+   DEFAULT(0, LiteralStrings.strings[581]),
+   PRIVILEGED(1, LiteralStrings.strings[599]),
+   RESTRICTED(2, StringConstants.stringTable[818]);
 
    public final int id;
-   /** The mode's name, as commands print it and byName reads it back. */
+   /**
+    * The mode's name, as commands print it and byName reads it back: the names the LAN screen
+    * (PresetConfigScreen) cycles through.
+    */
    public final String value;
 
    private ArgumentHolder(int id, String value) {

@@ -192,7 +192,7 @@ public final class ArrayListHud extends Widget2 {
          applyTransform(event.owner);
          // Only shown while the player list key is held, like the vanilla list
          if (display.gameSettings.playerListKey.active
-               && (!display.integratedServerRunning || display.player.connection.playerInfoList.size() > 1 || objective != null)) {
+               && (!display.isFinished || display.player.connection.playerInfoList.size() > 1 || objective != null)) {
             this.drawArrayList(0, 0);
          }
          GL11.glPopMatrix();
@@ -279,7 +279,7 @@ public final class ArrayListHud extends Widget2 {
                int rectColor;
                // Matches by substring of the formatted name. The self highlight is checked before
                // the listed highlight, so it wins when both apply.
-               if (name.contains(display.session.name) && (Boolean) this.highlightSelf.value) {
+               if (name.contains(display.profile.name) && (Boolean) this.highlightSelf.value) {
                   rectColor = this.selfCellColor.getColor();
                } else if (isInModuleList(name) && (Boolean) this.highlightListed.value) {
                   rectColor = this.listedCellColor.getColor();
@@ -303,7 +303,7 @@ public final class ArrayListHud extends Widget2 {
 
             // The custom colours draw the name with the pattern's matches removed. The default
             // branch keeps the name as it is.
-            if (name.contains(display.session.name) && (Boolean) this.customSelfColor.value) {
+            if (name.contains(display.profile.name) && (Boolean) this.customSelfColor.value) {
                fontRenderer.drawString(this.stripColorCodes(name), (float) textOffset + cellX, cellY,
                      this.selfNameColor.getColor(), (Boolean) this.textShadow.value);
             } else if (isInModuleList(name) && (Boolean) this.customListedColor.value) {

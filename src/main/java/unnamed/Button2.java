@@ -10,7 +10,7 @@ public class Button2 extends ButtonWidget2
         listener = null;
     }
 
-    public Button2(int id, int x, int y, SliderOption listener, String displayString)
+    public Button2(int id, int x, int y, ActionListener2 listener, String displayString)
     {
         // Constructors given a listener always use a fixed 150 by 20 size.
         super(id, x, y, 150, 20, displayString);
@@ -24,5 +24,5 @@ public class Button2 extends ButtonWidget2
 
     private Inventory style;
     private SwampHutPiece texture;
-    public SliderOption listener;
+    public ActionListener2 listener;
 }

@@ -32,23 +32,23 @@ public final class ButtonListScreen extends ScreenClearer {
             // The button id is the option ordinal. The click handler maps it back with
             // SliderOption.byId and treats ids below 100 as options, so ordinals must stay under
             // 100.
-            this.components.add(new Button2(option.ordinal(), this.screenWidth / 2 - 155 + localCount % 2 * 160, this.screenHeight / 6 + 24 * (localCount >> 1), option, this.options.describe(option)));
+            this.components.add(new ActionButton(option.ordinal(), this.screenWidth / 2 - 155 + localCount % 2 * 160, this.screenHeight / 6 + 24 * (localCount >> 1), option, this.options.describe(option)));
             ++localCount;
         }
         // Enable each option button according to the current settings
         for (final Object object : this.components) {
-            if (object instanceof Button2) {
-                final Button2 action = (Button2) object;
+            if (object instanceof ActionButton) {
+                final ActionButton action = (ActionButton) object;
                 // LABEL keeps its own enabled state. Every other option follows primaryEnabled,
                 // and the checks below can only narrow that.
-                if (!action.listener.equals(SliderOption.LABEL)) {
+                if (!action.action.equals(SliderOption.LABEL)) {
                     action.enabled = this.options.primaryEnabled;
                 }
-                if (action.listener.equals(SliderOption.HUD_SCALE) || action.listener.equals(SliderOption.LIGHTING)) {
+                if (action.action.equals(SliderOption.HUD_SCALE) || action.action.equals(SliderOption.LIGHTING)) {
                     action.enabled &= this.options.tertiaryEnabled;
                 }
                 else {
-                    if (!action.listener.equals(SliderOption.BINDING)) {
+                    if (!action.action.equals(SliderOption.BINDING)) {
                         continue;
                     }
                     action.enabled &= (this.options.quaternaryEnabled || this.options.biomeTint);
@@ -76,24 +76,24 @@ public final class ButtonListScreen extends ScreenClearer {
         if (!button.enabled) {
             return;
         }
-        if (button.buttonId < 100 && button instanceof Button2) {
-            final Button2 action = (Button2) button;
+        if (button.buttonId < 100 && button instanceof ActionButton) {
+            final ActionButton action = (ActionButton) button;
             // A toggle can change the flags, so the label is refreshed and every button's enabled
             // state is recomputed with the same rules as initGui. Here button 101 also follows
             // primaryEnabled.
-            this.options.toggle(action.listener);
+            this.options.toggle(action.action);
             button.text = this.options.describe(SliderOption.byId(button.buttonId));
             for (final Object object : this.components) {
-                if (object instanceof Button2) {
-                    final Button2 button2 = (Button2) object;
-                    if (!button2.listener.equals(SliderOption.LABEL)) {
+                if (object instanceof ActionButton) {
+                    final ActionButton button2 = (ActionButton) object;
+                    if (!button2.action.equals(SliderOption.LABEL)) {
                         button2.enabled = this.options.primaryEnabled;
                     }
-                    if (button2.listener == SliderOption.HUD_SCALE || button2.listener == SliderOption.LIGHTING) {
+                    if (button2.action == SliderOption.HUD_SCALE || button2.action == SliderOption.LIGHTING) {
                         button2.enabled &= this.options.tertiaryEnabled;
                     }
                     else {
-                        if (!button2.listener.equals(SliderOption.BINDING)) {
+                        if (!button2.action.equals(SliderOption.BINDING)) {
                             continue;
                         }
                         button2.enabled &= (this.options.quaternaryEnabled || this.options.biomeTint);

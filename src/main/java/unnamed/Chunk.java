@@ -195,16 +195,15 @@ public class Chunk
     }
     
     /**
-     * A missing entry is created only for blocks whose opaque flag is set, and the cast assumes
-     * every such block is a Resolver. An entry with its dirty flag set is removed and null
-     * returned.
+     * A missing entry is created only for blocks that make one (Resolver), as addTileEntity keeps
+     * entries only for them. An entry with its dirty flag set is removed and null returned.
      */
     public WorldTileEntity getTileEntity(final int n, final int lrender, final int n2) {
         final BlockPos blockPos = new BlockPos(n, lrender, n2);
         WorldTileEntity worldTileEntity;
         if ((worldTileEntity = (WorldTileEntity) this.tileEntities.get(blockPos)) == null) {
             final Block3 block2;
-            if (!(block2 = this.getBlockState(n, lrender, n2)).opaque) {
+            if (!((block2 = this.getBlockState(n, lrender, n2)) instanceof Resolver)) {
                 return null;
             }
             worldTileEntity = ((Resolver)block2).resolve(this.getBlockMetadata(n, lrender, n2));

@@ -63,7 +63,7 @@ public class ChunkRenderList {
       this.displayListDirty = false;
       this.compiling = false;
       this.dirty = true;
-      this.blockRenderer = DisplayWindow.getInstance().potionColorsBright;
+      this.blockRenderer = DisplayWindow.getInstance().listRenderer;
       this.listBase = -1;
       this.cleanFlag = false;
       this.dirtyAll = true;
@@ -123,7 +123,7 @@ public class ChunkRenderList {
    public final void queueRebuild() {
       // Only sections with geometry that are not flagged skipRebuild are handed on.
       if (!this.dirty && !this.skipRebuild) {
-         DisplayWindow.getInstance().potionColorsBright.insertSorted(this);
+         DisplayWindow.getInstance().listRenderer.insertSorted(this);
       }
 
    }

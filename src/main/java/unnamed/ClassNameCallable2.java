@@ -17,9 +17,9 @@ public final Object call(){
 {
 ClassNameCallable2 this0;
 this0 = this;
-// Yields null when the session's class is local or anonymous, since such classes have no canonical
+// Yields null when the profile's class is local or anonymous, since such classes have no canonical
 // name.
-return host.session.getClass().getCanonicalName();
+return host.profile.getClass().getCanonicalName();
 }
 }
 

@@ -32,9 +32,6 @@ public final class ClickGuiScreen extends AccountListModel {
 
     private WidgetScreen parentScreen;
     public static ClickGuiScreen instance;
-    /** The mod menu's sub-screen shown now, and the one that shows one mod's settings (ModuleButton opens it). */
-    public WidgetScreen currentScreen;
-    public SettingsScreen settingsScreen;
 
     public ClickGuiScreen() {
         this.notifications = new ArrayList<>();

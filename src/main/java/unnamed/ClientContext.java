@@ -25,7 +25,7 @@ import org.apache.logging.log4j.Logger;
  * the client's screens draw with. It is made on first use, once the game window exists.
  */
 public final class ClientContext {
-    private static ClientContext instance;
+    static ClientContext instance;
     private static float defaultFontSize = 16.0F;
     /**
      * The client's version, build number and release channel, shown together on the menus.
@@ -39,7 +39,11 @@ public final class ClientContext {
     public static ResourceLocation cloudTexture;
     public DisplayWindow minecraft;
     public EventBus eventBus = new EventBus();
-    public OptionsMenu state = new OptionsMenu();
+    /**
+     * The client's own settings; made in the constructor once the instance is shared, since each
+     * setting reaches the instance as its value is set.
+     */
+    public OptionsMenu state;
     public MessageLog messageLog = new MessageLog();
     public List<Notification> notifications = new ArrayList<Notification>();
     /**
@@ -65,6 +69,11 @@ public final class ClientContext {
      * Reads and writes the client's settings, key list and profile files; made by start.
      */
     public ConfigManager configManager;
+    /**
+     * The free-look camera (the perspective mod): the view turned apart from the player while the
+     * perspective or drag-to-look key is in use; made by start.
+     */
+    public CameraController camera;
     public BackgroundServerPinger serverPinger = new BackgroundServerPinger();
     /**
      * The players whose skins are looked up; the game window empties its names on each world
@@ -157,7 +166,9 @@ public final class ClientContext {
     public FontRenderer2 soundRegistry;
 
     private ClientContext() {
+        instance = this;
         this.minecraft = DisplayWindow.getInstance();
+        this.state = new OptionsMenu();
         // All of the client's fonts are the platform's sans-serif face at one size.
         Font base = getBaseFont();
         this.font = new FontRenderer2(base, defaultFontSize);
@@ -241,8 +252,14 @@ public final class ClientContext {
         }
         this.configManager.applySetting(this.selectedNotification.text);
         this.eventBus.register(TickEvent.class, this::saveIfPending);
+        // Each tick also reaches the mods that time out or prune on ShapeState.
+        this.eventBus.register(TickEvent.class, event -> this.eventBus.post(new ShapeState()));
+        ClickGuiScreen.setInstance(new ClickGuiScreen());
+        this.camera = new CameraController();
         // Re-presses the bindings still held when a world is left (see KeyBindingPoller).
         new KeyBindingPoller();
+        // The radio's station list is fetched off the main thread; the music panel lists it.
+        new Thread(() -> this.serverPinger.servers.addAll(RemoteDataLoader.fetchItems())).start();
     }
 
     /**

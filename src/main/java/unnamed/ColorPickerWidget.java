@@ -171,7 +171,7 @@ public final class ColorPickerWidget extends GuiComponent
         // Runs after every click on this widget, whichever branch handled it, whenever it edits
         // the renderer colour.
         if (this.setting == ClientContext.getInstance().modules.optionsScreen.old_opacity) {
-            DisplayWindow.getInstance().renderer.markAllDirty();
+            DisplayWindow.getInstance().listRenderer.markAllDirty();
         }
     }
     

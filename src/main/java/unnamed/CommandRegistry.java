@@ -23,10 +23,10 @@ public class CommandRegistry implements NameLookupRegistry {
     public final int countMatching(final ICommandSender iCommandSender, final String s) {
         int executed = 0;
         String command;
-        // Only one character is dropped after the prefix match, so this assumes a one-character
-        // prefix.
+        // The prefix is dropped whole, whatever its length (it stands in a table that did not come
+        // with the code).
         if ((command = s.trim()).startsWith(Strings.values[92])) {
-            command = command.substring(1);
+            command = command.substring(Strings.values[92].length());
         }
         final String[] split;
         final String name = (split = command.split(Strings.values[113]))[0];

@@ -7,12 +7,12 @@ public final class CommandSetLevel extends AbstractArgumentParser {
     
     @Override
     public final String getName4() {
-        return AttributeNames.entries[761];
+        return AttributeNames.entries[762];
     }
     
     @Override
     public final String getUsage() {
-        return AttributeNames.entries[762];
+        return AttributeNames.entries[761];
     }
     
     @Override

@@ -57,7 +57,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
 
     @Override
     public final String getName4() {
-        return StringTable4.constants[119];
+        return StringTable4.constants[120];
     }
 
     @Override
@@ -71,6 +71,6 @@ public final class CommandSetPosition extends AbstractArgumentParser {
 
     @Override
     public final String getUsage() {
-        return StringTable4.constants[120];
+        return StringTable4.constants[119];
     }
 }

@@ -28,10 +28,10 @@ extends AbstractArgumentParser {
         MinecraftServer server = MinecraftServer.getServer();
         String name = args[0];
         GameProfile value = null;
-        // Look up the whitelisted profile by name, ignoring case
-        Iterator iterator = server.anchor.whitelist.entryMap.values().iterator();
+        // Look up the operator's profile by name, ignoring case
+        Iterator iterator = server.anchor.ops.entryMap.values().iterator();
         while (iterator.hasNext()) {
-            JsonGameProfile entry = (JsonGameProfile)iterator.next();
+            OpListEntry entry = (OpListEntry)iterator.next();
             // The first match wins, and the stored profile is removed rather than the typed name.
             if (name.equalsIgnoreCase(((GameProfile)entry.value).getName())) {
                 value = (GameProfile)entry.value;
@@ -41,7 +41,7 @@ extends AbstractArgumentParser {
         if (value == null) {
             throw new MessageArgsException(StringTable4.constants[911], args[0]);
         }
-        server.anchor.whitelist.remove(value);
+        server.anchor.ops.remove(value);
         // Admins see the name as typed, which may differ in case from the stored one.
         CommandWhitelistRemove.logCommand(sender, this, StringTable4.constants[912], new Object[]{args[0]});
     }
@@ -61,7 +61,7 @@ extends AbstractArgumentParser {
         // Only the first argument is completed. Null means no suggestions.
         if (args.length == 1) {
             MinecraftServer server = MinecraftServer.getServer();
-            return CommandWhitelistRemove.filterByPrefix(args, server.anchor.whitelist.getKeys());
+            return CommandWhitelistRemove.filterByPrefix(args, server.anchor.ops.getKeys());
         }
         return null;
     }

@@ -167,7 +167,7 @@ public final class Config {
      * over an earlier one; none while no repository is set up.
      */
     public static ResourcePack[] getResourcePacks() {
-        CacheFile repository = DisplayWindow.getInstance().resourcePackRepository;
+        CacheFile repository = DisplayWindow.getInstance().integratedServer;
         if (repository == null) {
             return new ResourcePack[0];
         }
@@ -300,7 +300,7 @@ public final class Config {
     }
 
     public static boolean isServer() {
-        return DisplayWindow.getInstance().integratedServerRunning;
+        return DisplayWindow.getInstance().isFinished;
     }
 
     public static boolean isEnabled() { return shaders || fancy; }
@@ -366,9 +366,14 @@ public final class Config {
     }
 
     /**
-     * Applies changed options: every chunk is rebuilt with them.
+     * Applies changed options and resources: the custom colours, sky layers, animated textures and
+     * mob textures are read again from the packs, and every chunk is rebuilt with them.
      */
     public static void update() {
+        ColorMapLoader.reload();
+        SkyRenderer.reload();
+        TextureLoader.reloadTextures();
+        MobTextureLoader.reset();
         RenderRefresher.refresh();
     }
 
@@ -726,7 +731,7 @@ public final class Config {
     }
 
     /**
-     * Makes the display current, so GL capabilities can be read.
+     * Makes the display current, so GL capabilities can be read, and starts the update check.
      */
     public static void initDisplay() {
         if (Display.isCreated()) {
@@ -736,5 +741,6 @@ public final class Config {
                 logger.warn(e.toString());
             }
         }
+        new UpdateCheckThread().start();
     }
 }

@@ -184,8 +184,8 @@ public final class ConfigManager
                                     // Each handled type continues the outer loop, so a later
                                     // setting with the same key is never reached.
                                     for (final Setting setting : currentWidget.settings) {
-                                        if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
-                                            if (!setting.key.equalsIgnoreCase(split2[0])) {
+                                        if (!setting.title.equalsIgnoreCase(StringTable2.strings[151])) {
+                                            if (!setting.title.equalsIgnoreCase(split2[0])) {
                                                 continue;
                                             }
                                             try {
@@ -267,7 +267,7 @@ public final class ConfigManager
                                                         continue lines;
                                                     }
                                                     case 7: {
-                                                        if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
+                                                        if (!setting.title.equalsIgnoreCase(StringTable2.strings[151])) {
                                                             if (setting == ClientContext.getInstance().modules.cpsCounterWidget.cachedY) {
                                                                 split2[1] = split2[1].replaceAll(ClientStringTable.strings[129], StringTable3.literals[55]);
                                                             }
@@ -408,18 +408,18 @@ public final class ConfigManager
                         bufferedWriter.write(ClientStringTable.strings[161]);
                         bufferedWriter.newLine();
                     }
-                    // Settings with this key are never written, as the loaders never read them.
-                    if (setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
+                    // Section titles are never written, as the loaders never read them.
+                    if (setting.title.equalsIgnoreCase(StringTable2.strings[151])) {
                         continue;
                     }
                     if (setting.getKind() == ModelKind.STRING) {
-                        bufferedWriter.write((setting.key + StringTable3.literals[759] + (setting.value + StringTable2.strings[3]).replaceAll(StringTable2.strings[90], StringTable.strings[225])));
+                        bufferedWriter.write((setting.title + StringTable3.literals[759] + (setting.value + StringTable2.strings[3]).replaceAll(StringTable2.strings[90], StringTable.strings[225])));
                     }
                     else if (setting.explicit) {
-                        bufferedWriter.write(setting.key + StringTable3.literals[759] + setting.value + ClientStringTable.strings[139]);
+                        bufferedWriter.write(setting.title + StringTable3.literals[759] + setting.value + ClientStringTable.strings[139]);
                     }
                     else {
-                        bufferedWriter.write(setting.key + StringTable3.literals[759] + setting.value);
+                        bufferedWriter.write(setting.title + StringTable3.literals[759] + setting.value);
                     }
                     bufferedWriter.newLine();
                 }
@@ -512,9 +512,9 @@ public final class ConfigManager
                     }
                     else if (split[0].startsWith(LiteralStrings.strings[876])) {
                         for (final RegisteredItem registeredItem : DisplayWindow.getInstance().gameSettings.items) {
-                            // Only active items take an id. A value that is not an integer ends
-                            // the whole line through the outer catch.
-                            if (registeredItem.active && split[0].equalsIgnoreCase(LiteralStrings.strings[876] + registeredItem.registryName)) {
+                            // Only the client's own keys take an id. A value that is not an
+                            // integer ends the whole line through the outer catch.
+                            if (registeredItem.visible && split[0].equalsIgnoreCase(LiteralStrings.strings[876] + registeredItem.ownerId)) {
                                 registeredItem.setRegistryId(Integer.parseInt(split[1]));
                             }
                         }
@@ -564,8 +564,8 @@ public final class ConfigManager
                         // Handled like widget settings in applySetting, except that string
                         // settings are not read and list values are split without stripping.
                         for (final Setting setting : ClientContext.getInstance().state.settings) {
-                            if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
-                                if (!setting.key.equalsIgnoreCase(split[0])) {
+                            if (!setting.title.equalsIgnoreCase(StringTable2.strings[151])) {
+                                if (!setting.title.equalsIgnoreCase(split[0])) {
                                     continue;
                                 }
                                 try {
@@ -727,19 +727,19 @@ public final class ConfigManager
                 bufferedWriter.newLine();
             }
             for (final Setting setting : ClientContext.getInstance().state.settings) {
-                if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
+                if (!setting.title.equalsIgnoreCase(StringTable2.strings[151])) {
                     if (setting.explicit) {
-                        bufferedWriter.write(setting.key + StringTable3.literals[759] + setting.value + ClientStringTable.strings[139]);
+                        bufferedWriter.write(setting.title + StringTable3.literals[759] + setting.value + ClientStringTable.strings[139]);
                     }
                     else {
-                        bufferedWriter.write(setting.key + StringTable3.literals[759] + setting.value);
+                        bufferedWriter.write(setting.title + StringTable3.literals[759] + setting.value);
                     }
                     bufferedWriter.newLine();
                 }
             }
             for (final RegisteredItem registeredItem : DisplayWindow.getInstance().gameSettings.items) {
-                if (registeredItem.active) {
-                    bufferedWriter.write(LiteralStrings.strings[876] + registeredItem.registryName + StringTable3.literals[759] + registeredItem.registryId);
+                if (registeredItem.visible) {
+                    bufferedWriter.write(LiteralStrings.strings[876] + registeredItem.ownerId + StringTable3.literals[759] + registeredItem.registryId);
                     bufferedWriter.newLine();
                 }
             }

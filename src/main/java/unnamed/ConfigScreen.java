@@ -92,12 +92,12 @@ public final class ConfigScreen extends WidgetScreen {
                 this.cycleButton.text = TaskHub.format(LocaleStrings.strings[796]) + StringTable2.strings[270] + TaskHub.format(this.optionHolder.mode.labelKey);
             } else if(button.buttonId == 1) {
                 // Cancel copies nothing back; the holder keeps its earlier values.
-                this.parentScreen.confirmClicked(false, 0);
+                ((StateListener2) this.parentScreen).onStateChanged(false, 0);
             } else if(button.buttonId == 0) {
                 // Only confirm writes the edited text into the shared holder.
                 this.optionHolder.requestUrl = this.primaryField.text;
                 this.optionHolder.title = this.secondaryField.text;
-                this.parentScreen.confirmClicked(true, 0);
+                ((StateListener2) this.parentScreen).onStateChanged(true, 0);
             }
         }
 

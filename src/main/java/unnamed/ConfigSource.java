@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -21,6 +22,10 @@ public class ConfigSource extends AbstractWorld {
      * Random block ticks each active chunk gets per tick.
      */
     private static int randomTicksPerChunk = 3;
+    /**
+     * Columns tried for a new world's spawn point before the last one is taken.
+     */
+    private static final int SPAWN_TRIES = 100;
     public MinecraftServer server;
     public EntityTracker2 entityTracker;
     public FogOfWarMap playerManager;
@@ -41,16 +46,67 @@ public class ConfigSource extends AbstractWorld {
     public int ticksSinceJoin;
     // The scheduled updates, kept twice: the set answers whether an update is already pending,
     // the tree hands them out by due time. pendingThisTick holds those running in the current
-    // tick. WorldChunkTracker finds these three by type, in this order.
-    private Set pendingTickSet = new HashSet();
-    private TreeSet pendingTickTree = new TreeSet();
-    private List pendingThisTick = new ArrayList();
+    // tick. WorldChunkTracker finds these three by type, in this order. A new world loads chunks
+    // while the shared world is still being built (onSettingsChanged), before field initializers
+    // would run, so they are made there or in the constructor, whichever comes first.
+    private Set pendingTickSet;
+    private TreeSet pendingTickTree;
+    private List pendingThisTick;
 
     public ConfigSource(MinecraftServer server, ResourceStorage storage, String name, int dimension, WorldSettings settings, Profiler profiler) {
         super(storage, name, settings, WorldProvider.createProvider(dimension), profiler);
         this.server = server;
         this.entityTracker = new EntityTracker2(this);
         this.playerManager = new FogOfWarMap(this);
+        this.createTickSets();
+        // The server's scoreboard: it tells the players of each change and is saved with the
+        // world's data under its own key.
+        DependencyTracker scoreboard = new DependencyTracker(server);
+        ChunkNbtSerializer scoreboardData = (ChunkNbtSerializer) this.activeTick.getOrCreate(ChunkNbtSerializer.class, ClientStrings.stringTable[309]);
+        if (scoreboardData == null) {
+            scoreboardData = new ChunkNbtSerializer();
+            this.activeTick.put(scoreboardData.name, scoreboardData);
+        }
+        scoreboardData.setStorage(scoreboard);
+        scoreboard.sink = scoreboardData;
+        this.blockStateCache = scoreboard;
+    }
+
+    private void createTickSets() {
+        if (this.pendingTickSet == null) {
+            this.pendingTickSet = new HashSet();
+            this.pendingTickTree = new TreeSet();
+            this.pendingThisTick = new ArrayList();
+        }
+    }
+
+    /**
+     * First setup of a new world: chooses its spawn point. A surface world spawns in a column of
+     * a spawn biome near the origin that its provider accepts, moved about at random while the
+     * column is refused, up to SPAWN_TRIES times; other worlds spawn above the origin. Chunks may
+     * be generated on the way (allowSpawn).
+     */
+    @Override
+    public void onSettingsChanged(WorldSettings settings) {
+        this.createTickSets();
+        if (!this.worldSettings.isSurfaceWorld()) {
+            this.worldInfo.setOffsets(0, this.worldSettings.getSpawnFuzz(), 0);
+            return;
+        }
+
+        this.allowSpawn = true;
+        BiomeSource biomes = this.worldSettings.biomeSource;
+        Random random = new Random(this.worldInfo.getUid());
+        BlockPos pos = biomes.pickBiomePosition(0, 0, 256, biomes.biomeList, random);
+        int x = pos == null ? 0 : pos.x;
+        int z = pos == null ? 0 : pos.z;
+        for (int tries = 0; tries < SPAWN_TRIES && !this.worldSettings.isFreezingAt(x, z); ++tries) {
+            x += random.nextInt(64) - random.nextInt(64);
+            z += random.nextInt(64) - random.nextInt(64);
+        }
+
+        this.worldInfo.setOffsets(x, this.worldSettings.getSpawnFuzz(), z);
+        this.allowSpawn = false;
     }
 
     @Override
@@ -256,14 +312,27 @@ public class ConfigSource extends AbstractWorld {
     }
 
     /**
-     * Writes every loaded chunk that needs it to disk, all at once, unless saving is switched off.
-     * It first checks that this process still holds the world folder's session lock, and fails
-     * when another process has taken the folder.
+     * Writes the world's record and data (update) and every loaded chunk that needs it to disk,
+     * all at once, unless saving is switched off. It first checks that this process still holds
+     * the world folder's session lock, and fails when another process has taken the folder.
      */
     public void save() throws ConfigException {
         this.resetChunkCache();
         if (!this.paused && this.chunkProviderServer != null) {
+            this.update();
             this.chunkProviderServer.setEnabled(true);
+        }
+    }
+
+    /**
+     * Writes the world's record (with the owner's data) and its saved data: maps, villages,
+     * structures and the scoreboard. A world that shares another's record and data leaves this
+     * to that world.
+     */
+    public void update() {
+        this.chunkCache.save(this.worldInfo, this.server.anchor.getLoginData());
+        for (int i = 0; i < this.activeTick.entries.size(); ++i) {
+            this.activeTick.save((WorldSavedData) this.activeTick.entries.get(i));
         }
     }
 }

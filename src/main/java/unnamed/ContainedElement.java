@@ -4,5 +4,5 @@ package unnamed;
  * A control that belongs to an option; getOwner gives the option.
  */
 public interface ContainedElement {
-    SliderOption getOwner();
+    ActionListener2 getOwner();
 }

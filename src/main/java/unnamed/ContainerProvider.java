@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ContainerProvider {
 
-	GameOptions getContainer();
+	OptionsFile getContainer();
 	SmeltingContainer getProvider();
 	ItemContainer2 getHandler();
 	SizedElement getStore();

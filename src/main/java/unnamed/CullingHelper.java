@@ -164,6 +164,14 @@ public class CullingHelper implements Callback2 {
       culler.setCenter(viewer.prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks,
             viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks,
             viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks);
+      if (Config.isSkyEnabled() && SkyRenderer.hasVisibleLayers(this.display.world)) {
+         // The pack's sky layers stand behind everything, so they write no depth.
+         GL11.glDepthMask(false);
+         SkyRenderer.renderLayers(this.display.world, partialTicks);
+         GL11.glDepthMask(true);
+         GL11.glDisable(GL11.GL_BLEND);
+         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+      }
       GL11.glEnable(GL11.GL_DEPTH_TEST);
       GL11.glEnable(GL11.GL_CULL_FACE);
       GL11.glEnable(GL11.GL_ALPHA_TEST);

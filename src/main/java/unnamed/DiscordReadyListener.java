@@ -20,7 +20,7 @@ public final class DiscordReadyListener implements IPCListener {
     @Override
     public final void onReady(final IPCClient client) {
         ClientContext.setIpcClient(this.owner, client);
-        final PlayerProfileEntry session = DisplayWindow.getInstance().session;
+        final PlayerProfileEntry session = DisplayWindow.getInstance().profile;
         this.owner.onAttach(session.name, LabelWidget3.getAddress(ClientContext.getCurrentSession(this.owner)));
     }
 }

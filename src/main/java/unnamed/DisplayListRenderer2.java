@@ -764,6 +764,8 @@ public final class DisplayListRenderer2 implements Renderer {
 			}
 		}
 
+		if (index == 0)
+			GraphicsBridge.safeInvoke(this, entity, false);
 		Lighting.disableLighting();
 		GraphicsBridge.dispatch(this, entity);
 		if (level.gameSettings.syncFrames)
@@ -1109,6 +1111,7 @@ public final class DisplayListRenderer2 implements Renderer {
       this.auxListId = DisplayListCache.genList(1);
       this.level = minecraft;
       this.textures = minecraft.textureManager;
+      GraphicsBridge.setDelegate(new ThreadedRenderer());
       this.cloudTexture = DisplayListCache.genList(202800);
       this.needsOriginReset = false;
       this.displayList = DisplayListCache.genList(1);

@@ -60,7 +60,6 @@ public class DisplayWindow implements EntityListener
     private int clickCooldown;
     public File gameDir;
     public boolean hasFocus;
-    public InteractionController interactionController;
     public TextRenderer textRenderer;
     public boolean renderPaused;
     private long lastTickTime;
@@ -76,7 +75,6 @@ public class DisplayWindow implements EntityListener
     private String serverHost;
     private int tempDisplayWidth;
     public int displayWidth;
-    public boolean fullscreen;
     private boolean paused;
     public boolean debugMode;
     private long debugUpdateTime;
@@ -97,7 +95,6 @@ public class DisplayWindow implements EntityListener
     public InputHandler mouseHelper;
     private long systemTime;
     public TextureManager2 textureManager;
-    public DisplayListRenderer2 worldRenderer;
     public Object itemRenderer;
     private Queue scheduledTasks;
     private Multimap profileProperties;
@@ -108,10 +105,8 @@ public class DisplayWindow implements EntityListener
     private int rightClickDelay;
     private Thread mainThread;
     private NetConnection instanceTrigger;
-    public boolean integratedServerRunning;
     private int framesThisSecond;
     public RenderManager renderManager;
-    public PlayerProfileEntry session;
     public int displayHeight;
     /**
      * Volatile, so a change made on one thread is visible to reads on other threads without
@@ -130,15 +125,12 @@ public class DisplayWindow implements EntityListener
     public MinecraftSessionService sessionService;
     public Object skinManager;
     public String statusText;
-    public FrameTimer frameTimer;
-    public CrashReport crashReport;
     public CacheFile integratedServer;
     private long startNanoTime;
     public boolean actionKeyPressed;
     public boolean hideGui;
     public ResourceEntryMap languageManager;
     public static boolean onMacOs;
-    public MusicTicker musicTicker;
     public RenderTarget secondaryFramebuffer;
     private boolean hasCrashed;
     private long lastSystemTime;
@@ -370,11 +362,9 @@ public class DisplayWindow implements EntityListener
     public PlayerProfileEntry profile;
     public RequestEntry currentServerData;
     public NetConnection connection;
-    public boolean serverRunning;
     private Queue pendingQueue;
     public CullingHelper gameRenderer;
     public static int ready;
-    private static List<DisplayMode> desiredDisplayModes;
     private int frameLimit;
     private Thread gameThread;
     public MetricsReporter metricsReporter;
@@ -386,10 +376,7 @@ public class DisplayWindow implements EntityListener
     public ServerWorld world;
     private long lastUpdateMillis;
     public LivingEntity currentView;
-    public WidgetScreen widgetScreen;
-    public Notification notification;
     public InteractionController playerController;
-    public DisplayListRenderer2 displayList;
     public boolean reloadScheduled;
 
     public static boolean isInGame()
@@ -407,7 +394,7 @@ public class DisplayWindow implements EntityListener
         if ((input = Keyboard.getEventKey()) != 0 && !Keyboard.isRepeatEvent())
         {
             // Key presses within 20 ms of the screen's recorded time are ignored
-            if (widgetScreen instanceof OptionsScreen6 && ((OptionsScreen6)widgetScreen).lastTime > DisplayWindow.getSystemTimeMillis() - 20L)
+            if (currentScreen instanceof OptionsScreen6 && ((OptionsScreen6)currentScreen).lastTime > DisplayWindow.getSystemTimeMillis() - 20L)
             {
                 return;
             }
@@ -450,8 +437,8 @@ public class DisplayWindow implements EntityListener
             }
 
             activeLayer = null;
-            Notification current;
-            (current = notification).text = null;
+            ChannelState2 current;
+            (current = connectionHandler).achievement = null;
             current.startTime = 0L;
 
             // Releases the textures of all loaded maps
@@ -487,7 +474,7 @@ public class DisplayWindow implements EntityListener
 
             integratedServer.reset();
             setCurrentLayer((RequestEntry)null);
-            serverRunning = false;
+            isFinished = false;
         }
 
         soundHandler.soundEngine.stopAll();
@@ -581,7 +568,7 @@ public class DisplayWindow implements EntityListener
 
     public final boolean isWorldReady()
     {
-        return serverRunning && activeLayer != null;
+        return isFinished && activeLayer != null;
     }
 
     /**
@@ -590,7 +577,7 @@ public class DisplayWindow implements EntityListener
      */
     public final boolean isOffline()
     {
-        return this.session.accessToken == null || this.session.accessToken.isEmpty();
+        return this.profile.accessToken == null || this.profile.accessToken.isEmpty();
     }
 
     private void cycleAutocomplete(int startArg)
@@ -646,7 +633,7 @@ public class DisplayWindow implements EntityListener
         // When the desktop mode is not offered, a supported high-resolution mode is replaced by its half-size mode
         if (!available.contains(mode) && OperatingSystemDetector.detectOperatingSystem() == OperatingSystem.SOLARIS)
         {
-            for (DisplayMode desired : desiredDisplayModes)
+            for (DisplayMode desired : highResDisplayModes)
             {
                 boolean missing = true;
 
@@ -818,19 +805,17 @@ public class DisplayWindow implements EntityListener
             ready2 = !ready2;
         }
         while (ClientContext.getInstance().state.thirdActionKey.consumePress()) {
-            FramePacer pacer = ClientContext.getInstance().minecraft.displayWindow;
-            if (pacer.renderContext.modules.optionsPanel.enabled) {
-                // These values are copied into the pacer before the third-person view is overwritten below.
-                // pauseOnFocusLoss therefore receives the third-person view as it was before this press.
-                pacer.frameLimit = pacer.owner.context.rotationYaw;
-                pacer.animationsEnabled = pacer.owner.context.rotationPitch;
-                pacer.animatedBlocksEnabled = pacer.owner.context.prevRotationYaw;
-                pacer.occlusionEnabled = pacer.owner.context.prevRotationPitch;
-                pacer.pauseOnFocusLoss = pacer.owner.gameSettings.thirdPersonView;
+            CameraController camera = ClientContext.getInstance().camera;
+            if (ClientContext.getInstance().modules.optionsPanel.enabled) {
+                // These values are copied into the camera before the third-person view is overwritten
+                // below. inputMode therefore receives the third-person view as it was before this press.
+                camera.yaw = this.context.rotationYaw;
+                camera.pitch = this.context.rotationPitch;
+                camera.inputMode = this.gameSettings.thirdPersonView;
 
                 // The cast fails if the mode value is not a String. A null value fails at hashCode
                 // below.
-                String s = (String) pacer.renderContext.modules.optionsPanel.choiceSetting.value;
+                String s = (String) ClientContext.getInstance().modules.optionsPanel.choiceSetting.value;
 
                 // Pick the view offset that belongs to the configured mode
                 byte b = -1;
@@ -854,16 +839,16 @@ public class DisplayWindow implements EntityListener
                 // offset to 0.
                 switch (b) {
                     case 0:
-                        pacer.owner.gameSettings.thirdPersonView = 1;
+                        this.gameSettings.thirdPersonView = 1;
                         break;
                     case 1:
-                        pacer.owner.gameSettings.thirdPersonView = 2;
+                        this.gameSettings.thirdPersonView = 2;
                         break;
                     default:
-                        pacer.owner.gameSettings.thirdPersonView = 0;
+                        this.gameSettings.thirdPersonView = 0;
                         break;
                 }
-                pacer.saved = true;
+                camera.hasMoved = true;
             }
         }
         while (ClientContext.getInstance().state.fourthActionKey.consumePress()) {
@@ -928,11 +913,9 @@ public class DisplayWindow implements EntityListener
     public WidgetScreen currentTransport;
     public boolean compressed;
 
-    public DisplayListRenderer2 renderer;
     public ServerWorld resolver;
     public CullingHelper listener;
     public StateSynchronizer frameState;
-    public FramePacer displayWindow;
     public HitResult cursor;
     private int countdown;
     public boolean interrupted;
@@ -985,8 +968,8 @@ public class DisplayWindow implements EntityListener
     private void releaseResources() {
         // Each step has its own try so a failure in one does not stop the later ones.
         try {
-            DisplayListCache.deleteList(this.renderer.cloudTexture);
-            final ChunkBitCache content = this.renderer.bitCache;
+            DisplayListCache.deleteList(this.listRenderer.cloudTexture);
+            final ChunkBitCache content = this.listRenderer.bitCache;
             for (int i = 0; i < content.entries.size(); ++i) {
                 final BufferAllocator temp = content.entries.get(i);
                 DisplayListCache.deleteList(temp.base);
@@ -1145,6 +1128,7 @@ public class DisplayWindow implements EntityListener
     private void shutdown() {
         try {
             this.gameSettings.saveOptions();
+            OptionsFile.instance.saveOptions();
             ClientContext.getInstance().configManager.load();
             ClientContext.getInstance().connection.close();
             DisplayWindow.logger.info(AttributeNames.strings[906]);
@@ -1176,7 +1160,7 @@ public class DisplayWindow implements EntityListener
     }
 
     public MetricsReporter sessionFetcher;
-    public boolean allowDebug;
+    public boolean fullscreen;
     public boolean demo;
     public boolean isFinished;
     public String label;
@@ -1198,7 +1182,7 @@ public class DisplayWindow implements EntityListener
     private long lastSeen;
     private long lastUpdate;
 
-    public DisplayWindow(PlayerProfileEntry profile, int width, int height, boolean allowDebug, boolean demo, File gameDir, File tempDir, File cacheDir, Proxy proxy, String driverInfo, Multimap propertyMap, String indexName) {
+    public DisplayWindow(PlayerProfileEntry profile, int width, int height, boolean fullscreen, boolean demo, File gameDir, File tempDir, File cacheDir, Proxy proxy, String driverInfo, Multimap propertyMap, String indexName) {
         this.sessionFetcher = new MetricsReporter(ClientStrings.stringTable[12], this, MinecraftServer.getCurrentTimeMillis());
         this.startedAt = getSystemTimeMillis();
         this.bitStorage = new BitStorage();
@@ -1235,7 +1219,7 @@ public class DisplayWindow implements EntityListener
         // As a daemon, this thread does not keep the JVM alive once the other threads end.
         keepAliveThread.setDaemon(true);
         keepAliveThread.start();
-        this.session = this.profile = profile;
+        this.profile = profile;
         logger.info(AttributeNames.values[876] + profile.name);
         // The access token is not written to the log
         logger.info(AttributeNames.values[877] + ClientStringTable.strings[162] + "<hidden>" + Strings.values[653] + profile.uuid + Strings.values[22]);
@@ -1244,7 +1228,7 @@ public class DisplayWindow implements EntityListener
         this.displayHeight = height;
         this.initialWidth = width;
         this.initialHeight = height;
-        this.allowDebug = allowDebug;
+        this.fullscreen = fullscreen;
         this.interrupted = hasDebugProperty();
         // Keeps ImageIO stream data in memory rather than in temporary cache files.
         ImageIO.setUseCache(false);
@@ -1309,8 +1293,8 @@ public class DisplayWindow implements EntityListener
         // The listener is attached before any packet is sent, so replies are handled from the
         // start.
         connection.setListener(new LoginEncryptionHandler(connection, this, null));
-        // The handshake goes first, declaring the HANDSHAKE state; the profile packet follows it.
-        connection.sendPacket(new ResourceTag(5, var10.toString(), 0, ResourceType.HANDSHAKE));
+        // The handshake goes first, asking for the login state; the profile packet follows it.
+        connection.sendPacket(new ResourceTag(5, var10.toString(), 0, ResourceType.LOGIN));
         connection.sendPacket(new ProfilePacket(this.profile.toGameProfile()));
         this.loginFuture = connection;
     }
@@ -1575,9 +1559,9 @@ public class DisplayWindow implements EntityListener
         } else {
             tickTimer.advanceTimer();
         }
-        if ((this.world == null || this.currentScreen == null) && demo) {
-            demo = false;
-            applyTransition();
+        if ((this.world == null || this.currentScreen == null) && reloadScheduled) {
+            reloadScheduled = false;
+            reloadResources();
         }
         System.nanoTime();
         profiler.startSection(LabelTable.values[916]);
@@ -1778,7 +1762,10 @@ public class DisplayWindow implements EntityListener
                         minecraft.debugCrashKeyTime = getSystemTimeMillis();
                     }
 
-                    minecraft.handleKeyboard();
+                    // An open screen hands the key to handleKeyboard itself (handleKeyboardInput below).
+                    if (minecraft.currentScreen == null) {
+                        minecraft.handleKeyboard();
+                    }
 
                     if (Keyboard.getEventKeyState()) {
                         instance = ClientContext.getInstance();
@@ -1800,18 +1787,18 @@ public class DisplayWindow implements EntityListener
                             }
 
                             if (Keyboard.getEventKey() == 31 && Keyboard.isKeyDown(61)) {
-                                minecraft.applyTransition();
+                                minecraft.reloadResources();
                             }
 
                             if (Keyboard.getEventKey() == 20 && Keyboard.isKeyDown(61)) {
-                                minecraft.applyTransition();
+                                minecraft.reloadResources();
                             }
 
                             if (Keyboard.getEventKey() == 33 && Keyboard.isKeyDown(61)) {
                                 // With either shift key held, the render distance goes down by one
                                 // instead of up.
                                 boolean shiftDown = Keyboard.isKeyDown(42) | Keyboard.isKeyDown(54);
-                                minecraft.gameSettings.handleButton(SliderOption.RENDER_DISTANCE, shiftDown ? -1 : 1);
+                                minecraft.gameSettings.handleButton(ActionListener2.RENDER_DISTANCE, shiftDown ? -1 : 1);
                             }
 
                             if (Keyboard.getEventKey() == 30 && Keyboard.isKeyDown(61)) {
@@ -1942,8 +1929,10 @@ public class DisplayWindow implements EntityListener
                                     // the client's own player.
                                     if (attacker == playerController.world.context) {
                                         Vec3 eyes = playerController.world.currentView.getEyePosition(1.0F);
-                                        ReachDisplay.lastReach = playerController.world.cursor.offset.distance(eyes);
-                                        ReachDisplay.lastHitTime = System.currentTimeMillis();
+                                        DoubleSettingWidget.value = playerController.world.cursor.offset.distance(eyes);
+                                        AbstractDelayedAction.lastActionTime = System.currentTimeMillis();
+                                        ComboKeyAction.pressedStamps.add(AbstractDelayedAction.lastActionTime);
+                                        TimestampLog.timestamps.add(AbstractDelayedAction.lastActionTime);
                                     }
                                     playerController.syncProgress();
                                     playerController.sender.sendPacket(new SyncPacket(target, SyncMode.ATTACK));
@@ -2209,7 +2198,7 @@ public class DisplayWindow implements EntityListener
                 }
             }
             if (!minecraft.demoMode) {
-                minecraft.musicTicker.update();
+                minecraft.randomTicker.onAction();
                 minecraft.soundHandler.onAction();
             }
             if (minecraft.world != null) {
@@ -2308,6 +2297,10 @@ public class DisplayWindow implements EntityListener
         if (!Display.isActive() && fullscreen
                 && (Boolean) ClientContext.getInstance().state.windowToggle.getValue()) {
             toggleFullscreen();
+        }
+        // Losing the focus opens the pause menu when F3+P has set the option.
+        if (!Display.isActive() && gameSettings.pauseOnLostFocus) {
+            initializeIfNeeded();
         }
         if (gameSettings.showDebugInfo && gameSettings.showProfilerChart) {
             // Profiling data is cleared only when profiling is switched on, so old samples are not
@@ -2420,20 +2413,20 @@ public class DisplayWindow implements EntityListener
         demoMode = isWorldReady() && this.currentScreen != null
                 && this.currentScreen.pausesGame() && !activeLayer.isPortOpened();
         long frameEnd = System.nanoTime();
-        FrameTimer timer = frameTimer;
+        BitStorage timer = bitStorage;
         long frameTime = frameEnd - startTimeNanos;
-        // This is a ring of 240 frame times. The index wraps to 0, and the count stops growing
-        // once it reaches 240.
-        timer.samples[timer.index] = frameTime;
-        timer.index++;
-        if (timer.index == 240) {
-            timer.index = 0;
+        // This is a ring of 240 frame times: bitsPerEntry is the next index, wrapping to 0,
+        // valuesPerLong the count, which stops growing at 240, and maxValue where the ring starts.
+        timer.data[timer.bitsPerEntry] = frameTime;
+        timer.bitsPerEntry++;
+        if (timer.bitsPerEntry == 240) {
+            timer.bitsPerEntry = 0;
         }
-        if (timer.count < 240) {
-            timer.start = 0;
-            timer.count++;
+        if (timer.valuesPerLong < 240) {
+            timer.maxValue = 0;
+            timer.valuesPerLong++;
         } else {
-            timer.start = (timer.index + 1) % 240;
+            timer.maxValue = (timer.bitsPerEntry + 1) % 240;
         }
         startTimeNanos = frameEnd;
         // lastUpdate advances by exactly 1000 ms, so second boundaries do not drift. After a stall
@@ -2464,7 +2457,6 @@ public class DisplayWindow implements EntityListener
     }
 
    public FileResourceProvider resourceProvider;
-   public DisplayListRenderer2 potionColorsBright;
    private boolean windowedResized;
    private int baseWidth;
    private int baseHeight;
@@ -2590,8 +2582,8 @@ public class DisplayWindow implements EntityListener
 
    public final void toggleFullscreen() {
       try {
-         this.allowDebug = !this.allowDebug;
-         if(this.allowDebug) {
+         this.fullscreen = !this.fullscreen;
+         if(this.fullscreen) {
             // Saves the windowed mode before the size changes, so that leaving this mode can
             // restore baseWidth and baseHeight.
             this.saveWindowedMode();
@@ -2651,7 +2643,7 @@ public class DisplayWindow implements EntityListener
          }
 
          // Switches to fullscreen only after the display mode and size have been set.
-         Display.setFullscreen(this.allowDebug);
+         Display.setFullscreen(this.fullscreen);
          Display.setVSyncEnabled(this.gameSettings.toggleVsync);
          this.updateDisplay();
       } catch (Exception e) {
@@ -2662,9 +2654,9 @@ public class DisplayWindow implements EntityListener
 
    public final void updateDisplay() {
       Display.update();
-      // Resize events are ignored while allowDebug is set. Size changes are applied only when
+      // Resize events are ignored while fullscreen is set. Size changes are applied only when
       // width or height actually changed.
-      if(!this.allowDebug && Display.wasResized()) {
+      if(!this.fullscreen && Display.wasResized()) {
          int oldWidth = this.displayWidth;
          int oldHeight = this.displayHeight;
          this.displayWidth = Display.getWidth();
@@ -2719,13 +2711,14 @@ public class DisplayWindow implements EntityListener
         try {
             DisplayWindow mc = this;
             mc.gameSettings = new GameOptions(mc, this.gameDir);
+            new OptionsFile().loadOptions();
             // Both stored dimensions must be positive to override the window size. Otherwise the
             // size already set on this object is kept.
             if (mc.gameSettings.blockCount > 0 && mc.gameSettings.level > 0) {
                 mc.displayWidth = mc.gameSettings.level;
                 mc.displayHeight = mc.gameSettings.blockCount;
             }
-            if (mc.allowDebug) {
+            if (mc.fullscreen) {
                 Display.setFullscreen(true);
                 mc.displayWidth = Display.getDisplayMode().getWidth();
                 mc.displayHeight = Display.getDisplayMode().getHeight();
@@ -2772,7 +2765,7 @@ public class DisplayWindow implements EntityListener
                     Thread.sleep(1000L);
                 }
                 catch (InterruptedException ex) {}
-                if (mc.allowDebug) {
+                if (mc.fullscreen) {
                     this.chooseDisplayMode();
                 }
                 Display.create();
@@ -2855,8 +2848,8 @@ public class DisplayWindow implements EntityListener
             this.checkGLError(LocaleStrings.values[901]);
             mc.ingameGui = mc.dispatcher = new InGameHud(this);
             ClientContext.getInstance().start();
+            this.captureSession = new CaptureSession();
             this.frameState = new StateSynchronizer();
-            this.displayWindow = new FramePacer();
             // With a server address given, the first screen is a connect screen wrapping the main
             // screen, and the attempt is counted.
             if (this.moreOptions != null) {
@@ -2870,9 +2863,8 @@ public class DisplayWindow implements EntityListener
             this.renderer2.releaseTexture(this.splashLocation);
             this.splashLocation = null;
             this.reporter = new TextScreenRenderer(this);
-            // A fullscreen start is skipped when allowDebug has already made the display
-            // fullscreen.
-            if (this.gameSettings.startFullscreen && !this.allowDebug) {
+            // A fullscreen start is skipped when the display is already fullscreen.
+            if (this.gameSettings.startFullscreen && !this.fullscreen) {
                 this.toggleFullscreen();
             }
             // If vsync cannot be set, the option is switched off and saved, so the next start does
@@ -2972,7 +2964,7 @@ public class DisplayWindow implements EntityListener
 		metrics.putCustomData(LocaleStrings.stringTable[960], Integer
 				.valueOf(Display.getDisplayMode().getFrequency()));
 		metrics.putCustomData(LocaleStrings.stringTable[961],
-				this.allowDebug ? StringConstants.stringTable[457] : LocaleStrings.stringTable[962]);
+				this.fullscreen ? StringConstants.stringTable[457] : LocaleStrings.stringTable[962]);
 		metrics.putCustomData(CrashMessages.stringTable[934], Long.valueOf((MinecraftServer.getCurrentTimeMillis() - metrics.interval)
 				/ 60L * 1000L));
 		metrics.putCustomData(LocaleStrings.stringTable[963],

@@ -84,8 +84,8 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
       String tooltip;
       Setting setting;
       // The cache check takes value truncated toward zero by the int cast, e.g. 2.78 becomes 2 and
-      // -2.78 becomes -2.
-      if (this.evaluate(this.iconBinding, (int)value, this.leftCursor.getIntValue())) {
+      // -2.78 becomes -2. This mod has no label (hasLabel), so it has no such check to make.
+      if (this.iconBinding != null && this.evaluate(this.iconBinding, (int)value, this.leftCursor.getIntValue())) {
          return null;
       } else if (this.lastActionTime == 0L && (Boolean)(setting = this.hoverText).value) {
          return null;

@@ -231,7 +231,7 @@ public class EntityRenderDispatcher {
             try {
                // shadow below the entity
                if(renderer.shadowSize > 0.0F) {
-                  if(!entity.getFlag(5) && (Boolean)DisplayWindow.getInstance().gameSettings.toggleShadows) {
+                  if(!entity.getFlag(5) && (Boolean)ClientContext.getInstance().state.shadowToggle.value) {
                      EntityRenderDispatcher dispatcher = renderer.renderManager;
                      double distX = entity.posX - dispatcher.renderX;
                      double distY = entity.posY - dispatcher.renderY;

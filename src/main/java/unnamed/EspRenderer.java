@@ -199,7 +199,7 @@ public final class EspRenderer
                 double z = entity.position.z - tz;
                 double dist;
                 final double distRatio;
-                if ((dist = this.distanceToPlayer(entity.position.x, entity.position.y, entity.position.z)) > (distRatio = this.game.gameSettings.getFloatSetting(SliderOption.RANGE) * 16.0f)) {
+                if ((dist = this.distanceToPlayer(entity.position.x, entity.position.y, entity.position.z)) > (distRatio = this.game.gameSettings.getFloatSetting(ActionListener2.RANGE) * 16.0f)) {
                     x = x / dist * distRatio;
                     y = y / dist * distRatio;
                     z = z / dist * distRatio;

@@ -6,32 +6,32 @@ public final class FileManagerScreen extends WidgetScreen {
     private ColorCode colorCode;
     private StringListPacket stringList;
     private EntityTracker2 tracker;
-    private static SliderOption[] extraButtons;
+    private static ActionListener2[] extraButtons;
     private GeneralUtils utils;
     private GameOptions options;
     private int rowY;
     private WidgetScreen parentScreen;
     private String subtitle;
     private PreviewDialog preview;
-    private static SliderOption[] optionButtons;
+    private static ActionListener2[] optionButtons;
     private LivingEntity entity;
     private NameCallable2 nameCallable;
     
     static {
-        FileManagerScreen.optionButtons = new SliderOption[] { SliderOption.OPTION_1, SliderOption.OPTION_2, SliderOption.OPTION_3, SliderOption.OPTION_4, SliderOption.OPTION_5, SliderOption.OPTION_6, SliderOption.OPTION_7, SliderOption.OPTION_8, SliderOption.OPTION_9 };
-        FileManagerScreen.extraButtons = new SliderOption[] { SliderOption.OPTION_10 };
+        FileManagerScreen.optionButtons = new ActionListener2[] { ActionListener2.CHAT_OPTION_1, ActionListener2.CHAT_OPTION_2, ActionListener2.CHAT_OPTION_3, ActionListener2.CHAT_OPTION_4, ActionListener2.CHAT_OPTION_5, ActionListener2.CHAT_OPTION_6, ActionListener2.CHAT_OPTION_7, ActionListener2.CHAT_OPTION_8, ActionListener2.CHAT_OPTION_9 };
+        FileManagerScreen.extraButtons = new ActionListener2[] { ActionListener2.CHAT_OPTION_10 };
     }
     
     @Override
     public final void onComponentSelected(final ButtonWidget2 button) {
         if (button.enabled) {
-            // Ids below 100 are option buttons whose id is the SliderOption ordinal set in
+            // Ids below 100 are option buttons whose id is the ActionListener2 ordinal set in
             // initGui, so byId(buttonId) must map an ordinal back to the same option. The
             // relabel comes after handleButton so the text shows the new value.
             if (button.buttonId < 100 && button instanceof Button2) {
                 final Button2 buttonWithTooltipW = (Button2)button;
                 this.options.handleButton(buttonWithTooltipW.listener, 1);
-                button.text = this.options.formatOptionLabel(SliderOption.byId(button.buttonId));
+                button.text = this.options.formatOptionLabel(ActionListener2.byId(button.buttonId));
             }
             // Id 200 is the bottom button. Settings are saved before the parent screen opens so
             // the changes are stored when the screen is left.
@@ -62,10 +62,10 @@ public final class FileManagerScreen extends WidgetScreen {
         this.title = TaskHub.format(ClientStringTable.strings[754]);
         this.subtitle = TaskHub.format(StringConstants2.constantStrings[293]);
         for (int length = FileManagerScreen.optionButtons.length, i = 0; i < length; ++i) {
-            final SliderOption kind = FileManagerScreen.optionButtons[i];
-            final SliderOption kind2 = kind;
-            final SliderOption kind3 = kind;
-            final SliderOption kind4 = kind;
+            final ActionListener2 kind = FileManagerScreen.optionButtons[i];
+            final ActionListener2 kind2 = kind;
+            final ActionListener2 kind3 = kind;
+            final ActionListener2 kind4 = kind;
             if (kind.isFloat) {
                 // Buttons fill two columns 160 px apart, starting 155 px left of centre, with 24
                 // px per row. For example slot n=3 gives x = width/2+5 and y = height/6+48.
@@ -86,10 +86,10 @@ public final class FileManagerScreen extends WidgetScreen {
         // nine options the extra button lands at slot 12, height/6+144, left column.
         n += 2;
         for (int length2 = FileManagerScreen.extraButtons.length, j = 0; j < length2; ++j) {
-            final SliderOption kind5 = FileManagerScreen.extraButtons[j];
-            final SliderOption kind6 = kind5;
-            final SliderOption kind7 = kind5;
-            final SliderOption kind8 = kind5;
+            final ActionListener2 kind5 = FileManagerScreen.extraButtons[j];
+            final ActionListener2 kind6 = kind5;
+            final ActionListener2 kind7 = kind5;
+            final ActionListener2 kind8 = kind5;
             if (kind5.isFloat) {
                 this.components.add(new TerrainLayer(kind8.ordinal(), this.screenWidth / 2 - 155 + n % 2 * 160, this.screenHeight / 6 + 24 * (n >> 1), kind8));
             }

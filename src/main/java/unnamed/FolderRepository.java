@@ -31,7 +31,7 @@ public class FolderRepository extends VersionedFileStore {
 
    @Override
    public void save(SavedRecord record, NBTTagCompound tag) {
-      record.setCapacity(REGION_VERSION);
+      record.resetPriority(REGION_VERSION);
       super.save(record, tag);
    }
 }

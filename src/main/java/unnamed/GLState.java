@@ -371,7 +371,7 @@ public final class GLState {
         }
         // This passes the same truncated maximum, or 0 when anisotropic filtering is unsupported,
         // on as the anisotropy level.
-        SliderOption.instance.anisotropyLevel = (float)GLState.name;
+        ActionListener2.instance.anisotropyLevel = (float)GLState.name;
         // Object sits on the left of the ||, so it is always assigned the OpenGL 2.1 flag,
         // even when the ARB extensions decide the result.
         GLState.cloudListId = (GLState.Object = capabilities.OpenGL21) || (capabilities.GL_ARB_vertex_shader && capabilities.GL_ARB_fragment_shader && capabilities.GL_ARB_shader_objects);

@@ -1,12 +1,16 @@
 package unnamed;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,10 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 import org.lwjgl.BufferUtils;
-import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.EXTFramebufferObject;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL20;
@@ -63,8 +64,27 @@ public final class GameEngine {
    public static String suffix = "";
    /** Null until the options are first loaded, then whether a pack is in use. */
    public static Boolean customEnabled;
-   private static ZipFile packZip;
-   private static File packDirectory;
+   /** The selected pack's files, kept in DisplayWindow.resourceLoader too. */
+   public static ResourceLoader shaderPack = new NullResourcePack();
+   /**
+    * The name of each slot's program in a pack, null for a slot without one. No file holds the
+    * names, so they stand as placeholders.
+    */
+   public static final String[] programNames = new String[PROGRAM_COUNT];
+   /** The pack's file of option profiles, option screens and custom uniforms (a placeholder name). */
+   public static final String propertiesFile = "GameEngine.text.7";
+   /** What the open pack defines: its options, their profiles and screens, and custom uniforms. */
+   public static OptionSetting[] packOptions = new OptionSetting[0];
+   public static StringMapHolder[] packProfiles;
+   public static Map packScreens;
+   public static CustomExpressions packUniforms;
+
+   static {
+      int[] namedSlots = new int[] {PROGRAM_BASIC, PROGRAM_TEXTURED, PROGRAM_TERRAIN, PROGRAM_LAYER, PROGRAM_ENTITIES, PROGRAM_BLOCK_ENTITIES, PROGRAM_HAND, PROGRAM_FINAL, PROGRAM_SHADOW};
+      for (int slot : namedSlots) {
+         programNames[slot] = "GameEngine.program." + slot;
+      }
+   }
 
    /** The GL program id of each slot, and the slot in use. */
    public static int[] passCounts = new int[PROGRAM_COUNT];
@@ -186,9 +206,12 @@ public final class GameEngine {
    // ---- options ----
 
    /**
-    * Loads the options once, then opens the selected pack.
+    * Loads the options once, then opens the selected pack. The packs and the options file lie in
+    * the game folder.
     */
    public static void refreshDisplay() {
+      runDirectory = DisplayWindow.getInstance().gameDir;
+      launcherFile = new File(runDirectory, jarName);
       Properties properties = new Properties();
       File file = new File(runDirectory, OPTIONS_FILE_NAME);
       if (file.isFile()) {
@@ -267,8 +290,8 @@ public final class GameEngine {
     * The screen is drawn at guiScaleValue times the window size.
     */
    public static void applyGuiScale() {
-      viewportWidth = Math.max(1, Math.round(Display.getWidth() * guiScaleValue));
-      viewportHeight = Math.max(1, Math.round(Display.getHeight() * guiScaleValue));
+      viewportWidth = Math.max(1, Math.round(DisplayWindow.getInstance().displayWidth * guiScaleValue));
+      viewportHeight = Math.max(1, Math.round(DisplayWindow.getInstance().displayHeight * guiScaleValue));
    }
 
    /**
@@ -344,60 +367,140 @@ public final class GameEngine {
 
    /**
     * Closes the open pack and opens the selected one: nothing for the off entry, the classpath
-    * for the built-in pack, else the folder or zip file of that name.
+    * for the built-in pack, else the folder or zip file of that name. Then reads what the pack
+    * defines and, where shaders are supported, builds its programs.
     */
    public static void refreshState() {
-      if (packZip != null) {
-         try {
-            packZip.close();
-         } catch (IOException e) {
-            Config.logWarning(e.toString());
-         }
-         packZip = null;
-      }
-      packDirectory = null;
+      shaderPack.reload();
       basePath = "";
+      ResourceLoader pack = new NullResourcePack();
       if (pauseKey.equals(defaultEntry)) {
          basePath = "/" + jarName;
+         pack = new ClasspathResourceSource();
       } else if (!stopOpen.equals(defaultEntry)) {
          File file = new File(launcherFile, defaultEntry);
          if (file.isDirectory()) {
-            packDirectory = file;
+            pack = new FolderShaderPack(file);
          } else if (file.isFile()) {
-            try {
-               packZip = new ZipFile(file);
-            } catch (IOException e) {
-               Config.logWarning(e.toString());
-               defaultEntry = stopOpen;
-            }
+            pack = new ZipResourcePack(file);
          } else {
             defaultEntry = stopOpen;
          }
       }
+      shaderPack = pack;
+      DisplayWindow.getInstance().resourceLoader = pack;
       customEnabled = Boolean.valueOf(!stopOpen.equals(defaultEntry));
       Arrays.fill(disabledSlots, false);
+      loadPack();
+      if (GLState.isShaderSupported()) {
+         buildPrograms();
+      }
+   }
+
+   /**
+    * Reads the open pack's options from its programs' sources, the profiles, screens and custom
+    * uniforms from its properties file, and its block aliases.
+    */
+   public static void loadPack() {
+      List names = new ArrayList();
+      for (String name : programNames) {
+         if (name != null) {
+            names.add(name);
+         }
+      }
+      packOptions = PropertiesConfigLoader.loadEntries(shaderPack, (String[])names.toArray(new String[names.size()]), new ArrayList());
+      Properties properties = new Properties();
+      InputStream in = shaderPack.openStream(StringTable5.strings[489] + StringTable2.strings[92] + propertiesFile);
+      if (in != null) {
+         try {
+            properties.load(in);
+            in.close();
+         } catch (IOException e) {
+            Config.logWarning(e.toString());
+         }
+      }
+      packProfiles = PropertiesConfigLoader.loadGroups(properties, packOptions);
+      packScreens = PropertiesConfigLoader.loadDefinitions(properties, packProfiles, packOptions);
+      packUniforms = PropertiesConfigLoader.loadExpressions(properties);
+      PropertyIndexLoader.load2(shaderPack);
+   }
+
+   /**
+    * Compiles and links each named slot's program from the pack's vertex and fragment sources,
+    * with their includes; a slot whose sources are missing or fail keeps program 0.
+    */
+   public static void buildPrograms() {
+      for (int slot = 0; slot < PROGRAM_COUNT; ++slot) {
+         if (passCounts[slot] != 0) {
+            GLState.deleteProgram(passCounts[slot]);
+            passCounts[slot] = 0;
+         }
+         if (programNames[slot] != null && !stopOpen.equals(defaultEntry)) {
+            passCounts[slot] = buildProgram(StringTable5.strings[489] + StringTable2.strings[92] + programNames[slot]);
+         }
+      }
+   }
+
+   private static int buildProgram(String path) {
+      int vertex = compileShader(GLState.vertexShaderType, path + StringTable5.strings[491]);
+      int fragment = compileShader(GLState.biomeTint, path + StringTable5.strings[492]);
+      if (vertex == 0 || fragment == 0) {
+         return 0;
+      }
+      int program = GLState.createProgram();
+      GLState.attachShader(program, vertex);
+      GLState.attachShader(program, fragment);
+      GLState.linkProgram(program);
+      GLState.deleteShader(vertex);
+      GLState.deleteShader(fragment);
+      if (GLState.getProgramParam(program, GLState.linkStatus) == 0) {
+         Config.logWarning(path + ": " + GLState.getProgramInfoLog(program, 32768));
+         GLState.deleteProgram(program);
+         return 0;
+      }
+      return program;
+   }
+
+   /**
+    * The compiled shader of the source at path, or 0 when the pack lacks it or it doesn't compile.
+    */
+   private static int compileShader(int type, String path) {
+      InputStream in = shaderPack.openStream(path);
+      if (in == null) {
+         return 0;
+      }
+      StringBuilder source = new StringBuilder();
+      try {
+         BufferedReader reader = PropertiesConfigLoader.expandIncludes(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)), path, shaderPack, 0, new ArrayList(), 0);
+         String line;
+         while ((line = reader.readLine()) != null) {
+            source.append(line).append('\n');
+         }
+         reader.close();
+      } catch (IOException e) {
+         Config.logWarning(e.toString());
+         return 0;
+      }
+      byte[] bytes = source.toString().getBytes(StandardCharsets.UTF_8);
+      ByteBuffer buffer = BufferUtils.createByteBuffer(bytes.length);
+      buffer.put(bytes);
+      buffer.position(0);
+      int shader = GLState.createShader(type);
+      GLState.setShaderSource(shader, buffer);
+      GLState.compileShader(shader);
+      if (GLState.getShaderParam(shader, GLState.nodes) == 0) {
+         Config.logWarning(path + ": " + GLState.getShaderInfoLog(shader, 32768));
+         GLState.deleteShader(shader);
+         return 0;
+      }
+      return shader;
    }
 
    /**
     * A stream on the file at path in the open pack, or null when there is none.
     */
    public static InputStream openStream(String path) {
-      try {
-         if (packZip != null) {
-            ZipEntry entry = packZip.getEntry(path.startsWith("/") ? path.substring(1) : path);
-            return entry == null ? null : packZip.getInputStream(entry);
-         }
-         if (packDirectory != null) {
-            File file = new File(packDirectory, path);
-            return file.isFile() ? new FileInputStream(file) : null;
-         }
-         if (pauseKey.equals(defaultEntry)) {
-            return GameEngine.class.getResourceAsStream(basePath + (path.startsWith("/") ? path : "/" + path));
-         }
-      } catch (IOException e) {
-         Config.logWarning(e.toString());
-      }
-      return null;
+      return shaderPack.openStream(path);
    }
 
    /**

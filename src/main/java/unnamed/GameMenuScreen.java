@@ -68,12 +68,12 @@ public final class GameMenuScreen extends WidgetScreen {
       this.confirmingQuit = false;
       switch(button.buttonId) {
       case 0:
-         this.minecraft.displayScreen(new OptionsScreen(this, this.minecraft.gameSettings));
+         this.minecraft.displayScreen(new GameOptionsScreen(this, this.minecraft.gameSettings));
          return;
       case 1:
          // When muted, this opens a screen instead of disconnecting.
          if(ClientContext.getInstance().settings.confirmDisconnect.getBooleanValue()) {
-            this.minecraft.displayScreen(new PresetConfigScreen(this));
+            this.minecraft.displayScreen(new ControlPanel(this));
             return;
          } else {
             button.enabled = false;

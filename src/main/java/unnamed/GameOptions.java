@@ -11,64 +11,25 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
+import com.google.gson.Gson;
+
 /**
- * Holds the option values, steps them with toggleOption, builds display labels for them and
- * persists them as one key and value per line in a text file.
+ * The game's options: the key bindings, the sound levels and the values of the ActionListener2
+ * options the option screens show. They are read from options.txt and the graphics options file
+ * in the game directory when the options are made and written back by saveOptions, one key and
+ * value per line.
  */
 public final class GameOptions {
-    public boolean autoForward;
-    public boolean toggleSprint;
-    private int spareInt;
-    public Boolean hasIntegerLabel;
-    public int sliderStepIndex;
-    private int moreOptions;
-    public boolean autoRefresh;
-    public RegisteredItem[] mouseSetting;
-    public RegisteredItem xKeyBinding;
-    public boolean showDistanceMarker;
-    public int guiScaleFactor;
-    public Settings hudScaleSetting = null;
-    public int particleMode;
-    private RegisteredItem pendingItem;
-    public boolean toggleHud;
-    public RegisteredItem unboundKeyBinding;
-    public boolean toggleFlight;
+    private static final Logger logger = LogManager.getLogger();
     public DisplayWindow directoryLocator;
-    private Object whitelistCmd;
-    private TextScreen textScreen;
-    private File optionsFile;
-    public boolean toggleFog;
-    public boolean cycleAltFirst;
-    public RegisteredItem mKeyBinding;
-    public RegisteredItem zKeyBinding;
-    public boolean toggleDebug;
-    private int lastLayerIndex;
-    public RegisteredItem bKeyBinding;
-    private FileBackedList backedList;
-    public boolean cycleModeFirst;
     public boolean settingsChanged;
-    public boolean toggleShadows;
-    public boolean showHealthBar;
-    public Boolean hasBooleanLabel;
-    public int mipmapLevel;
-    public boolean toggleCinematic;
-    public static GameOptions instance;
-    public int chatVisibilityMode;
-    private int availableCores;
-    public boolean toggleInvertY;
-    private int reserved13;
-    public boolean toggleVsync;
-    public boolean toggleSmoothCamera;
-    public boolean multiCoreSupported;
-    public boolean toggleAutoSave;
-    public boolean toggleSneak = false;
-    public boolean cycleModeSecond;
-    public int sliderRange;
-    public int bonusItemsTouched;
-    private int cellCountZ;
+    private File optionsFile;
+    private File graphicsFile;
     /**
      * View state the game loop toggles from its keys and reads each frame: the hidden HUD, the
      * debug screen and its profiler chart, advanced tooltips, pausing on lost focus, the smoothed
@@ -133,11 +94,6 @@ public final class GameOptions {
      */
     public String lastServer = "";
     /**
-     * The waypoint list's sort key: its absolute value is the sort column (the id of one of the
-     * four sort buttons), its sign the direction (positive ascending).
-     */
-    public int sensitivitySetting = 1;
-    /**
      * Whether the server lists show a fixed text in place of a server's address.
      */
     public boolean hideServerAddress;
@@ -149,7 +105,7 @@ public final class GameOptions {
     public int maxFps = 1;
     public int bufferSize = 4;
     public boolean grabbed;
-    public boolean active;
+    public boolean active = true;
     public boolean ready;
     public boolean inputBlocked;
     public boolean luminanceOnly;
@@ -166,6 +122,10 @@ public final class GameOptions {
      * reset puts back.
      */
     public int entityDistance = 8;
+    public int particleMode;
+    public int mipmapLevel;
+    /** Whether the window waits for the screen's refresh, applied when the display is set up. */
+    public boolean toggleVsync;
     public boolean ambientOcclusion3 = true;
     public boolean radius = false;
     public boolean bloomDisabled = false;
@@ -245,177 +205,16 @@ public final class GameOptions {
     private Map<AttenuationModel, Float> soundLevels = new EnumMap<AttenuationModel, Float>(AttenuationModel.class);
 
     /**
-     * Steps one option to its next value and marks settingsChanged.
+     * The values of the ActionListener2 options no field above holds, by ordinal: a slider's
+     * position from 0 to 1, or a button option's step. An option never set reads 0.
      */
-    public final void toggleOption(SliderOption option) {
-        switch (option) {
-            case TOGGLE_SPRINT:
-                toggleSprint = !toggleSprint;
-                break;
-            case TOGGLE_SNEAK:
-                toggleSneak = !toggleSneak;
-                break;
-            case TOGGLE_FLIGHT:
-                toggleFlight = !toggleFlight;
-                break;
-            case TOGGLE_HUD:
-                toggleHud = !toggleHud;
-                break;
-            case TOGGLE_DEBUG:
-                toggleDebug = !toggleDebug;
-                break;
-            case TOGGLE_CINEMATIC:
-                toggleCinematic = !toggleCinematic;
-                break;
-            case TOGGLE_SMOOTH_CAMERA:
-                toggleSmoothCamera = !toggleSmoothCamera;
-                break;
-            case TOGGLE_FOG:
-                toggleFog = !toggleFog;
-                break;
-            case TOGGLE_SHADOWS:
-                toggleShadows = !toggleShadows;
-                break;
-            case TOGGLE_VSYNC:
-                toggleVsync = !toggleVsync;
-                break;
-            case TOGGLE_AUTO_SAVE:
-                toggleAutoSave = !toggleAutoSave;
-                break;
-            case TOGGLE_INVERT_Y:
-                toggleInvertY = !toggleInvertY;
-                break;
-            // Four-state cycle over (cycleModeSecond, cycleModeFirst): neither, then second only,
-            // then first only, then both, then back to neither. formatOptionLabel has a label for
-            // each state.
-            case CYCLE_MODE:
-                if (cycleModeSecond && cycleModeFirst) {
-                    cycleModeSecond = false;
-                    cycleModeFirst = false;
-                } else if (cycleModeSecond) {
-                    cycleModeSecond = false;
-                    cycleModeFirst = true;
-                } else if (cycleModeFirst) {
-                    cycleModeSecond = true;
-                    cycleModeFirst = true;
-                } else {
-                    cycleModeSecond = true;
-                    cycleModeFirst = false;
-                }
-                break;
-            // Four-state cycle over (cycleAltFirst, autoForward): neither, then cycleAltFirst
-            // only, then autoForward only, then both, then back to neither.
-            case CYCLE_ALT_FIRST:
-                if (cycleAltFirst && autoForward) {
-                    cycleAltFirst = false;
-                    autoForward = false;
-                } else if (cycleAltFirst) {
-                    cycleAltFirst = false;
-                    autoForward = true;
-                } else if (autoForward) {
-                    autoForward = true;
-                    cycleAltFirst = true;
-                } else {
-                    cycleAltFirst = true;
-                    autoForward = false;
-                }
-                break;
-            case CHAT_VISIBILITY:
-                // Steps through 0 to 3. Any value of 3 or more wraps to 0, while a negative value
-                // loaded from the file climbs by one per press.
-                chatVisibilityMode = chatVisibilityMode >= 3 ? 0 : chatVisibilityMode + 1;
-                break;
-            case SLIDER_STEP:
-                // Steps 1 to -1, -1 to 0, and 0 to 1. A loaded value above 1 jumps to -1. One
-                // below -1 climbs by one per press, e.g. -3 to -2.
-                sliderStepIndex = sliderStepIndex > 0 ? -1 : sliderStepIndex + 1;
-                break;
-            case PARTICLE_MODE:
-                // Steps through 0 to 2. Any value of 2 or more becomes 0, e.g. a loaded 5 goes to
-                // 6 and then to 0.
-                particleMode++;
-                if (particleMode > 2) {
-                    particleMode = 0;
-                }
-                break;
-
-            // Uses the same 0 to 2 wrap as particleMode.
-            case BONUS_ITEMS:
-                bonusItemsTouched++;
-                if (bonusItemsTouched > 2) {
-                    bonusItemsTouched = 0;
-                }
-                break;
-            default:
-                // Thrown before settingsChanged is set, so an unhandled option changes no field.
-                throw new IllegalArgumentException(StringTable5.strings[244] + option.translationKey);
-        }
-        settingsChanged = true;
-    }
+    private final float[] optionValues = new float[ActionListener2.values().length];
 
     /**
-     * Sets every one of the twelve TOGGLE_ options on or off at once and marks settingsChanged.
+     * Options for this window, read from options.txt and the graphics options file in gameDir.
      */
-    public final void setAllToggles(boolean value) {
-        toggleSprint = value;
-        toggleSneak = value;
-        toggleFlight = value;
-        toggleHud = value;
-        toggleDebug = value;
-        toggleCinematic = value;
-        toggleSmoothCamera = value;
-        toggleFog = value;
-        toggleShadows = value;
-        toggleVsync = value;
-        toggleAutoSave = value;
-        toggleInvertY = value;
-        settingsChanged = true;
-    }
-
-    public GameOptions() {
-        // multiCoreSupported is still false here because it is assigned further down, so
-        // toggleShadows, toggleVsync, cycleModeFirst and toggleAutoSave all start false. Moving
-        // that assignment up would change these four defaults.
-        toggleShadows = multiCoreSupported;
-        toggleVsync = multiCoreSupported;
-        toggleDebug = false;
-        cycleAltFirst = true;
-        autoForward = true;
-        bonusItemsTouched = 1;
-        sliderRange = 1000;
-        guiScaleFactor = 2;
-        sliderStepIndex = 0;
-        chatVisibilityMode = 1;
-        hasBooleanLabel = Boolean.TRUE;
-        hasIntegerLabel = Boolean.TRUE;
-        mipmapLevel = 1;
-        showDistanceMarker = false;
-        zKeyBinding = new RegisteredItem(StringConstants2.constantStrings[776], 44, StringConstants2.constantStrings[576]);
-        xKeyBinding = new RegisteredItem(StringConstants2.constantStrings[777], 45, StringConstants2.constantStrings[576]);
-        mKeyBinding = new RegisteredItem(StringConstants2.constantStrings[778], 50, StringConstants2.constantStrings[576]);
-        new RegisteredItem(StringConstants2.constantStrings[779], 0, StringConstants2.constantStrings[576]);
-        bKeyBinding = new RegisteredItem(StringConstants2.constantStrings[780], 48, StringConstants2.constantStrings[576]);
-        unboundKeyBinding = new RegisteredItem(StringConstants2.constantStrings[781], 0, StringConstants2.constantStrings[576]);
-        directoryLocator = null;
-        toggleSprint = true;
-        toggleFlight = true;
-        toggleHud = true;
-        cycleModeFirst = multiCoreSupported;
-        cycleModeSecond = true;
-        toggleFog = true;
-        toggleAutoSave = multiCoreSupported;
-        particleMode = 0;
-        toggleInvertY = false;
-        toggleCinematic = false;
-        toggleSmoothCamera = true;
-        autoRefresh = false;
-        // availableProcessors never returns less than one, so multiCoreSupported always ends up
-        // true.
-        availableCores = Runtime.getRuntime().availableProcessors();
-        multiCoreSupported = availableCores > 0;
-        // Points the static instance at the most recently constructed GameOptions.
-        instance = this;
-        directoryLocator = DisplayWindow.getInstance();
+    public GameOptions(DisplayWindow window, File gameDir) {
+        directoryLocator = window;
         forwardKey = new RegisteredItem("GameOptions.text.1", Keyboard.KEY_W, "GameOptions.text.2");
         leftKey = new RegisteredItem("GameOptions.text.3", Keyboard.KEY_A, "GameOptions.text.2");
         backKey = new RegisteredItem("GameOptions.text.4", Keyboard.KEY_S, "GameOptions.text.2");
@@ -443,37 +242,190 @@ public final class GameOptions {
         items = new RegisteredItem[]{attackKey, useItemKey, forwardKey, leftKey, backKey, rightKey, jumpKey, sneakKey, sprintKey, dropKey, inventoryKey, chatKey, playerListKey, pickBlockKey, commandKey, screenshotKey, perspectiveKey, smoothCameraKey, fullscreenKey};
         items = Arrays.copyOf(items, items.length + hotbarKeys.length);
         System.arraycopy(hotbarKeys, 0, items, items.length - hotbarKeys.length, hotbarKeys.length);
-        // Fixes the indices used by getKeyBindingName and setKeyBinding: 0 mKeyBinding, 1
-        // bKeyBinding, 2 zKeyBinding, 3 xKeyBinding, 4 unboundKeyBinding. It is built last so
-        // every slot is non-null.
-        mouseSetting = new RegisteredItem[]{mKeyBinding, bKeyBinding, zKeyBinding, xKeyBinding, unboundKeyBinding};
+        optionsFile = new File(gameDir, StringConstants.stringTable[395]);
+        graphicsFile = new File(gameDir, StringConstants.stringTable[396]);
+        loadOptions();
     }
 
     /**
-     * Options for this window: the window is the one the options file is found through.
+     * The value of an option as a number: the field that holds it, else its entry in
+     * optionValues. A field that is an on/off flag reads 0 or 1, a choice its ordinal.
      */
-    public GameOptions(DisplayWindow window, File gameDir) {
-        this();
-        directoryLocator = window;
+    private float getValue(ActionListener2 option) {
+        switch (option) {
+            case SECOND:
+                return mouseSensitivity;
+            case SECOND_ROW_LEFT:
+                return particleMode;
+            case THIRD:
+                return touchscreen ? 1.0F : 0.0F;
+            case CHAT_OPTION_1:
+                return chatVisibility.ordinal();
+            case CHAT_OPTION_2:
+                return noTranslate ? 1.0F : 0.0F;
+            case CHAT_OPTION_5:
+                return chatOpacity;
+            case CHAT_OPTION_6:
+                return expandedWidth;
+            case CHAT_OPTION_7:
+                return collapsedWidth;
+            case CHAT_OPTION_8:
+                return defaultChatScale;
+            case CHAT_OPTION_9:
+                return chatTitle;
+            case settingKey:
+                return loaded ? 1.0F : 0.0F;
+            case SNOOPER:
+                return active ? 1.0F : 0.0F;
+            case RENDER_DISTANCE:
+                return renderDistance;
+            case FIRST_ROW_RIGHT:
+                return maxDivisor;
+            case FIFTH_ROW_LEFT:
+                return fancyGraphics ? 1.0F : 0.0F;
+            case SIXTH_ROW_RIGHT:
+                return toggleVsync ? 1.0F : 0.0F;
+            default:
+                return optionValues[option.ordinal()];
+        }
+    }
+
+    /**
+     * Stores an option's value where getValue reads it.
+     */
+    private void setValue(ActionListener2 option, float value) {
+        switch (option) {
+            case SECOND:
+                mouseSensitivity = value;
+                break;
+            case SECOND_ROW_LEFT:
+                particleMode = (int) value;
+                break;
+            case THIRD:
+                touchscreen = value != 0.0F;
+                break;
+            case CHAT_OPTION_1:
+                chatVisibility = ChoiceSetting.values()[(int) value];
+                break;
+            case CHAT_OPTION_2:
+                noTranslate = value != 0.0F;
+                break;
+            case CHAT_OPTION_5:
+                chatOpacity = value;
+                break;
+            case CHAT_OPTION_6:
+                expandedWidth = value;
+                break;
+            case CHAT_OPTION_7:
+                collapsedWidth = value;
+                break;
+            case CHAT_OPTION_8:
+                defaultChatScale = value;
+                break;
+            case CHAT_OPTION_9:
+                chatTitle = value;
+                break;
+            case settingKey:
+                loaded = value != 0.0F;
+                break;
+            case SNOOPER:
+                active = value != 0.0F;
+                break;
+            case RENDER_DISTANCE:
+                renderDistance = (int) value;
+                break;
+            case FIRST_ROW_RIGHT:
+                maxDivisor = (int) value;
+                break;
+            case FIFTH_ROW_LEFT:
+                fancyGraphics = value != 0.0F;
+                break;
+            case SIXTH_ROW_RIGHT:
+                toggleVsync = value != 0.0F;
+                break;
+            default:
+                optionValues[option.ordinal()] = value;
+        }
     }
 
     /**
      * Applies a button press to an option. RENDER_DISTANCE moves by the steps given and is held
-     * between 2 and 16 chunks (the fog reads it as a share of 16); SNOOPER flips active. Every
-     * other toggle or cycle option steps forward only, so any non-zero step moves it on by one.
-     * A slider is set through setSliderValue and a plain option holds no value here, so a press
-     * changes neither.
+     * between 2 and 16 chunks (the fog reads it as a share of 16). A button option moves by the
+     * steps given through its count values, wrapping at either end; the force-unicode option also
+     * sets the font's flag at once. A slider is set through setSliderValue, so a press leaves it.
      */
-    public final void handleButton(SliderOption option, int steps) {
-        if (option == SliderOption.RENDER_DISTANCE) {
+    public final void handleButton(ActionListener2 option, int steps) {
+        if (option == ActionListener2.RENDER_DISTANCE) {
             renderDistance = Math.max(2, Math.min(16, renderDistance + steps));
             settingsChanged = true;
-        } else if (option == SliderOption.SNOOPER) {
-            // A press flips the active flag, whatever the step.
-            active = !active;
+        } else if (!option.isFloat) {
+            int step = ((int) getValue(option) + steps) % option.count;
+            setValue(option, step < 0 ? step + option.count : step);
+            if (option == ActionListener2.settingKey) {
+                directoryLocator.fontRenderer2.setBidiFlag(ResourceEntryMap.isReady() || loaded);
+            }
             settingsChanged = true;
-        } else if (steps != 0 && (option.booleanLabel || option.isCycle)) {
-            toggleOption(option);
+        }
+    }
+
+    /**
+     * Sets every on/off option of the Animations screen on or off at once.
+     */
+    public final void setAllToggles(boolean value) {
+        for (ActionListener2 option : OptionsScreen.buttonTypes) {
+            if (option.count == 2) {
+                setValue(option, value ? 1.0F : 0.0F);
+            }
+        }
+        settingsChanged = true;
+    }
+
+    public final boolean getOptionBoolean(ActionListener2 option) {
+        return getValue(option) != 0.0F;
+    }
+
+    public final float getSliderValue(ActionListener2 option) {
+        return getValue(option);
+    }
+
+    public final void setSliderValue(ActionListener2 option, float value) {
+        setValue(option, value);
+        settingsChanged = true;
+    }
+
+    /**
+     * The option's value as a number: the render distance in chunks for RENDER_DISTANCE, the
+     * slider value for any other option.
+     */
+    public final float getFloatSetting(ActionListener2 option) {
+        return getValue(option);
+    }
+
+    /**
+     * Builds the translated name, a separator, and a value text chosen by the option's kind: a
+     * slider's percent (the off label at zero), on or off, or the step a button option is at.
+     */
+    public final String formatOptionLabel(ActionListener2 option) {
+        String optionName = GeneralUtils.translate(option.translationKey) + StringTable2.values[270];
+        float value = getValue(option);
+        if (option.isFloat) {
+            return value == 0.0F ? optionName + GeneralUtils.translate(LiteralStrings.strings[596]) : optionName + (int) (value * 100.0F) + StringTable2.values[93];
+        }
+        if (option.count == 2) {
+            return optionName + GeneralUtils.translate(value != 0.0F ? LiteralStrings.strings[595] : LiteralStrings.strings[596]);
+        }
+        return optionName + (int) value;
+    }
+
+    /**
+     * Hands the mipmap options on to the block atlas, as the window does when it makes the atlas,
+     * so the next reload builds the mipmaps from the values just set.
+     */
+    public final void refreshValues() {
+        AtlasStitcher atlas = directoryLocator.modelRefresher;
+        if (atlas != null) {
+            atlas.mipmapFactor = maxFps;
+            atlas.mipmapLevel = bufferSize;
         }
     }
 
@@ -495,54 +447,14 @@ public final class GameOptions {
     }
 
     /**
-     * Sets the volume of a sound category, from 0 to 1; the volume sliders call it as they move.
+     * Sets the volume of a sound category, from 0 to 1, and hands it to the sound handler; the
+     * volume sliders call it as they move.
      */
     public final void setValue(AttenuationModel category, float level) {
         soundLevels.put(category, level);
-    }
-
-    public final boolean getOptionBoolean(SliderOption option) {
-        switch (option) {
-            case TOGGLE_SPRINT:
-                return toggleSprint;
-            case TOGGLE_SNEAK:
-                return toggleSneak;
-            case TOGGLE_FLIGHT:
-                // Auto-unboxes hasIntegerLabel, so it must stay non-null. Reports true only when
-                // it and toggleFlight are both true.
-                return hasIntegerLabel && toggleFlight ? true : false;
-            case TOGGLE_HUD:
-                return toggleHud;
-            case TOGGLE_DEBUG:
-                return toggleDebug;
-            case TOGGLE_CINEMATIC:
-                return toggleCinematic;
-            case TOGGLE_SMOOTH_CAMERA:
-                return toggleSmoothCamera;
-            case TOGGLE_FOG:
-                return toggleFog;
-            case TOGGLE_SHADOWS:
-                return toggleShadows;
-            case TOGGLE_VSYNC:
-                return toggleVsync;
-            case TOGGLE_AUTO_SAVE:
-                return toggleAutoSave;
-            case TOGGLE_INVERT_Y:
-                return toggleInvertY;
-            case SNOOPER:
-                return active;
-            default:
-                // Only the twelve toggle options and SNOOPER are answered. formatOptionLabel calls
-                // this for every booleanLabel option, so each of those must appear here.
-                throw new IllegalArgumentException(StringTable5.strings[244] + option.translationKey + StringTable5.strings[245]);
+        if (directoryLocator.soundHandler != null) {
+            directoryLocator.soundHandler.setCategoryVolume(category, level);
         }
-    }
-
-    public final String getKeyBindingName(int index) {
-        // index follows mouseSetting order. An out-of-range index throws.
-        RegisteredItem setting = mouseSetting[index];
-        int keyId;
-        return keyCodeToName(keyId = setting.registryId);
     }
 
     /**
@@ -562,269 +474,107 @@ public final class GameOptions {
         return keyId < 0 ? TaskHub.format(StringConstants.stringTable[398], keyId + 101) : Keyboard.getKeyName(keyId);
     }
 
+    /**
+     * Reads options.txt and then the graphics options file. Each line is a key, a colon and a
+     * value; a line whose value does not parse is skipped and logged, and a missing file keeps
+     * the defaults.
+     */
     public final void loadOptions() {
-        // Resolved before the try, so a null directoryLocator throws to the caller instead of
-        // being swallowed below.
-        optionsFile = new File(directoryLocator.gameDir, StringConstants2.constantStrings[782]);
-
-        // Any exception, such as a recognised key with no value or a non-numeric integer, ends
-        // loading silently. Lines after it are not applied and saveOptions is skipped.
-        try {
-            // With no file the defaults are kept, and saveOptions still writes them out.
-            if (optionsFile.exists()) {
-                BufferedReader reader = new BufferedReader(new FileReader(optionsFile));
-
+        for (File file : new File[]{optionsFile, graphicsFile}) {
+            if (!file.exists()) {
+                continue;
+            }
+            try {
+                BufferedReader reader = new BufferedReader(new FileReader(file));
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    String[] tokens;
-                    // String.split reads the separator as a regular expression and drops trailing
-                    // empty tokens. A recognised key with nothing after the separator therefore
-                    // has no tokens[1] and throws. Keys that match no branch never touch
-                    // tokens[1]. If a key appears twice, the later line wins.
-                    if ((tokens = line.split(StringTable2.values[653]))[0].equals(StringConstants2.constantStrings[783])) {
-                        // Integer values are stored without a range check, so toggleOption and
-                        // formatOptionLabel must cope with whatever the file held.
-                        guiScaleFactor = Integer.parseInt(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[784])) {
-                        // Boolean.parseBoolean never throws. Any value other than "true", ignoring
-                        // case, reads as false.
-                        toggleSneak = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[785])) {
-                        toggleSprint = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[786])) {
-                        toggleFlight = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[787])) {
-                        toggleHud = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[788])) {
-                        cycleModeFirst = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[789])) {
-                        cycleModeSecond = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[790])) {
-                        toggleFog = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[791])) {
-                        toggleShadows = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[792])) {
-                        toggleVsync = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants.stringTable[309])) {
-                        toggleAutoSave = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[793])) {
-                        particleMode = Integer.parseInt(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[794])) {
-                        toggleInvertY = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[795])) {
-                        toggleDebug = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[796])) {
-                        toggleCinematic = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[797])) {
-                        cycleAltFirst = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[798])) {
-                        autoForward = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[799])) {
-                        bonusItemsTouched = Integer.parseInt(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[800])) {
-                        sliderRange = Integer.parseInt(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[801])) {
-                        mipmapLevel = Integer.parseInt(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[802])) {
-                        toggleSmoothCamera = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[803])) {
-                        showDistanceMarker = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[804])) {
-                        autoRefresh = Boolean.parseBoolean(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[805])) {
-                        chatVisibilityMode = Integer.parseInt(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[806])) {
-                        sliderStepIndex = Integer.parseInt(tokens[1]);
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[807])) {
-                        // Bindings are stored by key name and turned back into a code here.
-                        zKeyBinding.setRegistryId(Keyboard.getKeyIndex(tokens[1]));
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[808])) {
-                        xKeyBinding.setRegistryId(Keyboard.getKeyIndex(tokens[1]));
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[809])) {
-                        mKeyBinding.setRegistryId(Keyboard.getKeyIndex(tokens[1]));
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[810])) {
-                        bKeyBinding.setRegistryId(Keyboard.getKeyIndex(tokens[1]));
-                    } else if (tokens[0].equals(StringConstants2.constantStrings[811])) {
-                        unboundKeyBinding.setRegistryId(Keyboard.getKeyIndex(tokens[1]));
+                    try {
+                        int colon = line.indexOf(':');
+                        String key = line.substring(0, colon + 1);
+                        String value = line.substring(colon + 1);
+                        for (ActionListener2 option : ActionListener2.values()) {
+                            if (option.key >= 0 && key.equals(StringConstants.stringTable[option.key])) {
+                                setValue(option, Float.parseFloat(value));
+                            }
+                        }
+                        for (RegisteredItem binding : items) {
+                            if (key.equals(binding.ownerId + ':')) {
+                                binding.setRegistryId(Integer.parseInt(value));
+                            }
+                        }
+                        for (AttenuationModel category : AttenuationModel.values()) {
+                            if (key.equals(StringConstants.stringTable[486] + category.name + ':')) {
+                                soundLevels.put(category, Float.parseFloat(value));
+                            }
+                        }
+                        if (key.equals(StringConstants.stringTable[502])) {
+                            difficulty = Integer.parseInt(value);
+                        } else if (key.equals(StringConstants.stringTable[506])) {
+                            selectedNames = new Gson().fromJson(value, ArrayList.class);
+                        } else if (key.equals(StringConstants.stringTable[507])) {
+                            lastServer = value;
+                        } else if (key.equals(StringConstants.stringTable[508])) {
+                            title = value;
+                        } else if (key.equals(StringConstants.stringTable[517])) {
+                            hideServerAddress = Boolean.parseBoolean(value);
+                        } else if (key.equals(StringConstants.stringTable[518])) {
+                            advancedTooltips = Boolean.parseBoolean(value);
+                        } else if (key.equals(StringConstants.stringTable[519])) {
+                            pauseOnLostFocus = Boolean.parseBoolean(value);
+                        } else if (key.equals(StringConstants.stringTable[522])) {
+                            level = Integer.parseInt(value);
+                        } else if (key.equals(StringConstants.stringTable[523])) {
+                            blockCount = Integer.parseInt(value);
+                        } else if (key.equals(StringConstants.stringTable[524])) {
+                            heldItemTooltips = Boolean.parseBoolean(value);
+                        }
+                    } catch (Exception e) {
+                        logger.warn(StringConstants.stringTable[487] + line);
                     }
-                    // Runs after every line read, whether or not the line matched.
-                    RegisteredItem.rebuildRegistry();
-                }
-
-                // Called after the loop and before the reader is closed.
-                if (hudScaleSetting != null) {
-                    hudScaleSetting.loadSettings(optionsFile);
                 }
                 reader.close();
+            } catch (Exception e) {
+                logger.error(StringConstants.stringTable[488], e);
             }
-            // Rewrites the file after every successful load, whether or not the file existed.
-            saveOptions();
-        } catch (Exception ignored) {
-
         }
+        RegisteredItem.rebuildRegistry();
     }
 
     /**
-     * Builds the translated name, a separator, and a value text chosen by the option's kind:
-     * float, boolean, cycle, or none.
+     * Writes options.txt and the graphics options file: every option under its key, the fields
+     * saved with them, the key bindings and the sound levels.
      */
-    public final String formatOptionLabel(SliderOption option) {
-        StringBuilder optionText = new StringBuilder();
-        String optionName;
-        optionText.append(GeneralUtils.translate(option.translationKey)).append(StringTable2.values[270]);
-        optionName = optionText.toString();
-        // Values are truncated for display, e.g. 2.9 shows as 2. Float options other than
-        // GUI_SCALE and FPS_LIMIT always read 0 from getSliderValue, so they always get the
-        // zero-value label.
-        if (option.isFloat) {
-            float value = getSliderValue(option);
-            if (option == SliderOption.GUI_SCALE) {
-                return optionName + (int) value;
-            }
-            if (option == SliderOption.FPS_LIMIT) {
-                // A negative FPS_LIMIT shows a translated label instead of a number.
-                // setSliderValue stores -1 at the top of the slider.
-                return value < 0.0F ? optionName + GeneralUtils.translate(StringConstants2.constantStrings[843]) : optionName + (int) value;
-            }
-            return value == 0.0F ? optionName + GeneralUtils.translate(LiteralStrings.strings[596]) : optionName + (int) value + StringTable2.values[93];
-        } else if (option.booleanLabel) {
-            boolean enabled;
-            return (enabled = getOptionBoolean(option)) ? (optionName + GeneralUtils.translate(LiteralStrings.strings[595])) : (optionName + GeneralUtils.translate(LiteralStrings.strings[596]));
-        } else if (option.isCycle) {
-            String cycleLabel;
-            switch (option) {
-                case CYCLE_MODE:
-                    cycleLabel = this.cycleModeSecond && this.cycleModeFirst ? GeneralUtils.translate(StringConstants2.constantStrings[844]) : (this.cycleModeFirst ? GeneralUtils.translate(StringConstants2.constantStrings[845]) : (this.cycleModeSecond ? GeneralUtils.translate(StringConstants2.constantStrings[846]) : GeneralUtils.translate(LiteralStrings.strings[596])));
-                    break;
-                case CYCLE_ALT_FIRST:
-                    cycleLabel = this.cycleAltFirst && this.autoForward ? GeneralUtils.translate(StringConstants2.constantStrings[847]) : (this.cycleAltFirst ? GeneralUtils.translate(StringConstants2.constantStrings[848]) : (this.autoForward ? GeneralUtils.translate(StringConstants2.constantStrings[849]) : GeneralUtils.translate(LiteralStrings.strings[596])));
-                    break;
-                case CHAT_VISIBILITY:
-                    // Out-of-range values fall back to a fixed literal instead of throwing. The
-                    // same holds for the three cycles below.
-                    cycleLabel = this.chatVisibilityMode == 0 ? GeneralUtils.translate(StringConstants2.constantStrings[850]) : (this.chatVisibilityMode == 1 ? GeneralUtils.translate(StringConstants2.constantStrings[851]) : (this.chatVisibilityMode == 2 ? GeneralUtils.translate(StringConstants2.constantStrings[852]) : (this.chatVisibilityMode == 3 ? GeneralUtils.translate(StringConstants2.constantStrings[853]) : StringTable3.literals[495])));
-                    break;
-                case SLIDER_STEP:
-                    cycleLabel = this.sliderStepIndex == -1 ? GeneralUtils.translate(StringConstants2.constantStrings[854]) : (this.sliderStepIndex == 0 ? GeneralUtils.translate(StringConstants2.constantStrings[855]) : (this.sliderStepIndex == 1 ? GeneralUtils.translate(StringConstants2.constantStrings[856]) : StringTable2.values[907]));
-                    break;
-                case PARTICLE_MODE:
-                    cycleLabel = this.particleMode == 0 ? GeneralUtils.translate(LiteralStrings.strings[596]) : (this.particleMode == 1 ? GeneralUtils.translate(StringConstants2.constantStrings[857]) : (this.particleMode == 2 ? GeneralUtils.translate(StringConstants2.constantStrings[858]) : StringTable2.values[907]));
-                    break;
-
-                case BONUS_ITEMS:
-                    cycleLabel = this.bonusItemsTouched == 0 ? GeneralUtils.translate(LiteralStrings.strings[596]) : (this.bonusItemsTouched == 1 ? GeneralUtils.translate(StringConstants2.constantStrings[859]) : (this.bonusItemsTouched == 2 ? GeneralUtils.translate(StringConstants2.constantStrings[860]) : StringTable2.values[907]));
-                    break;
-                default:
-                    throw new IllegalArgumentException(StringTable5.strings[244] + option.translationKey + StringConstants2.constantStrings[861]);
-            }
-
-            String cycleName;
-            return optionName + (cycleName = cycleLabel);
-        } else {
-            return optionName;
-        }
-    }
-
-    /**
-     * Hands the mipmap options on to the block atlas, as the window does when it makes the atlas,
-     * so the next reload builds the mipmaps from the values just set.
-     */
-    public final void refreshValues() {
-        AtlasStitcher atlas = directoryLocator.modelRefresher;
-        if (atlas != null) {
-            atlas.mipmapFactor = maxFps;
-            atlas.mipmapLevel = bufferSize;
-        }
-    }
-
-    public final float getSliderValue(SliderOption option) {
-        // Only GUI_SCALE and FPS_LIMIT are backed by a field. Every other option reads 0.
-        return option == SliderOption.GUI_SCALE ? this.guiScaleFactor : (option == SliderOption.FPS_LIMIT ? this.sliderRange : 0.0F);
-    }
-
-    /**
-     * The option's value as a number: the render distance in chunks for RENDER_DISTANCE, the
-     * slider value for any other option.
-     */
-    public final float getFloatSetting(SliderOption option) {
-        return option == SliderOption.RENDER_DISTANCE ? (float) this.renderDistance : this.getSliderValue(option);
-    }
-
     public final void saveOptions() {
-        File configDir = new File(directoryLocator.gameDir, StringConstants2.constantStrings[812]);
-        // The result of mkdirs is not checked. If the directory cannot be made, opening the writer
-        // fails and is logged below.
-        if (!configDir.exists()) {
-            configDir.mkdirs();
-        }
-
-        optionsFile = new File(configDir, StringConstants2.constantStrings[813]);
-
         try {
-            // FileWriter truncates the existing file, so the whole option set is written on every
-            // call.
             PrintWriter writer = new PrintWriter(new FileWriter(optionsFile));
-            writer.println(StringConstants2.constantStrings[814] + guiScaleFactor);
-            writer.println(StringConstants2.constantStrings[815] + toggleSneak);
-            writer.println(StringConstants2.constantStrings[816] + toggleSprint);
-            writer.println(StringConstants2.constantStrings[817] + toggleFlight);
-            writer.println(StringConstants2.constantStrings[818] + toggleHud);
-            writer.println(StringConstants2.constantStrings[819] + cycleModeFirst);
-            writer.println(StringConstants2.constantStrings[820] + cycleModeSecond);
-            writer.println(StringConstants2.constantStrings[821] + toggleFog);
-            writer.println(StringConstants2.constantStrings[822] + toggleShadows);
-            writer.println(StringConstants2.constantStrings[823] + toggleVsync);
-            writer.println(StringConstants2.constantStrings[824] + toggleAutoSave);
-            writer.println(StringConstants2.constantStrings[825] + particleMode);
-            writer.println(StringConstants2.constantStrings[826] + toggleInvertY);
-            writer.println(StringConstants2.constantStrings[827] + toggleDebug);
-            writer.println(StringConstants2.constantStrings[828] + toggleCinematic);
-            writer.println(StringConstants2.constantStrings[829] + cycleAltFirst);
-            writer.println(StringConstants2.constantStrings[830] + autoForward);
-            writer.println(StringConstants2.constantStrings[831] + bonusItemsTouched);
-            writer.println(StringConstants2.constantStrings[832] + sliderRange);
-            writer.println(StringConstants2.constantStrings[833] + mipmapLevel);
-            writer.println(StringConstants2.constantStrings[834] + toggleSmoothCamera);
-            writer.println(StringConstants2.constantStrings[835] + chatVisibilityMode);
-            writer.println(StringConstants2.constantStrings[836] + sliderStepIndex);
-            RegisteredItem binding = this.zKeyBinding;
-            // Bindings are written by name, so negative codes come out in the keyCodeToName
-            // format.
-            writer.println(StringConstants2.constantStrings[837] + keyCodeToName(binding.registryId));
-            writer.println(StringConstants2.constantStrings[838] + keyCodeToName((binding = this.xKeyBinding).registryId));
-            writer.println(StringConstants2.constantStrings[839] + keyCodeToName((binding = this.mKeyBinding).registryId));
-            writer.println(StringConstants2.constantStrings[840] + keyCodeToName((binding = this.bKeyBinding).registryId));
-            writer.println(StringConstants2.constantStrings[841] + keyCodeToName((binding = this.unboundKeyBinding).registryId));
-
-            // Extra settings go after the key lines, and only when hudScaleSetting has been set.
-            if (hudScaleSetting != null) {
-                hudScaleSetting.writeSettings(writer);
+            PrintWriter graphicsWriter = new PrintWriter(new FileWriter(graphicsFile));
+            for (ActionListener2 option : ActionListener2.values()) {
+                if (option.key >= 0) {
+                    (option.key < 613 ? writer : graphicsWriter).println(StringConstants.stringTable[option.key] + getValue(option));
+                }
+            }
+            writer.println(StringConstants.stringTable[502] + difficulty);
+            writer.println(StringConstants.stringTable[506] + new Gson().toJson(selectedNames));
+            writer.println(StringConstants.stringTable[507] + lastServer);
+            if (title != null) {
+                writer.println(StringConstants.stringTable[508] + title);
+            }
+            writer.println(StringConstants.stringTable[517] + hideServerAddress);
+            writer.println(StringConstants.stringTable[518] + advancedTooltips);
+            writer.println(StringConstants.stringTable[519] + pauseOnLostFocus);
+            writer.println(StringConstants.stringTable[522] + level);
+            writer.println(StringConstants.stringTable[523] + blockCount);
+            writer.println(StringConstants.stringTable[524] + heldItemTooltips);
+            for (RegisteredItem binding : items) {
+                writer.println(binding.ownerId + ':' + binding.registryId);
+            }
+            for (Map.Entry<AttenuationModel, Float> sound : soundLevels.entrySet()) {
+                writer.println(StringConstants.stringTable[486] + sound.getKey().name + ':' + sound.getValue());
             }
             writer.close();
+            graphicsWriter.close();
         } catch (Exception e) {
-            // Failures are logged, not rethrown, so callers such as setKeyBinding cannot tell that
-            // a save failed.
-            Logger3.log(Action2.prefix + StringConstants2.constantStrings[842] + e.getLocalizedMessage());
+            logger.error(StringConstants.stringTable[544], e);
         }
-    }
-
-    // Maps the slider fraction onto 50..10001; anything above 10000 is stored as -1.
-    public final void setSliderValue(SliderOption option, float value) {
-        // Worked examples: 0.5 gives 5025.5, stored as 5025. 0 gives 50. 1.0 gives 10001, which
-        // becomes -1. Any other option is ignored.
-        if (option == SliderOption.FPS_LIMIT) {
-            value = value * 9951.0F + 50.0F;
-            if (value > 10000.0F) {
-                value = -1.0F;
-            }
-            this.sliderRange = (int) value;
-        }
-    }
-
-    public final void setKeyBinding(int index, int keyCode) {
-        // index follows mouseSetting order. An out-of-range index throws before anything is saved,
-        // and every accepted change is saved at once.
-        mouseSetting[index].setRegistryId(keyCode);
-        saveOptions();
     }
 }

@@ -61,7 +61,7 @@ public final class GlTextureImage extends BufferedImage
 		pixelBuffer.position(0).limit(pixels.length);
 		if(!TextureUtil.enabled && !TextureUtil.supportsFramebuffer)
 		{
-			if(GameOptions.instance.toggleDebug)
+			if(OptionsFile.instance.toggleDebug)
 			{
 				for(int j = 0; j < getWidth(); j++)
 				{
@@ -69,7 +69,7 @@ public final class GlTextureImage extends BufferedImage
 					pixelBuffer.put((j * getWidth() << 2) + 3, (byte) 0);
 				}
 			}
-			if(GameOptions.instance.toggleDebug && (GameOptions.instance.guiScaleFactor > 0 || AbstractSingleton.instance.getProvider().getProgress() > 1.0F))
+			if(OptionsFile.instance.toggleDebug && (OptionsFile.instance.guiScaleFactor > 0 || AbstractSingleton.instance.getProvider().getProgress() > 1.0F))
 			{
 				for(int k = 0; k < getWidth(); k++)
 				{
@@ -77,7 +77,7 @@ public final class GlTextureImage extends BufferedImage
 					pixelBuffer.put(l + 7, (byte)0);
 				}
 			}
-			if(GameOptions.instance.toggleDebug && (GameOptions.instance.guiScaleFactor > 0 || AbstractSingleton.instance.getProvider().getBurnTime() > 1.0F))
+			if(OptionsFile.instance.toggleDebug && (OptionsFile.instance.guiScaleFactor > 0 || AbstractSingleton.instance.getProvider().getBurnTime() > 1.0F))
 			{
 				for(int l = 0; l < getWidth(); l++)
 				{

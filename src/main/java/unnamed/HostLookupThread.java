@@ -9,9 +9,9 @@ import java.net.UnknownHostException;
 public final class HostLookupThread extends Thread {
    private int port;
    private String hostName;
-   private LoggingContext manager;
+   private ProgressScreen2 manager;
 
-   public HostLookupThread(LoggingContext manager, String threadName, String hostName, int port) {
+   public HostLookupThread(ProgressScreen2 manager, String threadName, String hostName, int port) {
       super(threadName);
       this.manager = manager;
       this.hostName = hostName;
@@ -24,45 +24,44 @@ public final class HostLookupThread extends Thread {
 
       try {
          address = InetAddress.getByName(this.hostName);
-         // isRunning is checked after every blocking step. Once it reports true, nothing further
-         // is sent and no error is shown.
-         if(LoggingContext.isRunning(this.manager)) {
+         // isDone is checked after every blocking step. Once the screen's cancel has set it,
+         // nothing further is sent and no error is shown.
+         if(ProgressScreen2.isDone(this.manager)) {
             return;
          }
 
-         LoggingContext.setWriter(this.manager, NetConnection.connectTcp(address, this.port));
-         if(LoggingContext.isRunning(this.manager)) {
+         ProgressScreen2.setConnection(this.manager, NetConnection.connectTcp(address, this.port));
+         if(ProgressScreen2.isDone(this.manager)) {
             return;
          }
 
-         ModelPartRenderer callback = LoggingContext.getCallback(this.manager);
          // This must stay in order: the login handler is set, then the LOGIN handshake and the
          // profile are sent.
-         LoggingContext.getWriter(this.manager).setListener(new LoginEncryptionHandler(LoggingContext.getWriter(this.manager), DisplayWindow.getInstance(), callback.renderer));
-         if(LoggingContext.isRunning(this.manager)) {
+         ProgressScreen2.getConnection(this.manager).setListener(new LoginEncryptionHandler(ProgressScreen2.getConnection(this.manager), DisplayWindow.getInstance(), ProgressScreen2.getParent(this.manager)));
+         if(ProgressScreen2.isDone(this.manager)) {
             return;
          }
 
-         LoggingContext.getWriter(this.manager).sendPacket(new ResourceTag(5, this.hostName, this.port, ResourceType.LOGIN));
-         if(LoggingContext.isRunning(this.manager)) {
+         ProgressScreen2.getConnection(this.manager).sendPacket(new ResourceTag(5, this.hostName, this.port, ResourceType.LOGIN));
+         if(ProgressScreen2.isDone(this.manager)) {
             return;
          }
 
          DisplayWindow display = DisplayWindow.getInstance();
-         LoggingContext.getWriter(this.manager).sendPacket(new ProfilePacket(display.profile.toGameProfile()));
+         ProgressScreen2.getConnection(this.manager).sendPacket(new ProfilePacket(display.profile.toGameProfile()));
       } catch (UnknownHostException e) {
-         if(LoggingContext.isRunning(this.manager)) {
+         if(ProgressScreen2.isDone(this.manager)) {
             return;
          }
 
-         LoggingContext.getLogger().error(LiteralStrings.strings[827], e);
-         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], LiteralStrings.strings[830] + this.hostName + Strings.values[213])));
+         ProgressScreen2.getLogger().error(LiteralStrings.strings[827], e);
+         DisplayWindow.getInstance().displayScreen(new ConfirmScreen(ProgressScreen2.getParent(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], LiteralStrings.strings[830] + this.hostName + Strings.values[213])));
       } catch (Exception e) {
-         if(LoggingContext.isRunning(this.manager)) {
+         if(ProgressScreen2.isDone(this.manager)) {
             return;
          }
 
-         LoggingContext.getLogger().error(LiteralStrings.strings[827], e);
+         ProgressScreen2.getLogger().error(LiteralStrings.strings[827], e);
          String message = e.toString();
          // address is null when lookup fails. Only connection errors have the address,
          // Strings.values[653] and port stripped from the shown message, and replaceAll reads that
@@ -71,7 +70,7 @@ public final class HostLookupThread extends Thread {
             message = message.replaceAll(address + Strings.values[653] + this.port, Strings.values[3]);
          }
 
-         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], message)));
+         DisplayWindow.getInstance().displayScreen(new ConfirmScreen(ProgressScreen2.getParent(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], message)));
       }
    }
 }

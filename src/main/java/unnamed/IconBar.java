@@ -25,7 +25,7 @@ public final class IconBar extends Widget2 {
 	public static Setting showHudSetting;
 
 	public final void renderIcons(RenderWrapper i) {
-		if (!isVisible()) {
+		if (!isEnabled()) {
 			return;
 		}
 		final List<LabelWidget4> list = new ArrayList<>();
@@ -171,7 +171,7 @@ public final class IconBar extends Widget2 {
 	}
 
 	public final void renderEffects(ElementHolder i) {
-		if (!isVisible()) {
+		if (!isEnabled()) {
 			return;
 		}
 		// Nothing is drawn over the editor or grid screens, and over WidgetScreen only when

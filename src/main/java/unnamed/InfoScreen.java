@@ -54,7 +54,7 @@ public class InfoScreen extends WidgetScreen {
 		labels.clear();
 		values.clear();
 		// The button is kept in a field so its text can be refreshed after a toggle.
-		components.add(button = new Button2(1, screenWidth / 2 - 152, screenHeight - 30, 150, 20, localizer.formatOptionLabel(SliderOption.contrast)));
+		components.add(button = new Button2(1, screenWidth / 2 - 152, screenHeight - 30, 150, 20, localizer.formatOptionLabel(ActionListener2.contrast)));
 		components.add(new Button2(2, screenWidth / 2 + 2, screenHeight - 30, 150, 20, TaskHub.format(StringTable2.entries[743])));
 		// Flag is true only when both activeLayer and its demo are non-null.
 		boolean flag = minecraft.activeLayer != null && minecraft.activeLayer.snooper != null;
@@ -100,8 +100,8 @@ public class InfoScreen extends WidgetScreen {
 			if (guibutton.buttonId == 1)
 			{
 				// The label is re-read after the change so it shows the new setting.
-				localizer.handleButton(SliderOption.contrast, 1);
-				button.text = localizer.formatOptionLabel(SliderOption.contrast);
+				localizer.handleButton(ActionListener2.contrast, 1);
+				button.text = localizer.formatOptionLabel(ActionListener2.contrast);
 			}
 
 		}

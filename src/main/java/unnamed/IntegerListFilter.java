@@ -22,7 +22,7 @@ public final class IntegerListFilter extends LabelledComponent {
 	@Override
 	public final void registerListeners() {
 		super.registerListeners();
-		DisplayWindow.getInstance().renderer.flush();
+		DisplayWindow.getInstance().listRenderer.flush();
 	}
 
 	public IntegerListFilter(String name) {
@@ -40,6 +40,6 @@ public final class IntegerListFilter extends LabelledComponent {
 	@Override
 	public final void unregisterListeners() {
 		super.unregisterListeners();
-		DisplayWindow.getInstance().renderer.flush();
+		DisplayWindow.getInstance().listRenderer.flush();
 	}
 }

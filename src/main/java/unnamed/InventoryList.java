@@ -69,7 +69,7 @@ public final class InventoryList extends ScrollableSlotList {
     host.fontRenderer.setBidiFlag(MainMenuScreen2.getLanguage(host).isReady() || MainMenuScreen2.getResourceLoader(host).loaded);
     host.fontRenderer.setUnicodeFlag(MainMenuScreen2.getLanguage(host).hasEntry());
     MainMenuScreen2.getDoneButton(host).text = TaskHub.format(Strings.table[743]);
-    MainMenuScreen2.getOptionsButton(host).text = MainMenuScreen2.getResourceLoader(host).formatOptionLabel(SliderOption.settingKey);
+    MainMenuScreen2.getOptionsButton(host).text = MainMenuScreen2.getResourceLoader(host).formatOptionLabel(ActionListener2.settingKey);
     MainMenuScreen2.getResourceLoader(host).saveOptions();
   }
 

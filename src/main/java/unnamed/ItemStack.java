@@ -19,8 +19,20 @@ public class ItemStack
     public int pickupHandler;
     private BlockRef extraTag;
     public NBTTagCompound tagCompound;
-    public static DecimalFormat decimalFormat = new DecimalFormat(Strings.TABLE[938]);
+    public static DecimalFormat decimalFormat = decimalFormat(Strings.TABLE[938]);
     private MBeanInfoHolder renderConfig;
+
+    /**
+     * The format of the numbers in a stack's tooltip; a pattern the format can't read (the
+     * placeholder of a table that did not come with the code) leaves the format's default pattern.
+     */
+    private static DecimalFormat decimalFormat(String pattern) {
+        try {
+            return new DecimalFormat(pattern);
+        } catch (IllegalArgumentException e) {
+            return new DecimalFormat();
+        }
+    }
 
     public final GlintState getRarity()
     {

@@ -69,7 +69,7 @@ public abstract class LabelWidget3 extends Widget2 {
      * listeners never both draw the same widget.
      */
     public void renderChildren(RenderWrapper wrapper) {
-        if(isVisible()) {
+        if(isEnabled()) {
             if(this.getTooltip() == null) {
                 GL11.glPushMatrix();
 
@@ -312,7 +312,7 @@ public abstract class LabelWidget3 extends Widget2 {
         String tooltip;
         if((tooltip = this.getTooltip()) != null) {
             // While the chat GUI is open, drawing happens only if lastLayerIndex is set.
-            if((!display.ingameGui.chatGui.isChatOpen() || (Boolean) lastLayerIndex.value) && this.isVisible()) {
+            if((!display.ingameGui.chatGui.isChatOpen() || (Boolean) lastLayerIndex.value) && this.isEnabled()) {
                 GL11.glPushMatrix();
 
                 this.applyTransform(holder.owner);

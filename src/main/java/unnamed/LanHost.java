@@ -34,7 +34,7 @@ extends MinecraftServer {
     public final void setListener(CrashReport crashReport) {
         DisplayWindow minecraft = this.settings;
         minecraft.exitOnDone = true;
-        minecraft.crashReport = crashReport;
+        minecraft.pendingCrash = crashReport;
     }
 
     public final ArgumentHolder getSession() {

@@ -19,7 +19,7 @@ public final class ListCommand extends AbstractArgumentParser {
 
 	@Override
 	public final String getUsage() {
-		return StringConstants2.constantStrings[89];
+		return StringConstants2.strings[682];
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public final class ListCommand extends AbstractArgumentParser {
 
 	@Override
 	public final String getName4() {
-		return StringConstants2.strings[682];
+		return StringConstants2.constantStrings[89];
 	}
 
 }

@@ -54,7 +54,7 @@ public class LoginEncryptionHandler implements InputListener {
     	
         LoginEncryptionHandler.logger.debug(AttributeNames.strings[395] + ii + AttributeNames.strings[396] + ii2);
         if (ii2 == ResourceType.PLAY) {
-            this.listener.setListener(new ClientNetHandler(this.listener));
+            this.listener.setListener(new ClientNetHandler(this.display, this.listener));
         }
     }
 
@@ -87,10 +87,10 @@ public class LoginEncryptionHandler implements InputListener {
         // BigInteger reads the bytes as signed, so the hex string starts with "-" whenever the top
         // bit is set, and leading zeros are dropped.
         final String toString = new BigInteger(CryptoUtil.encryptWithKeys(illl.serverId, publicKey, generateAesKey)).toString(16);
-        // b is true unless a request exists and is enabled; only then do authentication failures
+        // b is true unless the server is a LAN game (optional); only then do authentication failures
         // end the connection.
         boolean b;
-        if (this.display.currentServerData != null && this.display.currentServerData.enabled) {
+        if (this.display.currentServerData != null && this.display.currentServerData.optional) {
             b = false;
         }
         else {

@@ -8,21 +8,38 @@ import java.util.Map;
 
 /**
  * Starts the client from the usual launch arguments: --username, --gameDir, --assetsDir, --width,
- * --height (and --uuid, --accessToken, --version, --assetIndex), each followed by its value.
+ * --height (and --uuid, --accessToken, --version, --assetIndex, --server, --port), each followed
+ * by its value, and the flags --demo and --fullscreen.
  */
 public final class Main {
     public static void main(String[] args) {
+        create(args).run();
+    }
+
+    /** The window the launch arguments describe, before it starts. */
+    static DisplayWindow create(String[] args) {
         Map<String, String> options = new HashMap<>();
-        for (int index = 0; index + 1 < args.length; index += 2) {
-            options.put(args[index].replaceFirst("^--", ""), args[index + 1]);
+        for (int index = 0; index < args.length; index++) {
+            String name = args[index].replaceFirst("^--", "");
+            if (name.equals("demo") || name.equals("fullscreen")) {
+                options.put(name, "true");
+            } else if (index + 1 < args.length) {
+                options.put(name, args[++index]);
+            }
         }
         File gameDir = new File(options.getOrDefault("gameDir", "."));
         File assetsDir = new File(options.getOrDefault("assetsDir", new File(gameDir, "assets").getPath()));
         PlayerProfileEntry profile = new PlayerProfileEntry(options.getOrDefault("username", "Player"),
                 options.getOrDefault("uuid", ""), options.getOrDefault("accessToken", ""), "{}");
-        new DisplayWindow(profile, Integer.parseInt(options.getOrDefault("width", "854")),
-                Integer.parseInt(options.getOrDefault("height", "480")), false, false, gameDir, assetsDir,
-                new File(gameDir, "resourcepacks"), Proxy.NO_PROXY, options.getOrDefault("version", "release"),
-                HashMultimap.create(), options.get("assetIndex")).run();
+        DisplayWindow window = new DisplayWindow(profile, Integer.parseInt(options.getOrDefault("width", "854")),
+                Integer.parseInt(options.getOrDefault("height", "480")), options.containsKey("fullscreen"),
+                options.containsKey("demo"), gameDir, assetsDir, new File(gameDir, "resourcepacks"), Proxy.NO_PROXY,
+                options.getOrDefault("version", "release"), HashMultimap.create(), options.get("assetIndex"));
+        // With a server given, the first screen connects to it (port 25565 when none is given).
+        if (options.containsKey("server")) {
+            window.moreOptions = options.get("server");
+            window.serverPort = Integer.parseInt(options.getOrDefault("port", "25565"));
+        }
+        return window;
     }
 }

@@ -33,7 +33,7 @@ public class MainMenuScreen2 extends WidgetScreen {
     @Override
     public final void initGui() {
         //按键
-        this.components.add(this.optionsButton = new Button2(100, this.screenWidth / 2 - 155, this.screenHeight - 38, SliderOption.settingKey, this.resourceLoader.formatOptionLabel(SliderOption.settingKey)));
+        this.components.add(this.optionsButton = new Button2(100, this.screenWidth / 2 - 155, this.screenHeight - 38, ActionListener2.settingKey, this.resourceLoader.formatOptionLabel(ActionListener2.settingKey)));
         // Id 6 must match the case in onComponentSelected that returns to the host. The x offset
         // puts this button 160 px right of the options button.
         this.components.add(this.doneButton = new Button2(6, this.screenWidth / 2 - 155 + 160, this.screenHeight - 38, TextFormatter.format(StringTable2.strings[743])));
@@ -62,7 +62,7 @@ public class MainMenuScreen2 extends WidgetScreen {
                         // Advance the setting first, then read the stored value back so the label
                         // shows the new value.
                         this.resourceLoader.handleButton(labelbutton.listener, 1);
-                        button.text = this.resourceLoader.formatOptionLabel(SliderOption.settingKey);
+                        button.text = this.resourceLoader.formatOptionLabel(ActionListener2.settingKey);
 
                         // The setting change can affect layout, so the screen is resized from the
                         // source dimensions.

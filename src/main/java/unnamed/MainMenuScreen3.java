@@ -40,7 +40,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
 
         // Sends a keep-alive on every 20th call, such as calls 20 and 40.
         if (this.tickCount % 20 == 0) {
-            this.screenHandler.sendPacket(new IntTag());
+            this.screenHandler.sendPacket(new IntPacket());
         }
 
         if (this.screenHandler != null) {

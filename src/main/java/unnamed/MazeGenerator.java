@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class MazeGenerator extends AbstractWorldFeature {
    private NBTTagFloat tiles;
-   private SliderOption generator;
+   private ActionListener2 generator;
    private LadderBlock2 mazeSize;
    private DiscordReadyListener edges;
 

@@ -21,7 +21,7 @@ public final class MenuScreen extends ScreenClearer {
 	/** title text to display on menu screen */
 	private String title = StringTable5.strings[169];
 	/** options file for the menu options */
-	private GameOptions optionsFile;
+	private OptionsFile optionsFile;
 	private CacheDirectories cacheDirectories;
 	
 	
@@ -58,7 +58,7 @@ public final class MenuScreen extends ScreenClearer {
 			SliderOption option1 = option;
 			
 			// create button for this option
-			Button2 optionsPanel = new Button2(
+			ActionButton optionsPanel = new ActionButton(
 					option1.ordinal(), 
 					screenWidth / 2 - 155 + i % 2 * 160, 
 					screenHeight / 6 + 24 * (i >> 1), 
@@ -146,10 +146,10 @@ public final class MenuScreen extends ScreenClearer {
 		// Disabled buttons do nothing, so the options gated on the store are inert without one.
 		if (button.enabled) {
 			// toggle option
-			if (button.buttonId < 100 && button instanceof Button2) {
-				Button2 tab;
+			if (button.buttonId < 100 && button instanceof ActionButton) {
+				ActionButton tab;
 				// The label is rebuilt after the toggle, so it shows the new state.
-				optionsFile.toggleOption((tab = (Button2) button).listener);
+				optionsFile.toggleOption((tab = (ActionButton) button).action);
 				// update button label
 				button.text = optionsFile.formatOptionLabel(SliderOption.byId(button.buttonId));
 			}

@@ -11,7 +11,7 @@ public final class MenuScreen2 extends WidgetScreen
      * Order sets placement: even indexes go in the left column and odd ones in the right, two per
      * row.
      */
-    private static SliderOption[] buttonTypes = { SliderOption.ROW1_LEFT, SliderOption.ROW1_RIGHT, SliderOption.ROW2_LEFT, SliderOption.ROW2_RIGHT, SliderOption.ROW3_LEFT, SliderOption.ROW3_RIGHT, SliderOption.ROW4_LEFT, SliderOption.ROW4_RIGHT, SliderOption.ROW5_LEFT, SliderOption.ROW5_RIGHT, SliderOption.ROW6_LEFT, SliderOption.ROW6_RIGHT, SliderOption.ROW7_LEFT, SliderOption.ROW7_RIGHT, SliderOption.ROW8_LEFT };
+    private static ActionListener2[] buttonTypes = { ActionListener2.ROW1_LEFT, ActionListener2.ROW1_RIGHT, ActionListener2.ROW2_LEFT, ActionListener2.ROW2_RIGHT, ActionListener2.ROW3_LEFT, ActionListener2.ROW3_RIGHT, ActionListener2.ROW4_LEFT, ActionListener2.ROW4_RIGHT, ActionListener2.ROW5_LEFT, ActionListener2.ROW5_RIGHT, ActionListener2.ROW6_LEFT, ActionListener2.ROW6_RIGHT, ActionListener2.ROW7_LEFT, ActionListener2.ROW7_RIGHT, ActionListener2.ROW8_LEFT };
     private WidgetScreen parentScreen;
     private Object flagEntry;
     private MetadataMatcher blockMatcher;
@@ -34,7 +34,7 @@ public final class MenuScreen2 extends WidgetScreen
             {
                 this.options.handleButton(((Button2) guibutton).listener, 1);
                 // The label is refreshed after the change so it shows the new value.
-                guibutton.text = this.options.formatOptionLabel(SliderOption.fromId(guibutton.buttonId));
+                guibutton.text = this.options.formatOptionLabel(ActionListener2.fromId(guibutton.buttonId));
             }
             if (guibutton.buttonId == 200)
             {
@@ -43,7 +43,7 @@ public final class MenuScreen2 extends WidgetScreen
             }
             // Every click except ROW2_RIGHT rebuilds the layout from the current display size,
             // including the done button after switching screens.
-            if (guibutton.buttonId != SliderOption.ROW2_RIGHT.ordinal())
+            if (guibutton.buttonId != ActionListener2.ROW2_RIGHT.ordinal())
             {
             	final DownscaleCalculator resolution;
             	this.setWorldAndResolution(this.minecraft, (resolution = new DownscaleCalculator(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight)).width, resolution.height);
@@ -70,7 +70,7 @@ public final class MenuScreen2 extends WidgetScreen
         this.components.clear();
         for (int i = 0; i < MenuScreen2.buttonTypes.length; ++i)
         {
-            final SliderOption action;
+            final ActionListener2 action;
             if (!(action = MenuScreen2.buttonTypes[i]).isFloat)
             {
                 // Button id is the ordinal so fromId can map clicks back, and it must stay below

@@ -19,11 +19,11 @@ public final class MenuScreen6 extends WidgetScreen {
    public final void onComponentSelected(ButtonWidget2 button) {
       if(button.enabled) {
          if(button.buttonId == 1) {
-            this.menuParent.confirmClicked(false, 0);
+            ((StateListener2) this.menuParent).onStateChanged(false, 0);
          } else if(button.buttonId == 0) {
             // The title is stored before the parent is notified, so the parent sees the new value.
             this.options.title = this.textField.text;
-            this.menuParent.confirmClicked(true, 0);
+            ((StateListener2) this.menuParent).onStateChanged(true, 0);
          }
       }
 

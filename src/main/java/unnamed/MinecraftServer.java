@@ -40,8 +40,8 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     public MinecraftSessionService sessionService;
     /** The profiles looked up by name, kept in a file in the server's folder. */
     public ProfileCache profileCache;
-    /** The server's commands, which command blocks and the help command reach. */
-    public CommandRegistry commandManager = new CommandRegistry();
+    /** The server's commands, which players' chat, command blocks and the help command reach. */
+    public CommandRegistry commandManager = new ServerCommands();
 
     /** The owner's name, the world's folder name, the world's display name and the message of the day. */
     public String Random2;
@@ -73,7 +73,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     public MetricsReporter snooper;
     /** What the server answers a server-list ping with; tick keeps its text and player counts. */
     public ResourceEntry2 statusResponse = new ResourceEntry2();
-    /** The number set by CommandSetLevel; 0 until the command is run. */
+    /** The minutes a player may stay idle before the play handler kicks them (CommandSetLevel); 0 for no limit. */
     public int level;
     public boolean profilingEnabled;
     private volatile boolean running = true;
@@ -222,6 +222,12 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      */
     public void tick() {
         long start = System.nanoTime();
+        // A profiling run asked for since the last tick starts with this one, from empty figures.
+        if (this.profilingEnabled) {
+            this.profilingEnabled = false;
+            this.hostFlag.reset();
+            this.hostFlag.enabled = true;
+        }
         ++this.tickCounter;
         this.hostFlag.startSection("MinecraftServer.text.3");
         for (int i = 0; i < this.gameModeButton.length; ++i) {
@@ -315,21 +321,42 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         this.anchor.hit = gameType;
     }
 
+    /**
+     * Converts the named world first when it is saved in the old format, logging the progress.
+     */
     public final void setTitle(String folderName) {
-        this.SoundRegistry = folderName;
+        if (this.cooldownOwner.deleteFile(folderName)) {
+            logger.info("MinecraftServer.text.12");
+            this.status = "MinecraftServer.text.12";
+            this.cooldownOwner.saveFile(folderName, new ThrottledLogger(this));
+            this.status = null;
+        }
     }
 
     public final void setPhase(Difficulty difficulty) {
         this.difficulty = difficulty;
     }
 
-    /** Hands the server's difficulty on to each of its worlds. */
+    /**
+     * Hands the server's difficulty on to each of its worlds, then loads the first world's chunks
+     * within 128 blocks of its spawn point, those its chunk provider keeps loaded.
+     */
     public final void refresh() {
         for (ConfigSource world : this.gameModeButton) {
             if (world != null) {
                 world.difficulty = this.difficulty;
             }
         }
+        ConfigSource world = this.gameModeButton[0];
+        BlockPosition3 spawn = world.getSpawnPoint();
+        this.status = "MinecraftServer.text.13";
+        logger.info(this.status);
+        for (int dx = -128; dx <= 128 && this.running; dx += 16) {
+            for (int dz = -128; dz <= 128 && this.running; dz += 16) {
+                world.chunkProviderServer.getChunk(spawn.x + dx >> 4, spawn.z + dz >> 4);
+            }
+        }
+        this.status = null;
     }
 
     public final Difficulty getDifficulty() {

@@ -100,7 +100,7 @@ public final class ModuleButton extends GuiComponent {
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 34, this.x + this.width - 21, this.y + this.height / 2 - 26, 553648127);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 25, this.x + this.width - 21, this.y + this.height / 2 - 17, 553648127);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 16, this.x + this.width - 21, this.y + this.height / 2 - 8, 553648127);
-         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(DisplayWindow.getInstance().session.name, (float) (this.x + 21), (float) (this.y + this.height / 2 - 43), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(DisplayWindow.getInstance().profile.name, (float) (this.x + 21), (float) (this.y + this.height / 2 - 43), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[568], (float) (this.x + 21), (float) (this.y + this.height / 2 - 34), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[569], (float) (this.x + 21), (float) (this.y + this.height / 2 - 25), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[291], (float) (this.x + 21), (float) (this.y + this.height / 2 - 16), -1);
@@ -114,7 +114,7 @@ public final class ModuleButton extends GuiComponent {
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + MenuStrings.strings[569] + Action2.SEPARATOR + AttributeNames.values[218], (float) (this.x + 10), (float) (this.y + this.height / 2 - 25), -1);
       } else if (this.element == ClientContext.getInstance().modules.nameTags) {
          // Names wider than 94 px are replaced by the fallback string.
-         String shownName = DisplayWindow.getInstance().fontRenderer2.getStringWidth(DisplayWindow.getInstance().session.name) > 94 ? MenuStrings.strings[568] : DisplayWindow.getInstance().session.name;
+         String shownName = DisplayWindow.getInstance().fontRenderer2.getStringWidth(DisplayWindow.getInstance().profile.name) > 94 ? MenuStrings.strings[568] : DisplayWindow.getInstance().profile.name;
          int nameWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(shownName);
          // The backdrop extends 8 px past each side of the name. The name is shifted 7 px right to
          // leave room for the 13x7 texture drawn at its left.
@@ -222,10 +222,10 @@ public final class ModuleButton extends GuiComponent {
          // The settings screen's fields are reset and filled before it becomes current, so it
          // opens for this element with this panel as parent.
          DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
-         ((SettingsScreen) ClickGuiScreen.instance.settingsScreen).opened = false;
-         ((SettingsScreen) ClickGuiScreen.instance.settingsScreen).parentPanel = this.screen;
-         ((SettingsScreen) ClickGuiScreen.instance.settingsScreen).module = this.element;
-         ClickGuiScreen manager = ClickGuiScreen.instance;
+         EditorScreen manager = (EditorScreen) DisplayWindow.getInstance().currentScreen;
+         manager.settingsScreen.opened = false;
+         manager.settingsScreen.parentPanel = this.screen;
+         manager.settingsScreen.module = this.element;
          manager.currentScreen = manager.settingsScreen;
       } else if (!this.element.visible && this.subtitleLabel.isHovered(mouseX, mouseY)) {
          DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
@@ -249,7 +249,7 @@ public final class ModuleButton extends GuiComponent {
             if (this.element.anchor == null) {
                this.element.setEnabled(true);
             } else {
-               DisplayWindow.getInstance().displayScreen(new GridWidget(new EditorScreen(), this.element));
+               DisplayWindow.getInstance().displayScreen(new GridWidget((EditorScreen) DisplayWindow.getInstance().currentScreen, this.element));
             }
          } else {
             // For an enabled element the open state toggles. Closing disables it only while
@@ -260,7 +260,7 @@ public final class ModuleButton extends GuiComponent {
                if (this.element.anchor == null) {
                   this.element.setEnabled(true);
                } else {
-                  DisplayWindow.getInstance().displayScreen(new GridWidget(new EditorScreen(), this.element));
+                  DisplayWindow.getInstance().displayScreen(new GridWidget((EditorScreen) DisplayWindow.getInstance().currentScreen, this.element));
                }
             } else if (this.element.visible && this.element.enabled) {
                this.element.setEnabled(false);

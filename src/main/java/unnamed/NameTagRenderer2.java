@@ -8,12 +8,12 @@ import org.lwjgl.opengl.GL11;
 public final class NameTagRenderer2 extends BlockEntityRenderer {
    private OptionsScreen5 renderState;
    private ArgumentHolder camera;
-   private GameOptions config = null;
+   private OptionsFile config = null;
    private AnimatedModel tessellatorState;
    private EntityRenderDispatcher renderView;
 
 
-   public NameTagRenderer2(GameOptions config) {
+   public NameTagRenderer2(OptionsFile config) {
       this.config = config;
    }
 
@@ -107,7 +107,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
 
             // Labels appear only when autoForward is set and the GUI is not hidden (hideGui
             // off).
-            if(this.config.autoForward && !this.config.hideGui) {
+            if(this.config.autoForward && !this.config.directoryLocator.gameSettings.hideGui) {
                String label = waypoint.label;
                double labelDistance = distance;
                double labelZ = z + waypointZ;
@@ -118,7 +118,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
                if(labelDistance <= this.config.sliderRange || this.config.sliderRange < 0) {
                   String text = label + Strings.stringTable[791] + (int)labelDistance + StringConstants.stringTable[268];
                   // The range is multiplied by 16 and then by 0.75, so a range of 8 gives 96.
-                  double maxDistance = this.config.renderDistance * 16.0F * 0.75D;
+                  double maxDistance = this.config.directoryLocator.gameSettings.renderDistance * 16.0F * 0.75D;
                   double drawDistance = labelDistance;
                   // pull labels beyond the render range in to its edge
                   if(labelDistance > maxDistance) {

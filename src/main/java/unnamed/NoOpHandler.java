@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Asks a server for its status after the handshake; it carries no data. The game only sends it,
- * so handling it does nothing.
+ * Asks a server for its status after the handshake; it carries no data. The server's status
+ * handler answers it with the status.
  */
 public final class NoOpHandler extends Packet2 {
    @Override
@@ -15,5 +15,6 @@ public final class NoOpHandler extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
+      ((Callback6) visitor).onAction();
    }
 }

@@ -114,17 +114,18 @@ public final class OptionsMenu {
     
     /**
      * Pushes the session name to ConnectionManager, or null when name sharing is off. It does
-     * nothing unless a MenuScreen is open, so only changes made from the menu take effect at once.
+     * nothing unless the mod menu (EditorScreen) is open, so only changes made from the menu take
+     * effect at once.
      */
     private void updateSharedName() {
         try {
-            if (DisplayWindow.getInstance().currentScreen instanceof MenuScreen) {
+            if (DisplayWindow.getInstance().currentScreen instanceof EditorScreen) {
                 // Stays null when shareNameToggle is off, and setUser then receives null rather
                 // than the session name.
                 String s = null;
                 if (this.shareNameToggle.getBooleanValue()) {
                     final DisplayWindow instance = DisplayWindow.getInstance();
-                    s = instance.session.name;
+                    s = instance.profile.name;
                 }
                 ConnectionManager.getInstance().setUser(s);
             }
@@ -186,22 +187,21 @@ public final class OptionsMenu {
 
         // section header, only shown for listed profiles
         Setting restrictedHeader = new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[56], true);
-        restrictedHeader.condition = () -> KnownUuids.knownUuids.contains(DisplayWindow.getInstance().session.toGameProfile().getId());
+        restrictedHeader.condition = () -> KnownUuids.knownUuids.contains(DisplayWindow.getInstance().profile.toGameProfile().getId());
         this.restrictedToggle = new Setting(this.settings, ClientStrings.stringTable[57], ClientStrings.stringTable[58]).setValue(Boolean.FALSE, true);
         // Same check as the header above, so the header and this toggle appear and disappear
         // together. It reads the current session's profile id on every evaluation.
-        this.restrictedToggle.condition = () -> KnownUuids.knownUuids.contains(DisplayWindow.getInstance().session.toGameProfile().getId());
+        this.restrictedToggle.condition = () -> KnownUuids.knownUuids.contains(DisplayWindow.getInstance().profile.toGameProfile().getId());
 
         new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[59], true);
         this.generalToggle = new Setting(this.settings, ClientStrings.stringTable[60], ClientStrings.stringTable[61]).setValue(Boolean.FALSE, true);
         this.extraToggle = new Setting(this.settings, ClientStrings.stringTable[62], ClientStrings.stringTable[63]).setValue(Boolean.FALSE, true);
         Setting levelSetting = new Setting(this.settings, ClientStrings.stringTable[64], ClientStrings.stringTable[65]);
-        // The value is turned into text and parsed as a float. The call is skipped while
-        // SoundResourceLoader is not loaded, so a change made before then is not applied to the sound
-        // level here.
+        // The radio's volume. The value is turned into text and parsed as a float. The call is
+        // skipped while no stream is loaded; a stream's line takes the level when it opens.
         levelSetting.onChange = o -> {
-            if (SoundResourceLoader.isLoaded()) {
-                SoundResourceLoader.getInstance().setLevel(Float.parseFloat(o.toString()));
+            if (RemoteDataLoader.isLoaded()) {
+                RemoteDataLoader.getRandom().setVolume(Float.parseFloat(o.toString()));
             }
         };
         // Range 0..100 with default 85.
@@ -274,8 +274,8 @@ public final class OptionsMenu {
         new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[111], true);
         this.fullscreenToggle = new Setting(this.settings, ClientStrings.stringTable[112]).setValue(Boolean.FALSE, true);
         this.fullscreenToggle.onChange = o -> {
-            // Nothing happens in windowed mode or when no MenuScreen is open.
-            if (DisplayWindow.getInstance().fullscreen && DisplayWindow.getInstance().currentScreen instanceof MenuScreen) {
+            // Nothing happens in windowed mode or when the mod menu (EditorScreen) is not open.
+            if (DisplayWindow.getInstance().fullscreen && DisplayWindow.getInstance().currentScreen instanceof EditorScreen) {
                 // toggled twice so the current mode is applied again
                 DisplayWindow.getInstance().toggleFullscreen();
                 DisplayWindow.getInstance().toggleFullscreen();
@@ -403,10 +403,11 @@ public final class OptionsMenu {
 
         new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[182], true);
         this.connectionToggle = new Setting(this.settings, ClientStrings.stringTable[183]).setValue(Boolean.TRUE, true);
-        // Reacts only while a MenuScreen is open. Turning it on connects and turning it off closes
-        // the connection. Exceptions are printed so toggling never throws out of the callback.
+        // Reacts only while the mod menu (EditorScreen) is open. Turning it on connects and turning
+        // it off closes the connection. Exceptions are printed so toggling never throws out of the
+        // callback.
         this.connectionToggle.onChange = o -> {
-            if (DisplayWindow.getInstance().currentScreen instanceof MenuScreen) {
+            if (DisplayWindow.getInstance().currentScreen instanceof EditorScreen) {
                 try {
                     if (this.connectionToggle.getBooleanValue()) {
                         ConnectionManager.getInstance().connect();
@@ -434,10 +435,10 @@ public final class OptionsMenu {
         this.backgroundColor.type = SettingType.SLIDER;
 
         // Each entry is three strings, and the third is a flag turned into text.
-        this.keyEntries.add(new String[] { ClientStrings.stringTable[192], ClientStrings.stringTable[193], String.valueOf(Boolean.TRUE) });
-        this.keyEntries.add(new String[] { ClientStrings.stringTable[194], ClientStrings.stringTable[195], String.valueOf(Boolean.FALSE) });
-        // The first and third entries both use Boolean.TRUE.
-        this.keyEntries.add(new String[] { ClientStrings.stringTable[196], ClientStrings.stringTable[197], String.valueOf(Boolean.TRUE) });
+        // The flag is true for a blocked server, false for one that is only warned of.
+        this.keyEntries.add(new String[] { ClientStrings.stringTable[192], ClientStrings.stringTable[193], String.valueOf(Boolean.FALSE) });
+        this.keyEntries.add(new String[] { ClientStrings.stringTable[194], ClientStrings.stringTable[195], String.valueOf(Boolean.TRUE) });
+        this.keyEntries.add(new String[] { ClientStrings.stringTable[196], ClientStrings.stringTable[197], String.valueOf(Boolean.FALSE) });
         // The settings panel must already exist when an OptionsMenu is constructed.
         final GameOptions panel = DisplayWindow.getInstance().gameSettings;
         this.openMenuKey = new RegisteredItem(ClientStrings.stringTable[198], 54, ClientStrings.stringTable[199], true);

@@ -9,8 +9,8 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
 
     private String title;
 
-    private static SliderOption aEnumOptions[] = {
-        SliderOption.reserved14, SliderOption.reserved2, SliderOption.reserved15, SliderOption.reserved36, SliderOption.reserved42, SliderOption.reserved43, SliderOption.reserved44, SliderOption.reserved45, SliderOption.reserved12
+    private static ActionListener2 aEnumOptions[] = {
+        ActionListener2.reserved14, ActionListener2.reserved2, ActionListener2.reserved15, ActionListener2.reserved36, ActionListener2.reserved42, ActionListener2.reserved43, ActionListener2.reserved44, ActionListener2.reserved45, ActionListener2.reserved12
     };
     private BaseBlock settingsProvider;
     private GameOptions optionsFactory;
@@ -33,7 +33,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         components.clear();
         for (int i = 0; i < aEnumOptions.length; i++)
         {
-            SliderOption enumoptions = aEnumOptions[i];
+            ActionListener2 enumoptions = aEnumOptions[i];
             // Two columns: even indices sit on the left and odd on the right, 160 px apart; for
             // example, i = 3 gives x = width/2 + 5.
             int j = screenWidth / 2 - 155 + i % 2 * 160;
@@ -69,7 +69,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             optionsFactory.handleButton(igialistener.listener, 1);
             // The label is rebuilt from the button id, which relies on the id being the option's
             // ordinal as set in initGui.
-            button.text = optionsFactory.formatOptionLabel(SliderOption.byId(button.buttonId));
+            button.text = optionsFactory.formatOptionLabel(ActionListener2.byId(button.buttonId));
         }
         if (button.buttonId == 200)
         {
@@ -106,7 +106,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             options.radius = false;
             options.bloomDisabled = false;
             // The cast drops any fractional part of the field value.
-            options.detailLevel = (int)SliderOption.reserved32.maxValue;
+            options.detailLevel = (int)ActionListener2.reserved32.maxValue;
             options.fovLocked = false;
             // Vsync is pushed to the display right away so it matches the flag just set.
             Display.setVSyncEnabled(options.fovLocked);
@@ -195,7 +195,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             // The refresh, renderer reload and display update come after every field is reset;
             // applyAction runs last so it sees the final values.
             options.refreshValues();
-            options.directoryLocator.renderer.rebuild();
+            options.directoryLocator.listRenderer.rebuild();
             options.directoryLocator.updateDisplay();
             options.saveOptions();
         }

@@ -11,10 +11,10 @@ public final class OptionsScreen extends WidgetScreen
      * The order sets the grid position: index i goes to column i % 2 and row i / 2, so 18 entries
      * fill 9 rows.
      */
-    private static SliderOption[] buttonTypes;
+    static ActionListener2[] buttonTypes;
     
     static {
-        OptionsScreen.buttonTypes = new SliderOption[] { SliderOption.MOUSE, SliderOption.FOV, SliderOption.LIGHTING, SliderOption.MODE, SliderOption.HUD_SCALE, SliderOption.SOUND, SliderOption.VSYNC, SliderOption.MAX_ENTRIES, SliderOption.LABEL, SliderOption.RESERVED, SliderOption.FULLSCREEN, SliderOption.DEMO, SliderOption.CLOUDS, SliderOption.ANTI_ALIASING, SliderOption.FOG, SliderOption.PARTICLES, SliderOption.BLOOM, SliderOption.DONE };
+        OptionsScreen.buttonTypes = new ActionListener2[] { ActionListener2.MOUSE, ActionListener2.FOV, ActionListener2.LIGHTING, ActionListener2.MODE, ActionListener2.HUD_SCALE, ActionListener2.SOUND, ActionListener2.VSYNC, ActionListener2.MAX_ENTRIES, ActionListener2.LABEL, ActionListener2.RESERVED, ActionListener2.FULLSCREEN, ActionListener2.DEMO, ActionListener2.CLOUDS, ActionListener2.ANTI_ALIASING, ActionListener2.FOG, ActionListener2.PARTICLES, ActionListener2.BLOOM, ActionListener2.DONE };
     }
     
     @Override
@@ -25,7 +25,7 @@ public final class OptionsScreen extends WidgetScreen
             if (iiiiii.buttonId < 200 && iiiiii instanceof Button2) {
                 this.options.handleButton(((Button2)iiiiii).listener, 1);
                 // The label is rebuilt at once so it shows the value that was just changed.
-                iiiiii.text = this.options.formatOptionLabel(SliderOption.fromId(iiiiii.buttonId));
+                iiiiii.text = this.options.formatOptionLabel(ActionListener2.fromId(iiiiii.buttonId));
             }
             if (iiiiii.buttonId == 200) {
                 this.minecraft.gameSettings.saveOptions();
@@ -63,7 +63,7 @@ public final class OptionsScreen extends WidgetScreen
         // Clearing first keeps repeated init calls from adding the buttons twice.
         this.components.clear();
         for (int i = 0; i < OptionsScreen.buttonTypes.length; ++i) {
-            final SliderOption iii = OptionsScreen.buttonTypes[i];
+            final ActionListener2 iii = OptionsScreen.buttonTypes[i];
             // For example, with width 320 and height 240, i = 3 gives x = 160 - 155 + 160 = 165
             // and y = 40 + 21 - 12 = 49.
             final int n = this.screenWidth / 2 - 155 + i % 2 * 160;

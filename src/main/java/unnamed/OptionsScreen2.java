@@ -16,7 +16,7 @@ public final class OptionsScreen2 extends ScreenClearer {
     private String title2 = StringTable5.strings[874];
     private ContainerProvider containerProvider;
     private WidgetScreen parentScreen; // parent screen
-    private GameOptions options; // options file
+    private OptionsFile options; // options file
     private ColorEnum colorChoice;
     private int index;
 
@@ -55,7 +55,7 @@ public final class OptionsScreen2 extends ScreenClearer {
 		label = StringTable3.literals[640] + label;
 	    }
 	    // Two columns 160 apart. With 8 options the rows sit at height/6 + 0, 24, 48 and 72.
-	    this.components.add(new Button2(option.ordinal(),
+	    this.components.add(new ActionButton(option.ordinal(),
 		    this.screenWidth / 2 - 155 + buttonCount % 2 * 160,
 		    this.screenHeight / 6 + 24 * (buttonCount >> 1), option, label));
 	    ++buttonCount;
@@ -72,9 +72,9 @@ public final class OptionsScreen2 extends ScreenClearer {
     public final void onComponentSelected(ButtonWidget2 component) {
 	// Ids under 100 are taken to be option ordinals, so every SliderOption ordinal must stay below
 	// 100.
-	if (component.buttonId < 100 && component instanceof Button2) {
-	    Button2 button;
-	    this.options.toggleOption((button = (Button2) component).listener);
+	if (component.buttonId < 100 && component instanceof ActionButton) {
+	    ActionButton button;
+	    this.options.toggleOption((button = (ActionButton) component).action);
 	    String prefix = StringTable2.literals[3];
 	    // Repeats initGui's prefix rule so that the label reflects the newly toggled value.
 	    if ((component.buttonId == SliderOption.instance.ordinal()

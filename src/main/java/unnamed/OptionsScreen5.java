@@ -10,7 +10,7 @@ public final class OptionsScreen5 extends ClickableRegion
 	private String title;
 	private GameOptions settings;
 
-	private static SliderOption[] ReplayTickCounter = { SliderOption.FIRST_ROW_LEFT, SliderOption.FIRST_ROW_RIGHT, SliderOption.SECOND_ROW_LEFT, SliderOption.SECOND_ROW_RIGHT, SliderOption.THIRD_ROW_LEFT, SliderOption.THIRD_ROW_RIGHT, SliderOption.FOURTH_ROW_LEFT, SliderOption.FOURTH_ROW_RIGHT, SliderOption.FIFTH_ROW_LEFT, SliderOption.FIFTH_ROW_RIGHT, SliderOption.SIXTH_ROW_LEFT, SliderOption.SIXTH_ROW_RIGHT };
+	private static ActionListener2[] ReplayTickCounter = { ActionListener2.FIRST_ROW_LEFT, ActionListener2.FIRST_ROW_RIGHT, ActionListener2.SECOND_ROW_LEFT, ActionListener2.SECOND_ROW_RIGHT, ActionListener2.THIRD_ROW_LEFT, ActionListener2.THIRD_ROW_RIGHT, ActionListener2.FOURTH_ROW_LEFT, ActionListener2.FOURTH_ROW_RIGHT, ActionListener2.FIFTH_ROW_LEFT, ActionListener2.FIFTH_ROW_RIGHT, ActionListener2.SIXTH_ROW_LEFT, ActionListener2.SIXTH_ROW_RIGHT };
 
 	private TooltipRenderer buttonHandler;
 	private FogOfWarMap soundHandler;
@@ -32,7 +32,7 @@ public final class OptionsScreen5 extends ClickableRegion
 	public final void onHit(final ButtonWidget2 guibutton)
 	{
 		// Only this option reacts to onHit, and it steps backwards by passing -1.
-		if (guibutton.buttonId == SliderOption.FOURTH_ROW_LEFT.ordinal())
+		if (guibutton.buttonId == ActionListener2.FOURTH_ROW_LEFT.ordinal())
 		{
 			this.handleButtonAction(guibutton, -1);
 			return;
@@ -51,7 +51,7 @@ public final class OptionsScreen5 extends ClickableRegion
 		this.components.clear();
 		for (int i = 0; i < ReplayTickCounter.length; ++i)
 		{
-			final SliderOption enumoptions;
+			final ActionListener2 enumoptions;
 			if ((enumoptions = ReplayTickCounter[i]) == null)
 			{
 				continue;
@@ -60,8 +60,8 @@ public final class OptionsScreen5 extends ClickableRegion
 			// column sits at x 5 and the right at x 165, and i = 5 lands in row 2.
 			final int n = this.screenWidth / 2 - 155 + i % 2 * 160;
 			final int n2 = this.screenHeight / 6 + 21 * (i / 2) - 12;
-			final SliderOption enumoptions2 = enumoptions;
-			SliderOption enumoptions3 = enumoptions;
+			final ActionListener2 enumoptions2 = enumoptions;
+			ActionListener2 enumoptions3 = enumoptions;
 			// sliders get no label text, the other options show their current value
 			if (enumoptions.isFloat)
 			{
@@ -94,13 +94,13 @@ public final class OptionsScreen5 extends ClickableRegion
 			return;
 		}
 		// This option's button is ignored here, so neither click direction changes it.
-		if (guibutton.buttonId == SliderOption.FIFTH_ROW_RIGHT.ordinal())
+		if (guibutton.buttonId == ActionListener2.FIFTH_ROW_RIGHT.ordinal())
 		{
 			return;
 		}
 		// Captured before the option is applied, so the check further down can see whether this
 		// click changed it.
-		final int difficulty = this.settings.difficulty;
+		final int guiScale = this.settings.maxDivisor;
 		// Only option buttons reach this branch, since their ids are enum ordinals below 200 and
 		// the fixed buttons use 200 and up. The step is -1 from onHit and +1 from
 		// onComponentSelected.
@@ -110,7 +110,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			this.settings.handleButton((button2 = (Button2)guibutton).listener, n);
 			// The label is rebuilt from the new setting value so the button shows the value just
 			// applied.
-			guibutton.text = this.settings.formatOptionLabel(SliderOption.byId(guibutton.buttonId));
+			guibutton.text = this.settings.formatOptionLabel(ActionListener2.byId(guibutton.buttonId));
 		}
 		if (guibutton.buttonId == 200)
 		{
@@ -119,7 +119,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			this.minecraft.displayScreen(this.parentScreen);
 		}
 		// the layout depends on this setting, so rebuild the screen when it changes
-		if (this.settings.difficulty != difficulty)
+		if (this.settings.maxDivisor != guiScale)
 		{
 			// The size comes from the current display dimensions rather than the old screen
 			// fields, which may no longer match.

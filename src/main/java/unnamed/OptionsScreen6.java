@@ -7,7 +7,7 @@ package unnamed;
 public class OptionsScreen6 extends WidgetScreen {
    private WidgetScreen parentScreen;
    public long lastTime;
-   private static SliderOption[] ACTIONS = {SliderOption.FIRST, SliderOption.SECOND, SliderOption.THIRD};
+   private static ActionListener2[] ACTIONS = {ActionListener2.FIRST, ActionListener2.SECOND, ActionListener2.THIRD};
    private ButtonWidget2 applyButton;
    private BookNavigationPanel tooltipHelper;
    private EntryList3 widgetList;
@@ -35,7 +35,7 @@ public class OptionsScreen6 extends WidgetScreen {
       int index = 0;
       // Two columns 160 apart, rows 24 apart from y 18. Example: index 3 gives column 1 (x offset
       // 160) and row 1 (y 42).
-      for (SliderOption action : ACTIONS) {
+      for (ActionListener2 action : ACTIONS) {
          if (action.isFloat) {
             components.add(new TerrainLayer(action.ordinal(), (screenWidth / 2 - 155) + index % 2 * 160, 18 + 24 * (index >> 1), action));
          } else {
@@ -66,7 +66,7 @@ public class OptionsScreen6 extends WidgetScreen {
       } else if (button.buttonId < 100 && button instanceof Button2) {
          // Steps the option by one, then refreshes the caption from its new value.
          optionStore.handleButton(((Button2)button).listener, 1);
-         button.text = optionStore.formatOptionLabel(SliderOption.fromId(button.buttonId));
+         button.text = optionStore.formatOptionLabel(ActionListener2.fromId(button.buttonId));
       }
    }
 

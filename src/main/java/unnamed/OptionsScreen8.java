@@ -10,12 +10,12 @@ public final class OptionsScreen8 extends WidgetScreen {
     private static SliderOption[] sliderOptions = {SliderOption.FIRST_SLIDER, SliderOption.SECOND_SLIDER};
     private WidgetScreen target;
     private String label;
-    private GameOptions game;
+    private OptionsFile game;
     private Object panelState;
     private ScrollBar scrollRegion;
     private Object tooltipState;
 
-    public OptionsScreen8(WidgetScreen target, GameOptions game) {
+    public OptionsScreen8(WidgetScreen target, OptionsFile game) {
         // Placeholder title; initGui replaces it with the translated title before any drawing.
         this.label = LocaleStrings.literals[362];
         this.target = target;
@@ -46,7 +46,7 @@ public final class OptionsScreen8 extends WidgetScreen {
             } else {
                 // Non-slider options become toggle buttons with the option's ordinal as id, so ids
                 // stay below 100. With the third option (slot 2), y is screenHeight / 6 + 48.
-                Button2 actionButton = new Button2(option.ordinal(), this.screenWidth / 2 - 155 + slot % 2 * 160, this.screenHeight / 6 + 24 * (slot >> 1), option, this.game.formatOptionLabel(option));
+                ActionButton actionButton = new ActionButton(option.ordinal(), this.screenWidth / 2 - 155 + slot % 2 * 160, this.screenHeight / 6 + 24 * (slot >> 1), option, this.game.formatOptionLabel(option));
                 this.components.add(actionButton);
             }
 
@@ -59,10 +59,10 @@ public final class OptionsScreen8 extends WidgetScreen {
 
     public final void onComponentSelected(ButtonWidget2 button) {
         if(button.enabled) {
-            // Only ids under 100 are options. The Button2 check keeps sliders out of the
+            // Only ids under 100 are options. The ActionButton check keeps sliders out of the
             // toggle path.
-            if(button.buttonId < 100 && button instanceof Button2) {
-                this.game.toggleOption(((Button2)button).listener);
+            if(button.buttonId < 100 && button instanceof ActionButton) {
+                this.game.toggleOption(((ActionButton)button).action);
                 // The label is refreshed after toggling so the button shows the new value. fromId
                 // receives the ordinal that was used as the id.
                 button.text = this.game.formatOptionLabel(SliderOption.fromId(button.buttonId));

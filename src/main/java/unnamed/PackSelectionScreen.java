@@ -16,13 +16,13 @@ public final class PackSelectionScreen extends WidgetScreen
 	 * Array order sets the layout. Index i goes to column i % 2 and row i / 2, so nine options
 	 * fill five rows.
 	 */
-	private static SliderOption[] options = new SliderOption[]
+	private static ActionListener2[] options = new ActionListener2[]
     {
-            SliderOption.OPTION_1, SliderOption.OPTION_2,
-            SliderOption.OPTION_3, SliderOption.OPTION_4,
-            SliderOption.OPTION_5, SliderOption.OPTION_6,
-            SliderOption.OPTION_7, SliderOption.OPTION_8,
-            SliderOption.OPTION_9
+            ActionListener2.OPTION_1, ActionListener2.OPTION_2,
+            ActionListener2.OPTION_3, ActionListener2.OPTION_4,
+            ActionListener2.OPTION_5, ActionListener2.OPTION_6,
+            ActionListener2.OPTION_7, ActionListener2.OPTION_8,
+            ActionListener2.OPTION_9
     };
 	
     private GameOptions packManager;
@@ -43,7 +43,7 @@ public final class PackSelectionScreen extends WidgetScreen
             {
                 this.packManager.handleButton(((Button2) button).listener, 1);
                 // The label is refreshed so it shows the new value.
-                button.text = this.packManager.formatOptionLabel(SliderOption.fromId(button.buttonId));
+                button.text = this.packManager.formatOptionLabel(ActionListener2.fromId(button.buttonId));
             }
             if (button.buttonId == 200)
             {
@@ -71,7 +71,7 @@ public final class PackSelectionScreen extends WidgetScreen
 
         for (int i = 0; i < options.length; i++)
         {
-            SliderOption option = options[i];
+            ActionListener2 option = options[i];
             // With width 320 and height 240, x is 5 or 165. Row 0 sits at y 28 and each row adds
             // 21.
             int x = this.screenWidth / 2 - 155 + i % 2 * 160;

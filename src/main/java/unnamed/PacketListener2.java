@@ -69,4 +69,5 @@ public interface PacketListener2
    void visit(DualByteTileEntity arg0);
    void visit(ByteMessage arg0);
    void visit(ScaledPosition arg0);
+   void visit(JoinGamePacket arg0);
 }

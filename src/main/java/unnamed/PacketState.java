@@ -7,7 +7,7 @@ public final class PacketState extends Packet2
 	public int amount;
 	private Waypoint2 next;
 	public short durability;
-	private boolean enabled;
+	public boolean enabled;
 	private WanderGoal linked;
 	private PacketState prev;
 	private Callback callback;

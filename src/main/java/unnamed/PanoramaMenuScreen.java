@@ -181,7 +181,7 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
             FileStore store = mc.saveStorage;
 
             store.flush();
-            store.deleteFile(StringConstants.stringTable[802]);
+            store.fileExists(StringConstants.stringTable[802]);
             minecraft.displayScreen(this);
         } else {
             if (stateId == 13) {
@@ -444,7 +444,7 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
     @Override
     public final void onComponentSelected(ButtonWidget2 button) {
         if (button.buttonId == 0) {
-            minecraft.displayScreen(new OptionsScreen(this, minecraft.gameSettings));
+            minecraft.displayScreen(new GameOptionsScreen(this, minecraft.gameSettings));
         }
 	
 	if(button.buttonId == 5) {

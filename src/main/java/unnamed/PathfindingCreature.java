@@ -12,9 +12,21 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
    public float pathTimeout = -1.0F;
    public boolean isJumping2;
    public Entity attackTarget;
-   public static UUID ATTACK_MODIFIER_ID = UUID.fromString(ClientStringTable.strings[907]);
+   public static UUID ATTACK_MODIFIER_ID = modifierId(ClientStringTable.strings[907]);
    public static UuidEntry attackModifierEntry;
    private AiTask moveTask = new MoveTask(this, 1.0D);
+
+   /**
+    * The id of an attribute modifier; an entry that isn't an id (the placeholder of a table that did
+    * not come with the code) gives an id of its own, named from its bytes.
+    */
+   public static UUID modifierId(String id) {
+      try {
+         return UUID.fromString(id);
+      } catch (IllegalArgumentException e) {
+         return UUID.nameUUIDFromBytes(id.getBytes());
+      }
+   }
 
    public final boolean isPathClear(int x, int y, int z) {
       // -1 means no range limit. Otherwise squared distances are compared: with range 5, a

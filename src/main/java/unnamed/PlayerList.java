@@ -71,17 +71,32 @@ public class PlayerList {
     }
 
     /**
-     * Loads the player's saved data, gives them a play handler on the connection and puts them in
-     * the first world.
+     * Loads the player's saved data, gives a new player the game mode (the server's default mode,
+     * else the world's), a play handler on the connection, and sends them the world they join: the join
+     * message, spawn, abilities, position, time and weather and inventory. Then they are put in
+     * their world and its chunk watching, which sends the chunks around them.
      */
     public void connectPlayer(NetConnection connection, ServerPlayer player) {
         NBTTagCompound saved = this.readPlayerFile(player);
         if (saved != null) {
             player.readFromNBT(saved);
         }
-        player.connection = new ClientPacketHandler(connection, player);
+        ConfigSource world = this.server.getWorld(player.dimension);
+        player.world = world;
+        player.interactionManager.world = world;
+        player.interactionManager.updateState(this.hit != null ? this.hit : world.worldInfo.getKind());
+        ClientPacketHandler handler = new ClientPacketHandler(connection, player);
+        handler.sendPacket(new JoinGamePacket(player.entityId, player.interactionManager.state, world.worldInfo.isActive(), world.worldSettings.dimensionId, world.difficulty, this.maxPlayers, world.worldInfo.getAnchor()));
+        BlockPosition3 spawn = world.getSpawnPoint();
+        handler.sendPacket(new PositionData(spawn.x, spawn.y, spawn.z));
+        handler.sendPacket(new StateSnapshot(player.abilities));
+        handler.sendPacket(new BytePacket3(player.inventory2.currentSlot));
         this.players.add(player);
-        this.server.getWorld(0).addEntity(player);
+        handler.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
+        this.updateTimeAndWeather(player, world);
+        world.addEntity(player);
+        this.updatePlayerWorld(player, null);
+        this.syncPlayerInventory(player);
         logger.info(player.getName() + "PlayerList.text.8");
     }
 
@@ -290,8 +305,9 @@ public class PlayerList {
     /**
      * The online players a command's selector picks: those in the given world (any world when
      * null), between the least and most distance from the centre (no most when 0), in the game mode
-     * with the given id (any when -1), between the least and most level, with the name and team
-     * given (any when null). They come nearest first; a count above 0 keeps only that many.
+     * with the given id (any when -1), between the least and most level, with the scores (see
+     * hasScores), name and team given (any when null). They come nearest first; a count above 0
+     * keeps only that many.
      */
     public List findEntities(BlockPosition3 centre, int leastDistance, int mostDistance, int count, int gameMode, int leastLevel, int mostLevel, Map scores, String name, String team, AbstractWorld world) {
         List found = new ArrayList();
@@ -312,6 +328,9 @@ public class PlayerList {
             if (player.experienceLevel < leastLevel || player.experienceLevel > mostLevel) {
                 continue;
             }
+            if (!this.hasScores(player, scores)) {
+                continue;
+            }
             double distanceSq = player.getDistanceSq((double) centre.x, (double) centre.y, (double) centre.z);
             if (distanceSq < (double) (leastDistance * leastDistance) || (mostDistance > 0 && distanceSq > (double) (mostDistance * mostDistance))) {
                 continue;
@@ -327,9 +346,41 @@ public class PlayerList {
         return count > 0 ? new ArrayList(found.subList(0, Math.min(count, found.size()))) : found;
     }
 
-    /** Whether the profile stands in the ops list. */
+    /**
+     * Whether the player has a score in each objective the map names, on the server's scoreboard,
+     * of at most the value given, or of at least it where the name ends in the least suffix.
+     */
+    private boolean hasScores(ServerPlayer player, Map scores) {
+        NameRegistry scoreboard = this.server.getWorld(0).getBlockStateCache();
+        String leastSuffix = ClientStrings.stringTable[503];
+        for (Object element : scores.entrySet()) {
+            Map.Entry entry = (Map.Entry) element;
+            String objectiveName = (String) entry.getKey();
+            boolean least = objectiveName.endsWith(leastSuffix);
+            if (least) {
+                objectiveName = objectiveName.substring(0, objectiveName.length() - leastSuffix.length());
+            }
+            ChatComponentEntry objective = scoreboard.getEntry(objectiveName);
+            Map playerScores = scoreboard.categories.get(player.getName());
+            if (objective == null || playerScores == null || !playerScores.containsKey(objective)) {
+                return false;
+            }
+            int score = ((BoundedCounter) playerScores.get(objective)).getValue();
+            int bound = ((Integer) entry.getValue()).intValue();
+            if (least ? score < bound : score > bound) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Whether the profile stands in the ops list, or commands are open to every player (a world
+     * opened to the network with them allowed), or it is the owner's and the world allows commands.
+     */
     public boolean isOp(GameProfile profile) {
-        return this.ops.contains(profile);
+        return this.ops.contains(profile) || this.openToPublic
+                || (profile.getName().equalsIgnoreCase(this.server.Random2) && this.server.getWorld(0).worldInfo.isLocked());
     }
 
     /** Logs the message and sends it to every player in the list; chat tells a chat line from a system line. */

@@ -238,9 +238,20 @@ public class ProfileCache {
 	private ScrollableListWidget scrollable;
 	private Gson gson;
 	private File cacheFile;
-	public static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
-			StringTable.values[571]);
+	public static SimpleDateFormat DATE_FORMAT = dateFormat(StringTable.values[571]);
 	private static ParameterizedType listType;
+
+	/**
+	 * The format of the cache's expiry dates; a pattern the format can't read (the placeholder of
+	 * a table that did not come with the code) leaves the format's default pattern.
+	 */
+	private static SimpleDateFormat dateFormat(String pattern) {
+		try {
+			return new SimpleDateFormat(pattern);
+		} catch (IllegalArgumentException e) {
+			return new SimpleDateFormat();
+		}
+	}
 
 	static {
 		listType = new GameProfileListType();

@@ -168,7 +168,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             this.profileButtons.add(entryButton);
             // The matching profile is moved to the top: it takes y 0, and the first entry takes
             // its row. The list order itself stays unchanged.
-            if (this.minecraft.session != null && versionName.equalsIgnoreCase(this.minecraft.session.name)) {
+            if (this.minecraft.profile != null && versionName.equalsIgnoreCase(this.minecraft.profile.name)) {
                 this.selectedButton = entryButton;
                 if (index != 0) {
                     final ButtonEntry firstButton = (ButtonEntry)this.profileButtons.get(0);
@@ -377,7 +377,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         final DisplayWindow mc = this.minecraft;
         // Ids are distinct, so at most one branch runs even though they are not chained with else.
         if (buttonWidget.buttonId == 0) {
-            mc.displayScreen(new OptionsScreen(this, mc.gameSettings));
+            mc.displayScreen(new GameOptionsScreen(this, mc.gameSettings));
         }
         if (buttonWidget.buttonId == 5) {
             this.minecraft.displayScreen(new MainMenuScreen2(this, mc.gameSettings, mc.languageManager));

@@ -88,7 +88,7 @@ public class ProgressScreen2 extends WidgetScreen {
     private void startLookup(String s, int i) {
         logger.info(StringTable4.constants[532] + s + StringTable2.constants[56] + i);
         // The lookup runs on its own numbered thread, so the constructor returns without waiting.
-        new ServerConnectThread(this, StringTable4.constants[533] + threadCounter.incrementAndGet(), s, i).start();
+        new HostLookupThread(this, StringTable4.constants[533] + threadCounter.incrementAndGet(), s, i).start();
     }
 
     public ProgressScreen2(WidgetScreen parent, DisplayWindow displayWindow, RequestEntry serverdata) {

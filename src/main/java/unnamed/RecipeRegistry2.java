@@ -149,11 +149,11 @@ public class RecipeRegistry2 {
 		ItemStack[] ingredients = new ItemStack[width * height];
 
 		for(int i = 0; i < width * height; ++i) {
-			char symbol = pattern.charAt(i);
 			// The char is boxed to Character for the lookup, so it matches the Character keys
-			// stored above. A symbol with no key leaves its cell null.
-			if(keys.containsKey(symbol)) {
-				ingredients[i] = ((ItemStack)keys.get(symbol)).copy();
+			// stored above. A symbol with no key, or a cell past the end of rows of unequal length
+			// (rows that stand in a table that did not come with the code), leaves its cell null.
+			if(i < pattern.length() && keys.containsKey(pattern.charAt(i))) {
+				ingredients[i] = ((ItemStack)keys.get(pattern.charAt(i))).copy();
 			} else {
 				ingredients[i] = null;
 			}

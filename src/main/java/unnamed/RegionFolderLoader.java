@@ -59,10 +59,10 @@ public class RegionFolderLoader extends WorldSaveHandler {
             if ((file = files[i]).isDirectory()) {
                String name = file.getName();
                SavedRecord meta;
-               // Only folders whose entry has capacity 19132 or 19133 are listed; all others are
+               // Only folders whose entry has version 19132 or 19133 are listed; all others are
                // skipped silently.
-               if ((meta = this.getEntry(name)) != null && (meta.getCapacity() == 19132 || meta.getCapacity() == 19133)) {
-                  boolean needsConversion = meta.getCapacity() != 19133;
+               if ((meta = this.getEntry(name)) != null && (meta.getPriority() == 19132 || meta.getPriority() == 19133)) {
+                  boolean needsConversion = meta.getPriority() != 19133;
                   String displayName;
                   // A null or empty title falls back to the folder name.
                   if ((displayName = meta.getTitle()) == null || MathHelper.isEmpty(displayName)) {
@@ -206,7 +206,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
          }
       }
 
-      // Runs after meta's capacity and anchor are updated, so it receives the new values.
+      // Runs after meta's version and anchor are updated, so it receives the new values.
       this.openFile(name, false).delete(meta);
       return true;
    }

@@ -13,7 +13,7 @@ public abstract class RegistryEntry2 {
 		
 		DisplayWindow minecraft = DisplayWindow.getInstance();
 		// Only applies to the local player
-		if (skinPlayer.uuid.equals(minecraft.session.toGameProfile().getId())) {
+		if (skinPlayer.uuid.equals(minecraft.profile.toGameProfile().getId())) {
 			ClientContext shaderOpenGL = ClientContext.getInstance();
 			if (shaderOpenGL.modules.optionsPanel.enabled) {
 				DisplayWindow.getInstance().gameSettings.thirdPersonView = 0;

@@ -7,7 +7,7 @@ package unnamed;
 public final class RenderRefresher {
 
     public static void refresh() {
-        DisplayListRenderer2 renderer = DisplayWindow.getInstance().worldRenderer;
+        DisplayListRenderer2 renderer = DisplayWindow.getInstance().listRenderer;
         if (renderer != null) {
             renderer.markAllDirty();
         }

@@ -42,6 +42,8 @@ public class ResourceEntryMap implements Callback2
         }
 
         state.loadLanguages(a, b);
+        // The graphics layer's language files load after the game's, so theirs are added.
+        LanguageLoader.lookupSettings();
         Translations.replaceTranslations(state.translations);
     }
 

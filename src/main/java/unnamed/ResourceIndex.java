@@ -135,8 +135,9 @@ public class ResourceIndex implements PacketListener3 {
     }
 
     public static void flushStatic() {
-        // Does nothing while ClientContext.soundNames() returns null.
-        if (ClientContext.getInstance() == null) return;
+        // Does nothing until the client layer is made: the start makes it once the renderers this
+        // reaches exist, after its first reload.
+        if (ClientContext.instance == null) return;
         DynamicTexture texture = new DynamicTexture(ResourceIndex.resolvePack().getPackImage());
         DisplayWindow game;
         ClientContext.cloudTexture = (game = DisplayWindow.getInstance()).renderer2.createTexture(StringTable5.strings[748], texture);

@@ -29,34 +29,67 @@ public enum ResourceType {
         this.id = id;
     }
 
+    static {
+        HANDSHAKE.registerPacket(true, 0, ResourceTag.class);
+        STATUS.registerPacket(true, 0, NoOpHandler.class).registerPacket(true, 1, LongValueMessage.class);
+        STATUS.registerPacket(false, 0, JsonPacket.class).registerPacket(false, 1, LongTag.class);
+        LOGIN.registerPacket(false, 0, LoginDisconnectPacket.class).registerPacket(false, 1, EncryptionRequest.class).registerPacket(false, 2, LoginSuccessPacket.class);
+        LOGIN.registerPacket(true, 0, ProfilePacket.class).registerPacket(true, 1, EncryptionResponse.class);
+        Class[] clientbound = {IntTag.class, JoinGamePacket.class, BoolValuePacket.class, LongPair.class, SlotPacket.class, PositionData.class,
+            PosDataTag.class, SpawnEntity.class, PositionStatePacket.class, BytePacket3.class, StatePacket2.class, AnimationPacket.class,
+            PlayerSpawnData.class, CoordPair.class, EntitySpawnPacket.class, EntitySpawnPacket2.class, StructureEntry.class, ScaledPosition.class,
+            VelocityPacket.class, RemoveEntitiesPacket.class, FlagRecord.class, BytePacket2.class, DualByteTileEntity.class, ByteMessage.class,
+            EntityTeleportPacket.class, IntBytePacket.class, SlotUpdatePacket2.class, InventorySlotPacket2.class, IdListPacket.class, ItemStackData.class,
+            PipePacket.class, PacketVelocity.class, PlayerEntryList.class, CompressedChunkData.class, ChunkSection.class, BlockChange.class,
+            PlacedBlock2.class, IntDataPacket.class, SpriteFrameSet.class, CompressedPointList.class, StatePacket.class, BoxPacket.class,
+            null, AnglePacket.class, WorldPointTag.class, OpenWindowPacket.class, UserStatePacket.class, SlotUpdatePacket.class,
+            MapTrackerPacket.class, CoordinatePacket.class, SettingsPacket.class, SignUpdate.class, ByteArrayPacket2.class, PlacedBlock.class,
+            BlockPosition.class, IntegerMapData.class, NamedFlagEntry.class, StateSnapshot.class, StringArrayPacket.class, DataRequest.class,
+            SerializableTag.class, TaggedEntry.class, ListMessage.class, NamedBytesPacket.class, PacketItemStack.class};
+        Class[] serverbound = {IntPacket.class, LiteralText.class, SyncPacket.class, BooleanSetting.class, BoundsPacket.class, PositionPacket.class,
+            null, SpawnDataMessage.class, TintedBlockData.class, ShortPacket.class, SaveData.class, EntityActionPacket.class,
+            PositionPacket2.class, BytePacket.class, BlockEntityData2.class, PacketState.class, ShortItemPacket.class, BytePosition.class,
+            UpdateSignPacket.class, FlagsFloatsPacket.class, null, SaveEntry.class, TypedByteValue.class, CustomPayloadPacket.class};
+        for (int id = 0; id < clientbound.length; ++id) {
+            if (clientbound[id] != null) {
+                PLAY.registerPacket(false, id, clientbound[id]);
+            }
+        }
+        for (int id = 0; id < serverbound.length; ++id) {
+            if (serverbound[id] != null) {
+                PLAY.registerPacket(true, id, serverbound[id]);
+            }
+        }
+    }
+
     /**
-     * Adds a packet class to this phase under the next free id of its direction, so the order of
-     * registration gives the ids; a class stands in one phase only.
+     * Adds a packet class to this phase under the given id of its direction; a class stands in one
+     * phase only. A null in the tables above is an id no class of this program sends.
      */
-    public final ResourceType registerPacket(boolean toServer, Class packetClass) {
+    public final ResourceType registerPacket(boolean toServer, int id, Class packetClass) {
         BiMap<Integer, Class> packets = toServer ? this.serverbound : this.clientbound;
-        if (packets.containsValue(packetClass) || stateByPacket.containsKey(packetClass)) {
+        if (packets.containsKey(Integer.valueOf(id)) || packets.containsValue(packetClass) || stateByPacket.containsKey(packetClass)) {
             throw new IllegalArgumentException("ResourceType.text.0" + packetClass);
         }
-        packets.put(Integer.valueOf(packets.size()), packetClass);
+        packets.put(Integer.valueOf(id), packetClass);
         stateByPacket.put(packetClass, this);
         return this;
     }
 
     /**
-     * The packets this side reads, by id: for the server those the client sends. The decoder reads
+     * The packets this side reads, by id: for a client those the server sends. The decoder reads
      * it from the channel.
      */
-    public final BiMap<Integer, Class> getRegistry(boolean serverSide) {
-        return serverSide ? this.serverbound : this.clientbound;
+    public final BiMap<Integer, Class> getRegistry(boolean clientSide) {
+        return clientSide ? this.clientbound : this.serverbound;
     }
 
     /**
-     * The packets this side writes, by id: for the server those it sends. The encoder looks the
-     * id of a packet's class up in its inverse.
+     * The packets this side writes, by id: for a client those it sends to the server. The encoder
+     * looks the id of a packet's class up in its inverse.
      */
-    public final BiMap<Integer, Class> getFlags(boolean serverSide) {
-        return serverSide ? this.clientbound : this.serverbound;
+    public final BiMap<Integer, Class> getFlags(boolean clientSide) {
+        return clientSide ? this.serverbound : this.clientbound;
     }
 
     /** The phase the packet's class was registered in, or null. */

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class RpcOptionsScreen extends WidgetScreen {
     
-    private static SliderOption[] buttonTypes;
+    private static ActionListener2[] buttonTypes;
     private String title;
     private WidgetScreen parentScreen;
     private GameOptions client;
@@ -38,7 +38,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     	this.components.clear();
     	
     	for(int i = 0; i < buttonTypes.length; i++) {
-    		SliderOption buttonType = buttonTypes[i];
+    		ActionListener2 buttonType = buttonTypes[i];
     		// Two columns 160 apart; with width 400, even indices sit at x 45 and odd ones at 205.
     		int xPos = this.screenWidth/2 - 155 + i%2*160;
     		// Each pair shares a row, 21 pixels below the previous one; index 5 lands in row 2.
@@ -70,7 +70,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     				Button2 button2 =  (Button2)button;
     				this.client.handleButton(button2.listener, 1);
     				// Label is re-read after the change so it shows the new value.
-    				button.text = this.client.formatOptionLabel(SliderOption.fromId(button.buttonId));
+    				button.text = this.client.formatOptionLabel(ActionListener2.fromId(button.buttonId));
     			}
             }
 
@@ -99,24 +99,24 @@ public final class RpcOptionsScreen extends WidgetScreen {
     
     static {
     	// Array order fixes each control's column and row.
-    	buttonTypes = new SliderOption[] {
-    		SliderOption.BUTTON_1,
-    		SliderOption.BUTTON_2,
-    		SliderOption.BUTTON_3,
-    		SliderOption.BUTTON_4,
-    		SliderOption.BUTTON_5,
-    		SliderOption.BUTTON_6,
-    		SliderOption.BUTTON_7,
-    		SliderOption.BUTTON_8,
-    		SliderOption.BUTTON_9,
-    		SliderOption.BUTTON_10,
-    		SliderOption.BUTTON_11,
-    		SliderOption.BUTTON_12,
-    		SliderOption.BUTTON_13,
-    		SliderOption.BUTTON_14,
-    		SliderOption.BUTTON_15,
-    		SliderOption.BUTTON_16,
-    		SliderOption.BUTTON_17
+    	buttonTypes = new ActionListener2[] {
+    		ActionListener2.BUTTON_1,
+    		ActionListener2.BUTTON_2,
+    		ActionListener2.BUTTON_3,
+    		ActionListener2.BUTTON_4,
+    		ActionListener2.BUTTON_5,
+    		ActionListener2.BUTTON_6,
+    		ActionListener2.BUTTON_7,
+    		ActionListener2.BUTTON_8,
+    		ActionListener2.BUTTON_9,
+    		ActionListener2.BUTTON_10,
+    		ActionListener2.BUTTON_11,
+    		ActionListener2.BUTTON_12,
+    		ActionListener2.BUTTON_13,
+    		ActionListener2.BUTTON_14,
+    		ActionListener2.BUTTON_15,
+    		ActionListener2.BUTTON_16,
+    		ActionListener2.BUTTON_17
     	};
     }
 }

@@ -18,6 +18,6 @@ public class ScreenClearer extends WidgetScreen {
 
    @Override
    public void onGuiClosed() {
-      GameOptions.instance.saveOptions();
+      OptionsFile.instance.saveOptions();
    }
 }

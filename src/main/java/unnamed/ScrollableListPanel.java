@@ -72,7 +72,7 @@ public final class ScrollableListPanel extends DragWidget {
 				// This is the same x+34..x+44 hit area that handleMouseEvent tests for the play
 				// control.
 				boolean playHovered = contains(mouseX, mouseY) && mouseX > x + 34 && mouseX < x + 44 && mouseY < y + panelHeight;
-				if (!StreamPlayer.isFinished()) {
+				if (RemoteDataLoader.isLoaded()) {
 					GL11.glColor4f(1.0f, 1.0f, 1.0f, playHovered ? 1.0f
 							: 0.8f);
 					RenderHelper.drawTextureAt(title, 6f, (x + 34), (y + 7.5f));
@@ -160,12 +160,15 @@ public final class ScrollableListPanel extends DragWidget {
 		}
 		boolean expandHovered = contains(mouseX, mouseY) && mouseX > x + 34 && mouseX < x + 44 && mouseY < y + panelHeight;
 		if (expandHovered) {
-			if (!StreamPlayer.isFinished()) {
+			if (RemoteDataLoader.isLoaded()) {
 				ClientContext context = ClientContext.getInstance();
 				BackgroundServerPinger pinger = context.serverPinger;
 				pinger.selectedServer.reset();
 			} else {
-				StreamPlayer.reset();
+				ServerInfo station = ClientContext.getInstance().serverPinger.selectedServer;
+				if (station != null) {
+					RemoteDataLoader.startLoad(station.streamUrl);
+				}
 			}
 		}
 		float fraction = hoverTimer.setReversed(contains(mouseX, mouseY) && hovered);

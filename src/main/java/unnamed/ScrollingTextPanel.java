@@ -68,7 +68,7 @@ public final class ScrollingTextPanel extends WidgetScreen
                 String line;
                 while ( ( line = reader.readLine() ) != null )
                 {
-                    line = line.replaceAll( LiteralStrings.strings[ 719 ], this.minecraft.session.name );
+                    line = line.replaceAll( LiteralStrings.strings[ 719 ], this.minecraft.profile.name );
                     line = line.replaceAll( StringTable3.literals[ 582 ], LiteralStrings.strings[ 720 ] );
                     // Each source line is wrapped to the 274 px text column, then followed by a
                     // spacer entry.

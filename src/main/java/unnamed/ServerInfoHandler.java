@@ -3,8 +3,8 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 
 /**
- * Reads the answers to one server list ping. The server's status fills in the entry's message and
- * player list, then a ping goes out; the pong that answers it gives the round-trip time, and the
+ * Reads the answers to one server list ping. The server's status fills in the entry's message,
+ * version, player count and list and icon, then a ping goes out; the pong that answers it gives the round-trip time, and the
  * connection is closed.
  */
 public final class ServerInfoHandler implements ChangeListener {
@@ -33,6 +33,28 @@ public final class ServerInfoHandler implements ChangeListener {
         this.statusReceived = true;
         ResourceEntry2 status = packet.data;
         this.entry.statusText = status.nodes != null ? status.nodes.getKey() : "";
+        // A status without a version counts as an old server.
+        if (status.count != null) {
+            this.entry.versionName = status.count.text;
+            this.entry.valid = status.count.count;
+        } else {
+            this.entry.versionName = StringTable3.literals[612];
+            this.entry.valid = 0;
+        }
+
+        if (status.page != null) {
+            this.entry.detailText = Action2.prefix + CommonStrings.strings2[3] + status.page.size + CommonStrings.strings2[3] + Action2.version + CommonStrings.strings2[92] + Action2.prefix + status.page.capacity;
+        } else {
+            this.entry.detailText = Action2.version + StringTable3.literals[615];
+        }
+
+        // The icon comes as a data URI; the row decodes the base64 after its prefix.
+        if (status.key != null && status.key.startsWith(StringTable3.literals[616])) {
+            this.entry.skinLocation = status.key.substring(StringTable3.literals[616].length());
+        } else {
+            this.entry.skinLocation = null;
+        }
+
         if (status.page != null && status.page.profiles != null) {
             StringBuilder names = new StringBuilder();
             for (GameProfile profile : status.page.profiles) {
@@ -68,12 +90,14 @@ public final class ServerInfoHandler implements ChangeListener {
     }
 
     /**
-     * A connection that closes before the status came in leaves the entry without a ping time.
+     * A connection that closes before the status came in leaves the entry without a ping time and
+     * asks the server again with the older ping.
      */
     @Override
     public void onDisconnect(FluentNodeList reason) {
         if (!this.statusReceived) {
             this.entry.pingMillis = -1L;
+            ServerConnector.connectDirect(this.connector, this.entry);
         }
     }
 }

@@ -146,6 +146,6 @@ public final class ServerListScreen extends ScreenClearer
     private String title;
     private Distributor slotList;
     private ContainerProvider provider;
-    private GameOptions slotContainer;
+    private OptionsFile slotContainer;
     private int selectedIndex;
 }

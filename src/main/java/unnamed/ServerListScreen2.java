@@ -369,7 +369,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 	@Override
 	public final void mouseClicked(int mouseX, int mouseY, int button) {
 		super.mouseClicked(mouseX, mouseY, button);
-		this.entryList.mouseClicked(mouseX, mouseY, button);
+		this.entryList.clickEntry(mouseX, mouseY, button);
 	}
 
 	public final void selectEntry(int index) {

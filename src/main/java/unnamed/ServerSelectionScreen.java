@@ -7,7 +7,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
     public Waypoint2 selectedServer = null;
     private Waypoint2 PieceHolder = null;
     public boolean pendingJoin = false;
-    public GameOptions serverProvider;
+    public OptionsFile serverProvider;
     private boolean pendingSelect = false;
     private boolean pendingEdit = false;
     private String title;
@@ -44,9 +44,9 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
     }
 
     private boolean canJoinSelected() {
-        // Joining can be blocked only while directoryLocator.integratedServerRunning is set. Otherwise any selected
+        // Joining can be blocked only while directoryLocator.isFinished is set. Otherwise any selected
         // entry may be joined.
-        if (this.serverProvider.directoryLocator.integratedServerRunning) {
+        if (this.serverProvider.directoryLocator.isFinished) {
             ConfigSource player = MinecraftServer.getServer().gameModeButton[0];
             return player.worldInfo.isLocked();
         }
@@ -81,7 +81,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         if (par1GuiButton.enabled) {
             if (par1GuiButton.buttonId > 0) {
                 // Clicking the active sort button again reverses its direction.
-                GameOptions sel = this.serverProvider;
+                OptionsFile sel = this.serverProvider;
                 int val = par1GuiButton.buttonId;
                 // sensitivitySetting is a signed sort key: its absolute value is the id of the
                 // sort button (1 to 4) and its sign is the direction. Clicking the active column
@@ -119,7 +119,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 }
             }
             if (par1GuiButton.buttonId == -3) {
-                if (this.serverProvider.directoryLocator.integratedServerRunning) {
+                if (this.serverProvider.directoryLocator.isFinished) {
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[676] + selectedServer.name);
                 } else if (selectedServer.yPos > 0 ) {
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[677]

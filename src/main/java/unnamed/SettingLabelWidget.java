@@ -51,12 +51,12 @@ public final class SettingLabelWidget extends LabelWidget3 {
 
     @Override
     public String getLabel() {
-        return (!this.display.isOffline()) ? this.display.session.name : StringTable.strings[589];
+        return (!this.display.isOffline()) ? this.display.profile.name : StringTable.strings[589];
     }
 
     @Override
     public String getTooltip() {
         // Follows getBounds's first two conditions; returns null when the setting is enabled.
-        return (!this.display.isFinished && this.display.resolver != null) ? this.display.session.name : (!(Boolean) this.setting.enabled) ? LocaleStrings.strings[371] : null;
+        return (!this.display.isFinished && this.display.resolver != null) ? this.display.profile.name : (!(Boolean) this.setting.enabled) ? LocaleStrings.strings[371] : null;
     }
 }

@@ -26,10 +26,6 @@ public class SettingsScreen extends WidgetScreen {
    private String title;
    private ItemListEntry optionList;
    private PacketByteBuf packetBuffer;
-   /** Set by ModuleButton before it makes this the current sub-screen: the open state, the panel to go back to and the mod shown. */
-   public boolean opened;
-   public ScrollPanel parentPanel;
-   public Widget2 module;
    static {
       // Presets are added in this order, and optionList.selectedIndex is checked against this
       // list's size.

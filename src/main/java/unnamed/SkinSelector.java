@@ -22,7 +22,7 @@ public final class SkinSelector extends Widget2 {
    private Setting xOffset;
 
    public final void renderElement(ElementHolder element) {
-      if(this.isVisible()) {
+      if(this.isEnabled()) {
          GL11.glPushMatrix();
          GL11.glEnable(3042);
          this.applyTransform(element.owner);

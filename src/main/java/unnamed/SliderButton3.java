@@ -11,14 +11,20 @@ public class SliderButton3 extends ButtonWidget2
     private SliderOption option;
     
     /** The backing settings store from which some of the data is acquired. */
-    private GameOptions optionStore;
+    private OptionsFile optionStore;
+
+    /** The game's option, for a slider on the game's own options; null on the minimap's. */
+    private ActionListener2 gameOption;
+
+    /** The game's options, which a slider on them changes. */
+    private GameOptions gameStore;
     
     private ToStringList hoverTexture;
     
     /** Is this slider currently being dragged by the mouse? */
     private boolean dragging;
 
-    public SliderButton3(final int id, final int x, final int y, final SliderOption option, final float value, final GameOptions store)
+    public SliderButton3(final int id, final int x, final int y, final SliderOption option, final float value, final OptionsFile store)
     {
         // Every slider is a fixed 150 by 20 control.
         super(id, x, y, 150, 20, StringTable2.entries[3]);
@@ -36,9 +42,30 @@ public class SliderButton3 extends ButtonWidget2
     /**
      * A slider on the window's own options, starting at the option's stored value.
      */
-    public SliderButton3(final int id, final int x, final int y, final SliderOption option)
+    public SliderButton3(final int id, final int x, final int y, final ActionListener2 option)
     {
-        this(id, x, y, option, DisplayWindow.getInstance().gameSettings.getSliderValue(option), DisplayWindow.getInstance().gameSettings);
+        super(id, x, y, 150, 20, StringTable2.entries[3]);
+        this.gameStore = DisplayWindow.getInstance().gameSettings;
+        this.gameOption = option;
+        this.sliderValue = this.gameStore.getSliderValue(option);
+        this.text = this.gameStore.formatOptionLabel(option);
+    }
+
+    /**
+     * Hands the slider's value to the store it belongs to and rebuilds the label from it.
+     */
+    private void applyValue()
+    {
+        if (this.gameOption != null)
+        {
+            this.gameStore.setSliderValue(this.gameOption, this.sliderValue);
+            this.text = this.gameStore.formatOptionLabel(this.gameOption);
+        }
+        else
+        {
+            this.optionStore.setSliderValue(this.option, this.sliderValue);
+            this.text = this.optionStore.formatOptionLabel(this.option);
+        }
     }
 
     /**
@@ -77,8 +104,7 @@ public class SliderButton3 extends ButtonWidget2
 
                 // The store is updated before the label is rebuilt, so the text shows the new
                 // value.
-                this.optionStore.setSliderValue(this.option, this.sliderValue);
-                this.text = this.optionStore.formatOptionLabel(this.option);
+                this.applyValue();
             }
 
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -120,8 +146,7 @@ public class SliderButton3 extends ButtonWidget2
                 this.sliderValue = 1.0F;
             }
 
-            this.optionStore.setSliderValue(this.option, this.sliderValue);
-            this.text = this.optionStore.formatOptionLabel(this.option);
+            this.applyValue();
             this.dragging = true;
             return true;
         }

@@ -4,9 +4,9 @@ import java.util.Locale;
 
 /**
  * The options that the option screens show as buttons and sliders. A button's id is the option's
- * ordinal (kept below 200), and byId/fromId map it back. An option is a float slider, a boolean
+ * ordinal (kept below 100), and byId/fromId map it back. An option is a float slider, a boolean
  * with an on/off label, a cycle through several labels, or plain (its name only).
- * GameOptions answers the TOGGLE_, CYCLE_ and slider options; Settings answers the ten options
+ * OptionsFile answers the TOGGLE_, CYCLE_ and slider options; Settings answers the ten options
  * of ButtonListScreen, which EnumOrdinalMap13 also calls FIRST to TENTH.
  */
 public enum SliderOption {
@@ -47,89 +47,7 @@ public enum SliderOption {
     unboundKeyBinding(false, false, false),
     mKeyBinding(false, false, false),
     bKeyBinding(false, false, false),
-    RENDER_DISTANCE(false, false, false),
     lastOption(false, false, false),
-    /** Whether usage figures are gathered (the snooper screen's toggle). */
-    SNOOPER(false, true, false),
-    /** The options of the option screens that name them by their place (OPTION_ ones stay below 100). */
-    OPTION_1(false, false, false),
-    OPTION_2(false, false, false),
-    OPTION_3(false, false, false),
-    OPTION_4(false, false, false),
-    OPTION_5(false, false, false),
-    OPTION_6(false, false, false),
-    OPTION_7(false, false, false),
-    OPTION_8(false, false, false),
-    OPTION_9(false, false, false),
-    OPTION_10(false, false, false),
-    FIRST_ROW_LEFT(false, false, false),
-    FIRST_ROW_RIGHT(false, false, false),
-    SECOND_ROW_LEFT(false, false, false),
-    SECOND_ROW_RIGHT(false, false, false),
-    THIRD_ROW_LEFT(false, false, false),
-    THIRD_ROW_RIGHT(false, false, false),
-    FOURTH_ROW_LEFT(false, false, false),
-    FOURTH_ROW_RIGHT(false, false, false),
-    FIFTH_ROW_LEFT(false, false, false),
-    FIFTH_ROW_RIGHT(false, false, false),
-    SIXTH_ROW_LEFT(false, false, false),
-    SIXTH_ROW_RIGHT(false, false, false),
-    ROW1_LEFT(false, false, false),
-    ROW1_RIGHT(false, false, false),
-    ROW2_LEFT(false, false, false),
-    ROW2_RIGHT(false, false, false),
-    ROW3_LEFT(false, false, false),
-    ROW3_RIGHT(false, false, false),
-    ROW4_LEFT(false, false, false),
-    ROW4_RIGHT(false, false, false),
-    ROW5_LEFT(false, false, false),
-    ROW5_RIGHT(false, false, false),
-    ROW6_LEFT(false, false, false),
-    ROW6_RIGHT(false, false, false),
-    ROW7_LEFT(false, false, false),
-    ROW7_RIGHT(false, false, false),
-    ROW8_LEFT(false, false, false),
-    BUTTON_1(false, false, false),
-    BUTTON_2(false, false, false),
-    BUTTON_3(false, false, false),
-    BUTTON_4(false, false, false),
-    BUTTON_5(false, false, false),
-    BUTTON_6(false, false, false),
-    BUTTON_7(false, false, false),
-    BUTTON_8(false, false, false),
-    BUTTON_9(false, false, false),
-    BUTTON_10(false, false, false),
-    BUTTON_11(false, false, false),
-    BUTTON_12(false, false, false),
-    BUTTON_13(false, false, false),
-    BUTTON_14(false, false, false),
-    BUTTON_15(false, false, false),
-    BUTTON_16(false, false, false),
-    BUTTON_17(false, false, false),
-    MOUSE(false, false, false),
-    SOUND(false, false, false),
-    MAX_ENTRIES(false, false, false),
-    RESERVED(false, false, false),
-    FULLSCREEN(false, false, false),
-    DEMO(false, false, false),
-    CLOUDS(false, false, false),
-    ANTI_ALIASING(false, false, false),
-    FOG(false, false, false),
-    PARTICLES(false, false, false),
-    BLOOM(false, false, false),
-    DONE(false, false, false),
-    settingKey(false, false, false),
-    /** The nine options of the options menu screen, in its order, and the one it resets from. */
-    reserved14(false, false, false),
-    reserved2(false, false, false),
-    reserved15(false, false, false),
-    reserved36(false, false, false),
-    reserved42(false, false, false),
-    reserved43(false, false, false),
-    reserved44(false, false, false),
-    reserved45(false, false, false),
-    reserved12(false, false, false),
-    reserved32(false, false, false),
     /** The last eleven case numbers (8 to 18) of EnumOrdinalMap's switch map. */
     CLOTH(false, false, false),
     STONE(false, false, false),
@@ -162,20 +80,15 @@ public enum SliderOption {
     public static final SliderOption EIGHTH = BINDING;
     public static final SliderOption NINTH = FLAG;
     public static final SliderOption TENTH = MODE;
-    public static final SliderOption contrast = SNOOPER;
     public static final SliderOption FRAME_LIMIT = FPS_LIMIT;
-    /** The view distance in chunks, which range-limited overlays also keep to. */
-    public static final SliderOption RANGE = RENDER_DISTANCE;
 
     public final boolean isFloat;
     public final boolean booleanLabel;
     public final boolean isCycle;
     /** Placeholder translation key built from the constant's name. */
     public final String translationKey;
-    /** The highest anisotropy level the graphics card allows, set once at start-up by GLState. */
-    public float anisotropyLevel;
     /**
-     * The top of a slider's range. For FPS_LIMIT it is the value GameOptions.setSliderValue gives
+     * The top of a slider's range. For FPS_LIMIT it is the value OptionsFile.setSliderValue gives
      * the top of the slider (9951 + 50), the one that means no limit.
      */
     public float maxValue = 1.0F;

@@ -20,8 +20,11 @@ public final class SlotGridScreen2 extends ScrollPanel
         super(zIndex, tx, ty, 370, trueHeight);
         ClientContext context = ClientContext.getInstance();
 
-        // one button per widget, skipping the currently selected one
-        for (Widget2 widget: context.modules.widgets)
+        // one button per widget, the mods and then the text-label mods, skipping the currently
+        // selected one
+        List<Widget2> widgets = new ArrayList<>(context.modules.widgets);
+        widgets.addAll(context.modules.extraWidgets);
+        for (Widget2 widget: widgets)
         {
             ClientContext context1 = ClientContext.getInstance();
 

@@ -29,17 +29,17 @@ public final class SlotListEntry extends ScrollableSlotList
         s = s + StringTable2.strings[22];
         String s2 = StringTable2.strings[3];
 
-        // Non-leaf rows take their label from the node's id index. A root replaces that label,
-        // and hasChildren appends to it.
-        if(!saveentry.isLeaf)
+        // A world that needs no conversion (hasChildren) takes its label from its game mode's id
+        // index; hardcore (isLeaf) replaces that label, and cheats (isRoot) append to it.
+        if(!saveentry.hasChildren)
         {
             String[] entryNames = FileListScreen.getLabels(owner);
             s2 = entryNames[(saveentry.node).id];
 
-            if(saveentry.isRoot)
+            if(saveentry.isLeaf)
             	s2 = Action2.prefix + LanguageLoader.translate(LiteralStrings.strings[137]) + Action2.suffix;
 
-            if(saveentry.hasChildren)
+            if(saveentry.isRoot)
 	        	s2 = s2 + StringTable2.strings[56] + LanguageLoader.translate(LiteralStrings.strings[138]);
         }
         else

@@ -14,7 +14,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	private static Projectile[] spawnTypes;
 
 	static {
-		SpawnerMonster.modifierId = UUID.fromString(CrashMessages.strings[62]);
+		SpawnerMonster.modifierId = PathfindingCreature.modifierId(CrashMessages.strings[62]);
 		final UuidEntry modifier = new UuidEntry(SpawnerMonster.modifierId, CrashMessages.strings[63], -0.25, 0);
 		modifier.enabled = false;
 		SpawnerMonster.attributeModifier = modifier;

@@ -8,7 +8,7 @@ public final class StatCommand extends AbstractArgumentParser {
 
     @Override
     public final void execute(final ICommandSender sender, String[] arguments) {
-        // Block-entity senders report their own world's time; any other sender falls back to world
+        // Entity senders report their own world's seed; any other sender falls back to world
         // index 0.
         AbstractWorld world;
         if (sender instanceof AbstractCombatEntity)
@@ -16,7 +16,7 @@ public final class StatCommand extends AbstractArgumentParser {
         else
             world = MinecraftServer.getServer().getWorld(0);
 
-        sender.registerListener(new FormattedText(Strings.values[13], Long.valueOf(world.worldInfo.getExpiry())));
+        sender.registerListener(new FormattedText(Strings.values[13], Long.valueOf(world.worldInfo.getUid())));
     }
 
     @Override

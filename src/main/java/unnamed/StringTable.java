@@ -687,7 +687,7 @@ public final class StringTable {
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
-      null, null, null, null, null, null, null, null, null, null, null, null,
+      null, null, "StringTable.values.458", "StringTable.values.459", null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, "StringTable.values.475", null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, "StringTable.values.498", null, null, null, null, null,

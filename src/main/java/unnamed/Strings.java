@@ -14,7 +14,7 @@ public final class Strings {
    public static String[] constants = new String[925];
    public static String[] entries = new String[977];
    public static String[] literals = new String[995];
-   public static String[] messages = new String[42];
+   public static String[] messages = new String[529];
    public static String[] stringTable = new String[990];
    public static String[] strings = new String[990];
    public static String[] table = new String[990];
@@ -184,6 +184,14 @@ public final class Strings {
 
    static {
       messages[41] = "Strings.messages.41";
+      messages[521] = "Strings.messages.521";
+      messages[522] = "Strings.messages.522";
+      messages[523] = "Strings.messages.523";
+      messages[524] = "Strings.messages.524";
+      messages[525] = "Strings.messages.525";
+      messages[526] = "Strings.messages.526";
+      messages[527] = "Strings.messages.527";
+      messages[528] = "Strings.messages.528";
    }
 
    static {
@@ -458,6 +466,8 @@ public final class Strings {
 
    static {
       values[3] = "Strings.values.3";
+      values[148] = "Strings.values.148";
+      values[972] = "Strings.values.972";
       values[11] = "Strings.values.11";
       values[12] = "Strings.values.12";
       values[13] = "Strings.values.13";

@@ -7,15 +7,15 @@ public final class TerrainLayer extends SliderButton3 implements Provider
 	private ResultCallable2 resultOwner;
 	private BackoffScheduler backoff;
 	private Object downloader;
-	private SliderOption blendSource = null;
+	private ActionListener2 blendSource = null;
 	
 	@Override
-	public final SliderOption getListener()
+	public final ActionListener2 getListener()
 		{
 		return this.blendSource;
 		}
 
-	public TerrainLayer(int upperLeftX, int upperLeftY, int sideLength, SliderOption blendSource) 
+	public TerrainLayer(int upperLeftX, int upperLeftY, int sideLength, ActionListener2 blendSource) 
 		{
 		super(upperLeftX, upperLeftY, sideLength, blendSource);
 		// getListener reads this field, not the superclass's, so it returns exactly the

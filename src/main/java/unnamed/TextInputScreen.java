@@ -59,7 +59,7 @@ public final class TextInputScreen extends WidgetScreen { private String text;
      drawCenteredString(this.fontRenderer, TaskHub.format(StringConstants2.constantStrings[224]), this.screenWidth / 2, 20, 16777215);
 
      drawString(this.fontRenderer, TaskHub.format(LiteralStrings.strings[604]), this.screenWidth / 2 - 100, 47, 10526880);
-     this.inputField.tick();
+     this.inputField.render();
 
      super.drawScreen(mouseX, mouseY, partialTicks);
    }

@@ -89,7 +89,7 @@ public final class ThreadedRenderer implements Listener {
     @Override
     public final void onReset() {
         if (this.renderThread != null) {
-            this.renderThread.resume();
+            this.renderThread.resumeWork();
         }
     }
 
@@ -110,7 +110,7 @@ public final class ThreadedRenderer implements Listener {
                 // to do.
                 this.pendingFrames = Math.min(this.pendingFrames, this.renderThread.getPendingCount());
                 if (this.pendingFrames > 0) {
-                    this.renderThread.resume();
+                    this.renderThread.resumeWork();
                 }
             }
         }

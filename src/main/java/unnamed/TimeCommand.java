@@ -74,7 +74,7 @@ public final class TimeCommand extends AbstractArgumentParser
 
           // Adds to each world's own current time, so existing differences between worlds are
           // kept.
-          entity.setWorldTime( leaderEntity.worldInfo.getExpiry() + (long)time );
+          entity.setWorldTime( entity.getWorldTime() + (long)time );
         }
 
         logCommand( sender, this, StringTable3.literals[  973  ], new Object[]{ (int)value } );

@@ -37,8 +37,8 @@ public final class ToggleButton extends UiWidget {
 
         // A row press resets any loaded remote data and selects the slot, but still returns false.
         if (this.contains(mouseX, mouseY) && pressed) {
-            if (!StreamPlayer.isFinished())
-                StreamPlayer.reset();
+            if (RemoteDataLoader.isLoaded())
+                RemoteDataLoader.reset();
 
             slot.pendingRefresh = true;
             ClientContext context = ClientContext.getInstance();

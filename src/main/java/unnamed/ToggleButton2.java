@@ -38,7 +38,7 @@ public final class ToggleButton2 extends GuiComponent
 		int overLeft = (mouseX > ((x + width - 92f) * guiScale) && (mouseX < ((x + width - 48f) * guiScale)) && (mouseY > ((y + yOffset) * guiScale)) && (mouseY < ((y + 10f + yOffset) * guiScale)))?1:0;
 			ClientContext.getInstance().fontRenderer.drawString(setting.title.toUpperCase(), x + 10, y + 2, (overRight == 1 || overLeft == 1)?(OptionsMenu.reserved20.getBooleanValue()?ColorConstants.sandTint:ColorConstants.ironTint):(OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint));
 		if (phase == 0)
-			ClientContext.getInstance().fontRenderer.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 48, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+			ClientContext.getInstance().fontRenderer.drawCenteredString(setting.getBooleanValue()?Strings.values[88]:Strings.values[499], x + width - 48, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 		else
 		{
 			// Both sliding texts reach width-48 when progress hits 50. Difficulty 1 moves right (new
@@ -46,9 +46,9 @@ public final class ToggleButton2 extends GuiComponent
 			boolean fromLeft = phase == 1;
 			ClientContext.getInstance().fontRenderer.drawCenteredString(label, x + width - 48f - (fromLeft?-progress:progress), y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 			if (fromLeft)
-				ClientContext.getInstance().fontRenderer.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 98 + progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+				ClientContext.getInstance().fontRenderer.drawCenteredString(setting.getBooleanValue()?Strings.values[88]:Strings.values[499], x + width - 98 + progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 			else
-				ClientContext.getInstance().fontRenderer.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width + 2 - progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+				ClientContext.getInstance().fontRenderer.drawCenteredString(setting.getBooleanValue()?Strings.values[88]:Strings.values[499], x + width + 2 - progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 			// Progress is clamped to exactly 50, so one frame draws the final position before the
 			// reset.
 			if (progress >= 50)
@@ -88,11 +88,11 @@ public final class ToggleButton2 extends GuiComponent
 				phase = overLeft == 1?1:2;
 				progress = 0;
 				// Capture the text before toggling so it slides out showing the old value.
-				label = setting.enabled?Strings.values[88]:Strings.values[499];
+				label = setting.getBooleanValue()?Strings.values[88]:Strings.values[499];
 				DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1f));
-				setting.setValue(!setting.enabled,true);
+				setting.setValue(!setting.getBooleanValue(),true);
 				// Turning this layer's pendingActions setting off also disables the root renderer.
-				if (setting == ClientContext.getInstance().state.notifyToggle && !ClientContext.getInstance().state.notifyToggle.enabled)
+				if (setting == ClientContext.getInstance().state.notifyToggle && !ClientContext.getInstance().state.notifyToggle.getBooleanValue())
 					ClientContext.getInstance().modules.notificationManager.setEnabled(false);
 			}
 	}

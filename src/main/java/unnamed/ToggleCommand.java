@@ -41,8 +41,8 @@ public final class ToggleCommand extends AbstractArgumentParser
             throw new FormattedMessageException3(StringConstants2.constantStrings[673]);
         }
 
-        // Senders that are not server contexts are refused before the player is looked for.
-        if (!(src instanceof AbstractServerContext))
+        // Senders that are not command blocks are refused before the player is looked for.
+        if (!(src instanceof AbstractRollingLog))
         {
             throw new MessageArgsException(StringConstants2.constantStrings[674]);
         }

@@ -286,7 +286,7 @@ public final class TrackedEntity2
                     for (int i = 0; i < 5; ++i) {
                         final ItemStack equipmentStack = ((LivingEntity)this.entity).getEquipmentInSlot(i);
                         if (equipmentStack != null) {
-                            serverPlayer.connection.sendPacket(new ItemSlotPacket(this.entity.entityId, i, equipmentStack));
+                            serverPlayer.connection.sendPacket(new SlotPacket(this.entity.entityId, i, equipmentStack));
                         }
                     }
                 }

@@ -19,7 +19,7 @@ public final class WaypointManager implements ItemContainer2
 	private EntityVillager overlayRegistry;
 	private BlockStorage settingsHolder;
 	private ContainerProvider source;
-	private GameOptions settings = null;
+	private OptionsFile settings = null;
 	public ArrayList<Waypoint2> visibleItems = new ArrayList<Waypoint2>();
 	private File currentFile;
 	private String filterWorld;

@@ -247,7 +247,7 @@ public class WidgetScreen extends DrawUtils {
           drawDefaultBackground();
           drawGradientRect(0.0F, 0.0F, (float)this.screenWidth, (float)this.screenHeight, colorTop.getColor(true).getRGB(), colorBottom.getColor(true).getRGB());
           DisplayWindow window = this.minecraft;
-          if(window.allowDebug) {
+          if(window.fullscreen) {
              ClientContext context = ClientContext.getInstance();
              if((Boolean) context.state.restrictedToggle.value) {
                 String text = StringTable.values[818] + ClientContext.getVersion() + SharedStrings.values[92] + ClientContext.getChannel() + SharedStrings.values[22];

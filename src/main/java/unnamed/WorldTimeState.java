@@ -13,13 +13,13 @@ public class WorldTimeState {
    private static final java.util.Map<LoadState, WorldTimeState> byState = new java.util.EnumMap<LoadState, WorldTimeState>(LoadState.class);
 
    /**
-    * The music for what the game shows now. The tracks and the waits of each kind are not in this
-    * build: each kind gets its own opaque sound location and the wait of 200 to 400 ticks.
+    * The music for what the game shows now: the sound the state names. The waits of each kind are
+    * not in this build, so each kind waits 200 to 400 ticks.
     */
    public static WorldTimeState of(LoadState state) {
       WorldTimeState music = byState.get(state);
       if (music == null) {
-         music = new WorldTimeState(new ResourceLocation("WorldTimeState.text." + state.ordinal()), 200, 400);
+         music = new WorldTimeState(state.music, 200, 400);
          byState.put(state, music);
       }
       return music;

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javazoom.jl.player.Player;
+
 /**
  * Holds the stream loader and the SoundOutput it writes to; the loading flag stays set until reset
  * is called.
@@ -23,11 +25,12 @@ public final class RemoteDataLoader {
 
     private static SoundOutput random = new SoundOutput();
 
-    private static StreamLoader loader;
+    private static Player loader;
 
     private static boolean loading;
 
-    private static String dataUrl = "https://backend.example/v3/allData.php";
+    /** The address of the station list. */
+    public static String dataUrl = StringTable3.literals[793];
 
     public static List<ServerInfo> fetchItems() {
         ObjectResourceLoader.setLoader(new ResourceLoader5());
@@ -37,7 +40,7 @@ public final class RemoteDataLoader {
             JsonObject root;
             // Only the first line of the response is parsed. A failed fetch or malformed JSON
             // throws inside the try, so the caller gets an empty list, not an exception.
-            if ((root = (new JsonParser()).parse(fetchLine(StringTable3.literals[793]))
+            if ((root = (new JsonParser()).parse(fetchLine(dataUrl))
                     .getAsJsonObject()).has(StringTable3.literals[794])) {
                 Iterator iterator = root.getAsJsonArray(StringTable3.literals[794]).iterator();
 
@@ -85,7 +88,7 @@ public final class RemoteDataLoader {
         }
         loading = true;
         if (loader != null) {
-            loader.stop();
+            loader.close();
             loader = null;
         } else {
             (new Thread(() -> {
@@ -95,10 +98,10 @@ public final class RemoteDataLoader {
                     // Each stream gets a fresh SoundOutput, so getRandom returns the one fed by
                     // the latest loader.
                     random = new SoundOutput();
-                    StreamLoader streamLoader = new StreamLoader(stream, random);
+                    Player streamLoader = new Player(stream, random);
                     loader = streamLoader;
                     // The limit passed is Integer.MAX_VALUE.
-                    streamLoader.load(2147483647);
+                    streamLoader.play(2147483647);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -122,7 +125,7 @@ public final class RemoteDataLoader {
 
     public static void reset() {
         if (loader != null) {
-            loader.stop();
+            loader.close();
             loader = null;
         }
 

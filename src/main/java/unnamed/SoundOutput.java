@@ -8,10 +8,13 @@ import javax.sound.sampled.Line;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.SourceDataLine;
 
+import javazoom.jl.decoder.JavaLayerException;
+import javazoom.jl.player.AudioDeviceBase;
+
 /**
- * Plays 16-bit signed little-endian PCM through a line opened on the first call to processFrames.
+ * Plays 16-bit signed little-endian PCM through a line opened on the first call to writeImpl.
  */
-public final class SoundOutput extends AudioStream {
+public final class SoundOutput extends AudioDeviceBase {
 
 	private AppController controller;
 	private ScatterPlacement bottom;
@@ -33,14 +36,14 @@ public final class SoundOutput extends AudioStream {
 	}
 
 	@Override
-	public final void processFrames(short[] frame, int offset, int len) throws WrappedException {
+	protected final void writeImpl(short[] frame, int offset, int len) throws JavaLayerException {
 		if (line == null) {
 			Throwable cause = null;
 			try {
 				if (audioFormat == null) {
-				    // The format is built once, using owner.frameIndex as the sample rate.
-				    float rate = owner.frameIndex;
-                    audioFormat = new AudioFormat(rate, 16, owner.channelCount, true, false);
+				    // The format is built once, using the decoder's output frequency as the sample rate.
+				    float rate = getDecoder().getOutputFrequency();
+                    audioFormat = new AudioFormat(rate, 16, getDecoder().getOutputChannels(), true, false);
 				}
 				Line lLine = AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, audioFormat));
 				if (lLine instanceof SourceDataLine) {
@@ -56,7 +59,7 @@ public final class SoundOutput extends AudioStream {
 			}
 			// Any failure to open leaves line null. The cause is null if the returned line was not
 			// a SourceDataLine.
-			if (line == null) throw new WrappedException(ClientStrings.stringTable[1021], cause);
+			if (line == null) throw new JavaLayerException(ClientStrings.stringTable[1021], cause);
 		}
 
 		byte[] buffer          = convertToBytes(frame, offset, len);
@@ -81,20 +84,20 @@ public final class SoundOutput extends AudioStream {
 	}
 
 	@Override
-	public final void onStop() {
+	protected final void flushImpl() {
 		if (line != null) {
 			line.drain();
 		}
 	}
 
 	@Override
-	public final int available() {
+	public final int getPosition() {
 		// Playback position in milliseconds, or 0 before the line opens.
 		return (line != null) ? ((int)(line.getMicrosecondPosition() / 1000)) : 0;
 	}
 
 	@Override
-	public final void onClose() {
+	protected final void closeImpl() {
 		if (line != null) {
 			line.close();
 		}

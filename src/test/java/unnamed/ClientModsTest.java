@@ -1,0 +1,284 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The client layer's mod menu, HUD mods and profiles, from the menu the window opens (RShift or
+ * the pause menu's Mods make an EditorScreen) to what the HUD's events reach and what the profile
+ * files hold. There is no display: the window is made without its constructor (whose start needs
+ * the game's resources) and given only the parts the client layer reads before it draws, and the
+ * mods' draw handlers are followed up to their first GL call, which throws without a context and
+ * is reported by the event bus.
+ */
+public class ClientModsTest {
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+    private static DisplayWindow window;
+    private static ClientContext context;
+
+    @BeforeClass
+    public static void startClient() throws Exception {
+        File dir = folder.getRoot();
+        // The game's OS check reads a system property named by a hidden string.
+        System.setProperty(Strings.stringTable[698], "linux");
+        // LWJGL's timer needs its native library, which comes in the natives jar on the class path.
+        try (InputStream in = ClientModsTest.class.getClassLoader().getResourceAsStream("liblwjgl64.so")) {
+            Files.copy(in, new File(dir, "liblwjgl64.so").toPath());
+        }
+        System.setProperty("org.lwjgl.librarypath", dir.getAbsolutePath());
+        window = allocate(DisplayWindow.class);
+        DisplayWindow.instance = window;
+        // A client made by an earlier test in this JVM keeps that test's window.
+        set(ClientContext.class, null, "instance", null);
+        window.gameDir = dir;
+        window.displayWidth = 854;
+        window.displayHeight = 480;
+        window.gameSettings = new GameOptions(window, dir);
+        FontRenderer font = allocate(FontRenderer.class);
+        set(FontRenderer.class, font, "charWidthTable", new float[256]);
+        set(FontRenderer.class, font, "charWidths", new byte[65536]);
+        font.colorCode = new int[32];
+        window.fontRenderer = window.fontRenderer2 = font;
+        window.listRenderer = allocate(DisplayListRenderer2.class);
+        window.ingameGui = window.dispatcher = new InGameHud(window);
+        window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
+        window.captureSession = new CaptureSession();
+        // Two profiles on disk besides the stored-state one, as start lists them.
+        File profiles = new File(dir, ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2]);
+        assertTrue(profiles.mkdirs());
+        assertTrue(new File(profiles, "first" + ClientStrings.stringTable[3]).createNewFile());
+        assertTrue(new File(profiles, "second" + ClientStrings.stringTable[3]).createNewFile());
+        context = ClientContext.getInstance();
+        context.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T allocate(Class<T> type) throws Exception {
+        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        return (T) ((sun.misc.Unsafe) field.get(null)).allocateInstance(type);
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    private static EditorScreen openMenu() {
+        window.displayScreen(new EditorScreen());
+        return (EditorScreen) window.currentScreen;
+    }
+
+    private static <T extends Widget2> T mod(Class<T> type) {
+        for (Widget2 widget : context.modules.extraWidgets) {
+            if (type.isInstance(widget)) {
+                return type.cast(widget);
+            }
+        }
+        for (Widget2 widget : context.modules.widgets) {
+            if (type.isInstance(widget)) {
+                return type.cast(widget);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    /** Posts the event as the HUD does and returns what the event bus reported of its handlers. */
+    private static String post(StructureHolder event) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(out, true));
+        try {
+            ClientContext.dispatch(event);
+        } finally {
+            System.setErr(err);
+        }
+        return out.toString();
+    }
+
+    private static ElementHolder hudEvent() {
+        return new ElementHolder(new DownscaleCalculator(window, window.displayWidth, window.displayHeight));
+    }
+
+    private static Notification profile(String name) {
+        for (Notification profile : context.notifications) {
+            if (profile.text.equals(name)) {
+                return profile;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** A click on the profile's row of the menu's profile list, laid out as the list draws it. */
+    private static void clickProfile(EditorScreen menu, String name) {
+        ReorderableListItem clicked = null;
+        int rowY = menu.profileList.y;
+        for (ReorderableListItem row : menu.profileList.entries) {
+            row.guiScale = menu.profileList.guiScale;
+            row.setBounds(menu.profileList.x, rowY, menu.profileList.width - 10, 20);
+            rowY += 20;
+            if (row.data == profile(name)) {
+                clicked = row;
+            }
+        }
+        menu.mouseClicked((int) ((clicked.x + 40) * clicked.guiScale), (int) ((clicked.y + 10) * clicked.guiScale), 0);
+    }
+
+    @Test
+    public void textHudSwitchedOnFromItsTileIsDrawnOnTheHudRenderEvent() {
+        MemoryMeter memory = mod(MemoryMeter.class);
+        assertTrue(post(hudEvent()).isEmpty());
+        openMenu();
+        // The tile's status label opens the mod, and as it has an anchor, the anchor screen gets
+        // the live menu; a click there places the mod and switches it on.
+        memory.setOpen(true);
+        window.displayScreen(new GridWidget((EditorScreen) window.currentScreen, memory));
+        window.currentScreen.mouseClicked(5, 5, 0);
+        assertTrue(window.currentScreen instanceof EditorScreen);
+        assertTrue(memory.isEnabled());
+        assertNotNull(memory.anchor);
+        String reported = post(hudEvent());
+        assertTrue(reported, reported.contains("LabelWidget3.render") && reported.contains("No OpenGL context"));
+        memory.setEnabled(false);
+        assertTrue(post(hudEvent()).isEmpty());
+    }
+
+    @Test
+    public void settingChangedInTheMenuIsSavedIntoTheProfileAndReadBack() throws Exception {
+        EditorScreen menu = openMenu();
+        clickProfile(menu, "first");
+        assertSame(profile("first"), context.selectedNotification);
+        // A mod with a switch shown at the default customization level.
+        GuiComponent toggle = new ToggleButton2(null, menu.settingsScreen.guiScale);
+        Widget2 shown = null;
+        Setting setting = null;
+        for (Widget2 widget : context.modules.widgets) {
+            for (Setting each : widget.settings) {
+                if (setting == null && each.getKind() == ModelKind.BOOLEAN && !toggle.isEnabledFor(each)) {
+                    shown = widget;
+                    setting = each;
+                }
+            }
+        }
+        // What the tile's settings label does, then the page's row for that switch, as the page
+        // lays it out; the page's sliders can't be made, as they parse a hidden string with the
+        // value.
+        menu.settingsScreen.opened = false;
+        menu.settingsScreen.parentPanel = menu.modList;
+        menu.settingsScreen.module = shown;
+        menu.currentScreen = menu.settingsScreen;
+        toggle = new ToggleButton2(setting, menu.settingsScreen.guiScale);
+        menu.settingsScreen.rows.add(toggle);
+        menu.settingsScreen.opened = true;
+        boolean before = setting.getBooleanValue();
+        toggle.guiScale = menu.settingsScreen.guiScale;
+        toggle.setBounds(menu.settingsScreen.x + 4, menu.settingsScreen.y + 4, menu.settingsScreen.width - 18, toggle.height);
+        menu.mouseClicked((int) ((toggle.x + toggle.width - 30) * toggle.guiScale), (int) ((toggle.y + 5) * toggle.guiScale), 0);
+        assertEquals(!before, setting.getBooleanValue());
+        // Escape goes back to the tiles; leaving the menu saves on the next tick.
+        menu.keyTyped('\0', 1);
+        assertSame(menu.modList, menu.currentScreen);
+        window.displayScreen(new WidgetScreen());
+        ClientContext.dispatch(new TickEvent());
+        File saved = new File(folder.getRoot(), ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2] + File.separator + "first" + ClientStrings.stringTable[3]);
+        assertTrue(new String(Files.readAllBytes(saved.toPath())).contains(setting.title + StringTable3.literals[759] + !before));
+        setting.setValue(before, true);
+        context.configManager.applySetting("first");
+        assertEquals(!before, setting.getBooleanValue());
+        setting.setValue(before, true);
+        context.configManager.saveSetting("first");
+    }
+
+    @Test
+    public void switchingProfilesAppliesTheOtherProfilesSettings() {
+        EditorScreen menu = openMenu();
+        clickProfile(menu, "first");
+        Setting setting = mod(MemoryMeter.class).settings.get(0);
+        Object first = setting.getValue();
+        context.configManager.saveSetting("first");
+        clickProfile(menu, "second");
+        float changed = setting.getFloatValue() == 1.0F ? 1.25F : 1.0F;
+        setting.setValue(changed, true);
+        context.configManager.saveSetting("second");
+        clickProfile(menu, "first");
+        assertSame(profile("first"), context.selectedNotification);
+        assertEquals(first, setting.getValue());
+        clickProfile(menu, "second");
+        assertEquals(changed, setting.getValue());
+        clickProfile(menu, "first");
+    }
+
+    @Test
+    public void clientKeyBindingIsSavedWhetherHeldOrNot() {
+        RegisteredItem key = context.state.openMenuKey;
+        int bound = key.registryId;
+        key.setRegistryId(33);
+        assertFalse(key.active);
+        context.configManager.load();
+        key.setRegistryId(bound);
+        context.configManager.loadFile(context.configManager.settingsFile);
+        assertEquals(33, key.registryId);
+        key.setRegistryId(bound);
+        context.configManager.load();
+    }
+
+    @Test
+    public void idleHudTimesOutOnTheTick() {
+        DoubleSettingWidget reach = mod(DoubleSettingWidget.class);
+        reach.setOpen(true);
+        try {
+            AbstractDelayedAction.lastActionTime = System.currentTimeMillis() - 5000L;
+            DoubleSettingWidget.value = 3.0D;
+            ClientContext.dispatch(new TickEvent());
+            assertEquals(0L, AbstractDelayedAction.lastActionTime);
+            assertEquals(0.0D, DoubleSettingWidget.value, 0.0D);
+        } finally {
+            reach.setOpen(false);
+        }
+    }
+
+    @Test
+    public void hudModDraggedInTheMenuKeepsItsPlaceInTheProfile() throws Exception {
+        EditorScreen menu = openMenu();
+        clickProfile(menu, "first");
+        MemoryMeter memory = mod(MemoryMeter.class);
+        memory.setOpen(true);
+        memory.setEnabled(true);
+        memory.setAnchor(Anchor.TOP_LEFT);
+        memory.setOffset(0.0F, 0.0F);
+        // The size its draw gives it.
+        memory.setSize(40.0F, 10.0F);
+        try {
+            menu.mouseClicked(5, 5, 0);
+            assertSame(memory, menu.activeItem);
+            menu.mouseClickMove(15, 9, 0, 0L);
+            menu.mouseReleased(15, 9, 0);
+            assertSame(menu.rootItem, menu.activeItem);
+            assertEquals(10.0F, memory.offsetX, 0.0F);
+            assertEquals(4.0F, memory.offsetY, 0.0F);
+            window.displayScreen(new WidgetScreen());
+            ClientContext.dispatch(new TickEvent());
+            File saved = new File(folder.getRoot(), ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2] + File.separator + "first" + ClientStrings.stringTable[3]);
+            assertTrue(new String(Files.readAllBytes(saved.toPath())).contains(ClientStringTable.strings[147] + 10.0F));
+        } finally {
+            memory.setEnabled(false);
+        }
+    }
+}

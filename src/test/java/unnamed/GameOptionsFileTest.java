@@ -1,0 +1,188 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.lwjgl.input.Keyboard;
+
+import com.google.common.collect.HashMultimap;
+
+/**
+ * The game's options (jobs 11-17, 81, 86): the options screen and its pages, and options changed
+ * on them, saved to options.txt and the graphics options file and read back by the next options.
+ */
+public class GameOptionsFileTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private DisplayWindow window;
+
+    static {
+        // The platform's property name stands in a table that did not come with the code.
+        if (System.getProperty(Strings.stringTable[698]) == null) {
+            System.setProperty(Strings.stringTable[698], "-");
+        }
+        // The client's clock is native: its library comes out of the natives jar on the class path.
+        if (System.getProperty("org.lwjgl.librarypath") == null) {
+            try (InputStream library = GameOptionsFileTest.class.getResourceAsStream("/liblwjgl64.so")) {
+                File natives = Files.createTempDirectory("natives").toFile();
+                Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
+                System.setProperty("org.lwjgl.librarypath", natives.getPath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The window as its start makes the options and the parts the option screens read. */
+    @Before
+    public void window() throws Exception {
+        File dir = this.folder.getRoot();
+        this.window = new DisplayWindow(new PlayerProfileEntry("Player", "", "", "{}"), 854, 480, false, false, dir, dir,
+                new File(dir, "resourcepacks"), Proxy.NO_PROXY, "release", HashMultimap.create(), null);
+        this.window.gameSettings = new GameOptions(this.window, dir);
+        this.window.renderer2 = new TextureManager2(null);
+        this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
+        // The screens' background reads the client's settings (ClientContext), which want the
+        // renderer and a font; both are made here without the display they need.
+        this.window.listRenderer = allocate(DisplayListRenderer2.class);
+        FontRenderer font = allocate(FontRenderer.class);
+        set(font, "charWidthTable", new float[256]);
+        set(font, "charWidths", new byte[65536]);
+        font.colorCode = new int[32];
+        this.window.fontRenderer = this.window.fontRenderer2 = font;
+        ClientContext.getInstance();
+        this.window.captureSession = new CaptureSession();
+        this.window.integratedServer = new CacheFile(dir, new File(dir, "resourcepacks"), this.window.resManager, new GsonConfigReader(), this.window.gameSettings);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T allocate(Class<T> type) throws ReflectiveOperationException {
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return (T) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
+    }
+
+    private static void set(FontRenderer font, String name, Object value) throws ReflectiveOperationException {
+        Field field = FontRenderer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(font, value);
+    }
+
+    private final WidgetScreen pauseMenu = new WidgetScreen();
+
+    private GameOptionsScreen openOptions() {
+        GameOptionsScreen options = new GameOptionsScreen(this.pauseMenu, this.window.gameSettings);
+        this.window.displayScreen(options);
+        return options;
+    }
+
+    private WidgetScreen click(WidgetScreen screen, int id) {
+        screen.onComponentSelected(button(screen, id));
+        return this.window.currentScreen;
+    }
+
+    private static ButtonWidget2 button(WidgetScreen screen, int id) {
+        for (Object component : screen.components) {
+            if (component instanceof ButtonWidget2 && ((ButtonWidget2) component).buttonId == id) {
+                return (ButtonWidget2) component;
+            }
+        }
+        throw new AssertionError("no button " + id);
+    }
+
+    private GameOptions reloaded() {
+        return new GameOptions(this.window, this.folder.getRoot());
+    }
+
+    @Test
+    public void theOptionsScreenOpensEachOfItsPagesAndComesBack() {
+        GameOptionsScreen options = openOptions();
+        assertTrue(click(options, 101) instanceof OptionsScreen5);
+        assertTrue(click(options, 100) instanceof OptionsScreen6);
+        assertTrue(click(options, 102) instanceof MainMenuScreen2);
+        assertTrue(click(options, 103) instanceof FileManagerScreen);
+        assertTrue(click(options, 106) instanceof OptionsScreen4);
+        // The video page's Animations page is the one that threw as it opened.
+        WidgetScreen video = click(options, 101);
+        assertTrue(click(video, 211) instanceof OptionsScreen);
+        this.window.displayScreen(options);
+        assertEquals(this.pauseMenu, click(options, 200));
+        assertTrue(new File(this.folder.getRoot(), StringConstants.stringTable[395]).isFile());
+    }
+
+    @Test
+    public void aKeyBoundOnTheControlsPageIsSavedAndReadBack() {
+        OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
+        controls.heldOption = this.window.gameSettings.jumpKey;
+        controls.keyTyped('j', Keyboard.KEY_J);
+        assertEquals(Keyboard.KEY_J, reloaded().jumpKey.registryId);
+    }
+
+    @Test
+    public void chatOptionsSetOnTheirPageAreSavedAndReadBack() {
+        FileManagerScreen chat = (FileManagerScreen) click(openOptions(), 103);
+        SliderButton3 opacity = (SliderButton3) button(chat, ActionListener2.CHAT_OPTION_5.ordinal());
+        opacity.isMouseOver(this.window, opacity.xPosition + 4 + (opacity.width - 8) / 4, opacity.yPosition + 1);
+        chat.onComponentSelected(button(chat, ActionListener2.CHAT_OPTION_2.ordinal()));
+        click(chat, 200);
+        GameOptions read = reloaded();
+        assertEquals(this.window.gameSettings.chatOpacity, read.chatOpacity, 0.0F);
+        assertTrue(read.chatOpacity > 0.2F && read.chatOpacity < 0.3F);
+        assertTrue(read.noTranslate);
+    }
+
+    @Test
+    public void aGraphicsOptionSetOnItsPageIsSavedToTheGraphicsFileAndReadBack() {
+        WidgetScreen quality = click(click(openOptions(), 101), 201);
+        assertTrue(quality instanceof MenuScreen2);
+        click(quality, ActionListener2.ROW3_LEFT.ordinal());
+        click(quality, ActionListener2.ROW1_RIGHT.ordinal());
+        click(quality, ActionListener2.ROW1_RIGHT.ordinal());
+        click(quality, 200);
+        assertTrue(new File(this.folder.getRoot(), StringConstants.stringTable[396]).isFile());
+        GameOptions read = reloaded();
+        assertTrue(read.getOptionBoolean(ActionListener2.ROW3_LEFT));
+        assertEquals(2.0F, read.getSliderValue(ActionListener2.ROW1_RIGHT), 0.0F);
+        // A button option steps round to its first value after its last.
+        read.handleButton(ActionListener2.ROW1_RIGHT, 2);
+        assertEquals(0.0F, read.getSliderValue(ActionListener2.ROW1_RIGHT), 0.0F);
+        read.handleButton(ActionListener2.ROW1_RIGHT, -1);
+        assertEquals(3.0F, read.getSliderValue(ActionListener2.ROW1_RIGHT), 0.0F);
+    }
+
+    @Test
+    public void theSnooperToggleTurnsUsageReportsOffAndStaysOff() {
+        // The snooper screen lists the reporter's data, which needs the display, so its toggle's
+        // call is made here as the screen makes it.
+        assertTrue(this.window.isActive());
+        this.window.gameSettings.handleButton(ActionListener2.contrast, 1);
+        assertFalse(this.window.isActive());
+        this.window.gameSettings.saveOptions();
+        assertFalse(reloaded().active);
+    }
+
+    @Test
+    public void aSoundLevelSetOnTheOptionsReachesTheSoundHandler() {
+        this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
+        SoundManager engine = this.window.soundHandler.soundEngine;
+        engine.soundSystem = new SoundSystemExt(engine);
+        engine.initialized = true;
+        OptionsScreen4 sounds = (OptionsScreen4) click(openOptions(), 106);
+        ButtonWidget2 master = button(sounds, AttenuationModel.MASTER.ordinal());
+        master.isMouseOver(this.window, master.xPosition + 4 + (master.width - 8) / 2, master.yPosition + 1);
+        assertEquals(0.5F, engine.soundSystem.getMasterVolume(), 0.01F);
+        assertEquals(engine.soundSystem.getMasterVolume(), reloaded().getOptionLabel(AttenuationModel.MASTER), 0.0F);
+    }
+}

@@ -1,0 +1,174 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+
+import com.mojang.authlib.GameProfile;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The graphics layer without a display: the resource reload hook reads a pack's custom colours,
+ * and a downloaded cape reaches the player as a cape, unchanged.
+ */
+public class GraphicsLayerTest {
+    @ClassRule
+    public static TemporaryFolder temp = new TemporaryFolder();
+    private static DisplayWindow window;
+
+    @BeforeClass
+    public static void startWindow() throws Exception {
+        // The game's OS check reads a system property named by a hidden string.
+        if (System.getProperty(Strings.stringTable[698]) == null) {
+            System.setProperty(Strings.stringTable[698], "-");
+        }
+        // LWJGL's timer needs its native library, which comes in the natives jar on the class path.
+        File natives = temp.newFolder("natives");
+        try (InputStream in = GraphicsLayerTest.class.getClassLoader().getResourceAsStream("liblwjgl64.so")) {
+            Files.copy(in, new File(natives, "liblwjgl64.so").toPath());
+        }
+        System.setProperty("org.lwjgl.librarypath", natives.getAbsolutePath());
+        window = Main.create(new String[] {"--gameDir", temp.newFolder("game").getPath(), "--assetsDir", temp.newFolder("assets").getPath()});
+        window.gameSettings = new GameOptions(window, window.gameDir);
+        // The client's HUD lays out its text when the client starts, with a font that has no glyphs.
+        FontRenderer font = allocate(FontRenderer.class);
+        Field widths = FontRenderer.class.getDeclaredField("charWidthTable");
+        widths.setAccessible(true);
+        widths.set(font, new float[256]);
+        Field glyphs = FontRenderer.class.getDeclaredField("charWidths");
+        glyphs.setAccessible(true);
+        glyphs.set(font, new byte[65536]);
+        font.colorCode = new int[32];
+        window.fontRenderer = window.fontRenderer2 = font;
+        // The world renderer as it stands before any world is loaded.
+        window.listRenderer = allocate(DisplayListRenderer2.class);
+    }
+
+    /** Writes the file a resource pack folder holds for the location. */
+    private static void writeResource(File pack, ResourceLocation location, String text) throws IOException {
+        File file = new File(pack, String.format(StringTable4.constants[568], LiteralStrings.strings[816], location.namespace, location.path));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void theReloadHookReadsThePacksCustomColours() throws IOException {
+        File pack = temp.newFolder("colours");
+        writeResource(pack, new ResourceLocation(StringTable2.messages[638]),
+                StringTable2.messages[647] + "3=123456\n" + StringTable2.messages[647] + "40=654321\n");
+        ResourceLocator resources = new ResourceLocator(new GsonConfigReader());
+        resources.entries.add(new FolderResourcePack2(pack));
+        window.resourceManager = resources;
+
+        // The item atlas calls this after every stitch.
+        CacheClearer.clearCache(null);
+
+        assertEquals(0x123456, ColorMapLoader.getLevelColor(3, -1));
+        // Index 40 is past the 32 colour codes, so it is left out.
+        assertEquals(-1, ColorMapLoader.getLevelColor(31, -1));
+
+        resources.entries.clear();
+        CacheClearer.clearCache(null);
+        assertEquals(-1, ColorMapLoader.getLevelColor(3, -1));
+    }
+
+    @Test
+    public void aDownloadedCapeIsKeptAsTheCapeAndLeftAsItCame() throws Exception {
+        // A cape whose corner is see-through; the skin converter would make it opaque.
+        BufferedImage cape = new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB);
+        cape.setRGB(1, 1, 0xFFFF0000);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(cape, "png", png);
+        // Every request goes through a proxy on this machine, which answers with the cape.
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        proxy.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        proxy.start();
+        try {
+            window.proxy = new Proxy(Proxy.Type.HTTP, proxy.getAddress());
+            window.textureManager = window.renderer2 = new TextureManager2(new ResourceLocator(new GsonConfigReader()));
+            window.textureCache = new TextureCache(window.renderer2, temp.newFolder("skins"), window.sessionService);
+            ServerWorld world = allocate(ServerWorld.class);
+            world.worldSettings = allocate(EndDimension.class);
+            world.isRemote = true;
+
+            InterpolatingPlayer player = new InterpolatingPlayer(world, new GameProfile(UUID.randomUUID(), "Cloaked"));
+
+            long deadline = System.currentTimeMillis() + 5000L;
+            while (player.capeLocation == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20L);
+            }
+            assertNull(player.skinLocation);
+            DownloadedImageTexture texture = (DownloadedImageTexture) window.renderer2.findTexture(player.capeLocation);
+            assertEquals(0, texture.image.getRGB(5, 5));
+            assertEquals(0xFFFF0000, texture.image.getRGB(1, 1));
+        } finally {
+            proxy.stop(0);
+            window.proxy = Proxy.NO_PROXY;
+        }
+    }
+
+    @Test
+    public void aShaderPackFolderIsListedAndItsOptionsAndBlockAliasesAreRead() throws IOException {
+        File pack = new File(window.gameDir, GameEngine.jarName + File.separator + "Glow");
+        // The program's vertex and fragment sources, with an option each.
+        String program = StringTable5.strings[489] + StringTable2.strings[92] + GameEngine.programNames[GameEngine.PROGRAM_FINAL];
+        write(new File(pack, program + StringTable5.strings[491]), "#version 120\n#define GLOW\nvoid main() { gl_Position = ftransform(); }\n");
+        write(new File(pack, program + StringTable5.strings[492]), "#version 120\n#define GLOW\n// #define HAZE\nvoid main() { gl_FragColor = vec4(1.0); }\n");
+        write(new File(pack, StringConstants2.constantStrings[344]), StringTable3.literals[758] + "200=2\n");
+
+        GameEngine.refreshDisplay();
+        assertTrue(GameEngine.getEntries().contains("Glow"));
+        // What choosing the pack in the list does.
+        GameEngine.setSelectedEntry("Glow");
+        GameEngine.refreshState();
+
+        assertSame(GameEngine.shaderPack, window.resourceLoader);
+        assertEquals(2, GameEngine.packOptions.length);
+        assertEquals("true", GeneralUtils.findOption("GLOW", GameEngine.packOptions).currentValue);
+        assertEquals("false", GeneralUtils.findOption("HAZE", GameEngine.packOptions).currentValue);
+        assertEquals(200, PropertyIndexLoader.getMappedId(2, 0));
+
+        GameEngine.setSelectedEntry(GameEngine.stopOpen);
+        GameEngine.refreshState();
+        assertEquals(0, GameEngine.packOptions.length);
+        assertEquals(2, PropertyIndexLoader.getMappedId(2, 0));
+    }
+
+    private static void write(File file, String text) throws IOException {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T allocate(Class<T> type) throws Exception {
+        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        return (T) ((sun.misc.Unsafe) field.get(null)).allocateInstance(type);
+    }
+}

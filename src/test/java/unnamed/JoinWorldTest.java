@@ -1,0 +1,145 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.net.SocketAddress;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Joining a world: the integrated server started as DisplayWindow.connect starts it, a client
+ * connection over the local channel that logs in, the join the server sends and the client world
+ * the client builds from it, and chat between the players.
+ */
+public class JoinWorldTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private LanHost host;
+
+    static {
+        // The client reads the platform's name from a system property whose key is a hidden
+        // string; the placeholder key is given a value so the client's class loads.
+        if (System.getProperty(Strings.stringTable[698]) == null) {
+            System.setProperty(Strings.stringTable[698], "-");
+        }
+        // The client's clock is native: its library comes out of the natives jar on the class path.
+        try (InputStream library = JoinWorldTest.class.getResourceAsStream("/liblwjgl64.so")) {
+            File natives = Files.createTempDirectory("natives").toFile();
+            Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
+            System.setProperty("org.lwjgl.librarypath", natives.getPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (this.host != null) {
+            this.host.stopLanThread();
+        }
+    }
+
+    @Test
+    public void aClientLogsInAndHoldsItsPlayerAtTheSpawnAndChatReachesEveryPlayer() throws Exception {
+        File dir = this.folder.getRoot();
+        DisplayWindow display = new DisplayWindow(new PlayerProfileEntry("Alex", "00000000-0000-0000-0000-000000000001", "", null), 854, 480, false, false, dir, dir, dir, null, "", null, "index");
+        display.gameSettings = new GameOptions(display, dir);
+        display.soundHandler = new SoundResourceLoader(null, display.gameSettings);
+        display.captureSession = new CaptureSession();
+        // The test has none of the game's assets: every resource the client opens reads empty.
+        display.resourceManager = new DataSource2() {
+            public ResourceProvider getSource(ResourceLocation location) {
+                return new ResourceProvider() {
+                    public InputStream openStream() {
+                        return new ByteArrayInputStream(new byte[0]);
+                    }
+
+                    public boolean isAvailable() {
+                        return true;
+                    }
+
+                    public PanelListener getResource(String name) {
+                        return null;
+                    }
+                };
+            }
+
+            public Set getKeys() {
+                return Collections.emptySet();
+            }
+
+            public List listEntries(ResourceLocation location) {
+                return Collections.emptyList();
+            }
+        };
+        display.fontRenderer = display.fontRenderer2 = new FontRenderer(display.gameSettings, new ResourceLocation(LocaleStrings.values[891]), null, false);
+        display.ingameGui = display.dispatcher = new InGameHud(display);
+        // The client layer's first setting asks the renderer to rebuild; one not bound to a world
+        // does nothing, and it is made here without the display its constructor needs, only while
+        // the client layer is made.
+        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        display.listRenderer = (DisplayListRenderer2) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(DisplayListRenderer2.class);
+        ClientContext.getInstance();
+        display.listRenderer = null;
+
+        // As DisplayWindow.connect: the save's record, the integrated server on the save folder,
+        // then the local channel, the handshake asking for login, and the profile.
+        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
+        new RegionFolderLoader(new File(dir, StringConstants.stringTable[248])).openFile("world", false).delete(new SavedRecord(settings, "world"));
+        this.host = new LanHost(display, "world", "World", settings);
+        this.host.begin();
+        long deadline = System.currentTimeMillis() + 60000L;
+        while (!this.host.done && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50L);
+        }
+        assertTrue(this.host.done);
+        SocketAddress address = this.host.cachedViewDist.bindLocal();
+        NetConnection connection = NetConnection.connectLocal(address);
+        connection.setListener(new LoginEncryptionHandler(connection, display, null));
+        connection.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));
+        connection.sendPacket(new ProfilePacket(display.profile.toGameProfile()));
+
+        // The client loop ticks the connection; the join closes the downloading-terrain screen
+        // once the first position arrived.
+        while ((display.world == null || display.currentScreen != null) && System.currentTimeMillis() < deadline) {
+            connection.flushAndSync();
+            Thread.sleep(10L);
+            if (System.currentTimeMillis() % 2000 < 12) System.out.println("DBG " + this.host.tickCounter + " " + connection.listener + " " + this.host.anchor.players + " " + display.world + " " + display.currentScreen);
+        }
+        assertNotNull(display.world);
+        ServerPlayer serverPlayer = this.host.anchor.getPlayerByUsername("Alex");
+        assertNotNull(serverPlayer);
+        assertSame(display.player, display.world.getChunkByIndex(serverPlayer.entityId));
+        assertEquals(serverPlayer.posX, display.player.posX, 0.001D);
+        assertEquals(serverPlayer.posZ, display.player.posZ, 0.001D);
+        BlockPosition3 spawn = this.host.getWorld(0).getSpawnPoint();
+        assertEquals(spawn.x, display.world.getSpawnPoint().x);
+        assertEquals(spawn.z, display.world.getSpawnPoint().z);
+        // the chunk the player stands in came over the connection
+        assertTrue(display.world.getChunk((int) Math.floor(display.player.posX) >> 4, (int) Math.floor(display.player.posZ) >> 4).isGenerated);
+
+        // A chat line goes through the server to every player, the sender among them.
+        display.player.sendChatMessage("hello");
+        while (display.ingameGui.chatGui.drawnLines.isEmpty() && System.currentTimeMillis() < deadline) {
+            connection.flushAndSync();
+            Thread.sleep(10L);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The main window's jobs that run without a display: the launch arguments it is made from, the
+ * demo world they start, a crash of the integrated server reaching the frame loop, and the music
+ * the loop's ticker plays.
+ */
+public class MainWindowTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    static {
+        // The client reads the platform's name from a system property whose key is a hidden
+        // string; the placeholder key is given a value so the client's class loads.
+        if (System.getProperty(Strings.stringTable[698]) == null) {
+            System.setProperty(Strings.stringTable[698], "-");
+        }
+        // The client's clock is native: its library comes out of the natives jar on the class path.
+        if (System.getProperty("org.lwjgl.librarypath") == null) {
+            try (InputStream library = MainWindowTest.class.getResourceAsStream("/liblwjgl64.so")) {
+                File natives = Files.createTempDirectory("natives").toFile();
+                Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
+                System.setProperty("org.lwjgl.librarypath", natives.getPath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The window as the launcher's arguments make it, with the options run() gives it. */
+    private DisplayWindow window(String... flags) throws Exception {
+        String[] args = new String[flags.length + 4];
+        args[0] = "--gameDir";
+        args[1] = this.temp.newFolder().getPath();
+        args[2] = "--assetsDir";
+        args[3] = this.temp.newFolder().getPath();
+        System.arraycopy(flags, 0, args, 4, flags.length);
+        DisplayWindow window = Main.create(args);
+        window.gameSettings = new GameOptions(window, window.gameDir);
+        return window;
+    }
+
+    @Test
+    public void theDemoFlagMakesTheIntegratedServerADemo() throws Exception {
+        DisplayWindow window = this.window("--demo");
+        // The flag the server's start and login read to build the demo world and its time limit.
+        LanHost server = new LanHost(window, "Demo_World", "Demo_World", ParticleType.context);
+        assertTrue(server.cloudListId);
+        assertFalse(new LanHost(this.window(), "World1", "World1", ParticleType.context).cloudListId);
+    }
+
+    /**
+     * run() reads these to open a connect screen first and to make the display fullscreen; both
+     * need a display, so only the way in from the launcher is checked here.
+     */
+    @Test
+    public void theServerAndFullscreenArgumentsReachTheWindow() throws Exception {
+        DisplayWindow window = this.window("--fullscreen", "--server", "localhost", "--port", "25570");
+        assertTrue(window.fullscreen);
+        assertEquals("localhost", window.moreOptions);
+        assertEquals(25570, window.serverPort);
+    }
+
+    @Test
+    public void aCrashOfTheIntegratedServerReachesTheLoop() throws Exception {
+        DisplayWindow window = this.window();
+        // A plain file where the saves folder belongs: the server fails as it opens the world, on
+        // its own thread's path.
+        File saves = new File(window.gameDir, StringConstants.stringTable[248]);
+        saves.delete();
+        assertTrue(saves.createNewFile());
+        LanHost server = new LanHost(window, "World1", "World1", new WorldSettings(1L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        server.run();
+        assertTrue(window.exitOnDone);
+        assertNotNull(window.pendingCrash);
+    }
+
+    @Test
+    public void theTickerPlaysTheMenuMusicThroughTheSoundHandler() throws Exception {
+        DisplayWindow window = this.window();
+        window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
+        RandomTickTimer ticker = new RandomTickTimer(window);
+        // The first track starts after about 100 ticks.
+        for (int tick = 0; tick <= 100; ++tick) {
+            ticker.onAction();
+        }
+        Field target = RandomTickTimer.class.getDeclaredField("target");
+        target.setAccessible(true);
+        Animatable playing = (Animatable) target.get(ticker);
+        assertNotNull(playing);
+        assertEquals(new ResourceLocation("minecraft:music.menu"), playing.getLayout());
+    }
+}

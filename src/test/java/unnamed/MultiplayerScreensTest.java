@@ -1,0 +1,225 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.google.common.collect.HashMultimap;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The multiplayer screens (jobs 48-54): the server list and its file, the add and edit screens,
+ * the status ping, LAN rows, connecting and leaving.
+ */
+public class MultiplayerScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private DisplayWindow window;
+
+    static {
+        // The platform's property name stands in a table that did not come with the code.
+        if (System.getProperty(Strings.stringTable[698]) == null) {
+            System.setProperty(Strings.stringTable[698], "-");
+        }
+        // The client's clock is native: its library comes out of the natives jar on the class path.
+        if (System.getProperty("org.lwjgl.librarypath") == null) {
+            try (InputStream library = MultiplayerScreensTest.class.getResourceAsStream("/liblwjgl64.so")) {
+                File natives = Files.createTempDirectory("natives").toFile();
+                Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
+                System.setProperty("org.lwjgl.librarypath", natives.getPath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The window as its start builds the parts these screens read, without a display. */
+    @Before
+    public void window() throws Exception {
+        File dir = this.folder.getRoot();
+        this.window = new DisplayWindow(new PlayerProfileEntry("Player", "", "", "{}"), 854, 480, false, false, dir, dir,
+                new File(dir, "resourcepacks"), Proxy.NO_PROXY, "release", HashMultimap.create(), null);
+        this.window.gameSettings = new GameOptions(this.window, dir);
+        this.window.renderer2 = new TextureManager2(null);
+        // The world renderer needs a GL context; the options only ask it to rebuild, which it
+        // skips while it shows no world.
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        this.window.listRenderer = (DisplayListRenderer2) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(DisplayListRenderer2.class);
+        // The font reads its glyph sizes from the game's assets, which a test has not got.
+        FontRenderer font = (FontRenderer) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(FontRenderer.class);
+        for (String name : new String[] {"charWidthTable", "charWidths"}) {
+            Field field = FontRenderer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(font, name.equals("charWidths") ? (Object) new byte[65536] : new float[256]);
+        }
+        font.colorCode = new int[32];
+        this.window.fontRenderer = this.window.fontRenderer2 = font;
+        this.window.captureSession = new CaptureSession();
+        this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
+    }
+
+    private ServerListScreen2 openList() {
+        ServerListScreen2 list = new ServerListScreen2(null);
+        this.window.displayScreen(list);
+        return list;
+    }
+
+    private static ButtonWidget2 button(WidgetScreen screen, int id) {
+        for (Object component : screen.components) {
+            if (component instanceof ButtonWidget2 && ((ButtonWidget2) component).buttonId == id) {
+                return (ButtonWidget2) component;
+            }
+        }
+        throw new AssertionError("no button " + id);
+    }
+
+    /** Clicks the middle of a row, away from the icon's join and move zones. */
+    private static void clickRow(ServerListScreen2 list, int row) {
+        list.mouseClicked(list.screenWidth / 2, 32 + 4 + row * 36 + 10, 0);
+    }
+
+    @Test
+    public void serversAddedEditedAndDeletedAreSavedAndReadBack() {
+        ServerListScreen2 list = openList();
+        list.onComponentSelected(button(list, 3));
+        WidgetScreen add = this.window.currentScreen;
+        add.onComponentSelected(button(add, 0));
+        assertSame(list, this.window.currentScreen);
+        assertEquals(1, new FileBackedList(this.window).size2());
+
+        clickRow(list, 0);
+        assertTrue(button(list, 7).enabled);
+        list.onComponentSelected(button(list, 7));
+        WidgetScreen edit = this.window.currentScreen;
+        // The server-pack mode goes from the default to accepting.
+        edit.onComponentSelected(button(edit, 2));
+        edit.onComponentSelected(button(edit, 0));
+        FileBackedList saved = new FileBackedList(this.window);
+        assertEquals(1, saved.size2());
+        assertSame(ProfileMap.FORCED, saved.get(0).mode);
+
+        clickRow(list, 0);
+        list.onComponentSelected(button(list, 2));
+        WidgetScreen confirm = this.window.currentScreen;
+        confirm.onComponentSelected(button(confirm, 0));
+        assertSame(list, this.window.currentScreen);
+        assertEquals(0, new FileBackedList(this.window).size2());
+    }
+
+    private static int readVarInt(DataInputStream in) throws IOException {
+        int value = 0;
+        for (int shift = 0; ; shift += 7) {
+            int part = in.readUnsignedByte();
+            value |= (part & 127) << shift;
+            if ((part & 128) == 0) {
+                return value;
+            }
+        }
+    }
+
+    /** One frame as the client sent it, its length prefix included. */
+    private static byte[] readFrame(DataInputStream in) throws IOException {
+        byte[] body = new byte[readVarInt(in)];
+        in.readFully(body);
+        ByteBuf frame = Unpooled.buffer();
+        new VarIntEncoder().encode(null, Unpooled.wrappedBuffer(body), frame);
+        byte[] bytes = new byte[frame.readableBytes()];
+        frame.readBytes(bytes);
+        return bytes;
+    }
+
+    @Test
+    public void aServersStatusAnswerFillsItsRow() throws Exception {
+        ResourceEntry2 status = new ResourceEntry2();
+        status.nodes = new NamedNode2("A test server");
+        status.count = new TextCount("1.7.10", 5);
+        status.page = new ProfilePage(20, 3);
+        PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
+        body.writeVarInt(0);
+        new JsonPacket(status).write(body);
+        ByteBuf answer = Unpooled.buffer();
+        new VarIntEncoder().encode(null, body, answer);
+        final byte[] answerBytes = new byte[answer.readableBytes()];
+        answer.readBytes(answerBytes);
+
+        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread serverThread = new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                OutputStream out = socket.getOutputStream();
+                readFrame(in);
+                readFrame(in);
+                out.write(answerBytes);
+                // The ping's frame comes back unchanged as the pong: same id, same time.
+                out.write(readFrame(in));
+                out.flush();
+                in.read();
+            } catch (IOException e) {
+            }
+        });
+        serverThread.start();
+        try {
+            FileBackedList file = new FileBackedList(this.window);
+            file.entries.add(new RequestEntry("Test", "127.0.0.1:" + server.getLocalPort()));
+            file.save();
+            ServerListScreen2 list = openList();
+            PlayerSkinLayer row = (PlayerSkinLayer) list.entryList.getEntry(0);
+            new PingRunnable(row).run();
+            long end = System.currentTimeMillis() + 5000;
+            while (row.skinData.pingMillis < 0 && System.currentTimeMillis() < end) {
+                list.update();
+                Thread.sleep(10);
+            }
+            assertTrue(row.skinData.pingMillis >= 0);
+            assertTrue(row.skinData.statusText, row.skinData.statusText.contains("A test server"));
+            assertEquals("1.7.10", row.skinData.versionName);
+            assertEquals(5, row.skinData.valid);
+            assertTrue(row.skinData.detailText, row.skinData.detailText.matches(".*3.*/?.*20"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void aLanAnnouncementListsALanRow() throws Exception {
+        ServerListScreen2 list = openList();
+        String announcement = StringConstants.stringTable[19] + "LAN World" + StringConstants.stringTable[20] + "25571" + StringConstants.stringTable[21];
+        byte[] data = announcement.getBytes();
+        try (DatagramSocket socket = new DatagramSocket()) {
+            long end = System.currentTimeMillis() + 5000;
+            while (list.entryList.children.isEmpty() && System.currentTimeMillis() < end) {
+                socket.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), 4445));
+                Thread.sleep(50);
+                list.update();
+            }
+        }
+        int row = list.entryList.getItemCount() - 1;
+        NamedValueEntry lan = (NamedValueEntry) list.entryList.getEntry(row);
+        assertEquals("LAN World", lan.entry.name);
+        assertTrue(lan.entry.label, lan.entry.label.startsWith("127.0.0.1") && lan.entry.label.endsWith("25571"));
+        clickRow(list, row);
+        assertTrue(button(list, 1).enabled);
+    }
+}

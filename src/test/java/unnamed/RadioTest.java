@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The radio (job 69): the station list read from the service's JSON, and a stream played through
+ * the radio's player into the sound device.
+ */
+public class RadioTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void stationListGivesTheStations() throws Exception {
+        String[] keys = StringTable3.literals;
+        String json = "{\"" + keys[794] + "\":[{\"" + Strings.literals[184] + "\":\"One\",\"" + keys[795] + "\":\"Jazz\",\""
+                + keys[796] + "\":\"logo.png\",\"" + keys[797] + "\":\"song.xml\",\"" + keys[798] + "\":\"stream.mp3\"}]}";
+        File list = folder.newFile("stations.json");
+        Files.write(list.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        String address = RemoteDataLoader.dataUrl;
+        RemoteDataLoader.dataUrl = list.toURI().toString();
+        try {
+            List<ServerInfo> stations = RemoteDataLoader.fetchItems();
+            assertEquals(1, stations.size());
+            ServerInfo station = stations.get(0);
+            assertEquals("One", station.name);
+            assertEquals("Jazz", station.url);
+            assertEquals("logo.png", station.version);
+            assertEquals("stream.mp3", station.streamUrl);
+        } finally {
+            RemoteDataLoader.dataUrl = address;
+        }
+    }
+
+    @Test
+    public void streamPlaysIntoTheSoundDevice() throws Exception {
+        // The game window's class reads a system property named by a table entry that did not come
+        // with the code (README); the test gives that name a value.
+        System.setProperty(Strings.stringTable[698], "test");
+        // The client's settings are made once the game window has its renderer, options and fonts
+        // (DisplayWindow.run); the test gives a window just those.
+        DisplayWindow window = allocate(DisplayWindow.class);
+        DisplayWindow.instance = window;
+        window.listRenderer = allocate(DisplayListRenderer2.class);
+        window.gameSettings = new GameOptions(window, folder.getRoot());
+        FontRenderer font = allocate(FontRenderer.class);
+        set(font, "charWidthTable", new float[256]);
+        set(font, "charWidths", new byte[65536]);
+        font.colorCode = new int[32];
+        window.fontRenderer = window.fontRenderer2 = font;
+        ClientContext.getInstance().state.levelSlider.setValue(50, false);
+        RemoteDataLoader.startLoad(getClass().getResource("radio-tone.mp3").toString());
+        try {
+            long end = System.currentTimeMillis() + 10000;
+            while (RecordingMixerProvider.written.size() < 2000 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertTrue(RemoteDataLoader.isLoaded());
+            byte[] pcm;
+            synchronized (RecordingMixerProvider.written) {
+                pcm = RecordingMixerProvider.written.toByteArray();
+            }
+            assertTrue("decoded samples reach the line", pcm.length >= 2000);
+            int loudest = 0;
+            for (int i = 0; i + 1 < pcm.length; i += 2) {
+                loudest = Math.max(loudest, Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))));
+            }
+            assertTrue("the tone is heard, not silence", loudest > 2000);
+            // The radio volume setting reaches the line as it opens (50% of -80..6 dB is -37 dB),
+            assertEquals(-37f, RecordingMixerProvider.gain.getValue(), 0.5f);
+            // and so does a change made while the stream plays.
+            ClientContext.getInstance().state.levelSlider.setValue(100, false);
+            assertEquals(6f, RecordingMixerProvider.gain.getValue(), 0.01f);
+        } finally {
+            RemoteDataLoader.reset();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T allocate(Class<T> type) throws Exception {
+        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        return (T) ((sun.misc.Unsafe) field.get(null)).allocateInstance(type);
+    }
+
+    private static void set(FontRenderer font, String name, Object value) throws Exception {
+        Field field = FontRenderer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(font, value);
+    }
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.FileOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.net.Proxy;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The integrated server's worlds on disk: created, saved, listed, loaded again, generated and
+ * converted, each through the server the client starts (LanHost), without a display.
+ */
+public class WorldStorageTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private DisplayWindow window;
+
+    static {
+        // The client reads the platform's name from a system property whose key is a hidden
+        // string; the placeholder key is given a value so the client's class loads.
+        if (System.getProperty(Strings.stringTable[698]) == null) {
+            System.setProperty(Strings.stringTable[698], "-");
+        }
+        // The client's clock is native: its library comes out of the natives jar on the class path.
+        try (InputStream library = WorldStorageTest.class.getResourceAsStream("/liblwjgl64.so")) {
+            File natives = Files.createTempDirectory("natives").toFile();
+            Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
+            System.setProperty("org.lwjgl.librarypath", natives.getPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The client as far as the server needs it: its folder, its owner and its options. */
+    private LanHost server(String folder, String name, WorldSettings settings) throws IOException {
+        if (this.window == null) {
+            File gameDir = this.temp.newFolder("game");
+            this.window = new DisplayWindow(new PlayerProfileEntry("Owner", "0f0e0d0c-0b0a-0908-0706-050403020100", "-", null), 854, 480, false, false, gameDir, this.temp.newFolder("assets"), this.temp.newFolder("cache"), Proxy.NO_PROXY, "", null, null);
+            this.window.gameSettings = new GameOptions(this.window, gameDir);
+            // The world's light reads the client's settings (ClientContext), made once for the
+            // whole run: its first setting change asks the client's renderer to rebuild, and its HUD
+            // measures text. A renderer not yet bound to a world does nothing, and a font with empty
+            // width tables measures; both are made here without the display they need.
+            if (ClientContext.instance == null) {
+                this.window.listRenderer = allocate(DisplayListRenderer2.class);
+                FontRenderer font = allocate(FontRenderer.class);
+                set(font, "charWidthTable", new float[256]);
+                set(font, "charWidths", new byte[65536]);
+                font.colorCode = new int[32];
+                this.window.fontRenderer = this.window.fontRenderer2 = font;
+                ClientContext.getInstance();
+            }
+        }
+        return new LanHost(this.window, folder, name, settings);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T allocate(Class<T> type) {
+        try {
+            Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            unsafe.setAccessible(true);
+            return (T) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(FontRenderer font, String name, Object value) {
+        try {
+            Field field = FontRenderer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(font, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private File saves() {
+        return new File(this.window.gameDir, StringConstants.stringTable[248]);
+    }
+
+    @Test
+    public void aCreatedWorldListsUnderItsNameWithItsMode() throws Exception {
+        LanHost server = this.server("World1", "My World", new WorldSettings(42L, ArgumentHolder.PRIVILEGED, true, true, ModeType.DEFAULT));
+        assertTrue(server.start());
+        server.stopServer();
+
+        List entries = new RegionFolderLoader(this.saves()).listFiles2();
+        assertEquals(1, entries.size());
+        SectionResult entry = (SectionResult) entries.get(0);
+        assertEquals("World1", entry.name);
+        assertEquals("My World", entry.path);
+        assertSame(ArgumentHolder.PRIVILEGED, entry.node);
+        assertFalse("needs conversion", entry.hasChildren);
+        assertTrue("hardcore", entry.isLeaf);
+    }
+
+    @Test
+    public void savedAndLoadedTheWorldKeepsItsRecordAndScoreboard() throws Exception {
+        LanHost server = this.server("World1", "My World", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        assertTrue(server.start());
+        ConfigSource world = server.getWorld(0);
+        world.setWorldTime(1234L);
+        world.getBlockStateCache().createEntry("kills", Directions2.biomeTint);
+        BlockPosition3 spawn = world.getSpawnPoint();
+        server.stopServer();
+
+        SavedRecord saved = new RegionFolderLoader(this.saves()).openFile("World1", false).getCurrent();
+        LanHost again = this.server("World1", "My World", new WorldSettings(saved));
+        assertTrue(again.start());
+        SavedRecord loaded = again.getWorld(0).worldInfo;
+        assertEquals(42L, loaded.getUid());
+        assertEquals(1234L, loaded.getLastTick());
+        assertEquals(spawn.x, loaded.getOffsetX());
+        assertEquals(spawn.z, loaded.getCount());
+        assertEquals("My World", loaded.getTitle());
+        assertNotNull(again.getWorld(0).getBlockStateCache().getEntry("kills"));
+        again.stopServer();
+    }
+
+    @Test
+    public void oneSeedGivesTheSameChunkTwice() throws Exception {
+        Chunk first = this.chunkOf("A");
+        Chunk second = this.chunkOf("B");
+        for (int y = 0; y < 256; y += 7) {
+            for (int x = 0; x < 16; ++x) {
+                for (int z = 0; z < 16; ++z) {
+                    assertSame(first.getBlockState(x, y, z), second.getBlockState(x, y, z));
+                }
+            }
+        }
+    }
+
+    private Chunk chunkOf(String folder) throws IOException {
+        LanHost server = this.server(folder, folder, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        ConfigSource world = new WorldChunkTracker(server, server.cooldownOwner.openFile(folder, true), folder, 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
+        return world.chunkProviderServer.getChunk(20, -13);
+    }
+
+    @Test
+    public void anOldFormatWorldConverts() throws Exception {
+        LanHost server = this.server("Old", "Old", new WorldSettings(5L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        File folder = new File(this.saves(), "Old");
+        folder.mkdirs();
+        NBTTagCompound record = new SavedRecord(new WorldSettings(5L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), "Old").serialize();
+        record.setInteger(StringTable3.literals[814], 19132);
+        NBTTagCompound root = new NBTTagCompound();
+        root.put(StringTable5.strings[192], record);
+        try (FileOutputStream out = new FileOutputStream(new File(folder, StringTable5.strings[191]))) {
+            NbtIo.writeCompressed(root, out);
+        }
+        assertTrue("needs conversion", ((SectionResult) new RegionFolderLoader(this.saves()).listFiles2().get(0)).hasChildren);
+
+        server.setTitle("Old");
+
+        assertFalse("needs conversion", ((SectionResult) new RegionFolderLoader(this.saves()).listFiles2().get(0)).hasChildren);
+        assertTrue("old record kept", new File(folder, StringConstants.stringTable[784]).isFile());
+    }
+}
