@@ -51,7 +51,7 @@ public class CacheFile
 		this.refreshEntries();
 
 		// Select the loaded entries whose source names are listed in the options
-		for (String name : options.friendNames)
+		for (String name : options.selectedNames)
 		{
 			for (FileEntry2 entry : (List<FileEntry2>) self.entries)
 			{

@@ -715,7 +715,6 @@ public class DisplayWindow implements EntityListener
     private String statusMessage;
     public MotionEntity context;
     public CaptureSession captureSession;
-    private int frameCounter;
     public boolean depthCache;
     public AbstractWorld serverWorld;
     public MotionEntity clientState;
@@ -2433,8 +2432,8 @@ public class DisplayWindow implements EntityListener
         // of several seconds the loop runs once per missed second, and the later passes report
         // zero frames.
         while (getSystemTimeMillis() >= lastUpdate + 1000L) {
-            frameCounter = framesThisSecond;
-            label = frameCounter
+            debugFps = framesThisSecond;
+            label = debugFps
                     + KeyTable.values[919]
                     + ChunkRenderList.updateCounter
                     + KeyTable.values[920];

@@ -223,6 +223,12 @@ public final class ForwardingSettings extends SavedRecord
     }
 
     @Override
+    public ArgumentHolder getKind()
+    {
+        return this.delegate.getKind();
+    }
+
+    @Override
     public boolean isSolid()
     {
         return this.delegate.isSolid();

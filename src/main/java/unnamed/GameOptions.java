@@ -98,7 +98,6 @@ public final class GameOptions {
      */
     public boolean hideServerAddress;
     public List<String> selectedNames = new ArrayList<String>();
-    public List<String> friendNames = new ArrayList<String>();
     public List<String> modNames = new ArrayList<String>();
     public int level;
     public int blockCount;

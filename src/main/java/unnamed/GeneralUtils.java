@@ -103,7 +103,7 @@ public class GeneralUtils {
     private HudBarElement bossBarRenderer;
     private Object titleRenderer;
     private Object hitboxRenderer;
-    private ReachDisplay reachDisplay;
+    private DoubleSettingWidget reachDisplay;
     private static int maxArraySize = 2147483639;
     private static int defaultCapacity = 128;
     private static int minCapacity = 16;

@@ -144,9 +144,18 @@ public final class ProfileCommand extends AbstractArgumentParser
 				final int chunkDeltaCopy = chunkDelta;
 				final long timeDeltaCopy = timeDelta;
 
+				String stamp;
+				try
+				{
+					stamp = new SimpleDateFormat(StringTable2.literals[1017]).format(new Date());
+				} catch (IllegalArgumentException e)
+				{
+					// The pattern stands in a table that did not come with the code; the file is
+					// then named by the stop time in milliseconds.
+					stamp = String.valueOf(end);
+				}
 				final File file = new File(MinecraftServer.getServer().getFile(StringTable3.literals[527]), 
-						StringTable3.literals[534] + new SimpleDateFormat(StringTable2.literals[1017]).format(new Date()) 
-						+ StringTable3.literals[535]);
+						StringTable3.literals[534] + stamp + StringTable3.literals[535]);
 				// Creates the output directory so the FileWriter does not fail on a missing
 				// parent.
 				file.getParentFile().mkdirs();

@@ -281,4 +281,28 @@ public class ClientModsTest {
             memory.setEnabled(false);
         }
     }
+
+    @Test
+    public void clientSettingChangedOnItsPageIsSavedAndReadBack() {
+        EditorScreen menu = openMenu();
+        // The settings label above the profiles opens the client's own settings.
+        menu.mouseClicked((int) ((menu.profileList.x + 10) * menu.profileList.guiScale), (int) (48 * menu.profileList.guiScale), 0);
+        assertSame(menu.settingsScreen, menu.currentScreen);
+        assertEquals(null, menu.settingsScreen.module);
+        Setting setting = context.state.windowToggle;
+        GuiComponent toggle = new ToggleButton2(setting, menu.settingsScreen.guiScale);
+        menu.settingsScreen.rows.add(toggle);
+        menu.settingsScreen.opened = true;
+        toggle.guiScale = menu.settingsScreen.guiScale;
+        toggle.setBounds(menu.settingsScreen.x + 4, menu.settingsScreen.y + 4, menu.settingsScreen.width - 18, toggle.height);
+        menu.mouseClicked((int) ((toggle.x + toggle.width - 30) * toggle.guiScale), (int) ((toggle.y + 5) * toggle.guiScale), 0);
+        assertTrue(setting.getBooleanValue());
+        window.displayScreen(new WidgetScreen());
+        ClientContext.dispatch(new TickEvent());
+        setting.setValue(Boolean.FALSE, true);
+        context.configManager.loadFile(context.configManager.settingsFile);
+        assertTrue(setting.getBooleanValue());
+        setting.setValue(Boolean.FALSE, true);
+        context.configManager.load();
+    }
 }

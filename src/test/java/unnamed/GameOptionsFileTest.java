@@ -163,6 +163,17 @@ public class GameOptionsFileTest {
     }
 
     @Test
+    public void theForceUnicodeOptionOfTheLanguagePageIsSavedWhenTheOptionsClose() {
+        GameOptionsScreen options = openOptions();
+        WidgetScreen language = click(options, 102);
+        click(language, 100);
+        assertTrue(this.window.gameSettings.loaded);
+        assertEquals(options, click(language, 6));
+        click(options, 200);
+        assertTrue(reloaded().loaded);
+    }
+
+    @Test
     public void theSnooperToggleTurnsUsageReportsOffAndStaysOff() {
         // The snooper screen lists the reporter's data, which needs the display, so its toggle's
         // call is made here as the screen makes it.
@@ -171,6 +182,17 @@ public class GameOptionsFileTest {
         assertFalse(this.window.isActive());
         this.window.gameSettings.saveOptions();
         assertFalse(reloaded().active);
+    }
+
+    @Test
+    public void theMinimapsOwnOptionsAreReadBackFromTheirFile() {
+        // As the window's start loads the minimap's store and its shutdown saves it.
+        new OptionsFile().loadOptions();
+        OptionsFile.instance.toggleOption(SliderOption.TOGGLE_FOG);
+        assertFalse(OptionsFile.instance.toggleFog);
+        OptionsFile.instance.saveOptions();
+        new OptionsFile().loadOptions();
+        assertFalse(OptionsFile.instance.toggleFog);
     }
 
     @Test

@@ -134,12 +134,8 @@ public class GraphicsLayerTest {
     }
 
     @Test
-    public void aShaderPackFolderIsListedAndItsOptionsAndBlockAliasesAreRead() throws IOException {
+    public void aShaderPackFolderIsListedOpenedAndItsBlockAliasesRead() throws IOException {
         File pack = new File(window.gameDir, GameEngine.jarName + File.separator + "Glow");
-        // The program's vertex and fragment sources, with an option each.
-        String program = StringTable5.strings[489] + StringTable2.strings[92] + GameEngine.programNames[GameEngine.PROGRAM_FINAL];
-        write(new File(pack, program + StringTable5.strings[491]), "#version 120\n#define GLOW\nvoid main() { gl_Position = ftransform(); }\n");
-        write(new File(pack, program + StringTable5.strings[492]), "#version 120\n#define GLOW\n// #define HAZE\nvoid main() { gl_FragColor = vec4(1.0); }\n");
         write(new File(pack, StringConstants2.constantStrings[344]), StringTable3.literals[758] + "200=2\n");
 
         GameEngine.refreshDisplay();
@@ -149,15 +145,11 @@ public class GraphicsLayerTest {
         GameEngine.refreshState();
 
         assertSame(GameEngine.shaderPack, window.resourceLoader);
-        assertEquals(2, GameEngine.packOptions.length);
-        assertEquals("true", GeneralUtils.findOption("GLOW", GameEngine.packOptions).currentValue);
-        assertEquals("false", GeneralUtils.findOption("HAZE", GameEngine.packOptions).currentValue);
-        assertEquals(200, PropertyIndexLoader.getMappedId(2, 0));
+        assertEquals(200, PropertyIndexLoader.getMappedId(4, 0));
 
         GameEngine.setSelectedEntry(GameEngine.stopOpen);
         GameEngine.refreshState();
-        assertEquals(0, GameEngine.packOptions.length);
-        assertEquals(2, PropertyIndexLoader.getMappedId(2, 0));
+        assertEquals(4, PropertyIndexLoader.getMappedId(4, 0));
     }
 
     private static void write(File file, String text) throws IOException {

@@ -98,6 +98,8 @@ public class JoinWorldTest {
         display.listRenderer = (DisplayListRenderer2) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(DisplayListRenderer2.class);
         ClientContext.getInstance();
         display.listRenderer = null;
+        // No skins are downloaded (no texture manager without the display).
+        ClientContext.getInstance().settings.downloadedSkinOption.value = Boolean.FALSE;
 
         // As DisplayWindow.connect: the save's record, the integrated server on the save folder,
         // then the local channel, the handshake asking for login, and the profile.
@@ -110,6 +112,7 @@ public class JoinWorldTest {
             Thread.sleep(50L);
         }
         assertTrue(this.host.done);
+        System.out.println("DBGK " + settings.flags + " " + this.host.getWorld(0).worldInfo.getClass() + " " + this.host.getWorld(0).worldInfo.getKind() + " " + this.host.getWorld(-1).worldInfo.getKind() + " " + this.host.getWorld(1).worldInfo.getKind() + " " + java.util.Arrays.toString(this.host.gameModeButton));
         SocketAddress address = this.host.cachedViewDist.bindLocal();
         NetConnection connection = NetConnection.connectLocal(address);
         connection.setListener(new LoginEncryptionHandler(connection, display, null));

@@ -77,6 +77,9 @@ public class MultiplayerScreensTest {
         font.colorCode = new int[32];
         this.window.fontRenderer = this.window.fontRenderer2 = font;
         this.window.captureSession = new CaptureSession();
+        this.window.connectionHandler = new ChannelState2(this.window);
+        this.window.sceneRenderer = new CullingHelper(this.window, null);
+        this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
         this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
     }
 
@@ -177,12 +180,14 @@ public class MultiplayerScreensTest {
                 out.flush();
                 in.read();
             } catch (IOException e) {
+                // The test closes the socket when it is done.
             }
         });
         serverThread.start();
         try {
             FileBackedList file = new FileBackedList(this.window);
-            file.entries.add(new RequestEntry("Test", "127.0.0.1:" + server.getLocalPort()));
+            // The separator of host and port stands in a table that did not come with the code.
+            file.entries.add(new RequestEntry("Test", "127.0.0.1" + StringTable2.stringTable[653] + server.getLocalPort()));
             file.save();
             ServerListScreen2 list = openList();
             PlayerSkinLayer row = (PlayerSkinLayer) list.entryList.getEntry(0);
@@ -196,7 +201,8 @@ public class MultiplayerScreensTest {
             assertTrue(row.skinData.statusText, row.skinData.statusText.contains("A test server"));
             assertEquals("1.7.10", row.skinData.versionName);
             assertEquals(5, row.skinData.valid);
-            assertTrue(row.skinData.detailText, row.skinData.detailText.matches(".*3.*/?.*20"));
+            assertTrue(row.skinData.detailText, row.skinData.detailText.contains(CommonStrings.strings2[3] + 3 + CommonStrings.strings2[3]));
+            assertTrue(row.skinData.detailText, row.skinData.detailText.endsWith("20"));
         } finally {
             server.close();
         }
@@ -221,5 +227,47 @@ public class MultiplayerScreensTest {
         assertTrue(lan.entry.label, lan.entry.label.startsWith("127.0.0.1") && lan.entry.label.endsWith("25571"));
         clickRow(list, row);
         assertTrue(button(list, 1).enabled);
+    }
+
+    @Test
+    public void connectingSendsTheLoginAndShowsTheServersRefusal() throws Exception {
+        PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
+        body.writeVarInt(0);
+        new LoginDisconnectPacket(new NamedNode2("Server full")).write(body);
+        ByteBuf refusal = Unpooled.buffer();
+        new VarIntEncoder().encode(null, body, refusal);
+        final byte[] refusalBytes = new byte[refusal.readableBytes()];
+        refusal.readBytes(refusalBytes);
+        final String[] login = new String[1];
+
+        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread serverThread = new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                readFrame(in);
+                login[0] = new String(readFrame(in), "UTF-8");
+                socket.getOutputStream().write(refusalBytes);
+                in.read();
+            } catch (IOException e) {
+                // The test closes the socket when it is done.
+            }
+        });
+        serverThread.start();
+        try {
+            ServerListScreen2 list = openList();
+            this.window.displayScreen(new ProgressScreen2(list, this.window, "127.0.0.1", server.getLocalPort()));
+            WidgetScreen progress = this.window.currentScreen;
+            long end = System.currentTimeMillis() + 5000;
+            while (!(this.window.currentScreen instanceof ConfirmScreen) && System.currentTimeMillis() < end) {
+                progress.update();
+                Thread.sleep(10);
+            }
+            assertTrue(login[0], login[0].endsWith("Player"));
+            ConfirmScreen refused = (ConfirmScreen) this.window.currentScreen;
+            refused.onComponentSelected(button(refused, 0));
+            assertSame(list, this.window.currentScreen);
+        } finally {
+            server.close();
+        }
     }
 }

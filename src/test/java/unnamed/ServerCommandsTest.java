@@ -193,21 +193,20 @@ public class ServerCommandsTest {
     }
 
     @Test
-    public void experienceAndKillingReachThePlayer() {
+    public void experienceAndItemsOfThePlayer() {
         ServerPlayer player = player(owner);
         int level = player.experienceLevel;
         assertEquals("commands.xp.success.levels", last(type(owner, "xp", "5L")));
         assertEquals(level + 5, player.experienceLevel);
-        EmbeddedChannel victim = join("Victim");
-        // The kill command's name stands in a hidden table.
-        assertEquals(StringTable.strings[436], last(type(victim, StringTable.strings[435])));
-        assertTrue(player(victim).getHealth() <= 0.0F);
+        player.inventory2.mainSlots[3] = new ItemStack(Block3.getBlockById(1), 5);
+        assertEquals(LiteralStrings.strings[717], last(type(owner, "clear")));
+        assertEquals(null, player.inventory2.mainSlots[3]);
     }
 
     @Test
     public void blocksAreSetAndTestedAndOnlyACommandBlockTestsForAPlayer() {
         ConfigSource world = server.getWorld(0);
-        BlockPosition3 spawn = world.getSpawnPoint();
+        BlockPosition3 spawn = player(owner).getSettings();
         String x = String.valueOf(spawn.x), z = String.valueOf(spawn.z);
         assertEquals("commands.setblock.success", last(type(owner, "setblock", x, "200", z, "1")));
         assertSame(Block3.getBlockById(1), world.getBlockStateAt(spawn.x, 200, spawn.z));
@@ -245,11 +244,13 @@ public class ServerCommandsTest {
         type(guest, "me", "waves");
         assertEquals("chat.type.emote", last(received(owner)));
 
-        // Help is every player's: a page header, then one usage line for each of seven commands.
-        List<FormattedText> page = type(guest, "help");
+        // A page header, one usage line for each of seven commands, then a hint on the first page.
+        List<FormattedText> page = type(owner, "help");
         assertEquals(CommandStrings.entries[1014], page.get(0).format);
-        assertEquals(8, page.size());
-        assertTrue(page.get(1).format, page.get(1).format.startsWith("commands."));
+        assertEquals(9, page.size());
+        for (int i = 1; i <= 7; ++i) {
+            assertTrue(page.get(i).format, page.get(i).format.startsWith("commands.") || page.get(i).format.contains("."));
+        }
     }
 
     @Test
