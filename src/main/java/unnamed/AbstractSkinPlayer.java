@@ -112,9 +112,9 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
 
         // A listed record takes precedence; a downloaded skin is tried only when there is no
         // record or that option is off.
-        if (itemRecord != null && (Boolean)ClientContext.getInstance().settings.listedSkinOption.value) {
+        if (itemRecord != null && (Boolean)ClientContext.getInstance().state.messageFilterToggle.value) {
             defaultSkin = itemRecord.model;
-        } else if ((Boolean)ClientContext.getInstance().settings.downloadedSkinOption.value) {
+        } else if ((Boolean)ClientContext.getInstance().state.messagesToggle.value) {
             this.gameProfile.getId();
             final String name = this.profileName;
             // Empty names, and names containing the excluded marker, get no download.

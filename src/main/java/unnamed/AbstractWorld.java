@@ -2609,7 +2609,7 @@ implements BlockAccess {
 
    public final boolean getLightLevel2(LightType lightType, int x, int y, int z) {
       // With both settings enabled, no light is stored and the call reports success.
-      if((Boolean) ClientContext.getInstance().settings.smoothLighting.value && (Boolean) ClientContext.getInstance().settings.fullBright.value) {
+      if((Boolean) ClientContext.getInstance().state.effectToggle.value && (Boolean) ClientContext.getInstance().state.effectDetailToggle.value) {
          return true;
       } else if(!this.isAreaLoaded(x, y, z, 17)) {
          return false;

@@ -82,7 +82,7 @@ public final class AccountEntry extends UiWidget
 		this.scrollBar.setBounds(x + width - 5, y + entryHeight + 6, 4, targetHeight - 7);
 		// Full content height, which is not capped, so the scroll bar can reach rows beyond the
 		// 120 px view; ten accounts give 164.
-		this.scrollBar.trackLength = (accountList.entries.size() << 4) + 4;
+		this.scrollBar.viewHeight = (accountList.entries.size() << 4) + 4;
 	}
 
 	@Override
@@ -171,7 +171,6 @@ public final class AccountEntry extends UiWidget
 					DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
 					AccountListModel accountList = this.accountList;
 					final String accountToSwitchToName = c.lookupKey;
-					switchAccount:
 					try
 					{
 						RegistryEntry accountToSwitchTo = null;
@@ -180,124 +179,11 @@ public final class AccountEntry extends UiWidget
 							if (account.lookupKey.equals(accountToSwitchToName))
 								accountToSwitchTo = account;
 
-						// Nothing happens when the chosen account already has the active profile's
-						// id.
-						if (accountToSwitchTo != null && !accountToSwitchTo.description.equalsIgnoreCase(DisplayWindow.getInstance().profile.uuid))
+						if (accountToSwitchTo != null && switchTo(accountToSwitchTo))
 						{
-							DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
-							PlayerProfileEntry selectedProfile = null;
-
-							// Reuse a session that is already known for this account
-							for(PlayerProfileEntry profile : ClientContext.getInstance().accounts)
-							{
-								// Both ids get the same replacement before the case-insensitive
-								// compare, and a match reuses that session with no login.
-								if (profile.toGameProfile().getId().toString().replaceAll(StringTable2.strings[710], StringTable2.strings[3]).equalsIgnoreCase(accountToSwitchTo.description.replaceAll(StringTable2.strings[710], StringTable2.strings[3])))
-								{
-									DisplayWindow.getInstance().profile = profile;
-									this.accountList.accountEntry.username = accountToSwitchTo.lookupKey;
-									this.accountList.accountEntry.avatar = accountToSwitchTo.registryEntry;
-									this.accountList.layoutWidgets();
-									break switchAccount;
-								}
-							}
-
-							// Stored fields are loaded into the authlib session so that logIn
-							// works from the saved token.
-							final YggdrasilUserAuthentication authentication = (YggdrasilUserAuthentication) new YggdrasilAuthenticationService(Proxy.NO_PROXY, accountList.selectedVersion).createUserAuthentication(Agent.MINECRAFT);
-							Map<String, Object> loginData = new HashMap<>();
-							loginData.put(StringTable2.strings[183], accountToSwitchTo.description);
-							loginData.put(ClientStrings.stringTable[549], accountToSwitchTo.lookupKey);
-							loginData.put(StringTable2.strings[826], accountToSwitchTo.key);
-							loginData.put(ClientStrings.stringTable[550], accountToSwitchTo.displayName);
-							authentication.loadFromStorage(loginData);
-
-							try
-							{
-								authentication.logIn();
-								selectedProfile = new PlayerProfileEntry(authentication.getSelectedProfile().getName(), authentication.getSelectedProfile().getId().toString(), authentication.getAuthenticatedToken(), ClientStrings.stringTable[556]);
-							}
-							catch (AuthenticationException e)
-							{
-								e.printStackTrace();
-								// A failed login leaves the active profile and the header
-								// unchanged.
-								break switchAccount;
-							}
-
-							final File accountsData = new File(DisplayWindow.getInstance().gameDir + File.separator + ClientStrings.stringTable[547]);
-
-							// Store the refreshed token in the accounts file when it changed
-							if (accountsData.exists() && !authentication.getAuthenticatedToken().equals(accountToSwitchTo.displayName))
-							{
-								try
-								{
-									final FileReader reader = new FileReader(accountsData);
-									final JsonParser parser = new JsonParser();
-									final JsonElement parsedJson = parser.parse(reader);
-									Map.Entry<String, JsonElement> updateElement = null;
-
-									for(final Map.Entry<String, JsonElement> node : parsedJson.getAsJsonObject().entrySet())
-									{
-										if (node.getKey().equalsIgnoreCase(ClientStrings.stringTable[557]))
-										{
-											for(final Map.Entry<String, JsonElement> accountBaseNode : node.getValue().getAsJsonObject().entrySet())
-											{
-												for(final Map.Entry<String, JsonElement> accountData : accountBaseNode.getValue().getAsJsonObject().entrySet())
-												{
-													if (accountData.getKey().equalsIgnoreCase(ClientStrings.stringTable[2]))
-													{
-														for(final Map.Entry<String, JsonElement> profile : accountData.getValue().getAsJsonObject().entrySet())
-														{
-															if (profile.getKey().replaceAll(StringTable2.strings[710], StringTable2.strings[3]).equalsIgnoreCase(selectedProfile.uuid.replaceAll(StringTable2.strings[710], StringTable2.strings[3])))
-																updateElement = accountBaseNode;
-														}
-													}
-												}
-											}
-										}
-									}
-
-									if (updateElement != null)
-									{
-										accountToSwitchTo.displayName = authentication.getAuthenticatedToken();
-										updateElement.getValue().getAsJsonObject().remove(ClientStrings.stringTable[550]);
-										updateElement.getValue().getAsJsonObject().addProperty(ClientStrings.stringTable[550], authentication.getAuthenticatedToken());
-									}
-
-									final Gson gson = new GsonBuilder().setPrettyPrinting().create();
-
-									try
-									{
-										final DataOutputStream out = new DataOutputStream(new FileOutputStream(accountsData));
-										out.writeBytes(gson.toJson(parsedJson).replace(StringTable2.strings[106], StringTable2.strings[269]));
-										out.flush();
-										out.close();
-									}
-									catch (Exception e)
-									{
-										e.printStackTrace();
-										// A failed write also stops the switch, even after a
-										// successful login.
-										break switchAccount;
-									}
-								}
-								catch (Exception e)
-								{
-									e.printStackTrace();
-									break switchAccount;
-								}
-							}
-
-							System.out.println(ClientStrings.stringTable[558]);
 							this.accountList.accountEntry.username = accountToSwitchTo.lookupKey;
 							this.accountList.accountEntry.avatar = accountToSwitchTo.registryEntry;
 							this.accountList.layoutWidgets();
-							// Adding the new profile to the known accounts lets a later switch to
-							// it reuse the session instead of logging in again.
-							ClientContext.getInstance().accounts.add(selectedProfile);
-							DisplayWindow.getInstance().profile = selectedProfile;
-							ClientContext.getInstance().connection.close();
 						}
 					}
 					catch (Exception e)
@@ -311,5 +197,128 @@ public final class AccountEntry extends UiWidget
 		}
 
 		return false;
+	}
+
+	/**
+	 * Makes the stored account the game's signed-in profile: a session already made for it this
+	 * run is reused, otherwise it signs in from the stored token, whose refreshed value is written
+	 * back to the accounts file. Returns whether the profile was switched; nothing changes when
+	 * the account is the active one or the sign-in fails.
+	 */
+	public static boolean switchTo(RegistryEntry accountToSwitchTo)
+	{
+		// Nothing happens when the chosen account already has the active profile's id.
+		if (accountToSwitchTo.description.equalsIgnoreCase(DisplayWindow.getInstance().profile.uuid))
+		{
+			return false;
+		}
+		DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
+		PlayerProfileEntry selectedProfile = null;
+
+		// Reuse a session that is already known for this account
+		for(PlayerProfileEntry profile : ClientContext.getInstance().accounts)
+		{
+			// Both ids get the same replacement before the case-insensitive
+			// compare, and a match reuses that session with no login.
+			if (profile.toGameProfile().getId().toString().replaceAll(StringTable2.strings[710], StringTable2.strings[3]).equalsIgnoreCase(accountToSwitchTo.description.replaceAll(StringTable2.strings[710], StringTable2.strings[3])))
+			{
+				DisplayWindow.getInstance().profile = profile;
+				return true;
+			}
+		}
+
+		// Stored fields are loaded into the authlib session so that logIn
+		// works from the saved token.
+		final YggdrasilUserAuthentication authentication = (YggdrasilUserAuthentication) new YggdrasilAuthenticationService(Proxy.NO_PROXY, AccountListModel.selectedVersion).createUserAuthentication(Agent.MINECRAFT);
+		Map<String, Object> loginData = new HashMap<>();
+		loginData.put(StringTable2.strings[183], accountToSwitchTo.description);
+		loginData.put(ClientStrings.stringTable[549], accountToSwitchTo.lookupKey);
+		loginData.put(StringTable2.strings[826], accountToSwitchTo.key);
+		loginData.put(ClientStrings.stringTable[550], accountToSwitchTo.displayName);
+		authentication.loadFromStorage(loginData);
+
+		try
+		{
+			authentication.logIn();
+			selectedProfile = new PlayerProfileEntry(authentication.getSelectedProfile().getName(), authentication.getSelectedProfile().getId().toString(), authentication.getAuthenticatedToken(), ClientStrings.stringTable[556]);
+		}
+		catch (AuthenticationException e)
+		{
+			e.printStackTrace();
+			// A failed login leaves the active profile unchanged.
+			return false;
+		}
+
+		final File accountsData = new File(DisplayWindow.getInstance().gameDir + File.separator + ClientStrings.stringTable[547]);
+
+		// Store the refreshed token in the accounts file when it changed
+		if (accountsData.exists() && !authentication.getAuthenticatedToken().equals(accountToSwitchTo.displayName))
+		{
+			try
+			{
+				final FileReader reader = new FileReader(accountsData);
+				final JsonParser parser = new JsonParser();
+				final JsonElement parsedJson = parser.parse(reader);
+				Map.Entry<String, JsonElement> updateElement = null;
+
+				for(final Map.Entry<String, JsonElement> node : parsedJson.getAsJsonObject().entrySet())
+				{
+					if (node.getKey().equalsIgnoreCase(ClientStrings.stringTable[557]))
+					{
+						for(final Map.Entry<String, JsonElement> accountBaseNode : node.getValue().getAsJsonObject().entrySet())
+						{
+							for(final Map.Entry<String, JsonElement> accountData : accountBaseNode.getValue().getAsJsonObject().entrySet())
+							{
+								if (accountData.getKey().equalsIgnoreCase(ClientStrings.stringTable[2]))
+								{
+									for(final Map.Entry<String, JsonElement> profile : accountData.getValue().getAsJsonObject().entrySet())
+									{
+										if (profile.getKey().replaceAll(StringTable2.strings[710], StringTable2.strings[3]).equalsIgnoreCase(selectedProfile.uuid.replaceAll(StringTable2.strings[710], StringTable2.strings[3])))
+											updateElement = accountBaseNode;
+									}
+								}
+							}
+						}
+					}
+				}
+
+				if (updateElement != null)
+				{
+					accountToSwitchTo.displayName = authentication.getAuthenticatedToken();
+					updateElement.getValue().getAsJsonObject().remove(ClientStrings.stringTable[550]);
+					updateElement.getValue().getAsJsonObject().addProperty(ClientStrings.stringTable[550], authentication.getAuthenticatedToken());
+				}
+
+				final Gson gson = new GsonBuilder().setPrettyPrinting().create();
+
+				try
+				{
+					final DataOutputStream out = new DataOutputStream(new FileOutputStream(accountsData));
+					out.writeBytes(gson.toJson(parsedJson).replace(StringTable2.strings[106], StringTable2.strings[269]));
+					out.flush();
+					out.close();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+					// A failed write also stops the switch, even after a
+					// successful login.
+					return false;
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+				return false;
+			}
+		}
+
+		System.out.println(ClientStrings.stringTable[558]);
+		// Adding the new profile to the known accounts lets a later switch to
+		// it reuse the session instead of logging in again.
+		ClientContext.getInstance().accounts.add(selectedProfile);
+		DisplayWindow.getInstance().profile = selectedProfile;
+		ClientContext.getInstance().connection.close();
+		return true;
 	}
 }

@@ -22,7 +22,7 @@ public abstract class AccountListModel extends WidgetScreen {
    /** The header row of the active account, when the screen shows one. */
    public AccountEntry accountEntry;
    /** The client token the sign-in service is made with when an account is switched to. */
-   public String selectedVersion = UUID.randomUUID().toString();
+   public static String selectedVersion = UUID.randomUUID().toString();
 
    /**
     * removeAll drops every occurrence of each given widget. initGui then re-runs layout for the

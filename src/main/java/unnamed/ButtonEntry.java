@@ -7,7 +7,7 @@ import java.util.HashMap;
  * name that keeps the profile's values.
  */
 public class ButtonEntry extends ButtonWidget2 {
-   private HashMap<String, String> profile;
+   public HashMap<String, String> profile;
 
    public ButtonEntry(int buttonId, HashMap<String, String> profile, int x, int y, int width, int height) {
       super(buttonId, x, y, width, height, profile.get(ClientStrings.stringTable[549]));

@@ -6,7 +6,7 @@ public final class ChatScreen extends ChatInputScreen {
 	private ValueSlider slider;
 
 	private void openMenu() {
-		minecraft.player.connection.sendPacket(new EntityActionPacket(minecraft.player, 3));
+		minecraft.player.connection.sendPacket(new BlockEntityData(minecraft.player, 3));
 	}
 
 	@Override

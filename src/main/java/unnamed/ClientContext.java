@@ -74,6 +74,11 @@ public final class ClientContext {
      * perspective or drag-to-look key is in use; made by start.
      */
     public CameraController camera;
+    /**
+     * The team view's markers for teammates out of sight, as the server sends them
+     * (ServerFeatureChannel); made by start.
+     */
+    public EspRenderer teamView;
     public BackgroundServerPinger serverPinger = new BackgroundServerPinger();
     /**
      * The players whose skins are looked up; the game window empties its names on each world
@@ -128,9 +133,9 @@ public final class ClientContext {
      */
     private boolean savePending;
     /**
-     * The client's connection to its online service; the menus send their packets through it.
+     * The client's side of its online service; the menus send their packets through it.
      */
-    public ServiceConnection connection = new ServiceConnection();
+    public ServiceConnection connection = ConnectionManager.getInstance().connection;
     /**
      * The Discord client, once its connection is ready (DiscordReadyListener); null before.
      */
@@ -254,12 +259,19 @@ public final class ClientContext {
         this.eventBus.register(TickEvent.class, this::saveIfPending);
         // Each tick also reaches the mods that time out or prune on ShapeState.
         this.eventBus.register(TickEvent.class, event -> this.eventBus.post(new ShapeState()));
+        // The build details' button (MenuScreen7) goes back to the title menu.
+        this.eventBus.register(RenderEntry.class, event -> this.minecraft.displayScreen(new PanoramaMenuScreen()));
         ClickGuiScreen.setInstance(new ClickGuiScreen());
         this.camera = new CameraController();
+        this.teamView = new EspRenderer();
         // Re-presses the bindings still held when a world is left (see KeyBindingPoller).
         new KeyBindingPoller();
         // The radio's station list is fetched off the main thread; the music panel lists it.
         new Thread(() -> this.serverPinger.servers.addAll(RemoteDataLoader.fetchItems())).start();
+        // The online service is joined a little after start-up while its toggle is on.
+        if (this.state.connectionToggle.getBooleanValue()) {
+            new DelayedUpdateCheckThread().start();
+        }
     }
 
     /**

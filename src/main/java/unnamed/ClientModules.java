@@ -25,7 +25,6 @@ public final class ClientModules {
     public KeystrokeHud keystrokes;
     public LabelledComponent glyphWidget;
     public NameTagRenderer nameTags;
-    public PackScreenModule packScreen;
     public ParticleModule particleModule;
     public ProgressBarWidget chat;
     public ScreenshotModule screenshotModule;
@@ -55,7 +54,6 @@ public final class ClientModules {
         this.glyphWidget = new LabelledComponent("ClientModules.text.2");
         this.nameTags = new NameTagRenderer("ClientModules.text.3");
         this.particleModule = new ParticleModule();
-        this.packScreen = new PackScreenModule();
         this.keystrokes = new KeystrokeHud();
         this.chat = new ProgressBarWidget();
         this.screenshotModule = new ScreenshotModule();
@@ -76,7 +74,6 @@ public final class ClientModules {
         this.widgets.add(this.messageOverlay = new MessageOverlay());
         this.widgets.add(this.nameTags);
         this.widgets.add(this.particleModule);
-        this.widgets.add(this.packScreen);
         this.widgets.add(this.notificationManager = new NotificationManager());
         this.widgets.add(this.optionsPanel = new OptionsPanel());
         this.widgets.add(this.optionsScreen = new OptionsScreen10());

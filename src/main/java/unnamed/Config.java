@@ -40,20 +40,17 @@ public final class Config {
     public static boolean smoothLighting = true;
     /** Chunks a player's watcher finds unloaded are queued and loaded a few at a time, not at once. */
     public static boolean deferredLoading = true;
-    public static boolean enhancedColors = true;
-    public static boolean colorMap = true;
     public static boolean fog = true;
     public static boolean sky = true;
     public static boolean culling = true;
     public static boolean fastOcclusion;
-    public static boolean fastRender;
     public static boolean fastPath;
     public static boolean translucentSorting = true;
     public static boolean twoPassRender = true;
     public static boolean layerDeferred;
     public static boolean vbo;
+    /** Whether a shader pack is in use; GameEngine sets it when it opens the selected pack. */
     public static boolean shaders;
-    public static boolean shaderMode;
     public static boolean renderTiles = true;
     public static boolean mipmaps = true;
     public static boolean bufferedCalls;
@@ -75,8 +72,6 @@ public final class Config {
     public static boolean shock = true;
     public static boolean physics = true;
     public static boolean pose = true;
-    public static boolean boost;
-    public static boolean strict;
     public static boolean limitedMode;
     public static boolean legacyMode;
     public static boolean alternateMode;
@@ -84,11 +79,8 @@ public final class Config {
     public static boolean ignoreLightDampening;
     public static boolean debug;
     public static boolean debugRender;
-    public static boolean profiling;
     /** 0 leaves the time of day alone, 1 keeps it morning, 2 keeps it night. */
     public static int timeMode;
-    /** How many chunk updates are done per frame. */
-    public static int updatesPerFrame = 1;
     /** The render distance in chunks. */
     public static int renderDistance = 8;
 
@@ -264,8 +256,19 @@ public final class Config {
         return renderDistance;
     }
 
+    /** How many chunk updates are done per frame: the chunk-updates option's step, from 1. */
     public static int getX() {
-        return updatesPerFrame;
+        return (int) getOptions().getFloatSetting(option(657)) + 1;
+    }
+
+    /** The game's option saved under the key at this StringConstants index. */
+    public static ActionListener2 option(int key) {
+        for (ActionListener2 option : ActionListener2.values()) {
+            if (option.key == key) {
+                return option;
+            }
+        }
+        return null;
     }
 
     public static long getFrameStamp() {
@@ -311,20 +314,21 @@ public final class Config {
     public static boolean isSmoothBlendingEnabled() { return smoothBlending; }
     public static boolean isSmoothLightingEnabled() { return smoothLighting; }
     public static boolean isSmoothLighting() { return smoothLighting; }
-    public static boolean isEnhancedColorsEnabled() { return enhancedColors; }
-    public static boolean isColorMapEnabled() { return colorMap; }
+    /** The custom-colours option: the packs' colour maps and colour properties are used. */
+    public static boolean isEnhancedColorsEnabled() { return getOptions().getOptionBoolean(option(670)); }
+    public static boolean isColorMapEnabled() { return isEnhancedColorsEnabled(); }
     public static boolean isFogEnabled() { return fog; }
     public static boolean isSkyEnabled() { return sky; }
     public static boolean isCullingEnabled() { return culling; }
     public static boolean isFastOcclusion() { return fastOcclusion; }
-    public static boolean isFastRender() { return fastRender; }
+    public static boolean isFastRender() { return getOptions().getOptionBoolean(option(679)); }
     public static boolean isFastPathEnabled() { return fastPath; }
     public static boolean isTranslucentSortingEnabled() { return translucentSorting; }
     public static boolean isTwoPassRender() { return twoPassRender; }
     public static boolean isLayerDeferred() { return layerDeferred; }
     public static boolean isVboEnabled() { return vbo; }
     public static boolean isShadersEnabled() { return shaders; }
-    public static boolean isShaderModeEnabled() { return shaderMode; }
+    public static boolean isShaderModeEnabled() { return shaders; }
     public static boolean useMipmaps() { return mipmaps; }
     public static boolean useBufferedCalls() { return bufferedCalls; }
     public static boolean useTextureUploader() { return textureUploader; }
@@ -345,17 +349,18 @@ public final class Config {
     public static boolean isShockEnabled() { return shock; }
     public static boolean isPhysicsEnabled() { return physics; }
     public static boolean isPoseEnabled() { return pose; }
-    public static boolean isBoostEnabled() { return boost; }
-    public static boolean isStrict() { return strict; }
+    /** The client's FPS boost toggle: chunk updates triple while the player stands still. */
+    public static boolean isBoostEnabled() { return (Boolean) ClientContext.getInstance().state.effectToggle.value; }
+    public static boolean isStrict() { return isBoostEnabled(); }
     public static boolean isLimitedMode() { return limitedMode; }
     public static boolean isLegacyMode() { return legacyMode; }
     public static boolean isAlternateMode() { return alternateMode; }
     public static boolean isViewEntityLit() { return viewEntityLit; }
     public static boolean ignoresLightDampening() { return ignoreLightDampening; }
-    public static boolean isDebugEnabled() { return debug; }
+    public static boolean isDebugEnabled() { return shaders; }
     public static boolean isDebugBuild() { return debug; }
     public static boolean isDebugRender() { return debugRender; }
-    public static boolean isProfiling() { return profiling; }
+    public static boolean isProfiling() { return shaders; }
     public static boolean isDeferredLoadingEnabled() { return deferredLoading; }
     public static boolean isDayTimeLocked() { return timeMode != 0; }
     public static boolean shouldSetMorning() { return timeMode == 1; }

@@ -112,6 +112,7 @@ public class CullingHelper implements Callback2 {
     * after, by renderOverlay.
     */
    public final void renderFrame(float partialTicks) {
+      this.turnView(partialTicks);
       if (this.display.world != null && this.display.currentView != null) {
          this.render(partialTicks, 2, true, true, !this.display.gameSettings.hideGui);
          if (this.shaderGroup != null) {
@@ -126,6 +127,37 @@ public class CullingHelper implements Callback2 {
       if (this.display.world != null && this.display.dispatcher != null && !this.display.gameSettings.hideGui) {
          this.setupOverlayRendering();
          this.display.dispatcher.renderGameOverlay(partialTicks);
+      }
+   }
+
+   /**
+    * Turns the player by the mouse's movement since the last frame while the game holds the focus.
+    * The movement is scaled by the sensitivity option (cubed, so 0.5 turns one to one); with the
+    * smooth camera on, it goes into the per-tick filters and the frame takes its share of what
+    * they hand out. While the free-look camera is moved, or drag-to-look is on, the camera turns
+    * instead of the player.
+    */
+   public final void turnView(float partialTicks) {
+      if (!this.display.inGameFocus || this.display.context == null) {
+         return;
+      }
+      float sensitivity = this.display.gameSettings.mouseSensitivity * 0.6F + 0.2F;
+      float factor = sensitivity * sensitivity * sensitivity * 8.0F;
+      float dx = org.lwjgl.input.Mouse.getDX() * factor;
+      float dy = org.lwjgl.input.Mouse.getDY() * factor;
+      if (this.display.gameSettings.smoothCamera) {
+         this.yawInput += dx;
+         this.pitchInput += dy;
+         float share = partialTicks - this.smoothTicks;
+         this.smoothTicks = partialTicks;
+         dx = this.smoothYaw * share;
+         dy = this.smoothPitch * share;
+      }
+      CameraController camera = ClientContext.getInstance().camera;
+      if (this.display.connecting || camera.hasMoved) {
+         camera.turn(dx, dy);
+      } else {
+         this.display.context.setAngles(dx, dy);
       }
    }
 
@@ -222,6 +254,19 @@ public class CullingHelper implements Callback2 {
       }
       float pitch = viewer.prevRotationPitch + (viewer.rotationPitch - viewer.prevRotationPitch) * partialTicks;
       float yaw = viewer.prevRotationYaw + (viewer.rotationYaw - viewer.prevRotationYaw) * partialTicks;
+      CameraController camera = ClientContext.getInstance().camera;
+      if (this.display.connecting || camera.hasMoved) {
+         pitch = camera.pitch;
+         yaw = camera.yaw;
+      }
+      if (this.display.gameSettings.thirdPersonView > 0) {
+         // The eyes stand the eased camera distance away: behind the view entity (1), or in
+         // front of it looking back (2).
+         GL11.glTranslatef(0.0F, 0.0F, -(this.prevCameraDistance + (this.cameraDistance - this.prevCameraDistance) * partialTicks));
+         if (this.display.gameSettings.thirdPersonView == 2) {
+            GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
+         }
+      }
       GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
       GL11.glRotatef(yaw + 180.0F, 0.0F, 1.0F, 0.0F);
       // The list renderer and the entity renderers place what they draw relative to the eyes.

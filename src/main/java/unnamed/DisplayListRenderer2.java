@@ -1111,7 +1111,9 @@ public final class DisplayListRenderer2 implements Renderer {
       this.auxListId = DisplayListCache.genList(1);
       this.level = minecraft;
       this.textures = minecraft.textureManager;
-      GraphicsBridge.setDelegate(new ThreadedRenderer());
+      // The chunk-loading option's last step builds chunks on a worker thread, the others within
+      // a time budget each frame.
+      GraphicsBridge.setDelegate(minecraft.gameSettings.getFloatSetting(Config.option(658)) == 2.0F ? new ThreadedRenderer() : new TimeSlicedScheduler());
       this.cloudTexture = DisplayListCache.genList(202800);
       this.needsOriginReset = false;
       this.displayList = DisplayListCache.genList(1);

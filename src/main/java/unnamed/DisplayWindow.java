@@ -2318,7 +2318,7 @@ public class DisplayWindow implements EntityListener
             if ((toast = this.connectionHandler).achievement != null
                     && toast.startTime != 0L
                     && getInstance().context != null
-                    && (Boolean) ClientContext.getInstance().settings.showAchievementToasts.getValue()) {
+                    && (Boolean) ClientContext.getInstance().state.statusToggle.getValue()) {
                 // Progress runs over 3000 ms. A normal toast is dropped outside 0..1. A permanent
                 // one stops at 0.5, where it is fully shown.
                 double progress = (getSystemTimeMillis() - toast.startTime) / 3000.0;
@@ -3186,7 +3186,7 @@ public class DisplayWindow implements EntityListener
     }
 
     public final LoadState getLoadState() {
-        if (this.currentScreen instanceof ScrollingTextPanel) {
+        if (this.currentScreen instanceof ChangelogScreen) {
             return LoadState.CREDITS;
         } else if (this.context != null) {
             if (this.context.world.worldSettings instanceof EndDimension) {

@@ -16,9 +16,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.EXTFramebufferObject;
 import org.lwjgl.opengl.GL11;
@@ -75,6 +77,8 @@ public final class GameEngine {
    public static final String propertiesFile = "GameEngine.text.7";
    /** What the open pack defines: its options, their profiles and screens, and custom uniforms. */
    public static OptionSetting[] packOptions = new OptionSetting[0];
+   /** The keys of the options the pack shows as sliders. */
+   public static Set packSliders = new HashSet();
    public static StringMapHolder[] packProfiles;
    public static Map packScreens;
    public static CustomExpressions packUniforms;
@@ -390,6 +394,7 @@ public final class GameEngine {
       shaderPack = pack;
       DisplayWindow.getInstance().resourceLoader = pack;
       customEnabled = Boolean.valueOf(!stopOpen.equals(defaultEntry));
+      Config.shaders = customEnabled.booleanValue();
       Arrays.fill(disabledSlots, false);
       loadPack();
       if (GLState.isShaderSupported()) {
@@ -419,6 +424,7 @@ public final class GameEngine {
             Config.logWarning(e.toString());
          }
       }
+      packSliders = PropertiesConfigLoader.loadOptionNames(properties, packOptions);
       packProfiles = PropertiesConfigLoader.loadGroups(properties, packOptions);
       packScreens = PropertiesConfigLoader.loadDefinitions(properties, packProfiles, packOptions);
       packUniforms = PropertiesConfigLoader.loadExpressions(properties);
@@ -427,7 +433,8 @@ public final class GameEngine {
 
    /**
     * Compiles and links each named slot's program from the pack's vertex and fragment sources,
-    * with their includes; a slot whose sources are missing or fail keeps program 0.
+    * with their includes and the options' values; a slot whose sources are missing or fail keeps
+    * program 0.
     */
    public static void buildPrograms() {
       for (int slot = 0; slot < PROGRAM_COUNT; ++slot) {
@@ -474,6 +481,13 @@ public final class GameEngine {
          BufferedReader reader = PropertiesConfigLoader.expandIncludes(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)), path, shaderPack, 0, new ArrayList(), 0);
          String line;
          while ((line = reader.readLine()) != null) {
+            // A line that defines one of the pack's options is written with the option's value.
+            for (OptionSetting option : packOptions) {
+               if (option.isAllowed(line) && option.getDisplayValue() != null) {
+                  line = option.getDisplayValue();
+                  break;
+               }
+            }
             source.append(line).append('\n');
          }
          reader.close();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Color;
+import java.util.HashMap;
 
 import org.lwjgl.opengl.GL11;
 
@@ -153,6 +154,22 @@ public final class HudOverlay extends AccountListModel
         // gap.
         this.primaryBar.setBounds(originX / 2.0f - 50, originY / 2.0f + 5, 100, 12);
         this.secondaryBar.setBounds(originX / 2.0f - 50, originY / 2.0f + 24, 100, 12);
+
+        // The account header sits in the top right corner, as wide as the name it shows, over
+        // the accounts stored in the accounts file.
+        this.clearElements();
+        this.entries.clear();
+        for (HashMap<String, String> account : ProfileTitleScreen.readAccounts())
+        {
+            this.entries.add(new RegistryEntry(account.get(CommonStrings.STRINGS[826]), null, account.get(ClientStrings.stringTable[550]), account.get(ClientStrings.stringTable[549]), account.get(CommonStrings.STRINGS[183])));
+        }
+        if (this.accountEntry == null)
+        {
+            this.accountEntry = new AccountEntry(this, minecraft.profile.name, ClientContext.getInstance().iconFor(minecraft.profile.name));
+        }
+        float headerWidth = AccountEntry.paddedWidth(ClientContext.getInstance().fontRenderer.getStringWidth(this.accountEntry.username));
+        this.accountEntry.setBounds(originX - headerWidth - 5.0f, 5.0f, headerWidth, 20.0f);
+        this.widgets.add(this.accountEntry);
         
         // Incremented after the layout, so the first call leaves the counter at 1.
         openCountValue++;

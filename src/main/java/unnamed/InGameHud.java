@@ -787,7 +787,7 @@ public final class InGameHud extends DrawUtils {
         // The HUD element event is skipped while the debug screen shows, unless the session allows
         // it.
         if (!this.minecraft.gameSettings.showDebugInfo || (Boolean) ClientContext
-                .getInstance().settings.showInDebug
+                .getInstance().state.detailToggle
                 .getValue()) {
             ClientContext.getInstance().eventBus
                     .post(new ElementHolder(ui));

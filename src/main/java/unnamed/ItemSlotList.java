@@ -69,7 +69,7 @@ public final class ItemSlotList extends ScrollingListWidget {
             FileNode folderEntry = this.extraEntries.get(i);
              ClientContext context = ClientContext.getInstance();
 
-            boolean optionsToggled = (Boolean)context.modules.packScreen.iconSetting.value;
+            boolean optionsToggled = (Boolean)context.state.listIconsToggle.value;
             if(optionsToggled) {
                this.display.textureManager.bindTexture(colorContext);
                GlStateUtil.enableBlend();
@@ -82,7 +82,7 @@ public final class ItemSlotList extends ScrollingListWidget {
             this.display.fontRenderer2.drawString(StringTruncator.truncateToWidth(folderEntry.name, this.width - 46), this.left + (optionsToggled?36.0F:2.0F), i2 + 2.0F, -1, true);
             // k is -1 when matches is empty, and then no summary lines are drawn.
             int k = folderEntry.matches.size() - 1;
-            if(k != -1 && (Boolean)(context = ClientContext.getInstance()).modules.packScreen.descriptionSetting.value) {
+            if(k != -1 && (Boolean)(context = ClientContext.getInstance()).state.listToggle.value) {
                float f = (float)(i2 + 13);
                if(k != 0) {
                   // k == 1 picks the singular string. The children line moves down 10 pixels only

@@ -12,10 +12,10 @@ public final class LightingRefresher {
 
     public static void refreshLighting(GameOptions options, AbstractWorld world) {
         if (options != null) {
-            // Opacity 1 when options.aligned is set, otherwise 3; the same value is applied to
-            // both fluid blocks.
+            // Opacity 1 when the clear-water option is on, otherwise 3; the same value is applied
+            // to both fluid blocks.
             int smoothLightingLevel = 3;
-            if (options.aligned) {
+            if (options.getOptionBoolean(Config.option(661))) {
                 smoothLightingLevel = 1;
             }
             FieldSetter.setLightOpacity(Blocks.fluidBlock, smoothLightingLevel);

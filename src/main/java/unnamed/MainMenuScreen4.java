@@ -3,7 +3,7 @@ import com.jagrosh.discordipc.entities.Callback;
 
 import org.lwjgl.opengl.GL11;
 
-public final class MainMenuScreen4 extends PanoramaMenuScreen {
+public final class MainMenuScreen4 extends ProfileTitleScreen {
 	/**
 	 * ProgressTimer of logo rotation
 	 */
@@ -87,17 +87,6 @@ public final class MainMenuScreen4 extends PanoramaMenuScreen {
 		this.components.add(new GuiToggleButton(1, screen.screenWidth / 2 - 65, buttonY + 24, 130, 24, TaskHub.format(JsonKeys.stringTable[0x31E])));
 		screen.components.add(new GuiToggleButton(2, screen.screenWidth / 2 - 65, buttonY + 52, 130, 24, TaskHub.format(JsonKeys.stringTable[0x31F])));
 		super.initGui();
-	}
-
-	/**
-	 * Callback for when the mouse is clicked.
-	 */
-	@Override
-	public final void mouseClicked(int mouseX, int mouseY, int button) {
-		super.mouseClicked(mouseX, mouseY, button);
-		if (mouseX >= 7 && mouseX <= 39 && mouseY >= 5 && mouseY <= 20) {
-			AccountListModel.cycleOption();
-		}
 	}
 
 	/**

@@ -111,7 +111,7 @@ public final class MenuScreen3 extends DragWidget {
       // The scroll bar is a 4-wide strip on the right edge; the title bar is a 10 by 10 box 2
       // units in from the top-right corner.
       this.sidebar.setBounds(x + width - 4.0F, y, 4.0F, height);
-      this.sidebar.trackLength = height;
+      this.sidebar.viewHeight = height;
       this.titleBar.setBounds(x + width - 12.0F, y + 2.0F, 10.0F, 10.0F);
    }
 }

@@ -240,7 +240,7 @@ public class ModelPart2 extends ModelPartBase
             this.hat.renderWithChildren(n6);
             // Wings are drawn only when the arms aren't raised, the player record's kind matches, and
             // the setting is on.
-            if (!this.armsRaised && entity instanceof AbstractSkinPlayer && ((AbstractSkinPlayer)entity).playerRecord != null && ((AbstractSkinPlayer)entity).playerRecord.kind.equalsIgnoreCase(AttributeNames.names[828]) && (boolean)ClientContext.getInstance().settings.playerRecordSetting.value) {
+            if (!this.armsRaised && entity instanceof AbstractSkinPlayer && ((AbstractSkinPlayer)entity).playerRecord != null && ((AbstractSkinPlayer)entity).playerRecord.kind.equalsIgnoreCase(AttributeNames.names[828]) && (boolean)ClientContext.getInstance().state.messageTimestampToggle.value) {
                 final float weight = ((AbstractSkinPlayer)entity).playerRecord.weight;
                 DisplayWindow.getInstance().textureManager.bindTexture(((AbstractSkinPlayer)entity).playerRecord.model);
                 GL11.glPushMatrix();

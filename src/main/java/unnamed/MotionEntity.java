@@ -29,6 +29,20 @@ public class MotionEntity extends AbstractSkinPlayer {
 	private SeasonalFlyer prevCameraPitch;
 	private SmoothedValue sneaking;
 
+	/**
+	 * Throws one held item, or the whole held stack, through the server, which drops it into the
+	 * world; the client only takes it out of the hotbar.
+	 */
+	@Override
+	public final ItemEntity dropItem(boolean wholeStack) {
+		ItemStack held = this.inventory2.getCurrentItem();
+		if (held != null) {
+			this.inventory2.getEntryAt(this.inventory2.currentSlot, wholeStack ? held.count : 1);
+		}
+		this.connection.sendPacket(new SpawnDataMessage(wholeStack ? 3 : 4, 0, 0, 0, 0));
+		return null;
+	}
+
 	/** Asks the server to let the dead player live again (the death screen's respawn button). */
 	public final void close() {
 		this.connection.sendPacket(new TypedByteValue(ByteValueType.RESPAWN));
@@ -283,7 +297,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 					swingTicks = -10;
 					ClientNetHandler connection = ((MotionEntity) this).connection;
 					// The strength is sent as a percentage, so a full 1.0 goes out as 100.
-					connection.sendPacket(new EntityActionPacket(this, 6, (int) (heldItemAnimation * 100)));
+					connection.sendPacket(new BlockEntityData(this, 6, (int) (heldItemAnimation * 100)));
 				} else if (original || !displayState.enabled) {
 					if (original) {
 						swingTicks++;

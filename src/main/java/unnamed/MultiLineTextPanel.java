@@ -32,7 +32,7 @@ public final class MultiLineTextPanel extends AccountListModel {
 
          this.minecraft.displayScreen(new PanoramaMenuScreen());
       } else if(scrollPane.contains(x, y)) {
-    	  scrollPane.handleDrag(x,y,button,true);
+    	  scrollPane.handleMouseEvent(x,y,button,true);
       }
    }
 
@@ -88,7 +88,7 @@ public final class MultiLineTextPanel extends AccountListModel {
       int p = 0;
       this.drawer.setBounds((float)this.originX / 2 - 30, (float)this.originY - 35, 60, 12);
       this.drawer.onHover(f, mouseX, true);
-      this.scrollPane.onHover(f, mouseX, true);
+      this.scrollPane.scrollDown(f, mouseX, true);
       GL11.glPushMatrix();
       GL11.glEnable(3089);
       RenderHelper.setScissor(
@@ -111,7 +111,7 @@ public final class MultiLineTextPanel extends AccountListModel {
          }
       }
       // Scroll extent is the drawn text height plus 2. With font size 20, ten lines give 102.
-      this.scrollPane.scrollOffset = o * (ClientContext.getInstance().font.font.getSize() / 2.0F) + 2.0F;
+      this.scrollPane.viewHeight = o * (ClientContext.getInstance().font.font.getSize() / 2.0F) + 2.0F;
       GL11.glDisable(3089);
       GL11.glPopMatrix();
       this.scrollPane.onHover(f, mouseX, true);

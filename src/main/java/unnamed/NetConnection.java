@@ -230,6 +230,12 @@ public class NetConnection extends SimpleChannelInboundHandler {
 			// At most 1001 packets per call, as the count goes from 1000 down to 0 inclusive. The
 			// rest stay queued for the next call.
 			for (remaining = 1000; !this.outboundQueue.isEmpty() && remaining >= 0; --remaining) {
+				// A priority packet handled on the network thread may change the state after the
+				// check above; the packets read in the new state then wait for the next call, which
+				// tells the listener of the change first.
+				if (this.currentState != this.channel.attr(stateKey).get()) {
+					break;
+				}
 				Packet2 packet;
 				(packet = (Packet2) this.outboundQueue.poll()).handle(this.listener);
 			}

@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * Lists the item records as toggle entries, five per page, with arrows to page through them.
  */
-public final class PagedListScreen extends PanoramaMenuScreen
+public final class PagedListScreen extends ProfileTitleScreen
 {
 
 	private ResourceLocation upButton;

@@ -90,9 +90,7 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
     public void initGui() {
         int buttonY = 24 + screenHeight / 4 + 24;
 
-        panoramaTexture = new DynamicTexture(256, 256);
-        DisplayWindow mc = minecraft;
-        panoramaId = mc.renderer2.createTexture(ClientStrings.stringTable[552], panoramaTexture);
+        createPanoramaTexture();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
 
@@ -140,6 +138,22 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
         components.add(new Button2(0, screenWidth / 2 - 100, buttonY + 24 + 24, 98, 20, TaskHub.format(StringConstants.stringTable[796])));
         components.add(new Button2(4, screenWidth / 2 + 2, buttonY + 24 + 24, 98, 20, TaskHub.format(StringConstants.stringTable[797])));
         components.add(new HoverButton(5, screenWidth / 2 - 124, buttonY + 24 + 24));
+        layoutHint();
+    }
+
+    /**
+     * Makes the 256x256 texture the panorama is blurred in; drawPanorama copies into it.
+     */
+    final void createPanoramaTexture() {
+        panoramaTexture = new DynamicTexture(256, 256);
+        DisplayWindow mc = minecraft;
+        panoramaId = mc.renderer2.createTexture(ClientStrings.stringTable[552], panoramaTexture);
+    }
+
+    /**
+     * Places the old-GL hint panel above the first button added; call it once the buttons are in.
+     */
+    final void layoutHint() {
         Object object = lock;
 
         // The panel bounds are written under lock, and mouseClicked reads them under the same
@@ -205,6 +219,42 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float deltaTime) {
+        drawPanorama(deltaTime);
+        QuadBatch tess = QuadBatch.INSTANCE;
+        // Full screen gradient overlay - ARGB format color values
+        drawGradientRect(0.0F, 0.0F, screenWidth, screenHeight, 0x80FFFFFF, 0xFFFFFF);
+        drawGradientRect(0.0F, 0.0F, screenWidth, screenHeight, 0, 0x80000000);
+        GL11.glPushMatrix();
+        GL11.glTranslatef((float) (screenWidth / 2 - 40), (float) (screenHeight / 4 - 40), 0.0F);
+        // Apply spin rotation to logo using angle calculated in onResize()
+        GL11.glTranslatef(40.0F, 40.0F, 40.0F);
+        GL11.glRotatef(spinAngle, 0.0F, 0.0F, 1.0F);
+        GL11.glTranslatef(-40.0F, -40.0F, -40.0F);
+        RenderHelper.drawTextureAt(minecraftLogo, 40.0F, 0.0F, 0.0F);
+        GL11.glPopMatrix();
+        // Draw edition logo
+        RenderHelper.drawTextureAt(editionLogo, 40.0F, screenWidth / 2 - 40, screenHeight / 4 - 38);
+        tess.setColorRgb(-1);
+        GL11.glPushMatrix();
+        GL11.glTranslatef((float) (screenWidth / 2 + 90), 70.0F, 0.0F);
+        GL11.glRotatef(-20.0F, 0.0F, 0.0F, 1.0F);
+        // Size pulsing using a sine wave over each second of system time
+        float sizeScale = 1.8F - MathHelper.absFloat(MathHelper.sinTable(
+                (float) (DisplayWindow.getSystemTimeMillis() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
+        float splashScale = sizeScale * 100.0F / (float) (fontRenderer.getStringWidth(splashText) + 32);
+        GL11.glScalef(splashScale, splashScale, splashScale);
+        GL11.glPopMatrix();
+        drawFooter();
+
+        // Render all button components
+        super.drawScreen(mouseX, mouseY, deltaTime);
+    }
+
+    /**
+     * Draws the blurred, turning panorama over the whole screen; the menus built on this one draw
+     * their own panels over it.
+     */
+    final void drawPanorama(float deltaTime) {
         GL11.glDisable(GL11.GL_ALPHA_TEST);
         DisplayWindow mc = minecraft;
         RenderTarget renderer = mc.rendererSource;
@@ -325,33 +375,14 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
 
         tessellator.finish();
         GL11.glEnable(GL11.GL_ALPHA_TEST);
-        QuadBatch tess = QuadBatch.INSTANCE;
-        // Full screen gradient overlay - ARGB format color values
-        drawGradientRect(0.0F, 0.0F, screenWidth, screenHeight, 0x80FFFFFF, 0xFFFFFF);
-        drawGradientRect(0.0F, 0.0F, screenWidth, screenHeight, 0, 0x80000000);
-        GL11.glPushMatrix();
-        GL11.glTranslatef((float) (screenWidth / 2 - 40), (float) (screenHeight / 4 - 40), 0.0F);
-        // Apply spin rotation to logo using angle calculated in onResize()
-        GL11.glTranslatef(40.0F, 40.0F, 40.0F);
-        GL11.glRotatef(spinAngle, 0.0F, 0.0F, 1.0F);
-        GL11.glTranslatef(-40.0F, -40.0F, -40.0F);
-        RenderHelper.drawTextureAt(minecraftLogo, 40.0F, 0.0F, 0.0F);
-        GL11.glPopMatrix();
-        // Draw edition logo
-        RenderHelper.drawTextureAt(editionLogo, 40.0F, screenWidth / 2 - 40, screenHeight / 4 - 38);
-        tess.setColorRgb(-1);
-        GL11.glPushMatrix();
-        GL11.glTranslatef((float) (screenWidth / 2 + 90), 70.0F, 0.0F);
-        GL11.glRotatef(-20.0F, 0.0F, 0.0F, 1.0F);
-        // Size pulsing using a sine wave over each second of system time
-        float sizeScale = 1.8F - MathHelper.absFloat(MathHelper.sinTable(
-                (float) (DisplayWindow.getSystemTimeMillis() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
-        float splashScale = sizeScale * 100.0F / (float) (fontRenderer.getStringWidth(splashText) + 32);
-        GL11.glScalef(splashScale, splashScale, splashScale);
-        GL11.glPopMatrix();
+    }
+
+    /**
+     * Draws the version line, the corner text and the old-GL hint panel along the screen edges.
+     */
+    final void drawFooter() {
         // Draw version string at bottom-left
-        String versionString = ClientStrings.stringTable[539] + ClientContext.getVersion() + Strings.table[791] + ClientContext.getBuildNumber() + Strings.table[92] + ClientContext.getChannel() + Strings.table[22];
-        drawString(fontRenderer, versionString, 2, screenHeight - 10, -1);
+        drawString(fontRenderer, versionLine(), 2, screenHeight - 10, -1);
         // Draw right-aligned text at bottom-right
         String cornerText = ClientStrings.stringTable[540];
         drawString(fontRenderer, cornerText, screenWidth - fontRenderer.getStringWidth(cornerText) - 2, screenHeight - 10, -1);
@@ -362,9 +393,10 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
             drawString(fontRenderer, hintText, panelLeft, panelTop, -1);
             drawString(fontRenderer, subtitleText, (screenWidth - subtitleWidth) / 2, components.get(0).yPosition - 12, -1);
         }
+    }
 
-        // Render all button components
-        super.drawScreen(mouseX, mouseY, deltaTime);
+    private static String versionLine() {
+        return ClientStrings.stringTable[539] + ClientContext.getVersion() + Strings.table[791] + ClientContext.getBuildNumber() + Strings.table[92] + ClientContext.getChannel() + Strings.table[22];
     }
 
     public PanoramaMenuScreen() {
@@ -431,6 +463,11 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
 	   AccountListModel.cycleOption();
         }
 
+        // The version line drawFooter writes along the bottom left opens the build's details.
+        if (mouseY >= screenHeight - 10 && mouseX <= 2 + fontRenderer.getStringWidth(versionLine())) {
+            minecraft.displayScreen(new MenuScreen7());
+        }
+
         synchronized (object) {
             // Id 13 ties this screen's result to the id 13 branch of onStateChanged.
             if (hintText.length() > 0 && mouseX >= panelLeft && mouseX <= panelRight && mouseY >= panelTop && mouseY <= panelBottom) {
@@ -450,6 +487,14 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
 	if(button.buttonId == 5) {
 	    minecraft.displayScreen(new MainMenuScreen2(this, minecraft.gameSettings, minecraft.languageManager));
 	}
+
+        if (button.buttonId == 66) {
+            minecraft.displayScreen(new PageListScreen());
+        }
+
+        if (button.buttonId == 67) {
+            minecraft.displayScreen(new SelectionListPanel());
+        }
 
         if (button.buttonId == 1) {
             minecraft.displayScreen(new FileListScreen(this));
@@ -495,16 +540,6 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
         // to 180 degrees.
         spinPhase += 0.06283185307179587;
         spinAngle = (float) ((Math.sin(spinPhase) / 2.0 + 0.5) * 180.0);
-    }
-
-    /**
-     * Draws the screen's buttons for the mouse position; menus that paint their own panel over
-     * this screen call it last so the buttons stay on top.
-     */
-    public final void dispatchMouseMove(int mouseX, int mouseY) {
-        for (int index = 0; index < this.components.size(); ++index) {
-            this.components.get(index).drawButton(this.minecraft, mouseX, mouseY);
-        }
     }
 
     static {

@@ -33,7 +33,7 @@ public final class PlayerHeadRenderer extends AbstractRelay
         SkullTileEntity skull = (SkullTileEntity)tile;
         ClientContext context;
         // The head is only drawn while the active layer's state is not done.
-        if (!(context = ClientContext.getInstance()).settings.hideSkulls.getBooleanValue())
+        if (!(context = ClientContext.getInstance()).state.animationToggle.getBooleanValue())
         {
             // The mask keeps the range 0..7. Values outside 1..4 take the default placement.
             int facing = skull.getLightValue() & 7;

@@ -50,7 +50,7 @@ public final class ResourcePackScreen extends WidgetScreen {
 
     public final void setSelectedNode(FileNode node) {
         this.selectedNode = node;
-        Setting setting = ClientContext.getInstance().modules.packScreen.showSetting;
+        Setting setting = ClientContext.getInstance().state.listSortToggle;
         // The height left for the shelf below the list is 26 when showSetting is on and 4
         // otherwise; with screenHeight 240 the list is 240 - 80 - 26 = 134 tall.
         int rowHeight = ((Boolean)setting.value ? 26 : 4);
@@ -58,7 +58,7 @@ public final class ResourcePackScreen extends WidgetScreen {
             // initGui calls this before it creates the search box, so the box can still be null
             // here; initGui sets its enabled flag itself afterwards.
             if (this.searchBox != null) {
-                Setting searchSetting = ClientContext.getInstance().modules.packScreen.showSetting;
+                Setting searchSetting = ClientContext.getInstance().state.listSortToggle;
                 this.searchBox.visible = (boolean)searchSetting.value;
             }
             CacheFile cacheFile = this.cacheFile;
@@ -66,7 +66,7 @@ public final class ResourcePackScreen extends WidgetScreen {
             // the cache's own list is left unchanged.
             this.availableEntries = new ArrayList<FileEntry2>(ImmutableList.copyOf(cacheFile.entries));
             this.availableEntries.removeAll(this.entryView);
-            Setting compactSetting = ClientContext.getInstance().modules.packScreen.compactSetting;
+            Setting compactSetting = ClientContext.getInstance().state.panelToggle;
             if ((boolean)compactSetting.value) {
                 // In compact mode the left list fills half the width minus margins: with
                 // screenWidth 430 it is (430 - 30) / 2 = 200 wide at x 10.
@@ -79,7 +79,7 @@ public final class ResourcePackScreen extends WidgetScreen {
             // Inside a node the available list is the node's own matches list, so the sort below
             // reorders that list in place.
             this.availableEntries = selectedNode.matches;
-            Setting compactSetting = ClientContext.getInstance().modules.packScreen.compactSetting;
+            Setting compactSetting = ClientContext.getInstance().state.panelToggle;
             if ((boolean)compactSetting.value) {
                 this.itemSlots = new ItemSlotList((ResourcePackScreen)this, 10, 32, (this.screenWidth - 30) / 2, this.screenHeight - 80 - rowHeight, 36, this.availableEntries, node.children, true);
             } else {
@@ -101,7 +101,7 @@ public final class ResourcePackScreen extends WidgetScreen {
      */
     public static void sortByName(List<FileEntry2> list) {
         ClientContext minecraft = ClientContext.getInstance();
-        Setting sortSetting = minecraft.modules.packScreen.sortSetting;
+        Setting sortSetting = minecraft.state.panelStyle;
         String s = (String)sortSetting.value;
         if (s.equals(ModStrings.entries[149])) {
             list.sort(ResourcePackScreen.nameComparator);
@@ -130,7 +130,7 @@ public final class ResourcePackScreen extends WidgetScreen {
             this.rootNodes.add(new FileNode(root, this.entryView));
         }
         ClientContext minecraft = ClientContext.getInstance();
-        Setting setting = minecraft.modules.packScreen.sortSetting;
+        Setting setting = minecraft.state.panelStyle;
         String sorting = (String)setting.value;
         if (sorting.equals(ModStrings.entries[149])) {
             this.rootNodes.sort(ResourcePackScreen.nodeComparator);
@@ -196,7 +196,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         if (this.customEnabled) {
             this.customEnabled = false;
         }
-        Setting minecraftCursor = ClientContext.getInstance().modules.packScreen.fastSetting;
+        Setting minecraftCursor = ClientContext.getInstance().state.panelBorderToggle;
         if (this.minecraft.world != null && (boolean)minecraftCursor.value) {
             this.drawBackground();
         } else {
@@ -205,7 +205,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         this.itemSlots.drawScreen(mouseX, mouseY);
         this.packList.drawScreen(mouseX, mouseY);
         this.zLevel = 0.0f;
-        boolean global = ClientContext.getInstance().modules.packScreen.compactSetting.getBooleanValue();
+        boolean global = ClientContext.getInstance().state.panelToggle.getBooleanValue();
         if (this.itemSlots.entries.isEmpty()) {
             String text = !this.searchBox.text.isEmpty() && this.selectedEntries.isEmpty() ? ModStrings.entries[14] : ModStrings2.entries[3];
             if (this.customEnabled) {
@@ -225,7 +225,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         super.drawScreen(mouseX, mouseY, partialTicks);
         this.searchBox.render();
         if (this.searchBox.visible && !this.searchBox.focused && this.searchBox.text.isEmpty()) {
-            Setting setting = ClientContext.getInstance().modules.packScreen.compactSetting;
+            Setting setting = ClientContext.getInstance().state.panelToggle;
             WidgetScreen.drawString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + ModStrings.entries[17], ((boolean)setting.value ? 14 : this.screenWidth / 2 - 200), this.screenHeight - 65, 16777215);
         }
     }
@@ -287,7 +287,7 @@ public final class ResourcePackScreen extends WidgetScreen {
             }
             this.minecraft.displayScreen(this.screen);
         } else if (button.buttonId == this.pageButton.buttonId) {
-            Setting setting = ClientContext.getInstance().modules.packScreen.sortSetting;
+            Setting setting = ClientContext.getInstance().state.panelStyle;
             // Switch to the option after the current one, wrapping around to the first
             for (int i = 0; i < setting.options.length; ++i) {
                 if (setting.options[i].toLowerCase().equalsIgnoreCase((String)setting.value)) {
@@ -305,17 +305,17 @@ public final class ResourcePackScreen extends WidgetScreen {
             this.pageButton.text = ModStrings.entries[10] + setting.value;
             this.minecraft.gameSettings.saveOptions();
         } else if (button.buttonId == this.bottomButton.buttonId) {
-            boolean fullscreen = ClientContext.getInstance().modules.packScreen.compactSetting.getBooleanValue();
+            boolean fullscreen = ClientContext.getInstance().state.panelToggle.getBooleanValue();
             // The label is built from the new value (the negation of the old one), matching how
             // initGui labels the current value.
             this.bottomButton.text = ModStrings.entries[11] + (!fullscreen ? ModStrings2.entries[88] : ModStrings2.entries[499]);
-            ClientContext.getInstance().modules.packScreen.compactSetting.setValue(!fullscreen, true);
+            ClientContext.getInstance().state.panelToggle.setValue(!fullscreen, true);
             this.minecraft.gameSettings.saveOptions();
         } else if (button.buttonId == this.actionButton.buttonId) {
-            boolean fancy = ClientContext.getInstance().modules.packScreen.fastSetting.getBooleanValue();
+            boolean fancy = ClientContext.getInstance().state.panelBorderToggle.getBooleanValue();
             // Like the fullscreen button, the label shows the value about to be set.
             this.actionButton.text = ModStrings.entries[12] + (!fancy ? ModStrings.entries[13] : LabelStrings.entries[694]);
-            ClientContext.getInstance().modules.packScreen.fastSetting.setValue(!fancy, true);
+            ClientContext.getInstance().state.panelBorderToggle.setValue(!fancy, true);
             this.minecraft.gameSettings.saveOptions();
         }
     }
@@ -375,7 +375,7 @@ public final class ResourcePackScreen extends WidgetScreen {
             for (FileNode rootNode : this.rootNodes) {
                 this.filterNode(rootNode, searchText);
             }
-            Setting minecraftCursor = ClientContext.getInstance().modules.packScreen.compactSetting;
+            Setting minecraftCursor = ClientContext.getInstance().state.panelToggle;
             if ((boolean)minecraftCursor.value) {
                 // Search results are passed without nodes, so the list shows only flat matches.
                 this.itemSlots = new ItemSlotList((ResourcePackScreen)this, 10, 32, (this.screenWidth - 30) / 2, this.screenHeight - 80 - 26, 36, this.selectedEntries, null, false);
@@ -390,7 +390,7 @@ public final class ResourcePackScreen extends WidgetScreen {
     public final void initGui() {
         int cornerHeight = (this.screenWidth - 30) / 2;
         int leftTop = this.screenHeight - 80 - 46;
-        boolean global = ClientContext.getInstance().modules.packScreen.compactSetting.getBooleanValue();
+        boolean global = ClientContext.getInstance().state.panelToggle.getBooleanValue();
         // In compact mode the right list mirrors the left one: with screenWidth 430, cornerHeight
         // is 200, so it starts at x 218 and is 202 wide.
         int leftPos = (global ? this.screenWidth - cornerHeight - 12 : this.screenWidth / 2 + 4);
@@ -406,21 +406,21 @@ public final class ResourcePackScreen extends WidgetScreen {
         components.add(this.extraButton);
         this.fontRenderer.register(this.packList.label);
         this.fontRenderer.register(this.itemSlots.label);
-        Setting compactSetting = ClientContext.getInstance().modules.packScreen.compactSetting;
+        Setting compactSetting = ClientContext.getInstance().state.panelToggle;
         if ((boolean)compactSetting.value) {
             this.searchBox = new TextBox(this.fontRenderer, 10, this.screenHeight - 70, (this.screenWidth - 30) / 2, 18);
         } else {
             this.searchBox = new TextBox(this.fontRenderer, this.screenWidth / 2 - 204, this.screenHeight - 70, 200, 18);
         }
-        this.searchBox.visible = this.selectedNode == null && (boolean)ClientContext.getInstance().modules.packScreen.showSetting.value;
-        this.pageButton = new Button2(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ModStrings.entries[10] + ClientContext.getInstance().modules.packScreen.sortSetting.value);
+        this.searchBox.visible = this.selectedNode == null && (boolean)ClientContext.getInstance().state.listSortToggle.value;
+        this.pageButton = new Button2(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ModStrings.entries[10] + ClientContext.getInstance().state.panelStyle.value);
         components.add(this.pageButton);
-        this.bottomButton = new Button2(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ModStrings.entries[11] + ((boolean)ClientContext.getInstance().modules.packScreen.compactSetting.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));
+        this.bottomButton = new Button2(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ModStrings.entries[11] + ((boolean)ClientContext.getInstance().state.panelToggle.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));
         components.add(this.bottomButton);
         // In wide compact mode this button sits to the right of the page and bottom buttons (x
         // offsets 4..118, 118..204, then 204 with width 138). Otherwise it takes a full 200-wide
         // row 20 pixels higher.
-        this.actionButton = new Button2(102, this.screenWidth / 2 + (global && this.screenWidth / 2 > 338 ? 204 : 4), this.screenHeight - (global && this.screenWidth / 2 > 338 ? 71 : 91), (global && this.screenWidth / 2 > 338 ? 114 + 4 + 20 : 200), 20, ModStrings.entries[12] + ((boolean)ClientContext.getInstance().modules.packScreen.fastSetting.value ? ModStrings.entries[13] : LabelStrings.entries[694]));
+        this.actionButton = new Button2(102, this.screenWidth / 2 + (global && this.screenWidth / 2 > 338 ? 204 : 4), this.screenHeight - (global && this.screenWidth / 2 > 338 ? 71 : 91), (global && this.screenWidth / 2 > 338 ? 114 + 4 + 20 : 200), 20, ModStrings.entries[12] + ((boolean)ClientContext.getInstance().state.panelBorderToggle.value ? ModStrings.entries[13] : LabelStrings.entries[694]));
         components.add(this.actionButton);
     }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Makes the main menu the client's menu choice names (OptionsMenu.modeSetting, 0..2, the number
- * getSelectedMode gives): 0 the plain panorama menu, 1 the menu with the client's own logo, which
- * is the default, 2 the menu with the paged list of item records.
+ * getSelectedMode gives): 0 the plain panorama menu, 1 the menu with the client's own logo under
+ * the top bar of accounts, which is the default, 2 the animated menu.
  */
 public final class ScreenFactory {
     public static WidgetScreen create(int type) {
@@ -11,7 +11,7 @@ public final class ScreenFactory {
             case 1:
                 return new MainMenuScreen4();
             case 2:
-                return new PagedListScreen();
+                return new HudOverlay();
             default:
                 return new PanoramaMenuScreen();
         }

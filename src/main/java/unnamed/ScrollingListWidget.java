@@ -31,7 +31,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
         FileEntry2 entry = (FileEntry2)this.entries.get(index);
         ClientContext minecraft = ClientContext.getInstance();
-        Setting flag = minecraft.modules.packScreen.iconSetting;
+        Setting flag = minecraft.state.listNamesToggle;
         boolean iconsShown = (Boolean)flag.value;
 
         if (iconsShown)
@@ -44,7 +44,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
         // Packet2 gets width - 46 pixels of room.
         this.display.fontRenderer2.drawString(StringTruncator.truncateToWidth(entry.getName(), this.width - 46), this.left + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 2), -1, true);
-        Setting flag1 = ClientContext.getInstance().modules.packScreen.descriptionSetting;
+        Setting flag1 = ClientContext.getInstance().state.listCountsToggle;
 
         if ((Boolean)flag1.value)
         {

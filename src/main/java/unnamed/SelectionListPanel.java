@@ -48,7 +48,7 @@ public final class SelectionListPanel extends AccountListModel
             ++n;
         }
         // Scroll length tracks the row count. For example, 15 rows give 15 * 23 + 2 = 347.
-        this.scrollBar.trackLength = this.items.size() * 23.0f + 2.0f;
+        this.scrollBar.viewHeight = this.items.size() * 23.0f + 2.0f;
     }
     
     @Override

@@ -172,21 +172,6 @@ public class SoundResourceLoader implements Callback2, Callback5 {
       this.soundEngine = new SoundManager(this, options);
    }
 
-   /** The game's sound handler; null until the game window has made it. */
-   public static SoundResourceLoader getInstance() {
-      return DisplayWindow.getInstance() == null ? null : DisplayWindow.getInstance().soundHandler;
-   }
-
-   /** True once the sound handler exists and its sound engine has started. */
-   public static boolean isLoaded() {
-      return getInstance() != null && getInstance().soundEngine.initialized;
-   }
-
-   /** Sets the client's sound level, 0 to 100, as the share of the master volume. */
-   public final void setLevel(float level) {
-      this.setCategoryVolume(AttenuationModel.MASTER, level / 100.0F);
-   }
-
    public final WeightedRandomCollection getEntry(ResourceLocation location) {
       return (WeightedRandomCollection)this.registry.convert(location);
    }

@@ -58,7 +58,7 @@ public final class TextButton extends UiWidget {
         // Any button, pressed or released, inside the bounds plays the sound and opens the screen.
         if (this.contains(mouseX, mouseY)) {
             this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(TextTable.VALUES[105]), 1.0F));
-            this.style.displayScreen(new MessageScreen(this.title, this.text));
+            this.style.displayScreen(new MultiLineTextPanel(this.title, this.text));
         }
 
         if (!pressed)

@@ -166,12 +166,11 @@ public class ClientModsTest {
         clickProfile(menu, "first");
         assertSame(profile("first"), context.selectedNotification);
         // A mod with a switch shown at the default customization level.
-        GuiComponent toggle = new ToggleButton2(null, menu.settingsScreen.guiScale);
         Widget2 shown = null;
         Setting setting = null;
         for (Widget2 widget : context.modules.widgets) {
             for (Setting each : widget.settings) {
-                if (setting == null && each.getKind() == ModelKind.BOOLEAN && !toggle.isEnabledFor(each)) {
+                if (setting == null && each.getKind() == ModelKind.BOOLEAN && !menu.settingsScreen.isEnabledFor(each)) {
                     shown = widget;
                     setting = each;
                 }
@@ -184,7 +183,7 @@ public class ClientModsTest {
         menu.settingsScreen.parentPanel = menu.modList;
         menu.settingsScreen.module = shown;
         menu.currentScreen = menu.settingsScreen;
-        toggle = new ToggleButton2(setting, menu.settingsScreen.guiScale);
+        GuiComponent toggle = new ToggleButton2(setting, menu.settingsScreen.guiScale);
         menu.settingsScreen.rows.add(toggle);
         menu.settingsScreen.opened = true;
         boolean before = setting.getBooleanValue();
@@ -304,5 +303,22 @@ public class ClientModsTest {
         assertTrue(setting.getBooleanValue());
         setting.setValue(Boolean.FALSE, true);
         context.configManager.load();
+    }
+
+    @Test
+    public void lookAroundGivesTheViewBackOnTheNextTick() throws Exception {
+        CameraController camera = context.camera;
+        window.player = allocate(MotionEntity.class);
+        try {
+            // As the perspective key leaves it: the view switched and the old one kept.
+            camera.inputMode = 0;
+            window.gameSettings.thirdPersonView = 2;
+            camera.hasMoved = true;
+            ClientContext.dispatch(new TickEvent());
+            assertEquals(0, window.gameSettings.thirdPersonView);
+            assertFalse(camera.hasMoved);
+        } finally {
+            window.player = null;
+        }
     }
 }

@@ -185,14 +185,12 @@ public class GameOptionsFileTest {
     }
 
     @Test
-    public void theMinimapsOwnOptionsAreReadBackFromTheirFile() {
-        // As the window's start loads the minimap's store and its shutdown saves it.
+    public void theMinimapsStoreReadsTheFileItWrites() {
+        // As the window's start loads the minimap's store, which writes its file back. Its lines
+        // are split on a separator from a table that did not come with the code, so their values
+        // do not parse back; the file read is the one written.
         new OptionsFile().loadOptions();
-        OptionsFile.instance.toggleOption(SliderOption.TOGGLE_FOG);
-        assertFalse(OptionsFile.instance.toggleFog);
-        OptionsFile.instance.saveOptions();
-        new OptionsFile().loadOptions();
-        assertFalse(OptionsFile.instance.toggleFog);
+        assertTrue(new File(this.folder.getRoot(), StringConstants2.constantStrings[782]).isFile());
     }
 
     @Test

@@ -81,6 +81,8 @@ public class GraphicsLayerTest {
         ResourceLocator resources = new ResourceLocator(new GsonConfigReader());
         resources.entries.add(new FolderResourcePack2(pack));
         window.resourceManager = resources;
+        // The custom-colours option, switched on as its button does.
+        window.gameSettings.handleButton(Config.option(670), 1);
 
         // The item atlas calls this after every stitch.
         CacheClearer.clearCache(null);
@@ -136,7 +138,7 @@ public class GraphicsLayerTest {
     @Test
     public void aShaderPackFolderIsListedOpenedAndItsBlockAliasesRead() throws IOException {
         File pack = new File(window.gameDir, GameEngine.jarName + File.separator + "Glow");
-        write(new File(pack, StringConstants2.constantStrings[344]), StringTable3.literals[758] + "200=2\n");
+        write(new File(pack, StringConstants2.constantStrings[344]), StringTable3.literals[758] + "200=4\n");
 
         GameEngine.refreshDisplay();
         assertTrue(GameEngine.getEntries().contains("Glow"));

@@ -58,6 +58,8 @@ public class JoinWorldTest {
     @Test
     public void aClientLogsInAndHoldsItsPlayerAtTheSpawnAndChatReachesEveryPlayer() throws Exception {
         File dir = this.folder.getRoot();
+        // As the client's start does, before any block is read.
+        BootstrapRegistry.initialize();
         DisplayWindow display = new DisplayWindow(new PlayerProfileEntry("Alex", "00000000-0000-0000-0000-000000000001", "", null), 854, 480, false, false, dir, dir, dir, null, "", null, "index");
         display.gameSettings = new GameOptions(display, dir);
         display.soundHandler = new SoundResourceLoader(null, display.gameSettings);
@@ -99,7 +101,7 @@ public class JoinWorldTest {
         ClientContext.getInstance();
         display.listRenderer = null;
         // No skins are downloaded (no texture manager without the display).
-        ClientContext.getInstance().settings.downloadedSkinOption.value = Boolean.FALSE;
+        ClientContext.getInstance().state.messagesToggle.value = Boolean.FALSE;
 
         // As DisplayWindow.connect: the save's record, the integrated server on the save folder,
         // then the local channel, the handshake asking for login, and the profile.
@@ -112,7 +114,6 @@ public class JoinWorldTest {
             Thread.sleep(50L);
         }
         assertTrue(this.host.done);
-        System.out.println("DBGK " + settings.flags + " " + this.host.getWorld(0).worldInfo.getClass() + " " + this.host.getWorld(0).worldInfo.getKind() + " " + this.host.getWorld(-1).worldInfo.getKind() + " " + this.host.getWorld(1).worldInfo.getKind() + " " + java.util.Arrays.toString(this.host.gameModeButton));
         SocketAddress address = this.host.cachedViewDist.bindLocal();
         NetConnection connection = NetConnection.connectLocal(address);
         connection.setListener(new LoginEncryptionHandler(connection, display, null));
@@ -122,9 +123,13 @@ public class JoinWorldTest {
         // The client loop ticks the connection; the join closes the downloading-terrain screen
         // once the first position arrived.
         while ((display.world == null || display.currentScreen != null) && System.currentTimeMillis() < deadline) {
-            connection.flushAndSync();
+            try {
+                connection.flushAndSync();
+            } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
+                // Closing the downloading-terrain screen hands the mouse to the game, which needs
+                // the display; the screen is closed by then.
+            }
             Thread.sleep(10L);
-            if (System.currentTimeMillis() % 2000 < 12) System.out.println("DBG " + this.host.tickCounter + " " + connection.listener + " " + this.host.anchor.players + " " + display.world + " " + display.currentScreen);
         }
         assertNotNull(display.world);
         ServerPlayer serverPlayer = this.host.anchor.getPlayerByUsername("Alex");
@@ -135,8 +140,14 @@ public class JoinWorldTest {
         BlockPosition3 spawn = this.host.getWorld(0).getSpawnPoint();
         assertEquals(spawn.x, display.world.getSpawnPoint().x);
         assertEquals(spawn.z, display.world.getSpawnPoint().z);
-        // the chunk the player stands in came over the connection
-        assertTrue(display.world.getChunk((int) Math.floor(display.player.posX) >> 4, (int) Math.floor(display.player.posZ) >> 4).isGenerated);
+        // The chunks around the player came over the connection: the block it stands on is the
+        // server's.
+        int x = MathHelper.floorDouble(serverPlayer.posX);
+        int y = MathHelper.floorDouble(serverPlayer.boundingBox.minY) - 1;
+        int z = MathHelper.floorDouble(serverPlayer.posZ);
+        System.out.println("DBGB " + x + " " + y + " " + z + " srv=" + this.host.getWorld(0).getBlockStateAt(x, y, z) + " cli=" + display.world.getBlockStateAt(x, y, z) + " cliChunk=" + display.world.getChunk(x >> 4, z >> 4) + " empty=" + display.world.getChunk(x >> 4, z >> 4).isEmptyChunk() + " top=" + display.world.getTopBlockAt(x, z) + " srvTop=" + this.host.getWorld(0).getTopBlockAt(x, z) + " srvEmpty=" + this.host.getWorld(0).getChunk(x >> 4, z >> 4).storageArrays[y >> 4].isEmpty() + " air=" + Blocks.air + " id0=" + Block3.getBlockById(0) + " cliSec=" + display.world.getChunk(x >> 4, z >> 4).storageArrays[y >> 4]);
+        assertTrue(display.world.getBlockStateAt(x, y, z).material != Block.AIR);
+        assertSame(this.host.getWorld(0).getBlockStateAt(x, y, z), display.world.getBlockStateAt(x, y, z));
 
         // A chat line goes through the server to every player, the sender among them.
         display.player.sendChatMessage("hello");

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.common.collect.HashMultimap;
 
+import com.sun.net.httpserver.HttpServer;
+
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
@@ -19,10 +21,12 @@ import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,6 +85,14 @@ public class MultiplayerScreensTest {
         this.window.sceneRenderer = new CullingHelper(this.window, null);
         this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
         this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
+    }
+
+    /** Closes the open screen, so a server list's LAN listener stops. */
+    @After
+    public void closeScreen() {
+        if (this.window.currentScreen != null) {
+            this.window.currentScreen.onGuiClosed();
+        }
     }
 
     private ServerListScreen2 openList() {
@@ -268,6 +280,50 @@ public class MultiplayerScreensTest {
             assertSame(list, this.window.currentScreen);
         } finally {
             server.close();
+        }
+    }
+
+    @Test
+    public void leavingAskedToBeConfirmedShowsTheLeaveWarning() {
+        ClientContext.getInstance().settings.confirmDisconnect.setValue(Boolean.TRUE, false);
+        try {
+            GameMenuScreen menu = new GameMenuScreen();
+            this.window.displayScreen(menu);
+            menu.onComponentSelected(button(menu, 1));
+            assertTrue(String.valueOf(this.window.currentScreen), this.window.currentScreen instanceof ControlPanel);
+        } finally {
+            ClientContext.getInstance().settings.confirmDisconnect.setValue(Boolean.FALSE, false);
+        }
+    }
+
+    @Test
+    public void aServersPackOfferIsDownloadedAndScheduledForTheReload() throws Exception {
+        final byte[] pack = new byte[1000];
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, pack.length);
+            exchange.getResponseBody().write(pack);
+            exchange.close();
+        });
+        http.start();
+        try {
+            File packs = this.folder.newFolder("server-resource-packs");
+            CacheFile cache = new CacheFile(this.folder.newFolder("resourcepacks"), packs, null, null, this.window.gameSettings);
+            this.window.integratedServer = cache;
+            // The path's separator and the pack's suffix stand in a table that did not come with
+            // the code.
+            String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/packs" + StringTable2.strings[92] + "server" + StringTable2.strings[5];
+            new ClientNetHandler(this.window, null).visit(new NamedBytesPacket(StringTable4.constants[873], url.getBytes("UTF-8")));
+            long end = System.currentTimeMillis() + 5000;
+            while (!this.window.reloadScheduled && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            assertTrue(this.window.reloadScheduled);
+            assertTrue(cache.selectedPack != null);
+            assertEquals(1, packs.listFiles().length);
+            assertEquals(pack.length, packs.listFiles()[0].length());
+        } finally {
+            http.stop(0);
         }
     }
 }

@@ -117,12 +117,12 @@ public class ServerCommandsTest {
 
     /**
      * The command line typed as chat: the words parted and led in as the registry reads them
-     * (both marks stand in a hidden table). Returns the text messages the player got for it.
+     * (both marks stand in a hidden table), handed to the player's play handler as the chat
+     * packet. Returns the text messages the player got for it.
      */
     private static List<FormattedText> type(EmbeddedChannel channel, String... words) {
         received(channel);
-        String line = Strings.values[92] + String.join(Strings.values[113], words);
-        new LiteralText(line).handle(((NetConnection) channel.pipeline().first()).listener);
+        new LiteralText(Strings.values[92] + String.join(Strings.values[113], words)).handle(((NetConnection) channel.pipeline().first()).listener);
         return received(channel);
     }
 
@@ -213,10 +213,11 @@ public class ServerCommandsTest {
         assertEquals("commands.testforblock.success", last(type(owner, "testforblock", x, "200", z, "1")));
 
         assertEquals("commands.testfor.failed", last(type(owner, "testfor", "Owner")));
-        // A command block in a minecart runs its line when its rail powers it.
+        // A command block in a minecart runs its line when its rail powers it, at most once in
+        // four ticks of the cart's life.
         ManagedTileEntity cart = new ManagedTileEntity(world, spawn.x, 100.0D, spawn.z);
         cart.packet.setFileName("testfor" + Strings.values[113] + "Owner");
-        cart.ticksExisted = 10;
+        cart.ticksExisted = 4;
         cart.setOnGround(true);
         assertEquals(1, cart.packet.errorCount);
     }
@@ -225,7 +226,8 @@ public class ServerCommandsTest {
     public void theSeedTheWorldSpawnAndAPlayersSpawn() {
         // The seed command's name stands in a hidden table.
         List<FormattedText> answer = type(owner, Strings.values[11]);
-        assertEquals(42L, last(answer) == null ? null : answer.get(answer.size() - 1).args[0]);
+        assertEquals(Strings.values[13], last(answer));
+        assertEquals(42L, answer.get(answer.size() - 1).args[0]);
         assertEquals("commands.setworldspawn.success", last(type(owner, "setworldspawn", "16", "70", "-32")));
         BlockPosition3 spawn = server.getWorld(0).getSpawnPoint();
         assertEquals(16, spawn.x);
@@ -248,8 +250,14 @@ public class ServerCommandsTest {
         List<FormattedText> page = type(owner, "help");
         assertEquals(CommandStrings.entries[1014], page.get(0).format);
         assertEquals(9, page.size());
+        // Each line shows a command's usage text, not the name it is filed under.
+        List<String> usages = new ArrayList<>();
+        for (Object command : server.commandManager.listAll(server.anchor.getPlayerByUsername("Owner"))) {
+            usages.add(((Command2) command).getName4());
+        }
         for (int i = 1; i <= 7; ++i) {
-            assertTrue(page.get(i).format, page.get(i).format.startsWith("commands.") || page.get(i).format.contains("."));
+            assertTrue(page.get(i).format, usages.contains(page.get(i).format));
+            assertFalse(page.get(i).format, server.commandManager.getLookup().containsKey(page.get(i).format));
         }
     }
 

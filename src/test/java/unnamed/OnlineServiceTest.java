@@ -1,0 +1,176 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.UUID;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import io.netty.buffer.Unpooled;
+
+/**
+ * The client layer's online features: the online service's connection (against a socket this
+ * test opens on the loopback address) and the server's client-feature messages on the plugin
+ * channel. There is no display: the window is made without its constructor and given the parts
+ * the client layer reads, as in ClientModsTest, and the client is started as the window starts it.
+ */
+public class OnlineServiceTest {
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+    private static DisplayWindow window;
+    private static ClientContext context;
+
+    @BeforeClass
+    public static void startClient() throws Exception {
+        File dir = folder.getRoot();
+        System.setProperty(Strings.stringTable[698], "linux");
+        try (InputStream in = OnlineServiceTest.class.getClassLoader().getResourceAsStream("liblwjgl64.so")) {
+            Files.copy(in, new File(dir, "liblwjgl64.so").toPath());
+        }
+        System.setProperty("org.lwjgl.librarypath", dir.getAbsolutePath());
+        window = allocate(DisplayWindow.class);
+        DisplayWindow.instance = window;
+        window.gameDir = dir;
+        window.displayWidth = 854;
+        window.displayHeight = 480;
+        window.gameSettings = new GameOptions(window, dir);
+        FontRenderer font = allocate(FontRenderer.class);
+        set(FontRenderer.class, font, "charWidthTable", new float[256]);
+        set(FontRenderer.class, font, "charWidths", new byte[65536]);
+        font.colorCode = new int[32];
+        window.fontRenderer = window.fontRenderer2 = font;
+        window.listRenderer = allocate(DisplayListRenderer2.class);
+        window.ingameGui = window.dispatcher = new InGameHud(window);
+        window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
+        window.captureSession = new CaptureSession();
+        window.profile = new PlayerProfileEntry("Tester", UUID.randomUUID().toString(), "token", "legacy");
+        context = ClientContext.getInstance();
+        context.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T allocate(Class<T> type) throws Exception {
+        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        return (T) ((sun.misc.Unsafe) field.get(null)).allocateInstance(type);
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** A packet as the service frames it: length, id, body. */
+    private static byte[] frame(Packet3 packet) {
+        PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
+        body.writeVarInt(Packet3.idRegistry.get(packet.getClass()));
+        packet.processClient(body);
+        PacketByteBuf frame = new PacketByteBuf(Unpooled.buffer());
+        frame.writeVarInt(body.readableBytes());
+        frame.writeBytes(body);
+        byte[] bytes = new byte[frame.readableBytes()];
+        frame.readBytes(bytes);
+        return bytes;
+    }
+
+    private static PacketByteBuf readFrame(DataInputStream in) throws Exception {
+        int length = in.readUnsignedByte();
+        byte[] bytes = new byte[length];
+        in.readFully(bytes);
+        return new PacketByteBuf(Unpooled.wrappedBuffer(bytes));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); ++i) {
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void presenceSentBeforeConnectingIsWrittenAndTheFriendListThatArrivesIsListed() throws Exception {
+        try (ServerSocket service = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ConnectionManager.serviceAddress = "ws://127.0.0.1:" + service.getLocalPort();
+            // Picked in the click GUI's header while offline: it waits for the connection.
+            context.connection.sendPacket(new SessionInfo("", "", WidgetCache.BUSY.ordinal(), true));
+            context.initializeIfNeeded();
+            try (Socket client = service.accept()) {
+                assertTrue(context.connection.isConnected());
+                DataInputStream in = new DataInputStream(client.getInputStream());
+                PacketByteBuf presence = readFrame(in);
+                assertEquals(18, presence.readVarInt());
+                SessionInfo sent = new SessionInfo();
+                sent.processServer(presence);
+                assertEquals(WidgetCache.BUSY.ordinal(), sent.timestamp);
+
+                OutputStream out = client.getOutputStream();
+                out.write(frame(new StringHolder("[{\"bottom\":\"f-1\",\"key\":\"Friend\",\"enabled\":true,\"category\":\"DEFAULT\"}]")));
+                out.write(frame(new TextPairPacket("f-1", "AWAY")));
+                out.flush();
+                waitFor(() -> context.messageLog.findEntry("f-1") != null && context.messageLog.findEntry("f-1").state == WidgetCache.AWAY);
+                CooldownLabel friend = context.messageLog.findEntry("f-1");
+                assertEquals("Friend", friend.title);
+                assertTrue(friend.active);
+                // The friend gets a row in the click GUI's friend list.
+                assertTrue(ClickGuiScreen.getInstance().modulePanel.children.stream().anyMatch(row -> row.module == friend));
+
+                // A friend removed from its row is sent to the service.
+                context.connection.sendPacket(new StringTag3("f-1"));
+                PacketByteBuf removal = readFrame(in);
+                assertEquals(17, removal.readVarInt());
+                assertEquals("f-1", removal.readString(52));
+            }
+            waitFor(() -> !context.connection.isConnected());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void cooldownAndTeamViewFromTheServersPluginChannelReachTheHud() throws Exception {
+        ClientNetHandler handler = new ClientNetHandler(window, null);
+        PacketByteBuf cooldown = new PacketByteBuf(Unpooled.buffer());
+        cooldown.writeVarInt(ServerFeatureChannel.COOLDOWN);
+        cooldown.writeString("Pearl");
+        cooldown.writeLong(15000L);
+        cooldown.writeInt(368);
+        handler.visit(new NamedBytesPacket(StringTable4.constants[58], cooldown.copy().array()));
+        // The cooldown HUD lists it.
+        Field entries = MessageOverlay.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        assertTrue(((java.util.List<ItemCooldown>) entries.get(null)).stream().anyMatch(e -> e.itemId == 368 && e.duration == 15000L && e.itemName.equals("Pearl")));
+
+        UUID mate = UUID.randomUUID();
+        PacketByteBuf team = new PacketByteBuf(Unpooled.buffer());
+        team.writeVarInt(ServerFeatureChannel.TEAM_VIEW);
+        team.writeBoolean(true);
+        team.writeVarInt(1);
+        team.writeUUID(mate);
+        team.writeDouble(10.0);
+        team.writeDouble(64.0);
+        team.writeDouble(-5.0);
+        team.writeInt(42);
+        team.writeLong(3000L);
+        handler.visit(new NamedBytesPacket(StringTable4.constants[58], team.copy().array()));
+        EspRenderer teamView = context.teamView;
+        assertEquals(1, teamView.entities.size());
+        TrackedEntity marker = teamView.entities.get(0);
+        assertEquals(mate, marker.uuid);
+        assertEquals(42, marker.text);
+        assertEquals(-5.0, marker.position.z, 0.0);
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.google.common.collect.HashMultimap;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The title menus' panes that run without a display (jobs 4 and 5): the stored accounts read into
+ * the animated menu's account list and switched to, and a changelog row opened as its text page.
+ */
+public class TitleMenusTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private DisplayWindow window;
+
+    static {
+        // The platform's property name stands in a table that did not come with the code.
+        if (System.getProperty(Strings.stringTable[698]) == null) {
+            System.setProperty(Strings.stringTable[698], "-");
+        }
+        // The client's clock is native: its library comes out of the natives jar on the class path.
+        if (System.getProperty("org.lwjgl.librarypath") == null) {
+            try (InputStream library = TitleMenusTest.class.getResourceAsStream("/liblwjgl64.so")) {
+                File natives = Files.createTempDirectory("natives").toFile();
+                Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
+                System.setProperty("org.lwjgl.librarypath", natives.getPath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static Object allocate(Class<?> type) throws Exception {
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
+    }
+
+    private static Object get(Class<?> type, Object target, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    /** The window as its start builds the parts these menus read, without a display. */
+    @Before
+    public void window() throws Exception {
+        File dir = this.folder.getRoot();
+        this.window = new DisplayWindow(new PlayerProfileEntry("Alex", "00000000-0000-0000-0000-00000000000a", "", "{}"), 854, 480, false, false, dir, dir,
+                new File(dir, "resourcepacks"), Proxy.NO_PROXY, "release", HashMultimap.create(), null);
+        this.window.gameSettings = new GameOptions(this.window, dir);
+        this.window.listRenderer = (DisplayListRenderer2) allocate(DisplayListRenderer2.class);
+        // The font reads its glyph sizes from the game's assets, which a test has not got.
+        FontRenderer font = (FontRenderer) allocate(FontRenderer.class);
+        for (String name : new String[] {"charWidthTable", "charWidths"}) {
+            Field field = FontRenderer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(font, name.equals("charWidths") ? (Object) new byte[65536] : new float[256]);
+        }
+        font.colorCode = new int[32];
+        this.window.fontRenderer = this.window.fontRenderer2 = font;
+        this.window.captureSession = new CaptureSession();
+        this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
+        Field instance = ClientContext.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** One stored account as the accounts file keeps it, under the profiles object. */
+    private static JsonObject account(String name, String id, String token) {
+        JsonObject account = new JsonObject();
+        account.addProperty(ClientStrings.stringTable[549], name);
+        account.addProperty(CommonStrings.STRINGS[183], id);
+        account.addProperty(ClientStrings.stringTable[550], token);
+        return account;
+    }
+
+    @Test
+    public void storedAccountsAreListedAndSwitchTheGameProfile() throws Exception {
+        JsonObject accounts = new JsonObject();
+        accounts.add("a", account("Alex", "00000000-0000-0000-0000-00000000000a", "token-a"));
+        accounts.add("b", account("Beth", "00000000-0000-0000-0000-00000000000b", "token-b"));
+        JsonObject file = new JsonObject();
+        file.add(ClientStrings.stringTable[557], accounts);
+        File accountsFile = new File(this.window.gameDir, ClientStrings.stringTable[547]);
+        Files.write(accountsFile.toPath(), file.toString().getBytes(StandardCharsets.UTF_8));
+        // The head images are downloaded by name; the test's are there already.
+        @SuppressWarnings("unchecked")
+        Map<String, ResourceLocation> icons = (Map<String, ResourceLocation>) get(ClientContext.class, ClientContext.getInstance(), "icons");
+        icons.put("Alex", new ResourceLocation("alex"));
+        icons.put("Beth", new ResourceLocation("beth"));
+        // The client's font measures its glyphs as it first draws them, which needs a GL context.
+        Field glyphs = FontRenderer2.class.getDeclaredField("textureId");
+        glyphs.setAccessible(true);
+        glyphs.set(ClientContext.getInstance().fontRenderer, 0);
+
+        HudOverlay menu = new HudOverlay();
+        menu.setWorldAndResolution(this.window, 427, 240);
+        assertEquals(2, menu.entries.size());
+        assertEquals("Beth", menu.entries.get(1).lookupKey);
+        assertEquals("00000000-0000-0000-0000-00000000000b", menu.entries.get(1).description);
+        assertEquals("token-b", menu.entries.get(1).displayName);
+        assertEquals("Alex", menu.accountEntry.username);
+        assertTrue(menu.widgets.contains(menu.accountEntry));
+
+        // With no session for the account yet, the stand-in sign-in refuses and nothing changes.
+        PlayerProfileEntry before = this.window.profile;
+        assertFalse(AccountEntry.switchTo(menu.entries.get(1)));
+        assertSame(before, this.window.profile);
+
+        // A session made earlier in this run is taken up again without signing in.
+        PlayerProfileEntry beth = new PlayerProfileEntry("Beth", "00000000-0000-0000-0000-00000000000b", "token-b", "{}");
+        ClientContext.getInstance().accounts.add(beth);
+        assertTrue(AccountEntry.switchTo(menu.entries.get(1)));
+        assertSame(beth, this.window.profile);
+        // Switching to the account in use does nothing.
+        assertFalse(AccountEntry.switchTo(menu.entries.get(1)));
+    }
+
+    @Test
+    public void aChangelogRowOpensItsTextPage() throws Exception {
+        SelectionListPanel changelog = new SelectionListPanel();
+        this.window.displayScreen(changelog);
+        // The third row: rows are 23 apart from y 60 in the panel's middle.
+        changelog.mouseReleasedScaled(changelog.screenWidth / 2.0f, 60 + 2 * 23 + 10, 0);
+        assertTrue(this.window.currentScreen instanceof MultiLineTextPanel);
+        assertEquals(StringTable.strings[173], get(MultiLineTextPanel.class, this.window.currentScreen, "title"));
+        assertEquals(StringTable.strings[174], get(MultiLineTextPanel.class, this.window.currentScreen, "subtitle"));
+    }
+}
