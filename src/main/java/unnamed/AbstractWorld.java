@@ -413,8 +413,9 @@ implements BlockAccess {
         }
     }
 
+    /** The chunk the provider holds at these coordinates (a server provider loads it on a miss). */
     public final Chunk getChunk(int i, int j) {
-        return biomeProvider.getChunk(i, j);
+        return biomeProvider.getTileAt(i, j);
     }
 
     /**

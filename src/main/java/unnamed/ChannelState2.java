@@ -27,4 +27,13 @@ public class ChannelState2 {
    public ChannelState2(DisplayWindow client) {
       this.client = client;
    }
+
+   /** Starts the toast for an achievement the player has just taken, under its name. */
+   public void show(AtlasSprite achievement) {
+      this.title = TaskHub.format("ChannelState2.text.0");
+      this.description = achievement.buildChain().getKey();
+      this.achievement = achievement;
+      this.startTime = DisplayWindow.getSystemTimeMillis();
+      this.permanent = false;
+   }
 }

@@ -1,15 +1,22 @@
 package unnamed;
 
+import java.io.File;
+import java.net.URI;
 import java.util.List;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 /**
  * The chat input screen: one text line at the bottom of the screen. Enter sends the typed line to
  * the server and closes the screen; Up and Down step through the lines sent before (the chat's
- * sent history). Subclasses add their buttons in initButtons and get their clicks in onInput.
+ * sent history). A click on a chat text runs its click action, the wheel scrolls the chat.
+ * Subclasses add their buttons in initButtons and get their clicks in onInput.
  */
-public class ChatInputScreen extends WidgetScreen {
+public class ChatInputScreen extends WidgetScreen implements StateListener2 {
+    private static Logger logger = LogManager.getLogger();
     public TextBox inputField;
     /** The text the line starts with when the screen opens. */
     private String defaultText;
@@ -17,6 +24,8 @@ public class ChatInputScreen extends WidgetScreen {
     private int historyIndex;
     /** The line being typed, kept while Up and Down show older lines. */
     private String typedText = "";
+    /** The link a click asked to open, kept while MenuScreen5 asks whether to open it. */
+    private URI clickedLink;
 
     public ChatInputScreen() {
         this("");
@@ -102,7 +111,24 @@ public class ChatInputScreen extends WidgetScreen {
     }
 
     @Override
+    public void handleMouseInput() {
+        super.handleMouseInput();
+        int wheel = Mouse.getEventDWheel();
+        if (wheel != 0) {
+            this.minecraft.ingameGui.chatGui.scrollBy(wheel > 0 ? 1 : -1);
+        }
+    }
+
+    @Override
     public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+        if (mouseButton == 0) {
+            FluentNodeList part = this.minecraft.ingameGui.chatGui.getLineAt(Mouse.getX(), Mouse.getY());
+            ResourceKey click = part == null ? null : part.getHead().getClickEvent();
+            if (click != null) {
+                this.runClick(click);
+                return;
+            }
+        }
         this.inputField.mouseClicked(mouseX, mouseY, mouseButton);
         super.mouseClicked(mouseX, mouseY, mouseButton);
     }
@@ -112,6 +138,51 @@ public class ChatInputScreen extends WidgetScreen {
         if (component instanceof Button2) {
             this.onInput((Button2) component);
         }
+    }
+
+    /**
+     * Runs a clicked text's action: a link is opened once MenuScreen5 has asked, a command is run
+     * or put into the line, a saved screenshot is opened or copied.
+     */
+    public void runClick(ResourceKey click) {
+        try {
+            switch (click.registry) {
+                case OPEN_URL:
+                    this.clickedLink = new URI(click.path);
+                    this.minecraft.displayScreen(new MenuScreen5(this, click.path, 0, false));
+                    break;
+                case OPEN_FILE:
+                    java.awt.Desktop.getDesktop().open(new File(click.path));
+                    break;
+                case RUN_COMMAND:
+                    this.sendMessage(click.path);
+                    break;
+                case SUGGEST_COMMAND:
+                    this.inputField.setText(click.path);
+                    break;
+                case COPY_SCREENSHOT:
+                    ScreenshotSaver.copyToClipboard(click.path);
+                    break;
+                default:
+                    logger.error("ChatInputScreen.text.0" + click.registry);
+            }
+        } catch (Exception e) {
+            logger.error("ChatInputScreen.text.1" + click.path, e);
+        }
+    }
+
+    /** MenuScreen5's answer: yes opens the kept link in the browser; either way the chat comes back. */
+    @Override
+    public void onStateChanged(boolean active, int id) {
+        if (active) {
+            try {
+                java.awt.Desktop.getDesktop().browse(this.clickedLink);
+            } catch (Exception e) {
+                logger.error("ChatInputScreen.text.1" + this.clickedLink, e);
+            }
+        }
+        this.clickedLink = null;
+        this.minecraft.displayScreen(this);
     }
 
     /** Called for a click on one of the screen's buttons. */

@@ -134,7 +134,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** Several whole chunks at once: the first sent when a player is added to a world. */
    @Override
    public final void visit(SpriteFrameSet packet) {
-      System.out.println("DBGS " + java.util.Arrays.toString(packet.frameX) + java.util.Arrays.toString(packet.frameY) + java.util.Arrays.toString(packet.frameWidth) + java.util.Arrays.toString(packet.frameHeight) + " " + (packet.framePixels.length > 0 && packet.framePixels[0] != null ? packet.framePixels[0].length : -1));
+      System.out.println("DBGS " + java.util.Arrays.toString(packet.frameX) + java.util.Arrays.toString(packet.frameY) + java.util.Arrays.toString(packet.frameWidth) + java.util.Arrays.toString(packet.frameHeight));
       for (int i = 0; i < packet.frameX.length; ++i) {
          int x = packet.frameX[i];
          int z = packet.frameY[i];

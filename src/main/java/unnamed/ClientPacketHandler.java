@@ -38,9 +38,9 @@ public class ClientPacketHandler implements PacketHandler3 {
         this.sendPacket(new PositionStatePacket(x, y + 1.6200000047683716D, z, yaw, pitch, false));
     }
 
+    /** The handler is installed as login ends, so it sees the change into play; there is none after. */
     @Override
     public final void onStateChange(ResourceType oldState, ResourceType newState) {
-        throw new IllegalStateException("ClientPacketHandler.text.0");
     }
 
     /**

@@ -79,8 +79,6 @@ public final class Config {
     public static boolean ignoreLightDampening;
     public static boolean debug;
     public static boolean debugRender;
-    /** 0 leaves the time of day alone, 1 keeps it morning, 2 keeps it night. */
-    public static int timeMode;
     /** The render distance in chunks. */
     public static int renderDistance = 8;
 
@@ -362,9 +360,15 @@ public final class Config {
     public static boolean isDebugRender() { return debugRender; }
     public static boolean isProfiling() { return shaders; }
     public static boolean isDeferredLoadingEnabled() { return deferredLoading; }
-    public static boolean isDayTimeLocked() { return timeMode != 0; }
-    public static boolean shouldSetMorning() { return timeMode == 1; }
-    public static boolean shouldSetNight() { return timeMode == 2; }
+    /** Whether the time option leaves the time of day alone; the world's tick keeps it otherwise. */
+    public static boolean isDayTimeLocked() { return timeMode() == 0; }
+    public static boolean shouldSetMorning() { return timeMode() == 1; }
+    public static boolean shouldSetNight() { return timeMode() == 2; }
+
+    /** The time option's step: 0 leaves the time of day alone, 1 keeps it morning, 2 keeps it night. */
+    private static int timeMode() {
+        return (int) getOptions().getFloatSetting(option(660));
+    }
 
     public static boolean hasConflict() {
         return instance.conflicting;

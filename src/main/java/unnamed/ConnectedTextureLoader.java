@@ -1,19 +1,23 @@
 package unnamed;
 
-import java.util.HashMap;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Map;
+import java.util.List;
+import java.util.Properties;
 
 /**
  * Connected-texture support of the graphics options. After the block sprites are registered,
- * looks up through the atlas's resource manager which sprites have a connected-texture resource
- * and keeps each path, by sprite name, for the renderers.
+ * looks up through the atlas's resource manager which sprites have a connected-texture resource,
+ * reads each into its rule and registers the rule's tiles with the atlas.
  */
 public final class ConnectedTextureLoader {
-   public static Map resourcePaths = new HashMap();
+   /** The rules read at the last stitch. */
+   public static List rules = new ArrayList();
 
    public static void findAllResourcePaths(AtlasStitcher atlas) {
-      resourcePaths.clear();
+      rules.clear();
       // The atlas hands its resource manager to TextureUploader before it registers sprites.
       DataSource2 resourceManager = TextureUploader.imageLoader;
 
@@ -27,8 +31,21 @@ public final class ConnectedTextureLoader {
          String spriteName = (String)iterator.next();
          String path = StringConstants.stringTable[315] + spriteName + "ConnectedTextureLoader.text.1";
 
-         if (Config.hasResource(resourceManager, new ResourceLocation(path))) {
-            resourcePaths.put(spriteName, path);
+         InputStream stream = Config.openResource(resourceManager, new ResourceLocation(path));
+         if (stream == null) {
+            continue;
+         }
+         try {
+            Properties properties = new Properties();
+            properties.load(stream);
+            stream.close();
+            PropertyConfigLoader rule = new PropertyConfigLoader(properties, path);
+            if (rule.validateMode(path)) {
+               rule.resolveAll(atlas);
+               rules.add(rule);
+            }
+         } catch (IOException e) {
+            Config.logWarning(path + ": " + e);
          }
       }
    }

@@ -210,7 +210,14 @@ public class CullingHelper implements Callback2 {
       GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
       if (terrain) {
          this.display.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);
+         // With a shader pack the terrain draws with its terrain program.
+         if (Config.isShadersEnabled()) {
+            GameEngine.beginRestore();
+         }
          worldRenderer.renderWithOcclusion(viewer, 0, partialTicks);
+         if (Config.isShadersEnabled()) {
+            GameEngine.finishRestore();
+         }
       }
       if (entities) {
          worldRenderer.renderWithInterpolation(viewer, culler, partialTicks);
@@ -226,7 +233,12 @@ public class CullingHelper implements Callback2 {
       if (hand) {
          // The held item is drawn over the world, so it never sinks into a wall.
          GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
-         this.heldItemRenderer.renderItemInHand(partialTicks);
+         if (Config.isShadersEnabled()) {
+            // With a shader pack the hand draws with its hand program.
+            FramebufferRenderer.renderOverlay(this.heldItemRenderer, partialTicks, false);
+         } else {
+            this.heldItemRenderer.renderItemInHand(partialTicks);
+         }
       }
       colorChannel = 0;
    }

@@ -794,6 +794,18 @@ public class DisplayWindow implements EntityListener
             }
             displayScreen(new EditorScreen());
         }
+        // The minimap's keys, while the minimap mod is on: its options and its waypoint list.
+        RequestContext minimap = ClientContext.getInstance().modules.accessor.connection;
+        while (OptionsFile.instance.mKeyBinding.consumePress()) {
+            if (ClientContext.getInstance().modules.accessor.isEnabled()) {
+                this.displayScreen(new MenuScreen(minimap));
+            }
+        }
+        while (OptionsFile.instance.bKeyBinding.consumePress()) {
+            if (ClientContext.getInstance().modules.accessor.isEnabled()) {
+                this.displayScreen(new ServerSelectionScreen((WidgetScreen) null, minimap));
+            }
+        }
         while (ClientContext.getInstance().state.secondaryMenuKey.consumePress()) {
             connecting = !connecting;
         }
@@ -880,7 +892,7 @@ public class DisplayWindow implements EntityListener
         if (screen == null && this.world == null) {
             screen = new PanoramaMenuScreen();
         } else if (screen == null && this.context.getHealth() <= 0.0F) {
-            screen = new GameOverScreen();
+            screen = new ExitConfirmScreen();
         }
         if (screen instanceof PanoramaMenuScreen) {
             this.gameSettings.hideGui = false;
@@ -1866,7 +1878,7 @@ public class DisplayWindow implements EntityListener
                     // instead of opening the player inventory.
                     if (playerController.world.context.isRiding() && playerController.world.context.ridingEntity instanceof PetAnimal) {
                         MotionEntity rider = minecraft.context;
-                        rider.connection.sendPacket(new EntityActionPacket(rider, 7));
+                        rider.connection.sendPacket(new BlockEntityData(rider, 7));
                     } else {
                         minecraft.getActiveState().sendPacket(new TypedByteValue(ByteValueType.OPEN_INVENTORY));
                         minecraft.displayScreen(new InventoryOverlay(minecraft.context));

@@ -5,6 +5,7 @@ import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
@@ -231,13 +232,13 @@ public final class EspRenderer
     public final void setEnabled(final boolean state) {
         if (state && !this.enabled) {
             this.enabled = true;
-            ClientContext.getInstance().eventBus.register(RenderEvent.class, this::onRender);
-            ClientContext.getInstance().eventBus.register(SessionState4.class, this::onWorldChange);
+            ClientContext.getInstance().eventBus.register(RenderEvent.class, this.renderListener);
+            ClientContext.getInstance().eventBus.register(SessionState4.class, this.worldListener);
         }
         else if (!state && this.enabled) {
             this.enabled = false;
-            ClientContext.getInstance().eventBus.unregister(RenderEvent.class, this::onRender);
-            ClientContext.getInstance().eventBus.unregister(SessionState4.class, this::onWorldChange);
+            ClientContext.getInstance().eventBus.unregister(RenderEvent.class, this.renderListener);
+            ClientContext.getInstance().eventBus.unregister(SessionState4.class, this.worldListener);
         }
     }
     
@@ -249,6 +250,9 @@ public final class EspRenderer
     private RenderState renderState;
     private AnchorUtil worldRenderer;
     public List<TrackedEntity> entities;
+    /** The listeners setEnabled registers, kept so that switching off takes the same ones out. */
+    private final Consumer<RenderEvent> renderListener = this::onRender;
+    private final Consumer<SessionState4> worldListener = this::onWorldChange;
     private boolean enabled;
     private DisplayWindow game;
     private EventBus eventBus;

@@ -26,6 +26,7 @@ public final class HudOverlay extends AccountListModel
     private ProgressTimer cooldownTimer; // rotation of the icon
     private ProgressTimer fadeTimer; // white overlay fading out on the first opening
     private ProgressTimer openCount; // Opening animation
+    private TextLabel2 changelogButton; // opens the changelog pane, whose BACK comes here
     // Resources
     private ResourceLocation pulseTimer;
 
@@ -143,6 +144,7 @@ public final class HudOverlay extends AccountListModel
         
         this.primaryBar = new ColoredTextRenderer(StringTable2.constants[954]);
         this.secondaryBar = new ColoredTextRenderer(StringTable2.constants[955]);
+        this.changelogButton = new TextLabel2(ClientStrings.stringTable[536]);
     }
 
     @Override
@@ -161,7 +163,7 @@ public final class HudOverlay extends AccountListModel
         this.entries.clear();
         for (HashMap<String, String> account : ProfileTitleScreen.readAccounts())
         {
-            this.entries.add(new RegistryEntry(account.get(CommonStrings.STRINGS[826]), null, account.get(ClientStrings.stringTable[550]), account.get(ClientStrings.stringTable[549]), account.get(CommonStrings.STRINGS[183])));
+            this.entries.add(ProfileTitleScreen.accountEntry(account));
         }
         if (this.accountEntry == null)
         {
@@ -170,6 +172,9 @@ public final class HudOverlay extends AccountListModel
         float headerWidth = AccountEntry.paddedWidth(ClientContext.getInstance().fontRenderer.getStringWidth(this.accountEntry.username));
         this.accountEntry.setBounds(originX - headerWidth - 5.0f, 5.0f, headerWidth, 20.0f);
         this.widgets.add(this.accountEntry);
+        // The changelog's button, with the heading its pane shows, faces the header in the top left.
+        this.changelogButton.setBounds(5.0f, 5.0f, 60.0f, 12.0f);
+        this.widgets.add(this.changelogButton);
         
         // Incremented after the layout, so the first call leaves the counter at 1.
         openCountValue++;
@@ -192,7 +197,7 @@ public final class HudOverlay extends AccountListModel
         this.secondaryBar.handleDrag(x, y, button, true);
         
         // The primary button is checked first. Each branch plays the click sound, then opens its
-        // screen with this as parent.
+        // screen, the two bars' with this as parent.
         if (primaryBar.contains(x, y))
         {
             minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
@@ -202,6 +207,11 @@ public final class HudOverlay extends AccountListModel
         {
             minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
             minecraft.displayScreen(new ServerListScreen2(this));
+        }
+        else if (this.changelogButton.contains(x, y))
+        {
+            minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
+            minecraft.displayScreen(new SelectionListPanel());
         }
     }
 }

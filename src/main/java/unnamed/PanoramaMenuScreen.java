@@ -492,10 +492,6 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
             minecraft.displayScreen(new PageListScreen());
         }
 
-        if (button.buttonId == 67) {
-            minecraft.displayScreen(new SelectionListPanel());
-        }
-
         if (button.buttonId == 1) {
             minecraft.displayScreen(new FileListScreen(this));
         }

@@ -40,8 +40,6 @@ public class ProfileTitleScreen extends PanoramaMenuScreen
         this.components.add(new GuiToggleButton(0, 45, 0, 50, 25, ClientStrings.stringTable[535], false));
         this.components.add(new GuiToggleButton(5, 95, 0, 50, 25, LauncherStrings.STRINGS[795], false));
         this.components.add(new GuiToggleButton(66, 145, 0, 65, 25, ClientStrings.stringTable[537], false));
-        // The changelog's button carries the heading its pane shows (SelectionListPanel).
-        this.components.add(new GuiToggleButton(67, 210, 0, 65, 25, ClientStrings.stringTable[536], false));
         this.components.add(new TexturedButton(4, new ResourceLocation(LauncherStrings.STRINGS[796]), this.screenWidth - 65, 0, 65, 25, LauncherStrings.STRINGS[797], false));
         final ArrayList<HashMap<String, String>> profiles = readAccounts();
         this.selectedButton = null;
@@ -119,8 +117,7 @@ public class ProfileTitleScreen extends PanoramaMenuScreen
                             this.selectedButton = entry;
                             // The chosen row's account becomes the game's profile; laid out
                             // again, the top row is the profile in use, switched or not.
-                            final HashMap<String, String> account = entry.profile;
-                            AccountEntry.switchTo(new RegistryEntry(account.get(CommonStrings.STRINGS[826]), null, account.get(ClientStrings.stringTable[550]), account.get(ClientStrings.stringTable[549]), account.get(CommonStrings.STRINGS[183])));
+                            AccountEntry.switchTo(accountEntry(entry.profile));
                             this.setWorldAndResolution(mc, this.screenWidth, this.screenHeight);
                         }
                         break;
@@ -181,6 +178,13 @@ public class ProfileTitleScreen extends PanoramaMenuScreen
             }
         }
         return profiles;
+    }
+
+    /**
+     * The account of one row that readAccounts gives, with the values a switch to it signs in with.
+     */
+    public static RegistryEntry accountEntry(final HashMap<String, String> account) {
+        return new RegistryEntry(account.get(CommonStrings.STRINGS[826]), null, account.get(ClientStrings.stringTable[550]), account.get(ClientStrings.stringTable[549]), account.get(CommonStrings.STRINGS[183]));
     }
 
     public final void dispatchMouseMove(final int mouseX, final int mouseY) {

@@ -115,17 +115,17 @@ public final class ScreenshotSaver {
                     // of them appear is decided below.
                     NamedNode2 pathResource;
                     Setting channelSetting;
-                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().setClickEvent(new ResourceKey(ClickAction.fileRegistry, sshotFile.getCanonicalPath()));
+                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().setClickEvent(new ResourceKey(ClickAction.OPEN_FILE, sshotFile.getCanonicalPath()));
                     pathResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(sshotFile.getName())));
 
                     NamedNode2 nameResource;
                     Setting channelSetting2;
-                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().setClickEvent(new ResourceKey(ClickAction.fileOwner, sshotFile.getName()));
+                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().setClickEvent(new ResourceKey(ClickAction.UPLOAD_SCREENSHOT, sshotFile.getName()));
                     nameResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(UIComponents.zipStrings[1009])));
 
                     NamedNode2 dirResource;
                     Setting channelSetting3;
-                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().setClickEvent(new ResourceKey(ClickAction.fileHandle, sshotFile.getName()));
+                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().setClickEvent(new ResourceKey(ClickAction.COPY_SCREENSHOT, sshotFile.getName()));
                     dirResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
 
                     NamedNode2 rootNode;

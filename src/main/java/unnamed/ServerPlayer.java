@@ -332,18 +332,18 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 if (biome != null) {
                     final String s = biome.name;
                     final DepthTracker statWriter = this.advancements;
-                    final StatEntry entry = (StatEntry)statWriter.depths.get(ItemRegistry.unvigesimalEntry);
-                    JsonStringSet visited = (JsonStringSet)((entry != null) ? entry.data : null);
+                    final SessionState entry = (SessionState)statWriter.depths.get(ItemRegistry.unvigesimalEntry);
+                    JsonStringSet visited = (JsonStringSet)((entry != null) ? entry.profile : null);
                     // The visited set is created lazily and stored in a stat entry, which is
                     // created too if it is missing.
                     if (visited == null) {
                         final JsonStringSet created = new JsonStringSet();
-                        StatEntry target = (StatEntry)statWriter.depths.get(ItemRegistry.unvigesimalEntry);
+                        SessionState target = (SessionState)statWriter.depths.get(ItemRegistry.unvigesimalEntry);
                         if (target == null) {
-                            target = new StatEntry();
+                            target = new SessionState();
                             statWriter.depths.put(ItemRegistry.unvigesimalEntry, target);
                         }
-                        target.data = created;
+                        target.profile = created;
                         visited = created;
                     }
                     visited.add(s);

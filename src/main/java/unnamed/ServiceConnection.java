@@ -1,10 +1,9 @@
 package unnamed;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import java.lang.reflect.Modifier;
 
 import com.google.gson.GsonBuilder;
 

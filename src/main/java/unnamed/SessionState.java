@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds fields only. Nothing in this class reads or writes them.
+ * What a player's stat writer holds for one stat: its count (version) and any data saved with it
+ * (profile), such as the set of biomes visited.
  */
 public final class SessionState {
    private Object executor;

@@ -65,6 +65,8 @@ public class ClientModsTest {
         assertTrue(new File(profiles, "first" + ClientStrings.stringTable[3]).createNewFile());
         assertTrue(new File(profiles, "second" + ClientStrings.stringTable[3]).createNewFile());
         context = ClientContext.getInstance();
+        // The radio's station list is read from this machine, not the service.
+        RemoteDataLoader.dataUrl = new File(folder.getRoot(), "stations.json").toURI().toString();
         context.start();
     }
 

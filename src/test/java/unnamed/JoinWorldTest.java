@@ -145,7 +145,10 @@ public class JoinWorldTest {
         int x = MathHelper.floorDouble(serverPlayer.posX);
         int y = MathHelper.floorDouble(serverPlayer.boundingBox.minY) - 1;
         int z = MathHelper.floorDouble(serverPlayer.posZ);
-        System.out.println("DBGB " + x + " " + y + " " + z + " srv=" + this.host.getWorld(0).getBlockStateAt(x, y, z) + " cli=" + display.world.getBlockStateAt(x, y, z) + " cliChunk=" + display.world.getChunk(x >> 4, z >> 4) + " empty=" + display.world.getChunk(x >> 4, z >> 4).isEmptyChunk() + " top=" + display.world.getTopBlockAt(x, z) + " srvTop=" + this.host.getWorld(0).getTopBlockAt(x, z) + " srvEmpty=" + this.host.getWorld(0).getChunk(x >> 4, z >> 4).storageArrays[y >> 4].isEmpty() + " air=" + Blocks.air + " id0=" + Block3.getBlockById(0) + " cliSec=" + display.world.getChunk(x >> 4, z >> 4).storageArrays[y >> 4]);
+        while (display.world.getBlockStateAt(x, y, z) == Blocks.air && System.currentTimeMillis() < deadline) {
+            connection.flushAndSync();
+            Thread.sleep(10L);
+        }
         assertTrue(display.world.getBlockStateAt(x, y, z).material != Block.AIR);
         assertSame(this.host.getWorld(0).getBlockStateAt(x, y, z), display.world.getBlockStateAt(x, y, z));
 

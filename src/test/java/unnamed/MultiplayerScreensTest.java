@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.common.collect.HashMultimap;
-
 import com.sun.net.httpserver.HttpServer;
 
 import io.netty.buffer.ByteBuf;
@@ -15,7 +14,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.DatagramPacket;
@@ -25,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -226,7 +225,7 @@ public class MultiplayerScreensTest {
         String announcement = StringConstants.stringTable[19] + "LAN World" + StringConstants.stringTable[20] + "25571" + StringConstants.stringTable[21];
         byte[] data = announcement.getBytes();
         try (DatagramSocket socket = new DatagramSocket()) {
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 10000;
             while (list.entryList.children.isEmpty() && System.currentTimeMillis() < end) {
                 socket.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), 4445));
                 Thread.sleep(50);

@@ -24,7 +24,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The title menus' panes that run without a display (jobs 4 and 5): the stored accounts read into
- * the animated menu's account list and switched to, and a changelog row opened as its text page.
+ * the animated menu's account list and switched to, and the menu's changelog with a row opened as
+ * its text page.
  */
 public class TitleMenusTest {
     @Rule
@@ -82,6 +83,15 @@ public class TitleMenusTest {
         Field instance = ClientContext.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The head images are downloaded by name; the test's are there already.
+        @SuppressWarnings("unchecked")
+        Map<String, ResourceLocation> icons = (Map<String, ResourceLocation>) get(ClientContext.class, ClientContext.getInstance(), "icons");
+        icons.put("Alex", new ResourceLocation("alex"));
+        icons.put("Beth", new ResourceLocation("beth"));
+        // The client's font measures its glyphs as it first draws them, which needs a GL context.
+        Field glyphs = FontRenderer2.class.getDeclaredField("textureId");
+        glyphs.setAccessible(true);
+        glyphs.set(ClientContext.getInstance().fontRenderer, 0);
     }
 
     /** One stored account as the accounts file keeps it, under the profiles object. */
@@ -102,18 +112,8 @@ public class TitleMenusTest {
         file.add(ClientStrings.stringTable[557], accounts);
         File accountsFile = new File(this.window.gameDir, ClientStrings.stringTable[547]);
         Files.write(accountsFile.toPath(), file.toString().getBytes(StandardCharsets.UTF_8));
-        // The head images are downloaded by name; the test's are there already.
-        @SuppressWarnings("unchecked")
-        Map<String, ResourceLocation> icons = (Map<String, ResourceLocation>) get(ClientContext.class, ClientContext.getInstance(), "icons");
-        icons.put("Alex", new ResourceLocation("alex"));
-        icons.put("Beth", new ResourceLocation("beth"));
-        // The client's font measures its glyphs as it first draws them, which needs a GL context.
-        Field glyphs = FontRenderer2.class.getDeclaredField("textureId");
-        glyphs.setAccessible(true);
-        glyphs.set(ClientContext.getInstance().fontRenderer, 0);
-
         HudOverlay menu = new HudOverlay();
-        menu.setWorldAndResolution(this.window, 427, 240);
+        this.window.displayScreen(menu);
         assertEquals(2, menu.entries.size());
         assertEquals("Beth", menu.entries.get(1).lookupKey);
         assertEquals("00000000-0000-0000-0000-00000000000b", menu.entries.get(1).description);
@@ -136,9 +136,13 @@ public class TitleMenusTest {
     }
 
     @Test
-    public void aChangelogRowOpensItsTextPage() throws Exception {
-        SelectionListPanel changelog = new SelectionListPanel();
-        this.window.displayScreen(changelog);
+    public void theAnimatedMenusChangelogOpensARowsTextPage() throws Exception {
+        HudOverlay menu = new HudOverlay();
+        this.window.displayScreen(menu);
+        // The changelog's button is in the top left corner.
+        menu.mouseReleasedScaled(10, 10, 0);
+        assertTrue(this.window.currentScreen instanceof SelectionListPanel);
+        SelectionListPanel changelog = (SelectionListPanel) this.window.currentScreen;
         // The third row: rows are 23 apart from y 60 in the panel's middle.
         changelog.mouseReleasedScaled(changelog.screenWidth / 2.0f, 60 + 2 * 23 + 10, 0);
         assertTrue(this.window.currentScreen instanceof MultiLineTextPanel);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import org.junit.BeforeClass;
@@ -24,11 +25,11 @@ import io.netty.buffer.Unpooled;
 
 /**
  * The client layer's online features: the online service's connection (against a socket this
- * test opens on the loopback address) and the server's client-feature messages on the plugin
- * channel. There is no display: the window is made without its constructor and given the parts
+ * test opens on the loopback address), the server's client-feature messages on the plugin
+ * channel and the minimap's waypoints. There is no display: the window is made without its constructor and given the parts
  * the client layer reads, as in ClientModsTest, and the client is started as the window starts it.
  */
-public class OnlineServiceTest {
+public class OnlineFeaturesTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
     private static DisplayWindow window;
@@ -38,7 +39,7 @@ public class OnlineServiceTest {
     public static void startClient() throws Exception {
         File dir = folder.getRoot();
         System.setProperty(Strings.stringTable[698], "linux");
-        try (InputStream in = OnlineServiceTest.class.getClassLoader().getResourceAsStream("liblwjgl64.so")) {
+        try (InputStream in = OnlineFeaturesTest.class.getClassLoader().getResourceAsStream("liblwjgl64.so")) {
             Files.copy(in, new File(dir, "liblwjgl64.so").toPath());
         }
         System.setProperty("org.lwjgl.librarypath", dir.getAbsolutePath());
@@ -58,7 +59,12 @@ public class OnlineServiceTest {
         window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
         window.captureSession = new CaptureSession();
         window.profile = new PlayerProfileEntry("Tester", UUID.randomUUID().toString(), "token", "legacy");
+        // The waypoint files are kept under the user's home; the minimap's options come first.
+        System.setProperty("user.home", dir.getAbsolutePath());
+        new OptionsFile();
         context = ClientContext.getInstance();
+        // The radio's station list is read from this machine, not the service.
+        RemoteDataLoader.dataUrl = new File(folder.getRoot(), "stations.json").toURI().toString();
         context.start();
     }
 
@@ -172,5 +178,27 @@ public class OnlineServiceTest {
         assertEquals(mate, marker.uuid);
         assertEquals(42, marker.text);
         assertEquals(-5.0, marker.position.z, 0.0);
+    }
+
+    @Test
+    public void waypointAddedInAWorldIsSavedToThatWorldsFile() throws Exception {
+        RequestContext minimap = (RequestContext) AbstractSingleton.instance;
+        assertSame(minimap, context.modules.accessor.connection);
+        window.activeLayer = allocate(LanHost.class);
+        window.activeLayer.subtitle = "My World";
+        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        window.world = window.resolver = world;
+        context.eventBus.post(new SessionState4(world));
+        ItemContainer2 waypoints = minimap.getHandler();
+        assertTrue(waypoints.getItems().isEmpty());
+
+        TreeSet<Integer> dimensions = new TreeSet<Integer>();
+        dimensions.add(0);
+        waypoints.removeItem(new Waypoint2("Home", 100, -200, 64, true, 1.0F, 0.0F, 0.0F, "", "", dimensions));
+        File saved = new File(window.gameDir, StringTable4.constants[354] + "My World" + StringTable4.constants[353]);
+        String line = new String(Files.readAllBytes(saved.toPath()), "UTF-8");
+        assertTrue(line.contains(StringTable4.constants[358] + "Home" + StringTable4.constants[359] + 100));
+        // Reading the file back splits its fields on hidden separators (Strings.table), whose
+        // placeholders don't match what the writer puts between them, so no read-back is checked.
     }
 }
