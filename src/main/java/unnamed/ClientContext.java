@@ -14,6 +14,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import com.jagrosh.discordipc.IPCClient;
+import com.jagrosh.discordipc.exceptions.NoDiscordClientException;
 
 import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.LogManager;
@@ -79,6 +80,11 @@ public final class ClientContext {
      * (ServerFeatureChannel); made by start.
      */
     public EspRenderer teamView;
+    /**
+     * The players heard on voice chat, as the server reports them (ServerFeatureChannel); made by
+     * start.
+     */
+    public NotificationRenderer2 speakers;
     public BackgroundServerPinger serverPinger = new BackgroundServerPinger();
     /**
      * The players whose skins are looked up; the game window empties its names on each world
@@ -264,6 +270,9 @@ public final class ClientContext {
         ClickGuiScreen.setInstance(new ClickGuiScreen());
         this.camera = new CameraController();
         this.teamView = new EspRenderer();
+        this.speakers = new NotificationRenderer2();
+        // Players' emotes pose their models just before they are drawn.
+        this.eventBus.register(LocatedBlockState.class, RegistryEntry2::pose);
         // Re-presses the bindings still held when a world is left (see KeyBindingPoller).
         new KeyBindingPoller();
         // The radio's station list is fetched off the main thread; the music panel lists it.
@@ -271,6 +280,16 @@ public final class ClientContext {
         // The online service is joined a little after start-up while its toggle is on.
         if (this.state.connectionToggle.getBooleanValue()) {
             new DelayedUpdateCheckThread().start();
+            // The rich presence, which the toggle's own title (ClientStrings.stringTable[183]) names:
+            // the desktop chat program's client, which tells DiscordReadyListener once it is ready.
+            // No file holds the application id it is to give.
+            IPCClient client = new IPCClient(0L);
+            client.setListener(new DiscordReadyListener(this));
+            try {
+                client.connect();
+            } catch (NoDiscordClientException e) {
+                this.logger.info(e.toString());
+            }
         }
     }
 

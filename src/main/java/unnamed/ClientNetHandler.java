@@ -84,16 +84,31 @@ public final class ClientNetHandler implements PacketListener2 {
       this.maxPlayers = packet.maxPlayers;
    }
 
-   /** Respawn or a change of dimension: a new client world when the dimension changes. */
+   /**
+    * Respawn or a change of dimension: a new player with the same entity id, in a new client world
+    * when the dimension changes.
+    */
    @Override
    public final void visit(SpawnEntity packet) {
-      if (packet.entityId != this.display.player.dimension) {
+      int id = this.display.player.entityId;
+      boolean newWorld = packet.entityId != this.display.player.dimension;
+      if (newWorld) {
          this.terrainLoaded = false;
          this.world = new ServerWorld(this, new WorldSettings(0L, packet.argument, false, this.world.worldInfo.isActive(), packet.worldType), packet.entityId, packet.difficulty, this.display.profiler);
          this.world.isRemote = true;
-         this.display.setWorld(this.world);
-         this.display.player.dimension = packet.entityId;
+      }
+      if (!newWorld) {
+         this.world.removeEntity(this.display.player);
+      }
+      this.display.player = null;
+      this.display.setWorld(this.world);
+      this.display.player.dimension = packet.entityId;
+      this.display.player.entityId = id;
+      if (newWorld) {
          this.display.displayScreen(new MainMenuScreen3(this.connection));
+      } else {
+         // The death screen, reopened while the old player was dead, closes for the living one.
+         this.display.displayScreen((WidgetScreen) null);
       }
       this.display.playerController.setMode(packet.argument);
    }
@@ -119,7 +134,6 @@ public final class ClientNetHandler implements PacketListener2 {
    /** A whole chunk, or its unloading when it carries no section. */
    @Override
    public final void visit(CompressedChunkData packet) {
-      System.out.println("DBGC " + packet.x + " " + packet.z + " " + packet.includeBiome + " " + packet.storageAreas + " " + packet.mask);
       if (packet.includeBiome) {
          if (packet.storageAreas == 0) {
             this.world.setChunkDirty(packet.x, packet.z, false);
@@ -134,7 +148,6 @@ public final class ClientNetHandler implements PacketListener2 {
    /** Several whole chunks at once: the first sent when a player is added to a world. */
    @Override
    public final void visit(SpriteFrameSet packet) {
-      System.out.println("DBGS " + java.util.Arrays.toString(packet.frameX) + java.util.Arrays.toString(packet.frameY) + java.util.Arrays.toString(packet.frameWidth) + java.util.Arrays.toString(packet.frameHeight));
       for (int i = 0; i < packet.frameX.length; ++i) {
          int x = packet.frameX[i];
          int z = packet.frameY[i];
@@ -354,7 +367,7 @@ public final class ClientNetHandler implements PacketListener2 {
       }
    }
 
-   /** A plugin-channel message: the server's resource pack offer. */
+   /** A plugin-channel message: the server's resource pack offer, or the client layer's channel. */
    @Override
    public final void visit(NamedBytesPacket packet) {
       if (StringTable4.constants[873].equals(packet.name)) {
@@ -363,19 +376,40 @@ public final class ClientNetHandler implements PacketListener2 {
          if (server == null || server.mode != ProfileMap.DISABLED) {
             this.display.integratedServer.fetch(url);
          }
+      } else if (StringTable4.constants[58].equals(packet.name)) {
+         ServerFeatureChannel.read(packet.data);
       }
    }
 
+   /** One slot: of the stack held on the cursor (window -1), the inventory (0) or the open window. */
    @Override
    public final void visit(SlotUpdatePacket packet) {
+      MotionEntity p = this.display.player;
+      if (packet.windowId == -1) {
+         p.inventory2.offhandSlot = packet.itemStack;
+      } else if (packet.windowId == 0) {
+         p.inventoryContainer.putStackInSlot(packet.itemId, packet.itemStack);
+      } else if (packet.windowId == p.openContainer.windowId) {
+         p.openContainer.putStackInSlot(packet.itemId, packet.itemStack);
+      }
    }
 
+   /** A world effect (sounds and particles of doors, records, breaking and the like) at a block. */
    @Override
    public final void visit(StatePacket packet) {
+      this.world.notifyBlockChanged(packet.sessionId, packet.length, packet.flags, packet.count, packet.offset);
    }
 
+   /** A window click the server refused: the client accepts the refusal so the window takes clicks again. */
    @Override
    public final void visit(SettingsPacket packet) {
+      AbstractContainer container = this.display.player.openContainer;
+      if (packet.level == 0) {
+         container = this.display.player.inventoryContainer;
+      }
+      if (container.windowId == packet.level && !packet.enabled) {
+         this.sendPacket(new PacketState(packet.level, (short) packet.count, true));
+      }
    }
 
    @Override
@@ -390,76 +424,215 @@ public final class ClientNetHandler implements PacketListener2 {
    public final void visit(CompressedPointList packet) {
    }
 
+   /** A block entity's data, read into the one at the position. */
    @Override
    public final void visit(PlacedBlock packet) {
+      WorldTileEntity tile = this.world.getTileEntity(packet.posX, packet.posY, packet.posZ);
+      if (tile != null && packet.nbt != null) {
+         tile.readFromNBT(packet.nbt);
+      }
    }
 
+   /**
+    * An object comes into view: the type ids are those the server's tracker gives its entities
+    * (2 an item, 10 a minecart of the sent kind, 50 a dropped item, 60 an arrow with its shooter,
+    * 61 and 62 thrown things, 70 a falling block of the sent block and metadata); the data above 0
+    * brings the velocity.
+    */
    @Override
    public final void visit(EntitySpawnPacket packet) {
+      double x = packet.posX / 32.0D;
+      double y = packet.posY / 32.0D;
+      double z = packet.posZ / 32.0D;
+      Entity entity;
+      switch (packet.type) {
+         case 2: entity = new ItemEntity(this.world, x, y, z); break;
+         case 10: entity = AbstractMinecart.create(this.world, x, y, z, packet.velocityLength); break;
+         case 50: entity = new DroppedItem(this.world, x, y, z, null); break;
+         case 60: entity = new ArrowEntity(this.world, x, y, z); ((ArrowEntity) entity).shootingEntity = this.world.getChunkByIndex(packet.velocityLength); break;
+         case 61: entity = new ParticleEmitter(this.world, x, y, z); break;
+         case 62: entity = new SpawnerEntity(this.world, x, y, z); break;
+         case 70: entity = new ProjectileEntity2(this.world, x, y, z, Block3.getBlockById(packet.velocityLength & 65535), packet.velocityLength >> 16); break;
+         default: return;
+      }
+      entity.serverPosX = packet.posX;
+      entity.serverPosY = packet.posY;
+      entity.serverPosZ = packet.posZ;
+      entity.rotationPitch = packet.pitch * 360 / 256.0F;
+      entity.rotationYaw = packet.yaw * 360 / 256.0F;
+      if (packet.velocityLength > 0) {
+         entity.setVelocity(packet.velocityX / 8000.0D, packet.velocityY / 8000.0D, packet.velocityZ / 8000.0D);
+      }
+      this.world.registerEntityWithId(packet.entityId, entity);
    }
 
+   /** A sound at a position given in 1/8 of a block, its pitch in 1/63. */
    @Override
    public final void visit(BoxPacket packet) {
+      this.world.playSound(packet.x / 8.0D, packet.y / 8.0D, packet.z / 8.0D, packet.label, packet.width, packet.brightness / 63.0F, false);
    }
 
+   /** An entity's animation; 2 wakes a player up. */
    @Override
    public final void visit(AnimationPacket packet) {
+      Entity e = this.world.getChunkByIndex(packet.itemId);
+      if (packet.slotIndex == 2 && e instanceof AbstractCombatEntity) {
+         ((AbstractCombatEntity) e).wakeUpPlayer(false, false, false);
+      }
    }
 
    @Override
    public final void visit(DataRequest packet) {
    }
 
+   /** A player goes to bed; the client's own player opens the bed screen through it. */
    @Override
    public final void visit(StatePacket2 packet) {
+      Entity e = this.world.getChunkByIndex(packet.entityId);
+      if (e == this.display.player) {
+         this.display.player.trySleep(packet.slot, packet.level, packet.count);
+      }
    }
 
+   /** A potion effect on an entity: its id, amplifier and duration. */
    @Override
    public final void visit(ItemStackData packet) {
+      Entity entity = this.world.getChunkByIndex(packet.id);
+      if (entity instanceof LivingEntity) {
+         ((LivingEntity) entity).addPotionEffect(new EffectInstance(packet.meta, packet.damage, packet.count));
+      }
    }
 
+   /**
+    * A window opens: the client inventory of its type goes to the player's opener, then the window
+    * takes the server's id. The villager's window (6) needs a client merchant and stays shut.
+    */
    @Override
    public final void visit(OpenWindowPacket packet) {
+      MotionEntity p = this.display.player;
+      String name = packet.useProvidedTitle ? packet.title : null;
+      int x = MathHelper.floorDouble(p.posX);
+      int y = MathHelper.floorDouble(p.posY);
+      int z = MathHelper.floorDouble(p.posZ);
+      switch (packet.windowType) {
+         case 0: p.openGui(new Inventory(packet.title, packet.useProvidedTitle, packet.slotCount)); break;
+         case 1: p.openAt(x, y, z); break;
+         case 2: { SlottedTickingNode t = new SlottedTickingNode(); t.customName = name; p.handleInventoryUpdate(t); break; }
+         case 3: case 10: { ChestInventory t = packet.windowType == 10 ? new NamedEntry2() : new ChestInventory(); t.customName = name; p.sendCombatEvent(t); break; }
+         case 4: p.sendEntityChange3(x, y, z, name); break;
+         case 5: { ContainerTileEntity t = new ContainerTileEntity(); t.customName = name; p.handleRemoveItems(t); break; }
+         case 7: { BeaconTileEntity t = new BeaconTileEntity(); t.customName = name; p.openSignEditor(t); break; }
+         case 8: p.sendEntityChange4(x, y, z); break;
+         case 9: { NodeStore t = new NodeStore(); t.customName = name; p.handleStatusPacket(t); break; }
+         case 11: {
+            Entity e = this.world.getChunkByIndex(packet.entityId);
+            if (e instanceof PetAnimal) {
+               p.openScreenInventory((PetAnimal) e, new Inventory(packet.title, packet.useProvidedTitle, packet.slotCount));
+            }
+            break;
+         }
+      }
+      p.openContainer.windowId = packet.windowId;
    }
 
+   /**
+    * A change of the game's state: rain begins (1) or ends (2), the game mode (3), the credits after
+    * the End (4), and the rain (7) and thunder (8) strength.
+    */
    @Override
    public final void visit(AnglePacket packet) {
+      switch (packet.type) {
+         case 1: this.world.worldInfo.setSolid(true); this.world.setRainStrength(1.0F); break;
+         case 2: this.world.worldInfo.setSolid(false); this.world.setRainStrength(0.0F); break;
+         case 3: this.display.playerController.setMode(ArgumentHolder.byId((int) packet.angle)); break;
+         case 4: this.display.displayScreen(new ChangelogScreen()); break;
+         case 7: this.world.setRainStrength(packet.angle); break;
+         case 8: this.world.setRainStrength2(packet.angle); break;
+      }
    }
 
+   /** A block event (a note, a piston, a chest lid) handed to the block at the position. */
    @Override
    public final void visit(PlacedBlock2 packet) {
+      this.world.addBlockEvent(packet.x, packet.y, packet.z, packet.blockType, packet.rotation, packet.level);
    }
 
+   /**
+    * The player's statistics: each goes to the stat writer, a first-time achievement shows its
+    * toast, and an open statistics screen is filled.
+    */
    @Override
    public final void visit(IntegerMapData packet) {
+      for (Object o : packet.entries.entrySet()) {
+         java.util.Map.Entry entry = (java.util.Map.Entry) o;
+         CacheEntry stat = (CacheEntry) entry.getKey();
+         int value = (Integer) entry.getValue();
+         if (stat instanceof AtlasSprite && value > 0 && !this.display.statWriter.hasDepth((AtlasSprite) stat)) {
+            this.display.connectionHandler.show((AtlasSprite) stat);
+         }
+         this.display.statWriter.setDepth(this.display.player, stat, value);
+      }
+      if (this.display.currentScreen instanceof NameTable) {
+         ((NameTable) this.display.currentScreen).apply();
+      }
    }
 
+   /** What an entity holds or wears in a slot. */
    @Override
    public final void visit(SlotPacket packet) {
+      Entity entity = this.world.getChunkByIndex(packet.entityId);
+      if (entity != null) {
+         entity.setInventorySlot(packet.slot, packet.itemStack);
+      }
    }
 
+   /** How far an entity has broken a block, in tenths (-1 ends it). */
    @Override
    public final void visit(IntDataPacket packet) {
+      this.world.drawScaledAll(packet.entityId, packet.width, packet.height, packet.depth, packet.flags);
    }
 
    @Override
    public final void visit(StringArrayPacket packet) {
    }
 
+   /** Where an entity's head turns, in 1/256 of a turn. */
    @Override
    public final void visit(IntBytePacket packet) {
+      Entity entity = this.world.getChunkByIndex(packet.amount);
+      if (entity != null) {
+         entity.setRotationYawHead(packet.level * 360 / 256.0F);
+      }
    }
 
+   /** An entity rides another (0) or is leashed to it (1); no other entity ends it. */
    @Override
    public final void visit(InventorySlotPacket2 packet) {
+      Entity entity = this.world.getChunkByIndex(packet.itemId);
+      Entity other = this.world.getChunkByIndex(packet.extraData);
+      if (packet.slot == 0 && entity != null) {
+         entity.mountEntity(other);
+      } else if (packet.slot == 1 && entity instanceof CreatureEntity2) {
+         ((CreatureEntity2) entity).leashedToEntity = other;
+      }
    }
 
+   /** A potion effect ends on an entity. */
    @Override
    public final void visit(PipePacket packet) {
+      Entity entity = this.world.getChunkByIndex(packet.opcode);
+      if (entity instanceof LivingEntity) {
+         ((LivingEntity) entity).removePotionEffect(packet.protocolVersion);
+      }
    }
 
+   /** A property of the open window (a furnace's progress and the like). */
    @Override
    public final void visit(CoordinatePacket packet) {
+      AbstractContainer container = this.display.player.openContainer;
+      if (container.windowId == packet.posX) {
+         container.onSlotChanged(packet.posY, packet.posZ2);
+      }
    }
 
    @Override
@@ -474,16 +647,32 @@ public final class ClientNetHandler implements PacketListener2 {
    public final void visit(SerializableTag packet) {
    }
 
+   /** An entity picks an item up: the item leaves the world. */
    @Override
    public final void visit(CoordPair packet) {
+      this.world.removeEntityById(packet.posX);
    }
 
+   /** A sign's four lines. */
    @Override
    public final void visit(SignUpdate packet) {
+      WorldTileEntity tile = this.world.getTileEntity(packet.x, packet.y, packet.z);
+      if (tile instanceof SignBlock) {
+         System.arraycopy(packet.lines, 0, ((SignBlock) tile).lines, 0, 4);
+      }
    }
 
+   /** The server asks the player to write a sign. */
    @Override
    public final void visit(BlockPosition packet) {
+      WorldTileEntity tile = this.world.getTileEntity(packet.x, packet.y, packet.z);
+      if (tile == null) {
+         tile = new SignBlock();
+         tile.posX = packet.x;
+         tile.posY = packet.y;
+         tile.posZ = packet.z;
+      }
+      this.display.player.openContainer(tile);
    }
 
    @Override
@@ -494,8 +683,13 @@ public final class ClientNetHandler implements PacketListener2 {
    public final void visit(SyncPacket packet) {
    }
 
+   /** What an entity holds or wears in a slot (the same as SlotPacket under the other name). */
    @Override
    public final void visit(ItemSlotPacket packet) {
+      Entity entity = this.world.getChunkByIndex(packet.entityId);
+      if (entity != null) {
+         entity.setInventorySlot(packet.slot, packet.stack);
+      }
    }
 
    @Override
@@ -506,20 +700,32 @@ public final class ClientNetHandler implements PacketListener2 {
    public final void visit(Packet2 packet) {
    }
 
+   /** The server closes the open window. */
    @Override
    public final void visit(UserStatePacket packet) {
+      this.display.player.closeScreen();
+      this.display.displayScreen((WidgetScreen) null);
    }
 
    @Override
    public final void visit() {
    }
 
+   /** All slots of the inventory (window 0) or the open window. */
    @Override
    public final void visit(MapTrackerPacket packet) {
+      MotionEntity p = this.display.player;
+      if (packet.mapId == 0) {
+         p.inventoryContainer.putStacksInSlots(packet.trackers);
+      } else if (packet.mapId == p.openContainer.windowId) {
+         p.openContainer.putStacksInSlots(packet.trackers);
+      }
    }
 
+   /** A painting comes into view: its id, block position, facing and picture. */
    @Override
    public final void visit(StructureEntry packet) {
+      this.world.registerEntityWithId(packet.posX, new VariantBlock(this.world, packet.posY, packet.posZ, packet.damage, packet.slotIndex, packet.displayName));
    }
 
    @Override
@@ -532,7 +738,15 @@ public final class ClientNetHandler implements PacketListener2 {
       this.visit((FlagRecord) packet);
    }
 
+   /** An experience orb comes into view, at a position in 1/32 of a block, with its value. */
    @Override
    public final void visit(ScaledPosition packet) {
+      ExperienceOrb orb = new ExperienceOrb(this.world, packet.scaledX / 32.0D, packet.scaledY / 32.0D, packet.scaledZ / 32.0D, packet.flags);
+      orb.serverPosX = packet.scaledX;
+      orb.serverPosY = packet.scaledY;
+      orb.serverPosZ = packet.scaledZ;
+      orb.rotationYaw = 0.0F;
+      orb.rotationPitch = 0.0F;
+      this.world.registerEntityWithId(packet.entityId, orb);
    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Charsets;
+
+import io.netty.buffer.Unpooled;
+
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -244,14 +248,10 @@ public class ClientPacketHandler implements PacketHandler3 {
         }
     }
 
+    /** The player's entity action: sneaking (1, 2), leaving a bed (3) and sprinting (4, 5). */
     @Override
-    public final void visit(EntityActionPacket packet) {
-        this.entityAction(packet.action);
-    }
-
-    /** Sneaking (1, 2), leaving a bed (3) and sprinting (4, 5). */
-    private void entityAction(int action) {
-        switch (action) {
+    public final void visit(BlockEntityData packet) {
+        switch (packet.x) {
             case 1: this.player.setFlag(1, true); break;
             case 2: this.player.setFlag(1, false); break;
             case 3: this.player.wakeUpPlayer(false, true, true); break;
@@ -333,29 +333,65 @@ public class ClientPacketHandler implements PacketHandler3 {
         this.player.abilities.isFlying = packet.hasRotation && this.player.abilities.allowFlying;
     }
 
-    /** Respawn, the statistics, and the opened inventory. */
+    /**
+     * Respawn, after the credits of the End (in the overworld, keeping the inventory) or after death
+     * (in a world that lets players respawn there, else the overworld); and the statistics.
+     */
     @Override
     public final void visit(TypedByteValue packet) {
-        if (packet.enumValue == ByteValueType.REQUEST_STATS) {
+        PlayerList list = this.player.server.anchor;
+        if (packet.enumValue == ByteValueType.RESPAWN) {
+            if (this.player.lastSentOnGround) {
+                this.player = list.respawnPlayer(this.player, 0, true);
+            } else if (this.player.getHealth() <= 0.0F) {
+                int dimension = this.player.world.worldSettings.canRespawnHere() ? this.player.dimension : 0;
+                this.player = list.respawnPlayer(this.player, dimension, false);
+            }
+        } else if (packet.enumValue == ByteValueType.REQUEST_STATS) {
             this.player.advancements.sendFullSync(this.player);
         }
     }
 
+    /** The client's settings; the server keeps none of them. */
     @Override
     public final void visit(SaveEntry packet) {
     }
 
+    /**
+     * A plugin-channel message: the book the player edits (the held book takes the sent pages) or
+     * signs (the held book becomes the sent one), or the name typed in the anvil.
+     */
     @Override
     public final void visit(CustomPayloadPacket packet) {
+        boolean edit = StringTable5.strings[690].equals(packet.channel);
+        boolean sign = StringTable5.strings[691].equals(packet.channel);
+        if ((edit || sign) && packet.data != null) {
+            ItemStack sent = new PacketByteBuf(Unpooled.wrappedBuffer(packet.data)).readItemStack();
+            ItemStack held = this.player.inventory2.getCurrentItem();
+            if (sent != null && held != null && (sign || sent.item == held.item)) {
+                held.tagCompound = sent.tagCompound;
+                if (sign) {
+                    held.item = sent.item;
+                }
+            }
+        } else if (StringTable5.strings[397].equals(packet.channel) && this.player.openContainer instanceof StorageContainer) {
+            ((StorageContainer) this.player.openContainer).setItemName(packet.data == null ? "" : new String(packet.data, Charsets.UTF_8));
+        }
     }
 
+    /** Steering what the player rides: sideways and forward in -1..1, jumping and sneaking. */
     @Override
     public final void visit(PositionPacket2 packet) {
+        if (this.player.ridingEntity != null) {
+            if (packet.posX >= -1.0F && packet.posX <= 1.0F) {
+                this.player.moveStrafing = packet.posX;
+            }
+            if (packet.posY >= -1.0F && packet.posY <= 1.0F) {
+                this.player.moveForward = packet.posY;
+            }
+            this.player.isJumping = packet.sprinting;
+            this.player.setFlag(1, packet.sneaking);
+        }
     }
 
-    /** The same entity action as EntityActionPacket under the other name, leaving a bed. */
-    @Override
-    public final void visit(BlockEntityData packet) {
-        this.entityAction(packet.x);
-    }
 }

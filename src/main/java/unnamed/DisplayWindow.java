@@ -868,6 +868,11 @@ public class DisplayWindow implements EntityListener
         while (ClientContext.getInstance().state.fifthActionKey.consumePress()) {
             ClientContext.getInstance().minecraft.frameState.setPendingMode(2);
         }
+        while (ClientContext.getInstance().state.emoteKey.consumePress()) {
+            if (this.world != null) {
+                this.displayScreen(new AbstractButtonList());
+            }
+        }
     }
 
     public InGameHud dispatcher;

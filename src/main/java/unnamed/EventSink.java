@@ -34,4 +34,6 @@ public abstract class EventSink {
    public abstract void writeDebugFile();
 
    public abstract void logStartup();
+
+   public abstract void playEmote(UuidIndexPacket packet);
 }

@@ -363,6 +363,10 @@ public final class GameOptions {
             if (option == ActionListener2.settingKey) {
                 directoryLocator.fontRenderer2.setBidiFlag(ResourceEntryMap.isReady() || loaded);
             }
+            // Clear water changes water's light opacity: the world's tick relights its columns.
+            if (option.key == 661) {
+                Config.pendingRefresh = true;
+            }
             settingsChanged = true;
         }
     }

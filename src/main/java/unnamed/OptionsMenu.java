@@ -104,6 +104,10 @@ public final class OptionsMenu {
     public List<String[]> pendingLabels = new ArrayList<>();
     public Setting panelBorderToggle;
     public RegisteredItem secondActionKey;
+    /**
+     * Opens the emote wheel (AbstractButtonList) while in a world; unbound at first.
+     */
+    public RegisteredItem emoteKey;
     public Setting customScaleToggle;
     public Setting customScale;
     public String subtitleText;
@@ -448,10 +452,11 @@ public final class OptionsMenu {
         this.thirdActionKey = new RegisteredItem(ClientStrings.stringTable[203], 0, ClientStrings.stringTable[199], true);
         this.fourthActionKey = new RegisteredItem(ClientStrings.stringTable[204], 0, ClientStrings.stringTable[199], true);
         this.fifthActionKey = new RegisteredItem(ClientStrings.stringTable[205], 0, ClientStrings.stringTable[199], true);
-        // ArrayUtils.addAll returns a new array with the existing items first and these seven
-        // after. A null panel.items yields just the new seven. Each construction appends another
-        // seven items.
-        panel.items = (RegisteredItem[])ArrayUtils.addAll(panel.items, new RegisteredItem[] { this.openMenuKey, this.secondaryMenuKey, this.actionKey, this.secondActionKey, this.thirdActionKey, this.fourthActionKey, this.fifthActionKey });
+        this.emoteKey = new RegisteredItem(StringTable4.constants[592], 0, ClientStrings.stringTable[199], true);
+        // ArrayUtils.addAll returns a new array with the existing items first and these eight
+        // after. A null panel.items yields just the new eight. Each construction appends another
+        // eight items.
+        panel.items = (RegisteredItem[])ArrayUtils.addAll(panel.items, new RegisteredItem[] { this.openMenuKey, this.secondaryMenuKey, this.actionKey, this.secondActionKey, this.thirdActionKey, this.fourthActionKey, this.fifthActionKey, this.emoteKey });
     }
     
 }

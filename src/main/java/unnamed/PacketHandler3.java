@@ -17,8 +17,6 @@ public interface PacketHandler3 extends PacketVisitor {
 
    void visit(CustomPayloadPacket packet);
 
-   void visit(EntityActionPacket packet);
-
    void visit(FlagsFloatsPacket packet);
 
    void visit(IntPacket packet);

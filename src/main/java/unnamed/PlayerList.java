@@ -101,6 +101,42 @@ public class PlayerList {
     }
 
     /**
+     * Makes the player again, after death or on leaving the End (keepAll keeps its inventory and
+     * experience), in the given dimension at its spawn point or the world's, on the same
+     * connection and entity id; the client is sent the respawn, its position and the world.
+     */
+    public ServerPlayer respawnPlayer(ServerPlayer old, int dimension, boolean keepAll) {
+        ConfigSource oldWorld = (ConfigSource) old.world;
+        oldWorld.playerManager.removeAgent(old);
+        oldWorld.removeEntity(old);
+        this.players.remove(old);
+        ConfigSource world = this.server.getWorld(dimension);
+        ServerPlayer player = new ServerPlayer(this.server, world, old.gameProfile, new RedstoneWire5(world));
+        player.connection = old.connection;
+        player.connection.player = player;
+        player.sendEntityAction(old, keepAll);
+        player.dimension = dimension;
+        player.entityId = old.entityId;
+        player.interactionManager.updateState(old.interactionManager.state);
+        if (old.spawnChunk != null) {
+            player.setLocationAndAngles(old.spawnChunk.x + 0.5D, old.spawnChunk.y + 0.1D, old.spawnChunk.z + 0.5D, 0.0F, 0.0F);
+            while (!world.getCollidingBoundingBoxes(player, player.boundingBox).isEmpty()) {
+                player.setPosition(player.posX, player.posY + 1.0D, player.posZ);
+            }
+        }
+        player.connection.sendPacket(new SpawnEntity(dimension, world.difficulty, world.worldInfo.getAnchor(), player.interactionManager.state));
+        player.connection.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
+        BlockPosition3 spawn = world.getSpawnPoint();
+        player.connection.sendPacket(new PositionData(spawn.x, spawn.y, spawn.z));
+        this.updateTimeAndWeather(player, world);
+        world.addEntity(player);
+        this.players.add(player);
+        this.updatePlayerWorld(player, null);
+        this.syncPlayerInventory(player);
+        return player;
+    }
+
+    /**
      * The data this list keeps for the owner of the server, if any.
      */
     public NBTTagCompound getLoginData() {

@@ -1,6 +1,60 @@
 package unnamed;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
+
+/**
+ * An emote: a pose its execute puts a player's model in while its animation (linkedEntry) runs.
+ */
 public abstract class RegistryEntry2 {
+
+	/**
+	 * The emotes, in the order the wheel (AbstractButtonList) lays them out; a place here is the
+	 * index the online service passes on (UuidIndexPacket). Each play makes a new entry, since an
+	 * entry's timers start when it is made.
+	 */
+	public static final List<Supplier<RegistryEntry2>> emotes = Arrays.asList(ArmPoseAnimator::new, CameraRotator::new, FloatingMobEntity::new, PlayerPoseAnimator::new, Random2::new, SwingAnimation::new, SwingAnimation2::new, SwingAnimator::new, ViewAngleController::new);
+
+	/**
+	 * The emote each player is doing, by the player's id; the service's reader thread fills it
+	 * too.
+	 */
+	public static final Map<UUID, RegistryEntry2> playing = new ConcurrentHashMap<UUID, RegistryEntry2>();
+
+	/**
+	 * Starts the emote at this index for the player. The user's own emote shows the player from
+	 * behind, with the perspective mod's flags set, until resetFlags undoes it.
+	 */
+	public static void play(UUID player, int index) {
+		playing.put(player, emotes.get(index).get());
+		DisplayWindow minecraft = DisplayWindow.getInstance();
+		if (player.equals(minecraft.profile.toGameProfile().getId())) {
+			minecraft.gameSettings.thirdPersonView = 1;
+			ClientContext.getInstance().modules.optionsPanel.enabled = true;
+			ClientContext.getInstance().modules.optionsPanel.visible = true;
+		}
+	}
+
+	/**
+	 * Just before a player's model is drawn (LocatedBlockState), poses it with the player's
+	 * emote; an emote whose animation has run out is dropped instead.
+	 */
+	public static void pose(LocatedBlockState event) {
+		RegistryEntry2 emote = playing.get(event.player.uuid);
+		if (event.phase != RenderPhase.RENDER_PRE || emote == null) {
+			return;
+		}
+		if (emote.linkedEntry.isFinished()) {
+			playing.remove(event.player.uuid, emote);
+			resetFlags(event.player);
+			return;
+		}
+		emote.execute(event.player, event.model);
+	}
 
 	/**
 	 * Null and non-local players are ignored. Only while enabled, the view goes back to first

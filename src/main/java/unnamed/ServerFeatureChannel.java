@@ -5,20 +5,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import io.netty.buffer.Unpooled;
 
 /**
  * The server's messages to the client layer on its plugin channel (StringTable4.constants[58]):
  * each is a VarInt kind and its fields in the game's packet encoding. They feed the HUD: item
- * cooldowns (MessageOverlay), notifications, the team view's markers (EspRenderer) and the extra
- * name-tag lines (NameTagRenderer).
+ * cooldowns (MessageOverlay), notifications, the team view's markers (EspRenderer), the extra
+ * name-tag lines (NameTagRenderer) and the players heard on voice chat (NotificationRenderer2).
  */
 public final class ServerFeatureChannel {
     public static final int COOLDOWN = 0;
     public static final int NOTIFICATION = 1;
     public static final int TEAM_VIEW = 2;
     public static final int NAME_TAGS = 3;
+    public static final int SPEAKING = 4;
 
     public static void read(byte[] data) {
         PacketByteBuf buffer = new PacketByteBuf(Unpooled.wrappedBuffer(data));
@@ -62,6 +64,16 @@ public final class ServerFeatureChannel {
                     lines.put(id, playerLines);
                 }
                 NameTagRenderer.setExtraLines(lines);
+                break;
+            }
+            case SPEAKING: {
+                // The player heard: id, name, how long in ms the row stays; a player already
+                // listed is listed again with the new time.
+                UUID id = buffer.readUUID();
+                String name = buffer.readString(16);
+                long shown = buffer.readLong();
+                context.speakers.notifications.keySet().removeIf(speaker -> speaker.id.equals(id));
+                context.speakers.notifications.put(new GameProfile2(id, name), System.currentTimeMillis() + shown);
                 break;
             }
         }

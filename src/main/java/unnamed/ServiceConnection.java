@@ -158,6 +158,14 @@ public final class ServiceConnection extends EventSink {
     }
 
     /**
+     * Another player's emote: the player's id and the emote's place in RegistryEntry2.emotes.
+     */
+    @Override
+    public final void playEmote(UuidIndexPacket packet) {
+        RegistryEntry2.play(packet.id, packet.index);
+    }
+
+    /**
      * Logs that the service has taken the connection.
      */
     @Override

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.UUID;
 
+/**
+ * An emote, both ways: the player's id and the emote's place in RegistryEntry2.emotes.
+ */
 public class UuidIndexPacket extends Packet3
 {
     public int index;
@@ -25,7 +28,7 @@ public class UuidIndexPacket extends Packet3
     
     @Override
     public final void processOther(final EventSink eventSink) {
-        eventSink.sendPacket(this);
+        eventSink.playEmote(this);
     }
     
     public UuidIndexPacket() {

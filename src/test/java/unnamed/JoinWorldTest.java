@@ -158,5 +158,13 @@ public class JoinWorldTest {
             connection.flushAndSync();
             Thread.sleep(10L);
         }
+        // The line the client shows is the server's chat line: the sender's name and the text.
+        Field lines = ChatPanel.class.getDeclaredField("chatLines");
+        lines.setAccessible(true);
+        List shown = (List) lines.get(display.ingameGui.chatGui);
+        assertEquals(1, shown.size());
+        FormattedText line = (FormattedText) ((StackEntry) shown.get(0)).target;
+        assertEquals("hello", line.args[1]);
+        assertEquals("Alex", ((FluentNodeList) line.args[0]).getLabel());
     }
 }

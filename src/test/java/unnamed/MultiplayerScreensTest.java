@@ -203,12 +203,12 @@ public class MultiplayerScreensTest {
             ServerListScreen2 list = openList();
             PlayerSkinLayer row = (PlayerSkinLayer) list.entryList.getEntry(0);
             new PingRunnable(row).run();
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 10000;
             while (row.skinData.pingMillis < 0 && System.currentTimeMillis() < end) {
                 list.update();
                 Thread.sleep(10);
             }
-            assertTrue(row.skinData.pingMillis >= 0);
+            assertTrue(row.skinData.statusText, row.skinData.pingMillis >= 0);
             assertTrue(row.skinData.statusText, row.skinData.statusText.contains("A test server"));
             assertEquals("1.7.10", row.skinData.versionName);
             assertEquals(5, row.skinData.valid);

@@ -181,6 +181,88 @@ public class OnlineFeaturesTest {
     }
 
     @Test
+    public void emotePickedOnTheWheelPosesThePlayerAndGoesToTheServiceAndOneThatArrivesIsPlayed() throws Exception {
+        // The user's player, alive: closing the wheel goes back to the game.
+        UUID self = window.profile.toGameProfile().getId();
+        MotionEntity player = allocate(MotionEntity.class);
+        player.uuid = self;
+        player.dataWatcher = new AttributeStore(player);
+        player.dataWatcher.addObject(6, Float.valueOf(20.0F));
+        window.context = player;
+        AbstractButtonList wheel = new AbstractButtonList();
+        window.displayScreen(wheel);
+        // The first sector lies straight up from the middle of the scaled screen.
+        DownscaleCalculator scaled = new DownscaleCalculator(window, window.displayWidth, window.displayHeight);
+        try {
+            wheel.mouseClicked(scaled.width / 2, scaled.height / 2 - 60, 0);
+        } catch (LinkageError e) {
+            // Closing the wheel hands the mouse back to the game, which needs a display.
+        }
+        assertEquals(null, window.currentScreen);
+        UuidIndexPacket sent = (UuidIndexPacket) context.connection.pending.get(context.connection.pending.size() - 1);
+        assertEquals(self, sent.id);
+        assertEquals(0, sent.index);
+        // It waits for the service, not started here.
+        context.connection.pending.remove(sent);
+        assertEquals(1, window.gameSettings.thirdPersonView);
+
+        // Drawn a moment later, the player's model takes the emote's pose (arm raised to -90
+        // degrees while the pose is held); once the emote has run out it is dropped.
+        ModelPart2 model = new ModelPart2();
+        Thread.sleep(400L);
+        context.eventBus.post(new LocatedBlockState(RenderPhase.RENDER_PRE, player, model, 0.0625F));
+        assertEquals(Math.toRadians(-90.0), model.rightArm.rotationX, 1.0E-4);
+        Thread.sleep(700L);
+        context.eventBus.post(new LocatedBlockState(RenderPhase.RENDER_PRE, player, model, 0.0625F));
+        assertEquals(null, RegistryEntry2.playing.get(self));
+        assertEquals(0, window.gameSettings.thirdPersonView);
+
+        // Another player's emote, as the service's reader hands it on.
+        UuidIndexPacket other = new UuidIndexPacket();
+        other.id = UUID.randomUUID();
+        other.index = 5;
+        other.processOther(context.connection);
+        assertTrue(RegistryEntry2.playing.get(other.id) instanceof SwingAnimation);
+    }
+
+    @Test
+    public void speakerFromThePluginChannelIsListedUntilItsTimeRunsOut() throws Exception {
+        ClientNetHandler handler = new ClientNetHandler(window, null);
+        UUID speaker = UUID.randomUUID();
+        PacketByteBuf speaking = new PacketByteBuf(Unpooled.buffer());
+        speaking.writeVarInt(ServerFeatureChannel.SPEAKING);
+        speaking.writeUUID(speaker);
+        speaking.writeString("Speaker");
+        int shown = speaking.writerIndex();
+        speaking.writeLong(60000L);
+        handler.visit(new NamedBytesPacket(StringTable4.constants[58], speaking.copy().array()));
+        ClientContext.dispatch(new TickEvent());
+        assertEquals(1, context.speakers.notifications.size());
+        assertEquals("Speaker", context.speakers.notifications.keySet().iterator().next().name);
+
+        // Heard again with no time left: listed once, and gone on the next tick.
+        speaking.setLong(shown, 0L);
+        handler.visit(new NamedBytesPacket(StringTable4.constants[58], speaking.copy().array()));
+        assertEquals(1, context.speakers.notifications.size());
+        ClientContext.dispatch(new TickEvent());
+        assertTrue(context.speakers.notifications.isEmpty());
+    }
+
+    @Test
+    public void richPresenceWaitsForTheDesktopProgramAndTakesTheNameAndServerOnceReady() throws Exception {
+        // No desktop chat program runs here: start went on without a client.
+        assertEquals(null, context.ipcClient);
+        ServerEntry server = allocate(ServerEntry.class);
+        server.name = "Arena";
+        window.currentServer = server;
+        com.jagrosh.discordipc.IPCClient client = new com.jagrosh.discordipc.IPCClient(0L);
+        new DiscordReadyListener(context).onReady(client);
+        assertSame(client, context.ipcClient);
+        assertEquals("Tester", context.presenceName);
+        assertEquals("Arena", context.presenceAddress);
+    }
+
+    @Test
     public void waypointAddedInAWorldIsSavedToThatWorldsFile() throws Exception {
         RequestContext minimap = (RequestContext) AbstractSingleton.instance;
         assertSame(minimap, context.modules.accessor.connection);

@@ -102,6 +102,7 @@ public class PlayInWorldTest {
         }
         this.display.listRenderer = null;
         // As ClientContext.start and DisplayWindow.run make them.
+        this.display.languageManager = new ResourceEntryMap(null, this.display.gameSettings.title);
         ClientContext.getInstance().camera = new CameraController();
         this.display.sceneRenderer = new CullingHelper(this.display, this.display.packetListener);
 
@@ -188,14 +189,14 @@ public class PlayInWorldTest {
         this.display.ingameGui.chatGui.printMessage(part);
     }
 
-    /** Clicks the newest chat line on the open chat screen, in the window's pixels. */
+    /**
+     * Clicks the part just printed, on the open chat screen, in the window's pixels: the scale
+     * divisor at 854x480 is 2, the newest line is drawn 28 scaled pixels up and 2 in, and each
+     * line starts with a part of its own (a hidden string, so of the placeholder's width).
+     */
     private void clickNewestLine() throws Exception {
-        // The scale divisor at 854x480 is 2; the newest line is drawn 28 scaled pixels up.
-        mouse("x", 10);
+        mouse("x", 2 * (2 + this.display.fontRenderer2.getStringWidth(Strings.table[3]) + 3));
         mouse("y", 58);
-        ChatPanel c = this.display.ingameGui.chatGui;
-        ProgressBarWidget w = ClientContext.getInstance().modules.chat;
-        System.out.println("DBGX open=" + c.isChatOpen() + " lines=" + c.drawnLines.size() + " en=" + w.isEnabled() + " cl=" + w.cloudListId.getBooleanValue() + " fh=" + this.display.fontRenderer2.fontHeight + " div=" + new DownscaleCalculator(this.display, 854, 480).divisor + " at=" + c.getLineAt(10, 58));
         this.display.currentScreen.mouseClicked(5, 200, 0);
     }
 
@@ -223,5 +224,82 @@ public class PlayInWorldTest {
         printLink(ClickAction.RUN_COMMAND, "/seed");
         clickNewestLine();
         assertEquals("/seed", ((LiteralText) sent().get(0)).text);
+    }
+
+    @Test
+    public void aContainerTheServerOpensShowsItsScreenAndClicksGoToItsWindow() {
+        this.handler.visit(new OpenWindowPacket(3, 0, "Chest", 27, true));
+        assertTrue(this.display.currentScreen instanceof Background);
+        assertEquals(3, this.display.player.openContainer.windowId);
+        ((AbstractInventoryGui) this.display.currentScreen).clickSlot(null, 0, 0, 0);
+        assertEquals(3, ((BlockEntityData2) sent().get(0)).posX);
+    }
+
+    @Test
+    public void theSignTheServerAsksForIsEditedAndItsLinesSentOnClose() {
+        this.handler.visit(new BlockPosition(4, 70, 5));
+        assertTrue(this.display.currentScreen instanceof NameEntryScreen);
+        this.display.currentScreen.onGuiClosed();
+        UpdateSignPacket update = (UpdateSignPacket) sent().get(0);
+        assertEquals(70, update.posY);
+        assertEquals(4, update.lines.length);
+    }
+
+    @Test
+    public void thePlayerSleepsWhenTheServerSaysAndLeavingTheBedAsksTheServer() {
+        MotionEntity player = this.display.player;
+        this.handler.visit(new StatePacket2(player, 1, 64, 1));
+        assertTrue(player.sleeping);
+        this.display.displayScreen(new ChatScreen());
+        this.display.currentScreen.keyTyped((char) 0, 1);
+        assertEquals(3, ((BlockEntityData) sent().get(0)).x);
+        this.handler.visit(new AnimationPacket(player, 2));
+        assertTrue(!player.sleeping);
+    }
+
+    @Test
+    public void theDeathScreenAsksForTheRespawnAfterItsDelayAndClosesOnceThePlayerLives() {
+        this.display.player.setHealth(0.0F);
+        this.display.displayScreen((WidgetScreen) null);
+        ExitConfirmScreen screen = (ExitConfirmScreen) this.display.currentScreen;
+        ButtonWidget2 respawn = (ButtonWidget2) screen.components.get(0);
+        assertTrue(!respawn.enabled);
+        for (int tick = 0; tick < 20; ++tick) {
+            screen.update();
+        }
+        assertTrue(respawn.enabled);
+        MotionEntity dead = this.display.player;
+        screen.onComponentSelected(respawn);
+        assertSame(ByteValueType.RESPAWN, ((TypedByteValue) sent().get(0)).enumValue);
+        // The server's answer: the player lives again in the same world, the screen closes.
+        try {
+            this.handler.visit(new SpawnEntity(0, Difficulty.NORMAL, ModeType.DEFAULT, ArgumentHolder.DEFAULT));
+        } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
+            // Closing the screen hands the mouse to the game, which needs the display; the screen
+            // is closed by then.
+        }
+        assertTrue(this.display.player != dead);
+        assertTrue(this.display.player.getHealth() > 0.0F);
+        assertNull(this.display.currentScreen);
+    }
+
+    @Test
+    public void theStatisticsFillTheOpenScreenAndANewAchievementShowsItsToast() {
+        this.display.connectionHandler = new ChannelState2(this.display);
+        MapScreen stats = new MapScreen(null, this.display.statWriter);
+        this.display.displayScreen(stats);
+        assertSame(ByteValueType.REQUEST_STATS, ((TypedByteValue) sent().get(0)).enumValue);
+        assertTrue(!stats.pausesGame());
+        java.util.Map<Object, Object> entries = new java.util.HashMap<>();
+        entries.put(ItemRegistry.emptyEntry, 1);
+        this.handler.visit(new IntegerMapData(entries));
+        assertTrue(stats.pausesGame());
+        assertEquals(1, this.display.statWriter.getStoredDepth(ItemRegistry.emptyEntry));
+        assertSame(ItemRegistry.emptyEntry, this.display.connectionHandler.achievement);
+        assertTrue(this.display.connectionHandler.startTime > 0L);
+        // Taken before, no toast again.
+        this.display.connectionHandler.startTime = 0L;
+        this.handler.visit(new IntegerMapData(entries));
+        assertEquals(0L, this.display.connectionHandler.startTime);
     }
 }
