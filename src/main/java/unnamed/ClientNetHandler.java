@@ -420,8 +420,16 @@ public final class ClientNetHandler implements PacketListener2 {
    public final void visit(Object packet) {
    }
 
+   /** An explosion: its blocks and effects, and the push it gives the player. */
    @Override
    public final void visit(CompressedPointList packet) {
+      Explosion explosion = new Explosion(this.world, null, packet.originX, packet.originY, packet.originZ, packet.scale);
+      explosion.affectedBlockPositions = packet.points;
+      explosion.applyExplosionEffects(true);
+      this.display.player.motionX += packet.offsetX;
+      // The packet keeps the push's y in offsetZ and its z in offsetY.
+      this.display.player.motionY += packet.offsetZ;
+      this.display.player.motionZ += packet.offsetY;
    }
 
    /** A block entity's data, read into the one at the position. */

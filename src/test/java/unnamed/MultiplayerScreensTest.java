@@ -204,6 +204,12 @@ public class MultiplayerScreensTest {
             PlayerSkinLayer row = (PlayerSkinLayer) list.entryList.getEntry(0);
             new PingRunnable(row).run();
             long end = System.currentTimeMillis() + 10000;
+            // The screen drops a connection whose channel is not yet active, as the game's next
+            // frame would find it.
+            NetConnection connection = (NetConnection) list.serverEntries.connections.get(0);
+            while (!connection.isConnected() && System.currentTimeMillis() < end) {
+                Thread.sleep(1);
+            }
             while (row.skinData.pingMillis < 0 && System.currentTimeMillis() < end) {
                 list.update();
                 Thread.sleep(10);
