@@ -412,10 +412,19 @@ public final class ClientNetHandler implements PacketListener2 {
       }
    }
 
+   /** A lightning bolt (variant 1) strikes, at a position in 1/32 of a block. */
    @Override
    public final void visit(WorldPointTag packet) {
+      if (packet.variant == 1) {
+         LightningBolt bolt = new LightningBolt(this.world, packet.posX / 32.0D, packet.posY / 32.0D, packet.posZ / 32.0D);
+         bolt.serverPosX = packet.posX;
+         bolt.serverPosY = packet.posY;
+         bolt.serverPosZ = packet.posZ;
+         this.world.registerEntityWithId(packet.kind, bolt);
+      }
    }
 
+   /** Named by no packet. */
    @Override
    public final void visit(Object packet) {
    }
@@ -489,8 +498,20 @@ public final class ClientNetHandler implements PacketListener2 {
       }
    }
 
+   /** A scoreboard objective is added (0), removed (1) or given a new title (2). */
    @Override
    public final void visit(DataRequest packet) {
+      NameRegistry board = this.world.getBlockStateCache();
+      if (packet.mode == 0) {
+         board.createEntry(packet.name, Directions2.biomeTint).setTitle(packet.title);
+      } else {
+         ChatComponentEntry objective = board.getEntry(packet.name);
+         if (objective != null && packet.mode == 1) {
+            board.removeEntry(objective);
+         } else if (objective != null && packet.mode == 2) {
+            objective.setTitle(packet.title);
+         }
+      }
    }
 
    /** A player goes to bed; the client's own player opens the bed screen through it. */
@@ -600,6 +621,7 @@ public final class ClientNetHandler implements PacketListener2 {
       this.world.drawScaledAll(packet.entityId, packet.width, packet.height, packet.depth, packet.flags);
    }
 
+   /** The server's completions of a typed command: no client screen asks for them (nothing sends the request). */
    @Override
    public final void visit(StringArrayPacket packet) {
    }
@@ -643,16 +665,54 @@ public final class ClientNetHandler implements PacketListener2 {
       }
    }
 
+   /**
+    * A team is made (0), removed (1), changed (2), or gains (3) or loses (4) players; flags bit 1
+    * is friendly fire, bit 2 seeing invisible team mates.
+    */
    @Override
    public final void visit(ListMessage packet) {
+      NameRegistry board = this.world.getBlockStateCache();
+      Widget team = packet.mode == 0 ? board.createNode(packet.label) : board.getNode(packet.label);
+      if (team == null) {
+         return;
+      }
+      if (packet.mode == 0 || packet.mode == 2) {
+         team.setValue(packet.value);
+         team.setPrefix(packet.prefix);
+         team.setSuffix(packet.suffix);
+         team.setEnabled((packet.flags & 1) != 0);
+         team.setVisible((packet.flags & 2) != 0);
+      }
+      if (packet.mode == 0 || packet.mode == 3) {
+         for (Object name : packet.list) {
+            board.addAlias((String) name, packet.label);
+         }
+      } else if (packet.mode == 4) {
+         for (Object name : packet.list) {
+            board.removeAlias((String) name, team);
+         }
+      } else if (packet.mode == 1) {
+         board.unregisterNode(team);
+      }
    }
 
+   /** An entity's attributes (speed and the like): the client keeps the attributes the entity starts with. */
    @Override
    public final void visit(PlayerEntryList packet) {
    }
 
+   /** A player's score in an objective is set, or (1) all the player's scores go. */
    @Override
    public final void visit(SerializableTag packet) {
+      NameRegistry board = this.world.getBlockStateCache();
+      if (packet.type != 1) {
+         ChatComponentEntry objective = board.getEntry(packet.name);
+         if (objective != null) {
+            board.getOrCreateBinding(packet.key, objective).setValue(packet.value);
+         }
+      } else {
+         board.removeCategory(packet.key);
+      }
    }
 
    /** An entity picks an item up: the item leaves the world. */
@@ -683,10 +743,12 @@ public final class ClientNetHandler implements PacketListener2 {
       this.display.player.openContainer(tile);
    }
 
+   /** A map's data: the client map data holds no decoder of the map packet (MapData takes colours from its saved form only). */
    @Override
    public final void visit(ByteArrayPacket2 packet) {
    }
 
+   /** Names a packet the client only sends (using an entity); none comes from the server. */
    @Override
    public final void visit(SyncPacket packet) {
    }
@@ -700,10 +762,14 @@ public final class ClientNetHandler implements PacketListener2 {
       }
    }
 
+   /** The objective a display slot shows; an empty name clears the slot. */
    @Override
    public final void visit(TaggedEntry packet) {
+      NameRegistry board = this.world.getBlockStateCache();
+      board.setSlot(packet.tier, packet.label.isEmpty() ? null : board.getEntry(packet.label));
    }
 
+   /** Named by no packet. */
    @Override
    public final void visit(Packet2 packet) {
    }
@@ -715,6 +781,7 @@ public final class ClientNetHandler implements PacketListener2 {
       this.display.displayScreen((WidgetScreen) null);
    }
 
+   /** Named by no packet. */
    @Override
    public final void visit() {
    }

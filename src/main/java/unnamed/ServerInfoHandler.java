@@ -4,8 +4,8 @@ import com.mojang.authlib.GameProfile;
 
 /**
  * Reads the answers to one server list ping. The server's status fills in the entry's message,
- * version, player count and list and icon, then a ping goes out; the pong that answers it gives the round-trip time, and the
- * connection is closed.
+ * version, player count, player list and icon, then a ping goes out; the pong that answers it
+ * gives the round-trip time, and the connection is closed.
  */
 public final class ServerInfoHandler implements ChangeListener {
     private ServerConnector connector;

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static unnamed.HeadlessGame.allocate;
+import static unnamed.HeadlessGame.set;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
@@ -37,28 +37,10 @@ public class ClientModsTest {
         File dir = folder.getRoot();
         // The game's OS check reads a system property named by a hidden string.
         System.setProperty(Strings.stringTable[698], "linux");
-        // LWJGL's timer needs its native library, which comes in the natives jar on the class path.
-        try (InputStream in = ClientModsTest.class.getClassLoader().getResourceAsStream("liblwjgl64.so")) {
-            Files.copy(in, new File(dir, "liblwjgl64.so").toPath());
-        }
-        System.setProperty("org.lwjgl.librarypath", dir.getAbsolutePath());
-        window = allocate(DisplayWindow.class);
-        DisplayWindow.instance = window;
+        HeadlessGame.natives();
         // A client made by an earlier test in this JVM keeps that test's window.
         set(ClientContext.class, null, "instance", null);
-        window.gameDir = dir;
-        window.displayWidth = 854;
-        window.displayHeight = 480;
-        window.gameSettings = new GameOptions(window, dir);
-        FontRenderer font = allocate(FontRenderer.class);
-        set(FontRenderer.class, font, "charWidthTable", new float[256]);
-        set(FontRenderer.class, font, "charWidths", new byte[65536]);
-        font.colorCode = new int[32];
-        window.fontRenderer = window.fontRenderer2 = font;
-        window.listRenderer = allocate(DisplayListRenderer2.class);
-        window.ingameGui = window.dispatcher = new InGameHud(window);
-        window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
-        window.captureSession = new CaptureSession();
+        window = HeadlessGame.window(dir);
         // Two profiles on disk besides the stored-state one, as start lists them.
         File profiles = new File(dir, ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2]);
         assertTrue(profiles.mkdirs());
@@ -68,19 +50,6 @@ public class ClientModsTest {
         // The radio's station list is read from this machine, not the service.
         RemoteDataLoader.dataUrl = new File(folder.getRoot(), "stations.json").toURI().toString();
         context.start();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception {
-        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        return (T) ((sun.misc.Unsafe) field.get(null)).allocateInstance(type);
-    }
-
-    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 
     private static EditorScreen openMenu() {

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.Proxy;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,20 +25,7 @@ public class GameOptionsFileTest {
     private DisplayWindow window;
 
     static {
-        // The platform's property name stands in a table that did not come with the code.
-        if (System.getProperty(Strings.stringTable[698]) == null) {
-            System.setProperty(Strings.stringTable[698], "-");
-        }
-        // The client's clock is native: its library comes out of the natives jar on the class path.
-        if (System.getProperty("org.lwjgl.librarypath") == null) {
-            try (InputStream library = GameOptionsFileTest.class.getResourceAsStream("/liblwjgl64.so")) {
-                File natives = Files.createTempDirectory("natives").toFile();
-                Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
-                System.setProperty("org.lwjgl.librarypath", natives.getPath());
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        HeadlessGame.natives();
     }
 
     /** The window as its start makes the options and the parts the option screens read. */
@@ -56,28 +39,10 @@ public class GameOptionsFileTest {
         this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
         // The screens' background reads the client's settings (ClientContext), which want the
         // renderer and a font; both are made here without the display they need.
-        this.window.listRenderer = allocate(DisplayListRenderer2.class);
-        FontRenderer font = allocate(FontRenderer.class);
-        set(font, "charWidthTable", new float[256]);
-        set(font, "charWidths", new byte[65536]);
-        font.colorCode = new int[32];
-        this.window.fontRenderer = this.window.fontRenderer2 = font;
+        HeadlessGame.displayParts(this.window);
         ClientContext.getInstance();
         this.window.captureSession = new CaptureSession();
         this.window.integratedServer = new CacheFile(dir, new File(dir, "resourcepacks"), this.window.resManager, new GsonConfigReader(), this.window.gameSettings);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws ReflectiveOperationException {
-        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        return (T) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
-    }
-
-    private static void set(FontRenderer font, String name, Object value) throws ReflectiveOperationException {
-        Field field = FontRenderer.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(font, value);
     }
 
     private final WidgetScreen pauseMenu = new WidgetScreen();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static unnamed.HeadlessGame.allocate;
 
 
 import com.mojang.authlib.GameProfile;
@@ -13,8 +14,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -40,30 +39,12 @@ public class GraphicsLayerTest {
 
     @BeforeClass
     public static void startWindow() throws Exception {
-        // The game's OS check reads a system property named by a hidden string.
-        if (System.getProperty(Strings.stringTable[698]) == null) {
-            System.setProperty(Strings.stringTable[698], "-");
-        }
-        // LWJGL's timer needs its native library, which comes in the natives jar on the class path.
-        File natives = temp.newFolder("natives");
-        try (InputStream in = GraphicsLayerTest.class.getClassLoader().getResourceAsStream("liblwjgl64.so")) {
-            Files.copy(in, new File(natives, "liblwjgl64.so").toPath());
-        }
-        System.setProperty("org.lwjgl.librarypath", natives.getAbsolutePath());
+        HeadlessGame.natives();
         window = Main.create(new String[] {"--gameDir", temp.newFolder("game").getPath(), "--assetsDir", temp.newFolder("assets").getPath()});
         window.gameSettings = new GameOptions(window, window.gameDir);
-        // The client's HUD lays out its text when the client starts, with a font that has no glyphs.
-        FontRenderer font = allocate(FontRenderer.class);
-        Field widths = FontRenderer.class.getDeclaredField("charWidthTable");
-        widths.setAccessible(true);
-        widths.set(font, new float[256]);
-        Field glyphs = FontRenderer.class.getDeclaredField("charWidths");
-        glyphs.setAccessible(true);
-        glyphs.set(font, new byte[65536]);
-        font.colorCode = new int[32];
-        window.fontRenderer = window.fontRenderer2 = font;
-        // The world renderer as it stands before any world is loaded.
-        window.listRenderer = allocate(DisplayListRenderer2.class);
+        // The client's HUD lays out its text when the client starts, with a font that has no
+        // glyphs; the world renderer as it stands before any world is loaded.
+        HeadlessGame.displayParts(window);
     }
 
     /** Writes the file a resource pack folder holds for the location. */
@@ -157,12 +138,5 @@ public class GraphicsLayerTest {
     private static void write(File file, String text) throws IOException {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception {
-        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        return (T) ((sun.misc.Unsafe) field.get(null)).allocateInstance(type);
     }
 }

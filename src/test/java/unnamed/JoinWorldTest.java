@@ -5,15 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 import java.net.SocketAddress;
 
 import org.junit.After;
@@ -33,19 +27,7 @@ public class JoinWorldTest {
     private LanHost host;
 
     static {
-        // The client reads the platform's name from a system property whose key is a hidden
-        // string; the placeholder key is given a value so the client's class loads.
-        if (System.getProperty(Strings.stringTable[698]) == null) {
-            System.setProperty(Strings.stringTable[698], "-");
-        }
-        // The client's clock is native: its library comes out of the natives jar on the class path.
-        try (InputStream library = JoinWorldTest.class.getResourceAsStream("/liblwjgl64.so")) {
-            File natives = Files.createTempDirectory("natives").toFile();
-            Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
-            System.setProperty("org.lwjgl.librarypath", natives.getPath());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        HeadlessGame.natives();
     }
 
     @After
@@ -64,40 +46,10 @@ public class JoinWorldTest {
         display.gameSettings = new GameOptions(display, dir);
         display.soundHandler = new SoundResourceLoader(null, display.gameSettings);
         display.captureSession = new CaptureSession();
-        // The test has none of the game's assets: every resource the client opens reads empty.
-        display.resourceManager = new DataSource2() {
-            public ResourceProvider getSource(ResourceLocation location) {
-                return new ResourceProvider() {
-                    public InputStream openStream() {
-                        return new ByteArrayInputStream(new byte[0]);
-                    }
-
-                    public boolean isAvailable() {
-                        return true;
-                    }
-
-                    public PanelListener getResource(String name) {
-                        return null;
-                    }
-                };
-            }
-
-            public Set getKeys() {
-                return Collections.emptySet();
-            }
-
-            public List listEntries(ResourceLocation location) {
-                return Collections.emptyList();
-            }
-        };
-        display.fontRenderer = display.fontRenderer2 = new FontRenderer(display.gameSettings, new ResourceLocation(LocaleStrings.values[891]), null, false);
+        // The client layer (ClientContext), which world light reads, is made with the parts of
+        // the window that need a display made without it; the world renderer is not kept.
+        HeadlessGame.displayParts(display);
         display.ingameGui = display.dispatcher = new InGameHud(display);
-        // The client layer's first setting asks the renderer to rebuild; one not bound to a world
-        // does nothing, and it is made here without the display its constructor needs, only while
-        // the client layer is made.
-        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        display.listRenderer = (DisplayListRenderer2) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(DisplayListRenderer2.class);
         ClientContext.getInstance();
         display.listRenderer = null;
         // No skins are downloaded (no texture manager without the display).

@@ -170,6 +170,7 @@ public class MultiplayerScreensTest {
         status.nodes = new NamedNode2("A test server");
         status.count = new TextCount("1.7.10", 5);
         status.page = new ProfilePage(20, 3);
+        status.key = StringTable3.literals[616] + "aWNvbg==";
         PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
         body.writeVarInt(0);
         new JsonPacket(status).write(body);
@@ -204,8 +205,8 @@ public class MultiplayerScreensTest {
             PlayerSkinLayer row = (PlayerSkinLayer) list.entryList.getEntry(0);
             new PingRunnable(row).run();
             long end = System.currentTimeMillis() + 10000;
-            // The screen drops a connection whose channel is not yet active, as the game's next
-            // frame would find it.
+            // The list's update drops a connection whose channel is not active yet; in the game
+            // the next frame comes well after the ping thread has connected.
             NetConnection connection = (NetConnection) list.serverEntries.connections.get(0);
             while (!connection.isConnected() && System.currentTimeMillis() < end) {
                 Thread.sleep(1);
@@ -218,6 +219,7 @@ public class MultiplayerScreensTest {
             assertTrue(row.skinData.statusText, row.skinData.statusText.contains("A test server"));
             assertEquals("1.7.10", row.skinData.versionName);
             assertEquals(5, row.skinData.valid);
+            assertEquals("aWNvbg==", row.skinData.skinLocation);
             assertTrue(row.skinData.detailText, row.skinData.detailText.contains(CommonStrings.strings2[3] + 3 + CommonStrings.strings2[3]));
             assertTrue(row.skinData.detailText, row.skinData.detailText.endsWith("20"));
         } finally {

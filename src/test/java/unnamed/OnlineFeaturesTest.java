@@ -3,10 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static unnamed.HeadlessGame.allocate;
 
 import java.io.DataInputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -39,25 +39,8 @@ public class OnlineFeaturesTest {
     public static void startClient() throws Exception {
         File dir = folder.getRoot();
         System.setProperty(Strings.stringTable[698], "linux");
-        try (InputStream in = OnlineFeaturesTest.class.getClassLoader().getResourceAsStream("liblwjgl64.so")) {
-            Files.copy(in, new File(dir, "liblwjgl64.so").toPath());
-        }
-        System.setProperty("org.lwjgl.librarypath", dir.getAbsolutePath());
-        window = allocate(DisplayWindow.class);
-        DisplayWindow.instance = window;
-        window.gameDir = dir;
-        window.displayWidth = 854;
-        window.displayHeight = 480;
-        window.gameSettings = new GameOptions(window, dir);
-        FontRenderer font = allocate(FontRenderer.class);
-        set(FontRenderer.class, font, "charWidthTable", new float[256]);
-        set(FontRenderer.class, font, "charWidths", new byte[65536]);
-        font.colorCode = new int[32];
-        window.fontRenderer = window.fontRenderer2 = font;
-        window.listRenderer = allocate(DisplayListRenderer2.class);
-        window.ingameGui = window.dispatcher = new InGameHud(window);
-        window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
-        window.captureSession = new CaptureSession();
+        HeadlessGame.natives();
+        window = HeadlessGame.window(dir);
         window.profile = new PlayerProfileEntry("Tester", UUID.randomUUID().toString(), "token", "legacy");
         // The waypoint files are kept under the user's home; the minimap's options come first.
         System.setProperty("user.home", dir.getAbsolutePath());
@@ -66,19 +49,6 @@ public class OnlineFeaturesTest {
         // The radio's station list is read from this machine, not the service.
         RemoteDataLoader.dataUrl = new File(folder.getRoot(), "stations.json").toURI().toString();
         context.start();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception {
-        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        return (T) ((sun.misc.Unsafe) field.get(null)).allocateInstance(type);
-    }
-
-    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 
     /** A packet as the service frames it: length, id, body. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -50,15 +49,10 @@ public class RadioTest {
         System.setProperty(Strings.stringTable[698], "test");
         // The client's settings are made once the game window has its renderer, options and fonts
         // (DisplayWindow.run); the test gives a window just those.
-        DisplayWindow window = allocate(DisplayWindow.class);
+        DisplayWindow window = HeadlessGame.allocate(DisplayWindow.class);
         DisplayWindow.instance = window;
-        window.listRenderer = allocate(DisplayListRenderer2.class);
         window.gameSettings = new GameOptions(window, folder.getRoot());
-        FontRenderer font = allocate(FontRenderer.class);
-        set(font, "charWidthTable", new float[256]);
-        set(font, "charWidths", new byte[65536]);
-        font.colorCode = new int[32];
-        window.fontRenderer = window.fontRenderer2 = font;
+        HeadlessGame.displayParts(window);
         ClientContext.getInstance().state.levelSlider.setValue(50, false);
         RemoteDataLoader.startLoad(getClass().getResource("radio-tone.mp3").toString());
         try {
@@ -85,18 +79,5 @@ public class RadioTest {
         } finally {
             RemoteDataLoader.reset();
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception {
-        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        return (T) ((sun.misc.Unsafe) field.get(null)).allocateInstance(type);
-    }
-
-    private static void set(FontRenderer font, String name, Object value) throws Exception {
-        Field field = FontRenderer.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(font, value);
     }
 }

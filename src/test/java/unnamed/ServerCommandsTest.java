@@ -7,11 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.Proxy;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -41,19 +37,7 @@ public class ServerCommandsTest {
     private static EmbeddedChannel guest;
 
     static {
-        // The client reads the platform's name from a system property whose key is a hidden
-        // string; the placeholder key is given a value so the client's class loads.
-        if (System.getProperty(Strings.stringTable[698]) == null) {
-            System.setProperty(Strings.stringTable[698], "-");
-        }
-        // The client's clock is native: its library comes out of the natives jar on the class path.
-        try (InputStream library = ServerCommandsTest.class.getResourceAsStream("/liblwjgl64.so")) {
-            File natives = Files.createTempDirectory("natives").toFile();
-            Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
-            System.setProperty("org.lwjgl.librarypath", natives.getPath());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        HeadlessGame.natives();
     }
 
     /** The client as far as the server needs it, then the server on a new world and two players. */
@@ -65,12 +49,7 @@ public class ServerCommandsTest {
         // The client layer's first setting asks the renderer to rebuild; one not bound to a world
         // does nothing, and it is made here without the display its constructor needs. Its huds
         // measure text when they are made: a font that knows no widths.
-        window.listRenderer = allocate(DisplayListRenderer2.class);
-        FontRenderer font = allocate(FontRenderer.class);
-        set(font, "charWidthTable", new float[256]);
-        set(font, "charWidths", new byte[65536]);
-        font.colorCode = new int[32];
-        window.fontRenderer = window.fontRenderer2 = font;
+        HeadlessGame.displayParts(window);
 
         WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
         settings.solid = true;
@@ -85,19 +64,6 @@ public class ServerCommandsTest {
         if (server != null) {
             server.stopServer();
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception {
-        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        return (T) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 
     /** A player joined on a connection of its own, whose packets the test reads. */

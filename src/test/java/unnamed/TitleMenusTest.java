@@ -9,8 +9,6 @@ import com.google.common.collect.HashMultimap;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -33,26 +31,7 @@ public class TitleMenusTest {
     private DisplayWindow window;
 
     static {
-        // The platform's property name stands in a table that did not come with the code.
-        if (System.getProperty(Strings.stringTable[698]) == null) {
-            System.setProperty(Strings.stringTable[698], "-");
-        }
-        // The client's clock is native: its library comes out of the natives jar on the class path.
-        if (System.getProperty("org.lwjgl.librarypath") == null) {
-            try (InputStream library = TitleMenusTest.class.getResourceAsStream("/liblwjgl64.so")) {
-                File natives = Files.createTempDirectory("natives").toFile();
-                Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
-                System.setProperty("org.lwjgl.librarypath", natives.getPath());
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    private static Object allocate(Class<?> type) throws Exception {
-        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        return ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
+        HeadlessGame.natives();
     }
 
     private static Object get(Class<?> type, Object target, String name) throws Exception {
@@ -68,30 +47,17 @@ public class TitleMenusTest {
         this.window = new DisplayWindow(new PlayerProfileEntry("Alex", "00000000-0000-0000-0000-00000000000a", "", "{}"), 854, 480, false, false, dir, dir,
                 new File(dir, "resourcepacks"), Proxy.NO_PROXY, "release", HashMultimap.create(), null);
         this.window.gameSettings = new GameOptions(this.window, dir);
-        this.window.listRenderer = (DisplayListRenderer2) allocate(DisplayListRenderer2.class);
-        // The font reads its glyph sizes from the game's assets, which a test has not got.
-        FontRenderer font = (FontRenderer) allocate(FontRenderer.class);
-        for (String name : new String[] {"charWidthTable", "charWidths"}) {
-            Field field = FontRenderer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(font, name.equals("charWidths") ? (Object) new byte[65536] : new float[256]);
-        }
-        font.colorCode = new int[32];
-        this.window.fontRenderer = this.window.fontRenderer2 = font;
+        HeadlessGame.displayParts(this.window);
         this.window.captureSession = new CaptureSession();
         this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
-        Field instance = ClientContext.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HeadlessGame.set(ClientContext.class, null, "instance", null);
         // The head images are downloaded by name; the test's are there already.
         @SuppressWarnings("unchecked")
         Map<String, ResourceLocation> icons = (Map<String, ResourceLocation>) get(ClientContext.class, ClientContext.getInstance(), "icons");
         icons.put("Alex", new ResourceLocation("alex"));
         icons.put("Beth", new ResourceLocation("beth"));
         // The client's font measures its glyphs as it first draws them, which needs a GL context.
-        Field glyphs = FontRenderer2.class.getDeclaredField("textureId");
-        glyphs.setAccessible(true);
-        glyphs.set(ClientContext.getInstance().fontRenderer, 0);
+        HeadlessGame.set(FontRenderer2.class, ClientContext.getInstance().fontRenderer, "textureId", 0);
     }
 
     /** One stored account as the accounts file keeps it, under the profiles object. */

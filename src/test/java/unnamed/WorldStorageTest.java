@@ -9,9 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.FileOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.net.Proxy;
 import java.util.List;
 
@@ -30,19 +27,7 @@ public class WorldStorageTest {
     private DisplayWindow window;
 
     static {
-        // The client reads the platform's name from a system property whose key is a hidden
-        // string; the placeholder key is given a value so the client's class loads.
-        if (System.getProperty(Strings.stringTable[698]) == null) {
-            System.setProperty(Strings.stringTable[698], "-");
-        }
-        // The client's clock is native: its library comes out of the natives jar on the class path.
-        try (InputStream library = WorldStorageTest.class.getResourceAsStream("/liblwjgl64.so")) {
-            File natives = Files.createTempDirectory("natives").toFile();
-            Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
-            System.setProperty("org.lwjgl.librarypath", natives.getPath());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        HeadlessGame.natives();
     }
 
     /** The client as far as the server needs it: its folder, its owner and its options. */
@@ -56,37 +41,11 @@ public class WorldStorageTest {
             // measures text. A renderer not yet bound to a world does nothing, and a font with empty
             // width tables measures; both are made here without the display they need.
             if (ClientContext.instance == null) {
-                this.window.listRenderer = allocate(DisplayListRenderer2.class);
-                FontRenderer font = allocate(FontRenderer.class);
-                set(font, "charWidthTable", new float[256]);
-                set(font, "charWidths", new byte[65536]);
-                font.colorCode = new int[32];
-                this.window.fontRenderer = this.window.fontRenderer2 = font;
+                HeadlessGame.displayParts(this.window);
                 ClientContext.getInstance();
             }
         }
         return new LanHost(this.window, folder, name, settings);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) {
-        try {
-            Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            unsafe.setAccessible(true);
-            return (T) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void set(FontRenderer font, String name, Object value) {
-        try {
-            Field field = FontRenderer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(font, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private File saves() {

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+/**
+ * The game's window as the tests make it without a display: what they all set up before the
+ * window's class loads, and the parts of the window that need a display, made without it.
+ */
+final class HeadlessGame {
+    private HeadlessGame() {
+    }
+
+    /**
+     * Lets the window's class load and its clock run: the client reads the platform's name from a
+     * system property whose key is a hidden string (the placeholder key is given a value), and the
+     * clock's native library comes out of the natives jar on the class path.
+     */
+    static void natives() {
+        if (System.getProperty(Strings.stringTable[698]) == null) {
+            System.setProperty(Strings.stringTable[698], "-");
+        }
+        if (System.getProperty("org.lwjgl.librarypath") == null) {
+            try (InputStream library = HeadlessGame.class.getResourceAsStream("/liblwjgl64.so")) {
+                File natives = Files.createTempDirectory("natives").toFile();
+                natives.deleteOnExit();
+                File file = new File(natives, "liblwjgl64.so");
+                Files.copy(library, file.toPath());
+                file.deleteOnExit();
+                System.setProperty("org.lwjgl.librarypath", natives.getPath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** An object of the type made without its constructor. */
+    @SuppressWarnings("unchecked")
+    static <T> T allocate(Class<T> type) {
+        try {
+            Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            unsafe.setAccessible(true);
+            return (T) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void set(Class<?> type, Object target, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A font that knows no glyph widths: the real one reads them from the game's assets. */
+    static FontRenderer font() {
+        FontRenderer font = allocate(FontRenderer.class);
+        set(FontRenderer.class, font, "charWidthTable", new float[256]);
+        set(FontRenderer.class, font, "charWidths", new byte[65536]);
+        font.colorCode = new int[32];
+        return font;
+    }
+
+    /**
+     * Gives the window what the client layer (ClientContext) reads of it as it is made: a world
+     * renderer not yet bound to a world, which does nothing when asked to rebuild, and a font.
+     */
+    static void displayParts(DisplayWindow window) {
+        window.listRenderer = allocate(DisplayListRenderer2.class);
+        window.fontRenderer = window.fontRenderer2 = font();
+    }
+
+    /**
+     * The window made without its constructor (whose start needs the game's resources), as the
+     * running game, with the parts the client layer reads before it draws.
+     */
+    static DisplayWindow window(File dir) {
+        DisplayWindow window = allocate(DisplayWindow.class);
+        DisplayWindow.instance = window;
+        window.gameDir = dir;
+        window.displayWidth = 854;
+        window.displayHeight = 480;
+        window.gameSettings = new GameOptions(window, dir);
+        displayParts(window);
+        window.ingameGui = window.dispatcher = new InGameHud(window);
+        window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
+        window.captureSession = new CaptureSession();
+        return window;
+    }
+}
