@@ -696,9 +696,26 @@ public final class ClientNetHandler implements PacketListener2 {
       }
    }
 
-   /** An entity's attributes (speed and the like): the client keeps the attributes the entity starts with. */
+   /**
+    * An entity's attributes (speed and the like): each one the entity has takes the sent base
+    * value and modifiers; one it lacks is left out.
+    */
    @Override
    public final void visit(PlayerEntryList packet) {
+      Entity entity = this.world.getChunkByIndex(packet.version);
+      if (entity instanceof LivingEntity) {
+         for (Object element : packet.entries) {
+            ItemDefinition sent = (ItemDefinition) element;
+            ModifiableAttribute attribute = ((LivingEntity) entity).getAttributeMap().getEntry(sent.name);
+            if (attribute != null) {
+               attribute.setBaseValue(sent.weight);
+               attribute.removeAllModifiers();
+               for (Object modifier : sent.tags) {
+                  attribute.addModifier((UuidEntry) modifier);
+               }
+            }
+         }
+      }
    }
 
    /** A player's score in an objective is set, or (1) all the player's scores go. */
