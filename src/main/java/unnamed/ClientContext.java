@@ -267,6 +267,8 @@ public final class ClientContext {
         this.eventBus.register(TickEvent.class, event -> this.eventBus.post(new ShapeState()));
         // The build details' button (MenuScreen7) goes back to the title menu.
         this.eventBus.register(RenderEntry.class, event -> this.minecraft.displayScreen(new PanoramaMenuScreen()));
+        // The radio's station list: the click menu's music panel lists the stations known as it is made.
+        this.serverPinger.servers.addAll(RemoteDataLoader.fetchItems());
         ClickGuiScreen.setInstance(new ClickGuiScreen());
         this.camera = new CameraController();
         this.teamView = new EspRenderer();
@@ -275,8 +277,6 @@ public final class ClientContext {
         this.eventBus.register(LocatedBlockState.class, RegistryEntry2::pose);
         // Re-presses the bindings still held when a world is left (see KeyBindingPoller).
         new KeyBindingPoller();
-        // The radio's station list is fetched off the main thread; the music panel lists it.
-        new Thread(() -> this.serverPinger.servers.addAll(RemoteDataLoader.fetchItems())).start();
         // The online service is joined a little after start-up while its toggle is on.
         if (this.state.connectionToggle.getBooleanValue()) {
             new DelayedUpdateCheckThread().start();

@@ -760,9 +760,30 @@ public final class ClientNetHandler implements PacketListener2 {
       this.display.player.openContainer(tile);
    }
 
-   /** A map's data: the client map data holds no decoder of the map packet (MapData takes colours from its saved form only). */
+   /**
+    * A map's data, as the server's DeltaEncoder writes it: 0 a column of colours (column, first
+    * row, the colours), 1 the markers (three bytes each: kind and rotation, x, y), 2 the scale.
+    */
    @Override
    public final void visit(ByteArrayPacket2 packet) {
+      MapData map = MapItemHandler.getOrCreateMapStateById(packet.index, this.world);
+      byte[] data = packet.data;
+      if (data[0] == 0) {
+         int column = data[1] & 255;
+         int start = data[2] & 255;
+         for (int i = 0; i < data.length - 3; ++i) {
+            map.colors[(i + start << 7) + column] = data[i + 3];
+         }
+      } else if (data[0] == 1) {
+         map.markers.clear();
+         for (int i = 0; i < (data.length - 1) / 3; ++i) {
+            byte kind = data[i * 3 + 1];
+            map.markers.put(String.valueOf(i), new Cell(map, (byte) (kind >> 4 & 15), data[i * 3 + 2], data[i * 3 + 3], (byte) (kind & 15)));
+         }
+      } else if (data[0] == 2) {
+         map.scale = data[1];
+      }
+      this.display.sceneRenderer.mapRenderer.updateTexture(map);
    }
 
    /** Names a packet the client only sends (using an entity); none comes from the server. */
