@@ -205,7 +205,7 @@ public class ExplodingMonster extends AbstractCreature
         this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.23000000417232513);
         this.getAttribute(AttributeSerializer.attackDamage).setBaseValue(3.0);
         // The starting reinforcement chance is between 0 and 0.1.
-        this.getAttributeMap().getEntry(ExplodingMonster.reinforcementAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612);
+        this.getAttributeMap().registerAttribute(ExplodingMonster.reinforcementAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612);
     }
     
     @Override

@@ -28,7 +28,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	{
 		super.entityInit();
 		// Byte 16 starts at zero here; setResting reads it before writing.
-		dataWatcher.updateObject(16, Byte.valueOf((byte)0));
+		dataWatcher.addObject(16, Byte.valueOf((byte)0));
 	}
 
 	// Bit 0 of watched byte 16 holds the resting flag

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.Proxy;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
-
-import com.google.common.collect.HashMultimap;
 
 /**
  * The game's options (jobs 11-17, 81, 86): the options screen and its pages, and options changed
@@ -32,14 +29,11 @@ public class GameOptionsFileTest {
     @Before
     public void window() throws Exception {
         File dir = this.folder.getRoot();
-        this.window = new DisplayWindow(new PlayerProfileEntry("Player", "", "", "{}"), 854, 480, false, false, dir, dir,
-                new File(dir, "resourcepacks"), Proxy.NO_PROXY, "release", HashMultimap.create(), null);
-        this.window.gameSettings = new GameOptions(this.window, dir);
+        // The screens' background reads the client's settings (ClientContext), which want the
+        // renderer and a font; both are made without the display they need.
+        this.window = HeadlessGame.window(new PlayerProfileEntry("Player", "", "", "{}"), dir);
         this.window.renderer2 = new TextureManager2(null);
         this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
-        // The screens' background reads the client's settings (ClientContext), which want the
-        // renderer and a font; both are made here without the display they need.
-        HeadlessGame.displayParts(this.window);
         ClientContext.getInstance();
         this.window.captureSession = new CaptureSession();
         this.window.integratedServer = new CacheFile(dir, new File(dir, "resourcepacks"), this.window.resManager, new GsonConfigReader(), this.window.gameSettings);

@@ -4,7 +4,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.Proxy;
 import java.nio.file.Files;
+
+import com.google.common.collect.HashMultimap;
 
 /**
  * The game's window as the tests make it without a display: what they all set up before the
@@ -75,6 +78,17 @@ final class HeadlessGame {
     static void displayParts(DisplayWindow window) {
         window.listRenderer = allocate(DisplayListRenderer2.class);
         window.fontRenderer = window.fontRenderer2 = font();
+    }
+
+    /**
+     * The window made by its constructor, as the launcher makes it on one folder for the game, its
+     * assets and its packs, with its options and the parts the client layer reads.
+     */
+    static DisplayWindow window(PlayerProfileEntry profile, File dir) {
+        DisplayWindow window = new DisplayWindow(profile, 854, 480, false, false, dir, dir, new File(dir, "resourcepacks"), Proxy.NO_PROXY, "release", HashMultimap.create(), null);
+        window.gameSettings = new GameOptions(window, dir);
+        displayParts(window);
+        return window;
     }
 
     /**

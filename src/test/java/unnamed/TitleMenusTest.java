@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.common.collect.HashMultimap;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -44,10 +42,7 @@ public class TitleMenusTest {
     @Before
     public void window() throws Exception {
         File dir = this.folder.getRoot();
-        this.window = new DisplayWindow(new PlayerProfileEntry("Alex", "00000000-0000-0000-0000-00000000000a", "", "{}"), 854, 480, false, false, dir, dir,
-                new File(dir, "resourcepacks"), Proxy.NO_PROXY, "release", HashMultimap.create(), null);
-        this.window.gameSettings = new GameOptions(this.window, dir);
-        HeadlessGame.displayParts(this.window);
+        this.window = HeadlessGame.window(new PlayerProfileEntry("Alex", "00000000-0000-0000-0000-00000000000a", "", "{}"), dir);
         this.window.captureSession = new CaptureSession();
         this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
         HeadlessGame.set(ClientContext.class, null, "instance", null);
