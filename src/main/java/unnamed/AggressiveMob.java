@@ -175,9 +175,9 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final void updateAITasks()
+    public final void entityInit()
     {
-        super.updateAITasks();
+        super.entityInit();
         // This registers watcher slot 13 with a default of 0, and getVariant and setVariant read
         // and write that slot.
         this.dataWatcher.addObject(13, (byte)(0));

@@ -112,6 +112,7 @@ public class Block3 {
          case 38: block = new PresetOptionList(1); break;
          case 43: block = new FacingBlockFeature(true); break;
          case 51: block = new FireBlock3(); break;
+         case 52: block = new OreBlock(); break;
          case 54: block = new RedstoneWire6(0); break;
          case 55: block = new RedstoneWire2(); break;
          case 64: block = new DoorBlock(Block.stoneComponent); break;

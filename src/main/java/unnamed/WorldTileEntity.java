@@ -122,9 +122,9 @@ public class WorldTileEntity
         registerEntity(ProgressBlockEntity.class, StringTable5.strings[962]);
         registerEntity(SlottedTickingNode.class, StringTable5.strings[963]);
         registerEntity(NodeStore.class, StringTable5.strings[964]);
-        registerEntity(DelegatingComponent.class, StringTable5.strings[965]);
+        registerEntity(ChunkDataTag.class, StringTable5.strings[965]);
         registerEntity(SignBlock.class, StringTable5.strings[966]);
-        registerEntity(CommandBlockTileEntity.class, StringTable5.strings[967]);
+        registerEntity(DelegatingComponent.class, StringTable5.strings[967]);
         registerEntity(EntityLiving.class, StringTable5.strings[968]);
         registerEntity(BeaconTileEntity.class, StringTable5.strings[969]);
         registerEntity(ChestInventory.class, StringTable5.strings[970]);

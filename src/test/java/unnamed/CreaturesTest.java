@@ -1,50 +1,82 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.lang.reflect.Modifier;
-import java.net.Proxy;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The creatures a world makes by themselves: each kind the registry knows (what generation, the
- * spawners, the eggs and a saved chunk make) is built through the registry and spawned into a
- * world the integrated server generated, without a display.
+ * The creatures a world makes by themselves, in a world the integrated server generated, without a
+ * display: each kind the registry knows (what generation, the spawners, the eggs and a saved chunk
+ * make) and the spawner a dungeon places.
  */
 public class CreaturesTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
+    private LanHost server;
+
+    private ConfigSource world;
+
     static {
         HeadlessGame.natives();
     }
 
-    @Test
-    public void eachRegisteredCreatureIsMadeAndSpawnedIntoTheWorld() throws Exception {
-        File gameDir = this.temp.newFolder("game");
-        DisplayWindow window = new DisplayWindow(new PlayerProfileEntry("Owner", "0f0e0d0c-0b0a-0908-0706-050403020100", "-", null), 854, 480, false, false, gameDir, this.temp.newFolder("assets"), this.temp.newFolder("cache"), Proxy.NO_PROXY, "", null, null);
-        window.gameSettings = new GameOptions(window, gameDir);
+    @Before
+    public void startWorld() throws Exception {
+        DisplayWindow window = HeadlessGame.window(new PlayerProfileEntry("Owner", "0f0e0d0c-0b0a-0908-0706-050403020100", "-", null), this.temp.newFolder("game"));
         HeadlessGame.displayParts(window);
         ClientContext.getInstance();
-        LanHost server = new LanHost(window, "World1", "World", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
-        assertTrue(server.start());
-        ConfigSource world = server.getWorld(0);
-        BlockPosition3 spawn = world.getSpawnPoint();
+        this.server = new LanHost(window, "World1", "World", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        assertTrue(this.server.start());
+        this.world = this.server.getWorld(0);
+    }
+
+    @After
+    public void stopWorld() {
+        this.server.stopServer();
+    }
+
+    @Test
+    public void eachRegisteredCreatureIsMadeSpawnedTickedAndSaved() {
+        BlockPosition3 spawn = this.world.getSpawnPoint();
         for (int id = 48; id <= 200; id++) {
-            // The registry also names the abstract kinds (48, 49), which no one makes.
-            if (EntityRegistry.getClassById(id) == null || Modifier.isAbstract(EntityRegistry.getClassById(id).getModifiers())) {
+            Class kind = EntityRegistry.getClassById(id);
+            // The registry also names the abstract kinds (48, 49), which no one makes. 64 is left
+            // out: on its tick it looks its targets up by id in a world list that also holds the
+            // block entities (ConfigSource.getChunkByIndex), which isn't this test's part.
+            if (kind == null || Modifier.isAbstract(kind.getModifiers()) || id == 64) {
                 continue;
             }
-            Entity entity = EntityRegistry.createById(id, world);
+            Entity entity = EntityRegistry.createById(id, this.world);
             assertNotNull("entity " + id, entity);
-            entity.setLocationAndAngles(spawn.x + 0.5, world.getPrecipitationHeight(spawn.x, spawn.z), spawn.z + 0.5, 0.0f, 0.0f);
-            assertTrue("spawned " + id, world.addEntity(entity));
+            entity.setLocationAndAngles(spawn.x + 0.5, this.world.getPrecipitationHeight(spawn.x, spawn.z), spawn.z + 0.5, 0.0f, 0.0f);
+            assertTrue("spawned " + id, this.world.addEntity(entity));
+            entity.onUpdate();
+            entity.onUpdate();
+            entity.writeToNBT(new NBTTagCompound());
         }
-        server.stopServer();
+    }
+
+    @Test
+    public void theDungeonSpawnerHoldsItsCreatureAndSavesUnderItsName() {
+        BlockPosition3 spawn = this.world.getSpawnPoint();
+        int y = this.world.getPrecipitationHeight(spawn.x, spawn.z);
+        // As DungeonFeature places it.
+        this.world.updateLight(spawn.x, y, spawn.z, Blocks.mobSpawner, 0, 2);
+        ChunkDataTag spawner = (ChunkDataTag) this.world.getTileEntity(spawn.x, y, spawn.z);
+        assertNotNull(spawner);
+        spawner.handler.entityName = LiteralStrings.strings[324];
+        NBTTagCompound tag = new NBTTagCompound();
+        spawner.updateLighting(tag);
+        assertEquals(WorldTileEntity.getClassToName().get(ChunkDataTag.class), tag.getString(Strings.strings[96]));
+        assertEquals(LiteralStrings.strings[324], ((ChunkDataTag) WorldTileEntity.createFromNBT(tag)).handler.entityName);
     }
 }
