@@ -20,7 +20,7 @@ implements BlockAccess {
     public List entityAddQueue = new ArrayList<>();
     public List playerEntities;
     public List worldAccessors;
-    public List<AbstractCombatEntity> players;
+    public List players;
     public Set activeChunkKeys;
     private ArrayList collidingBoxes;
     public boolean isRemote; public boolean isClient;
@@ -756,7 +756,7 @@ implements BlockAccess {
         }
 
         for (i = 0; i < entityAddQueue.size(); i++) {
-            notifyEntityAdded2((Entity) entityAddQueue.get(i));
+            onEntityRemoved((Entity) entityAddQueue.get(i));
         }
 
         entityAddQueue.clear();
@@ -803,7 +803,7 @@ implements BlockAccess {
                 }
                 // Stepping i back keeps the loop on the element that shifted into this slot.
                 blockEventQueue.remove(i--);
-                notifyEntityAdded2(entity);
+                onEntityRemoved(entity);
             }
 
             profiler.endSection();
@@ -988,7 +988,7 @@ implements BlockAccess {
             }
 
             getChunk(var2, var3).addEntity(paramSo);
-            this.entityAddQueue.add(paramSo);
+            this.blockEventQueue.add(paramSo);
             notifyEntityAdded2(paramSo);
             return true;
         }
@@ -2063,8 +2063,8 @@ implements BlockAccess {
                 getChunk(k, l);
             }
         }
-        if (!entities.contains(entity))
-            entities.add(entity);
+        if (!blockEventQueue.contains(entity))
+            blockEventQueue.add(entity);
     }
 
     public final Chunk getChunkAt(int i, int j) {
@@ -2078,14 +2078,14 @@ implements BlockAccess {
     public void removeEntity(Entity entity) {
         entity.setDead();
         if (entity instanceof AbstractCombatEntity) {
-            playerEntities.remove(entity);
+            entities2.remove(entity);
             onWeatherChanged();
         }
         int i = entity.chunkX;
         int chunkZ = entity.chunkZ;
         if (entity.inChunk && isChunkLoaded(i, chunkZ))
             getChunk(i, chunkZ).removeEntity(entity);
-        entities.remove(entity);
+        blockEventQueue.remove(entity);
         onEntityRemoved(entity);
     }
 

@@ -101,7 +101,7 @@ public class Chunk
      * before; each section's entities go to blockEventQueue and then to notifyEntityAdded2 one by
      * one.
      */
-    public void onUnload() {
+    public void onLoad() {
         this.isUnloading = true;
         AbstractWorld world = this.worldObj;
         Collection values = this.tileEntities.values();
@@ -126,16 +126,17 @@ public class Chunk
     }
     
     /**
-     * CreatureType entities go to the world's tileEntities list and entities to its entityAddQueue.
+     * CreatureType entities go to the world's players list (block entities to unload) and entities
+     * to its entityAddQueue.
      */
-    public void onLoad() {
+    public void onUnload() {
         this.isUnloading = false;
         
         for (final WorldTileEntity tileEntity : (Collection<WorldTileEntity>)this.tileEntities.values()) {
             final AbstractWorld players = this.worldObj;
             final WorldTileEntity tileEntity2 = tileEntity;
             final AbstractWorld world = players;
-            players.tileEntities.add(tileEntity2);
+            players.players.add(tileEntity2);
         }
         
         //add all entities to the entityAddQueue

@@ -120,8 +120,8 @@ public class ConfigSource extends AbstractWorld {
      */
     @Override
     public Entity getChunkByIndex(int id) {
-        for (int i = 0; i < this.entities.size(); ++i) {
-            Entity entity = (Entity) this.entities.get(i);
+        for (int i = 0; i < this.blockEventQueue.size(); ++i) {
+            Entity entity = (Entity) this.blockEventQueue.get(i);
             if (entity.entityId == id) {
                 return entity;
             }
@@ -301,8 +301,8 @@ public class ConfigSource extends AbstractWorld {
      */
     public List getTileEntitiesInRange(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         ArrayList result = new ArrayList();
-        for (int i = 0; i < this.tileEntities.size(); ++i) {
-            WorldTileEntity tile = (WorldTileEntity) this.tileEntities.get(i);
+        for (int i = 0; i < this.entities.size(); ++i) {
+            WorldTileEntity tile = (WorldTileEntity) this.entities.get(i);
             if (tile.posX >= minX && tile.posY >= minY && tile.posZ >= minZ && tile.posX < maxX && tile.posY < maxY && tile.posZ < maxZ) {
                 result.add(tile);
             }

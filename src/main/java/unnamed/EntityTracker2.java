@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -50,7 +51,7 @@ public class EntityTracker2
             TrackedEntity2 entry = new TrackedEntity2(entity, trackingRange, updateInterval, sendUpdates);
             trackedEntries.add(entry);
             blockColorIndex.put(entity.entityId, entry);
-            entry.broadcastAll(world.players);
+            entry.broadcastAll(world.entities2);
 
         }
         catch(Throwable throwable)
@@ -154,6 +155,37 @@ public class EntityTracker2
         if (entry != null)
         {
             entry.sendToWatchers(packet);
+        }
+    }
+
+    /**
+     * Each server tick: every entry brings its watchers up to date; a player whose own entry
+     * rebuilt its watchers has moved on, and is offered every other entry anew.
+     */
+    public final void tick()
+    {
+        ArrayList moved = new ArrayList();
+        Iterator iterator = this.trackedEntries.iterator();
+
+        while (iterator.hasNext())
+        {
+            TrackedEntity2 entry = (TrackedEntity2)iterator.next();
+            entry.updateWatchers(this.world.entities2);
+
+            if (entry.teleported && entry.entity instanceof ServerPlayer)
+            {
+                moved.add(entry.entity);
+            }
+        }
+
+        for (int i = 0; i < moved.size(); ++i)
+        {
+            iterator = this.trackedEntries.iterator();
+
+            while (iterator.hasNext())
+            {
+                ((TrackedEntity2)iterator.next()).updateWatcher((ServerPlayer)moved.get(i));
+            }
         }
     }
 

@@ -41,7 +41,7 @@ public class ItemEntity extends Entity {
 
    @Override
    public final void entityInit() {
-      this.dataWatcher.addObject(10, 5);
+      this.dataWatcher.addMarker(10, 5);
    }
 
    @Override

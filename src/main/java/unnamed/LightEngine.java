@@ -74,7 +74,7 @@ public final class LightEngine {
                 if ((world = renderer.owner) != null) {
                     ServerWorld serverWorld = (ServerWorld) world;
                     List list;
-                    for (Iterator iterator = (list = world.entities).iterator(); iterator
+                    for (Iterator iterator = (list = world.blockEventQueue).iterator(); iterator
                             .hasNext();) {
                         Entity entity = (Entity) iterator.next();
                         Entity entity1;

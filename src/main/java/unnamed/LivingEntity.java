@@ -1064,7 +1064,7 @@ public abstract class LivingEntity extends Entity {
             // gravity is replaced. The entity sinks at a fixed 0.1 while above y 0 and holds still
             // at or below it.
             if (world.isRemote && (!world.blockExists((int) posX, 0, (int) posZ)
-                    || world.getChunkAt((int) posX, (int) posZ).isUnloading)) {
+                    || !world.getChunkAt((int) posX, (int) posZ).isUnloading)) {
                 if (posY > 0.0) {
                     motionY = -0.1;
                 } else {

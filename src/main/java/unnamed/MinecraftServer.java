@@ -235,6 +235,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
             ConfigSource world = this.gameModeButton[i];
             world.tick();
             world.processTickQueue();
+            world.entityTracker.tick();
             if (this.tickHistory != null) {
                 this.tickHistory[i][this.tickCounter % 100] = System.nanoTime() - worldStart;
             }

@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,20 +50,31 @@ public class CreaturesTest {
     @Test
     public void eachRegisteredCreatureIsMadeSpawnedTickedAndSaved() {
         BlockPosition3 spawn = this.world.getSpawnPoint();
+        int y = this.world.getPrecipitationHeight(spawn.x, spawn.z);
+        List<Entity> added = new ArrayList<Entity>();
         for (int id = 48; id <= 200; id++) {
             Class kind = EntityRegistry.getClassById(id);
-            // The registry also names the abstract kinds (48, 49), which no one makes. 64 is left
-            // out: on its tick it looks its targets up by id in a world list that also holds the
-            // block entities (ConfigSource.getChunkByIndex), which isn't this test's part.
-            if (kind == null || Modifier.isAbstract(kind.getModifiers()) || id == 64) {
+            // The registry also names the abstract kinds (48, 49), which no one makes.
+            if (kind == null || Modifier.isAbstract(kind.getModifiers())) {
                 continue;
             }
             Entity entity = EntityRegistry.createById(id, this.world);
             assertNotNull("entity " + id, entity);
-            entity.setLocationAndAngles(spawn.x + 0.5, this.world.getPrecipitationHeight(spawn.x, spawn.z), spawn.z + 0.5, 0.0f, 0.0f);
+            entity.setLocationAndAngles(spawn.x + 0.5, y, spawn.z + 0.5, 0.0f, 0.0f);
             assertTrue("spawned " + id, this.world.addEntity(entity));
-            entity.onUpdate();
-            entity.onUpdate();
+            added.add(entity);
+        }
+        // An item entity as a spawn packet makes it, before its stack arrives.
+        ItemEntity item = new ItemEntity(this.world, spawn.x + 0.5, y, spawn.z + 0.5);
+        assertTrue(this.world.addEntity(item));
+        added.add(item);
+        for (int tick = 0; tick < 3; tick++) {
+            this.server.tick();
+        }
+        for (Entity entity : added) {
+            String name = entity.getClass().getSimpleName();
+            assertSame("still in the world: " + name, entity, this.world.getChunkByIndex(entity.entityId));
+            assertTrue("ticked: " + name, entity.ticksExisted > 0);
             entity.writeToNBT(new NBTTagCompound());
         }
     }
@@ -73,6 +87,8 @@ public class CreaturesTest {
         this.world.updateLight(spawn.x, y, spawn.z, Blocks.mobSpawner, 0, 2);
         ChunkDataTag spawner = (ChunkDataTag) this.world.getTileEntity(spawn.x, y, spawn.z);
         assertNotNull(spawner);
+        // Among the block entities a player is sent with the chunk.
+        assertTrue(this.world.getTileEntitiesInRange(spawn.x >> 4 << 4, 0, spawn.z >> 4 << 4, (spawn.x >> 4 << 4) + 16, 256, (spawn.z >> 4 << 4) + 16).contains(spawner));
         spawner.handler.entityName = LiteralStrings.strings[324];
         NBTTagCompound tag = new NBTTagCompound();
         spawner.updateLighting(tag);
