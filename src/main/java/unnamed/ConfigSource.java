@@ -35,6 +35,10 @@ public class ConfigSource extends AbstractWorld {
      */
     public Renderer2 chunkProviderServer;
     /**
+     * Spawns the creatures that come by themselves around the players each tick.
+     */
+    private CreatureSpawner2 creatureSpawner = new CreatureSpawner2();
+    /**
      * The save-off flag: while it is set, chunks are not written to disk. The save-off command
      * sets it, save-on clears it, and save-all clears it around its own forced save.
      */
@@ -155,6 +159,10 @@ public class ConfigSource extends AbstractWorld {
         } else {
             this.ticksSinceJoin = 0;
         }
+        if (this.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[815])) {
+            this.creatureSpawner.spawnNearPlayer(this, this.isDirty, this.isClient, this.server.upnpEnabled);
+        }
+        this.chunkProviderServer.isEmpty3();
         this.updateDayTime();
         this.tickWorld();
         this.tickChunks();

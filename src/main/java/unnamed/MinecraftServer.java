@@ -233,6 +233,8 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         for (int i = 0; i < this.gameModeButton.length; ++i) {
             long worldStart = System.nanoTime();
             ConfigSource world = this.gameModeButton[i];
+            // Hostile spawning is enabled only when the difficulty is not PEACEFUL.
+            world.setSpawnFlags(world.difficulty != Difficulty.PEACEFUL, true);
             world.tick();
             world.processTickQueue();
             world.entityTracker.tick();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,5 +99,40 @@ public class CreaturesTest {
         spawner.updateLighting(tag);
         assertEquals(WorldTileEntity.getClassToName().get(ChunkDataTag.class), tag.getString(Strings.strings[96]));
         assertEquals(LiteralStrings.strings[324], ((ChunkDataTag) WorldTileEntity.createFromNBT(tag)).handler.entityName);
+    }
+
+    @Test
+    public void theServerTickSpawnsCreaturesAroundAPlayer() {
+        BlockPosition3 spawn = this.world.getSpawnPoint();
+        // A player the spawner counts, standing at the spawn point inside the loaded area.
+        ServerPlayer player = new ServerPlayer(this.server, this.world, new GameProfile(UUID.nameUUIDFromBytes("Alex".getBytes()), "Alex"), new RedstoneWire5(this.world));
+        player.setLocationAndAngles(spawn.x + 0.5, spawn.y, spawn.z + 0.5, 0.0f, 0.0f);
+        this.world.entities2.add(player);
+        List before = new ArrayList(this.world.blockEventQueue);
+        int spawned = 0;
+        for (int tick = 0; tick < 20 && spawned == 0; tick++) {
+            this.server.tick();
+            for (Object entity : this.world.blockEventQueue) {
+                if (entity instanceof CreatureEntity2 && !before.contains(entity)) {
+                    ++spawned;
+                }
+            }
+        }
+        assertTrue(spawned > 0);
+    }
+
+    @Test
+    public void aChunkQueuedForUnloadLeavesWithItsEntitiesOnTheNextTick() {
+        BlockPosition3 spawn = this.world.getSpawnPoint();
+        // More than 128 blocks from the spawn point, where chunks may be unloaded.
+        int chunkX = (spawn.x >> 4) + 12;
+        int chunkZ = spawn.z >> 4;
+        this.world.chunkProviderServer.getChunk(chunkX, chunkZ);
+        ItemEntity item = new ItemEntity(this.world, (chunkX << 4) + 8.5, 100.0, (chunkZ << 4) + 8.5);
+        assertTrue(this.world.addEntity(item));
+        this.world.chunkProviderServer.queueUnload(chunkX, chunkZ);
+        this.server.tick();
+        assertFalse(this.world.isChunkLoaded(chunkX, chunkZ));
+        assertNull(this.world.getChunkByIndex(item.entityId));
     }
 }
