@@ -92,6 +92,18 @@ final class HeadlessGame {
     }
 
     /**
+     * The window made by its constructor for a player who joins a world, on one folder for the
+     * game, its assets and its cache, with its options, its sound and its capture session.
+     */
+    static DisplayWindow player(File dir) {
+        DisplayWindow window = new DisplayWindow(new PlayerProfileEntry("Alex", "00000000-0000-0000-0000-000000000001", "", null), 854, 480, false, false, dir, dir, dir, null, "", null, "index");
+        window.gameSettings = new GameOptions(window, dir);
+        window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
+        window.captureSession = new CaptureSession();
+        return window;
+    }
+
+    /**
      * The window made without its constructor (whose start needs the game's resources), as the
      * running game, with the parts the client layer reads before it draws.
      */

@@ -42,10 +42,7 @@ public class JoinWorldTest {
         File dir = this.folder.getRoot();
         // As the client's start does, before any block is read.
         BootstrapRegistry.initialize();
-        DisplayWindow display = new DisplayWindow(new PlayerProfileEntry("Alex", "00000000-0000-0000-0000-000000000001", "", null), 854, 480, false, false, dir, dir, dir, null, "", null, "index");
-        display.gameSettings = new GameOptions(display, dir);
-        display.soundHandler = new SoundResourceLoader(null, display.gameSettings);
-        display.captureSession = new CaptureSession();
+        DisplayWindow display = HeadlessGame.player(dir);
         // The client layer (ClientContext), which world light reads, is made with the parts of
         // the window that need a display made without it; the world renderer is not kept.
         HeadlessGame.displayParts(display);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.common.collect.HashMultimap;
 import com.sun.net.httpserver.HttpServer;
 
 import io.netty.buffer.ByteBuf;
@@ -13,17 +12,13 @@ import io.netty.buffer.Unpooled;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,44 +36,15 @@ public class MultiplayerScreensTest {
     private DisplayWindow window;
 
     static {
-        // The platform's property name stands in a table that did not come with the code.
-        if (System.getProperty(Strings.stringTable[698]) == null) {
-            System.setProperty(Strings.stringTable[698], "-");
-        }
-        // The client's clock is native: its library comes out of the natives jar on the class path.
-        if (System.getProperty("org.lwjgl.librarypath") == null) {
-            try (InputStream library = MultiplayerScreensTest.class.getResourceAsStream("/liblwjgl64.so")) {
-                File natives = Files.createTempDirectory("natives").toFile();
-                Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
-                System.setProperty("org.lwjgl.librarypath", natives.getPath());
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        HeadlessGame.natives();
     }
 
     /** The window as its start builds the parts these screens read, without a display. */
     @Before
     public void window() throws Exception {
         File dir = this.folder.getRoot();
-        this.window = new DisplayWindow(new PlayerProfileEntry("Player", "", "", "{}"), 854, 480, false, false, dir, dir,
-                new File(dir, "resourcepacks"), Proxy.NO_PROXY, "release", HashMultimap.create(), null);
-        this.window.gameSettings = new GameOptions(this.window, dir);
+        this.window = HeadlessGame.window(new PlayerProfileEntry("Player", "", "", "{}"), dir);
         this.window.renderer2 = new TextureManager2(null);
-        // The world renderer needs a GL context; the options only ask it to rebuild, which it
-        // skips while it shows no world.
-        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        this.window.listRenderer = (DisplayListRenderer2) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(DisplayListRenderer2.class);
-        // The font reads its glyph sizes from the game's assets, which a test has not got.
-        FontRenderer font = (FontRenderer) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(FontRenderer.class);
-        for (String name : new String[] {"charWidthTable", "charWidths"}) {
-            Field field = FontRenderer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(font, name.equals("charWidths") ? (Object) new byte[65536] : new float[256]);
-        }
-        font.colorCode = new int[32];
-        this.window.fontRenderer = this.window.fontRenderer2 = font;
         this.window.captureSession = new CaptureSession();
         this.window.connectionHandler = new ChannelState2(this.window);
         this.window.sceneRenderer = new CullingHelper(this.window, null);

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,29 +36,14 @@ public class PlayInWorldTest {
     private EmbeddedChannel channel;
 
     static {
-        // The client reads the platform's name from a system property whose key is a hidden
-        // string; the placeholder key is given a value so the client's class loads.
-        if (System.getProperty(Strings.stringTable[698]) == null) {
-            System.setProperty(Strings.stringTable[698], "-");
-        }
-        // The client's clock and the mouse are native: the library comes out of the natives jar.
-        try (InputStream library = PlayInWorldTest.class.getResourceAsStream("/liblwjgl64.so")) {
-            File natives = Files.createTempDirectory("natives").toFile();
-            Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
-            System.setProperty("org.lwjgl.librarypath", natives.getPath());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        HeadlessGame.natives();
     }
 
     @Before
     public void joinWorld() throws Exception {
         File dir = this.folder.getRoot();
         BootstrapRegistry.initialize();
-        this.display = new DisplayWindow(new PlayerProfileEntry("Alex", "00000000-0000-0000-0000-000000000001", "", null), 854, 480, false, false, dir, dir, dir, null, "", null, "index");
-        this.display.gameSettings = new GameOptions(this.display, dir);
-        this.display.soundHandler = new SoundResourceLoader(null, this.display.gameSettings);
-        this.display.captureSession = new CaptureSession();
+        this.display = HeadlessGame.player(dir);
         // No game assets: every resource the client opens reads empty.
         this.display.resourceManager = new DataSource2() {
             public ResourceProvider getSource(ResourceLocation location) {
@@ -96,7 +79,7 @@ public class PlayInWorldTest {
         if (ClientContext.instance == null) {
             // The client layer's first setting asks the list renderer to rebuild; one bound to no
             // world does nothing. It is made without the display its constructor needs.
-            this.display.listRenderer = allocate(DisplayListRenderer2.class);
+            this.display.listRenderer = HeadlessGame.allocate(DisplayListRenderer2.class);
             ClientContext.getInstance();
             ClientContext.getInstance().state.messagesToggle.value = Boolean.FALSE;
         }
@@ -115,18 +98,9 @@ public class PlayInWorldTest {
         sent();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T allocate(Class<T> type) throws Exception {
-        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        return (T) ((sun.misc.Unsafe) field.get(null)).allocateInstance(type);
-    }
-
     /** Sets one of the mouse's own fields, as its native poll would. */
-    private static void mouse(String name, int value) throws Exception {
-        Field field = org.lwjgl.input.Mouse.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.setInt(null, value);
+    private static void mouse(String name, int value) {
+        HeadlessGame.set(org.lwjgl.input.Mouse.class, null, name, value);
     }
 
     /** The packets the client has sent since last asked. */
