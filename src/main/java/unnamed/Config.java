@@ -227,7 +227,10 @@ public final class Config {
     }
 
     public static LabeledString getLanguageInfo() {
-        return DisplayWindow.getInstance().languageManager.getEntry();
+        ResourceEntryMap languages = DisplayWindow.getInstance().languageManager;
+        // Before the first reload has read the packs no entry is loaded: the selected key stands for it.
+        LabeledString entry = languages.getEntry();
+        return entry != null ? entry : new LabeledString(languages.key, languages.key, languages.key, false);
     }
 
     public static AbstractWorld getRainSource() {

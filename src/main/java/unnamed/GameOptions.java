@@ -88,7 +88,8 @@ public final class GameOptions {
     public float defaultChatScale = 1.0F;
     public int maxDivisor;
     public int difficulty = 2;
-    public String title;
+    /** The selected language; the language manager's default key until options.txt names one. */
+    public String title = Strings.strings[887];
     /**
      * The server address last typed into the direct connect screen.
      */
