@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,21 +22,7 @@ public class MainWindowTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     static {
-        // The client reads the platform's name from a system property whose key is a hidden
-        // string; the placeholder key is given a value so the client's class loads.
-        if (System.getProperty(Strings.stringTable[698]) == null) {
-            System.setProperty(Strings.stringTable[698], "-");
-        }
-        // The client's clock is native: its library comes out of the natives jar on the class path.
-        if (System.getProperty("org.lwjgl.librarypath") == null) {
-            try (InputStream library = MainWindowTest.class.getResourceAsStream("/liblwjgl64.so")) {
-                File natives = Files.createTempDirectory("natives").toFile();
-                Files.copy(library, new File(natives, "liblwjgl64.so").toPath());
-                System.setProperty("org.lwjgl.librarypath", natives.getPath());
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        HeadlessGame.natives();
     }
 
     /** The window as the launcher's arguments make it, with the options run() gives it. */
