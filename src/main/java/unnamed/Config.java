@@ -12,7 +12,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.StringTokenizer;
 
 /**
@@ -262,14 +264,18 @@ public final class Config {
         return (int) getOptions().getFloatSetting(option(657)) + 1;
     }
 
+    /** The game's options by the StringConstants index of their key, looked up once. */
+    private static final Map<Integer, ActionListener2> optionsByKey = new HashMap<>();
+
+    static {
+        for (ActionListener2 option : ActionListener2.values()) {
+            optionsByKey.putIfAbsent(option.key, option);
+        }
+    }
+
     /** The game's option saved under the key at this StringConstants index. */
     public static ActionListener2 option(int key) {
-        for (ActionListener2 option : ActionListener2.values()) {
-            if (option.key == key) {
-                return option;
-            }
-        }
-        return null;
+        return optionsByKey.get(key);
     }
 
     public static long getFrameStamp() {
