@@ -806,8 +806,19 @@ public class DisplayWindow implements EntityListener
                 this.displayScreen(new ServerSelectionScreen((WidgetScreen) null, minimap));
             }
         }
+        while (OptionsFile.instance.zKeyBinding.consumePress()) {
+            if (ClientContext.getInstance().modules.accessor.isEnabled()) {
+                // The zoom level cycles 0 → 1 → 2 → 3 → 4 → 0, one step per press.
+                OptionsFile.instance.guiScaleFactor = OptionsFile.instance.guiScaleFactor >= 4 ? 0 : OptionsFile.instance.guiScaleFactor + 1;
+            }
+        }
         while (ClientContext.getInstance().state.secondaryMenuKey.consumePress()) {
             connecting = !connecting;
+            // Drag to look starts from where the player looks, as the look key below does.
+            if (connecting) {
+                ClientContext.getInstance().camera.yaw = this.context.rotationYaw;
+                ClientContext.getInstance().camera.pitch = this.context.rotationPitch;
+            }
         }
         while (ClientContext.getInstance().state.actionKey.consumePress()) {
             compressed = !compressed;
