@@ -136,7 +136,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
                     final DownloadedImageTexture texture = new DownloadedImageTexture((File)null, s, (ResourceLocation)null, new TextureDownloadJob(null, null, this, MinecraftProfileTexture.Type.CAPE, resourcelocation));
                     // Set before registering so the fetch starts with registration.
                     texture.downloadEnabled = true;
-                    textureManager.loadTexture(resourcelocation, texture);
+                    textureManager.storeTexture(resourcelocation, texture);
                 }
             }
         }

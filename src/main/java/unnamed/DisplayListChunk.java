@@ -331,14 +331,14 @@ public final class DisplayListChunk extends ChunkRenderList {
     private void renderPass(int pass, LivingEntity viewer) {
         if (Config.isTranslucentSortingEnabled()) {
             // Sort data is captured only for the translucent pass once it has geometry. Captures
-            // from several sub-lists are appended into one array.
+            // from several sub-lists are appended into one array; a sub-list that drew nothing adds none.
             if (pass == 1 && !layerDirty2[1]) {
                 GrowableIntArray tmp = tessellator.snapshotSorted((float) viewer.posX, (float) viewer.posY,
                         (float) viewer.posZ);
 
                 if (pendingBounds == null) {
                     pendingBounds = tmp;
-                } else {
+                } else if (tmp != null) {
                     pendingBounds.append(tmp);
                 }
             }

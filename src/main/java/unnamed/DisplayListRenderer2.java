@@ -177,14 +177,14 @@ public final class DisplayListRenderer2 implements Renderer {
 
    // Records every entity of the current context into the display list.
    private void rebuildDisplayList() {
-      this.renderContext.profiler.startSection(ClientStrings.stringTable[929]);
+      this.owner.profiler.startSection(ClientStrings.stringTable[929]);
       // The push happens outside the list, so it runs now. The matching pop keeps matrix changes
       // made during recording from leaking into later drawing.
       GL11.glPushMatrix();
       // 4864 is GL_COMPILE, so the commands are recorded without being run now. A second glNewList
       // before glEndList is a GL error, so this must stay paired with the glEndList below.
       GL11.glNewList(displayList, 4864);
-      List list = this.renderContext.entities;
+      List list = this.owner.entities;
       // Cleared before the loop, so it reads false even when the entity list is empty.
       needsOriginReset = false;
 
@@ -197,7 +197,7 @@ public final class DisplayListRenderer2 implements Renderer {
       GL11.glEndList();
       GL11.glPopMatrix();
       // Runs last, closing the section opened by begin in the reverse order of opening.
-      this.renderContext.profiler.endSection();
+      this.owner.profiler.endSection();
    }
 
 	@Override
@@ -1078,7 +1078,7 @@ public final class DisplayListRenderer2 implements Renderer {
    }
 
    public DisplayListRenderer2(DisplayWindow minecraft) {
-      this.compactList = new CompactingList(100, 0.8F);
+      this.compactList = this.depthCache = new CompactingList(100, 0.8F);
       this.entryMap = new HashMap();
       this.cellMap = Maps.newHashMap();
       this.lastLayerIndex = -1;
@@ -1277,7 +1277,7 @@ public final class DisplayListRenderer2 implements Renderer {
 						if (this.occlusionEnabled) {
 							// The index buffer must hold at least one int per entry, read in
 							// creation order.
-							this.entries[index].renderIndex = this.indexBuffer.get(bufIdx);
+							this.entries[index].renderIndex = this.queryIds.get(bufIdx);
 						}
 
 						this.entries[index].queried = false;

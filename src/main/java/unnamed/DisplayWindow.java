@@ -518,7 +518,7 @@ public class DisplayWindow implements EntityListener
                 if (newWorld != null)
                 {
                     newWorld.addListener(renderer);
-                    renderer.flush();
+                    renderer.rebuild();
                 }
             }
 

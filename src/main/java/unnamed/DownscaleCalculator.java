@@ -11,6 +11,7 @@ public final class DownscaleCalculator
     public int width;
     
     public DownscaleCalculator(final DisplayWindow displayWindow) {
+        this(displayWindow, displayWindow.displayWidth, displayWindow.displayHeight);
     }
     
     public final int getDivisor() {

@@ -34,7 +34,6 @@ public final class RenderManager {
       this.renderers.put(ChunkDataTag.class, new HeldItemRenderer2());
       this.renderers.put(EntityLiving.class, new EntityShadowRenderer());
       this.renderers.put(ChestTileEntity.class, new ChestRenderer());
-      this.renderers.put(ProgressBlockEntity.class, new SkullRenderer());
       this.renderers.put(WanderingFlyer.class, new SpinningRenderer());
       this.renderers.put(CameraRotator.class, new ProjectileRenderer());
       this.renderers.put(Projectile2.class, new WaveEffectRenderer());
