@@ -184,7 +184,7 @@ public final class DisplayListRenderer2 implements Renderer {
       // 4864 is GL_COMPILE, so the commands are recorded without being run now. A second glNewList
       // before glEndList is a GL error, so this must stay paired with the glEndList below.
       GL11.glNewList(displayList, 4864);
-      List list = this.owner.entities;
+      List list = this.owner.blockEventQueue;
       // Cleared before the loop, so it reads false even when the entity list is empty.
       needsOriginReset = false;
 
@@ -1389,7 +1389,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
             this.level.listRenderer.flush();
             this.owner.profiler.switchSection(ClientStrings.stringTable[919]);
-            List list = this.owner.entities;
+            List list = this.owner.blockEventQueue;
             if (invalid == 0) {
                 // Listed entries are counted only on pass 0, matching the counter reset.
                 this.totalEntries = list.size();

@@ -1268,10 +1268,11 @@ public class DisplayWindow implements EntityListener
         System.gc();
         ResourceStorage var4 = this.saveStorage.openFile(var1, false);
         SavedRecord var5 = var4.getCurrent();
-        // A save with no current record gets one built from the given options; without options,
-        // the options come from the saved record instead.
+        // A save with no current record gets one built from the given options, of the current
+        // version; without options, the options come from the saved record instead.
         if(var5 == null && var3 != null) {
             var5 = new SavedRecord(var3, var1);
+            var5.resetPriority(19133);
             var4.delete(var5);
         }
 
@@ -2829,8 +2830,8 @@ public class DisplayWindow implements EntityListener
             mc.fontRenderer = mc.fontRenderer2 = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[891]), this.renderer2, false);
             // The bidi and unicode flags are only set when the title option is non-null.
             if (this.gameSettings.title != null) {
-                this.fontRenderer2.setBidiFlag(this.isLoaded());
-                this.fontRenderer2.setUnicodeFlag(this.languageManager.hasEntry());
+                this.fontRenderer2.setUnicodeFlag(this.isLoaded());
+                this.fontRenderer2.setBidiFlag(this.languageManager.hasEntry());
             }
             this.buildLabel = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[892]), this.renderer2, false);
             this.packetListener.handlePacket(this.fontRenderer2);
@@ -3015,7 +3016,7 @@ public class DisplayWindow implements EntityListener
 	}
 
 	public final boolean isLoaded() {
-		return ResourceEntryMap.isReady() || this.gameSettings.ambientOcclusion4;
+		return ResourceEntryMap.isReady() || this.gameSettings.loaded;
 	}
 
 	/**

@@ -8,6 +8,10 @@ import java.net.Proxy;
 import java.nio.file.Files;
 
 import com.google.common.collect.HashMultimap;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.PixelFormat;
 
 /**
  * The game's window as the tests make it without a display: what they all set up before the
@@ -52,6 +56,16 @@ final class HeadlessGame {
         }
     }
 
+    static Object get(Class<?> type, Object target, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void set(Class<?> type, Object target, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
@@ -62,11 +76,16 @@ final class HeadlessGame {
         }
     }
 
-    /** A font that knows no glyph widths: the real one reads them from the game's assets. */
+    /**
+     * A font that knows no glyph widths and draws from the sheet its placeholder location names:
+     * the real one reads them from the game's assets.
+     */
     static FontRenderer font() {
         FontRenderer font = allocate(FontRenderer.class);
         set(FontRenderer.class, font, "charWidthTable", new float[256]);
         set(FontRenderer.class, font, "charWidths", new byte[65536]);
+        set(FontRenderer.class, font, "renderCache", new ScreenController());
+        set(FontRenderer.class, font, "fontLocation", new ResourceLocation(LocaleStrings.values[891]));
         font.colorCode = new int[32];
         return font;
     }
@@ -101,6 +120,47 @@ final class HeadlessGame {
         window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
         window.captureSession = new CaptureSession();
         return window;
+    }
+
+    /**
+     * Gives the window made by its constructor what run() gives it up to its first screen, on the
+     * virtual display: the GL window, its frame target, packs, textures, sound, renderers and the
+     * client layer, with fonts that read no glyph sheet (its path is hidden).
+     */
+    static void display(DisplayWindow mc) throws Exception {
+        new OptionsFile().loadOptions();
+        Display.setDisplayMode(new DisplayMode(mc.displayWidth, mc.displayHeight));
+        Display.create(new PixelFormat().withDepthBits(24));
+        GLState.initCapabilities();
+        mc.framebuffer = mc.rendererSource = new RenderTarget(mc.displayWidth, mc.displayHeight, true);
+        mc.connectionHandler = new ChannelState2(mc);
+        GsonConfigReader reader = (GsonConfigReader) get(DisplayWindow.class, mc, "configReader");
+        mc.resolver2 = mc.saveStorage = new RegionFolderLoader(new File(mc.gameDir, StringConstants.stringTable[248]));
+        mc.integratedServer = new CacheFile(mc.gameDir, new File(mc.gameDir, LocaleStrings.values[887]), mc.resManager, reader, mc.gameSettings);
+        mc.resourceManager = mc.packetListener = new ResourceIndex(reader);
+        mc.languageManager = new ResourceEntryMap(reader, mc.gameSettings.title);
+        mc.reloadResources();
+        mc.textureManager = mc.renderer2 = new TextureManager2(mc.packetListener);
+        mc.textureCache = new TextureCache(mc.renderer2, mc.gameDir, mc.sessionService);
+        mc.soundHandler = new SoundResourceLoader(mc.packetListener, mc.gameSettings);
+        set(DisplayWindow.class, mc, "randomTicker", new RandomTickTimer(mc));
+        mc.fontRenderer = mc.fontRenderer2 = mc.buildLabel = font();
+        EntityRenderDispatcher.INSTANCE.renderManager = new HeldItemRenderer3(mc);
+        mc.sceneRenderer = new CullingHelper(mc, mc.packetListener);
+        mc.mouseInput = new MouseInput();
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
+        mc.listRenderer = new DisplayListRenderer2(mc);
+        mc.modelRefresher = new AtlasStitcher(0, LocaleStrings.values[895]);
+        mc.renderer2.registerTexture(AtlasStitcher.blockAtlasLocation, mc.modelRefresher);
+        mc.renderer2.registerTexture(AtlasStitcher.itemAtlasLocation, new AtlasStitcher(1, LocaleStrings.values[899]));
+        mc.particleRenderer = new ParticleRenderer(mc.world, mc.renderer2);
+        mc.ingameGui = mc.dispatcher = new InGameHud(mc);
+        ClientContext.getInstance().start();
+        mc.captureSession = new CaptureSession();
+        mc.frameState = new StateSynchronizer();
+        mc.reporter = new TextScreenRenderer(mc);
     }
 
     /**

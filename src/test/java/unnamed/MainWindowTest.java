@@ -3,19 +3,23 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Rule;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The main window's jobs that run without a display: the launch arguments it is made from, the
- * demo world they start, a crash of the integrated server reaching the frame loop, and the music
- * the loop's ticker plays.
+ * The main window's jobs: the launch arguments it is made from, the demo world they start, a
+ * crash of the integrated server reaching the frame loop, the music the loop's ticker plays, and,
+ * on the virtual display, the frames in a world.
  */
 public class MainWindowTest {
     @Rule
@@ -36,6 +40,45 @@ public class MainWindowTest {
         DisplayWindow window = Main.create(args);
         window.gameSettings = new GameOptions(window, window.gameDir);
         return window;
+    }
+
+    @Test
+    public void framesInACreatedWorldDrawItAndBuildItsChunks() throws Exception {
+        DisplayWindow window = this.window();
+        HeadlessGame.display(window);
+        // The virtual display never has the focus, which would pause the game; the title menu that
+        // connect shows while the world comes is the panorama style.
+        window.gameSettings.pauseOnLostFocus = false;
+        ClientContext.getInstance().state.modeSetting.value = 0;
+        Method frame = DisplayWindow.class.getDeclaredMethod("runGameLoop");
+        frame.setAccessible(true);
+        try {
+            // As the create-world screen does; the frames then tick the login and draw the world.
+            window.connect("World1", "World1", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            long deadline = System.currentTimeMillis() + 60000L;
+            int built = 0;
+            while (built == 0 && System.currentTimeMillis() < deadline) {
+                frame.invoke(window);
+                if (window.world != null) {
+                    // The chunk sections rebuilt with the blocks the server sent.
+                    built = 0;
+                    for (ChunkRenderList section : window.listRenderer.entries) {
+                        built += section.layerDirty[0] ? 0 : 1;
+                    }
+                }
+            }
+            assertNotNull(window.world);
+            assertNull(window.currentScreen);
+            assertTrue(built > 0);
+            // The HUD's view is the window's scaled size: before, an empty one gave GL error 1281.
+            window.sceneRenderer.setupOverlayRendering();
+            assertEquals(0, GL11.glGetError());
+        } finally {
+            if (window.activeLayer != null) {
+                window.activeLayer.stopLanThread();
+            }
+            Display.destroy();
+        }
     }
 
     @Test
