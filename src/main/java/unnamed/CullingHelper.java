@@ -196,6 +196,10 @@ public class CullingHelper implements Callback2 {
       culler.setCenter(viewer.prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks,
             viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks,
             viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks);
+      // The terrain sections drawn are those in the view (cleanFlag), tested as the entities are.
+      for (ChunkRenderList section : worldRenderer.entries) {
+         section.cleanFlag = culler.excludes(section.bounds);
+      }
       if (Config.isSkyEnabled() && SkyRenderer.hasVisibleLayers(this.display.world)) {
          // The pack's sky layers stand behind everything, so they write no depth.
          GL11.glDepthMask(false);

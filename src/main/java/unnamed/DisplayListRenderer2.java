@@ -588,7 +588,7 @@ public final class DisplayListRenderer2 implements Renderer {
     }
 
     private void update(double deltaTime) {
-        level.listener.flush();
+        level.sceneRenderer.flush();
         for (int i = 0; i < children.length; i++) {
             children[i].render();
         }
@@ -1085,7 +1085,7 @@ public final class DisplayListRenderer2 implements Renderer {
       this.skipFrames = 2;
       this.pixelBuffer = DisplayListCache.createIntBuffer(64);
       this.pendingTiles = new ArrayList();
-      this.batches = new CallListBatch[]{new CallListBatch(), new CallListBatch(), new CallListBatch(), new CallListBatch()};
+      this.children = this.batches = new CallListBatch[]{new CallListBatch(), new CallListBatch(), new CallListBatch(), new CallListBatch()};
       this.lastX = -9999.0D;
       this.lastY = -9999.0D;
       this.lastZ = -9999.0D;
@@ -1109,7 +1109,7 @@ public final class DisplayListRenderer2 implements Renderer {
       this.lastActiveTime = System.currentTimeMillis();
       System.currentTimeMillis();
       this.auxListId = DisplayListCache.genList(1);
-      this.level = minecraft;
+      this.level = this.minecraft = minecraft;
       this.textures = minecraft.textureManager;
       // The chunk-loading option's last step builds chunks on a worker thread, the others within
       // a time budget each frame.

@@ -70,6 +70,9 @@ public class MainWindowTest {
             assertNotNull(window.world);
             assertNull(window.currentScreen);
             assertTrue(built > 0);
+            // The next frame draws the sections in the view.
+            frame.invoke(window);
+            assertTrue(window.listRenderer.drawnCount > 0);
             // The HUD's view is the window's scaled size: before, an empty one gave GL error 1281.
             window.sceneRenderer.setupOverlayRendering();
             assertEquals(0, GL11.glGetError());
