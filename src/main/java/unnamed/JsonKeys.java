@@ -73,7 +73,7 @@ public final class JsonKeys {
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
-      null, null, null, null, null, null, null, null, null, null, null, null,
+      null, null, null, null, null, null, "JsonKeys.stringTable.798", "JsonKeys.stringTable.799", null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,

@@ -83,9 +83,14 @@ public final class MainMenuScreen4 extends ProfileTitleScreen {
 	public final void initGui() {
 		int buttonY = this.screenHeight / 4 + 48;
 		PanoramaMenuScreen screen = this;
+		// The demo plays or resets its one world in place of the world and server lists.
+		if (this.minecraft.demo) {
+			this.addDemoButtons(buttonY + 24);
+		} else {
 		// Buttons are 24 tall and placed 28 apart, leaving a 4-unit gap.
 		this.components.add(new GuiToggleButton(1, screen.screenWidth / 2 - 65, buttonY + 24, 130, 24, TaskHub.format(JsonKeys.stringTable[0x31E])));
 		screen.components.add(new GuiToggleButton(2, screen.screenWidth / 2 - 65, buttonY + 52, 130, 24, TaskHub.format(JsonKeys.stringTable[0x31F])));
+		}
 		super.initGui();
 	}
 

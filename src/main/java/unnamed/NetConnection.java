@@ -247,9 +247,9 @@ public class NetConnection extends SimpleChannelInboundHandler {
 	}
 
 	public final void disconnect(FluentNodeList reason) {
-		// Only the first close stores a reason. Later calls on a closed channel leave it
-		// unchanged.
-		if (this.channel.isOpen()) {
+		// Only the first call stores a reason, whether it closes the channel or follows the peer's
+		// close (channelInactive). Later calls leave it unchanged.
+		if (this.disconnectReason == null) {
 			this.channel.close();
 			this.disconnectReason = reason;
 		}

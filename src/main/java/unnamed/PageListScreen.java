@@ -209,7 +209,7 @@ public final class PageListScreen extends AccountListModel {
             particleFont = displayWindow.soundHandler;
             ProjectileEntity projectile = ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0f);
             particleFont.addSound(projectile);
-            displayWindow.displayScreen(new HudOverlay());
+            displayWindow.displayScreen(new PanoramaMenuScreen());
             return;
         }
         if (entries3.size() > 5) {

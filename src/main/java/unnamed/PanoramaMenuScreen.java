@@ -109,21 +109,7 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
         }
         DisplayWindow mc2 = minecraft;
         if(mc2.demo) {
-	    byte yOffset = 24;
-	    int posY = buttonY;
-      	    PanoramaMenuScreen self = this;
-	    components.add(new Button2(11, self.screenWidth / 2 - 100, posY, TaskHub.format(StringConstants.stringTable[800])));
-	    self.actionButton = new Button2(12, self.screenWidth / 2 - 100, posY + yOffset, TaskHub.format(StringConstants.stringTable[801]));
-	    self.components.add(self.actionButton);
-	    
-	    DisplayWindow mc3;
-	    FileStore store;
-	    SavedRecord entry;
-	    // Button 12 starts disabled when the store has no entry for this key.
-	    if((entry = (store = (mc3 = self.minecraft).saveStorage).getEntry(StringConstants.stringTable[802])) == null) {
-       		self.actionButton.enabled = false;
-	    }
-              
+            addDemoButtons(buttonY);
         } else {
 	    byte yOffset = 24;
 	    int posY = buttonY;
@@ -139,6 +125,27 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
         components.add(new Button2(4, screenWidth / 2 + 2, buttonY + 24 + 24, 98, 20, TaskHub.format(StringConstants.stringTable[797])));
         components.add(new HoverButton(5, screenWidth / 2 - 124, buttonY + 24 + 24));
         layoutHint();
+    }
+
+    /**
+     * The demo's Play and Reset buttons, from posY down; Reset starts disabled when the demo world
+     * is not saved.
+     */
+    final void addDemoButtons(int posY) {
+	    byte yOffset = 24;
+      	    PanoramaMenuScreen self = this;
+	    components.add(new Button2(11, self.screenWidth / 2 - 100, posY, TaskHub.format(StringConstants.stringTable[800])));
+	    self.actionButton = new Button2(12, self.screenWidth / 2 - 100, posY + yOffset, TaskHub.format(StringConstants.stringTable[801]));
+	    self.components.add(self.actionButton);
+	    
+	    DisplayWindow mc3;
+	    FileStore store;
+	    SavedRecord entry;
+	    // Button 12 starts disabled when the store has no entry for this key.
+	    if((entry = (store = (mc3 = self.minecraft).saveStorage).getEntry(StringConstants.stringTable[802])) == null) {
+       		self.actionButton.enabled = false;
+	    }
+              
     }
 
     /**

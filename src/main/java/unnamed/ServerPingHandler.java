@@ -58,35 +58,31 @@ public final class ServerPingHandler extends SimpleChannelInboundHandler {
     public final void channelActive(final ChannelHandlerContext channelHandlerContext) throws Exception {
         super.channelActive(channelHandlerContext);
         final ByteBuf buffer = Unpooled.buffer();
-        try {
-            // Each string is written as a char count followed by UTF-16 chars.
-            buffer.writeByte(254);
-            buffer.writeByte(1);
-            buffer.writeByte(250);
-            final char[] charArray = StringTable5.strings[10].toCharArray();
-            buffer.writeShort(charArray.length);
-            final char[] array = charArray;
-            for (int length = array.length, i = 0; i < length; ++i) {
-                final char c = array[i];
-                buffer.writeChar(c);
-            }
-            // 1 version byte, 2 length bytes, 2 bytes per host char and 4 port bytes; host "abc"
-            // gives 7 + 6 = 13.
-            buffer.writeShort(7 + 2 * this.server.server.host.length());
-            buffer.writeByte(127);
-            final char[] charArray2 = this.server.server.host.toCharArray();
-            buffer.writeShort(charArray2.length);
-            final char[] array2 = charArray2;
-            for (int length2 = array2.length, j = 0; j < length2; ++j) {
-                final char c2 = array2[j];
-                buffer.writeChar(c2);
-            }
-            buffer.writeInt(this.server.server.port);
-            channelHandlerContext.channel().writeAndFlush(buffer).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
+        // writeAndFlush releases the buffer once it is written.
+        // Each string is written as a char count followed by UTF-16 chars.
+        buffer.writeByte(254);
+        buffer.writeByte(1);
+        buffer.writeByte(250);
+        final char[] charArray = StringTable5.strings[10].toCharArray();
+        buffer.writeShort(charArray.length);
+        final char[] array = charArray;
+        for (int length = array.length, i = 0; i < length; ++i) {
+            final char c = array[i];
+            buffer.writeChar(c);
         }
-        finally {
-            buffer.release();
+        // 1 version byte, 2 length bytes, 2 bytes per host char and 4 port bytes; host "abc"
+        // gives 7 + 6 = 13.
+        buffer.writeShort(7 + 2 * this.server.server.host.length());
+        buffer.writeByte(127);
+        final char[] charArray2 = this.server.server.host.toCharArray();
+        buffer.writeShort(charArray2.length);
+        final char[] array2 = charArray2;
+        for (int length2 = array2.length, j = 0; j < length2; ++j) {
+            final char c2 = array2[j];
+            buffer.writeChar(c2);
         }
+        buffer.writeInt(this.server.server.port);
+        channelHandlerContext.channel().writeAndFlush(buffer).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
     }
 
     public ServerPingHandler(final NetworkChannelInitializer2 server) {

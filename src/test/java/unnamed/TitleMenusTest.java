@@ -14,9 +14,12 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
 
 /**
  * The title menus' panes that run without a display (jobs 4 and 5): the stored accounts read into
@@ -30,6 +33,13 @@ public class TitleMenusTest {
 
     static {
         HeadlessGame.natives();
+    }
+
+    /** The menus' panorama is a texture: a GL context, under the virtual display. */
+    @BeforeClass
+    public static void display() throws Exception {
+        Display.setDisplayMode(new DisplayMode(854, 480));
+        Display.create();
     }
 
     private static Object get(Class<?> type, Object target, String name) throws Exception {
@@ -53,6 +63,11 @@ public class TitleMenusTest {
         icons.put("Beth", new ResourceLocation("beth"));
         // The client's font measures its glyphs as it first draws them, which needs a GL context.
         HeadlessGame.set(FontRenderer2.class, ClientContext.getInstance().fontRenderer, "textureId", 0);
+        // No packs: the splash texts are not found.
+        this.window.resourceManager = new ResourceIndex(new GsonConfigReader());
+        this.window.renderer2 = new TextureManager2(null);
+        this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
+        this.window.resolver2 = this.window.saveStorage = new RegionFolderLoader(new File(dir, StringConstants.stringTable[248]));
     }
 
     /** One stored account as the accounts file keeps it, under the profiles object. */
@@ -109,5 +124,49 @@ public class TitleMenusTest {
         assertTrue(this.window.currentScreen instanceof MultiLineTextPanel);
         assertEquals(StringTable.strings[173], get(MultiLineTextPanel.class, this.window.currentScreen, "title"));
         assertEquals(StringTable.strings[174], get(MultiLineTextPanel.class, this.window.currentScreen, "subtitle"));
+    }
+
+    private static ButtonWidget2 button(WidgetScreen screen, int id) {
+        for (ButtonWidget2 component : screen.components) {
+            if (component.buttonId == id) {
+                return component;
+            }
+        }
+        return null;
+    }
+
+    private static void click(WidgetScreen screen, ButtonWidget2 button) {
+        screen.mouseClicked(button.xPosition + 2, button.yPosition + 2, 0);
+    }
+
+    @Test
+    public void theDefaultMenuOpensWithItsButtonsAndCosmeticsGoBackToIt() {
+        // No screen and no world: the menu, in the default style.
+        this.window.displayScreen(null);
+        WidgetScreen menu = this.window.currentScreen;
+        assertTrue(String.valueOf(menu), menu instanceof MainMenuScreen4);
+        click(menu, button(menu, 1));
+        assertTrue(this.window.currentScreen instanceof FileListScreen);
+
+        this.window.displayScreen(null);
+        menu = this.window.currentScreen;
+        click(menu, button(menu, 66));
+        PageListScreen cosmetics = (PageListScreen) this.window.currentScreen;
+        // Offline, BACK stands under the message, placed as the screen is drawn.
+        cosmetics.drawScreen(0, 0, 0.0f);
+        cosmetics.mouseReleasedScaled(cosmetics.originX / 2.0f, cosmetics.originY / 2.0f + 34.0f, 0);
+        assertTrue(String.valueOf(this.window.currentScreen), this.window.currentScreen instanceof MainMenuScreen4);
+    }
+
+    @Test
+    public void theDemoMenuPlaysTheDemoWorldAndResetsItOnlyOnceSaved() {
+        this.window.demo = true;
+        this.window.displayScreen(null);
+        WidgetScreen menu = this.window.currentScreen;
+        assertTrue(menu instanceof MainMenuScreen4);
+        assertEquals(null, button(menu, 1));
+        assertTrue(button(menu, 11).enabled);
+        // No demo world saved yet: nothing to reset.
+        assertFalse(button(menu, 12).enabled);
     }
 }
