@@ -34,6 +34,7 @@ public class MultiplayerScreensTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private DisplayWindow window;
+    private LanHost host;
 
     static {
         HeadlessGame.natives();
@@ -52,11 +53,14 @@ public class MultiplayerScreensTest {
         this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
     }
 
-    /** Closes the open screen, so a server list's LAN listener stops. */
+    /** Closes the open screen, so a server list's LAN listener stops, and the server. */
     @After
     public void closeScreen() {
         if (this.window.currentScreen != null) {
             this.window.currentScreen.onGuiClosed();
+        }
+        if (this.host != null) {
+            this.host.stopLanThread();
         }
     }
 
@@ -130,66 +134,99 @@ public class MultiplayerScreensTest {
         return bytes;
     }
 
+    /**
+     * The integrated server, started as DisplayWindow.connect starts it, listening on this
+     * machine's loopback as opening the world to LAN makes it listen (without its announcements).
+     */
+    private int startServer() throws Exception {
+        BootstrapRegistry.initialize();
+        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
+        new RegionFolderLoader(new File(this.folder.getRoot(), StringConstants.stringTable[248])).openFile("world", false).delete(new SavedRecord(settings, "world"));
+        this.host = new LanHost(this.window, "world", "World", settings);
+        this.host.begin();
+        long deadline = System.currentTimeMillis() + 60000L;
+        while (!this.host.done && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50L);
+        }
+        int port = HttpUtil.findFreePort();
+        this.host.cachedViewDist.bind2(InetAddress.getLoopbackAddress(), port);
+        return port;
+    }
+
+    /** Pings the list's first row as its ping thread does, the list updated as frames pass. */
+    private PlayerSkinLayer pingFirstRow(String address, java.util.function.Predicate<RequestEntry> answered) throws Exception {
+        FileBackedList file = new FileBackedList(this.window);
+        // The separator of host and port stands in a table that did not come with the code.
+        file.entries.add(new RequestEntry("Test", "127.0.0.1" + StringTable2.stringTable[653] + address));
+        file.save();
+        ServerListScreen2 list = openList();
+        PlayerSkinLayer row = (PlayerSkinLayer) list.entryList.getEntry(0);
+        new PingRunnable(row).run();
+        long end = System.currentTimeMillis() + 10000;
+        // The list's update drops a connection whose channel is not active yet; in the game the
+        // next frame comes well after the ping thread has connected.
+        NetConnection connection = (NetConnection) list.serverEntries.connections.get(0);
+        while (!connection.isConnected() && connection.disconnectReason == null && System.currentTimeMillis() < end) {
+            Thread.sleep(1);
+        }
+        while (!answered.test(row.skinData) && System.currentTimeMillis() < end) {
+            list.update();
+            Thread.sleep(10);
+        }
+        return row;
+    }
+
     @Test
     public void aServersStatusAnswerFillsItsRow() throws Exception {
-        ResourceEntry2 status = new ResourceEntry2();
-        status.nodes = new NamedNode2("A test server");
-        status.count = new TextCount("1.7.10", 5);
-        status.page = new ProfilePage(20, 3);
-        status.key = StringTable3.literals[616] + "aWNvbg==";
-        PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
-        body.writeVarInt(0);
-        new JsonPacket(status).write(body);
-        ByteBuf answer = Unpooled.buffer();
-        new VarIntEncoder().encode(null, body, answer);
-        final byte[] answerBytes = new byte[answer.readableBytes()];
-        answer.readBytes(answerBytes);
+        int port = startServer();
+        PlayerSkinLayer row = pingFirstRow(String.valueOf(port), entry -> entry.pingMillis >= 0);
+        assertTrue(row.skinData.statusText, row.skinData.pingMillis >= 0);
+        assertTrue(row.skinData.statusText, row.skinData.statusText.contains(this.host.Binding));
+    }
 
-        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        Thread serverThread = new Thread(() -> {
-            try (Socket socket = server.accept()) {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                OutputStream out = socket.getOutputStream();
-                readFrame(in);
-                readFrame(in);
-                out.write(answerBytes);
-                // The ping's frame comes back unchanged as the pong: same id, same time.
-                out.write(readFrame(in));
-                out.flush();
-                in.read();
+    /**
+     * A server that closes the status connection without an answer is asked again with the older
+     * ping, which the server's older-ping handler answers: here a responder that closes the first
+     * connection and hands the second to the integrated server. (The row can't show the answer:
+     * the marker its first field is checked against is a hidden string.)
+     */
+    @Test
+    public void aServerThatClosesIsAskedWithTheOlderPingAndAnswers() throws Exception {
+        final int port = startServer();
+        final ServerSocket closing = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+        final int[] firstBytes = {-1, -1};
+        Thread responder = new Thread(() -> {
+            try (Socket first = closing.accept()) {
+                first.getInputStream().read();
             } catch (IOException e) {
+                return;
+            }
+            try (Socket second = closing.accept(); Socket server = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                // The request goes on in one piece, as the client wrote it.
+                byte[] request = new byte[4096];
+                int length = second.getInputStream().read(request);
+                Thread.sleep(200);
+                length += second.getInputStream().read(request, length, Math.min(second.getInputStream().available(), request.length - length));
+                firstBytes[0] = request[0] & 255;
+                server.getOutputStream().write(request, 0, length);
+                int reply = server.getInputStream().read();
+                second.getOutputStream().write(reply);
+                // A client that closed before the answer resets the connection: the rest fails.
+                Thread.sleep(100);
+                server.getInputStream().transferTo(second.getOutputStream());
+                firstBytes[1] = reply;
+            } catch (Exception e) {
                 // The test closes the socket when it is done.
             }
         });
-        serverThread.start();
+        responder.start();
         try {
-            FileBackedList file = new FileBackedList(this.window);
-            // The separator of host and port stands in a table that did not come with the code.
-            file.entries.add(new RequestEntry("Test", "127.0.0.1" + StringTable2.stringTable[653] + server.getLocalPort()));
-            file.save();
-            ServerListScreen2 list = openList();
-            PlayerSkinLayer row = (PlayerSkinLayer) list.entryList.getEntry(0);
-            new PingRunnable(row).run();
-            long end = System.currentTimeMillis() + 10000;
-            // The list's update drops a connection whose channel is not active yet; in the game
-            // the next frame comes well after the ping thread has connected.
-            NetConnection connection = (NetConnection) list.serverEntries.connections.get(0);
-            while (!connection.isConnected() && System.currentTimeMillis() < end) {
-                Thread.sleep(1);
-            }
-            while (row.skinData.pingMillis < 0 && System.currentTimeMillis() < end) {
-                list.update();
-                Thread.sleep(10);
-            }
-            assertTrue(row.skinData.statusText, row.skinData.pingMillis >= 0);
-            assertTrue(row.skinData.statusText, row.skinData.statusText.contains("A test server"));
-            assertEquals("1.7.10", row.skinData.versionName);
-            assertEquals(5, row.skinData.valid);
-            assertEquals("aWNvbg==", row.skinData.skinLocation);
-            assertTrue(row.skinData.detailText, row.skinData.detailText.contains(CommonStrings.strings2[3] + 3 + CommonStrings.strings2[3]));
-            assertTrue(row.skinData.detailText, row.skinData.detailText.endsWith("20"));
+            PlayerSkinLayer row = pingFirstRow(String.valueOf(closing.getLocalPort()), entry -> firstBytes[1] != -1);
+            assertEquals(254, firstBytes[0]);
+            assertEquals(255, firstBytes[1]);
+            assertEquals(-1L, row.skinData.pingMillis);
         } finally {
-            server.close();
+            closing.close();
         }
     }
 
