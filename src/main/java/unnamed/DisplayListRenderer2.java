@@ -1389,7 +1389,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
             this.level.listRenderer.flush();
             this.owner.profiler.switchSection(ClientStrings.stringTable[919]);
-            List list = this.owner.entities;
+            List list = this.owner.blockEventQueue;
             if (invalid == 0) {
                 // Listed entries are counted only on pass 0, matching the counter reset.
                 this.totalEntries = list.size();

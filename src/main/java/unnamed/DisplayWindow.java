@@ -806,6 +806,12 @@ public class DisplayWindow implements EntityListener
                 this.displayScreen(new ServerSelectionScreen((WidgetScreen) null, minimap));
             }
         }
+        while (OptionsFile.instance.zKeyBinding.consumePress()) {
+            if (ClientContext.getInstance().modules.accessor.isEnabled()) {
+                // The zoom level cycles 0 → 1 → 2 → 3 → 4 → 0, one step per press.
+                OptionsFile.instance.guiScaleFactor = OptionsFile.instance.guiScaleFactor >= 4 ? 0 : OptionsFile.instance.guiScaleFactor + 1;
+            }
+        }
         while (ClientContext.getInstance().state.secondaryMenuKey.consumePress()) {
             connecting = !connecting;
         }

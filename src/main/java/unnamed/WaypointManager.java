@@ -638,7 +638,7 @@ public final class WaypointManager implements ItemContainer2
 	@Override
 	public final void close()
 	{
-		List<Entity> registry = DisplayWindow.getInstance().resolver.entities;
+		List<Entity> registry = DisplayWindow.getInstance().resolver.blockEventQueue;
 		// Locks the shared entity list while it is reordered.
 		synchronized (registry)
 		{
@@ -646,7 +646,7 @@ public final class WaypointManager implements ItemContainer2
 			int search = registry.indexOf(this.overlay);
 			if (search == -1)
 			{
-				List<Entity> wnd = DisplayWindow.getInstance().resolver.entities;
+				List<Entity> wnd = DisplayWindow.getInstance().resolver.blockEventQueue;
 				for (int i = 0; i < wnd.size(); i++)
 				{
 					// If the overlay is missing, every ScrollableEntryList2 is destroyed before a

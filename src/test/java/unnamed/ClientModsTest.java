@@ -11,7 +11,10 @@ import static unnamed.HeadlessGame.set;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.TreeSet;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -290,6 +293,74 @@ public class ClientModsTest {
             assertFalse(camera.hasMoved);
         } finally {
             window.player = null;
+        }
+    }
+
+    /** The colour the map put at one of its pixels (its texture keeps blue, green, red, alpha). */
+    private static int mapPixel(GlTextureImage image, int x, int y) {
+        int at = (x + y * image.getWidth()) * 4;
+        return (image.pixels[at + 2] & 255) << 16 | (image.pixels[at + 1] & 255) << 8 | image.pixels[at] & 255;
+    }
+
+    @Test
+    public void minimapDrawsTheBlocksAroundThePlayerAndItsWaypointsAndItsZoomKeyStepsTheZoom() throws Exception {
+        // As the window's start makes the minimap's options; the mod opened and switched on, as its
+        // tile leaves it.
+        OptionsFile options = new OptionsFile();
+        BootstrapRegistry.initialize();
+        Accessor minimap = mod(Accessor.class);
+        minimap.setOpen(true);
+        minimap.setEnabled(true);
+        // A client world whose chunk at the origin has a floor of stone, its east half of grass,
+        // the player standing in the middle.
+        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        world.setChunkDirty(0, 0, true);
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                world.setBlock(x, 4, z, x < 8 ? Blocks.stone : Blocks.grass);
+            }
+        }
+        window.player = allocate(MotionEntity.class);
+        window.player.posX = 8.5;
+        window.player.posZ = 8.5;
+        window.player.boundingBox = BoundingBox2.create(8.2, 5.0, 8.2, 8.8, 6.8, 8.8);
+        window.activeLayer = allocate(LanHost.class);
+        window.activeLayer.subtitle = "Map World";
+        window.world = window.resolver = world;
+        context.eventBus.post(new SessionState4(world));
+        try {
+            // Two waypoints added in the list, one near and one further off.
+            TreeSet<Integer> overworld = new TreeSet<Integer>(Collections.singleton(0));
+            ItemContainer2 waypoints = minimap.connection.getHandler();
+            waypoints.removeItem(new Waypoint2("Near", 2, 3, 5, true, 1.0F, 0.0F, 0.0F, "", "", overworld));
+            waypoints.removeItem(new Waypoint2("Far", 40, -20, 5, true, 0.0F, 0.0F, 1.0F, "", "", overworld));
+
+            // One frame: at zoom level 2 a pixel is a block, the player in the middle (64, 64).
+            post(new RenderEvent(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));
+            GlTextureImage map = minimap.connection.dispatcher.image;
+            assertEquals(Blocks.stone.getStateForMeta(0).rgb, mapPixel(map, 60, 64));
+            assertEquals(Blocks.grass.getStateForMeta(0).rgb, mapPixel(map, 70, 70));
+            // Outside the loaded chunk there is nothing to show.
+            assertEquals(0, mapPixel(map, 20, 20));
+            assertEquals(0xFF0000, mapPixel(map, 58, 59));
+            assertEquals(0x0000FF, mapPixel(map, 96, 36));
+            // The waypoints' beams: the entity holding them is the world's last, drawn by theirs.
+            Entity beams = (Entity) world.blockEventQueue.get(world.blockEventQueue.size() - 1);
+            assertEquals(2, ((ScrollableEntryList2) beams).entries.size());
+            assertTrue(EntityRenderDispatcher.INSTANCE.getRenderer(beams) instanceof NameTagRenderer2);
+
+            // The zoom key, as the window reads it: the map spans twice as many blocks.
+            RegisteredItem.press(options.zKeyBinding.registryId);
+            Method tick = DisplayWindow.class.getDeclaredMethod("tickInputs");
+            tick.setAccessible(true);
+            tick.invoke(window);
+            assertEquals(3, options.guiScaleFactor);
+            post(new RenderEvent(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));
+            assertEquals(0x0000FF, mapPixel(map, 80, 50));
+        } finally {
+            minimap.setEnabled(false);
+            window.player = null;
+            window.world = window.resolver = null;
         }
     }
 }
