@@ -111,7 +111,8 @@ public final class RequestContext extends AbstractSingleton {
          * each pixel the map colour of the top block at its column, the current dimension's active
          * waypoints as marks of their colour, in the widget's rectangle at its corner (chest top
          * left, head top right, arms bottom right, bottom bottom left, the offset from the edges),
-         * and the player's block position under it when Show Coordinates is on.
+         * and the player's block position beside it (below a map at the top, above one at the
+         * bottom) when Show Coordinates is on.
          */
         public final void setTarget(DisplayWindow target) {
             this.target = target;
@@ -162,7 +163,8 @@ public final class RequestContext extends AbstractSingleton {
             Accessor widget = ClientContext.getInstance().modules.accessor;
             DownscaleCalculator screen = new DownscaleCalculator(target, target.displayWidth, target.displayHeight);
             float left = widget.anchor == Anchor.CHEST || widget.anchor == Anchor.bottom ? -widget.offsetX : screen.width + widget.offsetX - widget.width;
-            float top = widget.anchor == Anchor.CHEST || widget.anchor == Anchor.HEAD ? widget.offsetY : screen.height - widget.offsetY - widget.height;
+            boolean atTop = widget.anchor == Anchor.CHEST || widget.anchor == Anchor.HEAD;
+            float top = atTop ? widget.offsetY : screen.height - widget.offsetY - widget.height;
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             QuadBatch batch = QuadBatch.INSTANCE;
             batch.begin(7);
@@ -175,7 +177,7 @@ public final class RequestContext extends AbstractSingleton {
                 int[] position = { playerX, MathHelper.floorDouble(player.boundingBox.minY), playerZ };
                 for (int line = 0; line < 3; ++line) {
                     String text = String.valueOf(position[line]);
-                    target.fontRenderer.drawStringWithShadow(text, left + (widget.width - target.fontRenderer.getStringWidth(text)) / 2.0F, top + widget.height + 2.0F + line * 10, -1);
+                    target.fontRenderer.drawStringWithShadow(text, left + (widget.width - target.fontRenderer.getStringWidth(text)) / 2.0F, (atTop ? top + widget.height + 2.0F : top - 32.0F) + line * 10, -1);
                 }
             }
         }
