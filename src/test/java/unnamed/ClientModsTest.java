@@ -327,6 +327,8 @@ public class ClientModsTest {
         window.activeLayer = allocate(LanHost.class);
         window.activeLayer.subtitle = "Map World";
         window.world = window.resolver = world;
+        // The waypoint files are kept under the user's home.
+        String home = System.setProperty("user.home", folder.getRoot().getPath());
         context.eventBus.post(new SessionState4(world));
         try {
             // Two waypoints added in the list, one near and one further off.
@@ -358,6 +360,7 @@ public class ClientModsTest {
             post(new RenderEvent(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));
             assertEquals(0x0000FF, mapPixel(map, 80, 50));
         } finally {
+            System.setProperty("user.home", home);
             minimap.setEnabled(false);
             window.player = null;
             window.world = window.resolver = null;
