@@ -123,14 +123,26 @@ final class HeadlessGame {
     }
 
     /**
+     * The game's GL window on the virtual display, made once for the test class as run() makes it.
+     * Like the running game's under the virtual display, it never has the focus, so the join's
+     * hand-over of the mouse (dispatchNext) waits for it; without a window, asking for the focus
+     * throws.
+     */
+    static void glWindow() throws Exception {
+        if (!Display.isCreated()) {
+            Display.setDisplayMode(new DisplayMode(854, 480));
+            Display.create(new PixelFormat().withDepthBits(24));
+        }
+    }
+
+    /**
      * Gives the window made by its constructor what run() gives it up to its first screen, on the
      * virtual display: the GL window, its frame target, packs, textures, sound, renderers and the
      * client layer, with fonts that read no glyph sheet (its path is hidden).
      */
     static void display(DisplayWindow mc) throws Exception {
         new OptionsFile().loadOptions();
-        Display.setDisplayMode(new DisplayMode(mc.displayWidth, mc.displayHeight));
-        Display.create(new PixelFormat().withDepthBits(24));
+        glWindow();
         GLState.initCapabilities();
         mc.framebuffer = mc.rendererSource = new RenderTarget(mc.displayWidth, mc.displayHeight, true);
         mc.connectionHandler = new ChannelState2(mc);
