@@ -46,10 +46,8 @@ public class MainWindowTest {
     public void framesInACreatedWorldDrawItAndBuildItsChunks() throws Exception {
         DisplayWindow window = this.window();
         HeadlessGame.display(window);
-        // The virtual display never has the focus, which would pause the game; the title menu that
-        // connect shows while the world comes is the panorama style.
+        // The virtual display never has the focus, which would pause the game.
         window.gameSettings.pauseOnLostFocus = false;
-        ClientContext.getInstance().state.modeSetting.value = 0;
         Method frame = DisplayWindow.class.getDeclaredMethod("runGameLoop");
         frame.setAccessible(true);
         try {
