@@ -2818,8 +2818,8 @@ public class DisplayWindow implements EntityListener
             mc.fontRenderer = mc.fontRenderer2 = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[891]), this.renderer2, false);
             // The bidi and unicode flags are only set when the title option is non-null.
             if (this.gameSettings.title != null) {
-                this.fontRenderer2.setBidiFlag(this.isLoaded());
-                this.fontRenderer2.setUnicodeFlag(this.languageManager.hasEntry());
+                this.fontRenderer2.setUnicodeFlag(this.isLoaded());
+                this.fontRenderer2.setBidiFlag(this.languageManager.hasEntry());
             }
             this.buildLabel = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[892]), this.renderer2, false);
             this.packetListener.handlePacket(this.fontRenderer2);
@@ -3004,7 +3004,7 @@ public class DisplayWindow implements EntityListener
 	}
 
 	public final boolean isLoaded() {
-		return ResourceEntryMap.isReady() || this.gameSettings.ambientOcclusion4;
+		return ResourceEntryMap.isReady() || this.gameSettings.loaded;
 	}
 
 	/**

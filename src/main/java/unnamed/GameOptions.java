@@ -116,7 +116,6 @@ public final class GameOptions {
     public boolean visible;
     public boolean enabled;
     public boolean fovLocked;
-    public boolean ambientOcclusion4;
     /**
      * The graphics layer's options. Each starts at the default that the video options screen's
      * reset puts back.
@@ -362,7 +361,7 @@ public final class GameOptions {
             int step = ((int) getValue(option) + steps) % option.count;
             setValue(option, step < 0 ? step + option.count : step);
             if (option == ActionListener2.settingKey) {
-                directoryLocator.fontRenderer2.setBidiFlag(ResourceEntryMap.isReady() || loaded);
+                directoryLocator.fontRenderer2.setUnicodeFlag(ResourceEntryMap.isReady() || loaded);
             }
             // Clear water changes water's light opacity: the world's tick relights its columns.
             if (option.key == 661) {

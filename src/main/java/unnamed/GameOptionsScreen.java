@@ -54,7 +54,7 @@ public final class GameOptionsScreen extends WidgetScreen {
                 this.minecraft.displayScreen(new InfoScreen(this, this.options));
                 break;
             case 105:
-                this.minecraft.displayScreen(new ResourcePackListScreen(this));
+                this.minecraft.displayScreen(new ResourcePackScreen(this));
                 break;
             case 106:
                 this.minecraft.displayScreen(new OptionsScreen4(this, this.options));

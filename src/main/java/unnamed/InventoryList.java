@@ -66,8 +66,8 @@ public final class InventoryList extends ScrollableSlotList {
     MainMenuScreen2.getLanguage(host).key = slot.key;
     MainMenuScreen2.getResourceLoader(host).title = slot.key;
     host.minecraft.reloadResources();
-    host.fontRenderer.setBidiFlag(MainMenuScreen2.getLanguage(host).isReady() || MainMenuScreen2.getResourceLoader(host).loaded);
-    host.fontRenderer.setUnicodeFlag(MainMenuScreen2.getLanguage(host).hasEntry());
+    host.fontRenderer.setUnicodeFlag(MainMenuScreen2.getLanguage(host).isReady() || MainMenuScreen2.getResourceLoader(host).loaded);
+    host.fontRenderer.setBidiFlag(MainMenuScreen2.getLanguage(host).hasEntry());
     MainMenuScreen2.getDoneButton(host).text = TaskHub.format(Strings.table[743]);
     MainMenuScreen2.getOptionsButton(host).text = MainMenuScreen2.getResourceLoader(host).formatOptionLabel(ActionListener2.settingKey);
     MainMenuScreen2.getResourceLoader(host).saveOptions();
@@ -75,9 +75,9 @@ public final class InventoryList extends ScrollableSlotList {
 
   @Override
   public final void drawSlot(int slotIndex, int x, int y, int slotHeight, QuadBatch batch, int mouseX, int mouseY) {
-    // Unicode is forced on for the row label, then restored from the current entry.
+    // Unicode is forced on for the row label, then restored as the language and the option set it.
     host.fontRenderer.setUnicodeFlag(true);
     MainMenuScreen2.drawCenteredString(host.fontRenderer, slotMap.get(slotKeys.get(slotIndex)).toString(), width / 2, y + 1, 16777215);
-    host.fontRenderer.setUnicodeFlag((MainMenuScreen2.getLanguage(host).getEntry()).enabled);
+    host.fontRenderer.setUnicodeFlag(host.minecraft.isLoaded());
   }
 }

@@ -28,7 +28,7 @@ extends AbstractSlotList {
 
     @Override
     final public RegionVisitor getEntry(int n) {
-        return (RegionVisitor) ((LivingEntityRenderer) this.items.get(n));
+        return (RegionVisitor) this.items.get(n);
     }
 
     @Override

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -127,9 +133,39 @@ public class GameOptionsFileTest {
         WidgetScreen language = click(options, 102);
         click(language, 100);
         assertTrue(this.window.gameSettings.loaded);
+        // The font draws with the unicode glyphs and keeps the text's order.
+        assertTrue(this.window.fontRenderer2.isUnicodeFlag());
+        assertFalse(this.window.fontRenderer2.getBidiFlag());
         assertEquals(options, click(language, 6));
         click(options, 200);
         assertTrue(reloaded().loaded);
+    }
+
+    @Test
+    public void aPackMovedOnThePackScreenIsSelectedSavedAndReloaded() throws Exception {
+        File packs = new File(this.folder.getRoot(), "resourcepacks");
+        File pack = new File(packs, "Stone");
+        pack.mkdirs();
+        // The pack's metadata file, under the two names its readers look it up by, and its icon.
+        Files.write(new File(pack, Strings.strings[6]).toPath(), "{}".getBytes());
+        new File(pack, FileNameStrings.values[6]).createNewFile();
+        ImageIO.write(new BufferedImage(16, 16, 2), "png", new File(pack, StringConstants2.constantStrings[304]));
+        this.window.integratedServer = new CacheFile(packs, new File(this.folder.getRoot(), "server-resource-packs"), this.window.resManager, new GsonConfigReader(), this.window.gameSettings);
+        this.window.packetListener = new ResourceIndex(new GsonConfigReader());
+        GameOptionsScreen options = openOptions();
+        ResourcePackScreen screen = (ResourcePackScreen) click(options, 105);
+        // What a click on the available list's pack selects (the click is read as the list draws,
+        // which wants the display).
+        Field field = ResourcePackScreen.class.getDeclaredField("itemSlots");
+        field.setAccessible(true);
+        ((ItemSlotList) field.get(screen)).selectEntry(0);
+        // The reload's pack icon wants the display: the client layer is left out while it runs.
+        ClientContext context = ClientContext.instance;
+        ClientContext.instance = null;
+        assertEquals(options, click(screen, 2));
+        ClientContext.instance = context;
+        assertEquals(1, this.window.integratedServer.selected.size());
+        assertEquals(Arrays.asList("Stone"), reloaded().selectedNames);
     }
 
     @Test
