@@ -117,87 +117,15 @@ public final class GameOptions {
     public boolean enabled;
     public boolean fovLocked;
     /**
-     * The graphics layer's options. Each starts at the default that the video options screen's
-     * reset puts back.
+     * Video options the renderers read. Each starts at the default that the video options
+     * screen's reset puts back.
      */
-    public int entityDistance = 8;
     public int particleMode;
-    public int mipmapLevel;
     /** Whether the window waits for the screen's refresh, applied when the display is set up. */
     public boolean toggleVsync;
-    public boolean ambientOcclusion3 = true;
-    public boolean radius = false;
-    public boolean bloomDisabled = false;
-    public int detailLevel;
-    public boolean autoRespawn = true;
-    public boolean flipped = true;
     public float fogDistance = 70F;
-    public float cooldown = 0.0F;
-    public int depth = 0;
-    public int height = 0;
-    public boolean blinking = true;
     public int anisotropy2 = 1;
-    public float contrast = 0.8F;
-    public int elevation = 0;
-    public int cornerRadius = 0;
-    public boolean lit = false;
-    public boolean debugDraw = false;
-    public int mipmapping;
-    public int refreshRate;
-    public boolean dashScale = false;
-    public boolean draggable = false;
-    public int armorSlot = 2;
-    public boolean cloudsEnabled = true;
-    public int autoSave3 = 3;
-    public float alignment = 1.0F;
-    public int handedness = 0;
-    public int fontSize = 0;
-    public float bloom2 = 0.0F;
-    public int hudMode = 0;
-    public int bobbing = 0;
-    public int lightHandle = 0;
-    public int viewMode = 3;
-    public int maxEntries = 4000;
-    public boolean expandable = false;
-    public boolean difficultyFlag = false;
-    public boolean centered = false;
-    public boolean bobbingEnabled = true;
-    public boolean cinematicBars = true;
-    public boolean debugInfo = true;
-    public boolean bold = true;
-    public int antiAliasing = 0;
-    public int colorBlindMode = 1;
-    public int cameraMode = 0;
-    public boolean cloudShadow = false;
-    public boolean shadowsEnabled = false;
-    public boolean captureMouse = false;
-    public String ambientOcclusion;
-    public boolean checked = true;
-    public boolean autoScroll = true;
-    public boolean allowOverwrite = true;
-    public boolean focusable = true;
-    public boolean overrideWidth = true;
-    public boolean clipped = true;
-    public boolean dummyFlag = true;
-    public int reflectionQuality = 2;
-    public boolean frames = false;
-    public int columns = 0;
-    public int rotation = 0;
-    public boolean mouseMode = true;
-    public boolean bordered = true;
-    public boolean showHud = true;
-    public boolean anchorX = true;
-    public boolean active2 = true;
-    public boolean showClouds = true;
-    public boolean showSky = true;
-    public boolean showFog = true;
     public boolean showWeather = true;
-    public boolean showParticles = true;
-    public boolean blockGrid = true;
-    public boolean config = true;
-    public boolean container = true;
-    public boolean cameraShake = true;
-    public boolean showOverlay = true;
     /**
      * The volume of each sound category, from 0 to 1. A category never set plays at full volume.
      */
@@ -381,6 +309,17 @@ public final class GameOptions {
             }
         }
         settingsChanged = true;
+    }
+
+    /**
+     * Puts every option of the graphics options file back to the value a fresh file gives it.
+     */
+    public final void resetGraphicsOptions() {
+        for (ActionListener2 option : ActionListener2.values()) {
+            if (option.key >= 613) {
+                setValue(option, 0.0F);
+            }
+        }
     }
 
     public final boolean getOptionBoolean(ActionListener2 option) {
