@@ -469,6 +469,12 @@ public final class GameOptions {
                             blockCount = Integer.parseInt(value);
                         } else if (key.equals(StringConstants.stringTable[524])) {
                             heldItemTooltips = Boolean.parseBoolean(value);
+                        } else if (key.equals(StringConstants.stringTable[491])) {
+                            fogDistance = Float.parseFloat(value);
+                        } else if (key.equals(StringConstants.stringTable[515])) {
+                            startFullscreen = Boolean.parseBoolean(value);
+                        } else if (key.equals(StringConstants.stringTable[530])) {
+                            bufferSize = Integer.parseInt(value);
                         }
                     } catch (Exception e) {
                         logger.warn(StringConstants.stringTable[487] + line);
@@ -507,6 +513,9 @@ public final class GameOptions {
             writer.println(StringConstants.stringTable[522] + level);
             writer.println(StringConstants.stringTable[523] + blockCount);
             writer.println(StringConstants.stringTable[524] + heldItemTooltips);
+            writer.println(StringConstants.stringTable[491] + fogDistance);
+            writer.println(StringConstants.stringTable[515] + startFullscreen);
+            writer.println(StringConstants.stringTable[530] + bufferSize);
             for (RegisteredItem binding : items) {
                 writer.println(binding.ownerId + ':' + binding.registryId);
             }

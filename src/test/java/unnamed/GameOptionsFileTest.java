@@ -169,6 +169,18 @@ public class GameOptionsFileTest {
     }
 
     @Test
+    public void theFieldOfViewFullscreenAndMipmapLevelsOfOptionsTxtAreReadAndWrittenBack() throws Exception {
+        File file = new File(this.folder.getRoot(), StringConstants.stringTable[395]);
+        Files.write(file.toPath(), (StringConstants.stringTable[491] + "90.0\n" + StringConstants.stringTable[515] + "true\n" + StringConstants.stringTable[530] + "2\n").getBytes());
+        this.window.gameSettings = reloaded();
+        click(openOptions(), 200);
+        GameOptions read = reloaded();
+        assertEquals(90.0F, read.fogDistance, 0.0F);
+        assertTrue(read.startFullscreen);
+        assertEquals(2, read.bufferSize);
+    }
+
+    @Test
     public void theSnooperToggleTurnsUsageReportsOffAndStaysOff() {
         // The snooper screen lists the reporter's data, which needs the display, so its toggle's
         // call is made here as the screen makes it.
