@@ -295,6 +295,10 @@ public final class GameOptions {
             if (option.key == 661) {
                 Config.pendingRefresh = true;
             }
+            // Custom colours are read from the packs: the game loop reloads them when no screen is open.
+            if (option.key == 670) {
+                directoryLocator.reloadScheduled = true;
+            }
             settingsChanged = true;
         }
     }

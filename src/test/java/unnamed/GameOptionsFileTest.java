@@ -116,6 +116,11 @@ public class GameOptionsFileTest {
         click(quality, ActionListener2.ROW1_RIGHT.ordinal());
         click(quality, ActionListener2.ROW1_RIGHT.ordinal());
         click(quality, 200);
+        // Custom colours, on the Performance page, come from the packs: turning them on reloads them.
+        WidgetScreen performance = click(click(openOptions(), 101), 212);
+        click(performance, ActionListener2.OPTION_8.ordinal());
+        assertTrue(this.window.reloadScheduled);
+        click(performance, 200);
         assertTrue(new File(this.folder.getRoot(), StringConstants.stringTable[396]).isFile());
         GameOptions read = reloaded();
         assertTrue(read.getOptionBoolean(ActionListener2.ROW3_LEFT));
