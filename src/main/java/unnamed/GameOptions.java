@@ -138,33 +138,41 @@ public final class GameOptions {
     private final float[] optionValues = new float[ActionListener2.values().length];
 
     /**
+     * The options whose values the string table names: the option's file key, the entry that names
+     * its value 0 (a slider's lowest end) and the step to the entry that names value 1 and on (a
+     * slider's top end): the gui scale, particles, smooth lighting, graphics (fancy at 1, fast at
+     * 0), mipmap type, autosave, mouse sensitivity and brightness.
+     */
+    private static final int[][] valueNames = {{495, 681, 1}, {496, 685, 1}, {504, 688, 1}, {503, 432, -1}, {616, 408, 1}, {649, 413, 1}, {490, 424, 1}, {492, 428, 1}};
+
+    /**
      * Options for this window, read from options.txt and the graphics options file in gameDir.
      */
     public GameOptions(DisplayWindow window, File gameDir) {
         directoryLocator = window;
-        forwardKey = new RegisteredItem("GameOptions.text.1", Keyboard.KEY_W, "GameOptions.text.2");
-        leftKey = new RegisteredItem("GameOptions.text.3", Keyboard.KEY_A, "GameOptions.text.2");
-        backKey = new RegisteredItem("GameOptions.text.4", Keyboard.KEY_S, "GameOptions.text.2");
-        rightKey = new RegisteredItem("GameOptions.text.5", Keyboard.KEY_D, "GameOptions.text.2");
-        jumpKey = new RegisteredItem("GameOptions.text.6", Keyboard.KEY_SPACE, "GameOptions.text.2");
-        sneakKey = new RegisteredItem("GameOptions.text.7", Keyboard.KEY_LSHIFT, "GameOptions.text.2");
-        sprintKey = new RegisteredItem("GameOptions.text.8", Keyboard.KEY_LCONTROL, "GameOptions.text.2");
-        inventoryKey = new RegisteredItem("GameOptions.text.9", Keyboard.KEY_E, "GameOptions.text.10");
-        dropKey = new RegisteredItem("GameOptions.text.11", Keyboard.KEY_Q, "GameOptions.text.12");
-        chatKey = new RegisteredItem("GameOptions.text.13", Keyboard.KEY_T, "GameOptions.text.14");
-        playerListKey = new RegisteredItem("GameOptions.text.15", Keyboard.KEY_TAB, "GameOptions.text.14");
-        attackKey = new RegisteredItem("GameOptions.text.16", -100, "GameOptions.text.12");
-        useItemKey = new RegisteredItem("GameOptions.text.17", -99, "GameOptions.text.12");
-        pickBlockKey = new RegisteredItem("GameOptions.text.18", -98, "GameOptions.text.12");
-        commandKey = new RegisteredItem("GameOptions.text.19", Keyboard.KEY_SLASH, "GameOptions.text.14");
-        screenshotKey = new RegisteredItem("GameOptions.text.20", Keyboard.KEY_F2, "GameOptions.text.21");
-        perspectiveKey = new RegisteredItem("GameOptions.text.22", Keyboard.KEY_F5, "GameOptions.text.21");
-        smoothCameraKey = new RegisteredItem("GameOptions.text.23", 0, "GameOptions.text.21");
-        fullscreenKey = new RegisteredItem("GameOptions.text.24", Keyboard.KEY_F11, "GameOptions.text.21");
+        forwardKey = new RegisteredItem(StringConstants.stringTable[367], Keyboard.KEY_W, StringConstants.stringTable[368]);
+        leftKey = new RegisteredItem(StringConstants.stringTable[369], Keyboard.KEY_A, StringConstants.stringTable[368]);
+        backKey = new RegisteredItem(StringConstants.stringTable[370], Keyboard.KEY_S, StringConstants.stringTable[368]);
+        rightKey = new RegisteredItem(StringConstants.stringTable[371], Keyboard.KEY_D, StringConstants.stringTable[368]);
+        jumpKey = new RegisteredItem(StringConstants.stringTable[372], Keyboard.KEY_SPACE, StringConstants.stringTable[368]);
+        sneakKey = new RegisteredItem(ClientStrings.stringTable[46], Keyboard.KEY_LSHIFT, StringConstants.stringTable[368]);
+        sprintKey = new RegisteredItem(StringConstants.stringTable[378], Keyboard.KEY_LCONTROL, StringConstants.stringTable[368]);
+        inventoryKey = new RegisteredItem(ClientStrings.stringTable[48], Keyboard.KEY_E, StringConstants.stringTable[373]);
+        dropKey = new RegisteredItem(StringConstants.stringTable[375], Keyboard.KEY_Q, StringConstants.stringTable[374]);
+        chatKey = new RegisteredItem(ClientStrings.stringTable[49], Keyboard.KEY_T, StringConstants.stringTable[379]);
+        playerListKey = new RegisteredItem(StringConstants.stringTable[380], Keyboard.KEY_TAB, StringConstants.stringTable[379]);
+        attackKey = new RegisteredItem(StringConstants.stringTable[376], -100, StringConstants.stringTable[374]);
+        useItemKey = new RegisteredItem(ClientStrings.stringTable[47], -99, StringConstants.stringTable[374]);
+        pickBlockKey = new RegisteredItem(StringConstants.stringTable[377], -98, StringConstants.stringTable[374]);
+        commandKey = new RegisteredItem(ClientStrings.stringTable[50], Keyboard.KEY_SLASH, StringConstants.stringTable[379]);
+        screenshotKey = new RegisteredItem(StringConstants.stringTable[381], Keyboard.KEY_F2, StringConstants.stringTable[382]);
+        perspectiveKey = new RegisteredItem(StringConstants.stringTable[383], Keyboard.KEY_F5, StringConstants.stringTable[382]);
+        smoothCameraKey = new RegisteredItem(StringConstants.stringTable[384], 0, StringConstants.stringTable[382]);
+        fullscreenKey = new RegisteredItem(StringConstants.stringTable[385], Keyboard.KEY_F11, StringConstants.stringTable[382]);
         // One key per hotbar slot, bound to the number keys 1 to 9.
         hotbarKeys = new RegisteredItem[9];
         for (int slot = 0; slot < hotbarKeys.length; slot++) {
-            hotbarKeys[slot] = new RegisteredItem("GameOptions.text." + (25 + slot), Keyboard.KEY_1 + slot, "GameOptions.text.10");
+            hotbarKeys[slot] = new RegisteredItem(StringConstants.stringTable[386 + slot], Keyboard.KEY_1 + slot, StringConstants.stringTable[373]);
         }
         items = new RegisteredItem[]{attackKey, useItemKey, forwardKey, leftKey, backKey, rightKey, jumpKey, sneakKey, sprintKey, dropKey, inventoryKey, chatKey, playerListKey, pickBlockKey, commandKey, screenshotKey, perspectiveKey, smoothCameraKey, fullscreenKey};
         items = Arrays.copyOf(items, items.length + hotbarKeys.length);
@@ -354,6 +362,11 @@ public final class GameOptions {
     public final String formatOptionLabel(ActionListener2 option) {
         String optionName = GeneralUtils.translate(option.translationKey) + StringTable2.values[270];
         float value = getValue(option);
+        for (int[] names : valueNames) {
+            if (option.key == names[0] && (!option.isFloat || value == 0.0F || value == 1.0F)) {
+                return optionName + GeneralUtils.translate(StringConstants.stringTable[names[1] + names[2] * (int) value]);
+            }
+        }
         if (option.isFloat) {
             return value == 0.0F ? optionName + GeneralUtils.translate(LiteralStrings.strings[596]) : optionName + (int) (value * 100.0F) + StringTable2.values[93];
         }

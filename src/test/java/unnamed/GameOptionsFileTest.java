@@ -88,11 +88,13 @@ public class GameOptionsFileTest {
     }
 
     @Test
-    public void aKeyBoundOnTheControlsPageIsSavedAndReadBack() {
+    public void aKeyBoundOnTheControlsPageIsSavedAndReadBack() throws Exception {
         OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
         controls.heldOption = this.window.gameSettings.jumpKey;
         controls.keyTyped('j', Keyboard.KEY_J);
         assertEquals(Keyboard.KEY_J, reloaded().jumpKey.registryId);
+        // Saved under the key's own name from the first commit's table.
+        assertTrue(Files.readAllLines(new File(this.folder.getRoot(), StringConstants.stringTable[395]).toPath()).contains(StringConstants.stringTable[372] + ":" + Keyboard.KEY_J));
     }
 
     @Test
@@ -110,6 +112,12 @@ public class GameOptionsFileTest {
 
     @Test
     public void aGraphicsOptionSetOnItsPageIsSavedToTheGraphicsFileAndReadBack() {
+        // The video page's graphics button names its value by the table's entry: fancy, then fast.
+        WidgetScreen video = click(openOptions(), 101);
+        ButtonWidget2 graphics = button(video, ActionListener2.FIFTH_ROW_LEFT.ordinal());
+        assertTrue(graphics.text.endsWith(GeneralUtils.translate(StringConstants.stringTable[431])));
+        video.onComponentSelected(graphics);
+        assertTrue(graphics.text.endsWith(GeneralUtils.translate(StringConstants.stringTable[432])));
         WidgetScreen quality = click(click(openOptions(), 101), 201);
         assertTrue(quality instanceof MenuScreen2);
         click(quality, ActionListener2.ROW3_LEFT.ordinal());
