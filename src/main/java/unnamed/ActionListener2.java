@@ -113,7 +113,7 @@ public enum ActionListener2 {
     OPTION_7(false, 2, 669),
     OPTION_8(false, 2, 670),
     OPTION_9(false, 2, 671),
-    /** The Other screen's nine options, in its order, and the one its reset reads a limit from. */
+    /** The Other screen's nine options, in its order. */
     reserved14(false, 2, 672),
     reserved2(false, 2, 673),
     reserved15(false, 2, 674),
@@ -122,8 +122,7 @@ public enum ActionListener2 {
     reserved43(true, 0, 677),
     reserved44(false, 2, 678),
     reserved45(false, 2, 679),
-    reserved12(false, 3, 680),
-    reserved32(true, 0, -1);
+    reserved12(false, 3, 680);
 
     public static final ActionListener2 contrast = SNOOPER;
     /** The view distance in chunks, which range-limited overlays also keep to. */

@@ -13,10 +13,13 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
 
 /**
  * The game's options (jobs 11-17, 81, 86): the options screen and its pages, and options changed
@@ -29,6 +32,15 @@ public class GameOptionsFileTest {
 
     static {
         HeadlessGame.natives();
+    }
+
+    /** The snooper's data, the video reset and a pack reload read the display: the virtual one. */
+    @BeforeClass
+    public static void display() throws Exception {
+        if (!Display.isCreated()) {
+            Display.setDisplayMode(new DisplayMode(854, 480));
+            Display.create();
+        }
     }
 
     /** The window as its start makes the options and the parts the option screens read. */
@@ -172,11 +184,7 @@ public class GameOptionsFileTest {
         Field field = ResourcePackScreen.class.getDeclaredField("itemSlots");
         field.setAccessible(true);
         ((ItemSlotList) field.get(screen)).selectEntry(0);
-        // The reload's pack icon wants the display: the client layer is left out while it runs.
-        ClientContext context = ClientContext.instance;
-        ClientContext.instance = null;
         assertEquals(options, click(screen, 2));
-        ClientContext.instance = context;
         assertEquals(1, this.window.integratedServer.selected.size());
         assertEquals(Arrays.asList("Stone"), reloaded().selectedNames);
     }
@@ -195,13 +203,28 @@ public class GameOptionsFileTest {
 
     @Test
     public void theSnooperToggleTurnsUsageReportsOffAndStaysOff() {
-        // The snooper screen lists the reporter's data, which needs the display, so its toggle's
-        // call is made here as the screen makes it.
         assertTrue(this.window.isActive());
-        this.window.gameSettings.handleButton(ActionListener2.contrast, 1);
+        GameOptionsScreen options = openOptions();
+        WidgetScreen snooper = click(options, 104);
+        click(snooper, 1);
         assertFalse(this.window.isActive());
-        this.window.gameSettings.saveOptions();
+        assertEquals(options, click(snooper, 2));
         assertFalse(reloaded().active);
+    }
+
+    @Test
+    public void theVideoResetPutsTheGraphicsOptionsBackOnlyWhenConfirmed() {
+        WidgetScreen video = click(openOptions(), 101);
+        WidgetScreen other = click(video, 222);
+        ButtonWidget2 capes = button(other, ActionListener2.reserved14.ordinal());
+        other.onComponentSelected(capes);
+        String changed = capes.text;
+        assertEquals(other, click(click(other, 210), 1));
+        assertTrue(this.window.gameSettings.getOptionBoolean(ActionListener2.reserved14));
+        assertEquals(other, click(click(other, 210), 0));
+        assertFalse(this.window.gameSettings.getOptionBoolean(ActionListener2.reserved14));
+        assertFalse(changed.equals(button(other, ActionListener2.reserved14.ordinal()).text));
+        assertFalse(reloaded().getOptionBoolean(ActionListener2.reserved14));
     }
 
     @Test
