@@ -59,6 +59,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public AbstractCombatEntity(AbstractWorld world, GameProfile profile) {
         super(world);
         this.gameProfile = profile;
+        this.uuid = offlineUuid(profile);
         this.inventoryContainer = new ContainerMenu(this.inventory2, !world.isRemote, this);
         this.openContainer = this.inventoryContainer;
     }

@@ -31,18 +31,22 @@ public class JoinWorldTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         if (this.host != null) {
             this.host.stopLanThread();
+            // The generators share their decorators: the next test's server starts once this one
+            // stopped.
+            while (!this.host.isStopped()) {
+                Thread.sleep(50L);
+            }
         }
     }
 
-    @Test
-    public void aClientLogsInAndHoldsItsPlayerAtTheSpawnAndChatReachesEveryPlayer() throws Exception {
-        File dir = this.folder.getRoot();
+    /** The client as its start makes it, with the parts the join reads, without a display. */
+    private DisplayWindow client() {
         // As the client's start does, before any block is read.
         BootstrapRegistry.initialize();
-        DisplayWindow display = HeadlessGame.player(dir);
+        DisplayWindow display = HeadlessGame.player(this.folder.getRoot());
         // The client layer (ClientContext), which world light reads, is made with the parts of
         // the window that need a display made without it; the world renderer is not kept.
         HeadlessGame.displayParts(display);
@@ -51,12 +55,31 @@ public class JoinWorldTest {
         display.listRenderer = null;
         // No skins are downloaded (no texture manager without the display).
         ClientContext.getInstance().state.messagesToggle.value = Boolean.FALSE;
+        // The progress screen draws nothing while the game loop does not run.
+        display.running = false;
+        display.reporter = new TextScreenRenderer(display);
+        // As the start makes the save list.
+        display.resolver2 = display.saveStorage = new RegionFolderLoader(new File(display.gameDir, StringConstants.stringTable[248]));
+        display.connectionHandler = new ChannelState2(display);
+        display.sceneRenderer = new CullingHelper(display, null);
+        display.languageManager = new ResourceEntryMap(null, display.gameSettings.title);
+        // No game assets: no resource is found.
+        display.resourceManager = new ResourceLocator(null);
+        return display;
+    }
 
-        // As DisplayWindow.connect: the save's record, the integrated server on the save folder,
-        // then the local channel, the handshake asking for login, and the profile.
-        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
-        new RegionFolderLoader(new File(dir, StringConstants.stringTable[248])).openFile("world", false).delete(new SavedRecord(settings, "world"));
-        this.host = new LanHost(display, "world", "World", settings);
+    /**
+     * Plays the save as DisplayWindow.connect does (the save's record, the integrated server on
+     * the save folder, the local channel, the handshake asking for login, and the profile), then
+     * ticks the login connection as the client loop does until the join closed the
+     * downloading-terrain screen.
+     */
+    private NetConnection join(DisplayWindow display, String save, WorldSettings settings) throws Exception {
+        ResourceStorage storage = display.saveStorage.openFile(save, false);
+        if (storage.getCurrent() == null) {
+            storage.delete(new SavedRecord(settings, save));
+        }
+        this.host = new LanHost(display, save, save, settings != null ? settings : new WorldSettings(storage.getCurrent()));
         this.host.begin();
         long deadline = System.currentTimeMillis() + 60000L;
         while (!this.host.done && System.currentTimeMillis() < deadline) {
@@ -68,9 +91,6 @@ public class JoinWorldTest {
         connection.setListener(new LoginEncryptionHandler(connection, display, null));
         connection.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));
         connection.sendPacket(new ProfilePacket(display.profile.toGameProfile()));
-
-        // The client loop ticks the connection; the join closes the downloading-terrain screen
-        // once the first position arrived.
         while ((display.world == null || display.currentScreen != null) && System.currentTimeMillis() < deadline) {
             try {
                 connection.flushAndSync();
@@ -80,6 +100,14 @@ public class JoinWorldTest {
             }
             Thread.sleep(10L);
         }
+        return connection;
+    }
+
+    @Test
+    public void aClientLogsInAndHoldsItsPlayerAtTheSpawnAndChatReachesEveryPlayer() throws Exception {
+        DisplayWindow display = client();
+        NetConnection connection = join(display, "world", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        long deadline = System.currentTimeMillis() + 60000L;
         assertNotNull(display.world);
         ServerPlayer serverPlayer = this.host.anchor.getPlayerByUsername("Alex");
         assertNotNull(serverPlayer);
@@ -115,5 +143,29 @@ public class JoinWorldTest {
         FormattedText line = (FormattedText) ((StackEntry) shown.get(0)).target;
         assertEquals("hello", line.args[1]);
         assertEquals("Alex", ((FluentNodeList) line.args[0]).getLabel());
+    }
+
+    @Test
+    public void thePlayersDataReloadsWhenTheSaveIsPlayedAgain() throws Exception {
+        DisplayWindow display = client();
+        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
+        // Commands allowed (the cheats switch), so the player can give itself levels.
+        settings.solid = true;
+        NetConnection connection = join(display, "world", settings);
+        ServerPlayer player = this.host.anchor.getPlayerByUsername("Alex");
+        // The command's mark and separator stand in a hidden table.
+        display.player.sendChatMessage(Strings.values[92] + "xp" + Strings.values[113] + "5L");
+        long deadline = System.currentTimeMillis() + 60000L;
+        while (player.experienceLevel != 5 && System.currentTimeMillis() < deadline) {
+            connection.flushAndSync();
+            Thread.sleep(10L);
+        }
+        assertEquals(5, player.experienceLevel);
+        // Quitting stops the server, which saves its players and worlds.
+        this.stopServer();
+        display.world = null;
+        join(display, "world", null);
+        player = this.host.anchor.getPlayerByUsername("Alex");
+        assertEquals(5, player.experienceLevel);
     }
 }
