@@ -83,13 +83,13 @@ public class Block3 {
 
    /**
     * A stand-in for the game's own block registry table, which is not rebuilt here. It registers
-    * one block under every id that Blocks reads (0 to 175 but the gaps below): of the class that
-    * Blocks or another file casts that id to, the empty block at 0 and the still fluids at 9 and 11
+    * one block under every id that Blocks, the generators or saved data read (0 to 175 but the
+    * gaps below): of the class that Blocks or another file casts that id to, the empty block at 0 and the still fluids at 9 and 11
     * (each swaps with the id beside it) of their own classes, and a plain solid cube elsewhere.
     * Names are opaque placeholders; hardness, resistance and sounds keep their defaults.
     */
    public static void buildSequence() {
-      int[] gaps = new int[]{25, 84, 92, 100, 115, 117, 122, 124, 140, 165, 166, 167, 168, 169, 171};
+      int[] gaps = new int[]{165, 166, 167, 168, 169};
       for (int id = 0; id <= 175; ++id) {
          if (java.util.Arrays.binarySearch(gaps, id) >= 0) {
             continue;

@@ -1257,10 +1257,11 @@ public class DisplayWindow implements EntityListener
         System.gc();
         ResourceStorage var4 = this.saveStorage.openFile(var1, false);
         SavedRecord var5 = var4.getCurrent();
-        // A save with no current record gets one built from the given options; without options,
-        // the options come from the saved record instead.
+        // A save with no current record gets one built from the given options, of the current
+        // version; without options, the options come from the saved record instead.
         if(var5 == null && var3 != null) {
             var5 = new SavedRecord(var3, var1);
+            var5.resetPriority(19133);
             var4.delete(var5);
         }
 

@@ -4,11 +4,9 @@ import java.io.File;
 
 /**
  * The store of a world saved in region files. Each dimension other than the overworld keeps its
- * chunks in a folder of its own, named by the dimension id after the DIM prefix that the save
- * format uses.
+ * chunks in a folder of its own, the Nether's and the End's under the names the converter uses.
  */
 public class FolderRepository extends VersionedFileStore {
-   private static final String DIMENSION_PREFIX = "FolderRepository.text.0";
    /**
     * The record version a world saved by this store has; RegionFolderLoader converts worlds with
     * any other.
@@ -23,7 +21,7 @@ public class FolderRepository extends VersionedFileStore {
    public AsyncChunkStorage load(WorldProvider provider) {
       File folder = this.getFolder();
       if (provider.dimensionId != 0) {
-         folder = new File(folder, DIMENSION_PREFIX + provider.dimensionId);
+         folder = new File(folder, StringConstants.stringTable[provider.dimensionId < 0 ? 197 : 198]);
          folder.mkdirs();
       }
       return new AsyncChunkStorage(folder);

@@ -3,16 +3,14 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.IOException;
 import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -77,10 +75,7 @@ public class PlayerList {
      * their world and its chunk watching, which sends the chunks around them.
      */
     public void connectPlayer(NetConnection connection, ServerPlayer player) {
-        NBTTagCompound saved = this.readPlayerFile(player);
-        if (saved != null) {
-            player.readFromNBT(saved);
-        }
+        this.getPlayerStore().visit(player);
         ConfigSource world = this.server.getWorld(player.dimension);
         player.world = world;
         player.interactionManager.world = world;
@@ -143,42 +138,22 @@ public class PlayerList {
         return null;
     }
 
-    private File getPlayerDirectory() {
-        File directory = new File(new File(this.server.directory, this.server.SoundRegistry), "PlayerList.text.9");
-        directory.mkdirs();
-        return directory;
+    /** The world's store, which keeps each player's data in a file named by its id. */
+    private Visitor getPlayerStore() {
+        return this.server.getWorld(0).chunkCache.getConfig();
     }
 
-    private NBTTagCompound readPlayerFile(ServerPlayer player) {
-        File file = new File(this.getPlayerDirectory(), player.uuid.toString() + "PlayerList.text.10");
-        if (!file.isFile()) {
-            return null;
-        }
-        try (InputStream stream = new FileInputStream(file)) {
-            return NbtIo.readCompressed(stream);
-        } catch (Exception e) {
-            logger.warn("PlayerList.text.11" + player.getName(), e);
-            return null;
-        }
-    }
-
-    /**
-     * Writes the player's data to a new file first, so a failed write leaves the old file whole.
-     */
+    /** Saves the player's data in the world's store, and its statistics in their file. */
     public void savePlayerFile(ServerPlayer player) {
-        NBTTagCompound tag = new NBTTagCompound();
-        player.writeToNBT(tag);
-        File directory = this.getPlayerDirectory();
-        File temporary = new File(directory, player.uuid.toString() + "PlayerList.text.12");
-        File file = new File(directory, player.uuid.toString() + "PlayerList.text.10");
-        try (OutputStream stream = new FileOutputStream(temporary)) {
-            NbtIo.writeCompressed(tag, stream);
-        } catch (Exception e) {
-            logger.warn("PlayerList.text.13" + player.getName(), e);
-            return;
+        this.getPlayerStore().accept(player);
+        SyncedEntryStore stats = (SyncedEntryStore) this.playerStatFiles.get(player.uuid);
+        if (stats != null) {
+            try {
+                FileUtils.writeStringToFile(stats.file, SyncedEntryStore.serialize(stats.depths));
+            } catch (IOException e) {
+                logger.error(stats.file, e);
+            }
         }
-        file.delete();
-        temporary.renameTo(file);
     }
 
     public void updateAllPlayers() {
@@ -214,16 +189,7 @@ public class PlayerList {
      * file is named by), online or not.
      */
     public String[] getAllUsernames() {
-        File[] files = this.getPlayerDirectory().listFiles();
-        List names = new ArrayList();
-        if (files != null) {
-            for (File file : files) {
-                if (file.getName().endsWith("PlayerList.text.10")) {
-                    names.add(file.getName().substring(0, file.getName().length() - "PlayerList.text.10".length()));
-                }
-            }
-        }
-        return (String[]) names.toArray(new String[names.size()]);
+        return this.getPlayerStore().getNames();
     }
 
     /** The online players connected from the given address. */

@@ -57,6 +57,9 @@ public class WorldStorageTest {
         LanHost server = this.server("World1", "My World", new WorldSettings(42L, ArgumentHolder.PRIVILEGED, true, true, ModeType.DEFAULT));
         assertTrue(server.start());
         server.stopServer();
+        // The Nether and the End keep their chunks in the folders the converter fills.
+        assertTrue(new File(this.saves(), "World1/" + StringConstants.stringTable[197]).isDirectory());
+        assertTrue(new File(this.saves(), "World1/" + StringConstants.stringTable[198]).isDirectory());
 
         List entries = new RegionFolderLoader(this.saves()).listFiles2();
         assertEquals(1, entries.size());
