@@ -15,7 +15,8 @@ public class Block3 {
     */
    public static BlockRegistryType blockRegistry = new BlockRegistryType();
    public Block material;
-   public LabeledCoordinate sound;
+   /** The sound group its placing, breaking and steps play (a placeholder name; the stand-in has no sounds). */
+   public LabeledCoordinate sound = new LabeledCoordinate("Block3.sound.5", 1.0F, 1.0F);
    public BlockStateValue icon;
    public String name;
    public String textureName;
@@ -369,7 +370,7 @@ public class Block3 {
    }
 
    public boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
-      return world.getBlockStateAt(x, y, z).material.isReplaceable();
+      return world.getBlockStateAt(x, y, z).material.powered;
    }
 
    public boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int side) {

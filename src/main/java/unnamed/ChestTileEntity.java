@@ -203,9 +203,13 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
       return 64;
    }
 
+   /**
+    * A slot changed: the chunk is marked changed and the world told (markDirty would drop the chest
+    * as removed).
+    */
    @Override
    public final void updateLighting() {
-      this.markDirty();
+      this.updateNeighbors();
    }
 
    @Override

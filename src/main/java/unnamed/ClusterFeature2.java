@@ -31,7 +31,7 @@ public final class ClusterFeature2 extends StructureGenerator2 {
                   int py = y + random.nextInt(3) - random.nextInt(3);
                   int pz = z + random.nextInt(4) - random.nextInt(4);
                   if (world.isAirAt(px, py, pz) && AbstractWorld.isBlockSolid(world, px, py - 1, pz)) {
-                     world.updateLight(px, py, pz, Blocks.clusterBlock, 0, 2);
+                     world.updateLight(px, py, pz, Blocks.chest, 0, 2);
                      ChestTileEntity chest;
                      if ((chest = (ChestTileEntity)world.getTileEntity(px, py, pz)) != null) {
                         if (chest != null) {

@@ -88,7 +88,7 @@ public class ConfigSource extends AbstractWorld {
      * First setup of a new world: chooses its spawn point. A surface world spawns in a column of
      * a spawn biome near the origin that its provider accepts, moved about at random while the
      * column is refused, up to SPAWN_TRIES times; other worlds spawn above the origin. Chunks may
-     * be generated on the way (allowSpawn).
+     * be generated on the way (allowSpawn). A surface world asked for a bonus chest gets it there.
      */
     @Override
     public void onSettingsChanged(WorldSettings settings) {
@@ -110,6 +110,15 @@ public class ConfigSource extends AbstractWorld {
         }
 
         this.worldInfo.setOffsets(x, this.worldSettings.getSpawnFuzz(), z);
+        // The bonus chest, asked for on the create screen: one of every item of the game's
+        // registry may be drawn, one at a time, as many times as a dungeon's chest draws.
+        if (settings.visible) {
+            List chest = new ArrayList();
+            for (Object item : Projectile.ownerId) {
+                chest.add(new Distributor((Projectile) item, 0, 1, 1, 1));
+            }
+            new ClusterFeature2((Distributor[]) chest.toArray(new Distributor[chest.size()]), 8).generate(this, this.rand, x, this.getHeightValue2(x, z), z);
+        }
         this.allowSpawn = false;
     }
 

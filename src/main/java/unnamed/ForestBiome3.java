@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class ForestBiome3 extends Biome
 {
-    private static BlobFeature flowerGenerator;
+    private static ClusterGenerator flowerGenerator;
     private Object grassBlock;
     private TextureStore flowerBlock;
     private ForestBiome3 structureFactory;
@@ -20,7 +20,8 @@ public final class ForestBiome3 extends Biome
         ForestBiome3.plainTree = new TreeGenerator3(false);
         ForestBiome3.pineTree = new PineTreeFeature(false, false);
         ForestBiome3.mixedTree = new PineTreeFeature(false, true);
-        ForestBiome3.flowerGenerator = new BlobFeature(Blocks.logBlock, 0);
+        // The block is placed with meta 0.
+        ForestBiome3.flowerGenerator = new ClusterGenerator(Blocks.logBlock);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class GameMenuScreen extends WidgetScreen {
       // buttons.
       this.components.clear();
       this.components.add(new ButtonWidget2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 - 16, TaskHub.format(StringTable4.constants[883])));
-      if(!this.minecraft.demoMode) {
+      if(!this.minecraft.isWorldReady()) {
          this.components.get(0).text = TaskHub.format(StringTable4.constants[884]);
       }
 

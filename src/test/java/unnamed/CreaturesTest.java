@@ -85,6 +85,32 @@ public class CreaturesTest {
     }
 
     @Test
+    public void aRiderTicksWithItsMountAndStaysOnIt() {
+        BlockPosition3 spawn = this.world.getSpawnPoint();
+        int y = this.world.getPrecipitationHeight(spawn.x, spawn.z);
+        // The first two creatures the registry makes: the one rides the other, as generation's
+        // jockeys do.
+        List<Entity> creatures = new ArrayList<Entity>();
+        for (int id = 50; creatures.size() < 2; id++) {
+            if (EntityRegistry.getClassById(id) != null) {
+                Entity entity = EntityRegistry.createById(id, this.world);
+                entity.setLocationAndAngles(spawn.x + 0.5, y, spawn.z + 0.5, 0.0f, 0.0f);
+                assertTrue(this.world.addEntity(entity));
+                creatures.add(entity);
+            }
+        }
+        Entity rider = creatures.get(0);
+        Entity mount = creatures.get(1);
+        rider.mountEntity(mount);
+        for (int tick = 0; tick < 3; tick++) {
+            this.server.tick();
+        }
+        assertSame(mount, rider.ridingEntity);
+        assertTrue(rider.ticksExisted > 0 && mount.ticksExisted > 0);
+        assertEquals(mount.posX, rider.posX, 0.001D);
+    }
+
+    @Test
     public void theDungeonSpawnerHoldsItsCreatureAndSavesUnderItsName() {
         BlockPosition3 spawn = this.world.getSpawnPoint();
         int y = this.world.getPrecipitationHeight(spawn.x, spawn.z);

@@ -55,16 +55,9 @@ public class JoinWorldTest {
         display.listRenderer = null;
         // No skins are downloaded (no texture manager without the display).
         ClientContext.getInstance().state.messagesToggle.value = Boolean.FALSE;
-        // The progress screen draws nothing while the game loop does not run.
-        display.running = false;
-        display.reporter = new TextScreenRenderer(display);
-        // As the start makes the save list.
+        // As the start makes the save list and the language look-up.
         display.resolver2 = display.saveStorage = new RegionFolderLoader(new File(display.gameDir, StringConstants.stringTable[248]));
-        display.connectionHandler = new ChannelState2(display);
-        display.sceneRenderer = new CullingHelper(display, null);
         display.languageManager = new ResourceEntryMap(null, display.gameSettings.title);
-        // No game assets: no resource is found.
-        display.resourceManager = new ResourceLocator(null);
         return display;
     }
 
@@ -81,6 +74,8 @@ public class JoinWorldTest {
         }
         this.host = new LanHost(display, save, save, settings != null ? settings : new WorldSettings(storage.getCurrent()));
         this.host.begin();
+        display.activeLayer = this.host;
+        display.isFinished = true;
         long deadline = System.currentTimeMillis() + 60000L;
         while (!this.host.done && System.currentTimeMillis() < deadline) {
             Thread.sleep(50L);
@@ -143,6 +138,11 @@ public class JoinWorldTest {
         FormattedText line = (FormattedText) ((StackEntry) shown.get(0)).target;
         assertEquals("hello", line.args[1]);
         assertEquals("Alex", ((FluentNodeList) line.args[0]).getLabel());
+
+        // The pause menu of the world the integrated server runs offers to save and quit.
+        GameMenuScreen menu = new GameMenuScreen();
+        display.displayScreen(menu);
+        assertEquals(TaskHub.format(StringTable4.constants[883]), menu.components.get(0).text);
     }
 
     @Test

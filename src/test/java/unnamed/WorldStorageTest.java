@@ -72,6 +72,32 @@ public class WorldStorageTest {
     }
 
     @Test
+    public void aNewWorldAskedForTheBonusChestHasItFilledBesideItsSpawn() throws Exception {
+        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
+        // As the create screen's bonus chest button sets it.
+        settings.visible = true;
+        LanHost server = this.server("World1", "My World", settings);
+        assertTrue(server.start());
+        ConfigSource world = server.getWorld(0);
+        BlockPosition3 spawn = world.getSpawnPoint();
+        int items = 0;
+        for (int x = spawn.x - 3; x <= spawn.x + 3; ++x) {
+            for (int z = spawn.z - 3; z <= spawn.z + 3; ++z) {
+                for (int y = 1; y < 256; ++y) {
+                    if (world.getTileEntity(x, y, z) instanceof ChestTileEntity) {
+                        ChestTileEntity chest = (ChestTileEntity) world.getTileEntity(x, y, z);
+                        for (int slot = 0; slot < chest.getCapacity(); ++slot) {
+                            items += chest.peekEntry(slot) == null ? 0 : 1;
+                        }
+                    }
+                }
+            }
+        }
+        server.stopServer();
+        assertTrue(items > 0);
+    }
+
+    @Test
     public void savedAndLoadedTheWorldKeepsItsRecordAndScoreboard() throws Exception {
         LanHost server = this.server("World1", "My World", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
         assertTrue(server.start());
@@ -92,6 +118,16 @@ public class WorldStorageTest {
         assertEquals("My World", loaded.getTitle());
         assertNotNull(again.getWorld(0).getBlockStateCache().getEntry("kills"));
         again.stopServer();
+    }
+
+    @Test
+    public void worldsWhoseSpawnAreaHasHugeMushroomsOrForestBlobsStart() throws Exception {
+        // Seed 3's spawn area grows a huge mushroom, seed 8's a forest of the kinds 1 and 2.
+        for (long seed : new long[] {3L, 8L}) {
+            LanHost server = this.server("Seed" + seed, "Seed" + seed, new WorldSettings(seed, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            assertTrue(server.start());
+            server.stopServer();
+        }
     }
 
     @Test
