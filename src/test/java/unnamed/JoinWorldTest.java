@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.net.SocketAddress;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
 
 /**
  * Joining a world: the integrated server started as DisplayWindow.connect starts it, a client
@@ -42,57 +46,62 @@ public class JoinWorldTest {
         }
     }
 
-    /** The client as its start makes it, with the parts the join reads, without a display. */
+    /**
+     * The window's display, under the virtual display the tests run in: connect draws its progress
+     * and opens the title menu before it joins.
+     */
+    @BeforeClass
+    public static void createDisplay() throws Exception {
+        Display.setDisplayMode(new DisplayMode(854, 480));
+        Display.create();
+    }
+
+    @AfterClass
+    public static void destroyDisplay() {
+        Display.destroy();
+    }
+
+    /** The client as its start makes it, with the parts the join reads, without its assets. */
     private DisplayWindow client() {
         // As the client's start does, before any block is read.
         BootstrapRegistry.initialize();
         DisplayWindow display = HeadlessGame.player(this.folder.getRoot());
         // The client layer (ClientContext), which world light reads, is made with the parts of
-        // the window that need a display made without it; the world renderer is not kept.
+        // the window it reads; the world renderer is not kept.
         HeadlessGame.displayParts(display);
         display.ingameGui = display.dispatcher = new InGameHud(display);
         ClientContext.getInstance();
         display.listRenderer = null;
-        // No skins are downloaded (no texture manager without the display).
+        // No skins are downloaded.
         ClientContext.getInstance().state.messagesToggle.value = Boolean.FALSE;
-        // As the start makes the save list and the language look-up.
+        // As the start makes the save list, the language look-up, the textures and the progress
+        // screen; no game assets: no resource is found.
         display.resolver2 = display.saveStorage = new RegionFolderLoader(new File(display.gameDir, StringConstants.stringTable[248]));
         display.languageManager = new ResourceEntryMap(null, display.gameSettings.title);
+        display.resourceManager = new ResourceLocator(null);
+        display.renderer2 = new TextureManager2(display.resourceManager);
+        display.reporter = new TextScreenRenderer(display);
+        // The game loop does not run: the progress screen draws nothing.
+        display.running = false;
+        display.connectionHandler = new ChannelState2(display);
+        display.sceneRenderer = new CullingHelper(display, null);
         return display;
     }
 
     /**
-     * Plays the save as DisplayWindow.connect does (the save's record, the integrated server on
-     * the save folder, the local channel, the handshake asking for login, and the profile), then
-     * ticks the login connection as the client loop does until the join closed the
-     * downloading-terrain screen.
+     * Plays the save as the world list and the create screen do (DisplayWindow.connect: the
+     * save's record, the integrated server, the local login), then ticks the login connection as
+     * the client loop does until the join closed the downloading-terrain screen.
      */
     private NetConnection join(DisplayWindow display, String save, WorldSettings settings) throws Exception {
-        ResourceStorage storage = display.saveStorage.openFile(save, false);
-        if (storage.getCurrent() == null) {
-            storage.delete(new SavedRecord(settings, save));
-        }
-        this.host = new LanHost(display, save, save, settings != null ? settings : new WorldSettings(storage.getCurrent()));
-        this.host.begin();
-        display.activeLayer = this.host;
-        display.isFinished = true;
+        display.connect(save, save, settings);
+        this.host = display.activeLayer;
+        Field login = DisplayWindow.class.getDeclaredField("loginFuture");
+        login.setAccessible(true);
+        NetConnection connection = (NetConnection) login.get(display);
         long deadline = System.currentTimeMillis() + 60000L;
-        while (!this.host.done && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50L);
-        }
-        assertTrue(this.host.done);
-        SocketAddress address = this.host.cachedViewDist.bindLocal();
-        NetConnection connection = NetConnection.connectLocal(address);
-        connection.setListener(new LoginEncryptionHandler(connection, display, null));
-        connection.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));
-        connection.sendPacket(new ProfilePacket(display.profile.toGameProfile()));
         while ((display.world == null || display.currentScreen != null) && System.currentTimeMillis() < deadline) {
-            try {
-                connection.flushAndSync();
-            } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
-                // Closing the downloading-terrain screen hands the mouse to the game, which needs
-                // the display; the screen is closed by then.
-            }
+            connection.flushAndSync();
             Thread.sleep(10L);
         }
         return connection;
@@ -163,6 +172,8 @@ public class JoinWorldTest {
         assertEquals(5, player.experienceLevel);
         // Quitting stops the server, which saves its players and worlds.
         this.stopServer();
+        // The new save was written at the current version: nothing was converted.
+        assertFalse(new File(this.folder.getRoot(), StringConstants.stringTable[248] + "/world/" + StringConstants.stringTable[784]).exists());
         display.world = null;
         join(display, "world", null);
         player = this.host.anchor.getPlayerByUsername("Alex");
