@@ -11,7 +11,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,18 +46,15 @@ public class JoinWorldTest {
     }
 
     /**
-     * The window's display, under the virtual display the tests run in: connect draws its progress
-     * and opens the title menu before it joins.
+     * The window's display, under the virtual display the tests run in, made once as the start
+     * makes it: connect draws its progress and opens the title menu before it joins.
      */
     @BeforeClass
     public static void createDisplay() throws Exception {
-        Display.setDisplayMode(new DisplayMode(854, 480));
-        Display.create();
-    }
-
-    @AfterClass
-    public static void destroyDisplay() {
-        Display.destroy();
+        if (!Display.isCreated()) {
+            Display.setDisplayMode(new DisplayMode(854, 480));
+            Display.create();
+        }
     }
 
     /** The client as its start makes it, with the parts the join reads, without its assets. */
@@ -121,11 +117,11 @@ public class JoinWorldTest {
         BlockPosition3 spawn = this.host.getWorld(0).getSpawnPoint();
         assertEquals(spawn.x, display.world.getSpawnPoint().x);
         assertEquals(spawn.z, display.world.getSpawnPoint().z);
-        // The chunks around the player came over the connection: the block it stands on is the
-        // server's.
+        // The chunks around the player came over the connection: the top block of its column is
+        // the server's.
         int x = MathHelper.floorDouble(serverPlayer.posX);
-        int y = MathHelper.floorDouble(serverPlayer.boundingBox.minY) - 1;
         int z = MathHelper.floorDouble(serverPlayer.posZ);
+        int y = this.host.getWorld(0).getHeightValue2(x, z) - 1;
         while (display.world.getBlockStateAt(x, y, z) == Blocks.air && System.currentTimeMillis() < deadline) {
             connection.flushAndSync();
             Thread.sleep(10L);
