@@ -116,6 +116,9 @@ public class Block3 {
          case 52: block = new OreBlock(); break;
          case 54: block = new RedstoneWire6(0); break;
          case 55: block = new RedstoneWire2(); break;
+         // ExtinguishingBlock places these two with their sign entity; NameEntryScreen tells them apart.
+         case 63: block = new ConnectedSideBlock(SignBlock.class, true); break;
+         case 68: block = new ConnectedSideBlock(SignBlock.class, false); break;
          case 64: block = new DoorBlock(Block.stoneComponent); break;
          case 65: block = new LadderBlock2(); break;
          case 93: block = new FacingBlock(false); break;
