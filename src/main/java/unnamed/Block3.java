@@ -15,7 +15,8 @@ public class Block3 {
     */
    public static BlockRegistryType blockRegistry = new BlockRegistryType();
    public Block material;
-   public LabeledCoordinate sound;
+   /** The sound group its placing, breaking and steps play (a placeholder name; the stand-in has no sounds). */
+   public LabeledCoordinate sound = new LabeledCoordinate("Block3.sound.5", 1.0F, 1.0F);
    public BlockStateValue icon;
    public String name;
    public String textureName;
@@ -83,13 +84,13 @@ public class Block3 {
 
    /**
     * A stand-in for the game's own block registry table, which is not rebuilt here. It registers
-    * one block under every id that Blocks reads (0 to 175 but the gaps below): of the class that
-    * Blocks or another file casts that id to, the empty block at 0 and the still fluids at 9 and 11
+    * one block under every id that Blocks, the generators or saved data read (0 to 175 but the
+    * gaps below): of the class that Blocks or another file casts that id to, the empty block at 0 and the still fluids at 9 and 11
     * (each swaps with the id beside it) of their own classes, and a plain solid cube elsewhere.
     * Names are opaque placeholders; hardness, resistance and sounds keep their defaults.
     */
    public static void buildSequence() {
-      int[] gaps = new int[]{25, 84, 92, 100, 115, 117, 122, 124, 140, 165, 166, 167, 168, 169, 171};
+      int[] gaps = new int[]{165, 166, 167, 168, 169};
       for (int id = 0; id <= 175; ++id) {
          if (java.util.Arrays.binarySearch(gaps, id) >= 0) {
             continue;
@@ -115,6 +116,9 @@ public class Block3 {
          case 52: block = new OreBlock(); break;
          case 54: block = new RedstoneWire6(0); break;
          case 55: block = new RedstoneWire2(); break;
+         // ExtinguishingBlock places these two with their sign entity; NameEntryScreen tells them apart.
+         case 63: block = new ConnectedSideBlock(SignBlock.class, true); break;
+         case 68: block = new ConnectedSideBlock(SignBlock.class, false); break;
          case 64: block = new DoorBlock(Block.stoneComponent); break;
          case 65: block = new LadderBlock2(); break;
          case 93: block = new FacingBlock(false); break;
@@ -369,7 +373,7 @@ public class Block3 {
    }
 
    public boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
-      return world.getBlockStateAt(x, y, z).material.isReplaceable();
+      return world.getBlockStateAt(x, y, z).material.powered;
    }
 
    public boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int side) {

@@ -3,16 +3,14 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.IOException;
 import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -41,10 +39,10 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
-        this.bannedPlayers = new ProfileNameStore(new File("PlayerList.text.0"));
-        this.bannedIps = new FileDataStore(new File("PlayerList.text.1"));
-        this.ops = new ProfileCacheFile(new File("PlayerList.text.2"));
-        this.whitelist = new ProfileNameCache(new File("PlayerList.text.3"));
+        this.bannedPlayers = new ProfileNameStore(server.getFile(ClientStrings.stringTable[508]));
+        this.bannedIps = new FileDataStore(server.getFile(ClientStrings.stringTable[509]));
+        this.ops = new ProfileCacheFile(server.getFile(ClientStrings.stringTable[510]));
+        this.whitelist = new ProfileNameCache(server.getFile(ClientStrings.stringTable[511]));
     }
 
     public MinecraftServer getServer() {
@@ -56,16 +54,17 @@ public class PlayerList {
      */
     public String allowUserToConnect(SocketAddress address, GameProfile profile) {
         if (this.bannedPlayers.contains(profile)) {
-            return "PlayerList.text.4";
+            ExpiringRecord ban = (ExpiringRecord) this.bannedPlayers.get(profile);
+            return ClientStrings.stringTable[495] + ban.name + (ban.expiry == null ? "" : ClientStrings.stringTable[496] + ProfileCache.DATE_FORMAT.format(ban.expiry));
         }
         if (this.whitelistEnabled && !this.whitelist.contains(profile) && !this.ops.contains(profile)) {
-            return "PlayerList.text.5";
+            return ClientStrings.stringTable[497];
         }
         if (this.bannedIps.contains(FileDataStore.getHostFromAddress(address))) {
-            return "PlayerList.text.6";
+            return ClientStrings.stringTable[498] + ((ExpiringRecord) this.bannedIps.get(FileDataStore.getHostFromAddress(address))).name;
         }
         if (this.players.size() >= this.maxPlayers) {
-            return "PlayerList.text.7";
+            return ClientStrings.stringTable[499];
         }
         return null;
     }
@@ -77,10 +76,8 @@ public class PlayerList {
      * their world and its chunk watching, which sends the chunks around them.
      */
     public void connectPlayer(NetConnection connection, ServerPlayer player) {
-        NBTTagCompound saved = this.readPlayerFile(player);
-        if (saved != null) {
-            player.readFromNBT(saved);
-        }
+        this.server.profileCache.addProfile(player.gameProfile, null);
+        this.getPlayerStore().visit(player);
         ConfigSource world = this.server.getWorld(player.dimension);
         player.world = world;
         player.interactionManager.world = world;
@@ -96,7 +93,7 @@ public class PlayerList {
         this.updateTimeAndWeather(player, world);
         world.addEntity(player);
         this.updatePlayerWorld(player, null);
-        this.syncPlayerInventory(player);
+        player.inventoryContainer.addListener(player);
         logger.info(player.getName() + "PlayerList.text.8");
     }
 
@@ -132,7 +129,7 @@ public class PlayerList {
         world.addEntity(player);
         this.players.add(player);
         this.updatePlayerWorld(player, null);
-        this.syncPlayerInventory(player);
+        player.inventoryContainer.addListener(player);
         return player;
     }
 
@@ -143,42 +140,22 @@ public class PlayerList {
         return null;
     }
 
-    private File getPlayerDirectory() {
-        File directory = new File(new File(this.server.directory, this.server.SoundRegistry), "PlayerList.text.9");
-        directory.mkdirs();
-        return directory;
+    /** The world's store, which keeps each player's data in a file named by its id. */
+    private Visitor getPlayerStore() {
+        return this.server.getWorld(0).chunkCache.getConfig();
     }
 
-    private NBTTagCompound readPlayerFile(ServerPlayer player) {
-        File file = new File(this.getPlayerDirectory(), player.uuid.toString() + "PlayerList.text.10");
-        if (!file.isFile()) {
-            return null;
-        }
-        try (InputStream stream = new FileInputStream(file)) {
-            return NbtIo.readCompressed(stream);
-        } catch (Exception e) {
-            logger.warn("PlayerList.text.11" + player.getName(), e);
-            return null;
-        }
-    }
-
-    /**
-     * Writes the player's data to a new file first, so a failed write leaves the old file whole.
-     */
+    /** Saves the player's data in the world's store, and its statistics in their file. */
     public void savePlayerFile(ServerPlayer player) {
-        NBTTagCompound tag = new NBTTagCompound();
-        player.writeToNBT(tag);
-        File directory = this.getPlayerDirectory();
-        File temporary = new File(directory, player.uuid.toString() + "PlayerList.text.12");
-        File file = new File(directory, player.uuid.toString() + "PlayerList.text.10");
-        try (OutputStream stream = new FileOutputStream(temporary)) {
-            NbtIo.writeCompressed(tag, stream);
-        } catch (Exception e) {
-            logger.warn("PlayerList.text.13" + player.getName(), e);
-            return;
+        this.getPlayerStore().accept(player);
+        SyncedEntryStore stats = (SyncedEntryStore) this.playerStatFiles.get(player.uuid);
+        if (stats != null) {
+            try {
+                FileUtils.writeStringToFile(stats.file, SyncedEntryStore.serialize(stats.depths));
+            } catch (IOException e) {
+                logger.error(stats.file, e);
+            }
         }
-        file.delete();
-        temporary.renameTo(file);
     }
 
     public void updateAllPlayers() {
@@ -214,16 +191,7 @@ public class PlayerList {
      * file is named by), online or not.
      */
     public String[] getAllUsernames() {
-        File[] files = this.getPlayerDirectory().listFiles();
-        List names = new ArrayList();
-        if (files != null) {
-            for (File file : files) {
-                if (file.getName().endsWith("PlayerList.text.10")) {
-                    names.add(file.getName().substring(0, file.getName().length() - "PlayerList.text.10".length()));
-                }
-            }
-        }
-        return (String[]) names.toArray(new String[names.size()]);
+        return this.getPlayerStore().getNames();
     }
 
     /** The online players connected from the given address. */
@@ -259,6 +227,14 @@ public class PlayerList {
 
     public void setViewDistance(int viewDistance) {
         this.cooldownOwner = viewDistance;
+        // Each world's chunk map follows, so its players watch the new square.
+        if (this.worlds != null) {
+            for (ConfigSource world : this.worlds) {
+                if (world != null) {
+                    world.playerManager.setRadius(viewDistance);
+                }
+            }
+        }
     }
 
     public void setPlayerWorlds(ConfigSource[] worlds) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.net.SocketAddress;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
 
 /**
  * Joining a world: the integrated server started as DisplayWindow.connect starts it, a client
@@ -31,55 +34,80 @@ public class JoinWorldTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         if (this.host != null) {
             this.host.stopLanThread();
+            // The generators share their decorators: the next test's server starts once this one
+            // stopped.
+            while (!this.host.isStopped()) {
+                Thread.sleep(50L);
+            }
         }
     }
 
-    @Test
-    public void aClientLogsInAndHoldsItsPlayerAtTheSpawnAndChatReachesEveryPlayer() throws Exception {
-        File dir = this.folder.getRoot();
+    /**
+     * The window's display, under the virtual display the tests run in, made once as the start
+     * makes it: connect draws its progress and opens the title menu before it joins.
+     */
+    @BeforeClass
+    public static void createDisplay() throws Exception {
+        if (!Display.isCreated()) {
+            Display.setDisplayMode(new DisplayMode(854, 480));
+            Display.create();
+        }
+    }
+
+    /** The client as its start makes it, with the parts the join reads, without its assets. */
+    private DisplayWindow client() {
         // As the client's start does, before any block is read.
         BootstrapRegistry.initialize();
-        DisplayWindow display = HeadlessGame.player(dir);
+        DisplayWindow display = HeadlessGame.player(this.folder.getRoot());
         // The client layer (ClientContext), which world light reads, is made with the parts of
-        // the window that need a display made without it; the world renderer is not kept.
+        // the window it reads; the world renderer is not kept.
         HeadlessGame.displayParts(display);
         display.ingameGui = display.dispatcher = new InGameHud(display);
         ClientContext.getInstance();
         display.listRenderer = null;
-        // No skins are downloaded (no texture manager without the display).
+        // No skins are downloaded.
         ClientContext.getInstance().state.messagesToggle.value = Boolean.FALSE;
+        // As the start makes the save list, the language look-up, the textures and the progress
+        // screen; no game assets: no resource is found.
+        display.resolver2 = display.saveStorage = new RegionFolderLoader(new File(display.gameDir, StringConstants.stringTable[248]));
+        display.languageManager = new ResourceEntryMap(null, display.gameSettings.title);
+        display.resourceManager = new ResourceLocator(null);
+        display.renderer2 = new TextureManager2(display.resourceManager);
+        display.reporter = new TextScreenRenderer(display);
+        // The game loop does not run: the progress screen draws nothing.
+        display.running = false;
+        display.connectionHandler = new ChannelState2(display);
+        display.sceneRenderer = new CullingHelper(display, null);
+        return display;
+    }
 
-        // As DisplayWindow.connect: the save's record, the integrated server on the save folder,
-        // then the local channel, the handshake asking for login, and the profile.
-        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
-        new RegionFolderLoader(new File(dir, StringConstants.stringTable[248])).openFile("world", false).delete(new SavedRecord(settings, "world"));
-        this.host = new LanHost(display, "world", "World", settings);
-        this.host.begin();
+    /**
+     * Plays the save as the world list and the create screen do (DisplayWindow.connect: the
+     * save's record, the integrated server, the local login), then ticks the login connection as
+     * the client loop does until the join closed the downloading-terrain screen.
+     */
+    private NetConnection join(DisplayWindow display, String save, WorldSettings settings) throws Exception {
+        display.connect(save, save, settings);
+        this.host = display.activeLayer;
+        Field login = DisplayWindow.class.getDeclaredField("loginFuture");
+        login.setAccessible(true);
+        NetConnection connection = (NetConnection) login.get(display);
         long deadline = System.currentTimeMillis() + 60000L;
-        while (!this.host.done && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50L);
-        }
-        assertTrue(this.host.done);
-        SocketAddress address = this.host.cachedViewDist.bindLocal();
-        NetConnection connection = NetConnection.connectLocal(address);
-        connection.setListener(new LoginEncryptionHandler(connection, display, null));
-        connection.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));
-        connection.sendPacket(new ProfilePacket(display.profile.toGameProfile()));
-
-        // The client loop ticks the connection; the join closes the downloading-terrain screen
-        // once the first position arrived.
         while ((display.world == null || display.currentScreen != null) && System.currentTimeMillis() < deadline) {
-            try {
-                connection.flushAndSync();
-            } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
-                // Closing the downloading-terrain screen hands the mouse to the game, which needs
-                // the display; the screen is closed by then.
-            }
+            connection.flushAndSync();
             Thread.sleep(10L);
         }
+        return connection;
+    }
+
+    @Test
+    public void aClientLogsInAndHoldsItsPlayerAtTheSpawnAndChatReachesEveryPlayer() throws Exception {
+        DisplayWindow display = client();
+        NetConnection connection = join(display, "world", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        long deadline = System.currentTimeMillis() + 60000L;
         assertNotNull(display.world);
         ServerPlayer serverPlayer = this.host.anchor.getPlayerByUsername("Alex");
         assertNotNull(serverPlayer);
@@ -89,11 +117,11 @@ public class JoinWorldTest {
         BlockPosition3 spawn = this.host.getWorld(0).getSpawnPoint();
         assertEquals(spawn.x, display.world.getSpawnPoint().x);
         assertEquals(spawn.z, display.world.getSpawnPoint().z);
-        // The chunks around the player came over the connection: the block it stands on is the
-        // server's.
+        // The chunks around the player came over the connection: the top block of its column is
+        // the server's.
         int x = MathHelper.floorDouble(serverPlayer.posX);
-        int y = MathHelper.floorDouble(serverPlayer.boundingBox.minY) - 1;
         int z = MathHelper.floorDouble(serverPlayer.posZ);
+        int y = this.host.getWorld(0).getHeightValue2(x, z) - 1;
         while (display.world.getBlockStateAt(x, y, z) == Blocks.air && System.currentTimeMillis() < deadline) {
             connection.flushAndSync();
             Thread.sleep(10L);
@@ -115,5 +143,36 @@ public class JoinWorldTest {
         FormattedText line = (FormattedText) ((StackEntry) shown.get(0)).target;
         assertEquals("hello", line.args[1]);
         assertEquals("Alex", ((FluentNodeList) line.args[0]).getLabel());
+
+        // The pause menu of the world the integrated server runs offers to save and quit.
+        GameMenuScreen menu = new GameMenuScreen();
+        display.displayScreen(menu);
+        assertEquals(TaskHub.format(StringTable4.constants[883]), menu.components.get(0).text);
+    }
+
+    @Test
+    public void thePlayersDataReloadsWhenTheSaveIsPlayedAgain() throws Exception {
+        DisplayWindow display = client();
+        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
+        // Commands allowed (the cheats switch), so the player can give itself levels.
+        settings.solid = true;
+        NetConnection connection = join(display, "world", settings);
+        ServerPlayer player = this.host.anchor.getPlayerByUsername("Alex");
+        // The command's mark and separator stand in a hidden table.
+        display.player.sendChatMessage(Strings.values[92] + "xp" + Strings.values[113] + "5L");
+        long deadline = System.currentTimeMillis() + 60000L;
+        while (player.experienceLevel != 5 && System.currentTimeMillis() < deadline) {
+            connection.flushAndSync();
+            Thread.sleep(10L);
+        }
+        assertEquals(5, player.experienceLevel);
+        // Quitting stops the server, which saves its players and worlds.
+        this.stopServer();
+        // The new save was written at the current version: nothing was converted.
+        assertFalse(new File(this.folder.getRoot(), StringConstants.stringTable[248] + "/world/" + StringConstants.stringTable[784]).exists());
+        display.world = null;
+        join(display, "world", null);
+        player = this.host.anchor.getPlayerByUsername("Alex");
+        assertEquals(5, player.experienceLevel);
     }
 }
