@@ -622,6 +622,7 @@ implements BlockAccess {
         blockEventQueue = new ArrayList();
         entities = new ArrayList();
         tileEntities = new ArrayList();
+        players = new ArrayList();
         entities2 = new ArrayList();
         playerEntities = new ArrayList();
         randomSeed = (new Random()).nextInt();
@@ -2110,7 +2111,7 @@ implements BlockAccess {
                 || isUnobstructed(boundingbox, entity)) {
             if (block2.material != Block.iceComponent || block != Blocks.anvil) {
                 Block material;
-                if (!(material = block2.material).isReplaceable() || !block.canPlaceBlockOnSide(this, i, j, k, l))
+                if (!(material = block2.material).powered || !block.canPlaceBlockOnSide(this, i, j, k, l))
                     return false;
             }
             return true;

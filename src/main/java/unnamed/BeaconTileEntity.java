@@ -147,7 +147,7 @@ public class BeaconTileEntity extends WorldTileEntity implements ChunkSource {
 
 	@Override
 	public final void updateLighting() {
-		this.markDirty();
+		this.updateNeighbors();
 	}
 
 	@Override

@@ -15,7 +15,8 @@ public class Block3 {
     */
    public static BlockRegistryType blockRegistry = new BlockRegistryType();
    public Block material;
-   public LabeledCoordinate sound;
+   /** The sound group its placing, breaking and steps play (a placeholder name; the stand-in has no sounds). */
+   public LabeledCoordinate sound = new LabeledCoordinate("Block3.sound.5", 1.0F, 1.0F);
    public BlockStateValue icon;
    public String name;
    public String textureName;
@@ -115,6 +116,9 @@ public class Block3 {
          case 52: block = new OreBlock(); break;
          case 54: block = new RedstoneWire6(0); break;
          case 55: block = new RedstoneWire2(); break;
+         // ExtinguishingBlock places these two with their sign entity; NameEntryScreen tells them apart.
+         case 63: block = new ConnectedSideBlock(SignBlock.class, true); break;
+         case 68: block = new ConnectedSideBlock(SignBlock.class, false); break;
          case 64: block = new DoorBlock(Block.stoneComponent); break;
          case 65: block = new LadderBlock2(); break;
          case 93: block = new FacingBlock(false); break;
@@ -369,7 +373,7 @@ public class Block3 {
    }
 
    public boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
-      return world.getBlockStateAt(x, y, z).material.isReplaceable();
+      return world.getBlockStateAt(x, y, z).material.powered;
    }
 
    public boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int side) {

@@ -92,7 +92,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
     @Override
     public final void updateLighting()
     {
-        this.markDirty();
+        this.updateNeighbors();
     }
     
     @Override

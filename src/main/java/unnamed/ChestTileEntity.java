@@ -205,7 +205,7 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
 
    @Override
    public final void updateLighting() {
-      this.markDirty();
+      this.updateNeighbors();
    }
 
    @Override

@@ -322,7 +322,7 @@ public class ClientPacketHandler implements PacketHandler3 {
         WorldTileEntity tile = this.player.world.getTileEntity(packet.posX, packet.posY, packet.posZ);
         if (tile instanceof SignBlock && ((SignBlock) tile).editable && ((SignBlock) tile).editingPlayer == this.player) {
             System.arraycopy(packet.lines, 0, ((SignBlock) tile).lines, 0, 4);
-            tile.markDirty();
+            tile.updateNeighbors();
             this.player.world.setColorAll(packet.posX, packet.posY, packet.posZ);
         }
     }

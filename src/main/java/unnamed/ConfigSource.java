@@ -178,7 +178,8 @@ public class ConfigSource extends AbstractWorld {
     }
 
     /**
-     * Gives each loaded chunk whose key stands in activeChunkKeys a few random block ticks; a block
+     * Ticks each loaded chunk whose key stands in activeChunkKeys (its light, and from then on its
+     * block changes reach the players who watch it) and gives it a few random block ticks; a block
      * that ticks randomly is updated when one lands on it, and while it rains one top block gets
      * rain. The field is read anew on each call, so a subclass may put another set in its place
      * for the call.
@@ -192,6 +193,7 @@ public class ConfigSource extends AbstractWorld {
             }
 
             Chunk chunk = this.getChunk(key.first, key.second);
+            chunk.tickChunk(false);
             for (int i = 0; i < randomTicksPerChunk; ++i) {
                 int x = this.rand.nextInt(16);
                 int y = this.rand.nextInt(256);

@@ -43,7 +43,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 
 	@Override
 	public final void updateLighting() {
-		this.markDirty();
+		this.updateNeighbors();
 	}
 
 	@Override

@@ -406,7 +406,7 @@ public abstract class LivingEntity extends Entity {
             // -1 makes the next update's increment land on 0.
             swingProgressInt = -1;
             swinging = true;
-            if (world instanceof ServerWorld) {
+            if (world instanceof ConfigSource) {
                 ((ConfigSource) world).entityTracker.updatePlayer(this, new AnimationPacket(this, 0));
             }
         }

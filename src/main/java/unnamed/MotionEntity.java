@@ -71,6 +71,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 		new SmoothedValue();
 		this.toggleUpdater = new ToggleStateUpdater(DisplayWindow.getInstance().gameSettings);
 		this.displayWindow = dx;
+		// The client player's y is that of its eyes, as the server sends it.
+		this.yOffset = 1.62F;
 
 		this.dimension = spawn;
 	}
@@ -320,6 +322,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 				this.abilities.isFlying = false;
 				this.sendAbilities();
 			}
+			this.sendMotionUpdates();
 			return;
 		}
 
@@ -470,6 +473,38 @@ public class MotionEntity extends AbstractSkinPlayer {
 		if (this.onGround && this.abilities.isFlying) {
 			this.abilities.isFlying = false;
 			this.sendAbilities();
+		}
+		this.sendMotionUpdates();
+	}
+
+	/** What the server was last told: the position (feet), the angles, sneaking and sprinting. */
+	private double sentX, sentY, sentZ;
+	private float sentYaw, sentPitch;
+	private boolean sentSneaking, sentSprinting;
+
+	/**
+	 * Tells the server of a change of sneaking (action 1 starts, 2 ends) or sprinting (4, 5), then
+	 * of a move (x, feet, eyes, z) and of a turn.
+	 */
+	private void sendMotionUpdates() {
+		if (this.isSneaking() != this.sentSneaking) {
+			this.sentSneaking = this.isSneaking();
+			this.connection.sendPacket(new BlockEntityData(this, this.sentSneaking ? 1 : 2));
+		}
+		if (this.getFlag(3) != this.sentSprinting) {
+			this.sentSprinting = this.getFlag(3);
+			this.connection.sendPacket(new BlockEntityData(this, this.sentSprinting ? 4 : 5));
+		}
+		if (this.posX != this.sentX || this.boundingBox.minY != this.sentY || this.posZ != this.sentZ) {
+			this.sentX = this.posX;
+			this.sentY = this.boundingBox.minY;
+			this.sentZ = this.posZ;
+			this.connection.sendPacket(new BoundsPacket(this.posX, this.boundingBox.minY, this.posY, this.posZ, this.onGround));
+		}
+		if (this.rotationYaw != this.sentYaw || this.rotationPitch != this.sentPitch) {
+			this.sentYaw = this.rotationYaw;
+			this.sentPitch = this.rotationPitch;
+			this.connection.sendPacket(new PositionPacket(this.rotationYaw, this.rotationPitch, this.onGround));
 		}
 	}
 

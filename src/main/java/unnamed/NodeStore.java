@@ -467,7 +467,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 
 	@Override
 	public final void updateLighting() {
-		super.markDirty();
+		super.updateNeighbors();
 	}
 
 	@Override

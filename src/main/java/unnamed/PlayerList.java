@@ -96,7 +96,7 @@ public class PlayerList {
         this.updateTimeAndWeather(player, world);
         world.addEntity(player);
         this.updatePlayerWorld(player, null);
-        this.syncPlayerInventory(player);
+        player.inventoryContainer.addListener(player);
         logger.info(player.getName() + "PlayerList.text.8");
     }
 
@@ -132,7 +132,7 @@ public class PlayerList {
         world.addEntity(player);
         this.players.add(player);
         this.updatePlayerWorld(player, null);
-        this.syncPlayerInventory(player);
+        player.inventoryContainer.addListener(player);
         return player;
     }
 

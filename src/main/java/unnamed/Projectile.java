@@ -296,7 +296,8 @@ public class Projectile
      * blocks must be registered first: each but the empty block (id 0, which callers read as "no
      * item") gets a block item under its own id, so fromSource finds it. Then one item goes under
      * every id DropTypes reads: of the class that Items or another file casts it to, otherwise a
-     * plain item. The armour pieces take the material ArmorItem repairs with the diamond. Names
+     * plain item; the sign and the book and quill get the classes whose use places the sign and
+     * opens the book editor. The armour pieces take the material ArmorItem repairs with the diamond. Names
      * are opaque placeholders.
      */
     public static void initialize()
@@ -319,6 +320,14 @@ public class Projectile
             if (id >= 310 && id <= 313)
             {
                 item = new ArmorItem(RenderMode.QUINARY, 0, id - 310);
+            }
+            else if (id == 323)
+            {
+                item = new ExtinguishingBlock();
+            }
+            else if (id == 386)
+            {
+                item = new ProfileHandler();
             }
             else if (id == 358)
             {

@@ -113,7 +113,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	
 	@Override
 	public final void updateLighting() {
-		this.markDirty();
+		this.updateNeighbors();
 	}
 	
 	@Override

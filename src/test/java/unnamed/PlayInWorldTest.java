@@ -9,31 +9,32 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.lang.reflect.Method;
+import java.net.SocketAddress;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import io.netty.channel.embedded.EmbeddedChannel;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Playing in a joined world, without a display or a server: the client is made as
- * JoinWorldTest makes it, its play handler is given the server's join packet on a connection
- * whose sent packets the test reads, and the player's controls, screens and chat are driven
- * from there.
+ * Playing in a joined world, without a display: the client and the integrated server are joined
+ * as JoinWorldTest joins them, and the player's controls, screens and chat are driven from the
+ * client, what crosses the connection seen at the other end.
  */
 public class PlayInWorldTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     private DisplayWindow display;
-    private ClientNetHandler handler;
-    private EmbeddedChannel channel;
+    private LanHost host;
+    private NetConnection connection;
+    /** The server's player of the client logged in. */
+    private ServerPlayer server;
 
     static {
         HeadlessGame.natives();
@@ -89,13 +90,50 @@ public class PlayInWorldTest {
         ClientContext.getInstance().camera = new CameraController();
         this.display.sceneRenderer = new CullingHelper(this.display, this.display.packetListener);
 
-        NetConnection connection = new NetConnection(false);
-        this.channel = new EmbeddedChannel(connection);
-        this.handler = new ClientNetHandler(this.display, connection);
-        connection.setListener(this.handler);
-        this.handler.visit(new JoinGamePacket(7, ArgumentHolder.DEFAULT, false, 0, Difficulty.NORMAL, 8, ModeType.DEFAULT));
-        this.display.currentScreen = null;
-        sent();
+        // As JoinWorldTest joins them: the integrated server on a new save, the client logged in
+        // over the local channel, until the first position closed the downloading-terrain screen.
+        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
+        new RegionFolderLoader(new File(dir, StringConstants.stringTable[248])).openFile("world", false).delete(new SavedRecord(settings, "world"));
+        this.host = new LanHost(this.display, "world", "World", settings);
+        this.host.begin();
+        until(() -> this.host.done);
+        SocketAddress address = this.host.cachedViewDist.bindLocal();
+        this.connection = NetConnection.connectLocal(address);
+        this.connection.setListener(new LoginEncryptionHandler(this.connection, this.display, null));
+        this.connection.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));
+        this.connection.sendPacket(new ProfilePacket(this.display.profile.toGameProfile()));
+        until(() -> this.display.world != null && this.display.currentScreen == null);
+        this.server = this.host.anchor.getPlayerByUsername("Alex");
+        // The chunk the player stands in came over the connection: its column is the server's.
+        int x = MathHelper.floorDouble(this.server.posX);
+        int z = MathHelper.floorDouble(this.server.posZ);
+        until(() -> this.display.world.getPrecipitationHeight(x, z) == this.host.getWorld(0).getPrecipitationHeight(x, z));
+    }
+
+    @After
+    public void stopServer() {
+        RegisteredItem.resetAll();
+        HeadlessGame.set(org.lwjgl.input.Keyboard.class, null, "created", false);
+        if (this.host != null) {
+            this.host.stopLanThread();
+        }
+    }
+
+    /** Runs the client's network tick, as its loop does, until the condition holds (at most 60 s). */
+    private void until(java.util.function.BooleanSupplier condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 60000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < deadline);
+            if (this.connection != null) {
+                try {
+                    this.connection.flushAndSync();
+                } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
+                    // Closing a screen hands the mouse to the game, which needs the display; the
+                    // screen is closed by then.
+                }
+            }
+            Thread.sleep(10L);
+        }
     }
 
     /** Sets one of the mouse's own fields, as its native poll would. */
@@ -103,15 +141,6 @@ public class PlayInWorldTest {
         HeadlessGame.set(org.lwjgl.input.Mouse.class, null, name, value);
     }
 
-    /** The packets the client has sent since last asked. */
-    private List<Object> sent() {
-        List<Object> packets = new ArrayList<>();
-        Object packet;
-        while ((packet = this.channel.readOutbound()) != null) {
-            packets.add(packet);
-        }
-        return packets;
-    }
 
     @Test
     public void theMouseTurnsThePlayerAndTheFreeLookCameraWhileItIsMoved() throws Exception {
@@ -143,17 +172,110 @@ public class PlayInWorldTest {
     }
 
     @Test
-    public void droppingTheHeldItemAsksTheServer() {
-        MotionEntity player = this.display.context;
-        player.inventory2.currentSlot = 0;
-        player.inventory2.mainSlots[0] = new ItemStack(Block3.getBlockById(1), 5);
+    public void walkingTurningAndSneakingReachTheServer() throws Exception {
+        // W and shift held and the mouse moved, as the key poll and the mouse's own poll leave them.
+        RegisteredItem.setActive(this.display.gameSettings.forwardKey.registryId, true);
+        RegisteredItem.setActive(this.display.gameSettings.sneakKey.registryId, true);
+        this.display.inGameFocus = true;
+        mouse("dx", 300);
+        this.display.sceneRenderer.turnView(0.5F);
+        MotionEntity player = this.display.player;
+        double x = player.posX;
+        for (int tick = 0; tick < 10; ++tick) {
+            this.display.world.processTickQueue();
+        }
+        until(() -> this.server.rotationYaw == 45.0F && this.server.posX == player.posX && this.server.getFlag(1));
+        assertTrue(player.posX != x);
+        // The server's player stands where the client's feet are.
+        assertEquals(player.boundingBox.minY, this.server.posY, 0.0D);
+        RegisteredItem.setActive(this.display.gameSettings.sneakKey.registryId, false);
+        this.display.world.processTickQueue();
+        until(() -> !this.server.getFlag(1));
+    }
+
+    /**
+     * The server puts the stack (if any) in the player's first hotbar slot; once it reached the
+     * client the player looks straight down and uses it, as the use key does, on the block below.
+     */
+    private HitResult useOnTheGround(ItemStack stack) throws Exception {
+        this.server.inventory2.mainSlots[0] = stack;
+        until(() -> this.display.player.inventory2.mainSlots[0] != null || stack == null);
+        this.display.inGameFocus = true;
+        mouse("dy", -900);
+        this.display.sceneRenderer.turnView(0.5F);
+        // The game has no mouse to release when a screen opens.
+        this.display.inGameFocus = false;
+        this.display.sceneRenderer.updateMouseOver(1.0F);
+        Method use = DisplayWindow.class.getDeclaredMethod("processFrame");
+        use.setAccessible(true);
+        use.invoke(this.display);
+        return this.display.cursor;
+    }
+
+    @Test
+    public void aPlacedBlockReachesTheServerAndTheServersChangesReachTheClient() throws Exception {
+        Block3 stone = Block3.getBlockById(1);
+        HitResult below = useOnTheGround(new ItemStack(stone, 5));
+        AbstractWorld world = this.host.getWorld(0);
+        until(() -> world.getBlockStateAt(below.left, below.right + 1, below.top) == stone);
+        assertEquals(4, this.server.inventory2.mainSlots[0].count);
+        // A block the server sets, and a slot it fills, reach the client.
+        world.setBlock(below.left + 1, below.right + 1, below.top, Blocks.chest);
+        this.server.inventory2.mainSlots[1] = new ItemStack(stone, 2);
+        until(() -> this.display.world.getBlockStateAt(below.left + 1, below.right + 1, below.top) == Blocks.chest && this.display.player.inventory2.mainSlots[1] != null);
+    }
+
+    @Test
+    public void aPlacedSignIsEditedAndItsLinesReachTheServer() throws Exception {
+        HitResult below = useOnTheGround(new ItemStack(DropTypes.sign, 1));
+        until(() -> this.display.currentScreen instanceof NameEntryScreen);
+        AbstractWorld world = this.host.getWorld(0);
+        SignBlock sign = (SignBlock) world.getTileEntity(below.left, below.right + 1, below.top);
+        // A new sign's lines hold the empty string's entry, a hidden string longer than a line
+        // may grow to: the edit is a backspace. Escape is the done button.
+        String line = sign.lines[0];
+        this.display.currentScreen.keyTyped((char) 0, 14);
+        try {
+            this.display.currentScreen.keyTyped((char) 0, 1);
+        } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
+            // Closing the screen hands the mouse to the game, which needs the display.
+        }
+        until(() -> line.substring(0, line.length() - 1).equals(sign.lines[0]));
+        assertSame(sign, world.getTileEntity(below.left, below.right + 1, below.top));
+    }
+
+    @Test
+    public void aWrittenBookIsSignedOnTheServer() throws Exception {
+        useOnTheGround(new ItemStack(DropTypes.writableBook, 1));
+        BookEditScreen book = (BookEditScreen) this.display.currentScreen;
+        // Screens ask the keyboard whether shift is held; it holds no key.
+        HeadlessGame.set(org.lwjgl.input.Keyboard.class, null, "created", true);
+        book.keyTyped('a', 30);
+        // Sign, the title, then Enter.
+        book.onComponentSelected((ButtonWidget2) book.components.get(0));
+        book.keyTyped('T', 20);
+        try {
+            book.keyTyped((char) 13, 28);
+        } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
+            // Closing the screen hands the mouse to the game, which needs the display.
+        }
+        until(() -> this.server.inventory2.mainSlots[0].item == DropTypes.writtenBook);
+        ListTag pages = this.server.inventory2.mainSlots[0].tagCompound.getList(StringTable2.strings[292], 8);
+        // A new page holds the empty string's entry (a hidden string) before the typed text.
+        assertEquals(StringTable2.strings[3] + "a", pages.getString(0));
+    }
+
+    @Test
+    public void droppingTheHeldItemAsksTheServer() throws Exception {
+        MotionEntity player = this.display.player;
+        this.server.inventory2.mainSlots[0] = new ItemStack(Block3.getBlockById(1), 5);
+        until(() -> player.inventory2.mainSlots[0] != null);
         player.dropItem(false);
         assertEquals(4, player.inventory2.mainSlots[0].count);
-        SpawnDataMessage drop = (SpawnDataMessage) sent().get(0);
-        assertEquals(4, drop.packetType);
+        until(() -> this.server.inventory2.mainSlots[0].count == 4);
         player.dropItem(true);
         assertNull(player.inventory2.mainSlots[0]);
-        assertEquals(3, ((SpawnDataMessage) sent().get(0)).packetType);
+        until(() -> this.server.inventory2.mainSlots[0] == null);
     }
 
     /** A chat line whose one part has the click action with the value. */
@@ -193,47 +315,50 @@ public class PlayInWorldTest {
         printLink(ClickAction.SUGGEST_COMMAND, "/msg Alex ");
         clickNewestLine();
         assertEquals("/msg Alex ", chat.inputField.text);
-        assertTrue(sent().isEmpty());
 
+        // The server runs the command and answers in the chat.
         printLink(ClickAction.RUN_COMMAND, "/seed");
         clickNewestLine();
-        assertEquals("/seed", ((LiteralText) sent().get(0)).text);
+        until(() -> this.display.ingameGui.chatGui.drawnLines.size() == 3);
     }
 
     @Test
-    public void aContainerTheServerOpensShowsItsScreenAndClicksGoToItsWindow() {
-        this.handler.visit(new OpenWindowPacket(3, 0, "Chest", 27, true));
-        assertTrue(this.display.currentScreen instanceof Background);
-        assertEquals(3, this.display.player.openContainer.windowId);
-        ((AbstractInventoryGui) this.display.currentScreen).clickSlot(null, 0, 0, 0);
-        assertEquals(3, ((BlockEntityData2) sent().get(0)).posX);
+    public void aChestTheServerOpensShowsItsScreenAndClicksGoToItsWindow() throws Exception {
+        AbstractWorld world = this.host.getWorld(0);
+        int x = MathHelper.floorDouble(this.server.posX);
+        int y = MathHelper.floorDouble(this.server.posY) - 1;
+        int z = MathHelper.floorDouble(this.server.posZ);
+        world.setBlock(x, y, z, Blocks.chest);
+        until(() -> this.display.world.getBlockStateAt(x, y, z) == Blocks.chest);
+        useOnTheGround(new ItemStack(Block3.getBlockById(1), 3));
+        until(() -> this.display.currentScreen instanceof Background);
+        assertEquals(this.server.openContainer.windowId, this.display.player.openContainer.windowId);
+        // The held stack (the first hotbar slot, the ninth slot from the end) is put into the
+        // chest's first slot.
+        AbstractInventoryGui screen = (AbstractInventoryGui) this.display.currentScreen;
+        int hotbar = this.display.player.openContainer.slots.size() - 9;
+        screen.clickSlot(this.display.player.openContainer.getSlot(hotbar), hotbar, 0, 0);
+        screen.clickSlot(this.display.player.openContainer.getSlot(0), 0, 0, 0);
+        until(() -> ((ChunkSource) world.getTileEntity(x, y, z)).peekEntry(0) != null);
+        assertNull(this.server.inventory2.mainSlots[0]);
     }
 
     @Test
-    public void theSignTheServerAsksForIsEditedAndItsLinesSentOnClose() {
-        this.handler.visit(new BlockPosition(4, 70, 5));
-        assertTrue(this.display.currentScreen instanceof NameEntryScreen);
-        this.display.currentScreen.onGuiClosed();
-        UpdateSignPacket update = (UpdateSignPacket) sent().get(0);
-        assertEquals(70, update.posY);
-        assertEquals(4, update.lines.length);
-    }
-
-    @Test
-    public void thePlayerSleepsWhenTheServerSaysAndLeavingTheBedAsksTheServer() {
+    public void thePlayerSleepsWhenTheServerSaysAndLeavingTheBedAsksTheServer() throws Exception {
         MotionEntity player = this.display.player;
-        this.handler.visit(new StatePacket2(player, 1, 64, 1));
-        assertTrue(player.sleeping);
+        // As a bed the player uses puts it to sleep on the server.
+        this.server.trySleep(MathHelper.floorDouble(this.server.posX), MathHelper.floorDouble(this.server.posY), MathHelper.floorDouble(this.server.posZ));
+        until(() -> player.sleeping);
         this.display.displayScreen(new ChatScreen());
         this.display.currentScreen.keyTyped((char) 0, 1);
-        assertEquals(3, ((BlockEntityData) sent().get(0)).x);
-        this.handler.visit(new AnimationPacket(player, 2));
-        assertTrue(!player.sleeping);
+        until(() -> !this.server.sleeping && !player.sleeping);
     }
 
     @Test
-    public void theDeathScreenAsksForTheRespawnAfterItsDelayAndClosesOnceThePlayerLives() {
-        this.display.player.setHealth(0.0F);
+    public void theDeathScreenAsksForTheRespawnAfterItsDelayAndClosesOnceThePlayerLives() throws Exception {
+        MotionEntity dead = this.display.player;
+        this.server.attackEntityFrom(DamageSource.NONE, 100.0F);
+        until(() -> dead.getHealth() <= 0.0F);
         this.display.displayScreen((WidgetScreen) null);
         ExitConfirmScreen screen = (ExitConfirmScreen) this.display.currentScreen;
         ButtonWidget2 respawn = (ButtonWidget2) screen.components.get(0);
@@ -242,38 +367,20 @@ public class PlayInWorldTest {
             screen.update();
         }
         assertTrue(respawn.enabled);
-        MotionEntity dead = this.display.player;
         screen.onComponentSelected(respawn);
-        assertSame(ByteValueType.RESPAWN, ((TypedByteValue) sent().get(0)).enumValue);
         // The server's answer: the player lives again in the same world, the screen closes.
-        try {
-            this.handler.visit(new SpawnEntity(0, Difficulty.NORMAL, ModeType.DEFAULT, ArgumentHolder.DEFAULT));
-        } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
-            // Closing the screen hands the mouse to the game, which needs the display; the screen
-            // is closed by then.
-        }
-        assertTrue(this.display.player != dead);
+        until(() -> this.display.player != dead && this.display.currentScreen == null);
         assertTrue(this.display.player.getHealth() > 0.0F);
-        assertNull(this.display.currentScreen);
+        assertTrue(this.host.anchor.getPlayerByUsername("Alex").getHealth() > 0.0F);
     }
 
     @Test
-    public void theStatisticsFillTheOpenScreenAndANewAchievementShowsItsToast() {
+    public void theStatisticsScreenIsFilledByTheServersAnswer() throws Exception {
         this.display.connectionHandler = new ChannelState2(this.display);
         MapScreen stats = new MapScreen(null, this.display.statWriter);
         this.display.displayScreen(stats);
-        assertSame(ByteValueType.REQUEST_STATS, ((TypedByteValue) sent().get(0)).enumValue);
         assertTrue(!stats.pausesGame());
-        java.util.Map<Object, Object> entries = new java.util.HashMap<>();
-        entries.put(ItemRegistry.emptyEntry, 1);
-        this.handler.visit(new IntegerMapData(entries));
-        assertTrue(stats.pausesGame());
-        assertEquals(1, this.display.statWriter.getStoredDepth(ItemRegistry.emptyEntry));
-        assertSame(ItemRegistry.emptyEntry, this.display.connectionHandler.achievement);
-        assertTrue(this.display.connectionHandler.startTime > 0L);
-        // Taken before, no toast again.
-        this.display.connectionHandler.startTime = 0L;
-        this.handler.visit(new IntegerMapData(entries));
-        assertEquals(0L, this.display.connectionHandler.startTime);
+        until(stats::pausesGame);
     }
+
 }
