@@ -142,7 +142,7 @@ public final class ClientNetHandler implements PacketListener2 {
          this.world.setChunkDirty(packet.x, packet.z, true);
       }
       this.world.getChunk(packet.x, packet.z).setData(packet.data, packet.storageAreas, packet.mask, packet.includeBiome);
-      this.world.isAreaLoaded(packet.x << 4, 0, packet.z << 4, (packet.x << 4) + 15, 256, (packet.z << 4) + 15);
+      this.world.drawQuad(packet.x << 4, 0, packet.z << 4, (packet.x << 4) + 15, 256, (packet.z << 4) + 15);
    }
 
    /** Several whole chunks at once: the first sent when a player is added to a world. */
@@ -153,7 +153,7 @@ public final class ClientNetHandler implements PacketListener2 {
          int z = packet.frameY[i];
          this.world.setChunkDirty(x, z, true);
          this.world.getChunk(x, z).setData(packet.framePixels[i], packet.frameWidth[i], packet.frameHeight[i], true);
-         this.world.isAreaLoaded(x << 4, 0, z << 4, (x << 4) + 15, 256, (z << 4) + 15);
+         this.world.drawQuad(x << 4, 0, z << 4, (x << 4) + 15, 256, (z << 4) + 15);
       }
    }
 
@@ -225,8 +225,8 @@ public final class ClientNetHandler implements PacketListener2 {
    @Override
    public final void visit(PacketVelocity packet) {
       this.display.player.experience = packet.x;
-      this.display.player.experienceTotal = packet.z;
-      this.display.player.experienceLevel = packet.y;
+      this.display.player.experienceTotal = packet.y;
+      this.display.player.experienceLevel = packet.z;
    }
 
    /** What the player may do: invulnerable, flying, may fly, creative, and the two speeds. */
