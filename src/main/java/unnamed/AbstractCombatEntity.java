@@ -128,7 +128,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void onInteract(ChunkSource inventory) {
     }
 
-    public void openContainerWindow(Merchant merchant, String title) {
+    public void openContainerWindow(EventListener merchant, String title) {
     }
 
     public void handleStatusPacket(NodeStore hopper) {

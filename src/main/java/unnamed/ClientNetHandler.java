@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.netty.buffer.Unpooled;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -367,7 +369,10 @@ public final class ClientNetHandler implements PacketListener2 {
       }
    }
 
-   /** A plugin-channel message: the server's resource pack offer, or the client layer's channel. */
+   /**
+    * A plugin-channel message: the server's resource pack offer, the client layer's channel, or the
+    * offers of the trading window open (its id, then the offers).
+    */
    @Override
    public final void visit(NamedBytesPacket packet) {
       if (StringTable4.constants[873].equals(packet.name)) {
@@ -378,6 +383,11 @@ public final class ClientNetHandler implements PacketListener2 {
          }
       } else if (StringTable4.constants[58].equals(packet.name)) {
          ServerFeatureChannel.read(packet.data);
+      } else if (StringTable4.constants[870].equals(packet.name)) {
+         PacketByteBuf buffer = new PacketByteBuf(Unpooled.wrappedBuffer(packet.data));
+         if (this.display.currentScreen instanceof BookNavigationPanel && buffer.readInt() == this.display.player.openContainer.windowId) {
+            ((BookNavigationPanel) this.display.currentScreen).eventListener.handle(NodeList2.readFrom(buffer));
+         }
       }
    }
 
@@ -550,6 +560,7 @@ public final class ClientNetHandler implements PacketListener2 {
          case 3: case 10: { ChestInventory t = packet.windowType == 10 ? new NamedEntry2() : new ChestInventory(); t.customName = name; p.sendCombatEvent(t); break; }
          case 4: p.sendEntityChange3(x, y, z, name); break;
          case 5: { ContainerTileEntity t = new ContainerTileEntity(); t.customName = name; p.handleRemoveItems(t); break; }
+         case 6: p.openContainerWindow(new SubscriberStub(p), name); break;
          case 7: { BeaconTileEntity t = new BeaconTileEntity(); t.customName = name; p.openSignEditor(t); break; }
          case 8: p.sendEntityChange4(x, y, z); break;
          case 9: { NodeStore t = new NodeStore(); t.customName = name; p.handleStatusPacket(t); break; }

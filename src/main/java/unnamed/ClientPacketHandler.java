@@ -359,7 +359,8 @@ public class ClientPacketHandler implements PacketHandler3 {
 
     /**
      * A plugin-channel message: the book the player edits (the held book takes the sent pages) or
-     * signs (the held book becomes the sent one), or the name typed in the anvil.
+     * signs (the held book becomes the sent one), the name typed in the anvil, or the offer chosen
+     * in the trading window.
      */
     @Override
     public final void visit(CustomPayloadPacket packet) {
@@ -376,6 +377,8 @@ public class ClientPacketHandler implements PacketHandler3 {
             }
         } else if (StringTable5.strings[397].equals(packet.channel) && this.player.openContainer instanceof StorageContainer) {
             ((StorageContainer) this.player.openContainer).setItemName(packet.data == null ? "" : new String(packet.data, Charsets.UTF_8));
+        } else if (StringTable3.literals[859].equals(packet.channel) && this.player.openContainer instanceof InventoryMenu) {
+            ((InventoryMenu) this.player.openContainer).isValidDragButton(new PacketByteBuf(Unpooled.wrappedBuffer(packet.data)).readInt());
         }
     }
 

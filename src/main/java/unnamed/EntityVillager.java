@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * A villager. Its profession (0 to 4) picks its look, and a player can trade with it: customer is
- * the player trading at the moment, or null, and getRecipes gives the offers, or null while the
- * villager has none.
+ * the player trading at the moment, or null, and getHandler gives the offers. The game's own trade
+ * lists stand in no file: the offers are a stand-in, a book for an emerald and back.
  */
-public class EntityVillager extends AbstractTimedEntity implements Merchant {
+public class EntityVillager extends AbstractTimedEntity implements EventListener, LinkedTask {
     private int profession;
     public AbstractCombatEntity customer;
     private NodeList2 recipes;
@@ -33,14 +33,61 @@ public class EntityVillager extends AbstractTimedEntity implements Merchant {
         this.profession = profession;
     }
 
+    /** The offers, made when a player first asks for them (the stand-in: a book for an emerald and back). */
     @Override
-    public NodeList2 getRecipes() {
+    public NodeList2 getHandler() {
+        if (this.recipes == null) {
+            this.recipes = new NodeList2();
+            this.recipes.add(new BlockLocation(new ItemStack(DropTypes.emerald, 1), DropTypes.book));
+            this.recipes.add(new BlockLocation(new ItemStack(DropTypes.book, 1), DropTypes.emerald));
+        }
         return this.recipes;
     }
 
     @Override
+    public void handle(NodeList2 recipes) {
+        this.recipes = recipes;
+    }
+
+    /** The player trading with the villager, or null when the window closes. */
+    @Override
+    public void handle(AbstractCombatEntity customer) {
+        this.customer = customer;
+    }
+
+    /** A trade made: the offer counts one use more. */
+    @Override
+    public void handle(BlockLocation recipe) {
+        ++recipe.count;
+    }
+
+    @Override
+    public void handle(ItemStack stack) {
+    }
+
+    @Override
+    public AbstractCombatEntity getFilter() {
+        return this.customer;
+    }
+
     public AbstractCombatEntity getCustomer() {
         return this.customer;
+    }
+
+    /**
+     * A player trades with a grown villager that trades with no one else: the player becomes its
+     * customer and the trading window opens.
+     */
+    @Override
+    public boolean interact(AbstractCombatEntity player) {
+        if (this.isEntityAlive() && this.customer == null && !this.isChild()) {
+            if (!this.world.isRemote) {
+                this.customer = player;
+                player.openContainerWindow(this, null);
+            }
+            return true;
+        }
+        return super.interact(player);
     }
 
     /**

@@ -682,12 +682,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void openContainerWindow(Merchant sendingEntry, String text) {
-		// The screen works on a client-side stand-in that holds the merchant's offers, with this
-		// player as the customer.
-		SubscriberStub listener = new SubscriberStub(this);
-		listener.handle(sendingEntry.getRecipes());
-		this.displayWindow.displayScreen(new BookNavigationPanel(this.inventory2, listener, this.world, text));
+	public final void openContainerWindow(EventListener merchant, String text) {
+		this.displayWindow.displayScreen(new BookNavigationPanel(this.inventory2, merchant, this.world, text));
 	}
 
 	@Override

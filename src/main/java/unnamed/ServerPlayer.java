@@ -158,16 +158,16 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void openContainerWindow(final Merchant merchant, String s) {
+    public final void openContainerWindow(final EventListener merchant, String s) {
         this.nextPendingTick();
-        this.openContainer = new MerchantContainer(this.inventory2, merchant, this.world);
+        this.openContainer = new InventoryMenu(this.inventory2, merchant, this.world);
         this.openContainer.windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
-        final MerchantInventory merchantInventory = ((MerchantContainer)this.openContainer).merchantInventory;
+        final StackInventory merchantInventory = ((InventoryMenu)this.openContainer).inventory;
         // The default title is sent when s is null, and the final flag records whether a custom
         // name was given.
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 6, (s == null) ? SharedStrings.values[3] : s, merchantInventory.getCapacity(), s != null));
-        NodeList2 recipes = merchant.getRecipes();
+        NodeList2 recipes = merchant.getHandler();
         if (recipes != null) {
             final PacketByteBuf buffer = new PacketByteBuf(Unpooled.buffer());
             try {

@@ -205,10 +205,7 @@ public class PlayInWorldTest {
         this.display.sceneRenderer.turnView(0.5F);
         // The game has no mouse to release when a screen opens.
         this.display.inGameFocus = false;
-        this.display.sceneRenderer.updateMouseOver(1.0F);
-        Method use = DisplayWindow.class.getDeclaredMethod("processFrame");
-        use.setAccessible(true);
-        use.invoke(this.display);
+        use();
         return this.display.cursor;
     }
 
@@ -341,6 +338,44 @@ public class PlayInWorldTest {
         screen.clickSlot(this.display.player.openContainer.getSlot(0), 0, 0, 0);
         until(() -> ((ChunkSource) world.getTileEntity(x, y, z)).peekEntry(0) != null);
         assertNull(this.server.inventory2.mainSlots[0]);
+    }
+
+    /** Runs the use key's action on what the player looks at, as the use key does. */
+    private void use() throws Exception {
+        this.display.sceneRenderer.updateMouseOver(1.0F);
+        Method use = DisplayWindow.class.getDeclaredMethod("processFrame");
+        use.setAccessible(true);
+        use.invoke(this.display);
+    }
+
+    @Test
+    public void aVillagerTheServerHoldsTradesThroughItsWindow() throws Exception {
+        EntityVillager villager = new EntityVillager(this.host.getWorld(0));
+        villager.setLocationAndAngles(this.server.posX, this.server.posY, this.server.posZ + 2.0D, 0.0F, 0.0F);
+        this.host.getWorld(0).addEntity(villager);
+        this.server.inventory2.mainSlots[0] = new ItemStack(DropTypes.emerald, 1);
+        until(() -> this.display.world.getChunkByIndex(villager.entityId) != null && this.display.player.inventory2.mainSlots[0] != null);
+        // The player looks at it (yaw 0 faces it) and uses it: the window and its two offers.
+        use();
+        until(() -> this.display.currentScreen instanceof BookNavigationPanel && ((BookNavigationPanel) this.display.currentScreen).eventListener.getHandler() != null);
+        BookNavigationPanel screen = (BookNavigationPanel) this.display.currentScreen;
+        assertEquals(2, screen.eventListener.getHandler().size());
+        assertSame(this.server, villager.getCustomer());
+        // The emerald goes into the first pay slot: the server offers the book.
+        AbstractContainer window = this.server.openContainer;
+        screen.clickSlot(this.display.player.openContainer.getSlot(30), 30, 0, 0);
+        screen.clickSlot(this.display.player.openContainer.getSlot(0), 0, 0, 0);
+        until(() -> window.getSlot(2).peekStack() != null && window.getSlot(2).peekStack().item == DropTypes.book);
+        // The second offer (a book for an emerald) matches nothing paid; back to the first.
+        screen.initGui();
+        screen.onComponentSelected((ButtonWidget2) screen.components.get(screen.components.size() - 2));
+        until(() -> window.getSlot(2).peekStack() == null);
+        screen.onComponentSelected((ButtonWidget2) screen.components.get(screen.components.size() - 1));
+        until(() -> window.getSlot(2).peekStack() != null);
+        // Taking the book pays the emerald.
+        screen.clickSlot(this.display.player.openContainer.getSlot(2), 2, 0, 0);
+        until(() -> this.server.inventory2.offhandSlot != null && this.server.inventory2.offhandSlot.item == DropTypes.book);
+        assertNull(window.getSlot(0).peekStack());
     }
 
     @Test
