@@ -111,11 +111,13 @@ public class PlayInWorldTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         RegisteredItem.resetAll();
         HeadlessGame.set(org.lwjgl.input.Keyboard.class, null, "created", false);
         if (this.host != null) {
             this.host.stopLanThread();
+            // The next test's server starts once this one stopped (the biomes' decorators are shared).
+            this.host.serverThread.join(60000L);
         }
     }
 
@@ -127,9 +129,9 @@ public class PlayInWorldTest {
             if (this.connection != null) {
                 try {
                     this.connection.flushAndSync();
-                } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
-                    // Closing a screen hands the mouse to the game, which needs the display; the
-                    // screen is closed by then.
+                } catch (LinkageError | IllegalStateException noWindow) {
+                    // Closing a screen hands the mouse to the game's window, which is not made
+                    // (no display, or a virtual one without it); the screen is closed by then.
                 }
             }
             Thread.sleep(10L);
@@ -234,8 +236,8 @@ public class PlayInWorldTest {
         this.display.currentScreen.keyTyped((char) 0, 14);
         try {
             this.display.currentScreen.keyTyped((char) 0, 1);
-        } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
-            // Closing the screen hands the mouse to the game, which needs the display.
+        } catch (LinkageError | IllegalStateException noWindow) {
+            // Closing the screen hands the mouse to the game's window, which is not made.
         }
         until(() -> line.substring(0, line.length() - 1).equals(sign.lines[0]));
         assertSame(sign, world.getTileEntity(below.left, below.right + 1, below.top));
@@ -253,8 +255,8 @@ public class PlayInWorldTest {
         book.keyTyped('T', 20);
         try {
             book.keyTyped((char) 13, 28);
-        } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
-            // Closing the screen hands the mouse to the game, which needs the display.
+        } catch (LinkageError | IllegalStateException noWindow) {
+            // Closing the screen hands the mouse to the game's window, which is not made.
         }
         until(() -> this.server.inventory2.mainSlots[0].item == DropTypes.writtenBook);
         ListTag pages = this.server.inventory2.mainSlots[0].tagCompound.getList(StringTable2.strings[292], 8);
