@@ -511,8 +511,10 @@ public class MotionEntity extends AbstractSkinPlayer {
 	public void onSneakEnd() {
 	}
 
+	/** Closes the open window, telling the server. */
 	@Override
 	public void closeScreen() {
+		this.connection.sendPacket(new BytePacket(this.openContainer.windowId));
 		super.closeScreen();
 
 		if ((Boolean) ClientContext.getInstance().settings.resetOnClose.value) {

@@ -378,6 +378,13 @@ public class PlayInWorldTest {
         screen.clickSlot(this.display.player.openContainer.getSlot(2), 2, 0, 0);
         until(() -> this.server.inventory2.offhandSlot != null && this.server.inventory2.offhandSlot.item == DropTypes.book);
         assertNull(window.getSlot(0).peekStack());
+        // Escape closes the window on both sides: the villager trades with the next customer.
+        try {
+            screen.keyTyped((char) 0, 1);
+        } catch (LinkageError | IllegalStateException noWindow) {
+            // Closing the screen hands the mouse to the game's window, which is not made.
+        }
+        until(() -> villager.getCustomer() == null);
     }
 
     @Test
