@@ -335,7 +335,8 @@ public class ClientPacketHandler implements PacketHandler3 {
 
     /**
      * Respawn, after the credits of the End (in the overworld, keeping the inventory) or after death
-     * (in a world that lets players respawn there, else the overworld); and the statistics.
+     * (in a world that lets players respawn there, else the overworld); the statistics; and the
+     * opened inventory, the first achievement (the root of their tree).
      */
     @Override
     public final void visit(TypedByteValue packet) {
@@ -349,6 +350,8 @@ public class ClientPacketHandler implements PacketHandler3 {
             }
         } else if (packet.enumValue == ByteValueType.REQUEST_STATS) {
             this.player.advancements.sendFullSync(this.player);
+        } else if (packet.enumValue == ByteValueType.OPEN_INVENTORY) {
+            this.player.addStat(ItemRegistry.emptyEntry, 1);
         }
     }
 

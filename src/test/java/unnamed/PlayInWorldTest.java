@@ -419,12 +419,17 @@ public class PlayInWorldTest {
     }
 
     @Test
-    public void theStatisticsScreenIsFilledByTheServersAnswer() throws Exception {
+    public void theStatisticsFillTheOpenScreenAndANewAchievementShowsItsToast() throws Exception {
         this.display.connectionHandler = new ChannelState2(this.display);
+        // The inventory key tells the server (DisplayWindow's loop): the first achievement.
+        this.display.getActiveState().sendPacket(new TypedByteValue(ByteValueType.OPEN_INVENTORY));
+        until(() -> this.server.advancements.hasDepth(ItemRegistry.emptyEntry));
         MapScreen stats = new MapScreen(null, this.display.statWriter);
         this.display.displayScreen(stats);
         assertTrue(!stats.pausesGame());
         until(stats::pausesGame);
+        assertEquals(1, this.display.statWriter.getStoredDepth(ItemRegistry.emptyEntry));
+        assertSame(ItemRegistry.emptyEntry, this.display.connectionHandler.achievement);
     }
 
 }
