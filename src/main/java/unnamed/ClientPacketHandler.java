@@ -106,7 +106,7 @@ public class ClientPacketHandler implements PacketHandler3 {
         if (line.startsWith(Strings.values[92])) {
             this.player.server.commandManager.countMatching(this.player, line);
         } else {
-            this.player.server.anchor.sendChatMessage(new FormattedText("ClientPacketHandler.text.1", this.player.getListener(), line), true);
+            this.player.server.anchor.sendChatMessage(new FormattedText(StringConstants.stringTable[67], this.player.getListener(), line), true);
         }
     }
 
@@ -322,7 +322,7 @@ public class ClientPacketHandler implements PacketHandler3 {
         WorldTileEntity tile = this.player.world.getTileEntity(packet.posX, packet.posY, packet.posZ);
         if (tile instanceof SignBlock && ((SignBlock) tile).editable && ((SignBlock) tile).editingPlayer == this.player) {
             System.arraycopy(packet.lines, 0, ((SignBlock) tile).lines, 0, 4);
-            tile.markDirty();
+            tile.updateNeighbors();
             this.player.world.setColorAll(packet.posX, packet.posY, packet.posZ);
         }
     }
@@ -335,7 +335,8 @@ public class ClientPacketHandler implements PacketHandler3 {
 
     /**
      * Respawn, after the credits of the End (in the overworld, keeping the inventory) or after death
-     * (in a world that lets players respawn there, else the overworld); and the statistics.
+     * (in a world that lets players respawn there, else the overworld); the statistics; and the
+     * opened inventory, the first achievement (the root of their tree).
      */
     @Override
     public final void visit(TypedByteValue packet) {
@@ -349,6 +350,8 @@ public class ClientPacketHandler implements PacketHandler3 {
             }
         } else if (packet.enumValue == ByteValueType.REQUEST_STATS) {
             this.player.advancements.sendFullSync(this.player);
+        } else if (packet.enumValue == ByteValueType.OPEN_INVENTORY) {
+            this.player.addStat(ItemRegistry.emptyEntry, 1);
         }
     }
 
@@ -359,7 +362,8 @@ public class ClientPacketHandler implements PacketHandler3 {
 
     /**
      * A plugin-channel message: the book the player edits (the held book takes the sent pages) or
-     * signs (the held book becomes the sent one), or the name typed in the anvil.
+     * signs (the held book becomes the sent one), the name typed in the anvil, or the offer chosen
+     * in the trading window.
      */
     @Override
     public final void visit(CustomPayloadPacket packet) {
@@ -376,6 +380,8 @@ public class ClientPacketHandler implements PacketHandler3 {
             }
         } else if (StringTable5.strings[397].equals(packet.channel) && this.player.openContainer instanceof StorageContainer) {
             ((StorageContainer) this.player.openContainer).setItemName(packet.data == null ? "" : new String(packet.data, Charsets.UTF_8));
+        } else if (StringTable3.literals[859].equals(packet.channel) && this.player.openContainer instanceof InventoryMenu) {
+            ((InventoryMenu) this.player.openContainer).isValidDragButton(new PacketByteBuf(Unpooled.wrappedBuffer(packet.data)).readInt());
         }
     }
 

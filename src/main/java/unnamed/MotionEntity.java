@@ -71,6 +71,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 		new SmoothedValue();
 		this.toggleUpdater = new ToggleStateUpdater(DisplayWindow.getInstance().gameSettings);
 		this.displayWindow = dx;
+		// The client player's y is that of its eyes, as the server sends it.
+		this.yOffset = 1.62F;
 
 		this.dimension = spawn;
 	}
@@ -320,6 +322,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 				this.abilities.isFlying = false;
 				this.sendAbilities();
 			}
+			this.sendMotionUpdates();
 			return;
 		}
 
@@ -471,13 +474,47 @@ public class MotionEntity extends AbstractSkinPlayer {
 			this.abilities.isFlying = false;
 			this.sendAbilities();
 		}
+		this.sendMotionUpdates();
+	}
+
+	/** What the server was last told: the position (feet), the angles, sneaking and sprinting. */
+	private double sentX, sentY, sentZ;
+	private float sentYaw, sentPitch;
+	private boolean sentSneaking, sentSprinting;
+
+	/**
+	 * Tells the server of a change of sneaking (action 1 starts, 2 ends) or sprinting (4, 5), then
+	 * of a move (x, feet, eyes, z) and of a turn.
+	 */
+	private void sendMotionUpdates() {
+		if (this.isSneaking() != this.sentSneaking) {
+			this.sentSneaking = this.isSneaking();
+			this.connection.sendPacket(new BlockEntityData(this, this.sentSneaking ? 1 : 2));
+		}
+		if (this.getFlag(3) != this.sentSprinting) {
+			this.sentSprinting = this.getFlag(3);
+			this.connection.sendPacket(new BlockEntityData(this, this.sentSprinting ? 4 : 5));
+		}
+		if (this.posX != this.sentX || this.boundingBox.minY != this.sentY || this.posZ != this.sentZ) {
+			this.sentX = this.posX;
+			this.sentY = this.boundingBox.minY;
+			this.sentZ = this.posZ;
+			this.connection.sendPacket(new BoundsPacket(this.posX, this.boundingBox.minY, this.posY, this.posZ, this.onGround));
+		}
+		if (this.rotationYaw != this.sentYaw || this.rotationPitch != this.sentPitch) {
+			this.sentYaw = this.rotationYaw;
+			this.sentPitch = this.rotationPitch;
+			this.connection.sendPacket(new PositionPacket(this.rotationYaw, this.rotationPitch, this.onGround));
+		}
 	}
 
 	public void onSneakEnd() {
 	}
 
+	/** Closes the open window, telling the server. */
 	@Override
 	public void closeScreen() {
+		this.connection.sendPacket(new BytePacket(this.openContainer.windowId));
 		super.closeScreen();
 
 		if ((Boolean) ClientContext.getInstance().settings.resetOnClose.value) {
@@ -647,12 +684,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void openContainerWindow(Merchant sendingEntry, String text) {
-		// The screen works on a client-side stand-in that holds the merchant's offers, with this
-		// player as the customer.
-		SubscriberStub listener = new SubscriberStub(this);
-		listener.handle(sendingEntry.getRecipes());
-		this.displayWindow.displayScreen(new BookNavigationPanel(this.inventory2, listener, this.world, text));
+	public final void openContainerWindow(EventListener merchant, String text) {
+		this.displayWindow.displayScreen(new BookNavigationPanel(this.inventory2, merchant, this.world, text));
 	}
 
 	@Override
