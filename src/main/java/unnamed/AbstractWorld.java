@@ -2751,7 +2751,7 @@ implements BlockAccess {
          entity.prevRotationPitch = entity.rotationPitch;
          if(update && entity.inChunk) {
             ++entity.ticksExisted;
-            if(entity.riddenBy != null) {
+            if(entity.ridingEntity != null) {
                entity.updateRidden();
             } else {
                entity.onUpdate();
@@ -2797,14 +2797,14 @@ implements BlockAccess {
          }
 
          this.profiler.endSection();
-         if(update && entity.inChunk && entity.ridingEntity != null) {
-            // A mount that is dead or no longer points back to this rider is detached. Otherwise
-            // the mount is updated too.
-            if(entity.ridingEntity.isDead || entity.ridingEntity.riddenBy != entity) {
-               entity.ridingEntity.riddenBy = null;
-               entity.ridingEntity = null;
+         if(update && entity.inChunk && entity.riddenBy != null) {
+            // A rider that is dead or no longer points back to this mount is detached. Otherwise
+            // the rider is updated too.
+            if(entity.riddenBy.isDead || entity.riddenBy.ridingEntity != entity) {
+               entity.riddenBy.ridingEntity = null;
+               entity.riddenBy = null;
             } else {
-               this.updateEntityChunk(entity.ridingEntity, true);
+               this.updateEntityChunk(entity.riddenBy, true);
             }
          }
 
@@ -3004,14 +3004,15 @@ implements BlockAccess {
                 }
             }
 
-            this.prevRainStrength = this.rainStrength;
+            // The thunder's strength (prevRainStrength, ambientLight before it, see getSunBrightness3).
+            this.ambientLight = this.prevRainStrength;
             if (this.worldInfo.isDirtyFlag()) {
                 // Strength moves 0.01 per call, so a full change takes 100 calls.
-                this.rainStrength = (float) (this.rainStrength + 0.01D);
+                this.prevRainStrength = (float) (this.prevRainStrength + 0.01D);
             } else {
-                this.rainStrength = (float) (this.rainStrength - 0.01D);
+                this.prevRainStrength = (float) (this.prevRainStrength - 0.01D);
             }
-            this.rainStrength = MathHelper.clampFloat(this.rainStrength, 0.0F, 1.0F);
+            this.prevRainStrength = MathHelper.clampFloat(this.prevRainStrength, 0.0F, 1.0F);
             thunderStateTime = this.worldInfo.getCapacity();
             if (thunderStateTime <= 0) {
                 if (this.worldInfo.isSolid()) {
@@ -3028,14 +3029,15 @@ implements BlockAccess {
                 }
             }
 
-            this.prevThunderStrength = this.thunderStrength;
+            // The rain's strength (rainStrength, prevRainStrength2 before it, see getRainStrength).
+            this.prevRainStrength2 = this.rainStrength;
             if (this.worldInfo.isSolid()) {
-                this.thunderStrength = (float) (this.thunderStrength + 0.01D);
+                this.rainStrength = (float) (this.rainStrength + 0.01D);
             } else {
-                this.thunderStrength = (float) (this.thunderStrength - 0.01D);
+                this.rainStrength = (float) (this.rainStrength - 0.01D);
             }
 
-            this.thunderStrength = MathHelper.clampFloat(this.thunderStrength, 0.0F, 1.0F);
+            this.rainStrength = MathHelper.clampFloat(this.rainStrength, 0.0F, 1.0F);
         }
     }
 

@@ -225,8 +225,8 @@ public final class ClientNetHandler implements PacketListener2 {
    @Override
    public final void visit(PacketVelocity packet) {
       this.display.player.experience = packet.x;
-      this.display.player.experienceTotal = packet.z;
-      this.display.player.experienceLevel = packet.y;
+      this.display.player.experienceTotal = packet.y;
+      this.display.player.experienceLevel = packet.z;
    }
 
    /** What the player may do: invulnerable, flying, may fly, creative, and the two speeds. */

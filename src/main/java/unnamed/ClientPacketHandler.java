@@ -106,7 +106,7 @@ public class ClientPacketHandler implements PacketHandler3 {
         if (line.startsWith(Strings.values[92])) {
             this.player.server.commandManager.countMatching(this.player, line);
         } else {
-            this.player.server.anchor.sendChatMessage(new FormattedText("ClientPacketHandler.text.1", this.player.getListener(), line), true);
+            this.player.server.anchor.sendChatMessage(new FormattedText(StringConstants.stringTable[67], this.player.getListener(), line), true);
         }
     }
 

@@ -66,7 +66,7 @@ public abstract class ExpiringRecord extends DataEntry {
     }
     public String name;
 
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat(StringTable.strings[571]);
+    private static SimpleDateFormat dateFormat = ProfileCache.dateFormat(StringTable.strings[571]);
     public Date expiry;
 
     /**

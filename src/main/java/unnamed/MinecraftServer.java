@@ -238,6 +238,16 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
             world.tick();
             world.processTickQueue();
             world.entityTracker.tick();
+            // Each second the world's players are sent its time and weather, which commands change;
+            // rain that has stopped ends for them.
+            if (this.tickCounter % 20 == 0) {
+                for (Object player : world.entities2) {
+                    this.anchor.updateTimeAndWeather((ServerPlayer) player, world);
+                    if (!world.worldInfo.isSolid()) {
+                        ((ServerPlayer) player).connection.sendPacket(new AnglePacket(2, 0.0F));
+                    }
+                }
+            }
             if (this.tickHistory != null) {
                 this.tickHistory[i][this.tickCounter % 100] = System.nanoTime() - worldStart;
             }
@@ -251,6 +261,8 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         }
         this.statusResponse.nodes = new NamedNode2(this.Binding == null ? "" : this.Binding);
         this.statusResponse.page = new ProfilePage(this.anchor.maxPlayers, this.anchor.getPlayerCount());
+        // The version and protocol the client's handshake and server list expect.
+        this.statusResponse.count = new TextCount(getVersion(), 5);
         this.tickTimes[this.tickCounter % 100] = System.nanoTime() - start;
     }
 

@@ -41,10 +41,10 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
-        this.bannedPlayers = new ProfileNameStore(new File("PlayerList.text.0"));
-        this.bannedIps = new FileDataStore(new File("PlayerList.text.1"));
-        this.ops = new ProfileCacheFile(new File("PlayerList.text.2"));
-        this.whitelist = new ProfileNameCache(new File("PlayerList.text.3"));
+        this.bannedPlayers = new ProfileNameStore(server.getFile(ClientStrings.stringTable[508]));
+        this.bannedIps = new FileDataStore(server.getFile(ClientStrings.stringTable[509]));
+        this.ops = new ProfileCacheFile(server.getFile(ClientStrings.stringTable[510]));
+        this.whitelist = new ProfileNameCache(server.getFile(ClientStrings.stringTable[511]));
     }
 
     public MinecraftServer getServer() {
@@ -56,16 +56,17 @@ public class PlayerList {
      */
     public String allowUserToConnect(SocketAddress address, GameProfile profile) {
         if (this.bannedPlayers.contains(profile)) {
-            return "PlayerList.text.4";
+            ExpiringRecord ban = (ExpiringRecord) this.bannedPlayers.get(profile);
+            return ClientStrings.stringTable[495] + ban.name + (ban.expiry == null ? "" : ClientStrings.stringTable[496] + ProfileCache.DATE_FORMAT.format(ban.expiry));
         }
         if (this.whitelistEnabled && !this.whitelist.contains(profile) && !this.ops.contains(profile)) {
-            return "PlayerList.text.5";
+            return ClientStrings.stringTable[497];
         }
         if (this.bannedIps.contains(FileDataStore.getHostFromAddress(address))) {
-            return "PlayerList.text.6";
+            return ClientStrings.stringTable[498] + ((ExpiringRecord) this.bannedIps.get(FileDataStore.getHostFromAddress(address))).name;
         }
         if (this.players.size() >= this.maxPlayers) {
-            return "PlayerList.text.7";
+            return ClientStrings.stringTable[499];
         }
         return null;
     }
@@ -77,6 +78,7 @@ public class PlayerList {
      * their world and its chunk watching, which sends the chunks around them.
      */
     public void connectPlayer(NetConnection connection, ServerPlayer player) {
+        this.server.profileCache.addProfile(player.gameProfile, null);
         NBTTagCompound saved = this.readPlayerFile(player);
         if (saved != null) {
             player.readFromNBT(saved);

@@ -245,7 +245,7 @@ public class ProfileCache {
 	 * The format of the cache's expiry dates; a pattern the format can't read (the placeholder of
 	 * a table that did not come with the code) leaves the format's default pattern.
 	 */
-	private static SimpleDateFormat dateFormat(String pattern) {
+	static SimpleDateFormat dateFormat(String pattern) {
 		try {
 			return new SimpleDateFormat(pattern);
 		} catch (IllegalArgumentException e) {

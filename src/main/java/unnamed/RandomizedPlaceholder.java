@@ -24,7 +24,7 @@ public final class RandomizedPlaceholder extends AbstractArgumentParser {
         ServerPlayer pmp = asPlayer(player);
         // The sender is resolved to a player first. No finite health can exceed the
         // Float.MAX_VALUE damage.
-        pmp.attackEntityFrom(DamageSource.ZERO, Float.MAX_VALUE);
+        pmp.attackEntityFrom(DamageSource.DEFAULT_VALUE, Float.MAX_VALUE);
         player.registerListener(new FormattedText(StringTable.strings[436]));
     }
 

@@ -428,7 +428,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         }
         // Out-of-world damage always gets through the spawn invulnerability. invulnerableTime
         // starts at 60 and drops by one per tickPlayer, so that is 60 ticks.
-        if (this.invulnerableTime > 0 && source != DamageSource.NONE) {
+        if (this.invulnerableTime > 0 && source != DamageSource.DEFAULT_VALUE) {
             return false;
         }
         if (source instanceof WrappedNode) {

@@ -113,6 +113,7 @@ public class JoinWorldTest {
         List shown = (List) lines.get(display.ingameGui.chatGui);
         assertEquals(1, shown.size());
         FormattedText line = (FormattedText) ((StackEntry) shown.get(0)).target;
+        assertEquals(StringConstants.stringTable[67], line.format);
         assertEquals("hello", line.args[1]);
         assertEquals("Alex", ((FluentNodeList) line.args[0]).getLabel());
     }

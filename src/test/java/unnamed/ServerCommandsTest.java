@@ -7,10 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.Proxy;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import com.mojang.authlib.GameProfile;
 
@@ -23,39 +26,47 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The integrated server's commands, each typed as a player's chat line on its play connection:
- * the command changes the server and its answer reaches the player who typed it, while a player
- * without rights is refused. One world, of the owner's with commands allowed (the cheats switch),
- * serves every test.
+ * The integrated server's commands, each typed as chat by the owner's client, which joined over
+ * the local channel: the server's ticks run the command and send what it changed, and the client
+ * shows the answer and holds the change. A second player, on a connection of its own whose packets
+ * the test reads, is refused without rights. One world, of the owner's with commands allowed (the
+ * cheats switch), serves every test.
  */
 public class ServerCommandsTest {
     @ClassRule
     public static TemporaryFolder temp = new TemporaryFolder();
 
     private static LanHost server;
-    private static EmbeddedChannel owner;
+    private static DisplayWindow client;
+    private static NetConnection connection;
     private static EmbeddedChannel guest;
 
     static {
         HeadlessGame.natives();
     }
 
-    /** The client as far as the server needs it, then the server on a new world and two players. */
+    /** The client as JoinWorldTest makes it, the server on a new world, the owner's client joined and a guest. */
     @BeforeClass
     public static void startServer() throws Exception {
         File gameDir = temp.newFolder("game");
-        DisplayWindow window = new DisplayWindow(new PlayerProfileEntry("Owner", "0f0e0d0c-0b0a-0908-0706-050403020100", "-", null), 854, 480, false, false, gameDir, temp.newFolder("assets"), temp.newFolder("cache"), Proxy.NO_PROXY, "", null, null);
-        window.gameSettings = new GameOptions(window, gameDir);
-        // The client layer's first setting asks the renderer to rebuild; one not bound to a world
-        // does nothing, and it is made here without the display its constructor needs. Its huds
-        // measure text when they are made: a font that knows no widths.
-        HeadlessGame.displayParts(window);
+        BootstrapRegistry.initialize();
+        client = HeadlessGame.player(gameDir);
+        HeadlessGame.displayParts(client);
+        client.ingameGui = client.dispatcher = new InGameHud(client);
+        ClientContext.getInstance();
+        client.listRenderer = null;
+        ClientContext.getInstance().state.messagesToggle.value = Boolean.FALSE;
 
         WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
         settings.solid = true;
-        server = new LanHost(window, "World1", "My World", settings);
+        server = new LanHost(client, "World1", "My World", settings);
         assertTrue(server.start());
-        owner = join("Owner");
+        SocketAddress address = server.cachedViewDist.bindLocal();
+        connection = NetConnection.connectLocal(address);
+        connection.setListener(new LoginEncryptionHandler(connection, client, null));
+        connection.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));
+        connection.sendPacket(new ProfilePacket(client.profile.toGameProfile()));
+        until(() -> client.world != null && client.currentScreen == null);
         guest = join("Guest");
     }
 
@@ -64,6 +75,27 @@ public class ServerCommandsTest {
         if (server != null) {
             server.stopServer();
         }
+    }
+
+    /** Runs server ticks, the client handling what it was sent after each, until the condition holds. */
+    private static void until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            server.tick();
+            try {
+                connection.flushAndSync();
+            } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
+                // Closing the downloading-terrain screen hands the mouse to the game, which needs
+                // the display; the screen is closed by then.
+            }
+        }
+    }
+
+    /** Runs the given number of server ticks, with what the client has been sent by then. */
+    private static void ticks(int count) {
+        int end = server.tickCounter + count;
+        until(() -> server.tickCounter >= end);
     }
 
     /** A player joined on a connection of its own, whose packets the test reads. */
@@ -81,14 +113,50 @@ public class ServerCommandsTest {
         return ((ClientPacketHandler) ((NetConnection) channel.pipeline().first()).listener).player;
     }
 
+    /** The owner's player on the server. */
+    private static ServerPlayer owner() {
+        return server.anchor.getPlayerByUsername(client.profile.name);
+    }
+
+    /** The command line, its words parted and led in as the registry reads them (both marks stand in a hidden table). */
+    private static String line(String... words) {
+        return Strings.values[92] + String.join(Strings.values[113], words);
+    }
+
     /**
-     * The command line typed as chat: the words parted and led in as the registry reads them
-     * (both marks stand in a hidden table), handed to the player's play handler as the chat
-     * packet. Returns the text messages the player got for it.
+     * The command line typed by the owner as chat, run until the client shows an answer; returns
+     * the text messages the client shows for it, oldest first.
      */
+    private static List<FormattedText> type(String... words) {
+        List shown = chat();
+        shown.clear();
+        client.player.sendChatMessage(line(words));
+        until(() -> !shown.isEmpty());
+        ticks(1);
+        List<FormattedText> lines = new ArrayList<>();
+        for (Object entry : shown) {
+            if (((StackEntry) entry).target instanceof FormattedText) {
+                lines.add(0, (FormattedText) ((StackEntry) entry).target);
+            }
+        }
+        return lines;
+    }
+
+    /** The lines the client's chat holds, newest first. */
+    private static List chat() {
+        try {
+            Field lines = ChatPanel.class.getDeclaredField("chatLines");
+            lines.setAccessible(true);
+            return (List) lines.get(client.ingameGui.chatGui);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The guest's command line handed to its play handler as the chat packet; returns the text messages it got. */
     private static List<FormattedText> type(EmbeddedChannel channel, String... words) {
         received(channel);
-        new LiteralText(Strings.values[92] + String.join(Strings.values[113], words)).handle(((NetConnection) channel.pipeline().first()).listener);
+        new LiteralText(line(words)).handle(((NetConnection) channel.pipeline().first()).listener);
         return received(channel);
     }
 
@@ -110,18 +178,26 @@ public class ServerCommandsTest {
     }
 
     @Test
-    public void timeAndWeatherChangeTheWorldAndAnswerTheOwner() {
+    public void timeAndWeatherReachTheClient() {
         ConfigSource world = server.getWorld(0);
-        List<FormattedText> answer = type(owner, "time", "set", "1000");
-        assertEquals(1000L, world.getWorldTime());
+        List<FormattedText> answer = type("time", "set", "1000");
         assertEquals("commands.time.set", last(answer));
         assertEquals(1000, answer.get(0).args[0]);
-        assertEquals("commands.time.added", last(type(owner, "time", "add", "500")));
-        assertEquals(1500L, world.getWorldTime());
+        // Within a second the client's world has the server's time.
+        until(() -> client.world.getWorldTime() >= 1000L);
+        assertTrue(world.getWorldTime() - client.world.getWorldTime() < 40L);
+        assertEquals("commands.time.added", last(type("time", "add", "500")));
+        until(() -> client.world.getWorldTime() >= 1500L);
 
-        assertEquals("commands.weather.rain", last(type(owner, "weather", "rain")));
+        // The rain stays on the server and reaches the client, until it is switched off again.
+        assertEquals("commands.weather.rain", last(type("weather", "rain")));
+        until(() -> client.world.worldInfo.isSolid());
+        ticks(30);
         assertTrue(world.worldInfo.isSolid());
-        assertEquals("commands.downfall.success", last(type(owner, "toggledownfall")));
+        assertTrue(client.world.worldInfo.isSolid());
+        assertTrue(client.world.getRainStrength(1.0F) > 0.0F);
+        assertEquals("commands.downfall.success", last(type("toggledownfall")));
+        until(() -> !client.world.worldInfo.isSolid());
         assertFalse(world.worldInfo.isSolid());
     }
 
@@ -134,11 +210,13 @@ public class ServerCommandsTest {
         // As opening the world to the network with commands allowed does (LanHost.openToLan).
         server.anchor.openToPublic = true;
         try {
+            chat().clear();
             assertEquals("commands.time.set", last(type(guest, "time", "set", "3000")));
             assertEquals(3000L, world.getWorldTime());
-            List<FormattedText> notice = received(owner);
-            assertEquals(StringTable4.constants[896], last(notice));
-            assertEquals("Guest", notice.get(0).args[0]);
+            until(() -> !chat().isEmpty());
+            FormattedText notice = (FormattedText) ((StackEntry) chat().get(0)).target;
+            assertEquals(StringTable4.constants[896], notice.format);
+            assertEquals("Guest", notice.args[0]);
         } finally {
             server.anchor.openToPublic = false;
         }
@@ -147,42 +225,61 @@ public class ServerCommandsTest {
     @Test
     public void gameRulesAndTheModeNewPlayersJoinIn() {
         SettingsStore rules = server.getWorld(0).worldInfo.getExtras();
-        assertEquals("commands.gamerule.success", last(type(owner, "gamerule", "doDaylightCycle", "false")));
+        assertEquals("commands.gamerule.success", last(type("gamerule", "doDaylightCycle", "false")));
         assertFalse(rules.isFlagSet("doDaylightCycle"));
-        type(owner, "gamerule", "doDaylightCycle", "true");
-        assertEquals("commands.defaultgamemode.success", last(type(owner, "defaultgamemode", "1")));
+        type("gamerule", "doDaylightCycle", "true");
+        // The mode by its name, as by its id; another word is refused.
+        assertEquals("commands.defaultgamemode.success", last(type("defaultgamemode", ArgumentHolder.PRIVILEGED.value)));
         try {
             assertSame(ArgumentHolder.PRIVILEGED, player(join("Newcomer")).interactionManager.state);
+            assertEquals("commands.defaultgamemode.success", last(type("defaultgamemode", "2")));
+            assertSame(ArgumentHolder.RESTRICTED, server.anchor.hit);
+            assertEquals("commands.generic.num.invalid", last(type("defaultgamemode", "flying")));
+            assertSame(ArgumentHolder.RESTRICTED, server.anchor.hit);
         } finally {
-            type(owner, "defaultgamemode", "0");
+            type("defaultgamemode", "0");
         }
     }
 
     @Test
-    public void experienceAndItemsOfThePlayer() {
-        ServerPlayer player = player(owner);
-        int level = player.experienceLevel;
-        assertEquals("commands.xp.success.levels", last(type(owner, "xp", "5L")));
-        assertEquals(level + 5, player.experienceLevel);
+    public void experienceItemsAndKillingOfThePlayer() {
+        ServerPlayer player = owner();
+        int total = player.experienceTotal;
+        assertEquals("commands.xp.success", last(type("xp", "100")));
+        until(() -> client.player.experienceTotal == total + 100);
+        assertEquals(player.experienceLevel, client.player.experienceLevel);
+        assertEquals("commands.xp.success.levels", last(type("xp", "5L")));
+        until(() -> client.player.experienceLevel == player.experienceLevel);
         player.inventory2.mainSlots[3] = new ItemStack(Block3.getBlockById(1), 5);
-        assertEquals(LiteralStrings.strings[717], last(type(owner, "clear")));
+        assertEquals(LiteralStrings.strings[717], last(type("clear")));
         assertEquals(null, player.inventory2.mainSlots[3]);
+
+        // A player just joined, within spawn protection, is killed all the same (the command's
+        // name stands in a hidden table).
+        EmbeddedChannel newcomer = join("Doomed");
+        server.anchor.openToPublic = true;
+        try {
+            assertEquals(StringTable.strings[436], last(type(newcomer, StringTable.strings[435])));
+        } finally {
+            server.anchor.openToPublic = false;
+        }
+        assertEquals(0.0F, player(newcomer).getHealth(), 0.0F);
     }
 
     @Test
     public void blocksAreSetAndTestedAndOnlyACommandBlockTestsForAPlayer() {
         ConfigSource world = server.getWorld(0);
-        BlockPosition3 spawn = player(owner).getSettings();
+        BlockPosition3 spawn = owner().getSettings();
         String x = String.valueOf(spawn.x), z = String.valueOf(spawn.z);
-        assertEquals("commands.setblock.success", last(type(owner, "setblock", x, "200", z, "1")));
+        assertEquals("commands.setblock.success", last(type("setblock", x, "200", z, "1")));
         assertSame(Block3.getBlockById(1), world.getBlockStateAt(spawn.x, 200, spawn.z));
-        assertEquals("commands.testforblock.success", last(type(owner, "testforblock", x, "200", z, "1")));
+        assertEquals("commands.testforblock.success", last(type("testforblock", x, "200", z, "1")));
 
-        assertEquals("commands.testfor.failed", last(type(owner, "testfor", "Owner")));
+        assertEquals("commands.testfor.failed", last(type("testfor", client.profile.name)));
         // A command block in a minecart runs its line when its rail powers it, at most once in
         // four ticks of the cart's life.
         ManagedTileEntity cart = new ManagedTileEntity(world, spawn.x, 100.0D, spawn.z);
-        cart.packet.setFileName("testfor" + Strings.values[113] + "Owner");
+        cart.packet.setFileName("testfor" + Strings.values[113] + client.profile.name);
         cart.ticksExisted = 4;
         cart.setOnGround(true);
         assertEquals(1, cart.packet.errorCount);
@@ -191,15 +288,15 @@ public class ServerCommandsTest {
     @Test
     public void theSeedTheWorldSpawnAndAPlayersSpawn() {
         // The seed command's name stands in a hidden table.
-        List<FormattedText> answer = type(owner, Strings.values[11]);
+        List<FormattedText> answer = type(Strings.values[11]);
         assertEquals(Strings.values[13], last(answer));
         assertEquals(42L, answer.get(answer.size() - 1).args[0]);
-        assertEquals("commands.setworldspawn.success", last(type(owner, "setworldspawn", "16", "70", "-32")));
+        assertEquals("commands.setworldspawn.success", last(type("setworldspawn", "16", "70", "-32")));
         BlockPosition3 spawn = server.getWorld(0).getSpawnPoint();
         assertEquals(16, spawn.x);
         assertEquals(70, spawn.y);
         assertEquals(-32, spawn.z);
-        assertEquals("commands.spawnpoint.success", last(type(owner, "spawnpoint", "Guest", "5", "64", "6")));
+        assertEquals("commands.spawnpoint.success", last(type("spawnpoint", "Guest", "5", "64", "6")));
         BlockPosition3 guestSpawn = player(guest).spawnChunk;
         assertEquals(5, guestSpawn.x);
         assertEquals(6, guestSpawn.z);
@@ -207,18 +304,20 @@ public class ServerCommandsTest {
 
     @Test
     public void messagesReachTheirPlayersAndHelpListsTheCommands() {
-        assertEquals("commands.message.display.outgoing", last(type(owner, "tell", "Guest", "hello")));
+        assertEquals("commands.message.display.outgoing", last(type("tell", "Guest", "hello")));
         assertEquals("commands.message.display.incoming", last(received(guest)));
+        chat().clear();
         type(guest, "me", "waves");
-        assertEquals("chat.type.emote", last(received(owner)));
+        until(() -> !chat().isEmpty());
+        assertEquals("chat.type.emote", ((FormattedText) ((StackEntry) chat().get(0)).target).format);
 
         // A page header, one usage line for each of seven commands, then a hint on the first page.
-        List<FormattedText> page = type(owner, "help");
+        List<FormattedText> page = type("help");
         assertEquals(CommandStrings.entries[1014], page.get(0).format);
         assertEquals(9, page.size());
         // Each line shows a command's usage text, not the name it is filed under.
         List<String> usages = new ArrayList<>();
-        for (Object command : server.commandManager.listAll(server.anchor.getPlayerByUsername("Owner"))) {
+        for (Object command : server.commandManager.listAll(server.anchor.getPlayerByUsername(client.profile.name))) {
             usages.add(((Command2) command).getName4());
         }
         for (int i = 1; i <= 7; ++i) {
@@ -230,40 +329,69 @@ public class ServerCommandsTest {
     @Test
     public void theScoreboardIsTheServersOwn() {
         String criteria = (String) Directions2.byName.keySet().iterator().next();
-        assertEquals("commands.scoreboard.objectives.add.success", last(type(owner, "scoreboard", "objectives", "add", "kills", criteria)));
+        assertEquals("commands.scoreboard.objectives.add.success", last(type("scoreboard", "objectives", "add", "kills", criteria)));
         NameRegistry scoreboard = server.getWorld(0).getBlockStateCache();
         assertTrue(scoreboard instanceof DependencyTracker);
         ChatComponentEntry kills = scoreboard.getEntry("kills");
         assertNotNull(kills);
-        type(owner, "scoreboard", StringTable2.stringTable[953], "set", "Owner", "kills", "3");
-        assertEquals(3, scoreboard.getOrCreateBinding("Owner", kills).getValue());
+        type("scoreboard", StringTable2.stringTable[953], "set", client.profile.name, "kills", "3");
+        assertEquals(3, scoreboard.getOrCreateBinding(client.profile.name, kills).getValue());
     }
 
     @Test
     public void administrationListsKicksAndLimitsIdling() {
         // The list command's and the idle limit's names stand in hidden tables.
-        List<FormattedText> list = type(owner, StringConstants2.strings[682]);
+        List<FormattedText> list = type(StringConstants2.strings[682]);
         assertEquals("commands.players.list", list.get(0).format);
         assertEquals(server.anchor.getPlayerCount(), list.get(0).args[0]);
 
         EmbeddedChannel kicked = join("Kicked");
-        assertEquals("commands.kick.success", last(type(owner, "kick", "Kicked")));
+        assertEquals("commands.kick.success", last(type("kick", "Kicked")));
         assertFalse(kicked.isOpen());
 
-        type(owner, AttributeNames.entries[761], "5");
+        // Players online are found by name: whitelisted, and banned, which kicks them and refuses
+        // them from then on with the ban's text.
+        assertEquals("commands.whitelist.add.success", last(type("whitelist", "add", "Guest")));
+        assertTrue(server.anchor.whitelist.contains(player(guest).gameProfile));
+        EmbeddedChannel banned = join("Banned");
+        GameProfile profile = player(banned).gameProfile;
+        assertEquals(AttributeNames.strings[246], last(type("ban", "Banned")));
+        assertFalse(banned.isOpen());
+        assertTrue(server.anchor.allowUserToConnect(banned.remoteAddress(), profile).startsWith(ClientStrings.stringTable[495]));
+
+        type(AttributeNames.entries[761], "5");
         try {
             assertEquals(5, server.level);
         } finally {
-            type(owner, AttributeNames.entries[761], "0");
+            type(AttributeNames.entries[761], "0");
         }
+    }
+
+    /** A server-list ping of the host gets its status, whose version is the client's. */
+    @Test
+    public void theHostsStatusIsUpToDate() throws Exception {
+        // As opening the world to the network binds it (LanHost.openToLan), on this machine's
+        // address; the host and port separator stands in a hidden table.
+        int port = HttpUtil.findFreePort();
+        server.cachedViewDist.bind2(InetAddress.getLoopbackAddress(), port);
+        RequestEntry entry = new RequestEntry("World", "127.0.0.1" + StringTable2.stringTable[653] + port);
+        ServerConnector connector = new ServerConnector();
+        connector.ping(entry);
+        NetConnection ping = (NetConnection) connector.connections.get(0);
+        until(ping::isConnected);
+        until(() -> {
+            ping.flushAndSync();
+            return entry.versionName != null;
+        });
+        assertEquals(5, entry.valid);
     }
 
     @Test
     public void profilingRunsFromTheNextTickUntilStopped() {
-        assertEquals("commands.debug.start", last(type(owner, "debug", "start")));
+        assertEquals("commands.debug.start", last(type("debug", "start")));
         server.tick();
         assertTrue(server.hostFlag.enabled);
-        assertEquals("commands.debug.stop", last(type(owner, "debug", "stop")));
+        assertEquals("commands.debug.stop", last(type("debug", "stop")));
         assertFalse(server.hostFlag.enabled);
         assertEquals(1, server.getFile("debug").list().length);
     }
