@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
 
 /**
  * The game's options (jobs 11-17, 81, 86): the options screen and its pages, and options changed
@@ -23,6 +32,15 @@ public class GameOptionsFileTest {
 
     static {
         HeadlessGame.natives();
+    }
+
+    /** The snooper's data, the video reset and a pack reload read the display: the virtual one. */
+    @BeforeClass
+    public static void display() throws Exception {
+        if (!Display.isCreated()) {
+            Display.setDisplayMode(new DisplayMode(854, 480));
+            Display.create();
+        }
     }
 
     /** The window as its start makes the options and the parts the option screens read. */
@@ -82,11 +100,13 @@ public class GameOptionsFileTest {
     }
 
     @Test
-    public void aKeyBoundOnTheControlsPageIsSavedAndReadBack() {
+    public void aKeyBoundOnTheControlsPageIsSavedAndReadBack() throws Exception {
         OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
         controls.heldOption = this.window.gameSettings.jumpKey;
         controls.keyTyped('j', Keyboard.KEY_J);
         assertEquals(Keyboard.KEY_J, reloaded().jumpKey.registryId);
+        // Saved under the key's own name from the first commit's table.
+        assertTrue(Files.readAllLines(new File(this.folder.getRoot(), StringConstants.stringTable[395]).toPath()).contains(StringConstants.stringTable[372] + ":" + Keyboard.KEY_J));
     }
 
     @Test
@@ -104,12 +124,23 @@ public class GameOptionsFileTest {
 
     @Test
     public void aGraphicsOptionSetOnItsPageIsSavedToTheGraphicsFileAndReadBack() {
+        // The video page's graphics button names its value by the table's entry: fancy, then fast.
+        WidgetScreen video = click(openOptions(), 101);
+        ButtonWidget2 graphics = button(video, ActionListener2.FIFTH_ROW_LEFT.ordinal());
+        assertTrue(graphics.text.endsWith(GeneralUtils.translate(StringConstants.stringTable[431])));
+        video.onComponentSelected(graphics);
+        assertTrue(graphics.text.endsWith(GeneralUtils.translate(StringConstants.stringTable[432])));
         WidgetScreen quality = click(click(openOptions(), 101), 201);
         assertTrue(quality instanceof MenuScreen2);
         click(quality, ActionListener2.ROW3_LEFT.ordinal());
         click(quality, ActionListener2.ROW1_RIGHT.ordinal());
         click(quality, ActionListener2.ROW1_RIGHT.ordinal());
         click(quality, 200);
+        // Custom colours, on the Performance page, come from the packs: turning them on reloads them.
+        WidgetScreen performance = click(click(openOptions(), 101), 212);
+        click(performance, ActionListener2.OPTION_8.ordinal());
+        assertTrue(this.window.reloadScheduled);
+        click(performance, 200);
         assertTrue(new File(this.folder.getRoot(), StringConstants.stringTable[396]).isFile());
         GameOptions read = reloaded();
         assertTrue(read.getOptionBoolean(ActionListener2.ROW3_LEFT));
@@ -127,20 +158,73 @@ public class GameOptionsFileTest {
         WidgetScreen language = click(options, 102);
         click(language, 100);
         assertTrue(this.window.gameSettings.loaded);
+        // The font draws with the unicode glyphs and keeps the text's order.
+        assertTrue(this.window.fontRenderer2.isUnicodeFlag());
+        assertFalse(this.window.fontRenderer2.getBidiFlag());
         assertEquals(options, click(language, 6));
         click(options, 200);
         assertTrue(reloaded().loaded);
     }
 
     @Test
+    public void aPackMovedOnThePackScreenIsSelectedSavedAndReloaded() throws Exception {
+        File packs = new File(this.folder.getRoot(), "resourcepacks");
+        File pack = new File(packs, "Stone");
+        pack.mkdirs();
+        // The pack's metadata file, under the two names its readers look it up by, and its icon.
+        Files.write(new File(pack, Strings.strings[6]).toPath(), "{}".getBytes());
+        new File(pack, FileNameStrings.values[6]).createNewFile();
+        ImageIO.write(new BufferedImage(16, 16, 2), "png", new File(pack, StringConstants2.constantStrings[304]));
+        this.window.integratedServer = new CacheFile(packs, new File(this.folder.getRoot(), "server-resource-packs"), this.window.resManager, new GsonConfigReader(), this.window.gameSettings);
+        this.window.packetListener = new ResourceIndex(new GsonConfigReader());
+        GameOptionsScreen options = openOptions();
+        ResourcePackScreen screen = (ResourcePackScreen) click(options, 105);
+        // What a click on the available list's pack selects (the click is read as the list draws,
+        // which wants the display).
+        Field field = ResourcePackScreen.class.getDeclaredField("itemSlots");
+        field.setAccessible(true);
+        ((ItemSlotList) field.get(screen)).selectEntry(0);
+        assertEquals(options, click(screen, 2));
+        assertEquals(1, this.window.integratedServer.selected.size());
+        assertEquals(Arrays.asList("Stone"), reloaded().selectedNames);
+    }
+
+    @Test
+    public void theFieldOfViewFullscreenAndMipmapLevelsOfOptionsTxtAreReadAndWrittenBack() throws Exception {
+        File file = new File(this.folder.getRoot(), StringConstants.stringTable[395]);
+        Files.write(file.toPath(), (StringConstants.stringTable[491] + "90.0\n" + StringConstants.stringTable[515] + "true\n" + StringConstants.stringTable[530] + "2\n").getBytes());
+        this.window.gameSettings = reloaded();
+        click(openOptions(), 200);
+        GameOptions read = reloaded();
+        assertEquals(90.0F, read.fogDistance, 0.0F);
+        assertTrue(read.startFullscreen);
+        assertEquals(2, read.bufferSize);
+    }
+
+    @Test
     public void theSnooperToggleTurnsUsageReportsOffAndStaysOff() {
-        // The snooper screen lists the reporter's data, which needs the display, so its toggle's
-        // call is made here as the screen makes it.
         assertTrue(this.window.isActive());
-        this.window.gameSettings.handleButton(ActionListener2.contrast, 1);
+        GameOptionsScreen options = openOptions();
+        WidgetScreen snooper = click(options, 104);
+        click(snooper, 1);
         assertFalse(this.window.isActive());
-        this.window.gameSettings.saveOptions();
+        assertEquals(options, click(snooper, 2));
         assertFalse(reloaded().active);
+    }
+
+    @Test
+    public void theVideoResetPutsTheGraphicsOptionsBackOnlyWhenConfirmed() {
+        WidgetScreen video = click(openOptions(), 101);
+        WidgetScreen other = click(video, 222);
+        ButtonWidget2 capes = button(other, ActionListener2.reserved14.ordinal());
+        other.onComponentSelected(capes);
+        String changed = capes.text;
+        assertEquals(other, click(click(other, 210), 1));
+        assertTrue(this.window.gameSettings.getOptionBoolean(ActionListener2.reserved14));
+        assertEquals(other, click(click(other, 210), 0));
+        assertFalse(this.window.gameSettings.getOptionBoolean(ActionListener2.reserved14));
+        assertFalse(changed.equals(button(other, ActionListener2.reserved14.ordinal()).text));
+        assertFalse(reloaded().getOptionBoolean(ActionListener2.reserved14));
     }
 
     @Test
