@@ -110,11 +110,11 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
             }
         }
 
-        // A listed record takes precedence; a downloaded skin is tried only when there is no
-        // record or that option is off.
+        // A listed record takes precedence; a downloaded cape is tried only when there is no
+        // record or that option is off, and the show-capes option is on.
         if (itemRecord != null && (Boolean)ClientContext.getInstance().state.messageFilterToggle.value) {
             defaultSkin = itemRecord.model;
-        } else if ((Boolean)ClientContext.getInstance().state.messagesToggle.value) {
+        } else if ((Boolean)ClientContext.getInstance().state.messagesToggle.value && Config.getOptions().getOptionBoolean(Config.option(672))) {
             this.gameProfile.getId();
             final String name = this.profileName;
             // Empty names, and names containing the excluded marker, get no download.

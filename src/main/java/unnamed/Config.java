@@ -20,7 +20,8 @@ import java.util.StringTokenizer;
 /**
  * The graphics options layer's shared state and helpers: the switches its renderers ask about,
  * access to the running game and its resources, logging, and small parsing, splitting and array
- * utilities. The switches start at their defaults and hold whatever the options screens set.
+ * utilities. A switch that the graphics option pages set reads its option; the others start at
+ * their defaults.
  */
 public final class Config {
     private static Logger logger = LogManager.getLogger();
@@ -38,12 +39,6 @@ public final class Config {
     public static String launcherVersion = "";
 
     public static boolean fancy = true;
-    public static boolean smoothBlending = true;
-    public static boolean smoothLighting = true;
-    /** Chunks a player's watcher finds unloaded are queued and loaded a few at a time, not at once. */
-    public static boolean deferredLoading = true;
-    public static boolean fog = true;
-    public static boolean sky = true;
     public static boolean culling = true;
     public static boolean fastOcclusion;
     public static boolean fastPath;
@@ -60,20 +55,7 @@ public final class Config {
     public static boolean directUpload;
     public static boolean rebindTextures = true;
     public static boolean remap = true;
-    public static boolean terrainTextures = true;
-    public static boolean itemTextures = true;
     public static boolean guiTextures = true;
-    public static boolean fluidTextures = true;
-    public static boolean miscTextures = true;
-    public static boolean emitter = true;
-    public static boolean spread = true;
-    public static boolean smoke7 = true;
-    public static boolean smoke9 = true;
-    public static boolean burst = true;
-    public static boolean wisp = true;
-    public static boolean shock = true;
-    public static boolean physics = true;
-    public static boolean pose = true;
     public static boolean limitedMode;
     public static boolean legacyMode;
     public static boolean alternateMode;
@@ -81,12 +63,10 @@ public final class Config {
     public static boolean ignoreLightDampening;
     public static boolean debug;
     public static boolean debugRender;
-    /** The render distance in chunks. */
-    public static int renderDistance = 8;
 
     /** Whether another mod that changes the same code was found; see updateChecks. */
     public boolean conflicting;
-    /** Whether the update check may run. */
+    /** Whether the update check sends the platform and user with it: the usage-figures option. */
     public boolean checkEnabled;
     /** Whether the profiler records sections. */
     public boolean profilingEnabled;
@@ -255,8 +235,9 @@ public final class Config {
         return instance;
     }
 
+    /** The preloaded-chunks option's step: how many chunks are kept beyond the view distance. */
     public static int getRenderDistance() {
-        return renderDistance;
+        return (int) getOptions().getFloatSetting(option(618));
     }
 
     /** How many chunk updates are done per frame: the chunk-updates option's step, from 1. */
@@ -276,6 +257,11 @@ public final class Config {
     /** The game's option saved under the key at this StringConstants index. */
     public static ActionListener2 option(int key) {
         return optionsByKey.get(key);
+    }
+
+    /** Whether the on/off option saved under the key at this StringConstants index is on. */
+    private static boolean isOn(int key) {
+        return getOptions().getOptionBoolean(option(key));
     }
 
     public static long getFrameStamp() {
@@ -318,17 +304,17 @@ public final class Config {
     public static boolean isFeatureEnabled() { return fancy; }
     public static boolean isRenderAllowed() { return renderTiles; }
     public static boolean isRenderTiles() { return renderTiles; }
-    public static boolean isSmoothBlendingEnabled() { return smoothBlending; }
-    public static boolean isSmoothLightingEnabled() { return smoothLighting; }
-    public static boolean isSmoothLighting() { return smoothLighting; }
+    public static boolean isSmoothBlendingEnabled() { return isOn(668); }
+    public static boolean isSmoothLightingEnabled() { return isOn(622); }
+    public static boolean isSmoothLighting() { return isOn(617); }
     /** The custom-colours option: the packs' colour maps and colour properties are used. */
-    public static boolean isEnhancedColorsEnabled() { return getOptions().getOptionBoolean(option(670)); }
+    public static boolean isEnhancedColorsEnabled() { return isOn(670); }
     public static boolean isColorMapEnabled() { return isEnhancedColorsEnabled(); }
-    public static boolean isFogEnabled() { return fog; }
-    public static boolean isSkyEnabled() { return sky; }
+    public static boolean isFogEnabled() { return isOn(662); }
+    public static boolean isSkyEnabled() { return isOn(653); }
     public static boolean isCullingEnabled() { return culling; }
     public static boolean isFastOcclusion() { return fastOcclusion; }
-    public static boolean isFastRender() { return getOptions().getOptionBoolean(option(679)); }
+    public static boolean isFastRender() { return isOn(679); }
     public static boolean isFastPathEnabled() { return fastPath; }
     public static boolean isTranslucentSortingEnabled() { return translucentSorting; }
     public static boolean isTwoPassRender() { return twoPassRender; }
@@ -342,20 +328,20 @@ public final class Config {
     public static boolean isDirectUploadEnabled() { return directUpload; }
     public static boolean shouldRebindTextures() { return rebindTextures; }
     public static boolean isRemapEnabled() { return remap; }
-    public static boolean isTerrainEnabled() { return terrainTextures; }
-    public static boolean isItemsEnabled() { return itemTextures; }
+    public static boolean isTerrainEnabled() { return isOn(643); }
+    public static boolean isItemsEnabled() { return isOn(645); }
     public static boolean isGuiEnabled() { return guiTextures; }
-    public static boolean isFluidEnabled() { return fluidTextures; }
-    public static boolean isMiscEnabled() { return miscTextures; }
-    public static boolean isEmitterEnabled() { return emitter; }
-    public static boolean isSpreadEnabled() { return spread; }
-    public static boolean isSmoke7Enabled() { return smoke7; }
-    public static boolean isSmoke9Enabled() { return smoke9; }
-    public static boolean isBurstEnabled() { return burst; }
-    public static boolean isWispEnabled() { return wisp; }
-    public static boolean isShockEnabled() { return shock; }
-    public static boolean isPhysicsEnabled() { return physics; }
-    public static boolean isPoseEnabled() { return pose; }
+    public static boolean isFluidEnabled() { return isOn(630); }
+    public static boolean isMiscEnabled() { return isOn(644); }
+    public static boolean isEmitterEnabled() { return isOn(635); }
+    public static boolean isSpreadEnabled() { return isOn(639); }
+    public static boolean isSmoke7Enabled() { return isOn(638); }
+    public static boolean isSmoke9Enabled() { return isOn(636); }
+    public static boolean isBurstEnabled() { return isOn(637); }
+    public static boolean isWispEnabled() { return isOn(642); }
+    public static boolean isShockEnabled() { return isOn(634); }
+    public static boolean isPhysicsEnabled() { return isOn(640); }
+    public static boolean isPoseEnabled() { return isOn(641); }
     /** The client's FPS boost toggle: chunk updates triple while the player stands still. */
     public static boolean isBoostEnabled() { return (Boolean) ClientContext.getInstance().state.effectToggle.value; }
     public static boolean isStrict() { return isBoostEnabled(); }
@@ -368,7 +354,7 @@ public final class Config {
     public static boolean isDebugBuild() { return debug; }
     public static boolean isDebugRender() { return debugRender; }
     public static boolean isProfiling() { return shaders; }
-    public static boolean isDeferredLoadingEnabled() { return deferredLoading; }
+    public static boolean isDeferredLoadingEnabled() { return isOn(674); }
     /** Whether the time option leaves the time of day alone; the world's tick keeps it otherwise. */
     public static boolean isDayTimeLocked() { return timeMode() == 0; }
     public static boolean shouldSetMorning() { return timeMode() == 1; }
@@ -749,7 +735,8 @@ public final class Config {
     }
 
     /**
-     * Makes the display current, so GL capabilities can be read, and starts the update check.
+     * Makes the display current, so GL capabilities can be read, and starts the update check,
+     * which sends the platform and user only while usage figures may be gathered.
      */
     public static void initDisplay() {
         if (Display.isCreated()) {
@@ -759,6 +746,7 @@ public final class Config {
                 logger.warn(e.toString());
             }
         }
+        instance.checkEnabled = getOptions().active;
         new UpdateCheckThread().start();
     }
 }

@@ -47,7 +47,7 @@ public final class GameEngine {
    public static final int PROGRAM_COUNT = 32;
    /** The shadow map edge length at a shadow scale of 1. */
    private static final int SHADOW_MAP_SIZE = 1024;
-   private static final String OPTIONS_FILE_NAME = "engine-options.properties";
+   private static final String OPTIONS_FILE_NAME = LiteralStrings.strings[176];
    private static final int[] SAMPLE_STEPS = new int[] {1, 2, 4};
 
    /** The list entry that turns the shader layer off, and the one for the built-in pack. */

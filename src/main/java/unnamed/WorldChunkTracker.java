@@ -242,7 +242,7 @@ public class WorldChunkTracker extends ConfigSource {
       ArgumentHolder timeSource;
       if(!Config.isDayTimeLocked() && (timeSource = this.worldInfo.getKind()).id == 1) {
          WorldChunkTracker tracker = this;
-         long time = this.worldInfo.getExpiry();
+         long time = this.getWorldTime();
          // For example, time 35000 gives timeOfDay 11000. Morning mode then sets 24000 + 1001 =
          // 49001, the next day's morning.
          long timeOfDay = time % 24000L;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +30,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The graphics layer without a display: the resource reload hook reads a pack's custom colours,
- * and a downloaded cape reaches the player as a cape, unchanged.
+ * The graphics layer without a display: its switches follow the option pages, the time option
+ * keeps the server's day, the resource reload hook reads a pack's custom colours, and a downloaded
+ * cape reaches the player as a cape, unchanged.
  */
 public class GraphicsLayerTest {
     @ClassRule
@@ -40,11 +42,14 @@ public class GraphicsLayerTest {
     @BeforeClass
     public static void startWindow() throws Exception {
         HeadlessGame.natives();
+        BootstrapRegistry.initialize();
         window = Main.create(new String[] {"--gameDir", temp.newFolder("game").getPath(), "--assetsDir", temp.newFolder("assets").getPath()});
         window.gameSettings = new GameOptions(window, window.gameDir);
         // The client's HUD lays out its text when the client starts, with a font that has no
         // glyphs; the world renderer as it stands before any world is loaded.
         HeadlessGame.displayParts(window);
+        // The option pages' labels are translated.
+        window.languageManager = new ResourceEntryMap(new GsonConfigReader(), window.gameSettings.title);
     }
 
     /** Writes the file a resource pack folder holds for the location. */
@@ -77,6 +82,71 @@ public class GraphicsLayerTest {
         assertEquals(-1, ColorMapLoader.getLevelColor(3, -1));
     }
 
+    /** The option page as the video page opens it. */
+    private static WidgetScreen page(WidgetScreen page) {
+        page.setWorldAndResolution(window, 854, 480);
+        return page;
+    }
+
+    /** Clicks the page's button with the id, as the player does. */
+    private static void click(WidgetScreen page, int id) {
+        for (Object component : page.components) {
+            if (component instanceof ButtonWidget2 && ((ButtonWidget2) component).buttonId == id) {
+                page.onComponentSelected((ButtonWidget2) component);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + id);
+    }
+
+    @Test
+    public void theRenderersSwitchesFollowTheOptionPages() {
+        WidgetScreen animations = page(new OptionsScreen(null, window.gameSettings));
+        click(animations, 210);
+        assertTrue(Config.isEmitterEnabled() && Config.isTerrainEnabled() && Config.isWispEnabled());
+        click(animations, 211);
+        assertFalse(Config.isEmitterEnabled() || Config.isTerrainEnabled() || Config.isWispEnabled());
+
+        WidgetScreen quality = page(new MenuScreen2(null, window.gameSettings));
+        boolean sky = Config.isSkyEnabled();
+        boolean fog = Config.isFogEnabled();
+        click(quality, ActionListener2.ROW3_RIGHT.ordinal());
+        click(quality, ActionListener2.ROW8_LEFT.ordinal());
+        assertEquals(!sky, Config.isSkyEnabled());
+        assertEquals(!fog, Config.isFogEnabled());
+
+        // Load far: the world renderer then keeps 16 chunks in view.
+        WidgetScreen details = page(new RpcOptionsScreen(null, window.gameSettings));
+        boolean far = Config.isSmoothLighting();
+        click(details, ActionListener2.BUTTON_5.ordinal());
+        assertEquals(!far, Config.isSmoothLighting());
+    }
+
+    @Test
+    public void theMorningOptionMovesTheServersEveningToTheNextMorningAndLetsTheDayRun() throws Exception {
+        WidgetScreen quality = page(new MenuScreen2(null, window.gameSettings));
+        click(quality, ActionListener2.ROW7_LEFT.ordinal());
+        assertTrue(Config.shouldSetMorning());
+        ClientContext.getInstance();
+        // The time option acts on worlds of the mode with id 1.
+        LanHost server = new LanHost(window, "Morning", "Morning", new WorldSettings(42L, ArgumentHolder.PRIVILEGED, true, false, ModeType.DEFAULT));
+        assertTrue(server.start());
+        try {
+            ConfigSource world = server.getWorld(0);
+            world.setWorldTime(12000L);
+            server.tick();
+            assertEquals(24001L, world.getWorldTime());
+            server.tick();
+            server.tick();
+            assertEquals(25002L, world.getWorldTime());
+        } finally {
+            server.stopServer();
+            // Round to the option's first value: the time of day left alone.
+            click(quality, ActionListener2.ROW7_LEFT.ordinal());
+            click(quality, ActionListener2.ROW7_LEFT.ordinal());
+        }
+    }
+
     @Test
     public void aDownloadedCapeIsKeptAsTheCapeAndLeftAsItCame() throws Exception {
         // A cape whose corner is see-through; the skin converter would make it opaque.
@@ -92,6 +162,8 @@ public class GraphicsLayerTest {
             exchange.close();
         });
         proxy.start();
+        // Show capes, on the Other page.
+        click(page(new OptionsMenuScreen(null, window.gameSettings)), ActionListener2.reserved14.ordinal());
         try {
             window.proxy = new Proxy(Proxy.Type.HTTP, proxy.getAddress());
             window.textureManager = window.renderer2 = new TextureManager2(new ResourceLocator(new GsonConfigReader()));
