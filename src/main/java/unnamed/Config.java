@@ -287,8 +287,9 @@ public final class Config {
         return Display.isActive();
     }
 
+    /** The graphics layer's weather switch (GameOptions.showWeather): while it is off the server's worlds stay clear. */
     public static boolean isReady() {
-        return DisplayWindow.getInstance() != null && DisplayWindow.getInstance().clientWorld != null;
+        return getGameOptions().showWeather;
     }
 
     public static boolean isUiActive() {

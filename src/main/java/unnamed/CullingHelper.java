@@ -107,13 +107,18 @@ public class CullingHelper implements Callback2 {
    }
 
    /**
-    * Draws the frame into the target bound now: the world while one is shown, then the active
-    * shader group over it, then the HUD while the GUI is not hidden. The open screen is drawn
+    * Draws the frame into the target bound now: the world while one is shown (after a shader
+    * pack's shadow map), then the active shader group over it, then the HUD while the GUI is not hidden. The open screen is drawn
     * after, by renderOverlay.
     */
    public final void renderFrame(float partialTicks) {
       this.turnView(partialTicks);
       if (this.display.world != null && this.display.currentView != null) {
+         if (Config.isShadersEnabled()) {
+            // A shader pack's shadow map is drawn first; then the frame's target is bound again.
+            FramebufferRenderer.renderBloomPass(this, partialTicks);
+            this.display.framebuffer.bindFramebuffer(true);
+         }
          this.render(partialTicks, 2, true, true, !this.display.gameSettings.hideGui);
          if (this.shaderGroup != null) {
             GL11.glMatrixMode(GL11.GL_TEXTURE);

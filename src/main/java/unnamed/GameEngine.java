@@ -44,10 +44,21 @@ public final class GameEngine {
    public static final int PROGRAM_HAND = 6;
    public static final int PROGRAM_FINAL = 7;
    public static final int PROGRAM_SHADOW = 30;
-   public static final int PROGRAM_COUNT = 32;
+   public static final int PROGRAM_COUNT = ShaderState.PROGRAM_COUNT;
    /** The shadow map edge length at a shadow scale of 1. */
    private static final int SHADOW_MAP_SIZE = 1024;
    private static final String OPTIONS_FILE_NAME = LiteralStrings.strings[176];
+   /**
+    * The suffixes of a program's vertex and fragment sources, as the built-in sources' names end
+    * (GeneralUtils.getBuiltInReader).
+    */
+   private static final String VERTEX_SUFFIX = StringTable5.strings[700].substring(StringTable5.strings[700].lastIndexOf('.'));
+   private static final String FRAGMENT_SUFFIX = StringTable5.strings[702].substring(StringTable5.strings[702].lastIndexOf('.'));
+   /**
+    * The samplers' names in StringTable5 and their texture units: the light map, the two extra
+    * texture layers, and the shadow map (shadow, shadowtex0) that the shadow pass draws.
+    */
+   private static final int[] SAMPLER_UNITS = new int[] {44, 1, 45, 2, 46, 3, 47, 4, 49, 4};
    private static final int[] SAMPLE_STEPS = new int[] {1, 2, 4};
 
    /** The list entry that turns the shader layer off, and the one for the built-in pack. */
@@ -90,11 +101,9 @@ public final class GameEngine {
       }
    }
 
-   /** The GL program id of each slot, and the slot in use. */
-   public static int[] passCounts = new int[PROGRAM_COUNT];
+   /** The GL program id of each slot (the shared ShaderState.programIds), and the slot in use. */
+   public static int[] passCounts = ShaderState.programIds;
    public static int passIndex;
-   /** Slots a pack's profile switched off draw with the fixed pipeline, as if they had no program. */
-   private static boolean[] disabledSlots = new boolean[PROGRAM_COUNT];
    private static int savedSlot;
    private static int sampleIndex;
 
@@ -136,9 +145,12 @@ public final class GameEngine {
    public static boolean[] colorNearest = new boolean[2];
    public static boolean[] depthMipmaps = new boolean[2];
    public static boolean[] depthNearest = new boolean[2];
-   /** The draw buffers in use (null for the default framebuffer), all of them, and the saved set. */
+   /**
+    * The draw buffers in use (null for the default framebuffer), the shadow framebuffer's (none:
+    * it has no colour target), and the saved set.
+    */
    public static IntBuffer drawBuffers;
-   public static IntBuffer drawBuffersSet = BufferUtils.createIntBuffer(1).put(0, 36064);
+   public static IntBuffer drawBuffersSet = BufferUtils.createIntBuffer(1).put(0, 0);
    public static IntBuffer savedTarget = BufferUtils.createIntBuffer(1).put(0, 36064);
    /** The shadow pass runs once in this many frames. */
    public static int intervalDefault = 1;
@@ -225,7 +237,7 @@ public final class GameEngine {
             Config.logWarning(e.toString());
          }
       }
-      defaultEntry = properties.getProperty("pack", stopOpen);
+      defaultEntry = properties.getProperty(StringConstants2.constantStrings[4], stopOpen);
       showHud = Boolean.parseBoolean(properties.getProperty("layer1", "false"));
       fancyGraphics = Boolean.parseBoolean(properties.getProperty("layer2", "false"));
       showCoords = Boolean.parseBoolean(properties.getProperty("showCoords", "false"));
@@ -246,7 +258,7 @@ public final class GameEngine {
 
    public static void saveOptions() {
       Properties properties = new Properties();
-      properties.setProperty("pack", defaultEntry);
+      properties.setProperty(StringConstants2.constantStrings[4], defaultEntry);
       properties.setProperty("layer1", String.valueOf(showHud));
       properties.setProperty("layer2", String.valueOf(fancyGraphics));
       properties.setProperty("showCoords", String.valueOf(showCoords));
@@ -395,7 +407,7 @@ public final class GameEngine {
       DisplayWindow.getInstance().resourceLoader = pack;
       customEnabled = Boolean.valueOf(!stopOpen.equals(defaultEntry));
       Config.shaders = customEnabled.booleanValue();
-      Arrays.fill(disabledSlots, false);
+      Arrays.fill(ShaderState.enabledFlags, true);
       loadPack();
       if (GLState.isShaderSupported()) {
          buildPrograms();
@@ -446,11 +458,12 @@ public final class GameEngine {
             passCounts[slot] = buildProgram(StringTable5.strings[489] + StringTable2.strings[92] + programNames[slot]);
          }
       }
+      setupShadowMap();
    }
 
    private static int buildProgram(String path) {
-      int vertex = compileShader(GLState.vertexShaderType, path + StringTable5.strings[491]);
-      int fragment = compileShader(GLState.biomeTint, path + StringTable5.strings[492]);
+      int vertex = compileShader(GLState.vertexShaderType, path + VERTEX_SUFFIX);
+      int fragment = compileShader(GLState.biomeTint, path + FRAGMENT_SUFFIX);
       if (vertex == 0 || fragment == 0) {
          return 0;
       }
@@ -465,7 +478,43 @@ public final class GameEngine {
          GLState.deleteProgram(program);
          return 0;
       }
+      // Each sampler the program declares reads the unit its texture is bound to.
+      GL20.glUseProgram(program);
+      for (int i = 0; i < SAMPLER_UNITS.length; i += 2) {
+         int location = GLState.getUniformLocation(program, StringTable5.strings[SAMPLER_UNITS[i]]);
+         if (location >= 0) {
+            GLState.setUniform1i(location, SAMPLER_UNITS[i + 1]);
+         }
+      }
+      GL20.glUseProgram(0);
       return program;
+   }
+
+   /**
+    * Makes the shadow framebuffer and the depth texture it draws into (shadowtex0, on unit 4)
+    * while the pack has a shadow program; without one there is none, and the shadow pass is
+    * skipped.
+    */
+   private static void setupShadowMap() {
+      if (framebufferId != 0) {
+         EXTFramebufferObject.glDeleteFramebuffersEXT(framebufferId);
+         GL11.glDeleteTextures(colorTextures.get(0));
+         framebufferId = 0;
+      }
+      colorCount = passCounts[PROGRAM_SHADOW] == 0 ? 0 : 1;
+      if (colorCount == 0) {
+         return;
+      }
+      framebufferId = EXTFramebufferObject.glGenFramebuffersEXT();
+      colorTextures.put(0, GL11.glGenTextures());
+      GlStateUtil.setTextureUnit(33988);
+      GlStateUtil.bindTexture(colorTextures.get(0));
+      GL11.glTexParameteri(3553, 10241, 9729);
+      GL11.glTexParameteri(3553, 10240, 9729);
+      GL11.glTexParameteri(3553, 10242, 33071);
+      GL11.glTexParameteri(3553, 10243, 33071);
+      GL11.glTexImage2D(3553, 0, 6402, width, height, 0, 6402, 5126, (FloatBuffer) null);
+      GlStateUtil.setTextureUnit(33984);
    }
 
    /**
@@ -532,8 +581,31 @@ public final class GameEngine {
     */
    public static void configureColorAttachment(int slot) {
       passIndex = slot;
-      GL20.glUseProgram(disabledSlots[slot] ? 0 : passCounts[slot]);
+      int program = ShaderState.enabledFlags[slot] ? passCounts[slot] : 0;
+      GL20.glUseProgram(program);
+      if (program != 0) {
+         setUniform(program, StringTable5.strings[76], heldItemId);
+         setUniform(program, StringTable5.strings[77], heldItemLight);
+         setMatrix(program, StringTable5.strings[102], projectionMatrix);
+         setMatrix(program, StringTable5.strings[104], modelviewMatrix);
+      }
       setCurrentTarget("useProgram");
+   }
+
+   private static void setUniform(int program, String name, int value) {
+      int location = GLState.getUniformLocation(program, name);
+      if (location >= 0) {
+         GLState.setUniform1i(location, value);
+      }
+   }
+
+   private static void setMatrix(int program, String name, float[] matrix) {
+      int location = GLState.getUniformLocation(program, name);
+      if (location >= 0) {
+         matrixBuffer.clear();
+         matrixBuffer.put(matrix).flip();
+         GLState.setUniformMatrix4(location, false, matrixBuffer);
+      }
    }
 
    /**
@@ -598,11 +670,11 @@ public final class GameEngine {
 
    /** Whether the layer slot is switched off, so the layer is not drawn with its program. */
    public static boolean isBlocked() {
-      return disabledSlots[PROGRAM_LAYER];
+      return !ShaderState.enabledFlags[PROGRAM_LAYER];
    }
 
    public static boolean isLayerBlocked() {
-      return disabledSlots[PROGRAM_LAYER] || passCounts[PROGRAM_LAYER] == 0;
+      return !ShaderState.enabledFlags[PROGRAM_LAYER] || passCounts[PROGRAM_LAYER] == 0;
    }
 
    public static void beginLayer() {

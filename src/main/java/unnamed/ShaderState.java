@@ -3,8 +3,9 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * The shader programs' shared state, indexed by program number. GeneralUtils reads it to build
- * the built-in sources: it looks at programs 21 to 28 and 33 to 40. A program id of 0 means the
+ * The shader programs' shared state, indexed by program number: GameEngine's slots keep their
+ * programs here. GeneralUtils reads it to build the built-in sources: it looks at programs 21 to
+ * 28 and 33 to 40. A program id of 0 means the
  * program is not loaded; a null buffer spec means it writes no extra buffers.
  */
 public final class ShaderState {

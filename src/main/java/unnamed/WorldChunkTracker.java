@@ -194,8 +194,8 @@ public class WorldChunkTracker extends ConfigSource {
 
    @Override
    public final void updateWeather2() {
-      // Until Config is ready, rain and thunder are cleared and packets 2, 7 and 8 are sent with
-      // value 0.
+      // While the weather switch is off, rain and thunder are cleared and packets 2, 7 and 8 are
+      // sent with value 0.
       if(!Config.isReady()) {
          WorldChunkTracker tracker = this;
          if(this.worldInfo.isSolid() || this.worldInfo.isDirtyFlag()) {

@@ -15,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -189,18 +190,25 @@ public class GraphicsLayerTest {
     }
 
     @Test
-    public void aShaderPackFolderIsListedOpenedAndItsBlockAliasesRead() throws IOException {
+    public void aShaderPackFolderIsListedOpenedAndItsBlockAliasesRead() throws Exception {
         File pack = new File(window.gameDir, GameEngine.jarName + File.separator + "Glow");
         write(new File(pack, StringConstants2.constantStrings[344]), StringTable3.literals[758] + "200=4\n");
 
-        GameEngine.refreshDisplay();
-        assertTrue(GameEngine.getEntries().contains("Glow"));
-        // What choosing the pack in the list does.
-        GameEngine.setSelectedEntry("Glow");
-        GameEngine.refreshState();
+        GameEngine.customEnabled = null;
+        OptionsScreen9 shaders = (OptionsScreen9) page(new OptionsScreen9(new WidgetScreen()));
+        // The pack's row in the screen's list, clicked.
+        Field list = OptionsScreen9.class.getDeclaredField("slider");
+        list.setAccessible(true);
+        ((SelectionList) list.get(shaders)).onSlotClicked(GameEngine.getEntries().indexOf("Glow"), false, 0, 0);
 
         assertSame(GameEngine.shaderPack, window.resourceLoader);
         assertEquals(200, PropertyIndexLoader.getMappedId(4, 0));
+        // Done keeps the choice in the engine's options file, which the next start reads.
+        click(shaders, 202);
+        assertTrue(new File(window.gameDir, LiteralStrings.strings[176]).isFile());
+        GameEngine.setSelectedEntry(GameEngine.stopOpen);
+        GameEngine.refreshDisplay();
+        assertEquals("Glow", GameEngine.defaultEntry);
 
         GameEngine.setSelectedEntry(GameEngine.stopOpen);
         GameEngine.refreshState();
