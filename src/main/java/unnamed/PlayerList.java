@@ -259,14 +259,6 @@ public class PlayerList {
 
     public void setViewDistance(int viewDistance) {
         this.cooldownOwner = viewDistance;
-        // Each world's chunk map follows, so its players watch the new square.
-        if (this.worlds != null) {
-            for (ConfigSource world : this.worlds) {
-                if (world != null) {
-                    world.playerManager.setRadius(viewDistance);
-                }
-            }
-        }
     }
 
     public void setPlayerWorlds(ConfigSource[] worlds) {
