@@ -25,15 +25,22 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.EXTFramebufferObject;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL20;
+
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The graphics layer without a display: its switches follow the option pages, the time option
- * keeps the server's day, the resource reload hook reads a pack's custom colours, and a downloaded
- * cape reaches the player as a cape, unchanged.
+ * The graphics layer: its switches follow the option pages, the time option keeps the server's
+ * day, the resource reload hook reads a pack's custom colours, a downloaded cape reaches the
+ * player as a cape, unchanged, and a shader pack is chosen, kept and, with a GL context under the
+ * virtual display, given the shadow map its shadow pass draws into.
  */
 public class GraphicsLayerTest {
     @ClassRule
@@ -213,6 +220,48 @@ public class GraphicsLayerTest {
         GameEngine.setSelectedEntry(GameEngine.stopOpen);
         GameEngine.refreshState();
         assertEquals(4, PropertyIndexLoader.getMappedId(4, 0));
+    }
+
+    @Test
+    public void aPacksShadowProgramGetsTheShadowMapItsPassDrawsInto() throws Exception {
+        // A GL context, under the virtual display.
+        Display.setDisplayMode(new DisplayMode(320, 240));
+        Display.create();
+        try {
+            GLState.initCapabilities();
+            File pack = new File(window.gameDir, GameEngine.jarName + File.separator + "Shadows");
+            String shadow = StringTable5.strings[489] + StringTable2.strings[92] + GameEngine.programNames[GameEngine.PROGRAM_SHADOW];
+            String vertex = StringTable5.strings[700].substring(StringTable5.strings[700].lastIndexOf('.'));
+            String fragment = StringTable5.strings[702].substring(StringTable5.strings[702].lastIndexOf('.'));
+            // The sources are read with each line ended by a hidden separator (README): one line
+            // each, which comments the separator out.
+            write(new File(pack, shadow + vertex), "void main() { gl_Position = ftransform(); } //");
+            write(new File(pack, shadow + fragment), "void main() { gl_FragColor = vec4(1.0); } //");
+
+            GameEngine.customEnabled = null;
+            WidgetScreen shaders = page(new OptionsScreen9(new WidgetScreen()));
+            Field list = OptionsScreen9.class.getDeclaredField("slider");
+            list.setAccessible(true);
+            ((SelectionList) list.get(shaders)).onSlotClicked(GameEngine.getEntries().indexOf("Shadows"), false, 0, 0);
+
+            assertTrue(GameEngine.passCounts[GameEngine.PROGRAM_SHADOW] != 0);
+            assertEquals(1, GameEngine.colorCount);
+            // The target the pass binds is complete with the depth texture it attaches.
+            EXTFramebufferObject.glBindFramebufferEXT(36160, GameEngine.framebufferId);
+            GL20.glDrawBuffers(GameEngine.drawBuffersSet);
+            GL11.glReadBuffer(0);
+            EXTFramebufferObject.glFramebufferTexture2DEXT(36160, 36096, 3553, GameEngine.colorTextures.get(0), 0);
+            assertEquals(36053, EXTFramebufferObject.glCheckFramebufferStatusEXT(36160));
+            EXTFramebufferObject.glBindFramebufferEXT(36160, 0);
+
+            // The off row.
+            ((SelectionList) list.get(shaders)).onSlotClicked(0, false, 0, 0);
+            assertEquals(0, GameEngine.colorCount);
+        } finally {
+            GameEngine.setSelectedEntry(GameEngine.stopOpen);
+            GameEngine.refreshState();
+            Display.destroy();
+        }
     }
 
     private static void write(File file, String text) throws IOException {
