@@ -75,8 +75,8 @@ public class GraphicsLayerTest {
         ResourceLocator resources = new ResourceLocator(new GsonConfigReader());
         resources.entries.add(new FolderResourcePack2(pack));
         window.resourceManager = resources;
-        // The custom-colours option, switched on as its button does.
-        window.gameSettings.handleButton(Config.option(670), 1);
+        // The custom-colours option, on the Performance page.
+        click(page(new PackSelectionScreen(null, window.gameSettings)), ActionListener2.OPTION_8.ordinal());
 
         // The item atlas calls this after every stitch.
         CacheClearer.clearCache(null);
