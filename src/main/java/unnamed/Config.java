@@ -287,9 +287,9 @@ public final class Config {
         return Display.isActive();
     }
 
-    /** The graphics layer's weather switch (GameOptions.showWeather): while it is off the server's worlds stay clear. */
+    /** The graphics layer's weather switch: while it is off the server's worlds stay clear. */
     public static boolean isReady() {
-        return getGameOptions().showWeather;
+        return isOn(652);
     }
 
     public static boolean isUiActive() {

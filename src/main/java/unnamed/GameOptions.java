@@ -125,7 +125,6 @@ public final class GameOptions {
     public boolean toggleVsync;
     public float fogDistance = 70F;
     public int anisotropy2 = 1;
-    public boolean showWeather = true;
     /**
      * The volume of each sound category, from 0 to 1. A category never set plays at full volume.
      */
@@ -179,6 +178,7 @@ public final class GameOptions {
         System.arraycopy(hotbarKeys, 0, items, items.length - hotbarKeys.length, hotbarKeys.length);
         optionsFile = new File(gameDir, StringConstants.stringTable[395]);
         graphicsFile = new File(gameDir, StringConstants.stringTable[396]);
+        resetGraphicsOptions();
         loadOptions();
     }
 
@@ -324,12 +324,14 @@ public final class GameOptions {
     }
 
     /**
-     * Puts every option of the graphics options file back to the value a fresh file gives it.
+     * Puts every option of the graphics options file back to the value a fresh file gives it: the
+     * Animations page's toggles, the weather, the sky and the depth fog on, every other one at 0.
      */
     public final void resetGraphicsOptions() {
         for (ActionListener2 option : ActionListener2.values()) {
             if (option.key >= 613) {
-                setValue(option, 0.0F);
+                boolean on = option.key >= 630 && option.key <= 646 || option.key == 652 || option.key == 653 || option.key == 662;
+                setValue(option, on ? 1.0F : 0.0F);
             }
         }
     }

@@ -115,7 +115,6 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             SettingsManager.applyDefaults();
             options.particleMode = 0;
             options.fancyGraphics = true;
-            options.showWeather = true;
             GameEngine.setSelectedEntry(GameEngine.stopOpen);
             GameEngine.countdown = 0;
             GameEngine.shutdown();

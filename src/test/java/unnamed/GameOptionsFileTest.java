@@ -143,7 +143,8 @@ public class GameOptionsFileTest {
         click(performance, 200);
         assertTrue(new File(this.folder.getRoot(), StringConstants.stringTable[396]).isFile());
         GameOptions read = reloaded();
-        assertTrue(read.getOptionBoolean(ActionListener2.ROW3_LEFT));
+        // The weather, on in a fresh file, was clicked off.
+        assertFalse(read.getOptionBoolean(ActionListener2.ROW3_LEFT));
         assertEquals(2.0F, read.getSliderValue(ActionListener2.ROW1_RIGHT), 0.0F);
         // A button option steps round to its first value after its last.
         read.handleButton(ActionListener2.ROW1_RIGHT, 2);
@@ -215,6 +216,10 @@ public class GameOptionsFileTest {
     @Test
     public void theVideoResetPutsTheGraphicsOptionsBackOnlyWhenConfirmed() {
         WidgetScreen video = click(openOptions(), 101);
+        // The Animations page's all-off, and the sky on the Quality page.
+        click(click(video, 211), 211);
+        click(click(video, 201), ActionListener2.ROW3_RIGHT.ordinal());
+        assertFalse(Config.isEmitterEnabled() || Config.isSkyEnabled());
         WidgetScreen other = click(video, 222);
         ButtonWidget2 capes = button(other, ActionListener2.reserved14.ordinal());
         other.onComponentSelected(capes);
@@ -223,6 +228,7 @@ public class GameOptionsFileTest {
         assertTrue(this.window.gameSettings.getOptionBoolean(ActionListener2.reserved14));
         assertEquals(other, click(click(other, 210), 0));
         assertFalse(this.window.gameSettings.getOptionBoolean(ActionListener2.reserved14));
+        assertTrue(Config.isEmitterEnabled() && Config.isSkyEnabled());
         assertFalse(changed.equals(button(other, ActionListener2.reserved14.ordinal()).text));
         assertFalse(reloaded().getOptionBoolean(ActionListener2.reserved14));
     }
