@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -23,14 +25,22 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.EXTFramebufferObject;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL20;
+
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The graphics layer without a display: the resource reload hook reads a pack's custom colours,
- * and a downloaded cape reaches the player as a cape, unchanged.
+ * The graphics layer: its switches follow the option pages, the time option keeps the server's
+ * day, the resource reload hook reads a pack's custom colours, a downloaded cape reaches the
+ * player as a cape, unchanged, and a shader pack is chosen, kept and, with a GL context under the
+ * virtual display, given the shadow map its shadow pass draws into.
  */
 public class GraphicsLayerTest {
     @ClassRule
@@ -40,11 +50,14 @@ public class GraphicsLayerTest {
     @BeforeClass
     public static void startWindow() throws Exception {
         HeadlessGame.natives();
+        BootstrapRegistry.initialize();
         window = Main.create(new String[] {"--gameDir", temp.newFolder("game").getPath(), "--assetsDir", temp.newFolder("assets").getPath()});
         window.gameSettings = new GameOptions(window, window.gameDir);
         // The client's HUD lays out its text when the client starts, with a font that has no
         // glyphs; the world renderer as it stands before any world is loaded.
         HeadlessGame.displayParts(window);
+        // The option pages' labels are translated.
+        window.languageManager = new ResourceEntryMap(new GsonConfigReader(), window.gameSettings.title);
     }
 
     /** Writes the file a resource pack folder holds for the location. */
@@ -62,8 +75,8 @@ public class GraphicsLayerTest {
         ResourceLocator resources = new ResourceLocator(new GsonConfigReader());
         resources.entries.add(new FolderResourcePack2(pack));
         window.resourceManager = resources;
-        // The custom-colours option, switched on as its button does.
-        window.gameSettings.handleButton(Config.option(670), 1);
+        // The custom-colours option, on the Performance page.
+        click(page(new PackSelectionScreen(null, window.gameSettings)), ActionListener2.OPTION_8.ordinal());
 
         // The item atlas calls this after every stitch.
         CacheClearer.clearCache(null);
@@ -75,6 +88,71 @@ public class GraphicsLayerTest {
         resources.entries.clear();
         CacheClearer.clearCache(null);
         assertEquals(-1, ColorMapLoader.getLevelColor(3, -1));
+    }
+
+    /** The option page as the video page opens it. */
+    private static WidgetScreen page(WidgetScreen page) {
+        page.setWorldAndResolution(window, 854, 480);
+        return page;
+    }
+
+    /** Clicks the page's button with the id, as the player does. */
+    private static void click(WidgetScreen page, int id) {
+        for (Object component : page.components) {
+            if (component instanceof ButtonWidget2 && ((ButtonWidget2) component).buttonId == id) {
+                page.onComponentSelected((ButtonWidget2) component);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + id);
+    }
+
+    @Test
+    public void theRenderersSwitchesFollowTheOptionPages() {
+        WidgetScreen animations = page(new OptionsScreen(null, window.gameSettings));
+        click(animations, 210);
+        assertTrue(Config.isEmitterEnabled() && Config.isTerrainEnabled() && Config.isWispEnabled());
+        click(animations, 211);
+        assertFalse(Config.isEmitterEnabled() || Config.isTerrainEnabled() || Config.isWispEnabled());
+
+        WidgetScreen quality = page(new MenuScreen2(null, window.gameSettings));
+        boolean sky = Config.isSkyEnabled();
+        boolean fog = Config.isFogEnabled();
+        click(quality, ActionListener2.ROW3_RIGHT.ordinal());
+        click(quality, ActionListener2.ROW8_LEFT.ordinal());
+        assertEquals(!sky, Config.isSkyEnabled());
+        assertEquals(!fog, Config.isFogEnabled());
+
+        // Load far: the world renderer then keeps 16 chunks in view.
+        WidgetScreen details = page(new RpcOptionsScreen(null, window.gameSettings));
+        boolean far = Config.isSmoothLighting();
+        click(details, ActionListener2.BUTTON_5.ordinal());
+        assertEquals(!far, Config.isSmoothLighting());
+    }
+
+    @Test
+    public void theMorningOptionMovesTheServersEveningToTheNextMorningAndLetsTheDayRun() throws Exception {
+        WidgetScreen quality = page(new MenuScreen2(null, window.gameSettings));
+        click(quality, ActionListener2.ROW7_LEFT.ordinal());
+        assertTrue(Config.shouldSetMorning());
+        ClientContext.getInstance();
+        // The time option acts on worlds of the mode with id 1.
+        LanHost server = new LanHost(window, "Morning", "Morning", new WorldSettings(42L, ArgumentHolder.PRIVILEGED, true, false, ModeType.DEFAULT));
+        assertTrue(server.start());
+        try {
+            ConfigSource world = server.getWorld(0);
+            world.setWorldTime(12000L);
+            server.tick();
+            assertEquals(24001L, world.getWorldTime());
+            server.tick();
+            server.tick();
+            assertEquals(25002L, world.getWorldTime());
+        } finally {
+            server.stopServer();
+            // Round to the option's first value: the time of day left alone.
+            click(quality, ActionListener2.ROW7_LEFT.ordinal());
+            click(quality, ActionListener2.ROW7_LEFT.ordinal());
+        }
     }
 
     @Test
@@ -92,6 +170,8 @@ public class GraphicsLayerTest {
             exchange.close();
         });
         proxy.start();
+        // Show capes, on the Other page.
+        click(page(new OptionsMenuScreen(null, window.gameSettings)), ActionListener2.reserved14.ordinal());
         try {
             window.proxy = new Proxy(Proxy.Type.HTTP, proxy.getAddress());
             window.textureManager = window.renderer2 = new TextureManager2(new ResourceLocator(new GsonConfigReader()));
@@ -117,22 +197,71 @@ public class GraphicsLayerTest {
     }
 
     @Test
-    public void aShaderPackFolderIsListedOpenedAndItsBlockAliasesRead() throws IOException {
+    public void aShaderPackFolderIsListedOpenedAndItsBlockAliasesRead() throws Exception {
         File pack = new File(window.gameDir, GameEngine.jarName + File.separator + "Glow");
         write(new File(pack, StringConstants2.constantStrings[344]), StringTable3.literals[758] + "200=4\n");
 
-        GameEngine.refreshDisplay();
-        assertTrue(GameEngine.getEntries().contains("Glow"));
-        // What choosing the pack in the list does.
-        GameEngine.setSelectedEntry("Glow");
-        GameEngine.refreshState();
+        GameEngine.customEnabled = null;
+        OptionsScreen9 shaders = (OptionsScreen9) page(new OptionsScreen9(new WidgetScreen()));
+        // The pack's row in the screen's list, clicked.
+        Field list = OptionsScreen9.class.getDeclaredField("slider");
+        list.setAccessible(true);
+        ((SelectionList) list.get(shaders)).onSlotClicked(GameEngine.getEntries().indexOf("Glow"), false, 0, 0);
 
         assertSame(GameEngine.shaderPack, window.resourceLoader);
         assertEquals(200, PropertyIndexLoader.getMappedId(4, 0));
+        // Done keeps the choice in the engine's options file, which the next start reads.
+        click(shaders, 202);
+        assertTrue(new File(window.gameDir, LiteralStrings.strings[176]).isFile());
+        GameEngine.setSelectedEntry(GameEngine.stopOpen);
+        GameEngine.refreshDisplay();
+        assertEquals("Glow", GameEngine.defaultEntry);
 
         GameEngine.setSelectedEntry(GameEngine.stopOpen);
         GameEngine.refreshState();
         assertEquals(4, PropertyIndexLoader.getMappedId(4, 0));
+    }
+
+    @Test
+    public void aPacksShadowProgramGetsTheShadowMapItsPassDrawsInto() throws Exception {
+        // A GL context, under the virtual display.
+        Display.setDisplayMode(new DisplayMode(320, 240));
+        Display.create();
+        try {
+            GLState.initCapabilities();
+            File pack = new File(window.gameDir, GameEngine.jarName + File.separator + "Shadows");
+            String shadow = StringTable5.strings[489] + StringTable2.strings[92] + GameEngine.programNames[GameEngine.PROGRAM_SHADOW];
+            String vertex = StringTable5.strings[700].substring(StringTable5.strings[700].lastIndexOf('.'));
+            String fragment = StringTable5.strings[702].substring(StringTable5.strings[702].lastIndexOf('.'));
+            // The sources are read with each line ended by a hidden separator (README): one line
+            // each, which comments the separator out.
+            write(new File(pack, shadow + vertex), "void main() { gl_Position = ftransform(); } //");
+            write(new File(pack, shadow + fragment), "void main() { gl_FragColor = vec4(1.0); } //");
+
+            GameEngine.customEnabled = null;
+            WidgetScreen shaders = page(new OptionsScreen9(new WidgetScreen()));
+            Field list = OptionsScreen9.class.getDeclaredField("slider");
+            list.setAccessible(true);
+            ((SelectionList) list.get(shaders)).onSlotClicked(GameEngine.getEntries().indexOf("Shadows"), false, 0, 0);
+
+            assertTrue(GameEngine.passCounts[GameEngine.PROGRAM_SHADOW] != 0);
+            assertEquals(1, GameEngine.colorCount);
+            // The target the pass binds is complete with the depth texture it attaches.
+            EXTFramebufferObject.glBindFramebufferEXT(36160, GameEngine.framebufferId);
+            GL20.glDrawBuffers(GameEngine.drawBuffersSet);
+            GL11.glReadBuffer(0);
+            EXTFramebufferObject.glFramebufferTexture2DEXT(36160, 36096, 3553, GameEngine.colorTextures.get(0), 0);
+            assertEquals(36053, EXTFramebufferObject.glCheckFramebufferStatusEXT(36160));
+            EXTFramebufferObject.glBindFramebufferEXT(36160, 0);
+
+            // The off row.
+            ((SelectionList) list.get(shaders)).onSlotClicked(0, false, 0, 0);
+            assertEquals(0, GameEngine.colorCount);
+        } finally {
+            GameEngine.setSelectedEntry(GameEngine.stopOpen);
+            GameEngine.refreshState();
+            Display.destroy();
+        }
     }
 
     private static void write(File file, String text) throws IOException {
