@@ -210,8 +210,9 @@ public final class ConfigManager
                                                                 setting.explicit = true;
                                                                 // Out-of-range values are skipped and the setting
                                                                 // keeps its current value. With min 0 and max 100,
-                                                                // 150 is ignored and 100 is taken.
-                                                                if (int1 > (int)setting.max || int1 < (int)setting.min) {
+                                                                // 150 is ignored and 100 is taken. One without a range
+                                                                // (a key binding) takes any value.
+                                                                if (setting.max != null && (int1 > (int)setting.max || int1 < (int)setting.min)) {
                                                                     continue lines;
                                                                 }
                                                                 setting.setValue(int1, true);
@@ -220,7 +221,7 @@ public final class ConfigManager
                                                             else {
                                                                 final int int2 = Integer.parseInt(split2[1]);
                                                                 setting.explicit = false;
-                                                                if (int2 > (int)setting.max || int2 < (int)setting.min) {
+                                                                if (setting.max != null && (int2 > (int)setting.max || int2 < (int)setting.min)) {
                                                                     continue lines;
                                                                 }
                                                                 setting.setValue(int2, true);
@@ -230,7 +231,7 @@ public final class ConfigManager
                                                     }
                                                     case 3: {
                                                         final float float1 = Float.parseFloat(split2[1]);
-                                                        if (float1 <= (float)setting.max && float1 >= (float)setting.min) {
+                                                        if (setting.max == null || float1 <= (float)setting.max && float1 >= (float)setting.min) {
                                                             setting.setValue(float1, true);
                                                         }
                                                         continue lines;

@@ -808,6 +808,11 @@ public class DisplayWindow implements EntityListener
         }
         while (ClientContext.getInstance().state.secondaryMenuKey.consumePress()) {
             connecting = !connecting;
+            // Drag to look starts from where the player looks, as the look key below does.
+            if (connecting) {
+                ClientContext.getInstance().camera.yaw = this.context.rotationYaw;
+                ClientContext.getInstance().camera.pitch = this.context.rotationPitch;
+            }
         }
         while (ClientContext.getInstance().state.actionKey.consumePress()) {
             compressed = !compressed;

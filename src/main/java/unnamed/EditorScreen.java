@@ -74,7 +74,7 @@ public class EditorScreen extends WidgetScreen {
         ClientModules modules = ClientContext.getInstance().modules;
         for (List<Widget2> list : Arrays.asList(modules.widgets, modules.extraWidgets)) {
             for (Widget2 widget : list) {
-                if (widget.isEnabled() && widget.isOpen() && widget.anchor != null && new Rectangle((int) widget.offsetX, (int) widget.offsetY, (int) (widget.width * widget.getScale()), (int) (widget.height * widget.getScale())).contains(mouseX, mouseY)) {
+                if (widget.isEnabled() && widget.isOpen() && widget.anchor != null && this.drawnArea(widget).contains(mouseX, mouseY)) {
                     found = widget;
                 }
             }
@@ -166,7 +166,15 @@ public class EditorScreen extends WidgetScreen {
     }
 
     private void updateMoveTarget() {
-        Widget2 item = this.activeItem;
-        this.moveTarget.setBounds((int) item.offsetX, (int) item.offsetY, (int) (item.width * item.scale), (int) (item.height * item.scale));
+        this.moveTarget.setBounds(this.drawnArea(this.activeItem));
+    }
+
+    /**
+     * Where the element is drawn: at its anchored position with its offset, in its scaled size.
+     */
+    private Rectangle drawnArea(Widget2 item) {
+        float[] at = item.computeOffsets(new DownscaleCalculator(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight), true);
+        float scale = item.getScale();
+        return new Rectangle((int) (at[0] * scale), (int) (at[1] * scale), (int) (item.width * scale), (int) (item.height * scale));
     }
 }

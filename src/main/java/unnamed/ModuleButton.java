@@ -198,6 +198,8 @@ public final class ModuleButton extends GuiComponent {
       this.statusLabel.color = this.element.isOpen() && this.element.enabled ? -5756117 : -13916106;
       // Bounds here are x, y, width and height, and they replace the constructor's corner
       // coordinates every frame. The strip is 16 px high and ends 4 px above the bottom.
+      // The labels are hit-tested where the tile is drawn, shifted by its panel's scroll offset.
+      this.titleLabel.yOffset = this.statusLabel.yOffset = this.subtitleLabel.yOffset = this.yOffset;
       this.titleLabel.setBounds(this.x + 4, this.y + this.height - 20, this.width - 8, 16);
       this.titleLabel.alpha = alpha;
       this.titleLabel.drawScreen(mouseX, mouseY, par3PartialTicks);

@@ -70,6 +70,7 @@ public final class NotificationManager extends Widget2 {
         addListener(TickEvent.class, this::onClockTick);
         addListener(TickEvent.class, this::updateNotifications);
         addListener(RenderEvent.class, this::renderNotifications);
+        setEnabled(true);
         setOpen(true);
     }
 

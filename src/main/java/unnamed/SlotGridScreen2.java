@@ -63,6 +63,8 @@ public final class SlotGridScreen2 extends ScrollPanel
         {
             // The buttons pick up the panel's current scale on every frame.
             entry.guiScale = guiScale;
+            // The buttons are drawn shifted by the scroll offset, so their hit tests are shifted too.
+            entry.yOffset = scrollOffset;
             // Cells are 120 by 112 apart and buttons 116 by 108, which leaves 4-pixel gaps.
             entry.setBounds(x + 4 + currentX * 120, y + 4 + currentY * 112, 116, 108);
             entry.drawScreen(mouseX, mouseY, zLevel);

@@ -5,10 +5,6 @@ import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.Locale;
 
-/**
- * The setting fields stay null until onLayout, onClose and onActivate run, so getHeight,
- * formatLabel and getTooltip need those callbacks to have run first.
- */
 public final class TextureStore extends LabelWidget3 {
    private Setting bonusItemsTouched;
    private Setting tooltipSetting;
@@ -83,14 +79,14 @@ public final class TextureStore extends LabelWidget3 {
       this.bonusItemsTouched.type = SettingType.PLAIN;
    }
 
-   public final void onClose() {
+   public final void initSettings() {
       this.rowSetting = (new Setting(this, LocaleStrings.strings[832], LocaleStrings.strings[833])).setValue(true, true);
       this.rowSetting.type = SettingType.PLAIN;
       this.trackingSetting = (new Setting(this, LocaleStrings.strings[834], LocaleStrings.strings[835])).setValue(false, true);
       this.trackingSetting.type = SettingType.PLAIN;
    }
 
-   public final void onActivate() {
+   public final void initExtraSettings() {
       // The defaults are negative, so the range covers the full int span rather than starting at
       // zero.
       this.fogSetting = (new Setting(this, LocaleStrings.strings[836], LocaleStrings.strings[837])).setValue(-2097185, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);

@@ -128,16 +128,16 @@ public class Widget2 {
     /**
      * Returns the anchored position in the widget's scaled coordinate space: screen positions are
      * divided by getScale(), so with a scale of 2 a screen x of 100 comes back as 50. When b
-     * is true, width and height are added before that division. anchor must be set first, because
+     * is true, the widget's offset from its anchor point is added before that division. anchor must be set first, because
      * a switch on a null enum throws NullPointerException.
      */
     public final float[] computeOffsets(final DownscaleCalculator down, final boolean b) {
         float x = 0.0f;
         float y = 0.0f;
-        // These are the offsets scaled into screen units. The corner and edge cases subtract them
-        // so the widget stays inside the 2-unit margin from the screen border.
-        final float n = this.offsetX * this.getScale();
-        final float n2 = this.offsetY * this.getScale();
+        // This is the widget's size in screen units. The corner and edge cases subtract it so the
+        // widget stays inside the 2-unit margin from the screen border.
+        final float n = this.width * this.getScale();
+        final float n2 = this.height * this.getScale();
         switch (this.anchor) {
             case TOP_LEFT: {
                 x = 2.0f;
@@ -192,7 +192,7 @@ public class Widget2 {
         }
         // A getScale() of zero would give infinite or NaN coordinates. rootSetting alone is
         // held to 0.5..1.5, but the zoom and scale-factor terms are not limited here.
-        return new float[] { (x + (b ? this.width : 0.0f)) / this.getScale(), (y + (b ? this.height : 0.0f)) / this.getScale() };
+        return new float[] { (x + (b ? this.offsetX : 0.0f)) / this.getScale(), (y + (b ? this.offsetY : 0.0f)) / this.getScale() };
     }
 
     /**
@@ -429,8 +429,8 @@ public class Widget2 {
      * transform stays changed after this method returns.
      */
     public final void applyTransform(final DownscaleCalculator down) {
-        final float n = this.offsetX;
-        final float n2 = this.offsetY;
+        final float n = this.width;
+        final float n2 = this.height;
         final float computeScale = this.getScale();
         GL11.glScalef(computeScale, computeScale, computeScale);
         final float n3 = n * computeScale;
@@ -490,8 +490,8 @@ public class Widget2 {
             }
         }
         GL11.glTranslatef(x / computeScale, y / computeScale, 0.0f);
-        // This adds the widget's own width and height, matching computeOffsets with b set to true.
-        GL11.glTranslatef(this.width / computeScale, this.height / computeScale, 0.0f);
+        // This adds the widget's offset from its anchor point, as computeOffsets does when b is true.
+        GL11.glTranslatef(this.offsetX / computeScale, this.offsetY / computeScale, 0.0f);
     }
 
     /**
