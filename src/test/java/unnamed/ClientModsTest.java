@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static unnamed.HeadlessGame.allocate;
@@ -11,7 +10,10 @@ import static unnamed.HeadlessGame.set;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -41,6 +43,8 @@ public class ClientModsTest {
         // A client made by an earlier test in this JVM keeps that test's window.
         set(ClientContext.class, null, "instance", null);
         window = HeadlessGame.window(dir);
+        // The start reads the minimap's key options before the client layer starts.
+        new OptionsFile();
         // Two profiles on disk besides the stored-state one, as start lists them.
         File profiles = new File(dir, ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2]);
         assertTrue(profiles.mkdirs());
@@ -112,23 +116,65 @@ public class ClientModsTest {
         menu.mouseClicked((int) ((clicked.x + 40) * clicked.guiScale), (int) ((clicked.y + 10) * clicked.guiScale), 0);
     }
 
+    /** A press of the key, as the window's input step takes it. */
+    private static void press(RegisteredItem key) throws Exception {
+        RegisteredItem.press(key.registryId);
+        Method step = DisplayWindow.class.getDeclaredMethod("tickInputs");
+        step.setAccessible(true);
+        step.invoke(window);
+    }
+
+    private static Object field(Class<?> type, Object target, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    /**
+     * Switches the mod on as its tile does: a click on the tile's status label, laid out at the
+     * grid's top left as the grid and the tile draw it, opens the anchor screen; a click there
+     * places the mod. Returns the menu the anchor screen goes back to.
+     */
+    @SuppressWarnings("unchecked")
+    private static EditorScreen switchOn(Widget2 mod, int x, int y) throws Exception {
+        EditorScreen menu = openMenu();
+        for (ModuleButton tile : (List<ModuleButton>) field(SlotGridScreen2.class, menu.modList, "slots")) {
+            if (field(ModuleButton.class, tile, "element") == mod) {
+                tile.guiScale = menu.modList.guiScale;
+                tile.setBounds(menu.modList.x + 4, menu.modList.y + 4, 116, 108);
+                ((GuiComponent) field(ModuleButton.class, tile, "statusLabel")).setBounds(tile.x + 4, tile.y + tile.height - 38, tile.width / 2 + 2, 14);
+                menu.mouseClicked((int) ((tile.x + 10) * tile.guiScale), (int) ((tile.y + tile.height - 31) * tile.guiScale), 0);
+            }
+        }
+        assertTrue(window.currentScreen instanceof GridWidget);
+        window.currentScreen.mouseClicked(x, y, 0);
+        assertTrue(mod.isEnabled() && mod.isOpen());
+        return (EditorScreen) window.currentScreen;
+    }
+
+    /** Where the mod is drawn on the HUD, in GUI pixels: the place its transform translates to. */
+    private static float[] drawnAt(Widget2 mod) {
+        float[] at = mod.computeOffsets(new DownscaleCalculator(window, window.displayWidth, window.displayHeight), true);
+        return new float[] { at[0] * mod.getScale(), at[1] * mod.getScale() };
+    }
+
     @Test
-    public void textHudSwitchedOnFromItsTileIsDrawnOnTheHudRenderEvent() {
-        MemoryMeter memory = mod(MemoryMeter.class);
-        assertTrue(post(hudEvent()).isEmpty());
-        openMenu();
-        // The tile's status label opens the mod, and as it has an anchor, the anchor screen gets
-        // the live menu; a click there places the mod and switches it on.
-        memory.setOpen(true);
-        window.displayScreen(new GridWidget((EditorScreen) window.currentScreen, memory));
-        window.currentScreen.mouseClicked(5, 5, 0);
-        assertTrue(window.currentScreen instanceof EditorScreen);
-        assertTrue(memory.isEnabled());
-        assertNotNull(memory.anchor);
-        String reported = post(hudEvent());
-        assertTrue(reported, reported.contains("LabelWidget3.render") && reported.contains("No OpenGL context"));
-        memory.setEnabled(false);
-        assertTrue(post(hudEvent()).isEmpty());
+    public void textHudSwitchedOnFromItsTileIsDrawnOnTheHudRenderEvent() throws Exception {
+        TextureStore saturation = mod(TextureStore.class);
+        switchOn(saturation, 5, 5);
+        window.player = allocate(MotionEntity.class);
+        window.player.foodStats = new FoodStats();
+        try {
+            // The saturation shows only while sneak is held.
+            assertTrue(post(hudEvent()).isEmpty());
+            RegisteredItem.setActive(window.gameSettings.sneakKey.registryId, true);
+            String reported = post(hudEvent());
+            assertTrue(reported, reported.contains("LabelWidget3.render") && reported.contains("No OpenGL context"));
+        } finally {
+            RegisteredItem.setActive(window.gameSettings.sneakKey.registryId, false);
+            saturation.setEnabled(false);
+            window.player = null;
+        }
     }
 
     @Test
@@ -180,11 +226,12 @@ public class ClientModsTest {
     public void switchingProfilesAppliesTheOtherProfilesSettings() {
         EditorScreen menu = openMenu();
         clickProfile(menu, "first");
-        Setting setting = mod(MemoryMeter.class).settings.get(0);
+        // A mod's key binding, a setting without a range.
+        Setting setting = mod(IntegerListFilter.class).glyphs;
         Object first = setting.getValue();
         context.configManager.saveSetting("first");
         clickProfile(menu, "second");
-        float changed = setting.getFloatValue() == 1.0F ? 1.25F : 1.0F;
+        int changed = setting.getIntValue() + 33;
         setting.setValue(changed, true);
         context.configManager.saveSetting("second");
         clickProfile(menu, "first");
@@ -225,28 +272,30 @@ public class ClientModsTest {
     }
 
     @Test
-    public void hudModDraggedInTheMenuKeepsItsPlaceInTheProfile() throws Exception {
-        EditorScreen menu = openMenu();
-        clickProfile(menu, "first");
+    public void hudModDraggedInTheMenuMovesWhereItIsDrawnAndKeepsItsPlaceInTheProfile() throws Exception {
+        clickProfile(openMenu(), "first");
         MemoryMeter memory = mod(MemoryMeter.class);
-        memory.setOpen(true);
-        memory.setEnabled(true);
-        memory.setAnchor(Anchor.TOP_LEFT);
-        memory.setOffset(0.0F, 0.0F);
+        EditorScreen menu = switchOn(memory, 5, 5);
         // The size its draw gives it.
         memory.setSize(40.0F, 10.0F);
         try {
-            menu.mouseClicked(5, 5, 0);
-            assertSame(memory, menu.activeItem);
-            menu.mouseClickMove(15, 9, 0, 0L);
-            menu.mouseReleased(15, 9, 0);
-            assertSame(menu.rootItem, menu.activeItem);
-            assertEquals(10.0F, memory.offsetX, 0.0F);
-            assertEquals(4.0F, memory.offsetY, 0.0F);
+            // Twice: the second press is where the first drag left it.
+            for (int drag = 0; drag < 2; drag++) {
+                float[] at = drawnAt(memory);
+                int x = (int) at[0] + 3;
+                int y = (int) at[1] + 3;
+                menu.mouseClicked(x, y, 0);
+                assertSame(memory, menu.activeItem);
+                menu.mouseClickMove(x + 40, y + 10, 0, 0L);
+                menu.mouseReleased(x + 40, y + 10, 0);
+                assertSame(menu.rootItem, menu.activeItem);
+                assertEquals(at[0] + 40.0F, drawnAt(memory)[0], 0.01F);
+                assertEquals(at[1] + 10.0F, drawnAt(memory)[1], 0.01F);
+            }
             window.displayScreen(new WidgetScreen());
             ClientContext.dispatch(new TickEvent());
             File saved = new File(folder.getRoot(), ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2] + File.separator + "first" + ClientStrings.stringTable[3]);
-            assertTrue(new String(Files.readAllBytes(saved.toPath())).contains(ClientStringTable.strings[147] + 10.0F));
+            assertTrue(new String(Files.readAllBytes(saved.toPath())).contains(ClientStringTable.strings[147] + memory.offsetX));
         } finally {
             memory.setEnabled(false);
         }
@@ -277,19 +326,51 @@ public class ClientModsTest {
     }
 
     @Test
-    public void lookAroundGivesTheViewBackOnTheNextTick() throws Exception {
+    public void lookKeysTurnTheViewFromWhereThePlayerLooks() throws Exception {
         CameraController camera = context.camera;
-        window.player = allocate(MotionEntity.class);
+        RegisteredItem freeLook = context.state.thirdActionKey;
+        window.player = window.context = allocate(MotionEntity.class);
+        window.context.rotationYaw = 135.0F;
+        window.context.rotationPitch = 20.0F;
+        // The free-look key comes unbound; the user binds it.
+        freeLook.setRegistryId(34);
+        RegisteredItem.rebuildRegistry();
         try {
-            // As the perspective key leaves it: the view switched and the old one kept.
-            camera.inputMode = 0;
-            window.gameSettings.thirdPersonView = 2;
-            camera.hasMoved = true;
+            // Drag to look, on and off.
+            press(context.state.secondaryMenuKey);
+            assertTrue(window.connecting);
+            assertEquals(135.0F, camera.yaw, 0.0F);
+            assertEquals(20.0F, camera.pitch, 0.0F);
+            press(context.state.secondaryMenuKey);
+            assertFalse(window.connecting);
+            // Free look takes the view from the player and gives it back on the next tick.
+            window.context.rotationYaw = -45.0F;
+            press(freeLook);
+            assertTrue(camera.hasMoved);
+            assertEquals(-45.0F, camera.yaw, 0.0F);
             ClientContext.dispatch(new TickEvent());
             assertEquals(0, window.gameSettings.thirdPersonView);
             assertFalse(camera.hasMoved);
         } finally {
-            window.player = null;
+            freeLook.setRegistryId(0);
+            RegisteredItem.rebuildRegistry();
+            window.player = window.context = null;
+        }
+    }
+
+    @Test
+    public void menuKeyInStreamerModeShowsANotificationInstead() throws Exception {
+        OptionsMenu state = context.state;
+        // Streamer mode on; by default it blocks the menu key and tells so.
+        state.mainToggle.setValue(Boolean.TRUE, true);
+        window.displayScreen(new WidgetScreen());
+        try {
+            press(state.openMenuKey);
+            assertFalse(window.currentScreen instanceof EditorScreen);
+            String reported = post(new RenderEvent(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));
+            assertTrue(reported, reported.contains("NotificationManager.renderNotifications") && reported.contains("No OpenGL context"));
+        } finally {
+            state.mainToggle.setValue(Boolean.FALSE, true);
         }
     }
 }
