@@ -131,21 +131,29 @@ public class ClientModsTest {
     }
 
     /**
-     * Switches the mod on as its tile does: a click on the tile's status label, laid out at the
-     * grid's top left as the grid and the tile draw it, opens the anchor screen; a click there
-     * places the mod. Returns the menu the anchor screen goes back to.
+     * A click on the mod's tile: on its settings strip (the title label) or on its status label,
+     * the tile laid out at the grid's top left as the grid draws it and the label as the tile
+     * draws it.
      */
     @SuppressWarnings("unchecked")
-    private static EditorScreen switchOn(Widget2 mod, int x, int y) throws Exception {
-        EditorScreen menu = openMenu();
+    private static void clickTile(EditorScreen menu, Widget2 mod, boolean settings) throws Exception {
         for (ModuleButton tile : (List<ModuleButton>) field(SlotGridScreen2.class, menu.modList, "slots")) {
             if (field(ModuleButton.class, tile, "element") == mod) {
                 tile.guiScale = menu.modList.guiScale;
                 tile.setBounds(menu.modList.x + 4, menu.modList.y + 4, 116, 108);
-                ((GuiComponent) field(ModuleButton.class, tile, "statusLabel")).setBounds(tile.x + 4, tile.y + tile.height - 38, tile.width / 2 + 2, 14);
-                menu.mouseClicked((int) ((tile.x + 10) * tile.guiScale), (int) ((tile.y + tile.height - 31) * tile.guiScale), 0);
+                GuiComponent label = (GuiComponent) field(ModuleButton.class, tile, settings ? "titleLabel" : "statusLabel");
+                label.setBounds(tile.x + 4, tile.y + tile.height - (settings ? 20 : 38), settings || mod.visible ? tile.width - 8 : tile.width / 2 + 2, settings ? 16 : 14);
+                menu.mouseClicked((int) ((tile.x + 10) * tile.guiScale), (int) ((label.y + 7) * tile.guiScale), 0);
             }
         }
+    }
+
+    /**
+     * Switches the mod on as its tile does: the status label opens the anchor screen, and a click
+     * there places the mod. Returns the menu the anchor screen goes back to.
+     */
+    private static EditorScreen switchOn(Widget2 mod, int x, int y) throws Exception {
+        clickTile(openMenu(), mod, false);
         assertTrue(window.currentScreen instanceof GridWidget);
         window.currentScreen.mouseClicked(x, y, 0);
         assertTrue(mod.isEnabled() && mod.isOpen());
@@ -193,13 +201,11 @@ public class ClientModsTest {
                 }
             }
         }
-        // What the tile's settings label does, then the page's row for that switch, as the page
-        // lays it out; the page's sliders can't be made, as they parse a hidden string with the
-        // value.
-        menu.settingsScreen.opened = false;
-        menu.settingsScreen.parentPanel = menu.modList;
-        menu.settingsScreen.module = shown;
-        menu.currentScreen = menu.settingsScreen;
+        // The tile's settings strip opens its page; then the page's row for that switch, as the
+        // page lays it out; the page's sliders can't be made, as they parse a hidden string with
+        // the value.
+        clickTile(menu, shown, true);
+        assertSame(shown, menu.settingsScreen.module);
         GuiComponent toggle = new ToggleButton2(setting, menu.settingsScreen.guiScale);
         menu.settingsScreen.rows.add(toggle);
         menu.settingsScreen.opened = true;
