@@ -128,8 +128,8 @@ public class Widget2 {
     /**
      * Returns the anchored position in the widget's scaled coordinate space: screen positions are
      * divided by getScale(), so with a scale of 2 a screen x of 100 comes back as 50. When b
-     * is true, the widget's offset from its anchor point is added before that division. anchor must be set first, because
-     * a switch on a null enum throws NullPointerException.
+     * is true, the widget's offset from its anchor point is added before that division. anchor
+     * must be set first, because a switch on a null enum throws NullPointerException.
      */
     public final float[] computeOffsets(final DownscaleCalculator down, final boolean b) {
         float x = 0.0f;
