@@ -56,8 +56,9 @@ public class ClientModsTest {
         context.start();
     }
 
-    private static EditorScreen openMenu() {
-        window.displayScreen(new EditorScreen());
+    /** The mod menu, as its key (RShift) opens it. */
+    private static EditorScreen openMenu() throws Exception {
+        press(context.state.openMenuKey);
         return (EditorScreen) window.currentScreen;
     }
 
@@ -229,7 +230,7 @@ public class ClientModsTest {
     }
 
     @Test
-    public void switchingProfilesAppliesTheOtherProfilesSettings() {
+    public void switchingProfilesAppliesTheOtherProfilesSettings() throws Exception {
         EditorScreen menu = openMenu();
         clickProfile(menu, "first");
         // A mod's key binding, a setting without a range.
@@ -308,7 +309,7 @@ public class ClientModsTest {
     }
 
     @Test
-    public void clientSettingChangedOnItsPageIsSavedAndReadBack() {
+    public void clientSettingChangedOnItsPageIsSavedAndReadBack() throws Exception {
         EditorScreen menu = openMenu();
         // The settings label above the profiles opens the client's own settings.
         menu.mouseClicked((int) ((menu.profileList.x + 10) * menu.profileList.guiScale), (int) (48 * menu.profileList.guiScale), 0);
