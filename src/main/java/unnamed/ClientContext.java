@@ -351,7 +351,7 @@ public final class ClientContext {
             location = new ResourceLocation(StringConstants2.constantStrings[496] + FilenameUtils.getBaseName(url) + "/head");
             final DownloadedImageTexture texture = new DownloadedImageTexture((File) null, url, AbstractSkinPlayer.defaultSkinLocation, new HeadImageFilter());
             texture.downloadEnabled = true;
-            this.minecraft.textureManager.loadTexture(location, texture);
+            this.minecraft.textureManager.storeTexture(location, texture);
             this.icons.put(name, location);
         }
         return location;
