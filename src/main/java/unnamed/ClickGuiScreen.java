@@ -382,7 +382,7 @@ public final class ClickGuiScreen extends AccountListModel {
         // Only when no screen is open, the setting is on and the window has focus. The button then
         // gets an unfocused hover at 0,0.
         if (display != null && display.currentScreen == null
-                && (Boolean) ClientContext.getInstance().state.animationToggle.value
+                && (Boolean) ClientContext.getInstance().state.extraToggle.value
                 && Display.isActive()) {
             resetButton.hoverAt(0.0F, 0.0F, false);
         }

@@ -1,33 +1,37 @@
 package unnamed;
 
-import java.io.DataInputStream;
-import java.io.EOFException;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.Socket;
 import java.net.URI;
 import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 import io.netty.buffer.Unpooled;
 
 /**
- * The client's connection to its online service, opened after start-up (DelayedUpdateCheckThread)
- * or from the options menu. The address is the setting serviceAddress. The service's own handshake
- * stands in no file, so connect opens the socket, starts the writer thread that sends what waits
- * in bufferQueue and a reader thread that hands each packet that arrives to its processOther with
- * connection, the receiving end. Packets go both ways in the game's own framing: a VarInt length,
- * then the VarInt id from Packet3's registry, then the packet's body.
+ * The client's connection to its online service, a web socket opened after start-up
+ * (DelayedUpdateCheckThread) or from the options menu, at the client's own address
+ * (StringTable4.constants[629]) unless the setting serviceAddress points elsewhere, such as at this
+ * machine. Its handshake names the player and the machine (StringTable4.constants[627]/[628]).
+ * Each binary message is one packet: the VarInt id from Packet3's registry, then the packet's
+ * body. A packet that arrives is read with processServer and handed to processOther with
+ * connection, the receiving end.
  */
-public final class ConnectionManager extends WebSocketClientBase {
+public final class ConnectionManager {
     private static ConnectionManager instance;
-    public static String serviceAddress = "ws://localhost";
+    /**
+     * The service's address; the system property serviceAddress sets it for a run.
+     */
+    public static String serviceAddress = System.getProperty("serviceAddress", StringTable4.constants[629]);
     public String user;
     public boolean available;
     /**
      * The receiving end of the service's packets; the menus send theirs through it.
      */
     public final ServiceConnection connection = new ServiceConnection(this);
-    public Thread readerThread;
+    private WebSocketClient socket;
 
     public static synchronized ConnectionManager getInstance() {
         if (instance == null) {
@@ -45,100 +49,100 @@ public final class ConnectionManager extends WebSocketClientBase {
         this.user = user;
     }
 
+    /**
+     * Opens a connection unless one is open; it is available once the service has answered the
+     * handshake.
+     */
     public final synchronized void connect() {
         if (this.available) {
             return;
         }
 
         try {
-            URI uri = new URI(serviceAddress);
-            InetAddress address = new UriAddressResolver(this).resolve(uri);
-            // A web socket address without a port uses port 80.
-            this.socket = new Socket(address, uri.getPort() == -1 ? 80 : uri.getPort());
-            this.outputStream = this.socket.getOutputStream();
-            this.writerThread = new Thread(new BufferWriterTask(this, this));
-            this.writerThread.start();
-            final Socket socket = this.socket;
-            this.readerThread = new Thread(() -> this.readPackets(socket));
-            this.readerThread.start();
-            this.available = true;
-            this.connection.attach();
+            Map<String, String> handshake = new HashMap<String, String>();
+            handshake.put(StringTable4.constants[627], DisplayWindow.getInstance().profile.uuid);
+            handshake.put(StringTable4.constants[628], hardwareId());
+            this.socket = new WebSocketClient(new URI(serviceAddress), handshake) {
+                @Override
+                public void onOpen(ServerHandshake answer) {
+                    ConnectionManager.this.available = true;
+                    ConnectionManager.this.connection.attach();
+                }
+
+                @Override
+                public void onMessage(ByteBuffer message) {
+                    ConnectionManager.this.receive(message);
+                }
+
+                @Override
+                public void onMessage(String message) {
+                }
+
+                @Override
+                public void onClose(int code, String reason, boolean remote) {
+                    ConnectionManager.this.available = false;
+                }
+
+                @Override
+                public void onError(Exception error) {
+                    ConnectionManager.this.onError(error);
+                }
+            };
+            this.socket.connect();
         } catch (Exception e) {
             this.onError(e);
         }
     }
 
     /**
-     * Frames the packet and queues it for the writer thread.
+     * The machine, as the names its id is made of (StringTable4.constants[654-657]) give it.
+     */
+    private static String hardwareId() {
+        try {
+            return System.getenv(StringTable4.constants[654]) + System.getProperty(StringTable4.constants[655]) + System.getenv(StringTable4.constants[656]) + System.getenv(StringTable4.constants[657]);
+        } catch (SecurityException e) {
+            ClientContext.getInstance().logger.info(StringTable4.constants[658]);
+            return "";
+        }
+    }
+
+    /**
+     * Sends the packet as one binary message.
      */
     public final void send(Packet3 packet) {
         PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
         body.writeVarInt(Packet3.idRegistry.get(packet.getClass()));
         packet.processClient(body);
-        PacketByteBuf frame = new PacketByteBuf(Unpooled.buffer());
-        frame.writeVarInt(body.readableBytes());
-        frame.writeBytes(body);
-        byte[] bytes = new byte[frame.readableBytes()];
-        frame.readBytes(bytes);
-        this.bufferQueue.add(ByteBuffer.wrap(bytes));
+        byte[] bytes = new byte[body.readableBytes()];
+        body.readBytes(bytes);
+        this.socket.send(bytes);
     }
 
     /**
-     * Reads frames until the socket closes: each becomes the packet its id names, read with
-     * processServer and handed to processOther.
+     * One packet: an error in it is reported, and the connection reads on.
      */
-    private void readPackets(Socket socket) {
+    private void receive(ByteBuffer message) {
         try {
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            while (true) {
-                int length = 0;
-                int shift = 0;
-                int part;
-                do {
-                    part = in.read();
-                    if (part < 0) {
-                        throw new EOFException();
-                    }
-                    length |= (part & 127) << shift;
-                    shift += 7;
-                } while ((part & 128) != 0);
-                byte[] bytes = new byte[length];
-                in.readFully(bytes);
-                PacketByteBuf buffer = new PacketByteBuf(Unpooled.wrappedBuffer(bytes));
-                Packet3 packet = Packet3.idRegistry.inverse().get(buffer.readVarInt()).newInstance();
-                packet.processServer(buffer);
-                packet.processOther(this.connection);
-            }
+            PacketByteBuf buffer = new PacketByteBuf(Unpooled.wrappedBuffer(message));
+            Packet3 packet = Packet3.idRegistry.inverse().get(buffer.readVarInt()).newInstance();
+            packet.processServer(buffer);
+            packet.processOther(this.connection);
         } catch (Exception e) {
-            // A socket closed by close() ends the reader quietly.
-            if (this.socket == socket && this.available) {
-                this.onError(e);
-                this.close();
-            }
+            this.onError(e);
         }
     }
 
     /**
-     * Closes the socket; the writer and reader threads end with it.
+     * Closes the connection.
      */
     public final synchronized void close() {
         this.available = false;
-        this.bufferQueue.clear();
-        try {
-            if (this.socket != null) {
-                this.socket.close();
-            }
-        } catch (IOException e) {
-            this.onError(e);
-        }
-        if (this.writerThread != null) {
-            this.writerThread.interrupt();
+        if (this.socket != null) {
+            this.socket.close();
         }
     }
 
-    @Override
     public final void onError(Exception error) {
-        this.available = false;
         error.printStackTrace();
     }
 }

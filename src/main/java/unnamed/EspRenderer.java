@@ -160,13 +160,13 @@ public final class EspRenderer
         GL11.glPushMatrix();
         GL11.glTranslatef(distX, context.height - projY, 0.0f);
         if (arrow != null) {
-            if ((boolean)ClientContext.getInstance().modules.optionsScreen.extraToggle.value) {
+            if ((boolean)ClientContext.getInstance().state.groupFirstOption.value) {
                 drawShape(entity, arrow, 0.0f, 0.0f);
             }
         }
         else {
             drawIndicator(entity, 8.0f, -14.0f, 10.0f);
-            if (distance > 40 && (boolean)ClientContext.getInstance().modules.optionsScreen.secondaryToggle.value) {
+            if (distance > 40 && (boolean)ClientContext.getInstance().state.groupSecondOption.value) {
                 this.game.fontRenderer2.drawString(Strings.values[21] + distance + StringConstants.stringTable[268], 0, 10, -1);
             }
         }

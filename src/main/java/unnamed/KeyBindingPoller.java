@@ -20,7 +20,7 @@ public final class KeyBindingPoller {
 		OptionsMenu menu = ClientContext.getInstance().state;
 		// Runs once, on the tick the world goes from present to absent, and only while the menu
 		// option is on.
-		if (!inWorld && this.wasInWorld && menu.groupToggle.getBooleanValue()) {
+		if (!inWorld && this.wasInWorld && menu.hintsToggle.getBooleanValue()) {
 			Class c;
 			Field[] declaredFields = (c = GameOptions.class).getDeclaredFields();
 			Field[] fields;
@@ -36,12 +36,12 @@ public final class KeyBindingPoller {
 					try {
 						RegisteredItem item = (RegisteredItem) field.get(this.window.gameSettings);
 						boolean flag = true;
-						if (menu.groupFirstOption.getBooleanValue() && item.registryName.equalsIgnoreCase(ClientStrings.stringTable[46])) {
+						if (menu.hintsSoundToggle.getBooleanValue() && item.registryName.equalsIgnoreCase(ClientStrings.stringTable[46])) {
 							flag = false;
 						}
 
 						boolean flag2 = true;
-						if (menu.groupSecondOption.getBooleanValue() && item.registryName.equalsIgnoreCase(ClientStrings.stringTable[47])) {
+						if (menu.hintsDelayToggle.getBooleanValue() && item.registryName.equalsIgnoreCase(ClientStrings.stringTable[47])) {
 							flag2 = false;
 						}
 

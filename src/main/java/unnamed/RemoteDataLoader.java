@@ -104,6 +104,8 @@ public final class RemoteDataLoader {
                     streamLoader.play(2147483647);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A station that fails to open leaves the radio ready for the next one.
+                    reset();
                 }
             })).start();
         }

@@ -48,9 +48,9 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             	submitInput();
             }
             if(this.footerLabel.contains(mouseX, mouseY - scrollBar.scrollOffset)) {
-            	// The new state is dispatched before the local flag flips, so listeners receive
-            	// the toggled value. Returning here keeps the click from reaching entries.
-            	ClientContext.getInstance().eventBus.post(new BooleanPayload(!ClientContext.getInstance().enabled));
+            	// The new state is sent before the local flag flips, so the service receives the
+            	// toggled value. Returning here keeps the click from reaching entries.
+            	ClientContext.getInstance().connection.sendPacket(new BooleanToggle(!ClientContext.getInstance().enabled));
             	ClientContext.getInstance().enabled = !ClientContext.getInstance().enabled;
             	return false;
             }
@@ -87,7 +87,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             ClickGuiScreen.getInstance().filterPanel.refresh();
             this.removedEntries.clear();
         }
-    	if(!ClientContext.getInstance().eventBus.isReady()) {
+    	if(!ClientContext.getInstance().connection.isConnected()) {
     		 ClientContext.getInstance().fontRenderer.drawString(StringConstants.stringTable[282], (float)this.x + this.width / 2.0f, (float)this.y + 10.0f, -1);
              ClientContext.getInstance().activeState.drawString(StringTable3.literals[7], (float)this.x + this.width / 2.0f, (float)this.y + 22.0f, -1);
     	}else {
@@ -228,7 +228,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
              this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), (float)1.0));
              String input = this.inputField.text;
              if (input.matches(StringConstants2.constantStrings[876]) && input.length() <= 16) {
-                 ClientContext.getInstance().eventBus.post(new TextPairPacket(Strings.values[3], this.inputField.text));
+                 ClientContext.getInstance().connection.sendPacket(new TextPairPacket(Strings.values[3], this.inputField.text));
                  this.inputField.setText(Strings.values[3]);
              }else {
                  Toast.addPanel(Action2.prefix + StringConstants2.constantStrings[877], StringConstants2.constantStrings[878]);
