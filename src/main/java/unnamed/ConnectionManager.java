@@ -80,7 +80,10 @@ public final class ConnectionManager {
 
                 @Override
                 public void onClose(int code, String reason, boolean remote) {
-                    ConnectionManager.this.available = false;
+                    // A connection closed before the next one was opened leaves that one be.
+                    if (ConnectionManager.this.socket == this) {
+                        ConnectionManager.this.available = false;
+                    }
                 }
 
                 @Override
@@ -95,13 +98,13 @@ public final class ConnectionManager {
     }
 
     /**
-     * The machine, as the names its id is made of (StringTable4.constants[654-657]) give it.
+     * The machine, as the names its id is made of (StringTable4.constants[649-652]) give it.
      */
     private static String hardwareId() {
         try {
-            return System.getenv(StringTable4.constants[654]) + System.getProperty(StringTable4.constants[655]) + System.getenv(StringTable4.constants[656]) + System.getenv(StringTable4.constants[657]);
+            return System.getenv(StringTable4.constants[649]) + System.getProperty(StringTable4.constants[650]) + System.getenv(StringTable4.constants[651]) + System.getenv(StringTable4.constants[652]);
         } catch (SecurityException e) {
-            ClientContext.getInstance().logger.info(StringTable4.constants[658]);
+            ClientContext.getInstance().logger.info(StringTable4.constants[653]);
             return "";
         }
     }

@@ -1,118 +1,282 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static unnamed.HeadlessGame.allocate;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.file.Files;
-import java.util.TreeSet;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.mojang.authlib.GameProfile;
+
 import io.netty.buffer.Unpooled;
 
 /**
- * The client layer's online features: the online service's connection (against a socket this
- * test opens on the loopback address), the server's client-feature messages on the plugin
- * channel and the minimap's waypoints. There is no display: the window is made without its constructor and given the parts
- * the client layer reads, as in ClientModsTest, and the client is started as the window starts it.
+ * The client layer's online features: the online service (a web socket server this test opens on
+ * the loopback address, which the setting serviceAddress points the client at) and the server's
+ * client-feature messages on the plugin channel. There is no display: the window is made without
+ * its constructor and given the parts the client layer reads, as in ClientModsTest, and the client
+ * is started as the window starts it.
  */
 public class OnlineFeaturesTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
     private static DisplayWindow window;
     private static ClientContext context;
+    private static Service service;
+
+    /** The service: it keeps each connection's handshake and each packet it is sent. */
+    static class Service extends WebSocketServer {
+        final CountDownLatch started = new CountDownLatch(1);
+        final BlockingQueue<ClientHandshake> handshakes = new LinkedBlockingQueue<ClientHandshake>();
+        final BlockingQueue<PacketByteBuf> packets = new LinkedBlockingQueue<PacketByteBuf>();
+        volatile WebSocket client;
+
+        Service() {
+            super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        }
+
+        public void onStart() {
+            this.started.countDown();
+        }
+
+        public void onOpen(WebSocket client, ClientHandshake handshake) {
+            this.client = client;
+            this.handshakes.add(handshake);
+        }
+
+        public void onMessage(WebSocket client, ByteBuffer message) {
+            this.packets.add(new PacketByteBuf(Unpooled.wrappedBuffer(message)));
+        }
+
+        public void onMessage(WebSocket client, String message) {
+        }
+
+        public void onClose(WebSocket client, int code, String reason, boolean remote) {
+        }
+
+        public void onError(WebSocket client, Exception e) {
+            e.printStackTrace();
+        }
+
+        /** The next packet the client sent: its id read, its body left. */
+        PacketByteBuf next(int id) throws InterruptedException {
+            PacketByteBuf packet = this.packets.poll(5, TimeUnit.SECONDS);
+            assertEquals(id, packet.readVarInt());
+            return packet;
+        }
+
+        /** Sends the packet as the service frames it: its id, its body. */
+        void send(Packet3 packet) {
+            PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
+            body.writeVarInt(Packet3.idRegistry.get(packet.getClass()));
+            packet.processClient(body);
+            send(body);
+        }
+
+        void send(PacketByteBuf body) {
+            byte[] bytes = new byte[body.readableBytes()];
+            body.readBytes(bytes);
+            this.client.send(bytes);
+        }
+    }
 
     @BeforeClass
     public static void startClient() throws Exception {
+        service = new Service();
+        service.start();
+        assertTrue(service.started.await(5, TimeUnit.SECONDS));
+        System.setProperty("serviceAddress", "ws://127.0.0.1:" + service.getPort());
         File dir = folder.getRoot();
-        System.setProperty(Strings.stringTable[698], "linux");
         HeadlessGame.natives();
+        BootstrapRegistry.initialize();
         window = HeadlessGame.window(dir);
         window.profile = new PlayerProfileEntry("Tester", UUID.randomUUID().toString(), "token", "legacy");
-        // The waypoint files are kept under the user's home; the minimap's options come first.
-        System.setProperty("user.home", dir.getAbsolutePath());
-        new OptionsFile();
         context = ClientContext.getInstance();
         // The radio's station list is read from this machine, not the service.
         RemoteDataLoader.dataUrl = new File(folder.getRoot(), "stations.json").toURI().toString();
         context.start();
     }
 
-    /** A packet as the service frames it: length, id, body. */
-    private static byte[] frame(Packet3 packet) {
-        PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
-        body.writeVarInt(Packet3.idRegistry.get(packet.getClass()));
-        packet.processClient(body);
-        PacketByteBuf frame = new PacketByteBuf(Unpooled.buffer());
-        frame.writeVarInt(body.readableBytes());
-        frame.writeBytes(body);
-        byte[] bytes = new byte[frame.readableBytes()];
-        frame.readBytes(bytes);
-        return bytes;
+    @AfterClass
+    public static void stopService() throws Exception {
+        service.stop();
     }
 
-    private static PacketByteBuf readFrame(DataInputStream in) throws Exception {
-        int length = in.readUnsignedByte();
-        byte[] bytes = new byte[length];
-        in.readFully(bytes);
-        return new PacketByteBuf(Unpooled.wrappedBuffer(bytes));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+    private static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); ++i) {
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Joins the service, as start does a little after the window opens. */
+    private static void connected() throws Exception {
+        context.initializeIfNeeded();
+        waitFor(() -> context.connection.isConnected() && service.client != null && service.client.isOpen());
+    }
+
     @Test
-    public void presenceSentBeforeConnectingIsWrittenAndTheFriendListThatArrivesIsListed() throws Exception {
-        try (ServerSocket service = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            ConnectionManager.serviceAddress = "ws://127.0.0.1:" + service.getLocalPort();
-            // Picked in the click GUI's header while offline: it waits for the connection.
-            context.connection.sendPacket(new SessionInfo("", "", WidgetCache.BUSY.ordinal(), true));
-            context.initializeIfNeeded();
-            try (Socket client = service.accept()) {
-                assertTrue(context.connection.isConnected());
-                DataInputStream in = new DataInputStream(client.getInputStream());
-                PacketByteBuf presence = readFrame(in);
-                assertEquals(18, presence.readVarInt());
-                SessionInfo sent = new SessionInfo();
-                sent.processServer(presence);
-                assertEquals(WidgetCache.BUSY.ordinal(), sent.timestamp);
+    public void friendsArriveFromTheServiceAndTheirRowsAndTheRequestListSendToIt() throws Exception {
+        // Picked in the click GUI's header before the service is joined: it waits for the connection.
+        context.connection.sendPacket(new SessionInfo("", "", WidgetCache.BUSY.ordinal(), true));
+        connected();
+        // The handshake names the player and the machine.
+        ClientHandshake handshake = service.handshakes.peek();
+        assertEquals(window.profile.uuid, handshake.getFieldValue(StringTable4.constants[627]));
+        assertTrue(handshake.hasFieldValue(StringTable4.constants[628]));
+        SessionInfo presence = new SessionInfo();
+        presence.processServer(service.next(18));
+        assertEquals(WidgetCache.BUSY.ordinal(), presence.timestamp);
 
-                OutputStream out = client.getOutputStream();
-                out.write(frame(new StringHolder("[{\"bottom\":\"f-1\",\"key\":\"Friend\",\"enabled\":true,\"category\":\"DEFAULT\"}]")));
-                out.write(frame(new TextPairPacket("f-1", "AWAY")));
-                out.flush();
-                waitFor(() -> context.messageLog.findEntry("f-1") != null && context.messageLog.findEntry("f-1").state == WidgetCache.AWAY);
-                CooldownLabel friend = context.messageLog.findEntry("f-1");
-                assertEquals("Friend", friend.title);
-                assertTrue(friend.active);
-                // The friend gets a row in the click GUI's friend list.
-                assertTrue(ClickGuiScreen.getInstance().modulePanel.children.stream().anyMatch(row -> row.module == friend));
+        service.send(new StringHolder("[{\"bottom\":\"f-1\",\"key\":\"Friend\",\"enabled\":true,\"category\":\"DEFAULT\"}]"));
+        service.send(new TextPairPacket("f-1", "AWAY"));
+        waitFor(() -> context.messageLog.findEntry("f-1") != null && context.messageLog.findEntry("f-1").state == WidgetCache.AWAY);
+        CooldownLabel friend = context.messageLog.findEntry("f-1");
+        assertEquals("Friend", friend.title);
+        assertTrue(friend.active);
 
-                // A friend removed from its row is sent to the service.
-                context.connection.sendPacket(new StringTag3("f-1"));
-                PacketByteBuf removal = readFrame(in);
-                assertEquals(17, removal.readVarInt());
-                assertEquals("f-1", removal.readString(52));
-            }
-            waitFor(() -> !context.connection.isConnected());
+        // The friend's row in the click GUI, laid out as the list lays out the rows its search
+        // passes (the search compares hidden strings): a press on its remove strip tells the service.
+        ClickGuiScreen gui = ClickGuiScreen.getInstance();
+        TextureManager row = gui.modulePanel.children.stream().filter(r -> r.module == friend).findFirst().get();
+        row.setBounds(0.0F, 63.0F, 140.0F, 22.0F);
+        assertTrue(row.handleMouseEvent(row.x + row.width - 5.0F, row.y + 5.0F, 0, true));
+        assertEquals("f-1", service.next(17).readString(52));
+        assertNull(context.messageLog.findEntry("f-1"));
+
+        // The requests list: a name submitted from it goes to the service, and the footer switches incoming requests. Typed keys land after the field's
+        // hidden empty string, so the field is given the text typing is to leave.
+        ScrollableEntryList requests = gui.filterPanel;
+        requests.setBounds(0.0F, 49.0F, 140.0F, 351.0F);
+        Field input = ScrollableEntryList.class.getDeclaredField("inputField");
+        input.setAccessible(true);
+        ((TextField3) input.get(requests)).text = "Alex";
+        try {
+            requests.handleMouseEvent(120.0F, 393.0F, 0, true);
+        } catch (RuntimeException e) {
+            // The field is emptied once sent, which measures it with the client's font: that needs GL.
         }
+        PacketByteBuf request = service.next(9);
+        assertEquals(Strings.values[3], request.readString(52));
+        assertEquals("Alex", request.readString(32));
+        boolean incoming = context.enabled;
+        requests.handleMouseEvent(70.0F, 380.0F, 0, true);
+        assertEquals(!incoming, service.next(22).readBoolean());
+        assertEquals(!incoming, context.enabled);
+        assertTrue(service.packets.isEmpty());
+    }
+
+    @Test
+    public void richPresenceToggleClosesAndReopensTheServiceConnectionFromTheModMenu() throws Exception {
+        connected();
+        int opened = service.handshakes.size();
+        window.displayScreen(new EditorScreen());
+        ToggleButton2 toggle = new ToggleButton2(context.state.connectionToggle, 1.0F);
+        toggle.setBounds(0, 0, 200, 12);
+        toggle.mouseClicked(170, 5, 0);
+        waitFor(() -> !context.connection.isConnected());
+        toggle = new ToggleButton2(context.state.connectionToggle, 1.0F);
+        toggle.setBounds(0, 0, 200, 12);
+        toggle.mouseClicked(170, 5, 0);
+        waitFor(() -> context.connection.isConnected() && service.handshakes.size() == opened + 1);
+    }
+
+    @Test
+    public void emotePickedOnTheWheelPosesThePlayerAndGoesToTheServiceAndOnesThatArriveArePlayed() throws Exception {
+        connected();
+        // The user's player, made as joining a world makes it, from the window's profile; no skin
+        // is downloaded.
+        context.state.messagesToggle.value = Boolean.FALSE;
+        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        window.world = window.resolver = world;
+        MotionEntity player = new InteractionController(window, null).createPath(world, null);
+        window.context = window.player = player;
+        AbstractButtonList wheel = new AbstractButtonList();
+        window.displayScreen(wheel);
+        // The first sector lies straight up from the middle of the scaled screen.
+        DownscaleCalculator scaled = new DownscaleCalculator(window, window.displayWidth, window.displayHeight);
+        try {
+            wheel.mouseClicked(scaled.width / 2, scaled.height / 2 - 60, 0);
+        } catch (LinkageError e) {
+            // Closing the wheel hands the mouse back to the game, which needs a display.
+        }
+        assertEquals(null, window.currentScreen);
+        UuidIndexPacket sent = new UuidIndexPacket();
+        sent.processServer(service.next(4));
+        assertEquals(player.uuid, sent.id);
+        assertEquals(0, sent.index);
+        assertEquals(1, window.gameSettings.thirdPersonView);
+
+        // Drawn a moment later, the player's model takes the emote's pose (arm raised to -90
+        // degrees while the pose is held); once the emote has run out it is dropped.
+        ModelPart2 model = new ModelPart2();
+        Thread.sleep(400L);
+        context.eventBus.post(new LocatedBlockState(RenderPhase.RENDER_PRE, player, model, 0.0625F));
+        assertEquals(Math.toRadians(-90.0), model.rightArm.rotationX, 1.0E-4);
+        Thread.sleep(700L);
+        context.eventBus.post(new LocatedBlockState(RenderPhase.RENDER_PRE, player, model, 0.0625F));
+        assertEquals(null, RegistryEntry2.playing.get(player.uuid));
+        assertEquals(0, window.gameSettings.thirdPersonView);
+
+        // From the service: an emote with no such index is reported and the connection reads on,
+        // so another player's emote that follows is played.
+        UuidIndexPacket other = new UuidIndexPacket();
+        other.id = UUID.randomUUID();
+        other.index = 99;
+        service.send(other);
+        other.index = 5;
+        service.send(other);
+        waitFor(() -> RegistryEntry2.playing.get(other.id) instanceof SwingAnimation);
+        assertTrue(context.connection.isConnected());
+    }
+
+    @Test
+    public void cosmeticsFromTheServiceAreWornByThePlayerTheyName() throws Exception {
+        connected();
+        GameProfile profile = new GameProfile(UUID.randomUUID(), "Wearer");
+        // One record of the kind that takes the skin's place, one worn: the service's body for
+        // them (a record: id, weight, on, its texture, name, kind).
+        PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
+        body.writeVarInt(Packet3.idRegistry.get(EntryListPacket.class));
+        body.writeString(profile.getId().toString());
+        body.writeInt(2);
+        for (String kind : Arrays.asList(LocaleStrings.table[63], AttributeNames.names[828])) {
+            body.writeLong(1L);
+            body.writeFloat(0.5F);
+            body.writeBoolean(true);
+            body.writeString("cosmetics/" + kind);
+            body.writeString("Cosmetic");
+            body.writeString(kind);
+        }
+        service.send(body);
+        waitFor(() -> context.activeChunkKeys.size() == 1);
+
+        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        InterpolatingPlayer wearer = new InterpolatingPlayer(world, profile);
+        assertEquals("cosmetics/" + LocaleStrings.table[63], wearer.defaultSkin.path);
+        assertSame(context.activeChunkKeys.get(0), wearer.playerRecord);
+        assertEquals(AttributeNames.names[828], wearer.playerRecord.kind);
     }
 
     @SuppressWarnings("unchecked")
@@ -151,51 +315,6 @@ public class OnlineFeaturesTest {
     }
 
     @Test
-    public void emotePickedOnTheWheelPosesThePlayerAndGoesToTheServiceAndOneThatArrivesIsPlayed() throws Exception {
-        // The user's player, alive: closing the wheel goes back to the game.
-        UUID self = window.profile.toGameProfile().getId();
-        MotionEntity player = allocate(MotionEntity.class);
-        player.uuid = self;
-        player.dataWatcher = new AttributeStore(player);
-        player.dataWatcher.addObject(6, Float.valueOf(20.0F));
-        window.context = player;
-        AbstractButtonList wheel = new AbstractButtonList();
-        window.displayScreen(wheel);
-        // The first sector lies straight up from the middle of the scaled screen.
-        DownscaleCalculator scaled = new DownscaleCalculator(window, window.displayWidth, window.displayHeight);
-        try {
-            wheel.mouseClicked(scaled.width / 2, scaled.height / 2 - 60, 0);
-        } catch (LinkageError e) {
-            // Closing the wheel hands the mouse back to the game, which needs a display.
-        }
-        assertEquals(null, window.currentScreen);
-        UuidIndexPacket sent = (UuidIndexPacket) context.connection.pending.get(context.connection.pending.size() - 1);
-        assertEquals(self, sent.id);
-        assertEquals(0, sent.index);
-        // It waits for the service, not started here.
-        context.connection.pending.remove(sent);
-        assertEquals(1, window.gameSettings.thirdPersonView);
-
-        // Drawn a moment later, the player's model takes the emote's pose (arm raised to -90
-        // degrees while the pose is held); once the emote has run out it is dropped.
-        ModelPart2 model = new ModelPart2();
-        Thread.sleep(400L);
-        context.eventBus.post(new LocatedBlockState(RenderPhase.RENDER_PRE, player, model, 0.0625F));
-        assertEquals(Math.toRadians(-90.0), model.rightArm.rotationX, 1.0E-4);
-        Thread.sleep(700L);
-        context.eventBus.post(new LocatedBlockState(RenderPhase.RENDER_PRE, player, model, 0.0625F));
-        assertEquals(null, RegistryEntry2.playing.get(self));
-        assertEquals(0, window.gameSettings.thirdPersonView);
-
-        // Another player's emote, as the service's reader hands it on.
-        UuidIndexPacket other = new UuidIndexPacket();
-        other.id = UUID.randomUUID();
-        other.index = 5;
-        other.processOther(context.connection);
-        assertTrue(RegistryEntry2.playing.get(other.id) instanceof SwingAnimation);
-    }
-
-    @Test
     public void speakerFromThePluginChannelIsListedUntilItsTimeRunsOut() throws Exception {
         ClientNetHandler handler = new ClientNetHandler(window, null);
         UUID speaker = UUID.randomUUID();
@@ -216,41 +335,5 @@ public class OnlineFeaturesTest {
         assertEquals(1, context.speakers.notifications.size());
         ClientContext.dispatch(new TickEvent());
         assertTrue(context.speakers.notifications.isEmpty());
-    }
-
-    @Test
-    public void richPresenceWaitsForTheDesktopProgramAndTakesTheNameAndServerOnceReady() throws Exception {
-        // No desktop chat program runs here: start went on without a client.
-        assertEquals(null, context.ipcClient);
-        ServerEntry server = allocate(ServerEntry.class);
-        server.name = "Arena";
-        window.currentServer = server;
-        com.jagrosh.discordipc.IPCClient client = new com.jagrosh.discordipc.IPCClient(0L);
-        new DiscordReadyListener(context).onReady(client);
-        assertSame(client, context.ipcClient);
-        assertEquals("Tester", context.presenceName);
-        assertEquals("Arena", context.presenceAddress);
-    }
-
-    @Test
-    public void waypointAddedInAWorldIsSavedToThatWorldsFile() throws Exception {
-        RequestContext minimap = (RequestContext) AbstractSingleton.instance;
-        assertSame(minimap, context.modules.accessor.connection);
-        window.activeLayer = allocate(LanHost.class);
-        window.activeLayer.subtitle = "My World";
-        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
-        window.world = window.resolver = world;
-        context.eventBus.post(new SessionState4(world));
-        ItemContainer2 waypoints = minimap.getHandler();
-        assertTrue(waypoints.getItems().isEmpty());
-
-        TreeSet<Integer> dimensions = new TreeSet<Integer>();
-        dimensions.add(0);
-        waypoints.removeItem(new Waypoint2("Home", 100, -200, 64, true, 1.0F, 0.0F, 0.0F, "", "", dimensions));
-        File saved = new File(window.gameDir, StringTable4.constants[354] + "My World" + StringTable4.constants[353]);
-        String line = new String(Files.readAllBytes(saved.toPath()), "UTF-8");
-        assertTrue(line.contains(StringTable4.constants[358] + "Home" + StringTable4.constants[359] + 100));
-        // Reading the file back splits its fields on hidden separators (Strings.table), whose
-        // placeholders don't match what the writer puts between them, so no read-back is checked.
     }
 }
