@@ -14,7 +14,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import com.jagrosh.discordipc.IPCClient;
-import com.jagrosh.discordipc.exceptions.NoDiscordClientException;
 
 import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.LogManager;
@@ -97,8 +96,8 @@ public final class ClientContext {
      */
     public List<PlayerProfileEntry> accounts = new ArrayList<PlayerProfileEntry>();
     /**
-     * Switched from the entry list's footer; each change is posted on the event bus as a
-     * BooleanPayload.
+     * Whether friend requests come in: switched from the entry list's footer, each change is sent
+     * to the online service (BooleanToggle).
      */
     public boolean enabled;
     /**
@@ -280,16 +279,6 @@ public final class ClientContext {
         // The online service is joined a little after start-up while its toggle is on.
         if (this.state.connectionToggle.getBooleanValue()) {
             new DelayedUpdateCheckThread().start();
-            // The rich presence, which the toggle's own title (ClientStrings.stringTable[183]) names:
-            // the desktop chat program's client, which tells DiscordReadyListener once it is ready.
-            // No file holds the application id it is to give.
-            IPCClient client = new IPCClient(0L);
-            client.setListener(new DiscordReadyListener(this));
-            try {
-                client.connect();
-            } catch (NoDiscordClientException e) {
-                this.logger.info(e.toString());
-            }
         }
     }
 

@@ -218,8 +218,8 @@ public class OnlineFeaturesTest {
         DownscaleCalculator scaled = new DownscaleCalculator(window, window.displayWidth, window.displayHeight);
         try {
             wheel.mouseClicked(scaled.width / 2, scaled.height / 2 - 60, 0);
-        } catch (LinkageError e) {
-            // Closing the wheel hands the mouse back to the game, which needs a display.
+        } catch (LinkageError | IllegalStateException e) {
+            // Closing the wheel hands the mouse back to the game, which needs a display window.
         }
         assertEquals(null, window.currentScreen);
         UuidIndexPacket sent = new UuidIndexPacket();

@@ -13,8 +13,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The radio (job 69): the station list read from the service's JSON, and a stream played through
- * the radio's player into the sound device.
+ * The radio (job 69): the station list read from the service's JSON, and a station's stream played
+ * from the radio's play button through its player into the sound device.
  */
 public class RadioTest {
     @Rule
@@ -42,6 +42,16 @@ public class RadioTest {
         }
     }
 
+    /** A press on the play button. */
+    private static void play(ScrollableListPanel radio) {
+        try {
+            radio.handleMouseEvent(38.0F, 5.0F, 0, true);
+        } catch (IllegalStateException e) {
+            // The press then opens the station list, whose volume slider polls the mouse: that
+            // needs a display.
+        }
+    }
+
     @Test
     public void streamPlaysIntoTheSoundDevice() throws Exception {
         // The game window's class reads a system property named by a table entry that did not come
@@ -54,7 +64,17 @@ public class RadioTest {
         window.gameSettings = new GameOptions(window, folder.getRoot());
         HeadlessGame.displayParts(window);
         ClientContext.getInstance().state.levelSlider.setValue(50, false);
-        RemoteDataLoader.startLoad(getClass().getResource("radio-tone.mp3").toString());
+        // The radio's play button, with a station picked that fails to open, then with one that
+        // plays.
+        ScrollableListPanel radio = new ScrollableListPanel();
+        radio.setBounds(0.0F, 0.0F, 190.0F, 28.0F);
+        BackgroundServerPinger stations = ClientContext.getInstance().serverPinger;
+        stations.selectedServer = new ServerInfo("Gone", "", "", "", new File(folder.getRoot(), "gone.mp3").toURI().toString());
+        play(radio);
+        Thread.sleep(500L);
+        assertTrue(!RemoteDataLoader.isLoaded());
+        stations.selectedServer = new ServerInfo("Tone", "", "", "", getClass().getResource("radio-tone.mp3").toString());
+        play(radio);
         try {
             long end = System.currentTimeMillis() + 10000;
             while (RecordingMixerProvider.written.size() < 2000 && System.currentTimeMillis() < end) {
