@@ -165,8 +165,9 @@ public class OnlineFeaturesTest {
         assertEquals("f-1", service.next(17).readString(52));
         assertNull(context.messageLog.findEntry("f-1"));
 
-        // The requests list: a name submitted from it goes to the service, and the footer switches incoming requests. Typed keys land after the field's
-        // hidden empty string, so the field is given the text typing is to leave.
+        // The requests list: a name submitted from it goes to the service, and its footer switches
+        // incoming requests. Typed keys land after the field's hidden empty string, so the field is
+        // given the text typing is to leave.
         ScrollableEntryList requests = gui.filterPanel;
         requests.setBounds(0.0F, 49.0F, 140.0F, 351.0F);
         Field input = ScrollableEntryList.class.getDeclaredField("inputField");
