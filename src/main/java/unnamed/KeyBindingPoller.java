@@ -36,16 +36,16 @@ public final class KeyBindingPoller {
 					try {
 						RegisteredItem item = (RegisteredItem) field.get(this.window.gameSettings);
 						boolean flag = true;
-						if (menu.hintsSoundToggle.getBooleanValue() && item.registryName.equalsIgnoreCase(ClientStrings.stringTable[46])) {
+						if (menu.hintsSoundToggle.getBooleanValue() && item.ownerId.equalsIgnoreCase(ClientStrings.stringTable[46])) {
 							flag = false;
 						}
 
 						boolean flag2 = true;
-						if (menu.hintsDelayToggle.getBooleanValue() && item.registryName.equalsIgnoreCase(ClientStrings.stringTable[47])) {
+						if (menu.hintsDelayToggle.getBooleanValue() && item.ownerId.equalsIgnoreCase(ClientStrings.stringTable[47])) {
 							flag2 = false;
 						}
 
-						if (!item.registryName.equalsIgnoreCase(ClientStrings.stringTable[48]) && !item.registryName.equalsIgnoreCase(ClientStrings.stringTable[49]) && !item.registryName.equalsIgnoreCase(ClientStrings.stringTable[50]) && flag && flag2 && item.registryId > 0 && Keyboard.isKeyDown(item.registryId)) {
+						if (!item.ownerId.equalsIgnoreCase(ClientStrings.stringTable[48]) && !item.ownerId.equalsIgnoreCase(ClientStrings.stringTable[49]) && !item.ownerId.equalsIgnoreCase(ClientStrings.stringTable[50]) && flag && flag2 && item.registryId > 0 && Keyboard.isKeyDown(item.registryId)) {
 							RegisteredItem.setActive(item.registryId, true);
 							RegisteredItem.press(item.registryId);
 						}

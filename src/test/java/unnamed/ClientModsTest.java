@@ -11,10 +11,14 @@ import static unnamed.HeadlessGame.set;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.TreeSet;
+
+import org.lwjgl.input.Keyboard;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -364,6 +368,34 @@ public class ClientModsTest {
             minimap.setEnabled(false);
             window.player = null;
             window.world = window.resolver = null;
+        }
+    }
+
+    @Test
+    public void keysHeldWhenAWorldIsLeftArePressedAgainButSneakAndTheScreenKeys() throws Exception {
+        // Modern Keybind Handling with its sneak exclusion on (the defaults); the keyboard as its
+        // native poll leaves it, with forward, sneak and inventory held.
+        Field buffer = Keyboard.class.getDeclaredField("keyDownBuffer");
+        buffer.setAccessible(true);
+        ByteBuffer down = (ByteBuffer) buffer.get(null);
+        set(Keyboard.class, null, "created", true);
+        GameOptions keys = window.gameSettings;
+        try {
+            for (RegisteredItem held : new RegisteredItem[] { keys.forwardKey, keys.sneakKey, keys.inventoryKey }) {
+                down.put(held.registryId, (byte) 1);
+            }
+            window.world = allocate(ServerWorld.class);
+            ClientContext.dispatch(new TickEvent());
+            window.world = null;
+            ClientContext.dispatch(new TickEvent());
+            assertTrue(keys.forwardKey.active);
+            assertFalse(keys.sneakKey.active);
+            assertFalse(keys.inventoryKey.active);
+        } finally {
+            down.clear();
+            down.put(new byte[down.capacity()]);
+            set(Keyboard.class, null, "created", false);
+            RegisteredItem.resetAll();
         }
     }
 }
