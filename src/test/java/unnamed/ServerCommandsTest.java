@@ -48,6 +48,8 @@ public class ServerCommandsTest {
     /** The client as JoinWorldTest makes it, the server on a new world, the owner's client joined and a guest. */
     @BeforeClass
     public static void startServer() throws Exception {
+        // The game's window on the virtual display: the join hands the mouse over once it has the focus.
+        HeadlessGame.glWindow();
         File gameDir = temp.newFolder("game");
         BootstrapRegistry.initialize();
         client = HeadlessGame.player(gameDir);
@@ -83,12 +85,7 @@ public class ServerCommandsTest {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             server.tick();
-            try {
-                connection.flushAndSync();
-            } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplay) {
-                // Closing the downloading-terrain screen hands the mouse to the game, which needs
-                // the display; the screen is closed by then.
-            }
+            connection.flushAndSync();
         }
     }
 
