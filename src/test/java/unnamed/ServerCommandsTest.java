@@ -378,7 +378,7 @@ public class ServerCommandsTest {
         until(ping::isConnected);
         until(() -> {
             ping.flushAndSync();
-            return entry.versionName != null;
+            return entry.detailText != null;
         });
         assertEquals(5, entry.valid);
     }
