@@ -11,6 +11,8 @@ import static unnamed.HeadlessGame.allocate;
 import com.mojang.authlib.GameProfile;
 import com.sun.net.httpserver.HttpServer;
 
+import io.netty.channel.embedded.EmbeddedChannel;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,6 +23,8 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -153,6 +157,55 @@ public class GraphicsLayerTest {
             click(quality, ActionListener2.ROW7_LEFT.ordinal());
             click(quality, ActionListener2.ROW7_LEFT.ordinal());
         }
+    }
+
+    @Test
+    public void withLazyChunkLoadingAFartherViewIsQueuedAndItsChunksSentOneATick() throws Exception {
+        // Lazy chunk loading, on the Other page.
+        click(page(new OptionsMenuScreen(null, window.gameSettings)), ActionListener2.reserved15.ordinal());
+        LanHost server = new LanHost(window, "Lazy", "Lazy", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        assertTrue(server.start());
+        try {
+            ConfigSource world = server.getWorld(0);
+            ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(world));
+            NetConnection connection = new NetConnection(true);
+            EmbeddedChannel channel = new EmbeddedChannel(connection);
+            server.anchor.connectPlayer(connection, player);
+            server.tick();
+            chunksSent(channel);
+            // F3+F: the view reaches a chunk farther, and the server follows on its next tick.
+            window.gameSettings.handleButton(ActionListener2.RENDER_DISTANCE, 1);
+            server.tick();
+            int queued = queued(world);
+            assertTrue(queued > 0);
+            // One queued chunk a tick leaves the queue and is sent to the player.
+            server.tick();
+            server.tick();
+            assertEquals(queued - 2, queued(world));
+            assertTrue(chunksSent(channel) >= 2);
+        } finally {
+            server.stopServer();
+            window.gameSettings.handleButton(ActionListener2.RENDER_DISTANCE, -1);
+            click(page(new OptionsMenuScreen(null, window.gameSettings)), ActionListener2.reserved15.ordinal());
+        }
+    }
+
+    /** How many chunks wait in the world's queue (a sent one leaves a null until compacted). */
+    private static int queued(ConfigSource world) {
+        List items = world.playerManager.slots.items;
+        return items.size() - Collections.frequency(items, null);
+    }
+
+    /** How many chunk packets the player was sent since last asked. */
+    private static int chunksSent(EmbeddedChannel channel) {
+        int count = 0;
+        Object packet;
+        while ((packet = channel.readOutbound()) != null) {
+            if (packet instanceof SpriteFrameSet) {
+                ++count;
+            }
+        }
+        return count;
     }
 
     @Test
