@@ -401,7 +401,8 @@ public class PlayInWorldTest {
     @Test
     public void theDeathScreenAsksForTheRespawnAfterItsDelayAndClosesOnceThePlayerLives() throws Exception {
         MotionEntity dead = this.display.player;
-        this.server.attackEntityFrom(DamageSource.NONE, 100.0F);
+        // Out-of-world damage, as the kill command deals, gets through the spawn protection.
+        this.server.attackEntityFrom(DamageSource.DEFAULT_VALUE, 100.0F);
         until(() -> dead.getHealth() <= 0.0F);
         this.display.displayScreen((WidgetScreen) null);
         ExitConfirmScreen screen = (ExitConfirmScreen) this.display.currentScreen;
