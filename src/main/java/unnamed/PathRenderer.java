@@ -52,7 +52,7 @@ public final class PathRenderer extends HeldItemRenderer {
 
    private int getRenderPass(ExplodingMonster a, int var2, float var3) {
       this.updateHeads(a);
-      return super.getRenderPass(a, var2, var3);
+      return super.getLightLevel(a, var2, var3);
    }
 
    @Override
