@@ -37,6 +37,12 @@ extends MinecraftServer {
         minecraft.pendingCrash = crashReport;
     }
 
+    /** The usage reports are sent while the server runs and the player's snooper switch is on. */
+    @Override
+    public final boolean isActive() {
+        return super.isActive() && this.settings.isActive();
+    }
+
     public final ArgumentHolder getSession() {
         return this.moreOptions.flags;
     }

@@ -87,6 +87,9 @@ public class MetricsReporter {
         }
     }
 
+    /** The usage reports' address: the code's own unless the system property snooperAddress sets it for a run. */
+    public static String address = System.getProperty("snooperAddress", StringConstants.stringTable[90]);
+
     public MetricsReporter(String s, EntityListener sender, long l) {
         systemData = Maps.newHashMap();
         customData = Maps.newHashMap();
@@ -95,7 +98,7 @@ public class MetricsReporter {
         timer = new Timer(StringConstants.stringTable[89], true);
         lock = new Object();
         try {
-            url = new URL(StringConstants.stringTable[90] + s + StringConstants.stringTable[91] + 2);
+            url = new URL(address + s + StringConstants.stringTable[91] + 2);
         } catch (MalformedURLException e) {
             // The malformed-URL cause is dropped; callers see only an IllegalArgumentException.
             throw new IllegalArgumentException();

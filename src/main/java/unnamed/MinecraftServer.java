@@ -229,6 +229,10 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
             this.hostFlag.enabled = true;
         }
         ++this.tickCounter;
+        // The usage figures start with the first tick, as the client's start in its game loop.
+        if (!this.snooper.isStarted()) {
+            this.snooper.start();
+        }
         this.hostFlag.startSection("MinecraftServer.text.3");
         for (int i = 0; i < this.gameModeButton.length; ++i) {
             long worldStart = System.nanoTime();

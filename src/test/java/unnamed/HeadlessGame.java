@@ -30,6 +30,11 @@ final class HeadlessGame {
         if (System.getProperty(Strings.stringTable[698]) == null) {
             System.setProperty(Strings.stringTable[698], "-");
         }
+        // The usage reports of the servers and clients the tests run go to this machine, where
+        // nothing answers them.
+        if (System.getProperty("snooperAddress") == null) {
+            System.setProperty("snooperAddress", "http://127.0.0.1:9/");
+        }
         if (System.getProperty("org.lwjgl.librarypath") == null) {
             try (InputStream library = HeadlessGame.class.getResourceAsStream("/liblwjgl64.so")) {
                 File natives = Files.createTempDirectory("natives").toFile();

@@ -9,13 +9,16 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import com.mojang.authlib.GameProfile;
+import com.sun.net.httpserver.HttpServer;
 
 import io.netty.channel.embedded.EmbeddedChannel;
 
@@ -40,6 +43,8 @@ public class ServerCommandsTest {
     private static DisplayWindow client;
     private static NetConnection connection;
     private static EmbeddedChannel guest;
+    private static HttpServer reportServer;
+    private static final List<String> reports = new CopyOnWriteArrayList<>();
 
     static {
         HeadlessGame.natives();
@@ -61,6 +66,15 @@ public class ServerCommandsTest {
 
         WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
         settings.solid = true;
+        // The usage reports go to a server on this machine that keeps what it is sent.
+        reportServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        reportServer.createContext("/", exchange -> {
+            reports.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        reportServer.start();
+        MetricsReporter.address = "http://127.0.0.1:" + reportServer.getAddress().getPort() + "/";
         server = new LanHost(client, "World1", "My World", settings);
         assertTrue(server.start());
         SocketAddress address = server.cachedViewDist.bindLocal();
@@ -76,6 +90,9 @@ public class ServerCommandsTest {
     public static void stopServer() {
         if (server != null) {
             server.stopServer();
+        }
+        if (reportServer != null) {
+            reportServer.stop(0);
         }
     }
 
@@ -362,6 +379,12 @@ public class ServerCommandsTest {
         } finally {
             type(AttributeNames.entries[761], "0");
         }
+    }
+
+    /** From the server's first tick its usage is reported while the player's snooper switch is on. */
+    @Test
+    public void theServersUsageIsReported() {
+        until(() -> !reports.isEmpty());
     }
 
     /** A server-list ping of the host gets its status, whose version is the client's. */
