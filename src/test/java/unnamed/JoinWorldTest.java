@@ -11,12 +11,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.lwjgl.opengl.Display;
-import org.lwjgl.opengl.DisplayMode;
 
 /**
  * Joining a world: the integrated server started as DisplayWindow.connect starts it, a client
@@ -45,23 +42,13 @@ public class JoinWorldTest {
         }
     }
 
-    /**
-     * The window's display, under the virtual display the tests run in, made once as the start
-     * makes it: connect draws its progress and opens the title menu before it joins.
-     */
-    @BeforeClass
-    public static void createDisplay() throws Exception {
-        if (!Display.isCreated()) {
-            Display.setDisplayMode(new DisplayMode(854, 480));
-            Display.create();
-        }
-    }
-
     /** The client as its start makes it, with the parts the join reads, without its assets. */
-    private DisplayWindow client() {
+    private DisplayWindow client() throws Exception {
         // As the client's start does, before any block is read.
         BootstrapRegistry.initialize();
         DisplayWindow display = HeadlessGame.player(this.folder.getRoot());
+        // Connect draws its progress and opens the title menu before it joins.
+        HeadlessGame.glWindow();
         // The client layer (ClientContext), which world light reads, is made with the parts of
         // the window it reads; the world renderer is not kept.
         HeadlessGame.displayParts(display);
