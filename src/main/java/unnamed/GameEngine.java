@@ -481,10 +481,7 @@ public final class GameEngine {
       // Each sampler the program declares reads the unit its texture is bound to.
       GL20.glUseProgram(program);
       for (int i = 0; i < SAMPLER_UNITS.length; i += 2) {
-         int location = GLState.getUniformLocation(program, StringTable5.strings[SAMPLER_UNITS[i]]);
-         if (location >= 0) {
-            GLState.setUniform1i(location, SAMPLER_UNITS[i + 1]);
-         }
+         setUniform(program, StringTable5.strings[SAMPLER_UNITS[i]], SAMPLER_UNITS[i + 1]);
       }
       GL20.glUseProgram(0);
       return program;
