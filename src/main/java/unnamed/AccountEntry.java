@@ -156,8 +156,8 @@ public final class AccountEntry extends UiWidget
 		{
 			return false;
 		}
-		// Rows can be pressed only while the unfold timer is active.
-		if (hoverAnimation.isActive())
+		// Rows can be pressed only while the list is unfolded.
+		if (expanded)
 		{
 			this.scrollBar.handleMouseEvent(mouseX, mouseY, mouseButton, status);
 

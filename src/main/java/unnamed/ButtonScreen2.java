@@ -18,8 +18,8 @@ public class ButtonScreen2 extends WidgetScreen {
     public void initGui() {
         // The label button gets id 0 on the left and the tooltip button id 1 on the right; 160 px
         // apart, at a sixth of height plus 96.
-        this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 155, this.screenHeight / 6 + 96, this.label));
-        this.components.add(new ButtonWidget2(1, this.screenWidth / 2 - 155 + 160, this.screenHeight / 6 + 96, this.tooltip));
+        this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 6 + 96, this.label));
+        this.components.add(new Button2(1, this.screenWidth / 2 - 155 + 160, this.screenHeight / 6 + 96, this.tooltip));
     }
 
     @Override

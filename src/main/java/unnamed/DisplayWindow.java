@@ -452,9 +452,9 @@ public class DisplayWindow implements EntityListener
             maps.decorations.clear();
         }
 
-        // These are cleared for both a new world and no world.
-        currentView = renderViewEntity = null;
-        connection = null;
+        // This is cleared for both a new world and no world; the view entity stays until the new
+        // player takes its place, as the chunks rebuilt below are sorted from it.
+        loginFuture = null;
 
         if (reporter != null)
         {
@@ -551,6 +551,7 @@ public class DisplayWindow implements EntityListener
         else
         {
             SessionState4.clear();
+            currentView = renderViewEntity = null;
             player = null;
             context = null;
         }
@@ -2986,7 +2987,7 @@ public class DisplayWindow implements EntityListener
 	 */
 	@Override
 	public final void onDetach(MetricsReporter metrics) {
-		metrics.putCustomData(LocaleStrings.stringTable[958], Integer.valueOf(ready));
+		metrics.putCustomData(LocaleStrings.stringTable[958], Integer.valueOf(debugFps));
 		// gameSettings and integratedServer must be non-null here, or this method throws.
 		metrics.putCustomData(LocaleStrings.stringTable[959], Boolean.valueOf(this.gameSettings.hideGui));
 		metrics.putCustomData(LocaleStrings.stringTable[960], Integer

@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.util.Queue;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.junit.Test;
@@ -43,7 +47,7 @@ public class MainWindowTest {
     }
 
     @Test
-    public void framesInACreatedWorldDrawItAndBuildItsChunks() throws Exception {
+    public void framesInACreatedWorldDrawItAndCarryItsPlayerThroughDeathAndRespawnToTheTitleMenu() throws Exception {
         DisplayWindow window = this.window();
         HeadlessGame.display(window);
         // The virtual display never has the focus, which would pause the game.
@@ -74,12 +78,72 @@ public class MainWindowTest {
             // The HUD's view is the window's scaled size: before, an empty one gave GL error 1281.
             window.sceneRenderer.setupOverlayRendering();
             assertEquals(0, GL11.glGetError());
+
+            // The player dies on the server: the death screen's title button asks to confirm; its
+            // Cancel, pressed near its left end, respawns the player in the same world.
+            ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setHealth(0.0F);
+            frames(window, frame, () -> window.currentScreen instanceof ExitConfirmScreen && window.currentScreen.components.get(0).enabled);
+            click(window.currentScreen, 1);
+            ButtonScreen2 confirm = (ButtonScreen2) window.currentScreen;
+            frames(window, frame, () -> confirm.components.get(1).enabled);
+            ButtonWidget2 cancel = confirm.components.get(1);
+            confirm.mouseClicked(cancel.xPosition + 2, cancel.yPosition + 2, 0);
+            frames(window, frame, () -> window.player != null && window.player.getHealth() > 0.0F);
+            assertNull(window.currentScreen);
+            assertNotNull(window.world);
+
+            // The FPS HUD shows the frames of the last second.
+            for (Widget2 hud : ClientContext.getInstance().modules.extraWidgets) {
+                if (hud instanceof ProfileOption) {
+                    assertTrue(((ProfileOption) hud).getLabel(), ((ProfileOption) hud).getLabel().matches("[1-9][0-9]*\\D.*"));
+                }
+            }
+
+            // F3+T, as the keyboard's poll leaves it, reloads the resources, the default pack's
+            // icon with them.
+            ByteBuffer events = (ByteBuffer) HeadlessGame.get(Keyboard.class, null, "readBuffer");
+            ((ByteBuffer) HeadlessGame.get(Keyboard.class, null, "keyDownBuffer")).put(Keyboard.KEY_F3, (byte) 1);
+            events.compact();
+            events.putInt(Keyboard.KEY_T).put((byte) 1).putInt('t').putLong(System.nanoTime()).put((byte) 0);
+            events.flip();
+            frames(window, frame, () -> !events.hasRemaining());
+            assertNotNull(ClientContext.cloudTexture);
+
+            // Pause, Disconnect, while a packet of the world waits to be handled: the title menu.
+            Queue queued = (Queue) HeadlessGame.get(NetConnection.class, window.player.connection.connection, "outboundQueue");
+            while (queued.isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10L);
+            }
+            GameMenuScreen menu = new GameMenuScreen();
+            window.displayScreen(menu);
+            click(menu, 1);
+            frames(window, frame, () -> window.currentScreen instanceof PanoramaMenuScreen);
+            assertNull(window.world);
         } finally {
             if (window.activeLayer != null) {
                 window.activeLayer.stopLanThread();
             }
             Display.destroy();
         }
+    }
+
+    /** Runs the window's frames until the condition holds, for at most a minute. */
+    private static void frames(DisplayWindow window, Method frame, BooleanSupplier condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 60000L;
+        do {
+            frame.invoke(window);
+        } while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void click(WidgetScreen screen, int id) {
+        for (ButtonWidget2 button : screen.components) {
+            if (button.buttonId == id) {
+                screen.mouseClicked(button.xPosition + 2, button.yPosition + 2, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + id);
     }
 
     @Test
