@@ -105,10 +105,12 @@ public abstract class AccountListModel extends WidgetScreen {
    }
 
    /**
-    * Hands the press on to the widgets under the point, each told whether it is the topmost one.
+    * Hands the press on to the widgets under the point, each told whether it is the topmost one;
+    * a press that lays the screen out again (an account switched) leaves the loop on the widgets
+    * it started with.
     */
    public void mouseClickedScaled(float x, float y, int button) {
-      for (UiWidget widget : this.widgets) {
+      for (UiWidget widget : new ArrayList<>(this.widgets)) {
          if (widget.contains(x, y)) {
             widget.handleMouseEvent(x, y, button, this.isTopmost(widget, x, y));
          }

@@ -65,7 +65,7 @@ public class TitleMenusTest {
         HeadlessGame.set(FontRenderer2.class, ClientContext.getInstance().fontRenderer, "textureId", 0);
         // No packs: the splash texts are not found.
         this.window.resourceManager = new ResourceIndex(new GsonConfigReader());
-        this.window.renderer2 = new TextureManager2(null);
+        this.window.renderer2 = new TextureManager2(this.window.resourceManager);
         this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
         this.window.resolver2 = this.window.saveStorage = new RegionFolderLoader(new File(dir, StringConstants.stringTable[248]));
     }
@@ -105,8 +105,21 @@ public class TitleMenusTest {
         // A session made earlier in this run is taken up again without signing in.
         PlayerProfileEntry beth = new PlayerProfileEntry("Beth", "00000000-0000-0000-0000-00000000000b", "token-b", "{}");
         ClientContext.getInstance().accounts.add(beth);
-        assertTrue(AccountEntry.switchTo(menu.entries.get(1)));
+        // Held on the header, the list unfolds; the press on its second row, once unfolded,
+        // switches to that account.
+        AccountEntry header = menu.accountEntry;
+        float scale = menu.getScale();
+        int x = (int) ((header.x + 10.0f) * scale);
+        long unfolded = System.currentTimeMillis() + 400L;
+        while (System.currentTimeMillis() < unfolded) {
+            menu.drawScreen(x, (int) ((header.y + 10.0f) * scale), 0.0f);
+            Thread.sleep(10L);
+        }
+        int row = (int) ((header.y + 20.0f + 2 * 16 - 8 + 8) * scale);
+        menu.drawScreen(x, row, 0.0f);
+        menu.mouseClicked(x, row, 0);
         assertSame(beth, this.window.profile);
+        assertEquals("Beth", menu.accountEntry.username);
         // Switching to the account in use does nothing.
         assertFalse(AccountEntry.switchTo(menu.entries.get(1)));
     }
