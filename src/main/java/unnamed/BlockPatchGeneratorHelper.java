@@ -13,7 +13,7 @@ public final class BlockPatchGeneratorHelper extends FishingLineRenderer
     }
     
     private void renderMooshroom(final CreatureEntity mooshroom, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        super.doRenderLiving(mooshroom, x, y, z, yaw, partialTicks);
+        super.renderLine(mooshroom, x, y, z, yaw, partialTicks);
     }
     
     @Override

@@ -10,7 +10,7 @@ public final class BodyPartRenderer extends FishingLineRenderer
 
     private void doRenderChicken(ChickenEntity chicken, double x, double y, double z, float yaw, float partialTicks)
     {
-        super.doRender(chicken, x, y, z, yaw, partialTicks);
+        super.renderLine(chicken, x, y, z, yaw, partialTicks);
     }
 
     @Override

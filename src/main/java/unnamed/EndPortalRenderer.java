@@ -104,7 +104,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 
 	private void renderBeam(DragonEntity dragon, double x, double y, double z, float yaw, float partialTicks) {
 		BossStatus.configure(dragon, false);
-		super.doRender(dragon, x, y, z, yaw, partialTicks);
+		super.doRenderLiving(dragon, x, y, z, yaw, partialTicks);
 
 		if (dragon.healingSource != null) {
 			// bob lies in [0, 1], and the next line maps it to [0, 0.4].

@@ -60,7 +60,7 @@ public final class GlintLayer extends LivingEntityRenderer {
 				this.model = new SegmentedModel();
 			}
 
-        super.doRender(entity, x, y, z, yaw, partialTicks);
+        super.doRenderLiving(entity, x, y, z, yaw, partialTicks);
     }
 
     public final void doRender(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {

@@ -41,7 +41,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
             d += random.nextGaussian() * 0.02D;
             d2 += random.nextGaussian() * 0.02D;
         }
-        super.doRender(i, d, d1, d2, f, f1);
+        super.doRenderLiving(i, d, d1, d2, f, f1);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class InterpolatingRenderer extends FishingLineRenderer {
 	 * ClassCastException at their cast.
 	 */
 	private void doRender(WanderingAnimal entitysnowman, double d, double d1, double d2, float f, float f1) {
-		super.doRender(entitysnowman, d, d1, d2, f, f1);
+		super.renderLine(entitysnowman, d, d1, d2, f, f1);
 	}
 
 	@Override

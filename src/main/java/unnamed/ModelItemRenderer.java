@@ -38,7 +38,7 @@ public final class ModelItemRenderer extends LivingEntityRenderer {
          this.model = new OverlayModel();
       }
 
-      super.doRender(seasonalFlyer, d, d1, d2, f, f1);
+      super.doRenderLiving(seasonalFlyer, d, d1, d2, f, f1);
    }
 
    public final void doRender(CreatureEntity2 creatureEntity, double d, double d1, double d2, float f, float f1) {

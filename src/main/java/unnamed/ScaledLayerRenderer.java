@@ -13,7 +13,7 @@ public final class ScaledLayerRenderer extends FishingLineRenderer {
    private static ResourceLocation thirdTexture;
 
    private void renderModel(Wolf wolf, double x, double y, double z, float yaw, float partialTicks) {
-      super.doRender(wolf, x, y, z, yaw, partialTicks);
+      super.renderLine(wolf, x, y, z, yaw, partialTicks);
    }
 
    @Override

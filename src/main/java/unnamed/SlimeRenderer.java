@@ -21,12 +21,12 @@ public final class SlimeRenderer extends FishingLineRenderer {
 
     @Override
     public final void doRender(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        // All three overloads cast to Slime, so any other entity type throws ClassCastException.
-        renderSlimeModel((Slime) entity, x, y, z, entityYaw, partialTicks);
+        // All three overloads cast to DiggingMob, so any other entity type throws ClassCastException.
+        renderSlimeModel((DiggingMob) entity, x, y, z, entityYaw, partialTicks);
     }
 
     public final void doRender(CreatureEntity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        renderSlimeModel((Slime) entity, x, y, z, entityYaw, partialTicks);
+        renderSlimeModel((DiggingMob) entity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class SlimeRenderer extends FishingLineRenderer {
 
     @Override
     public final void doRenderLiving(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        renderSlimeModel((Slime) entity, x, y, z, entityYaw, partialTicks);
+        renderSlimeModel((DiggingMob) entity, x, y, z, entityYaw, partialTicks);
     }
 
-    private void renderSlimeModel(Slime entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    private void renderSlimeModel(DiggingMob entity, double x, double y, double z, float entityYaw, float partialTicks) {
         // A super call is never dispatched back to the overrides above, so this cannot recurse.
         super.doRender(entity, x, y, z, entityYaw, partialTicks);
     }

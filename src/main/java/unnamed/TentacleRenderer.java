@@ -10,7 +10,7 @@ public final class TentacleRenderer extends FishingLineRenderer {
          this.model = new ModelSquidTentacles();
       }
 
-      super.doRender(entity, x, y, z, yaw, partialTicks);
+      super.renderLine(entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
