@@ -22,6 +22,7 @@ public class EntityVillager extends AbstractTimedEntity implements EventListener
 
     public EntityVillager(AbstractWorld world, int profession) {
         super(world);
+        this.setSize(0.6F, 1.8F);
         this.profession = profession;
     }
 
