@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +20,13 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.opengl.Display;
 
 /**
  * The creatures a world makes by themselves, in a world the integrated server generated, without a
  * display: each kind the registry knows (what generation, the spawners, the eggs and a saved chunk
- * make) and the spawner a dungeon places.
+ * make) and the spawner a dungeon places; on the virtual display, the world's frames drawing each
+ * kind in view.
  */
 public class CreaturesTest {
     @Rule
@@ -160,5 +163,65 @@ public class CreaturesTest {
         this.server.tick();
         assertFalse(this.world.isChunkLoaded(chunkX, chunkZ));
         assertNull(this.world.getChunkByIndex(item.entityId));
+    }
+
+    @Test
+    public void theWorldsFramesDrawEachRegisteredCreatureInView() throws Exception {
+        // The window as the launcher's arguments make it, with what run() gives it (as
+        // MainWindowTest's frames), in a world the create-world screen starts.
+        String dir = this.temp.newFolder("frames").getPath();
+        DisplayWindow window = Main.create(new String[]{"--gameDir", dir, "--assetsDir", dir});
+        window.gameSettings = new GameOptions(window, window.gameDir);
+        // run() makes the client layer after its first reload, for this window.
+        ClientContext.instance = null;
+        HeadlessGame.display(window);
+        window.gameSettings.pauseOnLostFocus = false;
+        Method frame = DisplayWindow.class.getDeclaredMethod("runGameLoop");
+        frame.setAccessible(true);
+        try {
+            window.connect("World2", "World2", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            long deadline = System.currentTimeMillis() + 60000L;
+            int built = 0;
+            while (built == 0 && System.currentTimeMillis() < deadline) {
+                frame.invoke(window);
+                // The chunk sections rebuilt with the blocks the server sent.
+                for (int i = 0; window.world != null && i < window.listRenderer.entries.length; i++) {
+                    built += window.listRenderer.entries[i].layerDirty[0] ? 0 : 1;
+                }
+            }
+            // Each creature the registry makes, on the server, on the ground five blocks ahead of
+            // the player.
+            ConfigSource server = window.activeLayer.getWorld(0);
+            double yaw = Math.toRadians(window.player.rotationYaw);
+            double x = window.player.posX - Math.sin(yaw) * 5.0D;
+            double z = window.player.posZ + Math.cos(yaw) * 5.0D;
+            List<Entity> creatures = new ArrayList<Entity>();
+            for (int id = 48; id <= 200; id++) {
+                Class kind = EntityRegistry.getClassById(id);
+                if (kind != null && !Modifier.isAbstract(kind.getModifiers()) && LivingEntity.class.isAssignableFrom(kind)) {
+                    Entity creature = EntityRegistry.createById(id, server);
+                    creature.setLocationAndAngles(x, server.getPrecipitationHeight((int) Math.floor(x), (int) Math.floor(z)), z, 0.0f, 0.0f);
+                    server.addEntity(creature);
+                    creatures.add(creature);
+                }
+            }
+            // The frames draw them once the client has them all.
+            int arrived = 0;
+            while (arrived < creatures.size() && System.currentTimeMillis() < deadline) {
+                frame.invoke(window);
+                arrived = 0;
+                for (Entity creature : creatures) {
+                    arrived += window.world.getChunkByIndex(creature.entityId) != null ? 1 : 0;
+                }
+            }
+            assertEquals(creatures.size(), arrived);
+            frame.invoke(window);
+            assertTrue(window.listRenderer.visitedCount >= creatures.size());
+        } finally {
+            if (window.activeLayer != null) {
+                window.activeLayer.stopLanThread();
+            }
+            Display.destroy();
+        }
     }
 }
