@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * The bounding box comes from linkedPiece whenever one is set, and from the superclass otherwise.
  */
-public class StructureStartPiece extends CaveGenerator {
+public class StructureStartPiece extends HutPiece {
     private StructureStart parentStart;
     private OptionsScreen boundingBox3;
     private RoomStructurePiece2 piece;

@@ -120,10 +120,11 @@ public class WorldStorageTest {
         again.stopServer();
     }
 
-    @Test
-    public void worldsWhoseSpawnAreaHasHugeMushroomsOrForestBlobsStart() throws Exception {
-        // Seed 3's spawn area grows a huge mushroom, seed 8's a forest of the kinds 1 and 2.
-        for (long seed : new long[] {3L, 8L}) {
+    @Test(timeout = 60000L)
+    public void worldsWhoseSpawnAreaHasHugeMushroomsForestBlobsOrAStrongholdStart() throws Exception {
+        // Seed 3's spawn area grows a huge mushroom, seed 8's a forest of the kinds 1 and 2; seed
+        // 11's spawn search passes near a stronghold.
+        for (long seed : new long[] {3L, 8L, 11L}) {
             LanHost server = this.server("Seed" + seed, "Seed" + seed, new WorldSettings(seed, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
             assertTrue(server.start());
             server.stopServer();
@@ -141,6 +142,30 @@ public class WorldStorageTest {
                 }
             }
         }
+    }
+
+    @Test(timeout = 60000L)
+    public void theChunksAroundAStrongholdGenerateWithItsPieces() throws Exception {
+        LanHost server = this.server("S4", "S4", new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        ConfigSource world = new WorldChunkTracker(server, server.cooldownOwner.openFile("S4", true), "S4", 0, new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
+        // Seed 4's stronghold starts in chunk -37, 28; once its neighbours stand, the chunk before
+        // it is decorated with the start's stair.
+        world.chunkProviderServer.getChunk(-29, 28);
+        int bricks = 0;
+        for (int x = -38; x <= -37; ++x) {
+            for (int z = 27; z <= 28; ++z) {
+                world.chunkProviderServer.getChunk(x, z);
+            }
+        }
+        Chunk start = world.chunkProviderServer.getChunk(-37, 28);
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                for (int y = 1; y < 64; ++y) {
+                    bricks += start.getBlockState(x, y, z) == Blocks.stoneBrick ? 1 : 0;
+                }
+            }
+        }
+        assertTrue(bricks > 0);
     }
 
     private Chunk chunkOf(String folder) throws IOException {
