@@ -63,7 +63,6 @@ public final class Blocks {
    public static final Block3 podzol = get(3);
    public static final Block3 primaryReplaceable = get(3);
    public static final Block3 replaceableBlock = get(3);
-   public static final Block3 soilBlock = get(3);
    public static final Block3 topBlockB = get(3);
    public static final Block3 ALTERNATE = get(4);
    public static final Block3 blockOptionA = get(4);
@@ -367,8 +366,6 @@ public final class Blocks {
    public static final Block3 pumpkinHelm = get(86);
    public static final Block3 SCATTER_BLOCK = get(86);
    public static final Block3 SEED_FRUIT = get(86);
-   public static final Block3 fillerBlock = get(87);
-   public static final Block3 getX = get(87);
    public static final Block3 netherrack = get(87);
    public static final Block3 soulSand = get(88);
    public static final Block3 blockLightSource = get(89);
@@ -446,6 +443,9 @@ public final class Blocks {
    public static final Block3 endPortalFrame = get(120);
    public static final Block3 endRock = get(121);
    public static final Block3 endStone = get(121);
+   public static final Block3 fillerBlock = get(121);
+   public static final Block3 getX = get(121);
+   public static final Block3 soilBlock = get(121);
    public static final Block3 lampBlock = get(123);
    public static final Block3 redstoneLamp = get(123);
    public static final Block3 doubleWoodenSlab = get(125);

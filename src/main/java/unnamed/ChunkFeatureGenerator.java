@@ -21,6 +21,6 @@ public final class ChunkFeatureGenerator extends Biome {
       this.monsterSpawns.add(new ClassRef2(AirborneMob.class, 10, 4, 4));
       this.topBlock = Blocks.grass;
       this.fillerBlock = Blocks.grass;
-      this.chunkDecorator = new ChunkDecorator();
+      this.chunkDecorator = new TickPopulator();
    }
 }

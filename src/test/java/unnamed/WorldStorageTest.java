@@ -168,6 +168,28 @@ public class WorldStorageTest {
         assertTrue(bricks > 0);
     }
 
+    @Test
+    public void theEndGeneratesItsIslandWithItsSpikesAndItsBoss() throws Exception {
+        LanHost server = this.server("World1", "My World", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        assertTrue(server.start());
+        ConfigSource end = server.getWorld(1);
+        // From the island's middle out past its edge, where columns are empty.
+        for (int x = -1; x <= 8; ++x) {
+            for (int z = -1; z <= 1; ++z) {
+                end.chunkProviderServer.getChunk(x, z);
+            }
+        }
+        int dragons = 0;
+        int crystals = 0;
+        for (Object entity : end.blockEventQueue) {
+            dragons += entity instanceof DragonEntity ? 1 : 0;
+            crystals += entity instanceof WanderingMob ? 1 : 0;
+        }
+        server.stopServer();
+        assertEquals(1, dragons);
+        assertTrue(crystals > 0);
+    }
+
     private Chunk chunkOf(String folder) throws IOException {
         LanHost server = this.server(folder, folder, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
         ConfigSource world = new WorldChunkTracker(server, server.cooldownOwner.openFile(folder, true), folder, 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
