@@ -455,6 +455,8 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     @Override
     public void writeEntityToNBT(NBTTagCompound nbt) {
         super.writeEntityToNBT(nbt);
+        nbt.put("AbstractCombatEntity.text.10", writeItems(this.inventory2));
+        nbt.put("AbstractCombatEntity.text.11", writeItems(this.heldItem));
         nbt.setInteger("AbstractCombatEntity.text.0", this.inventory2.currentSlot);
         nbt.setBoolean("AbstractCombatEntity.text.1", this.sleeping);
         nbt.setShort("AbstractCombatEntity.text.2", (short)this.sleepTimer);
@@ -472,6 +474,8 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     @Override
     public void readEntityFromNBT(NBTTagCompound nbt) {
         super.readEntityFromNBT(nbt);
+        readItems(this.inventory2, nbt.getList("AbstractCombatEntity.text.10", 10));
+        readItems(this.heldItem, nbt.getList("AbstractCombatEntity.text.11", 10));
         this.inventory2.currentSlot = nbt.getInt("AbstractCombatEntity.text.0");
         this.sleeping = nbt.getBoolean("AbstractCombatEntity.text.1");
         this.sleepTimer = nbt.getShort("AbstractCombatEntity.text.2");
@@ -481,6 +485,34 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         if (nbt.hasKey("AbstractCombatEntity.text.6") && nbt.hasKey("AbstractCombatEntity.text.7") && nbt.hasKey("AbstractCombatEntity.text.8")) {
             this.spawnChunk = new BlockPosition3(nbt.getInt("AbstractCombatEntity.text.6"), nbt.getInt("AbstractCombatEntity.text.7"), nbt.getInt("AbstractCombatEntity.text.8"));
             this.spawnForced = nbt.getBoolean("AbstractCombatEntity.text.9");
+        }
+    }
+
+    /**
+     * The occupied slots of an inventory, as a chest keeps them: each stack with its slot. The
+     * player's inventory numbers its armour after its 36 main slots.
+     */
+    private static ListTag writeItems(ChunkSource inventory) {
+        ListTag itemList = new ListTag();
+        for (int slot = 0; slot < inventory.getCapacity(); ++slot) {
+            if (inventory.peekEntry(slot) != null) {
+                NBTTagCompound itemTag = new NBTTagCompound();
+                itemTag.setByte(Strings.table[695], (byte) slot);
+                inventory.peekEntry(slot).saveToNbt(itemTag);
+                itemList.addTag(itemTag);
+            }
+        }
+        return itemList;
+    }
+
+    /** Puts each stored stack back into its slot; slots outside the inventory are dropped. */
+    private static void readItems(ChunkSource inventory, ListTag itemList) {
+        for (int i = 0; i < itemList.size(); ++i) {
+            NBTTagCompound itemTag = itemList.getCompound(i);
+            int slot = itemTag.getByte(Strings.table[695]) & 255;
+            if (slot < inventory.getCapacity()) {
+                inventory.setEntry(slot, ItemStack.loadFromNbt(itemTag));
+            }
         }
     }
 }
