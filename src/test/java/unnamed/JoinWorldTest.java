@@ -141,15 +141,20 @@ public class JoinWorldTest {
     @Test
     public void thePlayersDataReloadsWhenTheSaveIsPlayedAgain() throws Exception {
         DisplayWindow display = client();
-        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
-        // Commands allowed (the cheats switch), so the player can give itself levels.
+        // Creative, so the player can take items, and commands allowed (the cheats switch), so it
+        // can give itself levels.
+        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.PRIVILEGED, true, false, ModeType.DEFAULT);
         settings.solid = true;
         NetConnection connection = join(display, "world", settings);
         ServerPlayer player = this.host.anchor.getPlayerByUsername("Alex");
         // The command's mark and separator stand in a hidden table.
         display.player.sendChatMessage(Strings.values[92] + "xp" + Strings.values[113] + "5L");
+        // As the creative inventory screen takes items: five stones into the first hotbar slot and
+        // a block onto the head.
+        display.playerController.enqueueNode(new ItemStack(Blocks.stone, 5), 36);
+        display.playerController.enqueueNode(new ItemStack(Blocks.dirt, 1), 5);
         long deadline = System.currentTimeMillis() + 60000L;
-        while (player.experienceLevel != 5 && System.currentTimeMillis() < deadline) {
+        while ((player.experienceLevel != 5 || player.inventory2.peekEntry(39) == null) && System.currentTimeMillis() < deadline) {
             connection.flushAndSync();
             Thread.sleep(10L);
         }
@@ -162,5 +167,8 @@ public class JoinWorldTest {
         join(display, "world", null);
         player = this.host.anchor.getPlayerByUsername("Alex");
         assertEquals(5, player.experienceLevel);
+        assertSame(Projectile.fromSource(Blocks.stone), player.inventory2.peekEntry(0).item);
+        assertEquals(5, player.inventory2.peekEntry(0).count);
+        assertSame(Projectile.fromSource(Blocks.dirt), player.inventory2.peekEntry(39).item);
     }
 }
