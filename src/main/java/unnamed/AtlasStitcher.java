@@ -145,6 +145,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 				renderer.blockStateValues[i] = sprite;
 			}
 
+			IconCategory.refresh();
 			EntityRenderDispatcher.INSTANCE.renderAllLayers(this);
 			ConnectedTextureLoader.findAllResourcePaths(this);
 		}
@@ -208,11 +209,11 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 					{
 						if (StringTable3.literals[242].equals(key))
 						{
-							object = new NamedTicker(key);
+							object = IconCategory.MISC = new NamedTicker(key);
 						}
 						else if (StringTable3.literals[239].equals(key))
 						{
-							object = new HeadingTurner(key);
+							object = IconCategory.ENTITY = new HeadingTurner(key);
 						}
 						else
 						{

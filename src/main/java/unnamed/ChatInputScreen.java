@@ -167,7 +167,7 @@ public class ChatInputScreen extends WidgetScreen implements StateListener2 {
                     logger.error("ChatInputScreen.text.0" + click.registry);
             }
         } catch (Exception e) {
-            logger.error("ChatInputScreen.text.1" + click.path, e);
+            logger.error(StringConstants.stringTable[803], e);
         }
     }
 
@@ -178,7 +178,7 @@ public class ChatInputScreen extends WidgetScreen implements StateListener2 {
             try {
                 java.awt.Desktop.getDesktop().browse(this.clickedLink);
             } catch (Exception e) {
-                logger.error("ChatInputScreen.text.1" + this.clickedLink, e);
+                logger.error(StringConstants.stringTable[803], e);
             }
         }
         this.clickedLink = null;

@@ -55,7 +55,6 @@ public final class Config {
     public static boolean directUpload;
     public static boolean rebindTextures = true;
     public static boolean remap = true;
-    public static boolean guiTextures = true;
     public static boolean limitedMode;
     public static boolean legacyMode;
     public static boolean alternateMode;
@@ -329,11 +328,12 @@ public final class Config {
     public static boolean isDirectUploadEnabled() { return directUpload; }
     public static boolean shouldRebindTextures() { return rebindTextures; }
     public static boolean isRemapEnabled() { return remap; }
-    public static boolean isTerrainEnabled() { return isOn(643); }
+    /** The atlas's animation switches (IconCategory): lava, water, fire and the other terrain. */
+    public static boolean isTerrainEnabled() { return isOn(631); }
     public static boolean isItemsEnabled() { return isOn(645); }
-    public static boolean isGuiEnabled() { return guiTextures; }
+    public static boolean isGuiEnabled() { return isOn(632); }
     public static boolean isFluidEnabled() { return isOn(630); }
-    public static boolean isMiscEnabled() { return isOn(644); }
+    public static boolean isMiscEnabled() { return isOn(643); }
     public static boolean isEmitterEnabled() { return isOn(635); }
     public static boolean isSpreadEnabled() { return isOn(639); }
     public static boolean isSmoke7Enabled() { return isOn(638); }

@@ -29,7 +29,7 @@ public final class ConnectedTextureLoader {
 
       while(iterator.hasNext()) {
          String spriteName = (String)iterator.next();
-         String path = StringConstants.stringTable[315] + spriteName + "ConnectedTextureLoader.text.1";
+         String path = StringConstants.stringTable[315] + spriteName + StringTable3.literals[438];
 
          InputStream stream = Config.openResource(resourceManager, new ResourceLocation(path));
          if (stream == null) {

@@ -405,7 +405,7 @@ public class CullingHelper implements Callback2 {
          return;
       }
       try {
-         this.shaderGroup = new LayerStack(this.display.renderer2, this.resources, this.display.framebuffer, new ResourceLocation("CullingHelper.text.0"));
+         this.shaderGroup = new LayerStack(this.display.renderer2, this.resources, this.display.framebuffer, new ResourceLocation(StringConstants2.constantStrings[758]));
          this.shaderGroup.resize(this.display.displayWidth, this.display.displayHeight);
       } catch (Exception e) {
          this.shaderGroup = null;

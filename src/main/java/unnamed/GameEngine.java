@@ -65,7 +65,7 @@ public final class GameEngine {
    public static final String stopOpen = "GameEngine.text.0";
    public static final String pauseKey = "GameEngine.text.1";
    /** The folder under the run directory that holds the shader packs. */
-   public static final String jarName = "renderpacks";
+   public static final String jarName = "GameEngine.text.8";
    public static File runDirectory = new File(".");
    public static File launcherFile = new File(runDirectory, jarName);
    /** The selected pack, one of the names getEntries lists. */
@@ -242,16 +242,16 @@ public final class GameEngine {
       fancyGraphics = Boolean.parseBoolean(properties.getProperty("layer2", "false"));
       showCoords = Boolean.parseBoolean(properties.getProperty("showCoords", "false"));
       showMinimap = Boolean.parseBoolean(properties.getProperty("showMinimap", "false"));
-      toggleValue = Boolean.parseBoolean(properties.getProperty("toggle", "false"));
+      toggleValue = Boolean.parseBoolean(properties.getProperty(StringConstants2.constantStrings[10], "false"));
       guiScaleValue = parseFloat(properties.getProperty("renderScale"), 1.0F);
       fontScale = parseFloat(properties.getProperty("shadowScale"), 1.0F);
       zoomValue = parseFloat(properties.getProperty("handDepth"), 1.0F);
       sampleIndex = parseInt(properties.getProperty("samples"), 0) % SAMPLE_STEPS.length;
-      minFilterA = minFilterB = minFilterC = modeIndex = parseInt(properties.getProperty("minFilter"), 0) % minFilterCodes.length;
-      magFilterB = smoothIndex = parseInt(properties.getProperty("magFilter1"), 0) % magFilterCodes.length;
-      magFilterC = cloudIndex = parseInt(properties.getProperty("magFilter2"), 0) % magFilterCodes.length;
-      renderState.enabled = Boolean.parseBoolean(properties.getProperty("state1", "false"));
-      audio.enabled = Boolean.parseBoolean(properties.getProperty("state2", "false"));
+      minFilterA = minFilterB = minFilterC = modeIndex = parseInt(properties.getProperty(StringConstants2.constantStrings[13]), 0) % minFilterCodes.length;
+      magFilterB = smoothIndex = parseInt(properties.getProperty(StringConstants2.constantStrings[25]), 0) % magFilterCodes.length;
+      magFilterC = cloudIndex = parseInt(properties.getProperty(StringConstants2.constantStrings[28]), 0) % magFilterCodes.length;
+      renderState.enabled = Boolean.parseBoolean(properties.getProperty(StringConstants2.constantStrings[1], "false"));
+      audio.enabled = Boolean.parseBoolean(properties.getProperty(StringConstants2.constantStrings[7], "false"));
       applyOptions();
       refreshState();
    }
@@ -263,16 +263,16 @@ public final class GameEngine {
       properties.setProperty("layer2", String.valueOf(fancyGraphics));
       properties.setProperty("showCoords", String.valueOf(showCoords));
       properties.setProperty("showMinimap", String.valueOf(showMinimap));
-      properties.setProperty("toggle", String.valueOf(toggleValue));
+      properties.setProperty(StringConstants2.constantStrings[10], String.valueOf(toggleValue));
       properties.setProperty("renderScale", String.valueOf(guiScaleValue));
       properties.setProperty("shadowScale", String.valueOf(fontScale));
       properties.setProperty("handDepth", String.valueOf(zoomValue));
       properties.setProperty("samples", String.valueOf(sampleIndex));
-      properties.setProperty("minFilter", String.valueOf(modeIndex));
-      properties.setProperty("magFilter1", String.valueOf(smoothIndex));
-      properties.setProperty("magFilter2", String.valueOf(cloudIndex));
-      properties.setProperty("state1", String.valueOf(renderState.enabled));
-      properties.setProperty("state2", String.valueOf(audio.enabled));
+      properties.setProperty(StringConstants2.constantStrings[13], String.valueOf(modeIndex));
+      properties.setProperty(StringConstants2.constantStrings[25], String.valueOf(smoothIndex));
+      properties.setProperty(StringConstants2.constantStrings[28], String.valueOf(cloudIndex));
+      properties.setProperty(StringConstants2.constantStrings[1], String.valueOf(renderState.enabled));
+      properties.setProperty(StringConstants2.constantStrings[7], String.valueOf(audio.enabled));
       try (OutputStream out = new FileOutputStream(new File(runDirectory, OPTIONS_FILE_NAME))) {
          properties.store(out, null);
       } catch (IOException e) {

@@ -220,6 +220,8 @@ public final class GameOptions {
                 return fancyGraphics ? 1.0F : 0.0F;
             case SIXTH_ROW_RIGHT:
                 return toggleVsync ? 1.0F : 0.0F;
+            case FOURTH_ROW_RIGHT:
+                return enabled ? 1.0F : 0.0F;
             default:
                 return optionValues[option.ordinal()];
         }
@@ -278,6 +280,9 @@ public final class GameOptions {
             case SIXTH_ROW_RIGHT:
                 toggleVsync = value != 0.0F;
                 break;
+            case FOURTH_ROW_RIGHT:
+                enabled = value != 0.0F;
+                break;
             default:
                 optionValues[option.ordinal()] = value;
         }
@@ -306,6 +311,10 @@ public final class GameOptions {
             // Custom colours are read from the packs: the game loop reloads them when no screen is open.
             if (option.key == 670) {
                 directoryLocator.reloadScheduled = true;
+            }
+            // Load far and preloaded chunks size the world renderer's grid, which a rebuild lays out.
+            if (option.key == 617 || option.key == 618) {
+                directoryLocator.listRenderer.rebuild();
             }
             settingsChanged = true;
         }

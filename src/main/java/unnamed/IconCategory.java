@@ -11,11 +11,12 @@ import javax.imageio.ImageIO;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Texture helpers of the graphics options. The sprite fields are the animated block-atlas sprites
- * whose animation each option switch turns on or off (AtlasStitcher checks a sprite against them):
- * TERRAIN and ITEMS go with the terrain switch, FLUIDS and PARTICLES with the fluid switch, GUI and
- * WEATHER with the GUI switch, SKY with the sky switch, while ENTITY and MISC always animate. A
- * field is null while no sprite is assigned to it.
+ * Texture helpers of the graphics options. The sprite fields are the animated atlas sprites whose
+ * animation each option switch turns on or off (AtlasStitcher checks a sprite against them):
+ * TERRAIN and ITEMS (lava) go with the animated lava switch, FLUIDS and PARTICLES (water) with the
+ * animated water switch, GUI and WEATHER (fire) with the animated fire switch, while ENTITY and
+ * MISC (the compass and the clock) always animate; every other block sprite follows the animated
+ * terrain switch. SKY is given no sprite. A field is null while no sprite is assigned to it.
  */
 public final class IconCategory {
     public static Indexed TERRAIN;
@@ -29,19 +30,16 @@ public final class IconCategory {
     public static Indexed MISC;
 
     /**
-     * Run after the resources are reloaded: the sprites kept belong to the atlas that was just
-     * replaced, so they are dropped.
+     * Run when the block atlas has registered its blocks' sprites: the lava, water and fire
+     * sprites are taken from their blocks.
      */
     public static void refresh() {
-        TERRAIN = null;
-        ITEMS = null;
-        FLUIDS = null;
-        PARTICLES = null;
-        GUI = null;
-        WEATHER = null;
-        SKY = null;
-        ENTITY = null;
-        MISC = null;
+        TERRAIN = (Indexed) BlockFluid.getIconByName(LiteralStrings.strings[193]);
+        ITEMS = (Indexed) BlockFluid.getIconByName(LiteralStrings.strings[192]);
+        FLUIDS = (Indexed) BlockFluid.getIconByName(LiteralStrings.strings[191]);
+        PARTICLES = (Indexed) BlockFluid.getIconByName(LiteralStrings.strings[190]);
+        GUI = (Indexed) Blocks.fire.fireIcons[0];
+        WEATHER = (Indexed) Blocks.fire.fireIcons[1];
     }
 
     /**

@@ -176,9 +176,8 @@ public class TextureManager2 implements Action, Callback2
 				it.remove();
 			}
 		}
-		// storeTexture only re-puts keys already present, which does not structurally change the
-		// HashMap, so this loop is not disturbed.
-		for(Map.Entry entry: (Set<Map.Entry>)this.textureCache.entrySet())
+		// A copy is iterated: loading the item atlas reloads the custom sky, which stores new keys.
+		for(Map.Entry entry: (Set<Map.Entry>)Maps.newHashMap(this.textureCache).entrySet())
 			this.storeTexture((ResourceLocation)entry.getKey(), 
 					(DataSerializable)entry.getValue());
 	}
