@@ -16,6 +16,7 @@ import io.netty.channel.embedded.EmbeddedChannel;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -62,6 +64,7 @@ public class GraphicsLayerTest {
         HeadlessGame.displayParts(window);
         // The option pages' labels are translated.
         window.languageManager = new ResourceEntryMap(new GsonConfigReader(), window.gameSettings.title);
+        window.captureSession = new CaptureSession();
     }
 
     /** Writes the file a resource pack folder holds for the location. */
@@ -266,6 +269,14 @@ public class GraphicsLayerTest {
         // Done keeps the choice in the engine's options file, which the next start reads.
         click(shaders, 202);
         assertTrue(new File(window.gameDir, LiteralStrings.strings[176]).isFile());
+        // Under the keys the table holds for them: the shadow clip and the texture filters.
+        Properties saved = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(window.gameDir, LiteralStrings.strings[176]))) {
+            saved.load(in);
+        }
+        for (int key : new int[] {1, 7, 10, 13, 25, 28}) {
+            assertTrue(saved.containsKey(StringConstants2.constantStrings[key]));
+        }
         GameEngine.setSelectedEntry(GameEngine.stopOpen);
         GameEngine.refreshDisplay();
         assertEquals("Glow", GameEngine.defaultEntry);
@@ -313,6 +324,79 @@ public class GraphicsLayerTest {
         } finally {
             GameEngine.setSelectedEntry(GameEngine.stopOpen);
             GameEngine.refreshState();
+            Display.destroy();
+        }
+    }
+
+    @Test
+    public void theFramebufferOptionIsKeptAndLetsPostEffectsRun() throws Exception {
+        // The option on the video settings page; Done saves the options.
+        WidgetScreen video = page(new OptionsScreen5(new WidgetScreen(), window.gameSettings));
+        click(video, ActionListener2.FOURTH_ROW_RIGHT.ordinal());
+        click(video, 200);
+        // The next start reads it back.
+        window.gameSettings = new GameOptions(window, window.gameDir);
+        HeadlessGame.glWindow();
+        try {
+            GLState.initCapabilities();
+            assertTrue(GLState.isSupported());
+        } finally {
+            click(page(new OptionsScreen5(new WidgetScreen(), window.gameSettings)), ActionListener2.FOURTH_ROW_RIGHT.ordinal());
+            Display.destroy();
+        }
+    }
+
+    @Test
+    public void loadFarOnTheDetailsPageRebuildsTheWorldsChunks() throws Exception {
+        HeadlessGame.glWindow();
+        try {
+            // The world renderer as the start makes it, and the world it draws, as joining one
+            // hands it over.
+            window.listRenderer = new DisplayListRenderer2(window);
+            window.listRenderer.owner = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+            WidgetScreen details = page(new RpcOptionsScreen(null, window.gameSettings));
+            if (Config.isSmoothLighting()) {
+                click(details, ActionListener2.BUTTON_5.ordinal());
+            }
+            click(details, ActionListener2.BUTTON_5.ordinal());
+            // Sixteen chunks each way around the middle one, sixteen sections high.
+            assertEquals(33 * 16 * 33, window.listRenderer.entries.length);
+            click(details, ActionListener2.BUTTON_5.ordinal());
+        } finally {
+            window.listRenderer = allocate(DisplayListRenderer2.class);
+            Display.destroy();
+        }
+    }
+
+    @Test
+    public void aResourceReloadWithAPacksCustomSkyGoesThrough() throws Exception {
+        HeadlessGame.glWindow();
+        try {
+            GLState.initCapabilities();
+            File pack = temp.newFolder("sky");
+            String sky = LiteralStrings.strings[486] + 0 + LiteralStrings.strings[487];
+            // One layer of the overworld: it fades in from 7 to 8 o'clock and out from 3 to 4
+            // (the times' separator is hidden (README); the '.' is one of its placeholder's).
+            writeResource(pack, new ResourceLocation(sky + 1 + StringTable3.literals[438]), LiteralStrings.strings[445] + "=./stars.png\n"
+                    + LiteralStrings.strings[446] + "=07.00\n" + LiteralStrings.strings[447] + "=08.00\n" + LiteralStrings.strings[449] + "=04.00\n");
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), "png", png);
+            writeResource(pack, new ResourceLocation(sky + "/stars.png"), png.toString("ISO-8859-1"));
+            ResourceLocator resources = new ResourceLocator(new GsonConfigReader());
+            resources.entries.add(new FolderResourcePack2(pack));
+            window.resourceManager = resources;
+            // The texture manager and its atlases, as the start makes them.
+            window.textureManager = window.renderer2 = new TextureManager2(resources);
+            window.renderer2.registerTexture(AtlasStitcher.blockAtlasLocation, new AtlasStitcher(0, LocaleStrings.values[895]));
+            window.renderer2.registerTexture(AtlasStitcher.itemAtlasLocation, new AtlasStitcher(1, LocaleStrings.values[899]));
+
+            // The reload hands the packs to the texture manager, which loads the atlases again;
+            // the item atlas's reads the sky's layers, which store their texture meanwhile.
+            window.renderer2.onUpdate(resources);
+            assertTrue(window.renderer2.findTexture(AtlasStitcher.itemAtlasLocation) instanceof AtlasStitcher);
+        } finally {
+            window.resourceManager = new ResourceLocator(new GsonConfigReader());
+            SkyRenderer.reload();
             Display.destroy();
         }
     }
