@@ -250,10 +250,17 @@ public final class ClickGuiScreen extends AccountListModel {
 
     @Override
     public final void mouseClickedScaled(float mouseX, float mouseY, int mouseButton) {
+        // As the release: of the two list panels only the visible one receives the press, and
+        // they are left out of the other widgets' topmost check.
+        if (activePanel.contains(mouseX, mouseY)) {
+            activePanel.handleMouseEvent(mouseX, mouseY, mouseButton,
+                    isTopmost(rightLabel, mouseX, mouseY, new UiWidget[0]));
+        }
+        UiWidget[] panels = {modulePanel, filterPanel};
         widgets.forEach(k -> {
-            if (k.contains(mouseX, mouseY)) {
+            if (!Arrays.asList(panels).contains(k) && k.contains(mouseX, mouseY)) {
                 k.handleMouseEvent(mouseX, mouseY, mouseButton,
-                        isTopmost(k, mouseX, mouseY, new UiWidget[0]));
+                        isTopmost(k, mouseX, mouseY, panels));
             }
         });
     }

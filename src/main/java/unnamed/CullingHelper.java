@@ -197,6 +197,7 @@ public class CullingHelper implements Callback2 {
          colorChannel = pass;
       }
       this.setupCamera(partialTicks, pass);
+      ProjectionHelper.update(viewer);
       BoxFrustumCuller culler = new BoxFrustumCuller(Frustum.extractFrustum());
       culler.setCenter(viewer.prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks,
             viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks,

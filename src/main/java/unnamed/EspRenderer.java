@@ -246,7 +246,7 @@ public final class EspRenderer
         this.entities.clear();
     }
     
-    private FloatBuffer modelviewBuffer = BufferUtils.createFloatBuffer(16);
+    private FloatBuffer modelviewBuffer = ProjectionHelper.modelviewBuffer;
     private RenderState renderState;
     private AnchorUtil worldRenderer;
     public List<TrackedEntity> entities;
@@ -257,6 +257,6 @@ public final class EspRenderer
     private DisplayWindow game;
     private EventBus eventBus;
     private Object viewRenderer;
-    private FloatBuffer projectionBuffer = BufferUtils.createFloatBuffer(16);
+    private FloatBuffer projectionBuffer = ProjectionHelper.projectionBuffer;
     public int[] colors = { -15007996, -43234, -3603713, -16580641, -8912129, -16601345, -2786, -64828, -15629042, -10744187 };
 }

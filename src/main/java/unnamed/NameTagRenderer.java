@@ -36,8 +36,8 @@ public final class NameTagRenderer extends LabelledComponent {
 	/** Whether the text has a shadow. */
 	public Setting shadowSetting;
 
-	private FloatBuffer projectionBuffer = BufferUtils.createFloatBuffer(16);
-	private FloatBuffer modelViewBuffer = BufferUtils.createFloatBuffer(16);
+	private FloatBuffer projectionBuffer = ProjectionHelper.projectionBuffer;
+	private FloatBuffer modelViewBuffer = ProjectionHelper.modelviewBuffer;
 
 	public static void setExtraLines(Map extraLines) {
 		NameTagRenderer.extraLines = extraLines;

@@ -26,8 +26,8 @@ public final class ProjectionHelper {
    public static float rotationXZ;
    public static float rotationYZ;
    public static float rotationZ;
-   private static FloatBuffer modelviewBuffer = DisplayListCache.createFloatBuffer(16);
-   private static FloatBuffer projectionBuffer = DisplayListCache.createFloatBuffer(16);
+   static FloatBuffer modelviewBuffer = DisplayListCache.createFloatBuffer(16);
+   static FloatBuffer projectionBuffer = DisplayListCache.createFloatBuffer(16);
    private static IntBuffer viewportBuffer = DisplayListCache.createIntBuffer(16);
    private static FloatBuffer winPosBuffer = DisplayListCache.createFloatBuffer(3);
    private StateHolder12 stateHolder;

@@ -114,7 +114,7 @@ public final class ScrollableListPanel extends DragWidget {
 			RenderHelper.setScissor((int) x, (int) (y + panelHeight), (int) (x + width),
 					(int) (y + panelHeight + (height - panelHeight) * fraction), xOff, (int) screen.originY);
 			DrawUtils.drawRect(x, y + panelHeight, x + width, y + height, 0xff222222);
-			slider.hoverAt(mouseX, mouseY, hovered);
+			slider.scrollDown(mouseX, mouseY, hovered);
 			for (ToggleButton entry : entries) {
 				if (isEntryVisible(entry)) {
 					// The y coordinate is shifted into scrolled content space. Entries get no
@@ -172,7 +172,7 @@ public final class ScrollableListPanel extends DragWidget {
 			}
 		}
 		float fraction = hoverTimer.setReversed(contains(mouseX, mouseY) && hovered);
-		if (hoverTimer.isActive()) {
+		if (hoverTimer.reversed) {
 			footer.handleMouseEvent(mouseX, mouseY, button, hovered);
 			slider.handleMouseEvent(mouseX, mouseY, button, hovered);
 			header.handleMouseEvent(mouseX, mouseY, button, hovered);
@@ -194,9 +194,9 @@ public final class ScrollableListPanel extends DragWidget {
 				ClientContext context = ClientContext.getInstance();
 				// The mode label text is updated right after the setting is flipped, so the two
 				// stay in sync.
-				context.state.generalToggle.setValue(!(Boolean) context.state.generalToggle.value, true);
+				context.state.extraToggle.setValue(!(Boolean) context.state.extraToggle.value, true);
 				TextLabel2 label = scrollBar;
-				String modeText = (Boolean) context.state.generalToggle.value ? (ClientStringTable.strings[542])
+				String modeText = (Boolean) context.state.extraToggle.value ? (ClientStringTable.strings[542])
 						: (ClientStringTable.strings[543]);
 				label.text = modeText;
 			}
@@ -278,7 +278,7 @@ public final class ScrollableListPanel extends DragWidget {
 		slider = new ScrollBar(this);
 		header = new TextField3(ClientContext.getInstance().fontRenderer, StringConstants.stringTable[281], 0xff4b4b4b, 0xff4b4b4b);
 		scrollBar = new TextLabel2(
-				(Boolean) context.state.generalToggle.value ? (ClientStringTable.strings[542])
+				(Boolean) context.state.extraToggle.value ? (ClientStringTable.strings[542])
 						: (ClientStringTable.strings[543]));
 		entries = new ArrayList<ToggleButton>();
 		// Entries are built once, from the servers known at construction.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.URL;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.w3c.dom.NodeList;
+import java.nio.charset.StandardCharsets;
 
 /**
  * One station of the remote station list (RemoteDataLoader.fetchItems): its name, genre, logo, the
@@ -38,16 +39,16 @@ public final class ServerInfo {
     }
 
     /**
-     * Runs on the selector thread when the station is picked: takes the text of the first title
-     * element of the now-playing document as the title (a failed read leaves it as it was), then
-     * plays the station's stream.
+     * Runs on the selector thread when the station is picked: takes the title and the artist of
+     * the first song of the now-playing document's playlist as the title and the line under it (a
+     * failed read leaves them as they were), then plays the station's stream.
      */
     public final void parseXml() {
         try (InputStream stream = new URL(this.songUrl).openStream()) {
-            NodeList titles = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getElementsByTagName("title");
-            if (titles.getLength() > 0) {
-                this.title = titles.item(0).getTextContent().trim();
-            }
+            JsonObject song = new JsonParser().parse(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonArray(ClientStrings.stringTable[990]).get(0).getAsJsonObject();
+            this.title = song.get(ClientStrings.stringTable[991]).getAsString();
+            this.description = song.get(ClientStrings.stringTable[992]).getAsString();
         } catch (Exception e) {
             e.printStackTrace();
         }

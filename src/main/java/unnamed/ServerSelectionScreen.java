@@ -277,7 +277,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         if (this.pendingSelect) {
             this.pendingSelect = false;
             if (flag) {
-                serverRepository.removeItem(selectedServer);
+                serverRepository.addItem(selectedServer);
                 selectedServer = null;
             }
             minecraft.displayScreen(this);
@@ -295,7 +295,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
             if (flag) {
                 // The new entry is added only when the edit screen confirms. A cancelled
                 // PieceHolder is dropped and replaced on the next use of button -4.
-                serverRepository.addItem(PieceHolder);
+                serverRepository.removeItem(PieceHolder);
                 this.setSelectedServer(PieceHolder);
             }
             minecraft.displayScreen(this);

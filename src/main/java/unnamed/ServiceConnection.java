@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -93,13 +94,18 @@ public final class ServiceConnection extends EventSink {
     }
 
     /**
-     * The friend list, a JSON array of entries (their public fields); each is listed under its
-     * id and gets its row.
+     * The friend list, a JSON array of entries; the service names their public fields as the
+     * entry's own text spells them (ConfigEntry.toString, in the order of the list below). Each is
+     * listed under its id and gets its row.
      */
     @Override
     public final void processOther(StringHolder packet) {
         ClientContext context = ClientContext.getInstance();
-        for (ConfigEntry entry : new GsonBuilder().excludeFieldsWithModifiers(Modifier.PRIVATE, Modifier.STATIC).create().fromJson(packet.value, ConfigEntry[].class)) {
+        List<String> fields = Arrays.asList("bottom", "key", "value", "type", "enabled", "timestamp", "category");
+        for (ConfigEntry entry : new GsonBuilder().excludeFieldsWithModifiers(Modifier.PRIVATE, Modifier.STATIC).setFieldNamingStrategy(field -> {
+            String label = ClientStrings.stringTable[888 + fields.indexOf(field.getName())];
+            return label.substring(Math.max(label.indexOf('('), label.indexOf(' ')) + 1, label.length() - 1);
+        }).create().fromJson(packet.value, ConfigEntry[].class)) {
             CooldownLabel friend = entry.copy();
             context.messageLog.entries.put(friend.label, friend);
             ClickGuiScreen.getInstance().setModuleEntry(friend, true);

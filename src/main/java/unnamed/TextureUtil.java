@@ -21,7 +21,6 @@ public final class TextureUtil {
 	private static QuadBatch batch;
 	private static int previousFramebuffer;
 	public static boolean enabled;
-	public static TextureManager2 textureManager;
 
 
 
@@ -80,7 +79,7 @@ public final class TextureUtil {
 	}
 	
 	public static void submit(ResourceLocation resourceLocation) {
-		textureManager.bindTexture(resourceLocation);
+		DisplayWindow.getInstance().renderer2.bindTexture(resourceLocation);
 	}
 
 	static {
@@ -108,7 +107,7 @@ public final class TextureUtil {
 
 	public static void submitText(String url) {
 		final ResourceLocation location = new ResourceLocation(url);
-		textureManager.bindTexture(location);
+		DisplayWindow.getInstance().renderer2.bindTexture(location);
 	}
 
 	// the third argument is ignored; the vertex is always placed at 1.0

@@ -149,19 +149,26 @@ public class OnlineFeaturesTest {
         presence.processServer(service.next(18));
         assertEquals(WidgetCache.BUSY.ordinal(), presence.timestamp);
 
-        service.send(new StringHolder("[{\"bottom\":\"f-1\",\"key\":\"Friend\",\"enabled\":true,\"category\":\"DEFAULT\"}]"));
+        // The service names the fields as the entry's own text spells them.
+        String[] names = ClientStrings.stringTable;
+        service.send(new StringHolder("[{\"" + names[888].substring(names[888].indexOf('(') + 1, names[888].length() - 1) + "\":\"f-1\",\""
+                + names[889].substring(2, names[889].length() - 1) + "\":\"Friend\",\"" + names[892].substring(2, names[892].length() - 1)
+                + "\":true,\"" + names[894].substring(2, names[894].length() - 1) + "\":\"DEFAULT\"}]"));
         service.send(new TextPairPacket("f-1", "AWAY"));
         waitFor(() -> context.messageLog.findEntry("f-1") != null && context.messageLog.findEntry("f-1").state == WidgetCache.AWAY);
         CooldownLabel friend = context.messageLog.findEntry("f-1");
         assertEquals("Friend", friend.title);
         assertTrue(friend.active);
 
-        // The friend's row in the click GUI, laid out as the list lays out the rows its search
-        // passes (the search compares hidden strings): a press on its remove strip tells the service.
+        // The friend's row in the opened click GUI, its search field holding the hidden empty string
+        // as the search compares it: a press on the row's remove strip tells the service.
         ClickGuiScreen gui = ClickGuiScreen.getInstance();
+        Field search = SearchableScrollList.class.getDeclaredField("searchField");
+        search.setAccessible(true);
+        ((TextField3) search.get(gui.modulePanel)).text = Strings.stringTable[3];
+        window.displayScreen(gui);
         TextureManager row = gui.modulePanel.children.stream().filter(r -> r.module == friend).findFirst().get();
-        row.setBounds(0.0F, 63.0F, 140.0F, 22.0F);
-        assertTrue(row.handleMouseEvent(row.x + row.width - 5.0F, row.y + 5.0F, 0, true));
+        gui.mouseClickedScaled(row.x + row.width - 5.0F, row.y + 5.0F, 0);
         assertEquals("f-1", service.next(17).readString(52));
         assertNull(context.messageLog.findEntry("f-1"));
 
