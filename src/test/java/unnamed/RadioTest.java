@@ -11,10 +11,12 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.opengl.GL11;
 
 /**
- * The radio (job 69): the station list read from the service's JSON, and a station's stream played
- * from the radio's play button through its player into the sound device.
+ * The radio (job 69): the station list read from the service's JSON, a station's stream played
+ * from the radio's play button through its player into the sound device, and the card opened to
+ * pick a station.
  */
 public class RadioTest {
     @Rule
@@ -98,6 +100,77 @@ public class RadioTest {
             assertEquals(6f, RecordingMixerProvider.gain.getValue(), 0.01f);
         } finally {
             RemoteDataLoader.reset();
+        }
+    }
+
+    /**
+     * The click menu's radio card opened under the pointer, on the virtual display: drawn open it
+     * leaves GL's matrix stack as it found it; past its unfold, a station picked from its list
+     * shows the song its now-playing document names, and the mode label switches the card's pin to
+     * the HUD.
+     */
+    @Test
+    public void aStationPickedOnTheOpenCardShowsItsSongAndTheLabelPinsTheCard() throws Exception {
+        HeadlessGame.natives();
+        HeadlessGame.glWindow();
+        System.setProperty("serviceAddress", "ws://127.0.0.1:9");
+        DisplayWindow window = HeadlessGame.allocate(DisplayWindow.class);
+        DisplayWindow.instance = window;
+        window.gameDir = folder.getRoot();
+        window.gameSettings = new GameOptions(window, folder.getRoot());
+        HeadlessGame.displayParts(window);
+        window.renderer2 = new TextureManager2(new ResourceIndex(new GsonConfigReader()));
+        window.soundHandler = new SoundResourceLoader(null, window.gameSettings);
+        // The station list and the station's now-playing document, on this machine; the station has
+        // no logo (the hidden empty string, as the card compares it) and none is picked yet (the
+        // other tests share the client).
+        ClientContext context = ClientContext.getInstance();
+        context.serverPinger.selectedServer = null;
+        String[] keys = StringTable3.literals;
+        String[] songKeys = ClientStrings.stringTable;
+        File song = folder.newFile("song.json");
+        Files.write(song.toPath(), ("{\"" + songKeys[990] + "\":[{\"" + songKeys[991] + "\":\"Blue\",\"" + songKeys[992] + "\":\"Ann\"}]}").getBytes(StandardCharsets.UTF_8));
+        File list = folder.newFile("stations.json");
+        Files.write(list.toPath(), ("{\"" + keys[794] + "\":[{\"" + Strings.literals[184] + "\":\"One\",\"" + keys[795] + "\":\"Jazz\",\""
+                + keys[796] + "\":\"" + StringTable2.strings[3] + "\",\"" + keys[797] + "\":\"" + song.toURI() + "\",\"" + keys[798] + "\":\"" + new File(folder.getRoot(), "gone.mp3").toURI() + "\"}]}").getBytes(StandardCharsets.UTF_8));
+        RemoteDataLoader.dataUrl = list.toURI().toString();
+        context.start();
+        ClickGuiScreen gui = ClickGuiScreen.getInstance();
+        window.displayScreen(gui);
+        ScrollableListPanel radio = (ScrollableListPanel) HeadlessGame.get(ClickGuiScreen.class, gui, "resetButton");
+        // The list's search holds the hidden empty string as its filter compares it: every station
+        // is listed.
+        ((TextField3) HeadlessGame.get(ScrollableListPanel.class, radio, "header")).text = StringTable2.strings[3];
+        radio.setBounds(radio.x, radio.y, radio.width, radio.height);
+        float x = radio.x;
+        float y = radio.y;
+        // The pointer on the card, beside it and on it again: it unfolds, folds and unfolds, the
+        // second time with what its first frames load already loaded.
+        frames(radio, x + 100.0F, y + 10.0F);
+        frames(radio, x - 10.0F, y + 10.0F);
+        frames(radio, x + 100.0F, y + 10.0F);
+        assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
+        ServerInfo station = context.serverPinger.servers.get(0);
+        try {
+            gui.mouseClickedScaled(x + 100.0F, y + 59.0F, 0);
+            for (int i = 0; i < 400 && !"Blue".equals(station.title); ++i) {
+                Thread.sleep(25);
+            }
+            assertEquals("Blue", station.title);
+            assertEquals("Ann", station.description);
+            boolean pinned = (Boolean) context.state.extraToggle.value;
+            gui.mouseClickedScaled(x + 175.0F, y + 42.0F, 0);
+            assertEquals(!pinned, context.state.extraToggle.value);
+        } finally {
+            RemoteDataLoader.reset();
+        }
+    }
+
+    /** Frames for 400 ms with the pointer at the point: past the card's 300 ms unfold. */
+    private static void frames(ScrollableListPanel radio, float mouseX, float mouseY) throws InterruptedException {
+        for (int frame = 0; frame < 25; ++frame) {
+            radio.onHover(mouseX, mouseY, true);
+            Thread.sleep(16L);
         }
     }
 }
