@@ -459,6 +459,58 @@ public class ClientModsTest {
     }
 
     @Test
+    public void aWaypointSavedFromTheListIsListedAndOneDeletedThereGoes() throws Exception {
+        // The minimap switched on, with the player in a world, as its waypoint key finds them.
+        OptionsFile options = new OptionsFile();
+        BootstrapRegistry.initialize();
+        Accessor minimap = mod(Accessor.class);
+        minimap.setOpen(true);
+        minimap.setEnabled(true);
+        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        window.context = window.player = allocate(MotionEntity.class);
+        window.player.posX = 8.5;
+        window.player.posY = 5.0;
+        window.player.posZ = 8.5;
+        window.activeLayer = allocate(LanHost.class);
+        window.activeLayer.subtitle = "List World";
+        window.world = window.resolver = world;
+        String home = System.setProperty("user.home", folder.getRoot().getPath());
+        context.eventBus.post(new SessionState4(world));
+        try {
+            ItemContainer2 waypoints = minimap.connection.getHandler();
+            int listed = waypoints.getItems().size();
+            // A frame of the minimap, which follows the player; the list's key, its new-waypoint button, and Done on the waypoint's page.
+            post(new RenderEvent(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));
+            press(options.bKeyBinding);
+            WidgetScreen list = window.currentScreen;
+            assertTrue(list instanceof ServerSelectionScreen);
+            list.mouseClicked(list.screenWidth / 2 - 150, list.screenHeight - 20, 0);
+            WidgetScreen page = window.currentScreen;
+            assertTrue(page instanceof ColorPickerScreen);
+            // Its coordinate boxes start with the hidden empty string: they are given the text
+            // typing is to leave.
+            for (String box : new String[] {"redField", "greenField", "greenField2"}) {
+                ((TextBox) field(ColorPickerScreen.class, page, box)).text = "8";
+            }
+            page.mouseClicked(page.screenWidth / 2 - 150, page.screenHeight / 6 + 175, 0);
+            assertSame(list, window.currentScreen);
+            assertEquals(listed + 1, waypoints.getItems().size());
+            // The new waypoint is the one selected: its delete button, confirmed.
+            list.mouseClicked(list.screenWidth / 2 - 45, list.screenHeight - 45, 0);
+            WidgetScreen confirm = window.currentScreen;
+            assertTrue(confirm instanceof ButtonScreen2);
+            confirm.mouseClicked(confirm.screenWidth / 2 - 100, confirm.screenHeight / 6 + 100, 0);
+            assertEquals(listed, waypoints.getItems().size());
+        } finally {
+            System.setProperty("user.home", home);
+            minimap.setEnabled(false);
+            window.currentScreen = null;
+            window.context = window.player = null;
+            window.world = window.resolver = null;
+        }
+    }
+
+    @Test
     public void keysHeldWhenAWorldIsLeftArePressedAgainButSneakAndTheScreenKeys() throws Exception {
         // Modern Keybind Handling with its sneak exclusion on (the defaults); the keyboard as its
         // native poll leaves it, with forward, sneak and inventory held.
