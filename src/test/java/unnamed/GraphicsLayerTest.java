@@ -381,7 +381,8 @@ public class GraphicsLayerTest {
                     + LiteralStrings.strings[446] + "=07.00\n" + LiteralStrings.strings[447] + "=08.00\n" + LiteralStrings.strings[449] + "=04.00\n");
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), "png", png);
-            writeResource(pack, new ResourceLocation(sky + "/stars.png"), png.toString("ISO-8859-1"));
+            // The layer's "./" names the folder of its properties file.
+            writeResource(pack, new ResourceLocation(LiteralStrings.strings[486] + 0 + "/stars.png"), png.toString("ISO-8859-1"));
             ResourceLocator resources = new ResourceLocator(new GsonConfigReader());
             resources.entries.add(new FolderResourcePack2(pack));
             window.resourceManager = resources;
@@ -394,9 +395,55 @@ public class GraphicsLayerTest {
             // the item atlas's reads the sky's layers, which store their texture meanwhile.
             window.renderer2.onUpdate(resources);
             assertTrue(window.renderer2.findTexture(AtlasStitcher.itemAtlasLocation) instanceof AtlasStitcher);
+            // The overworld then has the pack's layer.
+            ServerWorld world = allocate(ServerWorld.class);
+            world.worldSettings = allocate(LocalizedLabel.class);
+            assertTrue(SkyRenderer.hasVisibleLayers(world));
         } finally {
             window.resourceManager = new ResourceLocator(new GsonConfigReader());
             SkyRenderer.reload();
+            Display.destroy();
+        }
+    }
+
+    @Test
+    public void theAnimatedWaterToggleStopsTheWatersFramesInTheAtlas() throws Exception {
+        HeadlessGame.glWindow();
+        try {
+            GLState.initCapabilities();
+            // Every block sprite is read from one location (its path is hidden), here a strip of
+            // two frames with its animation metadata, so every sprite is animated.
+            File pack = temp.newFolder("animated");
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(16, 32, BufferedImage.TYPE_INT_ARGB), "png", png);
+            AtlasStitcher atlas = new AtlasStitcher(0, LocaleStrings.values[895]);
+            ResourceLocation sprite = atlas.getMipLocation(new ResourceLocation(LiteralStrings.strings[191]), 0);
+            writeResource(pack, sprite, png.toString("ISO-8859-1"));
+            Field suffix = ResourceLocator.class.getDeclaredField("METADATA_SUFFIX");
+            suffix.setAccessible(true);
+            writeResource(pack, new ResourceLocation(sprite.namespace, sprite.path + suffix.get(null)), "{\"" + LiteralStrings.strings[685] + "\": {}}");
+            GsonConfigReader reader = new GsonConfigReader();
+            reader.registerAdapter(new EntryListSerializer(), NodeGroup.class);
+            ResourceLocator resources = new ResourceLocator(reader);
+            resources.entries.add(new FolderResourcePack2(pack));
+            window.resourceManager = resources;
+            window.textureManager = window.renderer2 = new TextureManager2(resources);
+            window.renderer2.registerTexture(AtlasStitcher.blockAtlasLocation, atlas);
+
+            // Each game tick moves the water on a frame while animated water is on, on the
+            // Animations page, and leaves it while off; lava goes on either way.
+            WidgetScreen animations = page(new OptionsScreen(null, window.gameSettings));
+            click(animations, 210);
+            int water = IconCategory.FLUIDS.frameIndex;
+            window.renderer2.perform();
+            assertEquals(1 - water, IconCategory.FLUIDS.frameIndex);
+            click(animations, ActionListener2.MOUSE.ordinal());
+            int lava = IconCategory.TERRAIN.frameIndex;
+            window.renderer2.perform();
+            assertEquals(1 - water, IconCategory.FLUIDS.frameIndex);
+            assertEquals(1 - lava, IconCategory.TERRAIN.frameIndex);
+        } finally {
+            window.resourceManager = new ResourceLocator(new GsonConfigReader());
             Display.destroy();
         }
     }
