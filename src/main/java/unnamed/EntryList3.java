@@ -33,8 +33,8 @@ public class EntryList3 extends AbstractSlotList {
       // Sorting a clone leaves the owner's item array order untouched. The items must be
       // Comparable.
       RegisteredItem[] items = (RegisteredItem[])ArrayUtils.clone(owner.gameSettings.items);
-      // There is room for every item plus one heading per registered name. Slots that are never
-      // filled stay null but still count in getSize.
+      // There is room for every item plus one heading per registered name, which the options'
+      // keys fill when every registered key is among them.
       this.colorLookup = new RegionVisitor[items.length + RegisteredItem.getRegisteredNames().size()];
       Arrays.sort(items);
       int index = 0;
@@ -79,7 +79,6 @@ public class EntryList3 extends AbstractSlotList {
 
    @Override
    public final RegionVisitor getEntry(int index) {
-      // Can return null for slots left unfilled.
       return this.colorLookup[index];
    }
 }

@@ -28,7 +28,7 @@ public final class GameOptionsScreen extends WidgetScreen {
         this.components.add(new ButtonWidget2(105, left + 160, top + 24, 150, 20, TaskHub.format(StringConstants2.constantStrings[294])));
         this.components.add(new ButtonWidget2(103, left, top + 48, 150, 20, TaskHub.format(StringConstants2.constantStrings[293])));
         this.components.add(new ButtonWidget2(106, left + 160, top + 48, 150, 20, TaskHub.format(StringConstants2.constantStrings[290])));
-        this.components.add(new ButtonWidget2(104, left, top + 72, 150, 20, TaskHub.format(ClientStrings.stringTable[609])));
+        this.components.add(new ButtonWidget2(104, left, top + 72, 150, 20, TaskHub.format(ClientStrings.stringTable[604])));
         this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, TaskHub.format(StringTable2.strings[743])));
     }
 

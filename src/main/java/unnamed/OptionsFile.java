@@ -6,6 +6,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.PrintWriter;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.lwjgl.input.Keyboard;
 
 /**
@@ -228,6 +229,8 @@ public final class OptionsFile {
         // bKeyBinding, 2 zKeyBinding, 3 xKeyBinding, 4 unboundKeyBinding. It is built last so
         // every slot is non-null.
         mouseSetting = new RegisteredItem[]{mKeyBinding, bKeyBinding, zKeyBinding, xKeyBinding, unboundKeyBinding};
+        // The controls page lists these keys with the game's, as OptionsMenu adds the client's.
+        directoryLocator.gameSettings.items = (RegisteredItem[])ArrayUtils.addAll(directoryLocator.gameSettings.items, mouseSetting);
     }
 
     public final boolean getOptionBoolean(SliderOption option) {

@@ -41,6 +41,6 @@ public final class OptionsScreen4 extends WidgetScreen {
     /** The volume of the category as the slider shows it: the off label at zero, else percent. */
     public final String getOptionLabel(AttenuationModel category) {
         float volume = this.options.getOptionLabel(category);
-        return volume == 0.0F ? TaskHub.format(LiteralStrings.strings[596]) : (int)(volume * 100.0F) + "%";
+        return volume == 0.0F ? TaskHub.format(LiteralStrings.strings[596]) : (int)(volume * 100.0F) + StringTable2.values[93];
     }
 }

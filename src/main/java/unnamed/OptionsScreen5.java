@@ -134,12 +134,12 @@ public final class OptionsScreen5 extends ClickableRegion
 		if (guibutton.buttonId == 201)
 		{
 			this.minecraft.gameSettings.saveOptions();
-			this.minecraft.displayScreen(new MenuScreen2(this, this.settings));
+			this.minecraft.displayScreen(new RpcOptionsScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 202)
 		{
 			this.minecraft.gameSettings.saveOptions();
-			this.minecraft.displayScreen(new RpcOptionsScreen(this, this.settings));
+			this.minecraft.displayScreen(new MenuScreen2(this, this.settings));
 		}
 		if (guibutton.buttonId == 211)
 		{

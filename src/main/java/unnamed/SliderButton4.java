@@ -19,7 +19,8 @@ public final class SliderButton4 extends Button2
         this.sliderValue = 1.0f;
         this.parentScreen = parentScreen;
         this.attenuationModel = attenuationModel;
-        this.text = this.label = TaskHub.format(StringConstants2.constantStrings[606] + attenuationModel.name) + Strings.values[270] + parentScreen.getOptionLabel(attenuationModel);
+        this.label = TaskHub.format(StringConstants2.constantStrings[606] + attenuationModel.name);
+        this.text = this.label + Strings.values[270] + parentScreen.getOptionLabel(attenuationModel);
         // Replaces the 1.0 default with the stored option value.
         this.sliderValue = OptionsScreen4.getOptions(parentScreen).getOptionLabel(attenuationModel);
     }

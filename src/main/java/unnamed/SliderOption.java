@@ -10,56 +10,56 @@ import java.util.Locale;
  * of ButtonListScreen, which EnumOrdinalMap13 also calls FIRST to TENTH.
  */
 public enum SliderOption {
-    TOGGLE_SPRINT(false, true, false),
-    TOGGLE_SNEAK(false, true, false),
-    TOGGLE_FLIGHT(false, true, false),
-    TOGGLE_HUD(false, true, false),
-    TOGGLE_DEBUG(false, true, false),
-    TOGGLE_CINEMATIC(false, true, false),
-    TOGGLE_SMOOTH_CAMERA(false, true, false),
-    TOGGLE_FOG(false, true, false),
-    TOGGLE_SHADOWS(false, true, false),
-    TOGGLE_VSYNC(false, true, false),
-    TOGGLE_AUTO_SAVE(false, true, false),
-    TOGGLE_INVERT_Y(false, true, false),
-    CYCLE_MODE(false, false, true),
-    CYCLE_ALT_FIRST(false, false, true),
-    CHAT_VISIBILITY(false, false, true),
-    SLIDER_STEP(false, false, true),
-    PARTICLE_MODE(false, false, true),
-    BONUS_ITEMS(false, false, true),
-    GUI_SCALE(true, false, false),
-    FPS_LIMIT(true, false, false),
-    LABEL(false, true, false),
-    FOV(false, true, false),
-    MOUSE_SENSITIVITY(false, true, false),
-    VSYNC(false, true, false),
-    SHADOW(false, true, false),
-    LIGHTING(false, true, false),
-    HUD_SCALE(false, true, false),
-    BINDING(false, true, false),
-    FLAG(false, true, false),
-    MODE(false, true, false),
-    multiCoreSupported(false, false, false),
-    reserved22(false, false, false),
-    instance(false, false, false),
-    directoryLocator(false, false, false),
-    unboundKeyBinding(false, false, false),
-    mKeyBinding(false, false, false),
-    bKeyBinding(false, false, false),
-    lastOption(false, false, false),
+    TOGGLE_SPRINT(false, true, false, 8),
+    TOGGLE_SNEAK(false, true, false, 10),
+    TOGGLE_FLIGHT(false, true, false, 12),
+    TOGGLE_HUD(false, true, false, 14),
+    TOGGLE_DEBUG(false, true, false, 18),
+    TOGGLE_CINEMATIC(false, true, false, 20),
+    TOGGLE_SMOOTH_CAMERA(false, true, false, 24),
+    TOGGLE_FOG(false, true, false, 32),
+    TOGGLE_SHADOWS(false, true, false, 34),
+    TOGGLE_VSYNC(false, true, false, 36),
+    TOGGLE_AUTO_SAVE(false, true, false, 38),
+    TOGGLE_INVERT_Y(false, true, false, 42),
+    CYCLE_MODE(false, false, true, 16),
+    CYCLE_ALT_FIRST(false, false, true, 22),
+    CHAT_VISIBILITY(false, false, true, 28),
+    SLIDER_STEP(false, false, true, 30),
+    PARTICLE_MODE(false, false, true, 40),
+    BONUS_ITEMS(false, false, true, 66),
+    GUI_SCALE(true, false, false, 26),
+    FPS_LIMIT(true, false, false, 64),
+    LABEL(false, true, false, 44),
+    FOV(false, true, false, 46),
+    MOUSE_SENSITIVITY(false, true, false, 48),
+    VSYNC(false, true, false, 50),
+    SHADOW(false, true, false, 52),
+    LIGHTING(false, true, false, 54),
+    HUD_SCALE(false, true, false, 56),
+    BINDING(false, true, false, 58),
+    FLAG(false, true, false, 60),
+    MODE(false, true, false, 62),
+    multiCoreSupported(false, false, false, -1),
+    reserved22(false, false, false, -1),
+    instance(false, false, false, -1),
+    directoryLocator(false, false, false, -1),
+    unboundKeyBinding(false, false, false, -1),
+    mKeyBinding(false, false, false, -1),
+    bKeyBinding(false, false, false, -1),
+    lastOption(false, false, false, -1),
     /** The last eleven case numbers (8 to 18) of EnumOrdinalMap's switch map. */
-    CLOTH(false, false, false),
-    STONE(false, false, false),
-    GLASS(false, false, false),
-    WOOD(false, false, false),
-    SAND(false, false, false),
-    GRAVEL(false, false, false),
-    SNOW(false, false, false),
-    ICE(false, false, false),
-    METAL(false, false, false),
-    SOUL(false, false, false),
-    CLAY(false, false, false);
+    CLOTH(false, false, false, -1),
+    STONE(false, false, false, -1),
+    GLASS(false, false, false, -1),
+    WOOD(false, false, false, -1),
+    SAND(false, false, false, -1),
+    GRAVEL(false, false, false, -1),
+    SNOW(false, false, false, -1),
+    ICE(false, false, false, -1),
+    METAL(false, false, false, -1),
+    SOUL(false, false, false, -1),
+    CLAY(false, false, false, -1);
 
     public static final SliderOption toggleSprint = TOGGLE_SPRINT;
     public static final SliderOption toggleFlight = TOGGLE_FLIGHT;
@@ -85,7 +85,10 @@ public enum SliderOption {
     public final boolean isFloat;
     public final boolean booleanLabel;
     public final boolean isCycle;
-    /** Placeholder translation key built from the constant's name. */
+    /**
+     * The option's label key, read from its pair in LiteralStrings (the option's name, then its
+     * key); an option no pair names keeps a placeholder built from the constant's name.
+     */
     public final String translationKey;
     /**
      * The top of a slider's range. For FPS_LIMIT it is the value OptionsFile.setSliderValue gives
@@ -97,11 +100,11 @@ public enum SliderOption {
         FPS_LIMIT.maxValue = 10001.0F;
     }
 
-    private SliderOption(boolean isFloat, boolean booleanLabel, boolean isCycle) {
+    private SliderOption(boolean isFloat, boolean booleanLabel, boolean isCycle, int label) {
         this.isFloat = isFloat;
         this.booleanLabel = booleanLabel;
         this.isCycle = isCycle;
-        this.translationKey = "slideroption." + this.name().toLowerCase(Locale.ROOT);
+        this.translationKey = label < 0 ? "slideroption." + this.name().toLowerCase(Locale.ROOT) : LiteralStrings.strings[label];
     }
 
     public static SliderOption byId(int id) {

@@ -50,7 +50,8 @@ public class GameOptionsFileTest {
         // The screens' background reads the client's settings (ClientContext), which want the
         // renderer and a font; both are made without the display they need.
         this.window = HeadlessGame.window(new PlayerProfileEntry("Player", "", "", "{}"), dir);
-        this.window.renderer2 = new TextureManager2(null);
+        this.window.packetListener = new ResourceIndex(new GsonConfigReader());
+        this.window.renderer2 = new TextureManager2(this.window.packetListener);
         this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
         ClientContext.getInstance();
         this.window.captureSession = new CaptureSession();
@@ -94,6 +95,8 @@ public class GameOptionsFileTest {
         // The video page's Animations page is the one that threw as it opened.
         WidgetScreen video = click(options, 101);
         assertTrue(click(video, 211) instanceof OptionsScreen);
+        assertTrue(click(video, 201) instanceof RpcOptionsScreen);
+        assertTrue(click(video, 202) instanceof MenuScreen2);
         this.window.displayScreen(options);
         assertEquals(this.pauseMenu, click(options, 200));
         assertTrue(new File(this.folder.getRoot(), StringConstants.stringTable[395]).isFile());
@@ -107,6 +110,19 @@ public class GameOptionsFileTest {
         assertEquals(Keyboard.KEY_J, reloaded().jumpKey.registryId);
         // Saved under the key's own name from the first commit's table.
         assertTrue(Files.readAllLines(new File(this.folder.getRoot(), StringConstants.stringTable[395]).toPath()).contains(StringConstants.stringTable[372] + ":" + Keyboard.KEY_J));
+    }
+
+    @Test
+    public void theControlsPageTakesAReleaseAndDrawsToTheEndOfItsList() {
+        // The keys as the start makes them: the game's, the minimap's, then the client layer's.
+        new OptionsFile();
+        HeadlessGame.set(ClientContext.class, null, "instance", null);
+        ClientContext.getInstance();
+        // A window tall enough to show every row.
+        this.window.displayHeight = 2400;
+        OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
+        controls.mouseReleased(controls.screenWidth / 2, 100, 0);
+        controls.drawScreen(controls.screenWidth / 2, 100, 0.0F);
     }
 
     @Test
@@ -130,7 +146,14 @@ public class GameOptionsFileTest {
         assertTrue(graphics.text.endsWith(GeneralUtils.translate(StringConstants.stringTable[431])));
         video.onComponentSelected(graphics);
         assertTrue(graphics.text.endsWith(GeneralUtils.translate(StringConstants.stringTable[432])));
-        WidgetScreen quality = click(click(openOptions(), 101), 201);
+        // Smooth lighting (saved under ao:) steps on its click; its label is its pair's key.
+        ActionListener2 smoothLighting = Config.option(504);
+        ButtonWidget2 ao = button(video, smoothLighting.ordinal());
+        assertTrue(ao.text.startsWith(GeneralUtils.translate(ClientStrings.stringTable[586])));
+        float before = this.window.gameSettings.getFloatSetting(smoothLighting);
+        video.onComponentSelected(ao);
+        assertFalse(before == this.window.gameSettings.getFloatSetting(smoothLighting));
+        WidgetScreen quality = click(click(openOptions(), 101), 202);
         assertTrue(quality instanceof MenuScreen2);
         click(quality, ActionListener2.ROW3_LEFT.ordinal());
         click(quality, ActionListener2.ROW1_RIGHT.ordinal());
@@ -206,6 +229,7 @@ public class GameOptionsFileTest {
     public void theSnooperToggleTurnsUsageReportsOffAndStaysOff() {
         assertTrue(this.window.isActive());
         GameOptionsScreen options = openOptions();
+        assertEquals(TaskHub.format(ClientStrings.stringTable[604]), button(options, 104).text);
         WidgetScreen snooper = click(options, 104);
         click(snooper, 1);
         assertFalse(this.window.isActive());
@@ -218,7 +242,7 @@ public class GameOptionsFileTest {
         WidgetScreen video = click(openOptions(), 101);
         // The Animations page's all-off, and the sky on the Quality page.
         click(click(video, 211), 211);
-        click(click(video, 201), ActionListener2.ROW3_RIGHT.ordinal());
+        click(click(video, 202), ActionListener2.ROW3_RIGHT.ordinal());
         assertFalse(Config.isEmitterEnabled() || Config.isSkyEnabled());
         WidgetScreen other = click(video, 222);
         ButtonWidget2 capes = button(other, ActionListener2.reserved14.ordinal());
@@ -250,8 +274,14 @@ public class GameOptionsFileTest {
         engine.initialized = true;
         OptionsScreen4 sounds = (OptionsScreen4) click(openOptions(), 106);
         ButtonWidget2 master = button(sounds, AttenuationModel.MASTER.ordinal());
-        master.isMouseOver(this.window, master.xPosition + 4 + (master.width - 8) / 2, master.yPosition + 1);
+        // Pressed at a quarter, dragged to the middle and released.
+        sounds.mouseClicked(master.xPosition + 4 + (master.width - 8) / 4, master.yPosition + 1, 0);
+        sounds.drawScreen(master.xPosition + 4 + (master.width - 8) / 2, master.yPosition + 1, 0.0F);
+        sounds.mouseReleased(master.xPosition + 4 + (master.width - 8) / 2, master.yPosition + 1, 0);
         assertEquals(0.5F, engine.soundSystem.getMasterVolume(), 0.01F);
+        // The label names the value once, in percent as the table writes it.
+        assertEquals(master.text.indexOf(Strings.values[270]), master.text.lastIndexOf(Strings.values[270]));
+        assertTrue(master.text.endsWith(StringTable2.values[93]));
         assertEquals(engine.soundSystem.getMasterVolume(), reloaded().getOptionLabel(AttenuationModel.MASTER), 0.0F);
     }
 }
