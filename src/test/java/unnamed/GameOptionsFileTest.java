@@ -258,6 +258,15 @@ public class GameOptionsFileTest {
     }
 
     @Test
+    public void theMinimapsOptionsPageLabelsEachOptionByItsKey() {
+        // The page the minimap's menu key opens, over the store the start makes.
+        new OptionsFile();
+        this.window.displayScreen(new MenuScreen(ClientContext.getInstance().modules.accessor.connection));
+        ButtonWidget2 coordinates = button(this.window.currentScreen, SliderOption.TOGGLE_SPRINT.ordinal());
+        assertTrue(coordinates.text.startsWith(GeneralUtils.translate(LiteralStrings.strings[8])));
+    }
+
+    @Test
     public void theMinimapsStoreReadsTheFileItWrites() {
         // As the window's start loads the minimap's store, which writes its file back. Its lines
         // are split on a separator from a table that did not come with the code, so their values
