@@ -180,10 +180,12 @@ public class ConfigSource extends AbstractWorld {
     }
 
     /**
-     * The step of each tick that moves the world's time on by one.
+     * The step of each tick that moves the world's time on by one, while the daylight rule is on.
      */
     public void updateDayTime() {
-        this.setWorldTime(this.getWorldTime() + 1L);
+        if (this.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])) {
+            this.setWorldTime(this.getWorldTime() + 1L);
+        }
     }
 
     /**

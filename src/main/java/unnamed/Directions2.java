@@ -13,12 +13,11 @@ public interface Directions2 {
     Map registry = new HashMap();
     Map byName = registry;
     Map bindingsByName = registry;
-    /** Placeholder name; the criterion's own name is not known. */
-    Directions2 biomeTint = new NamedRegistryEntry("Directions2.text.0");
-    /** The criterion whose score is the players' health; placeholder name. */
-    Directions2 HEALTH = new AverageWeightCalculator("Directions2.text.1");
-    /** The criterion counted up by one at each death; placeholder name. */
-    Directions2 DEATH_COUNT = new NamedRegistryEntry("Directions2.text.2");
+    Directions2 biomeTint = new NamedRegistryEntry(LiteralStrings.strings[725]);
+    /** The criterion whose score is the players' health. */
+    Directions2 HEALTH = new AverageWeightCalculator(LiteralStrings.strings[729]);
+    /** The criterion counted up by one at each death. */
+    Directions2 DEATH_COUNT = new NamedRegistryEntry(LiteralStrings.strings[726]);
 
     String getName();
 

@@ -90,7 +90,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         this.repository = authService.createProfileRepository();
         this.sessionService = authService.createMinecraftSessionService();
         this.profileCache = new ProfileCache(this, new File(directory, "MinecraftServer.text.9"));
-        this.snooper = new MetricsReporter("MinecraftServer.text.11", this, getCurrentTimeMillis());
+        this.snooper = new MetricsReporter(ClientStrings.stringTable[11], this, getCurrentTimeMillis());
     }
 
     /** The server adds no system data of its own; the reporter gathers the JVM's. */
@@ -179,7 +179,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     }
 
     public final void begin() {
-        this.serverThread = new Thread(this, "MinecraftServer.text.0");
+        this.serverThread = new Thread(this, LiteralStrings.strings[806]);
         this.serverThread.start();
     }
 
@@ -228,8 +228,13 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
             this.hostFlag.reset();
             this.hostFlag.enabled = true;
         }
+        this.hostFlag.startSection(StringTable3.literals[549]);
         ++this.tickCounter;
-        // The usage figures start with the first tick, as the client's start in its game loop.
+        // The usage figures are taken each second and reported from the first tick, as the
+        // client's game loop does.
+        if (this.tickCounter % 20 == 0 || !this.snooper.isStarted()) {
+            this.snooper.collectMemoryStats();
+        }
         if (!this.snooper.isStarted()) {
             this.snooper.start();
         }
@@ -268,6 +273,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         // The version and protocol the client's handshake and server list expect.
         this.statusResponse.count = new TextCount(getVersion(), 5);
         this.tickTimes[this.tickCounter % 100] = System.nanoTime() - start;
+        this.hostFlag.endSection();
     }
 
     /**

@@ -73,7 +73,8 @@ public class PlayerList {
      * Loads the player's saved data, gives a new player the game mode (the server's default mode,
      * else the world's), a play handler on the connection, and sends them the world they join: the join
      * message, spawn, abilities, position, time and weather and inventory. Then they are put in
-     * their world and its chunk watching, which sends the chunks around them.
+     * their world and its chunk watching, which sends the chunks around them, and every player is
+     * told that they joined.
      */
     public void connectPlayer(NetConnection connection, ServerPlayer player) {
         this.server.profileCache.addProfile(player.gameProfile, null);
@@ -94,7 +95,8 @@ public class PlayerList {
         world.addEntity(player);
         this.updatePlayerWorld(player, null);
         player.inventoryContainer.addListener(player);
-        logger.info(player.getName() + "PlayerList.text.8");
+        logger.info(player.getName() + "[" + connection.remoteAddress + ClientStrings.stringTable[487] + player.entityId + ClientStrings.stringTable[488] + player.posX + ", " + player.posY + ", " + player.posZ + ")");
+        this.sendChatMessage(new FormattedText(ClientStrings.stringTable[491], player.getListener()), true);
     }
 
     /**
@@ -301,7 +303,7 @@ public class PlayerList {
 
     /** Sends the player the world's time and, while it rains there, the rain and thunder. */
     public void updateTimeAndWeather(ServerPlayer player, ConfigSource world) {
-        player.connection.sendPacket(new LongPair(world.getWorldTime(), world.getWorldTime(), true));
+        player.connection.sendPacket(new LongPair(world.getWorldTime(), world.getWorldTime(), world.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])));
         if (world.worldInfo.isSolid()) {
             player.connection.sendPacket(new AnglePacket(1, 0.0F));
             player.connection.sendPacket(new AnglePacket(7, world.getRainStrength(1.0F)));

@@ -101,7 +101,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
                     break;
                 }
             }
-            entity.setPosition(snapX, topY, snapZ);
+            entity.setPositionAndUpdate(snapX, topY, snapZ);
 
             double nearestDist = Double.MAX_VALUE;
             for (int j = 0; j < points.length; ++j) {

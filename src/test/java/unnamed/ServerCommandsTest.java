@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -69,7 +70,7 @@ public class ServerCommandsTest {
         // The usage reports go to a server on this machine that keeps what it is sent.
         reportServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         reportServer.createContext("/", exchange -> {
-            reports.add(exchange.getRequestURI().toString());
+            reports.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
@@ -239,9 +240,19 @@ public class ServerCommandsTest {
     @Test
     public void gameRulesAndTheModeNewPlayersJoinIn() {
         SettingsStore rules = server.getWorld(0).worldInfo.getExtras();
+        ConfigSource world = server.getWorld(0);
         assertEquals("commands.gamerule.success", last(type("gamerule", "doDaylightCycle", "false")));
         assertFalse(rules.isFlagSet("doDaylightCycle"));
-        type("gamerule", "doDaylightCycle", "true");
+        try {
+            // The time stands on the server, and the client, told so with the time, holds it.
+            long time = world.getWorldTime();
+            until(() -> !client.world.worldInfo.getExtras().isFlagSet("doDaylightCycle"));
+            ticks(40);
+            assertEquals(time, world.getWorldTime());
+            assertEquals(time, client.world.worldInfo.getExpiry());
+        } finally {
+            type("gamerule", "doDaylightCycle", "true");
+        }
         // The mode by its name, as by its id; another word is refused.
         assertEquals("commands.defaultgamemode.success", last(type("defaultgamemode", ArgumentHolder.PRIVILEGED.value)));
         try {
@@ -342,8 +353,7 @@ public class ServerCommandsTest {
 
     @Test
     public void theScoreboardIsTheServersOwn() {
-        String criteria = (String) Directions2.byName.keySet().iterator().next();
-        assertEquals("commands.scoreboard.objectives.add.success", last(type("scoreboard", "objectives", "add", "kills", criteria)));
+        assertEquals("commands.scoreboard.objectives.add.success", last(type("scoreboard", "objectives", "add", "kills", "dummy")));
         NameRegistry scoreboard = server.getWorld(0).getBlockStateCache();
         assertTrue(scoreboard instanceof DependencyTracker);
         ChatComponentEntry kills = scoreboard.getEntry("kills");
@@ -381,10 +391,12 @@ public class ServerCommandsTest {
         }
     }
 
-    /** From the server's first tick its usage is reported while the player's snooper switch is on. */
+    /** From the server's first tick its usage, with its own figures, is reported while the player's snooper switch is on. */
     @Test
     public void theServersUsageIsReported() {
         until(() -> !reports.isEmpty());
+        assertTrue(reports.get(0), reports.get(0).startsWith("/" + ClientStrings.stringTable[11] + StringConstants.stringTable[91]));
+        assertTrue(reports.get(0), reports.get(0).contains(StringConstants.stringTable[98] + "="));
     }
 
     /** A server-list ping of the host gets its status, whose version is the client's. */
@@ -407,10 +419,41 @@ public class ServerCommandsTest {
     }
 
     @Test
+    public void spreadPlayersMovesThePlayerOnItsClient() {
+        // The command's name stands in a hidden table.
+        ServerPlayer player = owner();
+        int x = (int) player.posX + 40;
+        type(ClientStringTable.strings[728], String.valueOf(x), String.valueOf((int) player.posZ), "0", "1", "false", client.profile.name);
+        assertEquals(x, player.posX, 2.0D);
+        until(() -> Math.abs(client.player.posX - player.posX) < 0.01D && Math.abs(client.player.posZ - player.posZ) < 0.01D);
+    }
+
+    @Test
+    public void everyoneIsToldWhoJoinsAndWhoLeaves() {
+        chat().clear();
+        EmbeddedChannel visitor = join("Visitor");
+        // As the host keeps each connection it accepted, and sees it close.
+        NettyServerHost.getConnections(server.cachedViewDist).add(visitor.pipeline().first());
+        until(() -> !chat().isEmpty());
+        FormattedText joined = (FormattedText) ((StackEntry) chat().get(0)).target;
+        assertEquals(ClientStrings.stringTable[491], joined.format);
+        chat().clear();
+        visitor.close();
+        until(() -> !chat().isEmpty());
+        FormattedText left = (FormattedText) ((StackEntry) chat().get(0)).target;
+        assertEquals(StringConstants.stringTable[59], left.format);
+        assertEquals(((FluentNodeList) joined.args[0]).getLabel(), ((FluentNodeList) left.args[0]).getLabel());
+    }
+
+    @Test
     public void profilingRunsFromTheNextTickUntilStopped() {
         assertEquals("commands.debug.start", last(type("debug", "start")));
         server.tick();
         assertTrue(server.hostFlag.enabled);
+        // The dump lists what lies under the root section: the tick's own sections (the path's
+        // start and separator stand in a hidden table).
+        String root = Strings.strings[3] + Strings.strings[203] + StringTable3.literals[549];
+        assertTrue(server.hostFlag.getSectionStats(root).size() > 1);
         assertEquals("commands.debug.stop", last(type("debug", "stop")));
         assertFalse(server.hostFlag.enabled);
         assertEquals(1, server.getFile("debug").list().length);
