@@ -77,7 +77,7 @@ public class ClientPacketHandler implements PacketHandler3 {
         this.networkManager.disconnect(text);
     }
 
-    /** The player leaves: saved, taken out of its world's chunk watching, the world and the list. */
+    /** The player leaves: saved, taken out of its world's chunk watching, the world and the list; the others are told. */
     @Override
     public final void onDisconnect(FluentNodeList reason) {
         PlayerList list = this.player.server.anchor;
@@ -85,6 +85,7 @@ public class ClientPacketHandler implements PacketHandler3 {
         ((ConfigSource) this.player.world).playerManager.removeAgent(this.player);
         this.player.world.removeEntity(this.player);
         list.players.remove(this.player);
+        list.sendChatMessage(new FormattedText(StringConstants.stringTable[59], this.player.getListener()), true);
     }
 
     /** The keep-alive answer. */
