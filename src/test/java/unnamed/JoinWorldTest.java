@@ -116,9 +116,10 @@ public class JoinWorldTest {
         assertTrue(display.world.getBlockStateAt(x, y, z).material != Block.AIR);
         assertSame(this.host.getWorld(0).getBlockStateAt(x, y, z), display.world.getBlockStateAt(x, y, z));
 
-        // A chat line goes through the server to every player, the sender among them.
+        // The player was told it joined; a chat line goes through the server to every player, the
+        // sender among them.
         display.player.sendChatMessage("hello");
-        while (display.ingameGui.chatGui.drawnLines.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (display.ingameGui.chatGui.drawnLines.size() < 2 && System.currentTimeMillis() < deadline) {
             connection.flushAndSync();
             Thread.sleep(10L);
         }
@@ -126,7 +127,8 @@ public class JoinWorldTest {
         Field lines = ChatPanel.class.getDeclaredField("chatLines");
         lines.setAccessible(true);
         List shown = (List) lines.get(display.ingameGui.chatGui);
-        assertEquals(1, shown.size());
+        assertEquals(2, shown.size());
+        assertEquals(ClientStrings.stringTable[491], ((FormattedText) ((StackEntry) shown.get(1)).target).format);
         FormattedText line = (FormattedText) ((StackEntry) shown.get(0)).target;
         assertEquals(StringConstants.stringTable[67], line.format);
         assertEquals("hello", line.args[1]);
