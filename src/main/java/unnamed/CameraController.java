@@ -45,15 +45,15 @@ public final class CameraController
         this.cameraState = DisplayWindow.getInstance();
         this.lookHandler = ClientContext.getInstance();
         this.hasMoved = false;
-        // Each tick, a moved camera is reset. With the setting enabled this waits for the player
-        // to be on the ground; otherwise it waits until the player is no longer jumping.
+        // Each tick, a moved camera is reset. With the setting enabled this waits for the next
+        // press of the free-look key; otherwise it waits until the key is released.
         this.lookHandler.eventBus.register(TickEvent.class, n -> {
             if (this.lookHandler.modules.optionsPanel.thirdToggle.getBooleanValue()) {
-                if (this.hasMoved && this.lookHandler.minecraft.player.onGround) {
+                if (this.hasMoved && this.lookHandler.state.thirdActionKey.consumePress()) {
                     this.resetCamera();
                 }
             }
-            else if (this.hasMoved && !this.lookHandler.minecraft.player.isJumping) {
+            else if (this.hasMoved && !this.lookHandler.state.thirdActionKey.active) {
                 this.resetCamera();
             }
         });

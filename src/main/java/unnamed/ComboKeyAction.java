@@ -33,7 +33,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
     public final String getTooltip()
     {
         // The final part depends on whether exactly one press is stored.
-        return Strings.strings[3] + Keyboard.getKeyName(keyCode) + ClientStringTable.strings[904] + (pressHistory.size() != 1 ? Strings.strings[506] : Strings.strings[3]);
+        return Strings.strings[3] + GameOptions.keyCodeToName(keyCode) + ClientStringTable.strings[904] + (pressHistory.size() != 1 ? Strings.strings[506] : Strings.strings[3]);
     }
 
     @Override

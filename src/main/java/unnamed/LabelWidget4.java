@@ -59,7 +59,7 @@ public final class LabelWidget4 {
             boolean hasTextValue = IconBar.outlineSetting.value.equals(StringTable2.table[88]) ? this.owner.isStackable() : this.owner
                     .isDamageable();
             if ((((this.mirrored) && (((Boolean) IconBar.shadowSetting.value).booleanValue())) || (
-                    (!this.mirrored) && (((Boolean) IconBar.mirrorSetting.value).booleanValue())))
+                    (!this.mirrored) && (((Boolean) IconBar.blinkSetting.value).booleanValue())))
                     && (hasTextValue)) {
                 // With index 249 and itemDamage 50, total is 250 and remaining is 200, which is 80
                 // as an integer percent.

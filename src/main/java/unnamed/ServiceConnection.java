@@ -57,7 +57,8 @@ public final class ServiceConnection extends EventSink {
     /**
      * A player's cosmetics, all titled with the player's id: records of the kind the cosmetics
      * screen switches one at a time (ToggleButton3) take the player's skin place, the others are
-     * worn; the player's earlier records are replaced.
+     * worn; the player's earlier records are replaced. The user's own are also the list the
+     * cosmetics screen shows.
      */
     @Override
     public final void visit(EntryListPacket packet) {
@@ -70,6 +71,10 @@ public final class ServiceConnection extends EventSink {
             } else {
                 context.activeChunkKeys.add(record);
             }
+        }
+        if (packet.name.equals(DisplayWindow.getInstance().profile.uuid)) {
+            context.getItems().clear();
+            context.getItems().addAll(packet.entries);
         }
     }
 

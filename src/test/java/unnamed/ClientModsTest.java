@@ -48,6 +48,8 @@ public class ClientModsTest {
         // A client made by an earlier test in this JVM keeps that test's window.
         set(ClientContext.class, null, "instance", null);
         window = HeadlessGame.window(dir);
+        // The start's language, which names the keys and mouse buttons.
+        window.languageManager = new ResourceEntryMap(null, window.gameSettings.title);
         // The start reads the minimap's key options before the client layer starts.
         new OptionsFile();
         // Two profiles on disk besides the stored-state one, as start lists them.
@@ -187,6 +189,37 @@ public class ClientModsTest {
         } finally {
             RegisteredItem.setActive(window.gameSettings.sneakKey.registryId, false);
             saturation.setEnabled(false);
+            window.player = null;
+        }
+    }
+
+    @Test
+    public void comboCounterOnTheAttackKeysMouseButtonIsDrawnOnTheHudRenderEvent() throws Exception {
+        ComboKeyAction combo = mod(ComboKeyAction.class);
+        switchOn(combo, 5, 5);
+        try {
+            // The attack key is bound to a mouse button by default; the tick takes its code.
+            assertTrue(window.gameSettings.attackKey.registryId < 0);
+            ClientContext.dispatch(new TickEvent());
+            String reported = post(hudEvent());
+            assertTrue(reported, reported.contains("LabelWidget3.render") && reported.contains("No OpenGL context"));
+        } finally {
+            combo.setEnabled(false);
+        }
+    }
+
+    @Test
+    public void itemHudWithAnItemHeldIsDrawnInTheEditorsPreview() throws Exception {
+        IconBar items = mod(IconBar.class);
+        switchOn(items, 5, 5);
+        window.player = allocate(MotionEntity.class);
+        window.player.inventory2 = new PlayerInventory(window.player);
+        window.player.inventory2.mainSlots[0] = new ItemStack(Projectile.fromId(276));
+        try {
+            String reported = post(new RenderWrapper(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));
+            assertTrue(reported, reported.contains("IconBar.renderIcons") && reported.contains("No OpenGL context"));
+        } finally {
+            items.setEnabled(false);
             window.player = null;
         }
     }
@@ -355,11 +388,16 @@ public class ClientModsTest {
             assertEquals(20.0F, camera.pitch, 0.0F);
             press(context.state.secondaryMenuKey);
             assertFalse(window.connecting);
-            // Free look takes the view from the player and gives it back on the next tick.
+            // Free look takes the view from the player while its key is held, and gives it back
+            // once the key is released.
             window.context.rotationYaw = -45.0F;
+            RegisteredItem.setActive(freeLook.registryId, true);
             press(freeLook);
             assertTrue(camera.hasMoved);
             assertEquals(-45.0F, camera.yaw, 0.0F);
+            ClientContext.dispatch(new TickEvent());
+            assertTrue(camera.hasMoved);
+            RegisteredItem.setActive(freeLook.registryId, false);
             ClientContext.dispatch(new TickEvent());
             assertEquals(0, window.gameSettings.thirdPersonView);
             assertFalse(camera.hasMoved);

@@ -282,6 +282,34 @@ public class OnlineFeaturesTest {
 
     @SuppressWarnings("unchecked")
     @Test
+    public void theUsersCosmeticsFromTheServiceAreListedOnTheCosmeticsScreen() throws Exception {
+        connected();
+        PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
+        body.writeVarInt(Packet3.idRegistry.get(EntryListPacket.class));
+        body.writeString(window.profile.uuid);
+        body.writeInt(1);
+        body.writeLong(7L);
+        body.writeFloat(0.5F);
+        body.writeBoolean(false);
+        body.writeString("cosmetics/cape");
+        body.writeString("Cape");
+        body.writeString(LocaleStrings.table[63]);
+        service.send(body);
+        waitFor(() -> !context.getItems().isEmpty());
+
+        // The title screen's COSMETICS button.
+        ProfileTitleScreen title = HeadlessGame.allocate(ProfileTitleScreen.class);
+        title.minecraft = window;
+        title.onComponentSelected(new GuiToggleButton(66, 145, 0, 65, 25, ClientStrings.stringTable[537], false));
+        java.util.List<ToggleButton3> rows = (java.util.List<ToggleButton3>) HeadlessGame.get(PageListScreen.class, window.currentScreen, "entries3");
+        assertEquals(1, rows.size());
+        ItemRecord shown = (ItemRecord) HeadlessGame.get(ToggleButton3.class, rows.get(0), "setting");
+        assertEquals(7L, shown.serial);
+        assertEquals("cosmetics/cape", shown.model.path);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
     public void cooldownAndTeamViewFromTheServersPluginChannelReachTheHud() throws Exception {
         ClientNetHandler handler = new ClientNetHandler(window, null);
         PacketByteBuf cooldown = new PacketByteBuf(Unpooled.buffer());
