@@ -11,9 +11,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Queue;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import io.netty.buffer.Unpooled;
 import org.junit.Rule;
+import org.lwjgl.BufferUtils;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
@@ -79,6 +82,30 @@ public class MainWindowTest {
             window.sceneRenderer.setupOverlayRendering();
             assertEquals(0, GL11.glGetError());
 
+            // A teammate ten blocks straight ahead of the player's eyes, sent by the server on its
+            // client-feature channel: the team view marks it in the middle of the screen, where
+            // the HUD drawn without it has nothing.
+            ByteBuffer without = hud(window);
+            ServerPlayer self = (ServerPlayer) window.activeLayer.anchor.players.get(0);
+            double yaw = Math.toRadians(window.player.rotationYaw);
+            double pitch = Math.toRadians(window.player.rotationPitch);
+            PacketByteBuf team = new PacketByteBuf(Unpooled.buffer());
+            team.writeVarInt(ServerFeatureChannel.TEAM_VIEW);
+            team.writeBoolean(true);
+            team.writeVarInt(1);
+            team.writeUUID(UUID.randomUUID());
+            team.writeDouble(window.player.posX - Math.sin(yaw) * Math.cos(pitch) * 10.0D);
+            team.writeDouble(window.player.posY + window.player.getEyeHeight() - Math.sin(pitch) * 10.0D);
+            team.writeDouble(window.player.posZ + Math.cos(yaw) * Math.cos(pitch) * 10.0D);
+            team.writeInt(-1);
+            team.writeLong(60000L);
+            self.connection.sendPacket(new NamedBytesPacket(StringTable4.constants[58], team.copy().array()));
+            EspRenderer teamView = ClientContext.getInstance().teamView;
+            frames(window, frame, () -> !teamView.entities.isEmpty());
+            frame.invoke(window);
+            assertFalse(without.equals(hud(window)));
+            teamView.setEnabled(false);
+
             // The player dies on the server: the death screen's title button asks to confirm; its
             // Cancel, pressed near its left end, respawns the player in the same world.
             ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setHealth(0.0F);
@@ -125,6 +152,19 @@ public class MainWindowTest {
             }
             Display.destroy();
         }
+    }
+
+    /**
+     * The HUD's client-layer drawing alone, on a cleared screen after a frame: the pixels of the
+     * screen's middle.
+     */
+    private static ByteBuffer hud(DisplayWindow window) {
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+        window.sceneRenderer.setupOverlayRendering();
+        ClientContext.dispatch(new RenderEvent(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));
+        ByteBuffer pixels = BufferUtils.createByteBuffer(128 * 128 * 3);
+        GL11.glReadPixels(window.displayWidth / 2 - 64, window.displayHeight / 2 - 64, 128, 128, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, pixels);
+        return pixels;
     }
 
     /** Runs the window's frames until the condition holds, for at most a minute. */
