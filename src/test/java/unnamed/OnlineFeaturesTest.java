@@ -160,13 +160,14 @@ public class OnlineFeaturesTest {
         assertEquals("Friend", friend.title);
         assertTrue(friend.active);
 
-        // The friend's row in the opened click GUI, its search field holding the hidden empty string
-        // as the search compares it: a press on the row's remove strip tells the service.
+        // The friend's row in the click GUI laid out on the window, its search field holding the
+        // hidden empty string as the search compares it: a press on the row's remove strip tells
+        // the service.
         ClickGuiScreen gui = ClickGuiScreen.getInstance();
         Field search = SearchableScrollList.class.getDeclaredField("searchField");
         search.setAccessible(true);
         ((TextField3) search.get(gui.modulePanel)).text = Strings.stringTable[3];
-        window.displayScreen(gui);
+        gui.setWorldAndResolution(window, window.displayWidth, window.displayHeight);
         TextureManager row = gui.modulePanel.children.stream().filter(r -> r.module == friend).findFirst().get();
         gui.mouseClickedScaled(row.x + row.width - 5.0F, row.y + 5.0F, 0);
         assertEquals("f-1", service.next(17).readString(52));
