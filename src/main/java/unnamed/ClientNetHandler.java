@@ -358,15 +358,22 @@ public final class ClientNetHandler implements PacketListener2 {
    /** The player list: a name comes online with its ping, or leaves. */
    @Override
    public final void visit(NamedFlagEntry packet) {
+      PlayerEntry player = null;
       for (Object entry : this.playerInfoList) {
-         if (((NamedFlagEntry) entry).name.equals(packet.name)) {
-            this.playerInfoList.remove(entry);
+         if (((PlayerEntry) entry).name.equals(packet.name)) {
+            player = (PlayerEntry) entry;
             break;
          }
       }
-      if (packet.enabled) {
-         this.playerInfoList.add(packet);
+      if (!packet.enabled) {
+         this.playerInfoList.remove(player);
+         return;
       }
+      if (player == null) {
+         player = new PlayerEntry(packet.name);
+         this.playerInfoList.add(player);
+      }
+      player.ping = packet.count;
    }
 
    /**
@@ -764,6 +771,7 @@ public final class ClientNetHandler implements PacketListener2 {
       WorldTileEntity tile = this.world.getTileEntity(packet.x, packet.y, packet.z);
       if (tile == null) {
          tile = new SignBlock();
+         tile.world = this.world;
          tile.posX = packet.x;
          tile.posY = packet.y;
          tile.posZ = packet.z;

@@ -77,7 +77,7 @@ public class ClientPacketHandler implements PacketHandler3 {
         this.networkManager.disconnect(text);
     }
 
-    /** The player leaves: saved, taken out of its world's chunk watching, the world and the list. */
+    /** The player leaves: saved, taken out of its world's chunk watching, the world and the list; the others are told. */
     @Override
     public final void onDisconnect(FluentNodeList reason) {
         PlayerList list = this.player.server.anchor;
@@ -85,13 +85,16 @@ public class ClientPacketHandler implements PacketHandler3 {
         ((ConfigSource) this.player.world).playerManager.removeAgent(this.player);
         this.player.world.removeEntity(this.player);
         list.players.remove(this.player);
+        list.send(new NamedFlagEntry(this.player.getName(), false, 0));
+        list.sendChatMessage(new FormattedText(StringConstants.stringTable[59], this.player.getListener()), true);
     }
 
-    /** The keep-alive answer. */
+    /** The keep-alive answer: its id is the time it was sent at, so everyone's tab list gets the player's ping. */
     @Override
     public final void visit(IntPacket packet) {
         if (packet.value == this.keepAliveId) {
             this.keepAliveId = 0;
+            this.player.server.anchor.send(new NamedFlagEntry(this.player.getName(), true, ((int) System.nanoTime() - packet.value) / 1000000));
         }
     }
 
@@ -225,6 +228,10 @@ public class ClientPacketHandler implements PacketHandler3 {
                 case 5: ++x; break;
             }
             this.sendPacket(new BlockChange(x, y, z, world));
+        }
+        held = this.player.inventory2.getCurrentItem();
+        if (held != null && held.count == 0) {
+            this.player.inventory2.mainSlots[this.player.inventory2.currentSlot] = null;
         }
         this.player.isSpectating = true;
         this.player.openContainer.detectAndSendChanges();

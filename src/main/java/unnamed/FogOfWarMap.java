@@ -332,16 +332,25 @@ public class FogOfWarMap
                 ChunkWatcher chunkWatcher1 = getCell(k, l, true);
                 chunkWatcher1.addPlayer(player);
                 // Every cell in the square gets the player, but only the 3x3 around the player is
-                // sent now. For radius 10 that is 441 cells registered and 9 chunks sent.
+                // sent now, and not again with the pending ones. For radius 10 that is 441 cells
+                // registered and 9 chunks sent.
                 if(k < i - 1 || k > i + 1 || l < j - 1 || l > j + 1)
                     continue;
                 FogOfWarMap fogOfWarMap = this;
                 list.add(scene.chunkProviderServer.getChunk(k, l));
+                player.pendingChunks.remove(chunkWatcher1.chunkPos);
 
             }
 
-        // The agent joins the list only after the initial packet is sent.
+        // The agent joins the list only after the initial packet is sent; the chunks' block
+        // entities follow it, as they follow the pending ones.
         player.connection.sendPacket(new SpriteFrameSet(list));
+        for(Object tile : scene.getTileEntitiesInRange(i - 1 << 4, 0, j - 1 << 4, i + 2 << 4, 256, j + 2 << 4))
+        {
+            Packet2 packet = ((WorldTileEntity)tile).getUpdatePacket();
+            if(packet != null)
+                player.connection.sendPacket(packet);
+        }
         agents.add(player);
         computeVisibleCells(player);
     }

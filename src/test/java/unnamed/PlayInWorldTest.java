@@ -22,9 +22,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Playing in a joined world, without a display: the client and the integrated server are joined
- * as JoinWorldTest joins them, and the player's controls, screens and chat are driven from the
- * client, what crosses the connection seen at the other end.
+ * Playing in a joined world, on the game's window under the virtual display: the client and the
+ * integrated server are joined as JoinWorldTest joins them, and the player's controls, screens and
+ * chat are driven from the client, what crosses the connection seen at the other end.
  */
 public class PlayInWorldTest {
     @Rule
@@ -71,7 +71,11 @@ public class PlayInWorldTest {
                 return Collections.emptyList();
             }
         };
-        this.display.fontRenderer = this.display.fontRenderer2 = new FontRenderer(this.display.gameSettings, new ResourceLocation(LocaleStrings.values[891]), null, false);
+        // Screens are drawn on the game's GL window on the virtual display; no texture is found.
+        HeadlessGame.glWindow();
+        GLState.initCapabilities();
+        this.display.textureManager = this.display.renderer2 = new TextureManager2(new ResourceIndex((GsonConfigReader) HeadlessGame.get(DisplayWindow.class, this.display, "configReader")));
+        this.display.fontRenderer = this.display.fontRenderer2 = new FontRenderer(this.display.gameSettings, new ResourceLocation(LocaleStrings.values[891]), this.display.renderer2, false);
         // The glyph sheet is not read: every character is given the width the sheet gives a letter.
         Field widths = FontRenderer.class.getDeclaredField("charWidthTable");
         widths.setAccessible(true);
@@ -196,6 +200,36 @@ public class PlayInWorldTest {
     }
 
     /**
+     * Runs the change to the server's world with the integrated server paused, as the pause menu
+     * pauses it (LanHost.tick), so that no tick of its runs beside the change and loses it.
+     */
+    private void whilePaused(Runnable change) throws Exception {
+        this.display.demoMode = true;
+        until(() -> (Boolean) HeadlessGame.get(LanHost.class, this.host, "lanActive"));
+        change.run();
+        this.display.demoMode = false;
+        until(() -> !(Boolean) HeadlessGame.get(LanHost.class, this.host, "lanActive"));
+    }
+
+    /**
+     * The spot the cases play on, whatever the spawn column holds (a flower, a mob): the server
+     * lays a row of three stones high above the ground, from the player's column along +z (where
+     * yaw 0 faces), and moves the player onto the first; the client has both.
+     */
+    private void standOnARowOfStone() throws Exception {
+        AbstractWorld world = this.host.getWorld(0);
+        int x = MathHelper.floorDouble(this.server.posX);
+        int z = MathHelper.floorDouble(this.server.posZ);
+        whilePaused(() -> {
+            for (int i = 0; i < 3; ++i) {
+                world.setBlock(x, 200, z + i, Block3.getBlockById(1));
+            }
+            this.server.connection.setPlayerLocation(x + 0.5D, 201.0D, z + 0.5D, 0.0F, 0.0F);
+        });
+        until(() -> this.display.player.boundingBox.minY == 201.0D && this.display.world.getBlockStateAt(x, 200, z + 2) == Block3.getBlockById(1));
+    }
+
+    /**
      * The server puts the stack (if any) in the player's first hotbar slot; once it reached the
      * client the player looks straight down and uses it, as the use key does, on the block below.
      */
@@ -213,21 +247,26 @@ public class PlayInWorldTest {
 
     @Test
     public void aPlacedBlockReachesTheServerAndTheServersChangesReachTheClient() throws Exception {
+        standOnARowOfStone();
         Block3 stone = Block3.getBlockById(1);
-        HitResult below = useOnTheGround(new ItemStack(stone, 5));
+        HitResult below = useOnTheGround(new ItemStack(stone, 1));
         AbstractWorld world = this.host.getWorld(0);
-        until(() -> world.getBlockStateAt(below.left, below.right + 1, below.top) == stone);
-        assertEquals(4, this.server.inventory2.mainSlots[0].count);
+        // The last block of the stack is placed: the used-up stack goes from the slot.
+        until(() -> world.getBlockStateAt(below.left, below.right + 1, below.top) == stone && this.server.inventory2.mainSlots[0] == null);
         // A block the server sets, and a slot it fills, reach the client.
-        world.setBlock(below.left + 1, below.right + 1, below.top, Blocks.chest);
+        whilePaused(() -> world.setBlock(below.left + 1, below.right + 1, below.top, Blocks.chest));
         this.server.inventory2.mainSlots[1] = new ItemStack(stone, 2);
         until(() -> this.display.world.getBlockStateAt(below.left + 1, below.right + 1, below.top) == Blocks.chest && this.display.player.inventory2.mainSlots[1] != null);
     }
 
     @Test
     public void aPlacedSignIsEditedAndItsLinesReachTheServer() throws Exception {
+        standOnARowOfStone();
         HitResult below = useOnTheGround(new ItemStack(DropTypes.sign, 1));
         until(() -> this.display.currentScreen instanceof NameEntryScreen);
+        // Its first frame shows the new sign.
+        RenderManager.instance.setupCamera(this.display.world, this.display.renderer2, this.display.fontRenderer, this.display.player, 0.0F);
+        this.display.currentScreen.drawScreen(0, 0, 0.0F);
         AbstractWorld world = this.host.getWorld(0);
         SignBlock sign = (SignBlock) world.getTileEntity(below.left, below.right + 1, below.top);
         // A new sign's lines hold the empty string's entry, a hidden string longer than a line
@@ -245,6 +284,7 @@ public class PlayInWorldTest {
 
     @Test
     public void aWrittenBookIsSignedOnTheServer() throws Exception {
+        standOnARowOfStone();
         useOnTheGround(new ItemStack(DropTypes.writableBook, 1));
         BookEditScreen book = (BookEditScreen) this.display.currentScreen;
         // Screens ask the keyboard whether shift is held; it holds no key.
@@ -323,11 +363,12 @@ public class PlayInWorldTest {
 
     @Test
     public void aChestTheServerOpensShowsItsScreenAndClicksGoToItsWindow() throws Exception {
+        standOnARowOfStone();
         AbstractWorld world = this.host.getWorld(0);
         int x = MathHelper.floorDouble(this.server.posX);
         int y = MathHelper.floorDouble(this.server.posY) - 1;
         int z = MathHelper.floorDouble(this.server.posZ);
-        world.setBlock(x, y, z, Blocks.chest);
+        whilePaused(() -> world.setBlock(x, y, z, Blocks.chest));
         until(() -> this.display.world.getBlockStateAt(x, y, z) == Blocks.chest);
         useOnTheGround(new ItemStack(Block3.getBlockById(1), 3));
         until(() -> this.display.currentScreen instanceof Background);
@@ -352,17 +393,24 @@ public class PlayInWorldTest {
 
     @Test
     public void aVillagerTheServerHoldsTradesThroughItsWindow() throws Exception {
+        standOnARowOfStone();
         EntityVillager villager = new EntityVillager(this.host.getWorld(0));
         villager.setLocationAndAngles(this.server.posX, this.server.posY, this.server.posZ + 2.0D, 0.0F, 0.0F);
-        this.host.getWorld(0).addEntity(villager);
+        whilePaused(() -> this.host.getWorld(0).addEntity(villager));
         this.server.inventory2.mainSlots[0] = new ItemStack(DropTypes.emerald, 1);
         until(() -> this.display.world.getChunkByIndex(villager.entityId) != null && this.display.player.inventory2.mainSlots[0] != null);
+        // Its first tick on the client gives it the size its timer scales.
+        this.display.world.processTickQueue();
         // The player looks at it (yaw 0 faces it) and uses it: the window and its two offers.
         use();
         until(() -> this.display.currentScreen instanceof BookNavigationPanel && ((BookNavigationPanel) this.display.currentScreen).eventListener.getHandler() != null);
         BookNavigationPanel screen = (BookNavigationPanel) this.display.currentScreen;
         assertEquals(2, screen.eventListener.getHandler().size());
         assertSame(this.server, villager.getCustomer());
+        // The chunks round the join reached the client once: none was made anew after a mob came
+        // into it, which would have left the mob in no chunk the crosshair looks through.
+        DummyChunkProvider chunks = (DummyChunkProvider) HeadlessGame.get(ServerWorld.class, this.display.world, "chunkManager");
+        assertEquals(chunks.counter.entryCount, chunks.chunks.size());
         // The emerald goes into the first pay slot: the server offers the book.
         AbstractContainer window = this.server.openContainer;
         screen.clickSlot(this.display.player.openContainer.getSlot(30), 30, 0, 0);
@@ -385,6 +433,37 @@ public class PlayInWorldTest {
             // Closing the screen hands the mouse to the game's window, which is not made.
         }
         until(() -> villager.getCustomer() == null);
+    }
+
+    /** The client's tab list entry of the name, or null. */
+    private PlayerEntry listed(String name) {
+        for (Object entry : this.display.player.connection.playerInfoList) {
+            if (((PlayerEntry) entry).name.equals(name)) {
+                return (PlayerEntry) entry;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void holdingTabListsThePlayersWithTheirPing() throws Exception {
+        // A second player logs in over the local channel; its own packets are never read.
+        SocketAddress address = this.host.cachedViewDist.bindLocal();
+        NetConnection guest = NetConnection.connectLocal(address);
+        guest.setListener(new LoginEncryptionHandler(guest, this.display, null));
+        guest.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));
+        guest.sendPacket(new ProfilePacket(new com.mojang.authlib.GameProfile(null, "Guest")));
+        until(() -> this.display.player.connection.playerInfoList.size() == 2);
+        // Tab held: the frame's overlay draws both.
+        RegisteredItem.setActive(this.display.gameSettings.playerListKey.registryId, true);
+        this.display.ingameGui.renderGameOverlay(0.0F);
+        assertTrue(listed("Guest") != null && listed("Alex") != null);
+        // A keep-alive the client answers late gives its player a ping.
+        Thread.sleep(2500L);
+        until(() -> listed("Alex").ping > 0);
+        // The guest leaves the list.
+        guest.disconnect(new NamedNode2("gone"));
+        until(() -> listed("Guest") == null);
     }
 
     @Test
