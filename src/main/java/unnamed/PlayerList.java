@@ -88,7 +88,12 @@ public class PlayerList {
         handler.sendPacket(new PositionData(spawn.x, spawn.y, spawn.z));
         handler.sendPacket(new StateSnapshot(player.abilities));
         handler.sendPacket(new BytePacket3(player.inventory2.currentSlot));
+        // The tab list: the player is told who is online, and everyone that the player joined.
+        for (Object other : this.players) {
+            handler.sendPacket(new NamedFlagEntry(((ServerPlayer) other).getName(), true, 0));
+        }
         this.players.add(player);
+        this.send(new NamedFlagEntry(player.getName(), true, 0));
         handler.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
         this.updateTimeAndWeather(player, world);
         world.addEntity(player);
