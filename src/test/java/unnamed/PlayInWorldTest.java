@@ -283,6 +283,16 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void theBedItemPlacesBothHalvesOfTheBed() throws Exception {
+        standOnARowOfStone();
+        HitResult below = useOnTheGround(new ItemStack(DropTypes.bed, 1));
+        AbstractWorld world = this.host.getWorld(0);
+        // Yaw 0 faces +z, where the head goes.
+        until(() -> world.getBlockStateAt(below.left, below.right + 1, below.top + 1) == Blocks.ladder);
+        assertSame(Blocks.ladder, world.getBlockStateAt(below.left, below.right + 1, below.top));
+    }
+
+    @Test
     public void aWrittenBookIsSignedOnTheServer() throws Exception {
         standOnARowOfStone();
         useOnTheGround(new ItemStack(DropTypes.writableBook, 1));
