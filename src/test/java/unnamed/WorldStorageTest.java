@@ -173,9 +173,11 @@ public class WorldStorageTest {
         LanHost server = this.server("World1", "My World", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
         assertTrue(server.start());
         ConfigSource end = server.getWorld(1);
-        // From the island's middle out past its edge, where columns are empty.
-        for (int x = -1; x <= 8; ++x) {
-            for (int z = -1; z <= 1; ++z) {
+        // The island, and east of it out past its edge, where columns are empty. The End's
+        // decorator draws from the world's own random, so the island is asked whole enough that a
+        // spike stands on it.
+        for (int x = -5; x <= 8; ++x) {
+            for (int z = -4; z <= 4; ++z) {
                 end.chunkProviderServer.getChunk(x, z);
             }
         }
