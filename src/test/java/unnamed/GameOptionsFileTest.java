@@ -9,6 +9,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -20,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
 
 /**
  * The game's options (jobs 11-17, 81, 86): the options screen and its pages, and options changed
@@ -292,5 +295,33 @@ public class GameOptionsFileTest {
         assertEquals(master.text.indexOf(Strings.values[270]), master.text.lastIndexOf(Strings.values[270]));
         assertTrue(master.text.endsWith(StringTable2.values[93]));
         assertEquals(engine.soundSystem.getMasterVolume(), reloaded().getOptionLabel(AttenuationModel.MASTER), 0.0F);
+    }
+
+    @Test
+    public void theMinimapsWaypointListDrawsItsWaypoints() throws Exception {
+        // The minimap's store as the start loads it, with a waypoint in a world the player is in;
+        // the waypoint files are kept under the user's home.
+        new OptionsFile().loadOptions();
+        String home = System.setProperty("user.home", this.folder.getRoot().getPath());
+        RequestContext minimap = ClientContext.getInstance().modules.accessor.connection;
+        ServerWorld world = new ServerWorld(new ClientNetHandler(this.window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        this.window.context = this.window.player = HeadlessGame.allocate(MotionEntity.class);
+        this.window.activeLayer = HeadlessGame.allocate(LanHost.class);
+        this.window.activeLayer.subtitle = "List World";
+        this.window.world = this.window.resolver = world;
+        this.window.sceneRenderer = new CullingHelper(this.window, this.window.packetListener);
+        try {
+            ClientContext.getInstance().eventBus.post(new SessionState4(world));
+            minimap.getHandler().removeItem(new Waypoint2("Near", 2, 3, 5, true, 1.0F, 0.0F, 0.0F, "", "", new TreeSet<Integer>(Collections.singleton(0))));
+            // The list as the waypoint key opens it, drawn.
+            ServerSelectionScreen list = new ServerSelectionScreen(null, minimap);
+            this.window.displayScreen(list);
+            list.drawScreen(10, 10, 0.0F);
+            assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
+        } finally {
+            System.setProperty("user.home", home);
+            this.window.context = this.window.player = null;
+            this.window.world = this.window.resolver = null;
+        }
     }
 }
