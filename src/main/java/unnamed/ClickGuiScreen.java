@@ -257,8 +257,9 @@ public final class ClickGuiScreen extends AccountListModel {
                     isTopmost(rightLabel, mouseX, mouseY, new UiWidget[0]));
         }
         UiWidget[] panels = {modulePanel, filterPanel};
+        List<UiWidget> listPanels = Arrays.asList(panels);
         widgets.forEach(k -> {
-            if (!Arrays.asList(panels).contains(k) && k.contains(mouseX, mouseY)) {
+            if (!listPanels.contains(k) && k.contains(mouseX, mouseY)) {
                 k.handleMouseEvent(mouseX, mouseY, mouseButton,
                         isTopmost(k, mouseX, mouseY, panels));
             }
