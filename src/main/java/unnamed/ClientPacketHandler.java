@@ -57,7 +57,7 @@ public class ClientPacketHandler implements PacketHandler3 {
         ++this.networkTicks;
         if (this.networkTicks - this.keepAliveSentAt > 40) {
             this.keepAliveSentAt = this.networkTicks;
-            this.keepAliveId = (int) System.nanoTime();
+            this.keepAliveId = (int) (System.nanoTime() / 1000000L);
             this.sendPacket(new IntTag(this.keepAliveId));
         }
         this.player.sendPendingSlots();
@@ -89,12 +89,12 @@ public class ClientPacketHandler implements PacketHandler3 {
         list.sendChatMessage(new FormattedText(StringConstants.stringTable[59], this.player.getListener()), true);
     }
 
-    /** The keep-alive answer: its id is the time it was sent at, so everyone's tab list gets the player's ping. */
+    /** The keep-alive answer: its id is the millisecond it was sent at, so everyone's tab list gets the player's ping. */
     @Override
     public final void visit(IntPacket packet) {
         if (packet.value == this.keepAliveId) {
             this.keepAliveId = 0;
-            this.player.server.anchor.send(new NamedFlagEntry(this.player.getName(), true, ((int) System.nanoTime() - packet.value) / 1000000));
+            this.player.server.anchor.send(new NamedFlagEntry(this.player.getName(), true, (int) (System.nanoTime() / 1000000L) - packet.value));
         }
     }
 

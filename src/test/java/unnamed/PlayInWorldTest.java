@@ -468,9 +468,20 @@ public class PlayInWorldTest {
         RegisteredItem.setActive(this.display.gameSettings.playerListKey.registryId, true);
         this.display.ingameGui.renderGameOverlay(0.0F);
         assertTrue(listed("Guest") != null && listed("Alex") != null);
-        // A keep-alive the client answers late gives its player a ping.
-        Thread.sleep(2500L);
-        until(() -> listed("Alex").ping > 0);
+        // The client's network thread stalls, as on a slow link, until 200 ms after the server sent
+        // a keep-alive: it is answered late, and the list gets the player's ping.
+        ClientPacketHandler handler = this.server.connection;
+        this.connection.channel.eventLoop().submit(() -> {
+            Object pending = HeadlessGame.get(ClientPacketHandler.class, handler, "keepAliveId");
+            Object sent = pending;
+            for (int i = 0; i < 1000 && (sent.equals(pending) || sent.equals(0)); ++i) {
+                Thread.sleep(10L);
+                sent = HeadlessGame.get(ClientPacketHandler.class, handler, "keepAliveId");
+            }
+            Thread.sleep(200L);
+            return null;
+        }).get();
+        until(() -> listed("Alex").ping >= 200);
         // The guest leaves the list.
         guest.disconnect(new NamedNode2("gone"));
         until(() -> listed("Guest") == null);
