@@ -23,6 +23,12 @@ public final class SessionStore extends WorldProvider
         return new NoiseChunkProvider(this.world, this.world.worldInfo.getUid());
     }
 
+    /** Where a player arrives: above the origin, as a world that is no surface world spawns. */
+    @Override
+    public final BlockPos createChunkGenerator() {
+        return new BlockPos(0, this.getSpawnFuzz(), 0);
+    }
+
     @Override
     public final boolean isSurfaceWorld() {
         return false;

@@ -520,6 +520,20 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void thePlayerEntersTheEndAboveItsIslandAndItsChunksReachTheClient() throws Exception {
+        // The travel the End's portal asks for, with no server tick beside it.
+        whilePaused(() -> this.server.travelToDimension(1));
+        ConfigSource end = this.host.getWorld(1);
+        // The server ticks on and sends the End's chunks: the client has the island's centre,
+        // where the server put the player, as the server has it.
+        until(() -> !this.host.serverThread.isAlive() || this.display.world.worldSettings.dimensionId == 1 && this.display.world.getPrecipitationHeight(0, 0) > 0 && this.display.world.getPrecipitationHeight(0, 0) == end.getPrecipitationHeight(0, 0));
+        assertTrue(this.host.serverThread.isAlive());
+        assertSame(end, this.server.world);
+        assertEquals(0.0D, this.display.player.posX, 0.0D);
+        assertEquals(0.0D, this.display.player.posZ, 0.0D);
+    }
+
+    @Test
     public void theStatisticsFillTheOpenScreenAndANewAchievementShowsItsToast() throws Exception {
         this.display.connectionHandler = new ChannelState2(this.display);
         // The inventory key tells the server (DisplayWindow's loop): the first achievement.
