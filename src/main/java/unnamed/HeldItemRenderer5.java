@@ -18,6 +18,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
         super(new HumanoidModel3(), 0.5F);
         model = (HumanoidModel3)super.model;
         this.model = model;
+        this.outlineModel = model;
     }
 
     @Override
