@@ -4,6 +4,7 @@ import java.awt.Rectangle;
 import java.util.Arrays;
 import java.util.List;
 
+import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -149,6 +150,18 @@ public class EditorScreen extends WidgetScreen {
         }
         this.lastMouseX = mouseX;
         this.lastMouseY = mouseY;
+    }
+
+    /**
+     * The wheel flings the page and the profiles alike; only the one under the mouse moves, as it
+     * draws.
+     */
+    @Override
+    public void handleMouseInput() {
+        super.handleMouseInput();
+        int wheel = Mouse.getEventDWheel();
+        this.currentScreen.scrollVelocity += wheel;
+        this.profileList.scrollVelocity += wheel;
     }
 
     @Override
