@@ -78,8 +78,8 @@ public final class ComboKeyAction extends AbstractDelayedAction
     {
         int boundKey = display.gameSettings.attackKey.registryId;
         this.keyCode = boundKey;
-        // -99 and -100 stand for mouse buttons 0 and 1, anything else is a keyboard key
-        int mouseButton = this.keyCode == -99 || this.keyCode == -100 ? this.keyCode == -99 ? 0 : 1 : -1;
+        // -100 and -99 stand for mouse buttons 0 and 1, anything else is a keyboard key
+        int mouseButton = this.keyCode == -99 || this.keyCode == -100 ? this.keyCode == -99 ? 1 : 0 : -1;
         // A press counts only when no screen is open, or the open screen is an AbstractInventoryGui or
         // EditorScreen, and the bound button or key is down.
         int pressed = (display.currentScreen != null) && (!(display.currentScreen instanceof AbstractInventoryGui)) && (!(display.currentScreen instanceof EditorScreen)) ? 1 : 0;
