@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.collect.HashMultimap;
+import com.mojang.authlib.GameProfile;
 import java.io.File;
 import java.net.Proxy;
 import java.util.HashMap;
@@ -29,8 +30,10 @@ public final class Main {
         }
         File gameDir = new File(options.getOrDefault("gameDir", "."));
         File assetsDir = new File(options.getOrDefault("assetsDir", new File(gameDir, "assets").getPath()));
-        PlayerProfileEntry profile = new PlayerProfileEntry(options.getOrDefault("username", "Player"),
-                options.getOrDefault("uuid", ""), options.getOrDefault("accessToken", ""), "{}");
+        String username = options.getOrDefault("username", "Player");
+        // Without --uuid the player has the id an offline login gives the name.
+        PlayerProfileEntry profile = new PlayerProfileEntry(username, options.getOrDefault("uuid",
+                AbstractCombatEntity.offlineUuid(new GameProfile(null, username)).toString()), options.getOrDefault("accessToken", ""), "{}");
         DisplayWindow window = new DisplayWindow(profile, Integer.parseInt(options.getOrDefault("width", "854")),
                 Integer.parseInt(options.getOrDefault("height", "480")), options.containsKey("fullscreen"),
                 options.containsKey("demo"), gameDir, assetsDir, new File(gameDir, "resourcepacks"), Proxy.NO_PROXY,
