@@ -6,18 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import io.netty.buffer.Unpooled;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
 import org.junit.Rule;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.junit.Test;
@@ -151,6 +161,179 @@ public class MainWindowTest {
                 window.activeLayer.stopLanThread();
             }
             Display.destroy();
+        }
+    }
+
+    /**
+     * The window as README starts it (no --uuid) with what run() gives it, on the virtual display,
+     * its frames given real input (XTest, through Robot): in the world named, once its first
+     * sections are built, or on the title menu for none.
+     */
+    private DisplayWindow started(String world) throws Exception {
+        ConnectionManager.serviceAddress = "ws://127.0.0.1:9";
+        DisplayWindow window = this.window("--username", "Player");
+        ClientContext.instance = null;
+        HeadlessGame.display(window);
+        window.gameSettings.pauseOnLostFocus = false;
+        this.frame = DisplayWindow.class.getDeclaredMethod("runGameLoop");
+        this.frame.setAccessible(true);
+        this.robot = new Robot();
+        if (world != null) {
+            window.connect(world, world, new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            frames(window, this.frame, () -> window.world != null && Arrays.stream(window.listRenderer.entries).anyMatch(section -> !section.layerDirty[0]));
+        }
+        return window;
+    }
+
+    private Method frame;
+    private Robot robot;
+
+    /** The real pointer to a point of the window, in GUI pixels of the scale given. */
+    private void point(DisplayWindow window, double x, double y) throws Exception {
+        int scale = new DownscaleCalculator(window, window.displayWidth, window.displayHeight).divisor;
+        this.robot.mouseMove(Display.getX() + (int) (x * scale), Display.getY() + (int) (y * scale));
+        frames(window, this.frame, () -> Mouse.getX() == (int) (x * scale));
+    }
+
+    private void key(int key) {
+        this.robot.keyPress(key);
+        this.robot.keyRelease(key);
+    }
+
+    private void stop(DisplayWindow window) {
+        if (window.activeLayer != null) {
+            window.activeLayer.stopLanThread();
+        }
+        Display.destroy();
+        ClientContext.instance = null;
+    }
+
+    @Test
+    public void emotePickedOnItsWheelWithoutAUuidIsPlayedForThePlayer() throws Exception {
+        DisplayWindow window = this.started("World1");
+        try {
+            // The emote key, as the user bound it in the controls.
+            ClientContext.getInstance().state.emoteKey.setRegistryId(Keyboard.KEY_B);
+            RegisteredItem.rebuildRegistry();
+            this.key(KeyEvent.VK_B);
+            frames(window, this.frame, () -> window.currentScreen instanceof AbstractButtonList);
+            DownscaleCalculator scaled = new DownscaleCalculator(window, window.displayWidth, window.displayHeight);
+            // Its middle holds no emote; the first lies straight up from it.
+            this.point(window, scaled.width / 2, scaled.height / 2);
+            this.robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            this.robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            this.point(window, scaled.width / 2, scaled.height / 2 - 60);
+            assertTrue(window.currentScreen instanceof AbstractButtonList);
+            this.robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            this.robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            frames(window, this.frame, () -> window.currentScreen == null);
+            assertTrue(RegistryEntry2.playing.get(window.player.uuid) instanceof ArmPoseAnimator);
+            assertEquals(1, window.gameSettings.thirdPersonView);
+        } finally {
+            this.stop(window);
+        }
+    }
+
+    @Test
+    public void leftClicksThatHitWhileSprintingAreCountedByTheComboCounter() throws Exception {
+        DisplayWindow window = this.started("World1");
+        try {
+            ComboKeyAction combo = (ComboKeyAction) ClientContext.getInstance().modules.extraWidgets.stream().filter(mod -> mod instanceof ComboKeyAction).findFirst().get();
+            combo.setEnabled(true);
+            combo.setOpen(true);
+            // A villager at the closed end of a corridor a block wide, four blocks ahead of the
+            // player, who stands in its open end looking down it.
+            ConfigSource server = window.activeLayer.getWorld(0);
+            int x = MathHelper.floorDouble(window.player.posX);
+            int y = MathHelper.floorDouble(window.player.boundingBox.minY);
+            int z = MathHelper.floorDouble(window.player.posZ);
+            for (int dz = 0; dz <= 5; dz++) {
+                for (int dx = -1; dx <= 1; dx++) {
+                    server.setBlock(x + dx, y - 1, z + dz, Blocks.stone, 0, 3);
+                    for (int dy = 0; dy < 3; dy++) {
+                        server.setBlock(x + dx, y + dy, z + dz, dx == 0 && dz < 5 ? Blocks.air : Blocks.stone, 0, 3);
+                    }
+                }
+            }
+            ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setPositionAndUpdate(x + 0.5D, y, z + 0.5D);
+            Entity villager = EntityRegistry.createById(120, server);
+            villager.setLocationAndAngles(x + 0.5D, y, z + 4.5D, 0.0F, 0.0F);
+            server.addEntity(villager);
+            frames(window, this.frame, () -> window.world.getChunkByIndex(villager.entityId) != null && window.player.posX == x + 0.5D);
+            window.player.rotationYaw = 0.0F;
+            window.player.rotationPitch = 0.0F;
+            this.point(window, 100, 100);
+            // Forward and sprint held up to the villager; then five clicks, each held over a tick.
+            this.robot.keyPress(KeyEvent.VK_W);
+            this.robot.keyPress(KeyEvent.VK_CONTROL);
+            frames(window, this.frame, () -> window.player.getFlag(3) && window.cursor != null && window.cursor.entity == window.world.getChunkByIndex(villager.entityId));
+            for (int click = 0; click < 5; click++) {
+                frames(window, this.frame, () -> window.player.getFlag(3));
+                this.robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+                frames(window, this.frame, () -> window.gameSettings.attackKey.active);
+                int pressed = window.player.ticksExisted;
+                frames(window, this.frame, () -> window.player.ticksExisted > pressed + 1 && window.player.getFlag(3));
+                this.robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+                frames(window, this.frame, () -> !window.gameSettings.attackKey.active);
+                int released = window.player.ticksExisted;
+                frames(window, this.frame, () -> window.player.ticksExisted > released);
+            }
+            // A hit is counted on the press after a release that followed a hit.
+            assertEquals(2, ((List<?>) HeadlessGame.get(ComboKeyAction.class, null, "pressHistory")).size());
+        } finally {
+            this.robot.keyRelease(KeyEvent.VK_CONTROL);
+            this.robot.keyRelease(KeyEvent.VK_W);
+            this.stop(window);
+        }
+    }
+
+    @Test
+    public void wheelOverTheModMenusTilesMovesThem() throws Exception {
+        DisplayWindow window = this.started(null);
+        try {
+            window.displayScreen(new EditorScreen());
+            EditorScreen menu = (EditorScreen) window.currentScreen;
+            frames(window, this.frame, () -> menu.modList.rendering);
+            // Three notches down over the tiles move them up; the profiles beside them stay.
+            this.point(window, (menu.modList.x + 50) * menu.modList.guiScale, (menu.modList.y + 100) * menu.modList.guiScale);
+            this.robot.mouseWheel(3);
+            frames(window, this.frame, () -> menu.modList.scrollOffset < -100);
+            assertEquals(0, menu.profileList.scrollOffset);
+        } finally {
+            this.stop(window);
+        }
+    }
+
+    @Test
+    public void endermanInViewIsDrawnWithoutAnError() throws Exception {
+        DisplayWindow window = this.started("World1");
+        List<LogEvent> errors = new ArrayList<LogEvent>();
+        AbstractAppender appender = new AbstractAppender("errors", null, null) {
+            public void append(LogEvent event) {
+                errors.add(event);
+            }
+        };
+        appender.start();
+        org.apache.logging.log4j.core.Logger log = (org.apache.logging.log4j.core.Logger) LogManager.getLogger(LivingEntityRenderer.class);
+        log.addAppender(appender);
+        try {
+            // Four blocks ahead of the player, on the ground.
+            ConfigSource server = window.activeLayer.getWorld(0);
+            double yaw = Math.toRadians(window.player.rotationYaw);
+            double x = window.player.posX - Math.sin(yaw) * 4.0D;
+            double z = window.player.posZ + Math.cos(yaw) * 4.0D;
+            Entity enderman = EntityRegistry.createById(58, server);
+            enderman.setLocationAndAngles(x, server.getPrecipitationHeight((int) Math.floor(x), (int) Math.floor(z)), z, 0.0f, 0.0f);
+            server.addEntity(enderman);
+            frames(window, this.frame, () -> window.world.getChunkByIndex(enderman.entityId) != null);
+            // Without its model for the eyes' pass, each frame that draws it logs the failure.
+            for (int i = 0; i < 20 && errors.isEmpty(); i++) {
+                this.frame.invoke(window);
+            }
+            assertEquals(0, errors.size());
+        } finally {
+            log.removeAppender(appender);
+            this.stop(window);
         }
     }
 
