@@ -196,13 +196,15 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
     @Override
     public final void onStateChanged(boolean isActive, int stateId) {
         // Id 12 is the result of the confirmation screen opened by button 12. The entry is deleted
-        // only when isActive is true. An inactive result with id 12 does nothing.
-        if (isActive && stateId == 12) {
+        // only when isActive is true; either answer returns to this screen.
+        if (stateId == 12) {
             DisplayWindow mc = minecraft;
             FileStore store = mc.saveStorage;
 
-            store.flush();
-            store.fileExists(StringConstants.stringTable[802]);
+            if (isActive) {
+                store.flush();
+                store.fileExists(StringConstants.stringTable[802]);
+            }
             minecraft.displayScreen(this);
         } else {
             if (stateId == 13) {

@@ -182,4 +182,21 @@ public class TitleMenusTest {
         // No demo world saved yet: nothing to reset.
         assertFalse(button(menu, 12).enabled);
     }
+
+    @Test
+    public void cancelOnTheDemoResetsConfirmReturnsToTheMenuAndKeepsTheWorld() {
+        this.window.demo = true;
+        // The demo world saved, as the server saves it.
+        String demo = StringConstants.stringTable[802];
+        this.window.saveStorage.openFile(demo, true).delete(new SavedRecord(new WorldSettings(1L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), demo));
+        this.window.displayScreen(null);
+        WidgetScreen menu = this.window.currentScreen;
+        assertTrue(button(menu, 12).enabled);
+        click(menu, button(menu, 12));
+        WidgetScreen confirm = this.window.currentScreen;
+        assertTrue(String.valueOf(confirm), confirm instanceof ButtonScreen2);
+        click(confirm, button(confirm, 1));
+        assertTrue(String.valueOf(this.window.currentScreen), this.window.currentScreen instanceof MainMenuScreen4);
+        assertTrue(this.window.saveStorage.getEntry(demo) != null);
+    }
 }
