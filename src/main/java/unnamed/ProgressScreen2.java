@@ -106,6 +106,8 @@ public class ProgressScreen2 extends WidgetScreen {
         this.minecraft = displayWindow;
         this.parent = parent;
         displayWindow.setWorld((ServerWorld) null);
+        // Recorded as the server list's entries are, so Reconnect finds it.
+        displayWindow.setCurrentLayer(new RequestEntry(host, host + StringTable2.stringTable[653] + port));
         this.startLookup(host, port);
     }
 

@@ -251,8 +251,8 @@ public class MultiplayerScreensTest {
         assertTrue(button(list, 1).enabled);
     }
 
-    @Test
-    public void connectingSendsTheLoginAndShowsTheServersRefusal() throws Exception {
+    /** A server that refuses each of as many logins as the array holds, and keeps their names. */
+    private static ServerSocket refusingServer(final String[] logins) throws IOException {
         PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
         body.writeVarInt(0);
         new LoginDisconnectPacket(new NamedNode2("Server full")).write(body);
@@ -260,36 +260,57 @@ public class MultiplayerScreensTest {
         new VarIntEncoder().encode(null, body, refusal);
         final byte[] refusalBytes = new byte[refusal.readableBytes()];
         refusal.readBytes(refusalBytes);
-        final String[] login = new String[1];
 
         final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        Thread serverThread = new Thread(() -> {
-            try (Socket socket = server.accept()) {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                readFrame(in);
-                login[0] = new String(readFrame(in), "UTF-8");
-                socket.getOutputStream().write(refusalBytes);
-                in.read();
-            } catch (IOException e) {
-                // The test closes the socket when it is done.
+        new Thread(() -> {
+            for (int i = 0; i < logins.length; ++i) {
+                try (Socket socket = server.accept()) {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    readFrame(in);
+                    logins[i] = new String(readFrame(in), "UTF-8");
+                    socket.getOutputStream().write(refusalBytes);
+                    in.read();
+                } catch (IOException e) {
+                    // The test closes the socket when it is done.
+                }
             }
-        });
-        serverThread.start();
-        try {
+        }).start();
+        return server;
+    }
+
+    /** Ticks the open screen, as the frames do, until a refusal other than the given one shows. */
+    private ConfirmScreen refusal(WidgetScreen shown) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000L;
+        while ((!(this.window.currentScreen instanceof ConfirmScreen) || this.window.currentScreen == shown) && System.currentTimeMillis() < end) {
+            this.window.currentScreen.update();
+            Thread.sleep(10);
+        }
+        return (ConfirmScreen) this.window.currentScreen;
+    }
+
+    @Test
+    public void connectingSendsTheLoginAndShowsTheServersRefusal() throws Exception {
+        final String[] login = new String[1];
+        try (ServerSocket server = refusingServer(login)) {
             ServerListScreen2 list = openList();
             this.window.displayScreen(new ProgressScreen2(list, this.window, "127.0.0.1", server.getLocalPort()));
-            WidgetScreen progress = this.window.currentScreen;
-            long end = System.currentTimeMillis() + 5000;
-            while (!(this.window.currentScreen instanceof ConfirmScreen) && System.currentTimeMillis() < end) {
-                progress.update();
-                Thread.sleep(10);
-            }
+            ConfirmScreen refused = refusal(null);
             assertTrue(login[0], login[0].endsWith("Player"));
-            ConfirmScreen refused = (ConfirmScreen) this.window.currentScreen;
             refused.onComponentSelected(button(refused, 0));
             assertSame(list, this.window.currentScreen);
-        } finally {
-            server.close();
+        }
+    }
+
+    @Test
+    public void reconnectAfterAStartWithAServerConnectsToItAgain() throws Exception {
+        final String[] logins = new String[2];
+        try (ServerSocket server = refusingServer(logins)) {
+            // As the start connects when given --server and --port, not through the list's entry.
+            this.window.displayScreen(new ProgressScreen2(openList(), this.window, "127.0.0.1", server.getLocalPort()));
+            ConfirmScreen refused = refusal(null);
+            refused.onComponentSelected(button(refused, 1));
+            refusal(refused);
+            assertTrue(String.valueOf(logins[1]), logins[1] != null && logins[1].endsWith("Player"));
         }
     }
 
