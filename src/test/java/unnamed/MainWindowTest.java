@@ -154,6 +154,56 @@ public class MainWindowTest {
         }
     }
 
+    @Test
+    public void blocksLeftClickedWithTheHudModsOnDrawTheirDropsWithoutAGlError() throws Exception {
+        DisplayWindow window = this.window();
+        HeadlessGame.display(window);
+        window.gameSettings.pauseOnLostFocus = false;
+        Method frame = DisplayWindow.class.getDeclaredMethod("runGameLoop");
+        frame.setAccessible(true);
+        // The GL errors of the frames, as the driver reports them, with the call that made each.
+        java.util.List<String> errors = new java.util.ArrayList<>();
+        GL11.glEnable(org.lwjgl.opengl.KHRDebug.GL_DEBUG_OUTPUT);
+        GL11.glEnable(org.lwjgl.opengl.KHRDebug.GL_DEBUG_OUTPUT_SYNCHRONOUS);
+        org.lwjgl.opengl.KHRDebug.glDebugMessageCallback(new org.lwjgl.opengl.KHRDebugCallback((source, type, id, severity, message) -> {
+            if (type == org.lwjgl.opengl.KHRDebug.GL_DEBUG_TYPE_ERROR) {
+                errors.add(message);
+            }
+        }));
+        try {
+            window.connect("World1", "World1", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            frames(window, frame, () -> window.player != null && window.currentScreen == null);
+            for (Widget2 hud : ClientContext.getInstance().modules.extraWidgets) {
+                hud.setEnabled(true);
+            }
+            // The player looks down at the block it stands on; the virtual display never gives the
+            // window the focus, which the first click would hand to the game.
+            window.player.rotationPitch = 90.0F;
+            window.inGameFocus = true;
+            frames(window, frame, () -> window.cursor != null && window.cursor.mode == HitType.BLOCK);
+            // The left button held on the block as the mouse's poll leaves it, until it breaks and
+            // drops its item, then released; the frames of the drop's first second draw it.
+            mouseButton(1);
+            frames(window, frame, () -> window.world.blockEventQueue.stream().anyMatch(entity -> entity instanceof ItemEntity));
+            mouseButton(0);
+            frames(window, frame, () -> window.world.blockEventQueue.stream().anyMatch(entity -> entity instanceof ItemEntity && ((ItemEntity) entity).age > 20));
+            assertEquals(java.util.Collections.emptyList(), errors);
+        } finally {
+            if (window.activeLayer != null) {
+                window.activeLayer.stopLanThread();
+            }
+            Display.destroy();
+        }
+    }
+
+    /** A left-button event as the mouse's poll leaves it: pressed (1) or released (0). */
+    private static void mouseButton(int state) {
+        ByteBuffer events = (ByteBuffer) HeadlessGame.get(org.lwjgl.input.Mouse.class, null, "readBuffer");
+        events.compact();
+        events.put((byte) 0).put((byte) state).putInt(427).putInt(240).putInt(0).putLong(System.nanoTime());
+        events.flip();
+    }
+
     /**
      * The HUD's client-layer drawing alone, on a cleared screen after a frame: the pixels of the
      * screen's middle.
