@@ -156,6 +156,8 @@ public class MainWindowTest {
 
     @Test
     public void blocksLeftClickedWithTheHudModsOnDrawTheirDropsWithoutAGlError() throws Exception {
+        // A client layer made by an earlier test in this JVM keeps that test's window.
+        HeadlessGame.set(ClientContext.class, null, "instance", null);
         DisplayWindow window = this.window();
         HeadlessGame.display(window);
         window.gameSettings.pauseOnLostFocus = false;
