@@ -138,7 +138,8 @@ public final class LayoutBuilder {
 
     /*
      * Branch chooser:
-     * - asks CorridorBuilder.findPlacement(...) for a box whose height exceeds 10
+     * - asks CorridorBuilder.findPlacement(...) for a box whose length (its longer horizontal side)
+     *   exceeds 10
      * - spawns a CorridorBuilder at the current depth
      * - requires a clear central area around that piece
      */
@@ -156,7 +157,7 @@ public final class LayoutBuilder {
 
         BlockBox box =
                 CorridorBuilder.findPlacement(pieces, rand, gx, gy, gz, direction);
-        if (box == null || box.sizeY() <= 10) return null;
+        if (box == null || Math.max(box.sizeX(), box.sizeZ()) <= 10) return null;
 
         // This piece keeps the caller's depth instead of depth + 1, and it goes into forcedPieces,
         // not openPieces.
