@@ -116,7 +116,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
         // not Block.hollowComponent. The false result tells the caller this.
         if (box.contains(worldX, worldY, worldZ) && world.getBlockStateAt(worldX, worldY, worldZ).material == Block.hollowComponent) {
             int meta = random.nextBoolean() ? 1 : 0;
-            world.updateLight(worldX, worldY, worldZ, Blocks.wood, this.getMetadataWithOffset(Blocks.wood, meta), 2);
+            world.updateLight(worldX, worldY, worldZ, Blocks.rail, this.getMetadataWithOffset(Blocks.rail, meta), 2);
             // The entity is centred on the block, 0.5 in from its corner, and receives the loot.
             FallingBlockEntity cart = new FallingBlockEntity(world, (float)worldX + 0.5F, (float)worldY + 0.5F, (float)worldZ + 0.5F);
             Distributor.distribute(random, loot, cart, count);
@@ -262,7 +262,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                     // Rails need a solid, non-hollow block beneath them. Each qualifying spot then
                     // has a 70% chance.
                     if (below.material != Block.hollowComponent && below.opaque) {
-                        this.randomlyPlaceBlock(world, box, random, 0.7F, 1, 0, z, Blocks.wood, this.getMetadataWithOffset(Blocks.wood, 0));
+                        this.randomlyPlaceBlock(world, box, random, 0.7F, 1, 0, z, Blocks.rail, this.getMetadataWithOffset(Blocks.rail, 0));
                     }
                 }
             }

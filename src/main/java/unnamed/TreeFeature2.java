@@ -62,7 +62,7 @@ public final class TreeFeature2 extends StructureGenerator2
 						continue;
 					}
 
-					mainInstance.updateLight(x, y, z, Blocks.leaves, 0, 2);
+					mainInstance.updateLight(x, y, z, Blocks.obsidian, 0, 2);
 				}
 			}
 		}
@@ -71,8 +71,8 @@ public final class TreeFeature2 extends StructureGenerator2
 		(g = new WanderingMob(mainInstance)).setLocationAndAngles(k + 0.5F, par3 + j, par4 + 0.5F, random.nextFloat() * 360.0F, 0.0F);
 		mainInstance.addEntity(g);
 
-		// Placed one above the last leaf layer, because the loop stops at par3 + j - 1.
-		mainInstance.updateLight(k, par3 + j, par4, Blocks.log, 0, 2);
+		// Placed one above the column's last layer, because the loop stops at par3 + j - 1.
+		mainInstance.updateLight(k, par3 + j, par4, Blocks.bedrock, 0, 2);
 
 		return true;
 	}

@@ -22,7 +22,7 @@ public final class WeightedBlockPicker extends RandomTickAction
 
         if (enabled)
         {
-            this.block = Blocks.blockA;
+            this.block = Blocks.stoneBrick;
 
             if ((roll = random.nextFloat()) < 0.2F)
             {
@@ -34,7 +34,7 @@ public final class WeightedBlockPicker extends RandomTickAction
             }
             else if (roll < 0.55F)
             {
-                this.block = Blocks.blockB;
+                this.block = Blocks.TARGET_BLOCK;
                 this.tickCount = 2;
             }
             else
@@ -44,8 +44,8 @@ public final class WeightedBlockPicker extends RandomTickAction
         }
         else
         {
-            // When disabled the result is always blockC with no ticks.
-            this.block = Blocks.blockC;
+            // When disabled the result is always air with no ticks.
+            this.block = Blocks.air;
             this.tickCount = 0;
         }
     }

@@ -168,6 +168,22 @@ public class WorldStorageTest {
         assertTrue(bricks > 0);
     }
 
+    @Test(timeout = 60000L)
+    public void aVillageGrowsItsRoadsWithHousesAlongThem() throws Exception {
+        LanHost server = this.server("V7", "V7", new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        ConfigSource world = new WorldChunkTracker(server, server.cooldownOwner.openFile("V7", true), "V7", 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
+        // Seed 7's village starts at its well in chunk 10, -18; its roads (3 high, 14 to 35 long)
+        // lead out to its houses, whose doors stand in chunks 9..12, -20..-17.
+        load(world, 8, -21, 13, -16);
+        int doors = 0;
+        for (int x = 9; x <= 12; ++x) {
+            for (int z = -20; z <= -17; ++z) {
+                doors += count(world, x, z, 128, Blocks.woodenDoor, -1);
+            }
+        }
+        assertTrue(doors > 0);
+    }
+
     @Test
     public void theEndGeneratesItsIslandWithItsSpikesAndItsBoss() throws Exception {
         LanHost server = this.server("World1", "My World", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
@@ -190,6 +206,74 @@ public class WorldStorageTest {
         server.stopServer();
         assertEquals(1, dragons);
         assertTrue(crystals > 0);
+    }
+
+    @Test(timeout = 120000L)
+    public void structuresAreBuiltOfTheBlocksTheirPiecesName() throws Exception {
+        LanHost server = this.server("B4", "B4", new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        assertTrue(server.start());
+        ConfigSource world = server.getWorld(0);
+        // Seed 4's stronghold (chunk -37, 28): its rooms' walls are stone brick, some mossy, some
+        // the hiding block that holds the plain brick (TypeDispatchBlock's code 2), around air.
+        world.chunkProviderServer.getChunk(-29, 28);
+        load(world, -38, 27, -36, 29);
+        assertTrue(count(world, -37, 28, 64, Blocks.stoneBrick, 1) > 0);
+        assertTrue(count(world, -37, 28, 64, Blocks.TARGET_BLOCK, 2) > 0);
+        assertEquals(0, count(world, -37, 28, 64, Blocks.vine, -1));
+        // Seed 4's mineshaft (from chunk -36, 1) lays rails in chunk -36, 0 and sets a chest cart
+        // on a rail in chunk -36, -1.
+        load(world, -37, -2, -35, 1);
+        assertTrue(count(world, -36, 0, 64, Blocks.rail, -1) > 0);
+        int carts = 0;
+        for (Object entity : world.blockEventQueue) {
+            if (entity instanceof FallingBlockEntity) {
+                Entity cart = (Entity) entity;
+                assertSame(Blocks.rail, world.getBlockStateAt(MathHelper.floorDouble(cart.posX), MathHelper.floorDouble(cart.posY), MathHelper.floorDouble(cart.posZ)));
+                ++carts;
+            }
+        }
+        // The End's spikes: obsidian columns with bedrock under each crystal, blocks the dragon
+        // spares, and on bedrock the crystal's fire stays. The decorator draws from the End's random.
+        ConfigSource end = server.getWorld(1);
+        end.rand.setSeed(1L);
+        load(end, -2, -2, 2, 2);
+        int crystals = 0;
+        for (Object entity : end.blockEventQueue) {
+            if (entity instanceof WanderingMob) {
+                Entity crystal = (Entity) entity;
+                int x = MathHelper.floorDouble(crystal.posX);
+                int y = MathHelper.floorDouble(crystal.posY);
+                int z = MathHelper.floorDouble(crystal.posZ);
+                assertSame(Blocks.bedrock, end.getBlockStateAt(x, y - 1, z));
+                assertSame(Blocks.obsidian, end.getBlockStateAt(x, y - 2, z));
+                ++crystals;
+            }
+        }
+        server.stopServer();
+        assertTrue(carts > 0);
+        assertTrue(crystals > 0);
+    }
+
+    /** Asks the world's chunk provider for the chunks x, z from min to max, as players near them do. */
+    private static void load(ConfigSource world, int minX, int minZ, int maxX, int maxZ) {
+        for (int x = minX; x <= maxX; ++x) {
+            for (int z = minZ; z <= maxZ; ++z) {
+                world.chunkProviderServer.getChunk(x, z);
+            }
+        }
+    }
+
+    /** The blocks of the kind (of that metadata, unless it is -1) that the chunk holds below top. */
+    private static int count(ConfigSource world, int chunkX, int chunkZ, int top, Block3 block, int meta) {
+        int count = 0;
+        for (int x = chunkX << 4; x < (chunkX + 1) << 4; ++x) {
+            for (int z = chunkZ << 4; z < (chunkZ + 1) << 4; ++z) {
+                for (int y = 1; y < top; ++y) {
+                    count += world.getBlockStateAt(x, y, z) == block && (meta < 0 || world.getBlockMetadata(x, y, z) == meta) ? 1 : 0;
+                }
+            }
+        }
+        return count;
     }
 
     private Chunk chunkOf(String folder) throws IOException {
