@@ -180,11 +180,13 @@ public class ConfigSource extends AbstractWorld {
     }
 
     /**
-     * The step of each tick that moves the world's time on by one, while the daylight rule is on.
+     * The step of each tick that moves the world's total time on by one, and its time of day while
+     * the daylight rule is on.
      */
     public void updateDayTime() {
+        this.setWorldTime(this.getWorldTime() + 1L);
         if (this.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])) {
-            this.setWorldTime(this.getWorldTime() + 1L);
+            this.setWorldTime2(this.worldInfo.getExpiry() + 1L);
         }
     }
 

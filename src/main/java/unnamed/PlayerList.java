@@ -308,7 +308,7 @@ public class PlayerList {
 
     /** Sends the player the world's time and, while it rains there, the rain and thunder. */
     public void updateTimeAndWeather(ServerPlayer player, ConfigSource world) {
-        player.connection.sendPacket(new LongPair(world.getWorldTime(), world.getWorldTime(), world.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])));
+        player.connection.sendPacket(new LongPair(world.getWorldTime(), world.worldInfo.getExpiry(), world.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])));
         if (world.worldInfo.isSolid()) {
             player.connection.sendPacket(new AnglePacket(1, 0.0F));
             player.connection.sendPacket(new AnglePacket(7, world.getRainStrength(1.0F)));

@@ -34,9 +34,9 @@ public final class ServerWorld extends AbstractWorld {
 	@Override
 	public final void tick() {
 		super.tick();
-		this.setWorldTime(this.worldInfo.getExpiry() + 1L);
+		this.setWorldTime(this.worldInfo.getLastTick() + 1L);
 		if(this.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])) {
-			this.setWorldTime2(this.worldInfo.getLastTick() + 1L);
+			this.setWorldTime2(this.worldInfo.getExpiry() + 1L);
 		}
 		this.profiler.startSection(StringConstants.stringTable[870]);
 		int count = 0;

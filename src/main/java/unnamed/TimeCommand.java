@@ -57,7 +57,7 @@ public final class TimeCommand extends AbstractArgumentParser
 
         // Every world gets the same absolute time, so all dimensions stay in step.
         for ( int index = 0; index < MinecraftServer.getServer().gameModeButton.length; ++index )
-          MinecraftServer.getServer().gameModeButton[ index ].setWorldTime( (long)time );
+          MinecraftServer.getServer().gameModeButton[ index ].setWorldTime2( (long)time );
 
         logCommand( sender, this, StringTable3.literals[ 972 ], new Object[]{ (int)value } );
         return;
@@ -74,7 +74,7 @@ public final class TimeCommand extends AbstractArgumentParser
 
           // Adds to each world's own current time, so existing differences between worlds are
           // kept.
-          entity.setWorldTime( entity.getWorldTime() + (long)time );
+          entity.setWorldTime2( entity.worldInfo.getExpiry() + (long)time );
         }
 
         logCommand( sender, this, StringTable3.literals[  973  ], new Object[]{ (int)value } );

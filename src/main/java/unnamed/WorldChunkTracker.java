@@ -242,17 +242,17 @@ public class WorldChunkTracker extends ConfigSource {
       ArgumentHolder timeSource;
       if(!Config.isDayTimeLocked() && (timeSource = this.worldInfo.getKind()).id == 1) {
          WorldChunkTracker tracker = this;
-         long time = this.getWorldTime();
+         long time = this.worldInfo.getExpiry();
          // For example, time 35000 gives timeOfDay 11000. Morning mode then sets 24000 + 1001 =
          // 49001, the next day's morning.
          long timeOfDay = time % 24000L;
          if(Config.shouldSetMorning()) {
             if(timeOfDay <= 1000L) {
-               tracker.setWorldTime(time - timeOfDay + 1001L);
+               tracker.setWorldTime2(time - timeOfDay + 1001L);
             }
 
             if(timeOfDay >= 11000L) {
-               tracker.setWorldTime(time - timeOfDay + 24001L);
+               tracker.setWorldTime2(time - timeOfDay + 24001L);
             }
          }
 
@@ -260,11 +260,11 @@ public class WorldChunkTracker extends ConfigSource {
          // setting is applied last.
          if(Config.shouldSetNight()) {
             if(timeOfDay <= 14000L) {
-               tracker.setWorldTime(time - timeOfDay + 14001L);
+               tracker.setWorldTime2(time - timeOfDay + 14001L);
             }
 
             if(timeOfDay >= 22000L) {
-               tracker.setWorldTime(time - timeOfDay + 24000L + 14001L);
+               tracker.setWorldTime2(time - timeOfDay + 24000L + 14001L);
             }
          }
       }

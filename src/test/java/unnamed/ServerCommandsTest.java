@@ -198,11 +198,11 @@ public class ServerCommandsTest {
         List<FormattedText> answer = type("time", "set", "1000");
         assertEquals("commands.time.set", last(answer));
         assertEquals(1000, answer.get(0).args[0]);
-        // Within a second the client's world has the server's time.
-        until(() -> client.world.getWorldTime() >= 1000L);
-        assertTrue(world.getWorldTime() - client.world.getWorldTime() < 40L);
+        // Within a second the client's world has the server's time of day.
+        until(() -> client.world.worldInfo.getExpiry() >= 1000L);
+        assertTrue(world.worldInfo.getExpiry() - client.world.worldInfo.getExpiry() < 40L);
         assertEquals("commands.time.added", last(type("time", "add", "500")));
-        until(() -> client.world.getWorldTime() >= 1500L);
+        until(() -> client.world.worldInfo.getExpiry() >= 1500L);
 
         // The rain stays on the server and reaches the client, until it is switched off again.
         assertEquals("commands.weather.rain", last(type("weather", "rain")));
@@ -219,15 +219,15 @@ public class ServerCommandsTest {
     @Test
     public void aGuestIsRefusedUntilTheWorldIsOpenedWithCommandsAndOperatorsAreToldWhatItDid() {
         ConfigSource world = server.getWorld(0);
-        long time = world.getWorldTime();
+        long time = world.worldInfo.getExpiry();
         assertEquals(CrashMessages.messages[789], last(type(guest, "time", "set", "20000")));
-        assertEquals(time, world.getWorldTime());
+        assertEquals(time, world.worldInfo.getExpiry());
         // As opening the world to the network with commands allowed does (LanHost.openToLan).
         server.anchor.openToPublic = true;
         try {
             chat().clear();
             assertEquals("commands.time.set", last(type(guest, "time", "set", "3000")));
-            assertEquals(3000L, world.getWorldTime());
+            assertEquals(3000L, world.worldInfo.getExpiry());
             until(() -> !chat().isEmpty());
             FormattedText notice = (FormattedText) ((StackEntry) chat().get(0)).target;
             assertEquals(StringTable4.constants[896], notice.format);
@@ -244,12 +244,15 @@ public class ServerCommandsTest {
         assertEquals("commands.gamerule.success", last(type("gamerule", "doDaylightCycle", "false")));
         assertFalse(rules.isFlagSet("doDaylightCycle"));
         try {
-            // The time stands on the server, and the client, told so with the time, holds it.
-            long time = world.getWorldTime();
+            // The time of day stands on the server, and the client, told so with the time, holds it;
+            // the total time, which the scheduled block updates follow, goes on and reaches the client.
+            long time = world.worldInfo.getExpiry();
+            long total = world.getWorldTime();
             until(() -> !client.world.worldInfo.getExtras().isFlagSet("doDaylightCycle"));
             ticks(40);
-            assertEquals(time, world.getWorldTime());
+            assertEquals(time, world.worldInfo.getExpiry());
             assertEquals(time, client.world.worldInfo.getExpiry());
+            until(() -> client.world.getWorldTime() >= total + 40L);
         } finally {
             type("gamerule", "doDaylightCycle", "true");
         }
