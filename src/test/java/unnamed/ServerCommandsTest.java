@@ -356,7 +356,7 @@ public class ServerCommandsTest {
 
     @Test
     public void theScoreboardIsTheServersOwn() {
-        assertEquals("commands.scoreboard.objectives.add.success", last(type("scoreboard", "objectives", "add", "kills", "dummy")));
+        assertEquals("commands.scoreboard.objectives.add.success", last(type("scoreboard", "objectives", "add", "kills", LiteralStrings.strings[725])));
         NameRegistry scoreboard = server.getWorld(0).getBlockStateCache();
         assertTrue(scoreboard instanceof DependencyTracker);
         ChatComponentEntry kills = scoreboard.getEntry("kills");
