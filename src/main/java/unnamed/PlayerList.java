@@ -171,7 +171,11 @@ public class PlayerList {
         }
     }
 
+    /** The server stops: each player is disconnected, as a kick does, and the list emptied. */
     public void removeAllPlayers() {
+        for (int i = 0; i < this.players.size(); ++i) {
+            ((ServerPlayer) this.players.get(i)).connection.disconnect(ClientStrings.stringTable[505]);
+        }
         this.players.clear();
     }
 

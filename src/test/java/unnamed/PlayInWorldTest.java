@@ -372,6 +372,16 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void theStopCommandDisconnectsThePlayer() throws Exception {
+        // Commands allowed, as opening the world to the network with them does (LanHost.openToLan);
+        // the command's mark stands in a hidden table.
+        this.host.anchor.openToPublic = true;
+        this.display.player.sendChatMessage(Strings.values[92] + "stop");
+        until(() -> !this.connection.isConnected());
+        assertEquals(ClientStrings.stringTable[505], ((NamedNode2) this.connection.disconnectReason).name);
+    }
+
+    @Test
     public void aChestTheServerOpensShowsItsScreenAndClicksGoToItsWindow() throws Exception {
         standOnARowOfStone();
         AbstractWorld world = this.host.getWorld(0);
