@@ -318,7 +318,7 @@ public final class ServerWorld extends AbstractWorld {
 	@Override
 	public final void setWorldTime2(long time) {
 		// A negative time is stored as its absolute value, so -6000 becomes 6000. The game rule
-		// that tick() checks before advancing total time is set according to the sign.
+		// that tick() checks before advancing the time of day is set according to the sign.
 		if(time < 0L) {
 			time = -time;
 			this.worldInfo.getExtras().setValue(ClientStrings.stringTable[504], ClientStrings.stringTable[356]);
