@@ -171,7 +171,11 @@ public class PlayerList {
         }
     }
 
+    /** The server stops: each player is disconnected, as a kick does, and the list emptied. */
     public void removeAllPlayers() {
+        for (int i = 0; i < this.players.size(); ++i) {
+            ((ServerPlayer) this.players.get(i)).connection.disconnect(ClientStrings.stringTable[505]);
+        }
         this.players.clear();
     }
 
@@ -308,7 +312,7 @@ public class PlayerList {
 
     /** Sends the player the world's time and, while it rains there, the rain and thunder. */
     public void updateTimeAndWeather(ServerPlayer player, ConfigSource world) {
-        player.connection.sendPacket(new LongPair(world.getWorldTime(), world.getWorldTime(), world.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])));
+        player.connection.sendPacket(new LongPair(world.getWorldTime(), world.worldInfo.getExpiry(), world.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])));
         if (world.worldInfo.isSolid()) {
             player.connection.sendPacket(new AnglePacket(1, 0.0F));
             player.connection.sendPacket(new AnglePacket(7, world.getRainStrength(1.0F)));

@@ -34,9 +34,9 @@ public final class ServerWorld extends AbstractWorld {
 	@Override
 	public final void tick() {
 		super.tick();
-		this.setWorldTime(this.worldInfo.getExpiry() + 1L);
+		this.setWorldTime(this.worldInfo.getLastTick() + 1L);
 		if(this.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])) {
-			this.setWorldTime2(this.worldInfo.getLastTick() + 1L);
+			this.setWorldTime2(this.worldInfo.getExpiry() + 1L);
 		}
 		this.profiler.startSection(StringConstants.stringTable[870]);
 		int count = 0;
@@ -318,7 +318,7 @@ public final class ServerWorld extends AbstractWorld {
 	@Override
 	public final void setWorldTime2(long time) {
 		// A negative time is stored as its absolute value, so -6000 becomes 6000. The game rule
-		// that tick() checks before advancing total time is set according to the sign.
+		// that tick() checks before advancing the time of day is set according to the sign.
 		if(time < 0L) {
 			time = -time;
 			this.worldInfo.getExtras().setValue(ClientStrings.stringTable[504], ClientStrings.stringTable[356]);
