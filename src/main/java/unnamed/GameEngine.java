@@ -238,15 +238,15 @@ public final class GameEngine {
          }
       }
       defaultEntry = properties.getProperty(StringConstants2.constantStrings[4], stopOpen);
-      showHud = Boolean.parseBoolean(properties.getProperty("layer1", "false"));
-      fancyGraphics = Boolean.parseBoolean(properties.getProperty("layer2", "false"));
-      showCoords = Boolean.parseBoolean(properties.getProperty("showCoords", "false"));
-      showMinimap = Boolean.parseBoolean(properties.getProperty("showMinimap", "false"));
+      showHud = Boolean.parseBoolean(properties.getProperty("GameEngine.text.9", "false"));
+      fancyGraphics = Boolean.parseBoolean(properties.getProperty("GameEngine.text.10", "false"));
+      showCoords = Boolean.parseBoolean(properties.getProperty("GameEngine.text.11", "false"));
+      showMinimap = Boolean.parseBoolean(properties.getProperty("GameEngine.text.12", "false"));
       toggleValue = Boolean.parseBoolean(properties.getProperty(StringConstants2.constantStrings[10], "false"));
-      guiScaleValue = parseFloat(properties.getProperty("renderScale"), 1.0F);
-      fontScale = parseFloat(properties.getProperty("shadowScale"), 1.0F);
-      zoomValue = parseFloat(properties.getProperty("handDepth"), 1.0F);
-      sampleIndex = parseInt(properties.getProperty("samples"), 0) % SAMPLE_STEPS.length;
+      guiScaleValue = parseFloat(properties.getProperty("GameEngine.text.13"), 1.0F);
+      fontScale = parseFloat(properties.getProperty("GameEngine.text.14"), 1.0F);
+      zoomValue = parseFloat(properties.getProperty("GameEngine.text.15"), 1.0F);
+      sampleIndex = parseInt(properties.getProperty("GameEngine.text.16"), 0) % SAMPLE_STEPS.length;
       minFilterA = minFilterB = minFilterC = modeIndex = parseInt(properties.getProperty(StringConstants2.constantStrings[13]), 0) % minFilterCodes.length;
       magFilterB = smoothIndex = parseInt(properties.getProperty(StringConstants2.constantStrings[25]), 0) % magFilterCodes.length;
       magFilterC = cloudIndex = parseInt(properties.getProperty(StringConstants2.constantStrings[28]), 0) % magFilterCodes.length;
@@ -259,15 +259,15 @@ public final class GameEngine {
    public static void saveOptions() {
       Properties properties = new Properties();
       properties.setProperty(StringConstants2.constantStrings[4], defaultEntry);
-      properties.setProperty("layer1", String.valueOf(showHud));
-      properties.setProperty("layer2", String.valueOf(fancyGraphics));
-      properties.setProperty("showCoords", String.valueOf(showCoords));
-      properties.setProperty("showMinimap", String.valueOf(showMinimap));
+      properties.setProperty("GameEngine.text.9", String.valueOf(showHud));
+      properties.setProperty("GameEngine.text.10", String.valueOf(fancyGraphics));
+      properties.setProperty("GameEngine.text.11", String.valueOf(showCoords));
+      properties.setProperty("GameEngine.text.12", String.valueOf(showMinimap));
       properties.setProperty(StringConstants2.constantStrings[10], String.valueOf(toggleValue));
-      properties.setProperty("renderScale", String.valueOf(guiScaleValue));
-      properties.setProperty("shadowScale", String.valueOf(fontScale));
-      properties.setProperty("handDepth", String.valueOf(zoomValue));
-      properties.setProperty("samples", String.valueOf(sampleIndex));
+      properties.setProperty("GameEngine.text.13", String.valueOf(guiScaleValue));
+      properties.setProperty("GameEngine.text.14", String.valueOf(fontScale));
+      properties.setProperty("GameEngine.text.15", String.valueOf(zoomValue));
+      properties.setProperty("GameEngine.text.16", String.valueOf(sampleIndex));
       properties.setProperty(StringConstants2.constantStrings[13], String.valueOf(modeIndex));
       properties.setProperty(StringConstants2.constantStrings[25], String.valueOf(smoothIndex));
       properties.setProperty(StringConstants2.constantStrings[28], String.valueOf(cloudIndex));
