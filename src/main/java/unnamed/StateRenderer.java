@@ -15,7 +15,7 @@ import java.util.Map;
 public final class StateRenderer {
     private static Map connections = new HashMap();
     private static String method = "GET";
-    private static String protocolVersion = "HTTP/1.1";
+    private static String protocolVersion = LiteralStrings.strings[148];
 
     /**
      * A GET request for the address, asking the server to keep the connection open.
@@ -26,9 +26,9 @@ public final class StateRenderer {
         int port = url.getPort() > 0 ? url.getPort() : url.getDefaultPort();
         String file = url.getFile().isEmpty() ? "/" : url.getFile();
         Map headers = new LinkedHashMap();
-        headers.put("Host", port == url.getDefaultPort() ? host : host + ":" + port);
-        headers.put("User-Agent", "Java/" + System.getProperty("java.version"));
-        headers.put("Connection", "keep-alive");
+        headers.put(LiteralStrings.strings[152], port == url.getDefaultPort() ? host : host + ":" + port);
+        headers.put(LiteralStrings.strings[149], LiteralStrings.strings[150] + System.getProperty(LiteralStrings.strings[151]));
+        headers.put(LiteralStrings.strings[155], LiteralStrings.strings[156]);
         return new HttpRequest(host, port, proxy, method, file, protocolVersion, headers, new byte[0]);
     }
 
