@@ -2462,7 +2462,7 @@ public class DisplayWindow implements EntityListener
         // of several seconds the loop runs once per missed second, and the later passes report
         // zero frames.
         while (getSystemTimeMillis() >= lastUpdate + 1000L) {
-            debugFps = framesThisSecond;
+            ready = debugFps = framesThisSecond;
             label = debugFps
                     + KeyTable.values[919]
                     + ChunkRenderList.updateCounter
@@ -2819,7 +2819,7 @@ public class DisplayWindow implements EntityListener
             this.packetListener.handlePacket(this.languageManager);
             this.reloadResources();
             mc.renderer2 = new TextureManager2(this.packetListener);
-            mc.textureManager = mc.renderer2;
+            TextureUtil.textureManager = mc.textureManager = mc.renderer2;
             this.packetListener.handlePacket(mc.renderer2);
             mc.textureCache = new TextureCache(this.renderer2, new File(this.tempDir, LocaleStrings.values[888]), this.sessionService);
             (this.loadingScreen = new LoadingScreen(30)).renderScaled(0.0f, 0.0f);
@@ -2987,7 +2987,7 @@ public class DisplayWindow implements EntityListener
 	 */
 	@Override
 	public final void onDetach(MetricsReporter metrics) {
-		metrics.putCustomData(LocaleStrings.stringTable[958], Integer.valueOf(debugFps));
+		metrics.putCustomData(LocaleStrings.stringTable[958], Integer.valueOf(ready));
 		// gameSettings and integratedServer must be non-null here, or this method throws.
 		metrics.putCustomData(LocaleStrings.stringTable[959], Boolean.valueOf(this.gameSettings.hideGui));
 		metrics.putCustomData(LocaleStrings.stringTable[960], Integer

@@ -19,17 +19,17 @@ public final class ProfileOption extends LabelWidget3 {
      */
     @Override
     public final String getLabel() {
-        return DisplayWindow.debugFps + (this.reportHolder.getBooleanValue() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
+        return DisplayWindow.ready + (this.reportHolder.getBooleanValue() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
     }
 
     @Override
     public final String getTooltip() {
         // Returns null while the cached state still matches. Otherwise it returns the same text as
         // getLabel.
-        if (evaluate(this.iconBinding, DisplayWindow.debugFps, this.leftCursor.getIntValue())) {
+        if (evaluate(this.iconBinding, DisplayWindow.ready, this.leftCursor.getIntValue())) {
             return null;
         } else {
-            return DisplayWindow.debugFps + (this.reportHolder.getBooleanValue() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
+            return DisplayWindow.ready + (this.reportHolder.getBooleanValue() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
         }
     }
 

@@ -21,6 +21,7 @@ public final class TextureUtil {
 	private static QuadBatch batch;
 	private static int previousFramebuffer;
 	public static boolean enabled;
+	public static TextureManager2 textureManager;
 
 
 
@@ -79,7 +80,7 @@ public final class TextureUtil {
 	}
 	
 	public static void submit(ResourceLocation resourceLocation) {
-		DisplayWindow.getInstance().renderer2.bindTexture(resourceLocation);
+		textureManager.bindTexture(resourceLocation);
 	}
 
 	static {
@@ -107,7 +108,7 @@ public final class TextureUtil {
 
 	public static void submitText(String url) {
 		final ResourceLocation location = new ResourceLocation(url);
-		DisplayWindow.getInstance().renderer2.bindTexture(location);
+		textureManager.bindTexture(location);
 	}
 
 	// the third argument is ignored; the vertex is always placed at 1.0
