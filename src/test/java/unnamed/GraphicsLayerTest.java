@@ -376,9 +376,10 @@ public class GraphicsLayerTest {
             File pack = temp.newFolder("sky");
             String sky = LiteralStrings.strings[486] + 0 + LiteralStrings.strings[487];
             // One layer of the overworld: it fades in from 7 to 8 o'clock and out from 3 to 4
-            // (the times' separator is hidden (README); the '.' is one of its placeholder's).
+            // (hours and minutes apart by the times' separator, which is hidden (README)).
+            String minutes = Strings.values[653] + "00\n";
             writeResource(pack, new ResourceLocation(sky + 1 + StringTable3.literals[438]), LiteralStrings.strings[445] + "=./stars.png\n"
-                    + LiteralStrings.strings[446] + "=07.00\n" + LiteralStrings.strings[447] + "=08.00\n" + LiteralStrings.strings[449] + "=04.00\n");
+                    + LiteralStrings.strings[446] + "=07" + minutes + LiteralStrings.strings[447] + "=08" + minutes + LiteralStrings.strings[449] + "=04" + minutes);
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), "png", png);
             // The layer's "./" names the folder of its properties file.
