@@ -148,12 +148,12 @@ public class GraphicsLayerTest {
         assertTrue(server.start());
         try {
             ConfigSource world = server.getWorld(0);
-            world.setWorldTime(12000L);
+            world.setWorldTime2(12000L);
             server.tick();
-            assertEquals(24001L, world.getWorldTime());
+            assertEquals(24001L, world.worldInfo.getExpiry());
             server.tick();
             server.tick();
-            assertEquals(25002L, world.getWorldTime());
+            assertEquals(25002L, world.worldInfo.getExpiry());
         } finally {
             server.stopServer();
             // Round to the option's first value: the time of day left alone.
