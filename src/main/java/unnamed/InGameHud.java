@@ -706,11 +706,11 @@ public final class InGameHud extends DrawUtils {
             String s1;
 
             // 120500 ticks is the demo limit. Before it, the remaining ticks are shown as time.
-            if (this.minecraft.world.worldInfo().getExpiry() >= 120500L) {
+            if (this.minecraft.world.worldInfo().getLastTick() >= 120500L) {
                 s1 = TextFormatter.format(LiteralStrings.strings[894]);
             } else {
                 s1 = TextFormatter.format(LiteralStrings.strings[895], TextUtil.formatTime((int) (120500L - this.minecraft.world
-                        .worldInfo().getExpiry())));
+                        .worldInfo().getLastTick())));
             }
 
             int k22 = fontrenderer.getStringWidth(s1);

@@ -44,7 +44,7 @@ implements WorldAccess
         try {
             chunk = this.chunkLoader.loadChunk(this.config, x, z);
             if (chunk != null) {
-                chunk.lastUnloadTime = this.config.worldInfo.getExpiry();
+                chunk.lastUnloadTime = this.config.worldInfo.getLastTick();
                 if (this.delegate != null) {
                     this.delegate.setDirty(x, z);
                 }
@@ -70,7 +70,7 @@ implements WorldAccess
             return;
         }
         try {
-            chunk.lastUnloadTime = this.config.worldInfo.getExpiry();
+            chunk.lastUnloadTime = this.config.worldInfo.getLastTick();
             this.chunkLoader.saveChunk(this.config, chunk);
         }
         catch (IOException iOException) {

@@ -45,7 +45,7 @@ public final class SkyRenderer {
         // GL state untouched.
         if (layers != null && (dimension = world.worldSettings.dimensionId) >= 0 && dimension < layers.length && (dimensionLayers = layers[dimension]) != null) {
             // This is the position within one 24000-tick day, for example 30000 -> 6000.
-            int timeOfDay = (int)(world.worldInfo.getLastTick() % 24000L);
+            int timeOfDay = (int)(world.worldInfo.getExpiry() % 24000L);
             float fadeStart = world.getSunBrightness(partialTicks);
             float fadeProgress = world.getRainStrength(partialTicks);
             float darkness = world.getSunBrightness3(partialTicks);
@@ -71,7 +71,7 @@ public final class SkyRenderer {
 
                     if (layer.skyTint != null) {
                         // Day index within the layer's repeat period, counted from its start time
-                        long elapsed = world.worldInfo.getLastTick() - layer.sunriseTime;
+                        long elapsed = world.worldInfo.getExpiry() - layer.sunriseTime;
                         long period = (long)(24000 * layer.tickRate);
 
                         while (elapsed < 0L) {
@@ -244,7 +244,7 @@ public final class SkyRenderer {
                             float rotation = 0.0F;
                             if (layer.skyBrightness != (float)Math.round(layer.skyBrightness)) {
                                 // Extra offset for fractional speeds, based on the whole number of elapsed days
-                                rotation = (float)((double)((world.worldInfo.getLastTick() + 18000L) / 24000L) * (layer.skyBrightness % 1.0F) % 1.0D);
+                                rotation = (float)((double)((world.worldInfo.getExpiry() + 18000L) / 24000L) * (layer.skyBrightness % 1.0F) % 1.0D);
                             }
 
                             GL11.glRotatef(360.0F * (rotation + fadeStart * layer.skyBrightness), layer.sunVector[0], layer.sunVector[1], layer.sunVector[2]);
