@@ -1821,6 +1821,12 @@ public class DisplayWindow implements EntityListener
 
                             if (Keyboard.getEventKey() == 20 && Keyboard.isKeyDown(61)) {
                                 minecraft.reloadResources();
+                                // The T was counted above as a press of the key bound to it: with
+                                // the chat on T, the combo takes that press back, so it does not
+                                // also open the chat.
+                                if (minecraft.gameSettings.chatKey.registryId == 20) {
+                                    minecraft.gameSettings.chatKey.consumePress();
+                                }
                             }
 
                             if (Keyboard.getEventKey() == 33 && Keyboard.isKeyDown(61)) {
