@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -126,15 +127,23 @@ public class MainWindowTest {
                 }
             }
 
-            // F3+T, as the keyboard's poll leaves it, reloads the resources, the default pack's
-            // icon with them.
+            // T pressed with F3 held reloads the resources, which make the default pack's icon
+            // anew, and does not open the chat, whose key T is. The keyboard's poll at the end of
+            // each frame reads the display's own keys, so F3 is put down again before each frame.
             ByteBuffer events = (ByteBuffer) HeadlessGame.get(Keyboard.class, null, "readBuffer");
-            ((ByteBuffer) HeadlessGame.get(Keyboard.class, null, "keyDownBuffer")).put(Keyboard.KEY_F3, (byte) 1);
+            ByteBuffer held = (ByteBuffer) HeadlessGame.get(Keyboard.class, null, "keyDownBuffer");
+            ResourceLocation icon = ClientContext.cloudTexture;
             events.compact();
             events.putInt(Keyboard.KEY_T).put((byte) 1).putInt('t').putLong(System.nanoTime()).put((byte) 0);
             events.flip();
-            frames(window, frame, () -> !events.hasRemaining());
+            long until = System.currentTimeMillis() + 60000L;
+            do {
+                held.put(Keyboard.KEY_F3, (byte) 1);
+                frame.invoke(window);
+            } while (events.hasRemaining() && System.currentTimeMillis() < until);
             assertNotNull(ClientContext.cloudTexture);
+            assertNotEquals(icon, ClientContext.cloudTexture);
+            assertNull(window.currentScreen);
 
             // Pause, Disconnect, while a packet of the world waits to be handled: the title menu.
             Queue queued = (Queue) HeadlessGame.get(NetConnection.class, window.player.connection.connection, "outboundQueue");
