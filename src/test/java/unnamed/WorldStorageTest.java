@@ -174,8 +174,9 @@ public class WorldStorageTest {
         assertTrue(server.start());
         ConfigSource end = server.getWorld(1);
         // The island, and east of it out past its edge, where columns are empty. The End's
-        // decorator draws from the world's own random, so the island is asked whole enough that a
-        // spike stands on it.
+        // decorator draws its spikes from the world's own random, made unseeded: the test seeds
+        // it, so that the same spikes stand on the island in every run.
+        end.rand.setSeed(42L);
         for (int x = -5; x <= 8; ++x) {
             for (int z = -4; z <= 4; ++z) {
                 end.chunkProviderServer.getChunk(x, z);
