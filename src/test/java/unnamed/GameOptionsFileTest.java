@@ -2,14 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
@@ -118,7 +121,7 @@ public class GameOptionsFileTest {
     @Test
     public void theControlsPageTakesAReleaseAndDrawsToTheEndOfItsList() {
         // The keys as the start makes them: the game's, the minimap's, then the client layer's.
-        new OptionsFile();
+        OptionsFile minimap = new OptionsFile();
         HeadlessGame.set(ClientContext.class, null, "instance", null);
         ClientContext.getInstance();
         // A window tall enough to show every row.
@@ -126,6 +129,18 @@ public class GameOptionsFileTest {
         OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
         controls.mouseReleased(controls.screenWidth / 2, 100, 0);
         controls.drawScreen(controls.screenWidth / 2, 100, 0.0F);
+        // Every row the page sizes holds a heading or a key, the minimap's keys among them, and
+        // the last row was drawn: its button, which names its option until then, names its key.
+        EntryList3 list = (EntryList3) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
+        List<Object> keys = new ArrayList<>();
+        for (int row = 0; row < list.getItemCount(); ++row) {
+            assertNotNull(list.getEntry(row));
+            keys.add(list.getEntry(row) instanceof SlotWidget ? HeadlessGame.get(SlotWidget.class, list.getEntry(row), "slot") : null);
+        }
+        assertTrue(keys.containsAll(Arrays.asList(minimap.mouseSetting)));
+        RegisteredItem last = (RegisteredItem) keys.get(keys.size() - 1);
+        ButtonWidget2 button = (ButtonWidget2) HeadlessGame.get(SlotWidget.class, list.getEntry(keys.size() - 1), "hoverButton");
+        assertEquals(GameOptions.keyCodeToName(last.registryId), button.text);
     }
 
     @Test
