@@ -163,6 +163,6 @@ public class ChickenEntity extends AbstractTimedEffect {
 
 	@Override
 	public final void moveEntityWithHeading(float strafe, float forward) {
-        setPosition(motionX, motionY, motionZ);
+        moveEntity(motionX, motionY, motionZ);
 	}
 }
