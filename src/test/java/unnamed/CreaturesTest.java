@@ -10,7 +10,12 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -178,6 +183,7 @@ public class CreaturesTest {
         window.gameSettings.pauseOnLostFocus = false;
         Method frame = DisplayWindow.class.getDeclaredMethod("runGameLoop");
         frame.setAccessible(true);
+        Map renderers = new HashMap(EntityRenderDispatcher.INSTANCE.renderers);
         try {
             window.connect("World2", "World2", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
             long deadline = System.currentTimeMillis() + 60000L;
@@ -190,34 +196,55 @@ public class CreaturesTest {
                 }
             }
             // Each creature the registry makes, on the server, on the ground five blocks ahead of
-            // the player.
+            // the player; its kind's renderer notes the creatures the frames hand it to draw.
             ConfigSource server = window.activeLayer.getWorld(0);
             double yaw = Math.toRadians(window.player.rotationYaw);
             double x = window.player.posX - Math.sin(yaw) * 5.0D;
             double z = window.player.posZ + Math.cos(yaw) * 5.0D;
             List<Entity> creatures = new ArrayList<Entity>();
+            Set<Integer> drawn = new HashSet<Integer>();
             for (int id = 48; id <= 200; id++) {
                 Class kind = EntityRegistry.getClassById(id);
                 if (kind != null && !Modifier.isAbstract(kind.getModifiers()) && LivingEntity.class.isAssignableFrom(kind)) {
                     Entity creature = EntityRegistry.createById(id, server);
+                    BlockEntityRenderer renderer = EntityRenderDispatcher.INSTANCE.getRenderer(creature);
+                    BlockEntityRenderer noting = new BlockEntityRenderer() {
+                        @Override
+                        public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+                            drawn.add(entity.entityId);
+                            renderer.doRender(entity, x, y, z, yaw, partialTicks);
+                        }
+
+                        @Override
+                        public ResourceLocation getEntityTexture(Entity entity) {
+                            return renderer.getEntityTexture(entity);
+                        }
+                    };
+                    noting.renderManager = renderer.renderManager;
+                    noting.shadowSize = renderer.shadowSize;
+                    noting.shadowOpacity = renderer.shadowOpacity;
+                    EntityRenderDispatcher.INSTANCE.renderers.put(kind, noting);
                     creature.setLocationAndAngles(x, server.getPrecipitationHeight((int) Math.floor(x), (int) Math.floor(z)), z, 0.0f, 0.0f);
                     server.addEntity(creature);
                     creatures.add(creature);
                 }
             }
-            // The frames draw them once the client has them all.
-            int arrived = 0;
-            while (arrived < creatures.size() && System.currentTimeMillis() < deadline) {
+            // The frames draw each of them once the client has it.
+            List<Integer> missed = new ArrayList<Integer>();
+            do {
                 frame.invoke(window);
-                arrived = 0;
+                missed.clear();
                 for (Entity creature : creatures) {
-                    arrived += window.world.getChunkByIndex(creature.entityId) != null ? 1 : 0;
+                    if (!drawn.contains(creature.entityId)) {
+                        missed.add(creature.entityId);
+                    }
                 }
-            }
-            assertEquals(creatures.size(), arrived);
-            frame.invoke(window);
-            assertTrue(window.listRenderer.visitedCount >= creatures.size());
+            } while (!missed.isEmpty() && System.currentTimeMillis() < deadline);
+            assertEquals(Collections.emptyList(), missed);
         } finally {
+            // The renderers the other tests' frames find, as they were.
+            EntityRenderDispatcher.INSTANCE.renderers.clear();
+            EntityRenderDispatcher.INSTANCE.renderers.putAll(renderers);
             if (window.activeLayer != null) {
                 window.activeLayer.stopLanThread();
             }
