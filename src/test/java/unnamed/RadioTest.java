@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -166,11 +167,16 @@ public class RadioTest {
         }
     }
 
-    /** Frames for 400 ms with the pointer at the point: past the card's 300 ms unfold. */
-    private static void frames(ScrollableListPanel radio, float mouseX, float mouseY) throws InterruptedException {
-        for (int frame = 0; frame < 25; ++frame) {
+    /**
+     * Frames with the pointer at the point until the card's unfold or fold, which the pointer
+     * starts, has run, for at most a minute.
+     */
+    private static void frames(ScrollableListPanel radio, float mouseX, float mouseY) {
+        EasedTimer unfold = (EasedTimer) HeadlessGame.get(ScrollableListPanel.class, radio, "hoverTimer");
+        long deadline = System.currentTimeMillis() + 60000L;
+        do {
             radio.onHover(mouseX, mouseY, true);
-            Thread.sleep(16L);
-        }
+        } while (unfold.isActive() && System.currentTimeMillis() < deadline);
+        assertFalse(unfold.isActive());
     }
 }

@@ -105,16 +105,17 @@ public class TitleMenusTest {
         // A session made earlier in this run is taken up again without signing in.
         PlayerProfileEntry beth = new PlayerProfileEntry("Beth", "00000000-0000-0000-0000-00000000000b", "token-b", "{}");
         ClientContext.getInstance().accounts.add(beth);
-        // Held on the header, the list unfolds; the press on its second row, once unfolded,
-        // switches to that account.
+        // Held on the header, the list unfolds: frames until its unfold has run, for at most a
+        // minute; the press on its second row then switches to that account.
         AccountEntry header = menu.accountEntry;
         float scale = menu.getScale();
         int x = (int) ((header.x + 10.0f) * scale);
-        long unfolded = System.currentTimeMillis() + 400L;
-        while (System.currentTimeMillis() < unfolded) {
+        EasedTimer unfold = (EasedTimer) HeadlessGame.get(AccountEntry.class, header, "hoverAnimation");
+        long deadline = System.currentTimeMillis() + 60000L;
+        do {
             menu.drawScreen(x, (int) ((header.y + 10.0f) * scale), 0.0f);
-            Thread.sleep(10L);
-        }
+        } while (unfold.isActive() && System.currentTimeMillis() < deadline);
+        assertFalse(unfold.isActive());
         int row = (int) ((header.y + 20.0f + 2 * 16 - 8 + 8) * scale);
         menu.drawScreen(x, row, 0.0f);
         menu.mouseClicked(x, row, 0);
