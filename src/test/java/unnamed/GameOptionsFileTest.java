@@ -57,7 +57,7 @@ public class GameOptionsFileTest {
         // renderer and a font; both are made without the display they need.
         this.window = HeadlessGame.window(new PlayerProfileEntry("Player", "", "", "{}"), dir);
         this.window.packetListener = new ResourceIndex(new GsonConfigReader());
-        this.window.renderer2 = new TextureManager2(this.window.packetListener);
+        TextureUtil.textureManager = this.window.renderer2 = new TextureManager2(this.window.packetListener);
         this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
         ClientContext.getInstance();
         this.window.captureSession = new CaptureSession();

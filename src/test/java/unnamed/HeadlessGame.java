@@ -157,7 +157,7 @@ final class HeadlessGame {
         mc.resourceManager = mc.packetListener = new ResourceIndex(reader);
         mc.languageManager = new ResourceEntryMap(reader, mc.gameSettings.title);
         mc.reloadResources();
-        mc.textureManager = mc.renderer2 = new TextureManager2(mc.packetListener);
+        TextureUtil.textureManager = mc.textureManager = mc.renderer2 = new TextureManager2(mc.packetListener);
         mc.textureCache = new TextureCache(mc.renderer2, mc.gameDir, mc.sessionService);
         mc.soundHandler = new SoundResourceLoader(mc.packetListener, mc.gameSettings);
         set(DisplayWindow.class, mc, "randomTicker", new RandomTickTimer(mc));
