@@ -6,10 +6,19 @@ import java.util.Locale;
  * The groups sounds are played in, each with its own volume setting. MASTER scales every sound.
  */
 public enum AttenuationModel {
-   MASTER;
+   MASTER(StringTable3.literals[11]),
+   MUSIC(StringTable3.literals[13]),
+   RECORDS(StringTable3.literals[15]),
+   WEATHER(StringTable3.literals[16]),
+   BLOCKS(StringTable3.literals[18]),
+   MOBS(StringTable3.literals[20]),
+   ANIMALS(StringTable3.literals[22]),
+   PLAYERS(StringTable3.literals[24]),
+   AMBIENT;
 
    /**
-    * The lower-case constant name, the part of the group's option and label keys that names it.
+    * The part of the group's option and label keys, and of a sound entry, that names it: the
+    * table's name after the constant's, else the lower-case constant name.
     */
    public final String name;
 
@@ -18,6 +27,10 @@ public enum AttenuationModel {
 
    private AttenuationModel() {
       this.name = this.name().toLowerCase(Locale.ROOT);
+   }
+
+   private AttenuationModel(String name) {
+      this.name = name;
    }
 
    /**

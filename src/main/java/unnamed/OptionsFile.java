@@ -231,6 +231,8 @@ public final class OptionsFile {
         mouseSetting = new RegisteredItem[]{mKeyBinding, bKeyBinding, zKeyBinding, xKeyBinding, unboundKeyBinding};
         // The controls page lists these keys with the game's, as OptionsMenu adds the client's.
         directoryLocator.gameSettings.items = (RegisteredItem[])ArrayUtils.addAll(directoryLocator.gameSettings.items, mouseSetting);
+        // The options were read before these keys were listed, so their lines are read now.
+        directoryLocator.gameSettings.loadOptions();
     }
 
     public final boolean getOptionBoolean(SliderOption option) {

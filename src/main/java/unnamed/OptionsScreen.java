@@ -40,7 +40,7 @@ public final class OptionsScreen extends WidgetScreen
             // The layout is rebuilt after every enabled click, because the display size may have
             // changed.
             final DownscaleCalculator il = new DownscaleCalculator(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight);
-            this.setWorldAndResolution(this.minecraft, il.divisor, il.height);
+            this.setWorldAndResolution(this.minecraft, il.width, il.height);
         }
     }
     

@@ -145,9 +145,10 @@ public final class QuadBatch {
 
    private void setColorRgb(int red, int green, int blue) {
       // Alpha comes from the filter setting when a renderer filter is enabled; otherwise it is
-      // 255.
+      // 255. The client layer is read only once the start has made it: the loading screen draws
+      // before the renderers it reaches exist.
       this.setColorRgba(red, green, blue,
-            ClientContext.getInstance() != null
+            ClientContext.instance != null
                   && ClientContext.getInstance().modules != null
                   && ClientContext.getInstance().modules.integerFilter.selected
                   ? ((Integer)ClientContext.getInstance().modules.integerFilter.idFilterSetup.value).intValue() : 255);

@@ -106,6 +106,20 @@ public class GameOptionsFileTest {
     }
 
     @Test
+    public void anOptionClickedOnTheAnimationsPageLeavesThePageAsItWas() {
+        this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
+        WidgetScreen animations = click(click(openOptions(), 101), 211);
+        ButtonWidget2 first = animations.components.get(0);
+        int x = first.xPosition;
+        String second = animations.components.get(1).text;
+        animations.mouseClicked(x + 2, first.yPosition + 2, 0);
+        // Laid out again at the window's scaled width: the buttons stay and only the one clicked
+        // changes.
+        assertEquals(x, animations.components.get(0).xPosition);
+        assertEquals(second, animations.components.get(1).text);
+    }
+
+    @Test
     public void aKeyBoundOnTheControlsPageIsSavedAndReadBack() throws Exception {
         OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
         controls.heldOption = this.window.gameSettings.jumpKey;
@@ -113,6 +127,15 @@ public class GameOptionsFileTest {
         assertEquals(Keyboard.KEY_J, reloaded().jumpKey.registryId);
         // Saved under the key's own name from the first commit's table.
         assertTrue(Files.readAllLines(new File(this.folder.getRoot(), StringConstants.stringTable[395]).toPath()).contains(StringConstants.stringTable[372] + ":" + Keyboard.KEY_J));
+    }
+
+    @Test
+    public void theMinimapsKeysInOptionsTxtAreReadByTheNextStart() throws Exception {
+        File file = new File(this.folder.getRoot(), StringConstants.stringTable[395]);
+        Files.write(file.toPath(), (StringConstants2.constantStrings[776] + ":" + Keyboard.KEY_K + "\n").getBytes());
+        // As the start reads them: the game's options, then the minimap's store lists its keys.
+        this.window.gameSettings = reloaded();
+        assertEquals(Keyboard.KEY_K, new OptionsFile().zKeyBinding.registryId);
     }
 
     @Test
@@ -177,6 +200,27 @@ public class GameOptionsFileTest {
         assertEquals(0.0F, read.getSliderValue(ActionListener2.ROW1_RIGHT), 0.0F);
         read.handleButton(ActionListener2.ROW1_RIGHT, -1);
         assertEquals(3.0F, read.getSliderValue(ActionListener2.ROW1_RIGHT), 0.0F);
+    }
+
+    @Test
+    public void theStartAfterTheFramebufferIsTurnedOnDrawsItsLoadingScreen() throws Exception {
+        WidgetScreen video = click(openOptions(), 101);
+        click(video, ActionListener2.FOURTH_ROW_RIGHT.ordinal());
+        click(video, 200);
+        // The next start, up to its loading screen: no world renderer or client layer yet.
+        ClientContext layer = ClientContext.instance;
+        ClientContext.instance = null;
+        this.window.gameSettings = reloaded();
+        this.window.listRenderer = null;
+        try {
+            GLState.initCapabilities();
+            this.window.framebuffer = this.window.rendererSource = new RenderTarget(854, 480, true);
+            new LoadingScreen(30).renderScaled(0.0F, 0.0F);
+            assertTrue(GLState.isSupported());
+            assertEquals(null, ClientContext.instance);
+        } finally {
+            ClientContext.instance = layer;
+        }
     }
 
     @Test
@@ -295,6 +339,18 @@ public class GameOptionsFileTest {
         assertEquals(master.text.indexOf(Strings.values[270]), master.text.lastIndexOf(Strings.values[270]));
         assertTrue(master.text.endsWith(StringTable2.values[93]));
         assertEquals(engine.soundSystem.getMasterVolume(), reloaded().getOptionLabel(AttenuationModel.MASTER), 0.0F);
+    }
+
+    @Test
+    public void theSoundsPageSetsTheOtherCategoriesUnderTheirTablesNames() {
+        this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
+        OptionsScreen4 sounds = (OptionsScreen4) click(openOptions(), 106);
+        // The slider after the master volume's: the music's.
+        ButtonWidget2 music = sounds.components.get(1);
+        assertTrue(music.text.startsWith(TaskHub.format(StringConstants2.constantStrings[606] + StringTable3.literals[13])));
+        sounds.mouseClicked(music.xPosition + 4 + (music.width - 8) / 4, music.yPosition + 1, 0);
+        float level = reloaded().getOptionLabel(AttenuationModel.fromName(StringTable3.literals[13]));
+        assertTrue(level > 0.2F && level < 0.3F);
     }
 
     @Test
