@@ -17,8 +17,8 @@ public enum AttenuationModel {
    AMBIENT;
 
    /**
-    * The part of the group's option and label keys, and of a sound entry, that names it: the
-    * table's name after the constant's, else the lower-case constant name.
+    * The part of the group's option and label keys, and of a sound entry, that names it: its
+    * name in the table that lists the groups, else the lower-case constant name.
     */
    public final String name;
 
