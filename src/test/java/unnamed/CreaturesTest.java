@@ -203,6 +203,13 @@ public class CreaturesTest {
             double z = window.player.posZ + Math.cos(yaw) * 5.0D;
             List<Entity> creatures = new ArrayList<Entity>();
             Set<Integer> drawn = new HashSet<Integer>();
+            // They join the server's world while it is paused, so its tick never meets the lists
+            // mid-change.
+            window.demoMode = true;
+            long pausing = System.currentTimeMillis() + 10000L;
+            while (!(Boolean) HeadlessGame.get(LanHost.class, window.activeLayer, "lanActive") && System.currentTimeMillis() < pausing) {
+                Thread.sleep(10L);
+            }
             for (int id = 48; id <= 200; id++) {
                 Class kind = EntityRegistry.getClassById(id);
                 if (kind != null && !Modifier.isAbstract(kind.getModifiers()) && LivingEntity.class.isAssignableFrom(kind)) {
@@ -229,6 +236,7 @@ public class CreaturesTest {
                     creatures.add(creature);
                 }
             }
+            window.demoMode = false;
             // The frames draw each of them once the client has it.
             List<Integer> missed = new ArrayList<Integer>();
             do {
