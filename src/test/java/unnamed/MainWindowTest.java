@@ -31,6 +31,7 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL30;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -170,6 +171,25 @@ public class MainWindowTest {
                 window.activeLayer.stopLanThread();
             }
             Display.destroy();
+        }
+    }
+
+    @Test
+    public void theTitleMenuDrawnWithTheFramebufferOptionOnCoversTheScreen() throws Exception {
+        DisplayWindow window = this.window();
+        window.gameSettings.enabled = true;
+        HeadlessGame.display(window);
+        Method frame = DisplayWindow.class.getDeclaredMethod("runGameLoop");
+        frame.setAccessible(true);
+        try {
+            window.displayScreen(null);
+            frame.invoke(window);
+            // The menu is drawn after the frame's target is copied to the screen: past its
+            // panorama's pass it must go on drawing on the screen, not in the target, which
+            // nothing copies out before the next frame clears it.
+            assertEquals(0, GL11.glGetInteger(GL30.GL_FRAMEBUFFER_BINDING));
+        } finally {
+            this.stop(window);
         }
     }
 
