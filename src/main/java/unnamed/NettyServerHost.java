@@ -37,6 +37,11 @@ public class NettyServerHost {
             while(iterator.hasNext()) {
                NetConnection connection;
                if (!(connection = (NetConnection)iterator.next()).isConnected()) {
+                  // An accepted connection whose channel is not active yet (channelActive, on the
+                  // network thread, sets it) is not closed: it is polled once it is.
+                  if (NetConnection.channelOf(connection) == null) {
+                     continue;
+                  }
                   iterator.remove();
                   if (connection.disconnectReason != null) {
                      connection.listener.onDisconnect(connection.disconnectReason);
