@@ -939,11 +939,12 @@ public final class InGameHud extends DrawUtils {
             }
         }
 
-        // Rendering ends with white colour, lighting off and alpha test on, which later drawing
-        // starts from.
+        // Rendering ends with white colour, lighting off, alpha test on and the depth back at 0,
+        // which later drawing starts from.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GL11.glDisable(2896);
         GL11.glEnable(3008);
+        this.zLevel = 0.0F;
     }
 
     /**

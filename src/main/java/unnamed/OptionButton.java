@@ -37,7 +37,7 @@ public final class OptionButton extends ButtonWidget2 {
 			case 5:
 				return prefix + OptionsScreen9.getToggleName(GameEngine.anaglyph);
 			case 6:
-				return prefix + OptionsScreen9.getSizeName(GameEngine.viewDistance);
+				return prefix + OptionsScreen9.getSizeName(GameEngine.zoomValue);
 			case 7:
 				return prefix + OptionsScreen9.getToggleName(GameEngine.framerateLimit);
 			case 8:

@@ -136,7 +136,7 @@ public final class ValueSlider2 extends GuiComponent {
                 // This runs before setValue below, so it passes on the value from before this drag
                 // step.
                 if (this.setting == ClientContext.getInstance().state.offsetSlider) {
-                    DisplayWindow.getInstance().world.setWorldTime((long)((Integer)ClientContext.getInstance().state.offsetSlider.value).intValue());
+                    DisplayWindow.getInstance().world.setWorldTime2((long)((Integer)ClientContext.getInstance().state.offsetSlider.value).intValue());
                 }
 
                 // Kinds with no entry in the map fall to default, and the setting is left

@@ -329,6 +329,32 @@ public class GraphicsLayerTest {
     }
 
     @Test
+    public void theShadersPagesZoomLabelFollowsItsButton() throws Exception {
+        // The page reads the Shift key, which the display's keyboard holds.
+        HeadlessGame.glWindow();
+        try {
+            WidgetScreen shaders = page(new OptionsScreen9(new WidgetScreen()));
+            ButtonWidget2 zoom = null;
+            for (ButtonWidget2 button : shaders.components) {
+                zoom = button.buttonId == ButtonId.OPTION_6.ordinal() ? button : zoom;
+            }
+            // Three presses step through the three zooms; the label names each in turn.
+            java.util.Set<String> shown = new java.util.HashSet<>();
+            for (int i = 0; i < 3; ++i) {
+                click(shaders, ButtonId.OPTION_6.ordinal());
+                for (int label : new int[] {180, 182, 184}) {
+                    if (zoom.text.endsWith(LiteralStrings.strings[label])) {
+                        shown.add(LiteralStrings.strings[label]);
+                    }
+                }
+            }
+            assertEquals(3, shown.size());
+        } finally {
+            Display.destroy();
+        }
+    }
+
+    @Test
     public void theFramebufferOptionIsKeptAndLetsPostEffectsRun() throws Exception {
         // The option on the video settings page; Done saves the options.
         WidgetScreen video = page(new OptionsScreen5(new WidgetScreen(), window.gameSettings));

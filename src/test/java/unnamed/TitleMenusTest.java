@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -18,8 +20,10 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
 
 /**
  * The title menus' panes that run without a display (jobs 4 and 5): the stored accounts read into
@@ -199,5 +203,66 @@ public class TitleMenusTest {
         click(confirm, button(confirm, 1));
         assertTrue(String.valueOf(this.window.currentScreen), this.window.currentScreen instanceof MainMenuScreen4);
         assertTrue(this.window.saveStorage.getEntry(demo) != null);
+    }
+
+    /** Runs the window's frames until the condition holds, for at most a minute. */
+    private static void frames(DisplayWindow window, Method frame, java.util.function.BooleanSupplier condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 60000L;
+        do {
+            frame.invoke(window);
+        } while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * The demo played from the title menu, its HUD drawn and left by Save and Quit: the reset's
+     * confirm then draws its buttons over its background, as it does before any world.
+     */
+    @Test
+    public void theDemoResetsConfirmDrawsItsButtonsAfterTheDemoWasPlayed() throws Exception {
+        // The window as the launcher makes it with --demo, on a display with a depth buffer.
+        Display.destroy();
+        DisplayWindow window = Main.create(new String[] {"--gameDir", this.folder.newFolder().getPath(), "--assetsDir", this.folder.newFolder().getPath(), "--demo"});
+        window.gameSettings = new GameOptions(window, window.gameDir);
+        HeadlessGame.set(ClientContext.class, null, "instance", null);
+        HeadlessGame.display(window);
+        window.gameSettings.pauseOnLostFocus = false;
+        Method frame = DisplayWindow.class.getDeclaredMethod("runGameLoop");
+        frame.setAccessible(true);
+        try {
+            window.displayScreen(null);
+            click(window.currentScreen, button(window.currentScreen, 11));
+            frames(window, frame, () -> window.player != null && window.currentScreen == null);
+            frame.invoke(window);
+            GameMenuScreen pause = new GameMenuScreen();
+            window.displayScreen(pause);
+            click(pause, button(pause, 1));
+            frames(window, frame, () -> window.world == null && window.currentScreen != null && button(window.currentScreen, 12) != null);
+            click(window.currentScreen, button(window.currentScreen, 12));
+            WidgetScreen confirm = window.currentScreen;
+            assertTrue(String.valueOf(confirm), confirm instanceof ButtonScreen2);
+
+            // The confirm drawn on a cleared screen: its first button's face, the missing
+            // texture's bright magenta, is on the screen, above the darkened background.
+            GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+            window.sceneRenderer.setupOverlayRendering();
+            confirm.drawScreen(0, 0, 0.0f);
+            ButtonWidget2 yes = button(confirm, 0);
+            int scale = new DownscaleCalculator(window, window.displayWidth, window.displayHeight).divisor;
+            int width = yes.width * scale;
+            int height = yes.height * scale;
+            ByteBuffer pixels = BufferUtils.createByteBuffer(width * height * 3);
+            GL11.glReadPixels(yes.xPosition * scale, window.displayHeight - (yes.yPosition + yes.height) * scale, width, height, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, pixels);
+            int bright = 0;
+            for (int i = 0; i < width * height; ++i) {
+                bright += (pixels.get(i * 3) & 255) > 200 && (pixels.get(i * 3 + 2) & 255) > 200 ? 1 : 0;
+            }
+            assertTrue(String.valueOf(bright), bright > width * height / 4);
+        } finally {
+            if (window.activeLayer != null) {
+                window.activeLayer.stopLanThread();
+            }
+            ClientContext.instance = null;
+        }
     }
 }
