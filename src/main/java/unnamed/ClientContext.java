@@ -258,6 +258,7 @@ public final class ClientContext {
         this.selectedNotification = this.notifications.get(0);
         if (this.configManager.ensureFiles()) {
             this.configManager.loadFile(this.configManager.settingsFile);
+            RegisteredItem.rebuildRegistry();
             this.configManager.loadUuids(this.configManager.keysFile);
         }
         this.configManager.applySetting(this.selectedNotification.text);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,6 +131,49 @@ public class GameOptionsFileTest {
         assertEquals(Keyboard.KEY_J, reloaded().jumpKey.registryId);
         // Saved under the key's own name from the first commit's table.
         assertTrue(Files.readAllLines(new File(this.folder.getRoot(), StringConstants.stringTable[395]).toPath()).contains(StringConstants.stringTable[372] + ":" + Keyboard.KEY_J));
+    }
+
+    @Test
+    public void aClientKeyBoundOnTheControlsPageWorksAfterARestart() throws Exception {
+        // The radio's station list is read from this machine, not the service.
+        RemoteDataLoader.dataUrl = new File(this.folder.getRoot(), "stations.json").toURI().toString();
+        ClientContext layer = ClientContext.instance;
+        ClientContext.instance = null;
+        try {
+            ClientContext.getInstance().start();
+            // The emote key's row, clicked, then G; the quit saves the options and the client layer.
+            this.window.displayHeight = 2400;
+            OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
+            controls.drawScreen(0, 0, 0.0F);
+            EntryList3 list = (EntryList3) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
+            for (int row = 0; row < list.getItemCount(); ++row) {
+                if (list.getEntry(row) instanceof SlotWidget && HeadlessGame.get(SlotWidget.class, list.getEntry(row), "slot") == ClientContext.getInstance().state.emoteKey) {
+                    ButtonWidget2 button = (ButtonWidget2) HeadlessGame.get(SlotWidget.class, list.getEntry(row), "hoverButton");
+                    controls.mouseClicked(button.xPosition + 2, button.yPosition + 2, 0);
+                }
+            }
+            controls.keyTyped('g', Keyboard.KEY_G);
+            this.window.gameSettings.saveOptions();
+            ClientContext.getInstance().configManager.load();
+            // The next start, as run() loads: the options, the minimap's, then the client layer.
+            this.window.gameSettings = reloaded();
+            new OptionsFile().loadOptions();
+            ClientContext.instance = null;
+            ClientContext.getInstance().start();
+            this.window.world = new ServerWorld(new ClientNetHandler(this.window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+            // G pressed in the world, as a frame hands on its key, opens the emote wheel.
+            RegisteredItem.press(Keyboard.KEY_G);
+            Method inputs = DisplayWindow.class.getDeclaredMethod("tickInputs");
+            inputs.setAccessible(true);
+            inputs.invoke(this.window);
+            assertTrue(this.window.currentScreen instanceof AbstractButtonList);
+            this.window.gameSettings.saveOptions();
+            // The options' save keeps the key's own line.
+            assertTrue(Files.readAllLines(new File(this.folder.getRoot(), StringConstants.stringTable[395]).toPath()).contains(ClientContext.getInstance().state.emoteKey.ownerId + ":" + Keyboard.KEY_G));
+        } finally {
+            this.window.world = null;
+            ClientContext.instance = layer;
+        }
     }
 
     @Test
