@@ -108,10 +108,14 @@ public class CullingHelper implements Callback2 {
 
    /**
     * Draws the frame into the target bound now: the world while one is shown (after a shader
-    * pack's shadow map), then the active shader group over it, then the HUD while the GUI is not hidden. The open screen is drawn
-    * after, by renderOverlay.
+    * pack's shadow map), then the active shader group over it, then the HUD while the GUI is not hidden, then the open screen,
+    * with the mouse in scaled units. What the frame draws after (the achievement toast) goes over
+    * the screen.
     */
    public final void renderFrame(float partialTicks) {
+      // The frame's target is cleared as the screen is with the framebuffer option off, so the
+      // last frame's screen does not stay where the world draws nothing.
+      GL11.glClear(16640);
       this.turnView(partialTicks);
       if (this.display.world != null && this.display.currentView != null) {
          if (Config.isShadersEnabled()) {
@@ -132,6 +136,13 @@ public class CullingHelper implements Callback2 {
       if (this.display.world != null && this.display.dispatcher != null && !this.display.gameSettings.hideGui) {
          this.setupOverlayRendering();
          this.display.dispatcher.renderGameOverlay(partialTicks);
+      }
+      if (this.display.currentScreen != null) {
+         DownscaleCalculator resolution = new DownscaleCalculator(this.display);
+         int mouseX = (int) (org.lwjgl.input.Mouse.getX() * resolution.scaledWidth / this.display.displayWidth);
+         int mouseY = (int) (resolution.scaledHeight - org.lwjgl.input.Mouse.getY() * resolution.scaledHeight / this.display.displayHeight - 1);
+         this.setupOverlayRendering();
+         this.display.currentScreen.drawScreen(mouseX, mouseY, partialTicks);
       }
    }
 
@@ -167,18 +178,10 @@ public class CullingHelper implements Callback2 {
    }
 
    /**
-    * Draws the open screen over the finished frame, after the frame was put on the display, with
-    * the mouse in scaled units.
+    * Called after the frame's target was copied to the display. It draws nothing: the open screen
+    * is drawn into the target by renderFrame, under the achievement toast.
     */
    public final void renderOverlay() {
-      if (this.display.currentScreen == null) {
-         return;
-      }
-      DownscaleCalculator resolution = new DownscaleCalculator(this.display);
-      int mouseX = (int) (org.lwjgl.input.Mouse.getX() * resolution.scaledWidth / this.display.displayWidth);
-      int mouseY = (int) (resolution.scaledHeight - org.lwjgl.input.Mouse.getY() * resolution.scaledHeight / this.display.displayHeight - 1);
-      this.setupOverlayRendering();
-      this.display.currentScreen.drawScreen(mouseX, mouseY, this.display.tickTimer.partialTicks);
    }
 
    /**

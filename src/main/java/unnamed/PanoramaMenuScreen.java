@@ -268,8 +268,8 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
         DisplayWindow mc = minecraft;
         RenderTarget renderer = mc.rendererSource;
         
-        // The panorama is rendered into the default framebuffer and copied from there; the
-        // screen, drawn after the frame's target is copied out, then goes on in it at full size.
+        // The panorama is rendered into the default framebuffer and copied from there. Line 261
+        // rebinds the render target and restores the full viewport.
         RenderTarget.unbindFramebuffer();
         GL11.glViewport(0, 0, 256, 256);
 
@@ -359,7 +359,7 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
 
         DisplayWindow mc3 = minecraft;
         renderer = mc3.rendererSource;
-        RenderTarget.unbindFramebuffer();
+        renderer.bindFramebuffer(true);
         GL11.glViewport(0, 0, minecraft.displayWidth, minecraft.displayHeight);
 
         QuadBatch tessellator = QuadBatch.INSTANCE;
