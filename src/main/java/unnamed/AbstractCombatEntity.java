@@ -406,8 +406,20 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         this.spawnForced = position != null && forced;
     }
 
-    /** Lies down in the bed at the position; the server player checks whether it may. */
+    /**
+     * Lies down in the bed at the position. On the server, not by day (the sun's level under 4,
+     * as isNight reads skylightSubtracted) and not with a monster within 6 blocks across and 2 up
+     * or down (the box IdleWanderTask looks in).
+     */
     public SleepResult trySleep(int x, int y, int z) {
+        if (!this.world.isRemote) {
+            if (this.world.getSunBrightnessLevel(1.0F) < 4) {
+                return SleepResult.WRONG_TIME;
+            }
+            if (!this.world.getEntitiesOfClassInBox(CreatureType.MONSTER.entityClass, BoundingBox2.create(x - 6, y - 2, z - 6, x + 7, y + 3, z + 7)).isEmpty()) {
+                return SleepResult.MONSTERS_NEARBY;
+            }
+        }
         this.sleeping = true;
         this.sleepTimer = 0;
         this.setSpawnPoint(new BlockPosition3(x, y, z), false);
