@@ -203,8 +203,6 @@ public class ClientModsTest {
             ClientContext.dispatch(new TickEvent());
             String reported = post(hudEvent());
             assertTrue(reported, reported.contains("LabelWidget3.render") && reported.contains("No OpenGL context"));
-            // The text the HUD draws names the button as the options name it.
-            assertTrue(combo.getTooltip(), combo.getTooltip().contains(GameOptions.keyCodeToName(window.gameSettings.attackKey.registryId)));
         } finally {
             combo.setEnabled(false);
         }

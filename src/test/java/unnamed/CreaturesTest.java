@@ -205,38 +205,18 @@ public class CreaturesTest {
             Set<Integer> drawn = new HashSet<Integer>();
             // They join the server's world while it is paused, so its tick never meets the lists
             // mid-change.
-            window.demoMode = true;
-            long pausing = System.currentTimeMillis() + 10000L;
-            while (!(Boolean) HeadlessGame.get(LanHost.class, window.activeLayer, "lanActive") && System.currentTimeMillis() < pausing) {
-                Thread.sleep(10L);
-            }
+            HeadlessGame.pause(window, window.activeLayer, true);
             for (int id = 48; id <= 200; id++) {
                 Class kind = EntityRegistry.getClassById(id);
                 if (kind != null && !Modifier.isAbstract(kind.getModifiers()) && LivingEntity.class.isAssignableFrom(kind)) {
                     Entity creature = EntityRegistry.createById(id, server);
-                    BlockEntityRenderer renderer = EntityRenderDispatcher.INSTANCE.getRenderer(creature);
-                    BlockEntityRenderer noting = new BlockEntityRenderer() {
-                        @Override
-                        public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-                            drawn.add(entity.entityId);
-                            renderer.doRender(entity, x, y, z, yaw, partialTicks);
-                        }
-
-                        @Override
-                        public ResourceLocation getEntityTexture(Entity entity) {
-                            return renderer.getEntityTexture(entity);
-                        }
-                    };
-                    noting.renderManager = renderer.renderManager;
-                    noting.shadowSize = renderer.shadowSize;
-                    noting.shadowOpacity = renderer.shadowOpacity;
-                    EntityRenderDispatcher.INSTANCE.renderers.put(kind, noting);
+                    HeadlessGame.noteDrawn(creature, drawn);
                     creature.setLocationAndAngles(x, server.getPrecipitationHeight((int) Math.floor(x), (int) Math.floor(z)), z, 0.0f, 0.0f);
                     server.addEntity(creature);
                     creatures.add(creature);
                 }
             }
-            window.demoMode = false;
+            HeadlessGame.pause(window, window.activeLayer, false);
             // The frames draw each of them once the client has it.
             List<Integer> missed = new ArrayList<Integer>();
             do {

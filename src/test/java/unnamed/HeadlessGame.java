@@ -82,6 +82,47 @@ final class HeadlessGame {
     }
 
     /**
+     * Pauses the integrated server as the pause menu does (LanHost.tick), or lets it go on, and
+     * waits until it has: paused once the tick that paused it (which saves its worlds) is over and
+     * its thread sleeps, so that what the test changes or reads of its state meets no tick of its.
+     * Fails if that does not come within a minute.
+     */
+    static void pause(DisplayWindow window, LanHost host, boolean paused) throws InterruptedException {
+        window.demoMode = paused;
+        long deadline = System.currentTimeMillis() + 60000L;
+        while ((Boolean) get(LanHost.class, host, "lanActive") != paused || paused && host.serverThread.getState() != Thread.State.TIMED_WAITING) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError(paused ? "the server did not pause" : "the server did not go on");
+            }
+            Thread.sleep(10L);
+        }
+    }
+
+    /**
+     * Puts in place of the renderer of the entity's kind one that notes the ids of the entities
+     * the frames hand it, and draws them with it.
+     */
+    static void noteDrawn(Entity entity, java.util.Set<Integer> drawn) {
+        BlockEntityRenderer renderer = EntityRenderDispatcher.INSTANCE.getRenderer(entity);
+        BlockEntityRenderer noting = new BlockEntityRenderer() {
+            @Override
+            public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+                drawn.add(entity.entityId);
+                renderer.doRender(entity, x, y, z, yaw, partialTicks);
+            }
+
+            @Override
+            public ResourceLocation getEntityTexture(Entity entity) {
+                return renderer.getEntityTexture(entity);
+            }
+        };
+        noting.renderManager = renderer.renderManager;
+        noting.shadowSize = renderer.shadowSize;
+        noting.shadowOpacity = renderer.shadowOpacity;
+        EntityRenderDispatcher.INSTANCE.renderers.put(entity.getClass(), noting);
+    }
+
+    /**
      * A font that knows no glyph widths and draws from the sheet its placeholder location names:
      * the real one reads them from the game's assets.
      */

@@ -16,8 +16,12 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -120,7 +124,9 @@ public class MainWindowTest {
 
             // The player dies on the server: the death screen's title button asks to confirm; its
             // Cancel, pressed near its left end, respawns the player in the same world.
+            HeadlessGame.pause(window, window.activeLayer, true);
             ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setHealth(0.0F);
+            HeadlessGame.pause(window, window.activeLayer, false);
             frames(window, frame, () -> window.currentScreen instanceof ExitConfirmScreen && window.currentScreen.components.get(0).enabled);
             click(window.currentScreen, 1);
             ButtonScreen2 confirm = (ButtonScreen2) window.currentScreen;
@@ -323,8 +329,9 @@ public class MainWindowTest {
             combo.setEnabled(true);
             combo.setOpen(true);
             // A villager at the closed end of a corridor a block wide, four blocks ahead of the
-            // player, who stands in its open end looking down it.
+            // player, who stands in its open end looking down it, made while the server is paused.
             ConfigSource server = window.activeLayer.getWorld(0);
+            HeadlessGame.pause(window, window.activeLayer, true);
             int x = MathHelper.floorDouble(window.player.posX);
             int y = MathHelper.floorDouble(window.player.boundingBox.minY);
             int z = MathHelper.floorDouble(window.player.posZ);
@@ -340,6 +347,7 @@ public class MainWindowTest {
             Entity villager = EntityRegistry.createById(120, server);
             villager.setLocationAndAngles(x + 0.5D, y, z + 4.5D, 0.0F, 0.0F);
             server.addEntity(villager);
+            HeadlessGame.pause(window, window.activeLayer, false);
             frames(window, this.frame, () -> window.world.getChunkByIndex(villager.entityId) != null && window.player.posX == x + 0.5D);
             window.player.rotationYaw = 0.0F;
             window.player.rotationPitch = 0.0F;
@@ -397,22 +405,27 @@ public class MainWindowTest {
         appender.start();
         org.apache.logging.log4j.core.Logger log = (org.apache.logging.log4j.core.Logger) LogManager.getLogger(LivingEntityRenderer.class);
         log.addAppender(appender);
+        Map renderers = new HashMap(EntityRenderDispatcher.INSTANCE.renderers);
         try {
-            // Four blocks ahead of the player, on the ground.
+            // Four blocks ahead of the player, on the ground, added while the server is paused;
+            // its kind's renderer notes it once the frames hand it over to be drawn.
             ConfigSource server = window.activeLayer.getWorld(0);
             double yaw = Math.toRadians(window.player.rotationYaw);
             double x = window.player.posX - Math.sin(yaw) * 4.0D;
             double z = window.player.posZ + Math.cos(yaw) * 4.0D;
+            Set<Integer> drawn = new HashSet<Integer>();
+            HeadlessGame.pause(window, window.activeLayer, true);
             Entity enderman = EntityRegistry.createById(58, server);
+            HeadlessGame.noteDrawn(enderman, drawn);
             enderman.setLocationAndAngles(x, server.getPrecipitationHeight((int) Math.floor(x), (int) Math.floor(z)), z, 0.0f, 0.0f);
             server.addEntity(enderman);
-            frames(window, this.frame, () -> window.world.getChunkByIndex(enderman.entityId) != null);
-            // Without its model for the eyes' pass, each frame that draws it logs the failure.
-            for (int i = 0; i < 20 && errors.isEmpty(); i++) {
-                this.frame.invoke(window);
-            }
+            HeadlessGame.pause(window, window.activeLayer, false);
+            // Without its model for the eyes' pass, the frame that draws it logs the failure.
+            frames(window, this.frame, () -> drawn.contains(enderman.entityId));
             assertEquals(0, errors.size());
         } finally {
+            EntityRenderDispatcher.INSTANCE.renderers.clear();
+            EntityRenderDispatcher.INSTANCE.renderers.putAll(renderers);
             log.removeAppender(appender);
             this.stop(window);
         }

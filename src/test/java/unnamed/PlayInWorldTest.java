@@ -200,15 +200,13 @@ public class PlayInWorldTest {
     }
 
     /**
-     * Runs the change to the server's world with the integrated server paused, as the pause menu
-     * pauses it (LanHost.tick), so that no tick of its runs beside the change and loses it.
+     * Runs the change to the server's state (or reads it) with the integrated server paused, as
+     * the pause menu pauses it, so that no tick of its runs beside the change and loses it.
      */
     private void whilePaused(Runnable change) throws Exception {
-        this.display.demoMode = true;
-        until(() -> (Boolean) HeadlessGame.get(LanHost.class, this.host, "lanActive"));
+        HeadlessGame.pause(this.display, this.host, true);
         change.run();
-        this.display.demoMode = false;
-        until(() -> !(Boolean) HeadlessGame.get(LanHost.class, this.host, "lanActive"));
+        HeadlessGame.pause(this.display, this.host, false);
     }
 
     /**
@@ -234,7 +232,7 @@ public class PlayInWorldTest {
      * client the player looks straight down and uses it, as the use key does, on the block below.
      */
     private HitResult useOnTheGround(ItemStack stack) throws Exception {
-        this.server.inventory2.mainSlots[0] = stack;
+        whilePaused(() -> this.server.inventory2.mainSlots[0] = stack);
         until(() -> this.display.player.inventory2.mainSlots[0] != null || stack == null);
         this.display.inGameFocus = true;
         mouse("dy", -900);
@@ -254,8 +252,10 @@ public class PlayInWorldTest {
         // The last block of the stack is placed: the used-up stack goes from the slot.
         until(() -> world.getBlockStateAt(below.left, below.right + 1, below.top) == stone && this.server.inventory2.mainSlots[0] == null);
         // A block the server sets, and a slot it fills, reach the client.
-        whilePaused(() -> world.setBlock(below.left + 1, below.right + 1, below.top, Blocks.chest));
-        this.server.inventory2.mainSlots[1] = new ItemStack(stone, 2);
+        whilePaused(() -> {
+            world.setBlock(below.left + 1, below.right + 1, below.top, Blocks.chest);
+            this.server.inventory2.mainSlots[1] = new ItemStack(stone, 2);
+        });
         until(() -> this.display.world.getBlockStateAt(below.left + 1, below.right + 1, below.top) == Blocks.chest && this.display.player.inventory2.mainSlots[1] != null);
     }
 
@@ -317,7 +317,7 @@ public class PlayInWorldTest {
     @Test
     public void droppingTheHeldItemAsksTheServer() throws Exception {
         MotionEntity player = this.display.player;
-        this.server.inventory2.mainSlots[0] = new ItemStack(Block3.getBlockById(1), 5);
+        whilePaused(() -> this.server.inventory2.mainSlots[0] = new ItemStack(Block3.getBlockById(1), 5));
         until(() -> player.inventory2.mainSlots[0] != null);
         player.dropItem(false);
         assertEquals(4, player.inventory2.mainSlots[0].count);
@@ -375,8 +375,8 @@ public class PlayInWorldTest {
     public void theStopCommandDisconnectsThePlayer() throws Exception {
         // Commands allowed, as opening the world to the network with them does (LanHost.openToLan);
         // the command's mark stands in a hidden table.
-        this.host.anchor.openToPublic = true;
-        this.display.player.sendChatMessage(Strings.values[92] + "stop");
+        whilePaused(() -> this.host.anchor.openToPublic = true);
+        this.display.player.sendChatMessage(Strings.values[92] + StringTable3.literals[531]);
         until(() -> !this.connection.isConnected());
         assertEquals(ClientStrings.stringTable[505], ((NamedNode2) this.connection.disconnectReason).name);
     }
@@ -391,8 +391,8 @@ public class PlayInWorldTest {
         whilePaused(() -> world.setBlock(x, y, z, Blocks.chest));
         until(() -> this.display.world.getBlockStateAt(x, y, z) == Blocks.chest);
         useOnTheGround(new ItemStack(Block3.getBlockById(1), 3));
-        until(() -> this.display.currentScreen instanceof Background);
-        assertEquals(this.server.openContainer.windowId, this.display.player.openContainer.windowId);
+        // The server sends the window before it holds it.
+        until(() -> this.display.currentScreen instanceof Background && this.server.openContainer.windowId == this.display.player.openContainer.windowId);
         // The held stack (the first hotbar slot, the ninth slot from the end) is put into the
         // chest's first slot.
         AbstractInventoryGui screen = (AbstractInventoryGui) this.display.currentScreen;
@@ -416,8 +416,10 @@ public class PlayInWorldTest {
         standOnARowOfStone();
         EntityVillager villager = new EntityVillager(this.host.getWorld(0));
         villager.setLocationAndAngles(this.server.posX, this.server.posY, this.server.posZ + 2.0D, 0.0F, 0.0F);
-        whilePaused(() -> this.host.getWorld(0).addEntity(villager));
-        this.server.inventory2.mainSlots[0] = new ItemStack(DropTypes.emerald, 1);
+        whilePaused(() -> {
+            this.host.getWorld(0).addEntity(villager);
+            this.server.inventory2.mainSlots[0] = new ItemStack(DropTypes.emerald, 1);
+        });
         until(() -> this.display.world.getChunkByIndex(villager.entityId) != null && this.display.player.inventory2.mainSlots[0] != null);
         // Its first tick on the client gives it the size its timer scales.
         this.display.world.processTickQueue();
@@ -442,10 +444,10 @@ public class PlayInWorldTest {
         until(() -> window.getSlot(2).peekStack() == null);
         screen.onComponentSelected((ButtonWidget2) screen.components.get(screen.components.size() - 1));
         until(() -> window.getSlot(2).peekStack() != null);
-        // Taking the book pays the emerald.
+        // Taking the book pays the emerald: the server puts the book on the cursor before it
+        // empties the pay slot.
         screen.clickSlot(this.display.player.openContainer.getSlot(2), 2, 0, 0);
-        until(() -> this.server.inventory2.offhandSlot != null && this.server.inventory2.offhandSlot.item == DropTypes.book);
-        assertNull(window.getSlot(0).peekStack());
+        until(() -> this.server.inventory2.offhandSlot != null && this.server.inventory2.offhandSlot.item == DropTypes.book && window.getSlot(0).peekStack() == null);
         // Escape closes the window on both sides: the villager trades with the next customer.
         try {
             screen.keyTyped((char) 0, 1);
@@ -501,7 +503,7 @@ public class PlayInWorldTest {
     public void thePlayerSleepsWhenTheServerSaysAndLeavingTheBedAsksTheServer() throws Exception {
         MotionEntity player = this.display.player;
         // As a bed the player uses puts it to sleep on the server.
-        this.server.trySleep(MathHelper.floorDouble(this.server.posX), MathHelper.floorDouble(this.server.posY), MathHelper.floorDouble(this.server.posZ));
+        whilePaused(() -> this.server.trySleep(MathHelper.floorDouble(this.server.posX), MathHelper.floorDouble(this.server.posY), MathHelper.floorDouble(this.server.posZ)));
         until(() -> player.sleeping);
         this.display.displayScreen(new ChatScreen());
         this.display.currentScreen.keyTyped((char) 0, 1);
@@ -512,7 +514,7 @@ public class PlayInWorldTest {
     public void theDeathScreenAsksForTheRespawnAfterItsDelayAndClosesOnceThePlayerLives() throws Exception {
         MotionEntity dead = this.display.player;
         // Out-of-world damage, as the kill command deals, gets through the spawn protection.
-        this.server.attackEntityFrom(DamageSource.DEFAULT_VALUE, 100.0F);
+        whilePaused(() -> this.server.attackEntityFrom(DamageSource.DEFAULT_VALUE, 100.0F));
         until(() -> dead.getHealth() <= 0.0F);
         this.display.displayScreen((WidgetScreen) null);
         ExitConfirmScreen screen = (ExitConfirmScreen) this.display.currentScreen;
@@ -526,7 +528,8 @@ public class PlayInWorldTest {
         // The server's answer: the player lives again in the same world, the screen closes.
         until(() -> this.display.player != dead && this.display.currentScreen == null);
         assertTrue(this.display.player.getHealth() > 0.0F);
-        assertTrue(this.host.anchor.getPlayerByUsername("Alex").getHealth() > 0.0F);
+        // The server sends the respawn before it lists the new player.
+        whilePaused(() -> assertTrue(this.host.anchor.getPlayerByUsername("Alex").getHealth() > 0.0F));
     }
 
     @Test

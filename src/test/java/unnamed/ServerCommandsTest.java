@@ -113,13 +113,18 @@ public class ServerCommandsTest {
         until(() -> server.tickCounter >= end);
     }
 
-    /** A player joined on a connection of its own, whose packets the test reads. */
+    /**
+     * A player joined on a connection of its own, whose packets the test reads, once the owner's
+     * client showed that it joined (else that line may come in as the answer to the next command).
+     */
     private static EmbeddedChannel join(String name) {
         ConfigSource world = server.getWorld(0);
         ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), new RedstoneWire5(world));
         NetConnection connection = new NetConnection(true);
         EmbeddedChannel channel = new EmbeddedChannel(connection);
+        chat().clear();
         server.anchor.connectPlayer(connection, player);
+        until(() -> chat().stream().anyMatch(line -> ((StackEntry) line).target instanceof FormattedText && ClientStrings.stringTable[491].equals(((FormattedText) ((StackEntry) line).target).format)));
         received(channel);
         return channel;
     }
@@ -241,20 +246,20 @@ public class ServerCommandsTest {
     public void gameRulesAndTheModeNewPlayersJoinIn() {
         SettingsStore rules = server.getWorld(0).worldInfo.getExtras();
         ConfigSource world = server.getWorld(0);
-        assertEquals("commands.gamerule.success", last(type("gamerule", "doDaylightCycle", "false")));
-        assertFalse(rules.isFlagSet("doDaylightCycle"));
+        assertEquals("commands.gamerule.success", last(type("gamerule", ClientStrings.stringTable[504], "false")));
+        assertFalse(rules.isFlagSet(ClientStrings.stringTable[504]));
         try {
             // The time of day stands on the server, and the client, told so with the time, holds it;
             // the total time, which the scheduled block updates follow, goes on and reaches the client.
             long time = world.worldInfo.getExpiry();
             long total = world.getWorldTime();
-            until(() -> !client.world.worldInfo.getExtras().isFlagSet("doDaylightCycle"));
+            until(() -> !client.world.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504]));
             ticks(40);
             assertEquals(time, world.worldInfo.getExpiry());
             assertEquals(time, client.world.worldInfo.getExpiry());
             until(() -> client.world.getWorldTime() >= total + 40L);
         } finally {
-            type("gamerule", "doDaylightCycle", "true");
+            type("gamerule", ClientStrings.stringTable[504], "true");
         }
         // The mode by its name, as by its id; another word is refused.
         assertEquals("commands.defaultgamemode.success", last(type("defaultgamemode", ArgumentHolder.PRIVILEGED.value)));
