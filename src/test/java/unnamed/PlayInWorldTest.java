@@ -502,8 +502,11 @@ public class PlayInWorldTest {
     @Test
     public void thePlayerSleepsWhenTheServerSaysAndLeavingTheBedAsksTheServer() throws Exception {
         MotionEntity player = this.display.player;
-        // As a bed the player uses puts it to sleep on the server.
-        whilePaused(() -> this.server.trySleep(MathHelper.floorDouble(this.server.posX), MathHelper.floorDouble(this.server.posY), MathHelper.floorDouble(this.server.posZ)));
+        // As a bed the player uses at night puts it to sleep on the server.
+        whilePaused(() -> {
+            this.host.getWorld(0).setWorldTime2(13000L);
+            this.server.trySleep(MathHelper.floorDouble(this.server.posX), MathHelper.floorDouble(this.server.posY), MathHelper.floorDouble(this.server.posZ));
+        });
         until(() -> player.sleeping);
         this.display.displayScreen(new ChatScreen());
         this.display.currentScreen.keyTyped((char) 0, 1);
