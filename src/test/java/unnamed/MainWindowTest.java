@@ -173,10 +173,7 @@ public class MainWindowTest {
             frames(window, frame, () -> window.currentScreen instanceof PanoramaMenuScreen);
             assertNull(window.world);
         } finally {
-            if (window.activeLayer != null) {
-                window.activeLayer.stopLanThread();
-            }
-            Display.destroy();
+            this.stop(window);
         }
     }
 
@@ -236,10 +233,7 @@ public class MainWindowTest {
             frames(window, frame, () -> window.world.blockEventQueue.stream().anyMatch(entity -> entity instanceof ItemEntity && ((ItemEntity) entity).age > 20));
             assertEquals(java.util.Collections.emptyList(), errors);
         } finally {
-            if (window.activeLayer != null) {
-                window.activeLayer.stopLanThread();
-            }
-            Display.destroy();
+            this.stop(window);
         }
     }
 
@@ -287,9 +281,20 @@ public class MainWindowTest {
         this.robot.keyRelease(key);
     }
 
-    private void stop(DisplayWindow window) {
+    /**
+     * Ends the test's game, so that none of its threads reaches the next test's client layer,
+     * which they would make anew: the server's (its worlds' light reads the layer) once stopped,
+     * and the online service's delayed join, 25 s after the layer started, told to give up.
+     */
+    private void stop(DisplayWindow window) throws InterruptedException {
         if (window.activeLayer != null) {
             window.activeLayer.stopLanThread();
+            window.activeLayer.serverThread.join(60000L);
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof DelayedUpdateCheckThread) {
+                thread.interrupt();
+            }
         }
         Display.destroy();
         ClientContext.instance = null;
@@ -356,19 +361,28 @@ public class MainWindowTest {
             this.robot.keyPress(KeyEvent.VK_W);
             this.robot.keyPress(KeyEvent.VK_CONTROL);
             frames(window, this.frame, () -> window.player.getFlag(3) && window.cursor != null && window.cursor.entity == window.world.getChunkByIndex(villager.entityId));
+            // The counter forgets its presses 2 s after the last hit, which slow frames may let
+            // pass between two clicks: the presses it counts are summed after each frame.
+            List<?> history = (List<?>) HeadlessGame.get(ComboKeyAction.class, null, "pressHistory");
+            int[] counted = new int[2];
+            java.util.function.UnaryOperator<BooleanSupplier> counting = condition -> () -> {
+                counted[0] += Math.max(0, history.size() - counted[1]);
+                counted[1] = history.size();
+                return condition.getAsBoolean();
+            };
             for (int click = 0; click < 5; click++) {
-                frames(window, this.frame, () -> window.player.getFlag(3));
+                frames(window, this.frame, counting.apply(() -> window.player.getFlag(3)));
                 this.robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-                frames(window, this.frame, () -> window.gameSettings.attackKey.active);
+                frames(window, this.frame, counting.apply(() -> window.gameSettings.attackKey.active));
                 int pressed = window.player.ticksExisted;
-                frames(window, this.frame, () -> window.player.ticksExisted > pressed + 1 && window.player.getFlag(3));
+                frames(window, this.frame, counting.apply(() -> window.player.ticksExisted > pressed + 1 && window.player.getFlag(3)));
                 this.robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-                frames(window, this.frame, () -> !window.gameSettings.attackKey.active);
+                frames(window, this.frame, counting.apply(() -> !window.gameSettings.attackKey.active));
                 int released = window.player.ticksExisted;
-                frames(window, this.frame, () -> window.player.ticksExisted > released);
+                frames(window, this.frame, counting.apply(() -> window.player.ticksExisted > released));
             }
             // A hit is counted on the press after a release that followed a hit.
-            assertEquals(2, ((List<?>) HeadlessGame.get(ComboKeyAction.class, null, "pressHistory")).size());
+            assertEquals(2, counted[0]);
         } finally {
             this.robot.keyRelease(KeyEvent.VK_CONTROL);
             this.robot.keyRelease(KeyEvent.VK_W);
