@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -35,7 +36,6 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
-import org.lwjgl.opengl.GL30;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -178,19 +178,63 @@ public class MainWindowTest {
     }
 
     @Test
-    public void theTitleMenuDrawnWithTheFramebufferOptionOnCoversTheScreen() throws Exception {
+    public void theTitleMenuDrawnWithTheFramebufferOptionOnCoversTheScreenAndLeavesTheWorldsSky() throws Exception {
         DisplayWindow window = this.window();
         window.gameSettings.enabled = true;
         HeadlessGame.display(window);
+        window.gameSettings.pauseOnLostFocus = false;
         Method frame = DisplayWindow.class.getDeclaredMethod("runGameLoop");
         frame.setAccessible(true);
         try {
             window.displayScreen(null);
             frame.invoke(window);
-            // The menu is drawn after the frame's target is copied to the screen: past its
-            // panorama's pass it must go on drawing on the screen, not in the target, which
-            // nothing copies out before the next frame clears it.
-            assertEquals(0, GL11.glGetInteger(GL30.GL_FRAMEBUFFER_BINDING));
+            // The menu is drawn in the frame's target, which is then copied to the screen: past
+            // its panorama's pass it must go on drawing in the target, or the copy covers it with
+            // the target's one clear colour.
+            assertTrue(Arrays.stream(shown(0, 0, window.displayWidth, window.displayHeight)).distinct().count() > 1);
+            // In a world, the player looking straight up at the sky, where the world's frames
+            // draw nothing: the pause menu, its darkening faded in, then closed, is not left in
+            // the sky's top rows.
+            window.connect("World1", "World1", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            frames(window, frame, () -> window.player != null && window.currentScreen == null);
+            window.player.rotationPitch = -90.0F;
+            window.displayScreen(new GameMenuScreen());
+            frames(window, frame, () -> !WidgetScreen.colorTop.isActive());
+            int[] paused = shown(0, 0, window.displayWidth, 20);
+            window.displayScreen(null);
+            frame.invoke(window);
+            int[] sky = shown(0, 0, window.displayWidth, 20);
+            assertTrue(java.util.stream.IntStream.range(0, sky.length).filter(at -> sky[at] == paused[at]).count() < sky.length / 2);
+        } finally {
+            this.stop(window);
+        }
+    }
+
+    @Test
+    public void theAchievementToastOfTheInventoryOpenedIsDrawnOverThePauseMenu() throws Exception {
+        DisplayWindow window = this.started("World1");
+        try {
+            // The inventory opened: the server gives its achievement, whose toast slides in at the
+            // top right, 160 by 32 GUI pixels, fully in from 375 ms after it starts.
+            this.key(KeyEvent.VK_E);
+            ChannelState2 toast = window.connectionHandler;
+            frames(window, this.frame, () -> toast.startTime != 0L);
+            frames(window, this.frame, () -> DisplayWindow.getSystemTimeMillis() - toast.startTime > 375L);
+            this.frame.invoke(window);
+            int scale = new DownscaleCalculator(window, window.displayWidth, window.displayHeight).divisor;
+            int[] toastShown = shown(window.displayWidth - 160 * scale, 0, 160 * scale, 32 * scale);
+            // The pause menu opened, its darkening of the whole screen faded in: in a frame of it
+            // while the toast lasts, the toast is drawn as it was, over the menu.
+            this.key(KeyEvent.VK_ESCAPE);
+            frames(window, this.frame, () -> window.currentScreen == null);
+            this.key(KeyEvent.VK_ESCAPE);
+            frames(window, this.frame, () -> window.currentScreen instanceof GameMenuScreen && !WidgetScreen.colorTop.isActive());
+            boolean over = false;
+            while (!over && toast.startTime != 0L) {
+                this.frame.invoke(window);
+                over = Arrays.equals(toastShown, shown(window.displayWidth - 160 * scale, 0, 160 * scale, 32 * scale));
+            }
+            assertTrue(over);
         } finally {
             this.stop(window);
         }
@@ -235,6 +279,11 @@ public class MainWindowTest {
         } finally {
             this.stop(window);
         }
+    }
+
+    /** What the virtual display shows of an area of the window, in window pixels. */
+    private static int[] shown(int x, int y, int width, int height) throws Exception {
+        return new Robot().createScreenCapture(new Rectangle(Display.getX() + x, Display.getY() + y, width, height)).getRGB(0, 0, width, height, null, 0, width);
     }
 
     /** A left-button event as the mouse's poll leaves it: pressed (1) or released (0). */
