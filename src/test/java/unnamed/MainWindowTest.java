@@ -411,24 +411,25 @@ public class MainWindowTest {
             this.robot.keyPress(KeyEvent.VK_CONTROL);
             frames(window, this.frame, () -> window.player.getFlag(3) && window.cursor != null && window.cursor.entity == window.world.getChunkByIndex(villager.entityId));
             // The counter forgets its presses 2 s after the last hit, which slow frames may let
-            // pass between two clicks: the presses it counts are summed after each frame.
-            List<?> history = (List<?>) HeadlessGame.get(ComboKeyAction.class, null, "pressHistory");
-            int[] counted = new int[2];
-            java.util.function.UnaryOperator<BooleanSupplier> counting = condition -> () -> {
-                counted[0] += Math.max(0, history.size() - counted[1]);
-                counted[1] = history.size();
-                return condition.getAsBoolean();
-            };
+            // pass before a frame shows them: its history notes each press it counts.
+            int[] counted = new int[1];
+            HeadlessGame.set(ComboKeyAction.class, null, "pressHistory", new ArrayList<Long>() {
+                @Override
+                public boolean add(Long time) {
+                    counted[0]++;
+                    return super.add(time);
+                }
+            });
             for (int click = 0; click < 5; click++) {
-                frames(window, this.frame, counting.apply(() -> window.player.getFlag(3)));
+                frames(window, this.frame, () -> window.player.getFlag(3));
                 this.robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-                frames(window, this.frame, counting.apply(() -> window.gameSettings.attackKey.active));
+                frames(window, this.frame, () -> window.gameSettings.attackKey.active);
                 int pressed = window.player.ticksExisted;
-                frames(window, this.frame, counting.apply(() -> window.player.ticksExisted > pressed + 1 && window.player.getFlag(3)));
+                frames(window, this.frame, () -> window.player.ticksExisted > pressed + 1 && window.player.getFlag(3));
                 this.robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-                frames(window, this.frame, counting.apply(() -> !window.gameSettings.attackKey.active));
+                frames(window, this.frame, () -> !window.gameSettings.attackKey.active);
                 int released = window.player.ticksExisted;
-                frames(window, this.frame, counting.apply(() -> window.player.ticksExisted > released));
+                frames(window, this.frame, () -> window.player.ticksExisted > released);
             }
             // A hit is counted on the press after a release that followed a hit.
             assertEquals(2, counted[0]);
