@@ -99,12 +99,9 @@ public class BedTest {
 
     /** Runs the change to the server's world with the integrated server paused, as the pause menu pauses it. */
     private void whilePaused(Runnable change) throws Exception {
-        this.window.demoMode = true;
-        while (!(Boolean) HeadlessGame.get(LanHost.class, this.host, "lanActive")) {
-            Thread.sleep(10L);
-        }
+        HeadlessGame.pause(this.window, this.host, true);
         change.run();
-        this.window.demoMode = false;
+        HeadlessGame.pause(this.window, this.host, false);
     }
 
     /**
@@ -156,16 +153,30 @@ public class BedTest {
     @Test
     public void theVillageOfSeedFiveIsDrawn() throws Exception {
         // A superflat world with structures: a village stands by the spawn, its beds over paths
-        // and blocks that are no opaque cube.
+        // and blocks that are no opaque cube. The server's loaded chunks are searched for its beds
+        // while it is paused, the player is moved onto the first, and the sections of the beds
+        // near it are drawn.
         play(new WorldSettings(5L, ArgumentHolder.DEFAULT, true, false, ModeType.ALT));
-        frames(() -> {
-            for (ChunkRenderList section : this.window.listRenderer.entries) {
-                if (!built(section)) {
-                    return false;
+        AbstractWorld world = this.host.getWorld(0);
+        ServerPlayer player = this.host.anchor.getPlayerByUsername(this.window.player.getName());
+        List<int[]> beds = new java.util.ArrayList<>();
+        whilePaused(() -> {
+            int spawnX = MathHelper.floorDouble(player.posX) >> 4;
+            int spawnZ = MathHelper.floorDouble(player.posZ) >> 4;
+            for (int chunkX = spawnX - 10; chunkX <= spawnX + 10; chunkX++) {
+                for (int chunkZ = spawnZ - 10; chunkZ <= spawnZ + 10; chunkZ++) {
+                    for (int i = 0; world.isChunkLoaded(chunkX, chunkZ) && i < 16 * 16 * 32; i++) {
+                        int x = chunkX * 16 + i % 16, y = i / 256, z = chunkZ * 16 + i / 16 % 16;
+                        if (world.getBlockStateAt(x, y, z) == Blocks.ladder && (beds.isEmpty() || Math.abs(x - beds.get(0)[0]) + Math.abs(z - beds.get(0)[2]) < 64)) {
+                            beds.add(new int[]{x, y, z});
+                        }
+                    }
                 }
             }
-            return true;
+            assertFalse(beds.isEmpty());
+            player.connection.setPlayerLocation(beds.get(0)[0] + 0.5D, beds.get(0)[1] + 1.0D, beds.get(0)[2] + 0.5D, 0.0F, 90.0F);
         });
+        frames(() -> beds.stream().allMatch(bed -> this.window.world.getBlockStateAt(bed[0], bed[1], bed[2]) == Blocks.ladder && built(bed[0], bed[1], bed[2])));
     }
 
     /**
