@@ -37,12 +37,10 @@ public class BedTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         RegisteredItem.resetAll();
         Thread.setDefaultUncaughtExceptionHandler(null);
-        if (this.host != null) {
-            this.host.stopLanThread();
-        }
+        HeadlessGame.stopThreads(this.host);
         Display.destroy();
     }
 

@@ -233,9 +233,7 @@ public class CreaturesTest {
             // The renderers the other tests' frames find, as they were.
             EntityRenderDispatcher.INSTANCE.renderers.clear();
             EntityRenderDispatcher.INSTANCE.renderers.putAll(renderers);
-            if (window.activeLayer != null) {
-                window.activeLayer.stopLanThread();
-            }
+            HeadlessGame.stopThreads(window.activeLayer);
             Display.destroy();
         }
     }

@@ -99,6 +99,23 @@ final class HeadlessGame {
     }
 
     /**
+     * Stops the test's integrated server and waits for its thread, and tells every online
+     * service's delayed join still waiting (25 s after a client layer started) to give up: either
+     * would make the next test's client layer anew.
+     */
+    static void stopThreads(LanHost host) throws InterruptedException {
+        if (host != null) {
+            host.stopLanThread();
+            host.serverThread.join(60000L);
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof DelayedUpdateCheckThread) {
+                thread.interrupt();
+            }
+        }
+    }
+
+    /**
      * Puts in place of the renderer of the entity's kind one that notes the ids of the entities
      * the frames hand it, and draws them with it.
      */
@@ -187,6 +204,7 @@ final class HeadlessGame {
      * client layer, with fonts that read no glyph sheet (its path is hidden).
      */
     static void display(DisplayWindow mc) throws Exception {
+        stopThreads(null);
         new OptionsFile().loadOptions();
         glWindow();
         GLState.initCapabilities();

@@ -330,21 +330,9 @@ public class MainWindowTest {
         this.robot.keyRelease(key);
     }
 
-    /**
-     * Ends the test's game, so that none of its threads reaches the next test's client layer,
-     * which they would make anew: the server's (its worlds' light reads the layer) once stopped,
-     * and the online service's delayed join, 25 s after the layer started, told to give up.
-     */
+    /** Ends the test's game, so that none of its threads reaches the next test's client layer. */
     private void stop(DisplayWindow window) throws InterruptedException {
-        if (window.activeLayer != null) {
-            window.activeLayer.stopLanThread();
-            window.activeLayer.serverThread.join(60000L);
-        }
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof DelayedUpdateCheckThread) {
-                thread.interrupt();
-            }
-        }
+        HeadlessGame.stopThreads(window.activeLayer);
         Display.destroy();
         ClientContext.instance = null;
     }

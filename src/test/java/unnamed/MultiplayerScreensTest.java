@@ -55,13 +55,11 @@ public class MultiplayerScreensTest {
 
     /** Closes the open screen, so a server list's LAN listener stops, and the server. */
     @After
-    public void closeScreen() {
+    public void closeScreen() throws InterruptedException {
         if (this.window.currentScreen != null) {
             this.window.currentScreen.onGuiClosed();
         }
-        if (this.host != null) {
-            this.host.stopLanThread();
-        }
+        HeadlessGame.stopThreads(this.host);
     }
 
     private ServerListScreen2 openList() {

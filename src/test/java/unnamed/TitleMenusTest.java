@@ -259,9 +259,7 @@ public class TitleMenusTest {
             }
             assertTrue(String.valueOf(bright), bright > width * height / 4);
         } finally {
-            if (window.activeLayer != null) {
-                window.activeLayer.stopLanThread();
-            }
+            HeadlessGame.stopThreads(window.activeLayer);
             ClientContext.instance = null;
         }
     }
