@@ -151,29 +151,24 @@ public class BedTest {
     @Test
     public void theVillageOfSeedFiveIsDrawn() throws Exception {
         // A superflat world with structures: a village stands by the spawn, its beds over paths
-        // and blocks that are no opaque cube. The server's loaded chunks are searched for its beds
-        // while it is paused, the player is moved onto the first, and the sections of the beds
-        // near it are drawn.
+        // and blocks that are no opaque cube. The chunks the client was sent are searched for its
+        // beds, the server moves the player onto the first, and the sections of the beds near it
+        // are drawn.
         play(new WorldSettings(5L, ArgumentHolder.DEFAULT, true, false, ModeType.ALT));
-        AbstractWorld world = this.host.getWorld(0);
         ServerPlayer player = this.host.anchor.getPlayerByUsername(this.window.player.getName());
         List<int[]> beds = new java.util.ArrayList<>();
-        whilePaused(() -> {
-            int spawnX = MathHelper.floorDouble(player.posX) >> 4;
-            int spawnZ = MathHelper.floorDouble(player.posZ) >> 4;
-            for (int chunkX = spawnX - 10; chunkX <= spawnX + 10; chunkX++) {
-                for (int chunkZ = spawnZ - 10; chunkZ <= spawnZ + 10; chunkZ++) {
-                    for (int i = 0; world.isChunkLoaded(chunkX, chunkZ) && i < 16 * 16 * 32; i++) {
-                        int x = chunkX * 16 + i % 16, y = i / 256, z = chunkZ * 16 + i / 16 % 16;
-                        if (world.getBlockStateAt(x, y, z) == Blocks.ladder && (beds.isEmpty() || Math.abs(x - beds.get(0)[0]) + Math.abs(z - beds.get(0)[2]) < 64)) {
-                            beds.add(new int[]{x, y, z});
-                        }
-                    }
+        int spawnX = MathHelper.floorDouble(this.window.player.posX) >> 4;
+        int spawnZ = MathHelper.floorDouble(this.window.player.posZ) >> 4;
+        frames(() -> {
+            for (int i = 0; i < 21 * 21 * 16 * 16 * 32; i++) {
+                int x = (spawnX - 10 + i / (21 * 16 * 16 * 32)) * 16 + i % 16, y = i / 256 % 32, z = (spawnZ - 10 + i / (16 * 16 * 32) % 21) * 16 + i / 16 % 16;
+                if (this.window.world.getBlockStateAt(x, y, z) == Blocks.ladder && (beds.isEmpty() || Math.abs(x - beds.get(0)[0]) + Math.abs(z - beds.get(0)[2]) < 64)) {
+                    beds.add(new int[]{x, y, z});
                 }
             }
-            assertFalse(beds.isEmpty());
-            player.connection.setPlayerLocation(beds.get(0)[0] + 0.5D, beds.get(0)[1] + 1.0D, beds.get(0)[2] + 0.5D, 0.0F, 90.0F);
+            return !beds.isEmpty();
         });
+        whilePaused(() -> player.connection.setPlayerLocation(beds.get(0)[0] + 0.5D, beds.get(0)[1] + 1.0D, beds.get(0)[2] + 0.5D, 0.0F, 90.0F));
         frames(() -> beds.stream().allMatch(bed -> this.window.world.getBlockStateAt(bed[0], bed[1], bed[2]) == Blocks.ladder && built(bed[0], bed[1], bed[2])));
     }
 

@@ -502,9 +502,13 @@ public class PlayInWorldTest {
     @Test
     public void thePlayerSleepsWhenTheServerSaysAndLeavingTheBedAsksTheServer() throws Exception {
         MotionEntity player = this.display.player;
-        // As a bed the player uses at night puts it to sleep on the server.
+        // As a bed the player uses at night, with no monster beside it (the spawn column's dark
+        // spots may have one), puts it to sleep on the server.
         whilePaused(() -> {
             this.host.getWorld(0).setWorldTime2(13000L);
+            for (Object monster : this.host.getWorld(0).getEntitiesOfClassInBox(CreatureType.MONSTER.entityClass, BoundingBox2.create(this.server.posX - 8.0D, this.server.posY - 3.0D, this.server.posZ - 8.0D, this.server.posX + 8.0D, this.server.posY + 3.0D, this.server.posZ + 8.0D))) {
+                this.host.getWorld(0).removeEntity((Entity) monster);
+            }
             this.server.trySleep(MathHelper.floorDouble(this.server.posX), MathHelper.floorDouble(this.server.posY), MathHelper.floorDouble(this.server.posZ));
         });
         until(() -> player.sleeping);
