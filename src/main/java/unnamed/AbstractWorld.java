@@ -1402,6 +1402,7 @@ implements BlockAccess {
     public void tick()
     {
         updateWeather2();
+        updateSkylightSubtracted();
     }
 
     public final void removeBlockEntity(int var1, int var2, int var3)

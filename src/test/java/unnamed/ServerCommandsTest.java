@@ -221,6 +221,27 @@ public class ServerCommandsTest {
         assertFalse(world.worldInfo.isSolid());
     }
 
+    /**
+     * The sky's level, which the creatures' day and night rules read, follows the typed time of
+     * day on the server's world and on the client's, which ticks after what it was sent as the
+     * window's loop ticks it (the time is sent within 40 ticks). isNight is the day's test: the
+     * level is under 4. The presets' words are the command's table entries.
+     */
+    @Test
+    public void theSkyLevelFollowsTheTypedTimeOnTheServerAndTheClient() {
+        ConfigSource world = server.getWorld(0);
+        for (boolean night : new boolean[] {false, true, false}) {
+            assertEquals("commands.time.set", last(type("time", "set", StringTable3.literals[night ? 971 : 970])));
+            int end = server.tickCounter + 40;
+            until(() -> {
+                client.world.tick();
+                return server.tickCounter >= end;
+            });
+            assertEquals(!night, world.isNight());
+            assertEquals(!night, client.world.isNight());
+        }
+    }
+
     @Test
     public void aGuestIsRefusedUntilTheWorldIsOpenedWithCommandsAndOperatorsAreToldWhatItDid() {
         ConfigSource world = server.getWorld(0);
