@@ -108,6 +108,14 @@ public class PlayInWorldTest {
         this.connection.sendPacket(new ProfilePacket(this.display.profile.toGameProfile()));
         until(() -> this.display.world != null && this.display.currentScreen == null);
         this.server = this.host.anchor.getPlayerByUsername("Alex");
+        // The server takes the client's packets in order: once it holds the hotbar slots the
+        // client picks next, it took the client's answer to the first position, which, if still
+        // queued when a test pauses the server to move the player, puts the server's player back.
+        for (int slot : new int[] {1, 0}) {
+            this.display.player.inventory2.currentSlot = slot;
+            this.display.playerController.syncProgress();
+            until(() -> this.server.inventory2.currentSlot == slot);
+        }
         // The chunk the player stands in came over the connection: its column is the server's.
         int x = MathHelper.floorDouble(this.server.posX);
         int z = MathHelper.floorDouble(this.server.posZ);
