@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -173,7 +172,8 @@ public class CreaturesTest {
     @Test
     public void theWorldsFramesDrawEachRegisteredCreatureInView() throws Exception {
         // The window as the launcher's arguments make it, with what run() gives it (as
-        // MainWindowTest's frames), in a world the create-world screen starts.
+        // MainWindowTest's frames), in a creative world the create-world screen starts, where no
+        // creature goes for the player.
         String dir = this.temp.newFolder("frames").getPath();
         DisplayWindow window = Main.create(new String[]{"--gameDir", dir, "--assetsDir", dir});
         window.gameSettings = new GameOptions(window, window.gameDir);
@@ -185,7 +185,7 @@ public class CreaturesTest {
         frame.setAccessible(true);
         Map renderers = new HashMap(EntityRenderDispatcher.INSTANCE.renderers);
         try {
-            window.connect("World2", "World2", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            window.connect("World2", "World2", new WorldSettings(42L, ArgumentHolder.PRIVILEGED, true, false, ModeType.DEFAULT));
             long deadline = System.currentTimeMillis() + 60000L;
             int built = 0;
             while (built == 0 && System.currentTimeMillis() < deadline) {
@@ -195,40 +195,55 @@ public class CreaturesTest {
                     built += window.listRenderer.entries[i].layerDirty[0] ? 0 : 1;
                 }
             }
-            // Each creature the registry makes, on the server, on the ground five blocks ahead of
-            // the player; its kind's renderer notes the creatures the frames hand it to draw.
+            assertTrue("the world did not start within a minute", built > 0);
+            // The player on the spawn point, as a command moves it: joining puts it on a column
+            // of its own near it, some of them blocks floating sixty blocks up.
             ConfigSource server = window.activeLayer.getWorld(0);
+            BlockPosition3 spawn = server.getSpawnPoint();
+            HeadlessGame.pause(window, window.activeLayer, true);
+            server.entities2.get(0).setPositionAndUpdate(spawn.x + 0.5D, server.getPrecipitationHeight(spawn.x, spawn.z), spawn.z + 0.5D);
+            HeadlessGame.pause(window, window.activeLayer, false);
+            while (window.player.getDistanceSq(spawn.x + 0.5D, window.player.posY, spawn.z + 0.5D) > 0.01D && System.currentTimeMillis() < deadline) {
+                frame.invoke(window);
+            }
+            assertTrue("the player was not moved within a minute", window.player.getDistanceSq(spawn.x + 0.5D, window.player.posY, spawn.z + 0.5D) <= 0.01D);
+            // Each creature the registry makes, on the server, on the ground five blocks ahead of
+            // the player; its kind's renderer notes the creatures the frames hand it to draw. One
+            // at a time: on one spot they push one another into the blocks around, where they
+            // suffocate, and the dragon's wings fling them out of the tracker's range. The dragon
+            // last, as its body digs up the ground it flies through.
             double yaw = Math.toRadians(window.player.rotationYaw);
             double x = window.player.posX - Math.sin(yaw) * 5.0D;
             double z = window.player.posZ + Math.cos(yaw) * 5.0D;
-            List<Entity> creatures = new ArrayList<Entity>();
-            Set<Integer> drawn = new HashSet<Integer>();
-            // They join the server's world while it is paused, so its tick never meets the lists
-            // mid-change.
-            HeadlessGame.pause(window, window.activeLayer, true);
+            List<Integer> kinds = new ArrayList<Integer>();
             for (int id = 48; id <= 200; id++) {
                 Class kind = EntityRegistry.getClassById(id);
                 if (kind != null && !Modifier.isAbstract(kind.getModifiers()) && LivingEntity.class.isAssignableFrom(kind)) {
-                    Entity creature = EntityRegistry.createById(id, server);
-                    HeadlessGame.noteDrawn(creature, drawn);
-                    creature.setLocationAndAngles(x, server.getPrecipitationHeight((int) Math.floor(x), (int) Math.floor(z)), z, 0.0f, 0.0f);
-                    server.addEntity(creature);
-                    creatures.add(creature);
+                    kinds.add(id);
                 }
             }
-            HeadlessGame.pause(window, window.activeLayer, false);
-            // The frames draw each of them once the client has it.
-            List<Integer> missed = new ArrayList<Integer>();
-            do {
-                frame.invoke(window);
-                missed.clear();
-                for (Entity creature : creatures) {
-                    if (!drawn.contains(creature.entityId)) {
-                        missed.add(creature.entityId);
-                    }
+            kinds.add(kinds.remove(kinds.indexOf(63)));
+            Set<Integer> drawn = new HashSet<Integer>();
+            Entity creature = null;
+            for (int id : kinds) {
+                // It joins the server's world, and the one before leaves it, while the server is
+                // paused, so its tick never meets the lists mid-change.
+                HeadlessGame.pause(window, window.activeLayer, true);
+                if (creature != null) {
+                    creature.setDead();
                 }
-            } while (!missed.isEmpty() && System.currentTimeMillis() < deadline);
-            assertEquals(Collections.emptyList(), missed);
+                creature = EntityRegistry.createById(id, server);
+                HeadlessGame.noteDrawn(creature, drawn);
+                creature.setLocationAndAngles(x, server.getPrecipitationHeight((int) Math.floor(x), (int) Math.floor(z)), z, 0.0f, 0.0f);
+                server.addEntity(creature);
+                HeadlessGame.pause(window, window.activeLayer, false);
+                // The frames draw it once the client has it.
+                long until = System.currentTimeMillis() + 60000L;
+                while (!drawn.contains(creature.entityId) && System.currentTimeMillis() < until) {
+                    frame.invoke(window);
+                }
+                assertTrue("creature " + id + " drawn", drawn.contains(creature.entityId));
+            }
         } finally {
             // The renderers the other tests' frames find, as they were.
             EntityRenderDispatcher.INSTANCE.renderers.clear();
