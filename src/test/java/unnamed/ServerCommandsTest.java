@@ -232,11 +232,8 @@ public class ServerCommandsTest {
         ConfigSource world = server.getWorld(0);
         for (boolean night : new boolean[] {false, true, false}) {
             assertEquals("commands.time.set", last(type("time", "set", StringTable3.literals[night ? 971 : 970])));
-            int end = server.tickCounter + 40;
-            until(() -> {
-                client.world.tick();
-                return server.tickCounter >= end;
-            });
+            ticks(40);
+            client.world.tick();
             assertEquals(!night, world.isNight());
             assertEquals(!night, client.world.isNight());
         }
