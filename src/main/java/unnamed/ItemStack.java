@@ -170,10 +170,10 @@ public class ItemStack
 
     public final String getDisplayName()
     {
-        String name = this.item.getText(this);
+        String name = this.item.describe(this);
 
         // A custom name is used only when the display entry is a compound (type 10) and the name
-        // is a string (type 8). Otherwise the item's own text is used.
+        // is a string (type 8). Otherwise the item's own name (describe) is used.
         if (this.tagCompound != null && this.tagCompound.hasKeyOfType(Strings.TABLE[919], 10))
         {
             NBTTagCompound display = this.tagCompound.getCompound(Strings.TABLE[919]);
