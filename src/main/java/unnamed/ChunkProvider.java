@@ -159,8 +159,8 @@ public final class ChunkProvider implements WorldAccess {
          }
       }
 
-      // The height map is built here for the layers, and again after the generators have run.
-      chunk.generateHeightMap();
+      // The height and sky light maps are built here, and again after the generators have run.
+      chunk.generateSkylightMap();
       Biome[] biomes = this.world.worldSettings.biomeSource.getBiomes((Biome[]) null, chunkX << 4, chunkZ << 4, 16, 16);
       byte[] biomeArray = chunk.blockBiomeArray;
 
@@ -175,7 +175,7 @@ public final class ChunkProvider implements WorldAccess {
          (generator = (StructureGenerator3) iterator.next()).generateArea(this.world, chunkX, chunkZ, null);
       }
 
-      chunk.generateHeightMap();
+      chunk.generateSkylightMap();
       return chunk;
    }
 

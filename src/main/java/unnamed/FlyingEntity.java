@@ -8,7 +8,7 @@ public class FlyingEntity extends AbstractCreature {
 	public FlyingEntity(AbstractWorld w) {
 		super(w);
 		
-		noClip = true;
+		isImmuneToFire = true;
 		experienceValue = 10;
 	}
 
