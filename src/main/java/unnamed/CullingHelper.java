@@ -118,6 +118,7 @@ public class CullingHelper implements Callback2 {
       GL11.glClear(16640);
       this.turnView(partialTicks);
       if (this.display.world != null && this.display.currentView != null) {
+         this.updateLightTexture();
          if (Config.isShadersEnabled()) {
             // A shader pack's shadow map is drawn first; then the frame's target is bound again.
             FramebufferRenderer.renderBloomPass(this, partialTicks);
@@ -338,11 +339,47 @@ public class CullingHelper implements Callback2 {
    }
 
    /**
-    * Turns texturing on in the light texture unit for the terrain lists drawn next, and makes the
-    * first unit active again.
+    * The light texture the terrain, entities, particles and held item are drawn through in the
+    * light texture unit: 16 by 16 texels indexed (sky << 4) + block, made with the first frame of
+    * a world.
+    */
+   private DynamicTexture lightTexture;
+
+   /**
+    * Fills the light texture for the frame, with the graphics layer's palette where it gives one,
+    * else with the dimension's brightness of the sky level, scaled by the sun's, plus that of the
+    * block level; it is uploaded in the light texture unit, and the first unit made active again.
+    */
+   private void updateLightTexture() {
+      ServerWorld world = this.display.world;
+      GLState.bindTexture(GLState.lightmapTexture);
+      if (this.lightTexture == null) {
+         this.lightTexture = new DynamicTexture(16, 16);
+      }
+      if (!ColorMapLoader.computeColorTable(world, 0.0F, this.lightTexture.pixels, false)) {
+         float sun = world.getSunBrightness2(1.0F);
+         for (int i = 0; i < 256; ++i) {
+            int level = (int) (Config.clamp01(world.worldSettings.brightnessTable[i >> 4] * sun + world.worldSettings.brightnessTable[i & 15]) * 255.0F);
+            this.lightTexture.pixels[i] = 255 << 24 | level << 16 | level << 8 | level;
+         }
+      }
+      this.lightTexture.uploadTexture();
+      GLState.bindTexture(GLState.cloudTexture);
+   }
+
+   /**
+    * Turns texturing on in the light texture unit for the terrain lists drawn next, with the
+    * light texture bound there and the light coordinates (16 times the levels) scaled onto the
+    * middles of its texels, and makes the first unit active again.
     */
    public final void flush() {
       GLState.bindTexture(GLState.lightmapTexture);
+      GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.lightTexture.getSize());
+      GL11.glMatrixMode(GL11.GL_TEXTURE);
+      GL11.glLoadIdentity();
+      GL11.glScalef(1.0F / 256.0F, 1.0F / 256.0F, 1.0F);
+      GL11.glTranslatef(8.0F, 8.0F, 0.0F);
+      GL11.glMatrixMode(GL11.GL_MODELVIEW);
       GL11.glEnable(GL11.GL_TEXTURE_2D);
       GLState.bindTexture(GLState.cloudTexture);
    }
