@@ -309,7 +309,10 @@ public class MainWindowTest {
         this.frame.setAccessible(true);
         this.robot = new Robot();
         if (world != null) {
-            window.connect(world, world, new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            WorldSettings settings = new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
+            // Commands allowed (the cheats switch), for the owner's typed commands.
+            settings.solid = true;
+            window.connect(world, world, settings);
             frames(window, this.frame, () -> window.world != null && Arrays.stream(window.listRenderer.entries).anyMatch(section -> !section.layerDirty[0]));
         }
         return window;
@@ -481,6 +484,71 @@ public class MainWindowTest {
             log.removeAppender(appender);
             this.stop(window);
         }
+    }
+
+    /**
+     * The world's frames lit through the light texture: the player on a stone floor high over the
+     * ground, open to the sky, looking down at it, sees it darker at midnight than at noon (the
+     * typed time commands), and darker under a roof laid over it than in the open sun.
+     */
+    @Test
+    public void theFloorIsDrawnDarkerAtMidnightThanAtNoonAndUnderARoofThanInTheSun() throws Exception {
+        DisplayWindow window = this.started("World1");
+        try {
+            // The floor fills the section of the player's column at heights 192 to 207; the player
+            // is moved onto its middle once the client has it.
+            ConfigSource server = window.activeLayer.getWorld(0);
+            int x = (MathHelper.floorDouble(window.player.posX) & ~15) + 8;
+            int z = (MathHelper.floorDouble(window.player.posZ) & ~15) + 8;
+            HeadlessGame.pause(window, window.activeLayer, true);
+            for (int dx = -8; dx < 8; dx++) {
+                for (int dz = -8; dz < 8; dz++) {
+                    server.setBlock(x + dx, 200, z + dz, Blocks.stone, 0, 3);
+                }
+            }
+            HeadlessGame.pause(window, window.activeLayer, false);
+            frames(window, this.frame, () -> window.world.getBlockStateAt(x - 8, 200, z + 7) == Blocks.stone);
+            HeadlessGame.pause(window, window.activeLayer, true);
+            ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setPositionAndUpdate(x + 0.5D, 201.0D, z + 0.5D);
+            HeadlessGame.pause(window, window.activeLayer, false);
+            frames(window, this.frame, () -> window.player.posX == x + 0.5D && window.player.boundingBox.minY == 201.0D
+                    && Arrays.stream(window.listRenderer.entries).anyMatch(section -> section.minY == 192 && section.minX == x - 8 && section.minZ == z - 8 && !section.layerDirty[0]));
+            window.player.rotationPitch = 90.0F;
+            this.time(window, 6000L);
+            long noon = floor();
+            this.time(window, 18000L);
+            assertTrue(floor() < noon / 2);
+            // A roof four blocks over the floor, eleven blocks wide, at noon again.
+            this.time(window, 6000L);
+            HeadlessGame.pause(window, window.activeLayer, true);
+            for (int dx = -5; dx <= 5; dx++) {
+                for (int dz = -5; dz <= 5; dz++) {
+                    server.setBlock(x + dx, 204, z + dz, Blocks.stone, 0, 3);
+                }
+            }
+            HeadlessGame.pause(window, window.activeLayer, false);
+            frames(window, this.frame, () -> {
+                try {
+                    return floor() < noon / 2;
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } finally {
+            this.stop(window);
+        }
+    }
+
+    /** The time of day typed as the owner's command, then frames until the client's world has it. */
+    private void time(DisplayWindow window, long time) throws Exception {
+        window.player.sendChatMessage(Strings.values[92] + String.join(Strings.values[113], "time", "set", String.valueOf(time)));
+        frames(window, this.frame, () -> Math.abs(window.world.worldInfo.getExpiry() - time) < 200L);
+        this.frame.invoke(window);
+    }
+
+    /** The summed colour channels of a part of the window the HUD leaves to the world. */
+    private static long floor() throws Exception {
+        return Arrays.stream(shown(100, 60, 200, 100)).mapToLong(rgb -> (rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255)).sum();
     }
 
     /**
