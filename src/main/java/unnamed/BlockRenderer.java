@@ -237,7 +237,7 @@ public final class BlockRenderer {
             }
 
             float shade = side == 0 ? this.bottomShade : (side == 1 ? 1.0F : (side < 4 ? this.northSouthShade : this.eastWestShade));
-            batch.setAuxValue(this.blockAccess.getLightLevel(nx, ny, nz));
+            batch.setAuxValue(block.getSignalFrom(this.blockAccess, nx, ny, nz));
             batch.setColor(red * shade, green * shade, blue * shade);
             this.renderFace(block, side, x, y, z, this.getIcon(block, side, meta));
             drawn = true;
@@ -249,7 +249,7 @@ public final class BlockRenderer {
     private boolean renderCrossed(Block3 block, int x, int y, int z) {
         QuadBatch batch = QuadBatch.INSTANCE;
         int color = block.getColorMultiplier(this.blockAccess, x, y, z);
-        batch.setAuxValue(this.blockAccess.getLightLevel(x, y, z));
+        batch.setAuxValue(block.getSignalFrom(this.blockAccess, x, y, z));
         batch.setColor((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
         this.drawCrossed(batch, this.getIcon(block, 0, 0), x, y, z);
         return true;
