@@ -462,6 +462,13 @@ public abstract class AbstractCombatEntity extends LivingEntity {
             this.sleepTimer = 0;
         }
         super.onUpdate();
+        // The entities the player's box touches are handed to it on the server: an item or an
+        // orb is picked up, a stuck arrow taken back, a slime hits.
+        if (!this.world.isRemote) {
+            for (Object entity : this.world.getEntitiesInBox(this, this.boundingBox, EntitySelector.ALIVE)) {
+                ((Entity) entity).onCollideWithPlayer(this);
+            }
+        }
     }
 
     @Override

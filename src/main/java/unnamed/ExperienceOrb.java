@@ -224,7 +224,7 @@ public class ExperienceOrb extends Entity {
         // Pickup runs only on the server, once pickupDelay is 0 and the player's xpCooldown is
         // 0. Setting xpCooldown to 2 stops further pickups through this check until it is 0
         // again.
-        if (!this.world.isClient && this.pickupDelay == 0 && entityplayer.xpCooldown == 0) {
+        if (!this.world.isRemote && this.pickupDelay == 0 && entityplayer.xpCooldown == 0) {
             entityplayer.xpCooldown = 2;
             this.world.playSoundAt(entityplayer, StringTable5.strings[134], 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
             entityplayer.addItemToInventory(this, 1);

@@ -25,7 +25,7 @@ public class ExperienceOrbEntity extends Projectile2 {
     @Override
     public final void onHitTarget(final HitResult hit) {
         // Hits are handled only off the client.
-        if (this.world.isClient) {
+        if (this.world.isRemote) {
             return;
         }
 

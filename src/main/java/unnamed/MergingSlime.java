@@ -86,7 +86,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public boolean canBeCollidedWith()
+    public boolean canDespawn()
     {
         return false;
     }

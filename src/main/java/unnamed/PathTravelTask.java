@@ -49,7 +49,7 @@ public final class PathTravelTask extends Slot {
 					.setEntry(1, null);
 
 		nodeTable.levelCost = 0;
-		if (!entity.abilities.creative && !world.isClient
+		if (!entity.abilities.creative && !world.isRemote
 				&& world.getBlockStateAt(posX5, posZ, depth) == Blocks.anvil) {
 			AbstractCombatEntity entity1 = entity;
 			// A 12% roll damages the anvil; the return skips the normal completion event below.
@@ -73,7 +73,7 @@ public final class PathTravelTask extends Slot {
 			}
 		}
 
-		if (!world.isClient)
+		if (!world.isRemote)
 			world.notifyBlockChanged(1021, posX5, posZ, depth, 0);
 	}
 

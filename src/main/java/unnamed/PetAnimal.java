@@ -182,7 +182,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          this.stepHeight = 1.0F;
          this.jumpMovementFactor = this.getAIMoveSpeed() * 0.1F;
          // MotionSettings is simulated only on the server.
-         if(!this.world.isClient) {
+         if(!this.world.isRemote) {
             this.setAIMoveSpeed((float)this.getAttribute(AttributeSerializer.movementSpeed).getAttributeValue());
             super.moveEntityWithHeading(ill1, ill2);
          }
@@ -405,9 +405,9 @@ public class PetAnimal extends MergingSlime implements Tickable {
    @Override
    public final void onDeath(DamageSource ilk) {
       super.onDeath(ilk);
-      if(!this.world.isClient) {
+      if(!this.world.isRemote) {
          ProtocolState ill;
-         if((ill = this.petInventory) != null && !this.world.isClient) {
+         if((ill = this.petInventory) != null && !this.world.isRemote) {
             // Every slot, saddle and armor included, drops. The chest then drops as an item, and
             // flag 8 is cleared so it is not dropped again.
             for(int ill1 = 0; ill1 < ill.getCapacity(); ++ill1) {
@@ -418,7 +418,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
             }
          }
 
-         if(!this.world.isClient && this.hasFlag(8)) {
+         if(!this.world.isRemote && this.hasFlag(8)) {
             Projectile ill3 = Projectile.fromSource(Blocks.chest);
             this.dropItem(ill3, 1, 0.0F);
             this.setPetFlag(8, false);
@@ -428,7 +428,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private void updateInventoryContainer() {
-      if(!this.world.isClient) {
+      if(!this.world.isRemote) {
          boolean ilk = this.petInventory.peekEntry(0) != null;
          this.setPetFlag(4, ilk);
          // Only type 0 shows armor, so other types keep their previous slot 22 value.
@@ -487,7 +487,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       super.onUpdate();
       // The client clears the changed mark so that the cache is dropped once per batch of watcher
       // updates.
-      if(this.world.isClient && super.dataWatcher.modified) {
+      if(this.world.isRemote && super.dataWatcher.modified) {
          super.dataWatcher.modified = false;
          this.displayText = null;
       }
@@ -500,7 +500,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          this.setPetFlag(128, false);
       }
 
-      if(!this.world.isClient && this.idleTimer > 0 && ++this.idleTimer > 20) {
+      if(!this.world.isRemote && this.idleTimer > 0 && ++this.idleTimer > 20) {
          this.idleTimer = 0;
          this.setSittingTimer(false);
       }
@@ -633,7 +633,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    public final void setTimeMarker() {
-      if(!super.world.isClient) {
+      if(!super.world.isRemote) {
          this.idleTimer = 1;
          this.setSittingTimer(true);
       }
@@ -886,7 +886,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
                ilk.rotationPitch = this.rotationPitch;
                this.setSittingFlag(false);
                this.setSittingTimer(false);
-               if(!this.world.isClient) {
+               if(!this.world.isRemote) {
                   ilk.mountEntity(this);
                }
 
@@ -976,7 +976,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    public final void attackTargetWith(AbstractCombatEntity ilk) {
-      if(!super.world.isClient && (super.riddenBy == null || super.riddenBy == ilk)) {
+      if(!super.world.isRemote && (super.riddenBy == null || super.riddenBy == ilk)) {
          if(this.hasFlag(2)) {
             this.petInventory.setName(this.getName());
             ilk.openScreenInventory(this, this.petInventory);
@@ -1013,7 +1013,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private void updateIdleState() {
-      if(!this.world.isClient) {
+      if(!this.world.isRemote) {
          this.sleepTimer = 1;
          this.setPetFlag(128, true);
       }
@@ -1060,7 +1060,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean canBeCollidedWith() {
+   public final boolean canDespawn() {
       return false;
    }
 
@@ -1095,7 +1095,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       }
 
       super.aiStep();
-      if(!super.world.isClient) {
+      if(!super.world.isRemote) {
          if(this.rand.nextInt(900) == 0 && super.deathTime == 0) {
             this.heal(1.0F);
          }

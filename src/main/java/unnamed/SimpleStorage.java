@@ -21,9 +21,9 @@ public final class SimpleStorage extends Projectile {
               0.5F,
               0.4F / (random.nextFloat() * 0.4F + 0.8F)
             );
-            // The hook entity is created only when world.isClient is false. The sound and arm
+            // The hook entity is created only when world.isRemote is false. The sound and arm
             // swing run either way.
-            if (!world.isClient) {
+            if (!world.isRemote) {
                 world.addEntity(new AimMovement(world, player));
             }
         }

@@ -56,7 +56,7 @@ public class ThrownEntity extends Projectile2 {
     @Override
     public final void onHitTarget(final HitResult par1MovingObjectPosition) {
         // Hits are handled only off the client.
-        if (this.world.isClient) {
+        if (this.world.isRemote) {
             return;
         }
 
