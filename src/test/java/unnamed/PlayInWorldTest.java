@@ -465,6 +465,78 @@ public class PlayInWorldTest {
         until(() -> villager.getCustomer() == null);
     }
 
+    @Test
+    public void aSurvivalPlayerWalksOntoADroppedStackAndAnOrbAndHoldsThem() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        double z = this.server.posZ + 1.0D;
+        // A dirt stack (no pickup delay) and an orb falling straight onto the second stone.
+        ItemEntity stack = new ItemEntity(world, this.server.posX, 201.5D, z, new ItemStack(Block3.getBlockById(3), 1));
+        ExperienceOrb orb = new ExperienceOrb(world, this.server.posX, 201.5D, z, 3);
+        stack.motionX = stack.motionZ = orb.motionX = orb.motionZ = 0.0D;
+        whilePaused(() -> {
+            world.addEntity(stack);
+            world.addEntity(orb);
+        });
+        // W held (yaw 0 faces +z) until the player stands where they lie.
+        RegisteredItem.setActive(this.display.gameSettings.forwardKey.registryId, true);
+        until(() -> {
+            this.display.world.processTickQueue();
+            return this.display.player.posZ >= z;
+        });
+        RegisteredItem.setActive(this.display.gameSettings.forwardKey.registryId, false);
+        until(() -> this.display.player.inventory2.mainSlots[0] != null && this.display.player.experienceTotal == 3);
+        assertTrue(stack.isDead && orb.isDead);
+    }
+
+    @Test
+    public void theCursorNamesACowAndAHorseAndTheAttackHurtsThem() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        // Turned 28.5 degrees down, the crosshair meets an animal two blocks ahead.
+        this.display.inGameFocus = true;
+        mouse("dy", -190);
+        this.display.sceneRenderer.turnView(0.5F);
+        this.display.inGameFocus = false;
+        for (LivingEntity animal : new LivingEntity[] {new MobEntity(world), new PetAnimal(world)}) {
+            animal.setLocationAndAngles(this.server.posX, this.server.posY, this.server.posZ + 2.0D, 0.0F, 0.0F);
+            whilePaused(() -> world.addEntity(animal));
+            until(() -> this.display.world.getChunkByIndex(animal.entityId) != null);
+            this.display.world.processTickQueue();
+            float health = animal.getHealth();
+            this.display.sceneRenderer.updateMouseOver(1.0F);
+            Entity named = this.display.cursor.entity;
+            assertSame(this.display.world.getChunkByIndex(animal.entityId), named);
+            // What the attack key does with an entity under the cursor (DisplayWindow.runGameLoop).
+            this.display.playerController.syncProgress();
+            this.display.playerController.sender.sendPacket(new SyncPacket(named, SyncMode.ATTACK));
+            this.display.player.attack(named);
+            until(() -> animal.getHealth() < health);
+            whilePaused(() -> world.removeEntity(animal));
+            until(() -> this.display.world.getChunkByIndex(animal.entityId) == null);
+        }
+    }
+
+    @Test
+    public void theFireCreaturesFireballHurtsASurvivalPlayer() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        // Once the join's spawn protection is over.
+        until(() -> (Integer) HeadlessGame.get(ServerPlayer.class, this.server, "invulnerableTime") <= 0);
+        FlyingEntity creature = new FlyingEntity(world);
+        creature.setLocationAndAngles(this.server.posX, this.server.posY, this.server.posZ + 3.0D, 180.0F, 0.0F);
+        whilePaused(() -> {
+            world.addEntity(creature);
+            // The fireball as its attack (FlyingEntity.onTargetUpdate) makes it, aimed at the
+            // player without the attack's scatter, the aim so long that the fireball's own jitter
+            // turns it by a hair.
+            ExperienceOrbEntity fireball = new ExperienceOrbEntity(world, creature, 0.0D, 0.0D, -100.0D);
+            fireball.posY = creature.posY + creature.height / 2.0F + 0.5D;
+            world.addEntity(fireball);
+        });
+        until(() -> this.display.player.getHealth() < 20.0F);
+    }
+
     /** The client's tab list entry of the name, or null. */
     private PlayerEntry listed(String name) {
         for (Object entry : this.display.player.connection.playerInfoList) {
