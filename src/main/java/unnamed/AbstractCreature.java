@@ -42,8 +42,8 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
 
     @Override
     public void onTargetUpdate(Entity targetEntity, float distance) {
-        if (this.attackTime <= 0 && distance < 2.0F && targetEntity.boundingBox.minY > this.boundingBox.maxY
-                && targetEntity.boundingBox.maxY < this.boundingBox.minY) {
+        if (this.attackTime <= 0 && distance < 2.0F && targetEntity.boundingBox.maxY > this.boundingBox.minY
+                && targetEntity.boundingBox.minY < this.boundingBox.maxY) {
             this.attackTime = 20;
             this.attackEntityAsMob(targetEntity);
         }

@@ -19,7 +19,7 @@ public final class AttackBehavior extends AiTask
     @Override
     public final boolean canStart() {
         final LivingEntity lastHurtBy;
-        if ((lastHurtBy = (this.owner).revengeTarget) == null) {
+        if ((lastHurtBy = (this.owner).attackTarget) == null) {
             return false;
         }
         this.target = lastHurtBy;
@@ -53,7 +53,7 @@ public final class AttackBehavior extends AiTask
     @Override
     public final boolean isActive() {
         // Needs a live target within 15. When navigation has finished, canStart must find an
-        // attacker and may switch the target.
+        // attack target and may switch to it.
         return this.target.isEntityAlive() && !(this.owner.getDistanceSqToEntity(this.target) > 225.0) && (!(this.owner).navigator.hasReachedTarget() || this.canStart());
     }
     

@@ -63,8 +63,8 @@ public final class BackoffScheduler extends AiTask {
    @Override
    public final boolean canStart() {
       LivingEntity liveEntity;
-      // The target is always the creature's last attacker, and it is set here as a side effect.
-      if ((liveEntity = this.creature.revengeTarget) == null) {
+      // The target is always the creature's attack target, and it is set here as a side effect.
+      if ((liveEntity = this.creature.attackTarget) == null) {
          return false;
       } else {
          this.target = liveEntity;

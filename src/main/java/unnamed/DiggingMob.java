@@ -96,9 +96,9 @@ public class DiggingMob extends AbstractCreature
 	}
 	
 	@Override
-	public final void updateAITasks()
+	public final void updateEntityActionState()
 	{
-		super.updateAITasks();
+		super.updateEntityActionState();
 		
 		// Block changes run only on the server side.
 		if (!world.isRemote)

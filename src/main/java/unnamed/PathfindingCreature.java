@@ -158,7 +158,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
    }
 
    @Override
-   public void updateAITasks() {
+   public void updateEntityActionState() {
       this.world.profiler.startSection(StringTable4.constants[337]);
       // The modifier is removed once, on the tick the countdown reaches zero; at zero nothing
       // happens.
@@ -205,7 +205,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
       this.rotationPitch = 0.0F;
       // A 1 in 100 chance each tick hands control to the parent and drops the path.
       if(this.targetEntity == null || this.rand.nextInt(100) == 0) {
-         super.updateAITasks();
+         super.updateEntityActionState();
          this.targetEntity = null;
       } else {
          this.world.profiler.startSection(ClientStringTable.strings[905]);

@@ -76,9 +76,9 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void updateAITasks()
+	public final void updateEntityActionState()
 	{
-		super.updateAITasks();
+		super.updateEntityActionState();
 		if(isResting())
 		{
 			// Resting ends when the block above is not air, or when any collision is found within
@@ -117,10 +117,10 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			double d2 = (double)wanderTarget.z + 0.5D - posZ;
 			// Each delta moves 10% toward a signed target speed, e.g. from 0 toward +0.5 gives
 			// 0.05.
-			posX += (Math.signum(d) * 0.5D - posX) * 0.10000000149011612D;
-			posY += (Math.signum(d1) * 0.69999998807907105D - posY) * 0.10000000149011612D;
-			posZ += (Math.signum(d2) * 0.5D - posZ) * 0.10000000149011612D;
-			float f = (float)(Math.atan2(posZ, posX) * 180D / 3.141592653589793D) - 90F;
+			motionX += (Math.signum(d) * 0.5D - motionX) * 0.10000000149011612D;
+			motionY += (Math.signum(d1) * 0.69999998807907105D - motionY) * 0.10000000149011612D;
+			motionZ += (Math.signum(d2) * 0.5D - motionZ) * 0.10000000149011612D;
+			float f = (float)(Math.atan2(motionZ, motionX) * 180D / 3.141592653589793D) - 90F;
 			// Wrapping makes the mob turn the short way toward its heading.
 			float f1 = MathHelper.wrapDegreesFloat(f - rotationYaw);
 			yOffset = 0.5F;

@@ -66,6 +66,9 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (this.xpCooldown > 0) {
             --this.xpCooldown;
         }
+        if (this.hurtResistantTime > 0) {
+            --this.hurtResistantTime;
+        }
         this.openContainer.detectAndSendChanges();
         // This check runs only on the server. Once the window is closed, the player falls back to
         // its own inventory container.

@@ -170,7 +170,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    }
 
    @Override
-   public final void updateAITasks() {
+   public final void updateEntityActionState() {
       this.despawnEntity();
       AbstractCombatEntity player = this.world.getClosestEntity(this, 16.0D);
       if(player != null) {

@@ -140,7 +140,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	}
 
 	@Override
-	public final boolean isPersistent() {
+	public final boolean isAIEnabled() {
 		return true;
 	}
 

@@ -27,7 +27,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     @Override
     public final void entityInit() {
         super.entityInit();
-        // Watched byte 16 starts at 0; updateAITasks sets it to 1 while chargeTicks is above 10.
+        // Watched byte 16 starts at 0; updateEntityActionState sets it to 1 while chargeTicks is above 10.
         this.dataWatcher.addObject(16, (byte)0);
     }
 
@@ -54,7 +54,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final void updateAITasks() {
+    public final void updateEntityActionState() {
         // Only the server removes it on PEACEFUL; the rest of this tick still runs.
         if (!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL) {
             this.setDead();

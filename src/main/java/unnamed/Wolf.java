@@ -231,7 +231,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final void updateAITasks() {
+	public final void updateAITick() {
 		MoveHelper helper;
 		double speed;
 		if((helper = moveHelper).update) {
