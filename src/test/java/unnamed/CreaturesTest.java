@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
+import io.netty.channel.embedded.EmbeddedChannel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +30,8 @@ import org.lwjgl.opengl.Display;
 /**
  * The creatures a world makes by themselves, in a world the integrated server generated, without a
  * display: each kind the registry knows (what generation, the spawners, the eggs and a saved chunk
- * make) and the spawner a dungeon places; on the virtual display, the world's frames drawing each
- * kind in view.
+ * make) and the spawner a dungeon places; what the kinds do on open stone by a player; on the
+ * virtual display, the world's frames drawing each kind in view.
  */
 public class CreaturesTest {
     @Rule
@@ -167,6 +168,107 @@ public class CreaturesTest {
         this.server.tick();
         assertFalse(this.world.isChunkLoaded(chunkX, chunkZ));
         assertNull(this.world.getChunkByIndex(item.entityId));
+    }
+
+    /**
+     * A new survival player, joined as the server joins one, at night on open stone laid 33 blocks
+     * square at height 140 around the spawn point, where no creature spawns by itself.
+     */
+    private ServerPlayer playerOnStone() {
+        BlockPosition3 spawn = this.world.getSpawnPoint();
+        for (int x = -16; x <= 16; x++) {
+            for (int z = -16; z <= 16; z++) {
+                for (int y = 140; y < 148; y++) {
+                    this.world.updateLight(spawn.x + x, y, spawn.z + z, y == 140 ? Blocks.stone : Blocks.air, 0, 2);
+                }
+            }
+        }
+        this.world.worldInfo.getExtras().setValue(ClientStrings.stringTable[815], "false");
+        this.world.setWorldTime2(18000L);
+        ServerPlayer player = new ServerPlayer(this.server, this.world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(this.world));
+        NetConnection connection = new NetConnection(true);
+        new EmbeddedChannel(connection);
+        this.server.anchor.connectPlayer(connection, player);
+        player.setPositionAndUpdate(spawn.x + 0.5D, 141.0D, spawn.z + 0.5D);
+        return player;
+    }
+
+    /** A creature of the kind, made as its egg makes it, on the stone 7 blocks east of the player. */
+    private Entity creatureBeside(ServerPlayer player, int kind) {
+        return SpawnEggItem.spawnEntity(this.world, kind, player.posX + 7.0D, player.posY, player.posZ);
+    }
+
+    /** Runs the server's ticks; returns how many of them the player lost health in. */
+    private int hitsIn(ServerPlayer player, int ticks) {
+        int hits = 0;
+        for (int tick = 0; tick < ticks; tick++) {
+            float health = player.getHealth();
+            this.server.tick();
+            hits += player.getHealth() < health ? 1 : 0;
+        }
+        return hits;
+    }
+
+    /** Runs the server's ticks; returns the nearest the creature came to the player. */
+    private float closestIn(Entity creature, ServerPlayer player, int ticks) {
+        float closest = creature.distanceTo(player);
+        for (int tick = 0; tick < ticks; tick++) {
+            this.server.tick();
+            closest = Math.min(closest, creature.distanceTo(player));
+        }
+        return closest;
+    }
+
+    @Test
+    public void aPassiveKindWandersAndTheCowLikeKindComesToHeldWheat() {
+        ServerPlayer player = playerOnStone();
+        Entity wanderer = creatureBeside(player, 92);
+        double x = wanderer.posX;
+        double z = wanderer.posZ;
+        // A minute of the player standing empty-handed.
+        hitsIn(player, 1200);
+        assertTrue("wandered", wanderer.getDistanceSq(x, wanderer.posY, z) > 1.0D);
+        wanderer.setDead();
+        player.inventory2.mainSlots[player.inventory2.currentSlot] = new ItemStack(DropTypes.wheat);
+        Entity cow = creatureBeside(player, 92);
+        assertTrue("came to the wheat", closestIn(cow, player, 400) < 3.0F);
+    }
+
+    @Test
+    public void aZombieLikeKindLandsRepeatedHitsOnASurvivalPlayer() {
+        ServerPlayer player = playerOnStone();
+        creatureBeside(player, 54);
+        assertTrue(hitsIn(player, 400) >= 3);
+    }
+
+    @Test
+    public void anOldStyleMeleeKindHitsThePlayerAndASlimeJumpsToIt() {
+        ServerPlayer player = playerOnStone();
+        Entity spider = creatureBeside(player, 52);
+        assertTrue("hits", hitsIn(player, 400) > 0);
+        // A new player: the spider's hits may have killed the first.
+        spider.setDead();
+        player = playerOnStone();
+        Entity slime = creatureBeside(player, 55);
+        assertTrue("jumped to the player", closestIn(slime, player, 400) < 3.0F);
+    }
+
+    @Test
+    public void aSkeletonLikeKindWithABowShootsAtAPlayerThatHasNotHitIt() {
+        ServerPlayer player = playerOnStone();
+        // Made as its egg makes it, it holds a bow; the player never hits it. Once it has its
+        // target it shoots at least every 60 ticks.
+        Entity skeleton = creatureBeside(player, 51);
+        Set<Entity> arrows = new HashSet<Entity>();
+        for (int tick = 0; tick < 400; tick++) {
+            this.server.tick();
+            for (Object entity : this.world.blockEventQueue) {
+                if (entity instanceof ArrowEntity && ((ArrowEntity) entity).shootingEntity == skeleton) {
+                    arrows.add((Entity) entity);
+                }
+            }
+        }
+        assertTrue(arrows.size() >= 5);
     }
 
     @Test
