@@ -223,11 +223,9 @@ public class CreaturesTest {
     public void aPassiveKindWandersAndTheCowLikeKindComesToHeldWheat() {
         ServerPlayer player = playerOnStone();
         Entity wanderer = creatureBeside(player, 92);
-        double x = wanderer.posX;
-        double z = wanderer.posZ;
         // A minute of the player standing empty-handed.
         hitsIn(player, 1200);
-        assertTrue("wandered", wanderer.getDistanceSq(x, wanderer.posY, z) > 1.0D);
+        assertTrue("wandered", wanderer.walkDistance > 1.0F);
         wanderer.setDead();
         player.inventory2.mainSlots[player.inventory2.currentSlot] = new ItemStack(DropTypes.wheat);
         Entity cow = creatureBeside(player, 92);
