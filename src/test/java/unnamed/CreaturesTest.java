@@ -223,8 +223,11 @@ public class CreaturesTest {
     public void aPassiveKindWandersAndTheCowLikeKindComesToHeldWheat() {
         ServerPlayer player = playerOnStone();
         Entity wanderer = creatureBeside(player, 92);
-        // A minute of the player standing empty-handed.
-        hitsIn(player, 1200);
+        // Up to five minutes of the player standing empty-handed: the wander task starts on a 1 in
+        // 120 roll in every third tick's pass, so one minute holds no start about once in 30.
+        for (int tick = 0; tick < 6000 && wanderer.walkDistance <= 1.0F; tick++) {
+            this.server.tick();
+        }
         assertTrue("wandered", wanderer.walkDistance > 1.0F);
         wanderer.setDead();
         player.inventory2.mainSlots[player.inventory2.currentSlot] = new ItemStack(DropTypes.wheat);
