@@ -374,7 +374,10 @@ public class MainWindowTest {
             combo.setEnabled(true);
             combo.setOpen(true);
             // A villager at the closed end of a corridor a block wide, four blocks ahead of the
-            // player, who stands in its open end looking down it, made while the server is paused.
+            // player, who stands in its open end looking down it, made while the server is paused;
+            // held still (no walking speed, and a ceiling over its cell that it can't jump into),
+            // so that it does not push the player against the corridor's side, where the sprint
+            // stops.
             ConfigSource server = window.activeLayer.getWorld(0);
             HeadlessGame.pause(window, window.activeLayer, true);
             int x = MathHelper.floorDouble(window.player.posX);
@@ -384,13 +387,14 @@ public class MainWindowTest {
                 for (int dx = -1; dx <= 1; dx++) {
                     server.setBlock(x + dx, y - 1, z + dz, Blocks.stone, 0, 3);
                     for (int dy = 0; dy < 3; dy++) {
-                        server.setBlock(x + dx, y + dy, z + dz, dx == 0 && dz < 5 ? Blocks.air : Blocks.stone, 0, 3);
+                        server.setBlock(x + dx, y + dy, z + dz, dx == 0 && dz < 5 && (dz < 4 || dy < 2) ? Blocks.air : Blocks.stone, 0, 3);
                     }
                 }
             }
             ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setPositionAndUpdate(x + 0.5D, y, z + 0.5D);
             Entity villager = EntityRegistry.createById(120, server);
             villager.setLocationAndAngles(x + 0.5D, y, z + 4.5D, 0.0F, 0.0F);
+            ((LivingEntity) villager).getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.0D);
             server.addEntity(villager);
             HeadlessGame.pause(window, window.activeLayer, false);
             frames(window, this.frame, () -> window.world.getChunkByIndex(villager.entityId) != null && window.player.posX == x + 0.5D);
