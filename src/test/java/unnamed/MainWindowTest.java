@@ -375,9 +375,9 @@ public class MainWindowTest {
             combo.setOpen(true);
             // A villager at the closed end of a corridor a block wide, four blocks ahead of the
             // player, who stands in its open end looking down it, made while the server is paused;
-            // held still (no walking speed, and a ceiling over its cell that it can't jump into),
-            // so that it does not push the player against the corridor's side, where the sprint
-            // stops.
+            // held still (no walking speed, no knockback, and a ceiling over its cell that it can't
+            // jump into), so that it does not push the player against the corridor's side, where
+            // the sprint stops.
             ConfigSource server = window.activeLayer.getWorld(0);
             HeadlessGame.pause(window, window.activeLayer, true);
             int x = MathHelper.floorDouble(window.player.posX);
@@ -395,6 +395,7 @@ public class MainWindowTest {
             Entity villager = EntityRegistry.createById(120, server);
             villager.setLocationAndAngles(x + 0.5D, y, z + 4.5D, 0.0F, 0.0F);
             ((LivingEntity) villager).getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.0D);
+            ((LivingEntity) villager).getAttribute(AttributeSerializer.knockbackResistance).setBaseValue(1.0D);
             server.addEntity(villager);
             HeadlessGame.pause(window, window.activeLayer, false);
             frames(window, this.frame, () -> window.world.getChunkByIndex(villager.entityId) != null && window.player.posX == x + 0.5D);
