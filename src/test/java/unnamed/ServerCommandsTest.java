@@ -76,10 +76,10 @@ public class ServerCommandsTest {
         });
         reportServer.start();
         MetricsReporter.address = "http://127.0.0.1:" + reportServer.getAddress().getPort() + "/";
+        // Peaceful: no monster kills the survival players the class joins through its nights.
+        client.gameSettings.difficulty = Difficulty.PEACEFUL.id;
         server = new LanHost(client, "World1", "My World", settings);
         assertTrue(server.start());
-        // No creature spawns by itself: the owner, a survival player, lives through the class's nights.
-        server.getWorld(0).worldInfo.getExtras().setValue(ClientStrings.stringTable[815], "false");
         SocketAddress address = server.cachedViewDist.bindLocal();
         connection = NetConnection.connectLocal(address);
         connection.setListener(new LoginEncryptionHandler(connection, client, null));
