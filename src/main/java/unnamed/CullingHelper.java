@@ -374,7 +374,7 @@ public class CullingHelper implements Callback2 {
     */
    public final void flush() {
       GLState.bindTexture(GLState.lightmapTexture);
-      GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.lightTexture.getSize());
+      TextureUtils.bindTexture(this.lightTexture.getSize());
       GL11.glMatrixMode(GL11.GL_TEXTURE);
       GL11.glLoadIdentity();
       GL11.glScalef(1.0F / 256.0F, 1.0F / 256.0F, 1.0F);
