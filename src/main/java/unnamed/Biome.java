@@ -134,7 +134,7 @@ public abstract class Biome {
       this.monsterSpawns.add(new ClassRef2(AggressiveMob.class, 100, 4, 4));
       this.monsterSpawns.add(new ClassRef2(Creeper.class, 100, 4, 4));
       this.monsterSpawns.add(new ClassRef2(Slime.class, 100, 4, 4));
-      this.monsterSpawns.add(new ClassRef2(FlappingBird.class, 10, 1, 4));
+      this.monsterSpawns.add(new ClassRef2(AirborneMob.class, 10, 1, 4));
       this.monsterSpawns.add(new ClassRef2(SpawnerMonster.class, 5, 1, 1));
       this.waterSpawns.add(new ClassRef2(ChickenEntity.class, 10, 4, 4));
       this.ambientSpawns.add(new ClassRef2(SeasonalFlyer.class, 10, 8, 8));

@@ -549,7 +549,7 @@ public final class TerrainChunkGenerator implements WorldAccess
         final AbstractWorld world = this.world;
         final Random rand = this.random;
 
-        final List creatureList = biome.getSpawnList(CreatureType.MONSTER);
+        final List creatureList = biome.getSpawnList(CreatureType.CREATURE);
 
         if (!creatureList.isEmpty())
         {
@@ -574,7 +574,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                     {
                         final int topSolidOrLiquidBlock = world.getPrecipitationHeight(posX, posZ);
 
-                        if (CreatureSpawner2.canSpawnAt(CreatureType.MONSTER, world, posX, topSolidOrLiquidBlock, posZ))
+                        if (CreatureSpawner2.canSpawnAt(CreatureType.CREATURE, world, posX, topSolidOrLiquidBlock, posZ))
                         {
                             final float spawnX = posX + 0.5f;
                             final float spawnY = topSolidOrLiquidBlock;
