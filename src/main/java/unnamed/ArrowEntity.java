@@ -483,7 +483,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         if (shooter instanceof AbstractCombatEntity) {
             canBePickedUp = 1;
         }
-        
+        setSize(0.5F, 0.5F);
         posY = shooter.posY + shooter.getEyeHeight() - 0.10000000149011612D;
         double d = target.posX - shooter.posX;
         double d1 = (target.boundingBox.minY + (double)(target.height / 3.0F)) - posY;

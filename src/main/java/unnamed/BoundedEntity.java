@@ -15,7 +15,6 @@ public class BoundedEntity extends AbstractCreature {
 
    public BoundedEntity(AbstractWorld world) {
       super(world);
-      this.width *= 6.0F;
       this.setSize(this.width * 6.0F, this.height * 6.0F);
    }
 

@@ -297,7 +297,7 @@ public class Projectile
      * item") gets a block item under its own id, so fromSource finds it. Then one item goes under
      * every id DropTypes reads: of the class that Items or another file casts it to, otherwise a
      * plain item; the sign and the book and quill get the classes whose use places the sign and
-     * opens the book editor, and the item the bed block gives (DropTypes.bed) the class that places it. The armour pieces take the material ArmorItem repairs with the diamond. Names
+     * opens the book editor, the item the bed block gives (DropTypes.bed) the class that places it, and the bow (DropTypes.bow) the class whose use draws and fires it. The armour pieces take the material ArmorItem repairs with the diamond. Names
      * are opaque placeholders.
      */
     public static void initialize()
@@ -344,6 +344,10 @@ public class Projectile
             else if (id == 355)
             {
                 item = new ItemRowPlacer();
+            }
+            else if (id == 261)
+            {
+                item = new BowChargeAction();
             }
             else
             {

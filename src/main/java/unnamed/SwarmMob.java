@@ -23,7 +23,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
                   double distanceSq;
                   // The value is compared as a squared distance, so only entities within 4 units
                   // are affected.
-                  if((distanceSq = this.distanceTo(target)) < 16.0D) {
+                  if((distanceSq = this.getDistanceSqToEntity(target)) < 16.0D) {
                      // strength falls off with distance; the entity hit directly gets full strength
                      double strength = 1.0D - Math.sqrt(distanceSq) / 4.0D;
                      if(target == hit.entity) {
