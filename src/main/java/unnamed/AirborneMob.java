@@ -187,7 +187,7 @@ public class AirborneMob extends AbstractCreature
 		int blockY = MathHelper.floorDouble(this.posY);
 		final int blockZ = MathHelper.floorDouble(this.posZ);
 
-		if (this.world.canSpawnAt(blockX, blockY, blockZ))
+		if (this.world.blockExists(blockX, blockY, blockZ))
 		{
 			boolean isOnSolidBlock = false;
 			// Steps down until the block below is solid or y reaches 0, so the entity lands on the
