@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Random;
 
 import org.lwjgl.opengl.GL11;
@@ -346,9 +347,11 @@ public class CullingHelper implements Callback2 {
    private DynamicTexture lightTexture;
 
    /**
-    * Fills the light texture for the frame, with the graphics layer's palette where it gives one,
-    * else with the dimension's brightness of the sky level, scaled by the sun's, plus that of the
-    * block level; it is uploaded in the light texture unit, and the first unit made active again.
+    * Fills the light texture for the frame: at full brightness in every texel while FPS Boost and
+    * its Fullbright setting are both on (the settings the world's light updates read), else with
+    * the graphics layer's palette where it gives one, else with the dimension's brightness of the
+    * sky level, scaled by the sun's, plus that of the block level; it is uploaded in the light
+    * texture unit, and the first unit made active again.
     */
    private void updateLightTexture() {
       ServerWorld world = this.display.world;
@@ -356,7 +359,9 @@ public class CullingHelper implements Callback2 {
       if (this.lightTexture == null) {
          this.lightTexture = new DynamicTexture(16, 16);
       }
-      if (!ColorMapLoader.computeColorTable(world, 0.0F, this.lightTexture.pixels, false)) {
+      if ((Boolean) ClientContext.getInstance().state.effectToggle.value && (Boolean) ClientContext.getInstance().state.effectDetailToggle.value) {
+         Arrays.fill(this.lightTexture.pixels, -1);
+      } else if (!ColorMapLoader.computeColorTable(world, 0.0F, this.lightTexture.pixels, false)) {
          float sun = world.getSunBrightness2(1.0F);
          for (int i = 0; i < 256; ++i) {
             int level = (int) (Config.clamp01(world.worldSettings.brightnessTable[i >> 4] * sun + world.worldSettings.brightnessTable[i & 15]) * 255.0F);
@@ -368,9 +373,9 @@ public class CullingHelper implements Callback2 {
    }
 
    /**
-    * Turns texturing on in the light texture unit for the terrain lists drawn next, with the
-    * light texture bound there and the light coordinates (16 times the levels) scaled onto the
-    * middles of its texels, and makes the first unit active again.
+    * Turns texturing on in the light texture unit for the terrain lists or the entities drawn
+    * next, with the light texture bound there and the light coordinates (16 times the levels)
+    * scaled onto the middles of its texels, and makes the first unit active again.
     */
    public final void flush() {
       GLState.bindTexture(GLState.lightmapTexture);

@@ -1387,7 +1387,7 @@ public final class DisplayListRenderer2 implements Renderer {
                 EntityRenderDispatcher.cameraZ = camZ;
             }
 
-            this.level.listRenderer.flush();
+            this.level.sceneRenderer.flush();
             this.owner.profiler.switchSection(ClientStrings.stringTable[919]);
             List list = this.owner.blockEventQueue;
             if (invalid == 0) {

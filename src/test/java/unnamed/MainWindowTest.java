@@ -492,32 +492,19 @@ public class MainWindowTest {
     }
 
     /**
-     * The world's frames lit through the light texture: the player on a stone floor high over the
-     * ground, open to the sky, looking down at it, sees it darker at midnight than at noon (the
-     * typed time commands), and darker under a roof laid over it than in the open sun.
+     * The world's frames lit through the light texture, with Fullbright off: the player on a stone
+     * floor high over the ground, open to the sky, looking down at it, sees it darker at midnight
+     * than at noon (the typed time commands), and darker under a roof laid over it than in the
+     * open sun.
      */
     @Test
     public void theFloorIsDrawnDarkerAtMidnightThanAtNoonAndUnderARoofThanInTheSun() throws Exception {
         DisplayWindow window = this.started("World1");
         try {
-            // The floor fills the section of the player's column at heights 192 to 207; the player
-            // is moved onto its middle once the client has it.
+            // As the client layer's settings page sets a toggle (the page stops at a hidden string).
+            ClientContext.getInstance().state.effectDetailToggle.setValue(false, true);
             ConfigSource server = window.activeLayer.getWorld(0);
-            int x = (MathHelper.floorDouble(window.player.posX) & ~15) + 8;
-            int z = (MathHelper.floorDouble(window.player.posZ) & ~15) + 8;
-            HeadlessGame.pause(window, window.activeLayer, true);
-            for (int dx = -8; dx < 8; dx++) {
-                for (int dz = -8; dz < 8; dz++) {
-                    server.setBlock(x + dx, 200, z + dz, Blocks.stone, 0, 3);
-                }
-            }
-            HeadlessGame.pause(window, window.activeLayer, false);
-            frames(window, this.frame, () -> window.world.getBlockStateAt(x - 8, 200, z + 7) == Blocks.stone);
-            HeadlessGame.pause(window, window.activeLayer, true);
-            ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setPositionAndUpdate(x + 0.5D, 201.0D, z + 0.5D);
-            HeadlessGame.pause(window, window.activeLayer, false);
-            frames(window, this.frame, () -> window.player.posX == x + 0.5D && window.player.boundingBox.minY == 201.0D
-                    && Arrays.stream(window.listRenderer.entries).anyMatch(section -> section.minY == 192 && section.minX == x - 8 && section.minZ == z - 8 && !section.layerDirty[0]));
+            int[] at = this.onAFloor(window, 200);
             window.player.rotationPitch = 90.0F;
             this.time(window, 6000L);
             long noon = floor();
@@ -528,7 +515,7 @@ public class MainWindowTest {
             HeadlessGame.pause(window, window.activeLayer, true);
             for (int dx = -5; dx <= 5; dx++) {
                 for (int dz = -5; dz <= 5; dz++) {
-                    server.setBlock(x + dx, 204, z + dz, Blocks.stone, 0, 3);
+                    server.setBlock(at[0] + dx, 204, at[1] + dz, Blocks.stone, 0, 3);
                 }
             }
             HeadlessGame.pause(window, window.activeLayer, false);
@@ -544,6 +531,104 @@ public class MainWindowTest {
         }
     }
 
+    /**
+     * The player's own model, the first entity of the frames' entity pass, is lit through the
+     * light texture as the others are: seen from behind (F5) on a floor high over the ground, with
+     * Fullbright off, it is drawn darker at midnight than at noon.
+     */
+    @Test
+    public void thePlayersOwnModelIsDrawnDarkerAtMidnightThanAtNoonInThirdPerson() throws Exception {
+        DisplayWindow window = this.started("World1");
+        try {
+            ClientContext.getInstance().state.effectDetailToggle.setValue(false, true);
+            this.onAFloor(window, 200);
+            window.player.rotationPitch = 0.0F;
+            this.key(KeyEvent.VK_F5);
+            frames(window, this.frame, () -> window.gameSettings.thirdPersonView == 1);
+            this.time(window, 6000L);
+            long noon = model();
+            this.time(window, 18000L);
+            assertTrue(model() < noon / 2);
+        } finally {
+            this.stop(window);
+        }
+    }
+
+    /**
+     * With the client layer's defaults, FPS Boost and its Fullbright on, the world's light goes
+     * unspread and the light texture is at full brightness: a frame at midnight is drawn as bright
+     * as at noon, and so are the walls of a shaft dug through blocks whose cells had no light
+     * (built while Fullbright was off); with Fullbright off the shaft is dark.
+     */
+    @Test
+    public void withFullbrightOnMidnightAndAShaftsWallsAreDrawnAsBrightAsNoonAndWithItOffDarker() throws Exception {
+        DisplayWindow window = this.started("World1");
+        try {
+            ClientContext.getInstance().state.effectDetailToggle.setValue(false, true);
+            int[] at = this.onAFloor(window, 196);
+            ClientContext.getInstance().state.effectDetailToggle.setValue(true, true);
+            window.player.rotationPitch = 90.0F;
+            this.time(window, 6000L);
+            long noon = floor();
+            this.time(window, 18000L);
+            assertEquals(noon, floor(), noon / 20);
+            // At noon again, the floor's middle column dug out down to height 197, where the player
+            // stands, under a block laid over it first: the column's top stays, so only the light
+            // updates, skipped, would light the shaft's cells. Its walls are drawn lit; with
+            // Fullbright off, as dark as their cells' light, none, makes them.
+            this.time(window, 6000L);
+            ConfigSource server = window.activeLayer.getWorld(0);
+            HeadlessGame.pause(window, window.activeLayer, true);
+            server.setBlock(at[0], 203, at[1], Blocks.stone, 0, 3);
+            for (int y = 200; y >= 197; y--) {
+                server.setBlock(at[0], y, at[1], Blocks.air, 0, 3);
+            }
+            ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setPositionAndUpdate(at[0] + 0.5D, 197.0D, at[1] + 0.5D);
+            HeadlessGame.pause(window, window.activeLayer, false);
+            frames(window, this.frame, () -> window.player.boundingBox.minY == 197.0D && window.world.getBlockStateAt(at[0], 197, at[1]) == Blocks.air
+                    && window.world.getBlockStateAt(at[0], 203, at[1]) == Blocks.stone && built(window, at[0], at[1]));
+            this.frame.invoke(window);
+            long walls = floor();
+            ClientContext.getInstance().state.effectDetailToggle.setValue(false, true);
+            this.frame.invoke(window);
+            assertTrue(floor() < walls / 4);
+        } finally {
+            this.stop(window);
+        }
+    }
+
+    /**
+     * A stone floor filling the section of the player's column from the height given to 200, the
+     * player moved onto its middle once the client has it and its section is built; its middle
+     * column, {x, z}.
+     */
+    private int[] onAFloor(DisplayWindow window, int bottom) throws Exception {
+        ConfigSource server = window.activeLayer.getWorld(0);
+        int x = (MathHelper.floorDouble(window.player.posX) & ~15) + 8;
+        int z = (MathHelper.floorDouble(window.player.posZ) & ~15) + 8;
+        HeadlessGame.pause(window, window.activeLayer, true);
+        for (int dx = -8; dx < 8; dx++) {
+            for (int dz = -8; dz < 8; dz++) {
+                for (int y = bottom; y <= 200; y++) {
+                    server.setBlock(x + dx, y, z + dz, Blocks.stone, 0, 3);
+                }
+            }
+        }
+        HeadlessGame.pause(window, window.activeLayer, false);
+        frames(window, this.frame, () -> window.world.getBlockStateAt(x - 8, 200, z + 7) == Blocks.stone);
+        HeadlessGame.pause(window, window.activeLayer, true);
+        ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setPositionAndUpdate(x + 0.5D, 201.0D, z + 0.5D);
+        HeadlessGame.pause(window, window.activeLayer, false);
+        frames(window, this.frame, () -> window.player.posX == x + 0.5D && window.player.boundingBox.minY == 201.0D && built(window, x, z));
+        return new int[] {x, z};
+    }
+
+    /** Whether the section of heights 192 to 207 whose middle column is given is drawn as its blocks now stand. */
+    private static boolean built(DisplayWindow window, int x, int z) {
+        return Arrays.stream(window.listRenderer.entries).anyMatch(section -> section.minY == 192 && section.minX == x - 8 && section.minZ == z - 8
+                && !section.layerDirty[0] && !section.needsRebuild && !section.compiling);
+    }
+
     /** The time of day typed as the owner's command, then frames until the client's world has it. */
     private void time(DisplayWindow window, long time) throws Exception {
         window.player.sendChatMessage(Strings.values[92] + String.join(Strings.values[113], "time", "set", String.valueOf(time)));
@@ -554,6 +639,11 @@ public class MainWindowTest {
     /** The summed colour channels of a part of the window the HUD leaves to the world. */
     private static long floor() throws Exception {
         return Arrays.stream(shown(100, 60, 200, 100)).mapToLong(rgb -> (rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255)).sum();
+    }
+
+    /** The same of the window's middle above its crosshair: in F5, looking level, the model's back. */
+    private static long model() throws Exception {
+        return Arrays.stream(shown(407, 110, 40, 40)).mapToLong(rgb -> (rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255)).sum();
     }
 
     /**
