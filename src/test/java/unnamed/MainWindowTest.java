@@ -586,7 +586,8 @@ public class MainWindowTest {
             ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setPositionAndUpdate(at[0] + 0.5D, 197.0D, at[1] + 0.5D);
             HeadlessGame.pause(window, window.activeLayer, false);
             frames(window, this.frame, () -> window.player.boundingBox.minY == 197.0D && window.world.getBlockStateAt(at[0], 197, at[1]) == Blocks.air
-                    && window.world.getBlockStateAt(at[0], 203, at[1]) == Blocks.stone && built(window, at[0], at[1]));
+                    && window.world.getBlockStateAt(at[0], 203, at[1]) == Blocks.stone && Arrays.stream(window.listRenderer.entries).anyMatch(section -> section.minY == 192
+                    && section.minX == at[0] - 8 && section.minZ == at[1] - 8 && !section.needsRebuild && !section.compiling));
             this.frame.invoke(window);
             long walls = floor();
             ClientContext.getInstance().state.effectDetailToggle.setValue(false, true);
@@ -599,7 +600,7 @@ public class MainWindowTest {
 
     /**
      * A stone floor filling the section of the player's column from the height given to 200, the
-     * player moved onto its middle once the client has it and its section is built; its middle
+     * player moved onto its middle once the client has it and its section draws it; its middle
      * column, {x, z}.
      */
     private int[] onAFloor(DisplayWindow window, int bottom) throws Exception {
@@ -619,14 +620,9 @@ public class MainWindowTest {
         HeadlessGame.pause(window, window.activeLayer, true);
         ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setPositionAndUpdate(x + 0.5D, 201.0D, z + 0.5D);
         HeadlessGame.pause(window, window.activeLayer, false);
-        frames(window, this.frame, () -> window.player.posX == x + 0.5D && window.player.boundingBox.minY == 201.0D && built(window, x, z));
+        frames(window, this.frame, () -> window.player.posX == x + 0.5D && window.player.boundingBox.minY == 201.0D
+                && Arrays.stream(window.listRenderer.entries).anyMatch(section -> section.minY == 192 && section.minX == x - 8 && section.minZ == z - 8 && !section.layerDirty[0]));
         return new int[] {x, z};
-    }
-
-    /** Whether the section of heights 192 to 207 whose middle column is given is drawn as its blocks now stand. */
-    private static boolean built(DisplayWindow window, int x, int z) {
-        return Arrays.stream(window.listRenderer.entries).anyMatch(section -> section.minY == 192 && section.minX == x - 8 && section.minZ == z - 8
-                && !section.layerDirty[0] && !section.needsRebuild && !section.compiling);
     }
 
     /** The time of day typed as the owner's command, then frames until the client's world has it. */
