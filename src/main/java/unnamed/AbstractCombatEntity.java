@@ -244,6 +244,15 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         return speed;
     }
 
+    /** An invulnerable player takes no harm, save out of the world. */
+    @Override
+    public boolean attackEntityFrom(DamageSource source, float amount) {
+        if (this.abilities.invulnerable && source != DamageSource.DEFAULT_VALUE && source != DamageSource.NONE) {
+            return false;
+        }
+        return super.attackEntityFrom(source, amount);
+    }
+
     /** Whether the player may eat: when hungry, or always with ignoreHunger; never when invulnerable. */
     public boolean canUseTool(boolean ignoreHunger) {
         return (ignoreHunger || this.foodStats.needsFood()) && !this.abilities.invulnerable;

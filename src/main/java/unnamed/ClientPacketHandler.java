@@ -150,6 +150,13 @@ public class ClientPacketHandler implements PacketHandler3 {
         if (x != this.player.posX || y != this.player.posY || z != this.player.posZ || yaw != this.player.rotationYaw || pitch != this.player.rotationPitch) {
             this.player.createdAt = MinecraftServer.getCurrentTimeMillis();
         }
+        // A move into blocks the old box (shrunk as moveEntity shrinks it) kept clear of is refused,
+        // and the client is put back where the player stood.
+        BoundingBox2 box = this.player.boundingBox.deflate(0.001D, 0.001D, 0.001D);
+        if (this.player.world.getCollidingBoundingBoxes(this.player, box).isEmpty() && !this.player.world.getCollidingBoundingBoxes(this.player, box.offset(x - this.player.posX, y - this.player.posY, z - this.player.posZ)).isEmpty()) {
+            this.setPlayerLocation(this.player.posX, this.player.posY, this.player.posZ, yaw, pitch);
+            return;
+        }
         this.player.setPositionAndRotation(x, y, z, yaw, pitch);
         this.player.onGround = packet.enabled;
     }
