@@ -452,8 +452,7 @@ public class DisplayWindow implements EntityListener
             maps.decorations.clear();
         }
 
-        // This is cleared for both a new world and no world; the view entity stays until the new
-        // player takes its place, as the chunks rebuilt below are sorted from it.
+        // This is cleared for both a new world and no world.
         loginFuture = null;
 
         if (reporter != null)
@@ -518,7 +517,6 @@ public class DisplayWindow implements EntityListener
                 if (newWorld != null)
                 {
                     newWorld.addListener(renderer);
-                    renderer.rebuild();
                 }
             }
 
@@ -547,6 +545,13 @@ public class DisplayWindow implements EntityListener
             playerController.handlePacket(player);
             currentView = renderViewEntity = player;
             context = player;
+
+            // The chunks are built once the new player is the view entity, as they are sorted
+            // from it and a chunk left pending by the old world is finished for it.
+            if (listRenderer != null)
+            {
+                listRenderer.rebuild();
+            }
         }
         else
         {
