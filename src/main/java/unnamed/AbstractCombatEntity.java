@@ -247,7 +247,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     /** An invulnerable player takes no harm, save out of the world. */
     @Override
     public boolean attackEntityFrom(DamageSource source, float amount) {
-        if (this.abilities.invulnerable && source != DamageSource.DEFAULT_VALUE && source != DamageSource.NONE) {
+        if (this.abilities.invulnerable && source != DamageSource.DEFAULT_VALUE) {
             return false;
         }
         return super.attackEntityFrom(source, amount);

@@ -980,7 +980,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public final void kill() {
-        attackEntityFrom(DamageSource.NONE, 4.0F);
+        attackEntityFrom(DamageSource.DEFAULT_VALUE, 4.0F);
     }
 
     public void moveEntityWithHeading(float strafe, float forward) {

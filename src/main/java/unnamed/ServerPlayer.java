@@ -748,7 +748,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 final CombatEntry previous = (i > 0) ? (CombatEntry)tracker.entries.get(i - 1) : null;
                 // For each fall or out-of-world hit that is larger than the best so far, the entry
                 // before it is kept as the cause. A fall in the very first entry is its own cause.
-                if (entry.source == DamageSource.CONST_LIST || entry.source == DamageSource.NONE) {
+                if (entry.source == DamageSource.CONST_LIST || entry.source == DamageSource.DEFAULT_VALUE) {
                     if (entry.getDamage() > 0.0f && (fallCause == null || entry.getDamage() > fallDamage)) {
                         if (i > 0) {
                             fallCause = previous;
@@ -777,7 +777,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 final FluentNodeList fallAttacker = fallEntry.getAttackerName();
                 // The cause blames an attacker only when it was not itself a fall or out-of-world
                 // hit. Its attacker is named only when it differs from the last attacker.
-                if (fallEntry.source != DamageSource.CONST_LIST && fallEntry.source != DamageSource.NONE) {
+                if (fallEntry.source != DamageSource.CONST_LIST && fallEntry.source != DamageSource.DEFAULT_VALUE) {
                     if (fallAttacker != null && (lastAttacker == null || !fallAttacker.equals(lastAttacker))) {
                         final Entity fallSourceEntity = fallEntry.source.getParent();
                         final ItemStack held = (fallSourceEntity instanceof LivingEntity) ? ((LivingEntity)fallSourceEntity).getHeldItem() : null;
