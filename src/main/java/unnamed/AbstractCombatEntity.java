@@ -471,10 +471,11 @@ public abstract class AbstractCombatEntity extends LivingEntity {
             this.sleepTimer = 0;
         }
         super.onUpdate();
-        // The entities the player's box touches are handed to it on the server: an item or an
-        // orb is picked up, a stuck arrow taken back, a slime hits.
+        // The entities around the player's box (a block to each side, half a block up and down)
+        // are handed to it on the server: an item or an orb is picked up, a stuck arrow taken
+        // back, a slime within its reach hits.
         if (!this.world.isRemote) {
-            for (Object entity : this.world.getEntitiesInBox(this, this.boundingBox, EntitySelector.ALIVE)) {
+            for (Object entity : this.world.getEntitiesInBox(this, this.boundingBox.inflate(1.0D, 0.5D, 1.0D), EntitySelector.ALIVE)) {
                 ((Entity) entity).onCollideWithPlayer(this);
             }
         }
