@@ -198,6 +198,10 @@ public class ClientPacketHandler implements PacketHandler3 {
                 this.player.dropItem(packet.packetType == 3);
                 return;
             case 5:
+                // Letting go of the item in use: a drawn bow fires.
+                if (this.player.itemInUse != null) {
+                    this.player.itemInUse.onStoppedUsing(this.player.world, this.player, this.player.itemInUseCount);
+                }
                 this.player.stopItemUse();
                 return;
             default:
