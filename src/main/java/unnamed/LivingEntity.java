@@ -174,7 +174,7 @@ public abstract class LivingEntity extends Entity {
             return damage;
         }
         if (this instanceof ExplodingMonster) {}
-        if (isPotionActive(ItemDef.resistance) && source != DamageSource.NONE) {
+        if (isPotionActive(ItemDef.resistance) && source != DamageSource.DEFAULT_VALUE) {
             // Each resistance level removes 5/25 of the damage. Amplifier 0 leaves 80% and
             // amplifier 4 leaves nothing. Out-of-world damage ignores resistance.
             damage = damage * (25 - (getActivePotionEffect(ItemDef.resistance).getAmplifier() + 1) * 5) / 25.0F;
