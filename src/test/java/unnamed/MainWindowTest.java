@@ -264,9 +264,24 @@ public class MainWindowTest {
             for (Widget2 hud : ClientContext.getInstance().modules.extraWidgets) {
                 hud.setEnabled(true);
             }
-            // The player looks down at the block it stands on; the virtual display never gives the
-            // window the focus, which the first click would hand to the game.
-            window.player.rotationPitch = 90.0F;
+            // The player, at its block's middle, looks down at the floor two blocks ahead, so that
+            // the drop falls out of its reach; the virtual display never gives the window the
+            // focus, which the first click would hand to the game.
+            ConfigSource server = window.activeLayer.getWorld(0);
+            HeadlessGame.pause(window, window.activeLayer, true);
+            int x = MathHelper.floorDouble(window.player.posX);
+            int y = MathHelper.floorDouble(window.player.boundingBox.minY);
+            int z = MathHelper.floorDouble(window.player.posZ);
+            for (int dz = 0; dz <= 2; dz++) {
+                server.setBlock(x, y - 1, z + dz, Blocks.stone, 0, 3);
+                server.setBlock(x, y, z + dz, Blocks.air, 0, 3);
+                server.setBlock(x, y + 1, z + dz, Blocks.air, 0, 3);
+            }
+            ((ServerPlayer) window.activeLayer.anchor.players.get(0)).setPositionAndUpdate(x + 0.5D, y, z + 0.5D);
+            HeadlessGame.pause(window, window.activeLayer, false);
+            frames(window, frame, () -> window.player.posX == x + 0.5D && window.player.posZ == z + 0.5D);
+            window.player.rotationYaw = 0.0F;
+            window.player.rotationPitch = 40.0F;
             window.inGameFocus = true;
             frames(window, frame, () -> window.cursor != null && window.cursor.mode == HitType.BLOCK);
             // The left button held on the block as the mouse's poll leaves it, until it breaks and
