@@ -18,7 +18,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
-import io.netty.channel.embedded.EmbeddedChannel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,29 +169,6 @@ public class CreaturesTest {
         assertNull(this.world.getChunkByIndex(item.entityId));
     }
 
-    /**
-     * A new survival player, joined as the server joins one, at night on open stone laid 33 blocks
-     * square at height 140 around the spawn point, where no creature spawns by itself.
-     */
-    private ServerPlayer playerOnStone() {
-        BlockPosition3 spawn = this.world.getSpawnPoint();
-        for (int x = -16; x <= 16; x++) {
-            for (int z = -16; z <= 16; z++) {
-                for (int y = 140; y < 148; y++) {
-                    this.world.updateLight(spawn.x + x, y, spawn.z + z, y == 140 ? Blocks.stone : Blocks.air, 0, 2);
-                }
-            }
-        }
-        this.world.worldInfo.getExtras().setValue(ClientStrings.stringTable[815], "false");
-        this.world.setWorldTime2(18000L);
-        ServerPlayer player = new ServerPlayer(this.server, this.world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(this.world));
-        NetConnection connection = new NetConnection(true);
-        new EmbeddedChannel(connection);
-        this.server.anchor.connectPlayer(connection, player);
-        player.setPositionAndUpdate(spawn.x + 0.5D, 141.0D, spawn.z + 0.5D);
-        return player;
-    }
-
     /** A creature of the kind, made as its egg makes it, on the stone 7 blocks east of the player. */
     private Entity creatureBeside(ServerPlayer player, int kind) {
         return SpawnEggItem.spawnEntity(this.world, kind, player.posX + 7.0D, player.posY, player.posZ);
@@ -221,7 +197,7 @@ public class CreaturesTest {
 
     @Test
     public void aPassiveKindWandersAndTheCowLikeKindComesToHeldWheat() {
-        ServerPlayer player = playerOnStone();
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         Entity wanderer = creatureBeside(player, 92);
         // Up to five minutes of the player standing empty-handed: the wander task starts on a 1 in
         // 120 roll in every third tick's pass, so one minute holds no start about once in 30.
@@ -237,26 +213,26 @@ public class CreaturesTest {
 
     @Test
     public void aZombieLikeKindLandsRepeatedHitsOnASurvivalPlayer() {
-        ServerPlayer player = playerOnStone();
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         creatureBeside(player, 54);
         assertTrue(hitsIn(player, 400) >= 3);
     }
 
     @Test
     public void anOldStyleMeleeKindHitsThePlayerAndASlimeJumpsToIt() {
-        ServerPlayer player = playerOnStone();
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         Entity spider = creatureBeside(player, 52);
         assertTrue("hits", hitsIn(player, 400) > 0);
         // A new player: the spider's hits may have killed the first.
         spider.setDead();
-        player = playerOnStone();
+        player = HeadlessGame.playerOnStone(this.server);
         Entity slime = creatureBeside(player, 55);
         assertTrue("jumped to the player", closestIn(slime, player, 400) < 3.0F);
     }
 
     @Test
     public void aSkeletonLikeKindWithABowShootsAtAPlayerThatHasNotHitIt() {
-        ServerPlayer player = playerOnStone();
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         // Made as its egg makes it, it holds a bow; the player never hits it. Once it has its
         // target it shoots at least every 60 ticks.
         Entity skeleton = creatureBeside(player, 51);

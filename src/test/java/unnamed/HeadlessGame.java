@@ -6,8 +6,11 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.Proxy;
 import java.nio.file.Files;
+import java.util.UUID;
 
 import com.google.common.collect.HashMultimap;
+import com.mojang.authlib.GameProfile;
+import io.netty.channel.embedded.EmbeddedChannel;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
@@ -96,6 +99,33 @@ final class HeadlessGame {
             }
             Thread.sleep(10L);
         }
+    }
+
+    /**
+     * A new survival player, joined as the server joins one, at night on open stone laid 33 blocks
+     * square at height 140 around the spawn point, where no creature spawns by itself. The host
+     * keeps its connection, as it keeps each one it accepted: the connection's poll in each tick
+     * runs the player's own update, which hands it the entities around it.
+     */
+    static ServerPlayer playerOnStone(LanHost server) {
+        ConfigSource world = server.getWorld(0);
+        BlockPosition3 spawn = world.getSpawnPoint();
+        for (int x = -16; x <= 16; x++) {
+            for (int z = -16; z <= 16; z++) {
+                for (int y = 140; y < 148; y++) {
+                    world.updateLight(spawn.x + x, y, spawn.z + z, y == 140 ? Blocks.stone : Blocks.air, 0, 2);
+                }
+            }
+        }
+        world.worldInfo.getExtras().setValue(ClientStrings.stringTable[815], "false");
+        world.setWorldTime2(18000L);
+        ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(world));
+        NetConnection connection = new NetConnection(true);
+        new EmbeddedChannel(connection);
+        server.anchor.connectPlayer(connection, player);
+        NettyServerHost.getConnections(server.cachedViewDist).add(connection);
+        player.setPositionAndUpdate(spawn.x + 0.5D, 141.0D, spawn.z + 0.5D);
+        return player;
     }
 
     /**

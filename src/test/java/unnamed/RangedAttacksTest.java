@@ -2,10 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
 import io.netty.channel.embedded.EmbeddedChannel;
 
 import org.junit.After;
@@ -46,31 +42,6 @@ public class RangedAttacksTest {
         this.server.stopServer();
     }
 
-    /**
-     * A new survival player, joined as the server joins one, its connection among those
-     * the server's tick reads, at night on open stone laid 33 blocks square at height 140 around
-     * the spawn point, where no creature spawns by itself.
-     */
-    private ServerPlayer playerOnStone() {
-        BlockPosition3 spawn = this.world.getSpawnPoint();
-        for (int x = -16; x <= 16; x++) {
-            for (int z = -16; z <= 16; z++) {
-                for (int y = 140; y < 148; y++) {
-                    this.world.updateLight(spawn.x + x, y, spawn.z + z, y == 140 ? Blocks.stone : Blocks.air, 0, 2);
-                }
-            }
-        }
-        this.world.worldInfo.getExtras().setValue(ClientStrings.stringTable[815], "false");
-        this.world.setWorldTime2(18000L);
-        ServerPlayer player = new ServerPlayer(this.server, this.world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(this.world));
-        NetConnection connection = new NetConnection(true);
-        new EmbeddedChannel(connection);
-        this.server.anchor.connectPlayer(connection, player);
-        ((List) HeadlessGame.get(NettyServerHost.class, this.server.cachedViewDist, "connections")).add(connection);
-        player.setPositionAndUpdate(spawn.x + 0.5D, 141.0D, spawn.z + 0.5D);
-        return player;
-    }
-
     /** The packet as the client sends it: the server reads it in its next tick. */
     private static void send(ServerPlayer player, Packet2 packet) {
         ((EmbeddedChannel) NetConnection.channelOf(player.connection.networkManager)).writeInbound(packet);
@@ -87,7 +58,7 @@ public class RangedAttacksTest {
 
     @Test
     public void theSkeletonLikeKindsArrowsHurtASurvivalPlayer() {
-        ServerPlayer player = playerOnStone();
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         // Made as its egg makes it, 7 blocks away, it holds a bow and keeps its distance: only its
         // arrows reach the player, past those stuck in the stone before them.
         SpawnEggItem.spawnEntity(this.world, 51, player.posX + 7.0D, player.posY, player.posZ);
@@ -96,7 +67,7 @@ public class RangedAttacksTest {
 
     @Test
     public void aBowDrawnAndLetGoFiresAnArrowThatHurtsACreature() {
-        ServerPlayer player = playerOnStone();
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         player.inventory2.mainSlots[0] = new ItemStack(DropTypes.bow);
         player.inventory2.mainSlots[1] = new ItemStack(DropTypes.BOW, 4);
         // A zombie-like kind 8 blocks ahead, made as its egg makes it and held still.

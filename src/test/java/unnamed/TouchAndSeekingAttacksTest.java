@@ -3,11 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
-import io.netty.channel.embedded.EmbeddedChannel;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,32 +41,6 @@ public class TouchAndSeekingAttacksTest {
     }
 
     /**
-     * A new survival player, joined as the server joins one, at night on open stone laid 33 blocks
-     * square at height 140 around the spawn point, where no creature spawns by itself. The host
-     * keeps its connection, as it keeps each one it accepted: the connection's poll in each tick
-     * runs the player's own update, which hands it the entities around it.
-     */
-    private ServerPlayer playerOnStone() {
-        BlockPosition3 spawn = this.world.getSpawnPoint();
-        for (int x = -16; x <= 16; x++) {
-            for (int z = -16; z <= 16; z++) {
-                for (int y = 140; y < 148; y++) {
-                    this.world.updateLight(spawn.x + x, y, spawn.z + z, y == 140 ? Blocks.stone : Blocks.air, 0, 2);
-                }
-            }
-        }
-        this.world.worldInfo.getExtras().setValue(ClientStrings.stringTable[815], "false");
-        this.world.setWorldTime2(18000L);
-        ServerPlayer player = new ServerPlayer(this.server, this.world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(this.world));
-        NetConnection connection = new NetConnection(true);
-        new EmbeddedChannel(connection);
-        this.server.anchor.connectPlayer(connection, player);
-        NettyServerHost.getConnections(this.server.cachedViewDist).add(connection);
-        player.setPositionAndUpdate(spawn.x + 0.5D, 141.0D, spawn.z + 0.5D);
-        return player;
-    }
-
-    /**
      * A slime of size 2 (as a saved one loads: its tag holds the size less one), made by its egg 7
      * blocks from the player, jumps to it and hurts it twice within 30 s of ticks (4 to 9 hits in
      * 600 ticks in trials); slime and player push each other apart, so their boxes seldom meet:
@@ -79,7 +48,7 @@ public class TouchAndSeekingAttacksTest {
      */
     @Test
     public void aSlimeOfSizeTwoHurtsASurvivalPlayer() {
-        ServerPlayer player = playerOnStone();
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         Slime slime = (Slime) SpawnEggItem.spawnEntity(this.world, 55, player.posX + 7.0D, player.posY, player.posZ);
         NBTTagCompound tag = new NBTTagCompound();
         slime.writeEntityToNBT(tag);
@@ -102,7 +71,7 @@ public class TouchAndSeekingAttacksTest {
      */
     @Test
     public void theWitherLikeKindsHeadsTargetASurvivalPlayer() {
-        ServerPlayer player = playerOnStone();
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         SeekingEntity wither = (SeekingEntity) EntityRegistry.createById(64, this.world);
         wither.setLocationAndAngles(player.posX + 7.0D, player.posY, player.posZ, 0.0F, 0.0F);
         assertTrue(this.world.addEntity(wither));
@@ -121,7 +90,7 @@ public class TouchAndSeekingAttacksTest {
      */
     @Test
     public void theTeleportingKindTeleportsOutOfWater() {
-        ServerPlayer player = playerOnStone();
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         int x = MathHelper.floorDouble(player.posX) + 7;
         int z = MathHelper.floorDouble(player.posZ);
         for (int dx = -2; dx <= 2; dx++) {
