@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
@@ -13,8 +14,8 @@ import org.junit.rules.TemporaryFolder;
 import org.lwjgl.opengl.Display;
 
 /**
- * Leaving a world by the pause menu's Save and Quit and entering it again, on the window's own
- * frames under the virtual display, as MainWindowTest drives them.
+ * Leaving a world by the pause menu's Save and Quit and entering it again, or another, on the
+ * window's own frames under the virtual display, as MainWindowTest drives them.
  */
 public class ReenterWorldTest {
     @Rule
@@ -75,6 +76,38 @@ public class ReenterWorldTest {
                     this.saveAndQuit();
                 }
             }
+        } finally {
+            this.stop();
+        }
+    }
+
+    @Test
+    public void enteringAnotherWorldRightAfterLeavingOneWithASectionStillPendingDoesNotEndTheGame() throws Exception {
+        this.start();
+        try {
+            this.window.gameSettings.renderDistance = 2;
+            this.enter("World1", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            TimeSlicedScheduler scheduler = (TimeSlicedScheduler) HeadlessGame.get(GraphicsBridge.class, null, "activeDelegate");
+            this.frames(() -> HeadlessGame.get(TimeSlicedScheduler.class, scheduler, "pending") == null && Arrays.stream(this.window.listRenderer.entries).noneMatch(section -> section.needsRebuild));
+            // Still water in the middle of the empty top section over the player: the change marks
+            // that section alone, and built with no time to spare, as on a machine too slow for
+            // the slice, it is left pending with its translucent pass to come.
+            HeadlessGame.set(TimeSlicedScheduler.class, scheduler, "sliceNanos", 0L);
+            HeadlessGame.pause(this.window, this.window.activeLayer, true);
+            ServerPlayer player = this.player();
+            int x = MathHelper.floorDouble(player.posX) >> 4 << 4 | 8;
+            int z = MathHelper.floorDouble(player.posZ) >> 4 << 4 | 8;
+            player.world.setBlock(x, 248, z, Blocks.water);
+            HeadlessGame.pause(this.window, this.window.activeLayer, false);
+            this.frames(() -> {
+                HeadlessGame.set(TimeSlicedScheduler.class, scheduler, "sliceNanos", 0L);
+                DisplayListChunk pending = (DisplayListChunk) HeadlessGame.get(TimeSlicedScheduler.class, scheduler, "pending");
+                return pending != null && pending.minX == x - 8 && pending.minY == 240 && pending.minZ == z - 8;
+            });
+            this.saveAndQuit();
+            // Entering another world finishes that section; its frames throw nothing.
+            this.enter("World2", new WorldSettings(43L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            assertNotNull(this.window.player);
         } finally {
             this.stop();
         }
