@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
+import io.netty.channel.embedded.EmbeddedChannel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +30,9 @@ import org.lwjgl.opengl.Display;
 /**
  * The creatures a world makes by themselves, in a world the integrated server generated, without a
  * display: each kind the registry knows (what generation, the spawners, the eggs and a saved chunk
- * make) and the spawner a dungeon places; what the kinds do on open stone by a player; on the
- * virtual display, the world's frames drawing each kind in view.
+ * make) and the spawner a dungeon places; what the kinds do on open stone by a player, their
+ * arrows, touch and seeking, and the player's own bow; on the virtual display, the world's frames
+ * drawing each kind in view.
  */
 public class CreaturesTest {
     @Rule
@@ -330,5 +332,119 @@ public class CreaturesTest {
             HeadlessGame.stopThreads(window.activeLayer);
             Display.destroy();
         }
+    }
+
+    /** The packet as the client sends it: the server reads it in its next tick. */
+    private static void send(ServerPlayer player, Packet2 packet) {
+        ((EmbeddedChannel) NetConnection.channelOf(player.connection.networkManager)).writeInbound(packet);
+    }
+
+    /** Runs the server's ticks until the entity lost health, at most the given number. */
+    private boolean hurtWithin(LivingEntity entity, int ticks) {
+        float health = entity.getHealth();
+        for (int tick = 0; tick < ticks && entity.getHealth() >= health; tick++) {
+            this.server.tick();
+        }
+        return entity.getHealth() < health;
+    }
+
+    @Test
+    public void theSkeletonLikeKindsArrowsHurtASurvivalPlayer() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        // Made as its egg makes it, 7 blocks away, it holds a bow and keeps its distance: only its
+        // arrows reach the player, past those stuck in the stone before them.
+        SpawnEggItem.spawnEntity(this.world, 51, player.posX + 7.0D, player.posY, player.posZ);
+        assertTrue(hurtWithin(player, 1200));
+    }
+
+    @Test
+    public void aBowDrawnAndLetGoFiresAnArrowThatHurtsACreature() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        player.inventory2.mainSlots[0] = new ItemStack(DropTypes.bow);
+        player.inventory2.mainSlots[1] = new ItemStack(DropTypes.BOW, 4);
+        // A zombie-like kind 8 blocks ahead, made as its egg makes it and held still.
+        LivingEntity creature = (LivingEntity) SpawnEggItem.spawnEntity(this.world, 54, player.posX, player.posY, player.posZ + 8.0D);
+        creature.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.0D);
+        // The player looks at it (yaw 0 faces +z); the use key pressed with nothing under the
+        // cursor, held a full draw, then let go.
+        send(player, new PositionPacket(0.0F, 0.0F, true));
+        send(player, new TintedBlockData(-1, -1, -1, 255, player.inventory2.getCurrentItem(), 0.0F, 0.0F, 0.0F));
+        for (int tick = 0; tick < 100 && player.getItemUseCount() < 20; tick++) {
+            this.server.tick();
+        }
+        send(player, new SpawnDataMessage(5, 0, 0, 0, 255));
+        assertTrue(hurtWithin(creature, 100));
+    }
+
+    /**
+     * A slime of size 2 (as a saved one loads: its tag holds the size less one), made by its egg 7
+     * blocks from the player, jumps to it and hurts it twice within 30 s of ticks (4 to 9 hits in
+     * 600 ticks in trials); slime and player push each other apart, so their boxes seldom meet:
+     * the slime's own reach decides.
+     */
+    @Test
+    public void aSlimeOfSizeTwoHurtsASurvivalPlayer() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        Slime slime = (Slime) SpawnEggItem.spawnEntity(this.world, 55, player.posX + 7.0D, player.posY, player.posZ);
+        NBTTagCompound tag = new NBTTagCompound();
+        slime.writeEntityToNBT(tag);
+        tag.setInteger(CrashMessages.stringTable[620], 1);
+        slime.readEntityFromNBT(tag);
+        assertEquals(2, slime.getSize());
+        int hits = 0;
+        for (int tick = 0; tick < 600 && hits < 2; tick++) {
+            float health = player.getHealth();
+            this.server.tick();
+            hits += player.getHealth() < health && player.getAttacker() == slime ? 1 : 0;
+        }
+        assertEquals(2, hits);
+    }
+
+    /**
+     * The wither-like kind (64; no egg makes it: made as the registry makes it) 7 blocks from the
+     * player: within 30 s of ticks one of its side heads' targets, watched for the clients, is
+     * the player.
+     */
+    @Test
+    public void theWitherLikeKindsHeadsTargetASurvivalPlayer() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        SeekingEntity wither = (SeekingEntity) EntityRegistry.createById(64, this.world);
+        wither.setLocationAndAngles(player.posX + 7.0D, player.posY, player.posZ, 0.0F, 0.0F);
+        assertTrue(this.world.addEntity(wither));
+        boolean targeted = false;
+        for (int tick = 0; tick < 600 && !targeted; tick++) {
+            this.server.tick();
+            targeted = wither.dataWatcher.getInt(18) == player.entityId || wither.dataWatcher.getInt(19) == player.entityId;
+        }
+        assertTrue("a head targets the player", targeted);
+    }
+
+    /**
+     * The teleporting kind (58), made by its egg in a pool a block deep and walled two blocks high
+     * 7 blocks from the player, teleports out of it within 10 s of ticks: in one tick it moves
+     * more than 4 blocks, which no walk does, and out of the pool's 3 x 3 water.
+     */
+    @Test
+    public void theTeleportingKindTeleportsOutOfWater() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        int x = MathHelper.floorDouble(player.posX) + 7;
+        int z = MathHelper.floorDouble(player.posZ);
+        for (int dx = -2; dx <= 2; dx++) {
+            for (int dz = -2; dz <= 2; dz++) {
+                boolean wall = Math.abs(dx) == 2 || Math.abs(dz) == 2;
+                this.world.updateLight(x + dx, 141, z + dz, wall ? Blocks.stone : Blocks.water, 0, 2);
+                this.world.updateLight(x + dx, 142, z + dz, wall ? Blocks.stone : Blocks.air, 0, 2);
+            }
+        }
+        Entity kind = SpawnEggItem.spawnEntity(this.world, 58, x + 0.5D, 141.0D, z + 0.5D);
+        boolean teleported = false;
+        for (int tick = 0; tick < 200 && !teleported; tick++) {
+            double lastX = kind.posX;
+            double lastY = kind.posY;
+            double lastZ = kind.posZ;
+            this.server.tick();
+            teleported = kind.getDistanceSq(lastX, lastY, lastZ) > 16.0D;
+        }
+        assertTrue("teleported", teleported);
     }
 }
