@@ -2612,7 +2612,7 @@ implements BlockAccess {
 
    public final boolean getLightLevel2(LightType lightType, int x, int y, int z) {
       // With both settings enabled, no light is stored and the call reports success.
-      if((Boolean) ClientContext.getInstance().state.effectToggle.value && (Boolean) ClientContext.getInstance().state.effectDetailToggle.value) {
+      if(ClientContext.getInstance().state.isFullbright()) {
          return true;
       } else if(!this.isAreaLoaded(x, y, z, 17)) {
          return false;

@@ -359,7 +359,7 @@ public class CullingHelper implements Callback2 {
       if (this.lightTexture == null) {
          this.lightTexture = new DynamicTexture(16, 16);
       }
-      if ((Boolean) ClientContext.getInstance().state.effectToggle.value && (Boolean) ClientContext.getInstance().state.effectDetailToggle.value) {
+      if (ClientContext.getInstance().state.isFullbright()) {
          Arrays.fill(this.lightTexture.pixels, -1);
       } else if (!ColorMapLoader.computeColorTable(world, 0.0F, this.lightTexture.pixels, false)) {
          float sun = world.getSunBrightness2(1.0F);

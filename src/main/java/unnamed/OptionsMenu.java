@@ -142,6 +142,14 @@ public final class OptionsMenu {
     }
     
     /**
+     * FPS Boost with its Fullbright setting: the world stores no light, and the view is drawn at
+     * full brightness.
+     */
+    public final boolean isFullbright() {
+        return (Boolean) this.effectToggle.value && (Boolean) this.effectDetailToggle.value;
+    }
+
+    /**
      * Linear scan by exact color match. An empty list returns false, and the first match returns
      * true.
      */
