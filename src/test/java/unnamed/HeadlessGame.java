@@ -1,12 +1,16 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.Proxy;
 import java.nio.file.Files;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import com.google.common.collect.HashMultimap;
 import com.mojang.authlib.GameProfile;
@@ -99,6 +103,15 @@ final class HeadlessGame {
             }
             Thread.sleep(10L);
         }
+    }
+
+    /** Runs the window's frames until the condition holds, for at most a minute. */
+    static void frames(DisplayWindow window, Method frame, BooleanSupplier condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 60000L;
+        do {
+            frame.invoke(window);
+        } while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline);
+        assertTrue(condition.getAsBoolean());
     }
 
     /**

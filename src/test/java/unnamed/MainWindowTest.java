@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.HeadlessGame.frames;
 
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -24,7 +25,6 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import io.netty.buffer.Unpooled;
 import org.apache.logging.log4j.LogManager;
@@ -668,15 +668,6 @@ public class MainWindowTest {
         ByteBuffer pixels = BufferUtils.createByteBuffer(128 * 128 * 3);
         GL11.glReadPixels(window.displayWidth / 2 - 64, window.displayHeight / 2 - 64, 128, 128, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, pixels);
         return pixels;
-    }
-
-    /** Runs the window's frames until the condition holds, for at most a minute. */
-    private static void frames(DisplayWindow window, Method frame, BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 60000L;
-        do {
-            frame.invoke(window);
-        } while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline);
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void click(WidgetScreen screen, int id) {

@@ -3,10 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.HeadlessGame.frames;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,16 +43,16 @@ public class ReenterWorldTest {
                 int z = player.world.getSpawnPoint().z;
                 player.connection.setPlayerLocation(x + 0.5D, player.world.getPrecipitationHeight(x, z), z + 0.5D, 0.0F, 0.0F);
                 HeadlessGame.pause(this.window, this.window.activeLayer, false);
-                this.frames(() -> this.window.world.getPrecipitationHeight(x, z) > 0 && this.window.player.posX == x + 0.5D);
+                frames(this.window, this.frame, () -> this.window.world.getPrecipitationHeight(x, z) > 0 && this.window.player.posX == x + 0.5D);
                 this.saveAndQuit();
 
                 // As the world list enters a save. While its player's chunk is on its way, the
                 // client's player sinks; the server holds its own and puts the client's back.
                 this.enter("World" + mode.id, null);
                 ServerPlayer back = this.player();
-                this.frames(() -> this.window.world.getPrecipitationHeight(x, z) == back.world.getPrecipitationHeight(x, z));
+                frames(this.window, this.frame, () -> this.window.world.getPrecipitationHeight(x, z) == back.world.getPrecipitationHeight(x, z));
                 int tick = this.window.activeLayer.tickCounter;
-                this.frames(() -> this.window.activeLayer.tickCounter > tick + 60);
+                frames(this.window, this.frame, () -> this.window.activeLayer.tickCounter > tick + 60);
                 HeadlessGame.pause(this.window, this.window.activeLayer, true);
                 assertEquals(back.getMaxHealth(), back.getHealth(), 0.0F);
                 assertTrue(back.world.getCollidingBoundingBoxes(back, back.boundingBox.deflate(0.001D, 0.001D, 0.001D)).isEmpty());
@@ -65,12 +65,12 @@ public class ReenterWorldTest {
                     back.world.setBlock(x, y + 1, z, Blocks.stone);
                     HeadlessGame.pause(this.window, this.window.activeLayer, false);
                     int stone = this.window.activeLayer.tickCounter;
-                    this.frames(() -> this.window.activeLayer.tickCounter > stone + 40);
+                    frames(this.window, this.frame, () -> this.window.activeLayer.tickCounter > stone + 40);
                     assertEquals(back.getMaxHealth(), back.getHealth(), 0.0F);
                     HeadlessGame.pause(this.window, this.window.activeLayer, true);
                     back.connection.setPlayerLocation(back.posX, -70.0D, back.posZ, 0.0F, 0.0F);
                     HeadlessGame.pause(this.window, this.window.activeLayer, false);
-                    this.frames(() -> back.getHealth() <= 0.0F);
+                    frames(this.window, this.frame, () -> back.getHealth() <= 0.0F);
                 } else {
                     HeadlessGame.pause(this.window, this.window.activeLayer, false);
                     this.saveAndQuit();
@@ -88,7 +88,7 @@ public class ReenterWorldTest {
             this.window.gameSettings.renderDistance = 2;
             this.enter("World1", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
             TimeSlicedScheduler scheduler = (TimeSlicedScheduler) HeadlessGame.get(GraphicsBridge.class, null, "activeDelegate");
-            this.frames(() -> HeadlessGame.get(TimeSlicedScheduler.class, scheduler, "pending") == null && Arrays.stream(this.window.listRenderer.entries).noneMatch(section -> section.needsRebuild));
+            frames(this.window, this.frame, () -> HeadlessGame.get(TimeSlicedScheduler.class, scheduler, "pending") == null && Arrays.stream(this.window.listRenderer.entries).noneMatch(section -> section.needsRebuild));
             // Still water in the middle of the empty top section over the player: the change marks
             // that section alone, and built with no time to spare, as on a machine too slow for
             // the slice, it is left pending with its translucent pass to come.
@@ -99,7 +99,7 @@ public class ReenterWorldTest {
             int z = MathHelper.floorDouble(player.posZ) >> 4 << 4 | 8;
             player.world.setBlock(x, 248, z, Blocks.water);
             HeadlessGame.pause(this.window, this.window.activeLayer, false);
-            this.frames(() -> {
+            frames(this.window, this.frame, () -> {
                 HeadlessGame.set(TimeSlicedScheduler.class, scheduler, "sliceNanos", 0L);
                 DisplayListChunk pending = (DisplayListChunk) HeadlessGame.get(TimeSlicedScheduler.class, scheduler, "pending");
                 return pending != null && pending.minX == x - 8 && pending.minY == 240 && pending.minZ == z - 8;
@@ -132,7 +132,7 @@ public class ReenterWorldTest {
      */
     private void enter(String name, WorldSettings settings) throws Exception {
         this.window.connect(name, name, settings);
-        this.frames(() -> this.window.world != null && Arrays.stream(this.window.listRenderer.entries).anyMatch(section -> !section.layerDirty[0]));
+        frames(this.window, this.frame, () -> this.window.world != null && Arrays.stream(this.window.listRenderer.entries).anyMatch(section -> !section.layerDirty[0]));
     }
 
     /** The pause menu's Save and Quit, then frames on the title menu until the save is written. */
@@ -145,20 +145,11 @@ public class ReenterWorldTest {
                 menu.mouseClicked(button.xPosition + 2, button.yPosition + 2, 0);
             }
         }
-        this.frames(() -> this.window.world == null && server.isStopped());
+        frames(this.window, this.frame, () -> this.window.world == null && server.isStopped());
     }
 
     private ServerPlayer player() {
         return (ServerPlayer) this.window.activeLayer.anchor.players.get(0);
-    }
-
-    /** Runs the window's frames until the condition holds, for at most a minute. */
-    private void frames(BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 60000L;
-        do {
-            this.frame.invoke(this.window);
-        } while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline);
-        assertTrue(condition.getAsBoolean());
     }
 
     private void stop() throws InterruptedException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static unnamed.HeadlessGame.frames;
 
 import com.google.gson.JsonObject;
 
@@ -203,15 +204,6 @@ public class TitleMenusTest {
         click(confirm, button(confirm, 1));
         assertTrue(String.valueOf(this.window.currentScreen), this.window.currentScreen instanceof MainMenuScreen4);
         assertTrue(this.window.saveStorage.getEntry(demo) != null);
-    }
-
-    /** Runs the window's frames until the condition holds, for at most a minute. */
-    private static void frames(DisplayWindow window, Method frame, java.util.function.BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 60000L;
-        do {
-            frame.invoke(window);
-        } while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline);
-        assertTrue(condition.getAsBoolean());
     }
 
     /**
