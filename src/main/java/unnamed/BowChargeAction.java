@@ -6,7 +6,7 @@ public final class BowChargeAction extends Projectile
     public BowChargeAction()
     {
         stackLimit = 1;
-        stackLimit = 384;
+        maxDamage = 384;
         parent = EventType.ROOT;
     }
 

@@ -76,8 +76,8 @@ public class ItemStack
 
     public final boolean isStackable()
     {
-        // Requires an item with a positive stackLimit and no TABLE[916] key in the tag.
-        return this.item != null && this.item.stackLimit > 0 && (!this.hasTagCompound() || !this.tagCompound.hasKey(Strings.TABLE[916]));
+        // Requires an item with a positive maxDamage and no TABLE[916] key in the tag.
+        return this.item != null && this.item.maxDamage > 0 && (!this.hasTagCompound() || !this.tagCompound.hasKey(Strings.TABLE[916]));
     }
 
     public final BlockStateValue getAttributes()
@@ -102,9 +102,9 @@ public class ItemStack
     }
 
     /**
-     * Returns true once the stack is broken, meaning itemDamage has gone past item.stackLimit.
+     * Returns true once the stack is broken, meaning itemDamage has gone past item.maxDamage.
      * Each point of damage gets one roll against the durability level, and every successful roll
-     * cancels that point. For example, amount 3 with two successful rolls adds 1. With stackLimit
+     * cancels that point. For example, amount 3 with two successful rolls adds 1. With maxDamage
      * 59 and itemDamage 59, one more point gives 60, which returns true.
      */
     public final boolean attemptDamage(int amount, Random random)
@@ -141,7 +141,7 @@ public class ItemStack
             }
 
             this.itemDamage += amount;
-            return this.itemDamage > this.item.stackLimit;
+            return this.itemDamage > this.item.maxDamage;
         }
     }
 
@@ -592,9 +592,9 @@ public class ItemStack
 
         if (this.isEnabledFor(ItemFlag.DURABILITY) && advanced && this.isDamageable())
         {
-            // Remaining durability is getMaxStackSize() minus the damage, so a limit of 59 with damage 10
+            // Remaining durability is getDamage() minus the damage, so a durability of 59 with damage 10
             // shows 49 of 59.
-            lines.add(Strings.TABLE[932] + (this.getMaxStackSize() - this.itemDamage) + Strings.TABLE[933] + this.getMaxStackSize());
+            lines.add(Strings.TABLE[932] + (this.getDamage() - this.itemDamage) + Strings.TABLE[933] + this.getDamage());
         }
 
         return lines;
