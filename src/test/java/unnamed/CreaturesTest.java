@@ -358,13 +358,20 @@ public class CreaturesTest {
     }
 
     @Test
-    public void aBowDrawnAndLetGoFiresAnArrowThatHurtsACreature() {
+    public void aHitWithDirtWearsNothingAndABowShotHurtsACreatureAndWearsTheBowByOne() {
         ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         player.inventory2.mainSlots[0] = new ItemStack(DropTypes.bow);
         player.inventory2.mainSlots[1] = new ItemStack(DropTypes.BOW, 4);
+        player.inventory2.mainSlots[2] = new ItemStack(Blocks.dirt, 10);
         // A zombie-like kind 8 blocks ahead, made as its egg makes it and held still.
         LivingEntity creature = (LivingEntity) SpawnEggItem.spawnEntity(this.world, 54, player.posX, player.posY, player.posZ + 8.0D);
         creature.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.0D);
+        // A left click on it with the dirt held: a plain item, with no durability, does not wear.
+        send(player, new ShortPacket(2));
+        send(player, new SyncPacket(creature, SyncMode.ATTACK));
+        assertTrue(hurtWithin(creature, 20));
+        assertEquals("the dirt's damage", 0, player.inventory2.mainSlots[2].itemDamage);
+        send(player, new ShortPacket(0));
         // The player looks at it (yaw 0 faces +z); the use key pressed with nothing under the
         // cursor, held a full draw, then let go.
         send(player, new PositionPacket(0.0F, 0.0F, true));
@@ -374,6 +381,7 @@ public class CreaturesTest {
         }
         send(player, new SpawnDataMessage(5, 0, 0, 0, 255));
         assertTrue(hurtWithin(creature, 100));
+        assertEquals("the bow's damage", 1, player.inventory2.mainSlots[0].itemDamage);
     }
 
     /**
