@@ -329,9 +329,9 @@ public class PlayerInventory implements ChunkSource {
                   } else {
                      for(int index = 0; index < inventory.mainSlots.length; ++index) {
                         // A slot only merges when it holds the same item, is below both limits,
-                        // matches equal under areStacksEqual, and has the same damage if the
+                        // has the same tag (areStacksSameType), and has the same damage if the
                         // item's visible flag is set.
-                        if (inventory.mainSlots[index] != null && inventory.mainSlots[index].item == template.item && inventory.mainSlots[index].hasMultipleCount() && inventory.mainSlots[index].count < inventory.mainSlots[index].item.stackLimit && inventory.mainSlots[index].count < 64 && (!inventory.mainSlots[index].item.visible || inventory.mainSlots[index].itemDamage == template.itemDamage) && ItemStack.areStacksEqual(inventory.mainSlots[index], template)) {
+                        if (inventory.mainSlots[index] != null && inventory.mainSlots[index].item == template.item && inventory.mainSlots[index].hasMultipleCount() && inventory.mainSlots[index].count < inventory.mainSlots[index].item.stackLimit && inventory.mainSlots[index].count < 64 && (!inventory.mainSlots[index].item.visible || inventory.mainSlots[index].itemDamage == template.itemDamage) && ItemStack.areStacksSameType(inventory.mainSlots[index], template)) {
                            slot = index;
                            break;
                         }

@@ -470,6 +470,7 @@ public class PlayInWorldTest {
         standOnARowOfStone();
         AbstractWorld world = this.host.getWorld(0);
         double z = this.server.posZ + 1.0D;
+        this.server.inventory2.mainSlots[0] = new ItemStack(Block3.getBlockById(3), 2);
         // A dirt stack (no pickup delay) and an orb falling straight onto the second stone.
         ItemEntity stack = new ItemEntity(world, this.server.posX, 201.5D, z, new ItemStack(Block3.getBlockById(3), 1));
         ExperienceOrb orb = new ExperienceOrb(world, this.server.posX, 201.5D, z, 3);
@@ -487,6 +488,8 @@ public class PlayInWorldTest {
         RegisteredItem.setActive(this.display.gameSettings.forwardKey.registryId, false);
         until(() -> this.display.player.inventory2.mainSlots[0] != null && this.display.player.experienceTotal == 3);
         assertTrue(stack.isDead && orb.isDead);
+        // The picked-up dirt joins the two the player held.
+        assertEquals(3, this.server.inventory2.mainSlots[0].count);
     }
 
     @Test
