@@ -481,6 +481,24 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         }
     }
 
+    /**
+     * A flying player (not riding) is not pulled down: it climbs or sinks only by what the jump
+     * and sneak keys add, which eases to 0.6 of itself each tick, and it steers at the fly speed.
+     */
+    @Override
+    public void moveEntityWithHeading(float strafe, float forward) {
+        if (this.abilities.isFlying && this.ridingEntity == null) {
+            double climb = this.motionY;
+            float airSpeed = this.jumpMovementFactor;
+            this.jumpMovementFactor = this.abilities.getFlySpeed();
+            super.moveEntityWithHeading(strafe, forward);
+            this.motionY = climb * 0.6D;
+            this.jumpMovementFactor = airSpeed;
+        } else {
+            super.moveEntityWithHeading(strafe, forward);
+        }
+    }
+
     @Override
     public void writeEntityToNBT(NBTTagCompound nbt) {
         super.writeEntityToNBT(nbt);
