@@ -451,6 +451,53 @@ public class MainWindowTest {
         }
     }
 
+    /**
+     * A creative player turns flying on with the jump key pressed twice and rises while it is
+     * held; let go, it keeps its height, and with forward held (0.98 of a step) it goes at the fly
+     * speed: each tick's push against the air's drag of 0.91 settles at 0.98 x 0.05 / 0.09.
+     */
+    @Test
+    public void aCreativePlayerFlyingByTheJumpKeyTwiceKeepsItsHeightAndGoesAtTheFlySpeed() throws Exception {
+        DisplayWindow window = this.started(null);
+        try {
+            // A creative world, as the create screen's game-mode button makes it.
+            window.connect("World1", "World1", new WorldSettings(42L, ArgumentHolder.PRIVILEGED, true, false, ModeType.DEFAULT));
+            frames(window, this.frame, () -> window.world != null && Arrays.stream(window.listRenderer.entries).anyMatch(section -> !section.layerDirty[0]));
+            this.onAFloor(window, 200);
+            window.player.rotationYaw = 0.0F;
+            for (int press = 0; press < 2; press++) {
+                this.robot.keyPress(KeyEvent.VK_SPACE);
+                int pressed = window.player.ticksExisted;
+                frames(window, this.frame, () -> window.gameSettings.jumpKey.active && window.player.ticksExisted > pressed + 1);
+                this.robot.keyRelease(KeyEvent.VK_SPACE);
+                int up = window.player.ticksExisted;
+                frames(window, this.frame, () -> !window.gameSettings.jumpKey.active && window.player.ticksExisted > up + 1);
+            }
+            assertTrue(window.player.abilities.isFlying);
+            this.robot.keyPress(KeyEvent.VK_SPACE);
+            frames(window, this.frame, () -> window.player.posY > 205.0D);
+            this.robot.keyRelease(KeyEvent.VK_SPACE);
+            frames(window, this.frame, () -> !window.gameSettings.jumpKey.active);
+            int released = window.player.ticksExisted;
+            frames(window, this.frame, () -> window.player.ticksExisted > released + 10);
+            double y = window.player.posY;
+            this.robot.keyPress(KeyEvent.VK_W);
+            int held = window.player.ticksExisted;
+            frames(window, this.frame, () -> window.player.ticksExisted > held + 60);
+            int from = window.player.ticksExisted;
+            double z = window.player.posZ;
+            frames(window, this.frame, () -> window.player.ticksExisted > from + 20);
+            double step = (window.player.posZ - z) / (window.player.ticksExisted - from);
+            assertEquals(y, window.player.posY, 0.01D);
+            assertTrue(window.player.abilities.isFlying);
+            assertEquals(window.player.abilities.getFlySpeed() * 0.98F / 0.09F, step, 0.01D);
+        } finally {
+            this.robot.keyRelease(KeyEvent.VK_W);
+            this.robot.keyRelease(KeyEvent.VK_SPACE);
+            this.stop(window);
+        }
+    }
+
     @Test
     public void wheelOverTheModMenusTilesMovesThem() throws Exception {
         DisplayWindow window = this.started(null);
