@@ -470,12 +470,13 @@ public class PlayInWorldTest {
         standOnARowOfStone();
         AbstractWorld world = this.host.getWorld(0);
         double z = this.server.posZ + 1.0D;
-        this.server.inventory2.mainSlots[0] = new ItemStack(Block3.getBlockById(3), 2);
-        // A dirt stack (no pickup delay) and an orb falling straight onto the second stone.
+        // A dirt stack (no pickup delay) and an orb falling straight onto the second stone; the
+        // player holds two dirt.
         ItemEntity stack = new ItemEntity(world, this.server.posX, 201.5D, z, new ItemStack(Block3.getBlockById(3), 1));
         ExperienceOrb orb = new ExperienceOrb(world, this.server.posX, 201.5D, z, 3);
         stack.motionX = stack.motionZ = orb.motionX = orb.motionZ = 0.0D;
         whilePaused(() -> {
+            this.server.inventory2.mainSlots[0] = new ItemStack(Block3.getBlockById(3), 2);
             world.addEntity(stack);
             world.addEntity(orb);
         });
@@ -486,10 +487,10 @@ public class PlayInWorldTest {
             return this.display.player.posZ >= z;
         });
         RegisteredItem.setActive(this.display.gameSettings.forwardKey.registryId, false);
-        until(() -> this.display.player.inventory2.mainSlots[0] != null && this.display.player.experienceTotal == 3);
-        assertTrue(stack.isDead && orb.isDead);
-        // The picked-up dirt joins the two the player held.
+        until(() -> stack.isDead && orb.isDead && this.display.player.experienceTotal == 3);
+        // The picked-up dirt joins the two the player held, on both ends.
         assertEquals(3, this.server.inventory2.mainSlots[0].count);
+        until(() -> this.display.player.inventory2.mainSlots[0].count == 3);
     }
 
     @Test
