@@ -592,8 +592,8 @@ public class ItemStack
 
         if (this.isEnabledFor(ItemFlag.DURABILITY) && advanced && this.isDamageable())
         {
-            // Remaining durability is getDamage() minus the damage, so a durability of 59 with damage 10
-            // shows 49 of 59.
+            // Remaining durability is the item's durability (getDamage) less its damage, so a
+            // durability of 59 with damage 10 shows 49 of 59.
             lines.add(Strings.TABLE[932] + (this.getDamage() - this.itemDamage) + Strings.TABLE[933] + this.getDamage());
         }
 
