@@ -14,9 +14,9 @@ public final class ToggleSprintMod extends Widget2 {
 
     public ToggleSprintMod() {
         super("ToggleSprintMod.label.0");
-        (toggleSprint = new Setting(this, "ToggleSprintMod.label.1")).value = Boolean.TRUE;
-        (doubleTapSprint = new Setting(this, "ToggleSprintMod.label.2")).value = Boolean.FALSE;
-        (flyBoost = new Setting(this, "ToggleSprintMod.label.3")).value = Boolean.FALSE;
-        (flyBoostAmount = new Setting(this, "ToggleSprintMod.label.4")).value = Float.valueOf(1.0F);
+        toggleSprint = new Setting(this, "ToggleSprintMod.label.1").setValue(Boolean.TRUE, true);
+        doubleTapSprint = new Setting(this, "ToggleSprintMod.label.2").setValue(Boolean.FALSE, true);
+        flyBoost = new Setting(this, "ToggleSprintMod.label.3").setValue(Boolean.FALSE, true);
+        flyBoostAmount = new Setting(this, "ToggleSprintMod.label.4").setValue(Float.valueOf(1.0F), true);
     }
 }
