@@ -491,7 +491,23 @@ public class MainWindowTest {
             assertEquals(y, window.player.posY, 0.01D);
             assertTrue(window.player.abilities.isFlying);
             assertEquals(window.player.abilities.getFlySpeed() * 0.98F / 0.09F, step, 0.01D);
+            // The sprint mod turned on as its tile does, and its fly boost on and raised to 2 as its
+            // page's switch and slider set them: with sprint held too, the same hold goes twice as far.
+            ToggleSprintMod sprint = ClientContext.getInstance().modules.toggleSprintMod;
+            sprint.setOpen(true);
+            sprint.setEnabled(true);
+            ToggleSprintMod.flyBoost.setValue(Boolean.TRUE, true);
+            ToggleSprintMod.flyBoostAmount.setValue(Float.valueOf(2.0F), true);
+            this.robot.keyPress(KeyEvent.VK_CONTROL);
+            int boosted = window.player.ticksExisted;
+            frames(window, this.frame, () -> window.player.ticksExisted > boosted + 60);
+            int boostedFrom = window.player.ticksExisted;
+            double boostedZ = window.player.posZ;
+            frames(window, this.frame, () -> window.player.ticksExisted > boostedFrom + 20);
+            assertEquals(2.0D * step, (window.player.posZ - boostedZ) / (window.player.ticksExisted - boostedFrom), 0.02D);
         } finally {
+            ClientContext.getInstance().modules.toggleSprintMod.setEnabled(false);
+            this.robot.keyRelease(KeyEvent.VK_CONTROL);
             this.robot.keyRelease(KeyEvent.VK_W);
             this.robot.keyRelease(KeyEvent.VK_SPACE);
             this.stop(window);
