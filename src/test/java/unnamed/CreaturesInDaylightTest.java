@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
-import io.netty.channel.embedded.EmbeddedChannel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -152,10 +148,7 @@ public class CreaturesInDaylightTest {
     private void joinAt(ConfigSource world, int time) {
         String line = new TimeCommand().getUsage() + Strings.values[113] + ClientStrings.stringTable[323] + Strings.values[113] + time;
         assertEquals(1, this.server.commandManager.countMatching(new StringSink(), line));
-        ServerPlayer player = new ServerPlayer(this.server, world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(world));
-        NetConnection connection = new NetConnection(true);
-        new EmbeddedChannel(connection);
-        this.server.anchor.connectPlayer(connection, player);
+        HeadlessGame.join(this.server, world);
     }
 
     /**

@@ -353,7 +353,7 @@ public class CreaturesTest {
         ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         // Made as its egg makes it, 7 blocks away, it holds a bow and keeps its distance: only its
         // arrows reach the player, past those stuck in the stone before them.
-        SpawnEggItem.spawnEntity(this.world, 51, player.posX + 7.0D, player.posY, player.posZ);
+        creatureBeside(player, 51);
         assertTrue(hurtWithin(player, 1200));
     }
 
@@ -393,7 +393,7 @@ public class CreaturesTest {
     @Test
     public void aSlimeOfSizeTwoHurtsASurvivalPlayer() {
         ServerPlayer player = HeadlessGame.playerOnStone(this.server);
-        Slime slime = (Slime) SpawnEggItem.spawnEntity(this.world, 55, player.posX + 7.0D, player.posY, player.posZ);
+        Slime slime = (Slime) creatureBeside(player, 55);
         NBTTagCompound tag = new NBTTagCompound();
         slime.writeEntityToNBT(tag);
         tag.setInteger(CrashMessages.stringTable[620], 1);

@@ -132,12 +132,18 @@ final class HeadlessGame {
         }
         world.worldInfo.getExtras().setValue(ClientStrings.stringTable[815], "false");
         world.setWorldTime2(18000L);
+        ServerPlayer player = join(server, world);
+        NettyServerHost.getConnections(server.cachedViewDist).add(player.connection.networkManager);
+        player.setPositionAndUpdate(spawn.x + 0.5D, 141.0D, spawn.z + 0.5D);
+        return player;
+    }
+
+    /** A new survival player, joined to the world as the server joins one, on a test channel. */
+    static ServerPlayer join(LanHost server, ConfigSource world) {
         ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(world));
         NetConnection connection = new NetConnection(true);
         new EmbeddedChannel(connection);
         server.anchor.connectPlayer(connection, player);
-        NettyServerHost.getConnections(server.cachedViewDist).add(connection);
-        player.setPositionAndUpdate(spawn.x + 0.5D, 141.0D, spawn.z + 0.5D);
         return player;
     }
 

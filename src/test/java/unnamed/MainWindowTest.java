@@ -482,12 +482,7 @@ public class MainWindowTest {
             frames(window, this.frame, () -> window.player.ticksExisted > released + 10);
             double y = window.player.posY;
             this.robot.keyPress(KeyEvent.VK_W);
-            int held = window.player.ticksExisted;
-            frames(window, this.frame, () -> window.player.ticksExisted > held + 60);
-            int from = window.player.ticksExisted;
-            double z = window.player.posZ;
-            frames(window, this.frame, () -> window.player.ticksExisted > from + 20);
-            double step = (window.player.posZ - z) / (window.player.ticksExisted - from);
+            double step = this.stepAlongZ(window);
             assertEquals(y, window.player.posY, 0.01D);
             assertTrue(window.player.abilities.isFlying);
             assertEquals(window.player.abilities.getFlySpeed() * 0.98F / 0.09F, step, 0.01D);
@@ -499,12 +494,7 @@ public class MainWindowTest {
             ToggleSprintMod.flyBoost.setValue(Boolean.TRUE, true);
             ToggleSprintMod.flyBoostAmount.setValue(Float.valueOf(2.0F), true);
             this.robot.keyPress(KeyEvent.VK_CONTROL);
-            int boosted = window.player.ticksExisted;
-            frames(window, this.frame, () -> window.player.ticksExisted > boosted + 60);
-            int boostedFrom = window.player.ticksExisted;
-            double boostedZ = window.player.posZ;
-            frames(window, this.frame, () -> window.player.ticksExisted > boostedFrom + 20);
-            assertEquals(2.0D * step, (window.player.posZ - boostedZ) / (window.player.ticksExisted - boostedFrom), 0.02D);
+            assertEquals(2.0D * step, this.stepAlongZ(window), 0.02D);
         } finally {
             ClientContext.getInstance().modules.toggleSprintMod.setEnabled(false);
             this.robot.keyRelease(KeyEvent.VK_CONTROL);
@@ -681,6 +671,19 @@ public class MainWindowTest {
      * player moved onto its middle once the client has it and its section draws it; its middle
      * column, {x, z}.
      */
+    /**
+     * The player's mean step along z a tick over 20 ticks, once 60 ticks of the keys held have
+     * let its speed settle.
+     */
+    private double stepAlongZ(DisplayWindow window) throws Exception {
+        int held = window.player.ticksExisted;
+        frames(window, this.frame, () -> window.player.ticksExisted > held + 60);
+        int from = window.player.ticksExisted;
+        double z = window.player.posZ;
+        frames(window, this.frame, () -> window.player.ticksExisted > from + 20);
+        return (window.player.posZ - z) / (window.player.ticksExisted - from);
+    }
+
     private int[] onAFloor(DisplayWindow window, int bottom) throws Exception {
         ConfigSource server = window.activeLayer.getWorld(0);
         int x = (MathHelper.floorDouble(window.player.posX) & ~15) + 8;
