@@ -150,10 +150,15 @@ public class ServerCommandsTest {
      * the text messages the client shows for it, oldest first.
      */
     private static List<FormattedText> type(String... words) {
+        return type(1, words);
+    }
+
+    /** As above, until the client shows at least the given count of lines (they come over the local channel's own thread). */
+    private static List<FormattedText> type(int count, String... words) {
         List shown = chat();
         shown.clear();
         client.player.sendChatMessage(line(words));
-        until(() -> !shown.isEmpty());
+        until(() -> shown.size() >= count);
         ticks(1);
         List<FormattedText> lines = new ArrayList<>();
         for (Object entry : shown) {
@@ -365,7 +370,7 @@ public class ServerCommandsTest {
         assertEquals("chat.type.emote", ((FormattedText) ((StackEntry) chat().get(0)).target).format);
 
         // A page header, one usage line for each of seven commands, then a hint on the first page.
-        List<FormattedText> page = type("help");
+        List<FormattedText> page = type(9, "help");
         assertEquals(CommandStrings.entries[1014], page.get(0).format);
         assertEquals(9, page.size());
         // Each line shows a command's usage text, not the name it is filed under.
