@@ -21,6 +21,9 @@ import java.util.function.BooleanSupplier;
 import com.mojang.authlib.GameProfile;
 import com.sun.net.httpserver.HttpServer;
 
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelOutboundHandlerAdapter;
+import io.netty.channel.ChannelPromise;
 import io.netty.channel.embedded.EmbeddedChannel;
 
 import org.junit.AfterClass;
@@ -124,6 +127,23 @@ public class ServerCommandsTest {
         ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), new RedstoneWire5(world));
         NetConnection connection = new NetConnection(true);
         EmbeddedChannel channel = new EmbeddedChannel(connection);
+        // The owner's answers to keep-alives are handled on the local channel's thread, where
+        // every player is sent the owner's ping, this one too: writes and reads take turns.
+        channel.pipeline().addLast(new ChannelOutboundHandlerAdapter() {
+            @Override
+            public void write(ChannelHandlerContext context, Object packet, ChannelPromise promise) {
+                synchronized (channel) {
+                    context.write(packet, promise);
+                }
+            }
+
+            @Override
+            public void flush(ChannelHandlerContext context) {
+                synchronized (channel) {
+                    context.flush();
+                }
+            }
+        });
         chat().clear();
         server.anchor.connectPlayer(connection, player);
         until(() -> chat().stream().anyMatch(line -> ((StackEntry) line).target instanceof FormattedText && ClientStrings.stringTable[491].equals(((FormattedText) ((StackEntry) line).target).format)));
@@ -191,9 +211,11 @@ public class ServerCommandsTest {
     private static List<FormattedText> received(EmbeddedChannel channel) {
         List<FormattedText> messages = new ArrayList<>();
         Object packet;
-        while ((packet = channel.readOutbound()) != null) {
-            if (packet instanceof BoolValuePacket && ((BoolValuePacket) packet).value instanceof FormattedText) {
-                messages.add((FormattedText) ((BoolValuePacket) packet).value);
+        synchronized (channel) {
+            while ((packet = channel.readOutbound()) != null) {
+                if (packet instanceof BoolValuePacket && ((BoolValuePacket) packet).value instanceof FormattedText) {
+                    messages.add((FormattedText) ((BoolValuePacket) packet).value);
+                }
             }
         }
         return messages;
