@@ -667,11 +667,6 @@ public class MainWindowTest {
     }
 
     /**
-     * A stone floor filling the section of the player's column from the height given to 200, the
-     * player moved onto its middle once the client has it and its section draws it; its middle
-     * column, {x, z}.
-     */
-    /**
      * The player's mean step along z a tick over 20 ticks, once 60 ticks of the keys held have
      * let its speed settle.
      */
@@ -684,6 +679,11 @@ public class MainWindowTest {
         return (window.player.posZ - z) / (window.player.ticksExisted - from);
     }
 
+    /**
+     * A stone floor filling the section of the player's column from the height given to 200, the
+     * player moved onto its middle once the client has it and its section draws it; its middle
+     * column, {x, z}.
+     */
     private int[] onAFloor(DisplayWindow window, int bottom) throws Exception {
         ConfigSource server = window.activeLayer.getWorld(0);
         int x = (MathHelper.floorDouble(window.player.posX) & ~15) + 8;
