@@ -58,7 +58,7 @@ public final class AdsrEnvelope extends AdpcmDecoder {
                     break;
                 }
             }
-            this.processBlock(state, this.active, 1, this.scale, this.channelIndex, this.output, this.bias);
+            this.processBlock(state, this.active, 1, this.scale, this.channelIndex, this.gain, this.bias);
         }
     }
 
