@@ -46,7 +46,7 @@ public final class ConnectionHandler extends Object {
             if (formattedMessage.equals(JndiStrings.stringTable[46])) {
                // Pool info is set only when properties[2] is false and a statement is current.
                if (!(Boolean)properties[2] && this.statement != null) {
-                  this.setPoolInfo(this.statement, (Boolean)properties[flagIndex], properties[checkIndex] == null ? "" : properties[valueIndex].toString(), (Boolean)properties[5], (String)properties[4]);
+                  this.setPoolInfo(this.statement, (Boolean)properties[flagIndex], properties[valueIndex] == null ? "" : properties[valueIndex].toString(), (Boolean)properties[5], (String)properties[4]);
                }
             } else {
                record.dispose(properties);
