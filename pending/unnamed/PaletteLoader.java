@@ -46,9 +46,11 @@ public final class PaletteLoader implements Runnable {
         try {
           InputStream stream = this.context.resources.resourceNode.open(location).openStream();
           if(stream != null) {
-            properties.load(stream);
-
-            stream.close();
+            try {
+              properties.load(stream);
+            } finally {
+              stream.close();
+            }
 
             // This is null when the key is absent.
             this.context.loadStatus = properties.getProperty(CrashMessages.messages[325]);
