@@ -71,10 +71,11 @@ public final class SoundOutput2 extends AudioStream {
 				final Line line = AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.format));
 
 				if (line instanceof SourceDataLine) {
-					this.line = (SourceDataLine) line;
+					final SourceDataLine dataLine = (SourceDataLine) line;
 
-					this.line.open(this.format);
-					this.line.start();
+					dataLine.open(this.format);
+					dataLine.start();
+					this.line = dataLine;
 				}
 
 			} catch (RuntimeException | LinkageError | LineUnavailableException exception) {

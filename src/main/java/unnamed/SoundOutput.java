@@ -47,9 +47,10 @@ public final class SoundOutput extends AudioDeviceBase {
 				}
 				Line lLine = AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, audioFormat));
 				if (lLine instanceof SourceDataLine) {
-					line = (SourceDataLine)lLine;
-					line.open(audioFormat);
-					line.start();
+					SourceDataLine dataLine = (SourceDataLine)lLine;
+					dataLine.open(audioFormat);
+					dataLine.start();
+					line = dataLine;
 
 					ClientContext context = ClientContext.getInstance();
 					setVolume(((Integer) context.state.levelSlider.value).floatValue());
