@@ -15,7 +15,7 @@ public abstract class World3 implements BlockAccess {
    public WorldAccess chunkProvider;
    public SavedRecord worldInfo;
    public List players;
-   private int[] floodQueue;
+   private int[] floodQueue = new int[32768];
    private long lastUpdateTime;
    public NameRegistry blockStateCache;
    public boolean isInitialized;
@@ -329,7 +329,7 @@ public abstract class World3 implements BlockAccess {
 
     public List playerEntities;
     private int lightningTimer;
-    private ArrayList collidingBoxes;
+    private ArrayList collidingBoxes = new ArrayList();
     public WorldProvider worldSettings;
     public float rainStrength;
     public float thunderStrength;
