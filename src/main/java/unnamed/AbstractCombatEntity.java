@@ -168,7 +168,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void sendFoodUpdate2(Entity entity) {
     }
 
-    /** Takes over the old player's spawn point after a respawn; with keepAll also its inventory and experience. */
+    /** Takes over the old player's spawn point and ender chest after a respawn; with keepAll also its inventory and experience. */
     public void sendEntityAction(AbstractCombatEntity oldPlayer, boolean keepAll) {
         if (keepAll) {
             this.inventory2.copyFrom(oldPlayer.inventory2);
@@ -178,6 +178,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         }
         this.spawnChunk = oldPlayer.spawnChunk;
         this.spawnForced = oldPlayer.spawnForced;
+        this.heldItem = oldPlayer.heldItem;
     }
 
     /** Closes the open container and goes back to the player's inventory. */
