@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class AbstractEntryMap extends AbstractImmutableMap implements Serializable, ResourceMap {
-   private static long serialVersionUID = -4940583368468432370L;
+   private static final long serialVersionUID = -4940583368468432370L;
    private EntryTable entryTable;
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class  AbstractKeyedValue extends NamedObject
 {
-    private static long serialVersionUID = 9044267456635152283L;
+    private static final long serialVersionUID = 9044267456635152283L;
     private SpawnChanceRule entry;
     
     @Override

@@ -12,7 +12,7 @@ public final class ComponentKey implements Serializable
     private AbstractTargetSeeker seeker;
     private StructurePieces pieces;
     private String bottom;
-    private static long serialVersionUID = -2849567615646933777L;
+    private static final long serialVersionUID = -2849567615646933777L;
     private WrappedException error;
     private List<Serializable> cooldownOwner;
     private MBeanInfoHolder cloudTexture;

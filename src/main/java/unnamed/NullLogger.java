@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class NullLogger extends AbstractKeyedValue implements Logger2
 {
-	private static long serialVersionUID = -517220405410904473L;
+	private static final long serialVersionUID = -517220405410904473L;
 	public static NullLogger INSTANCE = new NullLogger();
 	
 	/**

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.TreeSet;
 
 public final class Waypoint2 implements Serializable, Comparable {
-   private static long serialVersionUID = 8136790917447997951L;
+   private static final long serialVersionUID = 8136790917447997951L;
    public String name;
    public int index;
    public int xPos;
