@@ -5,7 +5,7 @@ import java.util.Map;
 
 public abstract class AbstractImmutableMap implements Map, Serializable
 {
-    private static long serialVersionUID = -4940583368468432370L;
+    private static final long serialVersionUID = -4940583368468432370L;
 
     private PermissionCheckedAction metadata;
     private SelectionList listener;
