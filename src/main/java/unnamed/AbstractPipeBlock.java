@@ -127,7 +127,7 @@ public abstract class AbstractPipeBlock extends Block3
     {
         // Bounds are stored on the block object, not per position. They are reset from this
         // position's metadata before boxes are collected.
-        onBlockAdded(world, x, y, z);
+        setBlockBoundsBasedOnState(world, x, y, z);
         super.addCollisionBoxesToList(world, x, y, z, collisionBox, collisionBoxList, entity);
     }
 
