@@ -65,8 +65,13 @@ public abstract class AbstractResourcePack implements ResourcePack {
         try {
             // ImageIO.read returns null when no registered reader accepts the data; that null is
             // returned unchanged.
-            BufferedImage image = ImageIO.read(
-                    this.getInputStreamByName(StringConstants2.constantStrings[304]));
+            InputStream stream = this.getInputStreamByName(StringConstants2.constantStrings[304]);
+            BufferedImage image;
+            try {
+                image = ImageIO.read(stream);
+            } finally {
+                IOUtils.closeQuietly(stream);
+            }
             if (image == null) {
                 return null;
             } else {
