@@ -43,7 +43,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
          return false;
       } else {
          // A named mob never targets a candidate with the same name or its own data object. Only
-         // unnamed mobs skip invulnerable combat entities.
+         // unnamed mobs skip invulnerable combat entities, and only when flag is false.
          if (this.mob instanceof Described && StringUtils.isNotEmpty(((Described)this.mob).getOwnerName())) {
             Described described = (Described)this.mob;
             if (candidate instanceof Described && described.getOwnerName().equals(((Described)candidate).getOwnerName())) {
@@ -53,7 +53,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
             if (candidate == described.getData()) {
                return false;
             }
-         } else if (candidate instanceof AbstractCombatEntity && ((AbstractCombatEntity)candidate).abilities.invulnerable) {
+         } else if (!flag && candidate instanceof AbstractCombatEntity && ((AbstractCombatEntity)candidate).abilities.invulnerable) {
             return false;
          }
 
