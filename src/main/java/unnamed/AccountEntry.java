@@ -258,7 +258,15 @@ public final class AccountEntry extends UiWidget
 			{
 				final FileReader reader = new FileReader(accountsData);
 				final JsonParser parser = new JsonParser();
-				final JsonElement parsedJson = parser.parse(reader);
+				final JsonElement parsedJson;
+				try
+				{
+					parsedJson = parser.parse(reader);
+				}
+				finally
+				{
+					reader.close();
+				}
 				Map.Entry<String, JsonElement> updateElement = null;
 
 				for(final Map.Entry<String, JsonElement> node : parsedJson.getAsJsonObject().entrySet())
@@ -294,7 +302,7 @@ public final class AccountEntry extends UiWidget
 				try
 				{
 					final DataOutputStream out = new DataOutputStream(new FileOutputStream(accountsData));
-					out.writeBytes(gson.toJson(parsedJson).replace(StringTable2.strings[106], StringTable2.strings[269]));
+					out.write(gson.toJson(parsedJson).replace(StringTable2.strings[106], StringTable2.strings[269]).getBytes());
 					out.flush();
 					out.close();
 				}

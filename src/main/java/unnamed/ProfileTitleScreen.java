@@ -136,11 +136,11 @@ public class ProfileTitleScreen extends PanoramaMenuScreen
         final File profilesFile = new File(DisplayWindow.getInstance().gameDir + File.separator + ClientStrings.stringTable[547]);
         final ArrayList<HashMap<String, String>> profiles = new ArrayList<>();
         if (profilesFile.exists()) {
-            try {
+            try (final FileReader reader = new FileReader(profilesFile)) {
 
                 // Gson keeps JSON key order. A profile records only the selected name seen so far,
                 // so the selection key must come before the profiles object to apply to them.
-                final JsonObject readJson = new JsonParser().parse(new FileReader(profilesFile)).getAsJsonObject();
+                final JsonObject readJson = new JsonParser().parse(reader).getAsJsonObject();
                 String selectedProfile = CommonStrings.STRINGS[3];
                 for (final Map.Entry<String, JsonElement> entry : readJson.entrySet()) {
                     if (entry.getKey().equalsIgnoreCase(LauncherStrings.STRINGS[798])) {
