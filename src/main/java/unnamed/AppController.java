@@ -221,9 +221,9 @@ public class AppController {
     }
 
     /**
-     * Requires inputStream to be non-null, otherwise this throws NullPointerException.
+     * Prints "null" in place of inputStream when it is not set.
      */
     public String toString() {
-        return new StringBuffer().append(ClientStringTable.strings[163]).append(this.inputStream.toString()).append(Strings.strings[689]).toString();
+        return new StringBuffer().append(ClientStringTable.strings[163]).append(String.valueOf(this.inputStream)).append(Strings.strings[689]).toString();
     }
 }
