@@ -375,6 +375,7 @@ public final class ArrayListHud extends Widget2 {
          }
       }
 
+      display.profiler.endSection();
       GL11.glDisable(3042);
    }
 

@@ -937,6 +937,7 @@ public final class InGameHud extends DrawUtils {
                     }
                 }
             }
+            this.minecraft.profiler.endSection();
         }
 
         // Rendering ends with white colour, lighting off, alpha test on and the depth back at 0,
