@@ -272,7 +272,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
             if ((movingobjectposition.entity != null) && (movingobjectposition.entity instanceof AbstractCombatEntity)) {
                 AbstractCombatEntity entityplayer = (AbstractCombatEntity)movingobjectposition.entity;
 
-                if (entityplayer.abilities.invulnerable || ((shootingEntity instanceof AbstractCombatEntity) && !((AbstractCombatEntity)shootingEntity).isOnSameTeam(entityplayer))) {
+                if (entityplayer.abilities.invulnerable || ((shootingEntity instanceof AbstractCombatEntity) && ((AbstractCombatEntity)shootingEntity).isOnSameTeam(entityplayer))) {
                     movingobjectposition = null;
                 }
             }
