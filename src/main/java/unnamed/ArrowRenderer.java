@@ -22,7 +22,7 @@ public final class ArrowRenderer extends BlockEntityRenderer {
       ArrowEntity arrowB = arrow;
       ArrowEntity arrowC = arrowB;
       boolean grounded = arrow.inGround;
-      boolean moving = arrowB.motionX > 0.0D || arrowB.motionY > 0.0D || arrowB.motionZ > 0.0D;
+      boolean moving = arrowB.motionX != 0.0D || arrowB.motionY != 0.0D || arrowB.motionZ != 0.0D;
       boolean hiddenWhileFlying = ClientContext.getInstance().modules.optionsScreen.particles.getBooleanValue() && moving && !grounded;
       if(hiddenWhileFlying || ClientContext.getInstance().modules.optionsScreen.dateformat.getBooleanValue() && grounded) {
          return;
