@@ -72,8 +72,8 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			// the chunk is read a second time.
 			if(!(chunk = readChunk(world, root.getCompound(StringConstants.stringTable[292]))).isChunkAt(x, z)) {
 				LOGGER.error(StringConstants.stringTable[293] + x + StringTable2.strings[37] + z + StringConstants.stringTable[297] + x + StringTable2.strings[56] + z + StringConstants.stringTable[298] + chunk.chunkX + StringTable2.strings[56] + chunk.chunkZ + StringTable2.strings[22]);
-				root.setInteger(StringConstants.stringTable[299], x);
-				root.setInteger(StringConstants.stringTable[300], z);
+				root.getCompound(StringConstants.stringTable[292]).setInteger(StringConstants.stringTable[299], x);
+				root.getCompound(StringConstants.stringTable[292]).setInteger(StringConstants.stringTable[300], z);
 				chunk = readChunk(world, root.getCompound(StringConstants.stringTable[292]));
 			}
 			return chunk;
@@ -304,9 +304,8 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 						if((nested = EntityRegistry.createFromTag(nestedTag.getCompound(ClientStrings.stringTable[492]), world)) != null) {
 							chunk.addEntity(nested);
 							previous.mountEntity(nested);
+							previous = nested;
 						}
-
-						previous = nested;
 					}
 				}
 			}

@@ -240,8 +240,8 @@ public abstract class MobSpawnerLogic {
                         entity.world.addEntity(entity3);
                     }
                     entity2.mountEntity(entity3);
+                    entity2 = entity3;
                 }
-                entity2 = entity3;
             }
         } else if (entity instanceof CreatureEntity2 && entity.world != null) {
             ((CreatureEntity2)entity).onInitialSpawn(null);
