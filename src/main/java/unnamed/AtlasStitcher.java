@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -477,7 +478,10 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 			{
 				ResourceProvider imageLoader = TextureUploader.resolveProvider(dataSource, loadLocation);
 				BufferedImage[] images = new BufferedImage[1 + this.mipmapLevel];
-				images[0] = ImageIO.read(imageLoader.openStream());
+				try (InputStream imageStream = imageLoader.openStream())
+				{
+					images[0] = ImageIO.read(imageStream);
+				}
 
 				FilterSettings textureSettings = (FilterSettings)imageLoader.getResource(ClientStrings.stringTable[1023]);
 
@@ -515,7 +519,10 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 							try
 							{
 								ResourceProvider imageLoader1 = TextureUploader.resolveProvider(dataSource, mipLocation);
-								images[index] = ImageIO.read(imageLoader1.openStream());
+								try (InputStream mipStream = imageLoader1.openStream())
+								{
+									images[index] = ImageIO.read(mipStream);
+								}
 							}
 							catch (IOException e)
 							{

@@ -404,9 +404,11 @@ public final class TextureUploader {
             return null;
          }
 
-         BufferedImage image = ImageIO.read(stream);
-         stream.close();
-         return image;
+         try {
+            return ImageIO.read(stream);
+         } finally {
+            stream.close();
+         }
       } catch (IOException e) {
          return null;
       }
