@@ -31,7 +31,7 @@ public final class AttackBehavior extends AiTask
         this.owner.lookHelper.lookAt(this.target, 30.0f, 30.0f);
         // Squared reach (2*width)^2, compared with squared distance; width 0.6 gives 1.44.
         double n = this.owner.width * 2.0f * this.owner.width * 2.0f;
-        final double n2 = this.owner.getDistanceSq(this.target.prevPosX, this.target.boundingBox.minY, this.target.posZ);
+        final double n2 = this.owner.getDistanceSq(this.target.posX, this.target.boundingBox.minY, this.target.posZ);
         double speedTowards = 0.8;
         // Outside reach but within distance 4 (16 squared) it charges at 1.33. Otherwise, within
         // 15 (225 squared) it moves at 0.6, and farther out at 0.8.

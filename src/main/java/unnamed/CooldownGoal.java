@@ -22,7 +22,7 @@ public final class CooldownGoal extends AiTask
     
     @Override
     public final void onUpdate() {
-        this.owner.lookHelper.setLookPosition(this.target.prevPosX, this.target.prevPosY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.owner.getVerticalFaceSpeed());
+        this.owner.lookHelper.setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.owner.getVerticalFaceSpeed());
         // Counts down once per update; it starts at 0 and is set only in onStop.
         --this.cooldown;
     }
