@@ -172,7 +172,7 @@ public class BarnPiece extends AbstractTreeFeature {
 
 		placeDoor(w, boundingBox, 2, 1, 0, getMetadataWithOffset(Blocks.slab, 1));
 
-		planks = Blocks.planks;
+		planks = Blocks.air;
 		Block3 material;
 		// z=-1 lies just outside the box on the entrance side. The step check below reads the
 		// block this fill leaves there.
