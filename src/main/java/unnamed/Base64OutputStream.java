@@ -78,6 +78,7 @@ public final class Base64OutputStream extends FilterOutputStream {
 					this.out.write(Base64Codec.encode(this.buffer, this.inputBuffer, this.position, this.options));
 					this.position = 0;
 				}else{
+					super.close();
 					throw new IOException(ClientStrings.stringTable[880]);
 				}
 			}
