@@ -25,11 +25,9 @@ public final class BevelCanvas extends Canvas {
       // The edges sit at width - 1 and height - 1, the last visible pixel column and row.
       graphics.drawLine(bounds.width - 1, 0, bounds.width - 1, bounds.height - 1);
       graphics.drawLine(0, bounds.height - 1, bounds.width - 1, bounds.height - 1);
-      throw null;
    }
 
    public final void setBounds(int x, int y, int width, int height) {
       super.setBounds(x, y, width, height);
-      throw null;
    }
 }
