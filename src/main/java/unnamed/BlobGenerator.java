@@ -96,13 +96,13 @@ public final class BlobGenerator extends StructureGenerator2
 			}
 		}
 
-		// Cells with ly >= 4 get Blocks.stone and lower cells get the constructor
+		// Cells with ly >= 4 get Blocks.air and lower cells get the constructor
 		// block.
 		for (int lx = 0; lx < 16; ++lx)
 			for (int lz = 0; lz < 16; ++lz)
 				for (int ly = 0; ly < 8; ++ly)
 					if (blob[lx + lz * 16 + ly * 16 * 16])
-						world.updateLight(x + lx, y + ly, z + lz, ly >= 4 ? Blocks.stone : this.airState, 0, 2);
+						world.updateLight(x + lx, y + ly, z + lz, ly >= 4 ? Blocks.air : this.airState, 0, 2);
 
 		// Dirt under an upper blob cell that sees sky becomes grass when the biome top block is
 		// grass, otherwise podzol.
