@@ -47,7 +47,7 @@ public class BlockPosition3 implements Comparable {
 
     @Override
     public int hashCode() {
-        return this.x + this.z << 8 + this.y << 16;
+        return this.x + (this.z << 8) + (this.y << 16);
     }
 
     public final float distanceSqTo(BlockPosition3 other) {
