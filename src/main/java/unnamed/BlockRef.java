@@ -36,8 +36,11 @@ public final class BlockRef
 		if (texture == null)
 		{
 			final ResourceLocation location = new ResourceLocation(LiteralStrings.strings[518] + s + itextureobject.suffix);
-			final BufferedInputStream inputstream = new BufferedInputStream(texturemanager.getSource(location).openStream());
-			final byte[] bytes = IOUtils.toByteArray(inputstream);
+			final byte[] bytes;
+			try (final BufferedInputStream inputstream = new BufferedInputStream(texturemanager.getSource(location).openStream()))
+			{
+				bytes = IOUtils.toByteArray(inputstream);
+			}
 			final ByteBuffer bytebuffer = BufferUtils.createByteBuffer(bytes.length);
 			bytebuffer.put(bytes);
 			// put() leaves the position at the end, so it is rewound or the upload would read
@@ -52,6 +55,7 @@ public final class BlockRef
 			{
 				final BlockError error = new BlockError(StringTable5.strings[460] + itextureobject.name + StringTable5.strings[461] + StringUtils.trim(GLState.getShaderInfoLog(i, 32768)));
 				error.setPath(location.path);
+				GLState.deleteShader(i);
 				throw error;
 			}
 			texture = new BlockRef(itextureobject, i, s);
