@@ -218,7 +218,7 @@ public final class BlockRenderer {
     }
 
     private boolean renderStandardBlock(Block3 block, int x, int y, int z) {
-        return this.renderStandardBlock(block, x, y, z, 0);
+        return this.renderStandardBlock(block, x, y, z, this.blockAccess.getBlockMetadata(x, y, z));
     }
 
     private boolean renderStandardBlock(Block3 block, int x, int y, int z, int meta) {
@@ -251,7 +251,7 @@ public final class BlockRenderer {
         int color = block.getColorMultiplier(this.blockAccess, x, y, z);
         batch.setAuxValue(block.getSignalFrom(this.blockAccess, x, y, z));
         batch.setColor((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
-        this.drawCrossed(batch, this.getIcon(block, 0, 0), x, y, z);
+        this.drawCrossed(batch, this.getIcon(block, 0, this.blockAccess.getBlockMetadata(x, y, z)), x, y, z);
         return true;
     }
 
