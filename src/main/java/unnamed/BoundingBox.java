@@ -124,7 +124,7 @@ public final class BoundingBox {
                 double min;
                 double min1;
                 double d6;
-                Math
+                double fade = Math
                         .pow(
                         d6 = 1.0 - Math.min(min1 = Math.min(min = Math.min(dx, entry3.end.posX - z2), dz), dz2) / radius,
                         4.0
@@ -167,7 +167,7 @@ public final class BoundingBox {
                 // Mode 7 is GL_QUADS, and each loop step below emits exactly four vertices.
                 tessellator.begin(7);
                 GL11.glTranslated(-d7, -d8, -d9);
-                tessellator.setColor(f2, f3, f4, 1.0F);
+                tessellator.setColor(f2, f3, f4, (float) fade);
                 // This is the Z span of the walls facing X: the stretch within radius of the
                 // viewer, clipped to the region. posY of origin and corner is used as world Z.
                 double d10 = MathHelper.floorDouble(d9 - radius);
