@@ -24,9 +24,9 @@ public final class BufferAllocator
 
     public final boolean hasRoom(int size)
     {
-      // The test is strict, so the final id is never handed out. With base 0 and position 16380, a
-      // size of 4 gives 16384 < 16384, which is false.
-      return (this.position + size < this.limit);
+      // The test lets a request fill the block exactly. With base 0 and position 16380, a
+      // size of 4 gives 16384 <= 16384, which is true.
+      return (this.position + size <= this.limit);
     }
 
     public final int allocate(int size)
