@@ -7,13 +7,13 @@ import java.util.Date;
 public final class CachedDateFormat extends TimestampFormat {
 
     // Object for the formatted part of the last formatted second
-    private static long cachedSecond;  // Tracks the last second for which data was cached
-    private static char[] cachedChars = new char[20];  // Array to store the cached formatted date portion
+    private long cachedSecond;  // Tracks the last second for which data was cached
+    private char[] cachedChars = new char[20];  // Array to store the cached formatted date portion
 
     // Format method to convert a Date object into a string.
     // It uses the cache if the date is within the same second.
     @Override
-    public final StringBuffer format(Date date, StringBuffer output, FieldPosition pos) {
+    public final synchronized StringBuffer format(Date date, StringBuffer output, FieldPosition pos) {
         long time = date.getTime();  // Get the time in milliseconds
         int milli = (int)(time % 1000L);  // Extract the milliseconds part
 

@@ -13,16 +13,15 @@ import java.util.Date;
 public class TimestampFormat extends DateFormat {
 
 	/**
-	 * Holds the 9-char "HH:mm:ss," prefix of the last formatted second; static, so shared by all
-	 * instances.
+	 * Holds the 9-char "HH:mm:ss," prefix of the last formatted second of this instance.
 	 */
-	private static char[] cachedChars = new char[9];
-	private static long cachedSecond = 0L;
+	private char[] cachedChars = new char[9];
+	private long cachedSecond = 0L;
 
 	public TimestampFormat() {
 	}
 
-	public StringBuffer format(Date date, StringBuffer buffer, FieldPosition position) {
+	public synchronized StringBuffer format(Date date, StringBuffer buffer, FieldPosition position) {
 		long time = date.getTime();
 		int millis = (int)(time % 1000L);
 		// Reuse the prefix within the cached second; the nonzero check stops an empty cache from
