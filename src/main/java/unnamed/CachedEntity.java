@@ -23,6 +23,6 @@ public final class CachedEntity extends Block3 {
 
 	@Override
 	public final BlockStateValue getSubItem(int side, int steps) {
-		return this.frontLeg;
+		return side == 0 || side == 1 ? this.cachedY : this.frontLeg;
 	}
 }
