@@ -54,8 +54,7 @@ public final class Camera {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-		// the yaw argument is ignored
-		this.yaw = 10f;
+		this.yaw = yaw;
 		this.pitch = pitch;
 		active = true;
 	}
