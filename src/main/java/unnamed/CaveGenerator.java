@@ -123,7 +123,7 @@ public class CaveGenerator extends WorldGenLevel {
     // first layer
     fillBoxWithEdges(world, structure,
         boundingBox.minX, boundingBox.minY, boundingBox.minZ,
-        boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ,
+        boundingBox.maxX, boundingBox.minY, boundingBox.maxZ,
         Blocks.FLOOR_BLOCK, Blocks.AIR, true);
 
     BlockBox box = boundingBox;
