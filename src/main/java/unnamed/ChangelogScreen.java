@@ -151,11 +151,11 @@ public final class ChangelogScreen extends WidgetScreen
                 final String[] strings = Strings.strings;
                 final String string = Strings.strings[3] + Action2.formatA + Action2.formatB + Action2.formatC + Action2.formatD;
                 final DisplayWindow minecraft = this.minecraft;
-                final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(minecraft.packetListener.getSource(new ResourceLocation(AttributeNames.strings[93])).openStream(), Charsets.UTF_8));
+                String s;
+                try (final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(minecraft.packetListener.getSource(new ResourceLocation(AttributeNames.strings[93])).openStream(), Charsets.UTF_8))) {
                 // A fixed seed makes the filler slices, 3 to 6 characters long, identical on every
                 // load.
                 final Random random = new Random(8124371L);
-                String s;
                 while ((s = bufferedReader.readLine()) != null) {
                     final DisplayWindow minecraft2 = this.minecraft;
                     final PlayerProfileEntry profile = minecraft2.profile;
@@ -173,18 +173,20 @@ public final class ChangelogScreen extends WidgetScreen
                     this.lines.addAll(this.minecraft.fontRenderer2.listFormattedStringToWidth(replaceAll, 274));
                     this.lines.add(Strings.strings[3]);
                 }
+                }
                 // Eight blank lines separate the two text resources.
                 for (int i = 0; i < 8; ++i) {
                     this.lines.add(Strings.strings[3]);
                 }
                 final DisplayWindow minecraft3 = this.minecraft;
-                final BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(minecraft3.packetListener.getSource(new ResourceLocation(LiteralStrings.strings[718])).openStream(), Charsets.UTF_8));
+                try (final BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(minecraft3.packetListener.getSource(new ResourceLocation(LiteralStrings.strings[718])).openStream(), Charsets.UTF_8))) {
                 while ((s = bufferedReader2.readLine()) != null) {
                     final DisplayWindow minecraft4 = this.minecraft;
                     final PlayerProfileEntry profile2 = minecraft4.profile;
                     final String replaceAll2 = s.replaceAll(LiteralStrings.strings[719], profile2.name).replaceAll(StringTable3.literals[582], LiteralStrings.strings[720]);
                     this.lines.addAll(this.minecraft.fontRenderer2.listFormattedStringToWidth(replaceAll2, 274));
                     this.lines.add(Strings.strings[3]);
+                }
                 }
                 // Uses 12 px per line, the same step as the drawing loop.
                 this.contentHeight = this.lines.size() * 12;
