@@ -5,7 +5,7 @@ import java.util.Arrays;
 public final class CharBuffer implements CharSequence {
 
     public final String substring(final int start, int end) {
-        return new String(this.chars, 0, end);
+        return new String(this.chars, start, end - start);
     }
 
     public int count;
