@@ -197,8 +197,8 @@ public final class ChunkBuilder extends Biome
 		//if the noise generators need to be set up
 		if(null == this.heightNoise || null == this.depthNoise || this.seed != world.worldInfo.getUid())
 			{
-			//create a random generator using the stored seed
-			Random random2 = new Random(this.seed);
+			//create a random generator using the current world seed
+			Random random2 = new Random(world.worldInfo.getUid());
 			
 			//create the generators for the raised columns
 			this.heightNoise = new Holder(random2, 4);
