@@ -135,9 +135,8 @@ public class ChunkDecorator {
       for(attempt = 0; attempt < this.tallGrassCount; ++attempt) {
          int x = this.originX + this.rand.nextInt(16) + 8;
          int z = this.originZ + this.rand.nextInt(16) + 8;
-         // Doubling the height gives y in 0..2h-1; a column of height 0 makes nextInt(0) throw
-         // IllegalArgumentException.
-         int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
+         // Doubling the height gives y in 0..2h-1; a column of height 0 gives y = 0.
+         int y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1));
          StructureGenerator2 treeGenerator;
          (treeGenerator = biome.createOreFeature(this.rand)).generate(this.world, this.rand, x, y, z);
       }
@@ -145,7 +144,7 @@ public class ChunkDecorator {
       for(int i = 0; i < this.vineCount; ++i) {
          int x = this.originX + this.rand.nextInt(16) + 8;
          int z = this.originZ + this.rand.nextInt(16) + 8;
-         int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
+         int y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1));
          (new OreClusterFeature2(Blocks.vine)).generate(this.world, this.rand, x, y, z);
       }
 
@@ -156,7 +155,7 @@ public class ChunkDecorator {
          // Move down until the block below is no longer air.
          int y;
          // At y == 0 the descent stops without reading y - 1.
-         for(y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1); y > 0 && this.world.isAirAt(x, y - 1, z); --y) {
+         for(y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1)); y > 0 && this.world.isAirAt(x, y - 1, z); --y) {
          }
 
          this.vineGenerator.generate(this.world, this.rand, x, y, z);
@@ -175,7 +174,7 @@ public class ChunkDecorator {
          if (this.rand.nextInt(8) == 0) {
             int x = this.originX + this.rand.nextInt(16) + 8;
             int z = this.originZ + this.rand.nextInt(16) + 8;
-            int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
+            int y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1));
             this.gravelGenerator.generate(this.world, this.rand, x, y, z);
          }
       }
@@ -184,21 +183,21 @@ public class ChunkDecorator {
       if (this.rand.nextInt(4) == 0) {
          int x = this.originX + this.rand.nextInt(16) + 8;
          int z = this.originZ + this.rand.nextInt(16) + 8;
-         int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
+         int y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1));
          this.deadBushNode.generate(this.world, this.rand, x, y, z);
       }
 
       if (this.rand.nextInt(8) == 0) {
          int x = this.originX + this.rand.nextInt(16) + 8;
          int z = this.originZ + this.rand.nextInt(16) + 8;
-         int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
+         int y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1));
          this.gravelGenerator.generate(this.world, this.rand, x, y, z);
       }
 
       for(int i = 0; i < this.gravelCount; ++i) {
          int x = this.originX + this.rand.nextInt(16) + 8;
          int z = this.originZ + this.rand.nextInt(16) + 8;
-         int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
+         int y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1));
          this.grassDecorator.generate(this.world, this.rand, x, y, z);
       }
 
@@ -206,21 +205,21 @@ public class ChunkDecorator {
       for(int i = 0; i < 10; ++i) {
          int x = this.originX + this.rand.nextInt(16) + 8;
          int z = this.originZ + this.rand.nextInt(16) + 8;
-         int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
+         int y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1));
          this.grassDecorator.generate(this.world, this.rand, x, y, z);
       }
 
       if (this.rand.nextInt(32) == 0) {
          int x = this.originX + this.rand.nextInt(16) + 8;
          int z = this.originZ + this.rand.nextInt(16) + 8;
-         int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
+         int y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1));
          (new ScatterFeature()).generate(this.world, this.rand, x, y, z);
       }
 
       for(int i = 0; i < this.dungeonCount; ++i) {
          int x = this.originX + this.rand.nextInt(16) + 8;
          int z = this.originZ + this.rand.nextInt(16) + 8;
-         int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
+         int y = this.rand.nextInt(Math.max(1, this.world.getHeightValue(x, z) << 1));
          this.waterSpringGenerator.generate(this.world, this.rand, x, y, z);
       }
 
@@ -257,11 +256,13 @@ public class ChunkDecorator {
          this.rand = random;
          this.originX = x;
          this.originZ = z;
-         this.decorate(biome);
-         // Cleared only after decorate returns normally; if decorate throws, world stays set and
-         // every later call fails the check above.
-         this.world = null;
-         this.rand = null;
+         try {
+            this.decorate(biome);
+         } finally {
+            // Cleared whether decorate returns normally or throws.
+            this.world = null;
+            this.rand = null;
+         }
       }
    }
 

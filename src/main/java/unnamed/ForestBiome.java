@@ -50,8 +50,8 @@ public class ForestBiome extends Biome {
 
 		int x = sourceX + random.nextInt(16) + 8;
 		int z = sourceZ + random.nextInt(16) + 8;
-		// nextInt throws if twice the height value is zero or negative.
-		int y = random.nextInt(world.getHeightValue(x, z) << 1);
+		// Twice the height value gives y in 0..2h-1; a column of height 0 gives y = 0.
+		int y = random.nextInt(Math.max(1, world.getHeightValue(x, z) << 1));
 		(new BlockPatchFeature()).generate(world, random, x, y, z);
 
 		PlantGenerator2 plantGen = new PlantGenerator2();
