@@ -146,7 +146,7 @@ public abstract class ChunkSourceBase extends StructureGenerator3 {
                 int dy = center.y - y;
                 int dz = center.z - z;
                 // Squared distance is enough for ranking, so no square root is taken.
-                double distance = dx * dx + dy * dy + dz * dz;
+                double distance = (double) dx * dx + (double) dy * dy + (double) dz * dz;
 
                 if (distance < nearestDistance) {
                     nearestDistance = distance;
@@ -169,7 +169,7 @@ public abstract class ChunkSourceBase extends StructureGenerator3 {
                 int dx = candidate.x - x;
                 int dy = candidate.y - y;
                 int dz = candidate.z - z;
-                double distance = dx * dx + dy * dy + dz * dz;
+                double distance = (double) dx * dx + (double) dy * dy + (double) dz * dz;
 
                 if (distance < nearestDistance) {
                     nearestDistance = distance;
