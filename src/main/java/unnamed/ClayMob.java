@@ -89,7 +89,7 @@ public class ClayMob extends MergingSlime {
       if (this.grazeTicks > 4 && this.grazeTicks <= 36) {
          return (float)Math.PI / 5.0F;
       } else {
-         return this.rotationPitch / (180.0F / (float)Math.PI);
+         return this.grazeTicks > 0 ? (float)Math.PI / 5.0F : this.rotationPitch / (180.0F / (float)Math.PI);
       }
    }
 
