@@ -45,6 +45,9 @@ public final class ClientNetHandler implements PacketListener2 {
    public final void handleEntityTeleport(EntityTeleportPacket packet) {
       Entity entity = DisplayWindow.getInstance().world.getChunkByIndex(packet.entityId);
       if (entity != null) {
+         entity.serverPosX = packet.x;
+         entity.serverPosY = packet.y;
+         entity.serverPosZ = packet.z;
          entity.setPositionAndRotationDirect(packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.yaw * 360 / 256.0F, packet.pitch * 360 / 256.0F, 3);
       }
    }
