@@ -29,7 +29,7 @@ public final class ColorEnum {
 
         public final int hashCode()
         {
-        return name.hashCode();
+        return ordinal;
     }
 
         /**
