@@ -561,7 +561,13 @@ public final class ColorMapLoader {
                 return 32;
             }
             else {
-                BufferedImage bufferedimage = ImageIO.read(inputstream);
+                BufferedImage bufferedimage;
+                try {
+                    bufferedimage = ImageIO.read(inputstream);
+                }
+                finally {
+                    inputstream.close();
+                }
                 if (bufferedimage == null) {
                     return 32;
                 }
@@ -771,6 +777,7 @@ public final class ColorMapLoader {
                 return null;
             }
             else {
+                inputstream.close();
                 int[] pixels = TextureUtils.readImageData(Config.getResourceManager(), resourcelocation);
                 if (pixels != null && expectedSize > 0 && pixels.length != expectedSize) {
                     Config.logDebug(StringTable2.messages[659] + pixels.length + StringTable2.messages[660] + path);
@@ -883,7 +890,12 @@ public final class ColorMapLoader {
                 if(inputstream != null) {
                     Config.logDebug(StringTable2.messages[639] + s2);
                     Properties properties = new Properties();
-                    properties.load(inputstream);
+                    try {
+                        properties.load(inputstream);
+                    }
+                    finally {
+                        inputstream.close();
+                    }
                     defaultColor = readHexProperty(properties, StringTable2.messages[640]);
                     particleTint = readHexAny(properties, new String[]{StringTable2.messages[641], StringTable2.messages[642]});
                     particleColor = readHexProperty(properties, StringTable2.messages[643]);
