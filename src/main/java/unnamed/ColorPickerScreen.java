@@ -165,8 +165,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 		}
 		else {
 			// Sample the picker image under the cursor
-			if (mouseX >= this.screenWidth / 2 - 128 && mouseX <= this.screenWidth / 2 + 128
-					&& mouseY >= this.screenHeight / 2 - 128 && mouseY <= this.screenHeight / 2 + 128) {
+			if (mouseX >= this.screenWidth / 2 - 128 && mouseX < this.screenWidth / 2 + 128
+					&& mouseY >= this.screenHeight / 2 - 128 && mouseY < this.screenHeight / 2 + 128) {
 				BufferedImage image = this.pickerImageSource.getImage();
 				// Converts screen coordinates to image pixel coordinates by subtracting the
 				// top-left corner of the drawn picker quad.
@@ -308,6 +308,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 	public final void update() {
 		this.hexField2.tick();
         this.redField.tick();
+        this.greenField.tick();
+        this.greenField2.tick();
 	}
 	
 	public final void toggleSelectedKey() {
