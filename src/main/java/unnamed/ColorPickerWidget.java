@@ -163,7 +163,7 @@ public final class ColorPickerWidget extends GuiComponent
                 DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
                 this.setting.primaryToggle = !this.setting.primaryToggle;
             }
-            if (secondaryToggleHovered != 0) {
+            if (secondaryToggleHovered != 0 && this.setting.primaryToggle) {
                 DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
                 this.setting.secondaryToggle = !this.setting.secondaryToggle;
             }
@@ -235,7 +235,7 @@ public final class ColorPickerWidget extends GuiComponent
                 for (int cellY = 0; cellY < this.cellHeight; ++cellY) {
                     final float saturation = cellX / this.gridWidth;
                     final float brightness = 1.0f - cellY / this.cellHeight;
-                    final int color = (int)this.alpha << 24 | Color.HSBtoRGB(this.hue, saturation, brightness);
+                    final int color = (int)this.setting.value & 0xFF000000 | Color.HSBtoRGB(this.hue, saturation, brightness) & 0xFFFFFF;
                     final boolean hoveredX = mouseX >= (this.left + cellX) * this.guiScale && mouseX <= (this.left + cellX + 1.0f) * this.guiScale;
                     final boolean hoveredY = mouseY <= (this.gridTop + cellY + 1.0f + this.yOffset) * this.guiScale && mouseY > (this.gridTop + cellY + this.yOffset) * this.guiScale;
                     final boolean hovered = hoveredX && hoveredY;
@@ -294,9 +294,9 @@ public final class ColorPickerWidget extends GuiComponent
                 if (this.saturationDragging && mouseY >= (this.yOffset + this.gridTop + i) * this.guiScale && mouseY <= (this.yOffset + this.gridTop + i + 1.0f) * this.guiScale) {
                     final int current = (Integer)this.setting.value;
                     final float[] hsb = Color.RGBtoHSB(current >> 16 & 0xFF, current >> 8 & 0xFF, current & 0xFF, null);
-                    final Integer hueColor = Color.HSBtoRGB(this.hue, hsb[1], hsb[2]);
-                    this.setting.setValue(hueColor, true);
                     this.hue = i / this.cellHeight;
+                    final Integer hueColor = current & 0xFF000000 | Color.HSBtoRGB(this.hue, hsb[1], hsb[2]) & 0xFFFFFF;
+                    this.setting.setValue(hueColor, true);
                 }
                 final int stripColor = Color.HSBtoRGB(i / this.cellHeight, 1.0f, 1.0f);
                 RenderHelper.fillRect(this.left + this.gridWidth + 5.0f, this.gridTop + i, this.left + this.gridWidth + 13.0f, this.gridTop + i + 1.0f, stripColor);
