@@ -10,11 +10,6 @@ public final class ColoredTableCellRenderer extends DefaultTableCellRenderer
 {
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col)
 	{
-		if(row % 2 == 0)
-		{
-			throw null;
-		}
-
 		// These set the unselected colours; for a selected cell the superclass uses the table's
 		// selection colours, and a null colour from the map falls back to the table foreground.
 		this.setBackground(Color.white);
