@@ -354,8 +354,10 @@ public final class ConfigManager
         final ArrayList<Widget2> list = new ArrayList<Widget2>();
         list.addAll(ClientContext.getInstance().modules.widgets);
         list.addAll(ClientContext.getInstance().modules.extraWidgets);
-        try {
-            final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file2));
+        if (file2 == null) {
+            return;
+        }
+        try (final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file2))) {
             bufferedWriter.write(ClientStringTable.strings[136]);
             bufferedWriter.newLine();
             bufferedWriter.write(ClientStringTable.strings[144]);
@@ -694,11 +696,7 @@ public final class ConfigManager
      * One UUID per line, in the form UUID.fromString reads back. I/O errors are ignored.
      */
     private static void saveUuids(final File file) {
-        try {
-            if (!file.exists()) {
-                file.createNewFile();
-            }
-            final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
+        try (final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file))) {
             for (final UUID uuid : ClientContext.getInstance().uuids) {
                 bufferedWriter.write(uuid.toString());
                 bufferedWriter.newLine();
@@ -712,8 +710,7 @@ public final class ConfigManager
      * Writes the global settings file from in-memory state, in the line form loadFile reads.
      */
     private static void writeFile(final File file) {
-        try {
-            final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
+        try (final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file))) {
             bufferedWriter.write(ClientStringTable.strings[136]);
             bufferedWriter.newLine();
             bufferedWriter.write(ClientStringTable.strings[137]);
