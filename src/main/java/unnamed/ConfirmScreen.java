@@ -13,11 +13,6 @@ public final class ConfirmScreen extends WidgetScreen
     {
         if (button.buttonId == 0)
         {
-            minecraft.displayScreen(parentScreen);
-        }
-
-        if (button.buttonId == 0)
-        {
             // A parent that is itself a ConfirmScreen is skipped, and a server list over a fresh
             // main menu opens instead.
             if (parentScreen instanceof ConfirmScreen)
