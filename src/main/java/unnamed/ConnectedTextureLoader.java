@@ -38,7 +38,6 @@ public final class ConnectedTextureLoader {
          try {
             Properties properties = new Properties();
             properties.load(stream);
-            stream.close();
             PropertyConfigLoader rule = new PropertyConfigLoader(properties, path);
             if (rule.validateMode(path)) {
                rule.resolveAll(atlas);
@@ -46,6 +45,11 @@ public final class ConnectedTextureLoader {
             }
          } catch (IOException e) {
             Config.logWarning(path + ": " + e);
+         } finally {
+            try {
+               stream.close();
+            } catch (IOException e) {
+            }
          }
       }
    }
