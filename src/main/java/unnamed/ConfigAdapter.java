@@ -31,6 +31,8 @@ public final class ConfigAdapter implements JsonDeserializer, JsonSerializer {
           context.serialize(entry.count));
     if (entry.key != null)
       jsonObj.addProperty(StringConstants.stringTable[161], entry.key);
+    if (entry.value != null)
+      jsonObj.addProperty(StringConstants.stringTable[162], entry.value);
     return jsonObj;
   }
 
@@ -54,8 +56,6 @@ public final class ConfigAdapter implements JsonDeserializer, JsonSerializer {
     if (jsonObj.has(StringConstants.stringTable[161]))
       entry.key = JsonHelper.getString(jsonObj,
           StringConstants.stringTable[161]);
-    // Only deserialize handles this key; serialize writes no tag, so a round trip through this
-    // adapter does not keep it.
     if (jsonObj.has(StringConstants.stringTable[162]))
       entry.value = jsonObj.get(StringConstants.stringTable[162]).getAsString();
     return entry;

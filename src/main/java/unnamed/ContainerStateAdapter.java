@@ -67,6 +67,9 @@ public final class ContainerStateAdapter implements JsonDeserializer, JsonSerial
         if (resourceEntry.key != null) {
             jsonObject.addProperty(StringConstants.stringTable[161], resourceEntry.key);
         }
+        if (resourceEntry.value != null) {
+            jsonObject.addProperty(StringConstants.stringTable[162], resourceEntry.value);
+        }
         return jsonObject;
     }
 }
