@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.lwjgl.opengl.GL11;
 
@@ -116,7 +117,7 @@ public final class CpsCounterWidget extends Widget2 {
                     String text;
                     float lineWidth;
                     // expand the placeholders of the format line and draw it
-                    if ((lineWidth = fontRenderer.drawStringWithShadow((text = (!(display = this.display).isWorldReady() && this.display.currentServer != null) ? s.replaceAll(ModStrings.entries[248], this.display.currentServer.name) : s.replaceAll(ModStrings.entries[248], StringTable2.values[967]))
+                    if ((lineWidth = fontRenderer.drawStringWithShadow((text = (!(display = this.display).isWorldReady() && this.display.currentServer != null) ? s.replaceAll(ModStrings.entries[248], Matcher.quoteReplacement(this.display.currentServer.name)) : s.replaceAll(ModStrings.entries[248], StringTable2.values[967]))
                             .replaceAll(ClientStringTable.strings[129], DisplayWindow.ready + StringTable2.values[3])
                             .replaceAll(ModStrings.entries[249], direction)
                             .replaceAll(ModStrings.entries[250], this.clickTimes.size() + StringTable2.values[3])
