@@ -21,6 +21,7 @@ public final class CrosshairModule extends Widget2
     private Setting gapSetting;
     private Setting intSetting;
     private Setting lengthSetting;
+    private Setting dotColorSetting;
 
     /**
      * Draws the crosshair centred on (x, y). When b is true the scale is adjusted by the selected
@@ -123,9 +124,9 @@ public final class CrosshairModule extends Widget2
                 GLState.blendFunc(775, 769, 1, 0);
             }
             else {
-                // 768/769 (GL_SRC_COLOR, GL_ONE_MINUS_SRC_COLOR) blend normally when inversion is
+                // 770/771 (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA) blend normally when inversion is
                 // off.
-                GLState.blendFunc(768, 769, 1, 0);
+                GLState.blendFunc(770, 771, 1, 0);
             }
             DrawUtils.drawTexturedQuad(n6 - 7.0f, n7 - 7.0f, 0.0f, 0.0f, 16, 16);
         }
@@ -135,7 +136,7 @@ public final class CrosshairModule extends Widget2
             }
             if ((Boolean) this.hoverSetting.value) {
                 // Centre square spans 2*radius on each side.
-                RenderHelper.drawRoundedRectFilled(n6 - float5, n7 - float5, n6 + float5, n7 + float5, 0.0, int1);
+                RenderHelper.drawRoundedRectFilled(n6 - float5, n7 - float5, n6 + float5, n7 + float5, 0.0, this.dotColorSetting.getIntValue());
             }
             // Each arm starts gap units from the centre, extends width units outward and is length
             // units thick, centred on the axis. For example, gap 2, width 4 and length 2 put the
@@ -199,7 +200,7 @@ public final class CrosshairModule extends Widget2
         // The full int range accepts any packed ARGB colour. The default -1 is opaque white in
         // draw.
         this.intSetting = new Setting(this, StringTable.strings[627], StringTable.strings[628]).setValue(-1, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
-        final Setting dotColorSetting = new Setting(this, StringTable.strings[629], StringTable.strings[630]).setValue(-1, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.dotColorSetting = new Setting(this, StringTable.strings[629], StringTable.strings[630]).setValue(-1, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         dotColorSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.hoverSetting.value;
         this.tintSetting = new Setting(this, StringTable3.literals[918], StringTable.strings[631]).setValue(-1358954496, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         // Outline colour matters only in arm mode with outlines on.
