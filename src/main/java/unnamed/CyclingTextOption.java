@@ -47,9 +47,10 @@ public final class CyclingTextOption extends LabelWidget3 {
          managedCurrentText = managedCurrentText.replace(StringTable2.strings[5], StringTable2.strings[3]);
       }
 
-      // Both offsets are taken from the text before it is cut.
+      // Each offset is taken from the text it is applied to.
       if (this.alternateSetting.getBooleanValue()) {
-         managedCurrentText = managedCurrentText.substring(managedCurrentText.indexOf(StringTable2.strings[497]) + 1).substring(
+         managedCurrentText = managedCurrentText.substring(managedCurrentText.indexOf(StringTable2.strings[497]) + 1);
+         managedCurrentText = managedCurrentText.substring(
             managedCurrentText.indexOf(StringTable2.strings[498]) + 1).trim();
          if (managedCurrentText.substring(0, 1).contains(StringTable2.strings[90]) && managedCurrentText.substring(2, 3).contains(StringTable2.strings[113])) {
             managedCurrentText = managedCurrentText.replaceFirst(StringTable2.strings[113], StringTable2.strings[3]);
