@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.text.DateFormatSymbols;
 import java.text.FieldPosition;
 import java.text.ParsePosition;
 import java.util.Calendar;
@@ -7,7 +8,7 @@ import java.util.Date;
 
 public final class DayMonthYearFormat extends TimestampFormat {
 
-    private String monthNames[];
+    private String monthNames[] = new DateFormatSymbols().getShortMonths();
 
     public final Date parse(String s, ParsePosition p) {
         return null;

@@ -19,6 +19,7 @@ public class TimestampFormat extends DateFormat {
 	private long cachedSecond = 0L;
 
 	public TimestampFormat() {
+		setCalendar(Calendar.getInstance());
 	}
 
 	public synchronized StringBuffer format(Date date, StringBuffer buffer, FieldPosition position) {
