@@ -34,15 +34,17 @@ public final class DelegatingHandler extends WidgetScreen {
 	}
 
 	public final List getBlocks() {
-		ArrayList arraylist = new ArrayList(super.components.size());
+		synchronized (super.components) {
+			ArrayList arraylist = new ArrayList(super.components.size());
 
-		for (ButtonWidget2 button : super.components) {
-			// Any component that is not a WorldBlock throws ClassCastException here.
-			WorldBlock blockEntry = (WorldBlock) button;
-			arraylist.add(blockEntry.button);
+			for (ButtonWidget2 button : super.components) {
+				// Any component that is not a WorldBlock throws ClassCastException here.
+				WorldBlock blockEntry = (WorldBlock) button;
+				arraylist.add(blockEntry.button);
+			}
+
+			return arraylist;
 		}
-
-		return arraylist;
 	}
 
 	@Override
