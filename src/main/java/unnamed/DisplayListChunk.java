@@ -317,6 +317,7 @@ public final class DisplayListChunk extends ChunkRenderList {
         if (compiling) {
             // A block change during a suspended compile is recorded as an interrupted compile.
             CompileStats.recordInterrupted();
+            rebuild();
         }
         super.setPosition(x1, y1, x2);
     }
