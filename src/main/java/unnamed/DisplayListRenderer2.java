@@ -1122,6 +1122,7 @@ public final class DisplayListRenderer2 implements Renderer {
       // otherwise.
       if (this.occlusionEnabled) {
          this.pixelBuffer.clear();
+         this.occlusionResultBuffer = this.pixelBuffer;
          this.queryIds = DisplayListCache.createIntBuffer(67600);
          this.queryIds.clear();
          this.queryIds.position(0);
@@ -1242,6 +1243,7 @@ public final class DisplayListRenderer2 implements Renderer {
 			this.sizeY = diameter;
 			this.entries = new ChunkRenderList[this.sizeX * this.sizeZ * this.sizeY];
 			this.items = new ChunkRenderList[this.sizeX * this.sizeZ * this.sizeY];
+			this.chunkBatch = this.items;
 			this.count = 0;
 			this.bitCache.reset();
 			int seed = 0;
