@@ -637,7 +637,7 @@ public class DisplayWindow implements EntityListener
         DisplayMode mode = Display.getDesktopDisplayMode();
 
         // When the desktop mode is not offered, a supported high-resolution mode is replaced by its half-size mode
-        if (!available.contains(mode) && OperatingSystemDetector.detectOperatingSystem() == OperatingSystem.SOLARIS)
+        if (!available.contains(mode) && OperatingSystemDetector.detectOperatingSystem() == OperatingSystem.MAC)
         {
             for (DisplayMode desired : highResDisplayModes)
             {
@@ -1032,6 +1032,7 @@ public class DisplayWindow implements EntityListener
     private void processFrame() {
         // Reset on every use call; whatever reads countdown sees 4 right after a click.
         this.countdown = 4;
+        this.phase = 4;
         // Stays true unless the entity or block interaction consumes the click, in which case the
         // held-item fallback at the end is skipped.
         boolean b = true;
@@ -2505,7 +2506,7 @@ public class DisplayWindow implements EntityListener
    public TextureCache textureCache;
 
    public final boolean isFullscreen() {
-      return this.demo;
+      return this.fullscreen;
    }
 
    public final void setCurrentLayer(RequestEntry entry) {
@@ -2759,6 +2760,7 @@ public class DisplayWindow implements EntityListener
                 mc.displayHeight = mc.gameSettings.blockCount;
             }
             if (mc.fullscreen) {
+                mc.saveWindowedMode();
                 Display.setFullscreen(true);
                 mc.displayWidth = Display.getDisplayMode().getWidth();
                 mc.displayHeight = Display.getDisplayMode().getHeight();
@@ -2781,9 +2783,8 @@ public class DisplayWindow implements EntityListener
             // Icons are only set on a detected OS, and only when both streams opened. A read error
             // is logged and startup continues.
             if (os != OperatingSystem.UNKNOWN) {
-                try {
-                    final InputStream iconStream = mc.resManager.openStream(new ResourceLocation(LocaleStrings.values[883]));
-                    final InputStream iconStream2 = mc.resManager.openStream(new ResourceLocation(LocaleStrings.values[884]));
+                try (final InputStream iconStream = mc.resManager.openStream(new ResourceLocation(LocaleStrings.values[883]));
+                     final InputStream iconStream2 = mc.resManager.openStream(new ResourceLocation(LocaleStrings.values[884]))) {
                     if (iconStream != null && iconStream2 != null) {
                         Display.setIcon(new ByteBuffer[] { this.readImageToBuffer(iconStream), this.readImageToBuffer(iconStream2) });
                     }
