@@ -20,8 +20,8 @@ public class DroppedItem extends Entity {
         this.motionY = 0.2f;
         this.motionZ = -(float)Math.cos(ang)*0.02f;
         this.lifetime = 80;
-        this.posX = x;
-        this.posY = y;
+        this.prevPosX = x;
+        this.prevPosY = y;
         this.prevPosZ = z;
         this.placer = by;
     }
@@ -43,8 +43,8 @@ public class DroppedItem extends Entity {
 
     @Override
     public final void onUpdate() {
-        this.posX = this.posX;
-        this.posY = this.posY;
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         // Gravity of 0.04 is applied before the move, then all motion decays by 0.98 per update.
         this.motionY -= 0.04f;
