@@ -17,7 +17,7 @@ public final class EmptyListIterator extends AbstractListIterator implements Ser
 
     private AbstractServerContext nodeCursor;
 
-    private static long serialVersionUID = -7046029254386353129L;
+    private static final long serialVersionUID = -7046029254386353129L;
 
     @Override
     public final Object next() {
