@@ -11,6 +11,10 @@ public final class EnterKeyHider extends KeyAdapter {
 
 	private Dialog dialog;
 	
+    public EnterKeyHider(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
     /**
      * Only Enter hides the dialog; every other key is ignored.
      */
