@@ -1085,7 +1085,7 @@ public abstract class Entity {
 	}
 
 	public final ItemEntity dropItem(final Projectile item, final int count, final float offsetY) {
-		return this.entityDropItem(new ItemStack(item, count, 0), 0.0F);
+		return this.entityDropItem(new ItemStack(item, count, 0), offsetY);
 	}
 
 	public void setPositionAndRotationDirect(final double x, final double y, final double z, final float yaw, final float pitch, final int increments) {
