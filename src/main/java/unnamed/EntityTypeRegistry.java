@@ -85,7 +85,7 @@ private static Class cachedClassSix;
         entityClasses.put(StringTable5.strings[687], cachedClassSixteen == null ? (cachedClassSixteen = classForName(ClientStringTable.strings[234])) : cachedClassSixteen);
         entityClasses.put(ClientStringTable.strings[235], cachedClassSixteen == null ? (cachedClassSixteen = classForName(ClientStringTable.strings[234])) : cachedClassSixteen);
         entityClasses.put(StringConstants2.constantStrings[41], cachedClassThirteen == null ? (cachedClassThirteen = classForName(ClientStringTable.strings[236])) : cachedClassThirteen);
-        new ReadOnlyMap(entityClasses);
+        classByName = new ReadOnlyMap(entityClasses);
         // This is an independent table. The keys at index 352 and 1018 also appear above with
         // cachedClassFive, but here they map to cachedClassFourteen.
         Map entityTypes = new HashMap(4);
@@ -93,7 +93,7 @@ private static Class cachedClassSix;
         entityTypes.put(StringConstants2.constantStrings[1018], cachedClassFourteen == null ? (cachedClassFourteen = classForName(ClientStringTable.strings[237])) : cachedClassFourteen);
         entityTypes.put(StringConstants.stringTable[312], cachedClassSix == null ? (cachedClassSix = classForName(ClientStringTable.strings[238])) : cachedClassSix);
         entityTypes.put(AttributeNames.names[854], cachedClassSix == null ? (cachedClassSix = classForName(ClientStringTable.strings[238])) : cachedClassSix);
-        new ReadOnlyMap(entityTypes);
+        classByKey = new ReadOnlyMap(entityTypes);
     }
 
     // Loads a class by name, turning a missing class into a NoClassDefFoundError.
