@@ -4,8 +4,8 @@ public final class EntityCreator extends AbstractEntityMover {
 
     @Override
     public final ModifiedResult planMove(final AbstractWorld world, final Point3D position) {
-        // Arguments are passed in z, y, x order.
-        return new SpawnerEntity(world, position.getZ(), position.getY(), position.getX());
+        // Arguments are passed in x, y, z order.
+        return new SpawnerEntity(world, position.getX(), position.getY(), position.getZ());
     }
 
     public EntityCreator() {

@@ -7,7 +7,7 @@ public final class EntryFactory extends AbstractEntityMover {
 
     @Override
     public final ModifiedResult planMove(final AbstractWorld world, final Point3D position) {
-        // Arguments are passed in z, y, x order, as for the other thrown items.
-        return new ParticleEmitter(world, position.getZ(), position.getY(), position.getX());
+        // Arguments are passed in x, y, z order, as for the other thrown items.
+        return new ParticleEmitter(world, position.getX(), position.getY(), position.getZ());
     }
 }

@@ -23,7 +23,7 @@ public final class ScaledModifier
   @Override
   public final ModifiedResult planMove(AbstractWorld world, Point3D pos)
   {
-    return new SwarmMob(world, pos.getZ(), pos.getY(), pos.getX(), this.context.copy());
+    return new SwarmMob(world, pos.getX(), pos.getY(), pos.getZ(), this.context.copy());
   }
   
   /**

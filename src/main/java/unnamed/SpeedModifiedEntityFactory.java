@@ -15,9 +15,9 @@ public final class SpeedModifiedEntityFactory extends AbstractEntityMover {
 
     @Override
     public final ModifiedResult planMove(AbstractWorld world, Point3D target) {
-        double startX = target.getZ();
+        double startX = target.getX();
         double startY = target.getY();
-        double startZ = target.getX();
+        double startZ = target.getZ();
         return new EnderCrystalEntity(world, startX, startY, startZ);
     }
 }
