@@ -19,7 +19,7 @@ public class ErrorCodeException3 extends Exception {
 
     public ErrorCodeException3(int errorCode, Throwable throwable) {
         super(throwable);
-        this.errorCode = 1007;
+        this.errorCode = errorCode;
     }
 
 }
