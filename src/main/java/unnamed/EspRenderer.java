@@ -31,10 +31,10 @@ public final class EspRenderer
         switch (arrow) {
             case UP: {
                 tessellator.begin(7);
+                tessellator.addVertex(-4.0, 5.0, 0.0);
+                tessellator.addVertex(0.0, -5.0, 0.0);
                 tessellator.addVertex(4.0, 5.0, 0.0);
-                tessellator.addVertex(-4.0, 0.0, 0.0);
-                tessellator.addVertex(4.0, -5.0, 0.0);
-                tessellator.addVertex(-4.0, 0.0, 0.0);
+                tessellator.addVertex(0.0, -5.0, 0.0);
                 tessellator.finish();
                 break;
             }
@@ -58,10 +58,10 @@ public final class EspRenderer
             }
             case LEFT: {
                 tessellator.begin(7);
-                tessellator.addVertex(-4.0, 5.0, 0.0);
-                tessellator.addVertex(0.0, -5.0, 0.0);
                 tessellator.addVertex(4.0, 5.0, 0.0);
-                tessellator.addVertex(0.0, -5.0, 0.0);
+                tessellator.addVertex(-4.0, 0.0, 0.0);
+                tessellator.addVertex(4.0, -5.0, 0.0);
+                tessellator.addVertex(-4.0, 0.0, 0.0);
                 tessellator.finish();
                 break;
             }
