@@ -6,8 +6,8 @@ public final class ContainerClickHandler extends BasePathStepper {
     
     @Override
     public final void playSoundEvent(LevelInfo window) {
-        // While active the event id is 1000; once a click has found neither air nor TNT it is
-        // 1001. Nothing in this class sets active back to true.
+        // While active the event id is 1000; when this click found neither air nor TNT it is
+        // 1001. dropStack sets active back to true first.
         if (this.active) {
             window.getWorld().notifyBlockChanged(1000, window.getCapacity(), window.getSizeZ(), window.getSizeY(), 0);
         } else {
@@ -17,6 +17,7 @@ public final class ContainerClickHandler extends BasePathStepper {
 
     @Override
     public final ItemStack dropStack(LevelInfo window, ItemStack playerInv) {
+        this.active = true;
         BlockPos2 cbe = FlowingFluidBlock.getFlowDirection(window.getSizeX());
 
         AbstractWorld block = window.getWorld();

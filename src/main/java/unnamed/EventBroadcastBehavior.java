@@ -5,8 +5,8 @@ public final class EventBroadcastBehavior extends BasePathStepper {
 
     @Override
     public final void playSoundEvent(LevelInfo source) {
-        // enabled picks which of two event ids is sent. It is cleared only in dropStack(source,
-        // stack), and nothing in this class sets it back.
+        // enabled picks which of two event ids is sent. It is set at the start of dropStack(source,
+        // stack) and cleared there when fertilizing fails.
         if (this.enabled) {
             source.getWorld().notifyBlockChanged(1000, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
         } else {
@@ -16,6 +16,7 @@ public final class EventBroadcastBehavior extends BasePathStepper {
 
     @Override
     public final ItemStack dropStack(LevelInfo source, ItemStack stack) {
+        this.enabled = true;
         if (stack.itemDamage == 15) {
             BlockPos2 blockPos2;
             AbstractWorld world3 = source.getWorld();
