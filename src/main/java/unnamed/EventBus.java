@@ -38,7 +38,14 @@ public final class EventBus {
          for (Class type = event.getClass(); type != null && type != StructureHolder.class; type = type.getSuperclass()) {
             CopyOnWriteArrayList subscribers;
             if ((subscribers = (CopyOnWriteArrayList)this.listeners.get(type)) != null) {
-               subscribers.forEach((Consumer<Consumer>) listener -> listener.accept(event));
+               subscribers.forEach((Consumer<Consumer>) listener -> {
+                  try {
+                     listener.accept(event);
+                  } catch (Exception e) {
+                     System.out.println(StringTable5.strings[674] + event.getClass() + StringTable2.strings[689]);
+                     e.printStackTrace();
+                  }
+               });
             }
          }
 
