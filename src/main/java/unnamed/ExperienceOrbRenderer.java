@@ -47,6 +47,10 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
         GL11.glRotatef(180.0f - this.renderManager.renderYaw, 0.0f, 1.0f, 0.0f);
         GL11.glRotatef(-this.renderManager.renderPitch, 1.0f, 0.0f, 0.0f);
         GL11.glScalef(0.3f, 0.3f, 0.3f);
+        GL11.glPushAttrib(GL11.GL_ENABLE_BIT | GL11.GL_COLOR_BUFFER_BIT);
+        GL11.glEnable(3042);
+        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(32826);
         QuadBatch textureData = QuadBatch.INSTANCE;
         final QuadBatch data = textureData;
         final QuadBatch dataCopy = textureData;
@@ -62,6 +66,7 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
         data.finish();
         GL11.glDisable(3042);
         GL11.glDisable(32826);
+        GL11.glPopAttrib();
         GL11.glPopMatrix();
     }
     
