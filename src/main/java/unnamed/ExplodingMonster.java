@@ -17,7 +17,7 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public boolean canDespawn() {
-        return true;
+        return !this.isIgnited();
     }
     
     @Override
@@ -211,8 +211,8 @@ public class ExplodingMonster extends AbstractCreature
     @Override
     public final void onKillEntity(final LivingEntity victim) {
         super.onKillEntity(victim);
-        // On HARD the conversion is certain. On PEACEFUL it happens half the time.
-        if ((this.world.difficulty == Difficulty.PEACEFUL || this.world.difficulty == Difficulty.HARD) && victim instanceof EntityVillager) {
+        // On HARD the conversion is certain. On NORMAL it happens half the time.
+        if ((this.world.difficulty == Difficulty.NORMAL || this.world.difficulty == Difficulty.HARD) && victim instanceof EntityVillager) {
             if (this.world.difficulty != Difficulty.HARD && this.rand.nextBoolean()) {
                 return;
             }
