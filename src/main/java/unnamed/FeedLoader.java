@@ -41,10 +41,12 @@ public final class FeedLoader extends Thread {
 
             final URLConnection conn = url.openConnection();
             
-            final BufferedReader in = new BufferedReader(
-                    new InputStreamReader(conn.getInputStream()));
-            // Only the first line of the response is parsed; anything after it is ignored.
-            final String data = in.readLine();
+            final String data;
+            try (final BufferedReader in = new BufferedReader(
+                    new InputStreamReader(conn.getInputStream()))) {
+                // Only the first line of the response is parsed; anything after it is ignored.
+                data = in.readLine();
+            }
             
             final JsonParser parser = new JsonParser();
             final JsonElement elem = parser.parse(CrashMessages.strings[119] + data
