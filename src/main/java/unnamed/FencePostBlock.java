@@ -32,7 +32,7 @@ public final class FencePostBlock extends BlockPlacer {
 
    @Override
    public final boolean isOpaqueCube() {
-      return true;
+      return false;
    }
 
    @Override
