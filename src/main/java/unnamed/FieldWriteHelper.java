@@ -8,7 +8,7 @@ public final class FieldWriteHelper {
         // call goes through GeneralUtils.setFieldValue.
         if (directWriteEnabled) {
             try {
-                int opacity = 1;
+                int opacity = value;
                 Block3 block1 = block;
                 block.lightOpacity = opacity;
                 return;
@@ -16,7 +16,7 @@ public final class FieldWriteHelper {
                 directWriteEnabled = false;
             }
         }
-        GeneralUtils.setFieldValue(block, 1);
+        GeneralUtils.setFieldValue(block, value);
     }
 
     private static boolean directWriteEnabled=true;
