@@ -98,13 +98,13 @@ public final class FileDownloader implements Runnable
           if (this.listener != null) {
             this.listener.reset();
           }
-          throw new IOException(ClientStringTable.strings[448] + element + ClientStringTable.strings[449] + this.maxBytes + StringTable2.strings[22]);
+          throw new IOException(ClientStringTable.strings[448] + readBytes2 + ClientStringTable.strings[449] + this.maxBytes + StringTable2.strings[22]);
         }
 
         while ((readBytes = in.read(ignore)) >= 0)
         {
           element += readBytes;
-          if (this.listener != null)
+          if (this.listener != null && i > 0)
           {
             this.listener.setLevel((int)(element / i * 100.0F));
           }
