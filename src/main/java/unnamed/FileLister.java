@@ -85,6 +85,7 @@ final public class FileLister {
 
             // Any IOException while opening or reading is printed and yields an empty array.
             ZipFile zipRoot = new ZipFile(zip);
+            try {
             Enumeration entries = zipRoot.entries();
 
             while (entries.hasMoreElements()) {
@@ -104,8 +105,10 @@ final public class FileLister {
                 }
             }
 
-            zipRoot.close();
             return (String[]) entryList.toArray(new String[entryList.size()]);
+            } finally {
+                zipRoot.close();
+            }
             
         } catch (IOException e) {
             e.printStackTrace();
