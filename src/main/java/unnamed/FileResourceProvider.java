@@ -93,8 +93,9 @@ public class FileResourceProvider implements ResourcePack {
                 return ImageIO.read(new ByteArrayInputStream(NativeLoader2.IlIlIIIlllllIlllIlllIllll(StringConstants2.constantStrings[304])));
             } else {
                 ResourceLocation resourcelocation;
-                InputStream inputstream = FileResourceProvider.class.getResourceAsStream(Strings.entries[92] + (resourcelocation = new ResourceLocation(StringConstants2.constantStrings[304])).path);
-                return ImageIO.read(inputstream);
+                try (InputStream inputstream = FileResourceProvider.class.getResourceAsStream(Strings.entries[92] + (resourcelocation = new ResourceLocation(StringConstants2.constantStrings[304])).path)) {
+                    return ImageIO.read(inputstream);
+                }
             }
         } catch (IOException e) {
             throw sneakyThrow(e);
