@@ -13,17 +13,16 @@ public final class FileResourceSource implements ResourcePack {
 	private ZipResourcePack2 fallbackSource;
 	private FileResourceProvider primarySource;
 	/**
-	 * This is static and every constructor overwrites it, so all instances report the name given
-	 * most recently.
+	 * Holds the namespace given to this instance's constructor.
 	 */
-	private static Set supportedDomains = null;
+	private Set supportedDomains = null;
 	private FolderResourcePack2 secondarySource;
 	private ResourcePack tertiarySource;
 	private String displayName;
 
 	@Override
 	public final Set getNamespaces() {
-		return FileResourceSource.supportedDomains;
+		return this.supportedDomains;
 	}
 
 	@Override
@@ -65,7 +64,7 @@ public final class FileResourceSource implements ResourcePack {
 
 	public FileResourceSource(final String name) {
 		this.displayName = name;
-		FileResourceSource.supportedDomains = ImmutableSet.of(name);
+		this.supportedDomains = ImmutableSet.of(name);
 
 		final File file = (File) GeneralUtils.indexOfPattern(DisplayWindow.getInstance(),
 				DisplayWindow.class, File.class, 2);
