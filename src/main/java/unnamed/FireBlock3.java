@@ -231,7 +231,7 @@ public final class FireBlock3 extends Block3 {
                                  var17 /= 2;
                               }
 
-                              if (var17 > 0 && var5.nextInt(var15) <= var17 && (!var1.isDaytime() || !var1.canSnowAt(var11, var13, var12)) && !var1.canSnowAt(var11 - 1, var13, var4) && !var1.canSnowAt(var11 + 1, var13, var12) && !var1.canSnowAt(var11, var13, var12 - 1) && !var1.canSnowAt(var11, var13, var12 + 1)) {
+                              if (var17 > 0 && var5.nextInt(var15) <= var17 && (!var1.isDaytime() || !var1.canSnowAt(var11, var13, var12)) && !var1.canSnowAt(var11 - 1, var13, var12) && !var1.canSnowAt(var11 + 1, var13, var12) && !var1.canSnowAt(var11, var13, var12 - 1) && !var1.canSnowAt(var11, var13, var12 + 1)) {
                                  int var16;
                                  // nextInt(5) / 4 is 1 only when the roll is 4, so new fire is one
                                  // step older 1 time in 5. The age is capped at 15.
