@@ -106,6 +106,7 @@ public class FloatingEntity extends Entity {
         this.motionZ *= 1.15D;
         this.motionY += 0.04D;
         this.setVelocity(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         float horizontal = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
         this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
 
