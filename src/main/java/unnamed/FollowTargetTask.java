@@ -49,7 +49,7 @@ public final class FollowTargetTask extends AiTask {
 				mob.navigator.moveTo(target, speed);
 			}
 		} else {
-			if (mob.navigator.hasPath()) {
+			if (!mob.navigator.hasPath()) {
 				Vec3 vec = PositionFinder.findRandomPoint(mob, 0x00000010,
 						0x00000003);
 				if (vec == null) {
