@@ -186,11 +186,12 @@ public class FontRenderer implements Callback2
     public void drawWrappedString(String text, int x, int y, int wrapWidth, boolean dontShow)
     {
         Iterator iterator = listFormattedStringToWidth(text, wrapWidth).iterator();
+        int color = textColor;
 
         while (iterator.hasNext())
         {
             String line = (String)iterator.next();
-            renderString(line, x, y, wrapWidth, textColor, false);
+            renderString(line, x, y, wrapWidth, color, false);
             y += fontHeight;
         }
     }
@@ -382,10 +383,9 @@ public class FontRenderer implements Callback2
 
     public void readGlyphWidths()
     {
-        try
+        try (InputStream stream = openResource(new ResourceLocation(Strings.values[899])))
         {
-            InputStream stream;
-            (stream = openResource(new ResourceLocation(Strings.values[899]))).read(charWidths);
+            stream.read(charWidths);
         }
         catch (IOException e)
         {
@@ -623,9 +623,9 @@ public class FontRenderer implements Callback2
     {
         BufferedImage image;
 
-        try
+        try (InputStream stream = openResource(fontLocation))
         {
-            image = ImageIO.read(openResource(fontLocation));
+            image = ImageIO.read(stream);
         }
         catch (IOException e)
         {
