@@ -205,7 +205,7 @@ public class FormattedText extends AbstractTreeNode
 
             try
             {
-                this.parseFormat(TextFormatter.format(this.format));
+                this.parseFormat(this.format);
             }
            catch (FormattedException fallbackException)
            {
