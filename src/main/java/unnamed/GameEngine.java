@@ -429,7 +429,7 @@ public final class GameEngine {
       Properties properties = new Properties();
       InputStream in = shaderPack.openStream(StringTable5.strings[489] + StringTable2.strings[92] + propertiesFile);
       if (in != null) {
-         try {
+         try (InputStream stream = in) {
             properties.load(in);
             in.close();
          } catch (IOException e) {
@@ -465,6 +465,12 @@ public final class GameEngine {
       int vertex = compileShader(GLState.vertexShaderType, path + VERTEX_SUFFIX);
       int fragment = compileShader(GLState.biomeTint, path + FRAGMENT_SUFFIX);
       if (vertex == 0 || fragment == 0) {
+         if (vertex != 0) {
+            GLState.deleteShader(vertex);
+         }
+         if (fragment != 0) {
+            GLState.deleteShader(fragment);
+         }
          return 0;
       }
       int program = GLState.createProgram();
@@ -523,8 +529,7 @@ public final class GameEngine {
          return 0;
       }
       StringBuilder source = new StringBuilder();
-      try {
-         BufferedReader reader = PropertiesConfigLoader.expandIncludes(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)), path, shaderPack, 0, new ArrayList(), 0);
+      try (InputStream stream = in; BufferedReader reader = PropertiesConfigLoader.expandIncludes(new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8)), path, shaderPack, 0, new ArrayList(), 0)) {
          String line;
          while ((line = reader.readLine()) != null) {
             // A line that defines one of the pack's options is written with the option's value.

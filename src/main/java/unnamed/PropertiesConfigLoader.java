@@ -71,7 +71,15 @@ public final class PropertiesConfigLoader
         if(stream == null)
             return null;
         InputStreamReader streamreader = new InputStreamReader(stream, StringTable3.literals[767]);
-        BufferedReader bufferedreader = expandIncludes(new BufferedReader(streamreader), resourcePath, resourceloader, priority, seenResources, depth);
+        BufferedReader bufferedreader;
+        try
+        {
+            bufferedreader = expandIncludes(new BufferedReader(streamreader), resourcePath, resourceloader, priority, seenResources, depth);
+        }
+        finally
+        {
+            stream.close();
+        }
         CharArrayWriter chararraywriter = new CharArrayWriter();
         String s;
         // readLine strips the original line endings, so every line, the last one included, ends
