@@ -4,7 +4,9 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
@@ -522,8 +524,10 @@ public final class GameOptions {
      */
     public final void saveOptions() {
         try {
-            PrintWriter writer = new PrintWriter(new FileWriter(optionsFile));
-            PrintWriter graphicsWriter = new PrintWriter(new FileWriter(graphicsFile));
+            StringWriter optionsText = new StringWriter();
+            StringWriter graphicsText = new StringWriter();
+            PrintWriter writer = new PrintWriter(optionsText);
+            PrintWriter graphicsWriter = new PrintWriter(graphicsText);
             for (ActionListener2 option : ActionListener2.values()) {
                 if (option.key >= 0) {
                     (option.key < 613 ? writer : graphicsWriter).println(StringConstants.stringTable[option.key] + getValue(option));
@@ -552,8 +556,22 @@ public final class GameOptions {
             }
             writer.close();
             graphicsWriter.close();
+            writeFile(optionsFile, optionsText.toString());
+            writeFile(graphicsFile, graphicsText.toString());
         } catch (Exception e) {
             logger.error(StringConstants.stringTable[544], e);
+        }
+    }
+
+    /**
+     * Replaces the file's contents with the text and closes the file either way.
+     */
+    private static void writeFile(File file, String text) throws IOException {
+        FileWriter out = new FileWriter(file);
+        try {
+            out.write(text);
+        } finally {
+            out.close();
         }
     }
 }
