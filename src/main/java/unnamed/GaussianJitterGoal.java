@@ -12,7 +12,7 @@ public final class GaussianJitterGoal extends BasePathStepper {
         // The spawn point is pushed 0.3 along the facing offset; an x of 10.5 with a component of
         // 1 becomes 10.8.
         double d = position.getX() + offset.offsetX * 0.3F;
-        double d1 = position.getY() + offset.offsetX * 0.3F;
+        double d1 = position.getY() + offset.offsetY * 0.3F;
         double d2 = position.getZ() + offset.offsetZ * 0.3F;
         AbstractWorld world = source.getWorld();
         Random random = world.rand;
