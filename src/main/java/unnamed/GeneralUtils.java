@@ -180,7 +180,7 @@ public class GeneralUtils {
     private JsonListStorage profileStore;
     private Object layoutStore;
     private Object themeStore;
-    private List mipList;
+    private List mipList = new ArrayList();
     private ExpressionParser expressionParser;
     private String mipText;
     private InputHandler inputHandler;
@@ -667,7 +667,7 @@ public class GeneralUtils {
         this.mipDims = computeMipmapSizes(width, height, label);
         this.mipPixels = buildMipmaps(pixels, width, this.mipDims);
         if (build) {
-            createBuffers(this.mipDims, this.mipPixels);
+            this.mipBuffers = createBuffers(this.mipDims, this.mipPixels);
         }
     }
 
