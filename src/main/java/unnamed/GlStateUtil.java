@@ -134,11 +134,11 @@ public final class GlStateUtil {
     }
 
     public static void setShadeModel(int mode) {
-        // 7424 equals 0x1D00, the cached value; because shadeModel starts at 0x1D01, the first
-        // call always reaches GL.
-        if (0x1D00 != shadeModel) {
-            shadeModel = 0x1D00;
-            GL11.glShadeModel(7424);
+        // The mode is compared with the cached value; shadeModel starts at 0x1D01, the GL
+        // default, so only a change of mode reaches GL.
+        if (mode != shadeModel) {
+            shadeModel = mode;
+            GL11.glShadeModel(mode);
         }
     }
 }
