@@ -108,11 +108,11 @@ public final class GridWidget extends WidgetScreen {
         final float[] cellOrigin = {cellX, cellY};
 
         final Anchor target;
-        // NONE draws no highlight. TOP_EDGE and LEFT_EDGE highlight a column one sixth of the
+        // NONE draws no highlight. BOTTOM_CENTER and BOTTOM_RIGHT highlight a column one sixth of the
         // width wide; every other anchor highlights a full third. The division is on ints, so a
         // width of 427 gives 71.
         if ((target = AnchorUtil.pick(x, y, resolution)) != Anchor.NONE) {
-            if (target == Anchor.TOP_EDGE || target == Anchor.LEFT_EDGE) {
+            if (target == Anchor.BOTTOM_CENTER || target == Anchor.BOTTOM_RIGHT) {
                 final float left = cellOrigin[0];
                 final float top = cellOrigin[1];
                 final float right = cellOrigin[0] + resolution.width / 6;
