@@ -29,7 +29,8 @@ public final class GrowingColumnBlock extends Block3 {
    @Override
    public final boolean canBlockStay(AbstractWorld world, int x, int y, int z) {
       Block3 neighbor;
-      // Any opaque horizontal neighbour rules the block out. The block below must be air or water.
+      // Any opaque horizontal neighbour rules the block out. The block below must be air, water or
+      // this same block.
       if ((neighbor = world.getBlockStateAt(x - 1, y, z)).material.isOpaque()) {
          return false;
       } else if ((neighbor = world.getBlockStateAt(x + 1, y, z)).material.isOpaque()) {
@@ -40,7 +41,7 @@ public final class GrowingColumnBlock extends Block3 {
          return false;
       } else {
          neighbor = world.getBlockStateAt(x, y - 1, z);
-         return neighbor == Blocks.AIR || neighbor == Blocks.WATER;
+         return neighbor == this || neighbor == Blocks.AIR || neighbor == Blocks.WATER;
       }
    }
 
