@@ -71,13 +71,15 @@ public class HandlerRef extends Thread {
       synchronized(lock) {
          while(this.chunkQueue.size() <= 0) {
             try {
-               // This waits in 2-second slices so terminated is noticed; it returns null only when
-               // terminated and the queue is empty.
+               // This waits in 2-second slices so terminated is noticed; it returns null when
+               // terminated or interrupted while the queue is empty.
                this.lock.wait(2000L);
                if (this.terminated) {
                   return null;
                }
             } catch (InterruptedException e) {
+               Thread.currentThread().interrupt();
+               return null;
             }
          }
 
@@ -299,13 +301,16 @@ public class HandlerRef extends Thread {
             e.printStackTrace();
             // The failed chunk is marked not compiling and needing an update, so enqueue will
             // accept it again.
-            if (this.currentChunk != null) {
-               this.currentChunk.compiling = false;
-               this.currentChunk.needsRebuild = true;
-            }
+            synchronized(this.lock) {
+               if (this.currentChunk != null) {
+                  this.currentChunk.compiling = false;
+                  this.currentChunk.needsRebuild = true;
+               }
 
-            this.currentChunk = null;
-            this.working = false;
+               this.currentChunk = null;
+               this.working = false;
+               this.lock.notifyAll();
+            }
          }
       }
 
@@ -355,10 +360,10 @@ public class HandlerRef extends Thread {
             chunk.listBase = builtListId;
 
             for(int pass = 0; pass < 2; ++pass) {
-               // Passes whose previous built flag is false get an empty list at the swapped-in id
+               // Passes whose previous built flag is false get an empty list at the retired id
                // before the new flags are copied over.
                if (!chunk.layerDirty[pass]) {
-                  GL11.glNewList(chunk.listBase + pass, 4864);
+                  GL11.glNewList(chunk.textureId + pass, 4864);
                   GL11.glEndList();
                }
             }
