@@ -128,8 +128,8 @@ public class HostileMobEntity extends AbstractBlock {
       // further 1 in 5 chance.
       if(super.motionX * super.motionX + super.motionZ * super.motionZ > 2.500000277905201E-7D && super.rand.nextInt(5) == 0) {
          int renderDistance = MathHelper.floorDouble(super.posX);
-         // Samples the block at 0.2 plus the entity height below posY.
-         int maxCssBlocks = MathHelper.floorDouble(super.posY - 0.20000000298023224D - (double)super.height);
+         // Samples the block at 0.2 below posY.
+         int maxCssBlocks = MathHelper.floorDouble(super.posY - 0.20000000298023224D);
          int collectSlotState = MathHelper.floorDouble(super.posZ);
          Block3 destroySlotState2 = super.world.getBlockStateAt(renderDistance, maxCssBlocks, collectSlotState);
          Block3 blocks = destroySlotState2;
