@@ -106,22 +106,28 @@ public final class HttpUtil {
          connection.setUseCaches(false);
          connection.setDoInput(true);
          connection.setDoOutput(true);
-         DataOutputStream stream;
-         (stream = new DataOutputStream(connection.getOutputStream())).writeBytes(body);
-         stream.flush();
-         stream.close();
-         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-         StringBuffer buffer = new StringBuffer();
-
-         String line;
-         while((line = reader.readLine()) != null) {
-            buffer.append(line);
-            // Each line read is terminated with '\r', whatever line ending the response used.
-            buffer.append('\r');
+         DataOutputStream stream = new DataOutputStream(connection.getOutputStream());
+         try {
+            stream.writeBytes(body);
+            stream.flush();
+         } finally {
+            stream.close();
          }
+         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+         try {
+            StringBuffer buffer = new StringBuffer();
 
-         reader.close();
-         return buffer.toString();
+            String line;
+            while((line = reader.readLine()) != null) {
+               buffer.append(line);
+               // Each line read is terminated with '\r', whatever line ending the response used.
+               buffer.append('\r');
+            }
+
+            return buffer.toString();
+         } finally {
+            reader.close();
+         }
       } catch (Exception e) {
          if (!silent) {
             logger.error(StringTable3.literals[958] + url, e);
@@ -138,6 +144,6 @@ public final class HttpUtil {
    }
 
    public static String postForm(URL url, Map map, boolean silent) {
-      return postRequest(url, buildQuery(map), true);
+      return postRequest(url, buildQuery(map), silent);
    }
 }
