@@ -11,7 +11,7 @@ public final class HugeMushroomFeature extends StructureGenerator2
         int baseY;
         // move down through open space until something solid is found
         for(baseY = y; world.isAirAt(x, baseY, z) && baseY > 2; baseY--) { }
-        if(world.getBlockStateAt(x, baseY, z) != (Blocks.AIR))
+        if(world.getBlockStateAt(x, baseY, z) == (Blocks.AIR))
         {
             return false;
         }
