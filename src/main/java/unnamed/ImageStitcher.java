@@ -30,8 +30,13 @@ public final class ImageStitcher extends DisplayListHolder {
             for (String path : (List<String>)this.paths) {
                 String layerPath;
                 if ((layerPath = path) != null) {
-                    InputStream stream;
-                    BufferedImage layer = ImageIO.read(stream = dataSource.getSource(new ResourceLocation(layerPath)).openStream());
+                    InputStream stream = dataSource.getSource(new ResourceLocation(layerPath)).openStream();
+                    BufferedImage layer;
+                    try {
+                        layer = ImageIO.read(stream);
+                    } finally {
+                        stream.close();
+                    }
                     // The canvas takes the size of the first non-null layer; later layers are
                     // drawn at the origin and cropped to it.
                     if (image == null) {

@@ -251,8 +251,8 @@ public final class TextureUploader {
    private static void loadImageInto(DataSource2 source, ResourceLocation location, int width, int height, int[] dest, int offset, int fallbackColor) {
       boolean loaded = false;
 
-      try {
-         BufferedImage image = ImageIO.read(source.getSource(location).openStream());
+      try (InputStream stream = source.getSource(location).openStream()) {
+         BufferedImage image = ImageIO.read(stream);
          if (image != null && image.getWidth() == width && image.getHeight() == height) {
             image.getRGB(0, 0, width, height, dest, offset, width);
             loaded = true;

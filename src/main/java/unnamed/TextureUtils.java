@@ -3,6 +3,7 @@ import org.slf4j.event.Level;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.IntBuffer;
 
 import javax.imageio.ImageIO;
@@ -307,7 +308,16 @@ public class TextureUtils {
 
     public static int[] readImageData(DataSource2 resourceManager, ResourceLocation location) throws IOException
     {
-        BufferedImage image = ImageIO.read(resourceManager.getSource(location).openStream());
+        InputStream stream = resourceManager.getSource(location).openStream();
+        BufferedImage image;
+        try
+        {
+            image = ImageIO.read(stream);
+        }
+        finally
+        {
+            stream.close();
+        }
 
         // ImageIO.read returns null when no reader accepts the stream. Callers get null rather
         // than an exception.
