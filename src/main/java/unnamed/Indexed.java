@@ -154,7 +154,7 @@ public class Indexed implements BlockStateValue {
    }
 
    public final int[][] getFrameData(int i) {
-      return (int[][])this.frames.get(0);
+      return (int[][])this.frames.get(i);
    }
 
    public Indexed(String iconName) {
