@@ -37,6 +37,6 @@ public final class IntBoundingBox
     }
     
     public final int getHeight() {
-        return this.minZ + this.height;
+        return this.minY + this.height;
     }
 }
