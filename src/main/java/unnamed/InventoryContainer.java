@@ -70,7 +70,7 @@ public final class InventoryContainer extends AbstractContainer
     @Override
     public final boolean canInteractWith(final AbstractCombatEntity player) {
         // 64.0 is 8 squared, so the player must be within 8 blocks of the block centre.
-        if (this.world.getBlockStateAt(this.slotLimit, this.posY, this.posZ) == Blocks.AIR && player.getDistanceSq(this.slotLimit + 0.5, this.posY + 0.5, this.posZ + 0.5) <= 64.0) {
+        if (this.world.getBlockStateAt(this.slotLimit, this.posY, this.posZ) != Blocks.AIR && player.getDistanceSq(this.slotLimit + 0.5, this.posY + 0.5, this.posZ + 0.5) <= 64.0) {
             return true;
         }
         return false;
