@@ -39,7 +39,7 @@ public final class ItemListWidget2 extends ScrollableSlotList {
 
     @Override
     public final int getContentHeight() {
-        return this.height - 70;
+        return this.getItemCount() * 24;
     }
 
     @Override
