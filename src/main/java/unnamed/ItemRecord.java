@@ -40,6 +40,6 @@ public final class ItemRecord
   @Override
   public final String toString()
   {
-    return StringTable4.constants[96] + this.title + StringTable4.constants[97] + this.serial + StringTable4.constants[98] + this.description + StringTable4.constants[99] + this.description + StringTable4.constants[100] + this.weight + StringTable4.constants[101] + this.enabled + StringTable2.strings[22];
+    return StringTable4.constants[96] + this.title + StringTable4.constants[97] + this.serial + StringTable4.constants[98] + this.description + StringTable4.constants[99] + this.kind + StringTable4.constants[100] + this.weight + StringTable4.constants[101] + this.enabled + StringTable2.strings[22];
   }
 }
