@@ -556,7 +556,7 @@ public class ItemStack
                 double amount = (modifier = (UuidEntry) entry.getValue()).weight;
 
                 // The attack modifier gets the enchantment bonus added before it is shown.
-                if (modifier.uuid == Projectile.baseUuid)
+                if (Projectile.baseUuid.equals(modifier.uuid))
                 {
                     amount += (double) EnchantmentHelper.getAggregateValue(this, EntityType.DEFAULT);
                 }
