@@ -9,5 +9,6 @@ public final class KeyValueHolder {
      */
     public KeyValueHolder(Object value, KeyTuple key) {
         this.value = value;
+        this.key = key;
     }
 }
