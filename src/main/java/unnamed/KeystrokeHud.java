@@ -116,7 +116,7 @@ public final class KeystrokeHud extends Widget2 {
                     textColor.getColor(), pressedTextColor.getColor(), backgroundColor.getColor(),
                     pressedBackgroundColor.getColor(), outlineColor.getColor(), pressedOutlineColor.getColor(),
                     (Boolean) textShadow.value);
-            totalWidth = leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 2.0F;
+            totalWidth = leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 4.0F;
             totalHeight = 0.0F + (forwardBox.height + gapValue * 2.0F + backBox.height);
         }
         if ((Boolean) showMouse.value) {
@@ -257,22 +257,22 @@ public final class KeystrokeHud extends Widget2 {
         cpsBoxHeight.suffix = ClientStrings.stringTable[118];
         cpsBoxHeight.type = SettingType.SECONDARY;
         cpsBoxHeight.condition = () -> (Boolean) showMouse.value
-                && leftCpsMode.value.equals(StringTable5.strings[578])
-                || rightCpsMode.value.equals(StringTable5.strings[578]);
+                && (leftCpsMode.value.equals(StringTable5.strings[578])
+                || rightCpsMode.value.equals(StringTable5.strings[578]));
 
         cpsTextColor = new Setting(this, StringTable5.strings[581]).setValue(-1, true)
                 .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         cpsTextColor.type = SettingType.PRIMARY;
         cpsTextColor.condition = () -> (Boolean) showMouse.value
-                && leftCpsMode.value.equals(SharedStrings.strings[107])
-                || rightCpsMode.value.equals(SharedStrings.strings[107]);
+                && (leftCpsMode.value.equals(SharedStrings.strings[107])
+                || rightCpsMode.value.equals(SharedStrings.strings[107]));
 
         cpsSecondaryTextColor = new Setting(this, StringTable5.strings[582]).setValue(-16777216, true)
                 .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         cpsSecondaryTextColor.type = SettingType.PRIMARY;
         cpsSecondaryTextColor.condition = () -> (Boolean) showMouse.value
-                && leftCpsMode.value.equals(SharedStrings.strings[107])
-                || rightCpsMode.value.equals(SharedStrings.strings[107]);
+                && (leftCpsMode.value.equals(SharedStrings.strings[107])
+                || rightCpsMode.value.equals(SharedStrings.strings[107]));
 
         header = new Setting(this, SharedStrings.strings[151])
                 .setValue(StringTable5.strings[583], true);
