@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.regex.Matcher;
+
 public abstract class AbstractDelayedAction
 extends LabelWidget3 {
 
@@ -75,17 +77,17 @@ extends LabelWidget3 {
         if (lastActionTime == 0) {
             if ((Boolean) this.hoverText.value) {
                 if (!this.primaryText.value.toString().isEmpty()) {
-                    // replaceAll treats the first argument as a regex, and $ or \ in the
-                    // replacement are special.
+                    // replaceAll treats the first argument as a regex; the replacements are
+                    // quoted, so $ or \ in them stay as they are.
                     return this.primaryText.value.toString()
-                    .replaceAll(StringTable4.constants[766], getDefaultText())
-                    .replaceAll(StringTable2.entries[302], this.getTooltip());
+                    .replaceAll(StringTable4.constants[766], Matcher.quoteReplacement(getDefaultText()))
+                    .replaceAll(StringTable2.entries[302], Matcher.quoteReplacement(this.getTooltip()));
                 }
             } else {
                 if (!this.secondaryText.value.toString().isEmpty()) {
                     return this.secondaryText.value.toString()
-                    .replaceAll(StringTable4.constants[766], getDefaultText())
-                    .replaceAll(StringTable2.entries[302], this.getTooltip());
+                    .replaceAll(StringTable4.constants[766], Matcher.quoteReplacement(getDefaultText()))
+                    .replaceAll(StringTable2.entries[302], Matcher.quoteReplacement(this.getTooltip()));
                 }
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.regex.Matcher;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -101,7 +102,7 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 		if (enabledBinding.getBooleanValue() || selectedBinding.getBooleanValue()) {
 			offset += width
 					/ 2f
-					- display.fontRenderer2.getStringWidth(text.replaceAll(StringTable4.constants[766], getDefaultText()).replaceAll(StringTable2.strings[302], originalText))
+					- display.fontRenderer2.getStringWidth(text.replaceAll(StringTable4.constants[766], Matcher.quoteReplacement(getDefaultText())).replaceAll(StringTable2.strings[302], Matcher.quoteReplacement(originalText)))
 					/ 2;
 		}
 

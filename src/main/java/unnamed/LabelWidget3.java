@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
 
 import org.lwjgl.opengl.GL11;
 
@@ -348,17 +349,17 @@ public abstract class LabelWidget3 extends Widget2 {
         }
 
         // Packet2 from getText() overrides everything, but only when a tooltip is also provided.
-        if(getText() != null && getTooltip() != null) {
+        if(getTooltip() != null && getText() != null) {
             label = this.getText();
         }
         else if(!label.equals(StringTable2.values[3])) {
             // The template choice here must match the one made for onTextDrawn at the end of this
             // method.
             if(!hasSettings && !(Boolean) enabledBinding.value) {
-                label = this.bonusItemsTouched.value.toString().replaceAll(StringTable4.constants[766], label).replaceAll(StringTable2.values[302], tooltip);
+                label = this.bonusItemsTouched.value.toString().replaceAll(StringTable4.constants[766], Matcher.quoteReplacement(label)).replaceAll(StringTable2.values[302], Matcher.quoteReplacement(tooltip));
             }
             else {
-                label = this.depthBinding.value.toString().replaceAll(StringTable4.constants[766], label).replaceAll(StringTable2.values[302], tooltip);
+                label = this.depthBinding.value.toString().replaceAll(StringTable4.constants[766], Matcher.quoteReplacement(label)).replaceAll(StringTable2.values[302], Matcher.quoteReplacement(tooltip));
             }
         }
         else {
