@@ -19,7 +19,7 @@ public final class LanBroadcaster extends Thread
     private static AtomicInteger threadCount = new AtomicInteger(0);
     private String address;
     private DatagramSocket socket;
-    private boolean running = true;
+    private volatile boolean running = true;
     private String title;
     private static Logger logger = LogManager.getLogger();
 
@@ -70,6 +70,8 @@ public final class LanBroadcaster extends Thread
                 ;
             }
         }
+
+        this.socket.close();
     }
 
     @Override
