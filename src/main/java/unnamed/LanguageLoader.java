@@ -39,7 +39,14 @@ public final class LanguageLoader
 
                 if (pack.containsResource(location) && (stream = pack.openStream(location)) != null)
                 {
-                    parseLanguageStream(stream, map);
+                    try
+                    {
+                        parseLanguageStream(stream, map);
+                    }
+                    finally
+                    {
+                        IOUtils.closeQuietly(stream);
+                    }
                 }
             }
         }
