@@ -51,7 +51,13 @@ public final class LanguageMap {
           while(localIterator3.hasNext()) {
             ResourceProvider resourceProvider = (ResourceProvider)localIterator3.next();
             InputStream localInputStream = resourceProvider.openStream();
-            Iterator localIterator4 = IOUtils.readLines(localInputStream, Charsets.UTF_8).iterator();
+            Iterator localIterator4;
+            try {
+              localIterator4 = IOUtils.readLines(localInputStream, Charsets.UTF_8).iterator();
+            }
+            finally {
+              IOUtils.closeQuietly(localInputStream);
+            }
             
             while(localIterator4.hasNext()) {
               String key;
