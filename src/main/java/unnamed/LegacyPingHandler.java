@@ -116,14 +116,7 @@ public final class LegacyPingHandler extends ChannelInboundHandlerAdapter
                args[4] = server.anchor.maxPlayers;
                ByteBuf response = createKickPacket(String.format(format, args));
 
-               try
-               {
-                  sendAndClose(context, response);
-               }
-               finally
-               {
-                  response.release();
-               }
+               sendAndClose(context, response);
          }
 
          buf.release();
