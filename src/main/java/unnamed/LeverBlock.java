@@ -266,7 +266,7 @@ public final class LeverBlock extends Block3
         boolean r;
         // With no usable neighbour at all, the lever drops and is removed, and the per-facing
         // check below is skipped.
-        if (!AbstractWorld.isBlockSolid(w1, x1, y1, z1))
+        if (!event2.canPlaceBlockAt(w1, x1, y1, z1))
         {
             event2.dropBlockAsItem(w1, x1, y1, z1, w1.getBlockMetadata(x1, y1, z1), 0);
             w1.setBlockToAir(x1, y1, z1);
