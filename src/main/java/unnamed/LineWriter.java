@@ -25,6 +25,6 @@ public final class LineWriter implements CharWriter {
 
 	@Override
 	public final void write(char[] buffer, int offset, int length) throws IOException {
-		out.write(buffer, 0, length);
+		out.write(buffer, offset, length);
 	}
 }
