@@ -74,16 +74,9 @@ public final class ListViewIterator extends AbstractListIterator
     @Override
     public final void add(Object element)
     {
-        if (this.lastReturned == -1)
-        {
-            throw new IllegalStateException();
-        }
-        else
-        {
-            // The new element goes before the cursor, so a following next skips it.
-            this.list.add(this.cursor++, element);
-            this.lastReturned = -1;
-        }
+        // The new element goes before the cursor, so a following next skips it.
+        this.list.add(this.cursor++, element);
+        this.lastReturned = -1;
     }
 
     @Override
