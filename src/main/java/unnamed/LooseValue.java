@@ -33,7 +33,7 @@ public final class LooseValue {
 
       try {
          Double.parseDouble(value);
-      } catch (NumberFormatException e) {
+      } catch (NumberFormatException | NullPointerException e) {
          ;
       }
    }
