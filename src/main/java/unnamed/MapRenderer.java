@@ -62,12 +62,12 @@ public class MapRenderer
             float maxU = (float) (decoration.flagA % 4 + 1) / 4.0F;
             float maxV = (float) (decoration.flagA / 4 + 1) / 4.0F;
             batch.begin(7);
-            // Each icon sits 0.001 deeper in z than the one before, so overlapping icons do not
-            // z-fight.
-            batch.addVertexWithTexture(-1.0D, 1.0D, (double) ((float) index * 0.001F), (double) minU, (double) minV);
-            batch.addVertexWithTexture(1.0D, 1.0D, (double) ((float) index * 0.001F), (double) maxU, (double) minV);
-            batch.addVertexWithTexture(1.0D, -1.0D, (double) ((float) index * 0.001F), (double) maxU, (double) maxV);
-            batch.addVertexWithTexture(-1.0D, -1.0D, (double) ((float) index * 0.001F), (double) minU, (double) maxV);
+            // Each icon sits 0.001 further from the map quad in z than the one before, so
+            // overlapping icons do not z-fight.
+            batch.addVertexWithTexture(-1.0D, 1.0D, (double) ((float) index * -0.001F), (double) minU, (double) minV);
+            batch.addVertexWithTexture(1.0D, 1.0D, (double) ((float) index * -0.001F), (double) maxU, (double) minV);
+            batch.addVertexWithTexture(1.0D, -1.0D, (double) ((float) index * -0.001F), (double) maxU, (double) maxV);
+            batch.addVertexWithTexture(-1.0D, -1.0D, (double) ((float) index * -0.001F), (double) minU, (double) maxV);
             batch.finish();
             GL11.glPopMatrix();
             ++index;
