@@ -12,7 +12,7 @@ public final class MarkerFactoryHolder {
         // A missing SLF4J binding class surfaces as NoClassDefFoundError and is handled apart from
         // other failures, which are only logged.
         try {
-            loadMarkerFactory();
+            markerFactory = loadMarkerFactory();
         } catch (NoClassDefFoundError ex) {
             new ResourceCache();
         } catch (Exception e) {
