@@ -151,7 +151,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
                 {
                     // The first slime to touch claims the other; after that only the claimant
                     // advances the pair, so the streak is counted once per tick.
-                    if (mergingslime.blockColorIndex == null)
+                    if (mergingslime.blockColorIndex == null && blockColorIndex != mergingslime)
                     {
                         mergingslime.blockColorIndex = this;
                     }
