@@ -24,6 +24,7 @@ public final class MobRenderer extends BlockEntityRenderer {
 		PositionedEntity target = (PositionedEntity) renderEntity;
 
 		GL11.glPushMatrix();                           //Begin Matrix
+		GL11.glPushAttrib(GL11.GL_ENABLE_BIT);
 
 		GL11.glDisable(GL11.GL_CULL_FACE);             //Disable Cull Face
 		GL11.glTranslatef((float) x, (float) y, (float) z);
@@ -38,7 +39,8 @@ public final class MobRenderer extends BlockEntityRenderer {
 		//render the model
 		this.model.addBoxAt(target, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f);
 
-		// Only the matrix is restored; cull face, rescale normal and alpha test stay as set above.
+		// The matrix, cull face, rescale normal and alpha test are restored to their prior state.
+		GL11.glPopAttrib();
 		GL11.glPopMatrix();                            //End Matrix
 	}
 }
