@@ -275,8 +275,12 @@ public final class MobTextureLoader {
                 return null;
             }
             final Properties props = new Properties();
-            props.load(in);
-            in.close();
+            try {
+                props.load(in);
+            }
+            finally {
+                in.close();
+            }
             final PropertyRuleLoader bonded = new PropertyRuleLoader(props, path, checkedLocation);
             // A file that doesn't match its own path yields null, so getOrLoadEntry falls back to
             // numbered variants.
