@@ -71,8 +71,7 @@ public final class ModFinder {
         if (!file.isFile() || !file.getName().endsWith(Strings.strings[5])) {
             return file.isDirectory() && new File(file, Strings.strings[6]).isFile();
         } else {
-            try {
-                ZipFile zip = new ZipFile(file);
+            try (ZipFile zip = new ZipFile(file)) {
                 ZipEntry meta = zip.getEntry(Strings.strings[6]);
                 if (meta == null) {
                     System.out.println(StringTable5.strings[902] + file.getName());
