@@ -4,10 +4,10 @@ public final class ModelPartFactory extends AbstractEntityMover {
 
     @Override
     public final ModifiedResult planMove(AbstractWorld world, Point3D position) {
-        // Coordinates are passed as Z, Y, X, and the arrow gets pickupStatus 1.
+        // Coordinates are passed as X, Y, Z, and the arrow gets pickupStatus 1.
         ArrowEntity arrow;
-        (arrow = new ArrowEntity(world, position.getZ(), position.getY(),
-                                         position.getX())).canBePickedUp = 1;
+        (arrow = new ArrowEntity(world, position.getX(), position.getY(),
+                                         position.getZ())).canBePickedUp = 1;
         return arrow;
     }
 }
