@@ -83,9 +83,9 @@ public final class NameTagRenderer extends LabelledComponent {
 		float partial = mc.tickTimer.partialTicks;
 		// Same interpolation as the player position below, so the difference between them stays
 		// consistent within a frame.
-		float eyeX = (float) (mc.renderViewEntity.posX + (mc.renderViewEntity.prevPosX - mc.renderViewEntity.posX) * partial);
-		float eyeY = (float) (mc.renderViewEntity.posY + (mc.renderViewEntity.prevPosY - mc.renderViewEntity.posY) * partial);
-		float eyeZ = (float) (mc.renderViewEntity.posZ + (mc.renderViewEntity.prevPosZ - mc.renderViewEntity.posZ) * partial);
+		float eyeX = (float) (mc.renderViewEntity.prevPosX + (mc.renderViewEntity.posX - mc.renderViewEntity.prevPosX) * partial);
+		float eyeY = (float) (mc.renderViewEntity.prevPosY + (mc.renderViewEntity.posY - mc.renderViewEntity.prevPosY) * partial);
+		float eyeZ = (float) (mc.renderViewEntity.prevPosZ + (mc.renderViewEntity.posZ - mc.renderViewEntity.prevPosZ) * partial);
 		double pitchRadians = (mc.renderViewEntity.rotationPitch + 90.0F) * Math.PI / 180.0D;
 		double yawRadians = (mc.renderViewEntity.rotationYaw + 90.0F) * Math.PI / 180.0D;
 
@@ -115,9 +115,9 @@ public final class NameTagRenderer extends LabelledComponent {
 				scaleOffset = (float) (0.0D + (mc.fontRenderer2.fontHeight * 0.0375F));
 			}
 
-			float diffX = (float) (player.posX + (player.prevPosX - player.posX) * partial - eyeX);
-			float diffY = (float) (player.posY + (player.prevPosY - player.posY) * partial - eyeY) + player.height + (player.isSneaking() ? 0.3F : 0.55F) + scaleOffset;
-			float diffZ = (float) (player.posZ + (player.prevPosZ - player.posZ) * partial - eyeZ);
+			float diffX = (float) (player.prevPosX + (player.posX - player.prevPosX) * partial - eyeX);
+			float diffY = (float) (player.prevPosY + (player.posY - player.prevPosY) * partial - eyeY) + player.height + (player.isSneaking() ? 0.3F : 0.55F) + scaleOffset;
+			float diffZ = (float) (player.prevPosZ + (player.posZ - player.prevPosZ) * partial - eyeZ);
 
 			Vec3 relativePosition = new Vec3(diffX, diffY, diffZ);
 			double distanceToEye = relativePosition.length();
@@ -131,7 +131,7 @@ public final class NameTagRenderer extends LabelledComponent {
 				// 89 degrees in radians, so this holds the sine, and cosAngle holds the cosine.
 				angle = Math.sin(1.5533430342749535D);
 				double cosAngle = Math.cos(1.5533430342749535D);
-				Vec3 rotationAxis = cameraFacing.cross(relativeDirection);
+				Vec3 rotationAxis = cameraFacing.cross(relativeDirection).normalize();
 
 				double kx = rotationAxis.x;
 				double ky = rotationAxis.y;

@@ -60,9 +60,9 @@ public final class WireRenderer extends BlockEntityRenderer {
             playerOffset.rotateY(-(rx.owner.prevRotationYaw + (rx.owner.rotationYaw - rx.owner.prevRotationYaw) * pitch) * 3.1415927f / 180.0f);
             playerOffset.rotateY(targetSpeed * 0.5f);
             playerOffset.rotateX(-targetSpeed * 0.7f);
-            double px = rx.owner.posX + (rx.owner.prevPosX - rx.owner.posX) * pitch + playerOffset.x;
-            double py = rx.owner.posY + (rx.owner.prevPosY - rx.owner.posY) * pitch + playerOffset.y;
-            double pz = rx.owner.posZ + (rx.owner.prevPosZ - rx.owner.posZ) * pitch + playerOffset.z;
+            double px = rx.owner.prevPosX + (rx.owner.posX - rx.owner.prevPosX) * pitch + playerOffset.x;
+            double py = rx.owner.prevPosY + (rx.owner.posY - rx.owner.prevPosY) * pitch + playerOffset.y;
+            double pz = rx.owner.prevPosZ + (rx.owner.posZ - rx.owner.prevPosZ) * pitch + playerOffset.z;
             double eyeHeight = rx.owner == DisplayWindow.getInstance().player ? 0.0 : rx.owner.getEyeHeight();
             // Other entities, or a third-person view, use a fixed point beside the target's
             // body: 0.35 and 0.85 along the blended angle, 0.45 below eye height.
@@ -70,9 +70,9 @@ public final class WireRenderer extends BlockEntityRenderer {
                 float bodyYaw = rx.owner.prevRenderYawOffset + (rx.owner.renderYawOffset - rx.owner.prevRenderYawOffset) * pitch;
                 double body = MathHelper.sinTable(bodyYaw * 3.1415927f / 180.0f);
                 double offsetZ = MathHelper.cosTable(bodyYaw * 3.1415927f / 180.0f);
-                px = rx.owner.posX + (rx.owner.prevPosX - rx.owner.posX) * pitch - offsetZ * 0.35 - body * 0.85;
-                py = rx.owner.posY + eyeHeight + (rx.owner.prevPosY - rx.owner.posY) * pitch - 0.45;
-                pz = rx.owner.posZ + (rx.owner.prevPosZ - rx.owner.posZ) * pitch - body * 0.35 + offsetZ * 0.85;
+                px = rx.owner.prevPosX + (rx.owner.posX - rx.owner.prevPosX) * pitch - offsetZ * 0.35 - body * 0.85;
+                py = rx.owner.prevPosY + eyeHeight + (rx.owner.posY - rx.owner.prevPosY) * pitch - 0.45;
+                pz = rx.owner.prevPosZ + (rx.owner.posZ - rx.owner.prevPosZ) * pitch - body * 0.35 + offsetZ * 0.85;
             }
 
             double selfX = rx.posX + (rx.posX - rx.posX) * pitch;
