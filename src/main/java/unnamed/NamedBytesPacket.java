@@ -28,7 +28,7 @@ public class NamedBytesPacket extends Packet2
     public NamedBytesPacket(final String name, final byte[] data) {
         this.name = name;
         this.data = data;
-        if (data.length >= 1048576) {
+        if (data.length > 65535) {
             throw new IllegalArgumentException(ClientStringTable.strings[871]);
         }
     }
