@@ -404,7 +404,7 @@ public final class NetherChunkGenerator implements WorldAccess {
       structures.initStorage(structures.world);
       Iterator iterator = structures.chunks.values().iterator();
 
-      // only the first valid structure is tested against the position
+      // valid structures are tested until one contains the position
       while(true) {
         boolean inside;
         if(!iterator.hasNext()) {
@@ -415,6 +415,9 @@ public final class NetherChunkGenerator implements WorldAccess {
             continue;
           }
           inside = holder.dataStore.overlapsXZ(x, z, x, z);
+          if(!inside) {
+            continue;
+          }
         }
 
         // Spawns from the structure list also need nether brick directly beneath the position.
