@@ -27,7 +27,7 @@ public final class NodeExpander extends AbstractTargetSeeker {
          for (Object entry : list) {
             PathfindingCreature creature = (PathfindingCreature)entry;
             if (this.mob != creature) {
-               if (creature.getAttackTarget() == null && !creature.canEntityBeSeen(this.mob.revengeTarget)) {
+               if (creature.getAttackTarget() == null && creature.canEntityBeSeen(this.mob.revengeTarget)) {
                   creature.setAttackTarget(this.mob.revengeTarget);
                }
             }
