@@ -46,10 +46,11 @@ public final class NotificationManager extends Widget2 {
             }
             // expired: let the notifications above move down into its place
             if ((notification.createdAt + notification.stamp) - System.currentTimeMillis() <= 0) {
-                // Each notification above the expired one, in list order, targets the position of
+                // Each notification above the expired one, newest first, targets the position of
                 // the one handled before it, starting with the expired one's.
                 int right = notification.right;
-                for (MazeTile perNotification : notifications) {
+                for (int i = notifications.size() - 1; i >= 0; i--) {
+                    MazeTile perNotification = notifications.get(i);
                     if (perNotification.right < notification.right) {
                         perNotification.depth = 0;
                         perNotification.left = right;
