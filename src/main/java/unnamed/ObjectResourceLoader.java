@@ -32,7 +32,7 @@ public class ObjectResourceLoader
 
     /**
      * Loads one serialized array whose component type equals elementType exactly and whose length
-     * is 512.
+     * is size.
      */
     public static Object loadArray(String path, Class elementType, int size)
         throws IOException
@@ -42,11 +42,12 @@ public class ObjectResourceLoader
         if (stream == null)
         {
             throw new IOException((new StringBuilder()).append(LocaleStrings.table[420]).append(path).append(Strings.table[213]).toString());
-        } else
+        }
+        try
         {
             Class expectedType = elementType;
             InputStream input = stream;
-            int expectedLength = 512;
+            int expectedLength = size;
             if (expectedType == null)
             {
                 throw new NullPointerException(LocaleStrings.table[415]);
@@ -78,6 +79,10 @@ public class ObjectResourceLoader
                 }
             }
             return result;
+        }
+        finally
+        {
+            stream.close();
         }
     }
 
