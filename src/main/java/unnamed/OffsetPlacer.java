@@ -38,8 +38,8 @@ public final class OffsetPlacer extends BasePathStepper {
         }
 
         world.addEntity(new ChasingCreature(world, spawnX, spawnY + yOffset, spawnZ));
-        // After a spawn, the returned stack always has count 1, whatever it held before.
-        stack.count = 1;
+        // After a spawn, one item is consumed from the returned stack.
+        stack.count--;
         return stack;
     }
 }
