@@ -22,7 +22,7 @@ public final class OptionRegistry {
    public static void setEnabled(String label, boolean enabled) {
       OptionEntry option = findEntry(label);
       if (option != null) {
-         option.required = false;
+         option.required = enabled;
       } else {
          // Entries are added only when no entry has this label, so this never creates duplicates.
          ArrayList<OptionEntry> entries = OptionRegistry.entries;
