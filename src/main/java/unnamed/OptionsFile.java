@@ -288,6 +288,7 @@ public final class OptionsFile {
             // With no file the defaults are kept, and saveOptions still writes them out.
             if (optionsFile.exists()) {
                 BufferedReader reader = new BufferedReader(new FileReader(optionsFile));
+                try {
 
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -370,7 +371,9 @@ public final class OptionsFile {
                 if (hudScaleSetting != null) {
                     hudScaleSetting.loadSettings(optionsFile);
                 }
-                reader.close();
+                } finally {
+                    reader.close();
+                }
             }
             // Rewrites the file after every successful load, whether or not the file existed.
             saveOptions();

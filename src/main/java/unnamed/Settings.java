@@ -72,6 +72,8 @@ public final class Settings
 			// A missing or unreadable file throws here and is swallowed, so every field keeps its
 			// default.
 			BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+			try
+			{
 			String line;
 			while ((line = bufferedReader.readLine()) != null)
 			{
@@ -131,7 +133,11 @@ public final class Settings
 					applyEntries(split[1]);
 				}
 			}
-			bufferedReader.close();
+			}
+			finally
+			{
+				bufferedReader.close();
+			}
 		}
 		catch (Exception ex)
 		{
