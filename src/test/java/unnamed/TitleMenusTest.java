@@ -177,6 +177,38 @@ public class TitleMenusTest {
         assertTrue(String.valueOf(this.window.currentScreen), this.window.currentScreen instanceof MainMenuScreen4);
     }
 
+    /**
+     * A superflat world of twenty layers, more than its list shows: the wheel turned down past its
+     * end leaves the last layer's row inside the list.
+     */
+    @Test
+    public void aSuperflatListOfMoreLayersThanItShowsScrollsToItsLastLayer() throws Exception {
+        this.window.displayScreen(null);
+        RecordScreen create = new RecordScreen(this.window.currentScreen);
+        this.window.displayScreen(create);
+        // More options, then the world type once round to superflat, whose customize button opens
+        // its layers.
+        click(create, button(create, 3));
+        click(create, button(create, 5));
+        create.activeState = "2;" + String.join(",", java.util.Collections.nCopies(20, "1")) + ";1";
+        click(create, button(create, 8));
+        ListScreen layers = (ListScreen) this.window.currentScreen;
+        assertEquals(20, layers.entries.parts.size());
+        ScrollableSlotList list = (ScrollableSlotList) get(ListScreen.class, layers, "selection");
+        // Forty notches of the wheel down, as the mouse's poll leaves them, then a frame with the
+        // pointer over the list.
+        ByteBuffer mouse = (ByteBuffer) HeadlessGame.get(org.lwjgl.input.Mouse.class, null, "readBuffer");
+        mouse.compact();
+        for (int i = 0; i < 40; i++) {
+            mouse.put((byte) -1).put((byte) 0).putInt(0).putInt(0).putInt(-120).putLong(System.nanoTime());
+        }
+        mouse.flip();
+        layers.drawScreen(layers.screenWidth / 2, (list.top + list.bottom) / 2, 0.0f);
+        // The last row, 24 high less its 4 gap, ends inside the list.
+        int lastRowBottom = list.top + 4 - (int) list.scrollAmount + 19 * 24 + 20;
+        assertTrue(lastRowBottom + " > " + list.bottom, lastRowBottom <= list.bottom);
+    }
+
     @Test
     public void theDemoMenuPlaysTheDemoWorldAndResetsItOnlyOnceSaved() {
         this.window.demo = true;
