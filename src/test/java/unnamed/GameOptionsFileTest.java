@@ -134,6 +134,29 @@ public class GameOptionsFileTest {
     }
 
     @Test
+    public void aKeyBoundWhileTheGraphicsFileCannotBeWrittenIsStillSaved() throws Exception {
+        // A folder stands where the graphics options file would be written.
+        assertTrue(new File(this.folder.getRoot(), StringConstants.stringTable[396]).mkdir());
+        // The keys as the start makes them: the game's, the minimap's, then the client layer's.
+        new OptionsFile();
+        HeadlessGame.set(ClientContext.class, null, "instance", null);
+        ClientContext.getInstance();
+        // The jump key's row, clicked, then J.
+        this.window.displayHeight = 2400;
+        OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
+        controls.drawScreen(0, 0, 0.0F);
+        EntryList3 list = (EntryList3) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
+        for (int row = 0; row < list.getItemCount(); ++row) {
+            if (list.getEntry(row) instanceof SlotWidget && HeadlessGame.get(SlotWidget.class, list.getEntry(row), "slot") == this.window.gameSettings.jumpKey) {
+                ButtonWidget2 button = (ButtonWidget2) HeadlessGame.get(SlotWidget.class, list.getEntry(row), "hoverButton");
+                controls.mouseClicked(button.xPosition + 2, button.yPosition + 2, 0);
+            }
+        }
+        controls.keyTyped('j', Keyboard.KEY_J);
+        assertEquals(Keyboard.KEY_J, reloaded().jumpKey.registryId);
+    }
+
+    @Test
     public void aClientKeyBoundOnTheControlsPageWorksAfterARestart() throws Exception {
         // The radio's station list is read from this machine, not the service.
         RemoteDataLoader.dataUrl = new File(this.folder.getRoot(), "stations.json").toURI().toString();
