@@ -494,6 +494,31 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void aStackTheServerMovesFarAndThenALittleLiesWhereTheServerPutIt() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        int x = MathHelper.floorDouble(this.server.posX);
+        int z = MathHelper.floorDouble(this.server.posZ);
+        // A dirt stack lying still on the row's last stone.
+        ItemEntity stack = new ItemEntity(world, x + 0.5D, 201.125D, z + 2.5D, new ItemStack(Block3.getBlockById(3), 1));
+        stack.motionX = stack.motionY = stack.motionZ = 0.0D;
+        whilePaused(() -> world.addEntity(stack));
+        until(() -> this.display.world.getChunkByIndex(stack.entityId) != null);
+        Entity seen = this.display.world.getChunkByIndex(stack.entityId);
+        // The server moves it eight blocks on, farther than a relative move reaches, onto stone...
+        whilePaused(() -> {
+            world.setBlock(x, 200, z + 10, Block3.getBlockById(1));
+            world.setBlock(x, 200, z + 11, Block3.getBlockById(1));
+            stack.setPosition(x + 0.5D, 201.125D, z + 10.5D);
+        });
+        until(() -> seen.posZ == z + 10.5D);
+        // ...then one block on.
+        whilePaused(() -> stack.setPosition(x + 0.5D, 201.125D, z + 11.5D));
+        until(() -> seen.posZ != z + 10.5D);
+        assertEquals(stack.posZ, seen.posZ, 0.0D);
+    }
+
+    @Test
     public void theCursorNamesACowAndAHorseAndTheAttackHurtsThem() throws Exception {
         standOnARowOfStone();
         AbstractWorld world = this.host.getWorld(0);
