@@ -385,6 +385,24 @@ public class CreaturesTest {
     }
 
     /**
+     * Two of the wolf-like kind (95), made by their eggs 7 blocks from the player, side by side on
+     * open stone: the player's left click on the one makes the other, which sees the player, take
+     * the player for its target.
+     */
+    @Test
+    public void aWolfLikeKindThePlayerHitsCallsTheOneBesideItThatSeesThePlayer() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        Entity hit = creatureBeside(player, 95);
+        PathfindingCreature beside = (PathfindingCreature) SpawnEggItem.spawnEntity(this.world, 95, player.posX + 7.0D, player.posY, player.posZ + 1.0D);
+        assertTrue(beside.canEntityBeSeen(player));
+        send(player, new SyncPacket(hit, SyncMode.ATTACK));
+        for (int tick = 0; tick < 20 && beside.getAttackTarget() != player; tick++) {
+            this.server.tick();
+        }
+        assertSame(player, beside.getAttackTarget());
+    }
+
+    /**
      * A slime of size 2 (as a saved one loads: its tag holds the size less one), made by its egg 7
      * blocks from the player, jumps to it and hurts it twice within 30 s of ticks (4 to 9 hits in
      * 600 ticks in trials); slime and player push each other apart, so their boxes seldom meet:
