@@ -322,6 +322,36 @@ public class PlayInWorldTest {
         assertEquals(StringTable2.strings[3] + "a", pages.getString(0));
     }
 
+    /**
+     * A book written before, with a page longer than a line, opened as the player uses it: the
+     * page's lines are drawn in one colour, the second in that of the first.
+     */
+    @Test
+    public void aBookPagesSecondLineIsDrawnInTheColourOfItsFirst() throws Exception {
+        standOnARowOfStone();
+        String page = "one two three four five six seven eight nine ten";
+        ItemStack written = new ItemStack(DropTypes.writableBook, 1);
+        written.tagCompound = new NBTTagCompound();
+        ListTag pages = new ListTag();
+        pages.addTag(new StringTag2(page));
+        written.tagCompound.put(StringTable2.strings[292], pages);
+        useOnTheGround(written);
+        this.display.currentScreen.drawScreen(0, 0, 0.0F);
+        // The font keeps each string it drew under the colour it drew it in.
+        List lines = this.display.fontRenderer.listFormattedStringToWidth(page, 116);
+        Pool drawn = (Pool) HeadlessGame.get(FontRenderer.class, this.display.fontRenderer, "renderCache");
+        Integer[] colours = new Integer[2];
+        for (Object key : drawn.keys) {
+            for (int line = 0; line < 2; line++) {
+                if (key instanceof KeyTuple && !((KeyTuple) key).enabled && ((KeyTuple) key).name.equals(lines.get(line))) {
+                    colours[line] = ((KeyTuple) key).version;
+                }
+            }
+        }
+        assertTrue("the first line drawn", colours[0] != null);
+        assertEquals(colours[0], colours[1]);
+    }
+
     @Test
     public void droppingTheHeldItemAsksTheServer() throws Exception {
         MotionEntity player = this.display.player;
