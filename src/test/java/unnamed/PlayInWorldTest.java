@@ -679,6 +679,31 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void theEnderChestKeepsItsStacksWhenThePlayerDiesAndRespawns() throws Exception {
+        MotionEntity dead = this.display.player;
+        ItemStack stone = new ItemStack(Block3.getBlockById(1), 3);
+        // Three stone in the ender chest's first slot; out-of-world damage kills the player.
+        whilePaused(() -> {
+            this.server.heldItem.setEntry(0, stone);
+            this.server.attackEntityFrom(DamageSource.DEFAULT_VALUE, 100.0F);
+        });
+        until(() -> dead.getHealth() <= 0.0F);
+        // The death screen's respawn button, once its delay is over.
+        this.display.displayScreen((WidgetScreen) null);
+        ExitConfirmScreen screen = (ExitConfirmScreen) this.display.currentScreen;
+        for (int tick = 0; tick < 20; ++tick) {
+            screen.update();
+        }
+        screen.onComponentSelected((ButtonWidget2) screen.components.get(0));
+        until(() -> this.display.player != dead && this.display.currentScreen == null);
+        // The server's new player holds the stack in its ender chest.
+        whilePaused(() -> {
+            ItemStack kept = this.host.anchor.getPlayerByUsername("Alex").heldItem.peekEntry(0);
+            assertTrue(kept != null && kept.item == stone.item && kept.count == 3);
+        });
+    }
+
+    @Test
     public void thePlayerEntersTheEndAboveItsIslandAndItsChunksReachTheClient() throws Exception {
         // The travel the End's portal asks for, with no server tick beside it.
         whilePaused(() -> this.server.travelToDimension(1));
