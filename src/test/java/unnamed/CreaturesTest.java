@@ -384,6 +384,30 @@ public class CreaturesTest {
         assertEquals("the bow's damage", 1, player.inventory2.mainSlots[0].itemDamage);
     }
 
+    @Test
+    public void aPlayersArrowHurtsAnotherPlayerOnNoTeam() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        player.inventory2.mainSlots[0] = new ItemStack(DropTypes.bow);
+        player.inventory2.mainSlots[1] = new ItemStack(DropTypes.BOW, 4);
+        // A second survival player, on no team as the first, 8 blocks ahead, past the join's
+        // spawn protection.
+        ServerPlayer other = HeadlessGame.join(this.server, this.world);
+        NettyServerHost.getConnections(this.server.cachedViewDist).add(other.connection.networkManager);
+        other.setPositionAndUpdate(player.posX, player.posY, player.posZ + 8.0D);
+        for (int tick = 0; tick < 200 && (Integer) HeadlessGame.get(ServerPlayer.class, other, "invulnerableTime") > 0; tick++) {
+            this.server.tick();
+        }
+        // The first player looks at it (yaw 0 faces +z); the use key pressed with nothing under
+        // the cursor, held a full draw, then let go.
+        send(player, new PositionPacket(0.0F, 0.0F, true));
+        send(player, new TintedBlockData(-1, -1, -1, 255, player.inventory2.getCurrentItem(), 0.0F, 0.0F, 0.0F));
+        for (int tick = 0; tick < 100 && player.getItemUseCount() < 20; tick++) {
+            this.server.tick();
+        }
+        send(player, new SpawnDataMessage(5, 0, 0, 0, 255));
+        assertTrue(hurtWithin(other, 100));
+    }
+
     /**
      * Two of the wolf-like kind (95), made by their eggs 7 blocks from the player, side by side on
      * open stone: the player's left click on the one makes the other, which sees the player, take
