@@ -3,8 +3,6 @@ package unnamed;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -13,6 +11,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
@@ -556,22 +555,10 @@ public final class GameOptions {
             }
             writer.close();
             graphicsWriter.close();
-            writeFile(optionsFile, optionsText.toString());
-            writeFile(graphicsFile, graphicsText.toString());
+            FileUtils.writeStringToFile(optionsFile, optionsText.toString());
+            FileUtils.writeStringToFile(graphicsFile, graphicsText.toString());
         } catch (Exception e) {
             logger.error(StringConstants.stringTable[544], e);
-        }
-    }
-
-    /**
-     * Replaces the file's contents with the text and closes the file either way.
-     */
-    private static void writeFile(File file, String text) throws IOException {
-        FileWriter out = new FileWriter(file);
-        try {
-            out.write(text);
-        } finally {
-            out.close();
         }
     }
 }
