@@ -430,8 +430,7 @@ public final class GameEngine {
       InputStream in = shaderPack.openStream(StringTable5.strings[489] + StringTable2.strings[92] + propertiesFile);
       if (in != null) {
          try (InputStream stream = in) {
-            properties.load(in);
-            in.close();
+            properties.load(stream);
          } catch (IOException e) {
             Config.logWarning(e.toString());
          }
