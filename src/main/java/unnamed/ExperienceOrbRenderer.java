@@ -64,8 +64,6 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
         data.addVertexWithTexture(0.5, 0.75, 0.0, maxU, minV);
         data.addVertexWithTexture(-0.5, 0.75, 0.0, minU, minV);
         data.finish();
-        GL11.glDisable(3042);
-        GL11.glDisable(32826);
         GL11.glPopAttrib();
         GL11.glPopMatrix();
     }
