@@ -10,10 +10,6 @@ public final class FrameCloseListener extends WindowAdapter {
      * Closing the window disposes the preview frame instead of only hiding it.
      */
     public final void windowClosing(WindowEvent event) {
-        if (this.frame != null) {
-            this.frame.dispose();
-        } else {
-            event.getWindow().dispose();
-        }
+        event.getWindow().dispose();
     }
 }
