@@ -145,6 +145,9 @@ public class PacketByteBuf extends ByteBuf {
          this.writeShort(-1);
       } else {
          byte[] bytes = NbtIo.toBytes(tag);
+         if (bytes.length > 32767) {
+            throw new EncoderException("Tag of " + bytes.length + " bytes, more than 32767");
+         }
          this.writeShort((short)bytes.length);
          this.writeBytes(bytes);
       }
