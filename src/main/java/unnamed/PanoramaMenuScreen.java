@@ -252,6 +252,7 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
                 (float) (DisplayWindow.getSystemTimeMillis() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
         float splashScale = sizeScale * 100.0F / (float) (fontRenderer.getStringWidth(splashText) + 32);
         GL11.glScalef(splashScale, splashScale, splashScale);
+        drawString(fontRenderer, splashText, -fontRenderer.getStringWidth(splashText) / 2, -8, -1);
         GL11.glPopMatrix();
         drawFooter();
 
