@@ -83,7 +83,7 @@ public final class PatternSequence implements EntryTransformer {
         // A repeat is added only while it fits both the arguments left after prefix and suffix and
         // maxLength. Example: prefix 1, suffix 1, loop 2, 7 arguments gives 5 free slots, so 2
         // repeats and 6 entries. Fewer arguments than prefix plus suffix gives no repeats.
-        while (n2 + this.loop.length <= n && length + length2 + n2 + this.loop.length <= this.maxLength) {
+        while (this.loop.length > 0 && n2 + this.loop.length <= n && length + length2 + n2 + this.loop.length <= this.maxLength) {
             final int n4 = n2;
             ++n3;
             n2 = n4 + this.loop.length;
