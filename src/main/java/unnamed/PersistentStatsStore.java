@@ -41,8 +41,12 @@ public final class PersistentStatsStore {
 						}
 
 						FileInputStream stream = new FileInputStream(file);
-						NBTTagCompound tag = NbtIo.readCompressed(stream);
-						stream.close();
+						NBTTagCompound tag;
+						try {
+							tag = NbtIo.readCompressed(stream);
+						} finally {
+							stream.close();
+						}
 						// The payload sits under the same fixed key that save writes, so the two
 						// must stay in step.
 						data.prepare(tag.getCompound(Strings.table[484]));
@@ -90,8 +94,12 @@ public final class PersistentStatsStore {
 
 			if (file != null && file.exists()) {
 				DataInputStream tag = new DataInputStream(new FileInputStream(file));
-				NBTTagCompound compound = NbtIo.readCompound(tag, NBTSizeTracker.UNLIMITED);
-				tag.close();
+				NBTTagCompound compound;
+				try {
+					compound = NbtIo.readCompound(tag, NBTSizeTracker.UNLIMITED);
+				} finally {
+					tag.close();
+				}
 
 				for (String name : (Set<String>) compound.keySet()) {
 					Packet6 base = compound.get(name);
@@ -126,8 +134,11 @@ public final class PersistentStatsStore {
 					NBTTagCompound compound = new NBTTagCompound();
 					compound.put(Strings.table[484], tag);
 					FileOutputStream stream = new FileOutputStream(file);
-					NbtIo.writeCompressed(compound, stream);
-					stream.close();
+					try {
+						NbtIo.writeCompressed(compound, stream);
+					} finally {
+						stream.close();
+					}
 				}
 
 				return;
@@ -170,8 +181,11 @@ public final class PersistentStatsStore {
 				}
 
 				DataOutputStream stream = new DataOutputStream(new FileOutputStream(file));
-				NbtIo.writeCompound(tag, (DataOutput) stream);
-				stream.close();
+				try {
+					NbtIo.writeCompound(tag, (DataOutput) stream);
+				} finally {
+					stream.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
