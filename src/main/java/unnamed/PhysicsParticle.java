@@ -148,8 +148,8 @@ public class PhysicsParticle extends Entity
 		final float size = 0.1f * this.scale;
 		if (this.sprite != null) {
 			u0 = this.sprite.getMinU();
-			u1 = this.sprite.getMinV();
-			v0 = this.sprite.getMaxU();
+			u1 = this.sprite.getMaxU();
+			v0 = this.sprite.getMinV();
 			v1 = this.sprite.getMaxV();
 		}
 		// This blends the previous and current positions by partialTicks, relative to the static
