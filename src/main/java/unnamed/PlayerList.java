@@ -374,6 +374,9 @@ public class PlayerList {
      * of at most the value given, or of at least it where the name ends in the least suffix.
      */
     private boolean hasScores(ServerPlayer player, Map scores) {
+        if (scores == null) {
+            return true;
+        }
         NameRegistry scoreboard = this.server.getWorld(0).getBlockStateCache();
         String leastSuffix = ClientStrings.stringTable[503];
         for (Object element : scores.entrySet()) {
