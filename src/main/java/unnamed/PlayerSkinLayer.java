@@ -93,10 +93,10 @@ public class PlayerSkinLayer implements RegionVisitor
             ServerListScreen2 screen = this.owner;
             int k = screen.entryList.indexOf(this);
             RegionVisitor object1 = k < 0?null:screen.entryList.getEntry(k + 1);
-            if(k > 0 && object1 instanceof PlayerSkinLayer) {
+            if(k >= 0 && object1 instanceof PlayerSkinLayer) {
                screen.serverList.swap(k, k + 1);
                screen.selectEntry(screen.entryList.selectedIndex + 1);
-               screen.entryList.scrollBy(-screen.entryList.slotHeight);
+               screen.entryList.scrollBy(screen.entryList.slotHeight);
                screen.entryList.rebuild(screen.serverList);
             }
 
