@@ -299,7 +299,12 @@ public final class PointRelaxer extends AbstractArgumentParser {
                     boolean canSpawn = false;
                     Block3 blockState;
                     Block material;
-                    if (!(material = (blockState = world.getBlockStateAt(MathHelper.floorDouble(point.x), 256,
+                    int topY = 256;
+                    while (topY > 0 && world.getBlockStateAt(MathHelper.floorDouble(point.x), topY,
+                            MathHelper.floorDouble(point.y)).material == Block.hollowComponent) {
+                        --topY;
+                    }
+                    if (!(material = (blockState = world.getBlockStateAt(MathHelper.floorDouble(point.x), topY,
                             MathHelper.floorDouble(point.y))).material).isTransparent()
                             && material != Block.grassComponent) {
                         canSpawn = true;
