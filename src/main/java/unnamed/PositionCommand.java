@@ -32,6 +32,9 @@ public final class PositionCommand extends AbstractArgumentParser {
 			logCommand(sender, this, StringConstants.stringTable[15], x, y, z);
 		}else if(args.length == 0) {
 			// no arguments: use the sender's own position
+			if (sender.getConfig() == null){
+				throw new FormattedMessageException3(StringConstants.stringTable[14]);
+			}
 			BlockPosition3 pos = sender.getSettings();
 			sender.getConfig().worldInfo.setOffsets(pos.x, pos.y, pos.z);
 			logCommand(sender, this, StringConstants.stringTable[15], pos.x, pos.y, pos.z);
