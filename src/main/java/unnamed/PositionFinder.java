@@ -57,25 +57,25 @@ public final class PositionFinder {
 	}
 
 	/**
-	 * Direction is the given position minus the creature's, so kept offsets lean toward that
+	 * Direction is the creature's position minus the given one, so kept offsets lean away from that
 	 * position.
 	 */
 	public static Vec3 findAwayFrom(PathfindingCreature piece, int xz, int y, Vec3 direction) {
-		SCRATCH.x = direction.x - piece.posX;
-		SCRATCH.y = direction.y - piece.posY;
-		SCRATCH.z = direction.z - piece.posZ;
+		SCRATCH.x = piece.posX - direction.x;
+		SCRATCH.y = piece.posY - direction.y;
+		SCRATCH.z = piece.posZ - direction.z;
 		return searchPoint(piece, xz, y, SCRATCH);
 	}
 
 	/**
-	 * Direction points from the given position to the creature, and the search ranges are fixed at
-	 * 16 and 7.
+	 * Direction points from the creature to the given position, and the search ranges are the
+	 * given xz and y.
 	 */
 	public static Vec3 findTowardsFrom(PathfindingCreature piece, int xz, int y, Vec3 direction) {
-		SCRATCH.x = piece.posX - direction.x;
-		SCRATCH.y = piece.posY - direction.y;
-		SCRATCH.z = piece.posZ - direction.z;
-		return searchPoint(piece, 16, 7, SCRATCH);
+		SCRATCH.x = direction.x - piece.posX;
+		SCRATCH.y = direction.y - piece.posY;
+		SCRATCH.z = direction.z - piece.posZ;
+		return searchPoint(piece, xz, y, SCRATCH);
 	}
 
 	public static Vec3 findRandomPoint(PathfindingCreature piece, int xz, int y) {

@@ -39,7 +39,7 @@ public class TrackingTask extends AiTask {
 			target = (Entity) list.get(0);
 		}
 		Vec3 point;
-		if ((point = PositionFinder.findTowardsFrom(context, 16, 7, Vec3.of(target.posX, target.posY, target.posZ))) == null)
+		if ((point = PositionFinder.findAwayFrom(context, 16, 7, Vec3.of(target.posX, target.posY, target.posZ))) == null)
 			return false;
 		if (target.getDistanceSq(point.x, point.y, point.z) < target.getDistanceSqToEntity(context))
 			return false;
