@@ -380,7 +380,7 @@ public final class PotionEffectHud extends Widget2 {
                         ? Strings.STRINGS[113]
                         : Strings.STRINGS[3];
                 if (amplifier < 0)
-                    amplifier = 127 + Math.abs(amplifier + 128);
+                    amplifier = amplifier + 256;
                 int level = amplifier + 1;
                 int minAmplifier = showLevelOne.getBooleanValue() ? 0 : 1;
                 // The repeated form is used only when the amplifier lies between minAmplifier and
