@@ -66,7 +66,7 @@ public class ProfileCache {
 			Object profileByKey;
 
 			if ((profileByKey = this
-					.getEntryById(gameprofile.getId())) != null) {
+					.profilesById.get(gameprofile.getId())) != null) {
 				arraylist.add(profileByKey);
 			}
 		}
@@ -220,8 +220,9 @@ public class ProfileCache {
 						.toLowerCase(Locale.ROOT));
 				this.profilesByName.put(gameProfile.getName().toLowerCase(
 						Locale.ROOT), cacheentry);
+				this.profilesById.put(uuid, cacheentry);
 				// Removed first so the addFirst below leaves the profile in the queue only once.
-				this.lruQueue.remove(gameProfile);
+				this.lruQueue.remove(cacheentry1.profile);
 			} else {
 				this.profilesById.put(uuid, cacheentry);
 				this.profilesByName.put(s, cacheentry);
