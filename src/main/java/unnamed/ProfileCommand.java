@@ -163,6 +163,8 @@ public final class ProfileCommand extends AbstractArgumentParser
 				try 
 				{
 					final FileWriter writer = new FileWriter(file);
+					try
+					{
 					final long timeDeltaCopy2 = timeDeltaCopy;
 					final int chunkDeltaCopy2 = chunkDeltaCopy;
 					
@@ -191,7 +193,11 @@ public final class ProfileCommand extends AbstractArgumentParser
 					builder.append(StringTable3.literals[550]);
 					
 					writer.write(builder.toString());
-					writer.close();
+					}
+					finally
+					{
+						writer.close();
+					}
 				}
 				catch (Throwable e)
 				{
