@@ -205,7 +205,7 @@ public final class ProgressBarWidget extends Widget2 {
   // Count the visible lines that are younger than 200 ticks
   for (int index = 0; index + this.display.ingameGui.chatGui.scrollPosition < this.display.ingameGui.chatGui.drawnLines.size()
     && index < maxLines; index++) {
-   StackEntry line = this.display.ingameGui.chatGui.drawnLines.get(index);
+   StackEntry line = this.display.ingameGui.chatGui.drawnLines.get(index + this.display.ingameGui.chatGui.scrollPosition);
    if (line != null) {
     int counter = this.display.ingameGui.updateCounter;
     // updateCounter acts as the current tick and line.index as the line's tick. A difference of
