@@ -33,14 +33,14 @@ public final class ProgressScreen extends AbstractInventoryGui {
         int scale;
         if (this.progressData.isBurning()) {
             SlottedTickingNode burnData = this.progressData;
-            scale = 13;
+            scale = 12;
             // Zero is replaced with 200 before the division below and written back into the shared
             // data.
             if (burnData.transferCooldown == 0) {
                 burnData.transferCooldown = 200;
             }
 
-            // The result is scaled to 13 rows, for example burnTime 100 over 200 gives 6. The quad
+            // The result is scaled to 12 rows, for example burnTime 100 over 200 gives 6. The quad
             // grows upward from a 12 px baseline.
             int burnHeight = burnData.burnTime * scale / burnData.transferCooldown;
             this.drawTexturedQuad(left + 56, top + 36 + 12 - burnHeight, 176.0F, (float) (12 - burnHeight), 14, burnHeight + 1);
