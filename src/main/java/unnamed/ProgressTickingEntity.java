@@ -26,6 +26,8 @@ public final class ProgressTickingEntity extends EdgeTracer {
         super.onStop();
         // Resets the count so a restarted run starts from zero.
         ticks = 0;
+        CreatureEntity2 entity;
+        world.world.sendBlockEvent2((entity = world).entityId, blockX, blockY, blockZ, -1);
     }
 
     @Override
