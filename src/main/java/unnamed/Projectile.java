@@ -160,10 +160,10 @@ public class Projectile
         Vec3 start = Vec3.of(eyeX, eyeY, eyeZ);
         // 0.017453292 converts degrees to radians. For pitch 0 and yaw 0, the result is dirX 0,
         // dirZ 1 and a vertical component of 0, so the ray ends 5 units along +Z.
-        float horizontalCos = MathHelper.cosTable(-pitch * 0.017453292F - (float)Math.PI);
-        float horizontalSin = MathHelper.sinTable(-pitch * 0.017453292F - (float)Math.PI);
-        float verticalCos = -MathHelper.cosTable(-yaw * 0.017453292F);
-        float verticalSin = MathHelper.sinTable(-yaw * 0.017453292F);
+        float horizontalCos = MathHelper.cosTable(-yaw * 0.017453292F - (float)Math.PI);
+        float horizontalSin = MathHelper.sinTable(-yaw * 0.017453292F - (float)Math.PI);
+        float verticalCos = -MathHelper.cosTable(-pitch * 0.017453292F);
+        float verticalSin = MathHelper.sinTable(-pitch * 0.017453292F);
         float dirX = horizontalSin * verticalCos;
         float dirZ = horizontalCos * verticalCos;
         double reach = 5.0D;
