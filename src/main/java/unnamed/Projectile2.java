@@ -21,6 +21,7 @@ public abstract class Projectile2 extends Entity
     /** Ticks spent outside the ground. */
     private int idleTicks;
     public double motionY;
+    public double accelerationX, accelerationY, accelerationZ;
 
     /** true when the projectile's location is a block the projectile extends into */
     private boolean inGround;
@@ -47,6 +48,15 @@ public abstract class Projectile2 extends Entity
             this.motionX = nbttaglist.getDouble(0);
             this.motionY = nbttaglist.getDouble(1);
             this.motionZ = nbttaglist.getDouble(2);
+            // The acceleration is not saved; it is taken again along the saved velocity, with the
+            // length 0.1 the constructors give it. A zero velocity leaves it zero.
+            double d6 = (double)MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionY * this.motionY + this.motionZ * this.motionZ);
+            if (d6 > 0.0D)
+            {
+                this.accelerationX = this.motionX / d6 * 0.1D;
+                this.accelerationY = this.motionY / d6 * 0.1D;
+                this.accelerationZ = this.motionZ / d6 * 0.1D;
+            }
         }
         else
         {
@@ -99,6 +109,9 @@ public abstract class Projectile2 extends Entity
         this.motionX = par8 / d6 * 0.1D;
         this.motionY = par10 / d6 * 0.1D;
         this.motionZ = par12 / d6 * 0.1D;
+        this.accelerationX = this.motionX;
+        this.accelerationY = this.motionY;
+        this.accelerationZ = this.motionZ;
     }
 
     @Override
@@ -260,12 +273,12 @@ public abstract class Projectile2 extends Entity
                 f3 = 0.8F;
             }
 
-            // The motion fields act as a constant acceleration added before drag. Speed settles
+            // The acceleration fields act as a constant acceleration added before drag. Speed settles
             // where v = (v + a)·d: with a = 0.1 and d = 0.95 that is 1.9 per tick, and in water it
             // is 0.4.
-            this.motionX += this.motionX;
-            this.motionY += this.motionY;
-            this.motionZ += this.motionZ;
+            this.motionX += this.accelerationX;
+            this.motionY += this.accelerationY;
+            this.motionZ += this.accelerationZ;
             this.motionX *= (double)f3;
             this.motionY *= (double)f3;
             this.motionZ *= (double)f3;
@@ -307,6 +320,9 @@ public abstract class Projectile2 extends Entity
                 this.motionX = this.motionX * 0.1D;
                 this.motionY = this.motionY * 0.1D;
                 this.motionZ = this.motionZ * 0.1D;
+                this.accelerationX = this.motionX;
+                this.accelerationY = this.motionY;
+                this.accelerationZ = this.motionZ;
             }
 
             // Returns true whenever the source has a parent, and a living parent becomes the new
@@ -344,6 +360,9 @@ public abstract class Projectile2 extends Entity
         this.motionX = d3 / d6 * 0.1D;
         this.motionY = d4 / d6 * 0.1D;
         this.motionZ = d5 / d6 * 0.1D;
+        this.accelerationX = this.motionX;
+        this.accelerationY = this.motionY;
+        this.accelerationZ = this.motionZ;
     }
 
     public Projectile2(AbstractWorld par1World)

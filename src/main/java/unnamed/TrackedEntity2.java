@@ -391,9 +391,9 @@ public final class TrackedEntity2
             }
             final EntitySpawnPacket entitySpawnPacket = (projectile2.target != null) ? new EntitySpawnPacket(this.entity, n, ((Projectile2)this.entity).target.entityId) : new EntitySpawnPacket(this.entity, n, 0);
             // Acceleration is scaled by 8000 and truncated, so 0.1 gives 800.
-            entitySpawnPacket.velocityX = (int)(projectile2.motionX * 8000.0);
-            entitySpawnPacket.velocityY = (int)(projectile2.motionY * 8000.0);
-            entitySpawnPacket.velocityZ = (int)(projectile2.motionZ * 8000.0);
+            entitySpawnPacket.velocityX = (int)(projectile2.accelerationX * 8000.0);
+            entitySpawnPacket.velocityY = (int)(projectile2.accelerationY * 8000.0);
+            entitySpawnPacket.velocityZ = (int)(projectile2.accelerationZ * 8000.0);
             return entitySpawnPacket;
         }
         if (this.entity instanceof SpawnerEntity) {
