@@ -248,14 +248,14 @@ public class ProjectileEntity2 extends Entity
         this.variant = var1.getByte(StringTable5.strings[192]) & 255;
         this.groundTime = var1.getByte(Strings.strings[301]) & 255;
 
-        // Without this key, only TNT becomes active, and it keeps the default damage 2 and cap 40.
+        // Without this key, only an anvil becomes active, and it keeps the default damage 2 and cap 40.
         if (var1.hasKeyOfType(StringTable4.constants[247], 99))
         {
             this.isActive = var1.getBoolean(StringTable4.constants[247]);
             this.damage = var1.getFloat(StringTable4.constants[248]);
             this.maxAge = var1.getInt(StringTable4.constants[249]);
         }
-        else if (this.projectileType == Blocks.tntBlock)
+        else if (this.projectileType == Blocks.anvil)
         {
             this.isActive = true;
         }
