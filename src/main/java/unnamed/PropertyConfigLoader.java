@@ -572,7 +572,7 @@ public final class PropertyConfigLoader {
         this.gridSize = parseInt(properties.getProperty(CrashMessages.stringTable[333]));
         substring = properties.getProperty(LocaleStrings.stringTable[117]);
         if (substring != null) {
-            substring.toLowerCase().equals(ClientStrings.stringTable[355]);
+            this.strict = substring.toLowerCase().equals(ClientStrings.stringTable[355]);
         }
         // Both values are -1 when absent, which mode 5 rejects.
         this.rowCount = parseInt(properties.getProperty(ClientStrings.stringTable[518]));
