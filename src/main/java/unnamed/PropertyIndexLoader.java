@@ -148,6 +148,12 @@ public final class PropertyIndexLoader
 
 	         } catch (IOException e) {
 	            Config.logWarning(StringConstants2.constantStrings[349] + resource);
+	         } finally {
+	            try {
+	               inputstream.close();
+	            } catch (IOException e) {
+	               ;
+	            }
 	         }
 	      }
 	   }
