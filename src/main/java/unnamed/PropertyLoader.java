@@ -33,7 +33,11 @@ public final class PropertyLoader {
 				}
 
 				Config.logInfo(StringTable2.stringTable[639] + propertiesPath);
-				properties.load(stream);
+				try {
+					properties.load(stream);
+				} finally {
+					stream.close();
+				}
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 				e.printStackTrace();
