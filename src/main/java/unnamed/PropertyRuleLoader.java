@@ -71,7 +71,7 @@ public final class PropertyRuleLoader {
                               if (maxStr != null && (maxId = Config.parseIntOrDefault(maxStr, -1)) < 0) {
                                   Config.logWarning(StringConstants2.constantStrings[669] + maxStr);
                                   itemIds = null;
-                              } else if (maxId < 0) {
+                              } else if (minId > maxId) {
                                   Config.logWarning(StringConstants2.constantStrings[670] + minStr + Strings.strings[56] + maxStr);
                                   itemIds = null;
                               } else {
