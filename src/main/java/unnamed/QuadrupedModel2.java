@@ -67,9 +67,9 @@ public final class QuadrupedModel2 extends ModelPartBase
   public final void render(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks)
   {
     super.render(entity, limbSwing, limbSwingAmount, partialTicks);
-    float bodyYaw = lerpAngle(entity.prevRotationYaw, entity.rotationYaw, partialTicks);
-    float headYaw = lerpAngle(entity.prevRotationPitch, entity.renderYawOffset, partialTicks);
-    float pitch = entity.prevRenderYawOffset + (entity.renderYawOffset - entity.prevRenderYawOffset) * partialTicks;
+    float bodyYaw = lerpAngle(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks);
+    float headYaw = lerpAngle(entity.prevRotationYawHead, entity.rotationYawHead, partialTicks);
+    float pitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
     float yawDelta = headYaw - bodyYaw;
     // 57.295776 is 180 / pi, so this converts degrees to radians.
     float pitchRad = pitch / 57.295776F;
