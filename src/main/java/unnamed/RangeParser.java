@@ -34,7 +34,7 @@ public abstract class RangeParser {
 					}
 				}
 
-				if (parsedInt == parRange.length()) {
+				if (parsedInt == parRange.length() && parRange.charAt(parsedInt - 1) != '-') {
 					// Plain integer: non-negative and negative values get their own types
 					parsedInt = Integer.parseInt(parRange);
 					return (parsedInt >= 0 ? new IndexedHolder(parsedInt) : new IndexedHolder3(-parsedInt));
