@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -19,11 +20,11 @@ public final class ReadOnlyMap implements Map {
     }
 
     public final Collection values() {
-        return delegate.values();
+        return Collections.unmodifiableCollection(delegate.values());
     }
 
     public final Set entrySet() {
-        return delegate.entrySet();
+        return Collections.unmodifiableMap(delegate).entrySet();
     }
 
     public final boolean isEmpty() {
@@ -35,7 +36,7 @@ public final class ReadOnlyMap implements Map {
     }
 
     public final Set keySet() {
-        return delegate.keySet();
+        return Collections.unmodifiableSet(delegate.keySet());
     }
 
     public final boolean containsValue(Object obj) {
