@@ -293,7 +293,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor)
     {
         // Without support below, the block drops itself and notifies all six neighbors.
-        if (!this.canPlaceBlockAt(world, x, y, z))
+        if (!this.canBlockStay(world, x, y, z))
         {
             // Drops the item and clears the cell before notifying, so neighbours see air here.
             this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
