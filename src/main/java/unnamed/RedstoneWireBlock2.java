@@ -192,6 +192,14 @@ public final class RedstoneWireBlock2 extends BaseBlock
     @Override
     public final void onNeighborBlockChange(AbstractWorld world, int i, int j, int k, Block3 l)
     {
+        int meta = world.getBlockMetadata(i, j, k);
+        // Losing the block it rests on (picked by metadata, as in hasPowerSource) drops it.
+        if(meta == 5 && !AbstractWorld.isBlockSolid(world, i, j - 1, k) || meta == 3 && !world.getBlockStateAt(i, j, k - 1).isValidBlock() || meta == 4 && !world.getBlockStateAt(i, j, k + 1).isValidBlock() || meta == 1 && !world.getBlockStateAt(i - 1, j, k).isValidBlock() || meta == 2 && !world.getBlockStateAt(i + 1, j, k).isValidBlock())
+        {
+            dropBlockAsItem(world, i, j, k, meta, 0);
+            world.setBlockToAir(i, j, k);
+            return;
+        }
         if(recordUpdate(world, i, j, k, false))
         {
             return;
