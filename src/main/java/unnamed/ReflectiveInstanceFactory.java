@@ -29,6 +29,10 @@ public final class ReflectiveInstanceFactory {
          Logger3.error(LiteralStrings.strings[576], e);
       }
 
+      if (factoryClass == null) {
+         return null;
+      }
+
       boolean hasFactoryMethod = false;
 
       try {
