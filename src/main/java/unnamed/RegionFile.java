@@ -138,7 +138,9 @@ public class RegionFile {
                 this.sizeDelta += 8192;
             }
             if ((this.raf.length() & 0xFFFL) != 0x0L) {
-                for (int k = 0; k < (this.raf.length() & 0xFFFL); ++k) {
+                final long pad = 4096L - (this.raf.length() & 0xFFFL);
+                this.raf.seek(this.raf.length());
+                for (int k = 0; k < pad; ++k) {
                     this.raf.write(0);
                 }
             }
@@ -191,7 +193,9 @@ public class RegionFile {
             else {
                 // The old sectors are freed first so that the new run may reuse them.
                 for (int i = 0; i < n6; ++i) {
-                    this.sectorFree.set(n5 + i, true);
+                    if (n5 + i < this.sectorFree.size()) {
+                        this.sectorFree.set(n5 + i, true);
+                    }
                 }
                 n4 = this.sectorFree.indexOf(true);
                 int n9 = 0;
