@@ -19,6 +19,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
    private ProfileTextureLoader worldWriter;
    private static Logger logger = LogManager.getLogger();
    private MobSpawnTrigger converter;
+   private boolean conversionFailed;
 
    public RegionFolderLoader(File file) {
       super(file);
@@ -95,11 +96,13 @@ public class RegionFolderLoader extends WorldSaveHandler {
          BiomeSource src = biomeSource;
          File region1 = region;
          File dir1 = dir;
+         RegionFile srcFile = null;
+         RegionFile dstFile = null;
 
          try {
             String name = region1.getName();
-            RegionFile srcFile = new RegionFile(region1);
-            RegionFile dstFile = new RegionFile(new File(dir1, name.substring(0, name.length() - StringTable3.literals[863].length()) + StringConstants.stringTable[785]));
+            srcFile = new RegionFile(region1);
+            dstFile = new RegionFile(new File(dir1, name.substring(0, name.length() - StringTable3.literals[863].length()) + StringConstants.stringTable[785]));
 
             for(int x = 0; x < 32; ++x) {
                for(int z = 0; z < 32; ++z) {
@@ -111,8 +114,12 @@ public class RegionFolderLoader extends WorldSaveHandler {
                         logger.warn(StringConstants.stringTable[786]);
                      } else {
                         DataInputStream dis = data;
-                        NBTTagCompound level = NbtIo.readCompound(data, NBTSizeTracker.UNLIMITED);
-                        data.close();
+                        NBTTagCompound level;
+                        try {
+                           level = NbtIo.readCompound(data, NBTSizeTracker.UNLIMITED);
+                        } finally {
+                           data.close();
+                        }
                         // The inner compound is unwrapped here and then rewrapped under the same
                         // key.
                         level = level.getCompound(StringConstants.stringTable[292]);
@@ -139,10 +146,16 @@ public class RegionFolderLoader extends WorldSaveHandler {
             }
 
             srcFile.close();
+            srcFile = null;
             dstFile.close();
+            dstFile = null;
          } catch (IOException e) {
             IOException e1 = e;
             e.printStackTrace();
+            this.conversionFailed = true;
+         } finally {
+            closeQuietly(dstFile);
+            closeQuietly(srcFile);
          }
 
          ++completed;
@@ -154,6 +167,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
    @Override
    public final boolean saveFile(String name, StatusSink status) {
       status.setLevel(0);
+      this.conversionFailed = false;
       ArrayList regions = new ArrayList();
       ArrayList overworld = new ArrayList();
       ArrayList nether = new ArrayList();
@@ -187,6 +201,10 @@ public class RegionFolderLoader extends WorldSaveHandler {
       // The start offsets continue the count from the earlier batches.
       this.convertRegions(new File(dir1, StringConstants.stringTable[782]), overworld, new UniformTileGenerator(Biome.biome8, 0.0F), regions.size(), total, status);
       this.convertRegions(new File(dir2, StringConstants.stringTable[782]), nether, new UniformTileGenerator(Biome.biome9, 0.0F), regions.size() + overworld.size(), total, status);
+      if (this.conversionFailed) {
+         return false;
+      }
+
       // Set after every batch, so listFiles2 then reports that no conversion is needed.
       meta.resetPriority(19133);
       if (meta.getAnchor() == ModeType.NONE) {
@@ -209,6 +227,16 @@ public class RegionFolderLoader extends WorldSaveHandler {
       // Runs after meta's version and anchor are updated, so it receives the new values.
       this.openFile(name, false).delete(meta);
       return true;
+   }
+
+   private static void closeQuietly(RegionFile file) {
+      if (file != null) {
+         try {
+            file.close();
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
    }
 
    @Override
