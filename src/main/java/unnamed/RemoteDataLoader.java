@@ -29,6 +29,8 @@ public final class RemoteDataLoader {
 
     private static boolean loading;
 
+    private static int session;
+
     /** The address of the station list. */
     public static String dataUrl = StringTable3.literals[793];
 
@@ -91,6 +93,7 @@ public final class RemoteDataLoader {
             loader.close();
             loader = null;
         } else {
+            final int id = session;
             (new Thread(() -> {
                 try {
                     URL address = new URL(url);
@@ -99,7 +102,13 @@ public final class RemoteDataLoader {
                     // the latest loader.
                     random = new SoundOutput();
                     Player streamLoader = new Player(stream, random);
-                    loader = streamLoader;
+                    synchronized (RemoteDataLoader.class) {
+                        if (id != session) {
+                            streamLoader.close();
+                            return;
+                        }
+                        loader = streamLoader;
+                    }
                     // The limit passed is Integer.MAX_VALUE.
                     streamLoader.play(2147483647);
                 } catch (Exception e) {
@@ -116,9 +125,10 @@ public final class RemoteDataLoader {
         try {
             URL address = new URL(s);
             URLConnection connection = address.openConnection();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            String line = reader.readLine();
-            return line;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String line = reader.readLine();
+                return line;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -126,12 +136,15 @@ public final class RemoteDataLoader {
     }
 
     public static void reset() {
-        if (loader != null) {
-            loader.close();
-            loader = null;
-        }
+        synchronized (RemoteDataLoader.class) {
+            session++;
+            if (loader != null) {
+                loader.close();
+                loader = null;
+            }
 
-        // Lets the next startLoad run.
-        loading = false;
+            // Lets the next startLoad run.
+            loading = false;
+        }
     }
 }
