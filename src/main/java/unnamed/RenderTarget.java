@@ -98,10 +98,10 @@ public class RenderTarget
 
     public final void resetClearColor(float r, float g, float b, float a)
     {
-        clearColor[0] = 0.0F;
-        clearColor[1] = 0.0F;
-        clearColor[2] = 0.0F;
-        clearColor[3] = 0.0F;
+        clearColor[0] = r;
+        clearColor[1] = g;
+        clearColor[2] = b;
+        clearColor[3] = a;
     }
 
     public static void unbindFramebuffer()
