@@ -68,15 +68,6 @@ public final class ReorderableListItem extends GuiComponent
             }
         } else if (!this.data.persistent && isHoverOnRemoveButton) {
             DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
-            // If the removed entry is the current one, the selection first falls back to
-            // entries.get(0), which is still in the list at this point. The history and both views
-            // are refreshed to match.
-            if (ClientContext.getInstance().selectedNotification == this.data) {
-                ClientContext.getInstance().selectedNotification = ClientContext.getInstance().notifications.get(0);
-                ClientContext.getInstance().history.add(ClientContext.getInstance().selectedNotification.text);
-                ClientContext.getInstance().configManager.applySetting(ClientContext.getInstance().selectedNotification.text);
-                DisplayWindow.getInstance().dispatcher.chatGui.rebuildChat();
-            }
             File file = null;
             if (!this.data.persistent) {
                 // The directory is created when it is absent. If mkdirs fails, file stays null and
@@ -89,6 +80,16 @@ public final class ReorderableListItem extends GuiComponent
             }
             // the entry leaves the lists only once its saved file is deleted
             if (!this.data.persistent && file != null && file.exists() && file.delete()) {
+                // If the removed entry is the current one, the selection first falls back to
+                // entries.get(0), which is still in the list at this point. The history and both views
+                // are refreshed to match.
+                if (ClientContext.getInstance().selectedNotification == this.data) {
+                    ClientContext.getInstance().history.remove(ClientContext.getInstance().selectedNotification.text);
+                    ClientContext.getInstance().selectedNotification = ClientContext.getInstance().notifications.get(0);
+                    ClientContext.getInstance().history.add(ClientContext.getInstance().selectedNotification.text);
+                    ClientContext.getInstance().configManager.applySetting(ClientContext.getInstance().selectedNotification.text);
+                    DisplayWindow.getInstance().dispatcher.chatGui.rebuildChat();
+                }
                 // Removal matches by identity, so only this exact object is dropped, even if
                 // another entry is equal to it.
                 ClientContext.getInstance().notifications.removeIf(temp -> {
@@ -178,7 +179,7 @@ public final class ReorderableListItem extends GuiComponent
                 showDownArrow = true;
                 GL11.glPushMatrix();
                 if (isHoverOnDownArrow) {
-                    GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.65f);
+                    GL11.glColor4f(shade, shade, shade, 0.65f);
                 }
                 GL11.glTranslatef(this.x + 6 + 2.5f, this.y + 7.0f, 0.0f);
                 GL11.glRotatef(90.0f, 0.0f, 0.0f, 1.0f);
