@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ResourcePackScreen extends WidgetScreen {
 
@@ -120,22 +121,26 @@ public final class ResourcePackScreen extends WidgetScreen {
     }
 
     public final void refreshList() {
-        // Old nodes are cleared before the rebuild so repeated refreshes never stack duplicate
-        // roots.
-        this.rootNodes.clear();
+        // The new nodes are collected and sorted first and then replace the old ones, so repeated
+        // refreshes never stack duplicate roots.
+        List<FileNode> nodes = new ArrayList<FileNode>();
         CacheFile cacheFile = this.cacheFile;
         // listFiles returns null when the directory is missing or unreadable, and requireNonNull
         // then throws. Only entries accepted by isModDirectory become root nodes.
         for (File root : Objects.requireNonNull(cacheFile.dataDir.listFiles((FileFilter) ModFinder::isModDirectory))) {
-            this.rootNodes.add(new FileNode(root, this.entryView));
+            nodes.add(new FileNode(root, this.entryView));
         }
         ClientContext minecraft = ClientContext.getInstance();
         Setting setting = minecraft.state.panelStyle;
         String sorting = (String)setting.value;
         if (sorting.equals(ModStrings.entries[149])) {
-            this.rootNodes.sort(ResourcePackScreen.nodeComparator);
+            nodes.sort(ResourcePackScreen.nodeComparator);
         } else if (sorting.equals(ModStrings.entries[150])) {
-            this.rootNodes.sort(ResourcePackScreen.nodeComparator.reversed());
+            nodes.sort(ResourcePackScreen.nodeComparator.reversed());
+        }
+        synchronized (this.rootNodes) {
+            this.rootNodes.clear();
+            this.rootNodes.addAll(nodes);
         }
     }
 
@@ -248,7 +253,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         // Unmodifiable snapshot of the starting chosen list, compared against the current list
         // when the done button is pressed.
         this.initialEntries = Collections.unmodifiableList(new ArrayList<FileEntry2>(this.entryView));
-        this.rootNodes = new ArrayList<FileNode>();
+        this.rootNodes = new CopyOnWriteArrayList<FileNode>();
         TaskExecutor.execute(() -> {
             CacheFile cacheFile = this.cacheFile;
             cacheFile.refreshEntries();
@@ -303,6 +308,9 @@ public final class ResourcePackScreen extends WidgetScreen {
                 }
             }
             this.pageButton.text = ModStrings.entries[10] + setting.value;
+            ResourcePackScreen.sortByName(this.availableEntries);
+            ResourcePackScreen.sortByName(this.selectedEntries);
+            TaskExecutor.execute(this::refreshList);
             this.minecraft.gameSettings.saveOptions();
         } else if (button.buttonId == this.bottomButton.buttonId) {
             boolean fullscreen = ClientContext.getInstance().state.panelToggle.getBooleanValue();
@@ -348,6 +356,7 @@ public final class ResourcePackScreen extends WidgetScreen {
                 // The tree is rebuilt in the background while the left list is rebuilt at once
                 // from the cache.
                 TaskExecutor.execute(this::refreshList);
+                this.cacheFile.refreshEntries();
                 this.setSelectedNode((FileNode)null);
             }
         }
