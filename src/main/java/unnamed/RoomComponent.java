@@ -84,9 +84,9 @@ public class RoomComponent extends StructureComponent {
       super(type);
       this.rotation = orientation;
       this.boundingBox = box;
-      // Orientations 0 and 2 take depth from sizeX, others from sizeZ. For example, with sizeZ 3
+      // Orientations 0 and 2 take depth from sizeZ, others from sizeX. For example, with sizeX 3
       // and orientation 1, depth is 3.
-      this.depth = orientation != 2 && orientation != 0 ? box.sizeZ() : box.sizeX();
+      this.depth = orientation != 2 && orientation != 0 ? box.sizeX() : box.sizeZ();
    }
 
    public RoomComponent() {
