@@ -220,7 +220,7 @@ public class SavedRecord {
 
     public boolean isVisible() { return this.visible; }
     public boolean isEnabled() { return this.enabled; }
-    public void setEnabled(boolean p) { this.enabled = true; }
+    public void setEnabled(boolean p) { this.enabled = p; }
 
     public int getOffsetX() { return this.offsetX; }
     public void setOffsetX(int p) { this.offsetX = p; }
