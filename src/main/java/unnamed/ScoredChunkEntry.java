@@ -54,6 +54,6 @@ public class ScoredChunkEntry implements Comparable
 		ScoredChunkEntry entry = this;
 		// Sorts descending by scaledX, then descending by scaledZ, then by iconName. A null
 		// iconName on this entry sorts first against a non-null one.
-		return entry.scaledX() == entry1.scaledX() ? (entry.scaledZ() == entry1.scaledZ() ? (entry.source.iconName == null ? (entry1.source.iconName == null ? 0 : -1) : entry.source.iconName.compareTo(entry1.source.iconName)) : (entry.scaledZ() < entry1.scaledZ() ? 1 : -1)) : (entry.scaledX() < entry1.scaledX() ? 1 : -1);
+		return entry.scaledX() == entry1.scaledX() ? (entry.scaledZ() == entry1.scaledZ() ? (entry.source.iconName == null ? (entry1.source.iconName == null ? 0 : -1) : (entry1.source.iconName == null ? 1 : entry.source.iconName.compareTo(entry1.source.iconName))) : (entry.scaledZ() < entry1.scaledZ() ? 1 : -1)) : (entry.scaledX() < entry1.scaledX() ? 1 : -1);
 	}
 }
