@@ -80,6 +80,7 @@ public final class ScreenshotSaver {
             // worker thread. A larger array from an earlier capture keeps stale ints past
             // pixelNum, and they are never indexed.
             pixelBuffer.get(pixelValues);
+            final int[] pixelValues = ScreenshotSaver.pixelValues.clone();
 
             // Encode and write the file on a separate thread.
             new Thread(() -> {
@@ -177,7 +178,7 @@ public final class ScreenshotSaver {
      * Returns the first name, built from the current time, that does not exist yet. The first try
      * uses one suffix. Later tries append the counter, starting at 2.
      */
-    private static File nextAvailableFile(final File directory) {
+    private static synchronized File nextAvailableFile(final File directory) {
         int i = 1;
         // The time is formatted once, so every candidate shares the same stem.
         final String filename = dateFormat.format(new Date());
