@@ -107,9 +107,6 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             		(int)ctx.originY
             );
             
-            GL11.glDisable(GL11.GL_SCISSOR_TEST);
-            GL11.glPopMatrix();
-            
             // The loop runs over a snapshot, so changes to module made during hoverAt do not
             // affect this pass.
             ImmutableList<ButtonWidget> list = ImmutableList.copyOf(this.children);
@@ -118,6 +115,8 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
                     entry.hoverAt(mouseX, mouseY - scrollBar.scrollOffset, parentFocus);
                 }
             }
+            GL11.glDisable(GL11.GL_SCISSOR_TEST);
+            GL11.glPopMatrix();
                 // Checks the whole list, not the filtered one, so a filter that hides every entry
                 // draws no message.
                 if (list.isEmpty()){
@@ -142,7 +141,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
         this.filterField.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
         this.inputField.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
         this.clearButton.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
-        this.scrollBar.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
+        this.scrollBar.handleDrag(mouseX, mouseY, button, buttonState);
         
         // Same rule as clicks: the first matching entry that handles the drag ends the loop.
         for (ButtonWidget entry2 : this.children) {
@@ -213,12 +212,12 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
         }
         this.scrollBar.trackLength = size;
         
-        this.filterField.setBounds(0, y, width, 13);
+        this.filterField.setBounds(x, y, width, 13);
         // Input, clear button and footer are placed from the track length, so they sit below the
         // last row rather than at the panel's bottom edge.
-        this.inputField.setBounds(0, y + size - 13.0f, width - 35, 13);
-        this.clearButton.setBounds(width - 35, y + size - 13, 35, 13);
-        this.footerLabel.setBounds(0, y + size - 26, width, 13);
+        this.inputField.setBounds(x, y + size - 13.0f, width - 35, 13);
+        this.clearButton.setBounds(x + width - 35, y + size - 13, 35, 13);
+        this.footerLabel.setBounds(x, y + size - 26, width, 13);
     }
     
 	 private void submitInput() {	 
