@@ -38,7 +38,7 @@ extends AbstractSlotList {
 
     @Override
     final public int getScrollbarX() {
-        return this.slotHeight - 6;
+        return this.right - 6;
     }
 
     @Override
