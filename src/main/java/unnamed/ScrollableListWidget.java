@@ -97,7 +97,7 @@ public abstract class ScrollableListWidget {
             if(this.mouseOver) {
                // The relativeY >= 0 test below is needed because integer division truncates toward
                // zero, so small negative offsets would still yield index 0.
-               int relativeY = mouseY - this.top + (int)this.scrollAmount - 4;
+               int relativeY = mouseY - this.top + (int)this.scrollAmount;
                int index = relativeY / this.slotHeight;
                if(index >= 0 && index < count && mouseX <= listRight && relativeY >= 0) {
                   if(index == this.selectedEntry) {
@@ -112,10 +112,10 @@ public abstract class ScrollableListWidget {
 
                if(scrollbarLeft <= mouseX && mouseX <= scrollbarRight) {
                   // Scrollbar drags move content opposite to the cursor, scaled by scrollRange /
-                  // (viewHeight - barHeight). With view 100 and content 400, that is -296/68,
-                  // about -4.35.
+                  // (viewHeight - barHeight). With view 100 and content 400, that is -304/68,
+                  // about -4.47.
                   this.dragScale = -1.0F;
-                  int scrollRange = this.getContentHeight() - viewHeight - 4;
+                  int scrollRange = this.getContentHeight() - (viewHeight - 4);
                   // Keeps the divisor positive when the content barely overflows.
                   if(scrollRange <= 0) {
                      scrollRange = 1;
@@ -194,7 +194,7 @@ public abstract class ScrollableListWidget {
          GL11.glPopMatrix();
       }
 
-      int scrollRange = this.getContentHeight() - viewHeight - 4;
+      int scrollRange = this.getContentHeight() - (viewHeight - 4);
       // The scrollbar is drawn only when the content overflows the view.
       if(scrollRange > 0) {
          // Bar height is proportional to view / content and clamped to between 32 and viewHeight -
