@@ -122,7 +122,7 @@ public abstract class ScrollableSlotList2 {
                                 maxScroll = 1;
                             }
 
-                            int thumbHeight = (this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight();
+                            int thumbHeight = (this.bottom - this.top) * (this.bottom - this.top) / Math.max(1, this.getContentHeight());
 
                             if (thumbHeight < 32) {
                                 thumbHeight = 32;
@@ -209,10 +209,10 @@ public abstract class ScrollableSlotList2 {
 
         for (int i = 0; i < rowCount; ++i) {
             int slotY = rowsTop + i * this.slotHeight;
-            int rowHeight = this.showEdges ? this.slotHeight - 4 : 0;
+            int rowHeight = this.slotHeight - 4;
 
             // Only rows overlapping the visible area are drawn
-            if (slotY + (this.showEdges ? 0 : this.slotHeight - 4) <= this.bottom && slotY + rowHeight >= this.top) {
+            if (slotY + (this.showEdges ? 0 : rowHeight) <= this.bottom && slotY + (this.showEdges ? rowHeight : 0) >= this.top) {
                 if (this.highlightSelected && this.isSelected(i)) {
                     // The grey quad is drawn first and the black quad inset by 1 px on top of it,
                     // leaving a 1 px border.
