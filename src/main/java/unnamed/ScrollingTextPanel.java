@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.Charsets;
+import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.GL11;
@@ -62,9 +63,10 @@ public final class ScrollingTextPanel extends WidgetScreen
         if ( this.lines == null )
         {
             this.lines = new ArrayList();
+            BufferedReader reader = null;
             try
             {
-                final BufferedReader reader = new BufferedReader( new InputStreamReader( minecraft.resourceManager.getSource( new ResourceLocation( LiteralStrings.strings[ 718 ] ) ).openStream(), Charsets.UTF_8 ) );
+                reader = new BufferedReader( new InputStreamReader( minecraft.resourceManager.getSource( new ResourceLocation( LiteralStrings.strings[ 718 ] ) ).openStream(), Charsets.UTF_8 ) );
                 String line;
                 while ( ( line = reader.readLine() ) != null )
                 {
@@ -81,6 +83,10 @@ public final class ScrollingTextPanel extends WidgetScreen
             catch ( final Exception ex )
             {
                 logger.error( LiteralStrings.strings[ 721 ], ex );
+            }
+            finally
+            {
+                IOUtils.closeQuietly( reader );
             }
         }
     }
