@@ -134,7 +134,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<TextureManag
                 break;
             }
 
-            matchesFilter = widget.handleDrag(mouseX, mouseY, button, enabled);
+            matchesFilter = widget.handleDrag(mouseX, mouseY - this.scrollBar.scrollOffset, button, enabled && (!this.scrollBar.contains(mouseX, mouseY)));
         }
         return matchesFilter;
     }
