@@ -80,6 +80,7 @@ public class ServerAddress
 	 */
 	private static String[] lookupSrv(String host)
 	{
+		InitialDirContext dirContext = null;
 		try
 		{
 			String string = StringConstants2.constantStrings[566];
@@ -88,7 +89,6 @@ public class ServerAddress
 			(hashtable = new Hashtable<>()).put(ClientStrings.stringTable[211], string);
 			hashtable.put(ClientStrings.stringTable[212], StringConstants2.constantStrings[567]);
 			hashtable.put(StringConstants2.constantStrings[568], ClientStrings.stringTable[908]);
-			InitialDirContext dirContext;
 			String[] srvRecordParts;
 			Attributes attr = (dirContext = new InitialDirContext(hashtable)).getAttributes(StringConstants2.constantStrings[569] + host, new String[]{StringConstants2.constantStrings[570]});
 			// The record must split into exactly four fields: the third is the port, the fourth
@@ -102,6 +102,19 @@ public class ServerAddress
 		}
 		catch (Throwable ignored)
 		{
+		}
+		finally
+		{
+			if (dirContext != null)
+			{
+				try
+				{
+					dirContext.close();
+				}
+				catch (Exception ignored)
+				{
+				}
+			}
 		}
 		
 		return new String[]{host, Integer.toString(25565)};
