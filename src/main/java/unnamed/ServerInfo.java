@@ -47,8 +47,9 @@ public final class ServerInfo {
         try (InputStream stream = new URL(this.songUrl).openStream()) {
             JsonObject song = new JsonParser().parse(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject()
                     .getAsJsonArray(ClientStrings.stringTable[990]).get(0).getAsJsonObject();
-            this.title = song.get(ClientStrings.stringTable[991]).getAsString();
+            String title = song.get(ClientStrings.stringTable[991]).getAsString();
             this.description = song.get(ClientStrings.stringTable[992]).getAsString();
+            this.title = title;
         } catch (Exception e) {
             e.printStackTrace();
         }
