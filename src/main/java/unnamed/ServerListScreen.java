@@ -94,8 +94,12 @@ public final class ServerListScreen extends ScreenClearer
             {
                 components.get(l).text = StringConstants2.constantStrings[577];
             } else
+            if (i1 < slotContainer.directoryLocator.gameSettings.items.length)
             {
                 components.get(l).text = (new StringBuilder()).append(StringTable3.literals[640]).append(slotContainer.getKeyBindingName(l)).toString();
+            } else
+            {
+                components.get(l).text = slotContainer.getKeyBindingName(l);
             }
             // The category label sits 6 px right of the 70 px button; binding 5 lands in column 1,
             // row 2, y offset 48.
