@@ -363,7 +363,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 		int index = this.entryList.indexOf(nav);
 		RegionVisitor entry = index < 0 ? null
 				: this.entryList.getEntry(index + 1);
-		return index > 0 && entry instanceof PlayerSkinLayer;
+		return index >= 0 && entry instanceof PlayerSkinLayer;
 	}
 
 	@Override
@@ -445,7 +445,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 							.getEntry(
 									this.entryList.selectedIndex) instanceof TextRenderer) {
 						if (this.entryList.selectedIndex > 0) {
-							this.selectEntry(this.entryList.getItemCount() - 1);
+							this.selectEntry(this.entryList.selectedIndex - 1);
 							this.entryList
 									.scrollBy(-this.entryList.slotHeight);
 						} else {
@@ -468,7 +468,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 						this.entryList.rebuild(this.serverList);
 					}
 				} else if (this.entryList.selectedIndex < this.entryList
-						.getItemCount()) {
+						.getItemCount() - 1) {
 					this.selectEntry(this.entryList.selectedIndex + 1);
 					this.entryList.scrollBy(this.entryList.slotHeight);
 					if (this.entryList
@@ -476,7 +476,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 									this.entryList.selectedIndex) instanceof TextRenderer) {
 						if (this.entryList.selectedIndex < this.entryList
 								.getItemCount() - 1) {
-							this.selectEntry(this.entryList.getItemCount() + 1);
+							this.selectEntry(this.entryList.selectedIndex + 1);
 							this.entryList.scrollBy(this.entryList.slotHeight);
 						} else {
 							this.selectEntry(-1);
