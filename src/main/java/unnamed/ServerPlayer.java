@@ -350,10 +350,11 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                         visited = created;
                     }
                     visited.add(s);
-                    // Names are compared only when the counts match. Every exploration biome must
+                    // Names are compared only when at least as many names were visited as there
+                    // are biomes. Every exploration biome must
                     // have its name among the visited ones, so a set holding an unknown name does
                     // not grant the achievement.
-                    if (this.advancements.isRootNode(ItemRegistry.unvigesimalEntry) && visited.size() == Biome.allBiomes.size()) {
+                    if (this.advancements.isRootNode(ItemRegistry.unvigesimalEntry) && visited.size() >= Biome.allBiomes.size()) {
                         final HashSet hashSet = Sets.newHashSet((Iterable)Biome.allBiomes);
                         final Iterator<String> iterator8 = visited.iterator();
                         while (iterator8.hasNext()) {
