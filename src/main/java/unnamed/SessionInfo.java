@@ -16,7 +16,7 @@ public class SessionInfo extends Packet3
 		this.name = name;
 		this.message = message;
 		this.timestamp = timestamp;
-		this.visible = true;
+		this.visible = visible;
 	}
 
 	@Override
