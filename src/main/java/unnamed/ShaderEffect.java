@@ -211,8 +211,8 @@ public class ShaderEffect {
       int location;
       String samplerName;
       Iterator passIterator;
-      for(; index < this.samplerNames.size(); ++index1) {
-         if ((location = GLState.getUniformLocation(this.programId, samplerName = (String)this.samplerNames.get(index))) == -1) {
+      for(; index1 < this.samplerNames.size(); ++index1) {
+         if ((location = GLState.getUniformLocation(this.programId, samplerName = (String)this.samplerNames.get(index1))) == -1) {
             logger.warn(LiteralStrings.strings[527] + this.name + LiteralStrings.strings[528] + samplerName + LiteralStrings.strings[529]);
             this.samplerTextures.remove(samplerName);
             this.samplerNames.remove(index1--);
@@ -269,6 +269,7 @@ public class ShaderEffect {
                GL11.glEnable(3042);
             }
 
+            BlendState2.defaultInstance = blend;
             GL14.glBlendEquation(blend.equation);
             // enabled selects separate alpha factors. Otherwise the RGB factors are used for both
             // colour and alpha.
