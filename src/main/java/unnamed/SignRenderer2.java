@@ -180,7 +180,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     if (item == DropTypes.compass) {
                         TextureManager2 textureManager = DisplayWindow.getInstance().renderer2;
                         if (Config.isShadersEnabled()) {
-                            TextureUploader.loadTexture(Config.getIntegratedServer().renderer2, AtlasStitcher.blockAtlasLocation);
+                            TextureUploader.loadTexture(Config.getIntegratedServer().renderer2, AtlasStitcher.itemAtlasLocation);
                         } else {
                             textureManager.bindTexture(AtlasStitcher.itemAtlasLocation);
                         }
