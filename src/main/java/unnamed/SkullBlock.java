@@ -71,6 +71,10 @@ public final class SkullBlock extends Projectile {
          ++x;
       }
 
+      if(!Blocks.skull.canPlaceBlockAt(world, x, y, z)) {
+         return false;
+      }
+
       if(!world.isRemote) {
          // The clicked side becomes the block metadata.
          world.setBlock(x, y, z, Blocks.skull, side, 2);
