@@ -38,8 +38,8 @@ public class SmallRoomPiece extends AbstractTreeFeature {
                 return true;
             }
 
-            // Lifts minY to ground plus 3. Example: ground 64 and minY 60 give an offset of 7.
-            boundingBox.shift(0, averageGroundLevel - boundingBox.minY + 4 - 1, 0);
+            // Moves minY to ground level. Example: ground 64, minY 60 and maxY 63 give an offset of 4.
+            boundingBox.shift(0, averageGroundLevel - boundingBox.maxY + 4 - 1, 0);
         }
 
         // Clear the space first so the blocks below land in air.
