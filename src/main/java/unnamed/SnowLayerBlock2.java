@@ -15,8 +15,8 @@ public final class SnowLayerBlock2 extends Block3 {
 
 	@Override
 	public final void randomDisplayTick(AbstractWorld world, int p2, int p3, int p4, Random rand) {
-		// Sky light above 11 melts the layer, dropping its item first.
-		if (world.getSavedLightValue(LightType.SKY, p2, p3, p4) > 11) {
+		// Block light above 11 melts the layer, dropping its item first.
+		if (world.getSavedLightValue(LightType.BLOCK, p2, p3, p4) > 11) {
 			this.dropBlockAsItem(world, p2, p3, p4, world.getBlockMetadata(p2, p3, p4), 0);
 			world.setBlockToAir(p2, p3, p4);
 		}
