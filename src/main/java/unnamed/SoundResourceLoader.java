@@ -60,10 +60,12 @@ public class SoundResourceLoader implements Callback2, Callback5 {
 
             while(providerIterator.hasNext()) {
                ResourceProvider provider = (ResourceProvider)providerIterator.next();
+               InputStreamReader reader = null;
 
                try {
                   // Each provider's JSON is read as a map from location path to sound list.
-                  Map soundLists = (Map)gson.fromJson(new InputStreamReader(provider.openStream()), mapType);
+                  reader = new InputStreamReader(provider.openStream());
+                  Map soundLists = (Map)gson.fromJson(reader, mapType);
                   Iterator soundListIterator = soundLists.entrySet().iterator();
 
                   while(soundListIterator.hasNext()) {
@@ -72,6 +74,14 @@ public class SoundResourceLoader implements Callback2, Callback5 {
                   }
                } catch (RuntimeException e) {
                   logger.warn(StringConstants.stringTable[127], e);
+               } finally {
+                  if(reader != null) {
+                     try {
+                        reader.close();
+                     } catch (IOException closeError) {
+                        ;
+                     }
+                  }
                }
             }
          } catch (IOException e) {
