@@ -107,7 +107,7 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
         // Example: particleCount 3 gives 48; any value at or below 1 keeps 16.
         final double maxRange = particleCount > 1.0 ? particleCount * 16.0 : 16.0;
         final double distanceToTarget = player.getDistanceSq(baseX, baseY, baseZ);
-        if (distanceToTarget > maxRange) {
+        if (distanceToTarget > maxRange * maxRange) {
             // Out of range with speed 0 fails and names the player.
             if (speed <= 0.0) {
                 throw new MessageArgsException(StringConstants.stringTable[236], player.getName());
