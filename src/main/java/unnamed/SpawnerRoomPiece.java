@@ -16,9 +16,9 @@ public class SpawnerRoomPiece extends StructurePiece
     @Override
     public final boolean generate(final AbstractWorld world, final Random random, final BlockBox blockBox) {
         // Coordinates are local to the piece; every fill also gets blockBox. Later fills overlap
-        // earlier ones and overwrite them, so the wall fills must stay after this stone brick
-        // shell.
-        this.fillBoxWithEdges(world, blockBox, 0, 2, 0, 6, 7, 7, Blocks.stoneBrick, Blocks.stoneBrick, false);
+        // earlier ones and overwrite them, so the wall fills must stay after this air
+        // clearing fill.
+        this.fillBoxWithEdges(world, blockBox, 0, 2, 0, 6, 7, 7, Blocks.air, Blocks.air, false);
         this.fillBoxWithEdges(world, blockBox, 1, 0, 0, 5, 1, 7, Blocks.wall, Blocks.wall, false);
         this.fillBoxWithEdges(world, blockBox, 1, 2, 1, 5, 2, 7, Blocks.wall, Blocks.wall, false);
         this.fillBoxWithEdges(world, blockBox, 1, 3, 2, 5, 3, 7, Blocks.wall, Blocks.wall, false);
