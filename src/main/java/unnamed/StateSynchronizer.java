@@ -15,12 +15,14 @@ public final class StateSynchronizer {
    private Object stateHandle;
 
    /**
-    * Acts only while the optionsPanel mod is on. It saves thirdPersonView, then forces it to 1 for
+    * Acts only while the optionsPanel mod is on. It saves thirdPersonView unless a forced view is already pending, then forces it to 1 for
     * mode 1 and to 2 otherwise.
     */
    public final void setPendingMode(int var1) {
       if(this.activeState.modules.optionsPanel.enabled) {
-         this.savedValue = this.window.gameSettings.thirdPersonView;
+         if(!this.pending) {
+            this.savedValue = this.window.gameSettings.thirdPersonView;
+         }
          if(var1 == 1) {
             this.window.gameSettings.thirdPersonView = 1;
          } else {
