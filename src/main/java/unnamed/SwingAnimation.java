@@ -84,8 +84,8 @@ public class SwingAnimation extends RegistryEntry2 {
 		float legProgress = legTimer.getProgress();
 		
 		// Apply leg kick
-		playerCapeMp.rightArm.rotationX = (float)Math.toRadians((this.swingSide == ButtonList.DOWN ? 45 : -45) * legProgress);
-		playerCapeMp.leftArm.rotationX = (float)Math.toRadians((this.swingSide == ButtonList.RIGHT ? 45 : -45) * legProgress);
+		playerCapeMp.rightLeg.rotationX = (float)Math.toRadians((this.swingSide == ButtonList.DOWN ? 45 : -45) * legProgress);
+		playerCapeMp.leftLeg.rotationX = (float)Math.toRadians((this.swingSide == ButtonList.RIGHT ? 45 : -45) * legProgress);
 		
 		// Apply arms' swing
 		switch(this.swingSide) {
