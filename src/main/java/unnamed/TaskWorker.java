@@ -16,7 +16,7 @@ public final class TaskWorker extends Thread {
 
     @Override
     public final void run() {
-        // Any exception, from wait() or parseXml(), ends the thread; later tasks never run.
+        // An exception from wait() ends the thread; one from parseXml() is logged and the loop continues.
         try {
             while (true) {
                 // Synchronize on the queue, wait until a task has been added,
@@ -29,7 +29,12 @@ public final class TaskWorker extends Thread {
                     ServerInfo task = queue.poll();
                     // Null comes back only for an enqueued null, which is skipped.
                     if (task != null) {
-                        task.parseXml();
+                        try {
+                            task.parseXml();
+                        }
+                        catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
