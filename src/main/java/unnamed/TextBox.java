@@ -40,7 +40,7 @@ public final class TextBox extends DrawUtils {
 		// Room left under maxLength. With no selection the last term is 0, so maxLength 32 and
 		// text length 30 allows 2 characters.
 		int maxAddLen = this.maxLength - this.text.length()
-				- (selStart - this.selectionAnchor);
+				- (selStart - selEnd);
 		if (this.text.length() > 0) {
 			withNewText = withNewText + this.text.substring(0, selStart);
 		}
@@ -120,9 +120,9 @@ public final class TextBox extends DrawUtils {
 				case 203:
 					if (WidgetScreen.isShiftKeyDown()) {
 						if (WidgetScreen.isCtrlKeyDown()) {
-							// The word jump is measured from cursorPos, not from the anchor.
+							// The word jump is measured from the anchor, not from cursorPos.
 							this.moveSelection(this
-									.findWordPos(-1));
+									.offsetByWords(-1, this.selectionAnchor, true));
 						} else {
 							this.moveSelection(this.selectionAnchor - 1);
 						}
@@ -136,7 +136,7 @@ public final class TextBox extends DrawUtils {
 				case 205:
 					if (WidgetScreen.isShiftKeyDown()) {
 						if (WidgetScreen.isCtrlKeyDown()) {
-							this.moveSelection(this.findWordPos(1));
+							this.moveSelection(this.offsetByWords(1, this.selectionAnchor, true));
 						} else {
 							this.moveSelection(this.selectionAnchor + 1);
 						}
