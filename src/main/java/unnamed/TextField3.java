@@ -24,9 +24,9 @@ public final class TextField3 extends UiWidget {
   private Object listener;
   private EntryArray fontHelper;
 
-  // Position after skipping |count| words from the cursor; negative counts move backwards.
+  // Position after skipping |count| words from the selection end; negative counts move backwards.
   private int findWordPosition(int count) {
-      int position = this.cursorPosition;
+      int position = this.selectionEnd;
       boolean backwards = count < 0;
       int steps = Math.abs(count);
 
@@ -64,9 +64,9 @@ public final class TextField3 extends UiWidget {
    }
 
    public final void limitTextLength(int length) {
-      this.maxLength = 256;
-      if (this.text.length() > 256) {
-         this.text = this.text.substring(0, 256);
+      this.maxLength = length;
+      if (this.text.length() > length) {
+         this.text = this.text.substring(0, length);
       }
 
    }
@@ -77,10 +77,10 @@ public final class TextField3 extends UiWidget {
       String filtered = FileNameUtil.sanitize(input);
       int start = Math.min(this.cursorPosition, this.selectionEnd);
       int end = Math.max(this.cursorPosition, this.selectionEnd);
-      // The selection's width is counted as free room only when selectionEnd is the larger end.
+      // The selection's width is counted as free room, whichever end selectionEnd is.
       // With maxLength 32, length 30 and a selection from 2 to selectionEnd 5, the room is 32 - 30
       // + 3 = 5.
-      int available = this.maxLength - this.text.length() - (start - this.selectionEnd);
+      int available = this.maxLength - this.text.length() - (start - end);
       if (this.text.length() > 0) {
          prefix = prefix + this.text.substring(0, start);
       }
@@ -107,7 +107,9 @@ public final class TextField3 extends UiWidget {
 
    @Override
    public final boolean handleMouseEvent(float mouseX, float mouseY, int button, boolean pressed) {
-      // A release always unfocuses and reports handled, before any hit test.
+      // The flag tells whether this widget is the topmost one under the press (releases go to
+      // handleDrag). A press that another widget covers unfocuses and reports handled, before any
+      // hit test.
       if (!pressed) {
          this.setFocused(false);
          return true;
