@@ -108,14 +108,14 @@ public final class TextSelectorButton extends GuiComponent {
             (float) (this.x + this.width - 98) - textWidth / 2.0F + this.scrollOffset, this.y + 2, -16777216
         );
       } else {
-        // This starts at width - 1.5 and settles on width - 47.5 at offset 50.
+        // This starts at width + 2.5 and settles on width - 47.5 at offset 50.
         ClientContext.getInstance().fontRenderer.drawString(
-            this.setting.getStringValue(), (float) (this.x + this.width) - 1.5F - textWidth / 2.0F - this.scrollOffset,
+            this.setting.getStringValue(), (float) (this.x + this.width) + 2.5F - textWidth / 2.0F - this.scrollOffset,
             (float) this.y + 2.5F, -16777216
         );
         ClientContext.getInstance().fontRenderer.drawString(
             StringTable2.values[90] + this.setting.value + this.setting.value,
-            (float) (this.x + this.width - 2) - textWidth / 2.0F - this.scrollOffset, this.y + 2, -16777216
+            (float) (this.x + this.width + 2) - textWidth / 2.0F - this.scrollOffset, this.y + 2, -16777216
         );
       }
 
