@@ -144,6 +144,7 @@ public final class TextureLoader {
                InputStream input = pack.openStream(location = new ResourceLocation(path));
                Properties properties;
                (properties = new Properties()).load(input);
+               input.close();
                AnimatedTextureSprite sprite;
                if ((sprite = parseSprite(properties, location)) != null) {
                   AnimatedTextureSprite spriteCopy = sprite;
@@ -296,6 +297,10 @@ public final class TextureLoader {
                         return null;
                      } else {
                         BufferedImage tileImage = readImage(input);
+                        if (tileImage == null) {
+                           Config.logWarning(StringTable.strings[854] + tilePath);
+                           return null;
+                        }
                         // The frame rectangle must fit inside the tile image.
                         if (x + width <= tileImage.getWidth() && y + height <= tileImage.getHeight()) {
                            AnimatedTextureSprite sprite;
