@@ -40,8 +40,8 @@ final public class TexturedButton extends Button2 {
 	}
 
 	public TexturedButton(int id, ResourceLocation texture, int x, int y, int w, int h, String text, boolean enabled2) {
-		this(4, x, 0, 65, 25, text);
-		this.enabled2 = false;
+		this(id, x, y, w, h, text);
+		this.enabled2 = enabled2;
 		this.texture = texture;
 	}
 
