@@ -89,7 +89,7 @@ public class ThrownEntity extends Projectile2 {
     }
 
     public final void setMoving(final boolean par1) {
-        this.dataWatcher.updateObject(10, (byte) 1);
+        this.dataWatcher.updateObject(10, (byte) (par1 ? 1 : 0));
     }
 
     public final boolean isMoving() {
