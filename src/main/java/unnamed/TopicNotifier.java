@@ -40,23 +40,31 @@ public final class TopicNotifier extends AbstractLoader {
         // Closes the publisher, then the session, then the connection, nulling each one once it
         // closes.
         try {
-            if (publisher != null) {
-                publisher.close();
-                publisher = null;
+            try {
+                if (publisher != null) {
+                    publisher.close();
+                    publisher = null;
+                }
             }
-            if (session != null) {
-                session.close();
-                session = null;
-            }
-            if (connection != null) {
-                // The connection is stopped before it is closed.
-                connection.stop();
-                connection.close();
-                connection = null;
+            finally {
+                try {
+                    if (session != null) {
+                        session.close();
+                        session = null;
+                    }
+                }
+                finally {
+                    if (connection != null) {
+                        // The connection is stopped before it is closed.
+                        connection.stop();
+                        connection.close();
+                        connection = null;
+                    }
+                }
             }
         }
         catch (JMSException ex) {
-            // A failure skips the remaining closes; the warning names this notifier.
+            // A failure still lets the later closes run; the warning names this notifier.
             Logger3.warn(new StringBuffer().append(ClientStrings.stringTable[232]).append(topicName).append(ClientStrings.stringTable[222]).toString(), (Throwable)ex);
         }
         catch (RuntimeException ex2) {
