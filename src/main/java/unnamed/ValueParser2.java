@@ -116,6 +116,7 @@ public final class ValueParser2 {
                 String str = nextEntry(value, true);
                 if (str.length() <= 0) {
                     logger.debug(value);
+                    value = value.substring(1);
                     continue;
                 }
                 // List entries may have no key, in which case extractKey gives back its fixed
