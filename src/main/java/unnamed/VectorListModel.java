@@ -9,7 +9,7 @@ import javax.swing.AbstractListModel;
  */
 public final class VectorListModel extends AbstractListModel {
 
-    private Vector items;
+    private Vector items = new Vector();
 
     @Override
     public final int getSize() {
