@@ -115,11 +115,11 @@ public class WanderingAnimal extends MergingSlime {
         super.aiStep();
         prevWingRotation = wingRotation;
         prevWingFlap = wingFlap;
-        wingFlap += (int) (world.isRemote ? -1 : 4) * 0.3;
+        wingFlap += (int) (onGround ? -1 : 4) * 0.3;
         // Clamp the flap to the range 0..1.
         if (wingFlap < 0f) wingFlap = 0f;
         if (wingFlap > 1f) wingFlap = 1f;
-        if (!world.isRemote && flapStrength < 1.0f) {
+        if (!onGround && flapStrength < 1.0f) {
             flapStrength = 1.0f;
         }
         flapStrength *= 0.9;
