@@ -64,14 +64,14 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         this.heading = this.chargeTicks;
         final double dx = this.targetX - this.posX;
         final double dy = this.targetY - this.posY;
-        final double dz = this.targetZ - this.prevPosZ;
+        final double dz = this.targetZ - this.posZ;
         final double distSq = dx * dx + dy * dy + dz * dz;
         // Retargets when within 1 block or beyond 60 blocks (3600 = 60²), to a point up to 16
         // blocks away on each axis.
         if (distSq < 1.0 || distSq > 3600.0) {
             this.targetX = this.posX + (this.rand.nextFloat() * 2.0f - 1.0f) * 16.0f;
             this.targetY = this.posY + (this.rand.nextFloat() * 2.0f - 1.0f) * 16.0f;
-            this.targetZ = this.prevPosZ + (this.rand.nextFloat() * 2.0f - 1.0f) * 16.0f;
+            this.targetZ = this.posZ + (this.rand.nextFloat() * 2.0f - 1.0f) * 16.0f;
         }
         // Post-decrement, then 2..6 ticks are added, so the course is rechecked every few ticks.
         if (this.wanderTimer-- <= 0) {
@@ -103,7 +103,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
                 // distSq < 1 and picks a new point.
                 this.targetX = this.posX;
                 this.targetY = this.posY;
-                this.targetZ = this.prevPosZ;
+                this.targetZ = this.posZ;
             }
         }
         if (this.pathTarget != null && this.pathTarget.isDead) {
@@ -123,16 +123,16 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
             final double offsetX = this.pathTarget.posX - this.posX;
             // Vertical offset runs from this mob's mid-height to the target's mid-height.
             final double offsetY = this.pathTarget.boundingBox.minY + this.pathTarget.height / 2.0f - (this.posY + this.height / 2.0f);
-            final double offsetZ = this.pathTarget.prevPosZ - this.prevPosZ;
-            this.rotationPitch = this.rotationYaw = -(float)Math.atan2(offsetX, offsetZ) * 180.0f / 3.1415927f;
+            final double offsetZ = this.pathTarget.posZ - this.posZ;
+            this.rotationYaw = -(float)Math.atan2(offsetX, offsetZ) * 180.0f / 3.1415927f;
             if (this.canEntityBeSeen(this.pathTarget)) {
                 // Sound 1007 plays at 10 ticks of charge and 1008 plus the shot at 20.
                 if (this.chargeTicks == 10) {
-                    this.world.handleTickFailure(null, 1007, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
+                    this.world.handleTickFailure(null, 1007, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
                 }
                 ++this.chargeTicks;
                 if (this.chargeTicks == 20) {
-                    this.world.handleTickFailure(null, 1008, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
+                    this.world.handleTickFailure(null, 1008, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
                     final ItemParticle projectile = new ItemParticle(this.world, this, offsetX, offsetY, offsetZ);
                     // The projectile carries this mob's variant.
                     projectile.frameIndex = this.variant;
@@ -141,7 +141,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
                     // outside the 4-wide body.
                     projectile.posX = this.posX + vec3.x * 4.0;
                     projectile.posY = this.posY + this.height / 2.0f + 0.5;
-                    projectile.prevPosZ = this.prevPosZ + vec3.z * 4.0;
+                    projectile.posZ = this.posZ + vec3.z * 4.0;
                     this.world.addEntity(projectile);
                     // Restarting at -40 puts 60 attackable ticks between shots; decay below only
                     // acts above 0.
@@ -153,7 +153,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
             }
         }
         else {
-            this.rotationPitch = this.rotationYaw = -(float)Math.atan2(this.motionX, this.motionZ) * 180.0f / 3.1415927f;
+            this.rotationYaw = -(float)Math.atan2(this.motionX, this.motionZ) * 180.0f / 3.1415927f;
             if (this.chargeTicks > 0) {
                 --this.chargeTicks;
             }
