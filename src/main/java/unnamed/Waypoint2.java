@@ -84,7 +84,7 @@ public final class Waypoint2 implements Serializable, Comparable {
       boolean isNative,
       boolean hidden
    ) {
-      this(name, index, xPos, yPos, true, offset, scale, opacity, icon, label, dimensions);
+      this(name, index, xPos, yPos, visible, offset, scale, opacity, icon, label, dimensions);
       this.flagged = true;
       // Hidden when the player's current dimension is not listed; dimensions must not be null.
       if (!dimensions.contains(DisplayWindow.getInstance().player.dimension)) {
