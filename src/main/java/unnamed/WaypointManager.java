@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -32,6 +33,10 @@ public final class WaypointManager implements ItemContainer2
 	
 	private void rebuildOverlay()
 	{
+		if (this.overlay != null)
+		{
+			this.overlay.setDead();
+		}
 		this.overlay = new ScrollableEntryList2(DisplayWindow.getInstance().resolver);
 		for (Waypoint2 w : this.allItems)
 		{
@@ -46,13 +51,14 @@ public final class WaypointManager implements ItemContainer2
 	 */
 	private void loadFile(File file, int offset)
 	{
+		BufferedReader reader = null;
 		try
 		{
 			if (file.exists())
 			{
 				TreeSet<Integer> dims = new TreeSet<Integer>();
 				dims.add(offset);
-				BufferedReader reader = new BufferedReader(new FileReader(file));
+				reader = new BufferedReader(new FileReader(file));
 				String line;
 				String[] tokens;
 				while ((line = reader.readLine()) != null)
@@ -86,6 +92,7 @@ public final class WaypointManager implements ItemContainer2
 		catch (Exception e)
 		{
 			GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[391]);
+			WaypointManager.closeQuietly(reader);
 			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 		}
 	}
@@ -262,9 +269,10 @@ public final class WaypointManager implements ItemContainer2
 		}
 		if (this.currentFile.exists())
 		{
+			BufferedReader reader = null;
 			try
 			{
-				BufferedReader reader = new BufferedReader(new FileReader(this.currentFile));
+				reader = new BufferedReader(new FileReader(this.currentFile));
 				String line;
 				String[] tokens;
 				while ((line = reader.readLine()) != null)
@@ -364,6 +372,7 @@ public final class WaypointManager implements ItemContainer2
 			{
 				GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[385]);
 				System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
+				WaypointManager.closeQuietly(reader);
 			}
 		}
 		return false;
@@ -382,9 +391,10 @@ public final class WaypointManager implements ItemContainer2
 	{
 		if (file.exists())
 		{
+			BufferedReader inside = null;
 			try
 			{
-				BufferedReader inside = new BufferedReader(new FileReader(file));
+				inside = new BufferedReader(new FileReader(file));
 				String line = inside.readLine();
 				String[] tokens = line.split(Strings.table[653]);
 				inside.close();
@@ -397,6 +407,7 @@ public final class WaypointManager implements ItemContainer2
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				WaypointManager.closeQuietly(inside);
 			}
 		}
 		return -1;
@@ -483,6 +494,7 @@ public final class WaypointManager implements ItemContainer2
 	 */
 	private boolean loadFirstExisting(String search1, String search2, String search3)
 	{
+		BufferedReader reader = null;
 		try
 		{
 			this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[387], false), search1 + StringTable4.constants[353]);
@@ -505,7 +517,7 @@ public final class WaypointManager implements ItemContainer2
 			TreeSet<Integer> tempSet = new TreeSet<Integer>();
 			tempSet.add(-1);
 			tempSet.add(0);
-			BufferedReader reader = new BufferedReader(new FileReader(this.currentFile));
+			reader = new BufferedReader(new FileReader(this.currentFile));
 			String line;
 			// the number of fields tells the line format
 			String[] tokens;
@@ -560,6 +572,7 @@ public final class WaypointManager implements ItemContainer2
 		{
 			GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[385]);
 			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
+			WaypointManager.closeQuietly(reader);
 			return false;
 		}
 	}
@@ -740,9 +753,10 @@ public final class WaypointManager implements ItemContainer2
 	
 	private void writeFile(File outputFile)
 	{
+		PrintWriter writer = null;
 		try
 		{
-			PrintWriter writer = new PrintWriter(new FileWriter(outputFile));
+			writer = new PrintWriter(new FileWriter(outputFile));
 			Date date = new Date();
 			SimpleDateFormat formatter = new SimpleDateFormat(StringTable4.constants[355]);
 			String strDate = formatter.format(date);
@@ -772,6 +786,7 @@ public final class WaypointManager implements ItemContainer2
 		catch (Exception e)
 		{
 			GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[369]);
+			WaypointManager.closeQuietly(writer);
 		}
 	}
 
@@ -784,6 +799,20 @@ public final class WaypointManager implements ItemContainer2
 		this.overlay.removeEntry(item);
 		this.allItems.remove(item);
 		this.refresh();
+	}
+	
+	private static void closeQuietly(Closeable c)
+	{
+		if (c != null)
+		{
+			try
+			{
+				c.close();
+			}
+			catch (Exception e)
+			{
+			}
+		}
 	}
 	
 	private void addParsedItem(String name, int x, int z, int y, boolean hidden, float r, float g, float b, String image, String groupName, TreeSet<Integer> dimensions)
