@@ -417,7 +417,7 @@ public abstract class WorldGenLevel
           // One float is drawn for every position, including those outside box, so the number of
           // draws never depends on the box. Because the test is <=, a chance of 0 can still place
           // when nextFloat returns exactly 0.
-          if (random.nextFloat() <= chanceOfBlock)
+          if ((random.nextFloat() <= chanceOfBlock) && ((!existingOnly) || (getBlockAt(worldIn, j, i, k, box).material != Block.hollowComponent)))
           {
             if ((i == minY) || (i == maxY) || (j == minX) || (j == maxX) || (k == minZ) || (k == maxZ))
             {
