@@ -12,7 +12,7 @@ public class WrappedException extends Exception {
       if(this.cause == null) {
          super.printStackTrace(stream);
       } else {
-         this.cause.printStackTrace();
+         this.cause.printStackTrace(stream);
       }
    }
 
