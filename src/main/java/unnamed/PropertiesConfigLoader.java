@@ -345,7 +345,7 @@ public final class PropertiesConfigLoader
             Config.logWarning(StringTable5.strings[534] + name);
             return null;
         }
-        inner.add(name);
+        inner.add(path);
         StringMapHolder group = new StringMapHolder(name);
         String properties = definitions.getProperty(path);
         String entries[] = Config.splitString(properties, StringTable2.strings[113]);
@@ -359,9 +359,11 @@ public final class PropertiesConfigLoader
                 // Child properties are copied into this group; an entry written later in the list
                 // overwrites an earlier one for the same key.
                 if(child != null)
+                {
                     group.properties.putAll(child.properties);
-                LinkedHashSet<String> keyOrderClone = new LinkedHashSet<String>(child.keyOrder);
-                group.keyOrder.addAll(keyOrderClone);
+                    LinkedHashSet<String> keyOrderClone = new LinkedHashSet<String>(child.keyOrder);
+                    group.keyOrder.addAll(keyOrderClone);
+                }
             } else
             {
                 // An entry without the group prefix is either a single token or a key and value
@@ -439,7 +441,7 @@ public final class PropertiesConfigLoader
             EntryKind type = EntryKind.parse(typeName);
             if(type == null)
             {
-                ShaderLogger.error(StringTable5.strings[560] + kind + StringTable5.strings[561] + type);
+                ShaderLogger.error(StringTable5.strings[560] + kind + StringTable5.strings[561] + typeName);
                 return null;
             }
             // The resolver sees only expressions already put into the map. A source can refer only
