@@ -366,6 +366,19 @@ public class ServerCommandsTest {
     }
 
     @Test
+    public void aRepeaterSetOnStoneStaysWhenABlockIsSetBesideIt() {
+        ConfigSource world = server.getWorld(0);
+        BlockPosition3 spawn = owner().getSettings();
+        String x = String.valueOf(spawn.x + 2), z = String.valueOf(spawn.z);
+        assertEquals("commands.setblock.success", last(type("setblock", x, "210", z, "1")));
+        assertEquals("commands.setblock.success", last(type("setblock", x, "211", z, "93")));
+        // The block set beside it tells the repeater that a neighbour changed; the stone below
+        // still holds it.
+        assertEquals("commands.setblock.success", last(type("setblock", String.valueOf(spawn.x + 3), "211", z, "1")));
+        assertSame(Block3.getBlockById(93), world.getBlockStateAt(spawn.x + 2, 211, spawn.z));
+    }
+
+    @Test
     public void theSeedTheWorldSpawnAndAPlayersSpawn() {
         // The seed command's name stands in a hidden table.
         List<FormattedText> answer = type(Strings.values[11]);
