@@ -419,6 +419,31 @@ public class ServerCommandsTest {
         }
     }
 
+    /**
+     * A sound played for a player at a spot five blocks off, well within the 16 blocks a sound
+     * at the default volume reaches, is sent to that player at that spot (in eighths of a block).
+     * The command's name and the relative mark stand in hidden tables.
+     */
+    @Test
+    public void aSoundFiveBlocksFromAPlayerReachesThatPlayerThere() {
+        ServerPlayer target = player(guest);
+        received(guest);
+        String here = StringTable3.literals[49];
+        assertEquals(StringConstants.stringTable[237], last(type(StringConstants.stringTable[234], "random.click", "Guest", here + "5", here, here)));
+        BoxPacket sound = null;
+        Object packet;
+        synchronized (guest) {
+            while ((packet = guest.readOutbound()) != null) {
+                if (packet instanceof BoxPacket) {
+                    sound = (BoxPacket) packet;
+                }
+            }
+        }
+        assertNotNull(sound);
+        assertEquals((int) ((target.posX + 5.0D) * 8.0D), sound.x);
+        assertEquals((int) (target.posZ * 8.0D), sound.z);
+    }
+
     @Test
     public void theScoreboardIsTheServersOwn() {
         assertEquals("commands.scoreboard.objectives.add.success", last(type("scoreboard", "objectives", "add", "kills", LiteralStrings.strings[725])));
