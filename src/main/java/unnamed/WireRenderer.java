@@ -56,7 +56,7 @@ public final class WireRenderer extends BlockEntityRenderer {
             // sqrt(0.25) × π = π/2.
             targetSpeed = MathHelper.sinTable(swingRoot * 3.1415927f);
             Vec3 playerOffset = Vec3.of(-0.5, 0.03, 0.8);
-            playerOffset.rotateX(-(rx.owner.prevRenderYawOffset + (rx.owner.rotationPitch - rx.owner.prevRenderYawOffset) * pitch) * 3.1415927f / 180.0f);
+            playerOffset.rotateX(-(rx.owner.prevRotationPitch + (rx.owner.rotationPitch - rx.owner.prevRotationPitch) * pitch) * 3.1415927f / 180.0f);
             playerOffset.rotateY(-(rx.owner.prevRotationYaw + (rx.owner.rotationYaw - rx.owner.prevRotationYaw) * pitch) * 3.1415927f / 180.0f);
             playerOffset.rotateY(targetSpeed * 0.5f);
             playerOffset.rotateX(-targetSpeed * 0.7f);
@@ -75,11 +75,11 @@ public final class WireRenderer extends BlockEntityRenderer {
                 pz = rx.owner.prevPosZ + (rx.owner.posZ - rx.owner.prevPosZ) * pitch - body * 0.35 + offsetZ * 0.85;
             }
 
-            double selfX = rx.posX + (rx.posX - rx.posX) * pitch;
+            double selfX = rx.prevPosX + (rx.posX - rx.prevPosX) * pitch;
             // This 0.25 cancels the 0.25 added to each vertex, so the last vertex lands on the
             // target point and the first sits 0.25 above the entity.
-            double selfY = rx.posY + (rx.posY - rx.posY) * pitch + 0.25;
-            double selfZ = rx.posZ + (rx.prevPosZ - rx.posZ) * pitch;
+            double selfY = rx.prevPosY + (rx.posY - rx.prevPosY) * pitch + 0.25;
+            double selfZ = rx.prevPosZ + (rx.posZ - rx.prevPosZ) * pitch;
             double dx = (float)(px - selfX);
             double dy = (float)(py - selfY);
             double dz = (float)(pz - selfZ);
