@@ -497,4 +497,26 @@ public class CreaturesTest {
         }
         assertTrue("teleported", teleported);
     }
+
+    /**
+     * The hovering kind (56), made by its egg 12 blocks south of a survival player and over its
+     * head, fires at it within 10 s of ticks, its projectile starting 4 blocks ahead of it toward
+     * the player, outside its own 4-wide body.
+     */
+    @Test
+    public void theHoveringKindsProjectileStartsAheadOfItTowardThePlayer() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        Entity hovering = SpawnEggItem.spawnEntity(this.world, 56, player.posX, player.posY + 2.0D, player.posZ + 12.0D);
+        Entity shot = null;
+        for (int tick = 0; tick < 200 && shot == null; tick++) {
+            this.server.tick();
+            for (Object entity : this.world.blockEventQueue) {
+                if (entity instanceof ItemParticle && ((ItemParticle) entity).target == hovering) {
+                    shot = (Entity) entity;
+                }
+            }
+        }
+        assertNotNull("fired", shot);
+        assertTrue((hovering.posZ - shot.posZ) + " ahead", hovering.posZ - shot.posZ > 3.0D);
+    }
 }
