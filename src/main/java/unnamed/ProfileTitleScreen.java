@@ -51,7 +51,7 @@ public class ProfileTitleScreen extends PanoramaMenuScreen
             this.profileButtons.add(entryButton);
             // The matching profile is moved to the top: it takes y 0, and the first entry takes
             // its row. The list order itself stays unchanged.
-            if (this.minecraft.profile != null && versionName.equalsIgnoreCase(this.minecraft.profile.name)) {
+            if (this.minecraft.profile != null && versionName != null && versionName.equalsIgnoreCase(this.minecraft.profile.name)) {
                 this.selectedButton = entryButton;
                 if (index != 0) {
                     final ButtonEntry firstButton = (ButtonEntry)this.profileButtons.get(0);
