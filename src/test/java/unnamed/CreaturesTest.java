@@ -358,6 +358,23 @@ public class CreaturesTest {
     }
 
     @Test
+    public void aFireballFliesOnAtASpeedThatSettles() {
+        BlockPosition3 spawn = this.world.getSpawnPoint();
+        // As a dispenser fires it (GaussianJitterGoal), high above the spawn point, heading east.
+        ExperienceOrbEntity fireball = new ExperienceOrbEntity(this.world, spawn.x + 0.5, 200.0D, spawn.z + 0.5, 1.0D, 0.0D, 0.0D);
+        assertTrue(this.world.addEntity(fireball));
+        for (int tick = 0; tick < 20; tick++) {
+            this.server.tick();
+        }
+        // Each tick adds its 0.1 and keeps 0.95 of the sum, so the speed nears 1.9 a tick from
+        // below; after 20 ticks it is about 1.25, the fireball some 15 blocks on.
+        double speed = Math.sqrt(fireball.motionX * fireball.motionX + fireball.motionY * fireball.motionY + fireball.motionZ * fireball.motionZ);
+        assertFalse("flying", fireball.isDead);
+        assertTrue("speed " + speed, speed > 1.0D && speed < 1.9D);
+        assertTrue(fireball.posX > spawn.x + 10.0D && fireball.posX < spawn.x + 20.0D);
+    }
+
+    @Test
     public void aHitWithDirtWearsNothingAndABowShotHurtsACreatureAndWearsTheBowByOne() {
         ServerPlayer player = HeadlessGame.playerOnStone(this.server);
         player.inventory2.mainSlots[0] = new ItemStack(DropTypes.bow);
