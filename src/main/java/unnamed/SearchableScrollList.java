@@ -70,7 +70,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<TextureManag
     @Override
     public final void setBounds(float newX, float newY, float newWidth, float newHeight) {
         super.setBounds(newX, newY, newWidth, newHeight);
-        this.searchField.setBounds(0.0F, newY, newWidth, 13.0F);
+        this.searchField.setBounds(newX, newY, newWidth, 13.0F);
         this.scrollBar.setBounds(newX + newWidth - 4.0F, newY, 4.0F, newHeight);
         // Sort by formatted-stripped title first; the next sort depends on this order.
         this.children.sort((first, second) -> {
