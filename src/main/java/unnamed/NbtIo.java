@@ -30,7 +30,15 @@ public class NbtIo
      * fails.
      */
     public static NBTTagCompound readCompressed(InputStream is) throws IOException {
-        DataInputStream datainputstream = new DataInputStream(new BufferedInputStream(new GZIPInputStream(is)));
+        DataInputStream datainputstream;
+
+        try {
+            datainputstream = new DataInputStream(new BufferedInputStream(new GZIPInputStream(is)));
+        } catch (IOException e) {
+            // a bad gzip header throws before the wrapper exists
+            is.close();
+            throw e;
+        }
 
         try {
             return readCompound(datainputstream, NBTSizeTracker.UNLIMITED);
@@ -52,7 +60,14 @@ public class NbtIo
     }
 
     public static void writeCompressed(NBTTagCompound compound, OutputStream outputStream) throws IOException {
-        DataOutputStream dataoutputstream = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(outputStream)));
+        DataOutputStream dataoutputstream;
+
+        try {
+            dataoutputstream = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(outputStream)));
+        } catch (IOException e) {
+            outputStream.close();
+            throw e;
+        }
 
         try {
             writeCompound(compound, dataoutputstream);
