@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -149,11 +150,7 @@ public final class PropertyIndexLoader
 	         } catch (IOException e) {
 	            Config.logWarning(StringConstants2.constantStrings[349] + resource);
 	         } finally {
-	            try {
-	               inputstream.close();
-	            } catch (IOException e) {
-	               ;
-	            }
+	            IOUtils.closeQuietly(inputstream);
 	         }
 	      }
 	   }

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -75,13 +76,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
                } catch (RuntimeException e) {
                   logger.warn(StringConstants.stringTable[127], e);
                } finally {
-                  if(reader != null) {
-                     try {
-                        reader.close();
-                     } catch (IOException closeError) {
-                        ;
-                     }
-                  }
+                  IOUtils.closeQuietly(reader);
                }
             }
          } catch (IOException e) {

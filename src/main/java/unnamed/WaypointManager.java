@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -13,6 +12,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
+
+import org.apache.commons.io.IOUtils;
 
 public final class WaypointManager implements ItemContainer2
 {
@@ -92,7 +93,7 @@ public final class WaypointManager implements ItemContainer2
 		catch (Exception e)
 		{
 			GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[391]);
-			WaypointManager.closeQuietly(reader);
+			IOUtils.closeQuietly(reader);
 			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 		}
 	}
@@ -372,7 +373,7 @@ public final class WaypointManager implements ItemContainer2
 			{
 				GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[385]);
 				System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
-				WaypointManager.closeQuietly(reader);
+				IOUtils.closeQuietly(reader);
 			}
 		}
 		return false;
@@ -407,7 +408,7 @@ public final class WaypointManager implements ItemContainer2
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				WaypointManager.closeQuietly(inside);
+				IOUtils.closeQuietly(inside);
 			}
 		}
 		return -1;
@@ -572,7 +573,7 @@ public final class WaypointManager implements ItemContainer2
 		{
 			GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[385]);
 			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
-			WaypointManager.closeQuietly(reader);
+			IOUtils.closeQuietly(reader);
 			return false;
 		}
 	}
@@ -786,7 +787,7 @@ public final class WaypointManager implements ItemContainer2
 		catch (Exception e)
 		{
 			GeneralUtils.sendNotification(Action2.errorPrefix + StringTable4.constants[369]);
-			WaypointManager.closeQuietly(writer);
+			IOUtils.closeQuietly(writer);
 		}
 	}
 
@@ -799,20 +800,6 @@ public final class WaypointManager implements ItemContainer2
 		this.overlay.removeEntry(item);
 		this.allItems.remove(item);
 		this.refresh();
-	}
-	
-	private static void closeQuietly(Closeable c)
-	{
-		if (c != null)
-		{
-			try
-			{
-				c.close();
-			}
-			catch (Exception e)
-			{
-			}
-		}
 	}
 	
 	private void addParsedItem(String name, int x, int z, int y, boolean hidden, float r, float g, float b, String image, String groupName, TreeSet<Integer> dimensions)
