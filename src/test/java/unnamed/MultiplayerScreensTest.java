@@ -231,16 +231,7 @@ public class MultiplayerScreensTest {
     @Test
     public void aLanAnnouncementListsALanRow() throws Exception {
         ServerListScreen2 list = openList();
-        String announcement = StringConstants.stringTable[19] + "LAN World" + StringConstants.stringTable[20] + "25571" + StringConstants.stringTable[21];
-        byte[] data = announcement.getBytes();
-        try (DatagramSocket socket = new DatagramSocket()) {
-            long end = System.currentTimeMillis() + 10000;
-            while (list.entryList.children.isEmpty() && System.currentTimeMillis() < end) {
-                socket.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), 4445));
-                Thread.sleep(50);
-                list.update();
-            }
-        }
+        announceLan(list);
         int row = list.entryList.getItemCount() - 1;
         NamedValueEntry lan = (NamedValueEntry) list.entryList.getEntry(row);
         assertEquals("LAN World", lan.entry.name);
@@ -252,6 +243,20 @@ public class MultiplayerScreensTest {
     @Test
     public void downOnTheLastRowLeavesTheSelection() throws Exception {
         ServerListScreen2 list = openList();
+        announceLan(list);
+        // The LAN row is the list's last; Down (208) without shift, the keyboard as its poll leaves it.
+        clickRow(list, list.entryList.getItemCount() - 1);
+        HeadlessGame.set(org.lwjgl.input.Keyboard.class, null, "created", true);
+        try {
+            list.keyTyped('\0', 208);
+        } finally {
+            HeadlessGame.set(org.lwjgl.input.Keyboard.class, null, "created", false);
+        }
+        assertEquals(-1, list.entryList.selectedIndex);
+    }
+
+    /** Announces a LAN world on the local network until the list shows a row. */
+    private static void announceLan(ServerListScreen2 list) throws Exception {
         String announcement = StringConstants.stringTable[19] + "LAN World" + StringConstants.stringTable[20] + "25571" + StringConstants.stringTable[21];
         byte[] data = announcement.getBytes();
         try (DatagramSocket socket = new DatagramSocket()) {
@@ -262,15 +267,6 @@ public class MultiplayerScreensTest {
                 list.update();
             }
         }
-        // The LAN row is the list's last; Down (208) without shift, the keyboard as its poll leaves it.
-        clickRow(list, list.entryList.getItemCount() - 1);
-        HeadlessGame.set(org.lwjgl.input.Keyboard.class, null, "created", true);
-        try {
-            list.keyTyped('\0', 208);
-        } finally {
-            HeadlessGame.set(org.lwjgl.input.Keyboard.class, null, "created", false);
-        }
-        assertEquals(-1, list.entryList.selectedIndex);
     }
 
     /** A server that refuses each of as many logins as the array holds, and keeps their names. */
