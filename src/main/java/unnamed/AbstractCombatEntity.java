@@ -418,7 +418,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
 
     /**
      * Lies down in the bed at the position. On the server, not by day (the sun's level under 4,
-     * as isNight reads skylightSubtracted) and not with a monster within 6 blocks across and 2 up
+     * as isDaytime reads skylightSubtracted) and not with a monster within 6 blocks across and 2 up
      * or down (the box IdleWanderTask looks in).
      */
     public SleepResult trySleep(int x, int y, int z) {

@@ -50,7 +50,7 @@ implements BlockAccess {
     public NameRegistry blockStateCache;
     private Object worldHook;
     private AbstractWorld worldStore;
-    public final boolean isDaytime() {
+    public final boolean isRaining() {
         boolean result = false;
         // Returns true only when the rain strength at partial tick 1.0 exceeds 0.2.
         double strength = this.getRainStrength(1.0f);
@@ -270,7 +270,7 @@ implements BlockAccess {
         // brightnessTable.
         return this.worldSettings.brightnessTable[this.getBlockLightLevel(x, y, z)];
     }
-    public final boolean isNight() {
+    public final boolean isDaytime() {
         // True whenever skylightSubtracted is 0 to 3.
         if (this.skylightSubtracted < 4) {
             return true;
@@ -567,7 +567,7 @@ implements BlockAccess {
     }
 
     public final boolean canSnowAt(int x, int y, int z) {
-        if (!isDaytime()) {
+        if (!isRaining()) {
             return false;
         }
         if (!isLightSource(x, y, z)) {

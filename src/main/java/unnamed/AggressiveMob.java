@@ -25,7 +25,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     @Override
     public final void aiStep()
     {
-        if (this.world.isNight() && !this.world.isRemote)
+        if (this.world.isDaytime() && !this.world.isRemote)
         {
             float f = this.getBrightness(1.0F);
 

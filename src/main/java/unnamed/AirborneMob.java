@@ -335,10 +335,10 @@ public class AirborneMob extends AbstractCreature
 			this.world.spawnParticle(ParticleIndex.valueTable[401], this.posX + (this.rand.nextDouble() - 0.5D) * this.width, this.posY + this.rand.nextDouble() * this.height - 0.25D, this.posZ + (this.rand.nextDouble() - 0.5D) * this.width, (this.rand.nextDouble() - 0.5D) * 2.0D, -this.rand.nextDouble(), (this.rand.nextDouble() - 0.5D) * 2.0D);
 
 		float daylightStrength;
-		// On the server by day (isNight), in a spot with brightness above 0.5 under the open sky, this
+		// On the server by day (isDaytime), in a spot with brightness above 0.5 under the open sky, this
 		// has a per-tick chance to drop the target and teleport. For example, brightness 0.9 gives
 		// (0.5 × 2) / 30, so a 1 in 30 chance.
-		if (this.world.isNight()
+		if (this.world.isDaytime()
 			&& !this.world.isRemote
 			&& (daylightStrength = this.getBrightness(1.0F)) > 0.5F
 			&& this.world.isLightSource(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))

@@ -154,7 +154,7 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public final void aiStep() {
-        if (this.world.isNight() && !this.world.isRemote && !this.isChild()) {
+        if (this.world.isDaytime() && !this.world.isRemote && !this.isChild()) {
             final float brightness = this.getBrightness(1.0f);
             // Burn chance per tick is (brightness - 0.4) * 2 / 30. At brightness 1.0 that is
             // 1.2/30, about 4%. Powered monsters skip this check.

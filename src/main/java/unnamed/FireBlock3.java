@@ -159,7 +159,7 @@ public final class FireBlock3 extends Block3 {
          }
 
          int var7;
-         if (!var6 && var1.isDaytime() && (var1.canSnowAt(var2, var3, var4) || var1.canSnowAt(var2 - 1, var3, var4) || var1.canSnowAt(var2 + 1, var3, var4) || var1.canSnowAt(var2, var3, var4 - 1) || var1.canSnowAt(var2, var3, var4 + 1))) {
+         if (!var6 && var1.isRaining() && (var1.canSnowAt(var2, var3, var4) || var1.canSnowAt(var2 - 1, var3, var4) || var1.canSnowAt(var2 + 1, var3, var4) || var1.canSnowAt(var2, var3, var4 - 1) || var1.canSnowAt(var2, var3, var4 + 1))) {
             var1.setBlockToAir(var2, var3, var4);
          } else {
             if ((var7 = var1.getBlockMetadata(var2, var3, var4)) < 15) {
@@ -231,7 +231,7 @@ public final class FireBlock3 extends Block3 {
                                  var17 /= 2;
                               }
 
-                              if (var17 > 0 && var5.nextInt(var15) <= var17 && (!var1.isDaytime() || !var1.canSnowAt(var11, var13, var12)) && !var1.canSnowAt(var11 - 1, var13, var12) && !var1.canSnowAt(var11 + 1, var13, var12) && !var1.canSnowAt(var11, var13, var12 - 1) && !var1.canSnowAt(var11, var13, var12 + 1)) {
+                              if (var17 > 0 && var5.nextInt(var15) <= var17 && (!var1.isRaining() || !var1.canSnowAt(var11, var13, var12)) && !var1.canSnowAt(var11 - 1, var13, var12) && !var1.canSnowAt(var11 + 1, var13, var12) && !var1.canSnowAt(var11, var13, var12 - 1) && !var1.canSnowAt(var11, var13, var12 + 1)) {
                                  int var16;
                                  // nextInt(5) / 4 is 1 only when the roll is 4, so new fire is one
                                  // step older 1 time in 5. The age is capped at 15.

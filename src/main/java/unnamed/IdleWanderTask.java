@@ -31,7 +31,7 @@ public final class IdleWanderTask extends AiTask
         if (owner.getTimer() >= 0) {
             return false;
         }
-        if (!owner.world.isNight()) {
+        if (!owner.world.isDaytime()) {
             return false;
         }
         

@@ -47,7 +47,7 @@ public final class PathToTargetGoal extends AiTask {
 		int x = MathHelper.floorDouble(this.creature.posX);
 		int y = MathHelper.floorDouble(this.creature.posY);
 		int z = MathHelper.floorDouble(this.creature.posZ);
-		if((!this.creature.world.isNight() || this.creature.world.isDaytime() || !this.creature.world.getBiome(x, z).canSnow()) && !this.creature.world.worldSettings.hasCeiling){
+		if((!this.creature.world.isDaytime() || this.creature.world.isRaining() || !this.creature.world.getBiome(x, z).canSnow()) && !this.creature.world.worldSettings.hasCeiling){
 			// Only one check in 50 continues to a search.
 			if(!(this.creature.rand.nextInt(50) != 0)){
 				// A lastX of -1 means there is no previous target.

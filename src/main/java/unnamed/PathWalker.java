@@ -30,8 +30,8 @@ public final class PathWalker extends AiTask
         if (this.history.size() > 15) {
             this.history.remove(0);
         }
-        // With allowSwim set, this task never starts by day (isNight is the daytime test).
-        if (this.allowSwim && this.owner.world.isNight()) {
+        // With allowSwim set, this task never starts by day (isDaytime is the daytime test).
+        if (this.allowSwim && this.owner.world.isDaytime()) {
             return false;
         }
         // Search uses the owner's floored block position; no nearby region means nothing to walk

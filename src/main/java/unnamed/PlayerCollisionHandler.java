@@ -26,7 +26,7 @@ public final class PlayerCollisionHandler extends AiTask {
 	 */
 	@Override
 	public final boolean canStart() {
-		if (this.playerRef.world.isNight()) {
+		if (this.playerRef.world.isDaytime()) {
 			return false;
 		}
 		final RegionTally bodyRegion = this.playerRef.world.lightUpdater.findVillage(MathHelper.floorDouble(this.playerRef.posX), MathHelper.floorDouble(this.playerRef.posY), MathHelper.floorDouble(this.playerRef.posZ), 16);
@@ -79,7 +79,7 @@ public final class PlayerCollisionHandler extends AiTask {
 	 */
 	@Override
 	public final boolean isActive() {
-		if (this.playerRef.world.isNight()) {
+		if (this.playerRef.world.isDaytime()) {
 			return false;
 		}
 		if (this.closestBody.removed) {

@@ -13,7 +13,7 @@ public class RestrictSunGoal extends AiTask {
 
    @Override
    public boolean canStart() {
-      return this.creature.world.isDaytime();
+      return this.creature.world.isRaining();
    }
 
    @Override

@@ -45,7 +45,7 @@ public final class SpawnTask extends AiTask
 	@Override
 	public final boolean canStart()
 	{
-		if(!spawnWorld.world.isNight()) {
+		if(!spawnWorld.world.isDaytime()) {
 			return false;
 		}
 		// Each check passes with a chance of 1 in 8000.

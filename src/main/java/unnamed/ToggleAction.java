@@ -17,7 +17,7 @@ public final class ToggleAction extends AiTask {
 
    @Override
    public final boolean canStart() {
-      return this.target.world.isNight();
+      return this.target.world.isDaytime();
    }
 
    @Override

@@ -19,7 +19,7 @@ public final class WanderTask extends AiTask
     {
         // Fleeing only starts by day, when the entity is burning and the block at its feet
         // sees the sky.
-        if(!world.isNight())
+        if(!world.isDaytime())
         {
             return false;
         }

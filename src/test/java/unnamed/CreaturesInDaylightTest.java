@@ -93,8 +93,8 @@ public class CreaturesInDaylightTest {
                 assertFalse("kind " + kinds[i] + " burns under a roof", roofed[i].isBurning());
             }
         }
-        // isNight is the day's test.
-        assertTrue(world.isNight());
+        // isDaytime is the day's test.
+        assertTrue(world.isDaytime());
         assertTrue("the zombie-like kind burns", burnt[0]);
         assertTrue("the skeleton-like kind burns", burnt[1]);
     }

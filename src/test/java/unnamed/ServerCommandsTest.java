@@ -253,7 +253,7 @@ public class ServerCommandsTest {
     /**
      * The sky's level, which the creatures' day and night rules read, follows the typed time of
      * day on the server's world and on the client's, which ticks after what it was sent as the
-     * window's loop ticks it (the time is sent within 40 ticks). isNight is the day's test: the
+     * window's loop ticks it (the time is sent within 40 ticks). isDaytime is the day's test: the
      * level is under 4. The presets' words are the command's table entries.
      */
     @Test
@@ -263,8 +263,8 @@ public class ServerCommandsTest {
             assertEquals("commands.time.set", last(type("time", "set", StringTable3.literals[night ? 971 : 970])));
             ticks(40);
             client.world.tick();
-            assertEquals(!night, world.isNight());
-            assertEquals(!night, client.world.isNight());
+            assertEquals(!night, world.isDaytime());
+            assertEquals(!night, client.world.isDaytime());
         }
     }
 
