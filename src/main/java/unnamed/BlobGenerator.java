@@ -89,7 +89,7 @@ public final class BlobGenerator extends StructureGenerator2
 						if (ly >= 4 && component.isTransparent())
 							return false;
 
-						if (ly < 4 && !component.isReplaceable() && world.getBlockStateAt(x + lx, y + ly, z + lz) != this.airState)
+						if (ly < 4 && !component.isSolid() && world.getBlockStateAt(x + lx, y + ly, z + lz) != this.airState)
 							return false;
 					}
 				}
@@ -149,7 +149,7 @@ public final class BlobGenerator extends StructureGenerator2
 							if ((ly < 4 || random.nextInt(2) != 0))
 							{
 								Block3 block;
-								if ((block = world.getBlockStateAt(x + lx, y + ly, z + lz)).material.isReplaceable())
+								if ((block = world.getBlockStateAt(x + lx, y + ly, z + lz)).material.isSolid())
 									world.updateLight(x + lx, y + ly, z + lz, Blocks.ice, 0, 2);
 
 							}

@@ -195,7 +195,7 @@ public class Block {
       this.descriptor = state;
    }
 
-   public boolean isReplaceable() {
+   public boolean isSolid() {
       return true;
    }
 }

@@ -260,7 +260,7 @@ public class Block3 {
    }
 
    public boolean isReplaceable(BlockAccess access, int x, int y, int z) {
-      return !this.material.isReplaceable();
+      return !this.material.isSolid();
    }
 
    public boolean getBlocksMovement(BlockAccess access, int x, int y, int z) {

@@ -73,7 +73,7 @@ public final class FarmlandBlock extends Block3 {
         Block3 above = worldIn.getBlockStateAt(x, y + 1, z);
         // A replaceable material above sends this position to isBlockVisible with farmland, the
         // same call used when the block dries out.
-        if ((aboveMaterial = above.material).isReplaceable()) {
+        if ((aboveMaterial = above.material).isSolid()) {
             worldIn.isBlockVisible(x, y, z, Blocks.farmland);
         }
     }

@@ -67,7 +67,7 @@ public final class FireBlock extends NamedBlock {
         Block materialBelow = blockBelow.material;
 
         // Replaced by fire only when the block below is solid or liquid.
-        if (materialBelow.isReplaceable() || materialBelow.isTransparent()) {
+        if (materialBelow.isSolid() || materialBelow.isTransparent()) {
             world.setBlock(x, y, z, Blocks.fire);
         }
         

@@ -20,7 +20,7 @@ public final class FixedFlagsBlock extends Block
     }
 
     @Override
-    public final boolean isReplaceable() {
+    public final boolean isSolid() {
         return false;
     }
 

@@ -22,7 +22,7 @@ public final class FrozenStateEntity extends Block {
 
   
   @Override
-  public final boolean isReplaceable() {
+  public final boolean isSolid() {
     return false;
   }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Block whose isOpaque, isVisible and isReplaceable all return false; every instance is
+ * Block whose isOpaque, isVisible and isSolid all return false; every instance is
  * constructed with powered set.
  */
 public final class NonReactiveEntity extends Block
@@ -26,7 +26,7 @@ public final class NonReactiveEntity extends Block
     }
 
     @Override
-    public final boolean isReplaceable()
+    public final boolean isSolid()
     {
         return false;
     }

@@ -31,7 +31,7 @@ package unnamed;
     * It is transparent and not opaque, yet still reports as not replaceable.
     */
    @Override
-   public final boolean isReplaceable() {
+   public final boolean isSolid() {
       return false;
    }
    

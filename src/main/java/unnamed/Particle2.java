@@ -51,7 +51,7 @@ public class Particle2 extends PhysicsParticle {
 
       Block3 block = this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ));
       Block material = block.material;
-      if (material.isTransparent() || material.isReplaceable()) {
+      if (material.isTransparent() || material.isSolid()) {
          // The fluid surface is the block top less the height fraction from its metadata. A
          // particle below it dies.
          double surfaceY = MathHelper.floorDouble(this.posY) + 1 - BlockFluid.getHeightFraction(this.world.getBlockMetadata(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)));

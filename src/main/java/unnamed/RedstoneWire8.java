@@ -163,7 +163,7 @@ public final class RedstoneWire8 extends BlockFluid {
          // Two or more level-0 neighbours reset iceComponent to 0 when the block below is
          // replaceable or is a level-0 block of the same material.
          if(this.zeroCount >= 2 && this.material == Block.iceComponent) {
-            if(world.getBlockStateAt(x, y - 1, z).material.isReplaceable()) {
+            if(world.getBlockStateAt(x, y - 1, z).material.isSolid()) {
                newLevel = 0;
             } else if(world.getBlockStateAt(x, y - 1, z).material == this.material && world.getBlockMetadata(x, y - 1, z) == 0) {
                newLevel = 0;

@@ -105,7 +105,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 		
 		Block3 block = worldIn.getBlockStateAt(x, y, z);
 		Block blockType = block.material;
-		boolean attachedmode = !blockType.isReplaceable();
+		boolean attachedmode = !blockType.isSolid();
 		
 		if( !(worldIn.isAirAt(x, y, z) || attachedmode) ) 
 			return false;

@@ -47,7 +47,7 @@ public final class SkullBlock extends Projectile {
       }
 
       Block3 block;
-      if(!(block = world.getBlockStateAt(x, y, z)).material.isReplaceable()) {
+      if(!(block = world.getBlockStateAt(x, y, z)).material.isSolid()) {
          return false;
       }
 

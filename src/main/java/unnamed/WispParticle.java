@@ -111,7 +111,7 @@ public final class WispParticle extends PhysicsParticle {
         
         // dies once it sinks below the surface of a fluid block
         Block mat;
-        if((mat = this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material).isTransparent() || mat.isReplaceable()) {
+        if((mat = this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material).isTransparent() || mat.isSolid()) {
         	
         	double filledHeight;
         	
