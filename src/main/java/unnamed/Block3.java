@@ -259,7 +259,7 @@ public class Block3 {
       return this.material.level;
    }
 
-   public boolean isReplaceable(BlockAccess access, int x, int y, int z) {
+   public boolean isPassable(BlockAccess access, int x, int y, int z) {
       return !this.material.isSolid();
    }
 

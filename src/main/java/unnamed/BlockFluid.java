@@ -17,8 +17,8 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final boolean isReplaceable(BlockAccess access, int x, int y, int z) {
-        // Every material except bedComponent can be replaced.
+    public final boolean isPassable(BlockAccess access, int x, int y, int z) {
+        // Passable for every material except bedComponent.
         return this.material != Block.bedComponent;
     }
 

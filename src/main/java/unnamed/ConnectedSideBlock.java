@@ -94,7 +94,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
     }
 
     @Override
-    public final boolean isReplaceable(final BlockAccess access, final int x, final int y, final int z) {
+    public final boolean isPassable(final BlockAccess access, final int x, final int y, final int z) {
         return true;
     }
 

@@ -98,7 +98,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final boolean isReplaceable(final BlockAccess blockAccess, final int n, final int n2, final int n3) {
+    public final boolean isPassable(final BlockAccess blockAccess, final int n, final int n2, final int n3) {
         // Only a connected block can be replaced.
         return hasConnectionBit(blockAccess.getBlockMetadata(n, n2, n3));
     }

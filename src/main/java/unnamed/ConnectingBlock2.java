@@ -53,7 +53,7 @@ public final class ConnectingBlock2 extends Block3 {
     }
 
     @Override
-    public final boolean isReplaceable(BlockAccess access, int x, int y, int z) {
+    public final boolean isPassable(BlockAccess access, int x, int y, int z) {
         return false;
     }
 

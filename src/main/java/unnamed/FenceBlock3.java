@@ -119,7 +119,7 @@ public final class FenceBlock3
     return (meta & 0x4) != 0;
   }
   
-  public boolean isReplaceable(BlockAccess access, int x, int y, int z)
+  public boolean isPassable(BlockAccess access, int x, int y, int z)
   {
     // Can be replaced only while the open bit is clear.
     return !isConnected(access.getBlockMetadata(x, y, z));

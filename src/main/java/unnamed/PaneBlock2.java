@@ -72,7 +72,7 @@ public final class PaneBlock2 extends Block3 {
       return 32;
    }
 
-   public final boolean isReplaceable(BlockAccess var1, int var2, int var3, int var4) {
+   public final boolean isPassable(BlockAccess var1, int var2, int var3, int var4) {
       return false;
    }
 

@@ -209,7 +209,7 @@ public final class PathFinder {
                      if(entity.world.getBlock(entityX, entityY, entityZ).getRenderType() != 9 && entity.world.getBlock(entityX, entityY - 1, entityZ).getRenderType() != 9) {
                         return -3;
                      }
-                  } else if(!block.isReplaceable((BlockAccess)entity.world, blockX, blockY, blockZ) && (!closedWood || block != Blocks.woodenDoor)) {
+                  } else if(!block.isPassable((BlockAccess)entity.world, blockX, blockY, blockZ) && (!closedWood || block != Blocks.woodenDoor)) {
                      if(renderType == 11 || block == Blocks.fence || renderType == 32) {
                         return -3;
                      }

@@ -141,7 +141,7 @@ public final class PathNavigator {
             continue;
           }
           final var block = this.blockAccess.getBlockStateAt(x, y, z);
-          if (!block.isReplaceable(this.blockAccess, x, y, z)) {
+          if (!block.isPassable(this.blockAccess, x, y, z)) {
             return false;
           }
         }

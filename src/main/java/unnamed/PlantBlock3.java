@@ -14,7 +14,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final boolean isReplaceable(BlockAccess access, int x, int y, int z)
+	public final boolean isPassable(BlockAccess access, int x, int y, int z)
 	{
 		return true;
 	}
