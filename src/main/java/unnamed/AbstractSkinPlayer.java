@@ -12,7 +12,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
 {
     public String profileName;
     private LayerStack profileTextures;
-    public ResourceLocation defaultSkin = null;
+    public ResourceLocation customCape = null;
     public static ResourceLocation defaultSkinLocation = new ResourceLocation(TextStrings.strings[837]);
     public ResourceLocation skinLocation;
     public ResourceLocation capeLocation;
@@ -113,7 +113,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
         // A listed record takes precedence; a downloaded cape is tried only when there is no
         // record or that option is off, and the show-capes option is on.
         if (itemRecord != null && (Boolean)ClientContext.getInstance().state.messageFilterToggle.value) {
-            defaultSkin = itemRecord.model;
+            customCape = itemRecord.model;
         } else if ((Boolean)ClientContext.getInstance().state.messagesToggle.value && Config.getOptions().getOptionBoolean(Config.option(672))) {
             this.gameProfile.getId();
             final String name = this.profileName;
@@ -125,10 +125,10 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
                 final TextureManager2 textureManager = DisplayWindow.getInstance().textureManager;
                 final DataSerializable existing = textureManager.findTexture(resourcelocation);
                 // Reused only once its image exists and is loaded; an image still loading is left
-                // alone, and defaultSkin stays unset.
+                // alone, and customCape stays unset.
                 if (existing != null && existing instanceof DownloadedImageTexture && ((DownloadedImageTexture)existing).image != null) {
                     if (((DownloadedImageTexture)existing).loaded) {
-                        defaultSkin = resourcelocation;
+                        customCape = resourcelocation;
                     }
                 }
                 else {

@@ -24,7 +24,7 @@ public final class PlayerRenderer extends LivingEntityRenderer {
    @Override
    public final void postRender(LivingEntity entity, float partialTicks) {
       AbstractSkinPlayer player = (AbstractSkinPlayer)entity;
-      ResourceLocation cape = player.defaultSkin != null ? player.defaultSkin : player.capeLocation;
+      ResourceLocation cape = player.customCape != null ? player.customCape : player.capeLocation;
       if (cape != null && !player.getFlag(5)) {
          this.bindTexture(cape);
          GL11.glPushMatrix();

@@ -283,7 +283,7 @@ public class OnlineFeaturesTest {
 
         ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
         InterpolatingPlayer wearer = new InterpolatingPlayer(world, profile);
-        assertEquals("cosmetics/" + LocaleStrings.table[63], wearer.defaultSkin.path);
+        assertEquals("cosmetics/" + LocaleStrings.table[63], wearer.customCape.path);
         assertSame(context.activeChunkKeys.get(0), wearer.playerRecord);
         assertEquals(AttributeNames.names[828], wearer.playerRecord.kind);
     }
