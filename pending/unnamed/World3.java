@@ -102,7 +102,7 @@ public abstract class World3 implements BlockAccess {
       green *= brightness * 0.9F + 0.1F;
       blue *= brightness * 0.85F + 0.15F;
       float darkening;
-      if((darkening = this.getSunBrightness3(partialTicks)) > 0.0F) {
+      if((darkening = this.getThunderStrength(partialTicks)) > 0.0F) {
          // Channels are weighted 0.3/0.59/0.11 for luminance and scaled by 0.2 to get the dark
          // gray blended in.
          float gray = (red * 0.3F + green * 0.59F + blue * 0.11F) * 0.2F;

@@ -142,7 +142,7 @@ implements BlockAccess {
             green = green * keep + grey * (1.0f - keep);
             blue = blue * keep + grey * (1.0f - keep);
         }
-        float thunder = this.getSunBrightness3(partialTicks);
+        float thunder = this.getThunderStrength(partialTicks);
         if (thunder > 0.0f) {
             // The thunder grey is 0.2 of the weighted sum, darker than the 0.6 used for rain, and
             // it blends on top of the rain result.
@@ -528,7 +528,7 @@ implements BlockAccess {
     }
 
     public final boolean isSunBright() {
-        if (getSunBrightness3(1.0F) > 0.90000000000000002D) {
+        if (getThunderStrength(1.0F) > 0.90000000000000002D) {
             return true;
         } else {
             return false;
@@ -549,7 +549,7 @@ implements BlockAccess {
         f2 = 1.0F - f2;
         // Rain of 1 scales the value by 11/16.
         f2 = (float) ((double) f2 * (1.0D - getRainStrength(1.0F) * 5F / 16D));
-        f2 = (float) ((double) f2 * (1.0D - getSunBrightness3(1.0F) * 5F / 16D));
+        f2 = (float) ((double) f2 * (1.0D - getThunderStrength(1.0F) * 5F / 16D));
         return f2 * 0.8F + 0.2F;
     }
 
@@ -889,7 +889,7 @@ implements BlockAccess {
         }
         brightness = 1.0F - brightness;
         brightness = (float) ((double) brightness * (1.0 - getRainStrength(1.0F) * 5.0F / 16.0));
-        brightness = (float) ((double) brightness * (1.0 - getSunBrightness3(1.0F) * 5.0F / 16.0));
+        brightness = (float) ((double) brightness * (1.0 - getThunderStrength(1.0F) * 5.0F / 16.0));
         brightness = 1.0F - brightness;
         return (int) (brightness * 11.0F);
     }
@@ -1710,7 +1710,7 @@ implements BlockAccess {
     {
         activeTick.put(s, i);
     }
-    public final float getSunBrightness3(float f)
+    public final float getThunderStrength(float f)
     {
         // Interpolates from ambientLight toward prevRainStrength by f. For example, 0.2 and 0.6
         // with f 0.5 give 0.4.
@@ -2589,7 +2589,7 @@ implements BlockAccess {
       green *= brightness * 0.9F + 0.1F;
       blue *= brightness * 0.85F + 0.15F;
       float darkening;
-      if((darkening = this.getSunBrightness3(partialTicks)) > 0.0F) {
+      if((darkening = this.getThunderStrength(partialTicks)) > 0.0F) {
          // Channels are weighted 0.3/0.59/0.11 for luminance and scaled by 0.2 to get the dark
          // gray blended in.
          float gray = (red * 0.3F + green * 0.59F + blue * 0.11F) * 0.2F;
@@ -3006,7 +3006,7 @@ implements BlockAccess {
                 }
             }
 
-            // The thunder's strength (prevRainStrength, ambientLight before it, see getSunBrightness3).
+            // The thunder's strength (prevRainStrength, ambientLight before it, see getThunderStrength).
             this.ambientLight = this.prevRainStrength;
             if (this.worldInfo.isDirtyFlag()) {
                 // Strength moves 0.01 per call, so a full change takes 100 calls.

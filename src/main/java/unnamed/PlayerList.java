@@ -316,7 +316,7 @@ public class PlayerList {
         if (world.worldInfo.isSolid()) {
             player.connection.sendPacket(new AnglePacket(1, 0.0F));
             player.connection.sendPacket(new AnglePacket(7, world.getRainStrength(1.0F)));
-            player.connection.sendPacket(new AnglePacket(8, world.getSunBrightness3(1.0F)));
+            player.connection.sendPacket(new AnglePacket(8, world.getThunderStrength(1.0F)));
         }
     }
 

@@ -48,7 +48,7 @@ public final class SkyRenderer {
             int timeOfDay = (int)(world.worldInfo.getExpiry() % 24000L);
             float fadeStart = world.getSunBrightness(partialTicks);
             float fadeProgress = world.getRainStrength(partialTicks);
-            float darkness = world.getSunBrightness3(partialTicks);
+            float darkness = world.getThunderStrength(partialTicks);
             if (fadeProgress > 0.0F) {
                 darkness /= fadeProgress;
             }
