@@ -2095,7 +2095,7 @@ implements BlockAccess {
         worldInfo.setExpiry(l);
     }
 
-    public final void setRainStrength2(float f) {
+    public final void setThunderStrength(float f) {
         ambientLight = f;
         prevRainStrength = f;
     }

@@ -597,7 +597,7 @@ public final class ClientNetHandler implements PacketListener2 {
          case 3: this.display.playerController.setMode(ArgumentHolder.byId((int) packet.angle)); break;
          case 4: this.display.displayScreen(new ChangelogScreen()); break;
          case 7: this.world.setRainStrength(packet.angle); break;
-         case 8: this.world.setRainStrength2(packet.angle); break;
+         case 8: this.world.setThunderStrength(packet.angle); break;
       }
    }
 

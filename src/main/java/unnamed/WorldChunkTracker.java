@@ -204,7 +204,7 @@ public class WorldChunkTracker extends ConfigSource {
             this.setRainStrength(0.0F);
             this.worldInfo.setSizeLimit(0);
             this.worldInfo.setDirty(false);
-            this.setRainStrength2(0.0F);
+            this.setThunderStrength(0.0F);
             WorldChunkTracker rainTarget = tracker;
             tracker.server.anchor.send(new AnglePacket(2, 0.0F));
             WorldChunkTracker thunderTarget = tracker;
