@@ -161,7 +161,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
             return false;
         } else {
             int light = this.world.getBlockLightLevel(x, y, z);
-            if (this.world.isSunBright()) {
+            if (this.world.isThundering()) {
                 // measure the light as it would be under a thunderstorm, then restore the original value
                 int savedSkylight = this.world.skylightSubtracted;
                 // The field is shared world state, so it must be restored before returning, or

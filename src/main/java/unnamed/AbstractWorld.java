@@ -527,7 +527,7 @@ implements BlockAccess {
 
     }
 
-    public final boolean isSunBright() {
+    public final boolean isThundering() {
         if (getThunderStrength(1.0F) > 0.90000000000000002D) {
             return true;
         } else {
