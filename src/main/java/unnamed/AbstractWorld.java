@@ -2430,7 +2430,7 @@ implements BlockAccess {
       this.notifyNeighbor(x, y, z + 1, block);
    }
 
-   public void sendBlockEvent2(int x, int y, int z, int event, int meta) {
+   public void sendBlockBreakProgress(int x, int y, int z, int event, int meta) {
       for (int i = 0; i < this.worldAccessors.size(); ++i) {
          ((Renderer)this.worldAccessors.get(i)).drawRect(x, y, z, event, meta);
       }

@@ -2071,7 +2071,7 @@ public class DisplayWindow implements EntityListener
                                     }
                                     // The crack stage is damage * 10 - 1. Damage 0.35 gives stage
                                     // 2, and damage under 0.1 gives -1, which shows no crack.
-                                    playerController.world.world.sendBlockEvent2(playerController.world.context.entityId,
+                                    playerController.world.world.sendBlockBreakProgress(playerController.world.context.entityId,
                                             playerController.targetX, playerController.targetY, playerController.pathIndex,
                                             (int) (playerController.distance * 10.0F) - 1);
                                 }
@@ -2136,7 +2136,7 @@ public class DisplayWindow implements EntityListener
                         }
                         playerController.hasTarget = false;
                         playerController.distance = 0.0F;
-                        playerController.world.world.sendBlockEvent2(playerController.world.context.getEntityId(),
+                        playerController.world.world.sendBlockBreakProgress(playerController.world.context.getEntityId(),
                                 playerController.targetX, playerController.targetY, playerController.pathIndex, -1);
                     }
                 }

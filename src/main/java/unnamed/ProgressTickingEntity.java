@@ -27,7 +27,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
         // Resets the count so a restarted run starts from zero.
         ticks = 0;
         CreatureEntity2 entity;
-        world.world.sendBlockEvent2((entity = world).entityId, blockX, blockY, blockZ, -1);
+        world.world.sendBlockBreakProgress((entity = world).entityId, blockX, blockY, blockZ, -1);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
         // progress is reported in tenths of the 240 tick duration
         if ((int)(ticks / 240.0F * 10.0F) != lastProgress) {
             // Tick 24 sends 1, tick 120 sends 5, tick 240 sends 10; repeats are suppressed.
-            world.world.sendBlockEvent2((entity = world).entityId, blockX, blockY, blockZ, (int)(ticks / 240.0F * 10.0F));
+            world.world.sendBlockBreakProgress((entity = world).entityId, blockX, blockY, blockZ, (int)(ticks / 240.0F * 10.0F));
             lastProgress = (int)(ticks / 240.0F * 10.0F);
         }
 
@@ -81,6 +81,6 @@ public final class ProgressTickingEntity extends EdgeTracer {
         super.onStart();
 		CreatureEntity2 entity;
         // -1 marks the start before any progress value.
-        world.world.sendBlockEvent2((entity = world).entityId, blockX, blockY, blockZ, -1);
+        world.world.sendBlockBreakProgress((entity = world).entityId, blockX, blockY, blockZ, -1);
     }
 }
