@@ -5,7 +5,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     @Override
     public float getPathWeight(int x, int y, int z) {
         // Darker blocks give a higher weight, so light 0 gives 0.5.
-        return 0.5F - this.world.getLightValue2(x, y, z);
+        return 0.5F - this.world.getBlockBrightness(x, y, z);
     }
 
     @Override

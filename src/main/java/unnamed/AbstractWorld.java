@@ -265,7 +265,7 @@ implements BlockAccess {
     public final long getWorldTime() {
         return this.worldInfo.getLastTick();
     }
-    public final float getLightValue2(int x, int y, int z) {
+    public final float getBlockBrightness(int x, int y, int z) {
         // The block light level is used directly as an index, so it must lie within
         // brightnessTable.
         return this.worldSettings.brightnessTable[this.getBlockLightLevel(x, y, z)];

@@ -20,6 +20,6 @@ public class BoundedEntity extends AbstractCreature {
 
    @Override
    public final float getPathWeight(int x, int y, int z) {
-      return this.world.getLightValue2(x, y, z) - 0.5F;
+      return this.world.getBlockBrightness(x, y, z) - 0.5F;
    }
 }

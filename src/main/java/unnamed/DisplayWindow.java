@@ -2203,7 +2203,7 @@ public class DisplayWindow implements EntityListener
                     if (renderer.display.currentView == null) {
                         renderer.display.currentView = renderer.display.renderViewEntity = renderer.display.context;
                     }
-                    float light = renderer.display.world.getLightValue2(MathHelper.floorDouble(renderer.display.currentView.posX),
+                    float light = renderer.display.world.getBlockBrightness(MathHelper.floorDouble(renderer.display.currentView.posX),
                             MathHelper.floorDouble(renderer.display.currentView.posY),
                             MathHelper.floorDouble(renderer.display.currentView.posZ));
                     // The target brightness blends light toward 1 by renderDistance / 16 and is

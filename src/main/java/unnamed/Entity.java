@@ -664,7 +664,7 @@ public abstract class Entity {
 		if (this.world.blockExists(x, 0, z)) {
 			final double eyeOffset = (this.boundingBox.maxY - this.boundingBox.minY) * 0.66;
 			final int y = MathHelper.floorDouble(this.posY - this.yOffset + eyeOffset);
-			return this.world.getLightValue2(x, y, z);
+			return this.world.getBlockBrightness(x, y, z);
 		}
 		return 0.0F;
 	}

@@ -381,7 +381,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         }
         else
         {
-            return world.getLightValue2(i, j, k) - 0.5F;
+            return world.getBlockBrightness(i, j, k) - 0.5F;
         }
     }
 
