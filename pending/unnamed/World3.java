@@ -25,7 +25,7 @@ public abstract class World3 implements BlockAccess {
    public Profiler profiler;
    public int lightMaxX;
 
-   public final boolean updateLight(int x, int y, int z, Block3 block, int meta, int flags) {
+   public final boolean setBlockAndMeta(int x, int y, int z, Block3 block, int meta, int flags) {
       // Positions outside ±30,000,000 horizontally or outside y 0..255 return false without
       // touching any chunk.
       if(x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000) {
@@ -364,7 +364,7 @@ public abstract class World3 implements BlockAccess {
 
             // Air is written only after the event and the drops, so both still see the old block
             // and metadata.
-            return this.updateLight(x, y, z, Blocks.air, 0, 3);
+            return this.setBlockAndMeta(x, y, z, Blocks.air, 0, 3);
         }
     }
 

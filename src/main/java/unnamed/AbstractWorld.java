@@ -1586,7 +1586,7 @@ implements BlockAccess {
     }
     public final boolean isSkyLit(int x, int y, int z)
     {
-        return updateLight(x, y, z, Blocks.AIR, 0, 3);
+        return setBlockAndMeta(x, y, z, Blocks.AIR, 0, 3);
     }
     private int computeLightValue(int x, int y, int z, LightType type)
     {
@@ -1790,7 +1790,7 @@ implements BlockAccess {
     }
 
     public final boolean isBlockVisible(int i, int j, int k, Block3 block) {
-        return updateLight(i, j, k, block, 0, 3);
+        return setBlockAndMeta(i, j, k, block, 0, 3);
     }
 
     /**
@@ -2490,7 +2490,7 @@ implements BlockAccess {
       }
    }
 
-   public final boolean updateLight(int x, int y, int z, Block3 block, int meta, int flags) {
+   public final boolean setBlockAndMeta(int x, int y, int z, Block3 block, int meta, int flags) {
       // Positions outside ±30,000,000 horizontally or outside y 0..255 return false without
       // touching any chunk.
       if(x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000) {
@@ -2535,23 +2535,23 @@ implements BlockAccess {
    }
 
    public final boolean setBlock(int x, int y, int z, Block3 block) {
-      return this.updateLight(x, y, z, block, 0, 3);
+      return this.setBlockAndMeta(x, y, z, block, 0, 3);
    }
 
    public final boolean setBlock(int x, int y, int z, Block3 block, int meta, int flags) {
-      return this.updateLight(x, y, z, block, meta, flags);
+      return this.setBlockAndMeta(x, y, z, block, meta, flags);
    }
 
    public final boolean setBlockState(int x, int y, int z, Block3 block) {
-      return this.updateLight(x, y, z, block, 0, 3);
+      return this.setBlockAndMeta(x, y, z, block, 0, 3);
    }
 
    public final boolean setBlockToAir(int x, int y, int z) {
-      return this.updateLight(x, y, z, Blocks.air, 0, 3);
+      return this.setBlockAndMeta(x, y, z, Blocks.air, 0, 3);
    }
 
    public final boolean removeBlock(int x, int y, int z) {
-      return this.updateLight(x, y, z, Blocks.air, 0, 3);
+      return this.setBlockAndMeta(x, y, z, Blocks.air, 0, 3);
    }
 
     public float prevThunderStrength;
@@ -2838,7 +2838,7 @@ implements BlockAccess {
 
             // Air is written only after the event and the drops, so both still see the old block
             // and metadata.
-            return this.updateLight(x, y, z, Blocks.air, 0, 3);
+            return this.setBlockAndMeta(x, y, z, Blocks.air, 0, 3);
         }
     }
 

@@ -102,7 +102,7 @@ public final class BlobGenerator extends StructureGenerator2
 			for (int lz = 0; lz < 16; ++lz)
 				for (int ly = 0; ly < 8; ++ly)
 					if (blob[lx + lz * 16 + ly * 16 * 16])
-						world.updateLight(x + lx, y + ly, z + lz, ly >= 4 ? Blocks.air : this.airState, 0, 2);
+						world.setBlockAndMeta(x + lx, y + ly, z + lz, ly >= 4 ? Blocks.air : this.airState, 0, 2);
 
 		// Dirt under an upper blob cell that sees sky becomes grass when the biome top block is
 		// grass, otherwise podzol.
@@ -119,11 +119,11 @@ public final class BlobGenerator extends StructureGenerator2
 						Biome biome;
 						if ((biome = world.getBiome(x + lx, z + lz)).topBlock == Blocks.grass)
 						{
-							world.updateLight(x + lx, y + ly - 1, z + lz, Blocks.grass, 0, 2);
+							world.setBlockAndMeta(x + lx, y + ly - 1, z + lz, Blocks.grass, 0, 2);
 						}
 						else
 						{
-							world.updateLight(x + lx, y + ly - 1, z + lz, Blocks.podzol, 0, 2);
+							world.setBlockAndMeta(x + lx, y + ly - 1, z + lz, Blocks.podzol, 0, 2);
 						}
 					}
 				}
@@ -150,7 +150,7 @@ public final class BlobGenerator extends StructureGenerator2
 							{
 								Block3 block;
 								if ((block = world.getBlockStateAt(x + lx, y + ly, z + lz)).material.isSolid())
-									world.updateLight(x + lx, y + ly, z + lz, Blocks.ice, 0, 2);
+									world.setBlockAndMeta(x + lx, y + ly, z + lz, Blocks.ice, 0, 2);
 
 							}
 					}
@@ -160,7 +160,7 @@ public final class BlobGenerator extends StructureGenerator2
 			for (int lx = 0; lx < 16; ++lx)
 				for (int lz = 0; lz < 16; ++lz)
 					if (world.canSnowAt(x + lx, y + 4, z + lz))
-						world.updateLight(x + lx, y + 4, z + lz, Blocks.snow, 0, 2);
+						world.setBlockAndMeta(x + lx, y + 4, z + lz, Blocks.snow, 0, 2);
 
 		return true;
 	}

@@ -30,7 +30,7 @@ public final class BlobGenerator2 extends StructureGenerator2 {
 						for(int blockY = y - 1; blockY <= y + 1; ++blockY) {
 							Block3 block = world.getBlockStateAt(blockX, blockY, blockZ);
 							if(block == Blocks.dirt || block == Blocks.groundBlock || block == Blocks.ice) {
-								world.updateLight(blockX, blockY, blockZ, this.fillBlock, 0, 2);
+								world.setBlockAndMeta(blockX, blockY, blockZ, this.fillBlock, 0, 2);
 							}
 						}
 					}

@@ -76,7 +76,7 @@ public final class BlockBreakTask extends AiTask {
                             j - 1,
                             k,
                             Block3.getIdFromBlock(Blocks.grass));
-                    currentWorld.updateLight(i,
+                    currentWorld.setBlockAndMeta(i,
                             j - 1,
                             k,
                             Blocks.dirt,

@@ -22,7 +22,7 @@ public final class BlockPatchFeature extends StructureGenerator2
 			if(Blocks.patchBlock.canPlaceBlockAt(world, blockX, blockY, blockZ) 
 					&& world.getBlockStateAt(blockX, blockY - 1, blockZ) == 
 					Blocks.groundBlock)
-				world.updateLight(blockX, blockY, blockZ, 
+				world.setBlockAndMeta(blockX, blockY, blockZ, 
 						Blocks.patchBlock, 0, 2);
 		}
 		// Returns true even when no block was placed.

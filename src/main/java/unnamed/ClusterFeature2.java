@@ -31,7 +31,7 @@ public final class ClusterFeature2 extends StructureGenerator2 {
                   int py = y + random.nextInt(3) - random.nextInt(3);
                   int pz = z + random.nextInt(4) - random.nextInt(4);
                   if (world.isAirAt(px, py, pz) && AbstractWorld.isBlockSolid(world, px, py - 1, pz)) {
-                     world.updateLight(px, py, pz, Blocks.chest, 0, 2);
+                     world.setBlockAndMeta(px, py, pz, Blocks.chest, 0, 2);
                      ChestTileEntity chest;
                      if ((chest = (ChestTileEntity)world.getTileEntity(px, py, pz)) != null) {
                         if (chest != null) {
@@ -42,19 +42,19 @@ public final class ClusterFeature2 extends StructureGenerator2 {
                      // Each horizontal neighbour gets an edge block under the same rule; the first
                      // placed cluster ends generation with true.
                      if (world.isAirAt(px - 1, py, pz) && AbstractWorld.isBlockSolid(world, px - 1, py - 1, pz)) {
-                        world.updateLight(px - 1, py, pz, Blocks.edgeBlock, 0, 2);
+                        world.setBlockAndMeta(px - 1, py, pz, Blocks.edgeBlock, 0, 2);
                      }
 
                      if (world.isAirAt(px + 1, py, pz) && AbstractWorld.isBlockSolid(world, px + 1, py - 1, pz)) {
-                        world.updateLight(px + 1, py, pz, Blocks.edgeBlock, 0, 2);
+                        world.setBlockAndMeta(px + 1, py, pz, Blocks.edgeBlock, 0, 2);
                      }
 
                      if (world.isAirAt(px, py, pz - 1) && AbstractWorld.isBlockSolid(world, px, py - 1, pz - 1)) {
-                        world.updateLight(px, py, pz - 1, Blocks.edgeBlock, 0, 2);
+                        world.setBlockAndMeta(px, py, pz - 1, Blocks.edgeBlock, 0, 2);
                      }
 
                      if (world.isAirAt(px, py, pz + 1) && AbstractWorld.isBlockSolid(world, px, py - 1, pz + 1)) {
-                        world.updateLight(px, py, pz + 1, Blocks.edgeBlock, 0, 2);
+                        world.setBlockAndMeta(px, py, pz + 1, Blocks.edgeBlock, 0, 2);
                      }
 
                      return true;

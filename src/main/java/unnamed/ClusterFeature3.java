@@ -39,7 +39,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
 
       // Put the block back when no generator applies or it fails
       if(generator == null || !generator.generate(world, random, x, y, z)) {
-         world.updateLight(x, y, z, this, metadata, 3);
+         world.setBlockAndMeta(x, y, z, this, metadata, 3);
       }
 
    }
@@ -97,7 +97,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
          }
 
          if(world.isAirAt(newX, newY, newZ) && this.canBlockStay(world, newX, newY, newZ)) {
-            world.updateLight(newX, newY, newZ, this, 0, 2);
+            world.setBlockAndMeta(newX, newY, newZ, this, 0, 2);
          }
       }
    }

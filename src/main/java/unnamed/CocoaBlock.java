@@ -99,7 +99,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
             // Metadata is read and passed before the next call, so drops match the current growth
             // stage.
             dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-            world.updateLight(x, y, z, Block3.getBlockById(0), 0, 2);
+            world.setBlockAndMeta(x, y, z, Block3.getBlockById(0), 0, 2);
         }
     }
 
@@ -118,7 +118,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     public final void updateTick(final AbstractWorld world, final int x, final int y, final int z, final Random random) {
         if (!this.canBlockStay(world, x, y, z)) {
             dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-            world.updateLight(x, y, z, Block3.getBlockById(0), 0, 2);
+            world.setBlockAndMeta(x, y, z, Block3.getBlockById(0), 0, 2);
         } else if (world.rand.nextInt(5) == 0) {
             final int meta = world.getBlockMetadata(x, y, z);
             int stage = getGrowthStage(meta);

@@ -44,7 +44,7 @@ public final class ConnectingBlock3 extends Projectile
 		}
 		if (world.canBlockBePlaced(this.block, x, y, z, false, side, null, stack)) {
 			final int meta = this.block.getExpDrop(world, x, y, z, side, hitY, 0);
-			if (world.updateLight(x, y, z, this.block, meta, 3)) {
+			if (world.setBlockAndMeta(x, y, z, this.block, meta, 3)) {
 				// Placement hooks run only if the target now holds this block.
 				if ((world.getBlockStateAt(x, y, z) == this.block)) {
 					this.block.onBlockPlacedBy(world, x, y, z, player, stack);

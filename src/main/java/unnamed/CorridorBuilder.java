@@ -198,7 +198,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 					// one block below the top surface
 					final int n4 = world.getPrecipitationHeight(i, j) - 1;
 					final int z11 = j;
-					world.updateLight(x11, n4, z11, stateFor, 0, 2);
+					world.setBlockAndMeta(x11, n4, z11, stateFor, 0, 2);
 				}
 			}
 		}

@@ -47,7 +47,7 @@ public final class DiskGenerator extends StructureGenerator2 {
                             // Check if the block is one of the allowed types for replacement
                             if (currentBlock == Blocks.replaceableBlock || currentBlock == Blocks.diskBlock) {
                                 // Replace the block with the fillBlock
-                                world.updateLight(offsetX, offsetY, offsetZ, this.fillBlock, 0, 2);
+                                world.setBlockAndMeta(offsetX, offsetY, offsetZ, this.fillBlock, 0, 2);
                             }
                         }
                     }

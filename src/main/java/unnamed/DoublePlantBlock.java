@@ -58,8 +58,8 @@ public final class DoublePlantBlock extends Projectile
 
         // Both halves are set before any neighbour is notified. The upper half stores 8 plus the
         // mirror bit, so a mirrored top is 9.
-        world.updateLight(x, y, z, block, facing, 2);
-        world.updateLight(x, y + 1, z, block, 8 | (mirrored ? 1 : 0), 2);
+        world.setBlockAndMeta(x, y, z, block, facing, 2);
+        world.setBlockAndMeta(x, y + 1, z, block, 8 | (mirrored ? 1 : 0), 2);
         world.notifyNeighborBlocks(x, y, z, block);
         world.notifyNeighborBlocks(x, y + 1, z, block);
     }

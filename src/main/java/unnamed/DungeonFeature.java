@@ -79,9 +79,9 @@ public final class DungeonFeature extends StructureGenerator2 {
                                 // solid shell blocks become wallBlock, and non-solid ones with
                                 // support stay as they are.
                                 if(blockY == y - 1 && random.nextInt(4) != 0) {
-                                    world.updateLight(blockX, blockY, blockZ, Blocks.floorBlock, 0, 2);
+                                    world.setBlockAndMeta(blockX, blockY, blockZ, Blocks.floorBlock, 0, 2);
                                 } else {
-                                    world.updateLight(blockX, blockY, blockZ, Blocks.wallBlock, 0, 2);
+                                    world.setBlockAndMeta(blockX, blockY, blockZ, Blocks.wallBlock, 0, 2);
                                 }
                             }
                         }
@@ -116,7 +116,7 @@ public final class DungeonFeature extends StructureGenerator2 {
 
                         // A chest goes only where exactly one solid block backs it
                         if(solidNeighbours == 1) {
-                            world.updateLight(chestX, y, chestZ, Blocks.chestBlock, 0, 2);
+                            world.setBlockAndMeta(chestX, y, chestZ, Blocks.chestBlock, 0, 2);
                             Distributor[] bonusLoot = new Distributor[1];
                             bonusLoot[0] = DropTypes.dropType16.createShuffledStack(random, 1, 1, 1);
                             // Every chest gets the shared table plus one extra entry built fresh
@@ -135,7 +135,7 @@ public final class DungeonFeature extends StructureGenerator2 {
             }
 
             // The spawner goes in the centre even if a chest already took that spot.
-            world.updateLight(x, y, z, Blocks.centerBlock, 0, 2);
+            world.setBlockAndMeta(x, y, z, Blocks.centerBlock, 0, 2);
             ChunkDataTag spawner;
             if((spawner = (ChunkDataTag)world.getTileEntity(x, y, z)) != null) {
                 spawner.handler.entityName = pickRandomName(random);

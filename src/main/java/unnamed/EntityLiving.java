@@ -79,7 +79,7 @@ public class EntityLiving extends WorldTileEntity
 
 			if (this.world.getBlockStateAt(this.posX, this.posY, this.posZ) == Blocks.lookup)
 			{
-				this.world.updateLight(this.posX, this.posY, this.posZ, this.block, this.meta, 3);
+				this.world.setBlockAndMeta(this.posX, this.posY, this.posZ, this.block, this.meta, 3);
 				this.world.notifyNeighbor(this.posX, this.posY, this.posZ, this.block);
 			}
 		}
@@ -113,7 +113,7 @@ public class EntityLiving extends WorldTileEntity
 
 			if (this.world.getBlockStateAt(this.posX, this.posY, this.posZ) == Blocks.lookup)
 			{
-				this.world.updateLight(this.posX, this.posY, this.posZ, this.block, this.meta, 3);
+				this.world.setBlockAndMeta(this.posX, this.posY, this.posZ, this.block, this.meta, 3);
 				this.world.notifyNeighbor(this.posX, this.posY, this.posZ, this.block);
 			}
 		}

@@ -190,7 +190,7 @@ public final class Explosion
                     if(block.canDropFromExplosion(this))
                         block.dropBlockAsItemWithChance(world, bx, by, bz, world.getBlockMetadata(bx, by, bz), 1.0F / radius, 0);
                     // The block is set to air before onExploded is called.
-                    world.updateLight(bx, by, bz, Blocks.air, 0, 3);
+                    world.setBlockAndMeta(bx, by, bz, Blocks.air, 0, 3);
                     block.onBlockDestroyedByExplosion(world, bx, by, bz, this);
                 }
             }

@@ -59,9 +59,9 @@ public final class ExtinguishingBlock extends Projectile {
 					// Yaw is mapped to one of 16 steps, e.g. yaw 0 gives 8.5, floored to 8, kept
 					// in 0..15.
 					int i1 = MathHelper.floorDouble((double) ((attacker.rotationYaw + 180F) * 16F / 360F) + 0.5D) & 15;
-					w.updateLight(x, y, z, Blocks.standingSign, i1, 3);
+					w.setBlockAndMeta(x, y, z, Blocks.standingSign, i1, 3);
 				} else {
-					w.updateLight(x, y, z, Blocks.wallSign, side, 3);
+					w.setBlockAndMeta(x, y, z, Blocks.wallSign, side, 3);
 				}
 				
 				--ammo.count;

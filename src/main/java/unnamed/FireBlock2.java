@@ -79,9 +79,9 @@ public final class FireBlock2
             // Block changes and the entity spawn happen only when not remote. The particle loop
             // below runs on both sides.
             if (!world.isRemote) {
-                world.updateLight(x, y, z, getBlockById(0), 0, 2);
-                world.updateLight(x, y - 1, z, getBlockById(0), 0, 2);
-                world.updateLight(x, y - 2, z, getBlockById(0), 0, 2);
+                world.setBlockAndMeta(x, y, z, getBlockById(0), 0, 2);
+                world.setBlockAndMeta(x, y - 1, z, getBlockById(0), 0, 2);
+                world.setBlockAndMeta(x, y - 2, z, getBlockById(0), 0, 2);
                 final AggressiveEntity entity = new AggressiveEntity(world);
                 // Adding 0.5 centres the entity on the column. The y - 1.95 offset puts it near
                 // the bottom of the cleared column.
@@ -109,16 +109,16 @@ public final class FireBlock2
                 alongZ = true;
             }
             if (alongX || alongZ) {
-                world.updateLight(x, y, z, getBlockById(0), 0, 2);
-                world.updateLight(x, y - 1, z, getBlockById(0), 0, 2);
-                world.updateLight(x, y - 2, z, getBlockById(0), 0, 2);
+                world.setBlockAndMeta(x, y, z, getBlockById(0), 0, 2);
+                world.setBlockAndMeta(x, y - 1, z, getBlockById(0), 0, 2);
+                world.setBlockAndMeta(x, y - 2, z, getBlockById(0), 0, 2);
                 if (alongX) {
-                    world.updateLight(x - 1, y - 1, z, getBlockById(0), 0, 2);
-                    world.updateLight(x + 1, y - 1, z, getBlockById(0), 0, 2);
+                    world.setBlockAndMeta(x - 1, y - 1, z, getBlockById(0), 0, 2);
+                    world.setBlockAndMeta(x + 1, y - 1, z, getBlockById(0), 0, 2);
                 }
                 else {
-                    world.updateLight(x, y - 1, z - 1, getBlockById(0), 0, 2);
-                    world.updateLight(x, y - 1, z + 1, getBlockById(0), 0, 2);
+                    world.setBlockAndMeta(x, y - 1, z - 1, getBlockById(0), 0, 2);
+                    world.setBlockAndMeta(x, y - 1, z + 1, getBlockById(0), 0, 2);
                 }
                 final HostileMobEntity mob = new HostileMobEntity(world);
                 mob.setAngry(true);

@@ -239,7 +239,7 @@ public final class FireBlock3 extends Block3 {
                                     var16 = 15;
                                  }
 
-                                 var1.updateLight(var11, var13, var12, this, var16, 3);
+                                 var1.setBlockAndMeta(var11, var13, var12, this, var16, 3);
                               }
                            }
                         }
@@ -305,7 +305,7 @@ public final class FireBlock3 extends Block3 {
       // The burn chance is flammability over the roll bound. Leaves (60) against 300 pass 1 in 5.
       // In a hot biome the bound is 250, which makes burning more likely.
       if (var6.nextInt(var5) < this.flammabilities[Block3.blockRegistry.indexOf(var1.getBlockStateAt(var2, var3, var4))]) {
-         // Read before the block is replaced, because updateLight or setBlockToAir changes what is
+         // Read before the block is replaced, because setBlockAndMeta or setBlockToAir changes what is
          // stored there.
          boolean var8 = var1.getBlockStateAt(var2, var3, var4) == Blocks.coloredBlock;
          // Age 0 replaces the block with fire 5 times in 10, and age 15 only 5 times in 25. When
@@ -316,7 +316,7 @@ public final class FireBlock3 extends Block3 {
                var9 = 15;
             }
 
-            var1.updateLight(var2, var3, var4, this, var9, 3);
+            var1.setBlockAndMeta(var2, var3, var4, this, var9, 3);
          } else {
             var1.setBlockToAir(var2, var3, var4);
          }

@@ -71,7 +71,7 @@ public class FluidFlowBlock extends Projectile {
 		if (world.canBlockBePlaced(block, x, y, z, false, face, wielder, item)) {
 			int meta = getCount(item.itemDamage);
 			meta = block.getExpDrop(world, x, y, z, face, clickY, meta);
-			boolean placed = world.updateLight(x, y, z, block, meta, 3);
+			boolean placed = world.setBlockAndMeta(x, y, z, block, meta, 3);
 			if (placed) {
 				// Placement callbacks run only if the cell now holds this block, because the
 				// update may have left something else there.

@@ -37,7 +37,7 @@ extends BlockFluid {
         GrowingVineBlock self = this;
         int metadata = targetWorld.getBlockMetadata(blockX, blockY, blockZ);
         // swap to the block registered directly before this one
-        targetWorld.updateLight(blockX, blockY, blockZ, Block3.getBlockById((int)(Block3.blockRegistry.indexOf(self) - 1)), metadata, 2);
+        targetWorld.setBlockAndMeta(blockX, blockY, blockZ, Block3.getBlockById((int)(Block3.blockRegistry.indexOf(self) - 1)), metadata, 2);
         targetWorld.scheduleBlockUpdate(blockX, blockY, blockZ, Block3.getBlockById((int)(Block3.blockRegistry.indexOf(self) - 1)), self.tickRate(targetWorld));
     }
 

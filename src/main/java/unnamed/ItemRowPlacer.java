@@ -51,11 +51,11 @@ public final class ItemRowPlacer extends Projectile {
                             || !AbstractWorld.isBlockSolid(world, x + offsetX, y - 1, z + offsetZ)) {
                         return false;
                     } else {
-                        world.updateLight(x, y, z, block, facing, 3);
+                        world.setBlockAndMeta(x, y, z, block, facing, 3);
                         // The second part (meta facing + 8) is placed only if the first one
                         // actually took.
                         if (world.getBlockStateAt(x, y, z) == block) {
-                            world.updateLight(x + offsetX, y, z + offsetZ, block, facing + 8, 3);
+                            world.setBlockAndMeta(x + offsetX, y, z + offsetZ, block, facing + 8, 3);
                         }
                         // One item is used for both parts.
                         stack.count--;

@@ -31,7 +31,7 @@ public final class LineThreat {
 			int blockZ = this.line.z + Directions.dx[this.secondaryDelta] * i;
 			for (int n = 0; n < this.runLength; ++n) {
 				int blockY = this.line.y + n;
-				this.board.updateLight(blockX, blockY, blockZ, Blocks.target, this.directionIndex, 2);
+				this.board.setBlockAndMeta(blockX, blockY, blockZ, Blocks.target, this.directionIndex, 2);
 			}
 		}
 	}

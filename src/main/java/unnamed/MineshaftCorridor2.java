@@ -116,7 +116,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
         // not Block.hollowComponent. The false result tells the caller this.
         if (box.contains(worldX, worldY, worldZ) && world.getBlockStateAt(worldX, worldY, worldZ).material == Block.hollowComponent) {
             int meta = random.nextBoolean() ? 1 : 0;
-            world.updateLight(worldX, worldY, worldZ, Blocks.rail, this.getMetadataWithOffset(Blocks.rail, meta), 2);
+            world.setBlockAndMeta(worldX, worldY, worldZ, Blocks.rail, this.getMetadataWithOffset(Blocks.rail, meta), 2);
             // The entity is centred on the block, 0.5 in from its corner, and receives the loot.
             FallingBlockEntity cart = new FallingBlockEntity(world, (float)worldX + 0.5F, (float)worldY + 0.5F, (float)worldZ + 0.5F);
             Distributor.distribute(random, loot, cart, count);
@@ -236,7 +236,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                     int spawnerZ = this.transformOffset(1, spawnerOffset);
                     if (box.contains(spawnerX, spawnerY, spawnerZ)) {
                         this.hasPlacedSpawner = true;
-                        world.updateLight(spawnerX, spawnerY, spawnerZ, Blocks.spawner, 0, 2);
+                        world.setBlockAndMeta(spawnerX, spawnerY, spawnerZ, Blocks.spawner, 0, 2);
                         ChunkDataTag spawner = (ChunkDataTag)world.getTileEntity(spawnerX, spawnerY, spawnerZ);
                         if (spawner != null) {
                             spawner.handler.entityName = LiteralStrings.strings[329];

@@ -33,7 +33,7 @@ public final class OreClusterFeature extends StructureGenerator2
 			
 			if (world.isAirAt(xOff, yOff, zOff) && this.block.canBlockStay(world, xOff, yOff, zOff))
 			{				
-				world.updateLight(xOff, yOff, zOff, this.block, this.veinSize, 2);
+				world.setBlockAndMeta(xOff, yOff, zOff, this.block, this.veinSize, 2);
 			}
 		}
 		

@@ -38,7 +38,7 @@ public final class OreClusterFeature2 extends StructureGenerator2
 			int pz = z + random.nextInt(8) - random.nextInt(8);
 			if (world.isAirAt(px, py, pz) && this.oreState.canBlockStay(world, px, py, pz)) 
 			{
-				world.updateLight(px, py, pz, this.oreState, 0, 2);
+				world.setBlockAndMeta(px, py, pz, this.oreState, 0, 2);
 			}
 		}
 

@@ -16,7 +16,7 @@ public final class OreClusterFeature3 extends StructureGenerator2 {
        int targetY = y + random.nextInt(4) - random.nextInt(4);
        int targetZ = z + random.nextInt(8) - random.nextInt(8);
        if (world.isAirAt(targetX, targetY, targetZ) && Blocks.magmaBlock.canBlockStay(world, targetX, targetY, targetZ)) {
-         world.updateLight(targetX, targetY, targetZ, Blocks.magmaBlock, 0, 2);
+         world.setBlockAndMeta(targetX, targetY, targetZ, Blocks.magmaBlock, 0, 2);
        }
      } 
      

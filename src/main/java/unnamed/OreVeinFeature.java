@@ -19,7 +19,7 @@ public final class OreVeinFeature extends StructureGenerator2
 			return false;
 		}
 		// The seed uses Blocks.ore, so early samples can only be accepted next to it.
-		world.updateLight(i, j, k, Blocks.ore, 0, 2);
+		world.setBlockAndMeta(i, j, k, Blocks.ore, 0, 2);
 		for(int count = 0; count < 1500; count++)
 		{
 			// nextInt(8) - nextInt(8) spans -7 to +7 and clusters near the centre. y only goes
@@ -70,7 +70,7 @@ public final class OreVeinFeature extends StructureGenerator2
 			// Requiring exactly one ore neighbour grows thin strands instead of solid clumps.
 			if(matches == 1)
 			{
-				world.updateLight(x, y, z, Blocks.ore, 0, 2);
+				world.setBlockAndMeta(x, y, z, Blocks.ore, 0, 2);
 			}
 		}
 

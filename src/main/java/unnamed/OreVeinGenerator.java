@@ -35,7 +35,7 @@ public final class OreVeinGenerator extends StructureGenerator2 {
         if (world.isAirAt(n, n2, n3 + 1)) ++n5;
         // Places only where exactly three sides are wall and one side is air.
         if (n4 == 3 && n5 == 1) {
-            world.updateLight(n, n2, n3, this.feature, 0, 2);
+            world.setBlockAndMeta(n, n2, n3, this.feature, 0, 2);
             // isLoading is true only during randomDisplayTick and is reset to false afterwards,
             // not to its previous value.
             world.isLoading = true;

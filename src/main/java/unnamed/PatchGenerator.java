@@ -25,7 +25,7 @@ public final class PatchGenerator extends StructureGenerator2
             {
                 if(Blocks.snowLayer.canBlockStay(world, j, k + j1, l))
                 {
-                    world.updateLight(j, k + j1, l, Blocks.snowLayer, 0, 2);
+                    world.setBlockAndMeta(j, k + j1, l, Blocks.snowLayer, 0, 2);
                 }
             }
         }

@@ -62,7 +62,7 @@ public final class PlacementFeature extends StructureGenerator2 {
          // && binds before ||, so five matches place the block even when relaxed; otherwise it
          // needs 4 matches and 1 free.
          if(!this.relaxed && matchCount == 4 && freeCount == 1 || matchCount == 5) {
-            world.updateLight(x, y, z, this.block, 0, 2);
+            world.setBlockAndMeta(x, y, z, this.block, 0, 2);
             // isLoading is set only for the display tick and cleared right after it.
             world.isLoading = true;
             this.block.randomDisplayTick(world, x, y, z, random);

@@ -25,7 +25,7 @@ public final class PlantGenerator2 extends StructureGenerator2
                // Only the first k from 2 to 5 that canPlaceAt accepts is used.
                if (Blocks.plantBlock.canPlaceBlockOnSide(world, x, y, z, k))
                {
-                  world.updateLight(x, y, z, Blocks.plantBlock, 1 << Directions.opposite[DirectionOffsets.oppositeFaceIndices[k]], 2);
+                  world.setBlockAndMeta(x, y, z, Blocks.plantBlock, 1 << Directions.opposite[DirectionOffsets.oppositeFaceIndices[k]], 2);
                   break;
                }
             }

@@ -125,7 +125,7 @@ public class ProjectileEntity2 extends Entity
                         if (!this.stuck
                                 && this.world.canBlockBePlaced(this.projectileType, i, j, k, true, 1, null, null)
                                 && !TunnelBlock.isBlockReplaceable(this.world, i, j - 1, k)
-                                && this.world.updateLight(i, j, k, this.projectileType, this.variant, 3))
+                                && this.world.setBlockAndMeta(i, j, k, this.projectileType, this.variant, 3))
                         {
                             if (this.projectileType instanceof TunnelBlock)
                             {

@@ -272,7 +272,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		if(isSource)
 		{
 			final int meta = world.getBlockMetadata(x, y, z);
-			world.updateLight(x, y, z, Blocks.ACTIVE_MODE, meta | 0b1000, 4);
+			world.setBlockAndMeta(x, y, z, Blocks.ACTIVE_MODE, meta | 0b1000, 4);
 		}
 
 		this.updateSurroundingWires(world, x, y, z);

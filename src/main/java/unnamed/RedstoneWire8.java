@@ -29,7 +29,7 @@ public final class RedstoneWire8 extends BlockFluid {
             block.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
          }
 
-         world.updateLight(x, y, z, this, level, 3);
+         world.setBlockAndMeta(x, y, z, this, level, 3);
       }
 
    }
@@ -64,7 +64,7 @@ public final class RedstoneWire8 extends BlockFluid {
    private void setWirePower(AbstractWorld world, int x, int y, int z) {
       int metadata = world.getBlockMetadata(x, y, z);
       // Swaps in the block whose registry id is one above this one and keeps the current metadata.
-      world.updateLight(x, y, z, Block3.getBlockById(Block3.blockRegistry.indexOf(this) + 1), metadata, 2);
+      world.setBlockAndMeta(x, y, z, Block3.getBlockById(Block3.blockRegistry.indexOf(this) + 1), metadata, 2);
    }
 
    @Override

@@ -243,11 +243,11 @@ public abstract class RedstoneWireBase extends AbstractSlot
             {
                 // Source with no input becomes the getPoweredBlock variant; the facing metadata is
                 // carried over.
-                world.updateLight(x, y, z, this.getPoweredBlock(), metadata, 2);
+                world.setBlockAndMeta(x, y, z, this.getPoweredBlock(), metadata, 2);
             }
             else if (!this.isSource)
             {
-                world.updateLight(x, y, z, this.getUnpoweredBlock(), metadata, 2);
+                world.setBlockAndMeta(x, y, z, this.getUnpoweredBlock(), metadata, 2);
 
                 if (!powered)
                 {

@@ -230,7 +230,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
             if(flag)
             {
                 // Replaces this block with Blocks.redstoneTorch, keeping the metadata.
-                world.updateLight(i, j, k, Blocks.redstoneTorch, world.getBlockMetadata(i, j, k), 3);
+                world.setBlockAndMeta(i, j, k, Blocks.redstoneTorch, world.getBlockMetadata(i, j, k), 3);
                 // The eighth switch at one position within the 60-tick window plays a sound and
                 // spawns particles, then returns.
                 if(recordUpdate(world, i, j, k, true))
@@ -252,7 +252,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
         } else
         if(!flag && !recordUpdate(world, i, j, k, false))
         {
-            world.updateLight(i, j, k, Blocks.redstoneWire, world.getBlockMetadata(i, j, k), 3);
+            world.setBlockAndMeta(i, j, k, Blocks.redstoneWire, world.getBlockMetadata(i, j, k), 3);
         }
     }
 

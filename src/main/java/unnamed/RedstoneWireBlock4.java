@@ -134,7 +134,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 				worldIn.setBlockWithFlags(x, y, z, true);
 			}
 			
-			worldIn.updateLight(x, y, z, this.mode, 0, 3);
+			worldIn.setBlockAndMeta(x, y, z, this.mode, 0, 3);
 		} return true;
 
     }

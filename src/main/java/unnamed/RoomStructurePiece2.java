@@ -106,7 +106,7 @@ public class RoomStructurePiece2 extends StructureComponent {
             int z = this.transformOffset(5, 6);
             if(box.contains(x, y, z)) {
                 this.hasPlacedLoot = true;
-                world.updateLight(x, y, z, Blocks.doorBlock, 0, 2);
+                world.setBlockAndMeta(x, y, z, Blocks.doorBlock, 0, 2);
                 ChunkDataTag spawner;
                 // The tile entity may be absent; the cast assumes any present one is a
                 // ChunkDataTag.

@@ -19,7 +19,7 @@ public final class ScatterBlockFeature extends StructureGenerator2 {
 			int z = originZ + random.nextInt(8) - random.nextInt(8);
 
 			if (world.isAirAt(x, y, z) && world.getBlockStateAt(x, y - 1, z) == Blocks.GRASS_BLOCK) {
-				world.updateLight(x, y, z, Blocks.SCATTER_BLOCK, 0, 2);
+				world.setBlockAndMeta(x, y, z, Blocks.SCATTER_BLOCK, 0, 2);
 			}
 		}
 

@@ -28,7 +28,7 @@ public final class ServerWorld extends AbstractWorld {
 	private ClientNetHandler worldSettings3;
 	
 	public final boolean playBlockEvent(int x, int y, int z, Block3 block, int eventId) {
-		return super.updateLight(x, y, z, block, eventId, 3);
+		return super.setBlockAndMeta(x, y, z, block, eventId, 3);
 	}
 	
 	@Override

@@ -92,7 +92,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
                 }
             }
             // A false result here is reported with the same message as the non-air check.
-            if(!world.updateLight(x, y, z, block, meta, 3))
+            if(!world.setBlockAndMeta(x, y, z, block, meta, 3))
             {
                 throw new MessageArgsException(ModStrings.entries[213]);
             }

@@ -46,7 +46,7 @@ public class SpawnerRoomPiece extends StructurePiece
             // later call whose box covers the cell places it instead.
             if (blockBox.contains(xWithOffset, yWithOffset, zWithOffset)) {
                 this.spawnerPlaced = true;
-                world.updateLight(xWithOffset, yWithOffset, zWithOffset, Blocks.spawner, 0, 2);
+                world.setBlockAndMeta(xWithOffset, yWithOffset, zWithOffset, Blocks.spawner, 0, 2);
                 final ChunkDataTag chunkDataTag;
                 // The handler is configured only when a tile entity exists at that cell.
                 if ((chunkDataTag = (ChunkDataTag)world.getTileEntity(xWithOffset, yWithOffset, zWithOffset)) != null) {

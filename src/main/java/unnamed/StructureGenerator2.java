@@ -21,8 +21,8 @@ public abstract class StructureGenerator2
     {
         // Object pass through unchanged; the mirrored flag only switches the last argument from 2
         // to 3.
-        if (!mirrored) world.updateLight(x, y, z, block, flags, 2);
-        else world.updateLight(x, y, z, block, flags, 3);
+        if (!mirrored) world.setBlockAndMeta(x, y, z, block, flags, 2);
+        else world.setBlockAndMeta(x, y, z, block, flags, 3);
     }
 
     public void onPlaced(double d, double d1, double d2) { }

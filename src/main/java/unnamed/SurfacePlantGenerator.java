@@ -67,7 +67,7 @@ public final class SurfacePlantGenerator extends Biome {
    public final void decorate(AbstractWorld world, Random random, int originX, int originZ) {
       super.decorate(world, random, originX, originZ);
       // Makes 3 to 8 tries at heights 4 to 31, and each one that hits stone is passed to
-      // updateLight with dirt.
+      // setBlockAndMeta with dirt.
       int count = 3 + random.nextInt(6);
 
       int i;
@@ -78,7 +78,7 @@ public final class SurfacePlantGenerator extends Biome {
          y = random.nextInt(28) + 4;
          int z = originZ + random.nextInt(16);
          if(world.getBlockStateAt(x, y, z) == Blocks.stone) {
-            world.updateLight(x, y, z, Blocks.dirt, 0, 2);
+            world.setBlockAndMeta(x, y, z, Blocks.dirt, 0, 2);
          }
       }
 

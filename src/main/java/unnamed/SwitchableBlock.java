@@ -34,7 +34,7 @@ public final class SwitchableBlock extends Block3 {
         // Server-side safety net: a lit lamp with no adjacent light is replaced even if the
         // scheduled update was missed.
         if (!world.isRemote && this.lit && !world.hasAdjacentLight(i, j, k)) {
-            world.updateLight(i, j, k, Blocks.lampBlock, 0, 2);
+            world.setBlockAndMeta(i, j, k, Blocks.lampBlock, 0, 2);
         }
 
     }
@@ -47,7 +47,7 @@ public final class SwitchableBlock extends Block3 {
             if (this.lit && !world.hasAdjacentLight(i, j, k)) {
                 world.scheduleBlockUpdate(i, j, k, this, 4);
             } else if (!this.lit && world.hasAdjacentLight(i, j, k)) {
-                world.updateLight(i, j, k, Blocks.sandBlock, 0, 2);
+                world.setBlockAndMeta(i, j, k, Blocks.sandBlock, 0, 2);
             }
         }
 
@@ -64,7 +64,7 @@ public final class SwitchableBlock extends Block3 {
             if (this.lit && !world.hasAdjacentLight(i, j, k)) {
                 world.scheduleBlockUpdate(i, j, k, this, 4);
             } else if (!this.lit && world.hasAdjacentLight(i, j, k)) {
-                world.updateLight(i, j, k, Blocks.sandBlock, 0, 2);
+                world.setBlockAndMeta(i, j, k, Blocks.sandBlock, 0, 2);
             }
         }
 

@@ -62,7 +62,7 @@ public final class TreeFeature2 extends StructureGenerator2
 						continue;
 					}
 
-					mainInstance.updateLight(x, y, z, Blocks.obsidian, 0, 2);
+					mainInstance.setBlockAndMeta(x, y, z, Blocks.obsidian, 0, 2);
 				}
 			}
 		}
@@ -72,7 +72,7 @@ public final class TreeFeature2 extends StructureGenerator2
 		mainInstance.addEntity(g);
 
 		// Placed one above the column's last layer, because the loop stops at par3 + j - 1.
-		mainInstance.updateLight(k, par3 + j, par4, Blocks.bedrock, 0, 2);
+		mainInstance.setBlockAndMeta(k, par3 + j, par4, Blocks.bedrock, 0, 2);
 
 		return true;
 	}

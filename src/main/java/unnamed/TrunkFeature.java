@@ -56,10 +56,10 @@ public abstract class TrunkFeature extends AbstractCrop {
 
 		// The 2x2 dirt base is laid, and true returned, only on grass or dirt at y 2 or higher.
 		if ((i2 == Blocks.grass || i2 == Blocks.dirt) && k1 >= 2) {
-			par1i.updateLight(i1, k1 - 1, l1, Blocks.dirt, 0, 2);
-			par1i.updateLight(i1 + 1, k1 - 1, l1, Blocks.dirt, 0, 2);
-			par1i.updateLight(i1, k1 - 1, l1 + 1, Blocks.dirt, 0, 2);
-			par1i.updateLight(i1 + 1, k1 - 1, l1 + 1, Blocks.dirt, 0, 2);
+			par1i.setBlockAndMeta(i1, k1 - 1, l1, Blocks.dirt, 0, 2);
+			par1i.setBlockAndMeta(i1 + 1, k1 - 1, l1, Blocks.dirt, 0, 2);
+			par1i.setBlockAndMeta(i1, k1 - 1, l1 + 1, Blocks.dirt, 0, 2);
+			par1i.setBlockAndMeta(i1 + 1, k1 - 1, l1 + 1, Blocks.dirt, 0, 2);
 			return true;
 		} else {
 			return false;

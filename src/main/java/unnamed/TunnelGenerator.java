@@ -64,7 +64,7 @@ public final class TunnelGenerator extends StructureGenerator2 {
                         // Only blocks identical to blockPicker are replaced.
                         if (dx * dx + dy * dy + dz * dz < 1.0
                               && world.getBlockStateAt(cx, cy, cz) == this.blockPicker) {
-                           world.updateLight(cx, cy, cz, this.source, 0, 2);
+                           world.setBlockAndMeta(cx, cy, cz, this.source, 0, 2);
                         }
                      }
                   }

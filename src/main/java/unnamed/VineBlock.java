@@ -70,7 +70,7 @@ public final class VineBlock extends Block3 {
                         grow &= ~(1 << side);
                     }
                     if (grow > 0) {
-                        world.updateLight(x, y + 1, z, this, grow, 2);
+                        world.setBlockAndMeta(x, y + 1, z, this, grow, 2);
                     }
                 }
                 return;
@@ -88,15 +88,15 @@ public final class VineBlock extends Block3 {
                     int left = facing + 1 & 3;
                     int right = facing + 3 & 3;
                     if ((meta & 1 << left) != 0 && VineBlock.canSupportVine(world.getBlockStateAt(x + Directions.dy[facing] + Directions.dy[left], y, z + Directions.dx[facing] + Directions.dx[left]))) {
-                        world.updateLight(x + Directions.dy[facing], y, z + Directions.dx[facing], this, 1 << left, 2);
+                        world.setBlockAndMeta(x + Directions.dy[facing], y, z + Directions.dx[facing], this, 1 << left, 2);
                     } else if ((meta & 1 << right) != 0 && VineBlock.canSupportVine(world.getBlockStateAt(x + Directions.dy[facing] + Directions.dy[right], y, z + Directions.dx[facing] + Directions.dx[right]))) {
-                        world.updateLight(x + Directions.dy[facing], y, z + Directions.dx[facing], this, 1 << right, 2);
+                        world.setBlockAndMeta(x + Directions.dy[facing], y, z + Directions.dx[facing], this, 1 << right, 2);
                     } else if ((meta & 1 << left) != 0 && world.isAirAt(x + Directions.dy[facing] + Directions.dy[left], y, z + Directions.dx[facing] + Directions.dx[left]) && VineBlock.canSupportVine(world.getBlockStateAt(x + Directions.dy[left], y, z + Directions.dx[left]))) {
-                        world.updateLight(x + Directions.dy[facing] + Directions.dy[left], y, z + Directions.dx[facing] + Directions.dx[left], this, 1 << (facing + 2 & 3), 2);
+                        world.setBlockAndMeta(x + Directions.dy[facing] + Directions.dy[left], y, z + Directions.dx[facing] + Directions.dx[left], this, 1 << (facing + 2 & 3), 2);
                     } else if ((meta & 1 << right) != 0 && world.isAirAt(x + Directions.dy[facing] + Directions.dy[right], y, z + Directions.dx[facing] + Directions.dx[right]) && VineBlock.canSupportVine(world.getBlockStateAt(x + Directions.dy[right], y, z + Directions.dx[right]))) {
-                        world.updateLight(x + Directions.dy[facing] + Directions.dy[right], y, z + Directions.dx[facing] + Directions.dx[right], this, 1 << (facing + 2 & 3), 2);
+                        world.setBlockAndMeta(x + Directions.dy[facing] + Directions.dy[right], y, z + Directions.dx[facing] + Directions.dx[right], this, 1 << (facing + 2 & 3), 2);
                     } else if (VineBlock.canSupportVine(world.getBlockStateAt(x + Directions.dy[facing], y + 1, z + Directions.dx[facing]))) {
-                        world.updateLight(x + Directions.dy[facing], y, z + Directions.dx[facing], this, 0, 2);
+                        world.setBlockAndMeta(x + Directions.dy[facing], y, z + Directions.dx[facing], this, 0, 2);
                     }
                 } else if (neighbor.material.isReachable() && neighbor.isFullCube()) {
                     world.setBlockWithFlags(x, y, z, meta | 1 << facing, 2);
@@ -107,7 +107,7 @@ public final class VineBlock extends Block3 {
                     // Passes a random subset of this vine's sides down into the empty block below.
                     meta = world.rand.nextInt(16) & meta;
                     if (meta > 0) {
-                        world.updateLight(x, y - 1, z, this, meta, 2);
+                        world.setBlockAndMeta(x, y - 1, z, this, meta, 2);
                     }
                 } else if (below == this) {
                     int spread = world.rand.nextInt(16) & meta;

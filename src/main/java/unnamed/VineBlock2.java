@@ -108,12 +108,12 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
         if (large) {
             // All four cells of the square get Blocks.vine with meta 0 before the generator runs.
             // Otherwise only this cell does.
-            worldLocal.updateLight(xLocal + offsetX, yLocal, zLocal + offsetZ, vineBlock, 0, 4);
-            worldLocal.updateLight(xLocal + offsetX + 1, yLocal, zLocal + offsetZ, vineBlock, 0, 4);
-            worldLocal.updateLight(xLocal + offsetX, yLocal, zLocal + offsetZ + 1, vineBlock, 0, 4);
-            worldLocal.updateLight(xLocal + offsetX + 1, yLocal, zLocal + offsetZ + 1, vineBlock, 0, 4);
+            worldLocal.setBlockAndMeta(xLocal + offsetX, yLocal, zLocal + offsetZ, vineBlock, 0, 4);
+            worldLocal.setBlockAndMeta(xLocal + offsetX + 1, yLocal, zLocal + offsetZ, vineBlock, 0, 4);
+            worldLocal.setBlockAndMeta(xLocal + offsetX, yLocal, zLocal + offsetZ + 1, vineBlock, 0, 4);
+            worldLocal.setBlockAndMeta(xLocal + offsetX + 1, yLocal, zLocal + offsetZ + 1, vineBlock, 0, 4);
         } else {
-            worldLocal.updateLight(xLocal, yLocal, zLocal, vineBlock, 0, 4);
+            worldLocal.setBlockAndMeta(xLocal, yLocal, zLocal, vineBlock, 0, 4);
         }
 
         // Restore the original blocks if generation failed
@@ -121,12 +121,12 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
             if (!large) {
                 // The variant is meta & 7, so the restored block loses bit 8 and needs another
                 // first call before it can grow again.
-                worldLocal.updateLight(xLocal, yLocal, zLocal, self, variant, 4);
+                worldLocal.setBlockAndMeta(xLocal, yLocal, zLocal, self, variant, 4);
             } else {
-                worldLocal.updateLight(xLocal + offsetX, yLocal, zLocal + offsetZ, self, variant, 4);
-                worldLocal.updateLight(xLocal + offsetX + 1, yLocal, zLocal + offsetZ, self, variant, 4);
-                worldLocal.updateLight(xLocal + offsetX, yLocal, zLocal + offsetZ + 1, self, variant, 4);
-                worldLocal.updateLight(xLocal + offsetX + 1, yLocal, zLocal + offsetZ + 1, self, variant, 4);
+                worldLocal.setBlockAndMeta(xLocal + offsetX, yLocal, zLocal + offsetZ, self, variant, 4);
+                worldLocal.setBlockAndMeta(xLocal + offsetX + 1, yLocal, zLocal + offsetZ, self, variant, 4);
+                worldLocal.setBlockAndMeta(xLocal + offsetX, yLocal, zLocal + offsetZ + 1, self, variant, 4);
+                worldLocal.setBlockAndMeta(xLocal + offsetX + 1, yLocal, zLocal + offsetZ + 1, self, variant, 4);
             }
         }
     }

@@ -102,7 +102,7 @@ public final class WireConnectionRule extends FluidFlowBlock {
                 var10000 = this.world.getCollisionBoundingBox(arg0, arg1, arg2, arg3);
                 // Sound and the count decrement happen only when the box is unobstructed and the
                 // world update succeeds. The method still returns true either way.
-                if (arg0.isUnobstructed(var10000, (Entity) null) && arg0.updateLight(arg1, arg2, arg3, this.world, var13, 3)) {
+                if (arg0.isUnobstructed(var10000, (Entity) null) && arg0.setBlockAndMeta(arg1, arg2, arg3, this.world, var13, 3)) {
                     // For example, posX 1.0 gives (1.0 + 1.0) / 2 = 1.0, and posY 1.0 gives 0.8.
                     arg0.playSound((float)arg1 + 0.5F, (float)arg2 + 0.5F, (float)arg3 + 0.5F, this.world.sound.getLabel(), (this.world.sound.posX + 1.0F) / 2.0F, this.world.sound.posY * 0.8F);
                     --stack.count;
@@ -144,7 +144,7 @@ public final class WireConnectionRule extends FluidFlowBlock {
                 boolean flag1 = false;
                 if (b1 == this.wireBlock && var13 == stack.itemDamage) {
                     var10000 = this.world.getCollisionBoundingBox(arg0, arg1, arg2, arg3);
-                    if (arg0.isUnobstructed(var10000, (Entity) null) && arg0.updateLight(arg1, arg2, arg3, this.world, var13, 3)) {
+                    if (arg0.isUnobstructed(var10000, (Entity) null) && arg0.setBlockAndMeta(arg1, arg2, arg3, this.world, var13, 3)) {
                         arg0.playSound((float)arg1 + 0.5F, (float)arg2 + 0.5F, (float)arg3 + 0.5F, this.world.sound.getLabel(), (this.world.sound.posX + 1.0F) / 2.0F, this.world.sound.posY * 0.8F);
                         --stack.count;
                     }

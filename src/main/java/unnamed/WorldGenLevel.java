@@ -298,7 +298,7 @@ public abstract class WorldGenLevel
     int k = transformOffset(x, z);
     
     if (box.contains(i, j, k)) {
-      worldIn.updateLight(i, j, k, block, meta, 2);
+      worldIn.setBlockAndMeta(i, j, k, block, meta, 2);
     }
   }
   
@@ -444,7 +444,7 @@ public abstract class WorldGenLevel
     // box check.
     if (box.contains(i, j, k)) {
       while ((worldIn.isAirAt(i, j, k) || worldIn.getBlockStateAt(i, j, k).material.isTransparent()) && j > 1) {
-        worldIn.updateLight(i, j, k, block, meta, 2);
+        worldIn.setBlockAndMeta(i, j, k, block, meta, 2);
         j--;
       }
     }
@@ -461,7 +461,7 @@ public abstract class WorldGenLevel
     // never cleared.
     if (box.contains(i, j, k)) {
       while (!worldIn.isAirAt(i, j, k) && j < 255) {
-        worldIn.updateLight(i, j, k, Blocks.air, 0, 2);
+        worldIn.setBlockAndMeta(i, j, k, Blocks.air, 0, 2);
         j++;
       }
     }
@@ -495,7 +495,7 @@ public abstract class WorldGenLevel
       return false;
     }
     
-    worldIn.updateLight(i, j, k, Blocks.blockP, 0, 2);
+    worldIn.setBlockAndMeta(i, j, k, Blocks.blockP, 0, 2);
     ChestTileEntity tileentitychest = (ChestTileEntity)worldIn.getTileEntity(i, j, k);
 
     // Still returns true when no chest tile entity is found, although no loot is placed.
@@ -515,7 +515,7 @@ public abstract class WorldGenLevel
     
     if (box.contains(i, j, k) && worldIn.getBlockStateAt(i, j, k) != Blocks.dispenser) {
       // facing is rotated with the dispenser rules of getMetadataWithOffset before placement.
-      worldIn.updateLight(i, j, k, Blocks.dispenser, getMetadataWithOffset(Blocks.dispenser, facing), 2);
+      worldIn.setBlockAndMeta(i, j, k, Blocks.dispenser, getMetadataWithOffset(Blocks.dispenser, facing), 2);
       ChestInventory tileentitydispenser = (ChestInventory)worldIn.getTileEntity(i, j, k);
 
       if (tileentitydispenser != null)

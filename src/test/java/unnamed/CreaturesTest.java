@@ -124,7 +124,7 @@ public class CreaturesTest {
         BlockPosition3 spawn = this.world.getSpawnPoint();
         int y = this.world.getPrecipitationHeight(spawn.x, spawn.z);
         // As DungeonFeature places it.
-        this.world.updateLight(spawn.x, y, spawn.z, Blocks.mobSpawner, 0, 2);
+        this.world.setBlockAndMeta(spawn.x, y, spawn.z, Blocks.mobSpawner, 0, 2);
         ChunkDataTag spawner = (ChunkDataTag) this.world.getTileEntity(spawn.x, y, spawn.z);
         assertNotNull(spawner);
         // Among the block entities a player is sent with the chunk.
@@ -499,8 +499,8 @@ public class CreaturesTest {
         for (int dx = -2; dx <= 2; dx++) {
             for (int dz = -2; dz <= 2; dz++) {
                 boolean wall = Math.abs(dx) == 2 || Math.abs(dz) == 2;
-                this.world.updateLight(x + dx, 141, z + dz, wall ? Blocks.stone : Blocks.water, 0, 2);
-                this.world.updateLight(x + dx, 142, z + dz, wall ? Blocks.stone : Blocks.air, 0, 2);
+                this.world.setBlockAndMeta(x + dx, 141, z + dz, wall ? Blocks.stone : Blocks.water, 0, 2);
+                this.world.setBlockAndMeta(x + dx, 142, z + dz, wall ? Blocks.stone : Blocks.air, 0, 2);
             }
         }
         Entity kind = SpawnEggItem.spawnEntity(this.world, 58, x + 0.5D, 141.0D, z + 0.5D);

@@ -126,7 +126,7 @@ final class HeadlessGame {
         for (int x = -16; x <= 16; x++) {
             for (int z = -16; z <= 16; z++) {
                 for (int y = 140; y < 148; y++) {
-                    world.updateLight(spawn.x + x, y, spawn.z + z, y == 140 ? Blocks.stone : Blocks.air, 0, 2);
+                    world.setBlockAndMeta(spawn.x + x, y, spawn.z + z, y == 140 ? Blocks.stone : Blocks.air, 0, 2);
                 }
             }
         }
