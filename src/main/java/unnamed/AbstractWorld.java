@@ -1924,7 +1924,7 @@ implements BlockAccess {
         }
         if (!worldSettings.hasCeiling) {
             for (int i1 = k; i1 <= l; i1++) {
-                getLightLevel2(LightType.SKY, i, i1, j);
+                updateLightOfType(LightType.SKY, i, i1, j);
             }
         }
         drawQuad(i, k, j, i, l, j);
@@ -2410,10 +2410,10 @@ implements BlockAccess {
       if(!this.worldSettings.hasCeiling) {
          // The compound OR does not short-circuit, so block light is always evaluated even after
          // sky light reports a change. Sky light is only checked when the provider has no ceiling.
-         changed |= this.getLightLevel2(LightType.SKY, x, y, z);
+         changed |= this.updateLightOfType(LightType.SKY, x, y, z);
       }
 
-      changed |= this.getLightLevel2(LightType.BLOCK, x, y, z);
+      changed |= this.updateLightOfType(LightType.BLOCK, x, y, z);
       return changed;
    }
 
@@ -2610,7 +2610,7 @@ implements BlockAccess {
       this.updateLightAt(8, 64, 8);
    }
 
-   public final boolean getLightLevel2(LightType lightType, int x, int y, int z) {
+   public final boolean updateLightOfType(LightType lightType, int x, int y, int z) {
       // With both settings enabled, no light is stored and the call reports success.
       if(ClientContext.getInstance().state.isFullbright()) {
          return true;

@@ -287,7 +287,7 @@ public class Chunk
         // the column is loaded; an empty or reversed range does nothing.
         if (n4 > n3 && this.worldObj.isAreaLoaded(n, 0, n2, 16)) {
             for (int i = n3; i < n4; ++i) {
-                this.worldObj.getLightLevel2(LightType.SKY, n, i, n2);
+                this.worldObj.updateLightOfType(LightType.SKY, n, i, n2);
             }
             this.isDirty = true;
         }
