@@ -2405,7 +2405,7 @@ implements BlockAccess {
       }
    }
 
-   public boolean isBlockLit(int x, int y, int z) {
+   public boolean updateLight(int x, int y, int z) {
       boolean changed = false;
       if(!this.worldSettings.hasCeiling) {
          // The compound OR does not short-circuit, so block light is always evaluated even after
@@ -2510,7 +2510,7 @@ implements BlockAccess {
             boolean changed = chunk.setBlockState(x & 15, y, z & 15, block, meta);
             this.profiler.startSection(StringConstants2.constantStrings[620]);
             // Relighting runs even when the block did not change.
-            this.isBlockLit(x, y, z);
+            this.updateLight(x, y, z);
             this.profiler.endSection();
             if(changed) {
                // Flag 2 marks the block for update only if the chunk reports dirty light. On the
@@ -2929,7 +2929,7 @@ implements BlockAccess {
             int spawnX = MathHelper.floorDouble(randomPlayer.posX) + this.rand.nextInt(11) - 5;
             int spawnY = MathHelper.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
             int spawnZ = MathHelper.floorDouble(randomPlayer.posZ) + this.rand.nextInt(11) - 5;
-            this.isBlockLit(spawnX, spawnY, spawnZ);
+            this.updateLight(spawnX, spawnY, spawnZ);
         }
 
         this.profiler.endSection();

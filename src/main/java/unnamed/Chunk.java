@@ -322,30 +322,30 @@ public class Chunk
                 Block3 block2;
                 // In an empty section only positions on the section's faces are checked, and in a
                 // present section only hollow blocks. Each checked position, and each of its six
-                // neighbours whose light value is above zero, is passed to isBlockLit.
+                // neighbours whose light value is above zero, is passed to updateLight.
                 if (this.storageArrays[n] == null &&
                 		(j == 0 || j == 15 || n2 == 0 || n2 == 15 || n3 == 0 || n3 == 15) || 
                 		(this.storageArrays[n] != null && 
                 		(block2 = this.storageArrays[n].getBlockState(n2, j, n3)).material == Block.hollowComponent)) {
                     if (this.worldObj.getBlockStateAt(n4, n6 - 1, n5).getLightValue() > 0) {
-                        this.worldObj.isBlockLit(n4, n6 - 1, n5);
+                        this.worldObj.updateLight(n4, n6 - 1, n5);
                     }
                     if (this.worldObj.getBlockStateAt(n4, n6 + 1, n5).getLightValue() > 0) {
-                        this.worldObj.isBlockLit(n4, n6 + 1, n5);
+                        this.worldObj.updateLight(n4, n6 + 1, n5);
                     }
                     if (this.worldObj.getBlockStateAt(n4 - 1, n6, n5).getLightValue() > 0) {
-                        this.worldObj.isBlockLit(n4 - 1, n6, n5);
+                        this.worldObj.updateLight(n4 - 1, n6, n5);
                     }
                     if (this.worldObj.getBlockStateAt(n4 + 1, n6, n5).getLightValue() > 0) {
-                        this.worldObj.isBlockLit(n4 + 1, n6, n5);
+                        this.worldObj.updateLight(n4 + 1, n6, n5);
                     }
                     if (this.worldObj.getBlockStateAt(n4, n6, n5 - 1).getLightValue() > 0) {
-                        this.worldObj.isBlockLit(n4, n6, n5 - 1);
+                        this.worldObj.updateLight(n4, n6, n5 - 1);
                     }
                     if (this.worldObj.getBlockStateAt(n4, n6, n5 + 1).getLightValue() > 0) {
-                        this.worldObj.isBlockLit(n4, n6, n5 + 1);
+                        this.worldObj.updateLight(n4, n6, n5 + 1);
                     }
-                    this.worldObj.isBlockLit(n4, n6, n5);
+                    this.worldObj.updateLight(n4, n6, n5);
                 }
             }
         }
@@ -743,7 +743,7 @@ public class Chunk
     /**
      * Walks down from the top of the highest section. Above y = 63 it always continues; below, it
      * stops after meeting a block of opacity 255. After the first block with any opacity, a
-     * zero-opacity block for which isBlockLit returns false ends the check with false.
+     * zero-opacity block for which updateLight returns false ends the check with false.
      */
     private boolean checkColumnLight(final int n, final int n2) {
         final int topFilledSegment = this.getTopFilledSegment();
@@ -758,16 +758,16 @@ public class Chunk
             if (!b && lightOpacity > 0) {
                 b = true;
             }
-            else if (b && lightOpacity == 0 && !this.worldObj.isBlockLit((this.chunkX << 4) + n, i, (this.chunkZ << 4) + n2)) {
+            else if (b && lightOpacity == 0 && !this.worldObj.updateLight((this.chunkX << 4) + n, i, (this.chunkZ << 4) + n2)) {
                 return false;
             }
             --i;
         }
-        // The rest of the column down to y = 1 has isBlockLit called on every block that emits
+        // The rest of the column down to y = 1 has updateLight called on every block that emits
         // light.
         while (i > 0) {
             if (this.getBlockState(n, i, n2).getLightValue() > 0) {
-                this.worldObj.isBlockLit((this.chunkX << 4) + n, i, (this.chunkZ << 4) + n2);
+                this.worldObj.updateLight((this.chunkX << 4) + n, i, (this.chunkZ << 4) + n2);
             }
             --i;
         }
