@@ -10,7 +10,7 @@ public final class AgingParticle extends PhysicsParticle {
     private WeaponEnchantment renderer;
     private Entity startBox;
     private Entity endBox;
-    private int age4;
+    private int pickupTicks;
     private SelectableFilter spriteSheet;
     private int maxAge3;
     private NumberSlider motionPath;
@@ -27,7 +27,7 @@ public final class AgingParticle extends PhysicsParticle {
         }
         // Squaring eases the motion. With maxAge3 3, age 1 and partialTicks 0.5, the fraction is
         // 1.5/3 = 0.5, squared to 0.25.
-        float fraction = ((float)age4 + partialTicks) / (float)maxAge3;
+        float fraction = ((float)pickupTicks + partialTicks) / (float)maxAge3;
         fraction *= fraction;
         double x2 = endBox.posX;
         double y2 = endBox.posY;
@@ -72,10 +72,10 @@ public final class AgingParticle extends PhysicsParticle {
      */
     @Override
     public final void onUpdate() {
-        age4++;
+        pickupTicks++;
         // The check uses equality, so it relies on age rising by exactly one from zero toward
         // maxAge3.
-        if (age4 == maxAge3) {
+        if (pickupTicks == maxAge3) {
             setDead();
         }
 
