@@ -12,7 +12,7 @@ public final class AgingParticle extends PhysicsParticle {
     private Entity endBox;
     private int pickupTicks;
     private SelectableFilter spriteSheet;
-    private int maxAge3;
+    private int pickupDuration;
     private NumberSlider motionPath;
 
     /**
@@ -25,9 +25,9 @@ public final class AgingParticle extends PhysicsParticle {
             idleFlag = GameEngine.savedState;
             GameEngine.pushEntity(endBox);
         }
-        // Squaring eases the motion. With maxAge3 3, age 1 and partialTicks 0.5, the fraction is
+        // Squaring eases the motion. With pickupDuration 3, age 1 and partialTicks 0.5, the fraction is
         // 1.5/3 = 0.5, squared to 0.25.
-        float fraction = ((float)pickupTicks + partialTicks) / (float)maxAge3;
+        float fraction = ((float)pickupTicks + partialTicks) / (float)pickupDuration;
         fraction *= fraction;
         double x2 = endBox.posX;
         double y2 = endBox.posY;
@@ -63,7 +63,7 @@ public final class AgingParticle extends PhysicsParticle {
         super(world, endBox.posX, endBox.posY, endBox.posZ, endBox.motionX, endBox.motionY, endBox.motionZ);
         this.endBox = endBox;
         this.startBox = startBox;
-        this.maxAge3 = 3;
+        this.pickupDuration = 3;
         this.yOffset = yOffset;
     }
 
@@ -74,8 +74,8 @@ public final class AgingParticle extends PhysicsParticle {
     public final void onUpdate() {
         pickupTicks++;
         // The check uses equality, so it relies on age rising by exactly one from zero toward
-        // maxAge3.
-        if (pickupTicks == maxAge3) {
+        // pickupDuration.
+        if (pickupTicks == pickupDuration) {
             setDead();
         }
 
