@@ -9,7 +9,7 @@ public final class AgingParticle extends PhysicsParticle {
     private float yOffset;
     private WeaponEnchantment renderer;
     private Entity startBox;
-    private Entity endBox;
+    private Entity pickedEntity;
     private int pickupTicks;
     private SelectableFilter spriteSheet;
     private int pickupDuration;
@@ -23,15 +23,15 @@ public final class AgingParticle extends PhysicsParticle {
         int idleFlag = 0;
         if (Config.isDebugEnabled()) {
             idleFlag = GameEngine.savedState;
-            GameEngine.pushEntity(endBox);
+            GameEngine.pushEntity(pickedEntity);
         }
         // Squaring eases the motion. With pickupDuration 3, age 1 and partialTicks 0.5, the fraction is
         // 1.5/3 = 0.5, squared to 0.25.
         float fraction = ((float)pickupTicks + partialTicks) / (float)pickupDuration;
         fraction *= fraction;
-        double x2 = endBox.posX;
-        double y2 = endBox.posY;
-        double z2 = endBox.posZ;
+        double x2 = pickedEntity.posX;
+        double y2 = pickedEntity.posY;
+        double z2 = pickedEntity.posZ;
         // Only the start entity is interpolated between ticks; the end entity uses its current
         // position.
         double x1 = startBox.prevPosX + (startBox.posX - startBox.prevPosX) * partialTicks;
@@ -52,16 +52,16 @@ public final class AgingParticle extends PhysicsParticle {
         x3 = x3 - cameraX;
         y3 = y3 - cameraY;
         z3 = z3 - cameraZ;
-        EntityRenderDispatcher.INSTANCE.renderEntityWithPosYaw(endBox, (float) x3, (float) y3, (float) z3, endBox.rotationYaw, partialTicks);
+        EntityRenderDispatcher.INSTANCE.renderEntityWithPosYaw(pickedEntity, (float) x3, (float) y3, (float) z3, pickedEntity.rotationYaw, partialTicks);
         if (Config.isDebugEnabled()) {
             // Restores the state saved before the push; the push and pop must stay paired.
             GameEngine.popEntity(idleFlag);
         }
     }
     
-    public AgingParticle(AbstractWorld world, Entity endBox, Entity startBox, float yOffset) {
-        super(world, endBox.posX, endBox.posY, endBox.posZ, endBox.motionX, endBox.motionY, endBox.motionZ);
-        this.endBox = endBox;
+    public AgingParticle(AbstractWorld world, Entity pickedEntity, Entity startBox, float yOffset) {
+        super(world, pickedEntity.posX, pickedEntity.posY, pickedEntity.posZ, pickedEntity.motionX, pickedEntity.motionY, pickedEntity.motionZ);
+        this.pickedEntity = pickedEntity;
         this.startBox = startBox;
         this.pickupDuration = 3;
         this.yOffset = yOffset;
