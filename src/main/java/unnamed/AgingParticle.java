@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 public final class AgingParticle extends PhysicsParticle {
     private float yOffset;
     private WeaponEnchantment renderer;
-    private Entity startBox;
+    private Entity collector;
     private Entity pickedEntity;
     private int pickupTicks;
     private SelectableFilter spriteSheet;
@@ -34,9 +34,9 @@ public final class AgingParticle extends PhysicsParticle {
         double z2 = pickedEntity.posZ;
         // Only the start entity is interpolated between ticks; the end entity uses its current
         // position.
-        double x1 = startBox.prevPosX + (startBox.posX - startBox.prevPosX) * partialTicks;
-        double y1 = startBox.prevPosY + (startBox.posY - startBox.prevPosY) * partialTicks + (double)yOffset;
-        double z1 = startBox.prevPosZ + (startBox.posZ - startBox.prevPosZ) * partialTicks;
+        double x1 = collector.prevPosX + (collector.posX - collector.prevPosX) * partialTicks;
+        double y1 = collector.prevPosY + (collector.posY - collector.prevPosY) * partialTicks + (double)yOffset;
+        double z1 = collector.prevPosZ + (collector.posZ - collector.prevPosZ) * partialTicks;
         // A fraction of 0 draws at the end entity and 1 at the start entity.
         double x3 = x2 + (x1 - x2) * (double)fraction;
         double y3 = y2 + (y1 - y2) * (double)fraction;
@@ -59,10 +59,10 @@ public final class AgingParticle extends PhysicsParticle {
         }
     }
     
-    public AgingParticle(AbstractWorld world, Entity pickedEntity, Entity startBox, float yOffset) {
+    public AgingParticle(AbstractWorld world, Entity pickedEntity, Entity collector, float yOffset) {
         super(world, pickedEntity.posX, pickedEntity.posY, pickedEntity.posZ, pickedEntity.motionX, pickedEntity.motionY, pickedEntity.motionZ);
         this.pickedEntity = pickedEntity;
-        this.startBox = startBox;
+        this.collector = collector;
         this.pickupDuration = 3;
         this.yOffset = yOffset;
     }
