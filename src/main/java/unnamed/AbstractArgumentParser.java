@@ -21,7 +21,7 @@ public abstract class AbstractArgumentParser implements Command2 {
 
     @Override
     public boolean canUse(ICommandSender sender) {
-        return sender.checkAccess(this.getSortOrder(), this.getUsage());
+        return sender.checkAccess(this.getSortOrder(), this.getCommandName());
     }
 
     @Override
@@ -175,7 +175,7 @@ public abstract class AbstractArgumentParser implements Command2 {
     @Override
     public int compareTo(Object o) {
         // Commands sort by their usage string, and o must be a Command2 or the cast fails.
-        return this.getUsage().compareTo(((Command2)o).getUsage());
+        return this.getCommandName().compareTo(((Command2)o).getCommandName());
     }
 
     public static String joinCollection(Collection collection) {

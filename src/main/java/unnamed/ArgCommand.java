@@ -44,11 +44,11 @@ public final class ArgCommand
     }
   }
   
-  public String getName4() {
+  public String getCommandUsage() {
     return StringConstants2.constantStrings[301];
   }
   
-  public String getUsage() {
+  public String getCommandName() {
     return StringConstants2.constantStrings[300];
   }
 }

@@ -7,7 +7,7 @@ public final class ArgumentCommand extends AbstractArgumentParser
     private StateHolder6 helper;
 
     @Override
-    public final String getName4()
+    public final String getCommandUsage()
     {
         return LiteralStrings.strings[186];
     }
@@ -19,7 +19,7 @@ public final class ArgumentCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final String getUsage()
+    public final String getCommandName()
     {
         return LiteralStrings.strings[185];
     }

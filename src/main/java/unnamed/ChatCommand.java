@@ -17,7 +17,7 @@ public final class ChatCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringConstants2.constantStrings[139];
     }
 
@@ -98,7 +98,7 @@ public final class ChatCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringConstants2.constantStrings[89];
     }
 

@@ -20,7 +20,7 @@ public interface Command2 extends Comparable
    */
   public abstract boolean acceptsArg(String[] args, int index);
   
-  public abstract String getUsage();
+  public abstract String getCommandName();
   
-  public abstract String getName4();
+  public abstract String getCommandUsage();
 }

@@ -27,7 +27,7 @@ public final class CommandPlayerTarget extends AbstractArgumentParser {
    }
 
    @Override
-   public final String getUsage() {
+   public final String getCommandName() {
       return StringPool.values[948];
    }
 
@@ -46,7 +46,7 @@ public final class CommandPlayerTarget extends AbstractArgumentParser {
    }
 
    @Override
-   public final String getName4() {
+   public final String getCommandUsage() {
       return StringPool.values[949];
    }
 }

@@ -189,14 +189,14 @@ public class CommandRegistry implements NameLookupRegistry {
         final List aliases = obj.getAliases();
         // The primary name always overwrites any existing entry. A handler replaced this way still
         // stays in handlers.
-        this.handlersByName.put(obj.getUsage(), obj);
+        this.handlersByName.put(obj.getCommandName(), obj);
         this.handlers.add(obj);
         if (aliases != null) {
             for (final String s : (List<String>) aliases) {
                 final Command2 wrappedNode;
                 // An alias never takes over a key that is another entry's own primary name, but it
                 // does replace another handler's alias.
-                if ((wrappedNode = (Command2) this.handlersByName.get(s)) != null && wrappedNode.getUsage().equals(s)) {
+                if ((wrappedNode = (Command2) this.handlersByName.get(s)) != null && wrappedNode.getCommandName().equals(s)) {
                     continue;
                 }
                 this.handlersByName.put(s, obj);

@@ -6,12 +6,12 @@ public final class CommandSetLevel extends AbstractArgumentParser {
     private MruFileManager    mruFiles;
     
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return AttributeNames.entries[762];
     }
     
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return AttributeNames.entries[761];
     }
     

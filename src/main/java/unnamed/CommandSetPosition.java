@@ -56,7 +56,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringTable4.constants[120];
     }
 
@@ -70,7 +70,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringTable4.constants[119];
     }
 }

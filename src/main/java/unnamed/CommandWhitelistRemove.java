@@ -15,7 +15,7 @@ extends AbstractArgumentParser {
     private ModelException modelError;
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringTable4.constants[910];
     }
 
@@ -47,7 +47,7 @@ extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringTable4.constants[909];
     }
 

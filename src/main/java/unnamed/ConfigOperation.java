@@ -40,12 +40,12 @@ public final class ConfigOperation extends AbstractArgumentParser {
     }
     
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return Strings.strings[15];
     }
     
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return Strings.strings[14];
     }
 }

@@ -30,12 +30,12 @@ public final class DeferredNameHolder extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
          return StringTable5.strings[567];
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
          return StringTable5.strings[566];
     }
 }

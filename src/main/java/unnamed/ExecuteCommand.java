@@ -6,12 +6,12 @@ public final class ExecuteCommand extends GameModeCommand
     private NetworkEventHandler optionSpec;
     
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringTable4.constants[92];
     }
     
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringTable4.constants[91];
     }
     

@@ -5,12 +5,12 @@ import java.util.List;
 public final class GameRuleCommand extends AbstractArgumentParser {
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringConstants.stringTable[913];
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringConstants.stringTable[914];
     }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public final class HelpCommand extends AbstractArgumentParser {
    @Override
-   public final String getUsage() {
+   public final String getCommandName() {
       return StringTable4.constants[872];
    }
 
@@ -36,7 +36,7 @@ public final class HelpCommand extends AbstractArgumentParser {
          // not a number reports an unknown command. Only a number outside the range rethrows the
          // original error.
          if ((var11 = (Command2)var12.get(var2[0])) != null) {
-            throw new FormattedMessageException3(var11.getName4());
+            throw new FormattedMessageException3(var11.getCommandUsage());
          }
 
          if (MathHelper.parseIntOrDefault(var2[0], -1) == -1) {
@@ -58,12 +58,12 @@ public final class HelpCommand extends AbstractArgumentParser {
       for (int var9 = var7 * 7; var9 < var4; var9++) {
          Command2 var14 = (Command2)var3.get(var9);
          FormattedText var15;
-         (var15 = new FormattedText(var14.getName4()))
+         (var15 = new FormattedText(var14.getCommandUsage()))
             .getHead()
             .setClickEvent(
                new ResourceKey(
                   ClickAction.SUGGEST_COMMAND,
-                  SharedStrings.entries[92] + var14.getUsage() + SharedStrings.entries[113]
+                  SharedStrings.entries[92] + var14.getCommandName() + SharedStrings.entries[113]
                )
             );
          var1.registerListener(var15);
@@ -84,7 +84,7 @@ public final class HelpCommand extends AbstractArgumentParser {
    }
 
    @Override
-   public final String getName4() {
+   public final String getCommandUsage() {
       return CommandStrings.entries[1013];
    }
 

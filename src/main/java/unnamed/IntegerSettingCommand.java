@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class IntegerSettingCommand extends AbstractArgumentParser {
    @Override
-   public final String getName4() {
+   public final String getCommandUsage() {
       return StringConstants2.constantStrings[676];
    }
 
@@ -66,7 +66,7 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
    }
 
    @Override
-   public final String getUsage() {
+   public final String getCommandName() {
       return StringConstants2.constantStrings[675];
    }
 

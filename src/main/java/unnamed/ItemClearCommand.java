@@ -7,13 +7,13 @@ public final class ItemClearCommand extends AbstractArgumentParser
 	private EntitySelector selector;
 	
 	@Override
-	public final String getUsage()
+	public final String getCommandName()
 	{
 		return ClientStrings.stringTable[481];
 	}
 	
 	@Override
-	public final String getName4()
+	public final String getCommandUsage()
 	{
 		return LiteralStrings.strings[715];
 	}

@@ -3,7 +3,7 @@ package unnamed;
 public final class ItemDescriptor extends AbstractArgumentParser
 {
 	@Override
-	public final String getUsage()
+	public final String getCommandName()
 	{
 		return ClientStrings.stringTable[281];
 	}
@@ -12,7 +12,7 @@ public final class ItemDescriptor extends AbstractArgumentParser
 	 * Gets the name of the command.
 	 */
 	@Override
-	public final String getName4()
+	public final String getCommandUsage()
 	{
 		return ClientStrings.stringTable[282];
 	}

@@ -18,7 +18,7 @@ public final class ListCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final String getUsage() {
+	public final String getCommandName() {
 		return StringConstants2.strings[682];
 	}
 
@@ -28,7 +28,7 @@ public final class ListCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final String getName4() {
+	public final String getCommandUsage() {
 		return StringConstants2.constantStrings[89];
 	}
 

@@ -27,7 +27,7 @@ public final class MountPlayerCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final String getName4()
+    public final String getCommandUsage()
     {
         return StringTable3.literals[782];
     }
@@ -45,7 +45,7 @@ public final class MountPlayerCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final String getUsage()
+    public final String getCommandName()
     {
         return StringTable3.literals[781];
     }

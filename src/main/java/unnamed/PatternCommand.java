@@ -5,7 +5,7 @@ import java.util.regex.Matcher;
 
 public final class PatternCommand extends AbstractArgumentParser {
 	@Override
-	public final String getUsage() {
+	public final String getCommandName() {
 		return StringTable4.constants[573];
 	}
 
@@ -57,7 +57,7 @@ public final class PatternCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final String getName4() {
+	public final String getCommandUsage() {
 		return StringTable4.constants[574];
 	}
 

@@ -53,7 +53,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
 
 	return ClientStringTable.strings[729];
     }
@@ -330,7 +330,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
 
 	return ClientStringTable.strings[728];
     }

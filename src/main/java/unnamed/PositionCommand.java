@@ -3,7 +3,7 @@ package unnamed;
 public final class PositionCommand extends AbstractArgumentParser {
 
 	@Override
-	public final String getName4() {
+	public final String getCommandUsage() {
 		return StringConstants.stringTable[14];
 	}
 
@@ -13,7 +13,7 @@ public final class PositionCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final String getUsage() {
+	public final String getCommandName() {
 		return StringConstants.stringTable[13];
 	}
 

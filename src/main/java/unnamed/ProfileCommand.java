@@ -26,7 +26,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 	}
 
 	@Override
-	public final String getName4()
+	public final String getCommandUsage()
 	{
 		return StringTable3.literals[528];
 	}
@@ -222,7 +222,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 
 
 	@Override
-	public final String getUsage()
+	public final String getCommandName()
 	{
 		return StringTable3.literals[527];
 	}

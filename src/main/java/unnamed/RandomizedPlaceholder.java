@@ -10,12 +10,12 @@ public final class RandomizedPlaceholder extends AbstractArgumentParser {
     private RenameWorldScreen renameScreen;
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringTable.strings[435];
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringTable.strings[434];
     }
 

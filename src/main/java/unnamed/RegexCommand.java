@@ -35,7 +35,7 @@ public final class RegexCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringConstants2.constantStrings[216];
     }
 
@@ -100,7 +100,7 @@ public final class RegexCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringConstants2.constantStrings[217];
     }
 }

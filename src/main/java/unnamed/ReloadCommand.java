@@ -6,12 +6,12 @@ public final class ReloadCommand extends AbstractArgumentParser {
     private TreeCluster messages;
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringTable5.strings[481];
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringTable3.literals[531];
     }
 

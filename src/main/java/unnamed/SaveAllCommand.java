@@ -63,8 +63,8 @@ public final class SaveAllCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final String getUsage() { return Strings.messages[0x209]; }
+    public final String getCommandName() { return Strings.messages[0x209]; }
 
     @Override
-    public final String getName4() { return Strings.messages[0x20a]; }
+    public final String getCommandUsage() { return Strings.messages[0x20a]; }
 }

@@ -404,7 +404,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	}
 	
 	@Override
-	public final String getUsage() {
+	public final String getCommandName() {
 		return ClientStrings.stringTable[309];
 	}
 	
@@ -452,7 +452,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	}
 	
 	@Override
-	public final String getName4() {
+	public final String getCommandUsage() {
 		return ClientStrings.stringTable[310];
 	}
 	

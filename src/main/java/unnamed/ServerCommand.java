@@ -7,12 +7,12 @@ public final class ServerCommand extends AbstractArgumentParser {
 	private Object target;
 
 	@Override
-	public final String getUsage() {
+	public final String getCommandName() {
 		return StringTable3.literals[893];
 	}
 
 	@Override
-	public final String getName4() {
+	public final String getCommandUsage() {
 		return StringTable3.literals[894];
 	}
 

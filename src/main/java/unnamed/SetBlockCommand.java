@@ -12,7 +12,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
     private Object suggestionProvider;
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return ModStrings.entries[208];
     }
 
@@ -115,7 +115,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return ModStrings.entries[209];
     }
 

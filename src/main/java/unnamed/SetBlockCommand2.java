@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class SetBlockCommand2 extends AbstractArgumentParser {
 	@Override
-	public final String getName4() {
+	public final String getCommandUsage() {
 		return StringConstants2.constantStrings[72];
 	}
 
@@ -15,7 +15,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final String getUsage() {
+	public final String getCommandName() {
 		return StringConstants2.constantStrings[71];
 	}
 

@@ -27,7 +27,7 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
      * @return The command usage.
      */
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringConstants.stringTable[234];
     }
 
@@ -37,7 +37,7 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
      * @return The command name.
      */
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringConstants.stringTable[235];
     }
 

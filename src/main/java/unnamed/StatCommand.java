@@ -35,12 +35,12 @@ public final class StatCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return Strings.values[12];
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return Strings.values[11];
     }
 }

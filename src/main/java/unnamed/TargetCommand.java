@@ -56,7 +56,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final String getUsage()
+	public final String getCommandName()
 	{
 		return StringTable.strings[567];
 	}
@@ -68,7 +68,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final String getName4()
+	public final String getCommandUsage()
 	{
 		return StringTable.strings[1009];
 	}

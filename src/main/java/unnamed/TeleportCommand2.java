@@ -11,7 +11,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
     private Command targetLookup;
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return StringConstants2.constantStrings[487];
     }
 
@@ -21,7 +21,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return StringConstants2.constantStrings[486];
     }
 

@@ -20,7 +20,7 @@ public final class TimeCommand extends AbstractArgumentParser
   public final int getSortOrder() { return 2; }
 
   @Override
-  public final String getName4() { return StringTable3.literals[ 969 ]; }
+  public final String getCommandUsage() { return StringTable3.literals[ 969 ]; }
 
   @Override
   public final List tabComplete( String[] args )
@@ -35,7 +35,7 @@ public final class TimeCommand extends AbstractArgumentParser
   }
 
   @Override
-  public final String getUsage() { return StringTable3.literals[ 729 ]; }
+  public final String getCommandName() { return StringTable3.literals[ 729 ]; }
 
   @Override
   public final void execute( ICommandSender sender, String[] args )

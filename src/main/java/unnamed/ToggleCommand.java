@@ -3,7 +3,7 @@ package unnamed;
 public final class ToggleCommand extends AbstractArgumentParser
 {
     @Override
-    public final String getUsage()
+    public final String getCommandName()
     {
         return StringConstants2.constantStrings[672];
     }
@@ -26,7 +26,7 @@ public final class ToggleCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final String getName4()
+    public final String getCommandUsage()
     {
         return StringConstants2.constantStrings[673];
     }

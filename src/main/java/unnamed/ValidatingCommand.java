@@ -8,12 +8,12 @@ public final class ValidatingCommand
   private AddressResolver resolver;
   private StatsFormatter formatter;
   
-  public String getName4()
+  public String getCommandUsage()
   {
     return StringTable5.strings[681];
   }
   
-  public String getUsage()
+  public String getCommandName()
   {
     return StringTable5.strings[680];
   }

@@ -5,12 +5,12 @@ import java.util.Random;
 
 public final class WeatherCommand extends AbstractArgumentParser {
 	@Override
-	public final String getName4() {
+	public final String getCommandUsage() {
 		return StringTable4.constants[538];
 	}
 
 	@Override
-	public final String getUsage() {
+	public final String getCommandName() {
 		return StringTable3.literals[16];
 	}
 

@@ -18,7 +18,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getName4() {
+    public final String getCommandUsage() {
         return AttributeNames.strings[243];
     }
 
@@ -67,7 +67,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getUsage() {
+    public final String getCommandName() {
         return ClientStrings.stringTable[479];
     }
 

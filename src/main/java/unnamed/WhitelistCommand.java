@@ -29,13 +29,13 @@ public final class WhitelistCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final String getName4()
+    public final String getCommandUsage()
     {
         return ClientStrings.stringTable[207];
     }
 
     @Override
-    public final String getUsage()
+    public final String getCommandName()
     {
         return ClientStrings.stringTable[206];
     }

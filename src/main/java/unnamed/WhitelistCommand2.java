@@ -10,7 +10,7 @@ import java.util.List;
 public final class WhitelistCommand2 extends AbstractArgumentParser {
 
    @Override
-   public final String getName4() {
+   public final String getCommandUsage() {
       return StringTable3.literals[622];
    }
 
@@ -20,7 +20,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
    }
 
    @Override
-   public final String getUsage() {
+   public final String getCommandName() {
       return StringTable3.literals[621];
    }
 

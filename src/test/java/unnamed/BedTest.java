@@ -186,7 +186,7 @@ public class BedTest {
 
     /** Sets the time of day with the time command's preset (its table entry), as the player types it. */
     private void setTime(String preset) throws Exception {
-        String line = Strings.values[92] + new TimeCommand().getUsage() + Strings.values[113] + ClientStrings.stringTable[323] + Strings.values[113] + preset;
+        String line = Strings.values[92] + new TimeCommand().getCommandName() + Strings.values[113] + ClientStrings.stringTable[323] + Strings.values[113] + preset;
         assertEquals(StringTable3.literals[972], answer(() -> this.window.player.sendChatMessage(line)));
     }
 

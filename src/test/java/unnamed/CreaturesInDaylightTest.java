@@ -76,7 +76,7 @@ public class CreaturesInDaylightTest {
         // light comes in under the lid, and the lid, not the dark, keeps the roofed ones from fire.
         ClientContext.getInstance().state.effectDetailToggle.value = Boolean.FALSE;
         BlockPosition3 spawn = world.getSpawnPoint();
-        String line = new TimeCommand().getUsage() + Strings.values[113] + ClientStrings.stringTable[323] + Strings.values[113] + "6000";
+        String line = new TimeCommand().getCommandName() + Strings.values[113] + ClientStrings.stringTable[323] + Strings.values[113] + "6000";
         assertEquals(1, this.server.commandManager.countMatching(new StringSink(), line));
         int[] kinds = {54, 51};
         Entity[] open = new Entity[2];
@@ -146,7 +146,7 @@ public class CreaturesInDaylightTest {
 
     /** A new survival player joined as the server joins one, at the time of day the time command sets. */
     private void joinAt(ConfigSource world, int time) {
-        String line = new TimeCommand().getUsage() + Strings.values[113] + ClientStrings.stringTable[323] + Strings.values[113] + time;
+        String line = new TimeCommand().getCommandName() + Strings.values[113] + ClientStrings.stringTable[323] + Strings.values[113] + time;
         assertEquals(1, this.server.commandManager.countMatching(new StringSink(), line));
         HeadlessGame.join(this.server, world);
     }

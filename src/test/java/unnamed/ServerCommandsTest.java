@@ -411,7 +411,7 @@ public class ServerCommandsTest {
         // Each line shows a command's usage text, not the name it is filed under.
         List<String> usages = new ArrayList<>();
         for (Object command : server.commandManager.listAll(server.anchor.getPlayerByUsername(client.profile.name))) {
-            usages.add(((Command2) command).getName4());
+            usages.add(((Command2) command).getCommandUsage());
         }
         for (int i = 1; i <= 7; ++i) {
             assertTrue(page.get(i).format, usages.contains(page.get(i).format));
