@@ -15,13 +15,13 @@ public abstract class AbstractArgumentParser implements Command2 {
         return null;
     }
 
-    public int getSortOrder() {
+    public int getRequiredPermissionLevel() {
         return 4;
     }
 
     @Override
     public boolean canUse(ICommandSender sender) {
-        return sender.checkAccess(this.getSortOrder(), this.getCommandName());
+        return sender.checkAccess(this.getRequiredPermissionLevel(), this.getCommandName());
     }
 
     @Override

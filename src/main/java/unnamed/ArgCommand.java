@@ -20,7 +20,7 @@ public final class ArgCommand
   /**
    * Level 0 lets any sender run this.
    */
-  public int getSortOrder() {
+  public int getRequiredPermissionLevel() {
     return 0;
   }
   

@@ -13,7 +13,7 @@ public final class ArgumentCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final int getSortOrder()
+    public final int getRequiredPermissionLevel()
     {
         return 2;
     }

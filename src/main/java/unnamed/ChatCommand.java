@@ -103,7 +103,7 @@ public final class ChatCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 0;
     }
 }

@@ -7,7 +7,7 @@ public final class CommandPlayerTarget extends AbstractArgumentParser {
    private TypedItemEntry itemEntry;
 
    @Override
-   public final int getSortOrder() {
+   public final int getRequiredPermissionLevel() {
       return 3;
    }
 

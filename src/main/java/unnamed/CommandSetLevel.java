@@ -16,7 +16,7 @@ public final class CommandSetLevel extends AbstractArgumentParser {
     }
     
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 3;
     }
     

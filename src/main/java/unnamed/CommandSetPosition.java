@@ -10,7 +10,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
     private Object commandState;
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 2;
     }
 

@@ -52,7 +52,7 @@ extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 3;
     }
 

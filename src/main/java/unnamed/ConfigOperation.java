@@ -35,7 +35,7 @@ public final class ConfigOperation extends AbstractArgumentParser {
     }
     
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 1;
     }
     

@@ -71,7 +71,7 @@ public final class GameRuleCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 2;
     }
 }

@@ -79,7 +79,7 @@ public final class HelpCommand extends AbstractArgumentParser {
    }
 
    @Override
-   public final int getSortOrder() {
+   public final int getRequiredPermissionLevel() {
       return 0;
    }
 

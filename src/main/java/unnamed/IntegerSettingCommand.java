@@ -12,7 +12,7 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
    }
 
    @Override
-   public final int getSortOrder() {
+   public final int getRequiredPermissionLevel() {
       return 2;
    }
 

@@ -111,7 +111,7 @@ public final class ItemClearCommand extends AbstractArgumentParser
 	}
 
 	@Override
-	public final int getSortOrder()
+	public final int getRequiredPermissionLevel()
 	{
 		return 2;
 	}

@@ -23,7 +23,7 @@ public final class ListCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final int getSortOrder() {
+	public final int getRequiredPermissionLevel() {
 		return 0;
 	}
 

@@ -33,7 +33,7 @@ public final class MountPlayerCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final int getSortOrder()
+    public final int getRequiredPermissionLevel()
     {
         return 0;
     }

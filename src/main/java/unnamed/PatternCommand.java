@@ -52,7 +52,7 @@ public final class PatternCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final int getSortOrder() {
+	public final int getRequiredPermissionLevel() {
 		return 3;
 	}
 

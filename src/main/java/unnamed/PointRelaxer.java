@@ -37,7 +37,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
 
 		return 2;
 	}

@@ -8,7 +8,7 @@ public final class PositionCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final int getSortOrder(){
+	public final int getRequiredPermissionLevel(){
 		return 2;
 	}
 

@@ -20,7 +20,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 	
 	
 	@Override
-	public final int getSortOrder()
+	public final int getRequiredPermissionLevel()
 	{
 		return 3;
 	}

@@ -29,7 +29,7 @@ public final class RandomizedPlaceholder extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         // Level 0 is the lowest level this method can return.
         return 0;
     }

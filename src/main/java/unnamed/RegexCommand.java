@@ -30,7 +30,7 @@ public final class RegexCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 3;
     }
 

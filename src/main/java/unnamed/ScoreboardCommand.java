@@ -584,7 +584,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	}
 	
 	@Override
-	public final int getSortOrder() {
+	public final int getRequiredPermissionLevel() {
 		return 2;
 	}
 	

@@ -17,7 +17,7 @@ public final class ServerCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final int getSortOrder() {
+	public final int getRequiredPermissionLevel() {
 		// Fixed value used for ordering among commands.
 		return 2;
 	}

@@ -120,7 +120,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 2;
     }
 

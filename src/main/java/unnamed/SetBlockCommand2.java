@@ -10,7 +10,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final int getSortOrder() {
+	public final int getRequiredPermissionLevel() {
 		return 2;
 	}
 

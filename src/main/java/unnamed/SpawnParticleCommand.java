@@ -17,7 +17,7 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
      * @return 2.
      */
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 2;
     }
 

@@ -30,7 +30,7 @@ public final class StatCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 2;
     }
 

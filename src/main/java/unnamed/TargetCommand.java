@@ -62,7 +62,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final int getSortOrder()
+	public final int getRequiredPermissionLevel()
 	{
 		return 2;
 	}

@@ -17,7 +17,7 @@ public final class TimeCommand extends AbstractArgumentParser
   private User user;
 
   @Override
-  public final int getSortOrder() { return 2; }
+  public final int getRequiredPermissionLevel() { return 2; }
 
   @Override
   public final String getCommandUsage() { return StringTable3.literals[ 969 ]; }

@@ -20,7 +20,7 @@ public final class ToggleCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final int getSortOrder()
+    public final int getRequiredPermissionLevel()
     {
         return 2;
     }

@@ -15,7 +15,7 @@ public final class WeatherCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final int getSortOrder() {
+	public final int getRequiredPermissionLevel() {
 		return 2;
 	}
 

@@ -13,7 +13,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
     private EnumOrdinalMap7 whitelistStore;
 
     @Override
-    public final int getSortOrder() {
+    public final int getRequiredPermissionLevel() {
         return 3;
     }
 

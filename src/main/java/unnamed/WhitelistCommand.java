@@ -41,7 +41,7 @@ public final class WhitelistCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final int getSortOrder()
+    public final int getRequiredPermissionLevel()
     {
         return 3;
     }

@@ -15,7 +15,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
    }
 
    @Override
-   public final int getSortOrder() {
+   public final int getRequiredPermissionLevel() {
       return 3;
    }
 
