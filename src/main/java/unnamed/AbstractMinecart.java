@@ -271,8 +271,8 @@ public abstract class AbstractMinecart extends Entity
 				}
 
 				// An attacker with disableDamage breaks the cart without a drop, unless the cart
-				// has a custom name (isEmpty2 is true exactly when customName is set).
-				if (shouldDestroyCart && !this.isEmpty2())
+				// has a custom name (hasCustomInventoryName is true exactly when customName is set).
+				if (shouldDestroyCart && !this.hasCustomInventoryName())
 				{
 					setDead();
 				}
@@ -412,7 +412,7 @@ public abstract class AbstractMinecart extends Entity
 		return 0.0F;
 	}
 
-	public final boolean isEmpty2()
+	public final boolean hasCustomInventoryName()
 	{
 		if (customName != null)
 			return true;

@@ -82,7 +82,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
 
    @Override
    public final String getName() {
-      return this.isEmpty2()?this.customName:StringTable3.literals[843];
+      return this.hasCustomInventoryName()?this.customName:StringTable3.literals[843];
    }
 
    @Override

@@ -141,7 +141,7 @@ public class BeaconTileEntity extends WorldTileEntity implements ChunkSource {
 	}
 
 	@Override
-	public final boolean isEmpty2() {
+	public final boolean hasCustomInventoryName() {
 		return this.hasCustomName();
 	}
 

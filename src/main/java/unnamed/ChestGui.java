@@ -22,10 +22,10 @@ public final class ChestGui extends AbstractInventoryGui {
     public final void onMouseDrag(int mouseX, int mouseY) {
         // A custom name is drawn as given; otherwise the name is treated as a key and translated
         // first.
-        this.fontRenderer.drawString(this.container3.isEmpty2() ? this.container3.getName() : TextFormatter.translate(this.container3.getName()), 8, 6, 4210752);
+        this.fontRenderer.drawString(this.container3.hasCustomInventoryName() ? this.container3.getName() : TextFormatter.translate(this.container3.getName()), 8, 6, 4210752);
         // The label sits a fixed 94 pixels above the bottom of the panel, so with guiHeight 133
         // it is drawn at y = 133 - 96 + 2 = 39.
-        this.fontRenderer.drawString(this.playerInventory.isEmpty2() ? this.playerInventory.getName() : TextFormatter.translate(this.playerInventory.getName()), 8, this.guiHeight - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.hasCustomInventoryName() ? this.playerInventory.getName() : TextFormatter.translate(this.playerInventory.getName()), 8, this.guiHeight - 96 + 2, 4210752);
     }
 
     @Override

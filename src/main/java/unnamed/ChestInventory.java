@@ -24,7 +24,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
     @Override
     public String getName()
     {
-        if(this.isEmpty2())
+        if(this.hasCustomInventoryName())
         {
             return this.customName;
         }
@@ -33,7 +33,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
     }
     
     @Override
-    public final boolean isEmpty2()
+    public final boolean hasCustomInventoryName()
     {
         if(this.customName != null)
             return true;
@@ -83,7 +83,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
         }
         
         tag.put(StringTable2.values[944], list);
-        if(this.isEmpty2())
+        if(this.hasCustomInventoryName())
         {
             tag.setString(StringTable2.values[945], this.customName);
         }

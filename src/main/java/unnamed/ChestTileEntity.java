@@ -110,7 +110,7 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
       }
 
       tag.put(Strings.table[944], itemList);
-      if(this.isEmpty2()) {
+      if(this.hasCustomInventoryName()) {
          tag.setString(Strings.table[945], this.customName);
       }
 
@@ -190,11 +190,11 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
 
    @Override
    public final String getName() {
-      return this.isEmpty2() ? this.customName : "ChestTileEntity.text.0";
+      return this.hasCustomInventoryName() ? this.customName : "ChestTileEntity.text.0";
    }
 
    @Override
-   public final boolean isEmpty2() {
+   public final boolean hasCustomInventoryName() {
       return this.customName != null && this.customName.length() > 0;
    }
 

@@ -26,7 +26,7 @@ public interface ChunkSource
 
     public abstract void updateLighting();
 
-    public abstract boolean isEmpty2();
+    public abstract boolean hasCustomInventoryName();
 
     public abstract boolean canInteract(AbstractCombatEntity playerentity);
 

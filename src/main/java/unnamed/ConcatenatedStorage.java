@@ -93,13 +93,13 @@ public final class ConcatenatedStorage implements ChunkSource
     @Override
     public final String getName()
     {
-        // The name of whichever part reports isEmpty2 is used, checking second first, and the own
+        // The name of whichever part reports hasCustomInventoryName is used, checking second first, and the own
         // name only when neither does.
-        if(second.isEmpty2())
+        if(second.hasCustomInventoryName())
         {
             return second.getName();
         }
-        if(first.isEmpty2())
+        if(first.hasCustomInventoryName())
         {
             return first.getName();
         } else
@@ -130,10 +130,10 @@ public final class ConcatenatedStorage implements ChunkSource
     }
 
     @Override
-    public final boolean isEmpty2()
+    public final boolean hasCustomInventoryName()
     {
         // True as soon as either part is true.
-        return second.isEmpty2() || first.isEmpty2();
+        return second.hasCustomInventoryName() || first.hasCustomInventoryName();
     }
 
     @Override

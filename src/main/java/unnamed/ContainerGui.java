@@ -21,7 +21,7 @@ public final class ContainerGui extends AbstractInventoryGui {
    public final void onMouseDrag(int var1, int var2) {
       // Custom names are drawn as they are. Other names are treated as translation keys.
       this.fontRenderer.drawString(
-         this.lowerInventory.isEmpty2()
+         this.lowerInventory.hasCustomInventoryName()
             ? this.lowerInventory.getName()
             : TextFormatter.translate(this.lowerInventory.getName()),
          8,
@@ -31,7 +31,7 @@ public final class ContainerGui extends AbstractInventoryGui {
       // Places this label 94 pixels above the panel's bottom edge, since guiHeight - 96 + 2 =
       // guiHeight - 94.
       this.fontRenderer.drawString(
-         this.upperInventory.isEmpty2()
+         this.upperInventory.hasCustomInventoryName()
             ? this.upperInventory.getName()
             : TextFormatter.translate(this.upperInventory.getName()),
          8,

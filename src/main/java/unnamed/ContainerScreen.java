@@ -27,7 +27,7 @@ public final class ContainerScreen extends AbstractInventoryGui {
     public final void onMouseDrag(int mouseX, int mouseY) {
         // Custom names are drawn as given, and all other names go through
         // TaskHub.format.
-        String title = this.handler.isEmpty2() ? this.handler.getName()
+        String title = this.handler.hasCustomInventoryName() ? this.handler.getName()
                                                         : TaskHub.format(this.handler.getName());
         this.fontRenderer.drawString(title,
                                      this.guiWidth / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);

@@ -33,7 +33,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 		}
 
 		nbttagcompound.put(StringTable2.strings[944], nbttaglist);
-		if (this.isEmpty2()) {
+		if (this.hasCustomInventoryName()) {
 			nbttagcompound.setString(StringTable2.strings[945], customName);
 		}
 	}
@@ -60,7 +60,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	}
 
 	@Override
-	public final boolean isEmpty2() {
+	public final boolean hasCustomInventoryName() {
 		if (customName != null && customName.length() > 0) {
 			return true;
 		} else {
@@ -246,7 +246,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 
 	@Override
 	public final String getName() {
-		if (isEmpty2()) {
+		if (hasCustomInventoryName()) {
 			return customName;
 		} else {
 			return StringConstants.stringTable[264];

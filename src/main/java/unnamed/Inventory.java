@@ -87,7 +87,7 @@ public class Inventory implements ChunkSource {
 
    /** Whether the title is a custom name rather than a key to translate. */
    @Override
-   public boolean isEmpty2() {
+   public boolean hasCustomInventoryName() {
       return this.customName;
    }
 

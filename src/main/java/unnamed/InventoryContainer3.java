@@ -8,7 +8,7 @@ public final class InventoryContainer3 implements ChunkSource {
 
 
    @Override
-   public final boolean isEmpty2() {
+   public final boolean hasCustomInventoryName() {
       return false;
    }
 

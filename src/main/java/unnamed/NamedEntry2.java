@@ -9,7 +9,7 @@ public class NamedEntry2 extends ChestInventory {
      */
     @Override
     public final String getName() {
-        if (this.isEmpty2()) {
+        if (this.hasCustomInventoryName()) {
             return this.customName;
         }
         return StringConstants.stringTable[163];

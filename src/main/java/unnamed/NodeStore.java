@@ -297,7 +297,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 
 	@Override
 	public final String getName() {
-		return this.isEmpty2() ? this.customName
+		return this.hasCustomInventoryName() ? this.customName
 				: StringConstants2.constantStrings[493];
 	}
 
@@ -307,7 +307,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final boolean isEmpty2() {
+	public final boolean hasCustomInventoryName() {
 		return this.customName != null && this.customName.length() > 0;
 	}
 
@@ -490,7 +490,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		nbttagcompound
 				.setInteger(StringConstants2.constantStrings[492],
 						this.cloudTexture);
-		if (this.isEmpty2()) {
+		if (this.hasCustomInventoryName()) {
 			nbttagcompound.setString(StringTable2.strings[945],
 					this.customName);
 		}

@@ -170,7 +170,7 @@ public class PlayerInventory implements ChunkSource {
    }
 
    @Override
-   public final boolean isEmpty2() {
+   public final boolean hasCustomInventoryName() {
       return false;
    }
 

@@ -16,8 +16,8 @@ public final class ProgressScreen extends AbstractInventoryGui {
 
     @Override
     public final void onMouseDrag(int mouseX, int mouseY) {
-        // The name is used as is when isEmpty2 is true, and formatted otherwise.
-        String title = this.progressData.isEmpty2() ? this.progressData.getName() : TaskHub.format(this.progressData.getName());
+        // The name is used as is when hasCustomInventoryName is true, and formatted otherwise.
+        String title = this.progressData.hasCustomInventoryName() ? this.progressData.getName() : TaskHub.format(this.progressData.getName());
         this.fontRenderer.drawString(title, this.guiWidth / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);
         this.fontRenderer.drawString(TaskHub.format(Strings.table[86]), 8, this.guiHeight - 96 + 2, 4210752);
     }

@@ -214,7 +214,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void openSignEditor(final BeaconTileEntity beacon) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getName(), 1, beacon.isEmpty2()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getName(), 1, beacon.hasCustomInventoryName()));
         (this.openContainer = new ItemContainer(this.inventory2, beacon)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -287,7 +287,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleStatusPacket(final NodeStore hopper) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getName(), hopper.getCapacity(), hopper.isEmpty2()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getName(), hopper.getCapacity(), hopper.hasCustomInventoryName()));
         (this.openContainer = new SlotContainer(this.inventory2, hopper)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -386,7 +386,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleSignUpdate(final AbstractParticleEmitter minecart) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getName(), 5, minecart.isEmpty2()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getName(), 5, minecart.hasCustomInventoryName()));
         (this.openContainer = new SlotContainer(this.inventory2, minecart)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -420,7 +420,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.closeScreen();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getName(), horseInventory.getCapacity(), horseInventory.isEmpty2(), horse.entityId));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getName(), horseInventory.getCapacity(), horseInventory.hasCustomInventoryName(), horse.entityId));
         (this.openContainer = new HorseContainer(this.inventory2, horseInventory, horse)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -488,7 +488,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendCombatEvent(final ChestInventory dispenser) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getName(), 9, dispenser.isEmpty2()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getName(), 9, dispenser.hasCustomInventoryName()));
         (this.openContainer = new DispenserContainer(this.inventory2, dispenser)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -572,7 +572,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleRemoveItems(final ContainerTileEntity brewingStand) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getName(), brewingStand.getCapacity(), brewingStand.isEmpty2()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getName(), brewingStand.getCapacity(), brewingStand.hasCustomInventoryName()));
         (this.openContainer = new PlayerInventoryContainer(this.inventory2, brewingStand)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -594,7 +594,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.closeScreen();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getName(), chestInventory.getCapacity(), chestInventory.isEmpty2()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getName(), chestInventory.getCapacity(), chestInventory.hasCustomInventoryName()));
         (this.openContainer = new ChestContainer2(this.inventory2, chestInventory)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -659,7 +659,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleInventoryUpdate(final SlottedTickingNode furnace) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getName(), furnace.getCapacity(), furnace.isEmpty2()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getName(), furnace.getCapacity(), furnace.hasCustomInventoryName()));
         (this.openContainer = new InventoryContainer2(this.inventory2, furnace)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }

@@ -59,7 +59,7 @@ public final class SingleSlotBuffer implements ChunkSource {
     }
 
     @Override
-    public final boolean isEmpty2() {
+    public final boolean hasCustomInventoryName() {
         return false;
     }
 

@@ -44,15 +44,15 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	
 	@Override
 	public final String getName() {
-		// isEmpty2 is true only when a non-empty custom name is set.
-		if (this.isEmpty2()) {
+		// hasCustomInventoryName is true only when a non-empty custom name is set.
+		if (this.hasCustomInventoryName()) {
 			return this.customName;
 		}
 		return Strings.values[954];
 	}
 	
 	@Override
-	public final boolean isEmpty2() {
+	public final boolean hasCustomInventoryName() {
 		return this.customName != null && this.customName.length() > 0;
 	}
 	
@@ -97,7 +97,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 		}
 		nbtTagCompound.put(Strings.values[944], list);
 		// The custom name is written only when it is non-empty.
-		if (this.isEmpty2()) {
+		if (this.hasCustomInventoryName()) {
 			nbtTagCompound.setString(Strings.values[945], this.customName);
 		}
 	}

@@ -83,7 +83,7 @@ public class StackInventory implements ChunkSource {
     }
 
     @Override
-    public final boolean isEmpty2() {
+    public final boolean hasCustomInventoryName() {
         return false;
     }
 
