@@ -36,7 +36,7 @@ public abstract class AbstractResourcePack implements ResourcePack {
     }
 
     @Override
-    public final String getName2() {
+    public final String getPackName() {
         return this.packFile.getName();
     }
 

@@ -11,6 +11,6 @@ public final class CastingFunction implements Function {
     */
    public final Object apply(Object object) {
       ResourcePack pack = (ResourcePack)object;
-      return pack.getName2();
+      return pack.getPackName();
    }
 }

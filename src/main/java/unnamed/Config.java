@@ -158,7 +158,7 @@ public final class Config {
         ResourcePack[] packs = getResourcePacks();
         String[] names = new String[packs.length];
         for (int i = 0; i < packs.length; ++i) {
-            names[i] = packs[i] == null ? null : packs[i].getName2();
+            names[i] = packs[i] == null ? null : packs[i].getPackName();
         }
         return joinArray(names);
     }

@@ -148,7 +148,7 @@ public class FileEntry2 {
      */
     public final String getSourceName() {
         // stream is null until load runs, so calling this earlier throws NullPointerException.
-        return this.stream.getName2();
+        return this.stream.getPackName();
     }
 
     /**

@@ -80,7 +80,7 @@ public class FileResourceProvider implements ResourcePack {
     }
 
     @Override
-    public final String getName2() {
+    public final String getPackName() {
         return Strings.entries[487];
     }
 

@@ -77,7 +77,7 @@ public final class FileResourceSource implements ResourcePack {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getPackName() {
 		return this.displayName + StringTable.strings[923];
 	}
 

@@ -89,12 +89,12 @@ public class ResourceEntryMap implements Callback2
                 }
                 catch (RuntimeException runtimeexception)
                 {
-                    logger.warn(Strings.strings[886] + a.getName2(), runtimeexception);
+                    logger.warn(Strings.strings[886] + a.getPackName(), runtimeexception);
                     continue;
                 }
                 catch (IOException ioexception)
                 {
-                    logger.warn(Strings.strings[886] + a.getName2(), ioexception);
+                    logger.warn(Strings.strings[886] + a.getPackName(), ioexception);
                     continue;
                 }
             }

@@ -22,5 +22,5 @@ public interface ResourcePack
 
     public abstract InputStream openStream(ResourceLocation location) throws FileNotFoundException;
 
-    public abstract String getName2();
+    public abstract String getPackName();
 }
