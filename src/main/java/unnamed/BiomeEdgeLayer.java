@@ -15,7 +15,7 @@ public final class BiomeEdgeLayer extends ChainedRandom {
     }
 
     @Override
-    public final int[] permute4(int x, int z, int width, int height) {
+    public final int[] getAreaValues(int x, int z, int width, int height) {
         // Any mode that the switch map does not send to case 2 or 3 runs the default pass.
         switch (ModeSwitchMap2.modeCases[mode.ordinal()]) {
             case 2: {
@@ -31,7 +31,7 @@ public final class BiomeEdgeLayer extends ChainedRandom {
                 // at (x-1, z-1).
                 int stride = widthCopy + 1 + 1;
                 // This pass draws no random numbers, so it never calls mix.
-                int[] input = self.delegate.permute4(minX, minZ, stride, heightCopy + 1 + 1);
+                int[] input = self.delegate.getAreaValues(minX, minZ, stride, heightCopy + 1 + 1);
                 int[] output = IntArrays.allocate(widthCopy * heightCopy);
 
                 for(int row = 0; row < heightCopy; ++row) {
@@ -63,7 +63,7 @@ public final class BiomeEdgeLayer extends ChainedRandom {
                 int xCopy = x;
                 BiomeEdgeLayer self = this;
                 // No border is requested here because this pass never reads neighbours.
-                int[] input = delegate.permute4(xCopy, zCopy, widthCopy, heightCopy);
+                int[] input = delegate.getAreaValues(xCopy, zCopy, widthCopy, heightCopy);
                 int[] output = IntArrays.allocate(widthCopy * heightCopy);
 
                 for(int row = 0; row < heightCopy; ++row) {
@@ -95,7 +95,7 @@ public final class BiomeEdgeLayer extends ChainedRandom {
                 int minX = xCopy - 1;
                 int minZ = zCopy - 1;
                 int stride = widthCopy + 1 + 1;
-                int[] input = self.delegate.permute4(minX, minZ, stride, heightCopy + 1 + 1);
+                int[] input = self.delegate.getAreaValues(minX, minZ, stride, heightCopy + 1 + 1);
                 int[] output = IntArrays.allocate(widthCopy * heightCopy);
 
                 for(int row = 0; row < heightCopy; ++row) {

@@ -26,12 +26,12 @@ public final class BiomeEdgeLayer2 extends ChainedRandom
 	}
 
     @Override
-    public final int[] permute4(int par1, int par2, int par3, int par4)
+    public final int[] getAreaValues(int par1, int par2, int par3, int par4)
     {
         // The parent area has a one-cell border on every side, so cell (i, j) lives at (i + 1) +
         // (j + 1) * (width + 2) there. With width 4, cell (0, 0) is index 7, its neighbours 1, 8,
         // 6 and 13.
-        final int[] nums = delegate.permute4(par1 - 1, par2 - 1, par3 + 2, par4 + 2);
+        final int[] nums = delegate.getAreaValues(par1 - 1, par2 - 1, par3 + 2, par4 + 2);
         final int[] outputBiomeIDs = IntArrays.allocate(par3 * par4);
 
         for (int j = 0; j < par4; ++j)

@@ -61,8 +61,8 @@ public final class BiomeGenLayer extends ChainedRandom
     }
     
     @Override
-    public final int[] permute4(final int x, final int z, final int width, final int depth) {
-        final int[] biomeGrid = this.delegate.permute4(x, z, width, depth);
+    public final int[] getAreaValues(final int x, final int z, final int width, final int depth) {
+        final int[] biomeGrid = this.delegate.getAreaValues(x, z, width, depth);
         // Row-major output with width*depth cells. The parent grid must use the same layout and
         // size.
         final int[] result = IntArrays.allocate(width * depth);

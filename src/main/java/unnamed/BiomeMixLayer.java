@@ -12,13 +12,13 @@ public final class BiomeMixLayer extends ChainedRandom {
 	private static Logger logger = LogManager.getLogger();
 
 	@Override
-	public final int[] permute4(int x, int z, int width, int height) {
+	public final int[] getAreaValues(int x, int z, int width, int height) {
 
 		// Parents are read with a one-cell border so every output cell has four neighbours; with
 		// width 4 the row stride is 6 and cell (0,0) reads index 7.
-		int src[] = this.delegate.permute4(x - 1, z - 1, width + 2, height + 2);
+		int src[] = this.delegate.getAreaValues(x - 1, z - 1, width + 2, height + 2);
 
-		int src2[] = this.secondParent.permute4(x - 1, z - 1, width + 2, height + 2);
+		int src2[] = this.secondParent.getAreaValues(x - 1, z - 1, width + 2, height + 2);
 
 		int dst[] = IntArrays.allocate(width * height);
 

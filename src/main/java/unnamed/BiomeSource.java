@@ -52,7 +52,7 @@ public class BiomeSource {
             outBuf = new float[256];
         }
 
-        int[] biomeIds = this.genLayer.permute4(x, z, 16, 16);
+        int[] biomeIds = this.genLayer.getAreaValues(x, z, 16, 16);
         int idx = 0;
 
         try {
@@ -92,7 +92,7 @@ public class BiomeSource {
             outBuf = new Biome[100];
         }
 
-        int[] biomeIds = this.biomeLayer.permute4(x, z, 10, 10);
+        int[] biomeIds = this.biomeLayer.getAreaValues(x, z, 10, 10);
 
         try {
             for(int idx = 0; idx < 100; ++idx) {
@@ -131,7 +131,7 @@ public class BiomeSource {
         } else {
             // Passing false for overrideOutBuf always forces this direct path, even for aligned
             // chunks.
-            int[] biomeIds = this.genLayer.permute4(x, z, width, height);
+            int[] biomeIds = this.genLayer.getAreaValues(x, z, width, height);
 
             for(int i = 0; i < width * height; ++i) {
                 outBuf[i] = Biome.getBiomeById(biomeIds[i]);
@@ -151,7 +151,7 @@ public class BiomeSource {
         int z1 = centerZ + range >> 2;
         int width = x1 - x + 1;
         int height = z1 - z + 1;
-        int[] biomeIds = this.biomeLayer.permute4(x, z, width, height);
+        int[] biomeIds = this.biomeLayer.getAreaValues(x, z, width, height);
 
         try {
             for(int i = 0; i < width * height; ++i) {
@@ -184,7 +184,7 @@ public class BiomeSource {
         int maxZ = z + range >> 2;
         int width = maxX - minX + 1;
         int height = maxZ - minZ + 1;
-        int[] biomeIds = this.biomeLayer.permute4(minX, minZ, width, height);
+        int[] biomeIds = this.biomeLayer.getAreaValues(minX, minZ, width, height);
         BlockPos pos = null;
         int count = 0;
 

@@ -48,10 +48,10 @@ public final class CellTransformLayer extends ChainedRandom {
     }
 
     @Override
-    public final int[] permute4(int x, int y, int width, int height) {
+    public final int[] getAreaValues(int x, int y, int width, int height) {
         // Asks for an area one cell larger on every side, so each of the width*height output cells
         // has all four neighbours.
-        int[] inputBiome = this.delegate.permute4(x - 1, y - 1, width + 2, height + 2);
+        int[] inputBiome = this.delegate.getAreaValues(x - 1, y - 1, width + 2, height + 2);
         int[] outputBiome = IntArrays.allocate(width * height);
         for (int row = 0; row < height; ++row) {
             for (int col = 0; col < width; ++col) {

@@ -65,7 +65,7 @@ public abstract class ChainedRandom {
       this.seed += this.salt;
    }
 
-   public abstract int[] permute4(int x, int z, int width, int height);
+   public abstract int[] getAreaValues(int x, int z, int width, int height);
 
    public int majority(int a, int b, int c, int d) {
       // Three equal values win first, then a pair whose other two values differ. Two distinct

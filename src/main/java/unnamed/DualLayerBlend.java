@@ -22,9 +22,9 @@ public final class DualLayerBlend extends ChainedRandom
     }
     
     @Override
-    public final int[] permute4(int areaX, int areaY, int areaWidth, int areaHeight) {
-        int baseBiomes[] = this.primaryLayer.permute4(areaX, areaY, areaWidth, areaHeight);
-        int riverBiomes[] = this.secondaryLayer.permute4(areaX, areaY, areaWidth, areaHeight);
+    public final int[] getAreaValues(int areaX, int areaY, int areaWidth, int areaHeight) {
+        int baseBiomes[] = this.primaryLayer.getAreaValues(areaX, areaY, areaWidth, areaHeight);
+        int riverBiomes[] = this.secondaryLayer.getAreaValues(areaX, areaY, areaWidth, areaHeight);
         int result[] = IntArrays.allocate(areaWidth * areaHeight);
         for (int index = 0; index < areaWidth * areaHeight; index++) {
             // Ocean and deep ocean always keep the base value, even under a river.

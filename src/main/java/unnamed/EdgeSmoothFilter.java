@@ -6,11 +6,11 @@ public final class EdgeSmoothFilter extends ChainedRandom {
    private RoomPiece roomPiece;
 
    @Override
-   public final int[] permute4(int x, int y, int w, int h) {
+   public final int[] getAreaValues(int x, int y, int w, int h) {
       int x0 = x - 1;
       int y0 = y - 1;
       int w2 = w + 2;
-      int[] parent = this.delegate.permute4(x0, y0, w2, h + 2);
+      int[] parent = this.delegate.getAreaValues(x0, y0, w2, h + 2);
       int[] result = IntArrays.allocate(w * h);
 
       for(int i = 0; i < h; ++i) {

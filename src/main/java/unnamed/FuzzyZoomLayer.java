@@ -10,13 +10,13 @@ public final class FuzzyZoomLayer extends ChainedRandom
     }
 
     @Override
-    public final int[] permute4(int x, int z, int width, int height)
+    public final int[] getAreaValues(int x, int z, int width, int height)
     {
         int x0 = x - 1;
         int z0 = z - 1;
         int paddedWidth = width + 2;
         int paddedHeight = height + 2;
-        int parentValues[] = delegate.permute4(x0, z0, paddedWidth, paddedHeight);
+        int parentValues[] = delegate.getAreaValues(x0, z0, paddedWidth, paddedHeight);
         int result[] = IntArrays.allocate(width * height);
         for(int i = 0; i < height; i++)
         {

@@ -11,11 +11,11 @@ public final class IslandGenLayer extends ChainedRandom {
    }
 
    @Override
-   public final int[] permute4(int areaX, int areaZ, int width, int depth) {
+   public final int[] getAreaValues(int areaX, int areaZ, int width, int depth) {
       // The parent area is padded by one cell on each side so every output cell has four
       // neighbours. Cell (x, z) sits at (x + 1, z + 1) in rows of width + 2, so width 4 reads rows
       // of 6.
-      int[] parentValues = this.delegate.permute4(areaX - 1, areaZ - 1, width + 2, depth + 2);
+      int[] parentValues = this.delegate.getAreaValues(areaX - 1, areaZ - 1, width + 2, depth + 2);
       int[] result = IntArrays.allocate(width * depth);
 
       for(int z = 0; z < depth; ++z) {

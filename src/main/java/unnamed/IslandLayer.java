@@ -10,13 +10,13 @@ public final class IslandLayer extends ChainedRandom {
 	}
 
 	@Override
-	public final int[] permute4(int x, int z, int width, int height) {
+	public final int[] getAreaValues(int x, int z, int width, int height) {
 		int parentX = x - 1;
 		int parentZ = z - 1;
 		int parentWidth = width + 2;
 		// The parent is asked for a one-cell border on every side, but only the centre cell is
 		// read.
-		int[] parentValues = delegate.permute4(parentX, parentZ, parentWidth, height + 2);
+		int[] parentValues = delegate.getAreaValues(parentX, parentZ, parentWidth, height + 2);
 		int[] result = IntArrays.allocate(width * height);
 		for (int row = 0; row < height; ++row) {
 			for (int col = 0; col < width; ++col) {

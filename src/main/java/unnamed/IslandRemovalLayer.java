@@ -7,14 +7,14 @@ public final class IslandRemovalLayer extends ChainedRandom {
 	}
 
 	@Override
-	public final int[] permute4(int i, int j, int k, int l) {
+	public final int[] getAreaValues(int i, int j, int k, int l) {
 		int i1 = i - 1;
 		int j1 = j - 1;
 		int k1 = k + 2;
 		int l1 = l + 2;
 		// The parent is asked for a one-cell border on every side, so rows are k + 2 wide. For k =
 		// 4, output (0,0) reads centre 7 and neighbours 1, 8, 6 and 13.
-		int[] ai = this.delegate.permute4(i1, j1, k1, l1);
+		int[] ai = this.delegate.getAreaValues(i1, j1, k1, l1);
 		int[] ai1 = IntArrays.allocate(k * l);
 		for(int i2 = 0; i2 < l; ++i2) {
 			for(int j2 = 0; j2 < k; ++j2) {

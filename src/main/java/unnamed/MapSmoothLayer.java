@@ -7,10 +7,10 @@ public final class MapSmoothLayer extends ChainedRandom {
    }
 
    @Override
-   public final int[] permute4(int i, int j, int width, int height) {
+   public final int[] getAreaValues(int i, int j, int width, int height) {
       // Requests a 1-cell border on every side. Width 16 fetches 18 wide, and the indexing below
       // reads the centre cell.
-      int[] is = this.delegate.permute4(i - 1, j - 1, width + 2, height + 2);
+      int[] is = this.delegate.getAreaValues(i - 1, j - 1, width + 2, height + 2);
       int[] dst = IntArrays.allocate(width * height);
 
       for(int y = 0; y < height; ++y) {

@@ -10,9 +10,9 @@ public final class RandomIdLayer extends ChainedRandom
     }
 
     @Override
-    public final int[] permute4(int i, int j, int k, int l)
+    public final int[] getAreaValues(int i, int j, int k, int l)
     {
-        int[] calculatedValues = delegate.permute4(i, j, k, l);
+        int[] calculatedValues = delegate.getAreaValues(i, j, k, l);
         int[] newValues = IntArrays.allocate(k * l);
         for (int dz = 0; dz < l; dz++)
         {

@@ -4,7 +4,7 @@ public final class RandomMaskLayer extends ChainedRandom {
     private TextSupplier noiseSource;
 
     @Override
-    public final int[] permute4(int areaX, int areaY, int areaWidth, int areaHeight) {
+    public final int[] getAreaValues(int areaX, int areaY, int areaWidth, int areaHeight) {
         int[] result = IntArrays.allocate(areaWidth * areaHeight);
         for (int i = 0; i < areaHeight; ++i) {
             for (int j = 0; j < areaWidth; ++j) {

@@ -10,7 +10,7 @@ public final class SmoothLayer extends ChainedRandom
     }
 
     @Override
-    public final int[] permute4(int x, int z,
+    public final int[] getAreaValues(int x, int z,
                                 int areaWidth, int areaHeight)
     {
         int dx, dz;
@@ -20,7 +20,7 @@ public final class SmoothLayer extends ChainedRandom
         int z0 = z - 1;
         int odw = areaWidth + 2;
         int odh = areaHeight + 2;
-        int[] src = delegate.permute4(x0, z0, odw, odh);
+        int[] src = delegate.getAreaValues(x0, z0, odw, odh);
         int[] dst = IntArrays.allocate(areaWidth * areaHeight);
         for (dz = 0; dz < areaHeight; dz++)
             for (dx = 0; dx < areaWidth; dx++)

@@ -15,7 +15,7 @@ public final class VoronoiZoom extends ChainedRandom
     }
 
     @Override
-    public final int[] permute4(int x, int z, int w, int h)
+    public final int[] getAreaValues(int x, int z, int w, int h)
     {
         // Shifting by 2 before the >> 2 moves the sampled grid half a parent cell. Arithmetic
         // shift floors, so x = -3 gives -5 and areaX = -2.
@@ -27,7 +27,7 @@ public final class VoronoiZoom extends ChainedRandom
         // (6 - 1) << 2 = 20.
         int areaWidth  = (w >> 2) + 2;
         int areaHeight  = (h >> 2) + 2;
-        int[] parentValues = this.delegate.permute4(areaX, areaZ, areaWidth, areaHeight);
+        int[] parentValues = this.delegate.getAreaValues(areaX, areaZ, areaWidth, areaHeight);
         int zoomedWidth  = areaWidth - 1 << 2;
         int zoomedHeight  = areaHeight - 1 << 2;
         int[] zoomed = IntArrays.allocate(zoomedWidth * zoomedHeight);

@@ -10,14 +10,14 @@ public final class ZoomLayer extends ChainedRandom {
     }
 
     @Override
-    public final int[] permute4(int x, int z, int width, int length) {
+    public final int[] getAreaValues(int x, int z, int width, int length) {
         // One extra cell is requested on every side: for width 4 the parent row is 6 wide, and
         // output (0,0) takes its centre from ai[1 + 1*6] = ai[7].
         int i = x - 1;
         int j = z - 1;
         int k = width + 2;
         int l = length + 2;
-        int[] ai = this.delegate.permute4(i, j, k, l);
+        int[] ai = this.delegate.getAreaValues(i, j, k, l);
         int[] ai1 = IntArrays.allocate(width * length);
         for (int i1 = 0; i1 < length; ++i1) {
             for (int j1 = 0; j1 < width; ++j1) {

@@ -22,7 +22,7 @@ public class ZoomLayer2 extends ChainedRandom
     }
 
     @Override
-    public final int[] permute4(int i, int j, int k, int l)
+    public final int[] getAreaValues(int i, int j, int k, int l)
     {
         int i1 = i >> 1;
         int j1 = j >> 1;
@@ -30,7 +30,7 @@ public class ZoomLayer2 extends ChainedRandom
         // gives k1 10 and i2 18.
         int k1 = (k >> 1) + 2;
         int l1 = (l >> 1) + 2;
-        int ai[] = delegate.permute4(i1, j1, k1, l1);
+        int ai[] = delegate.getAreaValues(i1, j1, k1, l1);
         int i2 = k1 - 1 << 1;
         int j2 = l1 - 1 << 1;
         int ai1[] = IntArrays.allocate(i2 * j2);
