@@ -403,7 +403,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     }
 
     /** Ends using the item once its use time has run out. */
-    public void sendEntityChange6() {
+    public void finishItemUse() {
         this.stopItemUse();
     }
 
@@ -455,7 +455,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
             if (held != this.itemInUse) {
                 this.stopItemUse();
             } else if (--this.itemInUseCount <= 0) {
-                this.sendEntityChange6();
+                this.finishItemUse();
             }
         }
         if (this.xpCooldown > 0) {

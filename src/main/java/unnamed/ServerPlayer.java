@@ -650,10 +650,10 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange6() {
+    public final void finishItemUse() {
         // The status packet reaches the client before the superclass handling runs.
         this.connection.sendPacket(new SlotUpdatePacket2(this, (byte)9));
-        super.sendEntityChange6();
+        super.finishItemUse();
     }
 
     @Override
