@@ -2143,7 +2143,7 @@ implements BlockAccess {
       AbstractCombatEntity nearest = null;
 
       for(int i = 0; i < this.entities2.size(); ++i) {
-         AbstractCombatEntity candidate = (AbstractCombatEntity)this.entities2.get(i);
+         AbstractCombatEntity candidate = this.entities2.get(i);
          double distance = candidate.getDistanceSq(x, y, z);
          // a negative maxDistance means no distance limit
          if ((maxDistance < 0.0D || distance < maxDistance * maxDistance) && (bestDistance == -1.0D || distance < bestDistance)) {
@@ -2883,7 +2883,7 @@ implements BlockAccess {
     public final AbstractCombatEntity getPlayerByUuid(UUID uuid){
         for (int i = 0; i < this.entities2.size(); ++i)
         {
-            AbstractCombatEntity e = (AbstractCombatEntity) this.entities2.get(i);
+            AbstractCombatEntity e = this.entities2.get(i);
             if (uuid.equals(e.uuid))
             {
                 return e;
@@ -2900,7 +2900,7 @@ implements BlockAccess {
         this.profiler.startSection(StringConstants2.constantStrings[634]);
 
         for (int playerIndex = 0; playerIndex < this.entities2.size(); ++playerIndex) {
-            AbstractCombatEntity entityPlayer1 = (AbstractCombatEntity) this.entities2.get(playerIndex);
+            AbstractCombatEntity entityPlayer1 = this.entities2.get(playerIndex);
             // Floor keeps negative positions in the right chunk, so -0.5 maps to chunk -1 rather
             // than 0.
             int chunkX = MathHelper.floorDouble(entityPlayer1.posX / 16.0D);
@@ -2924,7 +2924,7 @@ implements BlockAccess {
 
         if (!this.entities2.isEmpty()) {
             int selectedPlayerIndex = this.rand.nextInt(this.entities2.size());
-            AbstractCombatEntity randomPlayer = (AbstractCombatEntity) this.entities2.get(selectedPlayerIndex);
+            AbstractCombatEntity randomPlayer = this.entities2.get(selectedPlayerIndex);
             // Each axis is offset by a random value in -5..5 around the chosen player.
             int spawnX = MathHelper.floorDouble(randomPlayer.posX) + this.rand.nextInt(11) - 5;
             int spawnY = MathHelper.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
@@ -2938,7 +2938,7 @@ implements BlockAccess {
     public final AbstractCombatEntity getPlayerByName(String name){
         for (int i = 0; i < this.entities2.size(); ++i)
         {
-            AbstractCombatEntity e = (AbstractCombatEntity) this.entities2.get(i);
+            AbstractCombatEntity e = this.entities2.get(i);
             if (name.equals(e.getName()))
             {
                 return e;
