@@ -120,8 +120,7 @@ public final class BlockStorage {
      * Only valid while nonEmptyCount is kept up by setBlockState or recount.
      */
     public final boolean isEmpty() {
-        boolean bl = this.nonEmptyCount == 0;
-        return bl;
+        return this.nonEmptyCount == 0;
     }
 
     public final int getSkyLight(int x, int y, int z) {
