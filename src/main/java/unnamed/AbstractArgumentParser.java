@@ -181,7 +181,7 @@ public abstract class AbstractArgumentParser implements Command2 {
     public static String joinCollection(Collection collection) {
         // Every element must be a String, because storing anything else in a String[] throws
         // ArrayStoreException.
-        return joinWithCommas((Object[])collection.toArray(new String[collection.size()]));
+        return joinWithCommas(collection.toArray(new String[collection.size()]));
     }
 
     /**
@@ -309,7 +309,7 @@ public abstract class AbstractArgumentParser implements Command2 {
                 }
             }
 
-            fluentNodeList.concat((FluentNodeList)node);
+            fluentNodeList.concat(node);
         }
 
         return fluentNodeList;

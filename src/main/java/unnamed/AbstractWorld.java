@@ -1789,7 +1789,7 @@ implements BlockAccess {
     public void onWeatherChanged() {
     }
 
-    public final boolean isBlockVisible(int i, int j, int k, Block3 block) {
+    public final boolean setBlockAndUpdate(int i, int j, int k, Block3 block) {
         return setBlockAndMeta(i, j, k, block, 0, 3);
     }
 

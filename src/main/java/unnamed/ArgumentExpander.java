@@ -32,7 +32,7 @@ public final class ArgumentExpander extends TooltipLineProvider {
          }
       }
 
-      return (String[])expanded.toArray(new String[expanded.size()]);
+      return expanded.toArray(new String[expanded.size()]);
    }
 
    @Override

@@ -88,7 +88,7 @@ public final class BlockCactus extends Block3 {
 					// Metadata counts growth steps from 0 to 15; the sixteenth step acts on the
 					// space above and resets the count to 0.
 					if ((blockMetadata = world.getBlockMetadata(x, y, z)) == 15) {
-						world.isBlockVisible(x, y + 1, z, this);
+						world.setBlockAndUpdate(x, y + 1, z, this);
 						world.setBlockWithFlags(x, y, z, 0, 4);
 					} else {
 						world.setBlockWithFlags(x, y, z, blockMetadata + 1, 4);

@@ -53,7 +53,7 @@ public class CacheFile
 		// Select the loaded entries whose source names are listed in the options
 		for (String name : options.selectedNames)
 		{
-			for (FileEntry2 entry : (List<FileEntry2>) self.entries)
+			for (FileEntry2 entry : self.entries)
 			{
 				if (entry.getSourceName().equals(name))
 				{
@@ -121,7 +121,7 @@ public class CacheFile
 		// their streams would be closed too.
 		this.entries.removeAll(found);
 
-		for (FileEntry2 removed : (List<FileEntry2>) this.entries)
+		for (FileEntry2 removed : this.entries)
 		{
 			removed.closeStream();
 		}

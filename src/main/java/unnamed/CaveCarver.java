@@ -200,7 +200,7 @@ public final class CaveCarver extends StructureGenerator3 {
 			someRandomNumber = 0;
 		}
 
-		for(int n = 0; n < (int)someRandomNumber; ++n) {
+		for(int n = 0; n < someRandomNumber; ++n) {
 			final double x = (double)(sourceChunkX << 4) + (double)this.random.nextInt(16);
 			final double y = (double)this.random.nextInt(128);
 			final double z = (double)(sourceChunkZ << 4) + (double)this.random.nextInt(16);

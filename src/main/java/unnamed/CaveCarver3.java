@@ -81,8 +81,8 @@ public final class CaveCarver3 extends StructureGenerator3
 					// vertical radius is three times it, and each is then jittered to 75-100%.
 					someFactor1 = 1.5 + (double)(MathHelper.sinTable(undef * 3.1415927f / caveLength_excludingempty) * size);
 					originY_cpy = someFactor1 * heightScale;
-					someFactor1 *= (double)(random.nextFloat() * 0.25 + 0.75);
-					originY_cpy *= (double)(random.nextFloat() * 0.25 + 0.75);
+					someFactor1 *= random.nextFloat() * 0.25 + 0.75;
+					originY_cpy *= random.nextFloat() * 0.25 + 0.75;
 					float xAlign = MathHelper.cosTable(pitchCopy2);
 					float yAlign = MathHelper.sinTable(pitchCopy2);
 					originX_copy += (double)(xAlign * MathHelper.cosTable(yaw));

@@ -209,7 +209,7 @@ public final class Explosion
                 Block3 block = world.getBlockStateAt(bx, by, bz);
                 Block3 blockBelow = world.getBlockStateAt(bx, by - 1, bz);
                 if(block.material == Block.hollowComponent && blockBelow.opaque && explosionRandom.nextInt(3) == 0)
-                    world.isBlockVisible(bx, by, bz, Blocks.fire);
+                    world.setBlockAndUpdate(bx, by, bz, Blocks.fire);
             }
 
         }

@@ -71,10 +71,10 @@ public final class FarmlandBlock extends Block3 {
         super.onNeighborBlockChange(worldIn, x, y, z, neighbor);
         Block aboveMaterial;
         Block3 above = worldIn.getBlockStateAt(x, y + 1, z);
-        // A replaceable material above sends this position to isBlockVisible with farmland, the
+        // A replaceable material above sends this position to setBlockAndUpdate with farmland, the
         // same call used when the block dries out.
         if ((aboveMaterial = above.material).isSolid()) {
-            worldIn.isBlockVisible(x, y, z, Blocks.farmland);
+            worldIn.setBlockAndUpdate(x, y, z, Blocks.farmland);
         }
     }
 
@@ -88,7 +88,7 @@ public final class FarmlandBlock extends Block3 {
             if (!(entity instanceof AbstractCombatEntity) && !(world.worldInfo.getExtras()).isFlagSet(StringTable2.literals[85])) {
                 return;
             }
-            world.isBlockVisible(x, y, z, Blocks.farmland);
+            world.setBlockAndUpdate(x, y, z, Blocks.farmland);
         }
     }
 
@@ -137,7 +137,7 @@ public final class FarmlandBlock extends Block3 {
             }
         }
         if (!plantAbove) {
-            world.isBlockVisible(x, y, z, Blocks.farmland);
+            world.setBlockAndUpdate(x, y, z, Blocks.farmland);
         }
     }
 

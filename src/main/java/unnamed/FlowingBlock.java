@@ -63,7 +63,7 @@ public final class FlowingBlock extends Projectile
         {
             // The pitch varies randomly from 0.8 to 1.2.
             mplex1.playSound(i + 0.5, j + 0.5, k + 0.5, StringTable2.strings[84], 1.0F, random.nextFloat() * 0.4F + 0.8F);
-            mplex1.isBlockVisible(i, j, k, Blocks.flowingWater);
+            mplex1.setBlockAndUpdate(i, j, k, Blocks.flowingWater);
         }
         // One item is used up even when the position was not hollow and nothing was placed.
         if (!predA.abilities.instantBuild)

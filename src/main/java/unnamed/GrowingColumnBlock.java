@@ -111,7 +111,7 @@ public final class GrowingColumnBlock extends Block3 {
             // Metadata counts 0 to 15. At 15 it wraps to 0, acts on the position above, then runs
             // the neighbour check there, breaking that block if it cannot stay.
             if ((meta = async.getBlockMetadata(lx, ly, lz)) == 15) {
-               async.isBlockVisible(lx, ly + 1, lz, this);
+               async.setBlockAndUpdate(lx, ly + 1, lz, this);
                async.setBlockWithFlags(lx, ly, lz, 0, 4);
                this.onNeighborBlockChange(async, lx, ly + 1, lz, this);
             } else {

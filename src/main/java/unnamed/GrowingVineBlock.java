@@ -64,7 +64,7 @@ extends BlockFluid {
                         || GrowingVineBlock.isSolidAt(world, x, y, z + 1)
                         || GrowingVineBlock.isSolidAt(world, x, y - 1, z)
                         || GrowingVineBlock.isSolidAt(world, x, y + 1, z)) {
-                    world.isBlockVisible(x, y, z, Blocks.vine);
+                    world.setBlockAndUpdate(x, y, z, Blocks.vine);
                     return;
                 }
             } else if (block.material.isOpaque()) {
@@ -81,7 +81,7 @@ extends BlockFluid {
             int targetZ = originZ + random.nextInt(3) - 1;
             // Up to three vines: each try places one on air directly above a solid block.
             if (world.isAirAt(targetX, y + 1, targetZ) && GrowingVineBlock.isSolidAt(world, targetX, y, targetZ)) {
-                world.isBlockVisible(targetX, y + 1, targetZ, Blocks.vine);
+                world.setBlockAndUpdate(targetX, y + 1, targetZ, Blocks.vine);
             }
         }
     }

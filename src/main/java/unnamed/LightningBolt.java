@@ -46,7 +46,7 @@ public class LightningBolt extends AbstractHandler2 {
             int blockZ = MathHelper.floorDouble(z);
             Block3 block = world.getBlockStateAt(blockX, blockY, blockZ);
             if (block.material == Block.hollowComponent && Blocks.fire.canCatchFire(world, blockX, blockY, blockZ)) {
-               world.isBlockVisible(blockX, blockY, blockZ, Blocks.fire);
+               world.setBlockAndUpdate(blockX, blockY, blockZ, Blocks.fire);
             }
 
             for (int attempt = 0; attempt < 4; attempt++) {
@@ -57,7 +57,7 @@ public class LightningBolt extends AbstractHandler2 {
                int fireZ = MathHelper.floorDouble(z) + RandomSource.nextInt(3) - 1;
                Block3 nearBlock = world.getBlockStateAt(fireX, fireY, fireZ);
                if (nearBlock.material == Block.hollowComponent && Blocks.fire.canCatchFire(world, fireX, fireY, fireZ)) {
-                  world.isBlockVisible(fireX, fireY, fireZ, Blocks.fire);
+                  world.setBlockAndUpdate(fireX, fireY, fireZ, Blocks.fire);
                }
             }
          }
@@ -112,7 +112,7 @@ public class LightningBolt extends AbstractHandler2 {
                   int blockZ = MathHelper.floorDouble(this.posZ);
                   Block3 block = this.world.getBlockStateAt(blockX, blockY, blockZ);
                   if (block.material == Block.hollowComponent && Blocks.fire.canCatchFire(this.world, blockX, blockY, blockZ)) {
-                     this.world.isBlockVisible(blockX, blockY, blockZ, Blocks.fire);
+                     this.world.setBlockAndUpdate(blockX, blockY, blockZ, Blocks.fire);
                   }
                }
             }

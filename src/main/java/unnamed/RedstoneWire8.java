@@ -195,7 +195,7 @@ public final class RedstoneWire8 extends BlockFluid {
       // Flow goes downward first. A level below 8 is sent down as level+8.
       if(this.canConnect(world, x, y - 1, z)) {
          if(this.material == Block.bedComponent && world.getBlockStateAt(x, y - 1, z).material == Block.iceComponent) {
-            world.isBlockVisible(x, y - 1, z, Blocks.stone);
+            world.setBlockAndUpdate(x, y - 1, z, Blocks.stone);
             this.spawnSmokeParticles(world, x, y - 1, z);
          } else if(level >= 8) {
             this.updateWire(world, x, y - 1, z, level);

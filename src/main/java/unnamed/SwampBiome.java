@@ -29,12 +29,12 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
         // Blocks change only on the non-remote side.
         if (!world.isRemote) {
             // Light below 4 under a block of opacity above 2 hands this position and moss to
-            // isBlockVisible. Light from 4 to 8 changes nothing.
+            // setBlockAndUpdate. Light from 4 to 8 changes nothing.
             if (world.getBlockLightLevel(x, y + 1, z) < 4) {
                 Block3 above = world.getBlockStateAt(x, y + 1, z);
 
                 if (above.lightOpacity > 2) {
-                    world.isBlockVisible(x, y, z, Blocks.moss);
+                    world.setBlockAndUpdate(x, y, z, Blocks.moss);
                 }
             } else if (world.getBlockLightLevel(x, y + 1, z) >= 9) {
                 for (int attempt = 0; attempt < 4; ++attempt) {
@@ -47,7 +47,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
                     // A target must be moss with metadata 0, light of at least 4 above it and
                     // opacity of at most 2 above it.
                     if (world.getBlockStateAt(nx, ny, nz) == Blocks.moss && world.getBlockMetadata(nx, ny, nz) == 0 && world.getBlockLightLevel(nx, ny + 1, nz) >= 4 && aboveNeighbour.lightOpacity <= 2) {
-                        world.isBlockVisible(nx, ny, nz, Blocks.swamp);
+                        world.setBlockAndUpdate(nx, ny, nz, Blocks.swamp);
                     }
                 }
             }

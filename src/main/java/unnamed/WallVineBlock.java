@@ -226,20 +226,20 @@ public final class WallVineBlock extends NamedBlock
         LineThreat linethreat = new LineThreat(world3, i, j, k, 1);
         LineThreat linethreat1 = new LineThreat(world3, i, j, k, 2);
 
-        // Each failing check calls isBlockVisible with Blocks.air and returns, so the later checks
+        // Each failing check calls setBlockAndUpdate with Blocks.air and returns, so the later checks
         // are skipped. An axis-1 block needs matchCount of at least lineLength * runLength in
         // direction 1.
         if (md_high_2_bits == 1)
         {
             if (!linethreat.isThreat())
             {
-                world3.isBlockVisible(i, j, k, Blocks.air);
+                world3.setBlockAndUpdate(i, j, k, Blocks.air);
                 return;
             }
 
             if (linethreat.matchCount < linethreat.lineLength * linethreat.runLength)
             {
-                world3.isBlockVisible(i, j, k, Blocks.air);
+                world3.setBlockAndUpdate(i, j, k, Blocks.air);
                 return;
             }
         }
@@ -248,13 +248,13 @@ public final class WallVineBlock extends NamedBlock
         {
             if (!linethreat1.isThreat())
             {
-                world3.isBlockVisible(i, j, k, Blocks.air);
+                world3.setBlockAndUpdate(i, j, k, Blocks.air);
                 return;
             }
 
             if (linethreat1.matchCount < linethreat1.lineLength * linethreat1.runLength)
             {
-                world3.isBlockVisible(i, j, k, Blocks.air);
+                world3.setBlockAndUpdate(i, j, k, Blocks.air);
                 return;
             }
         }
@@ -262,7 +262,7 @@ public final class WallVineBlock extends NamedBlock
         // Axis 0 needs neither count check; it fails only when neither direction is a threat.
         if (md_high_2_bits == 0 && !linethreat.isThreat() && !linethreat1.isThreat())
         {
-            world3.isBlockVisible(i, j, k, Blocks.air);
+            world3.setBlockAndUpdate(i, j, k, Blocks.air);
         }
     }
 
