@@ -985,7 +985,7 @@ implements BlockAccess {
             {
                 AbstractCombatEntity var5 = (AbstractCombatEntity)paramSo;
                 entities2.add(var5);
-                onWeatherChanged();
+                onPlayersChanged();
             }
 
             getChunk(var2, var3).addEntity(paramSo);
@@ -1462,7 +1462,7 @@ implements BlockAccess {
         if (var1 instanceof AbstractCombatEntity)
         {
             this.entities2.remove(var1);
-            onWeatherChanged();
+            onPlayersChanged();
             notifyEntityAdded2(var1);
         }
     }
@@ -1786,7 +1786,7 @@ implements BlockAccess {
         }
     }
 
-    public void onWeatherChanged() {
+    public void onPlayersChanged() {
     }
 
     public final boolean setBlockAndUpdate(int i, int j, int k, Block3 block) {
@@ -2081,7 +2081,7 @@ implements BlockAccess {
         entity.setDead();
         if (entity instanceof AbstractCombatEntity) {
             entities2.remove(entity);
-            onWeatherChanged();
+            onPlayersChanged();
         }
         int i = entity.chunkX;
         int chunkZ = entity.chunkZ;
