@@ -336,7 +336,7 @@ public abstract class World3 implements BlockAccess {
     public float prevThunderStrength;
     public float prevRainStrength;
     public Random rand;
-    public List<AbstractCombatEntity> entities2;
+    public List<AbstractCombatEntity> worldPlayers;
     public List tileEntities;
     public ResourceStorage chunkCache;
 
@@ -407,9 +407,9 @@ public abstract class World3 implements BlockAccess {
     }
 
     public final AbstractCombatEntity getPlayerByUuid(UUID uuid){
-        for (int i = 0; i < this.entities2.size(); ++i)
+        for (int i = 0; i < this.worldPlayers.size(); ++i)
         {
-            AbstractCombatEntity e = this.entities2.get(i);
+            AbstractCombatEntity e = this.worldPlayers.get(i);
             if (uuid.equals(e.entityUuid))
             {
                 return e;
@@ -425,8 +425,8 @@ public abstract class World3 implements BlockAccess {
         this.activeChunkKeys.clear();
         this.profiler.startSection(StringConstants2.constantStrings[634]);
 
-        for (int playerIndex = 0; playerIndex < this.entities2.size(); ++playerIndex) {
-            AbstractCombatEntity entityPlayer1 = this.entities2.get(playerIndex);
+        for (int playerIndex = 0; playerIndex < this.worldPlayers.size(); ++playerIndex) {
+            AbstractCombatEntity entityPlayer1 = this.worldPlayers.get(playerIndex);
             // Floor keeps negative positions in the right chunk, so -0.5 maps to chunk -1 rather
             // than 0.
             int chunkX = MathHelper.floorDouble(entityPlayer1.depthCache / 16.0D);
@@ -448,9 +448,9 @@ public abstract class World3 implements BlockAccess {
 
         this.profiler.startSection(StringConstants2.constantStrings[635]);
 
-        if (!this.entities2.isEmpty()) {
-            int selectedPlayerIndex = this.rand.nextInt(this.entities2.size());
-            AbstractCombatEntity randomPlayer = this.entities2.get(selectedPlayerIndex);
+        if (!this.worldPlayers.isEmpty()) {
+            int selectedPlayerIndex = this.rand.nextInt(this.worldPlayers.size());
+            AbstractCombatEntity randomPlayer = this.worldPlayers.get(selectedPlayerIndex);
             // Each axis is offset by a random value in -5..5 around the chosen player.
             int spawnX = MathHelper.floorDouble(randomPlayer.depthCache) + this.rand.nextInt(11) - 5;
             int spawnY = MathHelper.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
@@ -462,9 +462,9 @@ public abstract class World3 implements BlockAccess {
     }
 
     public final AbstractCombatEntity getPlayerByName(String name){
-        for (int i = 0; i < this.entities2.size(); ++i)
+        for (int i = 0; i < this.worldPlayers.size(); ++i)
         {
-            AbstractCombatEntity e = this.entities2.get(i);
+            AbstractCombatEntity e = this.worldPlayers.get(i);
             if (name.equals(e.getName()))
             {
                 return e;

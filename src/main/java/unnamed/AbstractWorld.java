@@ -15,7 +15,7 @@ implements BlockAccess {
     private long lastUpdateTime;
     private int spawnTicks;
     public List tileEntities;
-    public List<AbstractCombatEntity> entities2;
+    public List<AbstractCombatEntity> worldPlayers;
     public List entities;
     public List entityAddQueue = new ArrayList<>();
     public List playerEntities;
@@ -595,9 +595,9 @@ implements BlockAccess {
     public final AbstractCombatEntity findPlayerById(String s) {
         // The first active match in list order wins. A null id throws here as soon as any entry is
         // active.
-        for (int i = 0; i < entities2.size(); i++) {
+        for (int i = 0; i < worldPlayers.size(); i++) {
             AbstractCombatEntity entry;
-            if ((entry = entities2.get(i)).isEntityAlive()) {
+            if ((entry = worldPlayers.get(i)).isEntityAlive()) {
                 if (!s.equals(entry.gameProfile.getId().toString())) {
                     if (!s.equals(entry.gameProfile.getId().toString()
                             .replaceAll(StringPool.entries[710], StringPool.entries[3]))) {
@@ -623,7 +623,7 @@ implements BlockAccess {
         entities = new ArrayList();
         tileEntities = new ArrayList();
         players = new ArrayList();
-        entities2 = new ArrayList();
+        worldPlayers = new ArrayList();
         playerEntities = new ArrayList();
         randomSeed = (new Random()).nextInt();
         rand = new Random();
@@ -984,7 +984,7 @@ implements BlockAccess {
             if (paramSo instanceof AbstractCombatEntity)
             {
                 AbstractCombatEntity var5 = (AbstractCombatEntity)paramSo;
-                entities2.add(var5);
+                worldPlayers.add(var5);
                 onPlayersChanged();
             }
 
@@ -1461,7 +1461,7 @@ implements BlockAccess {
 
         if (var1 instanceof AbstractCombatEntity)
         {
-            this.entities2.remove(var1);
+            this.worldPlayers.remove(var1);
             onPlayersChanged();
             notifyEntityAdded2(var1);
         }
@@ -1554,10 +1554,10 @@ implements BlockAccess {
     {
         double closestDistance = -1D;
         AbstractCombatEntity closestEntity = null;
-        for(int i = 0; i < entities2.size(); i++)
+        for(int i = 0; i < worldPlayers.size(); i++)
         {
             AbstractCombatEntity entity1;
-            if(!(entity1 = entities2.get(i)).abilities.invulnerable && entity1.isEntityAlive())
+            if(!(entity1 = worldPlayers.get(i)).abilities.invulnerable && entity1.isEntityAlive())
             {
                 double distanceSq = entity1.getDistanceSq(x, y, z);
                 // A negative range means no distance limit. Distances are compared squared.
@@ -2080,7 +2080,7 @@ implements BlockAccess {
     public void removeEntity(Entity entity) {
         entity.setDead();
         if (entity instanceof AbstractCombatEntity) {
-            entities2.remove(entity);
+            worldPlayers.remove(entity);
             onPlayersChanged();
         }
         int i = entity.chunkX;
@@ -2142,8 +2142,8 @@ implements BlockAccess {
       double bestDistance = -1.0D;
       AbstractCombatEntity nearest = null;
 
-      for(int i = 0; i < this.entities2.size(); ++i) {
-         AbstractCombatEntity candidate = this.entities2.get(i);
+      for(int i = 0; i < this.worldPlayers.size(); ++i) {
+         AbstractCombatEntity candidate = this.worldPlayers.get(i);
          double distance = candidate.getDistanceSq(x, y, z);
          // a negative maxDistance means no distance limit
          if ((maxDistance < 0.0D || distance < maxDistance * maxDistance) && (bestDistance == -1.0D || distance < bestDistance)) {
@@ -2284,7 +2284,7 @@ implements BlockAccess {
       this.entities = new ArrayList();
       this.tileEntities = new ArrayList();
       this.players = new ArrayList();
-      this.entities2 = new ArrayList();
+      this.worldPlayers = new ArrayList();
       this.playerEntities = new ArrayList();
       this.randomSeed = (new Random()).nextInt();
       this.rand = new Random();
@@ -2881,9 +2881,9 @@ implements BlockAccess {
     }
 
     public final AbstractCombatEntity getPlayerByUuid(UUID uuid){
-        for (int i = 0; i < this.entities2.size(); ++i)
+        for (int i = 0; i < this.worldPlayers.size(); ++i)
         {
-            AbstractCombatEntity e = this.entities2.get(i);
+            AbstractCombatEntity e = this.worldPlayers.get(i);
             if (uuid.equals(e.uuid))
             {
                 return e;
@@ -2899,8 +2899,8 @@ implements BlockAccess {
         this.activeChunkKeys.clear();
         this.profiler.startSection(StringConstants2.constantStrings[634]);
 
-        for (int playerIndex = 0; playerIndex < this.entities2.size(); ++playerIndex) {
-            AbstractCombatEntity entityPlayer1 = this.entities2.get(playerIndex);
+        for (int playerIndex = 0; playerIndex < this.worldPlayers.size(); ++playerIndex) {
+            AbstractCombatEntity entityPlayer1 = this.worldPlayers.get(playerIndex);
             // Floor keeps negative positions in the right chunk, so -0.5 maps to chunk -1 rather
             // than 0.
             int chunkX = MathHelper.floorDouble(entityPlayer1.posX / 16.0D);
@@ -2922,9 +2922,9 @@ implements BlockAccess {
 
         this.profiler.startSection(StringConstants2.constantStrings[635]);
 
-        if (!this.entities2.isEmpty()) {
-            int selectedPlayerIndex = this.rand.nextInt(this.entities2.size());
-            AbstractCombatEntity randomPlayer = this.entities2.get(selectedPlayerIndex);
+        if (!this.worldPlayers.isEmpty()) {
+            int selectedPlayerIndex = this.rand.nextInt(this.worldPlayers.size());
+            AbstractCombatEntity randomPlayer = this.worldPlayers.get(selectedPlayerIndex);
             // Each axis is offset by a random value in -5..5 around the chosen player.
             int spawnX = MathHelper.floorDouble(randomPlayer.posX) + this.rand.nextInt(11) - 5;
             int spawnY = MathHelper.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
@@ -2936,9 +2936,9 @@ implements BlockAccess {
     }
 
     public final AbstractCombatEntity getPlayerByName(String name){
-        for (int i = 0; i < this.entities2.size(); ++i)
+        for (int i = 0; i < this.worldPlayers.size(); ++i)
         {
-            AbstractCombatEntity e = this.entities2.get(i);
+            AbstractCombatEntity e = this.worldPlayers.get(i);
             if (name.equals(e.getName()))
             {
                 return e;

@@ -163,7 +163,7 @@ public class ConfigSource extends AbstractWorld {
     @Override
     public void tick() {
         super.tick();
-        if (this.entities2.isEmpty()) {
+        if (this.worldPlayers.isEmpty()) {
             ++this.ticksSinceJoin;
         } else {
             this.ticksSinceJoin = 0;

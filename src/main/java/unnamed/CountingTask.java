@@ -14,6 +14,6 @@ implements Callable {
     @Override
     public final Object call() {
         // Concatenation renders the whole list through its toString, after the count.
-        return this.level.entities2.size() + LiteralStrings.strings[123] + this.level.entities2;
+        return this.level.worldPlayers.size() + LiteralStrings.strings[123] + this.level.worldPlayers;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Spawns creatures around the players in world.entities2. Across calls it keeps the candidate
+ * Spawns creatures around the players in world.worldPlayers. Across calls it keeps the candidate
  * chunk map, the chunk it was built for, and one unspawned creature per entity class.
  */
 public final class CreatureSpawner2 {
@@ -28,17 +28,17 @@ public final class CreatureSpawner2 {
          return 0;
       }
       AbstractCombatEntity singlePlayer = null;
-      // The rebuild can be skipped only when exactly one entity is in entities2.
-      if(world.entities2.size() == 1) {
-         singlePlayer = world.entities2.get(0);
+      // The rebuild can be skipped only when exactly one entity is in worldPlayers.
+      if(world.worldPlayers.size() == 1) {
+         singlePlayer = world.worldPlayers.get(0);
       }
 
       // The candidate chunks are only rebuilt when the single player left the chunk of the last build
       if(singlePlayer == null || singlePlayer.chunkX != this.lastChunkX || singlePlayer.chunkZ != this.lastChunkZ || this.candidateMap.size() <= 0) {
          this.candidateMap.clear();
 
-         for(int i = 0; i < world.entities2.size(); ++i) {
-            AbstractCombatEntity player = world.entities2.get(i);
+         for(int i = 0; i < world.worldPlayers.size(); ++i) {
+            AbstractCombatEntity player = world.worldPlayers.get(i);
             int chunkX = MathHelper.floorDouble(player.posX / 16.0D);
             int chunkZ = MathHelper.floorDouble(player.posZ / 16.0D);
 

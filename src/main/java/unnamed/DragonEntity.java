@@ -305,8 +305,8 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             // (22500 squared), or when either flag is set.
             if (distanceSq < 100.0 || distanceSq > 22500.0 || this.isCollidedHorizontally || this.retargeted) {
                 this.retargeted = false;
-                if (this.rand.nextInt(2) == 0 && !this.world.entities2.isEmpty()) {
-                    this.target = this.world.entities2.get(this.rand.nextInt(this.world.entities2.size()));
+                if (this.rand.nextInt(2) == 0 && !this.world.worldPlayers.isEmpty()) {
+                    this.target = this.world.worldPlayers.get(this.rand.nextInt(this.world.worldPlayers.size()));
                 }
                 else {
                     int farEnough = 0;

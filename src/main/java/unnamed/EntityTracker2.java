@@ -51,7 +51,7 @@ public class EntityTracker2
             TrackedEntity2 entry = new TrackedEntity2(entity, trackingRange, updateInterval, sendUpdates);
             trackedEntries.add(entry);
             blockColorIndex.put(entity.entityId, entry);
-            entry.broadcastAll(world.entities2);
+            entry.broadcastAll(world.worldPlayers);
 
         }
         catch(Throwable throwable)
@@ -170,7 +170,7 @@ public class EntityTracker2
         while (iterator.hasNext())
         {
             TrackedEntity2 entry = (TrackedEntity2)iterator.next();
-            entry.updateWatchers(this.world.entities2);
+            entry.updateWatchers(this.world.worldPlayers);
 
             if (entry.teleported && entry.entity instanceof ServerPlayer)
             {

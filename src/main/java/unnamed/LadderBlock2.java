@@ -188,7 +188,7 @@ public final class LadderBlock2 extends AbstractSlot {
                AbstractCombatEntity occupant = null;
 
                // Any matching entity blocks the action. If several match, the last one is kept.
-               for (AbstractCombatEntity entity : world.entities2) {
+               for (AbstractCombatEntity entity : world.worldPlayers) {
                   if (entity.sleeping && entity.spawnChunk.x == x && entity.spawnChunk.y == y && entity.spawnChunk.z == z) {
                      occupant = entity;
                   }

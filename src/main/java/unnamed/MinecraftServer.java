@@ -250,7 +250,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
             // Each second the world's players are sent its time and weather, which commands change;
             // rain that has stopped ends for them.
             if (this.tickCounter % 20 == 0) {
-                for (Object player : world.entities2) {
+                for (Object player : world.worldPlayers) {
                     this.anchor.updateTimeAndWeather((ServerPlayer) player, world);
                     if (!world.worldInfo.isSolid()) {
                         ((ServerPlayer) player).connection.sendPacket(new AnglePacket(2, 0.0F));

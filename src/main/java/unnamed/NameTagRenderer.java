@@ -100,8 +100,8 @@ public final class NameTagRenderer extends LabelledComponent {
 		}
 
 		// Render name tags for all other player entities
-		for (int i = 0; i < mc.world.entities2.size(); i++) {
-			Entity entity = (Entity) mc.world.entities2.get(i);
+		for (int i = 0; i < mc.world.worldPlayers.size(); i++) {
+			Entity entity = (Entity) mc.world.worldPlayers.get(i);
 			if (entity == null || entity == mc.renderViewEntity || !(entity instanceof AbstractSkinPlayer)) {
 				continue;
 			}

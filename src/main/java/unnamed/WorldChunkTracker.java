@@ -109,8 +109,8 @@ public class WorldChunkTracker extends ConfigSource {
             return;
          }
 
-         for(int i = 0; i < this.entities2.size(); ++i) {
-            AbstractCombatEntity entity = (AbstractCombatEntity)this.entities2.get(i);
+         for(int i = 0; i < this.worldPlayers.size(); ++i) {
+            AbstractCombatEntity entity = (AbstractCombatEntity)this.worldPlayers.get(i);
             // Floor keeps negative coordinates in the right chunk: -1 / 16 = -0.0625 becomes chunk
             // -1, not 0.
             int chunkX = MathHelper.floorDouble(entity.posX / 16.0D);

@@ -142,7 +142,7 @@ public class CreaturesTest {
         // A player the spawner counts, standing at the spawn point inside the loaded area.
         ServerPlayer player = new ServerPlayer(this.server, this.world, new GameProfile(UUID.nameUUIDFromBytes("Alex".getBytes()), "Alex"), new RedstoneWire5(this.world));
         player.setLocationAndAngles(spawn.x + 0.5, spawn.y, spawn.z + 0.5, 0.0f, 0.0f);
-        this.world.entities2.add(player);
+        this.world.worldPlayers.add(player);
         List before = new ArrayList(this.world.blockEventQueue);
         int spawned = 0;
         for (int tick = 0; tick < 20 && spawned == 0; tick++) {
@@ -282,7 +282,7 @@ public class CreaturesTest {
             ConfigSource server = window.activeLayer.getWorld(0);
             BlockPosition3 spawn = server.getSpawnPoint();
             HeadlessGame.pause(window, window.activeLayer, true);
-            server.entities2.get(0).setPositionAndUpdate(spawn.x + 0.5D, server.getPrecipitationHeight(spawn.x, spawn.z), spawn.z + 0.5D);
+            server.worldPlayers.get(0).setPositionAndUpdate(spawn.x + 0.5D, server.getPrecipitationHeight(spawn.x, spawn.z), spawn.z + 0.5D);
             HeadlessGame.pause(window, window.activeLayer, false);
             while (window.player.getDistanceSq(spawn.x + 0.5D, window.player.posY, spawn.z + 0.5D) > 0.01D && System.currentTimeMillis() < deadline) {
                 frame.invoke(window);
