@@ -340,7 +340,7 @@ public abstract class World3 implements BlockAccess {
     public List tileEntities;
     public ResourceStorage chunkCache;
 
-    public final boolean setBlockWithFlags(int x, int y, int z, boolean dropContents)
+    public final boolean destroyBlock(int x, int y, int z, boolean dropContents)
     {
         Block3 block = this.getBlockStateAt(x, y, z);
         Block3 block1 = block;

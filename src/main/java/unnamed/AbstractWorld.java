@@ -2814,7 +2814,7 @@ implements BlockAccess {
    }
 
 
-    public final boolean setBlockWithFlags(int x, int y, int z, boolean dropContents)
+    public final boolean destroyBlock(int x, int y, int z, boolean dropContents)
     {
         Block3 block = this.getBlockStateAt(x, y, z);
         Block3 block1 = block;

@@ -63,7 +63,7 @@ public final class BlockBreakTask extends AiTask {
                 // The block is removed only when game rule entry 85 is true; onEatGrass runs
                 // either way.
                 if ((currentWorld = world).worldInfo.getExtras().isFlagSet(StringTable.entries[85]))
-                    currentWorld.setBlockWithFlags(i, j, k, false);
+                    currentWorld.destroyBlock(i, j, k, false);
                 entity.onEatGrass();
                 return;
             } else if (world.getBlockStateAt(i, j - 1, k) == Blocks.grass) {

@@ -345,7 +345,7 @@ public class ChasingCreature extends Entity {
 					onGround = false;
 				}
 				else if (block == Blocks.blockToDestroy) {
-					world.setBlockWithFlags(wallThickness,
+					world.destroyBlock(wallThickness,
 							blockY, invWeight, true);
 					onGround = false;
 				}

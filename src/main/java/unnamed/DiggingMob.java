@@ -139,7 +139,7 @@ public class DiggingMob extends AbstractCreature
 									}
 									else
 									{
-										world.setBlockWithFlags(baseX + dx, baseY + dy, baseZ + dz, false);
+										world.destroyBlock(baseX + dx, baseY + dy, baseZ + dz, false);
 									}
 									
 									Blocks.TARGET_BLOCK.onRemoved(world, baseX + dx, baseY + dy, baseZ + dz, 0);

@@ -49,7 +49,7 @@ public final class GrowingColumnBlock extends Block3 {
    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block) {
       // As soon as a neighbour change makes canGrowAt fail, the block is broken.
       if (!this.canBlockStay(world, x, y, z)) {
-         world.setBlockWithFlags(x, y, z, true);
+         world.destroyBlock(x, y, z, true);
       }
 
    }

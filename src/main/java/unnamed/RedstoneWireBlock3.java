@@ -228,7 +228,7 @@ public class RedstoneWireBlock3 extends FenceBlock
                     int selected = world.getBlockMetadata(x, y - 1, z);
 
                     // Levels 2 and 3 are removed after an optional harvest; other levels go
-                    // through setBlockWithFlags instead.
+                    // through destroyBlock instead.
                     if ((selected & 7) == 3 || (selected & 7) == 2) {
                         if (!world.isRemote && userEntity.getHeldItem() != null
                                 && userEntity.getHeldItem().item == DropTypes.shears) {
@@ -237,7 +237,7 @@ public class RedstoneWireBlock3 extends FenceBlock
 
                         world.setBlockToAir(x, y - 1, z);
                     } else {
-                        world.setBlockWithFlags(x, y - 1, z, true);
+                        world.destroyBlock(x, y - 1, z, true);
                     }
                 }
             }

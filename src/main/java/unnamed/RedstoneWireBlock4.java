@@ -131,7 +131,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 		else {
 			// Only the server side replaces an attached block that is not a liquid.
 			if (!worldIn.isRemote && attachedmode && !blockType.isTransparent()) {
-				worldIn.setBlockWithFlags(x, y, z, true);
+				worldIn.destroyBlock(x, y, z, true);
 			}
 			
 			worldIn.setBlockAndMeta(x, y, z, this.mode, 0, 3);

@@ -461,7 +461,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                                 // The call sits left of the || so every qualifying block is
                                 // broken; with destroyed first, short-circuiting would stop
                                 // breaking after the first success.
-                                destroyed = this.world.setBlockWithFlags(x, y, z, true) || destroyed;
+                                destroyed = this.world.destroyBlock(x, y, z, true) || destroyed;
                             }
                         }
                     }

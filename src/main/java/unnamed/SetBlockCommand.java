@@ -84,7 +84,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
             {
                 if(args[5].equals(ModStrings.entries[211]))
                 {
-                    world.setBlockWithFlags(x, y, z, true);
+                    world.destroyBlock(x, y, z, true);
                 } else
                 if(args[5].equals(ModStrings.entries[212]) && !world.isAirAt(x, y, z))
                 {
