@@ -175,14 +175,14 @@ public abstract class AbstractWireBlock extends Block3 {
 		// Only state changes play a sound and notify: the press pitch is 0.6 and the release pitch
 		// is 0.5.
 		if(hasArrows && !wasPressed) {
-			world.setBlockWithFlags(x, y, z, facing | 8, 3);
+			world.setBlockMetadataWithFlags(x, y, z, facing | 8, 3);
 			this.notifyNeighbors(world, x, y, z, facing);
 			world.drawQuad(x, y, z, x, y, z);
 			world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
 		}
 
 		if(!hasArrows && wasPressed) {
-			world.setBlockWithFlags(x, y, z, facing, 3);
+			world.setBlockMetadataWithFlags(x, y, z, facing, 3);
 			this.notifyNeighbors(world, x, y, z, facing);
 			world.drawQuad(x, y, z, x, y, z);
 			world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.5F);
@@ -284,7 +284,7 @@ public abstract class AbstractWireBlock extends Block3 {
 		if(pressedBit == 0) {
 			return true;
 		} else {
-			world.setBlockWithFlags(x, y, z, facing + pressedBit, 3);
+			world.setBlockMetadataWithFlags(x, y, z, facing + pressedBit, 3);
 			world.drawQuad(x, y, z, x, y, z);
 			world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
 			this.notifyNeighbors(world, x, y, z, facing);
@@ -303,7 +303,7 @@ public abstract class AbstractWireBlock extends Block3 {
 				if(this.alwaysOn) {
 					this.updatePowerState(world, x, y, z);
 				} else {
-					world.setBlockWithFlags(x, y, z, meta & 7, 3);
+					world.setBlockMetadataWithFlags(x, y, z, meta & 7, 3);
 					this.notifyNeighbors(world, x, y, z, meta & 7);
 					world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.5F);
 					world.drawQuad(x, y, z, x, y, z);

@@ -1934,7 +1934,7 @@ implements BlockAccess {
      * Rejects positions outside the horizontal limit or y range 0..255 and returns false without
      * touching a chunk.
      */
-    public final boolean setBlockWithFlags(int i, int j, int k, int l, int i1) {
+    public final boolean setBlockMetadataWithFlags(int i, int j, int k, int l, int i1) {
         if (i < -30000000 || k < -30000000 || i >= 30000000 || k >= 30000000)
             return false;
         if (j < 0)

@@ -89,9 +89,9 @@ public final class BlockCactus extends Block3 {
 					// space above and resets the count to 0.
 					if ((blockMetadata = world.getBlockMetadata(x, y, z)) == 15) {
 						world.setBlockAndUpdate(x, y + 1, z, this);
-						world.setBlockWithFlags(x, y, z, 0, 4);
+						world.setBlockMetadataWithFlags(x, y, z, 0, 4);
 					} else {
-						world.setBlockWithFlags(x, y, z, blockMetadata + 1, 4);
+						world.setBlockMetadataWithFlags(x, y, z, blockMetadata + 1, 4);
 					}
 				}
 			}

@@ -43,7 +43,7 @@ public abstract class BlockGenerator extends Block3 {
 						// Sets bit 8 only on glass-material blocks that don't already have it,
 						// which keeps the other metadata bits.
 						if ((id = world.getBlockStateAt(x + xN, y + yN, z + zN)).material == Block.glassComponent && ((meta = world.getBlockMetadata(x + xN, y + yN, z + zN)) & 8) == 0) {
-							world.setBlockWithFlags(x + xN, y + yN, z + zN, meta | 8, 4);
+							world.setBlockMetadataWithFlags(x + xN, y + yN, z + zN, meta | 8, 4);
 						}
 					}
 				}

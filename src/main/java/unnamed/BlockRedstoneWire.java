@@ -82,7 +82,7 @@ public final class BlockRedstoneWire extends PaneBlock4
         // powered bit actually flips.
         if (occupied != 0 && powered == 0)
         {
-            world.setBlockWithFlags(x, y, z, meta | 8, 3);
+            world.setBlockMetadataWithFlags(x, y, z, meta | 8, 3);
             world.notifyNeighborBlocks(x, y, z, this);
             world.notifyNeighborBlocks(x, y - 1, z, this);
             world.drawQuad(x, y, z, x, y, z);
@@ -90,7 +90,7 @@ public final class BlockRedstoneWire extends PaneBlock4
 
         if (occupied == 0 && powered != 0)
         {
-            world.setBlockWithFlags(x, y, z, meta & 7, 3);
+            world.setBlockMetadataWithFlags(x, y, z, meta & 7, 3);
             world.notifyNeighborBlocks(x, y, z, this);
             world.notifyNeighborBlocks(x, y - 1, z, this);
             world.drawQuad(x, y, z, x, y, z);

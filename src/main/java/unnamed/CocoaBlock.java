@@ -81,7 +81,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
         // Turns yaw into quarter turns, e.g. yaw 90 gives floor(1.5) = 1.
         int facing = MathHelper.floorDouble(placer.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
         // Only the facing bits are written, so a placed pod starts at growth stage 0.
-        world.setBlockWithFlags(x, y, z, facing % 4, 2);
+        world.setBlockMetadataWithFlags(x, y, z, facing % 4, 2);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
             if (stage < 2) {
                 ++stage;
                 // DirectionOffsets bits are kept and the new stage is stored in bits 2-3.
-                world.setBlockWithFlags(x, y, z, (meta & 3) | stage << 2, 2);
+                world.setBlockMetadataWithFlags(x, y, z, (meta & 3) | stage << 2, 2);
             }
         }
     }
@@ -179,7 +179,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
         final int meta = world.getBlockMetadata(x, y, z);
         // No cap is checked here; canGrow reports growth possible only below stage 2.
         final int stage = getGrowthStage(meta) + 1;
-        world.setBlockWithFlags(x, y, z, (meta & 3) | stage << 2, 2);
+        world.setBlockMetadataWithFlags(x, y, z, (meta & 3) | stage << 2, 2);
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class ConnectingBlock extends AbstractSlot {
             // neighbor changes leave a manually set state alone.
             if (blockPowered || block.canProvidePower()) {
                 if (blockPowered && !hasConnectionBit(blockMetadata)) {
-                    world.setBlockWithFlags(n, n2, n3, blockMetadata | 0x4, 2);
+                    world.setBlockMetadataWithFlags(n, n2, n3, blockMetadata | 0x4, 2);
                     world.handleTickFailure(null, 1003, n, n2, n3, 0);
                 } else if (!blockPowered && hasConnectionBit(blockMetadata)) {
                     // Clears only the value-4 bit, keeping the facing bits.
-                    world.setBlockWithFlags(n, n2, n3, blockMetadata & 0xFFFFFFFB, 2);
+                    world.setBlockMetadataWithFlags(n, n2, n3, blockMetadata & 0xFFFFFFFB, 2);
                     world.handleTickFailure(null, 1003, n, n2, n3, 0);
                 }
             }
@@ -112,7 +112,7 @@ public final class ConnectingBlock extends AbstractSlot {
     public final boolean onBlockActivated(final AbstractWorld world, final int n, final int n2, final int n3, final AbstractCombatEntity abstractBlockEntity, final int n4, final float n5, final float n6, final float n7) {
         int blockMetadata = world.getBlockMetadata(n, n2, n3);
         if (hasConnectionBit(blockMetadata)) {
-            world.setBlockWithFlags(n, n2, n3, blockMetadata & 0xFFFFFFFB, 2);
+            world.setBlockMetadataWithFlags(n, n2, n3, blockMetadata & 0xFFFFFFFB, 2);
         } else {
             // Maps yaw to a quarter turn, 0 to 3. For example, 90° gives floor(1.5) = 1, and -90°
             // gives floor(-0.5) = -1, which & 3 turns into 3.
@@ -122,7 +122,7 @@ public final class ConnectingBlock extends AbstractSlot {
             if ((blockMetadata & 0x3) == (connectionState + 2) % 4) {
                 blockMetadata = connectionState;
             }
-            world.setBlockWithFlags(n, n2, n3, blockMetadata | 0x4, 2);
+            world.setBlockMetadataWithFlags(n, n2, n3, blockMetadata | 0x4, 2);
         }
         world.handleTickFailure(abstractBlockEntity, 1003, n, n2, n3, 0);
         return true;
@@ -130,7 +130,7 @@ public final class ConnectingBlock extends AbstractSlot {
 
     @Override
     public final void onBlockPlacedBy(final AbstractWorld world, final int n, final int n2, final int n3, final LivingEntity livingEntity, final ItemStack itemStack) {
-        world.setBlockWithFlags(n, n2, n3, (MathHelper.floorDouble(livingEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
+        world.setBlockMetadataWithFlags(n, n2, n3, (MathHelper.floorDouble(livingEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
     }
 
     public ConnectingBlock() {

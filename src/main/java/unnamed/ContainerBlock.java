@@ -69,7 +69,7 @@ public final class ContainerBlock extends BlockPlacer {
         if ((tile = (ItemNbtSerializer)world.getTileEntity(x, y, z)) != null) {
             // Stores a copy so the caller's stack is not shared with the tile.
             tile.setItemStack(stack.copy());
-            world.setBlockWithFlags(x, y, z, 1, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 1, 2);
         }
     }
 
@@ -95,7 +95,7 @@ public final class ContainerBlock extends BlockPlacer {
             // The tile is emptied and the metadata reset before the drop spawns, so a second eject
             // finds nothing.
             tile.setItemStack((ItemStack)null);
-            world.setBlockWithFlags(x, y, z, 0, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 0, 2);
             // random offset inside the block, raised above it
             double d = (double)(world.rand.nextFloat() * 0.7F) + 0.15000000596046448D;
             double d1 = (double)(world.rand.nextFloat() * 0.7F) + 0.06000000238418579D + 0.6D;

@@ -141,7 +141,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 		// Notifies only on a change, so an unchanged layout makes no call each tick.
 		if (j != lastSlotMask) {
 			lastSlotMask = j;
-			this.world.setBlockWithFlags(posX, posY, posZ, j, 2);
+			this.world.setBlockMetadataWithFlags(posX, posY, posZ, j, 2);
 		}
 
 		super.onLoad();

@@ -36,7 +36,7 @@ public final class CropBlock extends Block3
 		// Metadata is read only after the 1-in-20 roll passes. The level then rises by one and
 		// never goes past 3.
 		if (world.rand.nextInt(20) == 1 && (meta = world.getBlockMetadata(x, y, z)) < 3) {
-			world.setBlockWithFlags(x, y, z, meta + 1, 2);
+			world.setBlockMetadataWithFlags(x, y, z, meta + 1, 2);
 		}
 	}
 	
@@ -195,7 +195,7 @@ public final class CropBlock extends Block3
 		// Clamping keeps any out-of-range value inside 0 to 3, and flag 2 matches the direct write
 		// made after the random roll.
 		metaValue = MathHelper.clampInt(metaValue, 0, 3);
-		world.setBlockWithFlags(x, y, z, metaValue, 2);
+		world.setBlockMetadataWithFlags(x, y, z, metaValue, 2);
 		world.notifyBlockChange(x, y, z, this);
 	}
 	

@@ -113,7 +113,7 @@ public abstract class CropBlock2 extends Block3 {
       boolean isActive = newPower > 0;
       // Metadata, neighbour updates and re-render happen only when the reading actually changed.
       if(oldPower != newPower) {
-         world.setBlockWithFlags(x, y, z, this.getTextureForAge(newPower), 2);
+         world.setBlockMetadataWithFlags(x, y, z, this.getTextureForAge(newPower), 2);
          this.notifyNeighbors(world, x, y, z);
          world.drawQuad(x, y, z, x, y, z);
       }

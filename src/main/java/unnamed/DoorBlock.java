@@ -32,7 +32,7 @@ public class DoorBlock extends Block3 {
       boolean isOpen = (meta & 4) != 0;
       if (isOpen != open) {
          int lowerY = (meta & 8) == 0 ? y : y - 1;
-         world.setBlockWithFlags(x, lowerY, z, meta & 7 ^ 4, 2);
+         world.setBlockMetadataWithFlags(x, lowerY, z, meta & 7 ^ 4, 2);
          world.drawQuad(x, lowerY, z, x, lowerY + 1, z);
          world.handleTickFailure(null, 1003, x, y, z, 0);
       }

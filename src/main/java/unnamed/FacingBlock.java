@@ -29,7 +29,7 @@ public final class FacingBlock extends RedstoneWireBase
         // Adds one to the setting, and the & 12 mask wraps 3 back to 0. Example: meta 14 (setting
         // 3, direction 2) becomes 2.
         int newMeta = ((newMeta = (newMeta = (meta & 12) >> 2) + 1) << 2 & 12) | meta & 3;
-        world.setBlockWithFlags(x, y, z, newMeta, 3);
+        world.setBlockMetadataWithFlags(x, y, z, newMeta, 3);
         return true;
     }
 

@@ -114,14 +114,14 @@ public final class FarmlandBlock extends Block3 {
         }
         // Being near that material, or canSnowAt above, refills the metadata straight to 7.
         if (nearWater || world.canSnowAt(x, y + 1, z)) {
-            world.setBlockWithFlags(x, y, z, 7, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 7, 2);
             return;
         }
         int meta;
         // Otherwise the metadata drops by one per call, so going from 7 to 0 takes seven such
         // ticks.
         if ((meta = world.getBlockMetadata(x, y, z)) > 0) {
-            world.setBlockWithFlags(x, y, z, meta - 1, 2);
+            world.setBlockMetadataWithFlags(x, y, z, meta - 1, 2);
             return;
         }
         boolean plantAbove = false;

@@ -214,7 +214,7 @@ public final class FenceBlock2 extends BlockPlacer {
         // Writes only on a change, so an unchanged neighbour causes no block update.
         if (canBeConnected != isConnectedFlag(blockMetadata)) {
             // Direction 3 with light adjacent is stored as 11.
-            world.setBlockWithFlags(x, y, z, n | (canBeConnected ? 0 : 8), 4);
+            world.setBlockMetadataWithFlags(x, y, z, n | (canBeConnected ? 0 : 8), 4);
         }
     }
 

@@ -92,7 +92,7 @@ public final class FenceBlock3
         // Flips the open bit only when it differs from the power state.
         if (open != shouldOpen)
         {
-          targetWorld.setBlockWithFlags(targetX, targetY, targetZ, currentMeta ^ 0x4, 2);
+          targetWorld.setBlockMetadataWithFlags(targetX, targetY, targetZ, currentMeta ^ 0x4, 2);
           
           targetWorld.handleTickFailure(null, 1003, targetX, targetY, targetZ, 0);
         }
@@ -108,7 +108,7 @@ public final class FenceBlock3
     if (this.material == Block.sealedComponent) {
       return true;
     }
-    world.setBlockWithFlags(x, y, z, world.getBlockMetadata(x, y, z) ^ 0x4, 2);
+    world.setBlockMetadataWithFlags(x, y, z, world.getBlockMetadata(x, y, z) ^ 0x4, 2);
     
     world.handleTickFailure(entity, 1003, x, y, z, 0);
     return true;

@@ -126,6 +126,6 @@ public final class FencePostBlock extends BlockPlacer {
          facing = 4;
       }
 
-      world.setBlockWithFlags(x, y, z, facing, 2);
+      world.setBlockMetadataWithFlags(x, y, z, facing, 2);
    }
 }

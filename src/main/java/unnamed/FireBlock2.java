@@ -60,7 +60,7 @@ public final class FireBlock2
         // Maps yaw to a facing 0..3: yaw 0 gives floor(2.5)=2, yaw 90 gives 3, yaw 180 gives
         // floor(4.5)=4 and then 0. The & 3 keeps negative or large yaw in range, so yaw 450 gives
         // floor(7.5)=7 and then 3.
-        world.setBlockWithFlags(x, y, z, MathHelper.floorDouble(entity.rotationYaw * 4.0f / 360.0f + 2.5) & 0x3, 0x2);
+        world.setBlockMetadataWithFlags(x, y, z, MathHelper.floorDouble(entity.rotationYaw * 4.0f / 360.0f + 2.5) & 0x3, 0x2);
     }
     
     /**

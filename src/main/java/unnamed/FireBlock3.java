@@ -165,7 +165,7 @@ public final class FireBlock3 extends Block3 {
             if ((var7 = var1.getBlockMetadata(var2, var3, var4)) < 15) {
                // nextInt(3) / 2 is 1 only for a roll of 2, so the age rises with chance 1 in 3.
                // The < 15 guard keeps it at most 15.
-               var1.setBlockWithFlags(var2, var3, var4, var7 + var5.nextInt(3) / 2, 4);
+               var1.setBlockMetadataWithFlags(var2, var3, var4, var7 + var5.nextInt(3) / 2, 4);
             }
 
             // Every surviving tick reschedules itself 30 to 39 ticks ahead, so the fire keeps

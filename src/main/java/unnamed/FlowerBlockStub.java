@@ -17,7 +17,7 @@ public final class FlowerBlockStub extends BlockPlacer
     public final void onBlockPlacedBy(final AbstractWorld world, final int x, final int y, final int z, final LivingEntity entity, final ItemStack stack)
     {
         // DirectionOffsets taken from the placer's yaw, quantized to four directions
-        world.setBlockWithFlags(x, y, z, MathHelper.floorDouble(entity.rotationYaw * 4.0F / 360.0F + 2.5D) & 3, 2);
+        world.setBlockMetadataWithFlags(x, y, z, MathHelper.floorDouble(entity.rotationYaw * 4.0F / 360.0F + 2.5D) & 3, 2);
     }
     
     @Override
@@ -29,7 +29,7 @@ public final class FlowerBlockStub extends BlockPlacer
         {
             // Bit 8 suppresses the item drop when the block is removed
             metadata |= 8;
-            world.setBlockWithFlags(x, y, z, metadata, 4);
+            world.setBlockMetadataWithFlags(x, y, z, metadata, 4);
         }
 
         super.onHarvestedByPlayer(world, x, y, z, metadata, player);
@@ -193,9 +193,9 @@ public final class FlowerBlockStub extends BlockPlacer
                 {
                     // Metadata 8 sets the no-drop bit on all three blocks, so harvesting them
                     // yields no items.
-                    world.setBlockWithFlags(x, y, z + offset, 8, 2);
-                    world.setBlockWithFlags(x, y, z + offset + 1, 8, 2);
-                    world.setBlockWithFlags(x, y, z + offset + 2, 8, 2);
+                    world.setBlockMetadataWithFlags(x, y, z + offset, 8, 2);
+                    world.setBlockMetadataWithFlags(x, y, z + offset + 1, 8, 2);
+                    world.setBlockMetadataWithFlags(x, y, z + offset + 2, 8, 2);
                     world.setBlock(x, y, z + offset, this.getBlockById(0), 0, 2);
                     world.setBlock(x, y, z + offset + 1, this.getBlockById(0), 0, 2);
                     world.setBlock(x, y, z + offset + 2, this.getBlockById(0), 0, 2);
@@ -255,9 +255,9 @@ public final class FlowerBlockStub extends BlockPlacer
             {
                 if (world.getBlockStateAt(x + offset, y - 1, z) == Blocks.snowBlock && world.getBlockStateAt(x + offset + 1, y - 1, z) == Blocks.snowBlock && world.getBlockStateAt(x + offset + 1, y - 2, z) == Blocks.snowBlock && world.getBlockStateAt(x + offset + 2, y - 1, z) == Blocks.snowBlock && this.isSameTypeAtLevel(world, x + offset, y, z, 1) && this.isSameTypeAtLevel(world, x + offset + 1, y, z, 1) && this.isSameTypeAtLevel(world, x + offset + 2, y, z, 1))
                 {
-                    world.setBlockWithFlags(x + offset, y, z, 8, 2);
-                    world.setBlockWithFlags(x + offset + 1, y, z, 8, 2);
-                    world.setBlockWithFlags(x + offset + 2, y, z, 8, 2);
+                    world.setBlockMetadataWithFlags(x + offset, y, z, 8, 2);
+                    world.setBlockMetadataWithFlags(x + offset + 1, y, z, 8, 2);
+                    world.setBlockMetadataWithFlags(x + offset + 2, y, z, 8, 2);
                     world.setBlock(x + offset, y, z, this.getBlockById(0), 0, 2);
                     world.setBlock(x + offset + 1, y, z, this.getBlockById(0), 0, 2);
                     world.setBlock(x + offset + 2, y, z, this.getBlockById(0), 0, 2);

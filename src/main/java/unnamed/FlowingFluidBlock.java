@@ -165,7 +165,7 @@ public class FlowingFluidBlock extends BlockPlacer {
             facing = 4;
          }
 
-         world.setBlockWithFlags(x, y, z, facing, 2);
+         world.setBlockMetadataWithFlags(x, y, z, facing, 2);
       }
 
    }
@@ -196,7 +196,7 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    @Override
    public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
-      world.setBlockWithFlags(x, y, z, RedstoneWire4.getPlacedMeta(x, y, z, entity), 2);
+      world.setBlockMetadataWithFlags(x, y, z, RedstoneWire4.getPlacedMeta(x, y, z, entity), 2);
       if(stack.hasDisplayName()) {
          ChestInventory inv = (ChestInventory)world.getTileEntity(x, y, z);
          inv.customName = stack.getDisplayName();
@@ -229,9 +229,9 @@ public class FlowingFluidBlock extends BlockPlacer {
       // 11 & -9 = 3.
       if(powered && !triggered) {
          world.scheduleBlockUpdate(x, y, z, this, 4);
-         world.setBlockWithFlags(x, y, z, meta | 8, 4);
+         world.setBlockMetadataWithFlags(x, y, z, meta | 8, 4);
       } else if(!powered && triggered) {
-         world.setBlockWithFlags(x, y, z, meta & -9, 4);
+         world.setBlockMetadataWithFlags(x, y, z, meta & -9, 4);
       }
 
    }

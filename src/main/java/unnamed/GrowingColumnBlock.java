@@ -112,10 +112,10 @@ public final class GrowingColumnBlock extends Block3 {
             // the neighbour check there, breaking that block if it cannot stay.
             if ((meta = async.getBlockMetadata(lx, ly, lz)) == 15) {
                async.setBlockAndUpdate(lx, ly + 1, lz, this);
-               async.setBlockWithFlags(lx, ly, lz, 0, 4);
+               async.setBlockMetadataWithFlags(lx, ly, lz, 0, 4);
                this.onNeighborBlockChange(async, lx, ly + 1, lz, this);
             } else {
-               async.setBlockWithFlags(lx, ly, lz, meta + 1, 4);
+               async.setBlockMetadataWithFlags(lx, ly, lz, meta + 1, 4);
             }
          }
       }

@@ -67,7 +67,7 @@ public final class GrowingPlantBlock extends FenceBlock {
 		final int metadata = world.getBlockMetadata(x, y, z);
 		// Each call has a 1-in-10 chance of advancing one stage, stopping at age 3.
 		if(metadata < 3 && random.nextInt(10) == 0) {
-			world.setBlockWithFlags(x, y, z, metadata + 1, 2);
+			world.setBlockMetadataWithFlags(x, y, z, metadata + 1, 2);
 		}
 		super.randomDisplayTick(world, x, y, z, random);
 	}

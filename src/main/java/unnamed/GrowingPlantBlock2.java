@@ -87,7 +87,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
            meta = 7;
         }
      
-        world.setBlockWithFlags(x, y, z, meta, 2);
+        world.setBlockMetadataWithFlags(x, y, z, meta, 2);
     }
     
     @Override
@@ -152,7 +152,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
               // stem is full grown.
               if((meta = world.getBlockMetadata(x, y, z)) < 7) {
                  ++meta;
-                 world.setBlockWithFlags(x, y, z, meta, 2);
+                 world.setBlockMetadataWithFlags(x, y, z, meta, 2);
               } else if(world.getBlockStateAt(x - 1, y, z) != this.cloudListId && world.getBlockStateAt(x + 1, y, z) != this.cloudListId && world.getBlockStateAt(x, y, z - 1) != this.cloudListId && world.getBlockStateAt(x, y, z + 1) != this.cloudListId) {
                  int side = random.nextInt(4);
                  int targetX = x;

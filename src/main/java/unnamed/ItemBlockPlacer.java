@@ -37,7 +37,7 @@ public final class ItemBlockPlacer extends ChunkProvider2
                     final BoundingBox2 aabb = block.getCollisionBoundingBox(world, x, y, z);
 
                     // raise the low three metadata bits by one, keeping the upper bits
-                    if (world.isUnobstructed(aabb, (Entity)null) && world.setBlockWithFlags(x, y, z, (type + 1) | bits & -8, 2))
+                    if (world.isUnobstructed(aabb, (Entity)null) && world.setBlockMetadataWithFlags(x, y, z, (type + 1) | bits & -8, 2))
                     {
                         world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, block.sound.getLabel(), (block.sound.posX + 1.0F) / 2.0F, block.sound.posY * 0.8F);
                         // An item is consumed only after the block was actually updated.

@@ -91,7 +91,7 @@ public final class LadderBlock2 extends AbstractSlot {
    public static void setAttached(AbstractWorld world, int x, int y, int z, boolean attached) {
       int metadata = world.getBlockMetadata(x, y, z);
       // Only bit 4 changes. For example, 13 & -5 gives 9 and 9 | 4 gives 13.
-      world.setBlockWithFlags(x, y, z, attached ? metadata | 4 : metadata & -5, 4);
+      world.setBlockMetadataWithFlags(x, y, z, attached ? metadata | 4 : metadata & -5, 4);
    }
 
    public static BlockPosition3 findPlaceableSpot(AbstractWorld world, int x, int y, int z, int direction) {

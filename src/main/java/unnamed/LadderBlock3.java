@@ -100,16 +100,16 @@ public final class LadderBlock3 extends TunnelBlock {
         i4++;
         int i6;
         if ((i6 = i4 % 4) == 0) {
-            i.setBlockWithFlags(i1, i2, i3, 2 | (i5 << 2), 2);
+            i.setBlockMetadataWithFlags(i1, i2, i3, 2 | (i5 << 2), 2);
         }
         if (i6 == 1) {
-            i.setBlockWithFlags(i1, i2, i3, 3 | (i5 << 2), 2);
+            i.setBlockMetadataWithFlags(i1, i2, i3, 3 | (i5 << 2), 2);
         }
         if (i6 == 2) {
-            i.setBlockWithFlags(i1, i2, i3, 0 | (i5 << 2), 2);
+            i.setBlockMetadataWithFlags(i1, i2, i3, 0 | (i5 << 2), 2);
         }
         if (i6 == 3) {
-            i.setBlockWithFlags(i1, i2, i3, 1 | (i5 << 2), 2);
+            i.setBlockMetadataWithFlags(i1, i2, i3, 1 | (i5 << 2), 2);
         }
     }
 

@@ -105,7 +105,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
                 // through this material. Clearing bit 8 (& -9) stops the check from running again
                 // until the bit is set once more.
                 if (distance >= 0) {
-                    world.setBlockWithFlags(x, y, z, chunkY & -9, 4);
+                    world.setBlockMetadataWithFlags(x, y, z, chunkY & -9, 4);
                 } else {
                     dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
                     world.notifyBlockChange(x, y, z);
@@ -271,7 +271,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
                         if ((neighbour = world.getBlockStateAt(x + dx, y + dy, z + dz)).material == Block.glassComponent) {
                             // Neighbours of this material get bit 8 set, so their next
                             // randomDisplayTick runs the distance check.
-                            world.setBlockWithFlags(x + dx, y + dy, z + dz, world.getBlockMetadata(x + dx, y + dy, z + dz) | 8, 4);
+                            world.setBlockMetadataWithFlags(x + dx, y + dy, z + dz, world.getBlockMetadata(x + dx, y + dy, z + dz) | 8, 4);
                         }
                     }
                 }

@@ -180,22 +180,22 @@ public final class LeverBlock extends Block3
         {
             if ((MathHelper.floorDouble(entity.rotationYaw * 4F / 360F + 0.5) & 1) == 0)
             {
-                world.setBlockWithFlags(x, y, z, 5 | flags, 2);
+                world.setBlockMetadataWithFlags(x, y, z, 5 | flags, 2);
             }
             else
             {
-                world.setBlockWithFlags(x, y, z, 6 | flags, 2);
+                world.setBlockMetadataWithFlags(x, y, z, 6 | flags, 2);
             }
         }
         else if (face == remapFace(0))
         {
             if ((MathHelper.floorDouble(entity.rotationYaw * 4F / 360F + 0.5) & 1) == 0)
             {
-                world.setBlockWithFlags(x, y, z, 7 | flags, 2);
+                world.setBlockMetadataWithFlags(x, y, z, 7 | flags, 2);
             }
             else
             {
-                world.setBlockWithFlags(x, y, z, 0 | flags, 2);
+                world.setBlockMetadataWithFlags(x, y, z, 0 | flags, 2);
             }
         }
     }
@@ -362,7 +362,7 @@ public final class LeverBlock extends Block3
             // bit 8 marks the lever as switched on; flip it
             int on        = 8 - (meta & 8);
             // For example, meta 9 (on, facing 1) becomes 1, and meta 1 becomes 9.
-            world.setBlockWithFlags(x, y, z, direction + on, 3);
+            world.setBlockMetadataWithFlags(x, y, z, direction + on, 3);
             // The pitch is higher when switching on than when switching off.
             world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, on > 0 ? 0.6F : 0.5F);
             world.notifyNeighborBlocks(x, y, z, this);

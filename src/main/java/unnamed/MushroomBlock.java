@@ -160,7 +160,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
             l1 = 7;
         }
 
-        world.setBlockWithFlags(x, y, z, l1, 0x2);
+        world.setBlockMetadataWithFlags(x, y, z, l1, 0x2);
     }
 
     /**
@@ -232,7 +232,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
                 if (par5Random.nextInt((int)(25.0F / f) + 1) == 0)
                 {
                     ++l;
-                    world.setBlockWithFlags(X, Y, Z, l, 2);
+                    world.setBlockMetadataWithFlags(X, Y, Z, l, 2);
                 }
             }
         }

@@ -88,7 +88,7 @@ public final class PaneBlock extends Block3 {
          if((meta = world.getBlockMetadata(x, y, z) + 1) >= 6) {
             world.removeBlock(x, y, z);
          } else {
-            world.setBlockWithFlags(x, y, z, meta, 2);
+            world.setBlockMetadataWithFlags(x, y, z, meta, 2);
          }
       }
 

@@ -21,19 +21,19 @@ public final class PaneBlock3 extends Block3 {
 		int facing = MathHelper.floorDouble((double)(placer.rotationYaw * 4.0F / 360.0F) + (double)0.5F) & 3;
 		int upperHalf = worldIn.getBlockMetadata(x, y, z) & 4;
 		if (facing == 0) {
-			worldIn.setBlockWithFlags(x, y, z, 2 | upperHalf, 2);
+			worldIn.setBlockMetadataWithFlags(x, y, z, 2 | upperHalf, 2);
 		}
 
 		if (facing == 1) {
-			worldIn.setBlockWithFlags(x, y, z, 1 | upperHalf, 2);
+			worldIn.setBlockMetadataWithFlags(x, y, z, 1 | upperHalf, 2);
 		}
 
 		if (facing == 2) {
-			worldIn.setBlockWithFlags(x, y, z, 3 | upperHalf, 2);
+			worldIn.setBlockMetadataWithFlags(x, y, z, 3 | upperHalf, 2);
 		}
 
 		if (facing == 3) {
-			worldIn.setBlockWithFlags(x, y, z, 0 | upperHalf, 2);
+			worldIn.setBlockMetadataWithFlags(x, y, z, 0 | upperHalf, 2);
 		}
 
 	}

@@ -65,7 +65,7 @@ public final class PathTravelTask extends Slot {
 					world.removeBlock(posX5, posZ, depth);
 					world.notifyBlockChanged(1020, posX5, posZ, depth, 0);
 				} else {
-					world.setBlockWithFlags(posX5, posZ, depth,
+					world.setBlockMetadataWithFlags(posX5, posZ, depth,
 							orientation | damage << 2, 2);
 					world.notifyBlockChanged(1021, posX5, posZ, depth, 0);
 				}

@@ -91,9 +91,9 @@ public final class PlantBlock3 extends BlockPlacer {
 				holder.setStack(heldStack.item, heldStack.itemDamage);
 				holder.markDirty();
 
-				// If setBlockWithFlags returns false, the change is still announced through
+				// If setBlockMetadataWithFlags returns false, the change is still announced through
 				// notifyBlockChange.
-				if (!world.setBlockWithFlags(i, j, k, heldStack.itemDamage, 2))
+				if (!world.setBlockMetadataWithFlags(i, j, k, heldStack.itemDamage, 2))
 					world.notifyBlockChange(i, j, k);
 
 				// Creative players keep the item. Otherwise the selected slot is cleared once the

@@ -81,7 +81,7 @@ public final class PressurePlateBlock extends Block3 {
   public final void onBlockPlacedBy(AbstractWorld worldObj, int x, int y, int z, LivingEntity entityLiving, ItemStack itemStack) {
     // Yaw 0 gives 0, plus 2 = 2; yaw 90 gives floor(1.5) = 1, plus 2 = 3. The result is always 0
     // to 3, so a placed plate starts unpowered.
-    worldObj.setBlockWithFlags(x, y, z, ((MathHelper.floorDouble((entityLiving.rotationYaw * 4.0F / 360.0F) + 0.5D) & 0x3) + 2) % 4, 2);
+    worldObj.setBlockMetadataWithFlags(x, y, z, ((MathHelper.floorDouble((entityLiving.rotationYaw * 4.0F / 360.0F) + 0.5D) & 0x3) + 2) % 4, 2);
   }
   
   @Override

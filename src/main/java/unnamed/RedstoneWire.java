@@ -141,12 +141,12 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 			// It is a power source and it doesn't observe the inputs, thus it loses its power
 			if(isSource && !isPoweredByInputs)
 			{
-				// Flag 2 is passed to setBlockWithFlags.
-				world.setBlockWithFlags(x, y, z, meta & ~0b1000, 2);
+				// Flag 2 is passed to setBlockMetadataWithFlags.
+				world.setBlockMetadataWithFlags(x, y, z, meta & ~0b1000, 2);
 			}
 			else if(!isSource && isPoweredByInputs)
 			{
-				world.setBlockWithFlags(x, y, z, meta | 0b1000, 2);
+				world.setBlockMetadataWithFlags(x, y, z, meta | 0b1000, 2);
 			}
 
 			notifyWireNeighbors(world, x, y, z);
@@ -259,7 +259,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		newMeta =  wasPowerSet ? newMeta | 0b100 : newMeta;
 		newMeta = wasSource ? newMeta | 0b1000 : newMeta;
 
-		world.setBlockWithFlags(x, y, z, newMeta | (meta & 0b11), 2);
+		world.setBlockMetadataWithFlags(x, y, z, newMeta | (meta & 0b11), 2);
 
 		this.updateSurroundingWires(world, x, y, z);
 

@@ -307,7 +307,7 @@ public final class RedstoneWire2 extends Block3 {
       // Metadata and queued updates change only when the level changes, so a stable network stops
       // spreading. The set collapses repeated positions across one pass.
       if (oldPower != newPower) {
-         world.setBlockWithFlags(x, y, z, newPower, 2);
+         world.setBlockMetadataWithFlags(x, y, z, newPower, 2);
          this.pendingUpdates.add(new BlockPos(x, y, z));
          this.pendingUpdates.add(new BlockPos(x - 1, y, z));
          this.pendingUpdates.add(new BlockPos(x + 1, y, z));

@@ -12,10 +12,10 @@ public final class RedstoneWire3 extends PaneBlock4 {
         int stateChanged = 0;
         // Bit 8 of meta is the powered flag. The low three bits are the direction.
         if (hasSignal && (meta & 8) == 0) {
-            world.setBlockWithFlags(x, y, z, facing | 8, 3);
+            world.setBlockMetadataWithFlags(x, y, z, facing | 8, 3);
             stateChanged = 1;
         } else if (!hasSignal && (meta & 8) != 0) {
-            world.setBlockWithFlags(x, y, z, facing, 3);
+            world.setBlockMetadataWithFlags(x, y, z, facing, 3);
             stateChanged = 1;
         }
         // Neighbours are notified only when the stored flag actually flipped, so repeated calls

@@ -54,7 +54,7 @@ public final class RedstoneWire4 extends Block3 {
 
     @Override
     public final void onBlockPlacedBy(AbstractWorld world, int i, int j, int k, LivingEntity entityliving, ItemStack itemstack) {
-        world.setBlockWithFlags(i, j, k, getPlacedMeta(i, j, k, entityliving), 2);
+        world.setBlockMetadataWithFlags(i, j, k, getPlacedMeta(i, j, k, entityliving), 2);
         if (!world.isRemote) {
             updateWireAt(world, i, j, k);
         }
@@ -243,7 +243,7 @@ public final class RedstoneWire4 extends Block3 {
         if (!world.isRemote) {
             boolean flag = hasNeighborWire(world, i, j, k, i1);
             if (flag && l == 1) {
-                world.setBlockWithFlags(i, j, k, i1 | 8, 2);
+                world.setBlockMetadataWithFlags(i, j, k, i1 | 8, 2);
                 return false;
             }
             if (!flag && l == 0) {
@@ -341,7 +341,7 @@ public final class RedstoneWire4 extends Block3 {
                 }
             }
             if (flag2) {
-                world.setBlockWithFlags(i, j, k, i1 | 8, 2);
+                world.setBlockMetadataWithFlags(i, j, k, i1 | 8, 2);
                 // The pitch is 0.6 to 0.85 here, against 0.6 to 0.75 on retraction.
                 world.drawLabel(i + 0.5, j + 0.5, k + 0.5, CrashMessages.strings[543], 0.5F, world.rand.nextFloat() * 0.25F + 0.6F);
                 return true;
@@ -418,7 +418,7 @@ public final class RedstoneWire4 extends Block3 {
             } else if (!flag && isPowered(meta)) {
                 // Bit 8 is cleared before the retract event is sent, so the stored value is the
                 // facing alone.
-                world.setBlockWithFlags(i, j, k, l, 2);
+                world.setBlockMetadataWithFlags(i, j, k, l, 2);
                 world.addBlockEvent(i, j, k, this, 1, l);
             }
         }

@@ -109,26 +109,26 @@ public final class RedstoneWire6 extends BlockPlacer {
       // this facing only when it is at right angles to the pair's axis. Otherwise this method
       // leaves the metadata as it is.
       if (north != this && south != this && west != this && east != this) {
-         world.setBlockWithFlags(x, y, z, facing, 3);
+         world.setBlockMetadataWithFlags(x, y, z, facing, 3);
       } else {
          if ((north == this || south == this) && (facing == 4 || facing == 5)) {
             if (north == this) {
-               world.setBlockWithFlags(x, y, z - 1, facing, 3);
+               world.setBlockMetadataWithFlags(x, y, z - 1, facing, 3);
             } else {
-               world.setBlockWithFlags(x, y, z + 1, facing, 3);
+               world.setBlockMetadataWithFlags(x, y, z + 1, facing, 3);
             }
 
-            world.setBlockWithFlags(x, y, z, facing, 3);
+            world.setBlockMetadataWithFlags(x, y, z, facing, 3);
          }
 
          if ((west == this || east == this) && (facing == 2 || facing == 3)) {
             if (west == this) {
-               world.setBlockWithFlags(x - 1, y, z, facing, 3);
+               world.setBlockMetadataWithFlags(x - 1, y, z, facing, 3);
             } else {
-               world.setBlockWithFlags(x + 1, y, z, facing, 3);
+               world.setBlockMetadataWithFlags(x + 1, y, z, facing, 3);
             }
 
-            world.setBlockWithFlags(x, y, z, facing, 3);
+            world.setBlockMetadataWithFlags(x, y, z, facing, 3);
          }
       }
 
@@ -419,7 +419,7 @@ public final class RedstoneWire6 extends BlockPlacer {
             }
          }
 
-         world.setBlockWithFlags(x, y, z, facing, 3);
+         world.setBlockMetadataWithFlags(x, y, z, facing, 3);
       }
    }
 

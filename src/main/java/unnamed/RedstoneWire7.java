@@ -208,13 +208,13 @@ public final class RedstoneWire7 extends Block3 {
             int ds = z + incrementZ * end;
             int flippedDir = Directions.flipped[dir];
             // The far end gets the opposite facing with the same state bits.
-            world.setBlockWithFlags(flip, y, ds, flippedDir | stateBits, 3);
+            world.setBlockMetadataWithFlags(flip, y, ds, flippedDir | stateBits, 3);
             updateWireNeighbors(world, flip, y, ds, flippedDir);
             spawnWireParticles(world, flip, y, ds, powered, triggered, wasPowered, wasActive);
         }
         spawnWireParticles(world, x, y, z, powered, triggered, wasPowered, wasActive);
         if (!noUpdate) {
-            world.setBlockWithFlags(x, y, z, metadata, 3);
+            world.setBlockMetadataWithFlags(x, y, z, metadata, 3);
             if (updateNeighbors) {
                 updateWireNeighbors(world, x, y, z, dir);
             }
@@ -234,7 +234,7 @@ public final class RedstoneWire7 extends Block3 {
                         share &= ~4;
                     }
 
-                    world.setBlockWithFlags(upS, y, upZ, share, 3);
+                    world.setBlockMetadataWithFlags(upS, y, upZ, share, 3);
                 }
             }
         }

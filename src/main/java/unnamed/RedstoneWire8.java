@@ -183,7 +183,7 @@ public final class RedstoneWire8 extends BlockFluid {
             if(newLevel < 0) {
                world.removeBlock(x, y, z);
             } else {
-               world.setBlockWithFlags(x, y, z, newLevel, 2);
+               world.setBlockMetadataWithFlags(x, y, z, newLevel, 2);
                world.scheduleBlockUpdate(x, y, z, this, tickDelay);
                world.notifyNeighborBlocks(x, y, z, this);
             }

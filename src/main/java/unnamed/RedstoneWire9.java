@@ -40,7 +40,7 @@ public final class RedstoneWire9 extends Block3 {
    public final void onBlockAdded(AbstractWorld var1, int var2, int var3, int var4) {
       // Metadata starts as 0 when supported below and 2 otherwise, with the triggered bit clear.
       int var5 = AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4)?0:2;
-      var1.setBlockWithFlags(var2, var3, var4, var5, 3);
+      var1.setBlockMetadataWithFlags(var2, var3, var4, var5, 3);
       notifyWireNeighbors(var1, var2, var3, var4, var5);
    }
 
@@ -116,7 +116,7 @@ public final class RedstoneWire9 extends Block3 {
       if(!var1.isRemote) {
          if(var6.inventory2.getCurrentItem() != null && var6.inventory2.getCurrentItem().item == DropTypes.DEFAULT) {
             // Holding a DropTypes.DEFAULT item adds bit 8 to the metadata, written with flag 4.
-            var1.setBlockWithFlags(var2, var3, var4, var5 | 8, 4);
+            var1.setBlockMetadataWithFlags(var2, var3, var4, var5 | 8, 4);
          }
       }
 
@@ -165,7 +165,7 @@ public final class RedstoneWire9 extends Block3 {
 
       // The world is written and the line notified only when the triggered bit actually changed.
       if(var7 != var6) {
-         var1.setBlockWithFlags(var2, var3, var4, var5, 3);
+         var1.setBlockMetadataWithFlags(var2, var3, var4, var5, 3);
          notifyWireNeighbors(var1, var2, var3, var4, var5);
       }
 

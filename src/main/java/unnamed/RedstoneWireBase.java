@@ -278,7 +278,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
         // stored as 3; yaw -90 gives floor(-0.5)=-1, &3=3, +2=5, stored as 1. The &3 keeps
         // negative yaw in 0–3.
         int face = (MathHelper.floorDouble((double)((e.rotationYaw * 4.0F) / 360.0F) + 0.5D) & 3) + 2;
-        world.setBlockWithFlags(x, y, z, face % 4, 3);
+        world.setBlockMetadataWithFlags(x, y, z, face % 4, 3);
         boolean powered = this.isPoweredAt(world, x, y, z, face % 4);
 
         if (powered)

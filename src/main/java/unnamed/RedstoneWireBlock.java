@@ -143,7 +143,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
                 }
             }
 
-            worldRef.setBlockWithFlags(xx, yy, zz, facing, 2);
+            worldRef.setBlockMetadataWithFlags(xx, yy, zz, facing, 2);
         }
     }
 
@@ -169,7 +169,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
         }
 
         suppressDrops = false;
-        world.setBlockWithFlags(x, y, z, l, 2);
+        world.setBlockMetadataWithFlags(x, y, z, l, 2);
 
         if (tileentity != null) {
             WorldTileEntity tileentityRef = tileentity;
@@ -262,19 +262,19 @@ public final class RedstoneWireBlock extends BlockPlacer {
         // Maps yaw to a quadrant. For example, yaw 90 gives floor(1.5)=1, so metadata 5. Yaw -90
         // gives floor(-0.5)=-1, and -1&3=3, so metadata 4.
         if ((dir = MathHelper.floorDouble((double) (entity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3) == 0) {
-            world.setBlockWithFlags(x, y, z, 2, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 2, 2);
         }
 
         if (dir == 1) {
-            world.setBlockWithFlags(x, y, z, 5, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 5, 2);
         }
 
         if (dir == 2) {
-            world.setBlockWithFlags(x, y, z, 3, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 3, 2);
         }
 
         if (dir == 3) {
-            world.setBlockWithFlags(x, y, z, 4, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 4, 2);
         }
 
         // A custom stack name is copied to the tile entity.

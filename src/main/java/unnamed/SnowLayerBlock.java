@@ -110,7 +110,7 @@ public final class SnowLayerBlock extends BlockPlacer
             // Writes only when the value changes, so an unchanged level causes no block update.
             if ( origMeta != clamped )
             {
-                world.setBlockWithFlags(x, y, z, clamped, 3);
+                world.setBlockMetadataWithFlags(x, y, z, clamped, 3);
             }
         }
     }

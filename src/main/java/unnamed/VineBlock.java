@@ -99,7 +99,7 @@ public final class VineBlock extends Block3 {
                         world.setBlockAndMeta(x + Directions.dy[facing], y, z + Directions.dx[facing], this, 0, 2);
                     }
                 } else if (neighbor.material.isReachable() && neighbor.isFullCube()) {
-                    world.setBlockWithFlags(x, y, z, meta | 1 << facing, 2);
+                    world.setBlockMetadataWithFlags(x, y, z, meta | 1 << facing, 2);
                 }
             } else if (y > 1) {
                 Block3 below = world.getBlockStateAt(x, y - 1, z);
@@ -115,7 +115,7 @@ public final class VineBlock extends Block3 {
                     // Only writes when the spread adds a new side. Below 1 with spread 3 writes 3;
                     // spread 1 writes nothing.
                     if (belowMeta != (belowMeta | spread)) {
-                        world.setBlockWithFlags(x, y - 1, z, belowMeta | spread, 2);
+                        world.setBlockMetadataWithFlags(x, y - 1, z, belowMeta | spread, 2);
                     }
                 }
             }
@@ -238,7 +238,7 @@ public final class VineBlock extends Block3 {
                 canStay = false;
             } else {
                 if (newMeta != meta) {
-                    world.setBlockWithFlags(x, y, z, newMeta, 2);
+                    world.setBlockMetadataWithFlags(x, y, z, newMeta, 2);
                 }
                 canStay = true;
             }

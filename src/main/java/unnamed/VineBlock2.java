@@ -19,7 +19,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
         int meta;
         // The first call only sets bit 8; growth happens on a later call
         if (((meta = world.getBlockMetadata(x, y, z)) & 8) == 0) {
-            world.setBlockWithFlags(x, y, z, meta | 8, 4);
+            world.setBlockMetadataWithFlags(x, y, z, meta | 8, 4);
             return;
         }
         Random randomLocal = random;

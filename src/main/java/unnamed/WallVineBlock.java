@@ -41,7 +41,7 @@ public final class WallVineBlock extends NamedBlock
             // the computed axis for the bounds.
             if ((iblockaccess instanceof AbstractWorld) && !((AbstractWorld)iblockaccess).isRemote)
             {
-                ((AbstractWorld)iblockaccess).setBlockWithFlags(i, j, k, md_high_2_bits, 2);
+                ((AbstractWorld)iblockaccess).setBlockMetadataWithFlags(i, j, k, md_high_2_bits, 2);
             }
         }
 

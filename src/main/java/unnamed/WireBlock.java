@@ -31,23 +31,23 @@ public class WireBlock extends Block3
       {
          if(world.isBlockClear(x - 1, y, z, true))
          {
-            world.setBlockWithFlags(x, y, z, 1, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 1, 2);
          }
          else if(world.isBlockClear(x + 1, y, z, true))
          {
-            world.setBlockWithFlags(x, y, z, 2, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 2, 2);
          }
          else if(world.isBlockClear(x, y, z - 1, true))
          {
-            world.setBlockWithFlags(x, y, z, 3, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 3, 2);
          }
          else if(world.isBlockClear(x, y, z + 1, true))
          {
-            world.setBlockWithFlags(x, y, z, 4, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 4, 2);
          }
          else if(isSupportingBlock(world, x, y - 1, z))
          {
-            world.setBlockWithFlags(x, y, z, 5, 2);
+            world.setBlockMetadataWithFlags(x, y, z, 5, 2);
          }
       }
       

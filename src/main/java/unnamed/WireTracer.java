@@ -153,7 +153,7 @@ public final class WireTracer {
             meta = this.world.getBlockMetadata(this.x, this.y, this.z) & 8 | type;
         }
 
-        this.world.setBlockWithFlags(this.x, this.y, this.z, meta, 3);
+        this.world.setBlockMetadataWithFlags(this.x, this.y, this.z, meta, 3);
     }
 
     public final void update(boolean preferNorthWest, boolean forceUpdate) {
@@ -264,7 +264,7 @@ public final class WireTracer {
         // The block is written, and its neighbours relinked, only when the metadata changes,
         // unless forceUpdate is set.
         if (forceUpdate || this.world.getBlockMetadata(this.x, this.y, this.z) != meta) {
-            this.world.setBlockWithFlags(this.x, this.y, this.z, meta, 3);
+            this.world.setBlockMetadataWithFlags(this.x, this.y, this.z, meta, 3);
 
             for (int index = 0; index < this.nodes.size(); ++index) {
                 WireTracer tracer = this.findSlopeTracer((BlockPos)this.nodes.get(index));
