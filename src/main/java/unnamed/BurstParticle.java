@@ -6,7 +6,7 @@ public final class BurstParticle extends PhysicsParticle {
     private OreClusterFeature3 texture;
     private TreeFeature renderer;
     private AbstractProcess emitter;
-    public int maxAge4 = 128;
+    public int baseTextureIndex = 128;
 
     @Override
     public final void onUpdate() {
@@ -18,9 +18,9 @@ public final class BurstParticle extends PhysicsParticle {
             this.setDead();
         }
 
-        // Frames step down from maxAge4 + 7 toward maxAge4 as the particle ages. For example,
+        // Frames step down from baseTextureIndex + 7 toward baseTextureIndex as the particle ages. For example,
         // maxAge 16 and age 8 give 128 + 3 = 131.
-        this.setTextureIndex(this.maxAge4 + (7 - this.age * 8 / this.maxAge));
+        this.setTextureIndex(this.baseTextureIndex + (7 - this.age * 8 / this.maxAge));
 
         this.motionY += 0.004D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);

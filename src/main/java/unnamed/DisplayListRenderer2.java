@@ -1632,12 +1632,12 @@ public final class DisplayListRenderer2 implements Renderer {
 					if(ClientContext.getInstance().modules.settingsModule.isEnabled()) {
 						particle.alpha = (Float) ClientContext.getInstance().modules.settingsModule.scale.value / (float)100;
 					}
-					((BurstParticle)particle).maxAge4 = 144;
+					((BurstParticle)particle).baseTextureIndex = 144;
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[949])) {
 				if(Config.isPoseEnabled()) {
 					particle = new BurstParticle(owner, posX, posY, posZ, velX, velY, velZ);
-					((BurstParticle)particle).maxAge4 = 144;
+					((BurstParticle)particle).baseTextureIndex = 144;
 					// Brightness falls in [0.35, 0.85), so red and blue are equal, green is zero,
 					// and only the shade varies.
 					float brightness = (owner.rand.nextFloat() * 0.5F + 0.35F);
