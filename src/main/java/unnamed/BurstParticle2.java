@@ -3,7 +3,7 @@ package unnamed;
 public final class BurstParticle2 extends PhysicsParticle {
 	private String particleName;
 	private ChannelState2 texture;
-	private int age5;
+	private int burstTicks;
 	private ReadOnlyMap speed;
 	private MobModel bounds2;
 	private CoordinatePacket coordinates;
@@ -44,8 +44,8 @@ public final class BurstParticle2 extends PhysicsParticle {
 		}
 
 		// The burst repeats each tick until maxAge, three here.
-		age5++;
-		if (age5 >= maxAge)
+		burstTicks++;
+		if (burstTicks >= maxAge)
 			setDead();
 	}
 
