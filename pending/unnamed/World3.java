@@ -19,7 +19,7 @@ public abstract class World3 implements BlockAccess {
    private long lastUpdateTime;
    public NameRegistry blockStateCache;
    public boolean isInitialized;
-   public PersistentStatsStore activeTick;
+   public PersistentStatsStore savedDataStore;
    public int skylightSubtracted;
    public int randomSeed;
    public Profiler profiler;

@@ -35,7 +35,7 @@ implements BlockAccess {
     public VillageCollection lightUpdater;
     private int[] floodQueue;
     private int lightningTimer;
-    public PersistentStatsStore activeTick;
+    public PersistentStatsStore savedDataStore;
     public boolean isDirty;
     public boolean isInitialized;
     private Calendar calendar;
@@ -643,13 +643,13 @@ implements BlockAccess {
 
         worldInfo = new SavedRecord(worldSettings2, s);
         worldSettings = worldsettings;
-        activeTick = new PersistentStatsStore(chunkStorage);
-        VillageCollection worldinfo1 = (VillageCollection) activeTick.getOrCreate(VillageCollection.class, StringConstants2.constantStrings[615]);
+        savedDataStore = new PersistentStatsStore(chunkStorage);
+        VillageCollection worldinfo1 = (VillageCollection) savedDataStore.getOrCreate(VillageCollection.class, StringConstants2.constantStrings[615]);
         // An existing holder is reused and rebound to this world. Otherwise a new one is created
         // and stored under the same key, so later loads find it.
         if (worldinfo1 == null) {
             dataHolder = new VillageCollection(this);
-            activeTick.put(StringConstants2.constantStrings[615], dataHolder);
+            savedDataStore.put(StringConstants2.constantStrings[615], dataHolder);
         } else {
             dataHolder = worldinfo1;
             dataHolder.setWorld(this);
@@ -1656,7 +1656,7 @@ implements BlockAccess {
     }
     public final WorldSavedData getOrCreateStat(Class i, String s)
     {
-        return activeTick.getOrCreate(i, s);
+        return savedDataStore.getOrCreate(i, s);
     }
     public final boolean isLoadedAt(int x, int y, int z)
     {
@@ -1708,7 +1708,7 @@ implements BlockAccess {
 
     public final void put(String s, WorldSavedData i)
     {
-        activeTick.put(s, i);
+        savedDataStore.put(s, i);
     }
     public final float getThunderStrength(float f)
     {
@@ -2301,7 +2301,7 @@ implements BlockAccess {
       this.floodQueue = new int[32768];
       this.chunkCache = chunkCache;
       this.profiler = profiler;
-      this.activeTick = new PersistentStatsStore(chunkCache);
+      this.savedDataStore = new PersistentStatsStore(chunkCache);
       this.worldInfo = chunkCache.getCurrent();
       byte defaultLevel = 0;
       // An explicit provider wins, then a nonzero saved level, then level 0. worldInfo must be
@@ -2346,9 +2346,9 @@ implements BlockAccess {
       VillageCollection stored;
       // A stored collection is reused and rebound to this world; otherwise a new one is created
       // and stored under the same key so later loads find it.
-      if((stored = (VillageCollection)this.activeTick.getOrCreate(VillageCollection.class, StringConstants2.constantStrings[615])) == null) {
+      if((stored = (VillageCollection)this.savedDataStore.getOrCreate(VillageCollection.class, StringConstants2.constantStrings[615])) == null) {
          this.lightUpdater = new VillageCollection(this);
-         this.activeTick.put(StringConstants2.constantStrings[615], this.lightUpdater);
+         this.savedDataStore.put(StringConstants2.constantStrings[615], this.lightUpdater);
       } else {
          this.lightUpdater = stored;
          this.lightUpdater.setWorld(this);

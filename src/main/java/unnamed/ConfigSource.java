@@ -66,10 +66,10 @@ public class ConfigSource extends AbstractWorld {
         // The server's scoreboard: it tells the players of each change and is saved with the
         // world's data under its own key.
         DependencyTracker scoreboard = new DependencyTracker(server);
-        ChunkNbtSerializer scoreboardData = (ChunkNbtSerializer) this.activeTick.getOrCreate(ChunkNbtSerializer.class, ClientStrings.stringTable[309]);
+        ChunkNbtSerializer scoreboardData = (ChunkNbtSerializer) this.savedDataStore.getOrCreate(ChunkNbtSerializer.class, ClientStrings.stringTable[309]);
         if (scoreboardData == null) {
             scoreboardData = new ChunkNbtSerializer();
-            this.activeTick.put(scoreboardData.name, scoreboardData);
+            this.savedDataStore.put(scoreboardData.name, scoreboardData);
         }
         scoreboardData.setStorage(scoreboard);
         scoreboard.sink = scoreboardData;
@@ -354,8 +354,8 @@ public class ConfigSource extends AbstractWorld {
      */
     public void update() {
         this.chunkCache.save(this.worldInfo, this.server.anchor.getLoginData());
-        for (int i = 0; i < this.activeTick.entries.size(); ++i) {
-            this.activeTick.save((WorldSavedData) this.activeTick.entries.get(i));
+        for (int i = 0; i < this.savedDataStore.entries.size(); ++i) {
+            this.savedDataStore.save((WorldSavedData) this.savedDataStore.entries.get(i));
         }
     }
 }

@@ -4,9 +4,9 @@ public final class ExtendedEntry extends WorldChunkTracker {
 
 	public ExtendedEntry(MinecraftServer server, ResourceStorage side, String id, int header, WorldSettings entity, ConfigSource tracker, Profiler profiler) {
 		super(server, side, id, header, entity, profiler);
-		this.activeTick    = tracker.activeTick;
+		this.savedDataStore    = tracker.savedDataStore;
 		this.dataHolder = tracker.dataHolder;
-		// activeTick and dataHolder are shared with tracker, while worldInfo is wrapped in a new
+		// savedDataStore and dataHolder are shared with tracker, while worldInfo is wrapped in a new
 		// ForwardingSettings.
 		this.worldInfo   = new ForwardingSettings(tracker.worldInfo);
 	}

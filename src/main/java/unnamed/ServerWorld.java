@@ -233,7 +233,7 @@ public final class ServerWorld extends AbstractWorld {
 		this.tintEnabled = false;
 		this.worldSettings3 = worldSettings3;
 		this.difficulty = difficulty;
-		this.activeTick = worldSettings3.timeOffset;
+		this.savedDataStore = worldSettings3.timeOffset;
 		if(ReflectionUtil.methodRefB.isAvailable()) {
 			this.isRemote = true;
 			ReflectionUtil.invokeObject(this, ReflectionUtil.methodRefB);
