@@ -32,7 +32,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    private Slot previousSlot;
    private boolean rightClick;
    private int lastClickButton;
-   private long lastClickTime2;
+   private long lastSlotClickTime;
    private ItemStack returnStack;
    private long doubleClickTime;
    private Slot pendingSlot;
@@ -93,7 +93,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       boolean pickClick = button == this.minecraft.gameSettings.pickBlockKey.registryId + 100;
       Slot slot = this.getSlotAt(mouseX, mouseY);
       long now = DisplayWindow.getSystemTimeMillis();
-      this.doubleClick = this.hoverSlot == slot && now - this.lastClickTime2 < 250L && this.lastClickButton == button;
+      this.doubleClick = this.hoverSlot == slot && now - this.lastSlotClickTime < 250L && this.lastClickButton == button;
       this.ignoreMouseUp = false;
       if (button == 0 || button == 1 || pickClick) {
          int left = this.guiLeft;
@@ -156,7 +156,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       }
 
       this.hoverSlot = slot;
-      this.lastClickTime2 = now;
+      this.lastSlotClickTime = now;
       this.lastClickButton = button;
    }
 
@@ -248,7 +248,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
          }
 
          this.doubleClick = false;
-         this.lastClickTime2 = 0L;
+         this.lastSlotClickTime = 0L;
       } else {
          if (this.dragging && this.dragButton != button) {
             this.dragging = false;
@@ -316,7 +316,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       }
 
       if (this.minecraft.player.inventory2.offhandSlot == null) {
-         this.lastClickTime2 = 0L;
+         this.lastSlotClickTime = 0L;
       }
 
       this.dragging = false;
