@@ -27,7 +27,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public PlayerAbilities abilities = new PlayerAbilities();
     public FoodStats foodStats = new FoodStats();
     /** The player's own ender-chest inventory, opened through any ender chest block. */
-    public ChestContainer3 heldItem = new ChestContainer3();
+    public ChestContainer3 enderChestInventory = new ChestContainer3();
     /** The player's own inventory screen, open whenever no other container is. */
     public AbstractContainer inventoryContainer;
     public AbstractContainer openContainer;
@@ -178,7 +178,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         }
         this.spawnChunk = oldPlayer.spawnChunk;
         this.spawnForced = oldPlayer.spawnForced;
-        this.heldItem = oldPlayer.heldItem;
+        this.enderChestInventory = oldPlayer.enderChestInventory;
     }
 
     /** Closes the open container and goes back to the player's inventory. */
@@ -504,7 +504,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void writeEntityToNBT(NBTTagCompound nbt) {
         super.writeEntityToNBT(nbt);
         nbt.put("AbstractCombatEntity.text.10", writeItems(this.inventory2));
-        nbt.put("AbstractCombatEntity.text.11", writeItems(this.heldItem));
+        nbt.put("AbstractCombatEntity.text.11", writeItems(this.enderChestInventory));
         nbt.setInteger("AbstractCombatEntity.text.0", this.inventory2.currentSlot);
         nbt.setBoolean("AbstractCombatEntity.text.1", this.sleeping);
         nbt.setShort("AbstractCombatEntity.text.2", (short)this.sleepTimer);
@@ -523,7 +523,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void readEntityFromNBT(NBTTagCompound nbt) {
         super.readEntityFromNBT(nbt);
         readItems(this.inventory2, nbt.getList("AbstractCombatEntity.text.10", 10));
-        readItems(this.heldItem, nbt.getList("AbstractCombatEntity.text.11", 10));
+        readItems(this.enderChestInventory, nbt.getList("AbstractCombatEntity.text.11", 10));
         this.inventory2.currentSlot = nbt.getInt("AbstractCombatEntity.text.0");
         this.sleeping = nbt.getBoolean("AbstractCombatEntity.text.1");
         this.sleepTimer = nbt.getShort("AbstractCombatEntity.text.2");

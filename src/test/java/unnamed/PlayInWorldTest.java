@@ -684,7 +684,7 @@ public class PlayInWorldTest {
         ItemStack stone = new ItemStack(Block3.getBlockById(1), 3);
         // Three stone in the ender chest's first slot; out-of-world damage kills the player.
         whilePaused(() -> {
-            this.server.heldItem.setEntry(0, stone);
+            this.server.enderChestInventory.setEntry(0, stone);
             this.server.attackEntityFrom(DamageSource.DEFAULT_VALUE, 100.0F);
         });
         until(() -> dead.getHealth() <= 0.0F);
@@ -698,7 +698,7 @@ public class PlayInWorldTest {
         until(() -> this.display.player != dead && this.display.currentScreen == null);
         // The server's new player holds the stack in its ender chest.
         whilePaused(() -> {
-            ItemStack kept = this.host.anchor.getPlayerByUsername("Alex").heldItem.peekEntry(0);
+            ItemStack kept = this.host.anchor.getPlayerByUsername("Alex").enderChestInventory.peekEntry(0);
             assertTrue(kept != null && kept.item == stone.item && kept.count == 3);
         });
     }
