@@ -117,7 +117,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openAt(int x, int y, int z) {
     }
 
-    public void openSignEditor(BeaconTileEntity beacon) {
+    public void openBeaconWindow(BeaconTileEntity beacon) {
     }
 
     public void openContainer(WorldTileEntity tileEntity) {

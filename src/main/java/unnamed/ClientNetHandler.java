@@ -571,7 +571,7 @@ public final class ClientNetHandler implements PacketListener2 {
          case 4: p.sendEntityChange3(x, y, z, name); break;
          case 5: { ContainerTileEntity t = new ContainerTileEntity(); t.customName = name; p.handleRemoveItems(t); break; }
          case 6: p.openContainerWindow(new SubscriberStub(p), name); break;
-         case 7: { BeaconTileEntity t = new BeaconTileEntity(); t.customName = name; p.openSignEditor(t); break; }
+         case 7: { BeaconTileEntity t = new BeaconTileEntity(); t.customName = name; p.openBeaconWindow(t); break; }
          case 8: p.sendEntityChange4(x, y, z); break;
          case 9: { NodeStore t = new NodeStore(); t.customName = name; p.handleStatusPacket(t); break; }
          case 11: {

@@ -655,7 +655,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void openSignEditor(BeaconTileEntity tickpacket) {
+	public final void openBeaconWindow(BeaconTileEntity tickpacket) {
 		this.displayWindow.displayScreen(new CustomSelectionScreen(this.inventory2, tickpacket));
 	}
 

@@ -212,7 +212,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void openSignEditor(final BeaconTileEntity beacon) {
+    public final void openBeaconWindow(final BeaconTileEntity beacon) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getName(), 1, beacon.hasCustomInventoryName()));
         (this.openContainer = new ItemContainer(this.inventory2, beacon)).windowId = this.pendingLastTick;
