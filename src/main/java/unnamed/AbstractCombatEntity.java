@@ -141,7 +141,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openScreenInventory(PetAnimal horse, ChunkSource horseInventory) {
     }
 
-    public void sendCombatEvent(ChestInventory dispenser) {
+    public void openDispenserWindow(ChestInventory dispenser) {
     }
 
     public void handleRemoveItems(ContainerTileEntity brewingStand) {
