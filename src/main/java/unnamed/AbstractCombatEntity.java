@@ -144,7 +144,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openDispenserWindow(ChestInventory dispenser) {
     }
 
-    public void handleRemoveItems(ContainerTileEntity brewingStand) {
+    public void openBrewingStandWindow(ContainerTileEntity brewingStand) {
     }
 
     public void handleInventoryUpdate(SlottedTickingNode furnace) {

@@ -569,7 +569,7 @@ public final class ClientNetHandler implements PacketListener2 {
          case 2: { SlottedTickingNode t = new SlottedTickingNode(); t.customName = name; p.handleInventoryUpdate(t); break; }
          case 3: case 10: { ChestInventory t = packet.windowType == 10 ? new NamedEntry2() : new ChestInventory(); t.customName = name; p.openDispenserWindow(t); break; }
          case 4: p.sendEntityChange3(x, y, z, name); break;
-         case 5: { ContainerTileEntity t = new ContainerTileEntity(); t.customName = name; p.handleRemoveItems(t); break; }
+         case 5: { ContainerTileEntity t = new ContainerTileEntity(); t.customName = name; p.openBrewingStandWindow(t); break; }
          case 6: p.openContainerWindow(new SubscriberStub(p), name); break;
          case 7: { BeaconTileEntity t = new BeaconTileEntity(); t.customName = name; p.openBeaconWindow(t); break; }
          case 8: p.sendEntityChange4(x, y, z); break;

@@ -689,7 +689,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void handleRemoveItems(ContainerTileEntity brewingStand) {
+	public final void openBrewingStandWindow(ContainerTileEntity brewingStand) {
 		this.displayWindow.displayScreen(new FurnaceGui(this.inventory2, brewingStand));
 	}
 

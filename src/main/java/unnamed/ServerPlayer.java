@@ -570,7 +570,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleRemoveItems(final ContainerTileEntity brewingStand) {
+    public final void openBrewingStandWindow(final ContainerTileEntity brewingStand) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getName(), brewingStand.getCapacity(), brewingStand.hasCustomInventoryName()));
         (this.openContainer = new PlayerInventoryContainer(this.inventory2, brewingStand)).windowId = this.pendingLastTick;
