@@ -147,7 +147,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openBrewingStandWindow(ContainerTileEntity brewingStand) {
     }
 
-    public void handleInventoryUpdate(SlottedTickingNode furnace) {
+    public void openFurnaceWindow(SlottedTickingNode furnace) {
     }
 
     public void sendEntityChange3(int x, int y, int z, String title) {

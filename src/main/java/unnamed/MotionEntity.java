@@ -694,7 +694,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void handleInventoryUpdate(SlottedTickingNode event) {
+	public final void openFurnaceWindow(SlottedTickingNode event) {
 		this.displayWindow.displayScreen(new ProgressScreen(this.inventory2, event));
 	}
 

@@ -188,7 +188,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
 
              {
                 if ((tileentity = (SlottedTickingNode) world.getTileEntity(x, y, z)) != null) {
-                    player.handleInventoryUpdate(tileentity);
+                    player.openFurnaceWindow(tileentity);
                 }
 
                 return true;

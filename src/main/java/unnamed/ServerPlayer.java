@@ -657,7 +657,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleInventoryUpdate(final SlottedTickingNode furnace) {
+    public final void openFurnaceWindow(final SlottedTickingNode furnace) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getName(), furnace.getCapacity(), furnace.hasCustomInventoryName()));
         (this.openContainer = new InventoryContainer2(this.inventory2, furnace)).windowId = this.pendingLastTick;
