@@ -699,7 +699,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void handleStatusPacket(NodeStore event) {
+	public final void openHopperWindow(NodeStore event) {
 		this.displayWindow.displayScreen(new ChestGui(this.inventory2, event));
 	}
 
