@@ -135,7 +135,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openHopperWindow(NodeStore hopper) {
     }
 
-    public void handleSignUpdate(AbstractParticleEmitter minecart) {
+    public void openMinecartHopperWindow(AbstractParticleEmitter minecart) {
     }
 
     public void openScreenInventory(PetAnimal horse, ChunkSource horseInventory) {

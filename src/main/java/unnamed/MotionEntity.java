@@ -704,7 +704,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void handleSignUpdate(AbstractParticleEmitter var2) {
+	public final void openMinecartHopperWindow(AbstractParticleEmitter var2) {
 		this.displayWindow.displayScreen(new ChestGui(this.inventory2, var2));
 	}
 

@@ -384,7 +384,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleSignUpdate(final AbstractParticleEmitter minecart) {
+    public final void openMinecartHopperWindow(final AbstractParticleEmitter minecart) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getName(), 5, minecart.hasCustomInventoryName()));
         (this.openContainer = new SlotContainer(this.inventory2, minecart)).windowId = this.pendingLastTick;
