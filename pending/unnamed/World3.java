@@ -72,7 +72,7 @@ public abstract class World3 implements BlockAccess {
    public final Vec3 getSkyColor(float partialTicks) {
       // The angle's cosine is mapped to brightness: angle 0 gives 2.5, clamped to 1; a quarter
       // turn gives 0.5.
-      float brightness = MathHelper.cosTable(this.getSunBrightness(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
+      float brightness = MathHelper.cosTable(this.getCelestialAngle(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
       if(brightness < 0.0F) {
          brightness = 0.0F;
       }
@@ -234,7 +234,7 @@ public abstract class World3 implements BlockAccess {
    }
 
    public final float getSunAngleRadians(float partialTicks) {
-      return this.getSunBrightness(partialTicks) * 3.1415927F * 2.0F;
+      return this.getCelestialAngle(partialTicks) * 3.1415927F * 2.0F;
    }
 
    public final boolean isUnobstructed(BoundingBox2 box, Entity except) {

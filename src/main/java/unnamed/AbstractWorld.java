@@ -110,7 +110,7 @@ implements BlockAccess {
         }
     }
     public final Vec3 getSkyColor(Entity entity, float partialTicks) {
-        float angle = this.getSunBrightness(partialTicks);
+        float angle = this.getCelestialAngle(partialTicks);
         // Scales the cosine by 2 and shifts it by 0.5 before clamping. At an angle of 0 this gives
         // 2.5, clamped to 1; at 0.5 it gives -1.5, clamped to 0.
         float brightness = MathHelper.cosTable(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f;
@@ -535,8 +535,8 @@ implements BlockAccess {
         }
     }
 
-    public final float getSunBrightness2(float f) {
-        float f1 = getSunBrightness(1.0F);
+    public final float getSunBrightness(float f) {
+        float f1 = getCelestialAngle(1.0F);
         // With f1 = 0 the cosine gives -1.2, which clamps to 0 and then inverts to 1, giving 1.0.
         // With f1 = 0.5 it gives 2.8, which clamps to 1 and inverts to 0, giving 0.2.
         float f2 = 1.0F - (MathHelper.cosTable(f1 * 3.1415927F * 2.0F) * 2.0F + 0.2F);
@@ -879,7 +879,7 @@ implements BlockAccess {
         // With cosTable returning c, this is 1 - (2c + 0.5), clamped to 0..1 below. Worked: c = 1
         // gives 0 and c = -1 gives 11. With c = -1 and a rain strength of 1: 1 - 11/16 = 0.3125,
         // times 11 gives 3.
-        float brightness = 1.0F - (MathHelper.cosTable(getSunBrightness(1.0F) * 3.1415927F * 2.0F) * 2.0F + 0.5F);
+        float brightness = 1.0F - (MathHelper.cosTable(getCelestialAngle(1.0F) * 3.1415927F * 2.0F) * 2.0F + 0.5F);
 
         if (brightness < 0.0F) {
             brightness = 0.0F;
@@ -927,8 +927,8 @@ implements BlockAccess {
         return false;
     }
 
-    public final float getSunBrightness(float f) {
-        return worldSettings.getSunBrightness(worldInfo.getExpiry(), f);
+    public final float getCelestialAngle(float f) {
+        return worldSettings.getCelestialAngle(worldInfo.getExpiry(), f);
     }
 
     public final List getEntitiesOfClassInBox(Class entityClass, BoundingBox2 axisalignedbb, EntitySelector predicate1) {
@@ -2559,7 +2559,7 @@ implements BlockAccess {
    public final Vec3 getSkyColor(float partialTicks) {
       // The angle's cosine is mapped to brightness: angle 0 gives 2.5, clamped to 1; a quarter
       // turn gives 0.5.
-      float brightness = MathHelper.cosTable(this.getSunBrightness(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
+      float brightness = MathHelper.cosTable(this.getCelestialAngle(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
       if(brightness < 0.0F) {
          brightness = 0.0F;
       }
@@ -2721,7 +2721,7 @@ implements BlockAccess {
    }
 
    public final float getSunAngleRadians(float partialTicks) {
-      return this.getSunBrightness(partialTicks) * 3.1415927F * 2.0F;
+      return this.getCelestialAngle(partialTicks) * 3.1415927F * 2.0F;
    }
 
    public final boolean isUnobstructed(BoundingBox2 box, Entity except) {

@@ -703,7 +703,7 @@ public final class ColorMapLoader {
 
                         // Sun brightness 0.2 maps to 0 and about 1.057 to 1 before clamping; for
                         // example 0.8 gives 1.1666666 * 0.6 = 0.7.
-                        float f = 1.1666666F * (world.getSunBrightness2(1.0F) - 0.2F);
+                        float f = 1.1666666F * (world.getSunBrightness(1.0F) - 0.2F);
                         int i2 = world.lightMaxX;
                         // A positive lightMaxX forces full sky brightness.
                         if (i2 > 0) {

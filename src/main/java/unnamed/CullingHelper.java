@@ -362,7 +362,7 @@ public class CullingHelper implements Callback2 {
       if (ClientContext.getInstance().state.isFullbright()) {
          Arrays.fill(this.lightTexture.pixels, -1);
       } else if (!ColorMapLoader.computeColorTable(world, 0.0F, this.lightTexture.pixels, false)) {
-         float sun = world.getSunBrightness2(1.0F);
+         float sun = world.getSunBrightness(1.0F);
          for (int i = 0; i < 256; ++i) {
             int level = (int) (Config.clamp01(world.worldSettings.brightnessTable[i >> 4] * sun + world.worldSettings.brightnessTable[i & 15]) * 255.0F);
             this.lightTexture.pixels[i] = 255 << 24 | level << 16 | level << 8 | level;

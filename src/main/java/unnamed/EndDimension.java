@@ -34,7 +34,7 @@ public final class EndDimension extends WorldProvider
     }
 
     @Override
-    public final float getSunBrightness(long time, float partialTicks) {
+    public final float getCelestialAngle(long time, float partialTicks) {
         return 0.5F;
     }
 

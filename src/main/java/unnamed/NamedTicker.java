@@ -18,7 +18,7 @@ public final class NamedTicker extends Indexed {
             final DisplayWindow instance = DisplayWindow.getInstance();
             double n = 0.0;
             if (instance.world != null && instance.context != null) {
-                final float sample = instance.world.getSunBrightness(1.0f);
+                final float sample = instance.world.getCelestialAngle(1.0f);
                 n = sample;
                 // Outside a surface world the target is a random value in [0, 1) instead
                 // of the sample.

@@ -46,7 +46,7 @@ public final class SkyRenderer {
         if (layers != null && (dimension = world.worldSettings.dimensionId) >= 0 && dimension < layers.length && (dimensionLayers = layers[dimension]) != null) {
             // This is the position within one 24000-tick day, for example 30000 -> 6000.
             int timeOfDay = (int)(world.worldInfo.getExpiry() % 24000L);
-            float fadeStart = world.getSunBrightness(partialTicks);
+            float fadeStart = world.getCelestialAngle(partialTicks);
             float fadeProgress = world.getRainStrength(partialTicks);
             float darkness = world.getThunderStrength(partialTicks);
             if (fadeProgress > 0.0F) {

@@ -140,7 +140,7 @@ public abstract class WorldProvider {
 		return false;
 	}
 
-	public float getSunBrightness(long time, float partialTick) {
+	public float getCelestialAngle(long time, float partialTick) {
 		int ticks = (int)(time % 24000L);
 		// Shifted a quarter day and wrapped into 0..1, so tick 0 maps to 0.75 and tick 6000 to 0.
 		float angle = ((float)ticks + partialTick) / 24000.0F - 0.25F;
