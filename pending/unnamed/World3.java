@@ -510,7 +510,7 @@ public abstract class World3 implements BlockAccess {
         chunk.performTick();
     }
 
-    public void updateWeather2() {
+    public void updateWeather() {
         if (!this.worldSettings.hasCeiling && !this.isRemote) {
             int thunderStateTime;
 

@@ -659,7 +659,7 @@ implements BlockAccess {
         biomeProvider = getChunkProvider();
         chunkProvider = biomeProvider;
         updateSkylightSubtracted();
-        updateWeather();
+        initWeather();
     }
 
     // Notifies matching blocks on the four sides, and one step further where the side block is a valid block.
@@ -1401,7 +1401,7 @@ implements BlockAccess {
 
     public void tick()
     {
-        updateWeather2();
+        updateWeather();
         updateSkylightSubtracted();
     }
 
@@ -2208,7 +2208,7 @@ implements BlockAccess {
       return false;
    }
 
-   private void updateWeather() {
+   private void initWeather() {
       if(this.worldInfo.isSolid()) {
          this.prevRainStrength2 = 1.0F;
          if(this.worldInfo.isDirtyFlag()) {
@@ -2356,7 +2356,7 @@ implements BlockAccess {
 
       // Skylight and weather run last, once worldInfo and the provider are in place.
       this.updateSkylightSubtracted();
-      this.updateWeather();
+      this.initWeather();
    }
 
    /**
@@ -2984,7 +2984,7 @@ implements BlockAccess {
         chunk.processQueuedLightChecks();
     }
 
-    public void updateWeather2() {
+    public void updateWeather() {
         if (!this.worldSettings.hasCeiling && !this.isRemote) {
             int thunderStateTime;
 

@@ -173,8 +173,8 @@ public final class ServerWorld extends AbstractWorld {
 	}
 	
 	@Override
-	public final void updateWeather2() {
-		super.updateWeather2();
+	public final void updateWeather() {
+		super.updateWeather();
 	}
 	
 	@Override

@@ -193,7 +193,7 @@ public class WorldChunkTracker extends ConfigSource {
    }
 
    @Override
-   public final void updateWeather2() {
+   public final void updateWeather() {
       // While the weather switch is off, rain and thunder are cleared and packets 2, 7 and 8 are
       // sent with value 0.
       if(!Config.isReady()) {
@@ -214,7 +214,7 @@ public class WorldChunkTracker extends ConfigSource {
          }
       }
 
-      super.updateWeather2();
+      super.updateWeather();
    }
 
    /**
