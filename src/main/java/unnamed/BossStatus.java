@@ -8,7 +8,7 @@ package unnamed;
 public final class BossStatus {
    public static String bossName;
    public static float healthScale;
-   public static int limit;
+   public static int displayTicks;
    public static boolean tintRequested;
 
    private BossStatus() {
@@ -19,7 +19,7 @@ public final class BossStatus {
     */
    public static void configure(LivingEntity boss, boolean tint) {
       healthScale = boss.getHealth() / boss.getMaxHealth();
-      limit = 100;
+      displayTicks = 100;
       bossName = boss.getName();
       tintRequested = tint;
    }

@@ -3235,7 +3235,7 @@ public class DisplayWindow implements EntityListener
                 return LoadState.NETHER;
             } else if (this.context.world.worldSettings instanceof SessionStore) {
                 // END_BOSS needs a non-null name and a positive limit.
-                return BossStatus.bossName != null && BossStatus.limit > 0 ? LoadState.END_BOSS : LoadState.END;
+                return BossStatus.bossName != null && BossStatus.displayTicks > 0 ? LoadState.END_BOSS : LoadState.END;
             } else {
                 return this.context.abilities.creative && this.context.abilities.allowFlying ? LoadState.CREATIVE : LoadState.GAME;
             }

@@ -92,7 +92,7 @@ public final class HudBarElement extends Widget2 {
         }
         GL11.glPushMatrix();
         applyTransform(wrapper.model);
-        if (BossStatus.bossName == null || BossStatus.limit <= 0) {
+        if (BossStatus.bossName == null || BossStatus.displayTicks <= 0) {
             // The y offset of 10 when the label is on keeps the label, drawn at y - 10, inside the
             // element.
             renderText(AttributeNames.strings[212], 1.0F, 0, (Boolean) enabled.value ? 10 : 0);
@@ -108,8 +108,8 @@ public final class HudBarElement extends Widget2 {
         applyTransform(holder.owner);
         // The limit drops by one per render, so a boss name is shown for only that many frames
         // unless it is refreshed.
-        if (BossStatus.bossName != null && BossStatus.limit > 0) {
-            --BossStatus.limit;
+        if (BossStatus.bossName != null && BossStatus.displayTicks > 0) {
+            --BossStatus.displayTicks;
             renderText(BossStatus.bossName, BossStatus.healthScale, 0, (Boolean) enabled.value ? 10 : 0);
         }
         GL11.glPopMatrix();
