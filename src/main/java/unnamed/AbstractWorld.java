@@ -570,7 +570,7 @@ implements BlockAccess {
         if (!isRaining()) {
             return false;
         }
-        if (!isLightSource(x, y, z)) {
+        if (!isOpenToSky(x, y, z)) {
             return false;
         }
 
@@ -1590,7 +1590,7 @@ implements BlockAccess {
     }
     private int computeLightValue(int x, int y, int z, LightType type)
     {
-        if(type == LightType.SKY && isLightSource(x, y, z))
+        if(type == LightType.SKY && isOpenToSky(x, y, z))
             return 15;
         Block3 state = getBlockStateAt(x, y, z);
         int i = type == LightType.SKY ? 0 : state.getLightValue();
@@ -1717,7 +1717,7 @@ implements BlockAccess {
         float k = ambientLight + (prevRainStrength - ambientLight) * f;
         return k * getRainStrength(f);
     }
-    public final boolean isLightSource(int x, int y, int z)
+    public final boolean isOpenToSky(int x, int y, int z)
     {
         return getChunk(x >> 4, z >> 4).isAboveHeightMap(x & 0xf, y, z & 0xf);
     }

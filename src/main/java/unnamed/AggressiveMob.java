@@ -31,7 +31,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
 
             // At brightness 1.0 the roll passes when the random value times 30 is under 1.2, which
             // is about a 4% chance per tick.
-            if (f > 0.5F && this.rand.nextFloat() * 30.0F < (f - 0.4F) * 2.0F && this.world.isLightSource(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)))
+            if (f > 0.5F && this.rand.nextFloat() * 30.0F < (f - 0.4F) * 2.0F && this.world.isOpenToSky(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)))
             {
                 // Any item in slot 4 stops the burning. A stackable item there takes 0 or 1 damage
                 // per check instead and is removed once it reaches maxDamage.

@@ -287,7 +287,7 @@ public class AimMovement extends Entity
 			// the block above is visible, and minus 1 with 50% chance when it is not air. The
 			// range is 0..2.
 			int i1 = 1;
-			if (rand.nextFloat() < 0.25F && world.isLightSource(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY) + 1, MathHelper.floorDouble(posZ)))
+			if (rand.nextFloat() < 0.25F && world.isOpenToSky(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY) + 1, MathHelper.floorDouble(posZ)))
 			{
 				i1 = 2;
 			}

@@ -341,7 +341,7 @@ public class AirborneMob extends AbstractCreature
 		if (this.world.isDaytime()
 			&& !this.world.isRemote
 			&& (daylightStrength = this.getBrightness(1.0F)) > 0.5F
-			&& this.world.isLightSource(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
+			&& this.world.isOpenToSky(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
 			&& this.rand.nextFloat() * 30.0F < (daylightStrength - 0.4F) * 2.0F)
 		{
 			this.attackTarget = null;

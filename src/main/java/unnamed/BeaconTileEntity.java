@@ -68,7 +68,7 @@ public class BeaconTileEntity extends WorldTileEntity implements ChunkSource {
 			this.levels = level;
 		}
 
-		this.lightActive = this.levels > 0 && this.world.isLightSource(this.posX, this.posY + 1, this.posZ);
+		this.lightActive = this.levels > 0 && this.world.isOpenToSky(this.posX, this.posY + 1, this.posZ);
 	}
 
 	@Override

@@ -158,7 +158,7 @@ public class ExplodingMonster extends AbstractCreature
             final float brightness = this.getBrightness(1.0f);
             // Burn chance per tick is (brightness - 0.4) * 2 / 30. At brightness 1.0 that is
             // 1.2/30, about 4%. Powered monsters skip this check.
-            if (brightness > 0.5f && this.rand.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.world.isLightSource(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))) {
+            if (brightness > 0.5f && this.rand.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.world.isOpenToSky(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))) {
                 boolean burn = true;
                 final ItemStack helmet = this.inventory[4];
                 // Any item in slot 4 prevents burning. A stackable one instead takes 0 or 1 damage

@@ -82,9 +82,9 @@ public final class PathNavigator {
    * shortened at the first point that sees the sky, and left unchanged if none does.
    */
   private void trimPath() {
-    if (!this.blockAccess.isLightSource(MathHelper.floorDouble(this.entity.posX), (int) (this.entity.boundingBox.minY + 0.5d), MathHelper.floorDouble(this.entity.posZ))) {
+    if (!this.blockAccess.isOpenToSky(MathHelper.floorDouble(this.entity.posX), (int) (this.entity.boundingBox.minY + 0.5d), MathHelper.floorDouble(this.entity.posZ))) {
       for (var i = 0; i < this.currentPath.count; i++) {
-        if (this.blockAccess.isLightSource(this.currentPath.points[i].x, this.currentPath.points[i].y, this.currentPath.points[i].z)) {
+        if (this.blockAccess.isOpenToSky(this.currentPath.points[i].x, this.currentPath.points[i].y, this.currentPath.points[i].z)) {
           this.currentPath.count = (int) (i - 1);
           break;
         }

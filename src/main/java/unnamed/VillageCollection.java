@@ -260,12 +260,12 @@ extends AbstractRenderBase {
                                 // side minus those on the negative side. A door with equal cover
                                 // on both sides is not recorded at all.
                                 for (int i = -5; i < 0; ++i) {
-                                    if (this.world.isLightSource(x, y, z + i)) {
+                                    if (this.world.isOpenToSky(x, y, z + i)) {
                                         --balance;
                                     }
                                 }
                                 for (int i = 1; i <= 5; ++i) {
-                                    if (this.world.isLightSource(x, y, z + i)) {
+                                    if (this.world.isOpenToSky(x, y, z + i)) {
                                         ++balance;
                                     }
                                 }
@@ -278,12 +278,12 @@ extends AbstractRenderBase {
                             }
                             int balance = 0;
                             for (int i = -5; i < 0; ++i) {
-                                if (this.world.isLightSource(x + i, y, z)) {
+                                if (this.world.isOpenToSky(x + i, y, z)) {
                                     --balance;
                                 }
                             }
                             for (int i = 1; i <= 5; ++i) {
-                                if (this.world.isLightSource(x + i, y, z)) {
+                                if (this.world.isOpenToSky(x + i, y, z)) {
                                     ++balance;
                                 }
                             }

@@ -104,7 +104,7 @@ public final class WallVineBlock extends NamedBlock
 
             // The walk stops at l == 0 even if that level sees the sky, so the l > 0 test below
             // treats it as no spot found.
-            for (l = j; !world3.isLightSource(i, l, k) && l > 0; --l) {}
+            for (l = j; !world3.isOpenToSky(i, l, k) && l > 0; --l) {}
 
             if (l > 0)
             {

@@ -29,7 +29,7 @@ public final class WanderTask extends AiTask
             return false;
         }
 
-        if(!world.isLightSource(MathHelper.floorDouble(entity.posX), (int)entity.boundingBox.minY, MathHelper.floorDouble(entity.posZ)))
+        if(!world.isOpenToSky(MathHelper.floorDouble(entity.posX), (int)entity.boundingBox.minY, MathHelper.floorDouble(entity.posZ)))
         {
             return false;
         }
@@ -47,7 +47,7 @@ public final class WanderTask extends AiTask
             int l = MathHelper.floorDouble((entity.boundingBox.minY + (double)rand.nextInt(6)) - 3D);
             int j1 = MathHelper.floorDouble((entity.posZ + (double)rand.nextInt(20)) - 10D);
 
-            if (!world.isLightSource(j, l, j1) && entity.getPathWeight(j, l, j1) < 0.0F)
+            if (!world.isOpenToSky(j, l, j1) && entity.getPathWeight(j, l, j1) < 0.0F)
             {
                 vec3d = Vec3.of(j, l, j1);
                 break;

@@ -125,7 +125,7 @@ public class CreaturesInDaylightTest {
         // of the empty sections above is not stored.
         for (int i = 0; i < 16 * 16 * 16; i++) {
             int x = (spawn.x >> 4 << 4) + i % 16, y = i / 16 % 16, z = (spawn.z >> 4 << 4) + i / 256;
-            if (world.isLightSource(x, y, z)) {
+            if (world.isOpenToSky(x, y, z)) {
                 assertEquals(x + "," + y + "," + z, 15, world.getSavedLightValue(LightType.SKY, x, y, z));
                 ++open;
             }
