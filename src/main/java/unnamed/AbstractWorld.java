@@ -566,7 +566,7 @@ implements BlockAccess {
 
     }
 
-    public final boolean canSnowAt(int x, int y, int z) {
+    public final boolean isRainingAt(int x, int y, int z) {
         if (!isRaining()) {
             return false;
         }

@@ -159,7 +159,7 @@ public final class BlobGenerator extends StructureGenerator2
 		if (this.airState.material == Block.iceComponent)
 			for (int lx = 0; lx < 16; ++lx)
 				for (int lz = 0; lz < 16; ++lz)
-					if (world.canSnowAt(x + lx, y + 4, z + lz))
+					if (world.isRainingAt(x + lx, y + 4, z + lz))
 						world.setBlockAndMeta(x + lx, y + 4, z + lz, Blocks.snow, 0, 2);
 
 		return true;

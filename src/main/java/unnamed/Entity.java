@@ -639,8 +639,8 @@ public abstract class Entity {
 	 */
 	public final boolean isWet() {
 		if (!this.inWater
-				&& !this.world.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
-				&& !this.world.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + this.height), MathHelper.floorDouble(this.posZ))) {
+				&& !this.world.isRainingAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
+				&& !this.world.isRainingAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + this.height), MathHelper.floorDouble(this.posZ))) {
 			return false;
 		}
 		return true;

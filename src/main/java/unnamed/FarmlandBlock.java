@@ -112,8 +112,8 @@ public final class FarmlandBlock extends Block3 {
                 }
             }
         }
-        // Being near that material, or canSnowAt above, refills the metadata straight to 7.
-        if (nearWater || world.canSnowAt(x, y + 1, z)) {
+        // Being near that material, or isRainingAt above, refills the metadata straight to 7.
+        if (nearWater || world.isRainingAt(x, y + 1, z)) {
             world.setBlockMetadataWithFlags(x, y, z, 7, 2);
             return;
         }

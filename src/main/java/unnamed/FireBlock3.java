@@ -159,7 +159,7 @@ public final class FireBlock3 extends Block3 {
          }
 
          int var7;
-         if (!var6 && var1.isRaining() && (var1.canSnowAt(var2, var3, var4) || var1.canSnowAt(var2 - 1, var3, var4) || var1.canSnowAt(var2 + 1, var3, var4) || var1.canSnowAt(var2, var3, var4 - 1) || var1.canSnowAt(var2, var3, var4 + 1))) {
+         if (!var6 && var1.isRaining() && (var1.isRainingAt(var2, var3, var4) || var1.isRainingAt(var2 - 1, var3, var4) || var1.isRainingAt(var2 + 1, var3, var4) || var1.isRainingAt(var2, var3, var4 - 1) || var1.isRainingAt(var2, var3, var4 + 1))) {
             var1.setBlockToAir(var2, var3, var4);
          } else {
             if ((var7 = var1.getBlockMetadata(var2, var3, var4)) < 15) {
@@ -231,7 +231,7 @@ public final class FireBlock3 extends Block3 {
                                  var17 /= 2;
                               }
 
-                              if (var17 > 0 && var5.nextInt(var15) <= var17 && (!var1.isRaining() || !var1.canSnowAt(var11, var13, var12)) && !var1.canSnowAt(var11 - 1, var13, var12) && !var1.canSnowAt(var11 + 1, var13, var12) && !var1.canSnowAt(var11, var13, var12 - 1) && !var1.canSnowAt(var11, var13, var12 + 1)) {
+                              if (var17 > 0 && var5.nextInt(var15) <= var17 && (!var1.isRaining() || !var1.isRainingAt(var11, var13, var12)) && !var1.isRainingAt(var11 - 1, var13, var12) && !var1.isRainingAt(var11 + 1, var13, var12) && !var1.isRainingAt(var11, var13, var12 - 1) && !var1.isRainingAt(var11, var13, var12 + 1)) {
                                  int var16;
                                  // nextInt(5) / 4 is 1 only when the roll is 4, so new fire is one
                                  // step older 1 time in 5. The age is capped at 15.
@@ -309,8 +309,8 @@ public final class FireBlock3 extends Block3 {
          // stored there.
          boolean var8 = var1.getBlockStateAt(var2, var3, var4) == Blocks.coloredBlock;
          // Age 0 replaces the block with fire 5 times in 10, and age 15 only 5 times in 25. When
-         // the roll fails, or rain falls on the cell (canSnowAt), the block becomes air.
-         if (var6.nextInt(var7 + 10) < 5 && !var1.canSnowAt(var2, var3, var4)) {
+         // the roll fails, or rain falls on the cell (isRainingAt), the block becomes air.
+         if (var6.nextInt(var7 + 10) < 5 && !var1.isRainingAt(var2, var3, var4)) {
             int var9;
             if ((var9 = var7 + var6.nextInt(5) / 4) > 15) {
                var9 = 15;

@@ -116,7 +116,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
 
     @Override
     public final void updateTick(AbstractWorld world, int x, int y, int z, Random random) {
-        if (world.canSnowAt(x, y + 1, z) && !AbstractWorld.isBlockSolid(world, x, y - 1, z)) {
+        if (world.isRainingAt(x, y + 1, z) && !AbstractWorld.isBlockSolid(world, x, y - 1, z)) {
             // Particles appear only under a snow-capable, non-solid column, and only on one tick
             // in fifteen.
             if (random.nextInt(15) == 1) {

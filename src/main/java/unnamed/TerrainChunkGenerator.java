@@ -631,7 +631,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                     this.world.setBlock(dx + cx, height - 1, dz + cz, Blocks.grass, 0, 2);
                 }
 
-                if (this.world.canSnowAt(dx + cx, height, dz + cz))
+                if (this.world.isRainingAt(dx + cx, height, dz + cz))
                 {
                     this.world.setBlock(dx + cx, height, dz + cz, Blocks.snow, 0, 2);
                 }
