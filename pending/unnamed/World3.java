@@ -493,7 +493,7 @@ public abstract class World3 implements BlockAccess {
             randomZ += chunkZ;
 
             if (block.material == Block.hollowComponent && this.getLightValue(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getLightLevel2(LightType.BLOCK, randomX, randomY, randomZ) <= 0) {
-                AbstractCombatEntity nearestPlayer = this.findNearestVillage(randomX + 0.5, randomY + 0.5, randomZ + 0.5, 8.0D);
+                AbstractCombatEntity nearestPlayer = this.getClosestPlayer(randomX + 0.5, randomY + 0.5, randomZ + 0.5, 8.0D);
 
                 // The nearest player must be within 8 blocks but more than 2 away, since 4 is the
                 // squared distance.

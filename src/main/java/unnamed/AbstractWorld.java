@@ -704,7 +704,7 @@ implements BlockAccess {
     }
 
     public final AbstractCombatEntity getEntityCollisions(Entity entity, double d) {
-        return findNearestVillage(entity.posX, entity.posY, entity.posZ, d);
+        return getClosestPlayer(entity.posX, entity.posY, entity.posZ, d);
     }
 
     public void processTickQueue() {
@@ -2136,7 +2136,7 @@ implements BlockAccess {
         return worldInfo.getAnchor() != ModeType.ALT ? 63D : 0.0D;
     }
 
-   public AbstractCombatEntity findNearestVillage(double x, double y, double z, double maxDistance) {
+   public AbstractCombatEntity getClosestPlayer(double x, double y, double z, double maxDistance) {
       // -1 marks that nothing has been found yet, since squared distances are never negative.
       // Returns null when the list is empty or nothing lies within range.
       double bestDistance = -1.0D;
@@ -2967,7 +2967,7 @@ implements BlockAccess {
             randomZ += chunkZ;
 
             if (block.material == Block.hollowComponent && this.getLightLevel(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getSavedLightValue(LightType.BLOCK, randomX, randomY, randomZ) <= 0) {
-                AbstractCombatEntity nearestPlayer = this.findNearestVillage(randomX + 0.5, randomY + 0.5, randomZ + 0.5, 8.0D);
+                AbstractCombatEntity nearestPlayer = this.getClosestPlayer(randomX + 0.5, randomY + 0.5, randomZ + 0.5, 8.0D);
 
                 // The nearest player must be within 8 blocks but more than 2 away, since 4 is the
                 // squared distance.

@@ -131,7 +131,7 @@ public final class CreatureSpawner2 {
                                           float posY = spawnY;
                                           float posZ = spawnZ + 0.5F;
                                           // Positions with a village found within 24 are skipped.
-                                          if(world.findNearestVillage(posX, posY, posZ, 24.0D) == null) {
+                                          if(world.getClosestPlayer(posX, posY, posZ, 24.0D) == null) {
                                              float dx = posX - spawnPoint.x;
                                              float dy = posY - spawnPoint.y;
                                              float dz = posZ - spawnPoint.z;

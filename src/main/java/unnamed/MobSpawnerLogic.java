@@ -91,7 +91,7 @@ public abstract class MobSpawnerLogic {
     public abstract int getSpawnY();
 
     private boolean isPlayerInRange() {
-        if (this.getWorld().findNearestVillage(this.getSpawnX() + 0.5, this.getSpawnY() + 0.5, this.getSpawnZ() + 0.5, this.requiredPlayerRange) != null) {
+        if (this.getWorld().getClosestPlayer(this.getSpawnX() + 0.5, this.getSpawnY() + 0.5, this.getSpawnZ() + 0.5, this.requiredPlayerRange) != null) {
             return true;
         }
         return false;

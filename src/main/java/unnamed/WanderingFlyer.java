@@ -21,7 +21,7 @@ public class WanderingFlyer extends WorldTileEntity
         prevHeading = heading;
 
         // The search is centred on the middle of the block and uses a radius of 3.0.
-        AbstractCombatEntity target = world.findNearestVillage(posX + 0.5F, posY + 0.5F, posZ + 0.5F, 3.0);
+        AbstractCombatEntity target = world.getClosestPlayer(posX + 0.5F, posY + 0.5F, posZ + 0.5F, 3.0);
         
         // If there is a target, rise and turn towards it
         if(target != null)
