@@ -703,7 +703,7 @@ implements BlockAccess {
         return getBlockLightValue(i, j, k, true);
     }
 
-    public final AbstractCombatEntity getEntityCollisions(Entity entity, double d) {
+    public final AbstractCombatEntity getClosestPlayerToEntity(Entity entity, double d) {
         return getClosestPlayer(entity.posX, entity.posY, entity.posZ, d);
     }
 

@@ -208,7 +208,7 @@ public class DiggingMob extends AbstractCreature
 		if (super.canUpdatePath())
 		{
 			// Path updates stop while any player is within 5 blocks.
-			final AbstractCombatEntity nearest = world.getEntityCollisions(this, 5.0D);
+			final AbstractCombatEntity nearest = world.getClosestPlayerToEntity(this, 5.0D);
 			
 			if (nearest == null)
 			{

@@ -47,7 +47,7 @@ public class ExperienceOrb extends Entity {
             // The current target is kept while within 8 blocks (64 is 8 squared). Otherwise the
             // nearest player within 8 blocks is looked up, which may be null.
             if (this.closestPlayer == null || this.closestPlayer.getDistanceSqToEntity(this) > 64.0D) {
-                this.closestPlayer = world.getEntityCollisions(this, 8.0D);
+                this.closestPlayer = world.getClosestPlayerToEntity(this, 8.0D);
             }
             this.targetSearchTick = this.tickCount;
         }

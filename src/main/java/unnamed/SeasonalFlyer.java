@@ -93,7 +93,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			{
 				rotationYawHead = rand.nextInt(360);
 			}
-			if(world.getEntityCollisions(this, 4D) != null)
+			if(world.getClosestPlayerToEntity(this, 4D) != null)
 			{
 				setResting(false);
 				world.handleTickFailure(null, 1015, (int)posX, (int)posY, (int)posZ, 0);

@@ -28,7 +28,7 @@ public class TrackingTask extends AiTask {
 		if (entityClass == AbstractCombatEntity.class) {
 			if (context instanceof OwnableMob && ((OwnableMob) context).isSitting())
 				return false;
-			if ((target = context.world.getEntityCollisions(context, radius)) == null)
+			if ((target = context.world.getClosestPlayerToEntity(context, radius)) == null)
 				return false;
 		} else {
 			List list;
