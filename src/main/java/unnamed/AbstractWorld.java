@@ -2163,7 +2163,7 @@ implements BlockAccess {
       this.worldInfo.setLastTick(time);
    }
 
-   public abstract Entity getChunkByIndex(int index);
+   public abstract Entity getEntityById(int index);
 
    public void resetChunkCache() throws ConfigException {
       this.chunkCache.reset();

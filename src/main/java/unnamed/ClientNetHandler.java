@@ -43,7 +43,7 @@ public final class ClientNetHandler implements PacketListener2 {
     * angles, given in 1/256 of a turn. An unknown entity id is ignored.
     */
    public final void handleEntityTeleport(EntityTeleportPacket packet) {
-      Entity entity = DisplayWindow.getInstance().world.getChunkByIndex(packet.entityId);
+      Entity entity = DisplayWindow.getInstance().world.getEntityById(packet.entityId);
       if (entity != null) {
          entity.serverPosX = packet.x;
          entity.serverPosY = packet.y;
@@ -301,7 +301,7 @@ public final class ClientNetHandler implements PacketListener2 {
     */
    @Override
    public final void visit(FlagRecord packet) {
-      Entity entity = this.world.getChunkByIndex(packet.value);
+      Entity entity = this.world.getEntityById(packet.value);
       if (entity == null) {
          return;
       }
@@ -334,7 +334,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** An entity's velocity, in 1/8000 of a block a tick. */
    @Override
    public final void visit(VelocityPacket packet) {
-      Entity entity = this.world.getChunkByIndex(packet.entityId);
+      Entity entity = this.world.getEntityById(packet.entityId);
       if (entity != null) {
          entity.setVelocity(packet.motionX / 8000.0D, packet.motionY / 8000.0D, packet.motionZ / 8000.0D);
       }
@@ -343,7 +343,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** An entity's watched data. */
    @Override
    public final void visit(IdListPacket packet) {
-      Entity entity = this.world.getChunkByIndex(packet.entityId);
+      Entity entity = this.world.getEntityById(packet.entityId);
       if (entity != null && packet.entries != null) {
          entity.dataWatcher.restoreEntries(packet.entries);
       }
@@ -352,7 +352,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** An entity's status byte (hurt, death and the like). */
    @Override
    public final void visit(SlotUpdatePacket2 packet) {
-      Entity entity = this.world.getChunkByIndex(packet.slot);
+      Entity entity = this.world.getEntityById(packet.slot);
       if (entity != null) {
          entity.handleStatusUpdate(packet.flags);
       }
@@ -486,7 +486,7 @@ public final class ClientNetHandler implements PacketListener2 {
          case 2: entity = new ItemEntity(this.world, x, y, z); break;
          case 10: entity = AbstractMinecart.create(this.world, x, y, z, packet.velocityLength); break;
          case 50: entity = new DroppedItem(this.world, x, y, z, null); break;
-         case 60: entity = new ArrowEntity(this.world, x, y, z); ((ArrowEntity) entity).shootingEntity = this.world.getChunkByIndex(packet.velocityLength); break;
+         case 60: entity = new ArrowEntity(this.world, x, y, z); ((ArrowEntity) entity).shootingEntity = this.world.getEntityById(packet.velocityLength); break;
          case 61: entity = new ParticleEmitter(this.world, x, y, z); break;
          case 62: entity = new SpawnerEntity(this.world, x, y, z); break;
          case 70: entity = new ProjectileEntity2(this.world, x, y, z, Block3.getBlockById(packet.velocityLength & 65535), packet.velocityLength >> 16); break;
@@ -512,7 +512,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** An entity's animation; 2 wakes a player up. */
    @Override
    public final void visit(AnimationPacket packet) {
-      Entity e = this.world.getChunkByIndex(packet.itemId);
+      Entity e = this.world.getEntityById(packet.itemId);
       if (packet.slotIndex == 2 && e instanceof AbstractCombatEntity) {
          ((AbstractCombatEntity) e).wakeUpPlayer(false, false, false);
       }
@@ -537,7 +537,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** A player goes to bed; the client's own player opens the bed screen through it. */
    @Override
    public final void visit(StatePacket2 packet) {
-      Entity e = this.world.getChunkByIndex(packet.entityId);
+      Entity e = this.world.getEntityById(packet.entityId);
       if (e == this.display.player) {
          this.display.player.trySleep(packet.slot, packet.level, packet.count);
       }
@@ -546,7 +546,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** A potion effect on an entity: its id, amplifier and duration. */
    @Override
    public final void visit(ItemStackData packet) {
-      Entity entity = this.world.getChunkByIndex(packet.id);
+      Entity entity = this.world.getEntityById(packet.id);
       if (entity instanceof LivingEntity) {
          ((LivingEntity) entity).addPotionEffect(new EffectInstance(packet.meta, packet.damage, packet.count));
       }
@@ -575,7 +575,7 @@ public final class ClientNetHandler implements PacketListener2 {
          case 8: p.sendEntityChange4(x, y, z); break;
          case 9: { NodeStore t = new NodeStore(); t.customName = name; p.openHopperWindow(t); break; }
          case 11: {
-            Entity e = this.world.getChunkByIndex(packet.entityId);
+            Entity e = this.world.getEntityById(packet.entityId);
             if (e instanceof PetAnimal) {
                p.openScreenInventory((PetAnimal) e, new Inventory(packet.title, packet.useProvidedTitle, packet.slotCount));
             }
@@ -630,7 +630,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** What an entity holds or wears in a slot. */
    @Override
    public final void visit(SlotPacket packet) {
-      Entity entity = this.world.getChunkByIndex(packet.entityId);
+      Entity entity = this.world.getEntityById(packet.entityId);
       if (entity != null) {
          entity.setInventorySlot(packet.slot, packet.itemStack);
       }
@@ -650,7 +650,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** Where an entity's head turns, in 1/256 of a turn. */
    @Override
    public final void visit(IntBytePacket packet) {
-      Entity entity = this.world.getChunkByIndex(packet.amount);
+      Entity entity = this.world.getEntityById(packet.amount);
       if (entity != null) {
          entity.setRotationYawHead(packet.level * 360 / 256.0F);
       }
@@ -659,8 +659,8 @@ public final class ClientNetHandler implements PacketListener2 {
    /** An entity rides another (0) or is leashed to it (1); no other entity ends it. */
    @Override
    public final void visit(InventorySlotPacket2 packet) {
-      Entity entity = this.world.getChunkByIndex(packet.itemId);
-      Entity other = this.world.getChunkByIndex(packet.extraData);
+      Entity entity = this.world.getEntityById(packet.itemId);
+      Entity other = this.world.getEntityById(packet.extraData);
       if (packet.slot == 0 && entity != null) {
          entity.mountEntity(other);
       } else if (packet.slot == 1 && entity instanceof CreatureEntity2) {
@@ -671,7 +671,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** A potion effect ends on an entity. */
    @Override
    public final void visit(PipePacket packet) {
-      Entity entity = this.world.getChunkByIndex(packet.opcode);
+      Entity entity = this.world.getEntityById(packet.opcode);
       if (entity instanceof LivingEntity) {
          ((LivingEntity) entity).removePotionEffect(packet.protocolVersion);
       }
@@ -723,7 +723,7 @@ public final class ClientNetHandler implements PacketListener2 {
     */
    @Override
    public final void visit(PlayerEntryList packet) {
-      Entity entity = this.world.getChunkByIndex(packet.version);
+      Entity entity = this.world.getEntityById(packet.version);
       if (entity instanceof LivingEntity) {
          for (Object element : packet.entries) {
             ItemDefinition sent = (ItemDefinition) element;
@@ -816,7 +816,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** What an entity holds or wears in a slot (the same as SlotPacket under the other name). */
    @Override
    public final void visit(ItemSlotPacket packet) {
-      Entity entity = this.world.getChunkByIndex(packet.entityId);
+      Entity entity = this.world.getEntityById(packet.entityId);
       if (entity != null) {
          entity.setInventorySlot(packet.slot, packet.stack);
       }

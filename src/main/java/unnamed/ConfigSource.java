@@ -132,7 +132,7 @@ public class ConfigSource extends AbstractWorld {
      * The loaded entity with this id, or null.
      */
     @Override
-    public Entity getChunkByIndex(int id) {
+    public Entity getEntityById(int id) {
         for (int i = 0; i < this.blockEventQueue.size(); ++i) {
             Entity entity = (Entity) this.blockEventQueue.get(i);
             if (entity.entityId == id) {

@@ -191,7 +191,7 @@ public final class EspRenderer
         }
         for (final TrackedEntity entity : this.entities) {
             final Entity aabb;
-            if ((aabb = this.game.world.getChunkByIndex(entity.text)) == null) {
+            if ((aabb = this.game.world.getEntityById(entity.text)) == null) {
                 if (System.currentTimeMillis() - entity.createdAt > entity.lastTime) {
                     continue;
                 }

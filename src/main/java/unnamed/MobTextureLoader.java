@@ -251,7 +251,7 @@ public final class MobTextureLoader {
             // Without a server world, or if the entity isn't found there, the seed and profession
             // keep their previous values.
             if (serverWorld != null) {
-                final Entity serverEntity = serverWorld.getChunkByIndex(renderable.entityId);
+                final Entity serverEntity = serverWorld.getEntityById(renderable.entityId);
                 if (serverEntity instanceof CreatureEntity2) {
                     final CreatureEntity2 serverMob = (CreatureEntity2)serverEntity;
                     final UUID uuid = serverMob.uuid;

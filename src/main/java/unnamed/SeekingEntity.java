@@ -269,7 +269,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
         this.motionY *= 0.6000000238418579D;
         // Move toward the entity whose id is watched at index 17
         Entity iii;
-        if (!this.world.isRemote && this.getWatchedInt(0) > 0 && (iii = this.world.getChunkByIndex(this.getWatchedInt(0))) != null) {
+        if (!this.world.isRemote && this.getWatchedInt(0) > 0 && (iii = this.world.getEntityById(this.getWatchedInt(0))) != null) {
             // When not calm it climbs until 5 blocks above the target. When calm it climbs only up
             // to the target's height.
             if (this.posY < iii.posY || (!this.isCalm() && this.posY < iii.posY + 5.0D)) {
@@ -312,7 +312,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             int targetId;
             Entity headTarget = null;
             if ((targetId = this.getWatchedInt(i + 1)) > 0) {
-                headTarget = this.world.getChunkByIndex(targetId);
+                headTarget = this.world.getEntityById(targetId);
             }
             if (headTarget != null) {
                 double headX = this.getOrbitY(i + 1);//xpos
@@ -419,7 +419,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                         Entity target;
                         // 900 is 30 blocks squared. A target that is gone, dead, too far or out of
                         // sight is cleared, so the next check searches again.
-                        if ((target = this.world.getChunkByIndex(value)) != null && target.isEntityAlive() && this.getDistanceSqToEntity(target) <= 900.0D && this.canEntityBeSeen(target)) {
+                        if ((target = this.world.getEntityById(value)) != null && target.isEntityAlive() && this.getDistanceSqToEntity(target) <= 900.0D && this.canEntityBeSeen(target)) {
                             this.fireAtEntity(i + 1, (LivingEntity) target);
                             // After a shot the next check waits 40 to 59 ticks, and the volley
                             // counter starts over.

@@ -90,7 +90,7 @@ public final class ServerWorld extends AbstractWorld {
 	}
 	
 	@Override
-	public final Entity getChunkByIndex(int i) {
+	public final Entity getEntityById(int i) {
 		// The context entity is found by its id even when it is not in entityIdMap.
 		if(i == this.worldData.context.entityId) {
 			return this.worldData.context;
@@ -330,7 +330,7 @@ public final class ServerWorld extends AbstractWorld {
 	
 	public final void registerEntityWithId(int id, Entity entity) {
 		Entity existing;
-		existing = this.getChunkByIndex(id);
+		existing = this.getEntityById(id);
 		// An entity already using this id is removed before the new one takes it.
 		if(existing != null) {
 			this.removeEntity2(existing);

@@ -27,7 +27,7 @@ package unnamed;
     * Looks the entity up by the stored id in the given world.
     */
    public final Entity resolveWith(final AbstractWorld world) {
-      return world.getChunkByIndex(stateValue);
+      return world.getEntityById(stateValue);
    }
    
    public SyncPacket(final Entity entity, final SyncMode slot) {

@@ -87,7 +87,7 @@ public class CreaturesTest {
         }
         for (Entity entity : added) {
             String name = entity.getClass().getSimpleName();
-            assertSame("still in the world: " + name, entity, this.world.getChunkByIndex(entity.entityId));
+            assertSame("still in the world: " + name, entity, this.world.getEntityById(entity.entityId));
             assertTrue("ticked: " + name, entity.ticksExisted > 0);
             entity.writeToNBT(new NBTTagCompound());
         }
@@ -168,7 +168,7 @@ public class CreaturesTest {
         this.world.chunkProviderServer.queueUnload(chunkX, chunkZ);
         this.server.tick();
         assertFalse(this.world.isChunkLoaded(chunkX, chunkZ));
-        assertNull(this.world.getChunkByIndex(item.entityId));
+        assertNull(this.world.getEntityById(item.entityId));
     }
 
     /** A creature of the kind, made as its egg makes it, on the stone 7 blocks east of the player. */

@@ -98,7 +98,7 @@ public class JoinWorldTest {
         assertNotNull(display.world);
         ServerPlayer serverPlayer = this.host.anchor.getPlayerByUsername("Alex");
         assertNotNull(serverPlayer);
-        assertSame(display.player, display.world.getChunkByIndex(serverPlayer.entityId));
+        assertSame(display.player, display.world.getEntityById(serverPlayer.entityId));
         assertEquals(serverPlayer.posX, display.player.posX, 0.001D);
         assertEquals(serverPlayer.posZ, display.player.posZ, 0.001D);
         BlockPosition3 spawn = this.host.getWorld(0).getSpawnPoint();

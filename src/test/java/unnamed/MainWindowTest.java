@@ -413,14 +413,14 @@ public class MainWindowTest {
             ((LivingEntity) villager).getAttribute(AttributeSerializer.knockbackResistance).setBaseValue(1.0D);
             server.addEntity(villager);
             HeadlessGame.pause(window, window.activeLayer, false);
-            frames(window, this.frame, () -> window.world.getChunkByIndex(villager.entityId) != null && window.player.posX == x + 0.5D);
+            frames(window, this.frame, () -> window.world.getEntityById(villager.entityId) != null && window.player.posX == x + 0.5D);
             window.player.rotationYaw = 0.0F;
             window.player.rotationPitch = 0.0F;
             this.point(window, 100, 100);
             // Forward and sprint held up to the villager; then five clicks, each held over a tick.
             this.robot.keyPress(KeyEvent.VK_W);
             this.robot.keyPress(KeyEvent.VK_CONTROL);
-            frames(window, this.frame, () -> window.player.getFlag(3) && window.cursor != null && window.cursor.entity == window.world.getChunkByIndex(villager.entityId));
+            frames(window, this.frame, () -> window.player.getFlag(3) && window.cursor != null && window.cursor.entity == window.world.getEntityById(villager.entityId));
             // The counter forgets its presses 2 s after the last hit, which slow frames may let
             // pass before a frame shows them: its history notes each press it counts.
             int[] counted = new int[1];

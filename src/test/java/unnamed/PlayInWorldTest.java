@@ -458,7 +458,7 @@ public class PlayInWorldTest {
             this.host.getWorld(0).addEntity(villager);
             this.server.inventory2.mainSlots[0] = new ItemStack(DropTypes.emerald, 1);
         });
-        until(() -> this.display.world.getChunkByIndex(villager.entityId) != null && this.display.player.inventory2.mainSlots[0] != null);
+        until(() -> this.display.world.getEntityById(villager.entityId) != null && this.display.player.inventory2.mainSlots[0] != null);
         // Its first tick on the client gives it the size its timer scales.
         this.display.world.processTickQueue();
         // The player looks at it (yaw 0 faces it) and uses it: the window and its two offers.
@@ -533,8 +533,8 @@ public class PlayInWorldTest {
         ItemEntity stack = new ItemEntity(world, x + 0.5D, 201.125D, z + 2.5D, new ItemStack(Block3.getBlockById(3), 1));
         stack.motionX = stack.motionY = stack.motionZ = 0.0D;
         whilePaused(() -> world.addEntity(stack));
-        until(() -> this.display.world.getChunkByIndex(stack.entityId) != null);
-        Entity seen = this.display.world.getChunkByIndex(stack.entityId);
+        until(() -> this.display.world.getEntityById(stack.entityId) != null);
+        Entity seen = this.display.world.getEntityById(stack.entityId);
         // The server moves it eight blocks on, farther than a relative move reaches, onto stone...
         whilePaused(() -> {
             world.setBlock(x, 200, z + 10, Block3.getBlockById(1));
@@ -560,19 +560,19 @@ public class PlayInWorldTest {
         for (LivingEntity animal : new LivingEntity[] {new MobEntity(world), new PetAnimal(world)}) {
             animal.setLocationAndAngles(this.server.posX, this.server.posY, this.server.posZ + 2.0D, 0.0F, 0.0F);
             whilePaused(() -> world.addEntity(animal));
-            until(() -> this.display.world.getChunkByIndex(animal.entityId) != null);
+            until(() -> this.display.world.getEntityById(animal.entityId) != null);
             this.display.world.processTickQueue();
             float health = animal.getHealth();
             this.display.sceneRenderer.updateMouseOver(1.0F);
             Entity named = this.display.cursor.entity;
-            assertSame(this.display.world.getChunkByIndex(animal.entityId), named);
+            assertSame(this.display.world.getEntityById(animal.entityId), named);
             // What the attack key does with an entity under the cursor (DisplayWindow.runGameLoop).
             this.display.playerController.syncProgress();
             this.display.playerController.sender.sendPacket(new SyncPacket(named, SyncMode.ATTACK));
             this.display.player.attack(named);
             until(() -> animal.getHealth() < health);
             whilePaused(() -> world.removeEntity(animal));
-            until(() -> this.display.world.getChunkByIndex(animal.entityId) == null);
+            until(() -> this.display.world.getEntityById(animal.entityId) == null);
         }
     }
 
