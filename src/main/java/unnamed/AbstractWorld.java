@@ -2169,7 +2169,7 @@ implements BlockAccess {
       this.chunkCache.reset();
    }
 
-   public Explosion spawnMobAt(Entity entity, double x, double y, double z, float strength, boolean flag) {
+   public Explosion createExplosion(Entity entity, double x, double y, double z, float strength, boolean flag) {
       return this.spawnEntity(entity, x, y, z, strength, false, flag);
    }
 

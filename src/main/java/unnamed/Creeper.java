@@ -43,9 +43,9 @@ public class Creeper extends AbstractCreature {
 					if (this.isPowered()) {
 						// Only the non-remote side explodes; powered doubles the radius, so 3
 						// becomes 6.
-						world.spawnMobAt(creeper, this.posX, this.posY, this.posZ, this.explosionRadius << 1, flag);
+						world.createExplosion(creeper, this.posX, this.posY, this.posZ, this.explosionRadius << 1, flag);
 					} else {
-						world.spawnMobAt(creeper, this.posX, this.posY, this.posZ, this.explosionRadius, flag);
+						world.createExplosion(creeper, this.posX, this.posY, this.posZ, this.explosionRadius, flag);
 					}
 
 					this.setDead();

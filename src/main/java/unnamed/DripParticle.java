@@ -130,7 +130,7 @@ public class DripParticle extends AbstractMinecart
         if (strength > 5.0) {
             strength = 5.0;
         }
-        this.world.spawnMobAt(this, this.posX, this.posY, this.posZ, (float)(4.0 + this.rand.nextDouble() * 1.5 * strength), true);
+        this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0 + this.rand.nextDouble() * 1.5 * strength), true);
         this.setDead();
     }
     

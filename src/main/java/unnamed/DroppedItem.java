@@ -63,11 +63,11 @@ public class DroppedItem extends Entity {
         // dies on the 81st update.
         if (this.lifetime-- <= 0) {
             this.setDead();
-            // Only the non-remote side calls spawnMobAt, so it happens once rather than on every
+            // Only the non-remote side calls createExplosion, so it happens once rather than on every
             // client.
             if (!this.world.isRemote) {
                 DroppedItem entry2 = this;
-                this.world.spawnMobAt(entry2, entry2.posX, entry2.posY, entry2.posZ, 4.0f, true);
+                this.world.createExplosion(entry2, entry2.posX, entry2.posY, entry2.posZ, 4.0f, true);
             }
         } else {
             this.world.spawnParticle(Strings.strings[989], this.posX, this.posY + 0.5, this.posZ, 0.0, 0.0, 0.0);

@@ -14,7 +14,7 @@ public class WanderingMob extends Entity {
    }
 
    /**
-    * On the server, any hit on a vulnerable, living instance kills it and calls spawnMobAt at its
+    * On the server, any hit on a vulnerable, living instance kills it and calls createExplosion at its
     * position. Returns true even when the hit is ignored, and false only once dead.
     */
    @Override
@@ -28,7 +28,7 @@ public class WanderingMob extends Entity {
             if (this.spawnDelay <= 0) {
                this.setDead();
                if (!this.world.isRemote) {
-                  this.world.spawnMobAt(null, this.posX, this.posY, this.posZ, 6.0F, true);
+                  this.world.createExplosion(null, this.posX, this.posY, this.posZ, 6.0F, true);
                }
             }
          }
