@@ -355,7 +355,7 @@ public abstract class World3 implements BlockAccess {
             // Packs the block id with the metadata above bit 12, so ids must stay below 4096 to
             // keep the two apart. For example, id 5 with meta 3 gives 5 + 12288 = 12293.
             int idWithMeta = Block3.getIdFromBlock(block1) + (meta << 12);
-            this.notifyBlockChanged(2001, x, y, z, idWithMeta);
+            this.playWorldEvent(2001, x, y, z, idWithMeta);
 
             if (dropContents)
             {

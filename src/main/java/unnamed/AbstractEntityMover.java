@@ -29,7 +29,7 @@ public abstract class AbstractEntityMover extends BasePathStepper {
         int x = level.getCapacity();
         int y = level.getSizeZ();
         int z = level.getSizeY();
-        world.notifyBlockChanged(1002, x, y, z, 0);
+        world.playWorldEvent(1002, x, y, z, 0);
     }
     
     public float getSpeed() {

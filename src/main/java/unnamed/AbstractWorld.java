@@ -1023,9 +1023,9 @@ implements BlockAccess {
         }
     }
 
-    public final void notifyBlockChanged(int var1, int var2, int var3, int var4, int var5)
+    public final void playWorldEvent(int var1, int var2, int var3, int var4, int var5)
     {
-        handleTickFailure(null, var1, var2, var3, var4, var5);
+        playWorldEvent(null, var1, var2, var3, var4, var5);
     }
 
     public void playSound(double var1, double var3, double var5, String var7, float var8, float var9, boolean var10) {}
@@ -1767,7 +1767,7 @@ implements BlockAccess {
      * The first renderer to throw stops the loop. The failure is rethrown with a crash report
      * holding the position and both extra values.
      */
-    public final void handleTickFailure(AbstractCombatEntity player, int i, int j, int k, int l, int i1) {
+    public final void playWorldEvent(AbstractCombatEntity player, int i, int j, int k, int l, int i1) {
         try {
             for (int j1 = 0; j1 < worldAccessors.size(); j1++)
                 ((Renderer) worldAccessors.get(j1)).drawModel(player, i, j, k, l, i1);
@@ -2472,7 +2472,7 @@ implements BlockAccess {
       }
 
       if(this.getBlockStateAt(x, y, z) == Blocks.fire) {
-         this.handleTickFailure(entity, 1004, x, y, z, 0);
+         this.playWorldEvent(entity, 1004, x, y, z, 0);
          this.setBlockToAir(x, y, z);
          return true;
       } else {
@@ -2829,7 +2829,7 @@ implements BlockAccess {
             // Packs the block id with the metadata above bit 12, so ids must stay below 4096 to
             // keep the two apart. For example, id 5 with meta 3 gives 5 + 12288 = 12293.
             int idWithMeta = Block3.getIdFromBlock(block1) + (meta << 12);
-            this.notifyBlockChanged(2001, x, y, z, idWithMeta);
+            this.playWorldEvent(2001, x, y, z, idWithMeta);
 
             if (dropContents)
             {

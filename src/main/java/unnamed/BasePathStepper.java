@@ -55,14 +55,14 @@ public class BasePathStepper implements Transformer
         BlockPos2 blockpos2_4 = blockpos2_1;
         // The direction is encoded as (x+1) + (z+1)*3, which gives 0..8 for components in -1..1.
         // For example, x=1, z=0 gives 5.
-        world3.notifyBlockChanged(2000, i, j, k, l + (blockpos2_1.offsetZ + 1) * 3);
+        world3.playWorldEvent(2000, i, j, k, l + (blockpos2_1.offsetZ + 1) * 3);
         return itemstack1;
     }
 
     public void playSoundEvent(LevelInfo levelinfo)
     {
         // Event 1000 carries no extra data, so 0 is passed.
-        levelinfo.getWorld().notifyBlockChanged(1000, levelinfo.getCapacity(), levelinfo.getSizeZ(), levelinfo.getSizeY(), 0);
+        levelinfo.getWorld().playWorldEvent(1000, levelinfo.getCapacity(), levelinfo.getSizeZ(), levelinfo.getSizeY(), 0);
     }
 
     private NativeLoader2 loader;

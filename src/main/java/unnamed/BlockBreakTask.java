@@ -71,7 +71,7 @@ public final class BlockBreakTask extends AiTask {
                 if ((currentWorld = world).worldInfo.getExtras().isFlagSet(StringTable.entries[85])) {
                     // Event 2001 carries the grass id and is sent before the block below is
                     // updated with Blocks.dirt.
-                    currentWorld.notifyBlockChanged(2001,
+                    currentWorld.playWorldEvent(2001,
                             i,
                             j - 1,
                             k,

@@ -124,7 +124,7 @@ public class BoatEntity extends Entity
                     return;
                 }
                 
-                world.notifyBlockChanged(2003, (int)Math.round(posX), (int)Math.round(posY), (int)Math.round(posZ), 0);
+                world.playWorldEvent(2003, (int)Math.round(posX), (int)Math.round(posY), (int)Math.round(posZ), 0);
             }
         }
     }

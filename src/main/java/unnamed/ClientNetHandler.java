@@ -417,7 +417,7 @@ public final class ClientNetHandler implements PacketListener2 {
    /** A world effect (sounds and particles of doors, records, breaking and the like) at a block. */
    @Override
    public final void visit(StatePacket packet) {
-      this.world.notifyBlockChanged(packet.sessionId, packet.length, packet.flags, packet.count, packet.offset);
+      this.world.playWorldEvent(packet.sessionId, packet.length, packet.flags, packet.count, packet.offset);
    }
 
    /** A window click the server refused: the client accepts the refusal so the window takes clicks again. */

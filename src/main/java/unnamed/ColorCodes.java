@@ -78,7 +78,7 @@ public final class ColorCodes extends Projectile {
                 if (!world3.isRemote) {
                     // The event is only played on the non-remote side, which is also where
                     // fertilizing takes effect.
-                    world3.notifyBlockChanged(2005, x, y, z, 0);
+                    world3.playWorldEvent(2005, x, y, z, 0);
                 }
                 return true;
             }

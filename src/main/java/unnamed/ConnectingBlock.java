@@ -34,11 +34,11 @@ public final class ConnectingBlock extends AbstractSlot {
             if (blockPowered || block.canProvidePower()) {
                 if (blockPowered && !hasConnectionBit(blockMetadata)) {
                     world.setBlockMetadataWithFlags(n, n2, n3, blockMetadata | 0x4, 2);
-                    world.handleTickFailure(null, 1003, n, n2, n3, 0);
+                    world.playWorldEvent(null, 1003, n, n2, n3, 0);
                 } else if (!blockPowered && hasConnectionBit(blockMetadata)) {
                     // Clears only the value-4 bit, keeping the facing bits.
                     world.setBlockMetadataWithFlags(n, n2, n3, blockMetadata & 0xFFFFFFFB, 2);
-                    world.handleTickFailure(null, 1003, n, n2, n3, 0);
+                    world.playWorldEvent(null, 1003, n, n2, n3, 0);
                 }
             }
         }
@@ -124,7 +124,7 @@ public final class ConnectingBlock extends AbstractSlot {
             }
             world.setBlockMetadataWithFlags(n, n2, n3, blockMetadata | 0x4, 2);
         }
-        world.handleTickFailure(abstractBlockEntity, 1003, n, n2, n3, 0);
+        world.playWorldEvent(abstractBlockEntity, 1003, n, n2, n3, 0);
         return true;
     }
 

@@ -90,7 +90,7 @@ public final class ContainerBlock extends BlockPlacer {
         ItemStack stack;
         if ((stack = tile.itemStack) != null) {
             ItemStack stack1 = stack;
-            world.notifyBlockChanged(1005, x, y, z, 0);
+            world.playWorldEvent(1005, x, y, z, 0);
             world.playSoundEffect((String)null, x, y, z);
             // The tile is emptied and the metadata reset before the drop spawns, so a second eject
             // finds nothing.

@@ -9,9 +9,9 @@ public final class ContainerClickHandler extends BasePathStepper {
         // While active the event id is 1000; when this click found neither air nor TNT it is
         // 1001. dropStack sets active back to true first.
         if (this.active) {
-            window.getWorld().notifyBlockChanged(1000, window.getCapacity(), window.getSizeZ(), window.getSizeY(), 0);
+            window.getWorld().playWorldEvent(1000, window.getCapacity(), window.getSizeZ(), window.getSizeY(), 0);
         } else {
-            window.getWorld().notifyBlockChanged(1001, window.getCapacity(), window.getSizeZ(), window.getSizeY(), 0);
+            window.getWorld().playWorldEvent(1001, window.getCapacity(), window.getSizeZ(), window.getSizeY(), 0);
         }
     }
 

@@ -28,7 +28,7 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 			int i1 = inventoryDispenser.findEmptySlotIndex();
 
 			if (i1 < 0) {
-				par1i.notifyBlockChanged(1001, par2, par3, par4, 0);
+				par1i.playWorldEvent(1001, par2, par3, par4, 0);
 			} else {
 				// Stack in the chosen slot and the direction the block faces
 				ItemStack itemstack = inventoryDispenser.slots[i1];

@@ -34,7 +34,7 @@ public class DoorBlock extends Block3 {
          int lowerY = (meta & 8) == 0 ? y : y - 1;
          world.setBlockMetadataWithFlags(x, lowerY, z, meta & 7 ^ 4, 2);
          world.drawQuad(x, lowerY, z, x, lowerY + 1, z);
-         world.handleTickFailure(null, 1003, x, y, z, 0);
+         world.playWorldEvent(null, 1003, x, y, z, 0);
       }
    }
 

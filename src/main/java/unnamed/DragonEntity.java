@@ -80,7 +80,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 }
             }
             if (this.deathTicks == 1) {
-                this.world.notifyBlockChanged(1018, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                this.world.playWorldEvent(1018, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
         }
         this.moveEntity(0.0, 0.10000000149011612, 0.0);

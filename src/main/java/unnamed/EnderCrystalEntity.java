@@ -41,7 +41,7 @@ public class EnderCrystalEntity extends AbstractFloatingProjectile {
    public final void onImpact(HitResult target) {
       // Effects and orbs are produced only on the server side.
       if (!this.world.isRemote) {
-         this.world.notifyBlockChanged(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
+         this.world.playWorldEvent(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
          // Each nextInt(5) gives 0 to 4, so the total experience is 3 to 11.
          int i = 3 + this.world.rand.nextInt(5) + this.world.rand.nextInt(5);
 

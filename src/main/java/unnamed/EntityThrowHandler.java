@@ -10,7 +10,7 @@ public final class EntityThrowHandler extends BasePathStepper
 
     @Override
     public final void playSoundEvent(final LevelInfo dispenser) {
-        dispenser.getWorld().notifyBlockChanged(1000, dispenser.getCapacity(), dispenser.getSizeZ(), dispenser.getSizeY(), 0);
+        dispenser.getWorld().playWorldEvent(1000, dispenser.getCapacity(), dispenser.getSizeZ(), dispenser.getSizeY(), 0);
     }
 
     @Override

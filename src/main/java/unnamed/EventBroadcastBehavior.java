@@ -8,9 +8,9 @@ public final class EventBroadcastBehavior extends BasePathStepper {
         // enabled picks which of two event ids is sent. It is set at the start of dropStack(source,
         // stack) and cleared there when fertilizing fails.
         if (this.enabled) {
-            source.getWorld().notifyBlockChanged(1000, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
+            source.getWorld().playWorldEvent(1000, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
         } else {
-            source.getWorld().notifyBlockChanged(1001, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
+            source.getWorld().playWorldEvent(1001, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
         }
     }
 
@@ -27,7 +27,7 @@ public final class EventBroadcastBehavior extends BasePathStepper {
             if (ColorCodes.tryFertilize(stack, world3, x, y, z)) {
                 // The event is sent only when the world is not remote.
                 if (!world3.isRemote) {
-                    world3.notifyBlockChanged(2005, x, y, z, 0);
+                    world3.playWorldEvent(2005, x, y, z, 0);
                 }
             } else {
                 this.enabled = false;

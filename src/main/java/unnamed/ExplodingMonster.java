@@ -146,7 +146,7 @@ public class ExplodingMonster extends AbstractCreature
                 this.world.removeEntity2(this);
                 this.world.addEntity(villager);
                 villager.addPotionEffect(new EffectInstance(ItemDef.nausea.id, 200, 0));
-                this.world.handleTickFailure(null, 1017, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                this.world.playWorldEvent(null, 1017, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
         }
         super.onUpdate();
@@ -226,7 +226,7 @@ public class ExplodingMonster extends AbstractCreature
                 converted.powerUp(true);
             }
             this.world.addEntity(converted);
-            this.world.handleTickFailure(null, 1016, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+            this.world.playWorldEvent(null, 1016, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
         }
     }
     

@@ -94,7 +94,7 @@ public final class FenceBlock3
         {
           targetWorld.setBlockMetadataWithFlags(targetX, targetY, targetZ, currentMeta ^ 0x4, 2);
           
-          targetWorld.handleTickFailure(null, 1003, targetX, targetY, targetZ, 0);
+          targetWorld.playWorldEvent(null, 1003, targetX, targetY, targetZ, 0);
         }
       }
     }
@@ -110,7 +110,7 @@ public final class FenceBlock3
     }
     world.setBlockMetadataWithFlags(x, y, z, world.getBlockMetadata(x, y, z) ^ 0x4, 2);
     
-    world.handleTickFailure(entity, 1003, x, y, z, 0);
+    world.playWorldEvent(entity, 1003, x, y, z, 0);
     return true;
   }
   

@@ -37,7 +37,7 @@ public class FlowingFluidBlock extends BlockPlacer {
          // A negative index means no slot was found: an event is sent and the inventory stays as
          // it is.
          if((slot = inv.findEmptySlotIndex()) < 0) {
-            world.notifyBlockChanged(1001, x, y, z, 0);
+            world.playWorldEvent(1001, x, y, z, 0);
          } else {
             ItemStack stack;
             Transformer transformer;

@@ -156,7 +156,7 @@ public class FlyingEntity extends AbstractCreature {
 					// 2.
 					float f1 = MathHelper.sqrtFloat(dist) * 0.5F;
 					
-					world.handleTickFailure(null, 1009, (int) posX, (int) posY, (int) posZ, 0);
+					world.playWorldEvent(null, 1009, (int) posX, (int) posY, (int) posZ, 0);
 					
 					for(int i = 0; i <= 0; ++i) {
 						ExperienceOrbEntity projectile;

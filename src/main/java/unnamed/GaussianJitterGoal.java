@@ -28,6 +28,6 @@ public final class GaussianJitterGoal extends BasePathStepper {
 
     @Override
     public final void playSoundEvent(LevelInfo source) {
-        source.getWorld().notifyBlockChanged(1009, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
+        source.getWorld().playWorldEvent(1009, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
     }
 }

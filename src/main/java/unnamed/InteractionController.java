@@ -144,7 +144,7 @@ public final class InteractionController {
                     return false;
                 } else {
                     // block id in the low bits, metadata shifted above it
-                    server.notifyBlockChanged(2001, x, y, z, Block3.getIdFromBlock(block) + (server.getBlockMetadata(x, y, z) << 12));
+                    server.playWorldEvent(2001, x, y, z, Block3.getIdFromBlock(block) + (server.getBlockMetadata(x, y, z) << 12));
                     // Metadata is read before removal, which would clear it; harvestBlock needs
                     // the old value.
                     int metadata = server.getBlockMetadata(x, y, z);

@@ -41,7 +41,7 @@ public final class LadderBlock3 extends TunnelBlock {
 
     @Override
     public final void onEndFalling(AbstractWorld i, int i1, int i2, int i3) {
-        i.notifyBlockChanged(1022, i1, i2, i3, 0);
+        i.playWorldEvent(1022, i1, i2, i3, 0);
     }
 
     @Override

@@ -1585,7 +1585,7 @@ public abstract class LivingEntity extends Entity {
                     block = world.getBlock(x, y - 1, z);
                 }
             } else if (!world.isRemote && fallDistance > 3.0F) {
-                world.handleTickFailure(null, 2006, x, y, z, MathHelper.ceilFloat(fallDistance - 3.0F));
+                world.playWorldEvent(null, 2006, x, y, z, MathHelper.ceilFloat(fallDistance - 3.0F));
             }
             block.onFallenUpon(world, x, y, z, this, fallDistance);
         }

@@ -153,7 +153,7 @@ public abstract class MobSpawnerLogic {
                         if (!livingEntity.canUpdatePath()) continue;
                     }
                     this.spawnWithPassengers(entity);
-                    this.getWorld().notifyBlockChanged(2004, this.getSpawnX(), this.getSpawnY(), this.getSpawnZ(), 0);
+                    this.getWorld().playWorldEvent(2004, this.getSpawnX(), this.getSpawnY(), this.getSpawnZ(), 0);
                     if (livingEntity != null) {
                         livingEntity.spawnParticles();
                     }

@@ -52,7 +52,7 @@ public class NamedRegistryBlock extends Projectile {
             return true;
          } else {
             ContainerBlock.transferItem(world, x, y, z, stack);
-            world.handleTickFailure((AbstractCombatEntity)null, 1005, x, y, z, Projectile.idOf(this));
+            world.playWorldEvent((AbstractCombatEntity)null, 1005, x, y, z, Projectile.idOf(this));
             // One item is used per placement, on the server only.
             --stack.count;
             return true;

@@ -7,7 +7,7 @@ public final class OffsetPlacer extends BasePathStepper {
     public final void playSoundEvent(LevelInfo source) {
         // The effect is played at the source's integer block position, not at the offset spawn
         // point.
-        source.getWorld().notifyBlockChanged(1000, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
+        source.getWorld().playWorldEvent(1000, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
     }
 
     @Override

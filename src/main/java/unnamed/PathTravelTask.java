@@ -63,18 +63,18 @@ public final class PathTravelTask extends Slot {
 
 				if (++damage > 2) {
 					world.removeBlock(posX5, posZ, depth);
-					world.notifyBlockChanged(1020, posX5, posZ, depth, 0);
+					world.playWorldEvent(1020, posX5, posZ, depth, 0);
 				} else {
 					world.setBlockMetadataWithFlags(posX5, posZ, depth,
 							orientation | damage << 2, 2);
-					world.notifyBlockChanged(1021, posX5, posZ, depth, 0);
+					world.playWorldEvent(1021, posX5, posZ, depth, 0);
 				}
 				return;
 			}
 		}
 
 		if (!world.isRemote)
-			world.notifyBlockChanged(1021, posX5, posZ, depth, 0);
+			world.playWorldEvent(1021, posX5, posZ, depth, 0);
 	}
 
 	public PathTravelTask(StorageContainer container, ChunkSource inventory, int slotIndex, int displayX, int displayY,

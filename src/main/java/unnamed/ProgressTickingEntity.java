@@ -38,7 +38,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
 
         // About one tick in twenty emits the event.
         if (world.rand.nextInt(20) == 0) {
-            world.world.notifyBlockChanged(1010, blockX, blockY, blockZ, 0);
+            world.world.playWorldEvent(1010, blockX, blockY, blockZ, 0);
         }
 
         ticks++;
@@ -54,8 +54,8 @@ public final class ProgressTickingEntity extends EdgeTracer {
             // Reaching 240 ticks removes the block only under this state.
             if (world.world.difficulty == Difficulty.HARD) {
                 world.world.setBlockToAir(blockX, blockY, blockZ);
-                world.world.notifyBlockChanged(1012, blockX, blockY, blockZ, 0);
-                world.world.notifyBlockChanged(2001, blockX, blockY, blockZ, Block3.getIdFromBlock(hitResult));
+                world.world.playWorldEvent(1012, blockX, blockY, blockZ, 0);
+                world.world.playWorldEvent(2001, blockX, blockY, blockZ, Block3.getIdFromBlock(hitResult));
             }
         }
     }

@@ -44,6 +44,6 @@ public final class ProjectileDispenseBehavior extends BasePathStepper {
     {
         // Event 1002 with data 0; the three coordinates come from getCapacity, getSizeZ and
         // getSizeY.
-        source.getWorld().notifyBlockChanged(1002, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
+        source.getWorld().playWorldEvent(1002, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
     }
 }

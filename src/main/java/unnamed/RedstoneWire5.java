@@ -263,7 +263,7 @@ public class RedstoneWire5
         // Metadata is read before removal so that harvesting below still sees it.
         int meta = world.getBlockMetadata(x, y, z);
         // block id in the low bits, metadata above
-        world.handleTickFailure(player, 2001, x, y, z, Block3.getIdFromBlock(block) + (world.getBlockMetadata(x, y, z) << 12));
+        world.playWorldEvent(player, 2001, x, y, z, Block3.getIdFromBlock(block) + (world.getBlockMetadata(x, y, z) << 12));
         boolean worked = true;
         Block3 removed = world.getBlockStateAt(x, y, z);
         int removedMeta = world.getBlockMetadata(x, y, z);

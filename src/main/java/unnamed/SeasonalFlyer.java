@@ -86,7 +86,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			if(!world.getBlockStateAt(MathHelper.floorDouble(posX), (int)posY + 1, MathHelper.floorDouble(posZ)).isValidBlock())
 			{
 				setResting(false);
-				world.handleTickFailure(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
+				world.playWorldEvent(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
 				return;
 			}
 			if(rand.nextInt(200) == 0)
@@ -96,7 +96,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			if(world.getClosestPlayerToEntity(this, 4D) != null)
 			{
 				setResting(false);
-				world.handleTickFailure(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
+				world.playWorldEvent(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
 				return;
 			}
 		} else

@@ -149,7 +149,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
 
     private void fireProjectile(int orbIndex, double x, double y, double z,
                                 boolean isMoving) {
-        world.handleTickFailure(null, 1014, (int) posX,
+        world.playWorldEvent(null, 1014, (int) posX,
                 (int) posY, (int) posZ, 0);
         double orbitY = getOrbitY(orbIndex);
         double orbitBaseY = getOrbitBaseY(orbIndex);
@@ -468,7 +468,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                 }
 
                 if (destroyed) {
-                    this.world.handleTickFailure(null, 1012, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
+                    this.world.playWorldEvent(null, 1012, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
                 }
             }
 

@@ -67,7 +67,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
          }
 
          // The tier is sent with event 2002 before the entity is removed.
-         super.world.notifyBlockChanged(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), this.getTier());
+         super.world.playWorldEvent(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), this.getTier());
          this.setDead();
       }
    }

@@ -128,11 +128,11 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
             if (this.canEntityBeSeen(this.pathTarget)) {
                 // Sound 1007 plays at 10 ticks of charge and 1008 plus the shot at 20.
                 if (this.chargeTicks == 10) {
-                    this.world.handleTickFailure(null, 1007, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                    this.world.playWorldEvent(null, 1007, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
                 }
                 ++this.chargeTicks;
                 if (this.chargeTicks == 20) {
-                    this.world.handleTickFailure(null, 1008, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                    this.world.playWorldEvent(null, 1008, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
                     final ItemParticle projectile = new ItemParticle(this.world, this, offsetX, offsetY, offsetZ);
                     // The projectile carries this mob's variant.
                     projectile.frameIndex = this.variant;
