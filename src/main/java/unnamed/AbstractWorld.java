@@ -469,7 +469,7 @@ implements BlockAccess {
         return false;
     }
 
-    public Explosion spawnEntity(Entity can, double d, double d1, double d2, float f, boolean flag, boolean flag1) {
+    public Explosion newExplosion(Entity can, double d, double d1, double d2, float f, boolean flag, boolean flag1) {
         Explosion explosion = new Explosion(this, can, d, d1, d2, f);
         explosion.smoking = flag;
         explosion.dropsItems = flag1;
@@ -2170,7 +2170,7 @@ implements BlockAccess {
    }
 
    public Explosion createExplosion(Entity entity, double x, double y, double z, float strength, boolean flag) {
-      return this.spawnEntity(entity, x, y, z, strength, false, flag);
+      return this.newExplosion(entity, x, y, z, strength, false, flag);
    }
 
    public boolean isMaterialInBox(BoundingBox2 box, Block material) {

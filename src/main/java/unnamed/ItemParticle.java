@@ -75,7 +75,7 @@ public class ItemParticle extends Projectile2
 
 			// Spawning runs whether or not an entity was hit. The last flag comes from a world
 			// rule looked up by key.
-			this.world.spawnEntity(null, this.posX, this.posY, this.posZ, this.frameIndex, true,
+			this.world.newExplosion(null, this.posX, this.posY, this.posZ, this.frameIndex, true,
 
 					(world = this.world).worldInfo.getExtras().isFlagSet(StringTable2.strings[85]));
 

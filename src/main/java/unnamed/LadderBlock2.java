@@ -223,7 +223,7 @@ public final class LadderBlock2 extends AbstractSlot {
                world.removeBlock(otherX, y, otherZ);
             }
 
-            world.spawnEntity(null, otherX + 0.5F, y + 0.5F, otherZ + 0.5F, 5.0F, true, true);
+            world.newExplosion(null, otherX + 0.5F, y + 0.5F, otherZ + 0.5F, 5.0F, true, true);
             return true;
          }
       }

@@ -364,7 +364,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             // Decrement the timer; explode when it runs out
             if ((i = this.getAttackTimer() - 1) <= 0) {
                 AbstractWorld world;
-                this.world.spawnEntity(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0F, false, (world = this.world).worldInfo.getExtras().isFlagSet(StringTable2.stringTable[85]));
+                this.world.newExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0F, false, (world = this.world).worldInfo.getExtras().isFlagSet(StringTable2.stringTable[85]));
                 this.world.drawScaledAll(1013, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
             }
             this.setAttackTimer(i);

@@ -84,7 +84,7 @@ public class ThrownEntity extends Projectile2 {
             }
         }
 
-        this.world.spawnEntity(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.worldInfo.getExtras().isFlagSet(StringTable2.strings[85]));
+        this.world.newExplosion(this, this.posX, this.posY, this.posZ, 1.0F, false, this.world.worldInfo.getExtras().isFlagSet(StringTable2.strings[85]));
         this.setDead();
     }
 
