@@ -2120,7 +2120,7 @@ implements BlockAccess {
         return false;
     }
 
-    public final BiomeSource getGameRules() {
+    public final BiomeSource getBiomeSource() {
         return worldSettings.biomeSource;
     }
 

@@ -751,7 +751,7 @@ public final class InGameHud extends DrawUtils {
             if (this.minecraft.world != null && this.minecraft.world.blockExists(j31, j2w, j2ws)) {
                 Chunk chunk = this.minecraft.world.getChunkAt(j31, j2ws);
                 this.drawString(fontrenderer, LiteralStrings.strings[908] + (chunk.getTopFilledSegment() + 15) + LiteralStrings.strings[909] + chunk.getBiome(j31 & 15, j2ws & 15,
-                        this.minecraft.world.getGameRules())
+                        this.minecraft.world.getBiomeSource())
                         .name + LiteralStrings.strings[910] + chunk.getLightFor(LightType.BLOCK, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[911] + chunk.getLightFor(LightType.SKY, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[912] + chunk.getLightSubtracted(j31 & 15, j2w, j2ws & 15, 0), 2, 96, 14737632);
             }
 
