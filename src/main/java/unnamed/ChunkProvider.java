@@ -129,7 +129,7 @@ public final class ChunkProvider implements WorldAccess {
    }
 
    @Override
-   public final boolean isEmpty3() {
+   public final boolean unloadQueuedChunks() {
       return false;
    }
 

@@ -171,7 +171,7 @@ public class ConfigSource extends AbstractWorld {
         if (this.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[815])) {
             this.creatureSpawner.spawnNearPlayer(this, this.isDirty, this.isClient, this.server.upnpEnabled);
         }
-        this.chunkProviderServer.isEmpty3();
+        this.chunkProviderServer.unloadQueuedChunks();
         this.updateDayTime();
         this.tickWorld();
         this.tickChunks();

@@ -73,7 +73,7 @@ public final class DummyChunkProvider implements WorldAccess
     }
 
     @Override
-    public final boolean isEmpty3() {
+    public final boolean unloadQueuedChunks() {
         final long start = System.currentTimeMillis();
         // Chunks visited after the first 5 ms of this pass get setSlow(true).
         for (final Chunk chunk : (List<Chunk>)this.chunks) {

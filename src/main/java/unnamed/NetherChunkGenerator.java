@@ -446,7 +446,7 @@ public final class NetherChunkGenerator implements WorldAccess {
   public final int getSize() { return 0; }
 
   @Override
-  public final boolean isEmpty3() { return false; }
+  public final boolean unloadQueuedChunks() { return false; }
 
   @Override
   public final void setDirty(int xChunk, int zChunk) {

@@ -141,7 +141,7 @@ public final class NoiseChunkProvider implements WorldAccess {
    }
 
    @Override
-   public final boolean isEmpty3() {
+   public final boolean unloadQueuedChunks() {
       return false;
    }
 

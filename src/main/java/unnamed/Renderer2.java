@@ -87,7 +87,7 @@ implements WorldAccess
     }
 
     @Override
-    public final boolean isEmpty3() {
+    public final boolean unloadQueuedChunks() {
         // While paused, queued unloads stay pending. Otherwise at most 100 queued chunks are
         // unloaded per call, and the delegate is called either way.
         if (!this.config.paused) {
@@ -105,7 +105,7 @@ implements WorldAccess
                 this.chunkMap.getValue(key.longValue());
             }
         }
-        return this.delegate.isEmpty3();
+        return this.delegate.unloadQueuedChunks();
     }
 
     /**

@@ -781,7 +781,7 @@ public final class TerrainChunkGenerator implements WorldAccess
     }
 
     @Override
-    public final boolean isEmpty3()
+    public final boolean unloadQueuedChunks()
     {
         return false;
     }

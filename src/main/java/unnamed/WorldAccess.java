@@ -31,5 +31,5 @@ public interface WorldAccess
     
     Chunk getTileAt(final int p0, final int p1);
     
-    boolean isEmpty3();
+    boolean unloadQueuedChunks();
 }
