@@ -108,10 +108,10 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void sendAbilities() {
     }
 
-    public void openGui(ChunkSource inventory) {
+    public void openGui(ItemInventory inventory) {
     }
 
-    public void displayGUI(ChunkSource inventory) {
+    public void displayGUI(ItemInventory inventory) {
     }
 
     public void openAt(int x, int y, int z) {
@@ -126,7 +126,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openEditor(ItemStack book) {
     }
 
-    public void onInteract(ChunkSource inventory) {
+    public void onInteract(ItemInventory inventory) {
     }
 
     public void openContainerWindow(EventListener merchant, String title) {
@@ -138,7 +138,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openMinecartHopperWindow(AbstractParticleEmitter minecart) {
     }
 
-    public void openScreenInventory(PetAnimal horse, ChunkSource horseInventory) {
+    public void openScreenInventory(PetAnimal horse, ItemInventory horseInventory) {
     }
 
     public void openDispenserWindow(ChestInventory dispenser) {
@@ -540,7 +540,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
      * The occupied slots of an inventory, as a chest keeps them: each stack with its slot. The
      * player's inventory numbers its armour after its 36 main slots.
      */
-    private static ListTag writeItems(ChunkSource inventory) {
+    private static ListTag writeItems(ItemInventory inventory) {
         ListTag itemList = new ListTag();
         for (int slot = 0; slot < inventory.getCapacity(); ++slot) {
             if (inventory.peekEntry(slot) != null) {
@@ -554,7 +554,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     }
 
     /** Puts each stored stack back into its slot; slots outside the inventory are dropped. */
-    private static void readItems(ChunkSource inventory, ListTag itemList) {
+    private static void readItems(ItemInventory inventory, ListTag itemList) {
         for (int i = 0; i < itemList.size(); ++i) {
             NBTTagCompound itemTag = itemList.getCompound(i);
             int slot = itemTag.getByte(Strings.table[695]) & 255;

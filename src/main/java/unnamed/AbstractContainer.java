@@ -306,7 +306,7 @@ public abstract class AbstractContainer {
         return result;
     }
 
-    public static int calcRedstoneFromInventory(ChunkSource inventory) {
+    public static int calcRedstoneFromInventory(ItemInventory inventory) {
         if (inventory == null) return 0;
         int filled = 0;
         float ratio = 0.0F;
@@ -331,7 +331,7 @@ public abstract class AbstractContainer {
         for (int i = 0; i < stacks.length; i++) getSlot(i).putStack(stacks[i]);
     }
 
-    public void onInventoryChanged(ChunkSource inventory) { detectAndSendChanges(); }
+    public void onInventoryChanged(ItemInventory inventory) { detectAndSendChanges(); }
 
     /**
      * Works on the half-open range [startSlot, endSlot), walked backward when reverse is set, and

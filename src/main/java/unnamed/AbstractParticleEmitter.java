@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds up to 36 stacks; slot counts are capped at getSize() (64) when set through setEntry.
  */
-public abstract class AbstractParticleEmitter extends AbstractMinecart implements ChunkSource {
+public abstract class AbstractParticleEmitter extends AbstractMinecart implements ItemInventory {
    private ButtonList emitterShape;
    private QuadrupedModel4 particleSource = null;
    private boolean spawnPending;
@@ -100,7 +100,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    @Override
    public final boolean interactFirst(AbstractCombatEntity user) {
       if(!this.world.isRemote) {
-         user.openGui((ChunkSource)this);
+         user.openGui((ItemInventory)this);
       }
 
       return true;

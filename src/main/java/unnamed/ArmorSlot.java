@@ -6,7 +6,7 @@ package unnamed;
 public final class ArmorSlot extends Slot {
 	private AbstractContainer owner;
 
-	public ArmorSlot(AbstractContainer owner, ChunkSource container, int slotIndex, int posX, int posY) {
+	public ArmorSlot(AbstractContainer owner, ItemInventory container, int slotIndex, int posX, int posY) {
 		super(container, slotIndex, posX, posY);
 		this.owner = owner;
 	}

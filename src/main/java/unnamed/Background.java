@@ -4,11 +4,11 @@ import org.lwjgl.opengl.GL11;
 
 public final class Background extends AbstractInventoryGui {
     private static ResourceLocation backgroundTexture3 = new ResourceLocation(ModStrings.entries[115]);
-    private ChunkSource chestInventory;
-    private ChunkSource playerInventory;
+    private ItemInventory chestInventory;
+    private ItemInventory playerInventory;
     private int rowCount;
 
-    public Background(ChunkSource chest, ChunkSource player) {
+    public Background(ItemInventory chest, ItemInventory player) {
         super(new ChestContainer2(chest, player));
         this.chestInventory = chest;
         this.playerInventory = player;

@@ -5,7 +5,7 @@ package unnamed;
  * at a time; levels is the height of the pyramid under it, and primaryEffect and secondaryEffect
  * are the ids of the effects the player chose, 0 for none.
  */
-public class BeaconTileEntity extends WorldTileEntity implements ChunkSource {
+public class BeaconTileEntity extends WorldTileEntity implements ItemInventory {
 
 	public ItemStack payment;
 	public String customName;

@@ -153,7 +153,7 @@ public final class BlockRedstoneWire extends PaneBlock4
             if ((minecarts = world.getEntitiesOfClassInBox(AbstractMinecart.class,
                     BoundingBox2.create(x + 0.125F, y, z + 0.125F, x + 1 - 0.125F, y + 1 - 0.125F, z + 1 - 0.125F), EntitySelector.INVENTORY)).size() > 0)
             {
-                return AbstractContainer.calcRedstoneFromInventory((ChunkSource)minecarts.get(0));
+                return AbstractContainer.calcRedstoneFromInventory((ItemInventory)minecarts.get(0));
             }
         }
 

@@ -9,7 +9,7 @@ public class ChestContainer extends AbstractContainer
     private int blockX;
     private int blockY;
     private int blockZ;
-    private ChunkSource resultSlot;
+    private ItemInventory resultSlot;
     private Random random;
     public long randomSeed;
     public int[] dataSlots;
@@ -69,7 +69,7 @@ public class ChestContainer extends AbstractContainer
      * costs.
      */
     @Override
-    public final void onInventoryChanged(final ChunkSource inventory) {
+    public final void onInventoryChanged(final ItemInventory inventory) {
         if (inventory == this.resultSlot) {
             final ItemStack stack;
             if ((stack = inventory.peekEntry(0)) == null || !stack.canBeUsed()) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ChestContainer2 extends AbstractContainer {
    private int rows;
-   public ChunkSource chest;
+   public ItemInventory chest;
    private KeepAliveThread playerSlots;
    private TableIterator hotbarSlots;
    private NamedNode namedNode;
@@ -44,7 +44,7 @@ public final class ChestContainer2 extends AbstractContainer {
     * Slot order matters: chest, then player rows, then hotbar, which getSlotStack's index ranges
     * rely on.
     */
-   public ChestContainer2(ChunkSource playerInventory, ChunkSource chestInventory) {
+   public ChestContainer2(ItemInventory playerInventory, ItemInventory chestInventory) {
       this.chest = chestInventory;
       // A capacity of 27 gives 3 rows. yOffset is then -18, shifting the player slots up one row.
       this.rows = chestInventory.getCapacity() / 9;

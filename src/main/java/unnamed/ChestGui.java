@@ -4,13 +4,13 @@ import org.lwjgl.opengl.GL11;
 
 public final class ChestGui extends AbstractInventoryGui {
     private ChestGui containerView;
-    private ChunkSource container3;
+    private ItemInventory container3;
     private IntRange2 slotRange;
     private Object slotHighlight;
-    private ChunkSource playerInventory;
+    private ItemInventory playerInventory;
     private static ResourceLocation texture = new ResourceLocation(CrashMessages.strings[106]);
 
-    public ChestGui(PlayerInventory inventory, ChunkSource container) {
+    public ChestGui(PlayerInventory inventory, ItemInventory container) {
         super(new SlotContainer(inventory, container));
         this.playerInventory = inventory;
         this.container3 = container;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ChestInventory extends WorldTileEntity implements ChunkSource
+public class ChestInventory extends WorldTileEntity implements ItemInventory
 {
     public String     customName;
     public ItemStack slots[];

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
+public class ChestTileEntity extends WorldTileEntity implements ItemInventory {
 
    private int chestType;
    private boolean neighborsChanged;

@@ -69,7 +69,7 @@ public final class ChunkView extends BlockPlacer
 	public final int getWeakPower(AbstractWorld world, int x, int y, int z)
 	{
 		WorldTileEntity entity = world.getTileEntity(x, y, z);
-		return AbstractContainer.calcRedstoneFromInventory((ChunkSource) entity);
+		return AbstractContainer.calcRedstoneFromInventory((ItemInventory) entity);
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ConcatenatedStorage implements ChunkSource
+public final class ConcatenatedStorage implements ItemInventory
 {
 
-    public ConcatenatedStorage(String s, ChunkSource entitylist, ChunkSource entitylist1)
+    public ConcatenatedStorage(String s, ItemInventory entitylist, ItemInventory entitylist1)
     {
         name = s;
         // A null side is replaced by the other one. If only one source is given, both halves use
@@ -143,8 +143,8 @@ public final class ConcatenatedStorage implements ChunkSource
         return second.canInteract(abstractcombatentity) && first.canInteract(abstractcombatentity);
     }
 
-    public ChunkSource second;
-    public ChunkSource first;
+    public ItemInventory second;
+    public ItemInventory first;
     private String name;
     private EntryListSerializer policy;
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ConditionalSlot extends Slot
 {
 
-    public ConditionalSlot(HorseContainer cn, ChunkSource iinventory, int i, int j, int k, PetAnimal pet)
+    public ConditionalSlot(HorseContainer cn, ItemInventory iinventory, int i, int j, int k, PetAnimal pet)
     {
         super(iinventory, i, j, k);
     	this.pet = pet;

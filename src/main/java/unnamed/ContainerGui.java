@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * ChunkSource screen for a mount entity. The upper inventory's label sits above the lower part of
+ * ItemInventory screen for a mount entity. The upper inventory's label sits above the lower part of
  * the panel, and the lower inventory's label is at the top.
  */
 public final class ContainerGui extends AbstractInventoryGui {
@@ -13,8 +13,8 @@ public final class ContainerGui extends AbstractInventoryGui {
    private float mouseY;
    private Object widget;
    private ClickGuiScreen screenState;
-   private ChunkSource upperInventory;
-   private ChunkSource lowerInventory;
+   private ItemInventory upperInventory;
+   private ItemInventory lowerInventory;
    private PetAnimal model;
 
    @Override
@@ -74,7 +74,7 @@ public final class ContainerGui extends AbstractInventoryGui {
       super.drawScreen(var1, var2, var3);
    }
 
-   public ContainerGui(ChunkSource var1, ChunkSource var2, PetAnimal var3) {
+   public ContainerGui(ItemInventory var1, ItemInventory var2, PetAnimal var3) {
       super(new HorseContainer(var1, var2, var3));
       this.upperInventory = var1;
       this.lowerInventory = var2;

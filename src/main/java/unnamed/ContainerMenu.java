@@ -6,7 +6,7 @@ public class ContainerMenu extends AbstractContainer
     
     private StateHolder5 world;
     
-    private ChunkSource syncer;
+    private ItemInventory syncer;
     
     private InventoryContainer3 craftingGrid;
     
@@ -115,7 +115,7 @@ public class ContainerMenu extends AbstractContainer
     }
     
     @Override
-    public final void onInventoryChanged(final ChunkSource chunkSource) {
+    public final void onInventoryChanged(final ItemInventory chunkSource) {
         // Recomputed on every grid change; the output mirrors the current recipe.
         this.syncer.setEntry(0, RecipeRegistry2.getInstance().findRecipe(this.craftingGrid, this.player.world));
     }

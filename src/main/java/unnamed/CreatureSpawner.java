@@ -35,7 +35,7 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 				// The low three metadata bits select the facing used to index the DirectionOffsets offset
 				// tables.
 				int j1 = par1i.getBlockMetadata(par2, par3, par4) & 7;
-				ChunkSource tileentity = NodeStore.findTile(par1i, par2 + DirectionOffsets.xOffsets[j1], par3
+				ItemInventory tileentity = NodeStore.findTile(par1i, par2 + DirectionOffsets.xOffsets[j1], par3
 						+ DirectionOffsets.yOffsets[j1], par4 + DirectionOffsets.zOffsets[j1]);
 				ItemStack itemstack1;
 

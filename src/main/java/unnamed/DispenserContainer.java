@@ -7,7 +7,7 @@ package unnamed;
 public final class DispenserContainer extends AbstractContainer {
 
 	private IntTag slotTrackerA;
-	private ChunkSource slotTrackerB;
+	private ItemInventory slotTrackerB;
 	private Object slotWatcher;
 	private ChestInventory host;
 	private AbstractParticle slotTrackerD;

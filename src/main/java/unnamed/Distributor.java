@@ -46,7 +46,7 @@ public class Distributor extends Slot3 {
       return result;
    }
 
-   public static void distribute(Random random, Distributor[] distributors, ChunkSource source, int count) {
+   public static void distribute(Random random, Distributor[] distributors, ItemInventory source, int count) {
       for(int i = 0; i < count; ++i) {
          Distributor distributor = (Distributor)WeightedPicker.pickWeighted(random, distributors);
          // The amount is uniform over min to max inclusive: min 2 and max 5 give nextInt(4), so 2

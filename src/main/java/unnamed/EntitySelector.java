@@ -19,7 +19,7 @@ public interface EntitySelector {
    EntitySelector INVENTORY = new EntitySelector() {
       @Override
       public boolean matches(Entity entity) {
-         return entity instanceof ChunkSource && entity.isEntityAlive();
+         return entity instanceof ItemInventory && entity.isEntityAlive();
       }
    };
    /**

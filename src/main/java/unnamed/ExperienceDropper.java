@@ -31,7 +31,7 @@ public final class ExperienceDropper extends Slot
     @Override
     public final boolean canInsert(ItemStack canInsert) {return false;}
 
-    public ExperienceDropper(AbstractCombatEntity a, ChunkSource b, int c, int d, int e)
+    public ExperienceDropper(AbstractCombatEntity a, ItemInventory b, int c, int d, int e)
     {
         super(b, c, d, e);
         this.owner = a;

@@ -67,7 +67,7 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    @Override
    public final int getWeakPower(AbstractWorld world, int x, int y, int z) {
-      return AbstractContainer.calcRedstoneFromInventory((ChunkSource)world.getTileEntity(x, y, z));
+      return AbstractContainer.calcRedstoneFromInventory((ItemInventory)world.getTileEntity(x, y, z));
    }
 
    public FlowingFluidBlock() {

@@ -47,7 +47,7 @@ public final class ForwardingWrapper extends Slot {
    }
 
    @Override
-   public final boolean isSameSlot(ChunkSource event, int index) {
+   public final boolean isSameSlot(ItemInventory event, int index) {
       return this.delegate.isSameSlot(event, index);
    }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class HorseContainer extends AbstractContainer {
     private PetAnimal entity;
-    private ChunkSource source;
+    private ItemInventory source;
     private ItemContainer items;
 
     @Override
@@ -42,7 +42,7 @@ public class HorseContainer extends AbstractContainer {
         return result;
     }
 
-    public HorseContainer(ChunkSource playerInv, ChunkSource petInv,
+    public HorseContainer(ItemInventory playerInv, ItemInventory petInv,
                               PetAnimal pet) {
         source = petInv;
         this.entity = pet;

@@ -7,7 +7,7 @@ import java.util.List;
  * A plain inventory of a fixed number of slots under a title, such as a chest or the creative
  * tab; subclasses tell their owner about changes by overriding updateLighting.
  */
-public class Inventory implements ChunkSource {
+public class Inventory implements ItemInventory {
    private String title;
    private int slotCount;
    private ItemStack[] slots;

@@ -10,7 +10,7 @@ public final class InventoryContainer extends AbstractContainer
     private AbstractWorld world;
     private FileBackedList slotContainer;
     private SettingsScreen craftingGrid;
-    private ChunkSource resultInventory;
+    private ItemInventory resultInventory;
     private int posY;
     private int posZ;
     private InventoryContainer3 craftMatrix;
@@ -120,7 +120,7 @@ public final class InventoryContainer extends AbstractContainer
     }
     
     @Override
-    public final void onInventoryChanged(final ChunkSource inventory) {
+    public final void onInventoryChanged(final ItemInventory inventory) {
         // Any change to the grid recomputes the result slot.
         this.resultInventory.setEntry(0, RecipeRegistry2.getInstance().findRecipe(this.craftMatrix, this.world));
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InventoryContainer3 implements ChunkSource {
+public final class InventoryContainer3 implements ItemInventory {
    public ItemStack[] slots;
    private int width;
    private ChainMatcher owner;

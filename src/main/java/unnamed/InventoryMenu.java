@@ -16,7 +16,7 @@ public final class InventoryMenu extends AbstractContainer {
    }
 
    @Override
-   public final void onInventoryChanged(ChunkSource source) {
+   public final void onInventoryChanged(ItemInventory source) {
       this.inventory.transferItems();
       super.onInventoryChanged(source);
    }

@@ -6,10 +6,10 @@ package unnamed;
 public final class ItemMoveTask extends Slot
 {
     private AbstractCombatEntity owner;
-    private ChunkSource source;
+    private ItemInventory source;
     private int movedCount;
     
-    public ItemMoveTask(final AbstractCombatEntity par0EntityPlayer, final ChunkSource par1IInventory, final ChunkSource par2IInventory, final int par3, final int par4, final int par5) {
+    public ItemMoveTask(final AbstractCombatEntity par0EntityPlayer, final ItemInventory par1IInventory, final ItemInventory par2IInventory, final int par3, final int par4, final int par5) {
         super(par2IInventory, par3, par4, par5);
         this.owner = par0EntityPlayer;
         this.source = par1IInventory;

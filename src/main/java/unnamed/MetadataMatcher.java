@@ -21,7 +21,7 @@ public final class MetadataMatcher extends Slot { private int metadata;
      return ArmorItem.fromIndex(this.metadata);
    }
 
-   public MetadataMatcher(ContainerMenu container, ChunkSource inventory, int index, int x, int y, int metadata) {
+   public MetadataMatcher(ContainerMenu container, ItemInventory inventory, int index, int x, int y, int metadata) {
      super(inventory, index, x, y);
      this.metadata = metadata;
    }

@@ -6,7 +6,7 @@ package unnamed;
 public final class ModCountTracker extends Slot {
     private AbstractCombatEntity player;
 
-    public ModCountTracker(AbstractCombatEntity player, ChunkSource inventory, int index, int posX, int posY) {
+    public ModCountTracker(AbstractCombatEntity player, ItemInventory inventory, int index, int posX, int posY) {
         super(inventory, index, posX, posY);
         this.player = player;
     }

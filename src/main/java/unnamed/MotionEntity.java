@@ -650,7 +650,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void openScreenInventory(PetAnimal event, ChunkSource status) {
+	public final void openScreenInventory(PetAnimal event, ItemInventory status) {
 		this.displayWindow.displayScreen(new ContainerGui(this.inventory2, status, event));
 	}
 
@@ -721,7 +721,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void openGui(ChunkSource var2) {
+	public final void openGui(ItemInventory var2) {
 		this.displayWindow.displayScreen(new Background(this.inventory2, var2));
 	}
 

@@ -35,7 +35,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	 * getScaleY, getScaleX and getAngle return posX, posY and posZ, so this looks up the block one
 	 * above.
 	 */
-	private static ChunkSource resolveTile(Transformable iinventory) {
+	private static ItemInventory resolveTile(Transformable iinventory) {
 		return findTile(
 				iinventory.getWorld(),
 				iinventory.getScaleY(),
@@ -120,7 +120,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 			// attempt to push one item out of this Inventory. first of all,
 			// locate the Inventory this block is facing
 			int direction = FenceBlock2.getDirectionBits(this.getLightValue());
-			ChunkSource addTo = findTile(
+			ItemInventory addTo = findTile(
 					this.world,
 					this.posX + DirectionOffsets.xOffsets[direction],
 					this.posY + DirectionOffsets.yOffsets[direction],
@@ -134,7 +134,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 				boolean checkSlots = addTo instanceof SlotPredicate
 						&& input >= 0;
 				boolean couldNotFillOutput = false;
-				ChunkSource output = addTo;
+				ItemInventory output = addTo;
 				to_target: {
 					if (checkSlots) {
 						int[] is = ((SlotPredicate) output).getSlots(input);
@@ -211,7 +211,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	 * up an item entity lying there. Returns true if something was moved.
 	 */
 	public static boolean tryPush(Transformable iinventory) {
-		ChunkSource ii = resolveTile(iinventory);
+		ItemInventory ii = resolveTile(iinventory);
 		if (ii != null) {
 			// nothing to pull from an empty source
 			if (isSectionEmpty(ii, 0)) {
@@ -235,7 +235,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 
 			}
 		} else {
-			// No ChunkSource? Use Items on the ground instead.
+			// No ItemInventory? Use Items on the ground instead.
 			ItemEntity itentity = findItemEntity(
 					iinventory.getWorld(),
 					iinventory.getScaleY(),
@@ -262,16 +262,16 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		}
 	}
 
-	public static ChunkSource findTile(AbstractWorld world, double i, double j, double d) {
-		ChunkSource tile = null;
+	public static ItemInventory findTile(AbstractWorld world, double i, double j, double d) {
+		ItemInventory tile = null;
 		// Coordinates are floored, so any point inside a block maps to that block.
 		int i1 = MathHelper.floorDouble(i);
 		int j1 = MathHelper.floorDouble(j);
 		int k1 = MathHelper.floorDouble(d);
 		WorldTileEntity Tnonnull;
 		if ((Tnonnull = world.getTileEntity(i1, j1, k1)) != null
-				&& Tnonnull instanceof ChunkSource) {
-			tile = (ChunkSource) Tnonnull;
+				&& Tnonnull instanceof ItemInventory) {
+			tile = (ItemInventory) Tnonnull;
 			if (tile instanceof ChestTileEntity) {
 				Block3 block;
 				if ((block = world.getBlockStateAt(i1, j1, k1)) instanceof RedstoneWire6) {
@@ -289,7 +289,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 			if (list.size() > 0) {
 				// When several entities overlap the one-block box, one of them is chosen at
 				// random.
-				tile = (ChunkSource) list.get(world.rand.nextInt(list.size()));
+				tile = (ItemInventory) list.get(world.rand.nextInt(list.size()));
 			}
 		}
 		return tile;
@@ -363,7 +363,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		}
 	}
 
-	private static ItemStack transferSlot(ChunkSource into, ItemStack item,
+	private static ItemStack transferSlot(ItemInventory into, ItemStack item,
 			int index, int direction) {
 		ItemStack slotContent = into.peekEntry(index);
 		boolean flag = false;
@@ -400,7 +400,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		return item;
 	}
 
-	private static boolean isSectionEmpty(ChunkSource ii, int i) {
+	private static boolean isSectionEmpty(ItemInventory ii, int i) {
 		if (ii instanceof SlotPredicate) {
 			int[] is = ((SlotPredicate) ii).getSlots(0);
 			for (int j1 = 0; j1 < is.length; j1++) {
@@ -421,7 +421,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		return true;
 	}
 
-	public static boolean tryPickupItem(ChunkSource ii, ItemEntity itemstack) {
+	public static boolean tryPickupItem(ItemInventory ii, ItemEntity itemstack) {
 		if (itemstack == null) {
 			return false;
 		} else {
@@ -445,7 +445,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		return 64;
 	}
 
-	private static boolean tryPullItem(Transformable iinventory, ChunkSource ii,
+	private static boolean tryPullItem(Transformable iinventory, ItemInventory ii,
 			int i, int j) {
 		ItemStack itemstack;
 		if ((itemstack = ii.peekEntry(i)) != null
@@ -508,7 +508,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 
 	private int cloudTexture;
 
-	public static ItemStack insertStack(ChunkSource ii, ItemStack figure,
+	public static ItemStack insertStack(ItemInventory ii, ItemStack figure,
 			int index) {
 		// A non-negative index selects the slots exposed to that side. -1 tries every slot in
 		// order.

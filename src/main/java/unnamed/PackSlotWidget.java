@@ -13,7 +13,7 @@ public final class PackSlotWidget extends Slot
         return 64;
     }
     
-    public PackSlotWidget(PlayerInventoryContainer holder, ChunkSource inventory, int index, int posX, int posY)
+    public PackSlotWidget(PlayerInventoryContainer holder, ItemInventory inventory, int index, int posX, int posY)
     {
     	super(inventory, index, posX, posY);
     }

@@ -5,7 +5,7 @@ public final class PassableBlockRule extends Slot {
    private ItemContainer itemContainer;
    private ScreenshotSaver screenshotSaver;
 
-   public PassableBlockRule(ItemContainer container, ChunkSource source, int index, int x, int y) {
+   public PassableBlockRule(ItemContainer container, ItemInventory source, int index, int x, int y) {
       super(source, index, x, y);
    }
 

@@ -77,7 +77,7 @@ public final class PathTravelTask extends Slot {
 			world.playWorldEvent(1021, posX5, posZ, depth, 0);
 	}
 
-	public PathTravelTask(StorageContainer container, ChunkSource inventory, int slotIndex, int displayX, int displayY,
+	public PathTravelTask(StorageContainer container, ItemInventory inventory, int slotIndex, int displayX, int displayY,
 			AbstractWorld world, int x, int y, int z) {
 		super(inventory, slotIndex, displayX, displayY);
 		nodeTable = container;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PlayerInventory implements ChunkSource {
+public class PlayerInventory implements ItemInventory {
    public ItemStack[] mainSlots = new ItemStack[36];
 
    public ItemStack[] armorSlots = new ItemStack[4];

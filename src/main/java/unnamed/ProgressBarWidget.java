@@ -46,11 +46,11 @@ public final class ProgressBarWidget extends Widget2 {
  }
 
  /**
-  * The cap is the focused height when the parent is a ChunkSource and the unfocused height
+  * The cap is the focused height when the parent is a ItemInventory and the unfocused height
   * otherwise.
   */
  private int getMaxValue() {
-  if (this.display.currentScreen instanceof ChunkSource) {
+  if (this.display.currentScreen instanceof ItemInventory) {
    return (Integer) this.ChatMessage.value;
   }
   return (Integer) this.bonusItemsTouched.value;
@@ -224,9 +224,9 @@ public final class ProgressBarWidget extends Widget2 {
    // next.
    GL11.glPushMatrix();
    applyTransform(i.resolution);
-   // Inside a ChunkSource every drawn line counts toward the height. Elsewhere only recent lines
+   // Inside a ItemInventory every drawn line counts toward the height. Elsewhere only recent lines
    // count, so the box shrinks as lines age.
-   int linesHeight = this.display.currentScreen instanceof ChunkSource
+   int linesHeight = this.display.currentScreen instanceof ItemInventory
      ? this.display.ingameGui.chatGui.drawnLines.size() * 9
      : this.lastLayerIndex * 9;
    this.display.ingameGui.chatGui.drawChat(this.display.ingameGui.updateCounter, this.cloudTexFlag.getBooleanValue());

@@ -15,7 +15,7 @@ public final class RedstoneWire6 extends BlockPlacer {
          return true;
       }
 
-      ChunkSource inventory;
+      ItemInventory inventory;
       if ((inventory = this.getWireConnections(world, x, y, z)) != null) {
          player.openGui(inventory);
       }
@@ -171,7 +171,7 @@ public final class RedstoneWire6 extends BlockPlacer {
     * Returns the inventory at this position, joined with a neighbouring one of the same block,
     * or null when the block or a neighbour is covered from above.
     */
-   public final ChunkSource getWireConnections(AbstractWorld world, int x, int y, int z) {
+   public final ItemInventory getWireConnections(AbstractWorld world, int x, int y, int z) {
       Object inventory;
       if ((inventory = world.getTileEntity(x, y, z)) == null) {
          return null;
@@ -206,22 +206,22 @@ public final class RedstoneWire6 extends BlockPlacer {
       // The west or north half always goes first and the east or south half second. The combined
       // slot order therefore follows the coordinates, whichever half was used.
       if (world.getBlockStateAt(x - 1, y, z) == this) {
-         inventory = new ConcatenatedStorage(CrashMessages.strings[673], (ChestTileEntity)world.getTileEntity(x - 1, y, z), (ChunkSource)inventory);
+         inventory = new ConcatenatedStorage(CrashMessages.strings[673], (ChestTileEntity)world.getTileEntity(x - 1, y, z), (ItemInventory)inventory);
       }
 
       if (world.getBlockStateAt(x + 1, y, z) == this) {
-         inventory = new ConcatenatedStorage(CrashMessages.strings[673], (ChunkSource)inventory, (ChestTileEntity)world.getTileEntity(x + 1, y, z));
+         inventory = new ConcatenatedStorage(CrashMessages.strings[673], (ItemInventory)inventory, (ChestTileEntity)world.getTileEntity(x + 1, y, z));
       }
 
       if (world.getBlockStateAt(x, y, z - 1) == this) {
-         inventory = new ConcatenatedStorage(CrashMessages.strings[673], (ChestTileEntity)world.getTileEntity(x, y, z - 1), (ChunkSource)inventory);
+         inventory = new ConcatenatedStorage(CrashMessages.strings[673], (ChestTileEntity)world.getTileEntity(x, y, z - 1), (ItemInventory)inventory);
       }
 
       if (world.getBlockStateAt(x, y, z + 1) == this) {
-         inventory = new ConcatenatedStorage(CrashMessages.strings[673], (ChunkSource)inventory, (ChestTileEntity)world.getTileEntity(x, y, z + 1));
+         inventory = new ConcatenatedStorage(CrashMessages.strings[673], (ItemInventory)inventory, (ChestTileEntity)world.getTileEntity(x, y, z + 1));
       }
 
-      return (ChunkSource)inventory;
+      return (ItemInventory)inventory;
    }
 
    /**

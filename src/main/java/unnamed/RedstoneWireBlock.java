@@ -204,7 +204,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     @Override
     public final int getWeakPower(AbstractWorld world, int x, int y, int z) {
         // Signal strength comes from the tile entity's inventory contents.
-        return AbstractContainer.calcRedstoneFromInventory((ChunkSource) world.getTileEntity(x, y, z));
+        return AbstractContainer.calcRedstoneFromInventory((ItemInventory) world.getTileEntity(x, y, z));
     }
 
     @Override

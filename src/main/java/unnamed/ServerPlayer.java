@@ -413,7 +413,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void openScreenInventory(final PetAnimal horse, final ChunkSource horseInventory) {
+    public final void openScreenInventory(final PetAnimal horse, final ItemInventory horseInventory) {
         // Chest and horse windows close any window that is not the player's own inventory before
         // opening. The other opening methods do not.
         if (this.openContainer != this.inventoryContainer) {
@@ -589,7 +589,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void openGui(final ChunkSource chestInventory) {
+    public final void openGui(final ItemInventory chestInventory) {
         if (this.openContainer != this.inventoryContainer) {
             this.closeScreen();
         }

@@ -4,7 +4,7 @@ package unnamed;
  * The one-slot inventory that holds what a crafting grid makes. Taking from it always takes the
  * whole stack.
  */
-public final class SingleSlotBuffer implements ChunkSource {
+public final class SingleSlotBuffer implements ItemInventory {
     private ItemStack[] slots = new ItemStack[1];
 
     @Override

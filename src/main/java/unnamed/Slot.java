@@ -5,7 +5,7 @@ public class Slot {
 	private int slotIndex;
 	private DeltaEncoder holder;
 	public int posY;
-	public ChunkSource container;
+	public ItemInventory container;
 	private LivingEntityRenderer stack;
 	public int posX;
 	public int width;
@@ -18,7 +18,7 @@ public class Slot {
 	 * Position and slot index are fixed at construction; every read and write goes to this index
 	 * in the container.
 	 */
-	public Slot(ChunkSource container, int slotIndex, int posX, int posY) {
+	public Slot(ItemInventory container, int slotIndex, int posX, int posY) {
 		this.container = container;
 		this.slotIndex = slotIndex;
 		this.posX = posX;
@@ -65,7 +65,7 @@ public class Slot {
 	/**
 	 * The container is compared by reference, not equals, together with the slot index.
 	 */
-	public boolean isSameSlot(ChunkSource other, int index) {
+	public boolean isSameSlot(ItemInventory other, int index) {
 		return other == this.container && index == this.slotIndex;
 	}
 

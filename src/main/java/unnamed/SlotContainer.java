@@ -3,13 +3,13 @@ package unnamed;
 final public class SlotContainer extends AbstractContainer {
 
 	private EdgeTracer slotList;
-	private ChunkSource inventory;
+	private ItemInventory inventory;
 
 	/**
 	 * Slot order is machine slots, then 27 main player slots, then 9 hotbar slots; getSlotStack
 	 * relies on this order.
 	 */
-	public SlotContainer(final PlayerInventory playerInventory, final ChunkSource machineInventory) {
+	public SlotContainer(final PlayerInventory playerInventory, final ItemInventory machineInventory) {
 		this.inventory = machineInventory;
 		machineInventory.compact();
 

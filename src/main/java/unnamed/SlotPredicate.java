@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SlotPredicate extends ChunkSource {
+public interface SlotPredicate extends ItemInventory {
    int[] getSlots(int side);
 
    /**

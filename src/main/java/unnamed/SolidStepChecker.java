@@ -11,7 +11,7 @@ public final class SolidStepChecker extends Slot {
       return false;
    }
 
-   public SolidStepChecker(HorseContainer inventory, ChunkSource source, int slotIndex, int posX, int posY) {
+   public SolidStepChecker(HorseContainer inventory, ItemInventory source, int slotIndex, int posX, int posY) {
       super(source, slotIndex, posX, posY);
    }
 }

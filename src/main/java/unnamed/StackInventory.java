@@ -4,7 +4,7 @@ package unnamed;
  * Has three slots: 0 and 1 are inputs, and 2 holds the output that transferItems derives from
  * them.
  */
-public class StackInventory implements ChunkSource {
+public class StackInventory implements ItemInventory {
     public BlockLocation currentTransfer;
     public ItemStack[] slots = new ItemStack[3];
     private AbstractCombatEntity world;

@@ -9,8 +9,8 @@ import org.apache.logging.log4j.Logger;
 
 public class StorageContainer extends AbstractContainer {
    private static Logger logger;
-   private ChunkSource inventory = new CallbackTask(this, Strings.TABLE[611], true, 2);
-   private ChunkSource outputInventory = new SingleSlotBuffer();
+   private ItemInventory inventory = new CallbackTask(this, Strings.TABLE[611], true, 2);
+   private ItemInventory outputInventory = new SingleSlotBuffer();
    /** AbstractCombatEntity using this container */
    private AbstractCombatEntity player;
    private CaveGenerator hutPiece;
@@ -71,7 +71,7 @@ public class StorageContainer extends AbstractContainer {
    }
 
    @Override
-   public final void onInventoryChanged(ChunkSource inventoryIn) {
+   public final void onInventoryChanged(ItemInventory inventoryIn) {
       super.onInventoryChanged(inventoryIn);
 
       if(inventoryIn == this.inventory) {
@@ -420,7 +420,7 @@ public class StorageContainer extends AbstractContainer {
       return this.worldAccess.getBlockStateAt(this.posX, this.posY, this.posZ) != Blocks.anvil?false:playerIn.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
    }
 
-   public static ChunkSource getInventory(StorageContainer container) {
+   public static ItemInventory getInventory(StorageContainer container) {
       return container.inventory;
    }
 

@@ -22,7 +22,7 @@ public class StructureChamberPiece extends StructureComponent {
 
 	private CameraController cameraController;
 
-	private ChunkSource chunkSource;
+	private ItemInventory chunkSource;
 
 	/**
 	 * The variant stays 0 until readNbt sets it.

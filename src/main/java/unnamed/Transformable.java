@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds scale, angle and world accessors on top of ChunkSource.
+ * Adds scale, angle and world accessors on top of ItemInventory.
  */
-public interface Transformable extends ChunkSource
+public interface Transformable extends ItemInventory
 {
     double getScaleX();
     

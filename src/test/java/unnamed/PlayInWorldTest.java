@@ -437,7 +437,7 @@ public class PlayInWorldTest {
         int hotbar = this.display.player.openContainer.slots.size() - 9;
         screen.clickSlot(this.display.player.openContainer.getSlot(hotbar), hotbar, 0, 0);
         screen.clickSlot(this.display.player.openContainer.getSlot(0), 0, 0, 0);
-        until(() -> ((ChunkSource) world.getTileEntity(x, y, z)).peekEntry(0) != null);
+        until(() -> ((ItemInventory) world.getTileEntity(x, y, z)).peekEntry(0) != null);
         assertNull(this.server.inventory2.mainSlots[0]);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Implementations expose ItemStacks addressed by int index i, and also report a name, size and
  * capacity.
  */
-public interface ChunkSource
+public interface ItemInventory
 {
     public abstract String getName();
 
