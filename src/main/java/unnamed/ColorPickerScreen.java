@@ -18,7 +18,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	public NamedValue2 keyEvent = null;
 	
-	private TextBox hexField2, redField, greenField, greenField2;
+	private TextBox nameField, redField, greenField, greenField2;
 	
 	private TextField3 hexField;
 	
@@ -86,9 +86,9 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.components.clear();
 		this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(StringTable5.strings[727])));
 		this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(Strings.strings[211])));
-		this.hexField2 = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
-	    this.hexField2.setFocused(true);
-	    this.hexField2.setText(this.colorModel.name);
+		this.nameField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
+	    this.nameField.setFocused(true);
+	    this.nameField.setText(this.colorModel.name);
 	    this.redField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.redField.setMaxLength(128);
 	    this.redField.setText(Strings.strings[3] + this.colorModel.getWidth());
@@ -101,7 +101,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	    this.components.add(this.redField2 = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.enabled ? StringTable5.strings[729] : StringTable5.strings[730])));
 	    // Save starts enabled on the hex text alone. Full validation of the coordinate fields
 	    // happens only in keyTyped.
-	    this.components.get(0).enabled = this.hexField2.text.length() > 0;
+	    this.components.get(0).enabled = this.nameField.text.length() > 0;
 	    this.slotList = new SelectionListEntry(this);
 	}
 	
@@ -128,7 +128,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 				}
 			}
 			if (button.buttonId == 0) {
-				this.colorModel.name = this.hexField2.text;
+				this.colorModel.name = this.nameField.text;
 				// Coordinates are scaled by 8 when the value is -1
 				this.colorModel.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.redField.text) << 3 : Integer.parseInt(this.redField.text);
 				this.colorModel.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.greenField.text) << 3 : Integer.parseInt(this.greenField.text);
@@ -153,7 +153,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 		// image is ignored and picking stays on.
 		if (!this.pickingColor) {
 			super.mouseClicked(mouseX, mouseY, mouseButton);
-			this.hexField2.mouseClicked(mouseX, mouseY, mouseButton);
+			this.nameField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.redField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.greenField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.greenField2.mouseClicked(mouseX, mouseY, mouseButton);
@@ -183,7 +183,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 
 	@Override
     public final void keyTyped(char typedChar, int keyCode) {
-		this.hexField2.keyTyped(typedChar, keyCode);
+		this.nameField.keyTyped(typedChar, keyCode);
 		this.redField.keyTyped(typedChar, keyCode);
 		this.greenField.keyTyped(typedChar, keyCode);
 		this.greenField2.keyTyped(typedChar, keyCode);
@@ -191,26 +191,26 @@ public final class ColorPickerScreen extends ScreenClearer {
         // Tab cycles focus hex -> first -> second -> third coordinate field -> hex. When no field
         // is focused, Tab changes nothing.
         if (typedChar == '\t') {
-            if (this.hexField2.focused) {
-                this.hexField2.setFocused(false);
+            if (this.nameField.focused) {
+                this.nameField.setFocused(false);
                 this.redField.setFocused(true);
                 this.greenField.setFocused(false);
                 this.greenField2.setFocused(false);
             }
             else if (this.redField.focused) {
-                this.hexField2.setFocused(false);
+                this.nameField.setFocused(false);
                 this.redField.setFocused(false);
                 this.greenField.setFocused(true);
                 this.greenField2.setFocused(false);
             }
             else if (this.greenField.focused) {
-                this.hexField2.setFocused(false);
+                this.nameField.setFocused(false);
                 this.redField.setFocused(false);
                 this.greenField.setFocused(false);
                 this.greenField2.setFocused(true);
             }
             else if (this.greenField2.focused) {
-                this.hexField2.setFocused(true);
+                this.nameField.setFocused(true);
                 this.redField.setFocused(false);
                 this.greenField.setFocused(false);
                 this.greenField2.setFocused(false);
@@ -225,7 +225,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 
         // Save is enabled only if the hex text is non-empty and all three coordinate fields parse
         // as int. Empty text, a lone sign or a value outside the int range disables it.
-        boolean valid = this.hexField2.text.length() > 0;
+        boolean valid = this.nameField.text.length() > 0;
 
         try {
             Integer.parseInt(this.redField.text);
@@ -276,7 +276,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[517]), this.screenWidth / 2 - 28, this.screenHeight / 6 + 41, 10526880);
         this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[834]), this.screenWidth / 2 + 44, this.screenHeight / 6 + 41, 10526880);
         this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
-        this.hexField2.render();
+        this.nameField.render();
         this.redField.render();
         this.greenField.render();
         this.greenField2.render();
@@ -306,7 +306,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	@Override
 	public final void update() {
-		this.hexField2.tick();
+		this.nameField.tick();
         this.redField.tick();
         this.greenField.tick();
         this.greenField2.tick();
