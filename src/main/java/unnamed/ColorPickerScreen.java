@@ -18,7 +18,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	public NamedValue2 keyEvent = null;
 	
-	private TextBox nameField, redField, greenField, greenField2;
+	private TextBox nameField, xField, greenField, greenField2;
 	
 	private TextField3 hexField;
 	
@@ -89,9 +89,9 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.nameField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
 	    this.nameField.setFocused(true);
 	    this.nameField.setText(this.colorModel.name);
-	    this.redField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
-	    this.redField.setMaxLength(128);
-	    this.redField.setText(Strings.strings[3] + this.colorModel.getWidth());
+	    this.xField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.xField.setMaxLength(128);
+	    this.xField.setText(Strings.strings[3] + this.colorModel.getWidth());
 	    this.greenField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.greenField.setMaxLength(128);
 	    this.greenField.setText(Strings.strings[3] + this.colorModel.getHeight());
@@ -130,7 +130,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 			if (button.buttonId == 0) {
 				this.colorModel.name = this.nameField.text;
 				// Coordinates are scaled by 8 when the value is -1
-				this.colorModel.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.redField.text) << 3 : Integer.parseInt(this.redField.text);
+				this.colorModel.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.xField.text) << 3 : Integer.parseInt(this.xField.text);
 				this.colorModel.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.greenField.text) << 3 : Integer.parseInt(this.greenField.text);
 				this.colorModel.yPos = Integer.parseInt(this.greenField2.text);
 				if (this.parentScreen != null) {
@@ -154,7 +154,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 		if (!this.pickingColor) {
 			super.mouseClicked(mouseX, mouseY, mouseButton);
 			this.nameField.mouseClicked(mouseX, mouseY, mouseButton);
-			this.redField.mouseClicked(mouseX, mouseY, mouseButton);
+			this.xField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.greenField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.greenField2.mouseClicked(mouseX, mouseY, mouseButton);
 			// Clicking the color preview opens the picker image
@@ -184,7 +184,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	@Override
     public final void keyTyped(char typedChar, int keyCode) {
 		this.nameField.keyTyped(typedChar, keyCode);
-		this.redField.keyTyped(typedChar, keyCode);
+		this.xField.keyTyped(typedChar, keyCode);
 		this.greenField.keyTyped(typedChar, keyCode);
 		this.greenField2.keyTyped(typedChar, keyCode);
 
@@ -193,25 +193,25 @@ public final class ColorPickerScreen extends ScreenClearer {
         if (typedChar == '\t') {
             if (this.nameField.focused) {
                 this.nameField.setFocused(false);
-                this.redField.setFocused(true);
+                this.xField.setFocused(true);
                 this.greenField.setFocused(false);
                 this.greenField2.setFocused(false);
             }
-            else if (this.redField.focused) {
+            else if (this.xField.focused) {
                 this.nameField.setFocused(false);
-                this.redField.setFocused(false);
+                this.xField.setFocused(false);
                 this.greenField.setFocused(true);
                 this.greenField2.setFocused(false);
             }
             else if (this.greenField.focused) {
                 this.nameField.setFocused(false);
-                this.redField.setFocused(false);
+                this.xField.setFocused(false);
                 this.greenField.setFocused(false);
                 this.greenField2.setFocused(true);
             }
             else if (this.greenField2.focused) {
                 this.nameField.setFocused(true);
-                this.redField.setFocused(false);
+                this.xField.setFocused(false);
                 this.greenField.setFocused(false);
                 this.greenField2.setFocused(false);
             }
@@ -228,7 +228,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         boolean valid = this.nameField.text.length() > 0;
 
         try {
-            Integer.parseInt(this.redField.text);
+            Integer.parseInt(this.xField.text);
         }
         catch (NumberFormatException e) {
             valid = false;
@@ -277,7 +277,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[834]), this.screenWidth / 2 + 44, this.screenHeight / 6 + 41, 10526880);
         this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
         this.nameField.render();
-        this.redField.render();
+        this.xField.render();
         this.greenField.render();
         this.greenField2.render();
         GL11.glColor4f(this.colorModel.red, this.colorModel.green, this.colorModel.blue, 1.0F);
@@ -307,7 +307,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	@Override
 	public final void update() {
 		this.nameField.tick();
-        this.redField.tick();
+        this.xField.tick();
         this.greenField.tick();
         this.greenField2.tick();
 	}
