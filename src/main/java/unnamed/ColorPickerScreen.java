@@ -18,7 +18,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	public NamedValue2 keyEvent = null;
 	
-	private TextBox nameField, xField, greenField, greenField2;
+	private TextBox nameField, xField, zField, greenField2;
 	
 	private TextField3 hexField;
 	
@@ -92,9 +92,9 @@ public final class ColorPickerScreen extends ScreenClearer {
 	    this.xField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.xField.setMaxLength(128);
 	    this.xField.setText(Strings.strings[3] + this.colorModel.getWidth());
-	    this.greenField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
-	    this.greenField.setMaxLength(128);
-	    this.greenField.setText(Strings.strings[3] + this.colorModel.getHeight());
+	    this.zField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.zField.setMaxLength(128);
+	    this.zField.setText(Strings.strings[3] + this.colorModel.getHeight());
 	    this.greenField2 = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.greenField2.setMaxLength(128);
 	    this.greenField2.setText(Strings.strings[3] + this.colorModel.yPos);
@@ -131,7 +131,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 				this.colorModel.name = this.nameField.text;
 				// Coordinates are scaled by 8 when the value is -1
 				this.colorModel.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.xField.text) << 3 : Integer.parseInt(this.xField.text);
-				this.colorModel.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.greenField.text) << 3 : Integer.parseInt(this.greenField.text);
+				this.colorModel.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.zField.text) << 3 : Integer.parseInt(this.zField.text);
 				this.colorModel.yPos = Integer.parseInt(this.greenField2.text);
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(true, 0);
@@ -155,7 +155,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 			super.mouseClicked(mouseX, mouseY, mouseButton);
 			this.nameField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.xField.mouseClicked(mouseX, mouseY, mouseButton);
-			this.greenField.mouseClicked(mouseX, mouseY, mouseButton);
+			this.zField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.greenField2.mouseClicked(mouseX, mouseY, mouseButton);
 			// Clicking the color preview opens the picker image
 			if (mouseX >= this.screenWidth / 2 + 85 && mouseX <= this.screenWidth / 2 + 101
@@ -185,7 +185,7 @@ public final class ColorPickerScreen extends ScreenClearer {
     public final void keyTyped(char typedChar, int keyCode) {
 		this.nameField.keyTyped(typedChar, keyCode);
 		this.xField.keyTyped(typedChar, keyCode);
-		this.greenField.keyTyped(typedChar, keyCode);
+		this.zField.keyTyped(typedChar, keyCode);
 		this.greenField2.keyTyped(typedChar, keyCode);
 
         // Tab cycles focus hex -> first -> second -> third coordinate field -> hex. When no field
@@ -194,25 +194,25 @@ public final class ColorPickerScreen extends ScreenClearer {
             if (this.nameField.focused) {
                 this.nameField.setFocused(false);
                 this.xField.setFocused(true);
-                this.greenField.setFocused(false);
+                this.zField.setFocused(false);
                 this.greenField2.setFocused(false);
             }
             else if (this.xField.focused) {
                 this.nameField.setFocused(false);
                 this.xField.setFocused(false);
-                this.greenField.setFocused(true);
+                this.zField.setFocused(true);
                 this.greenField2.setFocused(false);
             }
-            else if (this.greenField.focused) {
+            else if (this.zField.focused) {
                 this.nameField.setFocused(false);
                 this.xField.setFocused(false);
-                this.greenField.setFocused(false);
+                this.zField.setFocused(false);
                 this.greenField2.setFocused(true);
             }
             else if (this.greenField2.focused) {
                 this.nameField.setFocused(true);
                 this.xField.setFocused(false);
-                this.greenField.setFocused(false);
+                this.zField.setFocused(false);
                 this.greenField2.setFocused(false);
             }
         }
@@ -235,7 +235,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         }
         
         try {
-            Integer.parseInt(this.greenField.text);
+            Integer.parseInt(this.zField.text);
         }
         catch (NumberFormatException e) {
             valid = false;
@@ -278,7 +278,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
         this.nameField.render();
         this.xField.render();
-        this.greenField.render();
+        this.zField.render();
         this.greenField2.render();
         GL11.glColor4f(this.colorModel.red, this.colorModel.green, this.colorModel.blue, 1.0F);
         TextureUtil.bindTexture(-1);
@@ -308,7 +308,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	public final void update() {
 		this.nameField.tick();
         this.xField.tick();
-        this.greenField.tick();
+        this.zField.tick();
         this.greenField2.tick();
 	}
 	
