@@ -18,7 +18,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	public NamedValue2 keyEvent = null;
 	
-	private TextBox nameField, xField, zField, greenField2;
+	private TextBox nameField, xField, zField, yField;
 	
 	private TextField3 hexField;
 	
@@ -95,9 +95,9 @@ public final class ColorPickerScreen extends ScreenClearer {
 	    this.zField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.zField.setMaxLength(128);
 	    this.zField.setText(Strings.strings[3] + this.colorModel.getHeight());
-	    this.greenField2 = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
-	    this.greenField2.setMaxLength(128);
-	    this.greenField2.setText(Strings.strings[3] + this.colorModel.yPos);
+	    this.yField = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.yField.setMaxLength(128);
+	    this.yField.setText(Strings.strings[3] + this.colorModel.yPos);
 	    this.components.add(this.redField2 = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.enabled ? StringTable5.strings[729] : StringTable5.strings[730])));
 	    // Save starts enabled on the hex text alone. Full validation of the coordinate fields
 	    // happens only in keyTyped.
@@ -132,7 +132,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 				// Coordinates are scaled by 8 when the value is -1
 				this.colorModel.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.xField.text) << 3 : Integer.parseInt(this.xField.text);
 				this.colorModel.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.zField.text) << 3 : Integer.parseInt(this.zField.text);
-				this.colorModel.yPos = Integer.parseInt(this.greenField2.text);
+				this.colorModel.yPos = Integer.parseInt(this.yField.text);
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(true, 0);
 				}
@@ -156,7 +156,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 			this.nameField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.xField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.zField.mouseClicked(mouseX, mouseY, mouseButton);
-			this.greenField2.mouseClicked(mouseX, mouseY, mouseButton);
+			this.yField.mouseClicked(mouseX, mouseY, mouseButton);
 			// Clicking the color preview opens the picker image
 			if (mouseX >= this.screenWidth / 2 + 85 && mouseX <= this.screenWidth / 2 + 101
 					&& mouseY >= this.screenHeight / 6 + 82 + 11 && mouseY <= this.screenHeight / 6 + 82 + 21) {
@@ -186,7 +186,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.nameField.keyTyped(typedChar, keyCode);
 		this.xField.keyTyped(typedChar, keyCode);
 		this.zField.keyTyped(typedChar, keyCode);
-		this.greenField2.keyTyped(typedChar, keyCode);
+		this.yField.keyTyped(typedChar, keyCode);
 
         // Tab cycles focus hex -> first -> second -> third coordinate field -> hex. When no field
         // is focused, Tab changes nothing.
@@ -195,25 +195,25 @@ public final class ColorPickerScreen extends ScreenClearer {
                 this.nameField.setFocused(false);
                 this.xField.setFocused(true);
                 this.zField.setFocused(false);
-                this.greenField2.setFocused(false);
+                this.yField.setFocused(false);
             }
             else if (this.xField.focused) {
                 this.nameField.setFocused(false);
                 this.xField.setFocused(false);
                 this.zField.setFocused(true);
-                this.greenField2.setFocused(false);
+                this.yField.setFocused(false);
             }
             else if (this.zField.focused) {
                 this.nameField.setFocused(false);
                 this.xField.setFocused(false);
                 this.zField.setFocused(false);
-                this.greenField2.setFocused(true);
+                this.yField.setFocused(true);
             }
-            else if (this.greenField2.focused) {
+            else if (this.yField.focused) {
                 this.nameField.setFocused(true);
                 this.xField.setFocused(false);
                 this.zField.setFocused(false);
-                this.greenField2.setFocused(false);
+                this.yField.setFocused(false);
             }
         }
 
@@ -242,7 +242,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         }
         
         try {
-            Integer.parseInt(this.greenField2.text);
+            Integer.parseInt(this.yField.text);
         }
         catch (NumberFormatException e) {
             valid = false;
@@ -279,7 +279,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         this.nameField.render();
         this.xField.render();
         this.zField.render();
-        this.greenField2.render();
+        this.yField.render();
         GL11.glColor4f(this.colorModel.red, this.colorModel.green, this.colorModel.blue, 1.0F);
         TextureUtil.bindTexture(-1);
         this.drawTexturedQuad(this.screenWidth / 2 + 85, this.screenHeight / 6 + 82 + 11, 0.0F, 0.0F, 16, 10);
@@ -309,7 +309,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.nameField.tick();
         this.xField.tick();
         this.zField.tick();
-        this.greenField2.tick();
+        this.yField.tick();
 	}
 	
 	public final void toggleSelectedKey() {
