@@ -32,7 +32,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	private Object blueField;
 	
-	private Button2 redField2;
+	private Button2 enabledButton;
 	
 	private ChunkPair optionsHolder;
 	
@@ -98,7 +98,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	    this.yField = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.yField.setMaxLength(128);
 	    this.yField.setText(Strings.strings[3] + this.colorModel.yPos);
-	    this.components.add(this.redField2 = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.enabled ? StringTable5.strings[729] : StringTable5.strings[730])));
+	    this.components.add(this.enabledButton = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.enabled ? StringTable5.strings[729] : StringTable5.strings[730])));
 	    // Save starts enabled on the hex text alone. Full validation of the coordinate fields
 	    // happens only in keyTyped.
 	    this.components.get(0).enabled = this.nameField.text.length() > 0;
@@ -266,7 +266,7 @@ public final class ColorPickerScreen extends ScreenClearer {
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.clearScreen();
         this.tooltip = null;
-        this.redField2.text = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.enabled ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
+        this.enabledButton.text = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.enabled ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
         this.drawBackground();
 
         this.slotList.drawScreen(mouseX, mouseY);
