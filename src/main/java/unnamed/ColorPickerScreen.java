@@ -99,7 +99,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	    this.yField.setMaxLength(128);
 	    this.yField.setText(Strings.strings[3] + this.colorModel.yPos);
 	    this.components.add(this.enabledButton = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.enabled ? StringTable5.strings[729] : StringTable5.strings[730])));
-	    // Save starts enabled on the hex text alone. Full validation of the coordinate fields
+	    // Save starts enabled on the name text alone. Full validation of the coordinate fields
 	    // happens only in keyTyped.
 	    this.components.get(0).enabled = this.nameField.text.length() > 0;
 	    this.slotList = new SelectionListEntry(this);
@@ -188,7 +188,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.zField.keyTyped(typedChar, keyCode);
 		this.yField.keyTyped(typedChar, keyCode);
 
-        // Tab cycles focus hex -> first -> second -> third coordinate field -> hex. When no field
+        // Tab cycles focus name -> x -> z -> y field -> name. When no field
         // is focused, Tab changes nothing.
         if (typedChar == '\t') {
             if (this.nameField.focused) {
@@ -223,7 +223,7 @@ public final class ColorPickerScreen extends ScreenClearer {
             this.onComponentSelected(this.components.get(0));
         }
 
-        // Save is enabled only if the hex text is non-empty and all three coordinate fields parse
+        // Save is enabled only if the name text is non-empty and all three coordinate fields parse
         // as int. Empty text, a lone sign or a value outside the int range disables it.
         boolean valid = this.nameField.text.length() > 0;
 
