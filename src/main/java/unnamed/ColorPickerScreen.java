@@ -14,7 +14,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	private ServerSelectionScreen parentScreen;
 	
-	public Waypoint2 colorModel;
+	public Waypoint2 editedWaypoint;
 	
 	public NamedValue2 keyEvent = null;
 	
@@ -58,7 +58,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	/**
 	 * Snapshots the colour and fancyMode from the waypoint. Picking and the fancy toggle write
-	 * straight into colorModel, and cancel or Escape copy this snapshot back.
+	 * straight into editedWaypoint, and cancel or Escape copy this snapshot back.
 	 */
 	public ColorPickerScreen(ContainerProvider game, ServerSelectionScreen parent, Waypoint2 waypoint) {
 		this.tooltip = null;
@@ -67,11 +67,11 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.colorApplier = game.getHandler();
 		this.pickerImageSource = game.getRecipes();
 		this.parentScreen = parent;
-		this.colorModel = waypoint;
-		this.redValue = this.colorModel.red;
-		this.greenValue = this.colorModel.green;
-		this.blueValue = this.colorModel.blue;
-		this.fancyMode = this.colorModel.enabled;
+		this.editedWaypoint = waypoint;
+		this.redValue = this.editedWaypoint.red;
+		this.greenValue = this.editedWaypoint.green;
+		this.blueValue = this.editedWaypoint.blue;
+		this.fancyMode = this.editedWaypoint.enabled;
 	}
 	
 	@Override
@@ -88,17 +88,17 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(Strings.strings[211])));
 		this.nameField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
 	    this.nameField.setFocused(true);
-	    this.nameField.setText(this.colorModel.name);
+	    this.nameField.setText(this.editedWaypoint.name);
 	    this.xField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.xField.setMaxLength(128);
-	    this.xField.setText(Strings.strings[3] + this.colorModel.getWidth());
+	    this.xField.setText(Strings.strings[3] + this.editedWaypoint.getWidth());
 	    this.zField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.zField.setMaxLength(128);
-	    this.zField.setText(Strings.strings[3] + this.colorModel.getHeight());
+	    this.zField.setText(Strings.strings[3] + this.editedWaypoint.getHeight());
 	    this.yField = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.yField.setMaxLength(128);
-	    this.yField.setText(Strings.strings[3] + this.colorModel.yPos);
-	    this.components.add(this.enabledButton = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.enabled ? StringTable5.strings[729] : StringTable5.strings[730])));
+	    this.yField.setText(Strings.strings[3] + this.editedWaypoint.yPos);
+	    this.components.add(this.enabledButton = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.editedWaypoint.enabled ? StringTable5.strings[729] : StringTable5.strings[730])));
 	    // Save starts enabled on the name text alone. Full validation of the coordinate fields
 	    // happens only in keyTyped.
 	    this.components.get(0).enabled = this.nameField.text.length() > 0;
@@ -110,13 +110,13 @@ public final class ColorPickerScreen extends ScreenClearer {
 		if (button.enabled) {
 			if (button.buttonId == 2) {
 				// Toggles the live model, not the snapshot, so cancelling undoes it.
-				this.colorModel.enabled = !this.colorModel.enabled;
+				this.editedWaypoint.enabled = !this.editedWaypoint.enabled;
 			}
 			if (button.buttonId == 1) {
-				this.colorModel.red = this.redValue;
-				this.colorModel.green = this.greenValue;
-				this.colorModel.blue = this.blueValue;
-				this.colorModel.enabled = this.fancyMode;
+				this.editedWaypoint.red = this.redValue;
+				this.editedWaypoint.green = this.greenValue;
+				this.editedWaypoint.blue = this.blueValue;
+				this.editedWaypoint.enabled = this.fancyMode;
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(false, 0);
 				}
@@ -128,16 +128,16 @@ public final class ColorPickerScreen extends ScreenClearer {
 				}
 			}
 			if (button.buttonId == 0) {
-				this.colorModel.name = this.nameField.text;
+				this.editedWaypoint.name = this.nameField.text;
 				// Coordinates are scaled by 8 when the value is -1
-				this.colorModel.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.xField.text) << 3 : Integer.parseInt(this.xField.text);
-				this.colorModel.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.zField.text) << 3 : Integer.parseInt(this.zField.text);
-				this.colorModel.yPos = Integer.parseInt(this.yField.text);
+				this.editedWaypoint.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.xField.text) << 3 : Integer.parseInt(this.xField.text);
+				this.editedWaypoint.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.zField.text) << 3 : Integer.parseInt(this.zField.text);
+				this.editedWaypoint.yPos = Integer.parseInt(this.yField.text);
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(true, 0);
 				}
 				else {
-					this.colorApplier.removeItem(this.colorModel);
+					this.colorApplier.removeItem(this.editedWaypoint);
 					if ((Boolean) ((Setting)ClientContext.getInstance().settings.resetOnClose).value){
 						DisplayWindow.getInstance().sceneRenderer.reset();
 					}
@@ -173,9 +173,9 @@ public final class ColorPickerScreen extends ScreenClearer {
 				int rgb = image.getRGB(mouseX - (this.screenWidth / 2 - 128), mouseY - (this.screenHeight / 2 - 128));
 				// Unpacks 8-bit channels into floats in 0..1. For example, rgb 0xFF8040 gives red
 				// 1.0, green 128/255 ≈ 0.502 and blue 64/255 ≈ 0.251.
-				this.colorModel.red = (rgb >> 16 & 0xff) / 255.0F;
-				this.colorModel.green = (rgb >> 8 & 0xff) / 255.0F;
-				this.colorModel.blue = (rgb & 0xff) / 255.0F;
+				this.editedWaypoint.red = (rgb >> 16 & 0xff) / 255.0F;
+				this.editedWaypoint.green = (rgb >> 8 & 0xff) / 255.0F;
+				this.editedWaypoint.blue = (rgb & 0xff) / 255.0F;
 				this.pickingColor = false;
 			}
 		}
@@ -253,10 +253,10 @@ public final class ColorPickerScreen extends ScreenClearer {
         // Key code 1 is Escape in LWJGL. The snapshot is restored before the superclass handles
         // the key.
         if (keyCode == 1) {
-            this.colorModel.red = this.redValue;
-            this.colorModel.green = this.greenValue;
-            this.colorModel.blue = this.blueValue;
-            this.colorModel.enabled = this.fancyMode;
+            this.editedWaypoint.red = this.redValue;
+            this.editedWaypoint.green = this.greenValue;
+            this.editedWaypoint.blue = this.blueValue;
+            this.editedWaypoint.enabled = this.fancyMode;
         }
         
         super.keyTyped(typedChar, keyCode);
@@ -266,7 +266,7 @@ public final class ColorPickerScreen extends ScreenClearer {
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.clearScreen();
         this.tooltip = null;
-        this.enabledButton.text = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.enabled ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
+        this.enabledButton.text = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.editedWaypoint.enabled ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
         this.drawBackground();
 
         this.slotList.drawScreen(mouseX, mouseY);
@@ -280,7 +280,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         this.xField.render();
         this.zField.render();
         this.yField.render();
-        GL11.glColor4f(this.colorModel.red, this.colorModel.green, this.colorModel.blue, 1.0F);
+        GL11.glColor4f(this.editedWaypoint.red, this.editedWaypoint.green, this.editedWaypoint.blue, 1.0F);
         TextureUtil.bindTexture(-1);
         this.drawTexturedQuad(this.screenWidth / 2 + 85, this.screenHeight / 6 + 82 + 11, 0.0F, 0.0F, 16, 10);
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -316,12 +316,12 @@ public final class ColorPickerScreen extends ScreenClearer {
 		// A removal needs more than one entry and an id other than the current dimension. So the
 		// list never empties, and the current value is never removed. keyEvent must be set before
 		// this is called.
-		if (this.colorModel.dimensions.size() > 1 && this.colorModel.dimensions.contains(this.keyEvent.index) && this.keyEvent.index != DisplayWindow.getInstance().context.dimension) {
+		if (this.editedWaypoint.dimensions.size() > 1 && this.editedWaypoint.dimensions.contains(this.keyEvent.index) && this.keyEvent.index != DisplayWindow.getInstance().context.dimension) {
 			// Boxing selects remove(Object) rather than remove(int index).
-			this.colorModel.dimensions.remove(new Integer(this.keyEvent.index));
+			this.editedWaypoint.dimensions.remove(new Integer(this.keyEvent.index));
 		}
-		else if (!this.colorModel.dimensions.contains(this.keyEvent.index)) {
-			this.colorModel.dimensions.add(new Integer(this.keyEvent.index));
+		else if (!this.editedWaypoint.dimensions.contains(this.keyEvent.index)) {
+			this.editedWaypoint.dimensions.add(new Integer(this.keyEvent.index));
 		}
 	}
 }

@@ -28,7 +28,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
 
         this.entries = this.parentScreen.game.getKeys();
         // Scroll so that the first selected entry is in view
-        final int bannerPrefWidth = this.entries.getItems().indexOf(this.entries.getItem(this.parentScreen.colorModel.dimensions.first())) * slotHeight;
+        final int bannerPrefWidth = this.entries.getItems().indexOf(this.entries.getItem(this.parentScreen.editedWaypoint.dimensions.first())) * slotHeight;
         // The shift is index times slotHeight, so index 3 scrolls 54 pixels. indexOf returns -1
         // for an absent item, which gives -18.
         scrollAmount += bannerPrefWidth;
@@ -69,7 +69,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
             // The toggle icon zone is the last 20 pixels of the row: the 16-pixel icon plus a
             // 4-pixel margin.
             if (this.mouseX >= ex - 16 - 4 && this.mouseX <= ex) {
-                tooltip = this.parentScreen.colorModel.dimensions.contains(entry.index) ? GeneralUtils.translate(StringTable.strings[909]) : GeneralUtils.translate(StringTable.strings[910]);
+                tooltip = this.parentScreen.editedWaypoint.dimensions.contains(entry.index) ? GeneralUtils.translate(StringTable.strings[909]) : GeneralUtils.translate(StringTable.strings[910]);
             }
             // A null tooltip is passed whenever the mouse is on the row but outside the icon zone.
             ColorPickerScreen.setTooltip(this.parentScreen, tooltip);
@@ -78,7 +78,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
         DisplayWindow.getInstance().renderer2.bindTexture(new ResourceLocation(WorldView.strings[67]));
         // Texture column 91 is drawn for indexes in the waypoint's dimensions and 113 for the rest. Both icons are
         // 16x16 at row 222.
-        DrawUtils.drawTexturedQuad(ex - 16, topPos - 2, this.parentScreen.colorModel.dimensions.contains(entry.index) ? 91 : 113, 222.0F, 16, 16);
+        DrawUtils.drawTexturedQuad(ex - 16, topPos - 2, this.parentScreen.editedWaypoint.dimensions.contains(entry.index) ? 91 : 113, 222.0F, 16, 16);
     }
 
     @Override
