@@ -28,7 +28,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	private float redValue, greenValue, blueValue;
 	
-	private boolean fancyMode;
+	private boolean enabledSnapshot;
 	
 	private Object blueField;
 	
@@ -57,7 +57,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	}
 	
 	/**
-	 * Snapshots the colour and fancyMode from the waypoint. Picking and the fancy toggle write
+	 * Snapshots the colour and enabled flag from the waypoint. Picking and the enabled toggle write
 	 * straight into editedWaypoint, and cancel or Escape copy this snapshot back.
 	 */
 	public ColorPickerScreen(ContainerProvider game, ServerSelectionScreen parent, Waypoint2 waypoint) {
@@ -71,7 +71,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.redValue = this.editedWaypoint.red;
 		this.greenValue = this.editedWaypoint.green;
 		this.blueValue = this.editedWaypoint.blue;
-		this.fancyMode = this.editedWaypoint.enabled;
+		this.enabledSnapshot = this.editedWaypoint.enabled;
 	}
 	
 	@Override
@@ -116,7 +116,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 				this.editedWaypoint.red = this.redValue;
 				this.editedWaypoint.green = this.greenValue;
 				this.editedWaypoint.blue = this.blueValue;
-				this.editedWaypoint.enabled = this.fancyMode;
+				this.editedWaypoint.enabled = this.enabledSnapshot;
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(false, 0);
 				}
@@ -256,7 +256,7 @@ public final class ColorPickerScreen extends ScreenClearer {
             this.editedWaypoint.red = this.redValue;
             this.editedWaypoint.green = this.greenValue;
             this.editedWaypoint.blue = this.blueValue;
-            this.editedWaypoint.enabled = this.fancyMode;
+            this.editedWaypoint.enabled = this.enabledSnapshot;
         }
         
         super.keyTyped(typedChar, keyCode);
