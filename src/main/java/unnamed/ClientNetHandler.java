@@ -681,7 +681,7 @@ public final class ClientNetHandler implements PacketListener2 {
    @Override
    public final void visit(CoordinatePacket packet) {
       AbstractContainer container = this.display.player.openContainer;
-      if (container.windowId == packet.posX) {
+      if (container.windowId == packet.windowId) {
          container.onSlotChanged(packet.posY, packet.posZ2);
       }
    }

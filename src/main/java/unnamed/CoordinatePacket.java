@@ -2,13 +2,13 @@ package unnamed;
 
 public final class CoordinatePacket extends Packet2
 {
-	public int posX;
+	public int windowId;
 	public int posY;
 	public int posZ2;
 	
 	public CoordinatePacket(final int i, final int j, final int k)
 	{
-		this.posX = i;
+		this.windowId = i;
 		this.posY = j;
 		this.posZ2 = k;
 	}
@@ -26,7 +26,7 @@ public final class CoordinatePacket extends Packet2
 	{
 		// X goes out as one byte and is read back unsigned, so only 0–255 round-trips. Y and Z are
 		// signed shorts.
-		packetbytebuf.writeByte(this.posX);
+		packetbytebuf.writeByte(this.windowId);
 		packetbytebuf.writeShort(this.posY);
 		packetbytebuf.writeShort(this.posZ2);
 	}
@@ -35,7 +35,7 @@ public final class CoordinatePacket extends Packet2
 	public final void read(final PacketByteBuf packetbytebuf)
 	{
 		// Read order must match write order.
-		this.posX = packetbytebuf.readUnsignedByte();
+		this.windowId = packetbytebuf.readUnsignedByte();
 		this.posY = packetbytebuf.readShort();
 		this.posZ2 = packetbytebuf.readShort();
 	}
