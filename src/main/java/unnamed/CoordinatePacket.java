@@ -3,13 +3,13 @@ package unnamed;
 public final class CoordinatePacket extends Packet2
 {
 	public int windowId;
-	public int posY;
+	public int property;
 	public int posZ2;
 	
 	public CoordinatePacket(final int i, final int j, final int k)
 	{
 		this.windowId = i;
-		this.posY = j;
+		this.property = j;
 		this.posZ2 = k;
 	}
 	
@@ -27,7 +27,7 @@ public final class CoordinatePacket extends Packet2
 		// X goes out as one byte and is read back unsigned, so only 0–255 round-trips. Y and Z are
 		// signed shorts.
 		packetbytebuf.writeByte(this.windowId);
-		packetbytebuf.writeShort(this.posY);
+		packetbytebuf.writeShort(this.property);
 		packetbytebuf.writeShort(this.posZ2);
 	}
 	
@@ -36,7 +36,7 @@ public final class CoordinatePacket extends Packet2
 	{
 		// Read order must match write order.
 		this.windowId = packetbytebuf.readUnsignedByte();
-		this.posY = packetbytebuf.readShort();
+		this.property = packetbytebuf.readShort();
 		this.posZ2 = packetbytebuf.readShort();
 	}
 }
