@@ -682,7 +682,7 @@ public final class ClientNetHandler implements PacketListener2 {
    public final void visit(CoordinatePacket packet) {
       AbstractContainer container = this.display.player.openContainer;
       if (container.windowId == packet.windowId) {
-         container.onSlotChanged(packet.property, packet.posZ2);
+         container.onSlotChanged(packet.property, packet.value);
       }
    }
 

@@ -4,13 +4,13 @@ public final class CoordinatePacket extends Packet2
 {
 	public int windowId;
 	public int property;
-	public int posZ2;
+	public int value;
 	
 	public CoordinatePacket(final int i, final int j, final int k)
 	{
 		this.windowId = i;
 		this.property = j;
-		this.posZ2 = k;
+		this.value = k;
 	}
 	
 	public CoordinatePacket() {}
@@ -28,7 +28,7 @@ public final class CoordinatePacket extends Packet2
 		// signed shorts.
 		packetbytebuf.writeByte(this.windowId);
 		packetbytebuf.writeShort(this.property);
-		packetbytebuf.writeShort(this.posZ2);
+		packetbytebuf.writeShort(this.value);
 	}
 	
 	@Override
@@ -37,6 +37,6 @@ public final class CoordinatePacket extends Packet2
 		// Read order must match write order.
 		this.windowId = packetbytebuf.readUnsignedByte();
 		this.property = packetbytebuf.readShort();
-		this.posZ2 = packetbytebuf.readShort();
+		this.value = packetbytebuf.readShort();
 	}
 }
