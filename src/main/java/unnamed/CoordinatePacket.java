@@ -24,8 +24,8 @@ public final class CoordinatePacket extends Packet2
 	@Override
 	public final void write(final PacketByteBuf packetbytebuf)
 	{
-		// X goes out as one byte and is read back unsigned, so only 0–255 round-trips. Y and Z are
-		// signed shorts.
+		// The window id goes out as one byte and is read back unsigned, so only 0–255 round-trips.
+		// The property and value are signed shorts.
 		packetbytebuf.writeByte(this.windowId);
 		packetbytebuf.writeShort(this.property);
 		packetbytebuf.writeShort(this.value);
