@@ -6,7 +6,7 @@ public final class BurstParticle2 extends PhysicsParticle {
 	private int burstTicks;
 	private ReadOnlyMap speed;
 	private MobModel bounds2;
-	private CoordinatePacket coordinates;
+	private WindowPropertyPacket coordinates;
 	private int maxAge;
 	private ListenerBridge listener;
 	private Object clientHandle;

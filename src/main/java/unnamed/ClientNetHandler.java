@@ -679,7 +679,7 @@ public final class ClientNetHandler implements PacketListener2 {
 
    /** A property of the open window (a furnace's progress and the like). */
    @Override
-   public final void visit(CoordinatePacket packet) {
+   public final void visit(WindowPropertyPacket packet) {
       AbstractContainer container = this.display.player.openContainer;
       if (container.windowId == packet.windowId) {
          container.onSlotChanged(packet.property, packet.value);

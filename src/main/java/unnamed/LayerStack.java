@@ -48,7 +48,7 @@ public final class LayerStack {
     private Matrix4f projection;
     /** The name of this layer schema */
     public String name;
-    private CoordinatePacket overlay;
+    private WindowPropertyPacket overlay;
     private KeyTuple labels;
 
     private void setupProjection() {

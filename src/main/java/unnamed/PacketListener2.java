@@ -37,7 +37,7 @@ public interface PacketListener2
    void visit(IntBytePacket arg0);
    void visit(InventorySlotPacket2 arg0);
    void visit(PipePacket arg0);
-   void visit(CoordinatePacket arg0);
+   void visit(WindowPropertyPacket arg0);
    void visit(StateSnapshot arg0);
    void visit(EntityTeleportPacket arg0);
    void visit(PacketItemStack arg0);

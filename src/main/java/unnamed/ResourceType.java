@@ -43,7 +43,7 @@ public enum ResourceType {
             PipePacket.class, PacketVelocity.class, PlayerEntryList.class, CompressedChunkData.class, ChunkSection.class, BlockChange.class,
             PlacedBlock2.class, IntDataPacket.class, SpriteFrameSet.class, CompressedPointList.class, StatePacket.class, BoxPacket.class,
             null, AnglePacket.class, WorldPointTag.class, OpenWindowPacket.class, UserStatePacket.class, SlotUpdatePacket.class,
-            MapTrackerPacket.class, CoordinatePacket.class, SettingsPacket.class, SignUpdate.class, ByteArrayPacket2.class, PlacedBlock.class,
+            MapTrackerPacket.class, WindowPropertyPacket.class, SettingsPacket.class, SignUpdate.class, ByteArrayPacket2.class, PlacedBlock.class,
             BlockPosition.class, IntegerMapData.class, NamedFlagEntry.class, StateSnapshot.class, StringArrayPacket.class, DataRequest.class,
             SerializableTag.class, TaggedEntry.class, ListMessage.class, NamedBytesPacket.class, PacketItemStack.class};
         Class[] serverbound = {IntPacket.class, LiteralText.class, SyncPacket.class, BooleanSetting.class, BoundsPacket.class, PositionPacket.class,

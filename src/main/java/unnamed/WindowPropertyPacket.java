@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class CoordinatePacket extends Packet2
+public final class WindowPropertyPacket extends Packet2
 {
 	public int windowId;
 	public int property;
 	public int value;
 	
-	public CoordinatePacket(final int i, final int j, final int k)
+	public WindowPropertyPacket(final int i, final int j, final int k)
 	{
 		this.windowId = i;
 		this.property = j;
 		this.value = k;
 	}
 	
-	public CoordinatePacket() {}
+	public WindowPropertyPacket() {}
 	
 	@Override
 	public final void handle(final PacketVisitor visitor)
