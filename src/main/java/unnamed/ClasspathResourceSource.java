@@ -23,7 +23,7 @@ public class ClasspathResourceSource implements ResourceLoader
     }
     
     @Override
-    public final boolean exists2(final String s) {
+    public final boolean containsPath(final String s) {
         return false;
     }
 }

@@ -17,7 +17,7 @@ public final class FolderShaderPack implements ResourceLoader {
 	}
 
 	@Override
-	public final boolean exists2(String path) {
+	public final boolean containsPath(String path) {
 		return new File(this.folder, path).isFile();
 	}
 

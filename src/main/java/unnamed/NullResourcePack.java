@@ -15,7 +15,7 @@ public final class NullResourcePack implements ResourceLoader
 	}
 
 	@Override
-	public final boolean exists2(final String path)
+	public final boolean containsPath(final String path)
 	{
 		return false;
 	}

@@ -9,7 +9,7 @@ public interface ResourceLoader {
     
     void reload();
     
-    boolean exists2(String path);
+    boolean containsPath(String path);
     
     String getBasePath();
     

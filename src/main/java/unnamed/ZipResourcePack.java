@@ -32,7 +32,7 @@ public final class ZipResourcePack implements ResourceLoader
 	private ShadowRenderer activeState;
 
 	@Override
-	public final boolean exists2(String resourcePath)
+	public final boolean containsPath(String resourcePath)
 
 	{
 
@@ -50,7 +50,7 @@ public final class ZipResourcePack implements ResourceLoader
 
 			}
 
-			// Both lookups build entry names with the same helper and argument, so exists2 and
+			// Both lookups build entry names with the same helper and argument, so containsPath and
 			// openStream agree on every path.
 			String entryName = StringUtils2.toEntryName(resourcePath, StringTable2.strings[92]);
 
