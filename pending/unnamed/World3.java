@@ -431,7 +431,7 @@ public abstract class World3 implements BlockAccess {
             // than 0.
             int chunkX = MathHelper.floorDouble(entityPlayer1.depthCache / 16.0D);
             int chunkZ = MathHelper.floorDouble(entityPlayer1.posZ / 16.0D);
-            int playerChunkRange = this.getHeight2();
+            int playerChunkRange = this.getChunkViewRadius();
 
             for (int offsetX = -playerChunkRange; offsetX <= playerChunkRange; ++offsetX) {
                 for (int offsetZ = -playerChunkRange; offsetZ <= playerChunkRange; ++offsetZ) {

@@ -2218,7 +2218,7 @@ implements BlockAccess {
 
    }
 
-   public abstract int getHeight2();
+   public abstract int getChunkViewRadius();
 
    public boolean hasAdjacentLight(int x, int y, int z) {
       // Side indices 0 to 5 are down, up, -z, +z, -x, +x, matching tryExtinguishFire. The first
@@ -2905,7 +2905,7 @@ implements BlockAccess {
             // than 0.
             int chunkX = MathHelper.floorDouble(entityPlayer1.posX / 16.0D);
             int chunkZ = MathHelper.floorDouble(entityPlayer1.posZ / 16.0D);
-            int playerChunkRange = this.getHeight2();
+            int playerChunkRange = this.getChunkViewRadius();
 
             for (int offsetX = -playerChunkRange; offsetX <= playerChunkRange; ++offsetX) {
                 for (int offsetZ = -playerChunkRange; offsetZ <= playerChunkRange; ++offsetZ) {

@@ -156,7 +156,7 @@ public class ConfigSource extends AbstractWorld {
      * How many chunks around a player the player is sent, as the player manager keeps it.
      */
     @Override
-    public int getHeight2() {
+    public int getChunkViewRadius() {
         return this.playerManager.radius;
     }
 

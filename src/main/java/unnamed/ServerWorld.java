@@ -252,7 +252,7 @@ public final class ServerWorld extends AbstractWorld {
 	}
 	
 	@Override
-	public final int getHeight2() {
+	public final int getChunkViewRadius() {
 		return this.worldData.gameSettings.renderDistance;
 	}
 	

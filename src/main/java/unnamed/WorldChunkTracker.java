@@ -96,7 +96,7 @@ public class WorldChunkTracker extends ConfigSource {
       this.pendingChunks.clear();
       // Scanning needs the count above 10 and equal on three consecutive calls. A change resets,
       // the next equal call arms, and later equal calls collect.
-      int current = this.getHeight2();
+      int current = this.getChunkViewRadius();
       if(current > 10) {
          if(current != this.lastCount) {
             this.lastCount = current;
