@@ -18,7 +18,7 @@ public final class CurveDeserializer extends KeyedSerializer
     private SettingsPanel3 curveFive;
     
     @Override
-    public final String getKey2()
+    public final String getSectionName()
     {
         return ClientStrings.stringTable[528];
     }

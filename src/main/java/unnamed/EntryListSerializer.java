@@ -88,7 +88,7 @@ public final class EntryListSerializer extends KeyedSerializer implements JsonSe
     }
 
     @Override
-    public final String getKey2() {
+    public final String getSectionName() {
         return LiteralStrings.strings[685];
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public final class EntryMapDeserializer extends KeyedSerializer {
    @Override
-   public final String getKey2() {
+   public final String getSectionName() {
       return Strings.strings[885];
    }
 

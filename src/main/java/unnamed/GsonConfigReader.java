@@ -47,7 +47,7 @@ public class GsonConfigReader {
 	}
 
 	public final void registerAdapter(TypedDeserializer deserializer, Class clazz) {
-		this.valueConverter.store(deserializer.getKey2(), new ClassRef(this, deserializer, clazz, null));
+		this.valueConverter.store(deserializer.getSectionName(), new ClassRef(this, deserializer, clazz, null));
 		this.gsonBuilder.registerTypeAdapter(clazz, deserializer);
 		// A Gson that was already built keeps the adapters it was built with, so it is dropped
 		// here to pick up this one on the next read.

@@ -15,7 +15,7 @@ public final class IntListJsonAdapter extends KeyedSerializer {
     private ArmorItem delegate;
 
     @Override
-    public final String getKey2() {
+    public final String getSectionName() {
         return ClientStrings.stringTable[1023];
     }
 

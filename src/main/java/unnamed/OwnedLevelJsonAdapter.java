@@ -32,7 +32,7 @@ public final class OwnedLevelJsonAdapter extends KeyedSerializer implements Json
 	private OwnedLevelJsonAdapter action;
 
 	@Override
-	public final String getKey2() {
+	public final String getSectionName() {
 		return StringTable5.strings[747];
 	}
 }
