@@ -42,7 +42,7 @@ public class ConfigSource extends AbstractWorld {
      * The save-off flag: while it is set, chunks are not written to disk. The save-off command
      * sets it, save-on clears it, and save-all clears it around its own forced save.
      */
-    public boolean paused;
+    public boolean savingDisabled;
     /**
      * Ticks this world has gone without a player in it; an entity changing dimension sets it back
      * to 0 on both worlds it moves between.
@@ -341,7 +341,7 @@ public class ConfigSource extends AbstractWorld {
      */
     public void save() throws ConfigException {
         this.resetChunkCache();
-        if (!this.paused && this.chunkProviderServer != null) {
+        if (!this.savingDisabled && this.chunkProviderServer != null) {
             this.update();
             this.chunkProviderServer.setEnabled(true);
         }

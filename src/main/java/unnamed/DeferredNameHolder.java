@@ -14,8 +14,8 @@ public final class DeferredNameHolder extends AbstractArgumentParser {
               if(server.gameModeButton[index] != null) {
                    ConfigSource player = server.gameModeButton[index];
 
-                   if(player.paused) {
-                        player.paused = false;
+                   if(player.savingDisabled) {
+                        player.savingDisabled = false;
                         found = true;
                    }
               }

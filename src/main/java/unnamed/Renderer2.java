@@ -88,9 +88,9 @@ implements WorldAccess
 
     @Override
     public final boolean unloadQueuedChunks() {
-        // While paused, queued unloads stay pending. Otherwise at most 100 queued chunks are
+        // While saving is disabled, queued unloads stay pending. Otherwise at most 100 queued chunks are
         // unloaded per call, and the delegate is called either way.
-        if (!this.config.paused) {
+        if (!this.config.savingDisabled) {
             for (int i = 0; i < 100; ++i) {
                 Chunk chunk;
                 if (this.pendingChunks.isEmpty()) continue;
@@ -179,7 +179,7 @@ implements WorldAccess
 
     @Override
     public final boolean isValid() {
-        if (!this.config.paused) {
+        if (!this.config.savingDisabled) {
             return true;
         }
         return false;

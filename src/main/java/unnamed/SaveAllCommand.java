@@ -22,12 +22,12 @@ public final class SaveAllCommand extends AbstractArgumentParser
                 if (server.gameModeButton[ii] != null)
                 {
                     ConfigSource provider = server.gameModeButton[ii];
-                    boolean saveEnabled = provider.paused;
-                    // Each world's paused flag is cleared during the explicit save and then
+                    boolean saveEnabled = provider.savingDisabled;
+                    // Each world's savingDisabled flag is cleared during the explicit save and then
                     // put back to its earlier value.
-                    provider.paused = false;
+                    provider.savingDisabled = false;
                     provider.save();
-                    provider.paused = saveEnabled;
+                    provider.savingDisabled = saveEnabled;
                 }
             }
 
@@ -40,13 +40,13 @@ public final class SaveAllCommand extends AbstractArgumentParser
                     if (server.gameModeButton[ii] != null)
                     {
                         ConfigSource provider = server.gameModeButton[ii];
-                        boolean saveEnabled = provider.paused;
-                        provider.paused = false;
+                        boolean saveEnabled = provider.savingDisabled;
+                        provider.savingDisabled = false;
                         if (provider.chunkProviderServer.isValid())
                         {
                             provider.chunkProviderServer.tick();
                         }
-                        provider.paused = saveEnabled;
+                        provider.savingDisabled = saveEnabled;
                     }
                 }
                 sender.registerListener(new FormattedText(Strings.messages[0x20e]));

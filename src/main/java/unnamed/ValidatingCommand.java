@@ -29,9 +29,9 @@ public final class ValidatingCommand
     for (int index = 0; index < server.gameModeButton.length; index++)
     {
       ConfigSource config;
-      if ((server.gameModeButton[index] != null) && (!(config = server.gameModeButton[index]).paused))
+      if ((server.gameModeButton[index] != null) && (!(config = server.gameModeButton[index]).savingDisabled))
       {
-        config.paused = true;
+        config.savingDisabled = true;
         flag = true;
       }
     }
