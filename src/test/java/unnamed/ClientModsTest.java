@@ -527,7 +527,7 @@ public class ClientModsTest {
             assertTrue(page instanceof ColorPickerScreen);
             // Its coordinate boxes start with the hidden empty string: they are given the text
             // typing is to leave.
-            for (String box : new String[] {"redField", "greenField", "greenField2"}) {
+            for (String box : new String[] {"xField", "zField", "yField"}) {
                 ((TextBox) field(ColorPickerScreen.class, page, box)).text = "8";
             }
             page.mouseClicked(page.screenWidth / 2 - 150, page.screenHeight / 6 + 175, 0);
