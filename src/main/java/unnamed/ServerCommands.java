@@ -40,7 +40,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new WhitelistCommand2());
         this.register(new ListCommand());
         this.register(new SaveAllCommand());
-        this.register(new DeferredNameHolder());
+        this.register(new SaveOnCommand());
         this.register(new ValidatingCommand());
         this.register(new ReloadCommand());
         this.register(new CommandSetLevel());

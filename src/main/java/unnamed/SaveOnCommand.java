@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DeferredNameHolder extends AbstractArgumentParser {
+public final class SaveOnCommand extends AbstractArgumentParser {
     private FireBlock2 nameHolder;
     private ClassNameTask registryKey;
 
