@@ -9,6 +9,6 @@ public final class ConfigBundle {
   private OptionsHolder options;
   private VillagerProfession profession;
   private LoginEncryptionHandler login;
-  private ValidatingCommand command;
+  private SaveOffCommand command;
 
 }

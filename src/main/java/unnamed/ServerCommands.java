@@ -41,7 +41,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new ListCommand());
         this.register(new SaveAllCommand());
         this.register(new SaveOnCommand());
-        this.register(new ValidatingCommand());
+        this.register(new SaveOffCommand());
         this.register(new ReloadCommand());
         this.register(new CommandSetLevel());
         this.register(new ItemDescriptor());

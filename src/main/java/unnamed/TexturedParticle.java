@@ -6,7 +6,7 @@ public class TexturedParticle extends PhysicsParticle
 
 	private InputField inputField;
 
-	private ValidatingCommand validator;
+	private SaveOffCommand validator;
 
 	@Override
 	public final int getRenderType()

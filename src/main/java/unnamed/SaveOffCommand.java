@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValidatingCommand
+public final class SaveOffCommand
   extends AbstractArgumentParser
 {
   private PlaceholderData placeholderData;
