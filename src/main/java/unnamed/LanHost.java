@@ -178,9 +178,9 @@ extends MinecraftServer {
         } else {
             // Without the hook there are always three worlds, for dimensions 0, -1 and 1, each
             // keeping 100 tick-time samples.
-            this.gameModeButton = new ConfigSource[3];
-            this.tickHistory = new long[this.gameModeButton.length][100];
-            for (int i = 0; i < this.gameModeButton.length; ++i) {
+            this.dimensionWorlds = new ConfigSource[3];
+            this.tickHistory = new long[this.dimensionWorlds.length][100];
+            for (int i = 0; i < this.dimensionWorlds.length; ++i) {
                 int n4 = 0;
                 if (i == 1) {
                     n4 = -1;
@@ -191,20 +191,20 @@ extends MinecraftServer {
                 // Index 0 must be built first because indices 1 and 2 are constructed from it.
                 if (i == 0) {
                     if (this.cloudListId) {
-                        this.gameModeButton[i] = new ParticleType(this, renderManager, worldName, n4, this.hostFlag);
+                        this.dimensionWorlds[i] = new ParticleType(this, renderManager, worldName, n4, this.hostFlag);
                     } else {
-                        this.gameModeButton[i] = new WorldChunkTracker(this, renderManager, worldName, n4, this.moreOptions, this.hostFlag);
+                        this.dimensionWorlds[i] = new WorldChunkTracker(this, renderManager, worldName, n4, this.moreOptions, this.hostFlag);
                     }
                 } else {
-                    this.gameModeButton[i] = new ExtendedEntry(this, renderManager, worldName, n4, this.moreOptions, this.gameModeButton[0], this.hostFlag);
+                    this.dimensionWorlds[i] = new ExtendedEntry(this, renderManager, worldName, n4, this.moreOptions, this.dimensionWorlds[0], this.hostFlag);
                 }
-                this.gameModeButton[i].addListener(new WorldEventHandler2(this, this.gameModeButton[i]));
-                this.anchor.setPlayerWorlds(this.gameModeButton);
+                this.dimensionWorlds[i].addListener(new WorldEventHandler2(this, this.dimensionWorlds[i]));
+                this.anchor.setPlayerWorlds(this.dimensionWorlds);
             }
         }
         this.setPhase(this.getLanConfig());
         this.refresh();
-        this.Binding = new StringBuilder().append(this.Random2).append(ClientStrings.stringTable[306]).append(this.gameModeButton[0].worldInfo.getTitle()).toString();
+        this.Binding = new StringBuilder().append(this.Random2).append(ClientStrings.stringTable[306]).append(this.dimensionWorlds[0].worldInfo.getTitle()).toString();
         if (ReflectionUtil.methodRefD.isAvailable()) {
             Object object = ReflectionUtil.invokeStaticObject(ReflectionUtil.ModelKind);
             Method method = ReflectionUtil.methodRefD.getMethod();

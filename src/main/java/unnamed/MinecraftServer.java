@@ -24,7 +24,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     private static final long TICK_MILLIS = 50L;
 
     public PlayerList anchor;
-    public ConfigSource[] gameModeButton = new ConfigSource[0];
+    public ConfigSource[] dimensionWorlds = new ConfigSource[0];
     public long[][] tickHistory;
     public final long[] tickTimes = new long[100];
     public Profiler hostFlag = new Profiler();
@@ -239,9 +239,9 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
             this.snooper.start();
         }
         this.hostFlag.startSection("MinecraftServer.text.3");
-        for (int i = 0; i < this.gameModeButton.length; ++i) {
+        for (int i = 0; i < this.dimensionWorlds.length; ++i) {
             long worldStart = System.nanoTime();
-            ConfigSource world = this.gameModeButton[i];
+            ConfigSource world = this.dimensionWorlds[i];
             // Hostile spawning is enabled only when the difficulty is not PEACEFUL.
             world.setSpawnFlags(world.difficulty != Difficulty.PEACEFUL, true);
             world.tick();
@@ -280,7 +280,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      * Saves every world; quiet leaves out the log line.
      */
     public void setActive(boolean quiet) {
-        for (ConfigSource world : this.gameModeButton) {
+        for (ConfigSource world : this.dimensionWorlds) {
             if (world != null) {
                 if (!quiet) {
                     logger.info("MinecraftServer.text.4");
@@ -339,7 +339,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      */
     public void applyConfig(MetricsReporter reporter) {
         reporter.putCustomData("MinecraftServer.text.7", Integer.valueOf(this.anchor == null ? 0 : this.anchor.players.size()));
-        reporter.putCustomData("MinecraftServer.text.8", Integer.valueOf(this.gameModeButton.length));
+        reporter.putCustomData("MinecraftServer.text.8", Integer.valueOf(this.dimensionWorlds.length));
     }
 
     public void setHit(ArgumentHolder gameType) {
@@ -367,12 +367,12 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      * within 128 blocks of its spawn point, those its chunk provider keeps loaded.
      */
     public final void refresh() {
-        for (ConfigSource world : this.gameModeButton) {
+        for (ConfigSource world : this.dimensionWorlds) {
             if (world != null) {
                 world.difficulty = this.difficulty;
             }
         }
-        ConfigSource world = this.gameModeButton[0];
+        ConfigSource world = this.dimensionWorlds[0];
         BlockPosition3 spawn = world.getSpawnPoint();
         this.status = "MinecraftServer.text.13";
         logger.info(this.status);
@@ -393,6 +393,6 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      * other value the first.
      */
     public final ConfigSource getWorld(int dimension) {
-        return dimension == -1 ? this.gameModeButton[1] : (dimension == 1 ? this.gameModeButton[2] : this.gameModeButton[0]);
+        return dimension == -1 ? this.dimensionWorlds[1] : (dimension == 1 ? this.dimensionWorlds[2] : this.dimensionWorlds[0]);
     }
 }

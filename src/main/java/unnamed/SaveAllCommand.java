@@ -16,12 +16,12 @@ public final class SaveAllCommand extends AbstractArgumentParser
 
         try
         {
-            for (int ii = 0; ii < server.gameModeButton.length; ++ii)
+            for (int ii = 0; ii < server.dimensionWorlds.length; ++ii)
             {
                 // Null world slots are skipped.
-                if (server.gameModeButton[ii] != null)
+                if (server.dimensionWorlds[ii] != null)
                 {
-                    ConfigSource provider = server.gameModeButton[ii];
+                    ConfigSource provider = server.dimensionWorlds[ii];
                     boolean saveEnabled = provider.savingDisabled;
                     // Each world's savingDisabled flag is cleared during the explicit save and then
                     // put back to its earlier value.
@@ -35,11 +35,11 @@ public final class SaveAllCommand extends AbstractArgumentParser
             if (args.length > 0 && Strings.messages[0x20c].equals(args[0]))
             {
                 sender.registerListener(new FormattedText(Strings.messages[0x20d]));
-                for (int ii = 0; ii < server.gameModeButton.length; ++ii)
+                for (int ii = 0; ii < server.dimensionWorlds.length; ++ii)
                 {
-                    if (server.gameModeButton[ii] != null)
+                    if (server.dimensionWorlds[ii] != null)
                     {
-                        ConfigSource provider = server.gameModeButton[ii];
+                        ConfigSource provider = server.dimensionWorlds[ii];
                         boolean saveEnabled = provider.savingDisabled;
                         provider.savingDisabled = false;
                         if (provider.chunkProviderServer.isValid())

@@ -26,10 +26,10 @@ public final class SaveOffCommand
   {
     MinecraftServer server = MinecraftServer.getServer();
     boolean flag = false;
-    for (int index = 0; index < server.gameModeButton.length; index++)
+    for (int index = 0; index < server.dimensionWorlds.length; index++)
     {
       ConfigSource config;
-      if ((server.gameModeButton[index] != null) && (!(config = server.gameModeButton[index]).savingDisabled))
+      if ((server.dimensionWorlds[index] != null) && (!(config = server.dimensionWorlds[index]).savingDisabled))
       {
         config.savingDisabled = true;
         flag = true;

@@ -10,9 +10,9 @@ public final class SaveOnCommand extends AbstractArgumentParser {
          MinecraftServer server = MinecraftServer.getServer();
          boolean found = false;
 
-         for(int index = 0; index < server.gameModeButton.length; ++index) {
-              if(server.gameModeButton[index] != null) {
-                   ConfigSource player = server.gameModeButton[index];
+         for(int index = 0; index < server.dimensionWorlds.length; ++index) {
+              if(server.dimensionWorlds[index] != null) {
+                   ConfigSource player = server.dimensionWorlds[index];
 
                    if(player.savingDisabled) {
                         player.savingDisabled = false;

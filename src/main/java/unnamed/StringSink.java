@@ -25,7 +25,7 @@ public final class StringSink implements ICommandSender {
   public final AbstractWorld getConfig() {
     MinecraftServer context = MinecraftServer.getServer();
     // Always reports the first entry of the shared command context.
-    return context.gameModeButton[0];
+    return context.dimensionWorlds[0];
   }
   
   @Override

@@ -56,8 +56,8 @@ public final class TimeCommand extends AbstractArgumentParser
         int time = value;
 
         // Every world gets the same absolute time, so all dimensions stay in step.
-        for ( int index = 0; index < MinecraftServer.getServer().gameModeButton.length; ++index )
-          MinecraftServer.getServer().gameModeButton[ index ].setWorldTime2( (long)time );
+        for ( int index = 0; index < MinecraftServer.getServer().dimensionWorlds.length; ++index )
+          MinecraftServer.getServer().dimensionWorlds[ index ].setWorldTime2( (long)time );
 
         logCommand( sender, this, StringTable3.literals[ 972 ], new Object[]{ (int)value } );
         return;
@@ -66,9 +66,9 @@ public final class TimeCommand extends AbstractArgumentParser
       {
         int time = value = parseInt( sender, args[1], 0 );
 
-        for ( int index = 0; index < MinecraftServer.getServer().gameModeButton.length; ++index )
+        for ( int index = 0; index < MinecraftServer.getServer().dimensionWorlds.length; ++index )
         {
-          ConfigSource entity       = MinecraftServer.getServer().gameModeButton[ index ];
+          ConfigSource entity       = MinecraftServer.getServer().dimensionWorlds[ index ];
           AbstractWorld      leaderEntity = entity;
           ConfigSource castedEntity = (ConfigSource)leaderEntity;
 

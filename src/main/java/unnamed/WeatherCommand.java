@@ -33,7 +33,7 @@ public final class WeatherCommand extends AbstractArgumentParser {
 			duration = parseIntBounded(sender, args[1], 1, 1000000) * 20;
 		}
 		// Only the first world server's record is changed.
-		final AbstractWorld world = MinecraftServer.getServer().gameModeButton[0];
+		final AbstractWorld world = MinecraftServer.getServer().dimensionWorlds[0];
 		final SavedRecord record = world.worldInfo;
 		if (ClientStrings.stringTable[481].equalsIgnoreCase(args[0])) {
 			// This option clears both values and both flags.
