@@ -6,16 +6,16 @@ public final class SaveOnCommand extends AbstractArgumentParser {
 
     @Override
     public final void execute(ICommandSender sender, String[] args) {
-         // Clears the pending flag on every connected player; null slots are skipped.
+         // Clears the save-off flag on every world; null slots are skipped.
          MinecraftServer server = MinecraftServer.getServer();
          boolean found = false;
 
          for(int index = 0; index < server.dimensionWorlds.length; ++index) {
               if(server.dimensionWorlds[index] != null) {
-                   ConfigSource player = server.dimensionWorlds[index];
+                   ConfigSource world = server.dimensionWorlds[index];
 
-                   if(player.savingDisabled) {
-                        player.savingDisabled = false;
+                   if(world.savingDisabled) {
+                        world.savingDisabled = false;
                         found = true;
                    }
               }
@@ -24,7 +24,7 @@ public final class SaveOnCommand extends AbstractArgumentParser {
          if(found) {
               logCommand(sender, this, StringTable5.strings[568], new Object[0]);
          } else {
-              // Fails with MessageArgsException when no player had the flag set.
+              // Fails with MessageArgsException when no world had the flag set.
               throw new MessageArgsException(StringTable5.strings[569]);
          }
     }
