@@ -437,10 +437,10 @@ public abstract class AbstractMinecart extends Entity
 			this.kill();
 		}
 
-		if (!this.world.isRemote && (this.world instanceof ConfigSource))
+		if (!this.world.isRemote && (this.world instanceof IntegratedServerWorld))
 		{
 			this.world.profiler.startSection(Strings.strings[401]);
-			MinecraftServer server = ((ConfigSource) this.world).server;
+			MinecraftServer server = ((IntegratedServerWorld) this.world).server;
 			int maxPortalTime = getMaxInPortalTime();
 			// portalCounter is compared before it is incremented. Once it reaches getMaxInPortalTime
 			// with no rider, it is held there, timeUntilPortal gets the cooldown, and travelToDimension receives 0

@@ -282,7 +282,7 @@ public class AimMovement extends Entity
 
 		if (!world.isRemote && d1 > 0.0D)
 		{
-			ConfigSource server = (ConfigSource)world;
+			IntegratedServerWorld server = (IntegratedServerWorld)world;
 			// i1 is how fast the timers count down this tick: 1 normally, 2 with 25% chance when
 			// the block above is visible, and minus 1 with 50% chance when it is not air. The
 			// range is 0..2.

@@ -8,7 +8,7 @@ public final class ChunkWatcherListener implements WidgetRenderer
     private TaskCall chunk;
     private MainMenuScreen3 player;
     private PlayerList playerList;
-    private ConfigSource world;
+    private IntegratedServerWorld world;
     private ChunkWatcher watcher;
 
     public ChunkWatcherListener(DisplayWindow watcher) {

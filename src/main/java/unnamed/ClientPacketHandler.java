@@ -82,7 +82,7 @@ public class ClientPacketHandler implements PacketHandler3 {
     public final void onDisconnect(FluentNodeList reason) {
         PlayerList list = this.player.server.anchor;
         list.savePlayerFile(this.player);
-        ((ConfigSource) this.player.world).playerManager.removeAgent(this.player);
+        ((IntegratedServerWorld) this.player.world).playerManager.removeAgent(this.player);
         this.player.world.removeEntity(this.player);
         list.players.remove(this.player);
         list.send(new NamedFlagEntry(this.player.getName(), false, 0));

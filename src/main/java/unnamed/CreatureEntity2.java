@@ -199,8 +199,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
         leashedToEntity = entity;
 
         // Only a server world sends the new holder to tracking clients.
-        if (!world.isRemote && sendPacket && world instanceof ConfigSource) {
-            ((ConfigSource) world).entityTracker.updatePlayer(this, new InventorySlotPacket2(1, this, leashedToEntity));
+        if (!world.isRemote && sendPacket && world instanceof IntegratedServerWorld) {
+            ((IntegratedServerWorld) world).entityTracker.updatePlayer(this, new InventorySlotPacket2(1, this, leashedToEntity));
         }
     }
 
@@ -983,8 +983,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 dropItem(DropTypes.lead, 1, 0.0F);
             }
 
-            if (!world.isRemote && sendPacket && world instanceof ConfigSource) {
-                ((ConfigSource) world).entityTracker.updatePlayer(this, new InventorySlotPacket2(1, this, null));
+            if (!world.isRemote && sendPacket && world instanceof IntegratedServerWorld) {
+                ((IntegratedServerWorld) world).entityTracker.updatePlayer(this, new InventorySlotPacket2(1, this, null));
             }
         }
     }

@@ -23,7 +23,7 @@ public final class CreatureSpawner2 {
     * Returns 0 at once when both spawnHostile and spawnPeaceful are false. Otherwise returns the
     * running spawned total, including when construction fails part way.
     */
-   public final int spawnNearPlayer(ConfigSource world, boolean spawnHostile, boolean spawnPeaceful, boolean spawnAnimals) {
+   public final int spawnNearPlayer(IntegratedServerWorld world, boolean spawnHostile, boolean spawnPeaceful, boolean spawnAnimals) {
       if(!spawnHostile && !spawnPeaceful) {
          return 0;
       }

@@ -736,8 +736,8 @@ public abstract class Entity {
 			this.world.profiler.startSection(StringConstants.stringTable[768]);
 			final MinecraftServer server = MinecraftServer.getServer();
 			final int oldDimension = this.dimension;
-			final ConfigSource oldWorld = server.getWorld(oldDimension);
-			ConfigSource newWorld = server.getWorld(dimensionId);
+			final IntegratedServerWorld oldWorld = server.getWorld(oldDimension);
+			IntegratedServerWorld newWorld = server.getWorld(dimensionId);
 			this.dimension = dimensionId;
 			if (oldDimension == 1 && dimensionId == 1) {
 				newWorld = server.getWorld(0);
@@ -952,9 +952,9 @@ public abstract class Entity {
 		this.prevPosZ = this.posZ;
 		this.prevRotationPitch = this.rotationPitch;
 		this.prevRotationYaw = this.rotationYaw;
-		if (!this.world.isRemote && this.world instanceof ConfigSource) {
+		if (!this.world.isRemote && this.world instanceof IntegratedServerWorld) {
 			this.world.profiler.startSection(ClientStrings.stringTable[401]);
-			final ConfigSource serverWorld = (ConfigSource) this.world;
+			final IntegratedServerWorld serverWorld = (IntegratedServerWorld) this.world;
 			final MinecraftServer server = serverWorld.server;
 			final int maxInPortalTime = this.getMaxInPortalTime();
 			if (this.inPortal) {

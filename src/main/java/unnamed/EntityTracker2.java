@@ -16,14 +16,14 @@ public class EntityTracker2
 {
     private Object entityIndex;
     private ForestBiome3 playerIndex;
-    public ConfigSource world;
+    public IntegratedServerWorld world;
     public Set trackedEntries = new HashSet();
     private int viewDistance;
     private static Logger activeState = LogManager.getLogger();
     private ModMetadata entityMap;
     private IntHashMap blockColorIndex = new IntHashMap();
 
-    public EntityTracker2(ConfigSource world)
+    public EntityTracker2(IntegratedServerWorld world)
     {
         this.world = world;
         viewDistance = FogOfWarMap.toPixel(world.server.anchor.cooldownOwner);

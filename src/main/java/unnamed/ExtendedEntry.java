@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ExtendedEntry extends WorldChunkTracker {
 
-	public ExtendedEntry(MinecraftServer server, ResourceStorage side, String id, int header, WorldSettings entity, ConfigSource tracker, Profiler profiler) {
+	public ExtendedEntry(MinecraftServer server, ResourceStorage side, String id, int header, WorldSettings entity, IntegratedServerWorld tracker, Profiler profiler) {
 		super(server, side, id, header, entity, profiler);
 		this.savedDataStore    = tracker.savedDataStore;
 		this.dataHolder = tracker.dataHolder;

@@ -18,7 +18,7 @@ public class FogOfWarMap
 
     private static Logger log = LogManager.getLogger();
     
-    public ConfigSource scene;
+    public IntegratedServerWorld scene;
 
     public CompactingList slots;
     public int radius;
@@ -47,7 +47,7 @@ public class FogOfWarMap
 
 
 
-    public static ConfigSource getScene(FogOfWarMap fogOfWarMap) {
+    public static IntegratedServerWorld getScene(FogOfWarMap fogOfWarMap) {
         return fogOfWarMap.scene;
     }
 
@@ -160,7 +160,7 @@ public class FogOfWarMap
         }
     }
 
-    public FogOfWarMap(ConfigSource config)
+    public FogOfWarMap(IntegratedServerWorld config)
     {
         agents = new ArrayList();
         dirtyCells = new ArrayList();
@@ -180,7 +180,7 @@ public class FogOfWarMap
             }
         });
         scene = config;
-        ConfigSource server = config;
+        IntegratedServerWorld server = config;
         PlayerList playerList = server.server.anchor;
         // radius starts at 0, so this always applies the clamped view distance.
         setRadius(playerList.cooldownOwner);

@@ -65,7 +65,7 @@ public final class GameRuleCommand extends AbstractArgumentParser {
     }
 
     private static SettingsStore getGameRules() {
-        ConfigSource world;
+        IntegratedServerWorld world;
         // Rules are always read from and written to world 0.
         return (world = MinecraftServer.getServer().getWorld(0)).worldInfo.getExtras();
     }

@@ -152,12 +152,12 @@ extends MinecraftServer {
         if (ReflectionUtil.Random2.isAvailable()) {
             // Dimension 0 reuses the primary world; every other dimension is built on top of it,
             // so the primary must exist before the loop.
-            ConfigSource entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.hostFlag) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.hostFlag);
+            IntegratedServerWorld entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.hostFlag) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.hostFlag);
             Integer[] dimensions = (Integer[])ReflectionUtil.invokeStaticObject(ReflectionUtil.cooldownOwner);
             int count = dimensions.length;
             int index = 0;
             while (index < count) {
-                ConfigSource world;
+                IntegratedServerWorld world;
                 int dimension = dimensions[index];
                 if (dimension == 0) {
                     world = entityPlayerMP;
@@ -174,11 +174,11 @@ extends MinecraftServer {
                 ++index;
             }
             // Only the primary world is handed to the player handler in this branch.
-            this.anchor.setPlayerWorlds(new ConfigSource[]{entityPlayerMP});
+            this.anchor.setPlayerWorlds(new IntegratedServerWorld[]{entityPlayerMP});
         } else {
             // Without the hook there are always three worlds, for dimensions 0, -1 and 1, each
             // keeping 100 tick-time samples.
-            this.dimensionWorlds = new ConfigSource[3];
+            this.dimensionWorlds = new IntegratedServerWorld[3];
             this.tickHistory = new long[this.dimensionWorlds.length][100];
             for (int i = 0; i < this.dimensionWorlds.length; ++i) {
                 int n4 = 0;

@@ -24,7 +24,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     private static final long TICK_MILLIS = 50L;
 
     public PlayerList anchor;
-    public ConfigSource[] dimensionWorlds = new ConfigSource[0];
+    public IntegratedServerWorld[] dimensionWorlds = new IntegratedServerWorld[0];
     public long[][] tickHistory;
     public final long[] tickTimes = new long[100];
     public Profiler hostFlag = new Profiler();
@@ -241,7 +241,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         this.hostFlag.startSection("MinecraftServer.text.3");
         for (int i = 0; i < this.dimensionWorlds.length; ++i) {
             long worldStart = System.nanoTime();
-            ConfigSource world = this.dimensionWorlds[i];
+            IntegratedServerWorld world = this.dimensionWorlds[i];
             // Hostile spawning is enabled only when the difficulty is not PEACEFUL.
             world.setSpawnFlags(world.difficulty != Difficulty.PEACEFUL, true);
             world.tick();
@@ -280,7 +280,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      * Saves every world; quiet leaves out the log line.
      */
     public void setActive(boolean quiet) {
-        for (ConfigSource world : this.dimensionWorlds) {
+        for (IntegratedServerWorld world : this.dimensionWorlds) {
             if (world != null) {
                 if (!quiet) {
                     logger.info("MinecraftServer.text.4");
@@ -367,12 +367,12 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      * within 128 blocks of its spawn point, those its chunk provider keeps loaded.
      */
     public final void refresh() {
-        for (ConfigSource world : this.dimensionWorlds) {
+        for (IntegratedServerWorld world : this.dimensionWorlds) {
             if (world != null) {
                 world.difficulty = this.difficulty;
             }
         }
-        ConfigSource world = this.dimensionWorlds[0];
+        IntegratedServerWorld world = this.dimensionWorlds[0];
         BlockPosition3 spawn = world.getSpawnPoint();
         this.status = "MinecraftServer.text.13";
         logger.info(this.status);
@@ -392,7 +392,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      * Returns the world of the given dimension: -1 is the second world, 1 the third, and any
      * other value the first.
      */
-    public final ConfigSource getWorld(int dimension) {
+    public final IntegratedServerWorld getWorld(int dimension) {
         return dimension == -1 ? this.dimensionWorlds[1] : (dimension == 1 ? this.dimensionWorlds[2] : this.dimensionWorlds[0]);
     }
 }

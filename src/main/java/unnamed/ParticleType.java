@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ParticleType extends ConfigSource {
+public final class ParticleType extends IntegratedServerWorld {
 	
 	/**
 	 * String.hashCode gives an int, which is widened to long here.

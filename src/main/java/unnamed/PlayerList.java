@@ -33,7 +33,7 @@ public class PlayerList {
     /** The game mode new players get, and whether they may use commands. */
     public ArgumentHolder hit;
     public boolean openToPublic;
-    public ConfigSource[] worlds = new ConfigSource[0];
+    public IntegratedServerWorld[] worlds = new IntegratedServerWorld[0];
     /** The stat stores kept per player id, so a returning player gets its store back. */
     public final Map playerStatFiles = new HashMap();
 
@@ -79,7 +79,7 @@ public class PlayerList {
     public void connectPlayer(NetConnection connection, ServerPlayer player) {
         this.server.profileCache.addProfile(player.gameProfile, null);
         this.getPlayerStore().visit(player);
-        ConfigSource world = this.server.getWorld(player.dimension);
+        IntegratedServerWorld world = this.server.getWorld(player.dimension);
         player.world = world;
         player.interactionManager.world = world;
         player.interactionManager.updateState(this.hit != null ? this.hit : world.worldInfo.getKind());
@@ -110,11 +110,11 @@ public class PlayerList {
      * connection and entity id; the client is sent the respawn, its position and the world.
      */
     public ServerPlayer respawnPlayer(ServerPlayer old, int dimension, boolean keepAll) {
-        ConfigSource oldWorld = (ConfigSource) old.world;
+        IntegratedServerWorld oldWorld = (IntegratedServerWorld) old.world;
         oldWorld.playerManager.removeAgent(old);
         oldWorld.removeEntity(old);
         this.players.remove(old);
-        ConfigSource world = this.server.getWorld(dimension);
+        IntegratedServerWorld world = this.server.getWorld(dimension);
         ServerPlayer player = new ServerPlayer(this.server, world, old.gameProfile, new RedstoneWire5(world));
         player.connection = old.connection;
         player.connection.player = player;
@@ -240,7 +240,7 @@ public class PlayerList {
         this.cooldownOwner = viewDistance;
         // Each world's chunk map follows, so its players watch the new square.
         if (this.worlds != null) {
-            for (ConfigSource world : this.worlds) {
+            for (IntegratedServerWorld world : this.worlds) {
                 if (world != null) {
                     world.playerManager.setRadius(viewDistance);
                 }
@@ -248,7 +248,7 @@ public class PlayerList {
         }
     }
 
-    public void setPlayerWorlds(ConfigSource[] worlds) {
+    public void setPlayerWorlds(IntegratedServerWorld[] worlds) {
         this.worlds = worlds;
     }
 
@@ -290,7 +290,7 @@ public class PlayerList {
      * Puts the entity, already taken out of oldWorld, into newWorld. A block of dimension -1
      * stands for eight blocks of the others, so x and z are scaled between the two.
      */
-    public void transferEntityToWorld(Entity entity, int oldDimension, ConfigSource oldWorld, ConfigSource newWorld) {
+    public void transferEntityToWorld(Entity entity, int oldDimension, IntegratedServerWorld oldWorld, IntegratedServerWorld newWorld) {
         double scale = (oldDimension == -1 ? 8.0D : 1.0D) / (newWorld.worldSettings.dimensionId == -1 ? 8.0D : 1.0D);
         entity.setLocationAndAngles(entity.posX * scale, entity.posY, entity.posZ * scale, entity.rotationYaw, entity.rotationPitch);
         if (entity.isEntityAlive()) {
@@ -303,15 +303,15 @@ public class PlayerList {
      * Moves the player's chunk watching from the old world's player manager to the one of the
      * world it is in now.
      */
-    public void updatePlayerWorld(ServerPlayer player, ConfigSource oldWorld) {
+    public void updatePlayerWorld(ServerPlayer player, IntegratedServerWorld oldWorld) {
         if (oldWorld != null) {
             oldWorld.playerManager.removeAgent(player);
         }
-        ((ConfigSource)player.world).playerManager.addAgent(player);
+        ((IntegratedServerWorld)player.world).playerManager.addAgent(player);
     }
 
     /** Sends the player the world's time and, while it rains there, the rain and thunder. */
-    public void updateTimeAndWeather(ServerPlayer player, ConfigSource world) {
+    public void updateTimeAndWeather(ServerPlayer player, IntegratedServerWorld world) {
         player.connection.sendPacket(new LongPair(world.getWorldTime(), world.worldInfo.getExpiry(), world.worldInfo.getExtras().isFlagSet(ClientStrings.stringTable[504])));
         if (world.worldInfo.isSolid()) {
             player.connection.sendPacket(new AnglePacket(1, 0.0F));

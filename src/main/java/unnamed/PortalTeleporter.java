@@ -11,9 +11,9 @@ public class PortalTeleporter
 	private TextListEntry portalMap;
 	public LongHashMap portalLookup = new LongHashMap();
 	private RenderTarget positionFinder;
-	public ConfigSource world;
+	public IntegratedServerWorld world;
 
-	public PortalTeleporter(ConfigSource world)
+	public PortalTeleporter(IntegratedServerWorld world)
 	{
 		this.portalKeys = new ArrayList();
 		this.world = world;

@@ -23,7 +23,7 @@ implements WorldAccess
     private boolean allowGenerate;
     private LongHashMap chunkMap;
     private static Logger logger = LogManager.getLogger();
-    private ConfigSource config;
+    private IntegratedServerWorld config;
     private WorldAccess delegate;
 
     private void ensureLoaded(Chunk chunk) {
@@ -239,7 +239,7 @@ implements WorldAccess
         return StringTable.strings[509] + this.chunkMap.entryCount + StringTable.strings[510] + this.pendingChunks.size();
     }
 
-    public Renderer2(ConfigSource config, ChunkSaver chunkLoader, WorldAccess delegate) {
+    public Renderer2(IntegratedServerWorld config, ChunkSaver chunkLoader, WorldAccess delegate) {
         // Backed by a ConcurrentHashMap, so concurrent adds and removes do not corrupt the set.
         this.pendingChunks = Collections.newSetFromMap(new ConcurrentHashMap());
         this.allowGenerate = true;

@@ -21,7 +21,7 @@ public final class SaveAllCommand extends AbstractArgumentParser
                 // Null world slots are skipped.
                 if (server.dimensionWorlds[ii] != null)
                 {
-                    ConfigSource provider = server.dimensionWorlds[ii];
+                    IntegratedServerWorld provider = server.dimensionWorlds[ii];
                     boolean saveEnabled = provider.savingDisabled;
                     // Each world's savingDisabled flag is cleared during the explicit save and then
                     // put back to its earlier value.
@@ -39,7 +39,7 @@ public final class SaveAllCommand extends AbstractArgumentParser
                 {
                     if (server.dimensionWorlds[ii] != null)
                     {
-                        ConfigSource provider = server.dimensionWorlds[ii];
+                        IntegratedServerWorld provider = server.dimensionWorlds[ii];
                         boolean saveEnabled = provider.savingDisabled;
                         provider.savingDisabled = false;
                         if (provider.chunkProviderServer.isValid())

@@ -28,7 +28,7 @@ public final class SaveOffCommand
     boolean flag = false;
     for (int index = 0; index < server.dimensionWorlds.length; index++)
     {
-      ConfigSource config;
+      IntegratedServerWorld config;
       if ((server.dimensionWorlds[index] != null) && (!(config = server.dimensionWorlds[index]).savingDisabled))
       {
         config.savingDisabled = true;

@@ -12,7 +12,7 @@ public final class SaveOnCommand extends AbstractArgumentParser {
 
          for(int index = 0; index < server.dimensionWorlds.length; ++index) {
               if(server.dimensionWorlds[index] != null) {
-                   ConfigSource world = server.dimensionWorlds[index];
+                   IntegratedServerWorld world = server.dimensionWorlds[index];
 
                    if(world.savingDisabled) {
                         world.savingDisabled = false;

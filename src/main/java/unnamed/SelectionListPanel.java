@@ -17,7 +17,7 @@ public final class SelectionListPanel extends AccountListModel
 	private FileResourceProvider panelState;
 	private TextLabel2 scrollButton;
 	private List<TextButton> items;
-	private ConfigSource overlayState2;
+	private IntegratedServerWorld overlayState2;
 	private ScrollBar scrollBar;
 	
 	public SelectionListPanel()

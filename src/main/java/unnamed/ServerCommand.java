@@ -24,7 +24,7 @@ public final class ServerCommand extends AbstractArgumentParser {
 
 	@Override
 	public final void execute(ICommandSender sender, String[] command) {
-		final ConfigSource v4 = MinecraftServer.getServer().dimensionWorlds[0];
+		final IntegratedServerWorld v4 = MinecraftServer.getServer().dimensionWorlds[0];
 		// Toggles the flag, so running the command twice restores the original state.
 		v4.worldInfo.setSolid(!v4.worldInfo.isSolid());
 		logCommand(sender, this, StringTable3.literals[895], new Object[0]);

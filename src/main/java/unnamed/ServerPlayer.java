@@ -110,7 +110,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                     list.add(chunk);
                     // This covers the whole column of the chunk. For coord.x = 2 it spans block x
                     // 32 to 48 and height 0 to 256.
-                    list2.addAll(((ConfigSource)this.world).getTileEntitiesInRange(coord.first << 4, 0, coord.second << 4, (coord.first << 4) + 16, 256, (coord.second << 4) + 16));
+                    list2.addAll(((IntegratedServerWorld)this.world).getTileEntitiesInRange(coord.first << 4, 0, coord.second << 4, (coord.first << 4) + 16, 256, (coord.second << 4) + 16));
                 }
                 // Only null coordinates and chunks taken into the batch leave the queue here.
                 // Chunks skipped by the continue statements above stay queued and are tried again
@@ -131,7 +131,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 }
                 final Iterator<Chunk> iterator4 = list.iterator();
                 while (iterator4.hasNext()) {
-                    ((ConfigSource)this.world).entityTracker.refreshTracking(this, iterator4.next());
+                    ((IntegratedServerWorld)this.world).entityTracker.refreshTracking(this, iterator4.next());
                 }
             }
         }
@@ -245,7 +245,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         }
         if (this.dimension == 0 && n == 1) {
             this.addStat(ItemRegistry.tridecimalEntry, 1);
-            final ConfigSource targetWorld = this.server.getWorld(n);
+            final IntegratedServerWorld targetWorld = this.server.getWorld(n);
             final BlockPos spawnCoordinate = targetWorld.worldSettings.createChunkGenerator();
             // The player is moved to the target's spawn coordinate only when its provider returns
             // one.
@@ -260,11 +260,11 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // move the player from the old dimension's world into the new one
         final PlayerList configManager = this.server.anchor;
         final int oldDimension = this.dimension;
-        final ConfigSource oldWorld = configManager.server.getWorld(this.dimension);
+        final IntegratedServerWorld oldWorld = configManager.server.getWorld(this.dimension);
         // The dimension must be updated before newWorld is looked up, and before the respawn
         // packet reads it.
         this.dimension = n;
-        final ConfigSource newWorld = configManager.server.getWorld(this.dimension);
+        final IntegratedServerWorld newWorld = configManager.server.getWorld(this.dimension);
         this.connection.sendPacket(new SpawnEntity(this.dimension, this.world.difficulty, this.world.worldInfo.getAnchor(), this.interactionManager.state));
         oldWorld.removeEntity(this);
         this.isDead = false;
@@ -537,7 +537,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void sendHealthValue(final Entity entity) {
-    	((ConfigSource)this.world).entityTracker.updateEntity(this, new AnimationPacket(entity, 4));
+    	((IntegratedServerWorld)this.world).entityTracker.updateEntity(this, new AnimationPacket(entity, 4));
     }
 
     @Override
@@ -546,7 +546,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (result == SleepResult.OK) {
             // The bed packet goes to tracking players, and then to this player after its position.
             final StatePacket2 packet = new StatePacket2(this, n, n2, n3);
-            ((ConfigSource)this.world).entityTracker.updatePlayer(this, packet);
+            ((IntegratedServerWorld)this.world).entityTracker.updatePlayer(this, packet);
             this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.connection.sendPacket(packet);
         }
@@ -606,7 +606,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void sendFoodUpdate2(final Entity entity) {
-    	((ConfigSource)this.world).entityTracker.updateEntity(this, new AnimationPacket(entity, 5));
+    	((IntegratedServerWorld)this.world).entityTracker.updateEntity(this, new AnimationPacket(entity, 5));
     }
 
     public final void sendPosition(final AbstractContainer container) {
@@ -645,7 +645,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void setOpenContainer(final ItemStack stack, final int n) {
         super.setOpenContainer(stack, n);
         if (stack != null && stack.item != null && stack.item.getStackLimit() == EnchantmentCategory.EAT) {
-        	((ConfigSource)this.world).entityTracker.updateEntity(this, new AnimationPacket(this, 3));
+        	((IntegratedServerWorld)this.world).entityTracker.updateEntity(this, new AnimationPacket(this, 3));
         }
     }
 
@@ -669,7 +669,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         this.connection.sendPacket(new BoolValuePacket(message));
     }
 
-    public ServerPlayer(final MinecraftServer server, final ConfigSource worldServer, final GameProfile gameProfile, final RedstoneWire5 interactionManager) {
+    public ServerPlayer(final MinecraftServer server, final IntegratedServerWorld worldServer, final GameProfile gameProfile, final RedstoneWire5 interactionManager) {
         super(worldServer, gameProfile);
         this.pendingChunks = new LinkedList<>();
         this.pendingDestroyIds = new LinkedList<>();
@@ -893,7 +893,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // The wake animation goes out only when the player was sleeping as this call began. The
         // position is then sent to the player if there is a connection.
         if (this.sleeping) {
-            ((ConfigSource)this.world).entityTracker.updateEntity(this, new AnimationPacket(this, 2));
+            ((IntegratedServerWorld)this.world).entityTracker.updateEntity(this, new AnimationPacket(this, 2));
         }
         super.wakeUpPlayer(b, b2, b3);
         if (this.connection != null) {

@@ -47,7 +47,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         // Joining can be blocked only while directoryLocator.isFinished is set. Otherwise any selected
         // entry may be joined.
         if (this.serverProvider.directoryLocator.isFinished) {
-            ConfigSource player = MinecraftServer.getServer().dimensionWorlds[0];
+            IntegratedServerWorld player = MinecraftServer.getServer().dimensionWorlds[0];
             return player.worldInfo.isLocked();
         }
         return true;

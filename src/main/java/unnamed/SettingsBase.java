@@ -11,7 +11,7 @@ public abstract class SettingsBase {
 
 	private ExpressionParser expressionParser;
 	private ConfigLoader configLoader;
-	private ConfigSource configSource;
+	private IntegratedServerWorld configSource;
 	private DelegatingComponent delegatingComponent;
 	private ParticleEmitter configBackup;
 	private static int maxStringLength;

@@ -68,9 +68,9 @@ public final class TimeCommand extends AbstractArgumentParser
 
         for ( int index = 0; index < MinecraftServer.getServer().dimensionWorlds.length; ++index )
         {
-          ConfigSource entity       = MinecraftServer.getServer().dimensionWorlds[ index ];
+          IntegratedServerWorld entity       = MinecraftServer.getServer().dimensionWorlds[ index ];
           AbstractWorld      leaderEntity = entity;
-          ConfigSource castedEntity = (ConfigSource)leaderEntity;
+          IntegratedServerWorld castedEntity = (IntegratedServerWorld)leaderEntity;
 
           // Adds to each world's own current time, so existing differences between worlds are
           // kept.

@@ -311,7 +311,7 @@ public final class TrackedEntity2
      * The cell is looked up without creating it, so a missing cell means not visible.
      */
     private boolean isTrackingVisible(final ServerPlayer playerMP) {
-        final FogOfWarMap chunkMap = ((ConfigSource)playerMP.world).playerManager;
+        final FogOfWarMap chunkMap = ((IntegratedServerWorld)playerMP.world).playerManager;
         final int chunkX = this.entity.chunkX;
         final int chunkZ = this.entity.chunkZ;
         final ChunkWatcher cell = chunkMap.getCell(chunkX, chunkZ, false);

@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
  * Swaps in a chunk-indexed wrapper for a superclass set, and narrows chunk ticking to chunks near
  * entities once their count holds steady.
  */
-public class WorldChunkTracker extends ConfigSource {
+public class WorldChunkTracker extends IntegratedServerWorld {
 
    private ChunkedEntrySet trackedChunks;
    private Set pendingChunks;
@@ -54,7 +54,7 @@ public class WorldChunkTracker extends ConfigSource {
    // Locates the superclass's Set, TreeSet and List fields by type and wraps the Set in a chunk-indexed set.
    private void wrapChunkSets() {
       try {
-         Field[] fields = ConfigSource.class.getDeclaredFields();
+         Field[] fields = IntegratedServerWorld.class.getDeclaredFields();
          // Each search starts at the previous match, so the Set must precede the TreeSet and the
          // TreeSet must precede the List in getDeclaredFields order. A -1 carries through to the
          // later searches.

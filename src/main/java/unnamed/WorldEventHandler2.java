@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public final class WorldEventHandler2 implements Renderer {
 
-    public WorldEventHandler2(final MinecraftServer w, final ConfigSource c) {
+    public WorldEventHandler2(final MinecraftServer w, final IntegratedServerWorld c) {
         this.world = w;
         this.context = c;
     }
@@ -234,7 +234,7 @@ public final class WorldEventHandler2 implements Renderer {
         }
     }
 
-    private ConfigSource context;
+    private IntegratedServerWorld context;
     private PlaceholderData2 scheduler;
     private MinecraftServer world;
     private Object client;

@@ -29,7 +29,7 @@ public class CreaturesInDaylightTest {
         HeadlessGame.natives();
     }
 
-    private ConfigSource start(ModeType mode) throws Exception {
+    private IntegratedServerWorld start(ModeType mode) throws Exception {
         if (this.server != null) {
             this.server.stopServer();
         }
@@ -50,7 +50,7 @@ public class CreaturesInDaylightTest {
      * floor at y 199 and its walls two blocks high, with a lid a block over the walls where
      * roofed, under which the sky's light comes in from the sides (13 at the creature's eyes).
      */
-    private static Entity inAPit(ConfigSource world, int id, int x, int z, boolean roofed) {
+    private static Entity inAPit(IntegratedServerWorld world, int id, int x, int z, boolean roofed) {
         for (int i = 0; i < 9; i++) {
             for (int y = 199; y <= (i == 4 ? 199 : 201); y++) {
                 world.setBlock(x + i % 3 - 1, y, z + i / 3 - 1, Blocks.stone);
@@ -71,7 +71,7 @@ public class CreaturesInDaylightTest {
      */
     @Test
     public void theUndeadBurnAtNoonUnderTheOpenSkyAndNotUnderARoof() throws Exception {
-        ConfigSource world = start(ModeType.DEFAULT);
+        IntegratedServerWorld world = start(ModeType.DEFAULT);
         // The client's option that leaves light unspread (on by default, the world too) off: the
         // light comes in under the lid, and the lid, not the dark, keeps the roofed ones from fire.
         ClientContext.getInstance().state.effectDetailToggle.value = Boolean.FALSE;
@@ -105,7 +105,7 @@ public class CreaturesInDaylightTest {
      */
     @Test
     public void theFireCreatureStandsOnTheGround() throws Exception {
-        ConfigSource world = start(ModeType.DEFAULT);
+        IntegratedServerWorld world = start(ModeType.DEFAULT);
         BlockPosition3 spawn = world.getSpawnPoint();
         Entity creature = inAPit(world, 61, spawn.x, spawn.z, false);
         for (int tick = 0; tick < 600; tick++) {
@@ -118,7 +118,7 @@ public class CreaturesInDaylightTest {
     /** Every cell of a superflat world's spawn chunk that sees the sky holds full sky light. */
     @Test
     public void aSuperflatChunksOpenCellsHoldFullSkyLight() throws Exception {
-        ConfigSource world = start(ModeType.ALT);
+        IntegratedServerWorld world = start(ModeType.ALT);
         BlockPosition3 spawn = world.getSpawnPoint();
         int open = 0;
         // The lowest section's cells: the layers' blocks and any village stand in it, and the light
@@ -134,7 +134,7 @@ public class CreaturesInDaylightTest {
     }
 
     /** The entities of the world the cap of the type counts. */
-    private static List<Entity> ofType(ConfigSource world, CreatureType type) {
+    private static List<Entity> ofType(IntegratedServerWorld world, CreatureType type) {
         List<Entity> found = new ArrayList<Entity>();
         for (Object entity : world.blockEventQueue) {
             if (type.entityClass.isInstance(entity)) {
@@ -145,7 +145,7 @@ public class CreaturesInDaylightTest {
     }
 
     /** A new survival player joined as the server joins one, at the time of day the time command sets. */
-    private void joinAt(ConfigSource world, int time) {
+    private void joinAt(IntegratedServerWorld world, int time) {
         String line = new TimeCommand().getCommandName() + Strings.values[113] + ClientStrings.stringTable[323] + Strings.values[113] + time;
         assertEquals(1, this.server.commandManager.countMatching(new StringSink(), line));
         HeadlessGame.join(this.server, world);
@@ -157,7 +157,7 @@ public class CreaturesInDaylightTest {
      */
     @Test
     public void aNewWorldsChunksHoldNoMonsterInSkyLight() throws Exception {
-        ConfigSource world = start(ModeType.DEFAULT);
+        IntegratedServerWorld world = start(ModeType.DEFAULT);
         List<String> lit = new ArrayList<String>();
         for (Entity monster : ofType(world, CreatureType.MONSTER)) {
             int sky = world.getSavedLightValue(LightType.SKY, MathHelper.floorDouble(monster.posX), MathHelper.floorDouble(monster.boundingBox.maxY), MathHelper.floorDouble(monster.posZ));
@@ -174,7 +174,7 @@ public class CreaturesInDaylightTest {
      */
     @Test
     public void aSuperflatWorldHoldsFewOfKind95ByDayAndMonstersComeAtNight() throws Exception {
-        ConfigSource world = start(ModeType.ALT);
+        IntegratedServerWorld world = start(ModeType.ALT);
         joinAt(world, 6000);
         // The animal cap for one player's 289 chunks, as CreatureSpawner2 scales it.
         int cap = CreatureType.CREATURE.maxCount * 289 / 256;

@@ -40,7 +40,7 @@ public class CreaturesTest {
 
     private LanHost server;
 
-    private ConfigSource world;
+    private IntegratedServerWorld world;
 
     static {
         HeadlessGame.natives();
@@ -279,7 +279,7 @@ public class CreaturesTest {
             assertTrue("the world did not start within a minute", built > 0);
             // The player on the spawn point, as a command moves it: joining puts it on a column
             // of its own near it, some of them blocks floating sixty blocks up.
-            ConfigSource server = window.activeLayer.getWorld(0);
+            IntegratedServerWorld server = window.activeLayer.getWorld(0);
             BlockPosition3 spawn = server.getSpawnPoint();
             HeadlessGame.pause(window, window.activeLayer, true);
             server.worldPlayers.get(0).setPositionAndUpdate(spawn.x + 0.5D, server.getPrecipitationHeight(spawn.x, spawn.z), spawn.z + 0.5D);

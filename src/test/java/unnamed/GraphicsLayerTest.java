@@ -147,7 +147,7 @@ public class GraphicsLayerTest {
         LanHost server = new LanHost(window, "Morning", "Morning", new WorldSettings(42L, ArgumentHolder.PRIVILEGED, true, false, ModeType.DEFAULT));
         assertTrue(server.start());
         try {
-            ConfigSource world = server.getWorld(0);
+            IntegratedServerWorld world = server.getWorld(0);
             world.setWorldTime2(12000L);
             server.tick();
             assertEquals(24001L, world.worldInfo.getExpiry());
@@ -169,7 +169,7 @@ public class GraphicsLayerTest {
         LanHost server = new LanHost(window, "Lazy", "Lazy", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
         assertTrue(server.start());
         try {
-            ConfigSource world = server.getWorld(0);
+            IntegratedServerWorld world = server.getWorld(0);
             ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(world));
             NetConnection connection = new NetConnection(true);
             EmbeddedChannel channel = new EmbeddedChannel(connection);
@@ -194,7 +194,7 @@ public class GraphicsLayerTest {
     }
 
     /** How many chunks wait in the world's queue (a sent one leaves a null until compacted). */
-    private static int queued(ConfigSource world) {
+    private static int queued(IntegratedServerWorld world) {
         List items = world.playerManager.slots.items;
         return items.size() - Collections.frequency(items, null);
     }

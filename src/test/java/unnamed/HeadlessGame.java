@@ -121,7 +121,7 @@ final class HeadlessGame {
      * runs the player's own update, which hands it the entities around it.
      */
     static ServerPlayer playerOnStone(LanHost server) {
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         BlockPosition3 spawn = world.getSpawnPoint();
         for (int x = -16; x <= 16; x++) {
             for (int z = -16; z <= 16; z++) {
@@ -139,7 +139,7 @@ final class HeadlessGame {
     }
 
     /** A new survival player, joined to the world as the server joins one, on a test channel. */
-    static ServerPlayer join(LanHost server, ConfigSource world) {
+    static ServerPlayer join(LanHost server, IntegratedServerWorld world) {
         ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(world));
         NetConnection connection = new NetConnection(true);
         new EmbeddedChannel(connection);

@@ -267,7 +267,7 @@ public class MainWindowTest {
             // The player, at its block's middle, looks down at the floor two blocks ahead, so that
             // the drop falls out of its reach; the virtual display never gives the window the
             // focus, which the first click would hand to the game.
-            ConfigSource server = window.activeLayer.getWorld(0);
+            IntegratedServerWorld server = window.activeLayer.getWorld(0);
             HeadlessGame.pause(window, window.activeLayer, true);
             int x = MathHelper.floorDouble(window.player.posX);
             int y = MathHelper.floorDouble(window.player.boundingBox.minY);
@@ -393,7 +393,7 @@ public class MainWindowTest {
             // held still (no walking speed, no knockback, and a ceiling over its cell that it can't
             // jump into), so that it does not push the player against the corridor's side, where
             // the sprint stops.
-            ConfigSource server = window.activeLayer.getWorld(0);
+            IntegratedServerWorld server = window.activeLayer.getWorld(0);
             HeadlessGame.pause(window, window.activeLayer, true);
             int x = MathHelper.floorDouble(window.player.posX);
             int y = MathHelper.floorDouble(window.player.boundingBox.minY);
@@ -537,7 +537,7 @@ public class MainWindowTest {
         try {
             // Four blocks ahead of the player, on the ground, added while the server is paused;
             // its kind's renderer notes it once the frames hand it over to be drawn.
-            ConfigSource server = window.activeLayer.getWorld(0);
+            IntegratedServerWorld server = window.activeLayer.getWorld(0);
             double yaw = Math.toRadians(window.player.rotationYaw);
             double x = window.player.posX - Math.sin(yaw) * 4.0D;
             double z = window.player.posZ + Math.cos(yaw) * 4.0D;
@@ -571,7 +571,7 @@ public class MainWindowTest {
         try {
             // As the client layer's settings page sets a toggle (the page stops at a hidden string).
             ClientContext.getInstance().state.effectDetailToggle.setValue(false, true);
-            ConfigSource server = window.activeLayer.getWorld(0);
+            IntegratedServerWorld server = window.activeLayer.getWorld(0);
             int[] at = this.onAFloor(window, 200);
             window.player.rotationPitch = 90.0F;
             this.time(window, 6000L);
@@ -645,7 +645,7 @@ public class MainWindowTest {
             // updates, skipped, would light the shaft's cells. Its walls are drawn lit; with
             // Fullbright off, as dark as their cells' light, none, makes them.
             this.time(window, 6000L);
-            ConfigSource server = window.activeLayer.getWorld(0);
+            IntegratedServerWorld server = window.activeLayer.getWorld(0);
             HeadlessGame.pause(window, window.activeLayer, true);
             server.setBlock(at[0], 203, at[1], Blocks.stone, 0, 3);
             for (int y = 200; y >= 197; y--) {
@@ -685,7 +685,7 @@ public class MainWindowTest {
      * column, {x, z}.
      */
     private int[] onAFloor(DisplayWindow window, int bottom) throws Exception {
-        ConfigSource server = window.activeLayer.getWorld(0);
+        IntegratedServerWorld server = window.activeLayer.getWorld(0);
         int x = (MathHelper.floorDouble(window.player.posX) & ~15) + 8;
         int z = (MathHelper.floorDouble(window.player.posZ) & ~15) + 8;
         HeadlessGame.pause(window, window.activeLayer, true);

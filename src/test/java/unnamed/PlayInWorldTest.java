@@ -707,7 +707,7 @@ public class PlayInWorldTest {
     public void thePlayerEntersTheEndAboveItsIslandAndItsChunksReachTheClient() throws Exception {
         // The travel the End's portal asks for, with no server tick beside it.
         whilePaused(() -> this.server.travelToDimension(1));
-        ConfigSource end = this.host.getWorld(1);
+        IntegratedServerWorld end = this.host.getWorld(1);
         // The server ticks on and sends the End's chunks: the client has the island's centre,
         // where the server put the player, as the server has it.
         until(() -> !this.host.serverThread.isAlive() || this.display.world.worldSettings.dimensionId == 1 && this.display.world.getPrecipitationHeight(0, 0) > 0 && this.display.world.getPrecipitationHeight(0, 0) == end.getPrecipitationHeight(0, 0));

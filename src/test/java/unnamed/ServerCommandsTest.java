@@ -123,7 +123,7 @@ public class ServerCommandsTest {
      * client showed that it joined (else that line may come in as the answer to the next command).
      */
     private static EmbeddedChannel join(String name) {
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), new RedstoneWire5(world));
         NetConnection connection = new NetConnection(true);
         EmbeddedChannel channel = new EmbeddedChannel(connection);
@@ -228,7 +228,7 @@ public class ServerCommandsTest {
 
     @Test
     public void timeAndWeatherReachTheClient() {
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         List<FormattedText> answer = type("time", "set", "1000");
         assertEquals("commands.time.set", last(answer));
         assertEquals(1000, answer.get(0).args[0]);
@@ -258,7 +258,7 @@ public class ServerCommandsTest {
      */
     @Test
     public void theSkyLevelFollowsTheTypedTimeOnTheServerAndTheClient() {
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         for (boolean night : new boolean[] {false, true, false}) {
             assertEquals("commands.time.set", last(type("time", "set", StringTable3.literals[night ? 971 : 970])));
             ticks(40);
@@ -270,7 +270,7 @@ public class ServerCommandsTest {
 
     @Test
     public void aGuestIsRefusedUntilTheWorldIsOpenedWithCommandsAndOperatorsAreToldWhatItDid() {
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         long time = world.worldInfo.getExpiry();
         assertEquals(CrashMessages.messages[789], last(type(guest, "time", "set", "20000")));
         assertEquals(time, world.worldInfo.getExpiry());
@@ -292,7 +292,7 @@ public class ServerCommandsTest {
     @Test
     public void gameRulesAndTheModeNewPlayersJoinIn() {
         SettingsStore rules = server.getWorld(0).worldInfo.getExtras();
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         assertEquals("commands.gamerule.success", last(type("gamerule", ClientStrings.stringTable[504], "false")));
         assertFalse(rules.isFlagSet(ClientStrings.stringTable[504]));
         try {
@@ -348,7 +348,7 @@ public class ServerCommandsTest {
 
     @Test
     public void blocksAreSetAndTestedAndOnlyACommandBlockTestsForAPlayer() {
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         BlockPosition3 spawn = owner().getSettings();
         String x = String.valueOf(spawn.x), z = String.valueOf(spawn.z);
         assertEquals("commands.setblock.success", last(type("setblock", x, "200", z, "1")));
@@ -367,7 +367,7 @@ public class ServerCommandsTest {
 
     @Test
     public void aRepeaterSetOnStoneStaysWhenABlockIsSetBesideIt() {
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         BlockPosition3 spawn = owner().getSettings();
         String x = String.valueOf(spawn.x + 2), z = String.valueOf(spawn.z);
         assertEquals("commands.setblock.success", last(type("setblock", x, "210", z, "1")));

@@ -78,7 +78,7 @@ public class WorldStorageTest {
         settings.visible = true;
         LanHost server = this.server("World1", "My World", settings);
         assertTrue(server.start());
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         BlockPosition3 spawn = world.getSpawnPoint();
         int items = 0;
         for (int x = spawn.x - 3; x <= spawn.x + 3; ++x) {
@@ -101,7 +101,7 @@ public class WorldStorageTest {
     public void savedAndLoadedTheWorldKeepsItsRecordAndScoreboard() throws Exception {
         LanHost server = this.server("World1", "My World", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
         assertTrue(server.start());
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         world.setWorldTime(1234L);
         world.getBlockStateCache().createEntry("kills", Directions2.biomeTint);
         BlockPosition3 spawn = world.getSpawnPoint();
@@ -147,7 +147,7 @@ public class WorldStorageTest {
     @Test(timeout = 60000L)
     public void theChunksAroundAStrongholdGenerateWithItsPieces() throws Exception {
         LanHost server = this.server("S4", "S4", new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
-        ConfigSource world = new WorldChunkTracker(server, server.cooldownOwner.openFile("S4", true), "S4", 0, new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
+        IntegratedServerWorld world = new WorldChunkTracker(server, server.cooldownOwner.openFile("S4", true), "S4", 0, new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
         // Seed 4's stronghold starts in chunk -37, 28; once its neighbours stand, the chunk before
         // it is decorated with the start's stair.
         world.chunkProviderServer.getChunk(-29, 28);
@@ -171,7 +171,7 @@ public class WorldStorageTest {
     @Test(timeout = 60000L)
     public void aVillageGrowsItsRoadsWithHousesAlongThem() throws Exception {
         LanHost server = this.server("V7", "V7", new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
-        ConfigSource world = new WorldChunkTracker(server, server.cooldownOwner.openFile("V7", true), "V7", 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
+        IntegratedServerWorld world = new WorldChunkTracker(server, server.cooldownOwner.openFile("V7", true), "V7", 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
         // Seed 7's village starts at its well in chunk 10, -18; its roads (3 high, 14 to 35 long)
         // lead out to its houses, whose doors stand in chunks 9..12, -20..-17.
         load(world, 8, -21, 13, -16);
@@ -188,7 +188,7 @@ public class WorldStorageTest {
     public void theEndGeneratesItsIslandWithItsSpikesAndItsBoss() throws Exception {
         LanHost server = this.server("World1", "My World", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
         assertTrue(server.start());
-        ConfigSource end = server.getWorld(1);
+        IntegratedServerWorld end = server.getWorld(1);
         // The island, and east of it out past its edge, where columns are empty. The End's
         // decorator draws its spikes from the world's own random, made unseeded: the test seeds
         // it, so that the same spikes stand on the island in every run.
@@ -213,7 +213,7 @@ public class WorldStorageTest {
     public void structuresAreBuiltOfTheBlocksTheirPiecesName() throws Exception {
         LanHost server = this.server("B4", "B4", new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
         assertTrue(server.start());
-        ConfigSource world = server.getWorld(0);
+        IntegratedServerWorld world = server.getWorld(0);
         // Seed 4's stronghold (chunk -37, 28): its rooms' walls are stone brick, some mossy, some
         // the hiding block that holds the plain brick (TypeDispatchBlock's code 2), around air.
         world.chunkProviderServer.getChunk(-29, 28);
@@ -235,7 +235,7 @@ public class WorldStorageTest {
         }
         // The End's spikes: obsidian columns with bedrock under each crystal, blocks the dragon
         // spares, and on bedrock the crystal's fire stays. The decorator draws from the End's random.
-        ConfigSource end = server.getWorld(1);
+        IntegratedServerWorld end = server.getWorld(1);
         end.rand.setSeed(1L);
         load(end, -2, -2, 2, 2);
         int crystals = 0;
@@ -256,7 +256,7 @@ public class WorldStorageTest {
     }
 
     /** Asks the world's chunk provider for the chunks x, z from min to max, as players near them do. */
-    private static void load(ConfigSource world, int minX, int minZ, int maxX, int maxZ) {
+    private static void load(IntegratedServerWorld world, int minX, int minZ, int maxX, int maxZ) {
         for (int x = minX; x <= maxX; ++x) {
             for (int z = minZ; z <= maxZ; ++z) {
                 world.chunkProviderServer.getChunk(x, z);
@@ -265,7 +265,7 @@ public class WorldStorageTest {
     }
 
     /** The blocks of the kind (of that metadata, unless it is -1) that the chunk holds below top. */
-    private static int count(ConfigSource world, int chunkX, int chunkZ, int top, Block3 block, int meta) {
+    private static int count(IntegratedServerWorld world, int chunkX, int chunkZ, int top, Block3 block, int meta) {
         int count = 0;
         for (int x = chunkX << 4; x < (chunkX + 1) << 4; ++x) {
             for (int z = chunkZ << 4; z < (chunkZ + 1) << 4; ++z) {
@@ -279,7 +279,7 @@ public class WorldStorageTest {
 
     private Chunk chunkOf(String folder) throws IOException {
         LanHost server = this.server(folder, folder, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
-        ConfigSource world = new WorldChunkTracker(server, server.cooldownOwner.openFile(folder, true), folder, 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
+        IntegratedServerWorld world = new WorldChunkTracker(server, server.cooldownOwner.openFile(folder, true), folder, 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
         return world.chunkProviderServer.getChunk(20, -13);
     }
 

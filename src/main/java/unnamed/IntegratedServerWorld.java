@@ -13,7 +13,7 @@ import java.util.TreeSet;
  * provider, the entity tracker that tells players about entities near them, the map of which
  * player sees which chunk, and the block updates scheduled for later ticks.
  */
-public class ConfigSource extends AbstractWorld {
+public class IntegratedServerWorld extends AbstractWorld {
     /**
      * At most this many scheduled updates run in one tick; the rest wait for the next.
      */
@@ -57,7 +57,7 @@ public class ConfigSource extends AbstractWorld {
     private TreeSet pendingTickTree;
     private List pendingThisTick;
 
-    public ConfigSource(MinecraftServer server, ResourceStorage storage, String name, int dimension, WorldSettings settings, Profiler profiler) {
+    public IntegratedServerWorld(MinecraftServer server, ResourceStorage storage, String name, int dimension, WorldSettings settings, Profiler profiler) {
         super(storage, name, settings, WorldProvider.createProvider(dimension), profiler);
         this.server = server;
         this.entityTracker = new EntityTracker2(this);
