@@ -62,7 +62,7 @@ public class ClientPacketHandler implements PacketHandler3 {
         }
         this.player.sendPendingSlots();
         MinecraftServer server = this.player.server;
-        if (server.level > 0 && MinecraftServer.getCurrentTimeMillis() - this.player.createdAt > (long) server.level * 60000L) {
+        if (server.idleTimeoutMinutes > 0 && MinecraftServer.getCurrentTimeMillis() - this.player.createdAt > (long) server.idleTimeoutMinutes * 60000L) {
             this.disconnect(StringConstants.stringTable[50]);
         }
     }

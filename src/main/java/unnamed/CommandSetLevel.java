@@ -29,7 +29,7 @@ public final class CommandSetLevel extends AbstractArgumentParser {
             final int value = parseInt(sender, args[0], 0);
             // The value is stored before operators are notified, so the message reports the value
             // already applied.
-            MinecraftServer.getServer().level = value;
+            MinecraftServer.getServer().idleTimeoutMinutes = value;
             logCommand(sender, this, AttributeNames.entries[763], Integer.valueOf(value));
             return;
         }

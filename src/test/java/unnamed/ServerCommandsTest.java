@@ -478,7 +478,7 @@ public class ServerCommandsTest {
 
         type(AttributeNames.entries[761], "5");
         try {
-            assertEquals(5, server.level);
+            assertEquals(5, server.idleTimeoutMinutes);
         } finally {
             type(AttributeNames.entries[761], "0");
         }
