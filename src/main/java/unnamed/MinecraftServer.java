@@ -73,7 +73,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     public MetricsReporter snooper;
     /** What the server answers a server-list ping with; tick keeps its text and player counts. */
     public ResourceEntry2 statusResponse = new ResourceEntry2();
-    /** The minutes a player may stay idle before the play handler kicks them (CommandSetLevel); 0 for no limit. */
+    /** The minutes a player may stay idle before the play handler kicks them (SetIdleTimeoutCommand); 0 for no limit. */
     public int idleTimeoutMinutes;
     public boolean profilingEnabled;
     private volatile boolean running = true;

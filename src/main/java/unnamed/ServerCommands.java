@@ -43,7 +43,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new SaveOnCommand());
         this.register(new SaveOffCommand());
         this.register(new ReloadCommand());
-        this.register(new CommandSetLevel());
+        this.register(new SetIdleTimeoutCommand());
         this.register(new ItemDescriptor());
         this.register(new ProfileCommand());
         this.register(new ChatCommand());

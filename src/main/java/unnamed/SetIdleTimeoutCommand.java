@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CommandSetLevel extends AbstractArgumentParser {
+public final class SetIdleTimeoutCommand extends AbstractArgumentParser {
     private ResultCallable2   owner;
     private FlappingBird      flappingBird;
     private MruFileManager    mruFiles;
