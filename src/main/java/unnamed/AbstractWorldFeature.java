@@ -7,7 +7,7 @@ import java.util.Random;
 public abstract class AbstractWorldFeature {
     public BlockBox dataStore;
     public int height;
-    private CommandWhitelistRemove sink;
+    private RemoveOperatorCommand sink;
     public LinkedList children = new LinkedList();
     private ContainerStateAdapter rngSource;
     private LabelNode noiseSource;

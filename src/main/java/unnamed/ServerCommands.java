@@ -36,7 +36,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new WhitelistCommand());
         this.register(new PatternCommand());
         this.register(new CommandPlayerTarget());
-        this.register(new CommandWhitelistRemove());
+        this.register(new RemoveOperatorCommand());
         this.register(new WhitelistCommand2());
         this.register(new ListCommand());
         this.register(new SaveAllCommand());

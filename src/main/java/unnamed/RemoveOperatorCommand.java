@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CommandWhitelistRemove
+public final class RemoveOperatorCommand
 extends AbstractArgumentParser {
     private RandomSource2 randomSource;
     private EntityAIChaseTarget chaseTarget;
@@ -43,7 +43,7 @@ extends AbstractArgumentParser {
         }
         server.anchor.ops.remove(value);
         // Admins see the name as typed, which may differ in case from the stored one.
-        CommandWhitelistRemove.logCommand(sender, this, StringTable4.constants[912], new Object[]{args[0]});
+        RemoveOperatorCommand.logCommand(sender, this, StringTable4.constants[912], new Object[]{args[0]});
     }
 
     @Override
@@ -61,7 +61,7 @@ extends AbstractArgumentParser {
         // Only the first argument is completed. Null means no suggestions.
         if (args.length == 1) {
             MinecraftServer server = MinecraftServer.getServer();
-            return CommandWhitelistRemove.filterByPrefix(args, server.anchor.ops.getKeys());
+            return RemoveOperatorCommand.filterByPrefix(args, server.anchor.ops.getKeys());
         }
         return null;
     }
