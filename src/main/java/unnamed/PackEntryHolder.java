@@ -5,7 +5,7 @@ public final class PackEntryHolder extends WorldEventHandler
 	private WirePowerDecay decay;
 	private SkullRenderer skullRenderer;
 	private int count;
-    private CommandPlayerTarget target;
+    private BanListCommand target;
     
     /**
      * Ignores the queue.

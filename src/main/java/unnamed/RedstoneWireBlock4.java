@@ -3,7 +3,7 @@ package unnamed;
 public final class RedstoneWireBlock4 extends Projectile {
     
 	private AbstractRelay world;
-	private CommandPlayerTarget neighborCache;
+	private BanListCommand neighborCache;
 	private PositionEntry tickSchedule;
 	private BoxPacket powerLevel;
 	private AggressiveMob stateMap;

@@ -35,7 +35,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new RegexCommand());
         this.register(new WhitelistCommand());
         this.register(new PatternCommand());
-        this.register(new CommandPlayerTarget());
+        this.register(new BanListCommand());
         this.register(new RemoveOperatorCommand());
         this.register(new WhitelistCommand2());
         this.register(new ListCommand());

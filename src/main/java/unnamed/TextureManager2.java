@@ -26,7 +26,7 @@ public class TextureManager2 implements Action, Callback2
 	private ThrowingTestThread testThread;
 	private Object state;
 	private DataSource2 resources;
-	private CommandPlayerTarget owner;
+	private BanListCommand owner;
 	
 	
 	/**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class CommandPlayerTarget extends AbstractArgumentParser {
+public final class BanListCommand extends AbstractArgumentParser {
    private WeightedStateType stateType;
    private TypedItemEntry itemEntry;
 
