@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class CompressedPointList extends Packet2 {
-   private CommandSetPosition commandPosition;
+   private SetSpawnPointCommand commandPosition;
    public float offsetY;
    public double originZ;
    public float offsetZ;

@@ -21,7 +21,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new SetBlockCommand2());
         this.register(new ToggleCommand());
         this.register(new SpawnParticleCommand());
-        this.register(new CommandSetPosition());
+        this.register(new SetSpawnPointCommand());
         this.register(new PositionCommand());
         this.register(new ConfigOperation());
         this.register(new PointRelaxer());

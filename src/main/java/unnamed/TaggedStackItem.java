@@ -5,7 +5,7 @@ import java.util.Random;
 
 final public class TaggedStackItem extends Projectile {
 
-	private CommandSetPosition tagList = null;
+	private SetSpawnPointCommand tagList = null;
 	private OptionsScreen2 tagHolder = null;
 
 	public final boolean canUse(final ItemStack arg1) {

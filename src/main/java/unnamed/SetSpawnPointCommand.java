@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Sets the spawn point of a player, either to given coordinates or to the player's current position.
  */
-public final class CommandSetPosition extends AbstractArgumentParser {
+public final class SetSpawnPointCommand extends AbstractArgumentParser {
     private Command commandData;
     private Object commandState;
 
