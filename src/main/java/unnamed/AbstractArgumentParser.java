@@ -30,7 +30,7 @@ public abstract class AbstractArgumentParser implements Command2 {
     }
 
     @Override
-    public boolean acceptsArg(String[] args, int index) {
+    public boolean isPlayerNameArg(String[] args, int index) {
         return false;
     }
 

@@ -18,7 +18,7 @@ public interface Command2 extends Comparable
   /**
    * index is a position within args.
    */
-  public abstract boolean acceptsArg(String[] args, int index);
+  public abstract boolean isPlayerNameArg(String[] args, int index);
   
   public abstract String getCommandName();
   

@@ -40,7 +40,7 @@ public class CommandRegistry implements NameLookupRegistry {
         findSelector: {
             if (nullableMember != null) {
                 for (int i = 0; i < selectorArgs.length; ++i) {
-                    if (selectorNode.acceptsArg(selectorArgs, i) && ArgumentMatcher.isMultiTarget(selectorArgs[i])) {
+                    if (selectorNode.isPlayerNameArg(selectorArgs, i) && ArgumentMatcher.isMultiTarget(selectorArgs[i])) {
                         selectorIndex = i;
                         break findSelector;
                     }

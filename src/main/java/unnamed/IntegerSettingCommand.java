@@ -71,7 +71,7 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
    }
 
    @Override
-   public final boolean acceptsArg(String[] args, int index) {
+   public final boolean isPlayerNameArg(String[] args, int index) {
       // Only the second argument is a player name.
       return index == 1;
    }

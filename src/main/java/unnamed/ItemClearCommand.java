@@ -104,7 +104,7 @@ public final class ItemClearCommand extends AbstractArgumentParser
 	}
 	
 	@Override
-	public final boolean acceptsArg(String[] args, int id)
+	public final boolean isPlayerNameArg(String[] args, int id)
 	{
 		// Only argument index 0 returns true.
 		return id == 0;

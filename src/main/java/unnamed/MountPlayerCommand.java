@@ -20,7 +20,7 @@ public final class MountPlayerCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final boolean acceptsArg(String[] args, int index)
+    public final boolean isPlayerNameArg(String[] args, int index)
     {
         // Only the first argument (the player name) gets tab completion. The message words do not.
         return index == 0;

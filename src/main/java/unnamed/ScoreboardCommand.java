@@ -568,7 +568,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	}
 	
 	@Override
-	public final boolean acceptsArg(String[] args, int index) {
+	public final boolean isPlayerNameArg(String[] args, int index) {
 		// True only for position 2 under stringTable[953], and for positions 2 and 3 under
 		// stringTable[327].
 		if (args[0].equalsIgnoreCase(StringTable2.stringTable[953])) {

@@ -15,7 +15,7 @@ public final class SetSpawnPointCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final boolean acceptsArg(String[] args, int index) {
+    public final boolean isPlayerNameArg(String[] args, int index) {
         // Only the first argument is a player name.
         if (index == 0) {
             return true;

@@ -49,7 +49,7 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
      * @return {@code true} at index 1 (the player name).
      */
     @Override
-    public final boolean acceptsArg(String[] args, int index) {
+    public final boolean isPlayerNameArg(String[] args, int index) {
         return index == 1;
     }
 

@@ -13,7 +13,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 	private DisplayListCache tabHelper;
 
 	@Override
-	public final boolean acceptsArg(String[] args, int index)
+	public final boolean isPlayerNameArg(String[] args, int index)
 	{
 		// Only the third argument is a player name.
 		return index == 2;

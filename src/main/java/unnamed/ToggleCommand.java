@@ -9,7 +9,7 @@ public final class ToggleCommand extends AbstractArgumentParser
     }
 
     @Override
-    public final boolean acceptsArg(String[] args, int pos)
+    public final boolean isPlayerNameArg(String[] args, int pos)
     {
         // Only the first argument position is accepted.
         if (pos == 0)
