@@ -7,7 +7,7 @@ package unnamed;
 public class ChunkProvider2 extends FluidFlowBlock
 	{
 	private Object biomeGen;
-	private ConfigOperation operation;
+	private BroadcastMessageCommand operation;
 	private Block3 nodes; //second block given to the constructor
 	private ButtonWidget chunkWriter;
 	private ScreenRect bounds;

@@ -24,7 +24,7 @@ import javax.crypto.spec.IvParameterSpec;
 public final class CryptoUtil {
     private MarkerFactoryHolder keyMaterial;
     private CacheDirectories cipherSpec;
-    private ConfigOperation digestSpec;
+    private BroadcastMessageCommand digestSpec;
 
     // The key's encoded bytes are also used as the IV
     public static Cipher createCipher(int mode, Key key) {

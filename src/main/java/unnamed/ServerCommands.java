@@ -23,7 +23,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new SpawnParticleCommand());
         this.register(new SetSpawnPointCommand());
         this.register(new PositionCommand());
-        this.register(new ConfigOperation());
+        this.register(new BroadcastMessageCommand());
         this.register(new PointRelaxer());
         this.register(new StatCommand());
         this.register(new ArgCommand());

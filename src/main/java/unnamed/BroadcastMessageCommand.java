@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-public final class ConfigOperation extends AbstractArgumentParser {
+public final class BroadcastMessageCommand extends AbstractArgumentParser {
     private FloatTuple stringTable;
     private BiomeEdgeLayer2 argumentList;
     
-    public ConfigOperation() {
+    public BroadcastMessageCommand() {
         super();
     }
     
