@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConnectingBlock3 extends Projectile
+public final class BlockPlacingItem extends Projectile
 {
 	private Block3 block;
 	
@@ -62,7 +62,7 @@ public final class ConnectingBlock3 extends Projectile
 		return true;
 	}
 	
-	public ConnectingBlock3(final Block3 block)
+	public BlockPlacingItem(final Block3 block)
 	{
 		this.block = block;
 	}
