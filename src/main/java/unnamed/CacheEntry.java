@@ -5,7 +5,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
- * A named entry that puts its direction wrapper into the shared Directions2 registry as soon as it
+ * A named entry that puts its direction wrapper into the shared ScoreCriterion registry as soon as it
  * is built, before register is called. Equality and hashing use only the name, so the name must
  * not be null.
  */
@@ -14,7 +14,7 @@ public class CacheEntry {
     private static DecimalFormat decimalFormat = new DecimalFormat(StringConstants2.constantStrings[112]);
     private FluentNodeList chain;
     public String name;
-    public Directions2 direction;
+    public ScoreCriterion direction;
     public boolean pinned;
     private NameLookup nameLookup;
     public Class targetType;
@@ -54,7 +54,7 @@ public class CacheEntry {
         this.nameLookup = nameLookup;
         this.direction = new ConfigWrapper(this);
         // This runs once per construction, even if register later throws.
-        Directions2.registry.put(direction.getName(), direction);
+        ScoreCriterion.registry.put(direction.getName(), direction);
     }
 
     public CacheEntry(String name, FluentNodeList chain) {

@@ -6,7 +6,7 @@ public class ChatComponentEntry {
 	 * The title starts out equal to the display name.
 	 */
 	public ChatComponentEntry(NameRegistry owner, String name,
-			Directions2 direction) {
+			ScoreCriterion direction) {
 		this.owner = owner;
 		this.displayName = name;
 		this.direction = direction;
@@ -24,7 +24,7 @@ public class ChatComponentEntry {
 	}
 
 	public String displayName;
-	public Directions2 direction;
+	public ScoreCriterion direction;
 	public NameRegistry owner;
 	public String title;
 	private ChatComponentEntry slot;

@@ -82,7 +82,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
    private void applyEntries(ListTag list) {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
-         Directions2 dir = (Directions2)Directions2.bindingsByName.get(widgetData.getString(StringTable4.constants[854]));
+         ScoreCriterion dir = (ScoreCriterion)ScoreCriterion.bindingsByName.get(widgetData.getString(StringTable4.constants[854]));
          ChatComponentEntry entry = this.storage.createEntry(
             widgetData.getString(StringTable2.constants[920]), dir
          );
@@ -105,7 +105,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       for(ChatComponentEntry entry : this.storage.getEntries()) {
          NBTTagCompound data = new NBTTagCompound();
          data.setString(StringTable2.constants[920], entry.displayName);
-         // applyEntries reads this string back as a key into Directions2.bindingsByName, so it has
+         // applyEntries reads this string back as a key into ScoreCriterion.bindingsByName, so it has
          // to match a name in that map.
          data.setString(StringTable4.constants[854], entry.direction.getName());
          data.setString(StringTable4.constants[848], entry.title);

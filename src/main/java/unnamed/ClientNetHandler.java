@@ -523,7 +523,7 @@ public final class ClientNetHandler implements PacketListener2 {
    public final void visit(DataRequest packet) {
       NameRegistry board = this.world.getBlockStateCache();
       if (packet.mode == 0) {
-         board.createEntry(packet.name, Directions2.biomeTint).setTitle(packet.title);
+         board.createEntry(packet.name, ScoreCriterion.biomeTint).setTitle(packet.title);
       } else {
          ChatComponentEntry objective = board.getEntry(packet.name);
          if (objective != null && packet.mode == 1) {

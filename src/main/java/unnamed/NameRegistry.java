@@ -87,7 +87,7 @@ public class NameRegistry
 		return result;
 	}
 
-	public final ChatComponentEntry createEntry(String name, Directions2 entryGroup)
+	public final ChatComponentEntry createEntry(String name, ScoreCriterion entryGroup)
 	{
 		ChatComponentEntry entry;
 		// Duplicate names throw. The entry is filed by group and by name before onEntryAdded runs.
@@ -227,7 +227,7 @@ public class NameRegistry
 	}
 
 	private Map<String, Widget> aliases;
-	private Map<Directions2, List<ChatComponentEntry>> bindingsByGroup;
+	private Map<ScoreCriterion, List<ChatComponentEntry>> bindingsByGroup;
 	private SmallRoomPiece lookupFilter;
 	public ChatComponentEntry[] slots;
 	private VariantLabel parent;
@@ -249,14 +249,14 @@ public class NameRegistry
 	public NameRegistry()
 	{
 		this.bindingsByName = new HashMap<String, ChatComponentEntry>();
-		this.bindingsByGroup = new HashMap<Directions2, List<ChatComponentEntry>>();
+		this.bindingsByGroup = new HashMap<ScoreCriterion, List<ChatComponentEntry>>();
 		this.categories = new HashMap<String, Map<ChatComponentEntry, BoundedCounter>>();
 		this.slots = new ChatComponentEntry[3];
 		this.nodesByName = new HashMap<String, Widget>();
 		this.aliases = new HashMap<String, Widget>();
 	}
 
-	public final Collection<ChatComponentEntry> getEntriesByGroup(Directions2 group)
+	public final Collection<ChatComponentEntry> getEntriesByGroup(ScoreCriterion group)
 	{
 		Collection<ChatComponentEntry> list;
 		if ((list = bindingsByGroup.get(group)) == null)

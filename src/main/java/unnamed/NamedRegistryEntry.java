@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Constructing an entry adds it to Directions2.registry under its name, so entries are found by
+ * Constructing an entry adds it to ScoreCriterion.registry under its name, so entries are found by
  * name.
  */
-public class NamedRegistryEntry implements Directions2 {
+public class NamedRegistryEntry implements ScoreCriterion {
     private String name;
     private StateHolder2 holder;
     private GlTextureImage texture;
@@ -27,7 +27,7 @@ public class NamedRegistryEntry implements Directions2 {
         this.name = name;
         // Registration happens inside the constructor, before any subclass constructor body has
         // run.
-        Directions2.registry.put(name, this);
+        ScoreCriterion.registry.put(name, this);
     }
     
     @Override

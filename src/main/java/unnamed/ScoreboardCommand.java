@@ -140,11 +140,11 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					String name = args[2];
 					String criteriaName = args[3];
 					NameRegistry registry = getScoreboard();
-					Directions2 criteria;
+					ScoreCriterion criteria;
 					// Checks run in this order: unknown criteria, name already taken, name over 16
 					// chars, empty name. A long name that is already taken reports the duplicate,
 					// not the length.
-					if ((criteria = (Directions2) Directions2.byName.get(criteriaName)) == null)
+					if ((criteria = (ScoreCriterion) ScoreCriterion.byName.get(criteriaName)) == null)
 						throw new FormattedMessageException3(ClientStrings.stringTable[343], criteriaName);
 					if (registry.getEntry(name) != null)
 						throw new MessageArgsException(ClientStrings.stringTable[344], name);
@@ -479,7 +479,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				return filterByPrefix(args, StringTable2.stringTable[682], ClientStrings.stringTable[313], ClientStrings.stringTable[315], ClientStrings.stringTable[317]);
 			else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[313])) {
 				if (args.length == 4)
-					return filterIterableByPrefix(args, Directions2.byName.keySet());
+					return filterIterableByPrefix(args, ScoreCriterion.byName.keySet());
 			} else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
 				if (args.length == 3)
 					return filterIterableByPrefix(args, this.getEntries(false));

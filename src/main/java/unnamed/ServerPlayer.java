@@ -318,7 +318,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             // first call and the HEALTH objectives are recomputed.
             if (this.getHealth() + this.getAbsorptionAmount() != this.lastSentSaturation) {
                 this.lastSentSaturation = this.getHealth() + this.getAbsorptionAmount();
-                for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(Directions2.HEALTH)) {
+                for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(ScoreCriterion.HEALTH)) {
                     final BoundedCounter score = this.world.getBlockStateCache().getOrCreateBinding(this.getName(), objective);
                     score.setValue(score.source.direction.getCount(Arrays.asList(this)));
                 }
@@ -818,7 +818,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (!this.world.worldInfo.getExtras().isFlagSet(RuleStrings.values[292])) {
             this.inventory2.clearAll();
         }
-        for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(Directions2.DEATH_COUNT)) {
+        for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(ScoreCriterion.DEATH_COUNT)) {
             this.world.getBlockStateCache().getOrCreateBinding(this.getName(), objective).increment();
         }
         final LivingEntity attacker = this.getAttacker();

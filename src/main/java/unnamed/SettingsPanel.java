@@ -287,7 +287,7 @@ public final class SettingsPanel extends Widget2 {
             // This is a throwaway registry holding one entry with two bindings. It gives the panel
             // a sample to lay out when nothing real exists.
             final NameRegistry fake = new NameRegistry();
-            final ChatComponentEntry filteredx = new ChatComponentEntry(fake, ClientStrings.stringTable[553], Directions2.biomeTint);
+            final ChatComponentEntry filteredx = new ChatComponentEntry(fake, ClientStrings.stringTable[553], ScoreCriterion.biomeTint);
 
             filteredx.setTitle(Action2.prefix + Strings.entries[3] + Action2.name + CrashMessages.messages[566] + Action2.suffix
                     + Strings.entries[3] + Action2.name + CrashMessages.messages[567]);

@@ -103,7 +103,7 @@ public class WorldStorageTest {
         assertTrue(server.start());
         IntegratedServerWorld world = server.getWorld(0);
         world.setWorldTime(1234L);
-        world.getBlockStateCache().createEntry("kills", Directions2.biomeTint);
+        world.getBlockStateCache().createEntry("kills", ScoreCriterion.biomeTint);
         BlockPosition3 spawn = world.getSpawnPoint();
         server.stopServer();
 

@@ -9,15 +9,15 @@ import java.util.Map;
  * (byName and bindingsByName are the same map). biomeTint is the plain criterion whose scores only
  * change when they are set.
  */
-public interface Directions2 {
+public interface ScoreCriterion {
     Map registry = new HashMap();
     Map byName = registry;
     Map bindingsByName = registry;
-    Directions2 biomeTint = new NamedRegistryEntry(LiteralStrings.strings[725]);
+    ScoreCriterion biomeTint = new NamedRegistryEntry(LiteralStrings.strings[725]);
     /** The criterion whose score is the players' health. */
-    Directions2 HEALTH = new AverageWeightCalculator(LiteralStrings.strings[729]);
+    ScoreCriterion HEALTH = new AverageWeightCalculator(LiteralStrings.strings[729]);
     /** The criterion counted up by one at each death. */
-    Directions2 DEATH_COUNT = new NamedRegistryEntry(LiteralStrings.strings[726]);
+    ScoreCriterion DEATH_COUNT = new NamedRegistryEntry(LiteralStrings.strings[726]);
 
     String getName();
 
