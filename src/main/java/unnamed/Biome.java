@@ -462,11 +462,11 @@ public abstract class Biome {
       biome.name = StringConstants2.constantStrings[972];
       biome.frozen = true;
       biome11 = biome.setHeight(oceanHeight).setHeight(0.0F, 0.5F);
-      biome = new ChunkFeatureGenerator2(12, false).withColor(16777215);
+      biome = new SnowyBiome(12, false).withColor(16777215);
       biome.name = StringConstants2.constantStrings[973];
       biome.frozen = true;
       biome12 = biome.setHeight(0.0F, 0.5F).setHeight(riverHeight);
-      biome = new ChunkFeatureGenerator2(13, false).withColor(10526880);
+      biome = new SnowyBiome(13, false).withColor(10526880);
       biome.name = StringConstants2.constantStrings[974];
       biome.frozen = true;
       biome13 = biome.setHeight(hillHeight).setHeight(0.0F, 0.5F);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class ChunkFeatureGenerator2 extends Biome {
+public final class SnowyBiome extends Biome {
    private Object scratchBuffer;
    private BlobGenerator2 blobGenerator;
    private TreeGenerator treeGenerator = new TreeGenerator();
@@ -16,7 +16,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
       return new TreeGenerator3(false);
    }
 
-   public ChunkFeatureGenerator2(int id, boolean mirrored) {
+   public SnowyBiome(int id, boolean mirrored) {
       super(id);
       this.blobGenerator = new BlobGenerator2(4);
       this.mirrored = mirrored;
@@ -31,7 +31,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
    @Override
    public final Biome createMutation() {
       // The copy is always mirrored and its id is offset by 128 from this biome.
-      Biome copy = (new ChunkFeatureGenerator2(this.biomeId + 128, true)).setColor(13828095, true);
+      Biome copy = (new SnowyBiome(this.biomeId + 128, true)).setColor(13828095, true);
       String s = this.name + LiteralStrings.strings[686];
       copy.name = s;
       copy.frozen = true;
