@@ -14,8 +14,7 @@ public final class BroadcastMessageCommand extends AbstractArgumentParser {
     public final List tabComplete(final String[] array) {
         // With no arguments there is nothing to complete, so null is returned rather than a list.
         if (array.length > 0) {
-            final MinecraftServer context;
-            return filterByPrefix(array, (context = MinecraftServer.getServer()).anchor.getOnlinePlayerNames());
+            return filterByPrefix(array, MinecraftServer.getServer().anchor.getOnlinePlayerNames());
         }
         return null;
     }
