@@ -235,7 +235,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public final void compact() {}
+   public final void openInventory() {}
 
    @Override
    public final void reset() {}

@@ -155,7 +155,7 @@ public class BeaconTileEntity extends WorldTileEntity implements ItemInventory {
 	}
 
 	@Override
-	public final void compact() {
+	public final void openInventory() {
 	}
 
 	/** Sets the first effect chosen on the beacon screen. */

@@ -48,7 +48,7 @@ public final class ChestContainer2 extends AbstractContainer {
       this.chest = chestInventory;
       // A capacity of 27 gives 3 rows. yOffset is then -18, shifting the player slots up one row.
       this.rows = chestInventory.getCapacity() / 9;
-      chestInventory.compact();
+      chestInventory.openInventory();
       int yOffset = (this.rows - 4) * 18;
 
       int i;

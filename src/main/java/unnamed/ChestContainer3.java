@@ -24,7 +24,7 @@ public final class ChestContainer3 extends Inventory {
    }
 
    @Override
-   public final void compact() {
+   public final void openInventory() {
       if(this.openWindow != null) {
          ProgressBlockEntity entity = this.openWindow;
          ProgressBlockEntity target = entity;
@@ -32,7 +32,7 @@ public final class ChestContainer3 extends Inventory {
          target.world.addBlockEvent(target.posX, target.posY, target.posZ, Blocks.chest, 1, target.state);
       }
 
-      super.compact();
+      super.openInventory();
    }
 
    /**

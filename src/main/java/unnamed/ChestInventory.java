@@ -200,7 +200,7 @@ public class ChestInventory extends WorldTileEntity implements ItemInventory
     }
 
     @Override
-    public final void compact()
+    public final void openInventory()
     {
     }
 }

@@ -234,7 +234,7 @@ public class ChestTileEntity extends WorldTileEntity implements ItemInventory {
     * A player closes the chest.
     */
    @Override
-   public final void compact() {
+   public final void openInventory() {
       --this.playersUsing;
    }
 

@@ -84,10 +84,10 @@ public final class ConcatenatedStorage implements ItemInventory
     }
 
     @Override
-    public final void compact()
+    public final void openInventory()
     {
-        second.compact();
-        first.compact();
+        second.openInventory();
+        first.openInventory();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	}
 
 	@Override
-	public final void compact() {}
+	public final void openInventory() {}
 
 	@Override
 	public final void updateLighting() {

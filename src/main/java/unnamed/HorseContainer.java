@@ -46,7 +46,7 @@ public class HorseContainer extends AbstractContainer {
                               PetAnimal pet) {
         source = petInv;
         this.entity = pet;
-        petInv.compact();
+        petInv.openInventory();
         addSlotToContainer(new SolidStepChecker(this,
                 petInv, 0, 8, 18));
         addSlotToContainer(new ConditionalSlot(this,

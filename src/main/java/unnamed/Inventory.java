@@ -134,7 +134,7 @@ public class Inventory implements ItemInventory {
 
    /** Called when a player opens the inventory; nothing by default. */
    @Override
-   public void compact() {
+   public void openInventory() {
    }
 
    /** Called when a player closes the inventory; nothing by default. */

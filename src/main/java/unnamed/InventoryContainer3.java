@@ -70,7 +70,7 @@ public final class InventoryContainer3 implements ItemInventory {
    public final void reset() {}
 
    @Override
-   public final void compact() {}
+   public final void openInventory() {}
 
    /**
     * Clears the slot without notifying the listener.

@@ -30,5 +30,5 @@ public interface ItemInventory
 
     public abstract boolean canInteract(AbstractCombatEntity playerentity);
 
-    public abstract void compact();
+    public abstract void openInventory();
 }

@@ -83,7 +83,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final void compact() {
+	public final void openInventory() {
 	}
 
 	@Override

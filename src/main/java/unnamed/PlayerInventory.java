@@ -194,7 +194,7 @@ public class PlayerInventory implements ItemInventory {
    }
 
    @Override
-   public final void compact() {
+   public final void openInventory() {
    }
 
    public final boolean tryInsert(Block3 block) {

@@ -69,6 +69,6 @@ public final class SingleSlotBuffer implements ItemInventory {
     }
 
     @Override
-    public final void compact() {
+    public final void openInventory() {
     }
 }

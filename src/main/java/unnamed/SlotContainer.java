@@ -11,7 +11,7 @@ final public class SlotContainer extends AbstractContainer {
 	 */
 	public SlotContainer(final PlayerInventory playerInventory, final ItemInventory machineInventory) {
 		this.inventory = machineInventory;
-		machineInventory.compact();
+		machineInventory.openInventory();
 
 		int i;
 		for (i = 0; i < machineInventory.getCapacity(); ++i) {

@@ -117,7 +117,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	}
 	
 	@Override
-	public final void compact() {
+	public final void openInventory() {
 	}
 	
 	/**

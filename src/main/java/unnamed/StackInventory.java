@@ -93,7 +93,7 @@ public class StackInventory implements ItemInventory {
     }
 
     @Override
-    public final void compact() {
+    public final void openInventory() {
     }
 
     @Override
