@@ -238,5 +238,5 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    public final void openInventory() {}
 
    @Override
-   public final void reset() {}
+   public final void closeInventory() {}
 }

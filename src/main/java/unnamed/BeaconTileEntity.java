@@ -151,7 +151,7 @@ public class BeaconTileEntity extends WorldTileEntity implements ItemInventory {
 	}
 
 	@Override
-	public final void reset() {
+	public final void closeInventory() {
 	}
 
 	@Override

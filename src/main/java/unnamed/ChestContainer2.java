@@ -75,7 +75,7 @@ public final class ChestContainer2 extends AbstractContainer {
    @Override
    public final void onContainerClosed(AbstractCombatEntity player) {
       super.onContainerClosed(player);
-      this.chest.reset();
+      this.chest.closeInventory();
    }
 
    @Override

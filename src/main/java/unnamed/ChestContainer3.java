@@ -11,7 +11,7 @@ public final class ChestContainer3 extends Inventory {
 
 
    @Override
-   public final void reset() {
+   public final void closeInventory() {
       if(this.openWindow != null) {
          ProgressBlockEntity entity = this.openWindow;
          ProgressBlockEntity target = entity;
@@ -19,7 +19,7 @@ public final class ChestContainer3 extends Inventory {
          target.world.addBlockEvent(target.posX, target.posY, target.posZ, Blocks.chest, 1, target.state);
       }
 
-      super.reset();
+      super.closeInventory();
       this.openWindow = null;
    }
 

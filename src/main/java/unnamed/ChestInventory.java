@@ -170,7 +170,7 @@ public class ChestInventory extends WorldTileEntity implements ItemInventory
     }
     
     @Override
-    public final void reset()
+    public final void closeInventory()
     {
     }
     

@@ -226,7 +226,7 @@ public class ChestTileEntity extends WorldTileEntity implements ItemInventory {
     * A player opens the chest: playersUsing counts the players who have it open.
     */
    @Override
-   public final void reset() {
+   public final void closeInventory() {
       ++this.playersUsing;
    }
 

@@ -109,10 +109,10 @@ public final class ConcatenatedStorage implements ItemInventory
     }
 
     @Override
-    public final void reset()
+    public final void closeInventory()
     {
-        second.reset();
-        first.reset();
+        second.closeInventory();
+        first.closeInventory();
     }
 
     @Override

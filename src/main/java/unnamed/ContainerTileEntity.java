@@ -242,7 +242,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	}
 
 	@Override
-	public final void reset() {}
+	public final void closeInventory() {}
 
 	@Override
 	public final String getName() {

@@ -78,6 +78,6 @@ public class HorseContainer extends AbstractContainer {
     @Override
     public final void onContainerClosed(AbstractCombatEntity player) {
         super.onContainerClosed(player);
-        source.reset();
+        source.closeInventory();
     }
 }

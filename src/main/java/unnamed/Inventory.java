@@ -139,7 +139,7 @@ public class Inventory implements ItemInventory {
 
    /** Called when a player closes the inventory; nothing by default. */
    @Override
-   public void reset() {
+   public void closeInventory() {
    }
 
    @Override

@@ -67,7 +67,7 @@ public final class InventoryContainer3 implements ItemInventory {
    }
 
    @Override
-   public final void reset() {}
+   public final void closeInventory() {}
 
    @Override
    public final void openInventory() {}

@@ -10,7 +10,7 @@ public interface ItemInventory
 
     public abstract int getSize();
 
-    public abstract void reset();
+    public abstract void closeInventory();
 
     public abstract boolean hasEntry(int i, ItemStack itemstack);
 

@@ -323,7 +323,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final void reset() {
+	public final void closeInventory() {
 	}
 
 	@Override

@@ -186,7 +186,7 @@ public class PlayerInventory implements ItemInventory {
    }
 
    @Override
-   public final void reset() {
+   public final void closeInventory() {
    }
 
    @Override

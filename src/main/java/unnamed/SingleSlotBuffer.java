@@ -19,7 +19,7 @@ public final class SingleSlotBuffer implements ItemInventory {
     }
 
     @Override
-    public final void reset() {
+    public final void closeInventory() {
     }
 
     @Override

@@ -69,7 +69,7 @@ final public class SlotContainer extends AbstractContainer {
 	public final void onContainerClosed(final AbstractCombatEntity player) {
 		super.onContainerClosed(player);
 		// The machine inventory is reset every time the screen closes.
-		this.inventory.reset();
+		this.inventory.closeInventory();
 	}
 
 }

@@ -108,7 +108,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	}
 	
 	@Override
-	public final void reset() {
+	public final void closeInventory() {
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ public class StackInventory implements ItemInventory {
     }
 
     @Override
-    public final void reset() {
+    public final void closeInventory() {
     }
 
     @Override
