@@ -141,7 +141,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openScreenInventory(PetAnimal horse, ItemInventory horseInventory) {
     }
 
-    public void openDispenserWindow(ChestInventory dispenser) {
+    public void openDispenserWindow(DispenserTileEntity dispenser) {
     }
 
     public void openBrewingStandWindow(ContainerTileEntity brewingStand) {

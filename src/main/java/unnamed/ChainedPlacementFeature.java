@@ -44,8 +44,8 @@ public final class ChainedPlacementFeature extends BasePathStepper {
         } else {
 			ItemStack droppedStack = new ItemStack(droppedItem);
 
-            // The tile entity must be a ChestInventory; any other type throws here.
-            ChestInventory inventory = (ChestInventory)level.getBounds();
+            // The tile entity must be a DispenserTileEntity; any other type throws here.
+            DispenserTileEntity inventory = (DispenserTileEntity)level.getBounds();
             int srcSlot = -1;
 
             // Put the filled item into the first free slot, else hand it to the fallback

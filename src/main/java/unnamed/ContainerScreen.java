@@ -37,13 +37,13 @@ public final class ContainerScreen extends AbstractInventoryGui {
 
     public ContainerScreen(
             PlayerInventory playerInventory,
-            ChestInventory inventory) {
+            DispenserTileEntity inventory) {
         super(new DispenserContainer(playerInventory, inventory));
         // Assigned after super, because the constructor cannot use the field before then.
         this.handler = inventory;
     }
 
-    private ChestInventory handler;
+    private DispenserTileEntity handler;
     private BadStateException textureSet;
     private Log4jConfigHolder layoutProvider;
     private AbstractMinecart renderer;

@@ -21,8 +21,8 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 	@Override
 	public final void updateFlow(AbstractWorld par1i, int par2, int par3, int par4) {
 		LevelBlockSource chunk = new LevelBlockSource(par1i, par2, par3, par4);
-		// The tile entity must be a ChestInventory, or the cast throws.
-		ChestInventory inventoryDispenser = (ChestInventory) chunk.getBounds();
+		// The tile entity must be a DispenserTileEntity, or the cast throws.
+		DispenserTileEntity inventoryDispenser = (DispenserTileEntity) chunk.getBounds();
 
 		if (inventoryDispenser != null) {
 			int i1 = inventoryDispenser.findEmptySlotIndex();

@@ -9,7 +9,7 @@ public final class DispenserContainer extends AbstractContainer {
 	private IntTag slotTrackerA;
 	private ItemInventory slotTrackerB;
 	private Object slotWatcher;
-	private ChestInventory host;
+	private DispenserTileEntity host;
 	private AbstractParticle slotTrackerD;
 	private ChannelOwner slotTrackerE;
 	private StubLayer slotTrackerF;
@@ -52,7 +52,7 @@ public final class DispenserContainer extends AbstractContainer {
 		return result;
 	}
 
-	public DispenserContainer(PlayerInventory playerInventory, ChestInventory host) {
+	public DispenserContainer(PlayerInventory playerInventory, DispenserTileEntity host) {
 		this.host = host;
 
 		int row;

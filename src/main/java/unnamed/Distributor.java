@@ -70,7 +70,7 @@ public class Distributor extends Slot3 {
 
    }
 
-   public static void distribute(Random random, Distributor[] distributors, ChestInventory inventory, int count) {
+   public static void distribute(Random random, Distributor[] distributors, DispenserTileEntity inventory, int count) {
       for(int i = 0; i < count; ++i) {
          Distributor distributor = (Distributor)WeightedPicker.pickWeighted(random, distributors);
          int amount = distributor.minIndex + random.nextInt(distributor.maxIndex - distributor.minIndex + 1);

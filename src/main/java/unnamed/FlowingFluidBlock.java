@@ -31,7 +31,7 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    public void updateFlow(AbstractWorld world, int x, int y, int z) {
       LevelBlockSource pos = new LevelBlockSource(world, x, y, z);
-      ChestInventory inv = (ChestInventory)pos.getBounds();
+      DispenserTileEntity inv = (DispenserTileEntity)pos.getBounds();
       if(inv != null) {
          int slot;
          // A negative index means no slot was found: an event is sent and the inventory stays as
@@ -77,8 +77,8 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    @Override
    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
-      ChestInventory inv;
-      if((inv = (ChestInventory)world.getTileEntity(x, y, z)) != null) {
+      DispenserTileEntity inv;
+      if((inv = (DispenserTileEntity)world.getTileEntity(x, y, z)) != null) {
          // Only the first nine slots are dropped.
          for(int slot = 0; slot < 9; ++slot) {
             ItemStack stack;
@@ -176,8 +176,8 @@ public class FlowingFluidBlock extends BlockPlacer {
          // Returns true on both sides; the GUI opens only when not remote and an inventory exists.
          return true;
       } else {
-         ChestInventory inv;
-         if((inv = (ChestInventory)world.getTileEntity(x, y, z)) != null) {
+         DispenserTileEntity inv;
+         if((inv = (DispenserTileEntity)world.getTileEntity(x, y, z)) != null) {
             player.displayGUI(inv);
          }
 
@@ -198,7 +198,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
       world.setBlockMetadataWithFlags(x, y, z, RedstoneWire4.getPlacedMeta(x, y, z, entity), 2);
       if(stack.hasDisplayName()) {
-         ChestInventory inv = (ChestInventory)world.getTileEntity(x, y, z);
+         DispenserTileEntity inv = (DispenserTileEntity)world.getTileEntity(x, y, z);
          inv.customName = stack.getDisplayName();
       }
 
@@ -206,7 +206,7 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    @Override
    public WorldTileEntity resolve(int subId) {
-      return new ChestInventory();
+      return new DispenserTileEntity();
    }
 
    // Point 0.7 blocks from the given position along the facing stored in the low three bits.

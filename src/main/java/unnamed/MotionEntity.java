@@ -623,7 +623,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void openDispenserWindow(ChestInventory animationpacket) {
+	public final void openDispenserWindow(DispenserTileEntity animationpacket) {
 		this.displayWindow.displayScreen(new ContainerScreen(this.inventory2, animationpacket));
 	}
 

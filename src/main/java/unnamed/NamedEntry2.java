@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NamedEntry2 extends ChestInventory {
+public class NamedEntry2 extends DispenserTileEntity {
 
     private ItemCooldown cooldownOwner;
 

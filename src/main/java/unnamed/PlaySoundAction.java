@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PlaySoundAction extends Projectile {
 
-    private ChestInventory timerAccess;
+    private DispenserTileEntity timerAccess;
     private ChunkRenderList entityAccess;
     private PowerOfTwoScaler stateAccess;
     private ResourceCache worldAccess;

@@ -486,7 +486,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void openDispenserWindow(final ChestInventory dispenser) {
+    public final void openDispenserWindow(final DispenserTileEntity dispenser) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getName(), 9, dispenser.hasCustomInventoryName()));
         (this.openContainer = new DispenserContainer(this.inventory2, dispenser)).windowId = this.pendingLastTick;

@@ -5,7 +5,7 @@ public class TargetSeekingTask extends AiTask {
    private int cooldown;
    private float range;
    public Entity target;
-   private ChestInventory cachedSlot;
+   private DispenserTileEntity cachedSlot;
    private float chance;
    private CreatureEntity2 owner;
    private ZoomLayer2 cachedPath;

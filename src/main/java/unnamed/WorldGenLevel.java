@@ -516,7 +516,7 @@ public abstract class WorldGenLevel
     if (box.contains(i, j, k) && worldIn.getBlockStateAt(i, j, k) != Blocks.dispenser) {
       // facing is rotated with the dispenser rules of getMetadataWithOffset before placement.
       worldIn.setBlockAndMeta(i, j, k, Blocks.dispenser, getMetadataWithOffset(Blocks.dispenser, facing), 2);
-      ChestInventory tileentitydispenser = (ChestInventory)worldIn.getTileEntity(i, j, k);
+      DispenserTileEntity tileentitydispenser = (DispenserTileEntity)worldIn.getTileEntity(i, j, k);
 
       if (tileentitydispenser != null)
       {

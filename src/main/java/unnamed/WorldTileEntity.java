@@ -127,7 +127,7 @@ public class WorldTileEntity
         registerEntity(DelegatingComponent.class, StringTable5.strings[967]);
         registerEntity(EntityLiving.class, StringTable5.strings[968]);
         registerEntity(BeaconTileEntity.class, StringTable5.strings[969]);
-        registerEntity(ChestInventory.class, StringTable5.strings[970]);
+        registerEntity(DispenserTileEntity.class, StringTable5.strings[970]);
         registerEntity(EnchantTableTileEntity.class, StringTable5.strings[971]);
         registerEntity(WindowState.class, StringTable5.strings[972]);
         registerEntity(RedstoneWireTile.class, StringTable5.strings[973]);

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Random;
 
-public class ChestInventory extends WorldTileEntity implements ItemInventory
+public class DispenserTileEntity extends WorldTileEntity implements ItemInventory
 {
     public String     customName;
     public ItemStack slots[];
     
-    public ChestInventory()
+    public DispenserTileEntity()
     {
         // Nine slots, matching getSizeInventory.
         this.slots = new ItemStack[9];
