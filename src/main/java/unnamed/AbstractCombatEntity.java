@@ -27,7 +27,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public PlayerAbilities abilities = new PlayerAbilities();
     public FoodStats foodStats = new FoodStats();
     /** The player's own ender-chest inventory, opened through any ender chest block. */
-    public ChestContainer3 enderChestInventory = new ChestContainer3();
+    public PersonalChestInventory enderChestInventory = new PersonalChestInventory();
     /** The player's own inventory screen, open whenever no other container is. */
     public AbstractContainer inventoryContainer;
     public AbstractContainer openContainer;

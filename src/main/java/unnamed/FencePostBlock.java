@@ -9,7 +9,7 @@ public final class FencePostBlock extends BlockPlacer {
 
    @Override
    public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
-      ChestContainer3 held = player.enderChestInventory;
+      PersonalChestInventory held = player.enderChestInventory;
       ProgressBlockEntity tileEntity = (ProgressBlockEntity)world.getTileEntity(x, y, z);
       if(held != null && tileEntity != null) {
          // Any valid block above stops the container from opening, but the click still counts as

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChestContainer3 extends Inventory {
+public final class PersonalChestInventory extends Inventory {
 
    public ProgressBlockEntity openWindow;
    private AbstractServerContext world;
@@ -38,7 +38,7 @@ public final class ChestContainer3 extends Inventory {
    /**
     * Single inventory with 27 slots.
     */
-   public ChestContainer3() {
+   public PersonalChestInventory() {
       super(Strings.values[962], false, 27);
    }
 
