@@ -3,7 +3,7 @@ package unnamed;
 public final class ClickableButton extends Slot {
 
 
-	public ClickableButton(ChestContainer container, ItemInventory source, int index, int x, int y) {
+	public ClickableButton(EnchantmentContainer container, ItemInventory source, int index, int x, int y) {
 		super(source, index, x, y);
 	}
 

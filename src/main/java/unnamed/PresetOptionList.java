@@ -16,7 +16,7 @@ public final class PresetOptionList extends FenceBlock {
 					ModStrings.entries[122], ModStrings.entries[123], ModStrings.entries[124],
 					ModStrings.entries[125], ModStrings.entries[126], ModStrings.entries[127]}};
 
-	private ChestContainer chestContainer;
+	private EnchantmentContainer chestContainer;
 
 	private CaveCarver2 presetHandler;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class QueuedRequest  extends Inventory{
-	private ChestContainer container;
+	private EnchantmentContainer container;
 
 	@Override
 	public final void updateLighting() {
@@ -14,7 +14,7 @@ public final class QueuedRequest  extends Inventory{
 		// Always reports size 1, whatever size was passed to the constructor.
 		return 1;
 	}
-	public QueuedRequest(ChestContainer chest, String name, boolean enabled, int size) {
+	public QueuedRequest(EnchantmentContainer chest, String name, boolean enabled, int size) {
 		super(name, enabled, size);
 		container = chest;
 	}

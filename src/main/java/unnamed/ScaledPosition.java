@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ScaledPosition extends Packet2 {
-   private ChestContainer handler;
+   private EnchantmentContainer handler;
    public int scaledZ;
    public int entityId;
    public int scaledY;

@@ -12,9 +12,9 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	private Random random = new Random();
 	/**
 	 * Field initializers run after super(...), so this cast sees container as the superclass
-	 * constructor left it, and throws if that is not a ChestContainer.
+	 * constructor left it, and throws if that is not a EnchantmentContainer.
 	 */
-	private ChestContainer container = (ChestContainer) super.container;
+	private EnchantmentContainer container = (EnchantmentContainer) super.container;
 	private static ResourceLocation bookTexture = new ResourceLocation(Strings.values[71]);
 	private static ResourceLocation buttonTexture = new ResourceLocation(CrashMessages.values[71]);
 	private String title;
@@ -31,7 +31,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	public SlotSelectScreen(final PlayerInventory inventory, final AbstractWorld world, final int x, final int y, final int z,
 			final String title)
 	{
-		super(new ChestContainer(inventory, world, x, y, z));
+		super(new EnchantmentContainer(inventory, world, x, y, z));
 		this.title = title;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class ChestContainer extends AbstractContainer
+public class EnchantmentContainer extends AbstractContainer
 {
     private AbstractWorld world;
     private int blockX;
@@ -18,7 +18,7 @@ public class ChestContainer extends AbstractContainer
      * Slot 0 is the single item slot. Slots 1–27 show player inventory indices 9–35 and slots
      * 28–36 the hotbar indices 0–8. Columns are 18 pixels apart, so column 8 sits at x = 152.
      */
-    public ChestContainer(final PlayerInventory playerInventory, final AbstractWorld world, final int x, final int y, final int z) {
+    public EnchantmentContainer(final PlayerInventory playerInventory, final AbstractWorld world, final int x, final int y, final int z) {
         this.resultSlot = new QueuedRequest(this, LiteralStrings.strings[696], true, 1);
         this.random = new Random();
         this.dataSlots = new int[3];
