@@ -700,12 +700,12 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void openHopperWindow(NodeStore event) {
-		this.displayWindow.displayScreen(new ChestGui(this.inventory2, event));
+		this.displayWindow.displayScreen(new HopperScreen(this.inventory2, event));
 	}
 
 	@Override
 	public final void openMinecartHopperWindow(AbstractParticleEmitter var2) {
-		this.displayWindow.displayScreen(new ChestGui(this.inventory2, var2));
+		this.displayWindow.displayScreen(new HopperScreen(this.inventory2, var2));
 	}
 
 	@Override

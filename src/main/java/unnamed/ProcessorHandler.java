@@ -23,7 +23,7 @@ public final class ProcessorHandler implements StateListener{
     private AbstractTimedEffect effect;
     private Object options;
     private AbstractTimedEffect timedEffect;
-    private ChestGui gui;
+    private HopperScreen gui;
     private HelpCommand command; 
     public Entity entity;
     public LivingEntity livingEntity;

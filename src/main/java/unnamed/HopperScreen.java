@@ -2,15 +2,15 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class ChestGui extends AbstractInventoryGui {
-    private ChestGui containerView;
+public final class HopperScreen extends AbstractInventoryGui {
+    private HopperScreen containerView;
     private ItemInventory container3;
     private IntRange2 slotRange;
     private Object slotHighlight;
     private ItemInventory playerInventory;
     private static ResourceLocation texture = new ResourceLocation(CrashMessages.strings[106]);
 
-    public ChestGui(PlayerInventory inventory, ItemInventory container) {
+    public HopperScreen(PlayerInventory inventory, ItemInventory container) {
         super(new SlotContainer(inventory, container));
         this.playerInventory = inventory;
         this.container3 = container;
