@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class HopperScreen extends AbstractInventoryGui {
     private HopperScreen containerView;
-    private ItemInventory container3;
+    private ItemInventory hopperInventory;
     private IntRange2 slotRange;
     private Object slotHighlight;
     private ItemInventory playerInventory;
@@ -13,7 +13,7 @@ public final class HopperScreen extends AbstractInventoryGui {
     public HopperScreen(PlayerInventory inventory, ItemInventory container) {
         super(new SlotContainer(inventory, container));
         this.playerInventory = inventory;
-        this.container3 = container;
+        this.hopperInventory = container;
         this.drawingEnabled = false;
         this.guiHeight = 133;
     }
@@ -22,7 +22,7 @@ public final class HopperScreen extends AbstractInventoryGui {
     public final void onMouseDrag(int mouseX, int mouseY) {
         // A custom name is drawn as given; otherwise the name is treated as a key and translated
         // first.
-        this.fontRenderer.drawString(this.container3.hasCustomInventoryName() ? this.container3.getName() : TextFormatter.translate(this.container3.getName()), 8, 6, 4210752);
+        this.fontRenderer.drawString(this.hopperInventory.hasCustomInventoryName() ? this.hopperInventory.getName() : TextFormatter.translate(this.hopperInventory.getName()), 8, 6, 4210752);
         // The label sits a fixed 94 pixels above the bottom of the panel, so with guiHeight 133
         // it is drawn at y = 133 - 96 + 2 = 39.
         this.fontRenderer.drawString(this.playerInventory.hasCustomInventoryName() ? this.playerInventory.getName() : TextFormatter.translate(this.playerInventory.getName()), 8, this.guiHeight - 96 + 2, 4210752);
