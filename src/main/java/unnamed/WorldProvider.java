@@ -93,7 +93,7 @@ public abstract class WorldProvider {
 
 	public WorldAccess createCloudRenderer()
 	{
-		return this.worldType == ModeType.ALT ? new ChunkProvider(this.world, world.worldInfo.getUid(), world.worldInfo.isVisible(), biomeName) : new TerrainChunkGenerator(this.world, world.worldInfo.getUid(), world.worldInfo.isVisible());
+		return this.worldType == ModeType.ALT ? new LayeredChunkGenerator(this.world, world.worldInfo.getUid(), world.worldInfo.isVisible(), biomeName) : new TerrainChunkGenerator(this.world, world.worldInfo.getUid(), world.worldInfo.isVisible());
 	}
 
 	// Maps each light level 0-15 to its brightness factor

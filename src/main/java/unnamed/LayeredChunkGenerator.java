@@ -10,7 +10,7 @@ import java.util.Random;
  * Each chunk is built from fixed per-layer blocks read from the options string, plus the optional
  * generators.
  */
-public final class ChunkProvider implements WorldAccess {
+public final class LayeredChunkGenerator implements WorldAccess {
    private SilentPrintWriter worldSettings;
    private boolean generateFeatures;
    private byte[] blockBuffer;
@@ -60,7 +60,7 @@ public final class ChunkProvider implements WorldAccess {
       return this.getTileAt(chunkX, chunkZ);
    }
 
-   public ChunkProvider(AbstractWorld world, long seed, boolean generateStructures, String options) {
+   public LayeredChunkGenerator(AbstractWorld world, long seed, boolean generateStructures, String options) {
       // One entry per y layer, 0 to 255. A null entry leaves that layer empty.
       this.chunkBlocks = new Block3[256];
       this.blockBuffer = new byte[256];
