@@ -80,8 +80,7 @@ public class Chunk
                 for (int k = 0; k < n; ++k) {
                     final Block3 block2;
                     if ((block2 = data[i << 11 | j << 7 | k]) != null) {
-                    	 final Block3 component;
-                        if ((component = block2).material != Block.hollowComponent) {
+                        if (block2.material != Block.hollowComponent) {
                             // The section is y >> 4 and its base y is section << 4; y = 37 falls
                             // in section 2, base 32, local y 5.
                             final int n2 = k >> 4;
@@ -133,18 +132,12 @@ public class Chunk
         this.isUnloading = false;
         
         for (final WorldTileEntity tileEntity : (Collection<WorldTileEntity>)this.tileEntities.values()) {
-            final AbstractWorld players = this.worldObj;
-            final WorldTileEntity tileEntity2 = tileEntity;
-            final AbstractWorld world = players;
-            players.players.add(tileEntity2);
+            this.worldObj.players.add(tileEntity);
         }
         
         //add all entities to the entityAddQueue
         for (int k = 0; k < this.entityLists.length; ++k) {
-            final AbstractWorld entityAddQueue = this.worldObj;
-            final List queue = this.entityLists[k];
-            final AbstractWorld world2 = entityAddQueue;
-            entityAddQueue.entityAddQueue.addAll(queue);
+            this.worldObj.entityAddQueue.addAll(this.entityLists[k]);
         }
     }
     
@@ -154,9 +147,7 @@ public class Chunk
         // Resolver block; an earlier entry at the spot is marked dirty, and the new one has dirty
         // cleared so getTileEntity keeps returning it.
         final BlockPos blockPos = new BlockPos(x, lrender, y);
-        final AbstractWorld worldObj = this.worldObj;
-        final WorldTileEntity tileEntity = entity;
-        entity.world = worldObj;
+        entity.world = this.worldObj;
         entity.posX = (this.chunkX << 4) + x;
         entity.posY = lrender;
         entity.posZ = (this.chunkZ << 4) + y;
@@ -164,7 +155,6 @@ public class Chunk
             if (this.tileEntities.containsKey(blockPos)) {
                 ((WorldTileEntity) this.tileEntities.get(blockPos)).markDirty();
             }
-            final WorldTileEntity tileEntity2 = entity;
             entity.dirty = false;
             this.tileEntities.put(blockPos, entity);
         }
@@ -181,9 +171,8 @@ public class Chunk
             int lrender = this.getTopFilledSegment() + 15;
             precipitationHeightMap = -1;
             while (lrender > 0 && precipitationHeightMap == -1) {
-                final Block3 block2;
                 final Block material;
-                if (!(material = (block2 = this.getBlockState(n, lrender, n2)).material).isOpaque() && !material.isTransparent()) {
+                if (!(material = this.getBlockState(n, lrender, n2).material).isOpaque() && !material.isTransparent()) {
                     --lrender;
                 }
                 else {
@@ -1019,10 +1008,8 @@ public class Chunk
                 // Any failure reading a section is wrapped in a crash report carrying this chunk
                 // and the coordinates.
                 final CrashReport report = CrashReport.reportAndWrap(t, LiteralStrings.strings[68]);
-                final CrashReport report2 = report;
-                final CrashReport report3;
-                (report3 = report).pushFrameSkipping(LiteralStrings.strings[69], 1).addCrashSection(LiteralStrings.strings[70], new ThreeIntCallable(this, n, n2, lrender));
-                throw new GeneratorException(report2);
+                report.pushFrameSkipping(LiteralStrings.strings[69], 1).addCrashSection(LiteralStrings.strings[70], new ThreeIntCallable(this, n, n2, lrender));
+                throw new GeneratorException(report);
             }
         }
         return block2;    
