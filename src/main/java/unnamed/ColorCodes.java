@@ -150,14 +150,13 @@ public final class ColorCodes extends Projectile {
     public final boolean checkHit(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final LivingEntity livingEntity) {
         if (livingEntity instanceof ClayMob) {
             final ClayMob colorTable = (ClayMob)livingEntity;
-            final ItemStack itemStack2 = itemStack;
             // Converts the item's damage to the target's colour index. One item is used only if
             // the target is not sheared and the colour actually changes. Any ClayMob target still
             // returns true.
-            final int flipNibbleIndex = PaletteCubeBuilder.flipNibbleIndex(itemStack2.itemDamage);
+            final int flipNibbleIndex = PaletteCubeBuilder.flipNibbleIndex(itemStack.itemDamage);
             if (!colorTable.isSheared() && colorTable.getFleeceColor() != flipNibbleIndex) {
                 colorTable.setFleeceColor(flipNibbleIndex);
-                --itemStack2.count;
+                --itemStack.count;
             }
             return true;
         }

@@ -194,11 +194,9 @@ public class CorridorBuilder extends AbstractTreeFeature {
 			for (int j = this.boundingBox.minZ; j <= this.boundingBox.maxZ; ++j) {
 				// The check uses a fixed height of 64, not the surface height.
 				if (area.contains(i, 64, j)) {
-					final int x11 = i;
 					// one block below the top surface
 					final int n4 = world.getPrecipitationHeight(i, j) - 1;
-					final int z11 = j;
-					world.setBlockAndMeta(x11, n4, z11, stateFor, 0, 2);
+					world.setBlockAndMeta(i, n4, j, stateFor, 0, 2);
 				}
 			}
 		}
