@@ -46,22 +46,18 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
 
     @Override
     public final ModifiableAttribute getEntry(Attribute attribute) {
-        Attribute target = attribute;
-        ChunkEntryCache self = this;
-        return (ModifiableAttribute) super.getEntry(target);
+        return (ModifiableAttribute) super.getEntry(attribute);
     }
 
     @Override
     public final ModifiableAttribute getEntry(String attribute) {
-        String name = attribute;
-        ChunkEntryCache self = this;
         ModifiableAttribute iattributeinstance;
         // fall back to the alias index when the name is not registered directly
-        if ((iattributeinstance = super.getEntry(name)) == null) {
-            iattributeinstance = (ModifiableAttribute) self.keyIndex.get(name);
+        if ((iattributeinstance = super.getEntry(attribute)) == null) {
+            iattributeinstance = (ModifiableAttribute) this.keyIndex.get(attribute);
         }
 
-        return (ModifiableAttribute) iattributeinstance;
+        return iattributeinstance;
     }
 
     public final Collection getValidEntries() {
@@ -82,8 +78,6 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
 
     @Override
     public final void handle(ModifiableAttribute instance) {
-        ModifiableAttribute modifiableattributeinstance = instance;
-
         // Because pending is a set, repeated calls for the same instance add it once.
         if (instance.attribute.isEnabled()) {
             this.pending.add(instance);

@@ -40,7 +40,6 @@ public final class ColorEnum {
         {
         boolean result = false;
         if(other instanceof ColorEnum) {
-            ColorEnum self = this;
             ColorEnum otherEnum;
             if(ordinal == (otherEnum = (ColorEnum)other).ordinal) {
                 result = true;
