@@ -110,7 +110,6 @@ final public class CombatStyle extends BlockType {
      */
     @Override
     final public boolean canPlaceAt(ItemStack item) {
-        ItemStack item2 = item;
         // Mining tools are accepted without consulting the parent rules.
         if (!(item.item instanceof MiningTool)) {
             return super.canPlaceAt(item);
