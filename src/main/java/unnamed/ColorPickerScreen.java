@@ -16,7 +16,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	public Waypoint2 editedWaypoint;
 	
-	public NamedValue2 keyEvent = null;
+	public NamedValue2 selectedDimension = null;
 	
 	private TextBox nameField, xField, zField, yField;
 	
@@ -314,14 +314,14 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	public final void toggleSelectedKey() {
 		// A removal needs more than one entry and an id other than the current dimension. So the
-		// list never empties, and the current value is never removed. keyEvent must be set before
+		// list never empties, and the current value is never removed. selectedDimension must be set before
 		// this is called.
-		if (this.editedWaypoint.dimensions.size() > 1 && this.editedWaypoint.dimensions.contains(this.keyEvent.index) && this.keyEvent.index != DisplayWindow.getInstance().context.dimension) {
+		if (this.editedWaypoint.dimensions.size() > 1 && this.editedWaypoint.dimensions.contains(this.selectedDimension.index) && this.selectedDimension.index != DisplayWindow.getInstance().context.dimension) {
 			// Boxing selects remove(Object) rather than remove(int index).
-			this.editedWaypoint.dimensions.remove(new Integer(this.keyEvent.index));
+			this.editedWaypoint.dimensions.remove(new Integer(this.selectedDimension.index));
 		}
-		else if (!this.editedWaypoint.dimensions.contains(this.keyEvent.index)) {
-			this.editedWaypoint.dimensions.add(new Integer(this.keyEvent.index));
+		else if (!this.editedWaypoint.dimensions.contains(this.selectedDimension.index)) {
+			this.editedWaypoint.dimensions.add(new Integer(this.selectedDimension.index));
 		}
 	}
 }

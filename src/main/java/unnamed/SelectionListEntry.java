@@ -43,7 +43,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
 
     @Override
     public final boolean isSelected(final int listPosition) {
-        return this.entries.getItems().get(listPosition).equals(this.parentScreen.keyEvent);
+        return this.entries.getItems().get(listPosition).equals(this.parentScreen.selectedDimension);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
     @Override
     public final void elementClicked(final int listPos, final boolean doubleClick) {
         // The clicked entry becomes selected on every click, including clicks that also toggle.
-        this.parentScreen.keyEvent = this.entries.getItems().get(listPos);
+        this.parentScreen.selectedDimension = this.entries.getItems().get(listPos);
 
         final int keyRowX = this.parentScreen.screenWidth / 2 - width / 2;
         final int ex = keyRowX + width;
