@@ -312,7 +312,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         this.yField.tick();
 	}
 	
-	public final void toggleSelectedKey() {
+	public final void toggleSelectedDimension() {
 		// A removal needs more than one entry and an id other than the current dimension. So the
 		// list never empties, and the current value is never removed. selectedDimension must be set before
 		// this is called.

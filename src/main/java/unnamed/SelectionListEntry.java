@@ -94,11 +94,11 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
         final int keyRowX = this.parentScreen.screenWidth / 2 - width / 2;
         final int ex = keyRowX + width;
         if (this.mouseX >= ex - 16 - 4 && this.mouseX <= ex) {
-            this.parentScreen.toggleSelectedKey();
+            this.parentScreen.toggleSelectedDimension();
         } else if (doubleClick) {
             // Reads the next LWJGL mouse event before the double-click toggle.
             Mouse.next();
-            this.parentScreen.toggleSelectedKey();
+            this.parentScreen.toggleSelectedDimension();
         }
     }
 
