@@ -6,7 +6,7 @@ public class SwingAnimator extends RegistryEntry2 {
    private EaseOutQuadCurve recoverTimer = new EaseOutQuadCurve(200L);
    private CosineEase reloadTimer = new CosineEase(300L);
    private float yawAngle;
-   private CreatureSpawner armHolder;
+   private DropperBlock armHolder;
    private EventBus handHolder;
    private float sideAngle = (float)Math.toRadians(45.0D);
    private EnvironmentInfo poseSource;

@@ -18,7 +18,7 @@ public class TexturedParticle extends PhysicsParticle
 
 	}
 
-	private CreatureSpawner spawner;
+	private DropperBlock spawner;
 
 	private OptionSetting setting;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CreatureSpawner extends FlowingFluidBlock {
+public final class DropperBlock extends FlowingFluidBlock {
 	@Override
 	public final Transformer resolveFlowType(ItemStack par1ItemStack) {
 		return transformer;
