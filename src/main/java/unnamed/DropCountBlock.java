@@ -7,7 +7,7 @@ public final class DropCountBlock extends Block3 {
     private ServerListScreen serverListScreen;
     private GeneralUtils generalUtils;
     private TrunkFeature trunkFeature;
-    private NamedEntry2 namedEntry;
+    private DropperTileEntity namedEntry;
 
     public DropCountBlock() {
         super(Block.torchComponent);

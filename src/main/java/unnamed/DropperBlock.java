@@ -11,7 +11,7 @@ public final class DropperBlock extends FlowingFluidBlock {
 	 */
 	@Override
 	public final WorldTileEntity resolve(int par1) {
-		return new NamedEntry2();
+		return new DropperTileEntity();
 	}
 
 	/**

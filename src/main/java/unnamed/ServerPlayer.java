@@ -488,7 +488,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void openDispenserWindow(final DispenserTileEntity dispenser) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getName(), 9, dispenser.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof DropperTileEntity) ? 10 : 3, dispenser.getName(), 9, dispenser.hasCustomInventoryName()));
         (this.openContainer = new DispenserContainer(this.inventory2, dispenser)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }

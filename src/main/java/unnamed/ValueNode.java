@@ -4,7 +4,7 @@ public class ValueNode extends Packet2
 {
 	private ListCommand listCommand;
 	private CabinPiece bottom;
-	private NamedEntry2 width;
+	private DropperTileEntity width;
 	public String text;
 	private DropTypes activeState;
 	private Object stamina;

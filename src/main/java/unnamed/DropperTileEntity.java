@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NamedEntry2 extends DispenserTileEntity {
+public class DropperTileEntity extends DispenserTileEntity {
 
     private ItemCooldown cooldownOwner;
 
