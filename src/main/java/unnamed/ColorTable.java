@@ -13,13 +13,13 @@ extends LinkedNode {
 
     /**
      * The sixteen dye colours as red, green and blue fractions of 1, indexed by wool metadata,
-     * which runs opposite to the dye damage order of ColorCodes.colors.
+     * which runs opposite to the dye damage order of DyeItem.colors.
      */
     public static float[][] colorTable = new float[16][3];
 
     static {
         for (int i = 0; i < colorTable.length; i++) {
-            int color = ColorCodes.colors[~i & 0xf];
+            int color = DyeItem.colors[~i & 0xf];
             colorTable[i][0] = (float)(color >> 16 & 255) / 255.0F;
             colorTable[i][1] = (float)(color >> 8 & 255) / 255.0F;
             colorTable[i][2] = (float)(color & 255) / 255.0F;
@@ -40,8 +40,8 @@ extends LinkedNode {
     public final void register(KeyedLookup kl) {
         super.register(kl);
         for (int i = 0; i < colors.length; i++) {
-            colors[i] = kl.resolve(this.getDescriptionId() + StringTable2.entries[670] + ColorCodes.cloudNames[i & 0xf]);
-            inverseColors[i] = kl.resolve(this.getDescriptionId() + StringTable4.constants[913] + ColorCodes.cloudNames[i & 0xf]);
+            colors[i] = kl.resolve(this.getDescriptionId() + StringTable2.entries[670] + DyeItem.cloudNames[i & 0xf]);
+            inverseColors[i] = kl.resolve(this.getDescriptionId() + StringTable4.constants[913] + DyeItem.cloudNames[i & 0xf]);
         }
     }
 

@@ -491,7 +491,7 @@ public final class DisplayListRenderer2 implements Renderer {
 			break;
 
 		case 2005:
-			ColorCodes.spawnBonemealParticles(owner, x, y, z, data);
+			DyeItem.spawnBonemealParticles(owner, x, y, z, data);
 			break;
 
 		case 2006: {

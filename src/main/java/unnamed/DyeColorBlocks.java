@@ -43,7 +43,7 @@ public final class DyeColorBlocks extends NamedBlock {
       // name 0.
       for (int i = 0; i < DyeColorBlocks.colorBlocks.length; ++i) {
          // colour names are taken in reverse order
-         DyeColorBlocks.colorBlocks[i] = keyedLookup.resolve(String.valueOf(this.getDescriptionId()) + RedstoneWire4.strings[670] + ColorCodes.cloudNames[~i & 0xF]);
+         DyeColorBlocks.colorBlocks[i] = keyedLookup.resolve(String.valueOf(this.getDescriptionId()) + RedstoneWire4.strings[670] + DyeItem.cloudNames[~i & 0xF]);
       }
    }
 

@@ -24,7 +24,7 @@ public final class EventBroadcastBehavior extends BasePathStepper {
             int y = source.getSizeZ() + blockPos2.offsetY;
             int z = source.getSizeY() + blockPos2.offsetZ;
 
-            if (ColorCodes.tryFertilize(stack, world3, x, y, z)) {
+            if (DyeItem.tryFertilize(stack, world3, x, y, z)) {
                 // The event is sent only when the world is not remote.
                 if (!world3.isRemote) {
                     world3.playWorldEvent(2005, x, y, z, 0);

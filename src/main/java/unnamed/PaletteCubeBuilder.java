@@ -37,7 +37,7 @@ public final class PaletteCubeBuilder extends Block3 {
         // name of its flipped index.
         this.stateArray = new BlockStateValue[16];
         for (int i = 0; i < this.stateArray.length; ++i) {
-            this.stateArray[i] = mod.resolve(this.getDescriptionId() + Strings.stringTable[670] + ColorCodes.cloudNames[flipNibbleIndex(i)]);
+            this.stateArray[i] = mod.resolve(this.getDescriptionId() + Strings.stringTable[670] + DyeItem.cloudNames[flipNibbleIndex(i)]);
         }
     }
 

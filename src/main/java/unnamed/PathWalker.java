@@ -16,7 +16,7 @@ public final class PathWalker extends AiTask
     private VillageDoorInfo bestNode;
     private List history;
     
-    private ColorCodes context;
+    private DyeItem context;
     private ListIteratorImpl navigator;
     private TaskExecutor executor;
     private StructureEntry nodeFactory;

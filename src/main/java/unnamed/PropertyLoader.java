@@ -8,7 +8,7 @@ import java.util.Set;
 
 public final class PropertyLoader {
 	private GameProfileAdapter loader;
-	private ColorCodes locator;
+	private DyeItem locator;
 	private ControlPanel2 resolver;
 
 	/**

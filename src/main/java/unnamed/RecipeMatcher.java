@@ -115,7 +115,7 @@ public final class RecipeMatcher implements DataSource {
                if ((stack = container.peekEntry(index)) != null) {
                   if (stack.item == DropTypes.dye) {
                      // One colour per dye, in slot order, with duplicates kept.
-                     colors.add(ColorCodes.colors[stack.itemDamage]);
+                     colors.add(DyeItem.colors[stack.itemDamage]);
                   } else if (stack.item == DropTypes.glowstoneDust) {
                      chargeTag.setBoolean(StringTable5.strings[926], true);
                   } else if (stack.item == DropTypes.diamond) {
@@ -154,7 +154,7 @@ public final class RecipeMatcher implements DataSource {
                ItemStack stack;
                if ((stack = container.peekEntry(index)) != null) {
                   if (stack.item == DropTypes.dye) {
-                     fadeColors.add(ColorCodes.colors[stack.itemDamage]);
+                     fadeColors.add(DyeItem.colors[stack.itemDamage]);
                   } else if (stack.item == DropTypes.fireworkCharge) {
                      this.result = stack.copy();
                      // Output is always a single charge, whatever the size of the input stack.

@@ -104,9 +104,9 @@ public final class StatusTooltipItem extends Projectile
                 // Only exact matches against the first 16 palette entries are named. The first
                 // match stops the search, and a colour with no match gets the fallback text.
                 for (int colorIndex = 0; colorIndex < 16 && !found; ++colorIndex) {
-                    if (color == ColorCodes.colors[colorIndex]) {
+                    if (color == DyeItem.colors[colorIndex]) {
                         found = true;
-                        line += TextFormatter.format(ClientStringTable.strings[804] + ColorCodes.cloudTexture[colorIndex]);
+                        line += TextFormatter.format(ClientStringTable.strings[804] + DyeItem.cloudTexture[colorIndex]);
                     }
                 }
                 if (!found) {
@@ -128,9 +128,9 @@ public final class StatusTooltipItem extends Projectile
                 firstFade = false;
                 boolean fadeFound = false;
                 for (int colorIndex = 0; colorIndex < 16 && !fadeFound; ++colorIndex) {
-                    if (fadeColor == ColorCodes.colors[colorIndex]) {
+                    if (fadeColor == DyeItem.colors[colorIndex]) {
                         fadeFound = true;
-                        fadeLine += TextFormatter.format(ClientStringTable.strings[804] + ColorCodes.cloudTexture[colorIndex]);
+                        fadeLine += TextFormatter.format(ClientStringTable.strings[804] + DyeItem.cloudTexture[colorIndex]);
                     }
                 }
                 if (!fadeFound) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ColorCodes extends Projectile {
+public final class DyeItem extends Projectile {
     private Object leftWingTip;
     public static int[] colors;
     public static String[] cloudNames;
@@ -123,7 +123,7 @@ public final class ColorCodes extends Projectile {
         return false;
     }
 
-    public ColorCodes() {
+    public DyeItem() {
         super();
         // The damage value is a variant index 0..15 rather than wear, so maxDamage stays 0.
         this.visible = true;
@@ -134,15 +134,15 @@ public final class ColorCodes extends Projectile {
     @Override
     public final String getDisplayText(final ItemStack itemStack) {
         final int clampInt = MathHelper.clampInt(itemStack.itemDamage, 0, 15);
-        return super.getDescription() + Strings.stringTable[203] + ColorCodes.cloudTexture[clampInt];
+        return super.getDescription() + Strings.stringTable[203] + DyeItem.cloudTexture[clampInt];
     }
 
     @Override
     public final void applyUpdate(final KeyedLookup keyedLookup) {
         // One icon per name. This must run before getParentAt, which indexes this array up to 15.
-        this.valueProviders = new BlockStateValue[ColorCodes.cloudNames.length];
-        for (int i = 0; i < ColorCodes.cloudNames.length; ++i) {
-            this.valueProviders[i] = keyedLookup.resolve(this.getKey() + Strings.stringTable[670] + ColorCodes.cloudNames[i]);
+        this.valueProviders = new BlockStateValue[DyeItem.cloudNames.length];
+        for (int i = 0; i < DyeItem.cloudNames.length; ++i) {
+            this.valueProviders[i] = keyedLookup.resolve(this.getKey() + Strings.stringTable[670] + DyeItem.cloudNames[i]);
         }
     }
 
@@ -172,9 +172,9 @@ public final class ColorCodes extends Projectile {
     }
 
     static {
-        ColorCodes.colors = new int[] { 1973019, 11743532, 3887386, 5320730, 2437522, 8073150, 2651799, 11250603, 4408131, 14188952, 4312372, 14602026, 6719955, 12801229, 15435844, 15790320 };
-        ColorCodes.cloudNames = new String[] { StringConstants.stringTable[347], StringConstants.stringTable[346], StringConstants.stringTable[345], StringConstants.stringTable[344], StringConstants.stringTable[343], StringConstants.stringTable[342], StringConstants.stringTable[341], StringConstants.stringTable[340], StringConstants.stringTable[339], StringConstants.stringTable[338], StringConstants.stringTable[337], StringConstants.stringTable[336], StringConstants.stringTable[335], StringConstants.stringTable[334], StringConstants.stringTable[333], StringConstants.stringTable[332] };
+        DyeItem.colors = new int[] { 1973019, 11743532, 3887386, 5320730, 2437522, 8073150, 2651799, 11250603, 4408131, 14188952, 4312372, 14602026, 6719955, 12801229, 15435844, 15790320 };
+        DyeItem.cloudNames = new String[] { StringConstants.stringTable[347], StringConstants.stringTable[346], StringConstants.stringTable[345], StringConstants.stringTable[344], StringConstants.stringTable[343], StringConstants.stringTable[342], StringConstants.stringTable[341], StringConstants.stringTable[340], StringConstants.stringTable[339], StringConstants.stringTable[338], StringConstants.stringTable[337], StringConstants.stringTable[336], StringConstants.stringTable[335], StringConstants.stringTable[334], StringConstants.stringTable[333], StringConstants.stringTable[332] };
         // Same entries as cloudNames except index 12.
-        ColorCodes.cloudTexture = new String[] { StringConstants.stringTable[347], StringConstants.stringTable[346], StringConstants.stringTable[345], StringConstants.stringTable[344], StringConstants.stringTable[343], StringConstants.stringTable[342], StringConstants.stringTable[341], StringConstants.stringTable[340], StringConstants.stringTable[339], StringConstants.stringTable[338], StringConstants.stringTable[337], StringConstants.stringTable[336], StringConstants.stringTable[917], StringConstants.stringTable[334], StringConstants.stringTable[333], StringConstants.stringTable[332] };
+        DyeItem.cloudTexture = new String[] { StringConstants.stringTable[347], StringConstants.stringTable[346], StringConstants.stringTable[345], StringConstants.stringTable[344], StringConstants.stringTable[343], StringConstants.stringTable[342], StringConstants.stringTable[341], StringConstants.stringTable[340], StringConstants.stringTable[339], StringConstants.stringTable[338], StringConstants.stringTable[337], StringConstants.stringTable[336], StringConstants.stringTable[917], StringConstants.stringTable[334], StringConstants.stringTable[333], StringConstants.stringTable[332] };
     }
 }
