@@ -125,7 +125,7 @@ public abstract class Biome {
       this.biomeId = biomeId;
       biomeArray[biomeId] = this;
       this.chunkDecorator = new ChunkDecorator();
-      this.creatureSpawns.add(new ClassRef2(ClayMob.class, 12, 4, 4));
+      this.creatureSpawns.add(new ClassRef2(SheepEntity.class, 12, 4, 4));
       this.creatureSpawns.add(new ClassRef2(SittableAnimal.class, 10, 4, 4));
       this.creatureSpawns.add(new ClassRef2(WanderingAnimal.class, 10, 4, 4));
       this.creatureSpawns.add(new ClassRef2(MobEntity.class, 8, 4, 4));

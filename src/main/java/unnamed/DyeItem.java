@@ -148,10 +148,10 @@ public final class DyeItem extends Projectile {
 
     @Override
     public final boolean checkHit(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final LivingEntity livingEntity) {
-        if (livingEntity instanceof ClayMob) {
-            final ClayMob colorTable = (ClayMob)livingEntity;
+        if (livingEntity instanceof SheepEntity) {
+            final SheepEntity colorTable = (SheepEntity)livingEntity;
             // Converts the item's damage to the target's colour index. One item is used only if
-            // the target is not sheared and the colour actually changes. Any ClayMob target still
+            // the target is not sheared and the colour actually changes. Any SheepEntity target still
             // returns true.
             final int flipNibbleIndex = PaletteCubeBuilder.flipNibbleIndex(itemStack.itemDamage);
             if (!colorTable.isSheared() && colorTable.getFleeceColor() != flipNibbleIndex) {

@@ -261,7 +261,7 @@ public final class EntityRegistry {
         registerWithEgg(SeasonalFlyer.class, LiteralStrings.strings[334], 65, 4996656, 986895);
         registerWithEgg(SpawnerMonster.class, LiteralStrings.strings[335], 66, 3407872, 5349438);
         registerWithEgg(SittableAnimal.class, LiteralStrings.strings[336], 90, 15771042, 14377823);
-        registerWithEgg(ClayMob.class, LiteralStrings.strings[337], 91, 15198183, 16758197);
+        registerWithEgg(SheepEntity.class, LiteralStrings.strings[337], 91, 15198183, 16758197);
         registerWithEgg(MobEntity.class, LiteralStrings.strings[338], 92, 4470310, 10592673);
         registerWithEgg(WanderingAnimal.class, LiteralStrings.strings[339], 93, 10592673, 16711680);
         registerWithEgg(ChickenEntity.class, LiteralStrings.strings[340], 94, 2243405, 7375001);

@@ -17,7 +17,7 @@ public final class GradientColorRenderer extends LivingEntityRenderer {
     */
    @Override
    public final int getRenderPass(LivingEntity entity, int pass, float partialTicks) {
-      ClayMob target = (ClayMob)entity;
+      SheepEntity target = (SheepEntity)entity;
       if (pass == 0 && !target.isSheared()) {
          this.bindTexture(endColor);
          if (target.hasCustomNameTag() && StringTable4.constants[899].equals(target.getCustomNameTag())) {

@@ -14,10 +14,10 @@ public final class HumanoidModel5 extends CreatureModel2 {
         super.render(entity, limbSwing, limbSwingAmount, bobAmount);
         // Head height is 6 plus nine times the bob amount. A bob of 0 keeps the constructor's rest
         // height and 0.5 gives 10.5.
-        head.positionY = 6.0F + ((ClayMob) entity).getHeadDrop(bobAmount) * 9.0F;
+        head.positionY = 6.0F + ((SheepEntity) entity).getHeadDrop(bobAmount) * 9.0F;
         // Stored for addBox, which applies it as head pitch. addBox uses the value from the latest
         // render call.
-        swingProgress = ((ClayMob) entity).getHeadPitch(bobAmount);
+        swingProgress = ((SheepEntity) entity).getHeadPitch(bobAmount);
     }
 
     public HumanoidModel5() {

@@ -15,10 +15,10 @@ public final class ModelBodyPart extends CreatureModel2
         super.render(entity, limbSwing, limbSwingAmount, partialTicks);
         // Head height starts at 6.0 and drops by up to 9.0 times swing; for example, a swing of
         // 0.5 gives 10.5.
-        this.head.positionY = 6.0F + ((ClayMob)entity).getHeadDrop(partialTicks) * 9.0F;
+        this.head.positionY = 6.0F + ((SheepEntity)entity).getHeadDrop(partialTicks) * 9.0F;
         // Stored because addBox gets no partial tick, so addBox applies the value from the latest
         // render call.
-        this.swing = ((ClayMob)entity).getHeadPitch(partialTicks);
+        this.swing = ((SheepEntity)entity).getHeadPitch(partialTicks);
     }
 
     @Override

@@ -6,11 +6,11 @@ package unnamed;
  * colour index in the low four bits and the sheared flag in bit 16. Eating grass grows the fleece
  * back and makes a young one grow up sooner. It drops the wool block.
  */
-public class ClayMob extends MergingSlime {
+public class SheepEntity extends MergingSlime {
    /** Counts the 40 ticks of a grazing down on the client; entity state 10 starts it. */
    private int grazeTicks;
 
-   public ClayMob(AbstractWorld world) {
+   public SheepEntity(AbstractWorld world) {
       super(world);
       this.setSize(0.9F, 1.3F);
       this.navigator.canSwim = true;
@@ -123,6 +123,6 @@ public class ClayMob extends MergingSlime {
 
    @Override
    public AbstractTimedEntity wrap(AbstractTimedEntity other) {
-      return new ClayMob(this.world);
+      return new SheepEntity(this.world);
    }
 }
