@@ -3,7 +3,7 @@ package unnamed;
 public final class BytePosition extends Packet2
 {
     public int posY, posX;
-    private DoublePlantBlock sourceState;
+    private DoorItem sourceState;
 
     @Override
     public final String getName()

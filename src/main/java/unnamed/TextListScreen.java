@@ -19,7 +19,7 @@ public final class TextListScreen extends WidgetScreen {
 
 	private String buttonLabel;
 
-	private DoublePlantBlock renderer;
+	private DoorItem renderer;
 
 	@Override
 	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {

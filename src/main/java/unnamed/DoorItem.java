@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DoublePlantBlock extends Projectile
+public final class DoorItem extends Projectile
 {
     private Block material;
     private ItemDef dropType;
 
-    public DoublePlantBlock(Block material)
+    public DoorItem(Block material)
     {
         this.material = material;
         // Stacks hold only one item.
