@@ -13,7 +13,7 @@ public final class DoorItem extends Projectile
         this.parent = EventType.PROGRESS;
     }
 
-    public static void placeDoublePlant(AbstractWorld world, int x, int y, int z, int facing, Block3 block)
+    public static void placeDoorBlocks(AbstractWorld world, int x, int y, int z, int facing, Block3 block)
     {
         int offsetX = 0;
         int offsetZ = 0;
@@ -97,7 +97,7 @@ public final class DoorItem extends Projectile
                     // Converts yaw to a quarter turn, and & 3 wraps the result into 0 to 3. Yaw 0
                     // gives floor(1.5) = 1, and yaw 90 gives floor(2.5) = 2.
                     int facing = MathHelper.floorDouble((player.rotationYaw + 180.0F) * 4.0F / 360.0F - 0.5D) & 3;
-                    placeDoublePlant(world, x, y, z, facing, block);
+                    placeDoorBlocks(world, x, y, z, facing, block);
                     // One item is consumed only after a successful placement.
                     --stack.count;
                     return true;

@@ -536,7 +536,7 @@ public abstract class WorldGenLevel
     
     if (box.contains(i, j, k)) {
       // meta is passed as given. It is not rotated through getMetadataWithOffset here.
-      DoorItem.placeDoublePlant(worldIn, i, j, k, meta, Blocks.woodenDoor);
+      DoorItem.placeDoorBlocks(worldIn, i, j, k, meta, Blocks.woodenDoor);
     }
   }
 }
