@@ -18,7 +18,7 @@ public final class DoorItem extends Projectile
         int offsetX = 0;
         int offsetZ = 0;
         // DirectionOffsets 0 steps +z, 1 steps -x, 2 steps -z and 3 steps +x. Any other value leaves both
-        // offsets at zero, so behind and ahead both test the plant's own column.
+        // offsets at zero, so behind and ahead both test the door's own column.
         if (facing == 0)
         {
             offsetZ = 1;
@@ -39,13 +39,13 @@ public final class DoorItem extends Projectile
             offsetX = 1;
         }
 
-        // Each count runs from 0 to 2 and covers the two-high column beside the plant.
+        // Each count runs from 0 to 2 and covers the two-high column beside the door.
         int validBehind = (world.getBlockStateAt(x - offsetX, y, z - offsetZ).isValidBlock() ? 1 : 0) + (world.getBlockStateAt(x - offsetX, y + 1, z - offsetZ).isValidBlock() ? 1 : 0);
         int validAhead = (world.getBlockStateAt(x + offsetX, y, z + offsetZ).isValidBlock() ? 1 : 0) + (world.getBlockStateAt(x + offsetX, y + 1, z + offsetZ).isValidBlock() ? 1 : 0);
         boolean sameBehind = world.getBlockStateAt(x - offsetX, y, z - offsetZ) == block || world.getBlockStateAt(x - offsetX, y + 1, z - offsetZ) == block;
         boolean sameAhead = world.getBlockStateAt(x + offsetX, y, z + offsetZ) == block || world.getBlockStateAt(x + offsetX, y + 1, z + offsetZ) == block;
         boolean mirrored = false;
-        // A matching plant on only the behind side forces mirroring. Otherwise mirroring follows
+        // A matching door on only the behind side forces mirroring. Otherwise mirroring follows
         // whichever side has more valid blocks, and a tie stays unmirrored.
         if (sameBehind && !sameAhead)
         {
@@ -67,7 +67,7 @@ public final class DoorItem extends Projectile
     @Override
     public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
-        // Placement works only on the top face, and the plant goes one block above the clicked
+        // Placement works only on the top face, and the door goes one block above the clicked
         // block.
         if (side != 1)
         {
