@@ -14,7 +14,7 @@ public final class ClassLoadHelper extends ReflectiveLoader {
     private SolidBlockVariant languageSource;
     private static Locale defaultLocale;
     private static Locale fallbackLocale;
-    private EnderCrystalEntity dataSource;
+    private ExperienceBottleEntity dataSource;
     private static String className;
     private static DateFormat dateFormat;
     private ResourcePair itemSource;

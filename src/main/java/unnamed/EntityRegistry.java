@@ -225,7 +225,7 @@ public final class EntityRegistry {
         register(PaintingEntity.class, LiteralStrings.strings[305], 14);
         register(BoatEntity.class, LiteralStrings.strings[306], 15);
         register(SwarmMob.class, LiteralStrings.strings[307], 16);
-        register(EnderCrystalEntity.class, LiteralStrings.strings[308], 17);
+        register(ExperienceBottleEntity.class, LiteralStrings.strings[308], 17);
         register(SpreadingBlock2.class, LiteralStrings.strings[309], 18);
         register(ThrownEntity.class, LiteralStrings.strings[310], 19);
         register(DroppedItem.class, LiteralStrings.strings[311], 20);

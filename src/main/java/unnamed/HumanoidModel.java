@@ -8,7 +8,7 @@ public final class HumanoidModel extends ModelPartBase {
 
     public ModelRenderer rightArm;
 
-    private EnderCrystalEntity crest;
+    private ExperienceBottleEntity crest;
 
     private ModelRenderer rightLeg;
 

@@ -26,7 +26,7 @@ public final class PlaySoundAction extends Projectile {
         world.playSoundAt(entityhuman, ClientStrings.stringTable[387], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
         // Only the non-remote side creates the entity.
         if (!world.isRemote)
-            world.addEntity(new EnderCrystalEntity(world, entityhuman));
+            world.addEntity(new ExperienceBottleEntity(world, entityhuman));
         return itemstack;
     }
 }

@@ -18,6 +18,6 @@ public final class SpeedModifiedEntityFactory extends AbstractEntityMover {
         double startX = target.getX();
         double startY = target.getY();
         double startZ = target.getZ();
-        return new EnderCrystalEntity(world, startX, startY, startZ);
+        return new ExperienceBottleEntity(world, startX, startY, startZ);
     }
 }

@@ -365,7 +365,7 @@ public final class TrackedEntity2
         if (this.entity instanceof SwarmMob) {
             return new EntitySpawnPacket(this.entity, 73, ((SwarmMob)this.entity).getTier());
         }
-        if (this.entity instanceof EnderCrystalEntity) {
+        if (this.entity instanceof ExperienceBottleEntity) {
             return new EntitySpawnPacket(this.entity, 75);
         }
         if (this.entity instanceof PaintingEntity) {

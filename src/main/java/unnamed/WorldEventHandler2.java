@@ -172,7 +172,7 @@ public final class WorldEventHandler2 implements Renderer {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
-        if (par1Entity instanceof EnderCrystalEntity) {
+        if (par1Entity instanceof ExperienceBottleEntity) {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
@@ -228,7 +228,7 @@ public final class WorldEventHandler2 implements Renderer {
             entitytracker.trackEntity(par1Entity, 160, 20, true);
             return;
         }
-        if (par1Entity instanceof EnderCrystalEntity) {
+        if (par1Entity instanceof ExperienceBottleEntity) {
             entitytracker.trackEntity(par1Entity, 256, 2147483647, false);
             return;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EnderCrystalEntity extends AbstractFloatingProjectile {
+public class ExperienceBottleEntity extends AbstractFloatingProjectile {
    private StateSynchronizer stateSync;
    private ProfileListScreen profileList;
    private Creeper creeper;
@@ -10,15 +10,15 @@ public class EnderCrystalEntity extends AbstractFloatingProjectile {
    private IdentifiedPayload payloadHolder;
    private PropertyConfigLoader configLoader;
 
-   public EnderCrystalEntity(AbstractWorld world) {
+   public ExperienceBottleEntity(AbstractWorld world) {
       super(world);
    }
 
-   public EnderCrystalEntity(AbstractWorld world, double x, double y, double z) {
+   public ExperienceBottleEntity(AbstractWorld world, double x, double y, double z) {
       super(world, x, y, z);
    }
 
-   public EnderCrystalEntity(AbstractWorld world, LivingEntity entity) {
+   public ExperienceBottleEntity(AbstractWorld world, LivingEntity entity) {
       super(world, entity);
    }
 
