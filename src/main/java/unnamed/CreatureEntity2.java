@@ -287,14 +287,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
                             // same rules using damageReduceAmount.
                             if ((current = inventory[slot]) != null) {
                                 if (slot == 0) {
-                                    if (stack.item instanceof FluidBlock2 && !(current.item instanceof FluidBlock2)) {
+                                    if (stack.item instanceof SwordItem && !(current.item instanceof SwordItem)) {
                                         pickUp = true;
                                         break compare;
                                     }
 
-                                    if (stack.item instanceof FluidBlock2 && current.item instanceof FluidBlock2) {
-                                        FluidBlock2 newSword = (FluidBlock2) stack.item;
-                                        FluidBlock2 oldSword = (FluidBlock2) current.item;
+                                    if (stack.item instanceof SwordItem && current.item instanceof SwordItem) {
+                                        SwordItem newSword = (SwordItem) stack.item;
+                                        SwordItem oldSword = (SwordItem) current.item;
 
                                         if (newSword.material.offset == oldSword.material.offset) {
                                             pickUp = stack.itemDamage > current.itemDamage

@@ -134,8 +134,8 @@ public final class InteractionController {
 
     public final boolean tryMove(int x, int y, int z) {
         if (!this.mode.isServer() || this.world.context.canHarvestAt(x, y, z)) {
-            // In creative, holding a FluidBlock2 item breaks nothing.
-            if (this.mode.isCreative() && this.world.context.inventory2.getCurrentItem() != null && this.world.context.inventory2.getCurrentItem().item instanceof FluidBlock2) {
+            // In creative, holding a SwordItem item breaks nothing.
+            if (this.mode.isCreative() && this.world.context.inventory2.getCurrentItem() != null && this.world.context.inventory2.getCurrentItem().item instanceof SwordItem) {
                 return false;
             } else {
                 ServerWorld server = this.world.world;

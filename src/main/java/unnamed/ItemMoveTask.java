@@ -91,7 +91,7 @@ public final class ItemMoveTask extends Slot
         if (par1ItemStack.item instanceof SpeedModifierRule && ((SpeedModifierRule)par1ItemStack.item).source != ToolMaterial.WOOD) {
             this.owner.addStat(ItemRegistry.sexvigesimalEntry, 1);
         }
-        if (par1ItemStack.item instanceof FluidBlock2) {
+        if (par1ItemStack.item instanceof SwordItem) {
             this.owner.addStat(ItemRegistry.secondaryEntry, 1);
         }
         if (par1ItemStack.item == Projectile.fromSource(Blocks.chest)) {

@@ -254,8 +254,8 @@ public class RedstoneWire5
         {
             return false;
         }
-        // Creative mode will not break a block while a FluidBlock2 item is held.
-        if((state.isCreative()) && player.inventory2.getCurrentItem() != null && player.inventory2.getCurrentItem().item instanceof FluidBlock2)
+        // Creative mode will not break a block while a SwordItem item is held.
+        if((state.isCreative()) && player.inventory2.getCurrentItem() != null && player.inventory2.getCurrentItem().item instanceof SwordItem)
         {
             return false;
         }

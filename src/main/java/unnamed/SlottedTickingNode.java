@@ -143,7 +143,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 		if (item instanceof ConditionalAttributeBonus && ((ConditionalAttributeBonus)item).source.toString().equals(Strings.values[957])) {
 			return 200;
 		}
-		if (item instanceof FluidBlock2 && ((FluidBlock2)item).material.toString().equals(Strings.values[957])) {
+		if (item instanceof SwordItem && ((SwordItem)item).material.toString().equals(Strings.values[957])) {
 			return 200;
 		}
 		if (item instanceof CauldronInteraction && ((CauldronInteraction)item).level.toString().equals(Strings.values[957])) {

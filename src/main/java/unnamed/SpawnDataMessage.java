@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SpawnDataMessage extends Packet2
 {
-	private FluidBlock2 fluidBlock;
+	private SwordItem fluidBlock;
 	private EntityTeleportPacket teleportPacket;
 	public int entityId;
 	public int flags;
