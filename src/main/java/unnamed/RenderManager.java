@@ -31,7 +31,7 @@ public final class RenderManager {
    public RenderManager() {
       this.renderers = new HashMap();
       this.renderers.put(SignBlock.class, new SignRenderer());
-      this.renderers.put(ChunkDataTag.class, new HeldItemRenderer2());
+      this.renderers.put(ChunkDataTag.class, new MobSpawnerRenderer());
       this.renderers.put(EntityLiving.class, new EntityShadowRenderer());
       this.renderers.put(ChestTileEntity.class, new ChestRenderer());
       this.renderers.put(WanderingFlyer.class, new SpinningRenderer());

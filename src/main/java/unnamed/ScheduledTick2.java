@@ -16,7 +16,7 @@ public final class ScheduledTick2
   public int y;
   public int z;
   private SoundResourceLoader world;
-  private HeldItemRenderer2 tickType;
+  private MobSpawnerRenderer tickType;
   
   public boolean equals(Object other)
   {

@@ -8,7 +8,7 @@ public final class StringConstants3
 
 	private PlayerSpawnData spawnData;
 	private ItemDescriptor itemDescriptor;
-	private HeldItemRenderer2 heldItemRenderer;
+	private MobSpawnerRenderer heldItemRenderer;
 	private FieldSetter fieldSetter;
 
 	static

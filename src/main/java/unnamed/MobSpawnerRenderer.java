@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class HeldItemRenderer2 extends AbstractRelay {
+public final class MobSpawnerRenderer extends AbstractRelay {
    private EnchantmentHelper textureManager;
    private Packet6 itemRenderer;
    private NoiseChunkProvider modelCache;
