@@ -22,7 +22,7 @@ import org.apache.logging.log4j.Logger;
 
 public abstract class AbstractResourcePack implements ResourcePack {
     private static Logger logger = LogManager.getLogger();
-    private HeldItemRenderer6 packMetadata;
+    private PumpkinHeadRenderer packMetadata;
     private TooltipLayout resourceIndex;
     public File packFile;
     private static int imageMaxSize = 64;

@@ -2,12 +2,12 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class HeldItemRenderer6 extends LivingEntityRenderer
+public final class PumpkinHeadRenderer extends LivingEntityRenderer
 {
     private static ResourceLocation texture4 = new ResourceLocation(StringConstants2.constantStrings[138]);
     private HumanoidModel4 model6;
 
-    public HeldItemRenderer6()
+    public PumpkinHeadRenderer()
     {
         super(new HumanoidModel4(), 0.5F);
         // Reads model back as a HumanoidModel4 after the base constructor has run;
@@ -21,7 +21,7 @@ public final class HeldItemRenderer6 extends LivingEntityRenderer
         AggressiveEntity entitymonster = (AggressiveEntity)entity;
         float f1 = f;
         AggressiveEntity entitymonster1 = entitymonster;
-        HeldItemRenderer6 renderer = this;
+        PumpkinHeadRenderer renderer = this;
 
         // Base rendering runs first, then a pumpkin stack is drawn in the head's transform.
         super.postRender(entitymonster1, f1);
