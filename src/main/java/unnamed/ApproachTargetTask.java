@@ -11,7 +11,7 @@ public final class ApproachTargetTask extends AiTask {
 	private boolean wasNavigating;
 	private int cooldown;
 	public boolean running;
-	private HeldItemRenderer5 startPos;
+	private BlockCarrierRenderer startPos;
 	private double speed;
 	private double targetX;
 	private double targetY;

@@ -6,7 +6,7 @@ public final class BlockPosition extends Packet2 {
     public int x;
     public int y;
     public int z;
-    private HeldItemRenderer5 renderer;
+    private BlockCarrierRenderer renderer;
 
     /**
      * Coordinates stay zero until read fills them.

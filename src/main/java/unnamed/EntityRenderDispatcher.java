@@ -80,7 +80,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(FlyingEntity.class, new TentacleRenderer());
       this.renderers.put(ChickenEntity.class, new BodyPartRenderer(new ModelSquidTentacles(), 0.7F));
       this.renderers.put(WanderingCreature.class, new ZoomCameraEffect());
-      this.renderers.put(AirborneMob.class, new HeldItemRenderer5());
+      this.renderers.put(AirborneMob.class, new BlockCarrierRenderer());
       this.renderers.put(AggressiveEntity.class, new PumpkinHeadRenderer());
       this.renderers.put(EntityVillager.class, new ScaledMobRenderer());
       this.renderers.put(HostileMobEntity.class, new HeadLayerRenderer());

@@ -4,7 +4,7 @@ import java.util.Random;
 
 import org.lwjgl.opengl.GL11;
 
-public final class HeldItemRenderer5 extends LivingEntityRenderer
+public final class BlockCarrierRenderer extends LivingEntityRenderer
 {
     private HumanoidModel3 model;
     private BlobGenerator bufferState;
@@ -13,7 +13,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
     private static ResourceLocation shadowTexture = new ResourceLocation(StringTable.strings[498]);
     private Random random = new Random();
 
-    public HeldItemRenderer5()
+    public BlockCarrierRenderer()
     {
         super(new HumanoidModel3(), 0.5F);
         model = (HumanoidModel3)super.model;
@@ -64,7 +64,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
         AirborneMob i1 = (AirborneMob)il;
         float f1 = f;
         AirborneMob i = i1;
-        HeldItemRenderer5 ii = this;
+        BlockCarrierRenderer ii = this;
         super.postRender(i, f1);
         Block3 iii;
         if ((iii = i.getCarriedBlock()).material != Block.air)
