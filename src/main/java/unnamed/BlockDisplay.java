@@ -5,7 +5,7 @@ public final class BlockDisplay extends AbstractNamedEntry {
 	private Holder2 holder;
 	private Object slotRecord;
 	private static BlockDisplay instance;
-	private FireBlock fireBlock;
+	private IceBlock fireBlock;
 	private Object chunkState;
 	private ReflectiveInstanceFactory factory;
 

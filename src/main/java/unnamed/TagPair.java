@@ -4,7 +4,7 @@ public final class TagPair {
     public NBTTagCompound value;
     public IntPair key;
     private GameTimeLimiter typeId;
-    private FireBlock name;
+    private IceBlock name;
 
     /**
      * Both references are stored as given, and neither is checked for null.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class FireBlock extends NamedBlock {
+public final class IceBlock extends NamedBlock {
 
     private Block3 burnOddsTable;
     private Object fireSpreadTable;
@@ -15,7 +15,7 @@ public final class FireBlock extends NamedBlock {
         return super.shouldSideBeRendered(iba, x, y, z, 1 - face);
     }
 
-    public FireBlock() {
+    public IceBlock() {
         super(Strings.table[390], Block.snowComponent, false);
         this.slipperiness = 0.98F;
         this.ticksRandomly = true;
