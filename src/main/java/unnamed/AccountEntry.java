@@ -29,7 +29,7 @@ public final class AccountEntry extends UiWidget
 	public String username;
 
 	private AccountListModel accountList;
-	private FenceBlock2 accountData;
+	private HopperBlock accountData;
 	private MethodPair layout;
 	private ScrollBar scrollBar;
 

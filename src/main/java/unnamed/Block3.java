@@ -130,7 +130,7 @@ public class Block3 {
          case 144: block = new FlowerBlockStub(); break;
          case 149: block = new RedstoneWire(false); break;
          case 150: block = new RedstoneWire(true); break;
-         case 154: block = new FenceBlock2(); break;
+         case 154: block = new HopperBlock(); break;
          case 161: block = new WireVariantProvider(); break;
          case 175: block = new RedstoneWireBlock3(); break;
          default: block = new Block3(Block.stoneComponent); break;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ConfigBundle {
 
-  private FenceBlock2 fence;
+  private HopperBlock fence;
   private OptionsHolder options;
   private VillagerProfession profession;
   private LoginEncryptionHandler login;

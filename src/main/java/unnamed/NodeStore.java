@@ -101,7 +101,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		// The cooldown is now 0, so the enabled flag from the light value decides whether anything
 		// moves.
 		if (this.world == null || this.world.isRemote || this.isCoolingDown()
-				|| !FenceBlock2.isConnectedFlag(this.getLightValue())) {
+				|| !HopperBlock.isConnectedFlag(this.getLightValue())) {
 			return;
 		}
 		boolean didAction = false;
@@ -119,7 +119,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 			}
 			// attempt to push one item out of this Inventory. first of all,
 			// locate the Inventory this block is facing
-			int direction = FenceBlock2.getDirectionBits(this.getLightValue());
+			int direction = HopperBlock.getDirectionBits(this.getLightValue());
 			ItemInventory addTo = findTile(
 					this.world,
 					this.posX + DirectionOffsets.xOffsets[direction],
@@ -128,7 +128,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 			if (addTo != null) {
 				// got an Inventory. items go in on the side of the target
 				// that faces this block
-				int input = DirectionOffsets.oppositeFaceIndices[FenceBlock2
+				int input = DirectionOffsets.oppositeFaceIndices[HopperBlock
 						.getDirectionBits(this.getLightValue())];
 				// Only a SlotPredicate target restricts which slots the facing side may use.
 				boolean checkSlots = addTo instanceof SlotPredicate

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class FenceBlock2 extends BlockPlacer {
+public final class HopperBlock extends BlockPlacer {
     private Random random = new Random();
     private MenuScreen7 northProperty;
     private BlockStateValue eastProperty;
@@ -164,16 +164,16 @@ public final class FenceBlock2 extends BlockPlacer {
         // Only names 165 and 167 match; these return null until resolveProperties has run on
         // Blocks.hopper.
         if (s.equals(StringTable5.strings[165])) {
-            return ((FenceBlock2) Blocks.hopper).eastProperty;
+            return ((HopperBlock) Blocks.hopper).eastProperty;
         }
         if (s.equals(StringTable5.strings[167]))
         {
-            return ((FenceBlock2) Blocks.hopper).upProperty;
+            return ((HopperBlock) Blocks.hopper).upProperty;
         }
         return null;
     }
 
-    public FenceBlock2() {
+    public HopperBlock() {
         super(Block.sealedComponent);
         this.interpolator = EventType.PROGRESS;
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
