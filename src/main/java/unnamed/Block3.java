@@ -112,7 +112,7 @@ public class Block3 {
          case 37: block = new PresetOptionList(0); break;
          case 38: block = new PresetOptionList(1); break;
          case 43: block = new FacingBlockFeature(true); break;
-         case 51: block = new FireBlock3(); break;
+         case 51: block = new FireBlock(); break;
          case 52: block = new OreBlock(); break;
          case 54: block = new RedstoneWire6(0); break;
          case 55: block = new RedstoneWire2(); break;

@@ -267,7 +267,7 @@ public final class Blocks {
    public static final Block3 torchBlock = get(50);
    public static final Block3 torchWood = get(50);
    public static final Block3 FIRE = get(51);
-   public static final FireBlock3 fire = (FireBlock3)get(51);
+   public static final FireBlock fire = (FireBlock)get(51);
    public static final Block3 placedBlock = get(51);
    public static final Block3 renderer2 = get(51);
    public static final Block3 centerBlock = get(52);

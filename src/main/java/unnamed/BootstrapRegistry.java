@@ -23,7 +23,7 @@ public final class BootstrapRegistry
            // returns at once instead of registering everything twice.
            initialized = true;
            Block3.buildSequence();
-           FireBlock3.registerFlammability();
+           FireBlock.registerFlammability();
            Projectile.initialize();
            ResourceRegistry.loadAll();
 

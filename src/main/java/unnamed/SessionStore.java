@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The dimension with id 1: one biome everywhere, no sun, weather or respawning, low clouds and a
- * dark fog. Fire burns forever on its fire source block (see FireBlock3).
+ * dark fog. Fire burns forever on its fire source block (see FireBlock).
  */
 public final class SessionStore extends WorldProvider
 {

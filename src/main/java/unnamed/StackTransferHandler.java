@@ -2,7 +2,7 @@ package unnamed;
 
 public final class StackTransferHandler extends Projectile {
 
-    private FireBlock3 sourceSlots;
+    private FireBlock sourceSlots;
 
     private Object container;
 

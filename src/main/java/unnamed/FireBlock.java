@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Random;
 
-public final class FireBlock3 extends Block3 {
+public final class FireBlock extends Block3 {
    private int[] encouragements;
    private ImageLoadTask cachedY;
    public BlockStateValue[] fireIcons;
    private int[] flammabilities;
    
-   public FireBlock3() {
+   public FireBlock() {
       super(Block.grassComponent);
       // Both tables default to 0 until registerFlammability fills them.
       this.encouragements = new int[256];
@@ -333,7 +333,7 @@ public final class FireBlock3 extends Block3 {
     * for every block. Calling setFireInfo again for the same id overwrites the earlier entry.
     */
    public static void registerFlammability() {
-      FireBlock3 var0 = Blocks.fire;
+      FireBlock var0 = Blocks.fire;
       var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.planks), 5, 20);
       var0 = Blocks.fire;
       var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.doubleWoodenSlab), 5, 20);
