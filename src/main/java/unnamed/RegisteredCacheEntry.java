@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RegisteredCacheEntry extends CacheEntry {
-   private FireBlock2 fireBlock;
+   private PumpkinBlock fireBlock;
    private NBTTagCompound tag;
 
    public RegisteredCacheEntry(String s, FluentNodeList nodes) {

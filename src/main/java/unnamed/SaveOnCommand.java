@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SaveOnCommand extends AbstractArgumentParser {
-    private FireBlock2 nameHolder;
+    private PumpkinBlock nameHolder;
     private ClassNameTask registryKey;
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FireBlock2
+public final class PumpkinBlock
 	extends AbstractSlot
 {
 	private BlockType flameFactory;
@@ -143,7 +143,7 @@ public final class FireBlock2
         }
     }
     
-    public FireBlock2(final boolean flag) {
+    public PumpkinBlock(final boolean flag) {
         super(Block.clayComponent);
         this.ticksRandomly = true;
         this.soulFire = flag;
