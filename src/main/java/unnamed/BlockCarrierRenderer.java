@@ -61,11 +61,8 @@ public final class BlockCarrierRenderer extends LivingEntityRenderer
     @Override
     public final void postRender(LivingEntity il, float f)
     {
-        AirborneMob i1 = (AirborneMob)il;
-        float f1 = f;
-        AirborneMob i = i1;
-        BlockCarrierRenderer ii = this;
-        super.postRender(i, f1);
+        AirborneMob i = (AirborneMob)il;
+        super.postRender(i, f);
         Block3 iii;
         if ((iii = i.getCarriedBlock()).material != Block.air)
         {
@@ -79,15 +76,15 @@ public final class BlockCarrierRenderer extends LivingEntityRenderer
             // The negative X and Y scale flips the held block. Rescaling normals keeps lighting
             // correct under the 0.5 scale.
             GL11.glScalef(-0.5F, -0.5F, 0.5F);
-            int i2 = i.getBrightnessForRender(f1);
+            int i2 = i.getBrightnessForRender(f);
             // The packed brightness splits into low and high 16 bits. For example, 0x00F000F0
             // gives 240 and 240.
             int i3 = i2 % 0x10000;
             int i4 = i2 / 0x10000;
             GLState.multiTexCoord2(GLState.lightmapTexture, (float)i3, (float)i4);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            ii.bindTexture(AtlasStitcher.blockAtlasLocation);
-            ii.blockRenderer.renderBlock(i.getCarriedBlock(), i.getVariant(), 1.0F);
+            this.bindTexture(AtlasStitcher.blockAtlasLocation);
+            this.blockRenderer.renderBlock(i.getCarriedBlock(), i.getVariant(), 1.0F);
             GL11.glPopMatrix();
             GL11.glDisable(32826 /* GL_RESCALE_NORMAL_EXT */);
         }
@@ -101,11 +98,9 @@ public final class BlockCarrierRenderer extends LivingEntityRenderer
     @Override
     public final int getRenderPass(LivingEntity le, int pass, float partialTicks)
     {
-        Entity mob = (AirborneMob)le;
-        int p = pass;
-        Entity entity = mob;
+        Entity entity = (AirborneMob)le;
         // Only pass 0 draws this overlay. Every other pass returns -1.
-        if (p != 0)
+        if (pass != 0)
             return -1;
         this.bindTexture(itemTexture);
         GL11.glEnable(3042 /* GL_BLEND */);
@@ -113,7 +108,6 @@ public final class BlockCarrierRenderer extends LivingEntityRenderer
         // ONE, ONE makes the texture add its colour onto what is already drawn.
         GL11.glBlendFunc(1, 1);
         GL11.glDisable(2896 /* GL_LIGHTING */);
-        AirborneMob living = (AirborneMob)entity;
         // Depth writes are turned off while getFlag(5) holds.
         GL11.glDepthMask(!entity.getFlag(5));
         // A fixed lightmap coordinate is used here, not the entity's own brightness.

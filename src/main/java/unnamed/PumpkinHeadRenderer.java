@@ -19,26 +19,19 @@ public final class PumpkinHeadRenderer extends LivingEntityRenderer
     @Override
     public final void postRender(LivingEntity entity, float f) {
         AggressiveEntity entitymonster = (AggressiveEntity)entity;
-        float f1 = f;
-        AggressiveEntity entitymonster1 = entitymonster;
-        PumpkinHeadRenderer renderer = this;
 
         // Base rendering runs first, then a pumpkin stack is drawn in the head's transform.
-        super.postRender(entitymonster1, f1);
+        super.postRender(entitymonster, f);
         ItemStack itemstack = new ItemStack(Blocks.pumpkin, 1);
-        ItemStack itemstack1 = itemstack;
-        ItemStack itemstack2 = itemstack;
 
         if (itemstack.item instanceof FluidFlowBlock) {
             // Push and pop keep the head transform and the block adjustments from reaching later
             // rendering.
             GL11.glPushMatrix();
             // A scale of 0.0625F is one sixteenth.
-            renderer.model6.head.postRender(0.0625F);
-    
-            ItemStack itemstack3 = itemstack1;
+            this.model6.head.postRender(0.0625F);
 
-            Block3 component = Block3.getBlockFromItem(itemstack1.item);
+            Block3 component = Block3.getBlockFromItem(itemstack.item);
 
             if (BlockRenderer.isBlockRenderable(component.getRenderType()))
             {
@@ -50,7 +43,7 @@ public final class PumpkinHeadRenderer extends LivingEntityRenderer
                 GL11.glScalef(f2, -f2, f2);
             }
 
-            renderer.renderManager.renderManager.renderItem(entitymonster1, itemstack1, 0);
+            this.renderManager.renderManager.renderItem(entitymonster, itemstack, 0);
 
             GL11.glPopMatrix();
         }
