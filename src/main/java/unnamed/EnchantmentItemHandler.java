@@ -425,7 +425,7 @@ public final class EnchantmentItemHandler extends Projectile
 
                     if ((attribs = potion.blockColorIndex) != null && attribs.size() > 0)
                     {
-                        Iterator iterator1 = ((Map)attribs).entrySet().iterator();
+                        Iterator iterator1 = attribs.entrySet().iterator();
 
                         while (iterator1.hasNext())
                         {

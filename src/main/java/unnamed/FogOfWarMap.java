@@ -86,7 +86,7 @@ public class FogOfWarMap
         {
             Renderer2 chunkProviderServer = scene.chunkProviderServer;
             Chunk chunk;
-            for(Iterator iterator = ((Renderer2)chunkProviderServer).chunks.iterator(); iterator.hasNext(); chunkProviderServer.queueUnload(chunk.chunkX, chunk.chunkZ))
+            for(Iterator iterator = chunkProviderServer.chunks.iterator(); iterator.hasNext(); chunkProviderServer.queueUnload(chunk.chunkX, chunk.chunkZ))
                 chunk = (Chunk)iterator.next();
 
         }

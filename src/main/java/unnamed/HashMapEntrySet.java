@@ -12,7 +12,7 @@ public final class HashMapEntrySet extends AbstractObjectSet {
    }
 
    public HashMapEntrySet(Pool pool, byte marker) {
-      this((Pool)pool);
+      this(pool);
    }
 
    @Override

@@ -60,9 +60,9 @@ public final class HopperBlock extends BlockPlacer {
     {
         NodeStore inventory2;
         if ((inventory2 = (NodeStore) world.getTileEntity(x, y, z)) != null) {
-            for (int i = 0; i < ((NodeStore) inventory2).slots.length; i++) {
+            for (int i = 0; i < inventory2.slots.length; i++) {
                 final ItemStack itemStack2;
-                if ((itemStack2 = ((NodeStore) inventory2).slots[i]) != null) {
+                if ((itemStack2 = inventory2.slots[i]) != null) {
                     // Each offset falls in 0.1 to 0.9, so drops spawn inside the block's own cell.
                     final float n4 = this.random.nextFloat() * 0.8f + 0.1f;
                     final float n5 = this.random.nextFloat() * 0.8f + 0.1f;
