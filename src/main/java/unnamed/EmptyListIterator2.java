@@ -3,7 +3,7 @@ package unnamed;
 // Every operation fails with a NullPointerException.
 public final class EmptyListIterator2 extends AbstractListIterator {
   
-  private FolderResourcePack2 listRef;
+  private FolderResourcePack listRef;
   private ContainerSlots owner;
   private int cursorIndex;
   private int lastIndex;

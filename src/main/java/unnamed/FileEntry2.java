@@ -105,7 +105,7 @@ public class FileEntry2 {
      */
     public final void load() {
         // A directory is read as a folder pack; anything else is read as a zip.
-        this.stream = this.file.isDirectory() ? (ResourcePack) ( new FolderResourcePack2( this.file ) ) : new ZipResourcePack2( this.file );
+        this.stream = this.file.isDirectory() ? (ResourcePack) ( new FolderResourcePack( this.file ) ) : new ZipResourcePack2( this.file );
         try {
             // On IOException, metadata stays null and getName falls back to the default name.
             this.metadata = (IndexedHolder2) this.stream.getResource( this.resourcePack.reader, StringTable5.strings[747] );

@@ -16,7 +16,7 @@ public final class FileResourceSource implements ResourcePack {
 	 * Holds the namespace given to this instance's constructor.
 	 */
 	private Set supportedDomains = null;
-	private FolderResourcePack2 secondarySource;
+	private FolderResourcePack secondarySource;
 	private ResourcePack tertiarySource;
 	private String displayName;
 
@@ -73,7 +73,7 @@ public final class FileResourceSource implements ResourcePack {
 
 		this.primarySource = new FileResourceProvider(loader.fileMap);
 		this.fallbackSource = new ZipResourcePack2(DisplayWindow.getInstance().gameDir);
-		this.secondarySource = new FolderResourcePack2(DisplayWindow.getInstance().gameDir);
+		this.secondarySource = new FolderResourcePack(DisplayWindow.getInstance().gameDir);
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class GraphicsLayerTest {
         writeResource(pack, new ResourceLocation(StringTable2.messages[638]),
                 StringTable2.messages[647] + "3=123456\n" + StringTable2.messages[647] + "40=654321\n");
         ResourceLocator resources = new ResourceLocator(new GsonConfigReader());
-        resources.entries.add(new FolderResourcePack2(pack));
+        resources.entries.add(new FolderResourcePack(pack));
         window.resourceManager = resources;
         // The custom-colours option, on the Performance page.
         click(page(new PackSelectionScreen(null, window.gameSettings)), ActionListener2.OPTION_8.ordinal());
@@ -411,7 +411,7 @@ public class GraphicsLayerTest {
             // The layer's "./" names the folder of its properties file.
             writeResource(pack, new ResourceLocation(LiteralStrings.strings[486] + 0 + "/stars.png"), png.toString("ISO-8859-1"));
             ResourceLocator resources = new ResourceLocator(new GsonConfigReader());
-            resources.entries.add(new FolderResourcePack2(pack));
+            resources.entries.add(new FolderResourcePack(pack));
             window.resourceManager = resources;
             // The texture manager and its atlases, as the start makes them.
             window.textureManager = window.renderer2 = new TextureManager2(resources);
@@ -452,7 +452,7 @@ public class GraphicsLayerTest {
             GsonConfigReader reader = new GsonConfigReader();
             reader.registerAdapter(new EntryListSerializer(), NodeGroup.class);
             ResourceLocator resources = new ResourceLocator(reader);
-            resources.entries.add(new FolderResourcePack2(pack));
+            resources.entries.add(new FolderResourcePack(pack));
             window.resourceManager = resources;
             window.textureManager = window.renderer2 = new TextureManager2(resources);
             window.renderer2.registerTexture(AtlasStitcher.blockAtlasLocation, atlas);

@@ -12,13 +12,13 @@ import java.util.Set;
 
 import org.apache.commons.io.filefilter.DirectoryFileFilter;
 
-public final class FolderResourcePack2 extends AbstractResourcePack
+public final class FolderResourcePack extends AbstractResourcePack
 {
 	private ScrollableListPanel loader;
 	private RpcOptionsScreen indexer;
 	private PatternCommand resolver;
 
-	public FolderResourcePack2(File path)
+	public FolderResourcePack(File path)
 	{
 		super(path);
 	}
