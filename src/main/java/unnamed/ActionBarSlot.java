@@ -16,9 +16,9 @@ public final class ActionBarSlot extends GuiComponent {
    public String label;
    private int cooldownTicks = 0;
    private BitPatternCallable textures;
-   private FontRenderer2 font;
+   private TrueTypeFontRenderer font;
 
-   public ActionBarSlot(FontRenderer2 font, ScrollPanel container, String component, int x, int y, int width, int height, int col, float offset) {
+   public ActionBarSlot(TrueTypeFontRenderer font, ScrollPanel container, String component, int x, int y, int width, int height, int col, float offset) {
       super(offset);
       this.label = component;
       this.setBounds(x, y, width, height);

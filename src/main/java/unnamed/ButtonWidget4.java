@@ -27,7 +27,7 @@ public final class ButtonWidget4 extends GuiComponent {
 
    @Override
    public final void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
-      final FontRenderer2 font = ClientContext.getInstance().font;
+      final TrueTypeFontRenderer font = ClientContext.getInstance().font;
       // drawing always fails with a NullPointerException
       throw null;
    }

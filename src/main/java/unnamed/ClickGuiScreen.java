@@ -184,7 +184,7 @@ public final class ClickGuiScreen extends AccountListModel {
         RenderHelper.drawTextureAt(loc, 7.0F, 7.0F, 7.0F);
         String string = minecraft.profile.name;
         ClientContext.getInstance().font.drawString(string, 28.0F, 6.0F, -1);
-        FontRenderer2 fontRenderer2 = ClientContext.getInstance().soundRegistry;
+        TrueTypeFontRenderer fontRenderer2 = ClientContext.getInstance().soundRegistry;
         // Unmapped ordinals fall through to the default label.
         switch (EnumOrdinalMap11.ORDINALS[clientContext.presence.ordinal()]) {
             case 2: {

@@ -168,12 +168,12 @@ public final class ClientContext {
      * The signed-in account as ResourceIndex reads it.
      */
     public AccountSession accountSession = new AccountSession();
-    public FontRenderer2 font;
-    public FontRenderer2 fontRenderer;
-    public FontRenderer2 activeState;
-    public FontRenderer2 cloudListId;
-    public FontRenderer2 renderContext2;
-    public FontRenderer2 soundRegistry;
+    public TrueTypeFontRenderer font;
+    public TrueTypeFontRenderer fontRenderer;
+    public TrueTypeFontRenderer activeState;
+    public TrueTypeFontRenderer cloudListId;
+    public TrueTypeFontRenderer renderContext2;
+    public TrueTypeFontRenderer soundRegistry;
 
     private ClientContext() {
         instance = this;
@@ -181,12 +181,12 @@ public final class ClientContext {
         this.state = new OptionsMenu();
         // All of the client's fonts are the platform's sans-serif face at one size.
         Font base = getBaseFont();
-        this.font = new FontRenderer2(base, defaultFontSize);
-        this.fontRenderer = new FontRenderer2(base, defaultFontSize);
-        this.activeState = new FontRenderer2(base, defaultFontSize);
-        this.cloudListId = new FontRenderer2(base, defaultFontSize);
-        this.renderContext2 = new FontRenderer2(base, defaultFontSize);
-        this.soundRegistry = new FontRenderer2(base, defaultFontSize);
+        this.font = new TrueTypeFontRenderer(base, defaultFontSize);
+        this.fontRenderer = new TrueTypeFontRenderer(base, defaultFontSize);
+        this.activeState = new TrueTypeFontRenderer(base, defaultFontSize);
+        this.cloudListId = new TrueTypeFontRenderer(base, defaultFontSize);
+        this.renderContext2 = new TrueTypeFontRenderer(base, defaultFontSize);
+        this.soundRegistry = new TrueTypeFontRenderer(base, defaultFontSize);
     }
 
     /**
@@ -205,7 +205,7 @@ public final class ClientContext {
     }
 
     /**
-     * The face the client's text is drawn in, at size 1; each FontRenderer2 derives its own size
+     * The face the client's text is drawn in, at size 1; each TrueTypeFontRenderer derives its own size
      * from it.
      */
     public static Font getBaseFont() {

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class GuiToggleButton extends ButtonWidget2 {
 
-    private FontRenderer2 fontRenderer;
+    private TrueTypeFontRenderer fontRenderer;
 
     private boolean hasBorder = true;
 

@@ -90,7 +90,7 @@ public final class HudOverlay extends AccountListModel
             
             float cx2 = originX / 2.0f - 80.0f;
             float h = originY - 40.0f;
-            FontRenderer2 f = ClientContext.getInstance().fontRenderer;
+            TrueTypeFontRenderer f = ClientContext.getInstance().fontRenderer;
             // Capping p at 0.984 keeps alpha at least 255 * 0.016, which truncates to 4. The text
             // never fully disappears.
             f.drawCenteredString(StringTable2.constants[956], originX / 2.0f, h - 11, new Color(208, 208, 208, (int)(255f * (1 - Math.min(p, 0.984f)))).getRGB());

@@ -16,7 +16,7 @@ public final class InputHandler extends GuiComponent
    @Override
    public final void drawScreen(final int mouseX, final int mouseY,  final float partialTicks)
    {
-      final FontRenderer2 fontRenderer = ClientContext.getInstance().fontRenderer;
+      final TrueTypeFontRenderer fontRenderer = ClientContext.getInstance().fontRenderer;
       throw null;
    }
    

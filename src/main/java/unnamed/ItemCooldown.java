@@ -82,7 +82,7 @@ public final class ItemCooldown
         }
         // The remaining time is shown in seconds, so 2500 ms shows as 2.5.
         final String format = String.format(ClientStrings.stringTable[259] + ClientContext.getInstance().modules.messageOverlay.ClickEvent.value + Strings.stringTable[176], n4 / 1000.0);
-        final FontRenderer2 fontRenderer = ClientContext.getInstance().fontRenderer;
+        final TrueTypeFontRenderer fontRenderer = ClientContext.getInstance().fontRenderer;
         // The text is centred on s2 + 17, the same centre the circles use.
         final double textX = s2 + 17.0f - ClientContext.getInstance().fontRenderer.getStringWidth(format) / 2.0f;
         final double textY = s3 + 8.0f + 4.0f;

@@ -50,7 +50,7 @@ public final class KeyBindingButton extends GuiComponent {
         super(f);
         this.setting = setting;
         this.height = 12;
-        FontRenderer2 fontRenderer = ClientContext.getInstance().fontRenderer;
+        TrueTypeFontRenderer fontRenderer = ClientContext.getInstance().fontRenderer;
         // Same 96x18 box, 100 pixels in from the right edge, that drawButton reapplies each frame.
         this.keyField = new ActionBarSlot(fontRenderer, null, Keyboard.getKeyName(((Integer) setting.value).intValue()), this.x + this.width - 100, this.y, 96, 18, -9442858, f);
     }

@@ -17,7 +17,7 @@ public final class LoadingScreen extends AccountListModel {
     public int progress;
 
     private WanderBehavior behavior;
-    private FontRenderer2 fontRenderer = new FontRenderer2(ClientContext.getBaseFont(), 14.0F);
+    private TrueTypeFontRenderer fontRenderer = new TrueTypeFontRenderer(ClientContext.getBaseFont(), 14.0F);
 
     /**
      * Each call advances progress one step out of maxProgress and redraws at once.

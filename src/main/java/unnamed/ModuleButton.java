@@ -23,8 +23,8 @@ public final class ModuleButton extends GuiComponent {
       super(par3ScaleBase);
       this.element = par2Module;
       this.screen = screen;
-      FontRenderer2 font = ClientContext.getInstance().fontRenderer;
-      FontRenderer2 altFont = ClientContext.getInstance().activeState;
+      TrueTypeFontRenderer font = ClientContext.getInstance().fontRenderer;
+      TrueTypeFontRenderer altFont = ClientContext.getInstance().activeState;
       // Sits in the bottom strip, 4 px in from each side and 14 px high. drawScreen moves it every
       // frame.
       this.titleLabel = new ActionBarSlot(font, null, StringTable5.strings[188], this.x + 4, this.y + this.height - 20, this.x + this.width - 4, this.y + this.height - 6, -12418828, par3ScaleBase);
@@ -65,7 +65,7 @@ public final class ModuleButton extends GuiComponent {
          DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, ThemeSettings.alternate.isActive() ? ColorConstants.TOGGLE_OFF : ColorConstants.mossTint);
       }
 
-      FontRenderer2 font = ClientContext.getInstance().fontRenderer;
+      TrueTypeFontRenderer font = ClientContext.getInstance().fontRenderer;
       GL11.glPushMatrix();
       int iconYOffset = 0;
       int iconXOffset = 0;

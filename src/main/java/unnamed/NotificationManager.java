@@ -110,7 +110,7 @@ public final class NotificationManager extends Widget2 {
         for (MazeTile notification : this.notifications) {
             // Everything is placed leftwards from this x.
             int width = event.resolution.width;
-            FontRenderer2 font = ClientContext.getInstance().cloudListId;
+            TrueTypeFontRenderer font = ClientContext.getInstance().cloudListId;
             int top = notification.right;
             float titleLength = font.getStringWidth(notification.label);
             // Non-INFO kinds reserve 20 extra pixels for the icon.

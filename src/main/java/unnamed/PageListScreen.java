@@ -34,13 +34,13 @@ public final class PageListScreen extends AccountListModel {
         // When the flag check fails, only the two literals and the back button are shown; no
         // entries or arrows are drawn.
         if ((!(ctx = ClientContext.getInstance()).connection.isConnected())) {
-            FontRenderer2 fontRenderer = ClientContext.getInstance().cloudListId;
+            TrueTypeFontRenderer fontRenderer = ClientContext.getInstance().cloudListId;
             message = StringTable3.literals[6];
             PageListScreen pageListScreen = this;
             float centerX = this.originX / 2.0f;
             PageListScreen pageListScreen2 = this;
             fontRenderer.drawCenteredString(message, centerX, this.originY / 2.0f - 10.0f, -1);
-            FontRenderer2 fontRenderer2 = ClientContext.getInstance().cloudListId;
+            TrueTypeFontRenderer fontRenderer2 = ClientContext.getInstance().cloudListId;
             message = StringTable3.literals[7];
             PageListScreen pageListScreen3 = this;
             float centerX2 = this.originX / 2.0f;
@@ -85,7 +85,7 @@ public final class PageListScreen extends AccountListModel {
         float width = this.originX;
         PageListScreen pageListScreen16 = this;
         float widthCopy = this.originX;
-        FontRenderer2 fontRenderer3 = ClientContext.getInstance().renderContext2;
+        TrueTypeFontRenderer fontRenderer3 = ClientContext.getInstance().renderContext2;
         // The header is a literal followed by the total entry count, not the page count.
         StringBuilder sb = new StringBuilder(String.valueOf(StringTable3.literals[9])).append(entries3.size());
         String message2 = sb.append(StringTable2.values[22]).toString();

@@ -9,7 +9,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 	private AggressiveMob stateMap;
 	private Block3 mode;
     
-	private FontRenderer2 worldAccess;
+	private TrueTypeFontRenderer worldAccess;
     
     @Override
 	public final ItemStack resolve(ItemStack stack, AbstractWorld worldIn, AbstractCombatEntity player) {

@@ -4,9 +4,9 @@ package unnamed;
  * What the client's screens draw their text with.
  */
 public class RenderContext {
-   public FontRenderer2 textRenderer;
+   public TrueTypeFontRenderer textRenderer;
 
-   public RenderContext(FontRenderer2 textRenderer) {
+   public RenderContext(TrueTypeFontRenderer textRenderer) {
       this.textRenderer = textRenderer;
    }
 }

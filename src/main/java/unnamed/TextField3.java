@@ -9,7 +9,7 @@ public final class TextField3 extends UiWidget {
   public boolean bordered = true;
   public int enabledTextColor = 14737632;
   private int disabledTextColor = 7368816;
-  private FontRenderer2 fontRenderer;
+  private TrueTypeFontRenderer fontRenderer;
   private int cachedViewDist;
   private boolean canLoseFocus = true;
   private boolean drawBackground = true;
@@ -142,7 +142,7 @@ public final class TextField3 extends UiWidget {
       return false;
    }
 
-   public TextField3(FontRenderer2 fontRenderer, String placeholder, int cachedViewDist, int unused) {
+   public TextField3(TrueTypeFontRenderer fontRenderer, String placeholder, int cachedViewDist, int unused) {
       this.fontRenderer = fontRenderer;
       this.placeholder = placeholder;
       this.cachedViewDist = cachedViewDist;

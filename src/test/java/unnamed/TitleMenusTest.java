@@ -67,7 +67,7 @@ public class TitleMenusTest {
         icons.put("Alex", new ResourceLocation("alex"));
         icons.put("Beth", new ResourceLocation("beth"));
         // The client's font measures its glyphs as it first draws them, which needs a GL context.
-        HeadlessGame.set(FontRenderer2.class, ClientContext.getInstance().fontRenderer, "textureId", 0);
+        HeadlessGame.set(TrueTypeFontRenderer.class, ClientContext.getInstance().fontRenderer, "textureId", 0);
         // No packs: the splash texts are not found.
         this.window.resourceManager = new ResourceIndex(new GsonConfigReader());
         this.window.renderer2 = new TextureManager2(this.window.resourceManager);

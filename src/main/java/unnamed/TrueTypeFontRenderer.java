@@ -18,7 +18,7 @@ import org.lwjgl.opengl.GL11;
  * one texture, at twice the requested size, and each string is then drawn as textured quads at
  * half scale, so text stays sharp on a scaled GUI. Characters above 255 are skipped.
  */
-public final class FontRenderer2 {
+public final class TrueTypeFontRenderer {
     private static int imageSize = 1024;
     private static int glyphCount = 256;
     public Font font;
@@ -32,7 +32,7 @@ public final class FontRenderer2 {
      */
     public int fontHeight;
 
-    public FontRenderer2(Font font, float size) {
+    public TrueTypeFontRenderer(Font font, float size) {
         this.font = font.deriveFont(size * 2.0F);
         BufferedImage probe = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = probe.createGraphics();
