@@ -1,7 +1,7 @@
 package unnamed;
 import paulscode.sound.Source;
 
-public final class FenceBlock3
+public final class TrapdoorBlock
   extends Block3
 {
   private CorridorBuilder northIcon;
@@ -168,7 +168,7 @@ public final class FenceBlock3
     return super.getSelectedBoundingBox(world, x, y, z);
   }
   
-  public FenceBlock3(Block material)
+  public TrapdoorBlock(Block material)
   {
     super(material);
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
