@@ -26,7 +26,7 @@ public final class TrapdoorBlock
     } else {
       setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.1875F, 1.0F);
     }
-    if (isConnected(meta))
+    if (isOpen(meta))
     {
       if ((meta & 0x3) == 0) {
         setBlockBounds(0.0F, 0.0F, 0.8125F, 1.0F, 1.0F, 1.0F);
@@ -114,7 +114,7 @@ public final class TrapdoorBlock
     return true;
   }
   
-  private static boolean isConnected(int meta)
+  private static boolean isOpen(int meta)
   {
     return (meta & 0x4) != 0;
   }
@@ -122,7 +122,7 @@ public final class TrapdoorBlock
   public boolean isPassable(BlockAccess access, int x, int y, int z)
   {
     // Can be replaced only while the open bit is clear.
-    return !isConnected(access.getBlockMetadata(x, y, z));
+    return !isOpen(access.getBlockMetadata(x, y, z));
   }
   
   public BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z)
