@@ -326,7 +326,7 @@ public final class ColorMapLoader {
      * Metadata is clamped into the palette rather than rejected, so any value past the end reuses
      * the last entry.
      */
-    public static int getPalettedColor(GrowingPlantBlock2 block, BlockAccess blockAccess, int x, int y, int z) {
+    public static int getPalettedColor(StemBlock block, BlockAccess blockAccess, int x, int y, int z) {
         if(birchPalette == null) {
             return block.getColorMultiplier(blockAccess, x, y, z);
         }

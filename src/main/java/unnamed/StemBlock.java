@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerator {
+public final class StemBlock extends FenceBlock implements WorldGenerator {
     private RenderState3 gameModeButton;
     private HttpRequest growthChance;
     private SwampBiome cachedY;
@@ -106,7 +106,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
         super.randomDisplayTick(world, x, y, z, random);
         if(world.getBlockLightLevel(x, y + 1, z) >= 9) {
            float growth = 1.0F;
-           GrowingPlantBlock2 self = this;
+           StemBlock self = this;
            Block3 north = world.getBlockStateAt(x, y, z - 1);
            Block3 south = world.getBlockStateAt(x, y, z + 1);
            Block3 west = world.getBlockStateAt(x - 1, y, z);
@@ -189,7 +189,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
         return true;
     }
     
-    public GrowingPlantBlock2(Block3 fruit) {
+    public StemBlock(Block3 fruit) {
         this.cloudListId = fruit;
         this.ticksRandomly = true;
         this.setBlockBounds(0.375F, 0.0F, 0.375F, 0.625F, 0.25F, 0.625F);
