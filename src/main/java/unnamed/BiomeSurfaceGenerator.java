@@ -6,7 +6,7 @@ import java.util.Random;
  * Block with fixed bounds that connects only to four listed blocks and gives a replacement drop
  * when broken with the required item.
  */
-public final class BiomeSurfaceGenerator extends FenceBlock
+public final class BiomeSurfaceGenerator extends BushBlock
 {
     private WanderingFlyer surfaceBlock;
     private NullListIterator fillerBlock;

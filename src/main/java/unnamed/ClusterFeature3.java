@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class ClusterFeature3 extends FenceBlock implements WorldGenerator {
+public final class ClusterFeature3 extends BushBlock implements WorldGenerator {
    private Chunk chunkCache;
    private ToStringTask2 material13;
    private LightningBolt bolt;

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Plant whose age, 0 to 3, is stored in block metadata, with a bounding box a quarter block tall.
  */
-public final class GrowingPlantBlock extends FenceBlock {
+public final class GrowingPlantBlock extends BushBlock {
 	
 	private BlockStateValue[] cachedY;
 

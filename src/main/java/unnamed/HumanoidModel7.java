@@ -3,7 +3,7 @@ package unnamed;
 public final class HumanoidModel7 extends ModelPartBase {
 
     private ModelRenderer rightArm;
-    private FenceBlock neck;
+    private BushBlock neck;
     private ModelRenderer body;
     private ModelRenderer head;
     private ModelRenderer leftArm;

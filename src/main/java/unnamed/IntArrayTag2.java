@@ -11,7 +11,7 @@ public final class IntArrayTag2 extends Packet6
     private ResourceEntry2 nameTagA;
     public int[] data;
     private ManagedTileEntity nameTagB;
-    private FenceBlock nameTagC;
+    private BushBlock nameTagC;
     
     @Override
     public final void write(final DataOutput output) throws IOException {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class MushroomBlock extends FenceBlock implements WorldGenerator
+public class MushroomBlock extends BushBlock implements WorldGenerator
 {
 
     public MushroomBlock()

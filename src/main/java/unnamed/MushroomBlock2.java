@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
+public final class MushroomBlock2 extends BushBlock implements WorldGenerator
 {
     private BlockStateValue[] icons;
     private static String[] textureNames = {StringTable2.stringTable[343], StringTable2.stringTable[342], StringTable3.literals[412]};

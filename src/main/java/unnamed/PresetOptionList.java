@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PresetOptionList extends FenceBlock {
+public final class PresetOptionList extends BushBlock {
 
 	private int presetIndex;
 

@@ -8,7 +8,7 @@ import java.util.Random;
  * Two-block-tall block. Bit 8 of the metadata marks the upper half, and the low three bits of the
  * lower half hold the level that both halves report.
  */
-public class RedstoneWireBlock3 extends FenceBlock
+public class RedstoneWireBlock3 extends BushBlock
         implements WorldGenerator {
     /**
      * One entry per level. registerIcons and getSubBlocks size their work by this length, so

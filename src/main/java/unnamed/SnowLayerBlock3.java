@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class SnowLayerBlock3 extends FenceBlock {
+public final class SnowLayerBlock3 extends BushBlock {
     public SnowLayerBlock3() {
         // The box is a full block wide but only 0.015625 (1/64) of a block tall.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.015625F, 1.0F);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class StemBlock extends FenceBlock implements WorldGenerator {
+public final class StemBlock extends BushBlock implements WorldGenerator {
     private RenderState3 gameModeButton;
     private HttpRequest growthChance;
     private SwampBiome cachedY;

@@ -7,7 +7,7 @@ import java.util.Random;
  * Metadata bits 0-2 hold a variant from 0 to 5, and bit 8 marks a block that has had its first
  * growth call.
  */
-public final class VineBlock2 extends FenceBlock implements WorldGenerator {
+public final class VineBlock2 extends BushBlock implements WorldGenerator {
     /**
      * There are six names, one for each variant, in variant order. The icons array is filled in
      * register.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FenceBlock extends Block3 {
+public class BushBlock extends Block3 {
    private InteractionController fenceStyle;
    private PendingRequestQueue fenceShape;
    private ClassRef fenceState;
@@ -25,7 +25,7 @@ public class FenceBlock extends Block3 {
       return this.canConnectTo(world.getBlockStateAt(x, y - 1, z));
    }
 
-   public FenceBlock(Block material) {
+   public BushBlock(Block material) {
       super(material);
       this.ticksRandomly = true;
       // 0.4 wide on both horizontal axes, centred, and 0.6 high.
@@ -56,7 +56,7 @@ public class FenceBlock extends Block3 {
       return super.canPlaceBlockAt(world, x, y, z) && this.canConnectTo(world.getBlockStateAt(x, y - 1, z));
    }
 
-   public FenceBlock() {
+   public BushBlock() {
       this(Block.signComponent);
    }
 
