@@ -270,7 +270,7 @@ public final class ClientNetHandler implements PacketListener2 {
 
    /** A mob comes into view. */
    @Override
-   public final void visit(EntitySpawnPacket2 packet) {
+   public final void visit(MobSpawnPacket packet) {
       Entity entity = EntityRegistry.createById(packet.entityType, this.world);
       if (entity != null) {
          entity.serverPosX = packet.posX;

@@ -47,7 +47,7 @@ public interface PacketListener2
    void visit(CompressedChunkData arg0);
    void visit(BlockChange arg0);
    void visit(SerializableTag arg0);
-   void visit(EntitySpawnPacket2 arg0);
+   void visit(MobSpawnPacket arg0);
    void visit(PositionData arg0);
    void visit(CoordPair arg0);
    void visit(LongPair arg0);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ParticleBurstEffect extends PhysicsParticle {
    private int adjustFlag;
-   private EntitySpawnPacket2 frontLeg;
+   private MobSpawnPacket frontLeg;
    private ListTag nbtList;
    private ProgressTimer spawnPos;
    private Object renderer;

@@ -37,7 +37,7 @@ public enum ResourceType {
         LOGIN.registerPacket(true, 0, ProfilePacket.class).registerPacket(true, 1, EncryptionResponse.class);
         Class[] clientbound = {IntTag.class, JoinGamePacket.class, BoolValuePacket.class, LongPair.class, SlotPacket.class, PositionData.class,
             PosDataTag.class, SpawnEntity.class, PositionStatePacket.class, BytePacket3.class, StatePacket2.class, AnimationPacket.class,
-            PlayerSpawnData.class, CoordPair.class, EntitySpawnPacket.class, EntitySpawnPacket2.class, StructureEntry.class, ScaledPosition.class,
+            PlayerSpawnData.class, CoordPair.class, EntitySpawnPacket.class, MobSpawnPacket.class, StructureEntry.class, ScaledPosition.class,
             VelocityPacket.class, RemoveEntitiesPacket.class, FlagRecord.class, BytePacket2.class, DualByteTileEntity.class, ByteMessage.class,
             EntityTeleportPacket.class, IntBytePacket.class, SlotUpdatePacket2.class, InventorySlotPacket2.class, IdListPacket.class, ItemStackData.class,
             PipePacket.class, PacketVelocity.class, PlayerEntryList.class, CompressedChunkData.class, ChunkSection.class, BlockChange.class,

@@ -6,7 +6,7 @@ public final class SlotUpdatePacket extends Packet2 {
    private ItemHolder biomeTint;
    private StructureStartPiece blockColorIndex;
    private SpawnEntry bottom;
-   private EntitySpawnPacket2 activeState;
+   private MobSpawnPacket activeState;
    public ItemStack itemStack;
    public int windowId;
 

@@ -10,7 +10,7 @@ package unnamed;
    
    private BoxRenderer stateHolder;
    
-   private EntitySpawnPacket2 stateSource;
+   private MobSpawnPacket stateSource;
    
    private LauncherBootstrap stateRef;
    

@@ -271,8 +271,8 @@ public final class TrackedEntity2
                 this.lastMotionX = this.entity.motionX;
                 this.lastMotionY = this.entity.motionY;
                 this.lastMotionZ = this.entity.motionZ;
-                // EntitySpawnPacket2 is not followed by a separate velocity packet.
-                if (this.trackVelocity && !(trackerPacket instanceof EntitySpawnPacket2)) {
+                // MobSpawnPacket is not followed by a separate velocity packet.
+                if (this.trackVelocity && !(trackerPacket instanceof MobSpawnPacket)) {
                     serverPlayer.connection.sendPacket(new VelocityPacket(this.entity.entityId, this.entity.motionX, this.entity.motionY, this.entity.motionZ));
                 }
                 if (this.entity.ridingEntity != null) {
@@ -346,7 +346,7 @@ public final class TrackedEntity2
             return new EntitySpawnPacket(this.entity, 1);
         }
         if (this.entity instanceof Marker3 || this.entity instanceof DragonEntity) {
-            final Packet2 trackerPacket = new EntitySpawnPacket2((LivingEntity)this.entity);
+            final Packet2 trackerPacket = new MobSpawnPacket((LivingEntity)this.entity);
             // Head yaw baseline is set to the spawned value, so the first sync does not resend it.
             this.lastHeadYaw = MathHelper.floorFloat(this.entity.getHeadYaw() * 256.0f / 360.0f);
             return trackerPacket;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class EntitySpawnPacket2 extends Packet2 {
+public final class MobSpawnPacket extends Packet2 {
 
     public AttributeStore dataWatcher;
     public int velocityX;
@@ -19,7 +19,7 @@ public final class EntitySpawnPacket2 extends Packet2 {
     public byte yaw;
     public int entityType;
 
-    public EntitySpawnPacket2(LivingEntity entity) {
+    public MobSpawnPacket(LivingEntity entity) {
         this.entityId = entity.entityId;
         this.entityType = (byte)EntityRegistry.getIdOf(entity);
         this.posX = entity.entitySize.floorDouble(entity.posX);
@@ -65,7 +65,7 @@ public final class EntitySpawnPacket2 extends Packet2 {
         this.dataWatcher = entity.dataWatcher;
     }
 
-    public EntitySpawnPacket2() {
+    public MobSpawnPacket() {
     }
 
     @Override
