@@ -11,7 +11,7 @@ public final class BiomeLayer extends Block3 {
    private static String[] layerNames = new String[]{StringTable.constants[874], StringTable.constants[875]};
    private BlockStateValue[] layers;
    private BlockStateValue specialLayer;
-   private EntityTracker2 tracker;
+   private EntityTracker tracker;
 
    @Override
    public final int quantityDropped(Random var1) {

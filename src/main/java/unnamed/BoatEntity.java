@@ -10,7 +10,7 @@ public class BoatEntity extends Entity
 	public boolean canDismount;
 	public double targetX;
 	public double targetZ;
-	private EntityTracker2 tracker;
+	private EntityTracker tracker;
 
     @Override
     public final float getEyeHeight()

@@ -19,7 +19,7 @@ public final class ConfigPatterns {
     private ResourceLocation soundEntry;
     private SpreadButton2 inventorySlot;
     private StackEntry chatLine;
-    private EntityTracker2 entityTracker;
+    private EntityTracker entityTracker;
     private Block blockFace;
     private AbstractContainer lightTable;
     private AtlasStitcher textureAtlas;

@@ -41,7 +41,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     public LookHelper lookHelper;
     private Object modifier;
     private Entity lookTarget;
-    private EntityTracker2 tracker;
+    private EntityTracker tracker;
     public MoveHelper moveHelper;
     /**
      * Slot 0 is the held item and slots 1–4 hold armor from boots (1) to helmet (4). getArmorSlot,

@@ -5,7 +5,7 @@ public final class FileManagerScreen extends WidgetScreen {
     private EntryColumns entryColumns;
     private ColorCode colorCode;
     private StringListPacket stringList;
-    private EntityTracker2 tracker;
+    private EntityTracker tracker;
     private static ActionListener2[] extraButtons;
     private GeneralUtils utils;
     private GameOptions options;

@@ -16,7 +16,7 @@ public final class IndexedLabelTask implements Callable {
 		return string;
 	}
 
-	public IndexedLabelTask(final EntityTracker2 entityTracker2, final int count) {
+	public IndexedLabelTask(final EntityTracker entityTracker2, final int count) {
 		this.count = count;
 	}
 }

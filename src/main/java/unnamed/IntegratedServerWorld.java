@@ -27,7 +27,7 @@ public class IntegratedServerWorld extends AbstractWorld {
      */
     private static final int SPAWN_TRIES = 100;
     public MinecraftServer server;
-    public EntityTracker2 entityTracker;
+    public EntityTracker entityTracker;
     public FogOfWarMap playerManager;
     /**
      * Set by getChunkProvider while the shared world is still being built, so it has no
@@ -60,7 +60,7 @@ public class IntegratedServerWorld extends AbstractWorld {
     public IntegratedServerWorld(MinecraftServer server, ResourceStorage storage, String name, int dimension, WorldSettings settings, Profiler profiler) {
         super(storage, name, settings, WorldProvider.createProvider(dimension), profiler);
         this.server = server;
-        this.entityTracker = new EntityTracker2(this);
+        this.entityTracker = new EntityTracker(this);
         this.playerManager = new FogOfWarMap(this);
         this.createTickSets();
         // The server's scoreboard: it tells the players of each change and is saved with the

@@ -9,7 +9,7 @@ public final class ItemSlotList extends ScrollingListWidget {
    private MapData mapData;
    private TaskHub taskHub;
    private Object valueTask;
-    private EntityTracker2 tracker;
+    private EntityTracker tracker;
 
    public ItemSlotList(ResourcePackScreen screen, int i, int i1, int i2, int i3, int i4, List<FileEntry2> list, List<FileNode> list1, boolean z) {
       super(screen, i, 32, i2, i3, 36, TaskHub.format(StringTable.strings[553]), list);

@@ -832,7 +832,7 @@ public abstract class LivingEntity extends Entity {
                 // SlotPacket to trackers and swaps the old stack's attribute modifiers for the new
                 // one's. The cast assumes any non-remote world is a ServerWorld.
                 if (!ItemStack.areStacksEqual(current = getEquipmentInSlot(i), previous)) {
-                    EntityTracker2 tracker = ((IntegratedServerWorld) world).entityTracker;
+                    EntityTracker tracker = ((IntegratedServerWorld) world).entityTracker;
                     tracker.updatePlayer(this, new SlotPacket(entityId, i, current));
                     if (previous != null) {
                         attributeMap.removeAttributeModifiers(previous.getAttributeMultimap());
@@ -1514,7 +1514,7 @@ public abstract class LivingEntity extends Entity {
     public void onItemPickup(Entity entity, int count) {
         if (!entity.isDead && !world.isRemote) {
             // The cast assumes a non-remote world is a ServerWorld.
-            EntityTracker2 tracker = ((IntegratedServerWorld) world).entityTracker;
+            EntityTracker tracker = ((IntegratedServerWorld) world).entityTracker;
             if (entity instanceof ItemEntity) {
                 tracker.updatePlayer(entity, new CoordPair(entity.entityId, entityId));
             }

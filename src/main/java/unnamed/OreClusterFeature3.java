@@ -5,7 +5,7 @@ import java.util.Random;
 public final class OreClusterFeature3 extends StructureGenerator2 {
    private MetadataMatcher replaceFilter;
    private FireballEffect oreState;
-   private EntityTracker2 spawnRule;
+   private EntityTracker spawnRule;
    
    @Override
    public final boolean generate(AbstractWorld world, Random random, int x, int y, int z) {

@@ -308,7 +308,7 @@ public class RedstoneWire5
     private int tick;
     public AbstractWorld world;
     public ServerPlayer player;
-    private EntityTracker2 tracker;
+    private EntityTracker tracker;
     private WindowCloseAdapter tickQueue;
     public boolean dirty;
     private int lastPower;

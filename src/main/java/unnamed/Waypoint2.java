@@ -23,7 +23,7 @@ public final class Waypoint2 implements Serializable, Comparable {
    public TreeSet<Integer> dimensions = new TreeSet<>();
    public boolean shown;
    public boolean hidden;
-   private EntityTracker2 tracker;
+   private EntityTracker tracker;
    private Object link;
    private Object colorSource;
 

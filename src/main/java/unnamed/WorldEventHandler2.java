@@ -118,13 +118,13 @@ public final class WorldEventHandler2 implements Renderer {
         // The checks run in order and the first matching type returns. A subtype must therefore be
         // checked before any broader type it extends, and an entity matching none of them is not
         // tracked.
-        final EntityTracker2 entitytracker = this.context.entityTracker;
+        final EntityTracker entitytracker = this.context.entityTracker;
         final Entity par1Entity = localEntity;
         if (par1Entity instanceof ServerPlayer) {
             final int i = 512;
             final int j = 2;
             final Entity par1Entity2 = par1Entity;
-            final EntityTracker2 entitytracker2 = entitytracker;
+            final EntityTracker entitytracker2 = entitytracker;
             entitytracker2.trackEntity(par1Entity2, 512, 2, false);
             final ServerPlayer entityplayermp = (ServerPlayer)par1Entity;
             // After the player is tracked, every other tracked entry updates its watcher for this

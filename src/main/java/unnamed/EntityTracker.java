@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
  * Keeps each tracked entry in two places, the set for walking and the id map for lookup; add and
  * remove both together.
  */
-public class EntityTracker2
+public class EntityTracker
 {
     private Object entityIndex;
     private ForestBiome3 playerIndex;
@@ -23,7 +23,7 @@ public class EntityTracker2
     private ModMetadata entityMap;
     private IntHashMap blockColorIndex = new IntHashMap();
 
-    public EntityTracker2(IntegratedServerWorld world)
+    public EntityTracker(IntegratedServerWorld world)
     {
         this.world = world;
         viewDistance = FogOfWarMap.toPixel(world.server.anchor.cooldownOwner);
