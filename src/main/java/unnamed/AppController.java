@@ -30,7 +30,7 @@ public class AppController {
     private int index;
     private JsonMap jsonMap;
     private WorldCache worldCache;
-    private EntryList2 entryList;
+    private MobStatsList entryList;
     private ListenerBroadcaster listenerBroadcaster;
     private NamedEntryList namedEntries;
     private List tasks;

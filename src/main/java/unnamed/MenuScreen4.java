@@ -16,7 +16,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	private StreamFormatter streamFormatter;
 	private ScrollableSlotList slotList;
     private static EntityItemRenderer entityItemRenderer = new EntityItemRenderer();
-	private EntryList2 entryList;
+	private MobStatsList entryList;
 	private ProtocolState protocolState;
 	private ContainerSlotPanel slotPanel;
 
@@ -116,7 +116,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 			slotPanel.setButtonIds(1, 1);
 			recipeOutput = new RecipeOutputWidget(this);
 			recipeOutput.setButtonIds(1, 1);
-			entryList = new EntryList2(this);
+			entryList = new MobStatsList(this);
 			entryList.setButtonIds(1, 1);
 			slotList = itemList;
 			MenuScreen4 screen = this;

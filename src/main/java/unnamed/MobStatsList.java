@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class EntryList2 extends ScrollableSlotList {
+public final class MobStatsList extends ScrollableSlotList {
 
 	private List entries = new ArrayList();
 	private MenuScreen4 fontHelper;
@@ -15,7 +15,7 @@ public final class EntryList2 extends ScrollableSlotList {
 	private SideType owner;
 	private AbstractImmutableMap itemSource;
 
-	public EntryList2(MenuScreen4 fontHelper) {
+	public MobStatsList(MenuScreen4 fontHelper) {
 		// Each slot is four text lines tall (lineHeight << 2); with a lineHeight of 9 that is 36
 		// pixels.
 		super(fontHelper.minecraft, fontHelper.screenWidth, fontHelper.screenHeight, 32, fontHelper.screenHeight - 64, MenuScreen4.getFont(fontHelper).fontHeight << 2);
