@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class ButtonPanel extends Block3
 {
-    private EntryList3 gameModeButton;
+    private KeyBindingList gameModeButton;
     private BlockStateValue selected;
     private BlockStateValue[] providers;
     private NameCallable nameSource;

@@ -10,7 +10,7 @@ public class OptionsScreen6 extends WidgetScreen {
    private static ActionListener2[] ACTIONS = {ActionListener2.FIRST, ActionListener2.SECOND, ActionListener2.THIRD};
    private ButtonWidget2 applyButton;
    private BookNavigationPanel tooltipHelper;
-   private EntryList3 widgetList;
+   private KeyBindingList widgetList;
    private ParticleType optionRows;
    private ComponentKey footerLabel;
    /**
@@ -26,7 +26,7 @@ public class OptionsScreen6 extends WidgetScreen {
    public RegisteredItem heldOption;
 
    @Override public final void initGui() {
-      widgetList = new EntryList3(this, minecraft);
+      widgetList = new KeyBindingList(this, minecraft);
       // Id 200 returns to the parent screen and id 201 resets every binding; onComponentSelected
       // dispatches on these ids.
       components.add(new ButtonWidget2(200, (screenWidth / 2 - 155), screenHeight - 29, 150, 20, TaskHub.format(StringTable2.entries[743])));

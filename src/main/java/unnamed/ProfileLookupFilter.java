@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProfileLookupFilter implements EntitySelector {
 
-	private EntryList3 ownerCache;
+	private KeyBindingList ownerCache;
 	private ItemStack lookupCache;
 	private ZipResourcePack2 lookupKeyState;
 	private MruFileManager lookupCallback;

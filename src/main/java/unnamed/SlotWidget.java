@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SlotWidget implements RegionVisitor
 {
-    private EntryList3 container;
+    private KeyBindingList container;
     private RegisteredItem slot;
     private String label;
     private ButtonWidget2 pressButton;
@@ -12,7 +12,7 @@ public final class SlotWidget implements RegionVisitor
     /**
      * The third argument is ignored.
      */
-    public SlotWidget(EntryList3 container, RegisteredItem slot, Object unused)
+    public SlotWidget(KeyBindingList container, RegisteredItem slot, Object unused)
     {
         this(container, slot);
     }
@@ -24,15 +24,15 @@ public final class SlotWidget implements RegionVisitor
     @Override
     public final boolean testRegion(int x, int y, int width, int height, int index)
     {
-        if (this.hoverButton.isMouseOver(EntryList3.getOwner(this.container), y, width))
+        if (this.hoverButton.isMouseOver(KeyBindingList.getOwner(this.container), y, width))
         {
-            EntryList3.getScreen(this.container).heldOption = this.slot;
+            KeyBindingList.getScreen(this.container).heldOption = this.slot;
             return true;
         }
-        else if (this.pressButton.isMouseOver(EntryList3.getOwner(this.container), y, width))
+        else if (this.pressButton.isMouseOver(KeyBindingList.getOwner(this.container), y, width))
         {
             // Puts this entry back to its default id, then rebuilds the registry.
-            EntryList3.getOwner(this.container).gameSettings.applyValue(this.slot, this.slot.usesLeft);
+            KeyBindingList.getOwner(this.container).gameSettings.applyValue(this.slot, this.slot.usesLeft);
             RegisteredItem.rebuildRegistry();
             return true;
         }
@@ -49,7 +49,7 @@ public final class SlotWidget implements RegionVisitor
         this.pressButton.onMouseReleased(x, y);
     }
 
-    public SlotWidget(EntryList3 container, RegisteredItem slot)
+    public SlotWidget(KeyBindingList container, RegisteredItem slot)
     {
         this.container = container;
         this.slot = slot;
@@ -62,14 +62,14 @@ public final class SlotWidget implements RegionVisitor
     public final void visitRegion(int x, int y, int z, int width, int height, int mouseX, int mouseY, boolean hovered)
     {
         // Read before drawing so the selected state decides the label decoration further down.
-        boolean selected = EntryList3.getScreen(this.container).heldOption == this.slot;
-        EntryList3.getOwner(this.container).fontRenderer.drawString(this.label, y + 90 - EntryList3.getMaxWidth(this.container), z + height / 2 - EntryList3.getOwner(this.container).fontRenderer.fontHeight / 2, 16777215);
+        boolean selected = KeyBindingList.getScreen(this.container).heldOption == this.slot;
+        KeyBindingList.getOwner(this.container).fontRenderer.drawString(this.label, y + 90 - KeyBindingList.getMaxWidth(this.container), z + height / 2 - KeyBindingList.getOwner(this.container).fontRenderer.fontHeight / 2, 16777215);
         this.pressButton.xPosition = y + 190;
         this.pressButton.yPosition = z;
         // The reset button is only enabled when the current id differs from the default.
         this.pressButton.enabled = this.slot.registryId != this.slot.usesLeft;
         DrawUtils.zLevel = 0.0F;
-        this.pressButton.drawButton(EntryList3.getOwner(this.container), mouseX, mouseY);
+        this.pressButton.drawButton(KeyBindingList.getOwner(this.container), mouseX, mouseY);
         this.hoverButton.xPosition = y + 105;
         this.hoverButton.yPosition = z;
         // The text is rebuilt from the key name on every draw, so the decorations below never
@@ -81,7 +81,7 @@ public final class SlotWidget implements RegionVisitor
         {
             // Another entry bound to the same id marks this one as conflicting
             RegisteredItem[] items;
-            int count = (items = EntryList3.getOwner(this.container).gameSettings.items).length;
+            int count = (items = KeyBindingList.getOwner(this.container).gameSettings.items).length;
 
             for (int i = 0; i < count; ++i)
             {
@@ -107,6 +107,6 @@ public final class SlotWidget implements RegionVisitor
             this.hoverButton.text = Action2.prefix + this.hoverButton.text;
         }
 
-        this.hoverButton.drawButton(EntryList3.getOwner(this.container), mouseX, mouseY);
+        this.hoverButton.drawButton(KeyBindingList.getOwner(this.container), mouseX, mouseY);
     }
 }

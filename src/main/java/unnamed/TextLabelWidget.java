@@ -3,18 +3,18 @@ package unnamed;
 public final class TextLabelWidget implements RegionVisitor {
     private String label;
     private int labelWidth;
-    private EntryList3 parentScreen;
+    private KeyBindingList parentScreen;
     private Object font;
 
     @Override
     public final void visitPoint(final int x, final int y) {
     }
 
-    public TextLabelWidget(final EntryList3 parentScreen, String s) {
+    public TextLabelWidget(final KeyBindingList parentScreen, String s) {
         this.parentScreen = parentScreen;
         label = TaskHub.format(s);
         // The width is measured once, since the label is never reassigned.
-        this.labelWidth = EntryList3.getOwner(parentScreen).fontRenderer.getStringWidth(this.label);
+        this.labelWidth = KeyBindingList.getOwner(parentScreen).fontRenderer.getStringWidth(this.label);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class TextLabelWidget implements RegionVisitor {
     @Override
     public final void visitRegion(final int topY, final int bottomY, final int rightX, final int leftX, final int entrySpacing, final int mouseX, final int mouseY, final boolean hovered) {
         // centred horizontally, one font line above the bottom edge
-        EntryList3.getOwner(parentScreen).fontRenderer.drawString(this.label, EntryList3.getOwner(parentScreen).currentScreen.screenWidth / 2 - this.labelWidth / 2, rightX + entrySpacing - EntryList3.getOwner(parentScreen).fontRenderer.fontHeight - 1, 16777215);
+        KeyBindingList.getOwner(parentScreen).fontRenderer.drawString(this.label, KeyBindingList.getOwner(parentScreen).currentScreen.screenWidth / 2 - this.labelWidth / 2, rightX + entrySpacing - KeyBindingList.getOwner(parentScreen).fontRenderer.fontHeight - 1, 16777215);
     }
 }

@@ -145,7 +145,7 @@ public class GameOptionsFileTest {
         this.window.displayHeight = 2400;
         OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
         controls.drawScreen(0, 0, 0.0F);
-        EntryList3 list = (EntryList3) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
+        KeyBindingList list = (KeyBindingList) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
         for (int row = 0; row < list.getItemCount(); ++row) {
             if (list.getEntry(row) instanceof SlotWidget && HeadlessGame.get(SlotWidget.class, list.getEntry(row), "slot") == this.window.gameSettings.jumpKey) {
                 ButtonWidget2 button = (ButtonWidget2) HeadlessGame.get(SlotWidget.class, list.getEntry(row), "hoverButton");
@@ -168,7 +168,7 @@ public class GameOptionsFileTest {
             this.window.displayHeight = 2400;
             OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
             controls.drawScreen(0, 0, 0.0F);
-            EntryList3 list = (EntryList3) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
+            KeyBindingList list = (KeyBindingList) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
             for (int row = 0; row < list.getItemCount(); ++row) {
                 if (list.getEntry(row) instanceof SlotWidget && HeadlessGame.get(SlotWidget.class, list.getEntry(row), "slot") == ClientContext.getInstance().state.emoteKey) {
                     ButtonWidget2 button = (ButtonWidget2) HeadlessGame.get(SlotWidget.class, list.getEntry(row), "hoverButton");
@@ -221,7 +221,7 @@ public class GameOptionsFileTest {
         controls.drawScreen(controls.screenWidth / 2, 100, 0.0F);
         // Every row the page sizes holds a heading or a key, the minimap's keys among them, and
         // the last row was drawn: its button, which names its option until then, names its key.
-        EntryList3 list = (EntryList3) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
+        KeyBindingList list = (KeyBindingList) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
         List<Object> keys = new ArrayList<>();
         for (int row = 0; row < list.getItemCount(); ++row) {
             assertNotNull(list.getEntry(row));

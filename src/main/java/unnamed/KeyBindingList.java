@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-public class EntryList3 extends AbstractSlotList {
+public class KeyBindingList extends AbstractSlotList {
    private int maxWidth = 0;
    private CurveDeserializer curveSource;
    private DisplayWindow owner;
@@ -14,19 +14,19 @@ public class EntryList3 extends AbstractSlotList {
    private OptionsScreen6 screen;
    private Entry renderer;
 
-   public static int getMaxWidth(EntryList3 list) {
+   public static int getMaxWidth(KeyBindingList list) {
       return list.maxWidth;
    }
 
-   public static OptionsScreen6 getScreen(EntryList3 list) {
+   public static OptionsScreen6 getScreen(KeyBindingList list) {
       return list.screen;
    }
 
-   public static DisplayWindow getOwner(EntryList3 list) {
+   public static DisplayWindow getOwner(KeyBindingList list) {
       return list.owner;
    }
 
-   public EntryList3(OptionsScreen6 screen, DisplayWindow owner) {
+   public KeyBindingList(OptionsScreen6 screen, DisplayWindow owner) {
       super(owner, screen.screenWidth, screen.screenHeight, 63, screen.screenHeight - 32, 20);
       this.screen = screen;
       this.owner = owner;
