@@ -266,7 +266,7 @@ public class ExplodingMonster extends AbstractCreature
             speed.removeModifier(ExplodingMonster.speedModifier);
             speed.addModifier(ExplodingMonster.speedModifier);
         }
-        this.setSmall2(true);
+        this.setSmall(true);
     }
     
     @Override
@@ -308,7 +308,7 @@ public class ExplodingMonster extends AbstractCreature
     
     /**
      * The constructor sets width to -1, so only the first call (height still 0) applies the size
-     * through resize(1.0). Later calls only store the base size that resize and setSmall2 scale
+     * through resize(1.0). Later calls only store the base size that resize and setSmall scale
      * from.
      */
     @Override
@@ -520,7 +520,7 @@ public class ExplodingMonster extends AbstractCreature
         this.setCharging(tag.getBoolean(ClientStrings.stringTable[269]));
     }
     
-    private void setSmall2(final boolean small) {
+    private void setSmall(final boolean small) {
         this.resize(small ? (1.0f / 2.0f) : 1.0f);
     }
 }
