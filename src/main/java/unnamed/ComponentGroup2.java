@@ -39,7 +39,7 @@ public final class ComponentGroup2 extends AbstractSlotList {
       // Only the items are replaced. The children and the trailing entry are kept.
       this.items.clear();
 
-      for(int i = 0; i < list.size2(); ++i) {
+      for(int i = 0; i < list.size(); ++i) {
          RequestEntry entry;
          // Enabled entries are always added. Only disabled ones are filtered against the hidden
          // list.

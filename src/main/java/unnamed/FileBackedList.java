@@ -66,7 +66,7 @@ public final class FileBackedList {
     public static void updateEntry(final RequestEntry entry) {
         final FileBackedList list;
         (list = new FileBackedList(DisplayWindow.getInstance())).load();
-        for (int i = 0; i < list.size2(); ++i) {
+        for (int i = 0; i < list.size(); ++i) {
             final RequestEntry existing;
             if ((existing = list.get(i)).kind.equals(entry.kind) && existing.title.equals(entry.title)) {
                 list.entries.set(i, entry);
@@ -85,7 +85,7 @@ public final class FileBackedList {
         this.load();
     }
 
-    public final int size2() {
+    public final int size() {
         return this.entries.size();
     }
 

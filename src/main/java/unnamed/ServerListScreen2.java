@@ -459,7 +459,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 			} else if (keyCode == 208) {
 				if (isShiftKeyDown()) {
 					// Shift+Down is bounded by the stored list size, not by the view's item count.
-					if (this.entryList.selectedIndex < this.serverList.size2()
+					if (this.entryList.selectedIndex < this.serverList.size()
 							- 1) {
 						this.serverList.swap(this.entryList.selectedIndex,
 								this.entryList.selectedIndex + 1);

@@ -89,7 +89,7 @@ public class MultiplayerScreensTest {
         WidgetScreen add = this.window.currentScreen;
         add.onComponentSelected(button(add, 0));
         assertSame(list, this.window.currentScreen);
-        assertEquals(1, new FileBackedList(this.window).size2());
+        assertEquals(1, new FileBackedList(this.window).size());
 
         clickRow(list, 0);
         assertTrue(button(list, 7).enabled);
@@ -99,7 +99,7 @@ public class MultiplayerScreensTest {
         edit.onComponentSelected(button(edit, 2));
         edit.onComponentSelected(button(edit, 0));
         FileBackedList saved = new FileBackedList(this.window);
-        assertEquals(1, saved.size2());
+        assertEquals(1, saved.size());
         assertSame(ProfileMap.FORCED, saved.get(0).mode);
 
         clickRow(list, 0);
@@ -107,7 +107,7 @@ public class MultiplayerScreensTest {
         WidgetScreen confirm = this.window.currentScreen;
         confirm.onComponentSelected(button(confirm, 0));
         assertSame(list, this.window.currentScreen);
-        assertEquals(0, new FileBackedList(this.window).size2());
+        assertEquals(0, new FileBackedList(this.window).size());
     }
 
     private static int readVarInt(DataInputStream in) throws IOException {
