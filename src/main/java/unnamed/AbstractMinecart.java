@@ -661,7 +661,7 @@ public abstract class AbstractMinecart extends Entity
 			double sumMotionZ;
 			if ((entity instanceof LivingEntity)
 					&& !(entity instanceof AbstractCombatEntity)
-					&& !(entity instanceof HostileMobEntity)
+					&& !(entity instanceof IronGolemEntity)
 					&& this.getRailDirection() == 0
 					&& this.motionX * this.motionX + this.motionZ
 							* this.motionZ > 0.01D

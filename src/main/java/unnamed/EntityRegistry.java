@@ -269,7 +269,7 @@ public final class EntityRegistry {
         registerWithEgg(CreatureEntity.class, LiteralStrings.strings[342], 96, 10489616, 12040119);
         register(AggressiveEntity.class, LiteralStrings.strings[343], 97);
         registerWithEgg(Wolf.class, LiteralStrings.strings[344], 98, 15720061, 5653556);
-        register(HostileMobEntity.class, LiteralStrings.strings[345], 99);
+        register(IronGolemEntity.class, LiteralStrings.strings[345], 99);
         registerWithEgg(PetAnimal.class, LiteralStrings.strings[346], 100, 12623485, 15656192);
         registerWithEgg(EntityVillager.class, LiteralStrings.strings[347], 120, 5651507, 12422002);
         register(WanderingMob.class, LiteralStrings.strings[348], 200);

@@ -83,7 +83,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(AirborneMob.class, new BlockCarrierRenderer());
       this.renderers.put(AggressiveEntity.class, new PumpkinHeadRenderer());
       this.renderers.put(EntityVillager.class, new ScaledMobRenderer());
-      this.renderers.put(HostileMobEntity.class, new HeadLayerRenderer());
+      this.renderers.put(IronGolemEntity.class, new HeadLayerRenderer());
       this.renderers.put(SeasonalFlyer.class, new ModelItemRenderer());
       this.renderers.put(DragonEntity.class, new EndPortalRenderer());
       this.renderers.put(WanderingMob.class, new ShadowRenderer());

@@ -23,11 +23,11 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	@Override
 	public final void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks)
     {
-        // Every entity passed here is cast to HostileMobEntity, so other types throw
+        // Every entity passed here is cast to IronGolemEntity, so other types throw
         // ClassCastException.
-        super.applyRotations((HostileMobEntity)entity, ageInTicks, rotationYaw, partialTicks);
+        super.applyRotations((IronGolemEntity)entity, ageInTicks, rotationYaw, partialTicks);
 
-        HostileMobEntity ign = (HostileMobEntity)entity;
+        IronGolemEntity ign = (IronGolemEntity)entity;
 
         if (ign.limbSwingAmount >= 0.01D)
         {
@@ -41,9 +41,9 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
     }
 	
 	/**
-	 * All three public renderLayer overloads cast to HostileMobEntity and route here.
+	 * All three public renderLayer overloads cast to IronGolemEntity and route here.
 	 */
-	private void renderLayer(HostileMobEntity golem, double x, double y, double z, float yaw, float partialTicks)
+	private void renderLayer(IronGolemEntity golem, double x, double y, double z, float yaw, float partialTicks)
     {
 		super.doRenderLiving(golem, x, y, z, yaw, partialTicks);
     }
@@ -51,7 +51,7 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	@Override
 	public final void postRender(LivingEntity entityliving, float partialTicks)
 	{
-		HostileMobEntity ign = (HostileMobEntity)entityliving;
+		IronGolemEntity ign = (IronGolemEntity)entityliving;
 		super.postRender(ign, partialTicks);
 		
 		// The held block is drawn only while attackTimer is non-zero.
@@ -82,7 +82,7 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	}
 	
 	public final void renderLayer(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderLayer((HostileMobEntity) entity, x, y, z, yaw, partialTicks);
+		renderLayer((IronGolemEntity) entity, x, y, z, yaw, partialTicks);
 	}
 	
 	@Override
@@ -92,12 +92,12 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	
 	@Override
 	public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderLayer((HostileMobEntity) entity, x, y, z, yaw, partialTicks);
+		renderLayer((IronGolemEntity) entity, x, y, z, yaw, partialTicks);
 	}
 	
 	@Override
 	public final void doRenderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderLayer((HostileMobEntity) entity, x, y, z, yaw, partialTicks);
+		renderLayer((IronGolemEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
 }

@@ -34,10 +34,10 @@ public final class HumanoidModel extends ModelPartBase {
     public void render(LivingEntity living, float limbSwing, float limbSwingAmount,
                                     float partialTicks)
     {
-        final HostileMobEntity entity;
-        // The cast requires the entity to be an HostileMobEntity. Any other LivingEntity throws
+        final IronGolemEntity entity;
+        // The cast requires the entity to be an IronGolemEntity. Any other LivingEntity throws
         // ClassCastException.
-        if ((entity = (HostileMobEntity)living).attackTimer > 0)
+        if ((entity = (IronGolemEntity)living).attackTimer > 0)
         {
             // The attack pose wins over the anger pose, which wins over walking. Both arms move
             // together here.

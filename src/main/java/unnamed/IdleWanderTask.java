@@ -10,7 +10,7 @@ public final class IdleWanderTask extends AiTask
     
     private boolean reached;
     
-    private HostileMobEntity hoverSlot;
+    private IronGolemEntity hoverSlot;
     private TagPair pathTarget;
     private ResourceHolder7 entityRef;
     private OverlaySettings targetInfo;
@@ -35,7 +35,7 @@ public final class IdleWanderTask extends AiTask
             return false;
         }
         
-        List list = this.owner.world.getEntitiesOfClassInBox(HostileMobEntity.class, this.owner.boundingBox.inflate(6.0D, 2.0D, 6.0D), null);
+        List list = this.owner.world.getEntitiesOfClassInBox(IronGolemEntity.class, this.owner.boundingBox.inflate(6.0D, 2.0D, 6.0D), null);
         
         if (list.isEmpty()) {
             return false;
@@ -43,7 +43,7 @@ public final class IdleWanderTask extends AiTask
         
         // The first angry mob in list order is chosen.
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-            HostileMobEntity entitymob = (HostileMobEntity) iterator.next();
+            IronGolemEntity entitymob = (IronGolemEntity) iterator.next();
             if (entitymob.angerTimer3 > 0) {
                 hoverSlot = entitymob;
                 break;

@@ -12,7 +12,7 @@ public final class PathNavigateGoal extends AbstractTargetSeeker
     
     private static final int AGGRO_THRESHOLD = -15;
     
-    private HostileMobEntity entity;
+    private IronGolemEntity entity;
     private LoadingScreen nodeMap;
     private DurationFormatter pathFinder;
     private PlayerListPacket playerList;
@@ -23,7 +23,7 @@ public final class PathNavigateGoal extends AbstractTargetSeeker
     public final boolean canStart()
     {
         
-        HostileMobEntity mobEntity = entity;
+        IronGolemEntity mobEntity = entity;
         RegionTally pathEntity = mobEntity.currentPath;
         if (pathEntity == null)
         {
@@ -121,7 +121,7 @@ public final class PathNavigateGoal extends AbstractTargetSeeker
         
     }
     
-    public PathNavigateGoal(HostileMobEntity entity)
+    public PathNavigateGoal(IronGolemEntity entity)
     {
         
         super(entity, false, true);

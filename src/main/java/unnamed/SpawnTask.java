@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SpawnTask extends AiTask
 {
-	private HostileMobEntity spawnWorld;
+	private IronGolemEntity spawnWorld;
 	private EntityVillager merchant;
 	private int timer;
 	private ScaledPosition scaledPosition;
@@ -61,7 +61,7 @@ public final class SpawnTask extends AiTask
 		return false;
 	}
 
-	public SpawnTask(HostileMobEntity hostile)
+	public SpawnTask(IronGolemEntity hostile)
 	{
 		super();
 		spawnWorld = hostile;

@@ -22,7 +22,7 @@ public final class TopicNotifier extends AbstractLoader {
     private Object messageType;
     private TopicConnection connection;
     private PathTravelTask travelTask;
-    private HostileMobEntity hostileMob;
+    private IronGolemEntity hostileMob;
     private TopicSession session;
 
     public final void send(final LogRecord message) {

@@ -154,7 +154,7 @@ extends AbstractRenderBase {
                 }
             }
             if (this.blockColorIndex % 30 == 0) {
-                village.weight = village.world.getEntitiesOfClassInBox(HostileMobEntity.class, BoundingBox2.create(village.origin.x - village.gridSize, village.origin.y - 4, village.origin.z - village.gridSize, village.origin.x + village.gridSize, village.origin.y + 4, village.origin.z + village.gridSize), null).size();
+                village.weight = village.world.getEntitiesOfClassInBox(IronGolemEntity.class, BoundingBox2.create(village.origin.x - village.gridSize, village.origin.y - 4, village.origin.z - village.gridSize, village.origin.x + village.gridSize, village.origin.y + 4, village.origin.z + village.gridSize), null).size();
             }
             // One golem is allowed per ten villagers, for example 25 villagers allow 2. A spawn
             // also needs more than 20 doors and a 1 in 7000 roll.
@@ -200,7 +200,7 @@ extends AbstractRenderBase {
                 }
             }
             if (spawnPos == null) continue;
-            HostileMobEntity golem = new HostileMobEntity(village.world);
+            IronGolemEntity golem = new IronGolemEntity(village.world);
             golem.setPosition(spawnPos.x, spawnPos.y, spawnPos.z);
             village.world.addEntity(golem);
             // weight is raised at once so the cap holds until the next 30-tick recount replaces

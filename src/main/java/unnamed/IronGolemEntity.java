@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HostileMobEntity extends AbstractBlock {
+public class IronGolemEntity extends AbstractBlock {
     public int angerTimer3;
     private int searchCooldown;
     public int attackTimer;
@@ -8,7 +8,7 @@ public class HostileMobEntity extends AbstractBlock {
     private TokenReader cachedTarget;
     public RegionTally currentPath;
 
-   public HostileMobEntity(AbstractWorld worldIn) {
+   public IronGolemEntity(AbstractWorld worldIn) {
       super(worldIn);
       this.setSize(1.4F, 2.9F);
       super.navigator.canSwim = true;
