@@ -73,9 +73,9 @@ public class IronGolemEntity extends AbstractBlock {
 
    @Override
    public final boolean canAttackClass(Class targetClass) {
-      // While angry, any class assignable to AbstractCombatEntity is refused; otherwise the parent
-      // decides.
-      return this.isAngry() && AbstractCombatEntity.class.isAssignableFrom(targetClass)?false:super.canAttackClass(targetClass);
+      // While player-created, any class assignable to AbstractCombatEntity is refused; otherwise the
+      // parent decides.
+      return this.isPlayerCreated() && AbstractCombatEntity.class.isAssignableFrom(targetClass)?false:super.canAttackClass(targetClass);
    }
 
    @Override
@@ -86,14 +86,14 @@ public class IronGolemEntity extends AbstractBlock {
    @Override
    public final void entityInit() {
       super.entityInit();
-      // Slot 16 must be registered before setAngry or isAngry read it; it starts at 0, meaning not
-      // angry.
+      // Slot 16 must be registered before setPlayerCreated or isPlayerCreated read it; it starts at
+      // 0, meaning not player-created.
       super.dataWatcher.addObject(16, Byte.valueOf((byte)0));
    }
 
-   public final void setAngry(boolean isAngry) {
+   public final void setPlayerCreated(boolean isPlayerCreated) {
       byte dataWatcher2 = super.dataWatcher.getByte(16);
-      if(isAngry) {
+      if(isPlayerCreated) {
          super.dataWatcher.updateObject(16, Byte.valueOf((byte)(dataWatcher2 | 1)));
       } else {
          // Masking with -2 clears only the lowest bit, so other flags in the byte survive, e.g. 7
@@ -142,8 +142,8 @@ public class IronGolemEntity extends AbstractBlock {
 
    }
 
-   // bit 1 of watched byte 16 holds the anger flag
-   private boolean isAngry() {
+   // bit 1 of watched byte 16 holds the player-created flag
+   private boolean isPlayerCreated() {
       return (super.dataWatcher.getByte(16) & 1) != 0;
    }
 
@@ -163,19 +163,19 @@ public class IronGolemEntity extends AbstractBlock {
    public final void writeEntityToNBT(NBTTagCompound tagCompund) {
       super.writeEntityToNBT(tagCompund);
       // Only the anger bit is saved; readEntityFromNBT reads back the same key.
-      tagCompund.setBoolean(StringConstants.stringTable[269], this.isAngry());
+      tagCompund.setBoolean(StringConstants.stringTable[269], this.isPlayerCreated());
    }
 
    @Override
    public final void readEntityFromNBT(NBTTagCompound tagCompund) {
       super.readEntityFromNBT(tagCompund);
-      this.setAngry(tagCompund.getBoolean(StringConstants.stringTable[269]));
+      this.setPlayerCreated(tagCompund.getBoolean(StringConstants.stringTable[269]));
    }
 
    @Override
    public final void onDeath(DamageSource damageSource) {
-      // The -5 applies only while calm, with both a target and a current path present.
-      if(!this.isAngry() && super.attackTarget != null && this.currentPath != null) {
+      // The -5 applies only when not player-created, with both a target and a current path present.
+      if(!this.isPlayerCreated() && super.attackTarget != null && this.currentPath != null) {
          this.currentPath.computeAndStore(super.attackTarget.getName(), -5);
       }
 

@@ -121,7 +121,7 @@ public final class PumpkinBlock
                     world.setBlockAndMeta(x, y - 1, z + 1, getBlockById(0), 0, 2);
                 }
                 final IronGolemEntity mob = new IronGolemEntity(world);
-                mob.setAngry(true);
+                mob.setPlayerCreated(true);
                 mob.setLocationAndAngles(x + 0.5, y - 1.95, z + 0.5, 0.0f, 0.0f);
                 world.addEntity(mob);
                 for (int n = 0; n < 120; ++n) {
