@@ -183,8 +183,8 @@ public final class EspRenderer
         final float tx = (float)(this.game.context.lastTickPosX + (this.game.context.posX - this.game.context.lastTickPosX) * itp);
         final float ty = (float)(this.game.context.lastTickPosY + (this.game.context.posY - this.game.context.lastTickPosY) * itp);
         final float tz = (float)(this.game.context.lastTickPosZ + (this.game.context.posZ - this.game.context.lastTickPosZ) * itp);
-        final double cpy = (this.game.context.rotationPitch + 90.0f) * 3.141592653589793 / 180.0;
-        final double cy = (this.game.context.rotationYaw + 90.0f) * 3.141592653589793 / 180.0;
+        final double cpy = (this.game.context.rotationPitch + 90.0f) * Math.PI / 180.0;
+        final double cy = (this.game.context.rotationYaw + 90.0f) * Math.PI / 180.0;
         Vec3 camlook = new Vec3(Math.sin(cpy) * Math.cos(cy), Math.cos(cpy), Math.sin(cpy) * Math.sin(cy));
         if (this.game.gameSettings.thirdPersonView == 2) {
             camlook = new Vec3(-camlook.x, -camlook.y, -camlook.z);

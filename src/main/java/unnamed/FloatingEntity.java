@@ -55,8 +55,8 @@ public class FloatingEntity extends Entity {
         // Rotation is derived from motion only while both previous angles are still zero.
         if (this.prevRotationPitch == 0.0F && this.prevRotationYaw == 0.0F) {
             float horizontal = MathHelper.sqrtDouble(x * x + z * z);
-            this.prevRotationYaw = this.rotationYaw = (float)(Math.atan2(x, z) * 180.0D / 3.141592653589793D);
-            this.prevRotationPitch = this.rotationPitch = (float)(Math.atan2(y, horizontal) * 180.0D / 3.141592653589793D);
+            this.prevRotationYaw = this.rotationYaw = (float)(Math.atan2(x, z) * 180.0D / Math.PI);
+            this.prevRotationPitch = this.rotationPitch = (float)(Math.atan2(y, horizontal) * 180.0D / Math.PI);
         }
 
     }
@@ -108,12 +108,12 @@ public class FloatingEntity extends Entity {
         this.setVelocity(this.motionX, this.motionY, this.motionZ);
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         float horizontal = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
-        this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
+        this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / Math.PI);
 
         // These loops bring the angle differences into [-180, 180), so the 0.2 blend turns the
         // short way. For example, prev 170 and new -170 make prev -190, and the blend moves 4
         // degrees.
-        for(this.rotationPitch = (float)(Math.atan2(this.motionY, horizontal) * 180.0D / 3.141592653589793D); this.rotationPitch - this.prevRotationPitch < -180.0F; this.prevRotationPitch -= 360.0F) {
+        for(this.rotationPitch = (float)(Math.atan2(this.motionY, horizontal) * 180.0D / Math.PI); this.rotationPitch - this.prevRotationPitch < -180.0F; this.prevRotationPitch -= 360.0F) {
         }
 
         while(this.rotationPitch - this.prevRotationPitch >= 180.0F) {

@@ -22,10 +22,10 @@ public final class HeadingTurner extends Indexed {
             double dx = pos.z - y;
             // z is taken in degrees and wrapped with %, offset by 90, then converted to radians
             // before the atan2 angle is subtracted.
-            desiredHeading = -((z % 360.0D - 90.0D) * 3.141592653589793D / 180.0D - Math.atan2(dx, dy));
+            desiredHeading = -((z % 360.0D - 90.0D) * Math.PI / 180.0D - Math.atan2(dx, dy));
             if(!target.worldSettings.isSurfaceWorld()) {
                // Worlds that don't allow turning get a random heading in [0, 2π).
-               desiredHeading = Math.random() * 3.141592653589793D * 2.0D;
+               desiredHeading = Math.random() * Math.PI * 2.0D;
             }
          }
 
@@ -34,11 +34,11 @@ public final class HeadingTurner extends Indexed {
             this.heading = desiredHeading;
          } else {
             // Wrap the heading difference into [-pi, pi)
-            for(adjustment = desiredHeading - this.heading; adjustment < -3.141592653589793D; adjustment += 6.283185307179586D) {
+            for(adjustment = desiredHeading - this.heading; adjustment < -Math.PI; adjustment += 6.283185307179586D) {
                ;
             }
 
-            while(adjustment >= 3.141592653589793D) {
+            while(adjustment >= Math.PI) {
                adjustment -= 6.283185307179586D;
             }
 

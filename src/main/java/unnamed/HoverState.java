@@ -53,7 +53,7 @@ public class HoverState extends BlockEntityRenderer {
          Vec3 direction;
          if((direction = back.plus(-front.x, -front.y, -front.z)).length() != 0.0D) {
             Vec3 normalized = direction.normalize();
-            yaw = (float)(Math.atan2(normalized.z, normalized.x) * 180.0D / 3.141592653589793D);
+            yaw = (float)(Math.atan2(normalized.z, normalized.x) * 180.0D / Math.PI);
             pitch = (float)(Math.atan(normalized.y) * 73.0D);
          }
       }
