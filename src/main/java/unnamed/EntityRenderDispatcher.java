@@ -99,7 +99,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(SpawnerEntity.class, new ThrownItemRenderer(Items.egg));
       this.renderers.put(SwarmMob.class, new ThrownItemRenderer(Items.potion, 16384));
       this.renderers.put(ExperienceBottleEntity.class, new ThrownItemRenderer(Items.experienceBottle));
-      this.renderers.put(FloatingEntity.class, new ThrownItemRenderer(Items.fireworks));
+      this.renderers.put(FireworkRocketEntity.class, new ThrownItemRenderer(Items.fireworks));
       this.renderers.put(ItemParticle.class, new ScaledQuadRenderer(2.0F));
       this.renderers.put(ExperienceOrbEntity.class, new ScaledQuadRenderer(0.5F));
       this.renderers.put(ThrownEntity.class, new RenderBoat());

@@ -8,7 +8,7 @@ public class HoverState extends BlockEntityRenderer {
    private ModelPartBase modelPart = new MobModel();
    private WorldCache cooldownOwner;
    public BlockRenderer activeState;
-   private FloatingEntity cloudTexture;
+   private FireworkRocketEntity cloudTexture;
    private Object serverChunks;
    private static ResourceLocation defaultTexture = new ResourceLocation(StringTable.stringTable[646]);
 

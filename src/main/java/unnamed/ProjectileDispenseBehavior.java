@@ -26,7 +26,7 @@ public final class ProjectileDispenseBehavior extends BasePathStepper {
         // Spawned 0.2 above the base height; the facing adds no Y offset.
         double y = source.getSizeZ() + 0.2F;
         double z = source.getX() + blockpos.offsetZ;
-        FloatingEntity entityarrow = new FloatingEntity(source.getWorld(), x, y, z, stackIn);
+        FireworkRocketEntity entityarrow = new FireworkRocketEntity(source.getWorld(), x, y, z, stackIn);
         source.getWorld().addEntity(entityarrow);
         // One item is removed after the entity is added; the stack changes in place and is
         // returned.

@@ -13,7 +13,7 @@ public final class TooltipAppender extends Projectile {
       } else {
          // The spawn point is the block coordinate plus the hit offset, so x=10 with hitX=0.5
          // gives 10.5.
-         world.addEntity(new FloatingEntity(world, (double)((float)x + hitX), (double)((float)y + hitY), (double)((float)z + hitZ), stack));
+         world.addEntity(new FireworkRocketEntity(world, (double)((float)x + hitX), (double)((float)y + hitY), (double)((float)z + hitZ), stack));
          // Players with instantBuild keep the item.
          if (!player.abilities.instantBuild) {
             stack.count--;

@@ -374,7 +374,7 @@ public final class TrackedEntity2
         if (this.entity instanceof BoatEntity) {
             return new EntitySpawnPacket(this.entity, 72);
         }
-        if (this.entity instanceof FloatingEntity) {
+        if (this.entity instanceof FireworkRocketEntity) {
             return new EntitySpawnPacket(this.entity, 76);
         }
         if (this.entity instanceof Projectile2) {

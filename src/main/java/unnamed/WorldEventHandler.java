@@ -4,7 +4,7 @@ public  class WorldEventHandler extends RoomLayout
 {
   public Acceptor handler;
   private TagList options;
-  private FloatingEntity lightEffect;
+  private FireworkRocketEntity lightEffect;
   private LabelledComponent
     buffer;
   private  LazyClassReference

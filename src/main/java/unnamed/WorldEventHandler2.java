@@ -176,7 +176,7 @@ public final class WorldEventHandler2 implements Renderer {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
-        if (par1Entity instanceof FloatingEntity) {
+        if (par1Entity instanceof FireworkRocketEntity) {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }

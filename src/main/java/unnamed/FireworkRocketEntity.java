@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FloatingEntity extends Entity {
+public class FireworkRocketEntity extends Entity {
     private ColorOrdinalMap ownerTracker;
     private int despawnAge;
     private int ageTicks;
@@ -10,7 +10,7 @@ public class FloatingEntity extends Entity {
         return super.getBrightness(partialTicks);
     }
 
-    public FloatingEntity(AbstractWorld world, double x, double y, double z, ItemStack stack) {
+    public FireworkRocketEntity(AbstractWorld world, double x, double y, double z, ItemStack stack) {
         super(world);
         this.ageTicks = 0;
         this.setSize(0.25F, 0.25F);
@@ -61,7 +61,7 @@ public class FloatingEntity extends Entity {
 
     }
 
-    public FloatingEntity(AbstractWorld world) {
+    public FireworkRocketEntity(AbstractWorld world) {
         super(world);
         this.setSize(0.25F, 0.25F);
     }
