@@ -221,7 +221,7 @@ public final class EntityRegistry {
         register(ArrowEntity.class, LiteralStrings.strings[301], 10);
         register(ParticleEmitter.class, LiteralStrings.strings[302], 11);
         register(ItemParticle.class, LiteralStrings.strings[303], 12);
-        register(ExperienceOrbEntity.class, LiteralStrings.strings[304], 13);
+        register(SmallFireballEntity.class, LiteralStrings.strings[304], 13);
         register(PaintingEntity.class, LiteralStrings.strings[305], 14);
         register(BoatEntity.class, LiteralStrings.strings[306], 15);
         register(SwarmMob.class, LiteralStrings.strings[307], 16);

@@ -101,7 +101,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(ExperienceBottleEntity.class, new ThrownItemRenderer(Items.experienceBottle));
       this.renderers.put(FireworkRocketEntity.class, new ThrownItemRenderer(Items.fireworks));
       this.renderers.put(ItemParticle.class, new ScaledQuadRenderer(2.0F));
-      this.renderers.put(ExperienceOrbEntity.class, new ScaledQuadRenderer(0.5F));
+      this.renderers.put(SmallFireballEntity.class, new ScaledQuadRenderer(0.5F));
       this.renderers.put(ThrownEntity.class, new RenderBoat());
       this.renderers.put(ItemEntity.class, new EntityItemRenderer());
       this.renderers.put(ExperienceOrb.class, new ExperienceOrbRenderer());

@@ -159,8 +159,8 @@ public class FlyingEntity extends AbstractCreature {
 					world.playWorldEvent(null, 1009, (int) posX, (int) posY, (int) posZ, 0);
 					
 					for(int i = 0; i <= 0; ++i) {
-						ExperienceOrbEntity projectile;
-						projectile = new ExperienceOrbEntity(world, this, d1 + rand.nextGaussian() * f1, d2, d3 + rand.nextGaussian() * f1);
+						SmallFireballEntity projectile;
+						projectile = new SmallFireballEntity(world, this, d1 + rand.nextGaussian() * f1, d2, d3 + rand.nextGaussian() * f1);
 						projectile.posY = posY + height / 2F + 0.5;
 						world.addEntity(projectile);
 					}

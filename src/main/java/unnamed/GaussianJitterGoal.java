@@ -21,7 +21,7 @@ public final class GaussianJitterGoal extends BasePathStepper {
         double d3 = random.nextGaussian() * 0.05D + (double) offset.offsetX;
         double d4 = random.nextGaussian() * 0.05D + (double) offset.offsetY;
         double d5 = random.nextGaussian() * 0.05D + (double) offset.offsetZ;
-        world.addEntity(new ExperienceOrbEntity(world, d, d1, d2, d3, d4, d5));
+        world.addEntity(new SmallFireballEntity(world, d, d1, d2, d3, d4, d5));
         stack.splitOff(1);
         return stack;
     }

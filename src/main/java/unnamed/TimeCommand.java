@@ -12,7 +12,7 @@ public final class TimeCommand extends AbstractArgumentParser
 {
   private StateHolder stateHolder;
 
-  private  ExperienceOrbEntity orb;
+  private  SmallFireballEntity orb;
 
   private User user;
 

@@ -383,7 +383,7 @@ public final class TrackedEntity2
             int n = b;
             // The subtype checks must stay inside the Projectile2 branch, or these entities would
             // get the generic type.
-            if (this.entity instanceof ExperienceOrbEntity) {
+            if (this.entity instanceof SmallFireballEntity) {
                 n = 64;
             }
             else if (this.entity instanceof ThrownEntity) {

@@ -224,7 +224,7 @@ public final class WorldEventHandler2 implements Renderer {
             entitytracker.trackEntity(par1Entity, 160, 2147483647, false);
             return;
         }
-        if (par1Entity instanceof ExperienceOrbEntity) {
+        if (par1Entity instanceof SmallFireballEntity) {
             entitytracker.trackEntity(par1Entity, 160, 20, true);
             return;
         }

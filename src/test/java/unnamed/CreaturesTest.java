@@ -361,7 +361,7 @@ public class CreaturesTest {
     public void aFireballFliesOnAtASpeedThatSettles() {
         BlockPosition3 spawn = this.world.getSpawnPoint();
         // As a dispenser fires it (GaussianJitterGoal), high above the spawn point, heading east.
-        ExperienceOrbEntity fireball = new ExperienceOrbEntity(this.world, spawn.x + 0.5, 200.0D, spawn.z + 0.5, 1.0D, 0.0D, 0.0D);
+        SmallFireballEntity fireball = new SmallFireballEntity(this.world, spawn.x + 0.5, 200.0D, spawn.z + 0.5, 1.0D, 0.0D, 0.0D);
         assertTrue(this.world.addEntity(fireball));
         for (int tick = 0; tick < 20; tick++) {
             this.server.tick();

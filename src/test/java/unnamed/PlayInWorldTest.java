@@ -589,7 +589,7 @@ public class PlayInWorldTest {
             // The fireball as its attack (FlyingEntity.onTargetUpdate) makes it, aimed at the
             // player without the attack's scatter, the aim so long that the fireball's own jitter
             // turns it by a hair.
-            ExperienceOrbEntity fireball = new ExperienceOrbEntity(world, creature, 0.0D, 0.0D, -100.0D);
+            SmallFireballEntity fireball = new SmallFireballEntity(world, creature, 0.0D, 0.0D, -100.0D);
             fireball.posY = creature.posY + creature.height / 2.0F + 0.5D;
             world.addEntity(fireball);
         });

@@ -4,20 +4,20 @@ package unnamed;
  * The small fireball a flying mob shoots or a dispenser fires. It sets on fire what it hits, or
  * starts a fire in front of the block it hits, and takes no damage itself.
  */
-public class ExperienceOrbEntity extends Projectile2 {
+public class SmallFireballEntity extends Projectile2 {
 
-    public ExperienceOrbEntity(final AbstractWorld world) {
+    public SmallFireballEntity(final AbstractWorld world) {
         super(world);
         // All three constructors use the same 0.3125 size.
         this.setSize(0.3125F, 0.3125F);
     }
 
-    public ExperienceOrbEntity(final AbstractWorld world, final LivingEntity shooter, final double accelX, final double accelY, final double accelZ) {
+    public SmallFireballEntity(final AbstractWorld world, final LivingEntity shooter, final double accelX, final double accelY, final double accelZ) {
         super(world, shooter, accelX, accelY, accelZ);
         this.setSize(0.3125F, 0.3125F);
     }
 
-    public ExperienceOrbEntity(final AbstractWorld world, final double x, final double y, final double z, final double accelX, final double accelY, final double accelZ) {
+    public SmallFireballEntity(final AbstractWorld world, final double x, final double y, final double z, final double accelX, final double accelY, final double accelZ) {
         super(world, x, y, z, accelX, accelY, accelZ);
         this.setSize(0.3125F, 0.3125F);
     }
