@@ -321,7 +321,7 @@ public abstract class AbstractMinecart extends Entity
 			case 1:
 				return new FallingBlockEntity(world, x, y, z);
 			case 2:
-				return new FlyingMob(world, x, y, z);
+				return new PoweredMinecart(world, x, y, z);
 			case 3:
 				return new DripParticle(world, x, y, z);
 			case 4:

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 public class IdentifiedPayload
 extends Packet2 {
-    private FlyingMob mob;
+    private PoweredMinecart mob;
     public UUID uuid;
     private AbstractEntryRegistry registry;
     private byte[] payload;

@@ -4,17 +4,17 @@ package unnamed;
  * Cart pushed by a stored horizontal vector while fuel ticks remain; with no fuel it coasts under
  * plain drag.
  */
-public class FlyingMob extends AbstractMinecart {
+public class PoweredMinecart extends AbstractMinecart {
 
     private int cooldownTicks;
     private double flyMotionZ;
     private double flyMotionX;
 
-    public FlyingMob(AbstractWorld world) {
+    public PoweredMinecart(AbstractWorld world) {
         super(world);
     }
 
-    public FlyingMob(AbstractWorld world, double x, double y, double z) {
+    public PoweredMinecart(AbstractWorld world, double x, double y, double z) {
         super(world, x, y, z);
     }
 
@@ -41,7 +41,7 @@ public class FlyingMob extends AbstractMinecart {
         }
 
         // bit 0 of watched byte 16 is set while fuel remains
-        FlyingMob minecart = this;
+        PoweredMinecart minecart = this;
         // Only bit 0 is set or cleared, so any other bits in byte 16 are kept.
         if (this.cooldownTicks > 0) {
             minecart.dataWatcher.updateObject(16,
@@ -51,7 +51,7 @@ public class FlyingMob extends AbstractMinecart {
                             (byte) (minecart.dataWatcher.getByte(16) & ~1));
         }
 
-        FlyingMob self = this;
+        PoweredMinecart self = this;
         if ((self.dataWatcher.getByte(16) & 1) != 0) {
             // While fuelled, particles appear on about one update in four.
             if (this.rand.nextInt(4) == 0) {
