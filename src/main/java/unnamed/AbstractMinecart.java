@@ -319,7 +319,7 @@ public abstract class AbstractMinecart extends Entity
 		switch (type)
 		{
 			case 1:
-				return new FallingBlockEntity(world, x, y, z);
+				return new ChestMinecart(world, x, y, z);
 			case 2:
 				return new PoweredMinecart(world, x, y, z);
 			case 3:

@@ -6,5 +6,5 @@ package unnamed;
 public final class ConnectionHolder2 extends BoundedPieceBase {
     private Object blockStateA;
     private StructureWingPiece blockStateB;
-    private FallingBlockEntity blockStateC;
+    private ChestMinecart blockStateC;
 }

@@ -118,7 +118,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
             int meta = random.nextBoolean() ? 1 : 0;
             world.setBlockAndMeta(worldX, worldY, worldZ, Blocks.rail, this.getMetadataWithOffset(Blocks.rail, meta), 2);
             // The entity is centred on the block, 0.5 in from its corner, and receives the loot.
-            FallingBlockEntity cart = new FallingBlockEntity(world, (float)worldX + 0.5F, (float)worldY + 0.5F, (float)worldZ + 0.5F);
+            ChestMinecart cart = new ChestMinecart(world, (float)worldX + 0.5F, (float)worldY + 0.5F, (float)worldZ + 0.5F);
             Distributor.distribute(random, loot, cart, count);
             world.addEntity(cart);
             return true;

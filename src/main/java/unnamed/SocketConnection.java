@@ -15,7 +15,7 @@ public class SocketConnection {
 	private long readTimeoutMillis;
 	public int port;
 	private DiscordIpcHandler ipcHandler;
-	private FallingBlockEntity fallingBlock;
+	private ChestMinecart fallingBlock;
 	public String host = null;
 	private DefaultEntry defaultEntry;
 	private boolean waitingForReply;

@@ -130,7 +130,7 @@ public abstract class TrunkFeature extends AbstractCrop {
 
 	/** Value placed along with each leaves block. */
 	public int trunkTopper;
-	private FallingBlockEntity fallingBlock;
+	private ChestMinecart fallingBlock;
 
 	public int leafRadius;
 }

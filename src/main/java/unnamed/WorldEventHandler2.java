@@ -216,7 +216,7 @@ public final class WorldEventHandler2 implements Renderer {
             entitytracker.trackEntity(par1Entity, 160, 10, true);
             return;
         }
-        if (par1Entity instanceof FallingBlockEntity) {
+        if (par1Entity instanceof ChestMinecart) {
             entitytracker.trackEntity(par1Entity, 160, 20, true);
             return;
         }

@@ -227,7 +227,7 @@ public class WorldStorageTest {
         assertTrue(count(world, -36, 0, 64, Blocks.rail, -1) > 0);
         int carts = 0;
         for (Object entity : world.blockEventQueue) {
-            if (entity instanceof FallingBlockEntity) {
+            if (entity instanceof ChestMinecart) {
                 Entity cart = (Entity) entity;
                 assertSame(Blocks.rail, world.getBlockStateAt(MathHelper.floorDouble(cart.posX), MathHelper.floorDouble(cart.posY), MathHelper.floorDouble(cart.posZ)));
                 ++carts;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class FallingBlockEntity extends AbstractParticleEmitter {
-   public FallingBlockEntity(AbstractWorld world) {
+public class ChestMinecart extends AbstractParticleEmitter {
+   public ChestMinecart(AbstractWorld world) {
       super(world);
    }
 
-   public FallingBlockEntity(AbstractWorld world, double x1, double y1, double z1) {
+   public ChestMinecart(AbstractWorld world, double x1, double y1, double z1) {
       super(world, x1, y1, z1);
    }
 
