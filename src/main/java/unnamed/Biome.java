@@ -130,7 +130,7 @@ public abstract class Biome {
       this.creatureSpawns.add(new ClassRef2(WanderingAnimal.class, 10, 4, 4));
       this.creatureSpawns.add(new ClassRef2(MobEntity.class, 8, 4, 4));
       this.monsterSpawns.add(new ClassRef2(WanderingMob2.class, 100, 4, 4));
-      this.monsterSpawns.add(new ClassRef2(ExplodingMonster.class, 100, 4, 4));
+      this.monsterSpawns.add(new ClassRef2(ZombieEntity.class, 100, 4, 4));
       this.monsterSpawns.add(new ClassRef2(AggressiveMob.class, 100, 4, 4));
       this.monsterSpawns.add(new ClassRef2(Creeper.class, 100, 4, 4));
       this.monsterSpawns.add(new ClassRef2(Slime.class, 100, 4, 4));

@@ -5,7 +5,7 @@ package unnamed;
  * descriptor alone does not tell two blocks apart; compare blocks by reference.
  */
 public class Block {
-   private ExplodingMonster moreOptions;
+   private ZombieEntity moreOptions;
    public ColorCode descriptor;
    public static Block plainComponent;
    public static Block fluidComponent;

@@ -247,7 +247,7 @@ public final class EntityRegistry {
         registerWithEgg(AggressiveMob.class, LiteralStrings.strings[321], 51, 12698049, 4802889);
         registerWithEgg(WanderingMob2.class, LiteralStrings.strings[322], 52, 3419431, 11013646);
         register(BoundedEntity.class, LiteralStrings.strings[323], 53);
-        registerWithEgg(ExplodingMonster.class, LiteralStrings.strings[324], 54, 44975, 7969893);
+        registerWithEgg(ZombieEntity.class, LiteralStrings.strings[324], 54, 44975, 7969893);
         registerWithEgg(Slime.class, LiteralStrings.strings[325], 55, 5349438, 8306542);
         registerWithEgg(WanderingCreature.class, LiteralStrings.strings[326], 56, 16382457, 12369084);
         registerWithEgg(WanderingSoundMob.class, LiteralStrings.strings[327], 57, 15373203, 5009705);

@@ -72,7 +72,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(ArrowEntity.class, new ArrowRenderer());
       this.renderers.put(AggressiveMob.class, new HeldItemRenderer4());
       this.renderers.put(WanderingMob.class, new ShadowRenderer());
-      this.renderers.put(ExplodingMonster.class, new PathRenderer());
+      this.renderers.put(ZombieEntity.class, new PathRenderer());
       this.renderers.put(Slime.class, new BlendRenderer(new HumanoidModel6(16), new HumanoidModel6(0), 0.25F));
       this.renderers.put(WanderBehavior.class, new ScaledModelRenderer());
       this.renderers.put(AbstractCombatEntity.class, new PlayerRenderer());

@@ -173,7 +173,7 @@ public abstract class LivingEntity extends Entity {
         if (source.isSingle) {
             return damage;
         }
-        if (this instanceof ExplodingMonster) {}
+        if (this instanceof ZombieEntity) {}
         if (isPotionActive(ItemDef.resistance) && source != DamageSource.DEFAULT_VALUE) {
             // Each resistance level removes 5/25 of the damage. Amplifier 0 leaves 80% and
             // amplifier 4 leaves nothing. Out-of-world damage ignores resistance.

@@ -11,7 +11,7 @@ public final class MenuScreen3 extends DragWidget {
 
    public List<String> entries = new ArrayList<>();
 
-   private ExplodingMonster header;
+   private ZombieEntity header;
 
    private CosineEase timer;
 

@@ -52,10 +52,10 @@ public final class PathNavigator {
   
   /**
    * Searching is allowed for a passenger, for a floor-checking navigator in water or lava, or for
-   * an ExplodingMonster that is riding with a WanderingAnimal as its rider.
+   * an ZombieEntity that is riding with a WanderingAnimal as its rider.
    */
   public final boolean canFollowPath() {
-    return this.entity.onGround || (this.requiresFloorCheck && this.canNavigate()) || (this.entity.isRiding() && this.entity instanceof ExplodingMonster && this.entity.riddenBy instanceof WanderingAnimal);
+    return this.entity.onGround || (this.requiresFloorCheck && this.canNavigate()) || (this.entity.isRiding() && this.entity instanceof ZombieEntity && this.entity.riddenBy instanceof WanderingAnimal);
   }
   
   /**

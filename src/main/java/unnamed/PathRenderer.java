@@ -26,7 +26,7 @@ public final class PathRenderer extends HeldItemRenderer {
    private static ResourceLocation liquidPass;
    private static ResourceLocation solidPass;
 
-   private static ResourceLocation selectPass(ExplodingMonster a) {
+   private static ResourceLocation selectPass(ZombieEntity a) {
       // This type gets liquidPass whether or not it is angry.
       if (a instanceof WanderingSoundMob) {
          return liquidPass;
@@ -37,32 +37,32 @@ public final class PathRenderer extends HeldItemRenderer {
 
    @Override
    public final ResourceLocation getEntityTexture(Entity var1) {
-      return selectPass((ExplodingMonster)var1);
+      return selectPass((ZombieEntity)var1);
    }
 
    @Override
    public final void doRender(Entity var1, double var2, double var4, double var6, float var8, float var9) {
-      this.doRender((ExplodingMonster)var1, var2, var4, var6, var8, var9);
+      this.doRender((ZombieEntity)var1, var2, var4, var6, var8, var9);
    }
 
    @Override
    public final ResourceLocation getEntityTexture(CreatureEntity2 var1) {
-      return selectPass((ExplodingMonster)var1);
+      return selectPass((ZombieEntity)var1);
    }
 
-   private int getRenderPass(ExplodingMonster a, int var2, float var3) {
+   private int getRenderPass(ZombieEntity a, int var2, float var3) {
       this.updateHeads(a);
       return super.getLightLevel(a, var2, var3);
    }
 
    @Override
    public final void applyRotations(LivingEntity var1, float var2, float var3, float var4) {
-      this.applyRotations((ExplodingMonster)var1, var2, var3, var4);
+      this.applyRotations((ZombieEntity)var1, var2, var3, var4);
    }
 
    @Override
    public final void doRenderLiving(LivingEntity var1, double var2, double var4, double var6, float var8, float var9) {
-      this.doRender((ExplodingMonster)var1, var2, var4, var6, var8, var9);
+      this.doRender((ZombieEntity)var1, var2, var4, var6, var8, var9);
    }
 
    public PathRenderer() {
@@ -72,19 +72,19 @@ public final class PathRenderer extends HeldItemRenderer {
 
    @Override
    public final void renderArm(CreatureEntity2 var1, float var2) {
-      this.preRender((ExplodingMonster)var1, var2);
+      this.preRender((ZombieEntity)var1, var2);
    }
 
    @Override
    public final void postRender(LivingEntity var1, float var2) {
-      this.preRender((ExplodingMonster)var1, var2);
+      this.preRender((ZombieEntity)var1, var2);
    }
 
    /**
     * Must run before every superclass render call, so the models used match the monster's current
     * anger state.
     */
-   private void updateHeads(ExplodingMonster var1) {
+   private void updateHeads(ZombieEntity var1) {
       if (var1.isAngry()) {
          if (this.leftWingTip != 10) {
             this.CloudListId = new BipedModel();
@@ -106,7 +106,7 @@ public final class PathRenderer extends HeldItemRenderer {
       this.model3 = (ModelPart2)this.model;
    }
 
-   private void applyRotations(ExplodingMonster var1, float var2, float var3, float var4) {
+   private void applyRotations(ZombieEntity var1, float var2, float var3, float var4) {
       if (var1.isIgnited()) {
          // shake the body back and forth
          var3 += (float)(Math.cos((double)var1.fuseTime * 3.25D) * 3.141592653589793D * 0.25D);
@@ -115,12 +115,12 @@ public final class PathRenderer extends HeldItemRenderer {
       super.applyRotations(var1, var2, var3, var4);
    }
 
-   private void doRender(ExplodingMonster var1, double var2, double var4, double var6, float var8, float var9) {
+   private void doRender(ZombieEntity var1, double var2, double var4, double var6, float var8, float var9) {
       this.updateHeads(var1);
       super.renderLine(var1, var2, var4, var6, var8, var9);
    }
 
-   private void preRender(ExplodingMonster var1, float var2) {
+   private void preRender(ZombieEntity var1, float var2) {
       this.updateHeads(var1);
       super.preRender(var1, var2);
    }
@@ -138,17 +138,17 @@ public final class PathRenderer extends HeldItemRenderer {
 
    @Override
    public final int getRenderPass(LivingEntity var1, int var2, float var3) {
-      return this.getRenderPass((ExplodingMonster)var1, var2, var3);
+      return this.getRenderPass((ZombieEntity)var1, var2, var3);
    }
 
    @Override
    public final void renderLine(CreatureEntity2 var1, double var2, double var4, double var6, float var8, float var9) {
-      this.doRender((ExplodingMonster)var1, var2, var4, var6, var8, var9);
+      this.doRender((ZombieEntity)var1, var2, var4, var6, var8, var9);
    }
 
    @Override
    public final int getLightLevel(CreatureEntity2 var1, int var2, float var3) {
-      return this.getRenderPass((ExplodingMonster)var1, var2, var3);
+      return this.getRenderPass((ZombieEntity)var1, var2, var3);
    }
 
    static {

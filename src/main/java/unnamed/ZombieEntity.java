@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-public class ExplodingMonster extends AbstractCreature
+public class ZombieEntity extends AbstractCreature
 {
     private float height;
     private static UUID modifierUuid;
@@ -36,7 +36,7 @@ public class ExplodingMonster extends AbstractCreature
         }
         // Reinforcements appear only on HARD, and only when the roll is below this monster's
         // reinforcement attribute value.
-        if (target == null || this.world.difficulty != Difficulty.HARD || this.rand.nextFloat() >= this.getAttribute(ExplodingMonster.reinforcementAttribute).getAttributeValue()) {
+        if (target == null || this.world.difficulty != Difficulty.HARD || this.rand.nextFloat() >= this.getAttribute(ZombieEntity.reinforcementAttribute).getAttributeValue()) {
             return true;
         }
         final int baseX = MathHelper.floorDouble(this.posX);
@@ -44,7 +44,7 @@ public class ExplodingMonster extends AbstractCreature
         final int baseZ = MathHelper.floorDouble(this.posZ);
         // One candidate is reused across attempts. It joins the world only when a spot passes
         // every check, and if all 50 attempts fail nothing spawns.
-        final ExplodingMonster reinforcement = new ExplodingMonster(this.world);
+        final ZombieEntity reinforcement = new ZombieEntity(this.world);
         // Try up to 50 random spots around this monster to place a reinforcement
         for (int attempt = 0; attempt < 50; ++attempt) {
             // Each axis moves 7 to 40 blocks times a sign factor. When that factor is 0, the axis
@@ -61,8 +61,8 @@ public class ExplodingMonster extends AbstractCreature
                     reinforcement.onInitialSpawn(null);
                     // Each success lowers both the caller's and the new monster's reinforcement
                     // chance by 0.05, so chains thin out.
-                    this.getAttribute(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[260], -0.05000000074505806, 0));
-                    reinforcement.getAttribute(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[261], -0.05000000074505806, 0));
+                    this.getAttribute(ZombieEntity.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[260], -0.05000000074505806, 0));
+                    reinforcement.getAttribute(ZombieEntity.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[261], -0.05000000074505806, 0));
                     return true;
                 }
             }
@@ -88,9 +88,9 @@ public class ExplodingMonster extends AbstractCreature
     static {
         final ClampedSetting attribute = new ClampedSetting(ClientStrings.stringTable[274], 0.0, 0.0, 1.0);
         attribute.displayName = ClientStrings.stringTable[275];
-        ExplodingMonster.reinforcementAttribute = attribute;
-        ExplodingMonster.modifierUuid = UUID.fromString(ClientStrings.stringTable[276]);
-        ExplodingMonster.speedModifier = new UuidEntry(ExplodingMonster.modifierUuid, ClientStrings.stringTable[277], 0.5, 1);
+        ZombieEntity.reinforcementAttribute = attribute;
+        ZombieEntity.modifierUuid = UUID.fromString(ClientStrings.stringTable[276]);
+        ZombieEntity.speedModifier = new UuidEntry(ZombieEntity.modifierUuid, ClientStrings.stringTable[277], 0.5, 1);
     }
     
     @Override
@@ -205,7 +205,7 @@ public class ExplodingMonster extends AbstractCreature
         this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.23000000417232513);
         this.getAttribute(AttributeSerializer.attackDamage).setBaseValue(3.0);
         // The starting reinforcement chance is between 0 and 0.1.
-        this.getAttributeMap().registerAttribute(ExplodingMonster.reinforcementAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612);
+        this.getAttributeMap().registerAttribute(ZombieEntity.reinforcementAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612);
     }
     
     @Override
@@ -216,7 +216,7 @@ public class ExplodingMonster extends AbstractCreature
             if (this.world.difficulty != Difficulty.HARD && this.rand.nextBoolean()) {
                 return;
             }
-            final ExplodingMonster converted = new ExplodingMonster(this.world);
+            final ZombieEntity converted = new ZombieEntity(this.world);
             converted.copyLocationAndAnglesFrom(victim);
             this.world.removeEntity2(victim);
             converted.onInitialSpawn(null);
@@ -263,8 +263,8 @@ public class ExplodingMonster extends AbstractCreature
         this.dataWatcher.updateObject(12, Byte.valueOf((byte)1));
         if (this.world != null && !this.world.isRemote) {
             final ModifiableAttribute speed = this.getAttribute(AttributeSerializer.movementSpeed);
-            speed.removeModifier(ExplodingMonster.speedModifier);
-            speed.addModifier(ExplodingMonster.speedModifier);
+            speed.removeModifier(ZombieEntity.speedModifier);
+            speed.addModifier(ZombieEntity.speedModifier);
         }
         this.setSmall(true);
     }
@@ -375,7 +375,7 @@ public class ExplodingMonster extends AbstractCreature
         this.playSound(ClientStrings.stringTable[265], 0.15f, 1.0f);
     }
     
-    public ExplodingMonster(final AbstractWorld world) {
+    public ZombieEntity(final AbstractWorld world) {
         super(world);
         this.fuseGoal = new ProgressTickingEntity(this);
         this.charging = false;
@@ -458,7 +458,7 @@ public class ExplodingMonster extends AbstractCreature
         // Rare strong variant: its reinforcement chance rises by 0.5 to 0.75, its health gains a
         // modifier of 1 to 4, and it starts charging.
         if (this.rand.nextFloat() < lightLevel * 0.05f) {
-            this.getAttribute(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[272], this.rand.nextDouble() * 0.25 + 0.5, 0));
+            this.getAttribute(ZombieEntity.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[272], this.rand.nextDouble() * 0.25 + 0.5, 0));
             this.getAttribute(AttributeSerializer.maxHealth).addModifier(new UuidEntry(ClientStrings.stringTable[272], this.rand.nextDouble() * 3.0 + 1.0, 2));
             this.setCharging(true);
         }
