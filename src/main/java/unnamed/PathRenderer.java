@@ -31,7 +31,7 @@ public final class PathRenderer extends HeldItemRenderer {
       if (a instanceof WanderingSoundMob) {
          return liquidPass;
       } else {
-         return a.isAngry() ? solidPass : defaultPass;
+         return a.isVillagerZombie() ? solidPass : defaultPass;
       }
    }
 
@@ -85,7 +85,7 @@ public final class PathRenderer extends HeldItemRenderer {
     * anger state.
     */
    private void updateHeads(ZombieEntity var1) {
-      if (var1.isAngry()) {
+      if (var1.isVillagerZombie()) {
          if (this.leftWingTip != 10) {
             this.CloudListId = new BipedModel();
             this.leftWingTip = 10;

@@ -220,7 +220,7 @@ public class ZombieEntity extends AbstractCreature
             converted.copyLocationAndAnglesFrom(victim);
             this.world.removeEntity2(victim);
             converted.onInitialSpawn(null);
-            converted.setAngry(true);
+            converted.setVillagerZombie(true);
             // The converted monster keeps the victim's powered state.
             if (victim.isChild()) {
                 converted.powerUp(true);
@@ -238,15 +238,15 @@ public class ZombieEntity extends AbstractCreature
     @Override
     public final void entityInit() {
         super.entityInit();
-        // Watched slots are 12 for powered, 13 for angry and 14 for ignited, each starting at 0.
+        // Watched slots are 12 for powered, 13 for villager and 14 for ignited, each starting at 0.
         // The getters treat only 1 as set.
         this.dataWatcher.addObject(12, Byte.valueOf((byte)0));
         this.dataWatcher.addObject(13, Byte.valueOf((byte)0));
         this.dataWatcher.addObject(14, Byte.valueOf((byte)0));
     }
     
-    public final void setAngry(final boolean angry) {
-        this.dataWatcher.updateObject(13, Byte.valueOf((byte)(angry ? 1 : 0)));
+    public final void setVillagerZombie(final boolean villager) {
+        this.dataWatcher.updateObject(13, Byte.valueOf((byte)(villager ? 1 : 0)));
     }
     
     @Override
@@ -295,14 +295,14 @@ public class ZombieEntity extends AbstractCreature
         if (this.isChild()) {
             tag.setBoolean(ClientStrings.stringTable[266], true);
         }
-        if (this.isAngry()) {
+        if (this.isVillagerZombie()) {
             tag.setBoolean(ClientStrings.stringTable[267], true);
         }
         tag.setInteger(ClientStrings.stringTable[268], this.isIgnited() ? this.fuseTime : -1);
         tag.setBoolean(ClientStrings.stringTable[269], this.charging);
     }
     
-    public final boolean isAngry() {
+    public final boolean isVillagerZombie() {
         return this.dataWatcher.getByte(13) == 1;
     }
     
@@ -333,12 +333,12 @@ public class ZombieEntity extends AbstractCreature
     
     @Override
     public boolean interact(final AbstractCombatEntity player) {
-        // Ignition requires the special item with damage 0, an angry monster and an active
+        // Ignition requires the special item with damage 0, a villager zombie and an active
         // weakness effect. One item is used up unless the player is in creative mode, and the
         // slot is cleared at zero.
         final ItemStack held = player.inventory2.getCurrentItem();
         if (held != null && held.item == DropTypes.SPECIAL) {
-            if (held.itemDamage == 0 && this.isAngry() && this.isPotionActive(ItemDef.weakness)) {
+            if (held.itemDamage == 0 && this.isVillagerZombie() && this.isPotionActive(ItemDef.weakness)) {
                 if (!player.abilities.creative) {
                     --held.count;
                 }
@@ -411,7 +411,7 @@ public class ZombieEntity extends AbstractCreature
         if (result instanceof BooleanState) {
             final BooleanState state = (BooleanState)result;
             if (state.enabled) {
-                this.setAngry(true);
+                this.setVillagerZombie(true);
             }
             if (state.visible) {
                 this.powerUp(true);
@@ -511,7 +511,7 @@ public class ZombieEntity extends AbstractCreature
             this.powerUp(true);
         }
         if (tag.getBoolean(ClientStrings.stringTable[267])) {
-            this.setAngry(true);
+            this.setVillagerZombie(true);
         }
         // A stored -1 means not ignited, so that value must not reach ignite.
         if (tag.hasKeyOfType(ClientStrings.stringTable[268], 99) && tag.getInt(ClientStrings.stringTable[268]) >= 0) {
