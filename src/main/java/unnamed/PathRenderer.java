@@ -107,9 +107,9 @@ public final class PathRenderer extends HeldItemRenderer {
    }
 
    private void applyRotations(ZombieEntity var1, float var2, float var3, float var4) {
-      if (var1.isIgnited()) {
+      if (var1.isConverting()) {
          // shake the body back and forth
-         var3 += (float)(Math.cos((double)var1.fuseTime * 3.25D) * 3.141592653589793D * 0.25D);
+         var3 += (float)(Math.cos((double)var1.conversionTime * 3.25D) * 3.141592653589793D * 0.25D);
       }
 
       super.applyRotations(var1, var2, var3, var4);

@@ -12,12 +12,12 @@ public class ZombieEntity extends AbstractCreature
     private boolean charging;
     private float width;
     public static Attribute reinforcementAttribute;
-    int fuseTime;
+    int conversionTime;
     private ProgressTickingEntity fuseGoal;
     
     @Override
     public boolean canDespawn() {
-        return !this.isIgnited();
+        return !this.isConverting();
     }
     
     @Override
@@ -111,7 +111,7 @@ public class ZombieEntity extends AbstractCreature
     @Override
     public void onUpdate() {
         // The countdown runs server side only.
-        if (!this.world.isRemote && this.isIgnited()) {
+        if (!this.world.isRemote && this.isConverting()) {
             int step = 1;
             // Occasionally speed up the countdown for each matching block nearby
             if (this.rand.nextFloat() < 0.01f) {
@@ -130,12 +130,12 @@ public class ZombieEntity extends AbstractCreature
                     }
                 }
             }
-            // step is at least 1, so an ignited monster always counts down; with the 14-match cap
-            // it is at most 15 per tick.
-            this.fuseTime -= step;
+            // step is at least 1, so a converting monster always counts down; with the 14-match
+            // cap it is at most 15 per tick.
+            this.conversionTime -= step;
             // Removing this monster before adding the villager keeps both from existing in the
             // world at once. A powered monster yields a villager with growing age -24000.
-            if (this.fuseTime <= 0) {
+            if (this.conversionTime <= 0) {
                 final EntityVillager villager = new EntityVillager(this.world);
                 villager.copyLocationAndAnglesFrom(this);
                 villager.onInitialSpawn(null);
@@ -238,8 +238,8 @@ public class ZombieEntity extends AbstractCreature
     @Override
     public final void entityInit() {
         super.entityInit();
-        // Watched slots are 12 for powered, 13 for villager and 14 for ignited, each starting at 0.
-        // The getters treat only 1 as set.
+        // Watched slots are 12 for powered, 13 for villager and 14 for converting, each starting at
+        // 0. The getters treat only 1 as set.
         this.dataWatcher.addObject(12, Byte.valueOf((byte)0));
         this.dataWatcher.addObject(13, Byte.valueOf((byte)0));
         this.dataWatcher.addObject(14, Byte.valueOf((byte)0));
@@ -271,8 +271,8 @@ public class ZombieEntity extends AbstractCreature
     
     @Override
     public final boolean isAIEnabled() {
-        // AI is off while ignited, so the monster stays put during its countdown.
-        return !this.isIgnited();
+        // AI is off while converting, so the monster stays put during its countdown.
+        return !this.isConverting();
     }
     
     @Override
@@ -280,12 +280,12 @@ public class ZombieEntity extends AbstractCreature
         return ClientStrings.stringTable[263];
     }
     
-    private void ignite(final int ticks) {
-        this.fuseTime = ticks;
+    private void startConversion(final int ticks) {
+        this.conversionTime = ticks;
         this.dataWatcher.updateObject(14, Byte.valueOf((byte)1));
         this.removePotionEffect(ItemDef.weakness.id);
         this.addPotionEffect(new EffectInstance(ItemDef.damageBoost.id, ticks, Math.min(this.world.difficulty.id - 1, 0)));
-        // Status 16 is what handleStatusUpdate turns into the ignition sound on clients.
+        // Status 16 is what handleStatusUpdate turns into the conversion sound on clients.
         this.world.setEntityState(this, (byte)16);
     }
     
@@ -298,7 +298,7 @@ public class ZombieEntity extends AbstractCreature
         if (this.isVillagerZombie()) {
             tag.setBoolean(ClientStrings.stringTable[267], true);
         }
-        tag.setInteger(ClientStrings.stringTable[268], this.isIgnited() ? this.fuseTime : -1);
+        tag.setInteger(ClientStrings.stringTable[268], this.isConverting() ? this.conversionTime : -1);
         tag.setBoolean(ClientStrings.stringTable[269], this.charging);
     }
     
@@ -333,7 +333,7 @@ public class ZombieEntity extends AbstractCreature
     
     @Override
     public boolean interact(final AbstractCombatEntity player) {
-        // Ignition requires the special item with damage 0, a villager zombie and an active
+        // The cure requires the special item with damage 0, a villager zombie and an active
         // weakness effect. One item is used up unless the player is in creative mode, and the
         // slot is cleared at zero.
         final ItemStack held = player.inventory2.getCurrentItem();
@@ -345,10 +345,10 @@ public class ZombieEntity extends AbstractCreature
                 if (held.count <= 0) {
                     player.inventory2.setEntry(player.inventory2.currentSlot, null);
                 }
-                // The fuse is set only on the server, to 3600 to 6000 ticks. true is still
+                // The countdown is set only on the server, to 3600 to 6000 ticks. true is still
                 // returned on the client so the interaction counts there.
                 if (!this.world.isRemote) {
-                    this.ignite(this.rand.nextInt(2401) + 3600);
+                    this.startConversion(this.rand.nextInt(2401) + 3600);
                 }
                 return true;
             }
@@ -395,7 +395,7 @@ public class ZombieEntity extends AbstractCreature
         this.setSize(0.6f, 1.8f);
     }
     
-    public final boolean isIgnited() {
+    public final boolean isConverting() {
         return this.dataWatcher.getByte(14) == 1;
     }
     
@@ -513,9 +513,9 @@ public class ZombieEntity extends AbstractCreature
         if (tag.getBoolean(ClientStrings.stringTable[267])) {
             this.setVillagerZombie(true);
         }
-        // A stored -1 means not ignited, so that value must not reach ignite.
+        // A stored -1 means not converting, so that value must not reach startConversion.
         if (tag.hasKeyOfType(ClientStrings.stringTable[268], 99) && tag.getInt(ClientStrings.stringTable[268]) >= 0) {
-            this.ignite(tag.getInt(ClientStrings.stringTable[268]));
+            this.startConversion(tag.getInt(ClientStrings.stringTable[268]));
         }
         this.setCharging(tag.getBoolean(ClientStrings.stringTable[269]));
     }
