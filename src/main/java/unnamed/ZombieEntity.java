@@ -134,7 +134,7 @@ public class ZombieEntity extends AbstractCreature
             // cap it is at most 15 per tick.
             this.conversionTime -= step;
             // Removing this monster before adding the villager keeps both from existing in the
-            // world at once. A powered monster yields a villager with growing age -24000.
+            // world at once. A child monster yields a villager with growing age -24000.
             if (this.conversionTime <= 0) {
                 final EntityVillager villager = new EntityVillager(this.world);
                 villager.copyLocationAndAnglesFrom(this);
@@ -221,9 +221,9 @@ public class ZombieEntity extends AbstractCreature
             this.world.removeEntity2(victim);
             converted.onInitialSpawn(null);
             converted.setVillagerZombie(true);
-            // The converted monster keeps the victim's powered state.
+            // The converted monster keeps the victim's child state.
             if (victim.isChild()) {
-                converted.powerUp(true);
+                converted.setChild(true);
             }
             this.world.addEntity(converted);
             this.world.playWorldEvent(null, 1016, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
@@ -238,7 +238,7 @@ public class ZombieEntity extends AbstractCreature
     @Override
     public final void entityInit() {
         super.entityInit();
-        // Watched slots are 12 for powered, 13 for villager and 14 for converting, each starting at
+        // Watched slots are 12 for child, 13 for villager and 14 for converting, each starting at
         // 0. The getters treat only 1 as set.
         this.dataWatcher.addObject(12, Byte.valueOf((byte)0));
         this.dataWatcher.addObject(13, Byte.valueOf((byte)0));
@@ -259,7 +259,7 @@ public class ZombieEntity extends AbstractCreature
      * spawn) leave one copy. This works because speedModifier has a fixed UUID. The attribute
      * change runs server side only, but the size is halved on both sides.
      */
-    private void powerUp(final boolean powered) {
+    private void setChild(final boolean child) {
         this.dataWatcher.updateObject(12, Byte.valueOf((byte)1));
         if (this.world != null && !this.world.isRemote) {
             final ModifiableAttribute speed = this.getAttribute(AttributeSerializer.movementSpeed);
@@ -414,8 +414,8 @@ public class ZombieEntity extends AbstractCreature
                 this.setVillagerZombie(true);
             }
             if (state.visible) {
-                this.powerUp(true);
-                // A powered spawn has a 5% chance to ride the first WanderingAnimal within the
+                this.setChild(true);
+                // A child spawn has a 5% chance to ride the first WanderingAnimal within the
                 // 5x3x5 expanded box. Only when that roll fails does a further 5% roll create a
                 // new mount.
                 if (this.world.rand.nextFloat() < 0.05) {
@@ -508,7 +508,7 @@ public class ZombieEntity extends AbstractCreature
     public void readEntityFromNBT(final NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
         if (tag.getBoolean(ClientStrings.stringTable[266])) {
-            this.powerUp(true);
+            this.setChild(true);
         }
         if (tag.getBoolean(ClientStrings.stringTable[267])) {
             this.setVillagerZombie(true);
