@@ -10,7 +10,7 @@ public final class MobSpawnerRenderer extends AbstractRelay {
    private PotionEffectHud heldItem;
    private ProjectionHelper shadowRenderer;
 
-   public static void renderHeldItem(MobSpawnerLogic spawnerLogic, double x, double y, double z, float partialTicks) {
+   public static void renderSpawnerEntity(MobSpawnerLogic spawnerLogic, double x, double y, double z, float partialTicks) {
       Entity entity;
       if((entity = spawnerLogic.getCachedEntity()) != null) {
          AbstractWorld world = spawnerLogic.getWorld();
@@ -30,7 +30,7 @@ public final class MobSpawnerRenderer extends AbstractRelay {
       ChunkDataTag spawnerTile = (ChunkDataTag)tileEntity;
       GL11.glPushMatrix();
       GL11.glTranslatef((float)x + 0.5F, (float)y, (float)z + 0.5F);
-      renderHeldItem(spawnerTile.handler, x, y, z, partialTicks);
+      renderSpawnerEntity(spawnerTile.handler, x, y, z, partialTicks);
       GL11.glPopMatrix();
    }
 }

@@ -19,7 +19,7 @@ public final class VineRenderer extends HoverState {
         // Only minecarts on Blocks.specialRail get the spawner's entity drawn after the normal tile render.
         if (block1 == Blocks.specialRail) {
             MinecartSpawner cart3 = cart2;
-            MobSpawnerRenderer.renderHeldItem(cart2.spawnerLogic, cart2.posX, cart2.posY, cart2.posZ, partialTicks1);
+            MobSpawnerRenderer.renderSpawnerEntity(cart2.spawnerLogic, cart2.posX, cart2.posY, cart2.posZ, partialTicks1);
         }
 
     }
