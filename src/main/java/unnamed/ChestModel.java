@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ChestModel extends CreatureModel3 {
    private QuickSortTask lid;
-   private EntityCollisionPlate base;
+   private EmptyBottleItem base;
    private FlyingEntity latch;
    private SignBlock clasp;
    private Object leftWingTip;

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class EntityCollisionPlate extends Projectile
+public final class EmptyBottleItem extends Projectile
 {
     private IndexedEntry cooldownOwner;
     private GeneralUtils utils;
     private CallableTask task;
     private NamedThreadFactory threadFactory;
 
-    public EntityCollisionPlate()
+    public EmptyBottleItem()
     {
         this.parent = EventType.DEFAULT;
     }
