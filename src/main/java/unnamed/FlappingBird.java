@@ -300,7 +300,7 @@ public class FlappingBird extends OwnableMob {
 		this.targetTasks.addTask(1, new OwnerDefendTargetTask(this));
 		this.targetTasks.addTask(2, new OwnerAttackTargetTask(this));
 		this.targetTasks.addTask(3, new NodeExpander(this, true));
-		this.targetTasks.addTask(4, new GuardedFollowEntity(this, CameraController.class, 200, false));
+		this.targetTasks.addTask(4, new OwnedMobTargetTask(this, CameraController.class, 200, false));
 		this.setSitting(false);
 	}
 

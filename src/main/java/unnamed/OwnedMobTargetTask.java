@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class GuardedFollowEntity extends FindNearestTargetTask {
+public final class OwnedMobTargetTask extends FindNearestTargetTask {
    private OwnableMob ownable;
 
-   public GuardedFollowEntity(OwnableMob ownable, Class c, int i, boolean checkSight) {
+   public OwnedMobTargetTask(OwnableMob ownable, Class c, int i, boolean checkSight) {
       super(ownable, c, i, checkSight);
       this.ownable = ownable;
    }
