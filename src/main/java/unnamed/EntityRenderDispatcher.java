@@ -66,7 +66,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(WanderingAnimal.class, new InterpolatingRenderer(new HumanoidModel2(), 0.3F));
       this.renderers.put(Wolf.class, new ScaledLayerRenderer(new ModelCat(), 0.4F));
       this.renderers.put(DiggingMob.class, new SlimeRenderer());
-      this.renderers.put(Creeper.class, new EnergySwirlLayer());
+      this.renderers.put(Creeper.class, new CreeperRenderer());
       this.renderers.put(ExperienceOrb.class, new ExperienceOrbRenderer());
       this.renderers.put(WanderBehavior.class, new ScaledModelRenderer());
       this.renderers.put(ArrowEntity.class, new ArrowRenderer());

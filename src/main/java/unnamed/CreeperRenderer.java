@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * Overlay layer for powered mobs: scales the body as the fuse fills, flashes it white and draws a
  * scrolling second model over it.
  */
-public final class EnergySwirlLayer extends LivingEntityRenderer
+public final class CreeperRenderer extends LivingEntityRenderer
 {
     private ModelPartBase model4 = new HumanoidModel2(2.0F);
     private static ResourceLocation swirlResource = new ResourceLocation(Strings.literals[722]);
@@ -37,7 +37,7 @@ public final class EnergySwirlLayer extends LivingEntityRenderer
         GL11.glScalef(sx,(1.0F + quartic * 0.1F) / scale, sx);
     }
 
-    public EnergySwirlLayer() {
+    public CreeperRenderer() {
         super(new HumanoidModel2(), 0.5F);
     }
 
@@ -81,7 +81,7 @@ public final class EnergySwirlLayer extends LivingEntityRenderer
         float partial = partialTicks;
         int passIndex = pass;
         Creeper creeper1 = creeper;
-        EnergySwirlLayer layer = this;
+        CreeperRenderer layer = this;
 
         // Unpowered mobs get no extra pass, and their depth mask is left untouched.
         if (creeper1.isPowered()) {
@@ -98,7 +98,7 @@ public final class EnergySwirlLayer extends LivingEntityRenderer
                 GL11.glTranslatef(f2 * 0.01F, f2 * 0.01F, 0.0F);
 
                 ModelPartBase model = layer.model4;
-                EnergySwirlLayer layer2 = layer;
+                CreeperRenderer layer2 = layer;
                 layer.outlineModel = model;
 
                 GL11.glMatrixMode(5888);
