@@ -15,10 +15,8 @@ public final class CreeperRenderer extends LivingEntityRenderer
     @Override
     public final void preRender(LivingEntity entity, float partialTicks) {
         Creeper creeper = (Creeper)entity;
-        float ageInTicks = partialTicks;
-        Creeper creeper1 = creeper;
         // The wobble below uses the unclamped fuse, so values outside 0..1 still reach it.
-        float fuse = creeper.getFuseProgress(ageInTicks);
+        float fuse = creeper.getFuseProgress(partialTicks);
         float scale = 1.0F + MathHelper.sinTable(fuse * 100.0F) * fuse * 0.01F;
 
         if (fuse < 0.0F) {
@@ -49,12 +47,10 @@ public final class CreeperRenderer extends LivingEntityRenderer
     @Override
     public final int getPackedLight(LivingEntity entity, float partialTicks, float ageInTicks) {
         Creeper creeper = (Creeper)entity;
-        float age2 = ageInTicks;
-        Creeper creeper1 = creeper;
         float fuseProgress;
 
         // flashes white on every other tenth of the fuse
-        if ((int)((fuseProgress = creeper.getFuseProgress(age2)) * 10.0F) % 2 == 0) {
+        if ((int)((fuseProgress = creeper.getFuseProgress(ageInTicks)) * 10.0F) % 2 == 0) {
             // Returning 0 draws no tint. At fuse 1, (int)10 is even, so a full fuse shows no
             // flash.
             return 0;
@@ -78,28 +74,21 @@ public final class CreeperRenderer extends LivingEntityRenderer
     @Override
     public final int getRenderPass(LivingEntity entity, int pass, float partialTicks) {
         Creeper creeper = (Creeper)entity;
-        float partial = partialTicks;
-        int passIndex = pass;
-        Creeper creeper1 = creeper;
-        CreeperRenderer layer = this;
 
         // Unpowered mobs get no extra pass, and their depth mask is left untouched.
-        if (creeper1.isPowered()) {
-            Creeper creeper2 = creeper1;
-            GL11.glDepthMask(!creeper1.getFlag(5));
+        if (creeper.isPowered()) {
+            GL11.glDepthMask(!creeper.getFlag(5));
 
-            if (passIndex == 1) {
-                float f2 = creeper1.ticksExisted + partial;
-                layer.bindTexture(swirlResource);
+            if (pass == 1) {
+                float f2 = creeper.ticksExisted + partialTicks;
+                this.bindTexture(swirlResource);
                 GL11.glMatrixMode(5890);
                 GL11.glLoadIdentity();
 
                 // The texture scrolls 0.01 per tick on both axes; age 100 shifts it by 1.0.
                 GL11.glTranslatef(f2 * 0.01F, f2 * 0.01F, 0.0F);
 
-                ModelPartBase model = layer.model4;
-                CreeperRenderer layer2 = layer;
-                layer.outlineModel = model;
+                this.outlineModel = this.model4;
 
                 GL11.glMatrixMode(5888);
                 GL11.glEnable(3042);
@@ -111,7 +100,7 @@ public final class CreeperRenderer extends LivingEntityRenderer
                 // Only pass 1 draws. Pass 2 only restores the matrix and enable state that pass 1
                 // changed, so it must follow pass 1.
                 return 1;
-            } else if (passIndex == 2) {
+            } else if (pass == 2) {
                 GL11.glMatrixMode(5890);
                 GL11.glLoadIdentity();
                 GL11.glMatrixMode(5888);
