@@ -9,9 +9,7 @@ public final class EntityInteractionHandler extends Projectile {
      */
     public EntityInteractionHandler() {
         stackLimit = 1;
-        EventType type = EventType.ERROR;
-        EntityInteractionHandler handler = this;
-        parent = type;
+        parent = EventType.ERROR;
     }
 
     /**
