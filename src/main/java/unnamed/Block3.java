@@ -127,7 +127,7 @@ public class Block3 {
          case 18: block = new PlantFeature(); break;
          case 118: block = new CropBlock(); break;
          case 131: block = new RedstoneWire7(); break;
-         case 144: block = new FlowerBlockStub(); break;
+         case 144: block = new PlacedSkullBlock(); break;
          case 149: block = new RedstoneWire(false); break;
          case 150: block = new RedstoneWire(true); break;
          case 154: block = new HopperBlock(); break;

@@ -8,7 +8,7 @@ public final class SessionState5 extends SaveFileHandler
    */
   private static int defaultLevel = 2;
   private SessionState5 header;
-  private FlowerBlockStub body;
+  private PlacedSkullBlock body;
   private ServerInfoRecord footer;
   private int retries;
   private CombatStyle buffer;

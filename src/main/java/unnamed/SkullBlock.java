@@ -113,7 +113,7 @@ public final class SkullBlock extends Projectile {
 
             SkullTileEntity skull = (SkullTileEntity)tileEntity;
             skull.skullRotation = rotation;
-            ((FlowerBlockStub)Blocks.skull).attemptGrowth(world, x, y, z, (SkullTileEntity)tileEntity);
+            ((PlacedSkullBlock)Blocks.skull).attemptGrowth(world, x, y, z, (SkullTileEntity)tileEntity);
          }
 
          // The stack shrinks only on the server. The client still reports success.

@@ -7,7 +7,7 @@ import java.util.Random;
  * Block backed by a SkullTileEntity. The low three metadata bits hold the facing and bit 8
  * suppresses the drop.
  */
-public final class FlowerBlockStub extends BlockPlacer
+public final class PlacedSkullBlock extends BlockPlacer
 {
     /**
      * Example: yaw 0 gives floor(2.5) & 3 = 2, yaw 90 gives 3, yaw 180 gives 4 & 3 = 0, and yaw
@@ -52,7 +52,7 @@ public final class FlowerBlockStub extends BlockPlacer
         return false;
     }
 
-    public FlowerBlockStub()
+    public PlacedSkullBlock()
     {
         super(Block.fenceComponent);
         // Half-height box centred in the cell, 0.25 to 0.75 on x and z and 0 to 0.5 on y.
