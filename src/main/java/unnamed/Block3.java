@@ -65,7 +65,7 @@ public class Block3 {
     * The block an item places, or the empty block (id 0) for an item that is not a block item.
     */
    public static Block3 getBlockFromItem(Projectile item) {
-      return item instanceof FluidFlowBlock ? ((FluidFlowBlock)item).block : getBlockById(0);
+      return item instanceof BlockItem ? ((BlockItem)item).block : getBlockById(0);
    }
 
    /**

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class BlockPatchGeneratorHelper extends FishingLineRenderer
 {
-    private FluidFlowBlock dispatcher;
+    private BlockItem dispatcher;
     private ModelPartBase modelHolder;
     private static ResourceLocation entityTexture;
     

@@ -4,7 +4,7 @@ package unnamed;
  * The base block goes to the superclass; the second block answers every value-provider lookup by
  * index.
  */
-public class ChunkProvider2 extends FluidFlowBlock
+public class ChunkProvider2 extends BlockItem
 	{
 	private Object biomeGen;
 	private BroadcastMessageCommand operation;

@@ -1078,8 +1078,8 @@ public class DisplayWindow implements EntityListener
                         boolean canPlace = true;
                         // The bucket check only runs when the block did not consume the click; if
                         // it fails, no placement packet is sent.
-                        if (!c && itemstack != null && itemstack.item instanceof FluidFlowBlock) {
-                            final FluidFlowBlock itemBucket = (FluidFlowBlock)itemstack.item;
+                        if (!c && itemstack != null && itemstack.item instanceof BlockItem) {
+                            final BlockItem itemBucket = (BlockItem)itemstack.item;
                             canPlace = itemBucket.canFlowInto(this.world, x2, y1, z2, this.cursor.bottom, this.context, itemstack);
                         }
                         if (canPlace) {
@@ -1375,7 +1375,7 @@ public class DisplayWindow implements EntityListener
 
                 // A fluid-flow item on a non-flammable block reads its metadata from the block
                 // made from the item.
-                if (itemType instanceof FluidFlowBlock && !targetBlock.isFlammable())
+                if (itemType instanceof BlockItem && !targetBlock.isFlammable())
                 {
                     properties = Block3.getBlockFromItem(itemType);
                 }

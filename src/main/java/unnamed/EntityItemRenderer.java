@@ -236,7 +236,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
          GL11.glTranslatef((float)x, (float)y + bob, (float)z);
          GL11.glEnable('耺');
-         if (itemStack.item.getOne() == 0 && itemStack.item instanceof FluidFlowBlock && BlockRenderer.isBlockRenderable(Block3.getBlockFromItem(itemStack.item).getRenderType())) {
+         if (itemStack.item.getOne() == 0 && itemStack.item instanceof BlockItem && BlockRenderer.isBlockRenderable(Block3.getBlockFromItem(itemStack.item).getRenderType())) {
             Block3 block = Block3.getBlockFromItem(itemStack.item);
             GL11.glRotatef(spin, 0.0F, 1.0F, 0.0F);
             if (isFancy) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FixedValueLayer extends FluidFlowBlock
+public final class FixedValueLayer extends BlockItem
 {
     private ResourceIndex2 index;
     private MenuButtonPanel panel;

@@ -96,7 +96,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
 
             ReflectionUtil.invokeStaticVoid(ReflectionUtil.renderMethod, heldHandler, heldModel, itemRenderer, entity, stack);
         }
-        else if ((stack.getDisplayDamage() == 0) && ((item instanceof FluidFlowBlock) && (BlockRenderer.isBlockRenderable(block.getRenderType()))))
+        else if ((stack.getDisplayDamage() == 0) && ((item instanceof BlockItem) && (BlockRenderer.isBlockRenderable(block.getRenderType()))))
         {
             textureManager.bindTexture(textureManager.getTextureById(0));
             // Blocks with a non-zero render pass draw with depth writes off unless

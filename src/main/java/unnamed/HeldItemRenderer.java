@@ -76,7 +76,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			GL11.glPushMatrix();
 			model3.head.postRender(0.0625F);
 			Projectile helmetItem;
-			if ((helmetItem = helmet.item) instanceof FluidFlowBlock)
+			if ((helmetItem = helmet.item) instanceof BlockItem)
 			{
 				if (BlockRenderer.isBlockRenderable(Block3.getBlockFromItem(helmetItem).getRenderType()))
 				{
@@ -127,7 +127,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			// This offset is applied in the arm's space after rightArm.postRender. Moving it
 			// earlier would place the item relative to the body.
 			GL11.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
-			if (heldItem instanceof FluidFlowBlock && BlockRenderer.isBlockRenderable(Block3.getBlockFromItem(heldItem).getRenderType()))
+			if (heldItem instanceof BlockItem && BlockRenderer.isBlockRenderable(Block3.getBlockFromItem(heldItem).getRenderType()))
 			{
 				GL11.glTranslatef(0.0F, 0.1875F, -0.3125F);
 				GL11.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);

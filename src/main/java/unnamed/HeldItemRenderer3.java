@@ -30,7 +30,7 @@ public class HeldItemRenderer3 {
         }
 
         Block3 block = Block3.getBlockFromItem(stack.item);
-        if (stack.item instanceof FluidFlowBlock && BlockRenderer.isBlockRenderable(block.getRenderType())) {
+        if (stack.item instanceof BlockItem && BlockRenderer.isBlockRenderable(block.getRenderType())) {
             TextureManager2 textureManager = this.mc.renderer2;
             textureManager.bindTexture(textureManager.getTextureById(0));
             this.blockRenderer.renderBlock(block, stack.itemDamage, 1.0F);

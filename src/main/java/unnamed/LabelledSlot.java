@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LabelledSlot extends FluidFlowBlock {
+public class LabelledSlot extends BlockItem {
     private Block3 slotStorage;
     private String[] labels;
 

@@ -33,7 +33,7 @@ public final class LightEngine {
     private static int defaultLimit = 8;
 
     static {
-        emptyPalette = ReflectionUtil.findFieldRef(FluidFlowBlock.class,
+        emptyPalette = ReflectionUtil.findFieldRef(BlockItem.class,
                 Block3.class);
     }
     private static int skyLightCap = 15;
@@ -301,13 +301,13 @@ public final class LightEngine {
         }
         ItemStack stack1 = stack;
         Projectile item;
-        FluidFlowBlock block;
+        BlockItem block;
         Block3 block1;
         // Reads the Block3 field that the static block resolved. A null value falls through to the
         // item checks below.
-        if ((item = stack.item) instanceof FluidFlowBlock
+        if ((item = stack.item) instanceof BlockItem
                 && (block1 = (Block3) ReflectionUtil.getField(
-                        block = (FluidFlowBlock) item, emptyPalette)) != null) {
+                        block = (BlockItem) item, emptyPalette)) != null) {
             return block1.getLightValue();
         }
         if (item == DropTypes.blockLightItem) {

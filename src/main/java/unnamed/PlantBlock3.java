@@ -69,7 +69,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	{
 		ItemStack heldStack;
 
-		if ((heldStack = player.inventory2.getCurrentItem()) != null && heldStack.item instanceof FluidFlowBlock)
+		if ((heldStack = player.inventory2.getCurrentItem()) != null && heldStack.item instanceof BlockItem)
 		{
 			ItemStackHolder holder;
 

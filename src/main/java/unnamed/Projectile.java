@@ -307,7 +307,7 @@ public class Projectile
             int id = Block3.getIdFromBlock((Block3)entry);
             if (id != 0)
             {
-                ownerId.register(id, "Projectile.name." + id, new FluidFlowBlock((Block3)entry).setName("Projectile.name." + id));
+                ownerId.register(id, "Projectile.name." + id, new BlockItem((Block3)entry).setName("Projectile.name." + id));
             }
         }
         for (int id = 256; id <= 2267; ++id)

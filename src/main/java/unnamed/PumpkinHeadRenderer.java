@@ -24,7 +24,7 @@ public final class PumpkinHeadRenderer extends LivingEntityRenderer
         super.postRender(entitymonster, f);
         ItemStack itemstack = new ItemStack(Blocks.pumpkin, 1);
 
-        if (itemstack.item instanceof FluidFlowBlock) {
+        if (itemstack.item instanceof BlockItem) {
             // Push and pop keep the head transform and the block adjustments from reaching later
             // rendering.
             GL11.glPushMatrix();

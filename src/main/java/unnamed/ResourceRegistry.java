@@ -238,9 +238,9 @@ public final class ResourceRegistry {
             // Every non-null material gets an overlay entry. The check below only decides whether
             // that entry is also listed as visible.
             ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new FormattedText(ClientStringTable.strings[457], new ItemStack(material).getTextComponent()), material).register();
-            // FluidFlowBlock materials keep their overlay entry but are never added to
+            // BlockItem materials keep their overlay entry but are never added to
             // visibleEntries.
-            if (material instanceof FluidFlowBlock) {
+            if (material instanceof BlockItem) {
                 continue;
             }
             ResourceRegistry.visibleEntries.add(ResourceRegistry.overlayEntries[materialId]);

@@ -5,7 +5,7 @@ package unnamed;
  * second block gives for it, keeps its damage as the placed block's metadata, and is named by
  * the block's name followed by the kind's name.
  */
-public class SelectionList2 extends FluidFlowBlock {
+public class SelectionList2 extends BlockItem {
    public Block3 owner7;
    public String[] names;
 

@@ -128,7 +128,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 			return 0;
 		}
 		final Projectile item = stack.item;
-		if (item instanceof FluidFlowBlock && Block3.getBlockFromItem(item) != Blocks.noBlock) {
+		if (item instanceof BlockItem && Block3.getBlockFromItem(item) != Blocks.noBlock) {
 			final Block3 blockType = Block3.getBlockFromItem(item);
 			if (blockType == Blocks.woodBlock) {
 				return 150;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StackLabelProvider extends FluidFlowBlock
+public final class StackLabelProvider extends BlockItem
 {
 	private LeafBlock leafBlock;
 	

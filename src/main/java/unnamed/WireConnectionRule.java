@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WireConnectionRule extends FluidFlowBlock {
+public final class WireConnectionRule extends BlockItem {
 
     private Object owner3;
     private AbstractPipeBlock wireBlock;

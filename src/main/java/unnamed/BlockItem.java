@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.List;
 
-public class FluidFlowBlock extends Projectile {
+public class BlockItem extends Projectile {
 
-	public FluidFlowBlock(Block3 block) {
+	public BlockItem(Block3 block) {
 		this.block = block;
 	}
 
@@ -23,7 +23,7 @@ public class FluidFlowBlock extends Projectile {
 		return this;
 	}
 
-	public final FluidFlowBlock setText(String text) {
+	public final BlockItem setText(String text) {
 		super.setName(text);
 		return this;
 	}
