@@ -92,7 +92,7 @@ public final class ChunkWatcher
                 long chunkKey = (long) this.chunkPos.first + 2147483647L | ((long) this.chunkPos.second + 2147483647L) << 32;
                 // Credits the watched time before unregistering, while the chunk is still at hand.
                 this.accumulateInhabitedTime(chunk);
-                FogOfWarMap.getCellIndex(this.world).getValue(chunkKey);
+                FogOfWarMap.getCellIndex(this.world).remove(chunkKey);
                 FogOfWarMap.getCells(this.world).remove(this);
                 // A watcher with pending changes is also in the dirty list; those changes are
                 // dropped with it.

@@ -115,7 +115,7 @@ public final class LongHashMap {
      * @param key the key
      * @return the removed value
      */
-    public final Object getValue(final long key) {
+    public final Object remove(final long key) {
         final LongHashMap map = this;
         HashEntry entry;
         // The entry is unlinked before its value is read.

@@ -102,7 +102,7 @@ implements WorldAccess
                     this.chunks.remove(chunk);
                 }
                 this.pendingChunks.remove(key);
-                this.chunkMap.getValue(key.longValue());
+                this.chunkMap.remove(key.longValue());
             }
         }
         return this.delegate.unloadQueuedChunks();

@@ -145,7 +145,7 @@ public final class ServerWorld extends AbstractWorld {
 			if(!(chunk = provider.getTileAt(x, y)).isEmptyChunk()) {
 				chunk.onUnload();
 			}
-			provider.counter.getValue(IntPair.pack(x, y));
+			provider.counter.remove(IntPair.pack(x, y));
 			provider.chunks.remove(chunk);
 		}
 		if(!flag) {
