@@ -120,7 +120,7 @@ public class Block3 {
          case 63: block = new ConnectedSideBlock(SignBlock.class, true); break;
          case 68: block = new ConnectedSideBlock(SignBlock.class, false); break;
          case 64: block = new DoorBlock(Block.stoneComponent); break;
-         case 65: block = new LadderBlock2(); break;
+         case 65: block = new BedBlock(); break;
          case 93: block = new FacingBlock(false); break;
          case 94: block = new FacingBlock(true); break;
          // DisplayListRenderer2 sets both leaf blocks' render mode from the graphics options.

@@ -26,7 +26,7 @@ public final class ItemRowPlacer extends Projectile {
             // Only a click on the top face (side 1) places anything; the parts go one block above
             // the clicked block.
             y++;
-            LadderBlock2 block = (LadderBlock2) Blocks.ladder;
+            BedBlock block = (BedBlock) Blocks.ladder;
             // Yaw maps to a quarter turn, e.g. yaw 90 gives 90*4/360+0.5 = 1.5, floor 1, so facing
             // 1 and offsetX -1; the & 3 also folds negative yaw into 0..3.
             int facing = MathHelper.floorDouble(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;

@@ -6,7 +6,7 @@ import java.util.Random;
 public class MazeGenerator extends AbstractWorldFeature {
    private NBTTagFloat tiles;
    private ActionListener2 generator;
-   private LadderBlock2 mazeSize;
+   private BedBlock mazeSize;
    private DiscordReadyListener edges;
 
    public MazeGenerator() {

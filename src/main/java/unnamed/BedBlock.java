@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class LadderBlock2 extends AbstractSlot {
+public final class BedBlock extends AbstractSlot {
    private BlockStateValue[] innerTextures;
    private BlockStateValue[] sideTextures;
    private BlockStateValue[] endTextures;
@@ -158,7 +158,7 @@ public final class LadderBlock2 extends AbstractSlot {
       return false;
    }
 
-   public LadderBlock2() {
+   public BedBlock() {
       super(Block.fluidComponent);
       this.setDefaultBounds();
    }
