@@ -27,7 +27,7 @@ public final class BedBlock extends AbstractSlot {
    @Override
    public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int metadata, float chance, int fortune) {
       // Only halves with bit 8 clear reach the base logic, and fortune is forced to 0.
-      if (!hasWallAttachment(metadata)) {
+      if (!isHead(metadata)) {
          super.dropBlockAsItemWithChance(world, x, y, z, metadata, chance, 0);
       }
 
@@ -37,7 +37,7 @@ public final class BedBlock extends AbstractSlot {
     * Metadata bit 8 tells the two halves apart. Bits 0 to 1 hold the direction, and bit 4 is
     * toggled by setAttached.
     */
-   public static boolean hasWallAttachment(int metadata) {
+   public static boolean isHead(int metadata) {
       return (metadata & 8) != 0;
    }
 
@@ -50,7 +50,7 @@ public final class BedBlock extends AbstractSlot {
          // The side is rotated by the direction before a texture is chosen. Index 1 of each array
          // belongs to the half with bit 8 set.
          int face = Directions.permutations[metadata & 3][side];
-         boolean attached = hasWallAttachment(metadata);
+         boolean attached = isHead(metadata);
          return (attached && face == 2 || !attached && face == 3) ? this.innerTextures[attached ? 1 : 0] : (face != 5 && face != 4 ? this.sideTextures[attached ? 1 : 0] : this.endTextures[attached ? 1 : 0]);
       }
    }
@@ -73,7 +73,7 @@ public final class BedBlock extends AbstractSlot {
    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       int metadata = world.getBlockMetadata(x, y, z);
       int direction = metadata & 3;
-      if (hasWallAttachment(metadata)) {
+      if (isHead(metadata)) {
          // A half with bit 8 set finds its partner at the minus offset and is removed without
          // drops if the partner is gone.
          if (world.getBlockStateAt(x - directionOffsets[direction][0], y, z - directionOffsets[direction][1]) != this) {
@@ -127,7 +127,7 @@ public final class BedBlock extends AbstractSlot {
    @Override
    public final void onHarvestedByPlayer(AbstractWorld world, int x, int y, int z, int metadata, AbstractCombatEntity player) {
       // The partner at the minus offset is removed as well.
-      if (player.abilities.creative && hasWallAttachment(metadata)) {
+      if (player.abilities.creative && isHead(metadata)) {
          int direction = metadata & 3;
          int otherX = x - directionOffsets[direction][0];
          int otherZ = z - directionOffsets[direction][1];
@@ -145,7 +145,7 @@ public final class BedBlock extends AbstractSlot {
 
    @Override
    public final Projectile getItemDropped(int metadata, Random random, int fortune) {
-      return hasWallAttachment(metadata) ? Projectile.fromId(0) : DropTypes.bed;
+      return isHead(metadata) ? Projectile.fromId(0) : DropTypes.bed;
    }
 
    @Override
@@ -172,7 +172,7 @@ public final class BedBlock extends AbstractSlot {
          int metadata = world.getBlockMetadata(x, y, z);
          // A half with bit 8 clear forwards to its partner at the plus offset. Nothing happens if
          // the partner is missing.
-         if (!hasWallAttachment(metadata)) {
+         if (!isHead(metadata)) {
             int direction = metadata & 3;
             x += directionOffsets[direction][0];
             z += directionOffsets[direction][1];

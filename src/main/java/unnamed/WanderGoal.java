@@ -57,7 +57,7 @@ public final class WanderGoal extends AiTask {
         if (block == Blocks.restingBlock) {
             return true;
         }
-        return block == Blocks.ladderBlock && !BedBlock.hasWallAttachment(meta);
+        return block == Blocks.ladderBlock && !BedBlock.isHead(meta);
     }
 
     @Override
