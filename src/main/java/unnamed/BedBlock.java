@@ -35,7 +35,7 @@ public final class BedBlock extends AbstractSlot {
 
    /**
     * Metadata bit 8 tells the two halves apart. Bits 0 to 1 hold the direction, and bit 4 is
-    * toggled by setAttached.
+    * toggled by setOccupied.
     */
    public static boolean isHead(int metadata) {
       return (metadata & 8) != 0;
@@ -88,7 +88,7 @@ public final class BedBlock extends AbstractSlot {
 
    }
 
-   public static void setAttached(AbstractWorld world, int x, int y, int z, boolean attached) {
+   public static void setOccupied(AbstractWorld world, int x, int y, int z, boolean attached) {
       int metadata = world.getBlockMetadata(x, y, z);
       // Only bit 4 changes. For example, 13 & -5 gives 9 and 9 | 4 gives 13.
       world.setBlockMetadataWithFlags(x, y, z, attached ? metadata | 4 : metadata & -5, 4);
@@ -200,12 +200,12 @@ public final class BedBlock extends AbstractSlot {
                }
 
                // Bit 4 is cleared before the placement is tried again.
-               setAttached(world, x, y, z, false);
+               setOccupied(world, x, y, z, false);
             }
 
             SleepResult result = player.trySleep(x, y, z);
             if (result == SleepResult.OK) {
-               setAttached(world, x, y, z, true);
+               setOccupied(world, x, y, z, true);
             } else if (result == SleepResult.WRONG_TIME) {
                player.sendMessage(new FormattedText(StringConstants2.constantStrings[163]));
             } else if (result == SleepResult.MONSTERS_NEARBY) {
