@@ -2822,7 +2822,7 @@ public class DisplayWindow implements EntityListener
             this.configReader.registerAdapter(new IntListJsonAdapter(), FilterSettings.class);
             this.configReader.registerAdapter(new CurveDeserializer(), VectorData.class);
             this.configReader.registerAdapter(new EntryListSerializer(), NodeGroup.class);
-            this.configReader.registerAdapter(new OwnedLevelJsonAdapter(), IndexedHolder2.class);
+            this.configReader.registerAdapter(new OwnedLevelJsonAdapter(), PackMetadata.class);
             this.configReader.registerAdapter(new EntryMapDeserializer(), CollectionHolder.class);
             mc.resolver2 = mc.saveStorage = new RegionFolderLoader(new File(this.gameDir, StringConstants.stringTable[248]));
             mc.integratedServer = new CacheFile(this.cacheDir, new File(this.gameDir, LocaleStrings.values[887]), this.resManager, this.configReader, this.gameSettings);

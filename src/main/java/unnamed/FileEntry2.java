@@ -20,7 +20,7 @@ public class FileEntry2 {
     /**
      * The metadata for the resource pack, or null if it does not specify any.
      */
-    private IndexedHolder2 metadata;
+    private PackMetadata metadata;
     /**
      * An instance of the icon, if it could be loaded.
      */
@@ -108,7 +108,7 @@ public class FileEntry2 {
         this.stream = this.file.isDirectory() ? (ResourcePack) ( new FolderResourcePack( this.file ) ) : new ZipResourcePack2( this.file );
         try {
             // On IOException, metadata stays null and getName falls back to the default name.
-            this.metadata = (IndexedHolder2) this.stream.getResource( this.resourcePack.reader, StringTable5.strings[747] );
+            this.metadata = (PackMetadata) this.stream.getResource( this.resourcePack.reader, StringTable5.strings[747] );
         }
         catch ( IOException ioexception ) {
             ioexception.printStackTrace();

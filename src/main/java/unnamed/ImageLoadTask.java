@@ -31,7 +31,7 @@ public final class ImageLoadTask extends DisplayListHolder
         gsonConfigReader.registerAdapter(new IntListJsonAdapter(), FilterSettings.class);
         gsonConfigReader.registerAdapter(new CurveDeserializer(), VectorData.class);
         gsonConfigReader.registerAdapter(new EntryListSerializer(), NodeGroup.class);
-        gsonConfigReader.registerAdapter(new OwnedLevelJsonAdapter(), IndexedHolder2.class);
+        gsonConfigReader.registerAdapter(new OwnedLevelJsonAdapter(), PackMetadata.class);
         gsonConfigReader.registerAdapter(new EntryMapDeserializer(), CollectionHolder.class);
         configReader = gsonConfigReader;
     }

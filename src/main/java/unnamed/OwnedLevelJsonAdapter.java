@@ -10,9 +10,9 @@ import java.lang.reflect.Type;
 
 public final class OwnedLevelJsonAdapter extends KeyedSerializer implements JsonSerializer {
 	public final JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
-		// Only IndexedHolder2 values are handled; any other type fails this cast with
+		// Only PackMetadata values are handled; any other type fails this cast with
 		// ClassCastException.
-		IndexedHolder2 indexedentry2 = (IndexedHolder2) value;
+		PackMetadata indexedentry2 = (PackMetadata) value;
 		JsonObject jsonobject = new JsonObject();
 		jsonobject.addProperty(StringConstants.stringTable[366], indexedentry2.index);
 		jsonobject.add(StringConstants.stringTable[160], context.serialize(indexedentry2.entry));
@@ -26,7 +26,7 @@ public final class OwnedLevelJsonAdapter extends KeyedSerializer implements Json
 		FluentNodeList entry = jsondeserializationcontext.deserialize(json.get(StringConstants.stringTable[160]), FluentNodeList.class);
 		int index = JsonHelper.getInt(json, StringConstants.stringTable[366]);
 
-		return new IndexedHolder2(entry, index);
+		return new PackMetadata(entry, index);
 	}
 
 	private OwnedLevelJsonAdapter action;

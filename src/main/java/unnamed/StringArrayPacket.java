@@ -4,7 +4,7 @@ import org.apache.commons.lang3.ArrayUtils;
 
 public final class StringArrayPacket extends Packet2
 {
-    private IndexedHolder2	handler;
+    private PackMetadata	handler;
     public String[]			strings;
 
     public StringArrayPacket(String[] values)
