@@ -44,8 +44,7 @@ public final class BedBlock extends AbstractSlot {
    @Override
    public final BlockStateValue getSubItem(int side, int metadata) {
       if (side == 0) {
-         Block3 ladder = Blocks.stone;
-         return ladder.getSubItem(side, 0);
+         return Blocks.stone.getSubItem(side, 0);
       } else {
          // The side is rotated by the direction before a texture is chosen. Index 1 of each array
          // belongs to the half with bit 8 set.
