@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DirectionalMover extends Projectile {
-    private HumanoidModel6 trackedPattern;
+    private SlimeModel trackedPattern;
     private EnvironmentInfo trackedLevel;
     private WorldAccess trackedRandom;
     private ResourceIndex2 trackedFlags;

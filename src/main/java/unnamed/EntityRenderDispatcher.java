@@ -73,7 +73,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(AggressiveMob.class, new HeldItemRenderer4());
       this.renderers.put(WanderingMob.class, new ShadowRenderer());
       this.renderers.put(ZombieEntity.class, new PathRenderer());
-      this.renderers.put(Slime.class, new BlendRenderer(new HumanoidModel6(16), new HumanoidModel6(0), 0.25F));
+      this.renderers.put(Slime.class, new BlendRenderer(new SlimeModel(16), new SlimeModel(0), 0.25F));
       this.renderers.put(WanderBehavior.class, new ScaledModelRenderer());
       this.renderers.put(AbstractCombatEntity.class, new PlayerRenderer());
       this.renderers.put(BoundedEntity.class, new ScaledModel(new ArmorModel2(), 0.5F, 6.0F));

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class HumanoidModel6 extends ModelPartBase {
+public final class SlimeModel extends ModelPartBase {
    private ModelRenderer head;
    private ModelRenderer leftEar;
    private ModelRenderer rightEar;
    private ModelRenderer nose;
 
 
-   public HumanoidModel6(int i) {
+   public SlimeModel(int i) {
       this.head = new ModelRenderer(this, 0, i);
       this.head.addBoxNoInflate(-4.0F, 16.0F, -4.0F, 8, 8, 8);
       // A positive offset swaps in a smaller 6-unit head and adds ears and nose.
