@@ -31,7 +31,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
         }
 
         if (changed != 0) {
-            ((InventoryMenu)this.container).isValidDragButton(this.currentPage);
+            ((InventoryMenu)this.container).setSlotMode(this.currentPage);
             // The new page index is sent to the server as a single int. The buffer is released in
             // finally, even when sending fails.
             ByteBuf buffer = Unpooled.buffer();

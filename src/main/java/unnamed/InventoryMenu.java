@@ -72,7 +72,7 @@ public final class InventoryMenu extends AbstractContainer {
 
    }
 
-   public final void isValidDragButton(int mode) {
+   public final void setSlotMode(int mode) {
       this.inventory.setSlotMode(mode);
    }
 
