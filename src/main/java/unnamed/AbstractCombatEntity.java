@@ -344,7 +344,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     }
 
     /** The block at the player's middle height, as a command sender's position. */
-    public BlockPosition3 getSettings() {
+    public BlockPosition3 getBlockPosition() {
         return new BlockPosition3(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ));
     }
 

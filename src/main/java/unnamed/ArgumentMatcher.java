@@ -96,8 +96,8 @@ public final class ArgumentMatcher {
                         ArgumentHolder argHolder;
                         int sort = (argHolder = ArgumentHolder.IDLE).id;
                         // The coordinate arguments below are assigned into the fields of the
-                        // object returned by getSettings().
-                        BlockPosition3 coords = player.getSettings();
+                        // object returned by getBlockPosition().
+                        BlockPosition3 coords = player.getBlockPosition();
                         Map scores = extractPrefixed(map);
                         String nameFilter = null;
                         String teamFilter = null;

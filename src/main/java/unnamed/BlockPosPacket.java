@@ -9,7 +9,7 @@ public final class BlockPosPacket extends AbstractRollingLog {
     private DelegatingComponent data;
 
     @Override
-    public final BlockPosition3 getSettings() {
+    public final BlockPosition3 getBlockPosition() {
         return new BlockPosition3(this.data.posX, this.data.posY, this.data.posZ);
     }
 

@@ -13,7 +13,7 @@ public interface ICommandSender {
 
   boolean checkAccess(int level, String commandName);
 
-  BlockPosition3 getSettings();
+  BlockPosition3 getBlockPosition();
 
   AbstractWorld getConfig();
 }

@@ -150,7 +150,7 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
     }
 
     @Override
-    public final BlockPosition3 getSettings() {
+    public final BlockPosition3 getBlockPosition() {
         // Adding 0.5 before flooring rounds each coordinate to the nearest block.
         return new BlockPosition3(MathHelper.floorDouble(this.posX + 0.5), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ + 0.5));
     }

@@ -820,7 +820,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final BlockPosition3 getSettings() {
+	public final BlockPosition3 getBlockPosition() {
 		// Adding 0.5 before flooring rounds to the nearest block, so 10.6 maps to 11.
 		return new BlockPosition3(MathHelper.floorDouble(this.posX + 0.5D), MathHelper.floorDouble(this.posY + 0.5D), MathHelper.floorDouble(this.posZ + 0.5D));
 	}

@@ -9,7 +9,7 @@ public interface NetworkHandler {
 
    FluentNodeList getListener();
 
-   BlockPosition3 getSettings();
+   BlockPosition3 getBlockPosition();
 
    AbstractWorld getConfig();
 }

@@ -35,7 +35,7 @@ public final class PositionCommand extends AbstractArgumentParser {
 			if (sender.getConfig() == null){
 				throw new FormattedMessageException3(StringConstants.stringTable[14]);
 			}
-			BlockPosition3 pos = sender.getSettings();
+			BlockPosition3 pos = sender.getBlockPosition();
 			sender.getConfig().worldInfo.setOffsets(pos.x, pos.y, pos.z);
 			logCommand(sender, this, StringConstants.stringTable[15], pos.x, pos.y, pos.z);
 		}else {

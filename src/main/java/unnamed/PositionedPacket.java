@@ -27,7 +27,7 @@ public final class PositionedPacket extends AbstractRollingLog {
     }
 
     @Override
-    public final BlockPosition3 getSettings() {
+    public final BlockPosition3 getBlockPosition() {
         // y is raised by half a block before flooring, so 63.6 becomes 64.
         return new BlockPosition3(MathHelper.floorDouble(this.context.posX), MathHelper.floorDouble(this.context.posY + 0.5D), MathHelper.floorDouble(this.context.posZ));
     }

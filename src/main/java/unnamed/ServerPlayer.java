@@ -582,7 +582,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final BlockPosition3 getSettings() {
+    public final BlockPosition3 getBlockPosition() {
         // Adding 0.5 before flooring picks the block at the player's middle height rather than at
         // the feet.
         return new BlockPosition3(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ));

@@ -25,9 +25,9 @@ public final class SetBlockCommand extends AbstractArgumentParser
     {
         if(args.length >= 4)
         {
-            int baseX = sender.getSettings().x;
-            int baseY = sender.getSettings().y;
-            int baseZ = sender.getSettings().z;
+            int baseX = sender.getBlockPosition().x;
+            int baseY = sender.getBlockPosition().y;
+            int baseZ = sender.getBlockPosition().z;
             int x = MathHelper.floorDouble(parseRelativeDouble(sender, baseX, args[0]));
             int y = MathHelper.floorDouble(parseRelativeDouble(sender, baseY, args[1]));
             int z = MathHelper.floorDouble(parseRelativeDouble(sender, baseZ, args[2]));

@@ -27,9 +27,9 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 		if (args.length < 4) {
 			throw new FormattedMessageException3(StringConstants2.constantStrings[72]);
 		} else {
-			int baseX = sender.getSettings().x;
-			int baseY = sender.getSettings().y;
-			int baseZ = sender.getSettings().z;
+			int baseX = sender.getBlockPosition().x;
+			int baseY = sender.getBlockPosition().y;
+			int baseZ = sender.getBlockPosition().z;
 			// Coordinates may be relative to the sender's position and are floored to the block
 			// grid, so 2.7 gives 2 and -0.5 gives -1.
 			int x = MathHelper.floorDouble(parseRelativeDouble(sender, baseX, args[0]));

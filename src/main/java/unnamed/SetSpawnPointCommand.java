@@ -47,7 +47,7 @@ public final class SetSpawnPointCommand extends AbstractArgumentParser {
             if (args.length > 1) {
                 throw new FormattedMessageException3(StringTable4.constants[120]);
             }
-            BlockPosition3 position = player.getSettings();
+            BlockPosition3 position = player.getBlockPosition();
             player.setSpawnPoint(position, true);
             logCommand(sender, this, StringTable4.constants[121],
                     new Object[]{player.getName(), Integer.valueOf(position.x),

@@ -42,7 +42,7 @@ public final class StringSink implements ICommandSender {
   }
   
   @Override
-  public final BlockPosition3 getSettings() {
+  public final BlockPosition3 getBlockPosition() {
     return new BlockPosition3(0, 0, 0);
   }
 }

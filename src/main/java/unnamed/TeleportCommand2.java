@@ -32,9 +32,9 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         }
         String typeId = args[0];
         // Defaults to the centre of the sender's block horizontally, with y unchanged.
-        double x = sender.getSettings().x + 0.5;
-        double y = sender.getSettings().y;
-        double z = sender.getSettings().z + 0.5;
+        double x = sender.getBlockPosition().x + 0.5;
+        double y = sender.getBlockPosition().y;
+        double z = sender.getBlockPosition().z + 0.5;
         // Coordinates apply only when all three are given. With two or three arguments they are
         // ignored.
         if (args.length >= 4) {

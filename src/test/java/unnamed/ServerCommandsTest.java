@@ -349,7 +349,7 @@ public class ServerCommandsTest {
     @Test
     public void blocksAreSetAndTestedAndOnlyACommandBlockTestsForAPlayer() {
         IntegratedServerWorld world = server.getWorld(0);
-        BlockPosition3 spawn = owner().getSettings();
+        BlockPosition3 spawn = owner().getBlockPosition();
         String x = String.valueOf(spawn.x), z = String.valueOf(spawn.z);
         assertEquals("commands.setblock.success", last(type("setblock", x, "200", z, "1")));
         assertSame(Block3.getBlockById(1), world.getBlockStateAt(spawn.x, 200, spawn.z));
@@ -368,7 +368,7 @@ public class ServerCommandsTest {
     @Test
     public void aRepeaterSetOnStoneStaysWhenABlockIsSetBesideIt() {
         IntegratedServerWorld world = server.getWorld(0);
-        BlockPosition3 spawn = owner().getSettings();
+        BlockPosition3 spawn = owner().getBlockPosition();
         String x = String.valueOf(spawn.x + 2), z = String.valueOf(spawn.z);
         assertEquals("commands.setblock.success", last(type("setblock", x, "210", z, "1")));
         assertEquals("commands.setblock.success", last(type("setblock", x, "211", z, "93")));
