@@ -40,17 +40,17 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final void onEndFalling(AbstractWorld i, int i1, int i2, int i3) {
-        i.playWorldEvent(1022, i1, i2, i3, 0);
+    public final void onEndFalling(AbstractWorld world, int x, int y, int z) {
+        world.playWorldEvent(1022, x, y, z, 0);
     }
 
     @Override
-    public final void setBlockBoundsBasedOnState(BlockAccess illl, int i, int i1, int i2) {
+    public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
         // bounds depend on the facing stored in the two lowest metadata bits
-        int i3;
+        int facing;
         // DirectionOffsets 0 or 2 narrows the box along x to 0.125..0.875; facing 1 or 3 narrows it along z
         // instead.
-        if (((i3 = illl.getBlockMetadata(i, i1, i2) & 0x3) != 3) && (i3 != 1)) {
+        if (((facing = access.getBlockMetadata(x, y, z) & 0x3) != 3) && (facing != 1)) {
             this.setBlockBounds(0.125F, 0.0F, 0.0F, 0.875F, 1.0F, 1.0F);
         } else {
             this.setBlockBounds(0.0F, 0.0F, 0.125F, 1.0F, 1.0F, 0.875F);
@@ -58,14 +58,13 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final BlockStateValue getSubItem(int i, int i1) {
+    public final BlockStateValue getSubItem(int side, int metadata) {
         // Only variant 3 picks side 1's icon from the upper metadata bits; every other case uses
-        // frontLeg. Requires register to have filled icons.
+        // icon. Requires register to have filled icons.
         if (this.variant == 3) {
-            if (i == 1) {
+            if (side == 1) {
                 // The modulo keeps the index within icons, e.g. metadata 14 gives 3 % 3 = 0.
-                int i2 = (i1 >> 2) % this.icons.length;
-                return this.icons[i2];
+                return this.icons[(metadata >> 2) % this.icons.length];
             }
             return this.icon;
         } else {
@@ -75,14 +74,8 @@ public final class LadderBlock3 extends TunnelBlock {
 
     public LadderBlock3() {
         super(Block.fanComponent);
-        LadderBlock3 il1;
-        il1 = this;
-        int i = 0;
-        LadderBlock3 il = this;
-        il.lightOpacity = i;
-        EventType ill = EventType.ALERT;
-        il1 = this;
-        il1.interpolator = ill;
+        this.lightOpacity = 0;
+        this.interpolator = EventType.ALERT;
     }
 
     @Override
@@ -91,71 +84,69 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final void onBlockPlacedBy(AbstractWorld i, int i1, int i2, int i3, LivingEntity il, ItemStack il1) {
+    public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
         // facing from the placer's yaw, the upper metadata bits are kept
-        int i4 = (MathHelper.floorDouble(il.rotationYaw * 4.0F / 360.0F + 0.5)) & 3;
-        int i5 = (i.getBlockMetadata(i1, i2, i3)) >> 2;
+        int quadrant = (MathHelper.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5)) & 3;
+        int variantBits = (world.getBlockMetadata(x, y, z)) >> 2;
         // After the increment the quadrant is 1..4, so % 4 wraps it back to 0..3. Yaw 90 gives
-        // quadrant 1, i6 2, facing 0.
-        i4++;
-        int i6;
-        if ((i6 = i4 % 4) == 0) {
-            i.setBlockMetadataWithFlags(i1, i2, i3, 2 | (i5 << 2), 2);
+        // quadrant 1, turn 2, facing 0.
+        quadrant++;
+        int turn;
+        if ((turn = quadrant % 4) == 0) {
+            world.setBlockMetadataWithFlags(x, y, z, 2 | (variantBits << 2), 2);
         }
-        if (i6 == 1) {
-            i.setBlockMetadataWithFlags(i1, i2, i3, 3 | (i5 << 2), 2);
+        if (turn == 1) {
+            world.setBlockMetadataWithFlags(x, y, z, 3 | (variantBits << 2), 2);
         }
-        if (i6 == 2) {
-            i.setBlockMetadataWithFlags(i1, i2, i3, 0 | (i5 << 2), 2);
+        if (turn == 2) {
+            world.setBlockMetadataWithFlags(x, y, z, 0 | (variantBits << 2), 2);
         }
-        if (i6 == 3) {
-            i.setBlockMetadataWithFlags(i1, i2, i3, 1 | (i5 << 2), 2);
+        if (turn == 3) {
+            world.setBlockMetadataWithFlags(x, y, z, 1 | (variantBits << 2), 2);
         }
     }
 
     @Override
-    public final int damageDropped(int i) {
+    public final int damageDropped(int metadata) {
         // Shifts out the two facing bits, e.g. metadata 9 returns 2.
-        return i >> 2;
+        return metadata >> 2;
     }
 
     @Override
-    public final void register(KeyedLookup iii) {
-        this.icon = iii.resolve(StringTable3.literals[786]);
+    public final void register(KeyedLookup textureLoader) {
+        this.icon = textureLoader.resolve(StringTable3.literals[786]);
         // Sized from iconNames, which bounds the index taken in getSubItem.
         this.icons = new BlockStateValue[iconNames.length];
         for (int i = 0; i < this.icons.length; i++) {
-            this.icons[i] = iii.resolve(iconNames[i]);
+            this.icons[i] = textureLoader.resolve(iconNames[i]);
         }
     }
 
     @Override
-    public final boolean onBlockActivated(AbstractWorld i, int i1, int i2, int i3, AbstractCombatEntity ii, int i4, float f, float f1, float f2) {
+    public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
         // On the remote side the click is consumed without opening the GUI.
-        if (i.isRemote) {
+        if (world.isRemote) {
             return true;
         }
-        ii.openAt(i1, i2, i3);
+        player.openAt(x, y, z);
         return true;
     }
 
     @Override
-    public final void onEntityCollision(ProjectileEntity2 illllll) {
-        int i = 1;
-        ProjectileEntity2 illllll1 = illllll;
-        illllll.isActive = i > 0;
+    public final void onEntityCollision(ProjectileEntity2 entity) {
+        entity.isActive = true;
     }
 
     @Override
-    public final boolean shouldSideBeRendered(BlockAccess illl, int i, int i1, int i2, int i3) {
+    public final boolean shouldSideBeRendered(BlockAccess access, int x, int y, int z, int side) {
         return true;
     }
 
     @Override
-    public final void getSubBlocks(Projectile ii, List list) {
-        list.add(new ItemStack(ii, 1, 0));
-        list.add(new ItemStack(ii, 1, 1));
-        list.add(new ItemStack(ii, 1, 2));
+    public final void getSubBlocks(Projectile item, List list) {
+        list.add(new ItemStack(item, 1, 0));
+        list.add(new ItemStack(item, 1, 1));
+        list.add(new ItemStack(item, 1, 2));
     }
 
 }
