@@ -48,7 +48,7 @@ public abstract class AbstractRollingLog implements ICommandSender
     public final void registerListener(final FluentNodeList event) {
         // The writer is replaced only while enabled and on a non-remote world. roll() runs after
         // the new writer is assigned, so it sees the fresh value.
-        if (this.enabled && this.getConfig() != null && !this.getConfig().isRemote) {
+        if (this.enabled && this.getCommandWorld() != null && !this.getCommandWorld().isRemote) {
             this.writer = new NamedNode2(Strings.values[726] + AbstractRollingLog.dateFormat.format(new Date()) + Strings.values[677]).concat(event);
             this.roll();
         }

@@ -143,7 +143,7 @@ public final class ArgumentMatcher {
                         if (map.containsKey(StringTable2.strings[184])) {
                                 nameFilter = (String)map.get(StringTable2.strings[184]);
                         }
-                        AbstractWorld preferredWorld = (needsWorld != 0) ? player.getConfig() : null;
+                        AbstractWorld preferredWorld = (needsWorld != 0) ? player.getCommandWorld() : null;
                         if (!base.equals(StringTable2.strings[282]) && !base.equals(StringTable2.strings[283])) {
                                 if (base.equals(StringTable2.strings[200])) {
                                         MinecraftServer server;

@@ -46,7 +46,7 @@ public final class BlockPosPacket extends AbstractRollingLog {
     }
 
     @Override
-    public final AbstractWorld getConfig() {
+    public final AbstractWorld getCommandWorld() {
         return this.data.world;
     }
 }

@@ -15,5 +15,5 @@ public interface ICommandSender {
 
   BlockPosition3 getBlockPosition();
 
-  AbstractWorld getConfig();
+  AbstractWorld getCommandWorld();
 }

@@ -11,5 +11,5 @@ public interface NetworkHandler {
 
    BlockPosition3 getBlockPosition();
 
-   AbstractWorld getConfig();
+   AbstractWorld getCommandWorld();
 }

@@ -22,7 +22,7 @@ public final class PositionedPacket extends AbstractRollingLog {
     }
     
     @Override
-    public final AbstractWorld getConfig() {
+    public final AbstractWorld getCommandWorld() {
         return this.context.world;
     }
 

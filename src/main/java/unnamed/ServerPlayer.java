@@ -856,7 +856,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final AbstractWorld getConfig() {
+    public final AbstractWorld getCommandWorld() {
         return this.world;
     }
 

@@ -41,7 +41,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
             AbstractWorld world;
             // This check runs before any change, so an unloaded target aborts without touching the
             // world.
-            if(!(world = sender.getConfig()).blockExists(x, y, z))
+            if(!(world = sender.getCommandWorld()).blockExists(x, y, z))
             {
                 throw new MessageArgsException(ModStrings.entries[210]);
             }

@@ -42,7 +42,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 			if (args.length >= 5)
 				meta = this.parseIntBounded(sender, args[4], -1, 15);
 			AbstractWorld world;
-			if (!(world = sender.getConfig()).blockExists(x, y, z))
+			if (!(world = sender.getCommandWorld()).blockExists(x, y, z))
 				throw new MessageArgsException(StringConstants2.constantStrings[74]);
 			else {
 				NBTTagCompound nbt = new NBTTagCompound();

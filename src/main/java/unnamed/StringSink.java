@@ -22,7 +22,7 @@ public final class StringSink implements ICommandSender {
   }
   
   @Override
-  public final AbstractWorld getConfig() {
+  public final AbstractWorld getCommandWorld() {
     MinecraftServer context = MinecraftServer.getServer();
     // Always reports the first entry of the shared command context.
     return context.dimensionWorlds[0];

@@ -42,7 +42,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
             y = AbstractArgumentParser.parseRelativeDouble(sender, y, args[2]);
             z = AbstractArgumentParser.parseRelativeDouble(sender, z, args[3]);
         }
-        AbstractWorld world = sender.getConfig();
+        AbstractWorld world = sender.getCommandWorld();
         if (!world.blockExists((int) x, (int) y, (int) z)) {
             this.logCommand(sender, this, StringConstants2.constantStrings[488], new Object[0]);
             return;
