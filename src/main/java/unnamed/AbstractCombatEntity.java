@@ -335,7 +335,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     }
 
     /** Puts the view height back after a change of size; nothing by default. */
-    public void resetFoodSaturation() {
+    public void resetYOffset() {
     }
 
     /** Whether the player may run the command at the given permission level; none by default. */

@@ -90,7 +90,7 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
     }
 
     @Override
-    public final void resetFoodSaturation() {
+    public final void resetYOffset() {
         this.yOffset = 0.0F;
     }
 

@@ -600,7 +600,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void resetFoodSaturation() {
+    public final void resetYOffset() {
         this.yOffset = 0.0f;
     }
 
