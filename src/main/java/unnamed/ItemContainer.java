@@ -15,8 +15,7 @@ public class ItemContainer extends AbstractContainer {
     
     @Override
 	public final boolean canInteractWith(AbstractCombatEntity entityplayer) {
-    	BeaconTileEntity inventory = this.inventory;
-		return inventory.canInteract(entityplayer);
+		return this.inventory.canInteract(entityplayer);
 	}
 
     @Override
