@@ -87,7 +87,7 @@ extends MinecraftServer {
 
     public LanHost(DisplayWindow minecraft, String folderName, String worldName, WorldSettings worldSettings) {
         super(new File(minecraft.gameDir, StringConstants.stringTable[248]), minecraft.proxy);
-        this.Random2 = minecraft.profile.name;
+        this.ownerName = minecraft.profile.name;
         this.SoundRegistry = folderName;
         this.subtitle = worldName;
         this.cloudListId = minecraft.demo;
@@ -204,7 +204,7 @@ extends MinecraftServer {
         }
         this.setPhase(this.getLanConfig());
         this.refresh();
-        this.Binding = new StringBuilder().append(this.Random2).append(ClientStrings.stringTable[306]).append(this.dimensionWorlds[0].worldInfo.getTitle()).toString();
+        this.Binding = new StringBuilder().append(this.ownerName).append(ClientStrings.stringTable[306]).append(this.dimensionWorlds[0].worldInfo.getTitle()).toString();
         if (ReflectionUtil.methodRefD.isAvailable()) {
             Object object = ReflectionUtil.invokeStaticObject(ReflectionUtil.ModelKind);
             Method method = ReflectionUtil.methodRefD.getMethod();

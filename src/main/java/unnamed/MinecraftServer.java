@@ -44,7 +44,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     public CommandRegistry commandManager = new ServerCommands();
 
     /** The owner's name, the world's folder name, the world's display name and the message of the day. */
-    public String Random2;
+    public String ownerName;
     public String SoundRegistry;
     public String subtitle;
     public String Binding;
@@ -119,7 +119,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      * looked up online.
      */
     public boolean isOfflineOnly() {
-        return this.Random2 != null;
+        return this.ownerName != null;
     }
 
     /** Whether players must be confirmed at the sign-in service (online mode). */
@@ -175,7 +175,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      * A server with an owner is played by that owner on the same machine.
      */
     public boolean isBusy() {
-        return this.Random2 != null;
+        return this.ownerName != null;
     }
 
     public final void begin() {

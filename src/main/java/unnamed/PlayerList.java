@@ -406,7 +406,7 @@ public class PlayerList {
      */
     public boolean isOp(GameProfile profile) {
         return this.ops.contains(profile) || this.openToPublic
-                || (profile.getName().equalsIgnoreCase(this.server.Random2) && this.server.getWorld(0).worldInfo.isLocked());
+                || (profile.getName().equalsIgnoreCase(this.server.ownerName) && this.server.getWorld(0).worldInfo.isLocked());
     }
 
     /** Logs the message and sends it to every player in the list; chat tells a chat line from a system line. */

@@ -20,7 +20,7 @@ public final class ProfileLoginHandler extends PlayerList {
     public final String allowUserToConnect(SocketAddress address, GameProfile profile) {
         // Only a login under the host's own server name, compared ignoring case, is refused, and
         // only while that name is already online.
-        if (profile.getName().equalsIgnoreCase(((LanHost) super.getServer()).Random2)) {
+        if (profile.getName().equalsIgnoreCase(((LanHost) super.getServer()).ownerName)) {
             if (getPlayerByUsername(profile.getName()) != null) {
                 return StringTable.literals[675];
             }
@@ -37,7 +37,7 @@ public final class ProfileLoginHandler extends PlayerList {
     public final void savePlayerFile(ServerPlayer player) {
         // Exact-case match here, unlike the login check. The host's data is captured into
         // loginData before the normal save.
-        if (player.getName().equals(((LanHost) super.getServer()).Random2)) {
+        if (player.getName().equals(((LanHost) super.getServer()).ownerName)) {
             loginData = new NBTTagCompound();
             player.writeToNBT(loginData);
         }
