@@ -88,7 +88,7 @@ extends MinecraftServer {
     public LanHost(DisplayWindow minecraft, String folderName, String worldName, WorldSettings worldSettings) {
         super(new File(minecraft.gameDir, StringConstants.stringTable[248]), minecraft.proxy);
         this.ownerName = minecraft.profile.name;
-        this.SoundRegistry = folderName;
+        this.folderName = folderName;
         this.subtitle = worldName;
         this.cloudListId = minecraft.demo;
         this.visible = worldSettings.visible;
@@ -142,7 +142,7 @@ extends MinecraftServer {
                 return false;
             }
         }
-        String string = this.SoundRegistry;
+        String string = this.folderName;
         String worldName = this.subtitle;
         long timestamp = this.moreOptions.timestamp;
         ModeType worldType = this.moreOptions.mode;
