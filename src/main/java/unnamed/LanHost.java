@@ -89,7 +89,7 @@ extends MinecraftServer {
         super(new File(minecraft.gameDir, StringConstants.stringTable[248]), minecraft.proxy);
         this.ownerName = minecraft.profile.name;
         this.folderName = folderName;
-        this.subtitle = worldName;
+        this.worldName = worldName;
         this.cloudListId = minecraft.demo;
         this.visible = worldSettings.visible;
         // The player handler is created after the base fields are set, and the hook is registered
@@ -143,7 +143,7 @@ extends MinecraftServer {
             }
         }
         String string = this.folderName;
-        String worldName = this.subtitle;
+        String worldName = this.worldName;
         long timestamp = this.moreOptions.timestamp;
         ModeType worldType = this.moreOptions.mode;
         String label = this.moreOptions.label;

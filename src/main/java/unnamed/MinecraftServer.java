@@ -46,7 +46,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     /** The owner's name, the world's folder name, the world's display name and the message of the day. */
     public String ownerName;
     public String folderName;
-    public String subtitle;
+    public String worldName;
     public String Binding;
 
     /**

@@ -188,7 +188,7 @@ public final class RequestContext extends AbstractSingleton {
             if (window.currentServerData != null) {
                 return window.currentServerData.requestUrl;
             }
-            return window.activeLayer != null ? window.activeLayer.subtitle : Strings.table[3];
+            return window.activeLayer != null ? window.activeLayer.worldName : Strings.table[3];
         }
 
         @Override

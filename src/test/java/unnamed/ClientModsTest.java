@@ -453,7 +453,7 @@ public class ClientModsTest {
         window.player.posZ = 8.5;
         window.player.boundingBox = BoundingBox2.create(8.2, 5.0, 8.2, 8.8, 6.8, 8.8);
         window.activeLayer = allocate(LanHost.class);
-        window.activeLayer.subtitle = "Map World";
+        window.activeLayer.worldName = "Map World";
         window.world = window.resolver = world;
         // The waypoint files are kept under the user's home.
         String home = System.setProperty("user.home", folder.getRoot().getPath());
@@ -510,7 +510,7 @@ public class ClientModsTest {
         window.player.posY = 5.0;
         window.player.posZ = 8.5;
         window.activeLayer = allocate(LanHost.class);
-        window.activeLayer.subtitle = "List World";
+        window.activeLayer.worldName = "List World";
         window.world = window.resolver = world;
         String home = System.setProperty("user.home", folder.getRoot().getPath());
         context.eventBus.post(new SessionState4(world));

@@ -445,7 +445,7 @@ public class GameOptionsFileTest {
         ServerWorld world = new ServerWorld(new ClientNetHandler(this.window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
         this.window.context = this.window.player = HeadlessGame.allocate(MotionEntity.class);
         this.window.activeLayer = HeadlessGame.allocate(LanHost.class);
-        this.window.activeLayer.subtitle = "List World";
+        this.window.activeLayer.worldName = "List World";
         this.window.world = this.window.resolver = world;
         this.window.sceneRenderer = new CullingHelper(this.window, this.window.packetListener);
         try {
