@@ -204,7 +204,7 @@ extends MinecraftServer {
         }
         this.setPhase(this.getLanConfig());
         this.refresh();
-        this.Binding = new StringBuilder().append(this.ownerName).append(ClientStrings.stringTable[306]).append(this.dimensionWorlds[0].worldInfo.getTitle()).toString();
+        this.motd = new StringBuilder().append(this.ownerName).append(ClientStrings.stringTable[306]).append(this.dimensionWorlds[0].worldInfo.getTitle()).toString();
         if (ReflectionUtil.methodRefD.isAvailable()) {
             Object object = ReflectionUtil.invokeStaticObject(ReflectionUtil.ModelKind);
             Method method = ReflectionUtil.methodRefD.getMethod();
@@ -242,7 +242,7 @@ extends MinecraftServer {
             this.cachedViewDist.bind2((InetAddress)null, n);
             logger.info(StringConstants.stringTable[255] + n);
             this.portOpened = true;
-            this.lanThread = new LanBroadcaster(this.Binding, n + StringTable2.stringTable[3]);
+            this.lanThread = new LanBroadcaster(this.motd, n + StringTable2.stringTable[3]);
             this.lanThread.start();
             this.anchor.hit = hit;
             this.anchor.openToPublic = openToPublic;

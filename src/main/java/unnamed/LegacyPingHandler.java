@@ -63,7 +63,7 @@ public final class LegacyPingHandler extends ChannelInboundHandlerAdapter
                String format = StringTable5.strings[7];
                Object[] args = new Object[3];
 
-               args[0] = server.Binding;
+               args[0] = server.motd;
                args[1] = server.anchor.getPlayerCount();
                args[2] = server.anchor.maxPlayers;
                sendAndClose(context, createKickPacket(String.format(format, args)));
@@ -80,7 +80,7 @@ public final class LegacyPingHandler extends ChannelInboundHandlerAdapter
 
                args[0] = 127;
                args[1] = MinecraftServer.getVersion();
-               args[2] = server.Binding;
+               args[2] = server.motd;
                args[3] = server.anchor.getPlayerCount();
                args[4] = server.anchor.maxPlayers;
                sendAndClose(context, createKickPacket(String.format(format, args)));
@@ -111,7 +111,7 @@ public final class LegacyPingHandler extends ChannelInboundHandlerAdapter
 
                args[0] = 127;
                args[1] = MinecraftServer.getVersion();
-               args[2] = server.Binding;
+               args[2] = server.motd;
                args[3] = server.anchor.getPlayerCount();
                args[4] = server.anchor.maxPlayers;
                ByteBuf response = createKickPacket(String.format(format, args));

@@ -179,7 +179,7 @@ public class MultiplayerScreensTest {
         int port = startServer();
         PlayerSkinLayer row = pingFirstRow(String.valueOf(port), entry -> entry.pingMillis >= 0);
         assertTrue(row.skinData.statusText, row.skinData.pingMillis >= 0);
-        assertTrue(row.skinData.statusText, row.skinData.statusText.contains(this.host.Binding));
+        assertTrue(row.skinData.statusText, row.skinData.statusText.contains(this.host.motd));
     }
 
     /**
