@@ -152,7 +152,7 @@ extends MinecraftServer {
         if (ReflectionUtil.Random2.isAvailable()) {
             // Dimension 0 reuses the primary world; every other dimension is built on top of it,
             // so the primary must exist before the loop.
-            IntegratedServerWorld entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.hostFlag) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.hostFlag);
+            IntegratedServerWorld entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.profiler) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.profiler);
             Integer[] dimensions = (Integer[])ReflectionUtil.invokeStaticObject(ReflectionUtil.cooldownOwner);
             int count = dimensions.length;
             int index = 0;
@@ -162,7 +162,7 @@ extends MinecraftServer {
                 if (dimension == 0) {
                     world = entityPlayerMP;
                 } else {
-                    world = new ExtendedEntry(this, renderManager, worldName, dimension, this.moreOptions, entityPlayerMP, this.hostFlag);
+                    world = new ExtendedEntry(this, renderManager, worldName, dimension, this.moreOptions, entityPlayerMP, this.profiler);
                 }
                 world.addListener(new WorldEventHandler2(this, world));
                 if (!this.isBusy()) {
@@ -191,12 +191,12 @@ extends MinecraftServer {
                 // Index 0 must be built first because indices 1 and 2 are constructed from it.
                 if (i == 0) {
                     if (this.cloudListId) {
-                        this.dimensionWorlds[i] = new ParticleType(this, renderManager, worldName, n4, this.hostFlag);
+                        this.dimensionWorlds[i] = new ParticleType(this, renderManager, worldName, n4, this.profiler);
                     } else {
-                        this.dimensionWorlds[i] = new WorldChunkTracker(this, renderManager, worldName, n4, this.moreOptions, this.hostFlag);
+                        this.dimensionWorlds[i] = new WorldChunkTracker(this, renderManager, worldName, n4, this.moreOptions, this.profiler);
                     }
                 } else {
-                    this.dimensionWorlds[i] = new ExtendedEntry(this, renderManager, worldName, n4, this.moreOptions, this.dimensionWorlds[0], this.hostFlag);
+                    this.dimensionWorlds[i] = new ExtendedEntry(this, renderManager, worldName, n4, this.moreOptions, this.dimensionWorlds[0], this.profiler);
                 }
                 this.dimensionWorlds[i].addListener(new WorldEventHandler2(this, this.dimensionWorlds[i]));
                 this.anchor.setPlayerWorlds(this.dimensionWorlds);

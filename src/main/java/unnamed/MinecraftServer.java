@@ -27,7 +27,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     public IntegratedServerWorld[] dimensionWorlds = new IntegratedServerWorld[0];
     public long[][] tickHistory;
     public final long[] tickTimes = new long[100];
-    public Profiler hostFlag = new Profiler();
+    public Profiler profiler = new Profiler();
     public FileStore cooldownOwner;
     public NettyServerHost cachedViewDist;
     public File directory;
@@ -225,10 +225,10 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         // A profiling run asked for since the last tick starts with this one, from empty figures.
         if (this.profilingEnabled) {
             this.profilingEnabled = false;
-            this.hostFlag.reset();
-            this.hostFlag.enabled = true;
+            this.profiler.reset();
+            this.profiler.enabled = true;
         }
-        this.hostFlag.startSection(StringTable3.literals[549]);
+        this.profiler.startSection(StringTable3.literals[549]);
         ++this.tickCounter;
         // The usage figures are taken each second and reported from the first tick, as the
         // client's game loop does.
@@ -238,7 +238,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         if (!this.snooper.isStarted()) {
             this.snooper.start();
         }
-        this.hostFlag.startSection("MinecraftServer.text.3");
+        this.profiler.startSection("MinecraftServer.text.3");
         for (int i = 0; i < this.dimensionWorlds.length; ++i) {
             long worldStart = System.nanoTime();
             IntegratedServerWorld world = this.dimensionWorlds[i];
@@ -261,7 +261,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
                 this.tickHistory[i][this.tickCounter % 100] = System.nanoTime() - worldStart;
             }
         }
-        this.hostFlag.endSection();
+        this.profiler.endSection();
         this.cachedViewDist.pollConnections();
         // Every 900 ticks, 45 seconds, the players and worlds are saved.
         if (this.tickCounter % 900 == 0) {
@@ -273,7 +273,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         // The version and protocol the client's handshake and server list expect.
         this.statusResponse.count = new TextCount(getVersion(), 5);
         this.tickTimes[this.tickCounter % 100] = System.nanoTime() - start;
-        this.hostFlag.endSection();
+        this.profiler.endSection();
     }
 
     /**

@@ -70,7 +70,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 		PositionedName entry;
 		int index;
 		
-		list = MinecraftServer.getServer().hostFlag.getSectionStats(path);
+		list = MinecraftServer.getServer().profiler.getSectionStats(path);
 		
 		// Lists of fewer than three entries add nothing, and the loop below always skips entry 0.
 		if (list != null && list.size() >= 3)
@@ -131,7 +131,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 				return;
 			} else if (arguments[0].equals(StringTable3.literals[531]))
 			{
-				if (!MinecraftServer.getServer().hostFlag.enabled)
+				if (!MinecraftServer.getServer().profiler.enabled)
 				{
 					// Stopping is refused unless the profiler is running.
 					throw new MessageArgsException(StringTable3.literals[532]);
@@ -206,7 +206,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 					logger.error(StringTable3.literals[536] + file, e);
 				}
 
-				MinecraftServer.getServer().hostFlag.enabled = false;
+				MinecraftServer.getServer().profiler.enabled = false;
 				
 				logCommand(sender, this, StringTable3.literals[533], new Object[] { 
 					Float.valueOf((float)timeDelta / 1000.0f), 

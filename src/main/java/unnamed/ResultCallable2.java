@@ -11,8 +11,8 @@ public final class ResultCallable2 implements Callable {
         ResultCallable2 self = this;
         // While the server's profiler is off, a fixed table string is returned instead of the
         // current section name.
-        return self.owner.hostFlag.enabled
-                ? self.owner.hostFlag.getCurrentSection()
+        return self.owner.profiler.enabled
+                ? self.owner.profiler.getCurrentSection()
                 : ClientStringTable.strings[437];
     }
 

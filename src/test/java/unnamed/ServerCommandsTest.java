@@ -542,13 +542,13 @@ public class ServerCommandsTest {
     public void profilingRunsFromTheNextTickUntilStopped() {
         assertEquals("commands.debug.start", last(type("debug", "start")));
         server.tick();
-        assertTrue(server.hostFlag.enabled);
+        assertTrue(server.profiler.enabled);
         // The dump lists what lies under the root section: the tick's own sections (the path's
         // start and separator stand in a hidden table).
         String root = Strings.strings[3] + Strings.strings[203] + StringTable3.literals[549];
-        assertTrue(server.hostFlag.getSectionStats(root).size() > 1);
+        assertTrue(server.profiler.getSectionStats(root).size() > 1);
         assertEquals("commands.debug.stop", last(type("debug", "stop")));
-        assertFalse(server.hostFlag.enabled);
+        assertFalse(server.profiler.enabled);
         assertEquals(1, server.getFile("debug").list().length);
     }
 }

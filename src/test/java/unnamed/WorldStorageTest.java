@@ -147,7 +147,7 @@ public class WorldStorageTest {
     @Test(timeout = 60000L)
     public void theChunksAroundAStrongholdGenerateWithItsPieces() throws Exception {
         LanHost server = this.server("S4", "S4", new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
-        IntegratedServerWorld world = new WorldChunkTracker(server, server.cooldownOwner.openFile("S4", true), "S4", 0, new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
+        IntegratedServerWorld world = new WorldChunkTracker(server, server.cooldownOwner.openFile("S4", true), "S4", 0, new WorldSettings(4L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.profiler);
         // Seed 4's stronghold starts in chunk -37, 28; once its neighbours stand, the chunk before
         // it is decorated with the start's stair.
         world.chunkProviderServer.getChunk(-29, 28);
@@ -171,7 +171,7 @@ public class WorldStorageTest {
     @Test(timeout = 60000L)
     public void aVillageGrowsItsRoadsWithHousesAlongThem() throws Exception {
         LanHost server = this.server("V7", "V7", new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
-        IntegratedServerWorld world = new WorldChunkTracker(server, server.cooldownOwner.openFile("V7", true), "V7", 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
+        IntegratedServerWorld world = new WorldChunkTracker(server, server.cooldownOwner.openFile("V7", true), "V7", 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.profiler);
         // Seed 7's village starts at its well in chunk 10, -18; its roads (3 high, 14 to 35 long)
         // lead out to its houses, whose doors stand in chunks 9..12, -20..-17.
         load(world, 8, -21, 13, -16);
@@ -279,7 +279,7 @@ public class WorldStorageTest {
 
     private Chunk chunkOf(String folder) throws IOException {
         LanHost server = this.server(folder, folder, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
-        IntegratedServerWorld world = new WorldChunkTracker(server, server.cooldownOwner.openFile(folder, true), folder, 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.hostFlag);
+        IntegratedServerWorld world = new WorldChunkTracker(server, server.cooldownOwner.openFile(folder, true), folder, 0, new WorldSettings(7L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), server.profiler);
         return world.chunkProviderServer.getChunk(20, -13);
     }
 
