@@ -45,7 +45,7 @@ public final class GameOptionsScreen extends WidgetScreen {
                 this.minecraft.displayScreen(new OptionsScreen5(this, this.options));
                 break;
             case 102:
-                this.minecraft.displayScreen(new MainMenuScreen2(this, this.options, this.minecraft.languageManager));
+                this.minecraft.displayScreen(new LanguageScreen(this, this.options, this.minecraft.languageManager));
                 break;
             case 103:
                 this.minecraft.displayScreen(new FileManagerScreen(this, this.options));

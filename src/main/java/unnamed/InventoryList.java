@@ -13,19 +13,19 @@ import java.util.TreeSet;
  * order the TreeSet sorts the entries.
  */
 public final class InventoryList extends ScrollableSlotList {
-  private MainMenuScreen2 host;
+  private LanguageScreen host;
   private Map slotMap;
   private RedstoneWire3 layout;
   private List slotKeys = Lists.newArrayList();
   private Object renderer;
   private StorageContainer context;
 
-  public InventoryList(MainMenuScreen2 host) {
+  public InventoryList(LanguageScreen host) {
     // The list runs from y 32 down to height minus 61, so a 240-high host ends it at 179.
     super(host.minecraft, host.screenWidth, host.screenHeight, 32, host.screenHeight - 65 + 4, 18);
     this.host = host;
     slotMap = Maps.newHashMap();
-    ResourceEntryMap entries = MainMenuScreen2.getLanguage(host);
+    ResourceEntryMap entries = LanguageScreen.getLanguage(host);
 
     // Entries the TreeSet ordering treats as equal collapse into one row; slotKeys keeps the
     // sorted order and slotMap looks each key up.
@@ -45,7 +45,7 @@ public final class InventoryList extends ScrollableSlotList {
   public final boolean isSlotSelected(int key) {
     // key is a row index, not an entry key; a row is selected when its key matches the current
     // entry's key.
-    return slotKeys.get(key).equals(MainMenuScreen2.getLanguage(host).getEntry().key);
+    return slotKeys.get(key).equals(LanguageScreen.getLanguage(host).getEntry().key);
   }
 
   @Override
@@ -63,21 +63,21 @@ public final class InventoryList extends ScrollableSlotList {
     LabeledString slot = (LabeledString)slotMap.get(slotKeys.get(key));
     // Stores the row's key in both holders and resets before the font flags and labels are read,
     // so they reflect the new key; the state is then saved.
-    MainMenuScreen2.getLanguage(host).key = slot.key;
-    MainMenuScreen2.getResourceLoader(host).title = slot.key;
+    LanguageScreen.getLanguage(host).key = slot.key;
+    LanguageScreen.getResourceLoader(host).title = slot.key;
     host.minecraft.reloadResources();
-    host.fontRenderer.setUnicodeFlag(MainMenuScreen2.getLanguage(host).isReady() || MainMenuScreen2.getResourceLoader(host).loaded);
-    host.fontRenderer.setBidiFlag(MainMenuScreen2.getLanguage(host).hasEntry());
-    MainMenuScreen2.getDoneButton(host).text = TaskHub.format(Strings.table[743]);
-    MainMenuScreen2.getOptionsButton(host).text = MainMenuScreen2.getResourceLoader(host).formatOptionLabel(ActionListener2.settingKey);
-    MainMenuScreen2.getResourceLoader(host).saveOptions();
+    host.fontRenderer.setUnicodeFlag(LanguageScreen.getLanguage(host).isReady() || LanguageScreen.getResourceLoader(host).loaded);
+    host.fontRenderer.setBidiFlag(LanguageScreen.getLanguage(host).hasEntry());
+    LanguageScreen.getDoneButton(host).text = TaskHub.format(Strings.table[743]);
+    LanguageScreen.getOptionsButton(host).text = LanguageScreen.getResourceLoader(host).formatOptionLabel(ActionListener2.settingKey);
+    LanguageScreen.getResourceLoader(host).saveOptions();
   }
 
   @Override
   public final void drawSlot(int slotIndex, int x, int y, int slotHeight, QuadBatch batch, int mouseX, int mouseY) {
     // Unicode is forced on for the row label, then restored as the language and the option set it.
     host.fontRenderer.setUnicodeFlag(true);
-    MainMenuScreen2.drawCenteredString(host.fontRenderer, slotMap.get(slotKeys.get(slotIndex)).toString(), width / 2, y + 1, 16777215);
+    LanguageScreen.drawCenteredString(host.fontRenderer, slotMap.get(slotKeys.get(slotIndex)).toString(), width / 2, y + 1, 16777215);
     host.fontRenderer.setUnicodeFlag(host.minecraft.isLoaded());
   }
 }

@@ -495,7 +495,7 @@ public class PanoramaMenuScreen extends WidgetScreen implements StateListener2 {
         }
 	
 	if(button.buttonId == 5) {
-	    minecraft.displayScreen(new MainMenuScreen2(this, minecraft.gameSettings, minecraft.languageManager));
+	    minecraft.displayScreen(new LanguageScreen(this, minecraft.gameSettings, minecraft.languageManager));
 	}
 
         if (button.buttonId == 66) {

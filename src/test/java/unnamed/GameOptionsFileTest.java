@@ -96,7 +96,7 @@ public class GameOptionsFileTest {
         GameOptionsScreen options = openOptions();
         assertTrue(click(options, 101) instanceof OptionsScreen5);
         assertTrue(click(options, 100) instanceof OptionsScreen6);
-        assertTrue(click(options, 102) instanceof MainMenuScreen2);
+        assertTrue(click(options, 102) instanceof LanguageScreen);
         assertTrue(click(options, 103) instanceof FileManagerScreen);
         assertTrue(click(options, 106) instanceof OptionsScreen4);
         // The video page's Animations page is the one that threw as it opened.

@@ -4,7 +4,7 @@ package unnamed;
  * Settings screen opened from a host screen; a button cycles one setting and a list handles item
  * selection.
  */
-public class MainMenuScreen2 extends WidgetScreen {
+public class LanguageScreen extends WidgetScreen {
 
     //选项按钮
     private Button2 optionsButton;
@@ -102,7 +102,7 @@ public class MainMenuScreen2 extends WidgetScreen {
      * Widgets are built in initGui, not here, so the button getters return null until initGui has
      * run.
      */
-    public MainMenuScreen2(WidgetScreen host, GameOptions resourceLoader, ResourceEntryMap languageMap) {
+    public LanguageScreen(WidgetScreen host, GameOptions resourceLoader, ResourceEntryMap languageMap) {
         this.host = host;
         this.resourceLoader = resourceLoader;
         this.language = languageMap;
@@ -111,19 +111,19 @@ public class MainMenuScreen2 extends WidgetScreen {
     /**
      * Static accessors give other classes access to the private fields of a given screen.
      */
-    public static ResourceEntryMap getLanguage(MainMenuScreen2 languageScreen) {
+    public static ResourceEntryMap getLanguage(LanguageScreen languageScreen) {
         return languageScreen.language;
     }
 
-    public static GameOptions getResourceLoader(MainMenuScreen2 languageScreen) {
+    public static GameOptions getResourceLoader(LanguageScreen languageScreen) {
         return languageScreen.resourceLoader;
     }
 
-    public static Button2 getOptionsButton(MainMenuScreen2 languageScreen) {
+    public static Button2 getOptionsButton(LanguageScreen languageScreen) {
         return languageScreen.optionsButton;
     }
 
-    public static Button2 getDoneButton(MainMenuScreen2 languageScreen) {
+    public static Button2 getDoneButton(LanguageScreen languageScreen) {
         return languageScreen.doneButton;
     }
 }
