@@ -13,7 +13,7 @@ public class LanguageScreen extends WidgetScreen {
     private Button2 doneButton;
 
     //选择列表
-    private InventoryList scrollList;
+    private LanguageList scrollList;
 
     private WatchRegisteringVisitor textureManager;
 
@@ -39,7 +39,7 @@ public class LanguageScreen extends WidgetScreen {
         this.components.add(this.doneButton = new Button2(6, this.screenWidth / 2 - 155 + 160, this.screenHeight - 38, TextFormatter.format(StringTable2.strings[743])));
 
         //选择列表
-        this.scrollList = new InventoryList(this);
+        this.scrollList = new LanguageList(this);
         this.scrollList.setButtonIds(7, 8);
     }
 

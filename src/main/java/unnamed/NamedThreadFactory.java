@@ -8,7 +8,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     private MenuScreen6 threadGroup;
     private ThreadFactory delegate;
-    private InventoryList poolHandle;
+    private LanguageList poolHandle;
     private String namePrefix;
     private Listener listener;
     private BinaryStringTask task;

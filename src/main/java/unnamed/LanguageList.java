@@ -12,7 +12,7 @@ import java.util.TreeSet;
  * A scrolling list with one 18-pixel row per entry of the host's getLanguage map, kept in the
  * order the TreeSet sorts the entries.
  */
-public final class InventoryList extends ScrollableSlotList {
+public final class LanguageList extends ScrollableSlotList {
   private LanguageScreen host;
   private Map slotMap;
   private RedstoneWire3 layout;
@@ -20,7 +20,7 @@ public final class InventoryList extends ScrollableSlotList {
   private Object renderer;
   private StorageContainer context;
 
-  public InventoryList(LanguageScreen host) {
+  public LanguageList(LanguageScreen host) {
     // The list runs from y 32 down to height minus 61, so a 240-high host ends it at 179.
     super(host.minecraft, host.screenWidth, host.screenHeight, 32, host.screenHeight - 65 + 4, 18);
     this.host = host;
