@@ -1323,7 +1323,7 @@ public class DisplayWindow implements EntityListener
         }
 
         this.displayScreen((WidgetScreen)null);
-        SocketAddress var10 = this.activeLayer.cachedViewDist.bindLocal();
+        SocketAddress var10 = this.activeLayer.networkHost.bindLocal();
         NetConnection connection = NetConnection.connectLocal(var10);
         // The listener is attached before any packet is sent, so replies are handled from the
         // start.

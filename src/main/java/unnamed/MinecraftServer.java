@@ -29,7 +29,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     public final long[] tickTimes = new long[100];
     public Profiler profiler = new Profiler();
     public FileStore cooldownOwner;
-    public NettyServerHost cachedViewDist;
+    public NettyServerHost networkHost;
     public File directory;
     public Proxy proxy;
     public Thread serverThread;
@@ -85,7 +85,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         this.directory = directory;
         this.proxy = proxy;
         this.cooldownOwner = new RegionFolderLoader(directory);
-        this.cachedViewDist = new NettyServerHost(this);
+        this.networkHost = new NettyServerHost(this);
         YggdrasilAuthenticationService authService = new YggdrasilAuthenticationService(proxy, UUID.randomUUID().toString());
         this.repository = authService.createProfileRepository();
         this.sessionService = authService.createMinecraftSessionService();
@@ -262,7 +262,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
             }
         }
         this.profiler.endSection();
-        this.cachedViewDist.pollConnections();
+        this.networkHost.pollConnections();
         // Every 900 ticks, 45 seconds, the players and worlds are saved.
         if (this.tickCounter % 900 == 0) {
             this.anchor.updateAllPlayers();
@@ -310,8 +310,8 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
      */
     public void stopServer() {
         logger.info("MinecraftServer.text.5");
-        if (this.cachedViewDist != null) {
-            this.cachedViewDist.closeAll();
+        if (this.networkHost != null) {
+            this.networkHost.closeAll();
         }
         if (this.anchor != null) {
             this.anchor.updateAllPlayers();

@@ -409,7 +409,7 @@ public class CreaturesTest {
         // A second survival player, on no team as the first, 8 blocks ahead, past the join's
         // spawn protection.
         ServerPlayer other = HeadlessGame.join(this.server, this.world);
-        NettyServerHost.getConnections(this.server.cachedViewDist).add(other.connection.networkManager);
+        NettyServerHost.getConnections(this.server.networkHost).add(other.connection.networkManager);
         other.setPositionAndUpdate(player.posX, player.posY, player.posZ + 8.0D);
         for (int tick = 0; tick < 200 && (Integer) HeadlessGame.get(ServerPlayer.class, other, "invulnerableTime") > 0; tick++) {
             this.server.tick();

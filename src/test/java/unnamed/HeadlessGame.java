@@ -133,7 +133,7 @@ final class HeadlessGame {
         world.worldInfo.getExtras().setValue(ClientStrings.stringTable[815], "false");
         world.setWorldTime2(18000L);
         ServerPlayer player = join(server, world);
-        NettyServerHost.getConnections(server.cachedViewDist).add(player.connection.networkManager);
+        NettyServerHost.getConnections(server.networkHost).add(player.connection.networkManager);
         player.setPositionAndUpdate(spawn.x + 0.5D, 141.0D, spawn.z + 0.5D);
         return player;
     }

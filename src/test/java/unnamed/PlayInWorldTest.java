@@ -101,7 +101,7 @@ public class PlayInWorldTest {
         this.host = new LanHost(this.display, "world", "World", settings);
         this.host.begin();
         until(() -> this.host.done);
-        SocketAddress address = this.host.cachedViewDist.bindLocal();
+        SocketAddress address = this.host.networkHost.bindLocal();
         this.connection = NetConnection.connectLocal(address);
         this.connection.setListener(new LoginEncryptionHandler(this.connection, this.display, null));
         this.connection.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));
@@ -609,7 +609,7 @@ public class PlayInWorldTest {
     @Test
     public void holdingTabListsThePlayersWithTheirPing() throws Exception {
         // A second player logs in over the local channel; its own packets are never read.
-        SocketAddress address = this.host.cachedViewDist.bindLocal();
+        SocketAddress address = this.host.networkHost.bindLocal();
         NetConnection guest = NetConnection.connectLocal(address);
         guest.setListener(new LoginEncryptionHandler(guest, this.display, null));
         guest.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));

@@ -83,7 +83,7 @@ public class ServerCommandsTest {
         client.gameSettings.difficulty = Difficulty.PEACEFUL.id;
         server = new LanHost(client, "World1", "My World", settings);
         assertTrue(server.start());
-        SocketAddress address = server.cachedViewDist.bindLocal();
+        SocketAddress address = server.networkHost.bindLocal();
         connection = NetConnection.connectLocal(address);
         connection.setListener(new LoginEncryptionHandler(connection, client, null));
         connection.sendPacket(new ResourceTag(5, address.toString(), 0, ResourceType.LOGIN));
@@ -498,7 +498,7 @@ public class ServerCommandsTest {
         // As opening the world to the network binds it (LanHost.openToLan), on this machine's
         // address; the host and port separator stands in a hidden table.
         int port = HttpUtil.findFreePort();
-        server.cachedViewDist.bind2(InetAddress.getLoopbackAddress(), port);
+        server.networkHost.bind2(InetAddress.getLoopbackAddress(), port);
         RequestEntry entry = new RequestEntry("World", "127.0.0.1" + StringTable2.stringTable[653] + port);
         ServerConnector connector = new ServerConnector();
         connector.ping(entry);
@@ -526,7 +526,7 @@ public class ServerCommandsTest {
         chat().clear();
         EmbeddedChannel visitor = join("Visitor");
         // As the host keeps each connection it accepted, and sees it close.
-        NettyServerHost.getConnections(server.cachedViewDist).add(visitor.pipeline().first());
+        NettyServerHost.getConnections(server.networkHost).add(visitor.pipeline().first());
         until(() -> !chat().isEmpty());
         FormattedText joined = (FormattedText) ((StackEntry) chat().get(0)).target;
         assertEquals(ClientStrings.stringTable[491], joined.format);
