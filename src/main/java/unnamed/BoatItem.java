@@ -8,7 +8,7 @@ public final class BoatItem extends Projectile {
     private Object cloudTexture;
     private StringTag tag;
     private FieldSetter nodes;
-    private InventoryContainer active;
+    private CraftingContainer active;
 
     @Override
     public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity) {

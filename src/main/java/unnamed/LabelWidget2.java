@@ -14,7 +14,7 @@ public final class LabelWidget2 extends AbstractInventoryGui {
 
 
     public LabelWidget2(PlayerInventory inventory, AbstractWorld world, int x, int y, int z) {
-        super(new InventoryContainer(inventory, world, x, y, z));
+        super(new CraftingContainer(inventory, world, x, y, z));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ReorderableListItem extends GuiComponent
     private int adjustFlag;
     private int fillLevel = 0;
     private Object layout;
-    private InventoryContainer dragState;
+    private CraftingContainer dragState;
     
     public ReorderableListItem(final ScrollPanel panel, final int yPosition, final Notification data, final float scaleFactor) {
         super(scaleFactor);

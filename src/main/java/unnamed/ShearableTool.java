@@ -12,7 +12,7 @@ public final class ShearableTool extends ConditionalAttributeBonus {
         EFFECTIVE_SET = Sets.newHashSet(new Block3[]{Blocks.effectiveBlock1, Blocks.effectiveBlock2, Blocks.effectiveBlock3, Blocks.effectiveBlock4, Blocks.firstShearable, Blocks.secondShearable, Blocks.effectiveBlock5, Blocks.effectiveBlock6, Blocks.effectiveBlock7, Blocks.effectiveBlock8});
     }
 
-    private InventoryContainer effectiveBlocks;
+    private CraftingContainer effectiveBlocks;
     private IdentityAbstractCollection itemStack;
 
     public ShearableTool(ToolMaterial material) {

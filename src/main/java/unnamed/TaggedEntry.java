@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TaggedEntry extends Packet2 {
     private Object ownerRef;
-    private InventoryContainer sourceRef;
+    private CraftingContainer sourceRef;
     private RenderHelper parentRef;
     private Tracker3 contextRef;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Slot layout: 0 is the crafting result, 1-9 the 3x3 grid, 10-36 the main inventory and 37-45 the
  * hotbar. The index ranges in getSlotStack depend on this order.
  */
-public final class InventoryContainer extends AbstractContainer
+public final class CraftingContainer extends AbstractContainer
 {
     private int slotLimit;
     private AbstractWorld world;
@@ -24,7 +24,7 @@ public final class InventoryContainer extends AbstractContainer
         return false;
     }
     
-    public InventoryContainer(final PlayerInventory playerInventory, final AbstractWorld world, final int slotLimit, final int posY, final int posZ) {
+    public CraftingContainer(final PlayerInventory playerInventory, final AbstractWorld world, final int slotLimit, final int posY, final int posZ) {
         this.craftMatrix = new InventoryContainer3(this, 3, 3);
         this.resultInventory = new SingleSlotBuffer();
         this.world = world;
