@@ -7,7 +7,7 @@ package unnamed;
 public final class ChainMatcher implements DataSource
 {
     @Override
-    public final ItemStack getModel(InventoryContainer3 inventory)
+    public final ItemStack getModel(CraftingGrid inventory)
     {
         ItemStack main = null;
         int chain = 0;
@@ -68,7 +68,7 @@ public final class ChainMatcher implements DataSource
      * world is not read.
      */
     @Override
-    public final boolean isVisible(InventoryContainer3 inventory, AbstractWorld world)
+    public final boolean isVisible(CraftingGrid inventory, AbstractWorld world)
     {
         ItemStack main = null;
         int chain = 0;

@@ -8,14 +8,14 @@ public class ContainerMenu extends AbstractContainer
     
     private ItemInventory syncer;
     
-    private InventoryContainer3 craftingGrid;
+    private CraftingGrid craftingGrid;
     
     private boolean closed;
     
     private Object lastCrafted;
     
     public ContainerMenu(final PlayerInventory playerInventory, final boolean flag, final AbstractCombatEntity player) {
-        this.craftingGrid = new InventoryContainer3(this, 2, 2);
+        this.craftingGrid = new CraftingGrid(this, 2, 2);
         this.syncer = new SingleSlotBuffer();
         this.player = player;
         // Slot 0 is the crafting output, backed by syncer rather than the grid.

@@ -13,7 +13,7 @@ public final class CraftingContainer extends AbstractContainer
     private ItemInventory resultInventory;
     private int posY;
     private int posZ;
-    private InventoryContainer3 craftMatrix;
+    private CraftingGrid craftMatrix;
     
     @Override
     public final boolean canMergeInto(final ItemStack stack, final Slot slot) {
@@ -25,7 +25,7 @@ public final class CraftingContainer extends AbstractContainer
     }
     
     public CraftingContainer(final PlayerInventory playerInventory, final AbstractWorld world, final int slotLimit, final int posY, final int posZ) {
-        this.craftMatrix = new InventoryContainer3(this, 3, 3);
+        this.craftMatrix = new CraftingGrid(this, 3, 3);
         this.resultInventory = new SingleSlotBuffer();
         this.world = world;
         this.slotLimit = slotLimit;

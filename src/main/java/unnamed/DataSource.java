@@ -4,11 +4,11 @@ package unnamed;
  * Only isVisible also receives the world with the block source.
  */
 public interface DataSource {
-	ItemStack getModel(InventoryContainer3 itemStack);
+	ItemStack getModel(CraftingGrid itemStack);
 
 	ItemStack getRenderer();
 
 	int getRenderPasses();
 
-	boolean isVisible(InventoryContainer3 itemStack, AbstractWorld world);
+	boolean isVisible(CraftingGrid itemStack, AbstractWorld world);
 }

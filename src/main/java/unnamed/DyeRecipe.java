@@ -17,7 +17,7 @@ public final class DyeRecipe implements DataSource {
      * @return {@code true} if the inventory is a valid dye recipe
      */
     @Override
-    public final boolean isVisible(InventoryContainer3 inventoryCrafting, AbstractWorld world) {
+    public final boolean isVisible(CraftingGrid inventoryCrafting, AbstractWorld world) {
         ItemStack colorStack = null;
         ArrayList dyes = new ArrayList();
 
@@ -51,7 +51,7 @@ public final class DyeRecipe implements DataSource {
      * @return the resulting {@link ItemStack}, or {@code null} on mismatch
      */
     @Override
-    public final ItemStack getModel(InventoryContainer3 inventoryCrafting) {
+    public final ItemStack getModel(CraftingGrid inventoryCrafting) {
         ItemStack result = null;
         // Each input adds its 0..255 channels and its brightest channel, then the mean is rescaled
         // so its top channel equals the mean brightness. E.g. (200,100,0) and (0,100,200) give the

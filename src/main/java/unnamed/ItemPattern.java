@@ -14,7 +14,7 @@ public final class ItemPattern implements DataSource {
    private ItemStack center;
 
    @Override
-   public final ItemStack getModel(InventoryContainer3 grid) {
+   public final ItemStack getModel(CraftingGrid grid) {
       // Returns a copy so callers can change the result without altering the shared center stack.
       return this.center.copy();
    }
@@ -35,7 +35,7 @@ public final class ItemPattern implements DataSource {
    }
 
    @Override
-   public final boolean isVisible(InventoryContainer3 pattern, AbstractWorld world) {
+   public final boolean isVisible(CraftingGrid pattern, AbstractWorld world) {
       // Copy template list for consumption
       ArrayList remaining = new ArrayList(this.items);
 

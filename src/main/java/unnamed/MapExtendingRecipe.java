@@ -19,7 +19,7 @@ public final class MapExtendingRecipe extends TileGrid {
     }
 
     @Override
-    public final boolean isVisible(InventoryContainer3 inventory, AbstractWorld world) {
+    public final boolean isVisible(CraftingGrid inventory, AbstractWorld world) {
         if (!super.isVisible(inventory, world)) {
             return false;
         }
@@ -39,7 +39,7 @@ public final class MapExtendingRecipe extends TileGrid {
     }
 
     @Override
-    public final ItemStack getModel(InventoryContainer3 inventory) {
+    public final ItemStack getModel(CraftingGrid inventory) {
         // Relies on isVisible having found a filled map. Without one, map.copy() throws.
         ItemStack map = null;
         for (int slot = 0; slot < inventory.slots.length && map == null; slot++) {

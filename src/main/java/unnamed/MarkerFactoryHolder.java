@@ -20,7 +20,7 @@ public final class MarkerFactoryHolder {
         }
     }
     private static IMarkerFactory markerFactory;
-    private InventoryContainer3 chunkState;
+    private CraftingGrid chunkState;
     private EntityAiAvoidNearbyTarget markerState;
 
    

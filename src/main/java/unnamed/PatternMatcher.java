@@ -4,7 +4,7 @@ public final class PatternMatcher implements DataSource {
 	private Chunk chunk;
 
 	@Override
-	public final boolean isVisible(InventoryContainer3 inventorycrafting, AbstractWorld world) {
+	public final boolean isVisible(CraftingGrid inventorycrafting, AbstractWorld world) {
 		ItemStack primary = null;
 		int secondaryCount = 0;
 		for (int i = 0; i < inventorycrafting.slots.length; i++) {
@@ -37,7 +37,7 @@ public final class PatternMatcher implements DataSource {
 	}
 
 	@Override
-	public final ItemStack getModel(InventoryContainer3 inventorycrafting) {
+	public final ItemStack getModel(CraftingGrid inventorycrafting) {
 		ItemStack primary = null;
 		int secondaryCount = 0;
 		for (int i = 0; i < inventorycrafting.slots.length; i++) {

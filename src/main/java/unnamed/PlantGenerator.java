@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class PlantGenerator implements DataSource {
     @Override
-    public final boolean isVisible(InventoryContainer3 grid, AbstractWorld world) {
+    public final boolean isVisible(CraftingGrid grid, AbstractWorld world) {
         ItemStack map = null;
         for (int i = 0; i < grid.slots.length; ++i) {
             ItemStack stack = grid.peekEntry(i);
@@ -25,7 +25,7 @@ public final class PlantGenerator implements DataSource {
     }
 
     @Override
-    public final ItemStack getModel(InventoryContainer3 grid) {
+    public final ItemStack getModel(CraftingGrid grid) {
         ItemStack result = grid.peekEntry(4).copy();
         result.count = 1;
         if (result.tagCompound == null) {

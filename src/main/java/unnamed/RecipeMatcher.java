@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public final class RecipeMatcher implements DataSource {
    @Override
-   public final ItemStack getModel(InventoryContainer3 container) {
+   public final ItemStack getModel(CraftingGrid container) {
       return this.result.copy();
    }
 
@@ -23,7 +23,7 @@ public final class RecipeMatcher implements DataSource {
    }
 
    @Override
-   public final boolean isVisible(InventoryContainer3 container, AbstractWorld world) {
+   public final boolean isVisible(CraftingGrid container, AbstractWorld world) {
       // Cleared on every call so output from an earlier match does not carry into this one.
       this.result = null;
       int paperCount = 0;

@@ -24,7 +24,7 @@ public class RecipeRegistry2 {
 	private static RecipeRegistry2 bottom = new RecipeRegistry2();
 	private CommandRegistry blockColorIndex;
 
-	public final ItemStack findRecipe(InventoryContainer3 source, AbstractWorld world) {
+	public final ItemStack findRecipe(CraftingGrid source, AbstractWorld world) {
 		int sourceCount = 0;
 		ItemStack firstEntry = null;
 		ItemStack secondEntry = null;

@@ -29,7 +29,7 @@ public class TileGrid implements DataSource {
     * Pattern cells are checked against the 3 x 3 inventory; cells outside the pattern must be
     * empty. Mirrored reads columns reversed: with width 2, localX 0 reads column 1.
     */
-   private boolean matchesAt(InventoryContainer3 inventory, int offsetX, int offsetY, boolean mirrored) {
+   private boolean matchesAt(CraftingGrid inventory, int offsetX, int offsetY, boolean mirrored) {
       for(int column = 0; column < 3; ++column) {
          for(int row = 0; row < 3; ++row) {
             int localX = column - offsetX;
@@ -66,7 +66,7 @@ public class TileGrid implements DataSource {
    }
 
    @Override
-   public ItemStack getModel(InventoryContainer3 inventory) {
+   public ItemStack getModel(CraftingGrid inventory) {
       TileGrid grid = this;
       ItemStack result = this.defaultTile.copy();
       if(this.locked) {
@@ -92,7 +92,7 @@ public class TileGrid implements DataSource {
    }
 
    @Override
-   public boolean isVisible(InventoryContainer3 inventory, AbstractWorld world) {
+   public boolean isVisible(CraftingGrid inventory, AbstractWorld world) {
       // Every offset where the pattern fits is tried, mirrored first. A width of 3 allows only
       // offset 0.
       for(int offsetX = 0; offsetX <= 3 - this.width; ++offsetX) {

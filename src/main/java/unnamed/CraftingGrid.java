@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InventoryContainer3 implements ItemInventory {
+public final class CraftingGrid implements ItemInventory {
    public ItemStack[] slots;
    private int width;
    private ChainMatcher owner;
@@ -36,7 +36,7 @@ public final class InventoryContainer3 implements ItemInventory {
       return ClientStrings.stringTable[1020];
    }
 
-   public InventoryContainer3(AbstractContainer listener, int width, int height) {
+   public CraftingGrid(AbstractContainer listener, int width, int height) {
       this.slots = new ItemStack[width * height];
       this.listener = listener;
       this.width = width;
