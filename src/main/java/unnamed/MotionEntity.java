@@ -582,7 +582,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void openAt(int x, int y, int z) {
-		this.displayWindow.displayScreen(new LabelWidget2(this.inventory2, this.world, x, y, z));
+		this.displayWindow.displayScreen(new CraftingScreen(this.inventory2, this.world, x, y, z));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class LabelWidget2 extends AbstractInventoryGui {
+public final class CraftingScreen extends AbstractInventoryGui {
     private static ResourceLocation backgroundTexture = new ResourceLocation(StringConstants.stringTable[982]);
 
     @Override
@@ -13,7 +13,7 @@ public final class LabelWidget2 extends AbstractInventoryGui {
     }
 
 
-    public LabelWidget2(PlayerInventory inventory, AbstractWorld world, int x, int y, int z) {
+    public CraftingScreen(PlayerInventory inventory, AbstractWorld world, int x, int y, int z) {
         super(new CraftingContainer(inventory, world, x, y, z));
     }
 
