@@ -8,11 +8,11 @@ import java.util.List;
  * for each row.
  */
 public class ContainerSlotPanel extends SortableSlotList {
-    public MenuScreen4 container;
+    public StatsScreen container;
     private Object drawer;
     private Object slotProvider;
 
-    public ContainerSlotPanel(MenuScreen4 source) {
+    public ContainerSlotPanel(StatsScreen source) {
         super(source);
         this.container = source;
         this.entries = new ArrayList<>();
@@ -24,13 +24,13 @@ public class ContainerSlotPanel extends SortableSlotList {
             int found = 0;
             NamedEntry3 current = entry;
             int id = Projectile.idOf(entry.category);
-            if (MenuScreen4.getStatSource(source).getStoredDepth(entry) > 0) {
+            if (StatsScreen.getStatSource(source).getStoredDepth(entry) > 0) {
                 found = 1;
             } else if (ResourceRegistry.fluidEntries[id] != null
-                    && MenuScreen4.getStatSource(source).getStoredDepth(ResourceRegistry.fluidEntries[id]) > 0) {
+                    && StatsScreen.getStatSource(source).getStoredDepth(ResourceRegistry.fluidEntries[id]) > 0) {
                 found = 1;
             } else if (ResourceRegistry.blockEntries[id] != null
-                    && MenuScreen4.getStatSource(source).getStoredDepth(ResourceRegistry.blockEntries[id]) > 0) {
+                    && StatsScreen.getStatSource(source).getStoredDepth(ResourceRegistry.blockEntries[id]) > 0) {
                 found = 1;
             }
             if (found != 0) {
@@ -48,21 +48,21 @@ public class ContainerSlotPanel extends SortableSlotList {
         // The header whose index equals pressedButton is drawn one pixel right and down. Column 0 sits
         // at x+97 and moves to x+98, y+2.
         if (this.pressedButton == 0) {
-            MenuScreen4.drawTexturedRect(this.container, x + 115 - 18 + 1, y + 1 + 1, 72, 18);
+            StatsScreen.drawTexturedRect(this.container, x + 115 - 18 + 1, y + 1 + 1, 72, 18);
         } else {
-            MenuScreen4.drawTexturedRect(this.container, x + 115 - 18, y + 1, 72, 18);
+            StatsScreen.drawTexturedRect(this.container, x + 115 - 18, y + 1, 72, 18);
         }
 
         if (this.pressedButton == 1) {
-            MenuScreen4.drawTexturedRect(this.container, x + 165 - 18 + 1, y + 1 + 1, 18, 18);
+            StatsScreen.drawTexturedRect(this.container, x + 165 - 18 + 1, y + 1 + 1, 18, 18);
         } else {
-            MenuScreen4.drawTexturedRect(this.container, x + 165 - 18, y + 1, 18, 18);
+            StatsScreen.drawTexturedRect(this.container, x + 165 - 18, y + 1, 18, 18);
         }
 
         if (this.pressedButton == 2) {
-            MenuScreen4.drawTexturedRect(this.container, x + 215 - 18 + 1, y + 1 + 1, 36, 18);
+            StatsScreen.drawTexturedRect(this.container, x + 215 - 18 + 1, y + 1 + 1, 36, 18);
         } else {
-            MenuScreen4.drawTexturedRect(this.container, x + 215 - 18, y + 1, 36, 18);
+            StatsScreen.drawTexturedRect(this.container, x + 215 - 18, y + 1, 36, 18);
         }
     }
 
@@ -85,7 +85,7 @@ public class ContainerSlotPanel extends SortableSlotList {
         NamedEntry3 shown = entry;
         NamedEntry3 copy = entry;
         Projectile category = entry.category;
-        MenuScreen4.drawItemStack(this.container, x + 40, y, category);
+        StatsScreen.drawItemStack(this.container, x + 40, y, category);
         int id = Projectile.idOf(category);
         // The last flag is true on even rows and false on odd rows, alternating by row index.
         this.drawLabel(ResourceRegistry.fluidEntries[id], x + 115, y, index % 2 == 0);

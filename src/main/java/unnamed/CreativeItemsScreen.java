@@ -250,7 +250,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 break;
 
             case 1:
-                minecraft.displayScreen(new MenuScreen4(this, minecraft.statWriter));
+                minecraft.displayScreen(new StatsScreen(this, minecraft.statWriter));
                 break;
         }
     }

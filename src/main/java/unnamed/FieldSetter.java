@@ -3,7 +3,7 @@ package unnamed;
 public final class FieldSetter
 {
     private static ReflectiveMethodHolder accessor;
-    private MenuScreen4 settingSource;
+    private StatsScreen settingSource;
     private static boolean reflectionOk;
     private static LazyClassReference blockClass;
     private StructureRoomPiece3 roomPiece;

@@ -90,7 +90,7 @@ public final class GameMenuScreen extends WidgetScreen {
          this.minecraft.displayScreen(new MapScreen(this, this.minecraft.statWriter));
          return;
       case 6:
-         this.minecraft.displayScreen(new MenuScreen4(this, this.minecraft.statWriter));
+         this.minecraft.displayScreen(new StatsScreen(this, this.minecraft.statWriter));
          return;
       case 7:
          this.minecraft.displayScreen(new PresetConfigScreen(this));

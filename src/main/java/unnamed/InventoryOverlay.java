@@ -60,7 +60,7 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
         {
         	MotionEntity ctx = minecraft.player;
         	
-            minecraft.displayScreen(new MenuScreen4(this, ctx.statWriter));
+            minecraft.displayScreen(new StatsScreen(this, ctx.statWriter));
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ItemListWidget extends ScrollableSlotList {
 
-   private MenuScreen4 parentGui;
+   private StatsScreen parentGui;
    private FileAccess font;
    private Object items;
    private PlayerProfileEntry scrollBar;
@@ -28,10 +28,10 @@ public final class ItemListWidget extends ScrollableSlotList {
    public final void drawSlot(int index, int x, int y, int height, QuadBatch batch, int mouseX, int mouseY) {
       CacheEntry entry = (CacheEntry)ResourceRegistry.entries.get(index);
       // Rows alternate by index parity: even rows white, odd rows grey.
-      MenuScreen4.drawString(MenuScreen4.getFont(this.parentGui), entry.buildChain().getLabel(), x + 2, y + 1, index % 2 == 0?16777215:9474192);
-      String value = entry.lookupName(MenuScreen4.getStatSource(this.parentGui).getStoredDepth(entry));
+      StatsScreen.drawString(StatsScreen.getFont(this.parentGui), entry.buildChain().getLabel(), x + 2, y + 1, index % 2 == 0?16777215:9474192);
+      String value = entry.lookupName(StatsScreen.getStatSource(this.parentGui).getStoredDepth(entry));
       // Right-aligns the value so that it ends at x + 215.
-      MenuScreen4.drawString(MenuScreen4.getFont(this.parentGui), value, x + 2 + 213 - MenuScreen4.getFont(this.parentGui).getStringWidth(value), y + 1, index % 2 == 0?16777215:9474192);
+      StatsScreen.drawString(StatsScreen.getFont(this.parentGui), value, x + 2 + 213 - StatsScreen.getFont(this.parentGui).getStringWidth(value), y + 1, index % 2 == 0?16777215:9474192);
    }
 
    @Override
@@ -44,7 +44,7 @@ public final class ItemListWidget extends ScrollableSlotList {
       this.parentGui.drawBackground();
    }
 
-   public ItemListWidget(MenuScreen4 parent) {
+   public ItemListWidget(StatsScreen parent) {
       // Rows are 10 high, and the list spans from 32 down to 64 above the bottom.
       super(parent.minecraft, parent.screenWidth, parent.screenHeight, 32, parent.screenHeight - 64, 10);
       this.parentGui = parent;

@@ -7,7 +7,7 @@ import java.util.List;
 public final class MobStatsList extends ScrollableSlotList {
 
 	private List entries = new ArrayList();
-	private MenuScreen4 fontHelper;
+	private StatsScreen fontHelper;
 
 	private EntryIteratorAdapter textColors;
 	private Object slotRenderer;
@@ -15,10 +15,10 @@ public final class MobStatsList extends ScrollableSlotList {
 	private SideType owner;
 	private AbstractImmutableMap itemSource;
 
-	public MobStatsList(MenuScreen4 fontHelper) {
+	public MobStatsList(StatsScreen fontHelper) {
 		// Each slot is four text lines tall (lineHeight << 2); with a lineHeight of 9 that is 36
 		// pixels.
-		super(fontHelper.minecraft, fontHelper.screenWidth, fontHelper.screenHeight, 32, fontHelper.screenHeight - 64, MenuScreen4.getFont(fontHelper).fontHeight << 2);
+		super(fontHelper.minecraft, fontHelper.screenWidth, fontHelper.screenHeight, 32, fontHelper.screenHeight - 64, StatsScreen.getFont(fontHelper).fontHeight << 2);
 		this.fontHelper = fontHelper;
 		showSelectionBox = false;
 
@@ -26,7 +26,7 @@ public final class MobStatsList extends ScrollableSlotList {
 		Collection<Size3> renderers = EntityRegistry.eggs.values();
 		// The list is built once here, so bindings that later rise above zero add no rows.
 		for (Size3 renderer : renderers) {
-			DepthTracker datawatcher = MenuScreen4.getStatSource(fontHelper);
+			DepthTracker datawatcher = StatsScreen.getStatSource(fontHelper);
 
 			int xp = datawatcher.getStoredDepth(renderer.widthBinding);
 			int yp = datawatcher.getStoredDepth(renderer.heightBinding);
@@ -46,7 +46,7 @@ public final class MobStatsList extends ScrollableSlotList {
 	public final int getContentHeight() {
 		// Multiplication binds before the shift, so this is (size * lineHeight) * 4, matching the
 		// slot height: 3 entries at lineHeight 9 give 108.
-		return getItemCount() * MenuScreen4.getFont(fontHelper).fontHeight << 2;
+		return getItemCount() * StatsScreen.getFont(fontHelper).fontHeight << 2;
 	}
 
 	@Override
@@ -63,9 +63,9 @@ public final class MobStatsList extends ScrollableSlotList {
 		// index must lie in 0..getSize()-1.
 		Size3 obj = (Size3) entries.get(index);
 		String s1 = TaskHub.format(LiteralStrings.strings[846] + EntityRegistry.getNameById(obj.width) + ClientStrings.stringTable[874]);
-		DepthTracker datawatcher = MenuScreen4.getStatSource(fontHelper);
+		DepthTracker datawatcher = StatsScreen.getStatSource(fontHelper);
 		int firstValue = datawatcher.getStoredDepth(obj.widthBinding);
-		datawatcher = MenuScreen4.getStatSource(fontHelper);
+		datawatcher = StatsScreen.getStatSource(fontHelper);
 		int finalTemp = datawatcher.getStoredDepth(obj.heightBinding);
 		String finalString1 = TaskHub.format(LocaleStrings.values[309], firstValue, s1);
 		String finalString2 = TaskHub.format(LocaleStrings.values[310], s1, finalTemp);
@@ -82,9 +82,9 @@ public final class MobStatsList extends ScrollableSlotList {
 
 		// The name starts 8 pixels left of the two value lines below it, which sit one and two
 		// line heights lower.
-		MenuScreen4.drawString(MenuScreen4.getFont(fontHelper), s1, x + 2 - 10, y + 1, 0x00FFFFFF);
-		MenuScreen4.drawString(MenuScreen4.getFont(fontHelper), finalString1, x + 2, y + 1 + MenuScreen4.getFont(fontHelper).fontHeight, firstValue == 0 ? 0x00606060 : 0x00909090);
-		MenuScreen4.drawString(MenuScreen4.getFont(fontHelper), finalString2, x + 2, y + 1 + (MenuScreen4.getFont(fontHelper).fontHeight << 1), finalTemp == 0 ? 0x00606060 : 0x00909090);
+		StatsScreen.drawString(StatsScreen.getFont(fontHelper), s1, x + 2 - 10, y + 1, 0x00FFFFFF);
+		StatsScreen.drawString(StatsScreen.getFont(fontHelper), finalString1, x + 2, y + 1 + StatsScreen.getFont(fontHelper).fontHeight, firstValue == 0 ? 0x00606060 : 0x00909090);
+		StatsScreen.drawString(StatsScreen.getFont(fontHelper), finalString2, x + 2, y + 1 + (StatsScreen.getFont(fontHelper).fontHeight << 1), finalTemp == 0 ? 0x00606060 : 0x00909090);
 	}
 
 	@Override

@@ -41,8 +41,8 @@ public final class NodeComparator implements Comparator {
         return -1;
       }
 
-      a_index = MenuScreen4.getStatSource(settings.graphics).getStoredDepth(a);
-      b_index = MenuScreen4.getStatSource(settings.graphics).getStoredDepth(b);
+      a_index = StatsScreen.getStatSource(settings.graphics).getStoredDepth(a);
+      b_index = StatsScreen.getStatSource(settings.graphics).getStoredDepth(b);
 
       if (a_index != b_index) {
         return (a_index - b_index) * settings.sortOrder;
@@ -56,7 +56,7 @@ public final class NodeComparator implements Comparator {
 
   private RecipeOutputWidget settings;
 
-  public NodeComparator(RecipeOutputWidget widget, MenuScreen4 screen) {
+  public NodeComparator(RecipeOutputWidget widget, StatsScreen screen) {
     settings = widget;
   }
 }

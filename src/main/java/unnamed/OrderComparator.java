@@ -6,7 +6,7 @@ public final class OrderComparator implements Comparator
 {
     private ContainerSlotPanel sortOrder;
 
-    public OrderComparator(ContainerSlotPanel panel, MenuScreen4 source) {
+    public OrderComparator(ContainerSlotPanel panel, StatsScreen source) {
         this.sortOrder = panel;
     }
     
@@ -37,8 +37,8 @@ public final class OrderComparator implements Comparator
             } else if (column2 == null) {
                 return -1;
             }
-            int order1 = MenuScreen4.getStatSource(sortOrder.container).getStoredDepth(column1);
-            int order2 = MenuScreen4.getStatSource(sortOrder.container).getStoredDepth(column2);
+            int order1 = StatsScreen.getStatSource(sortOrder.container).getStoredDepth(column1);
+            int order2 = StatsScreen.getStatSource(sortOrder.container).getStoredDepth(column2);
             if (order1 != order2) {
                 return (order1 - order2) * sortOrder.sortOrder;
             }

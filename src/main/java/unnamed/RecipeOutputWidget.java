@@ -10,7 +10,7 @@ import java.util.Iterator;
 public class RecipeOutputWidget extends SortableSlotList {
 
     private OverlayRenderer layout;
-    public MenuScreen4 graphics;
+    public StatsScreen graphics;
     private Object header;
 
     @Override
@@ -19,21 +19,21 @@ public class RecipeOutputWidget extends SortableSlotList {
         // A pressed header icon is drawn 1 px right and 1 px down. Each icon sits 18 px left of
         // its column's x in renderSlotAt.
         if (this.pressedButton == 0) {
-            MenuScreen4.drawTexturedRect(this.graphics, x + 115 - 18 + 1, y + 1 + 1, 18, 18);
+            StatsScreen.drawTexturedRect(this.graphics, x + 115 - 18 + 1, y + 1 + 1, 18, 18);
         } else {
-            MenuScreen4.drawTexturedRect(this.graphics, x + 115 - 18, y + 1, 18, 18);
+            StatsScreen.drawTexturedRect(this.graphics, x + 115 - 18, y + 1, 18, 18);
         }
 
         if (this.pressedButton == 1) {
-            MenuScreen4.drawTexturedRect(this.graphics, x + 165 - 18 + 1, y + 1 + 1, 36, 18);
+            StatsScreen.drawTexturedRect(this.graphics, x + 165 - 18 + 1, y + 1 + 1, 36, 18);
         } else {
-            MenuScreen4.drawTexturedRect(this.graphics, x + 165 - 18, y + 1, 36, 18);
+            StatsScreen.drawTexturedRect(this.graphics, x + 165 - 18, y + 1, 36, 18);
         }
 
         if (this.pressedButton == 2) {
-            MenuScreen4.drawTexturedRect(this.graphics, x + 215 - 18 + 1, y + 1 + 1, 54, 18);
+            StatsScreen.drawTexturedRect(this.graphics, x + 215 - 18 + 1, y + 1 + 1, 54, 18);
         } else {
-            MenuScreen4.drawTexturedRect(this.graphics, x + 215 - 18, y + 1, 54, 18);
+            StatsScreen.drawTexturedRect(this.graphics, x + 215 - 18, y + 1, 54, 18);
         }
     }
 
@@ -53,7 +53,7 @@ public class RecipeOutputWidget extends SortableSlotList {
     public final void drawSlot(int index, int x, int y, int size, QuadBatch batch, int displayFlags, int flags) {
         NamedEntry3 entry = this.getEntry(index);
         Projectile category = entry.category;
-        MenuScreen4.drawItemStack(this.graphics, x + 40, y, category);
+        StatsScreen.drawItemStack(this.graphics, x + 40, y, category);
         int id = Projectile.idOf(category);
         // Each label is given a flag that alternates with row parity.
         this.drawLabel(ResourceRegistry.blockEntries[id], x + 115, y, index % 2 == 0);
@@ -61,7 +61,7 @@ public class RecipeOutputWidget extends SortableSlotList {
         this.drawLabel(entry, x + 215, y, index % 2 == 0);
     }
 
-    public RecipeOutputWidget(MenuScreen4 graphics) {
+    public RecipeOutputWidget(StatsScreen graphics) {
         super(graphics);
         this.graphics = graphics;
         this.entries = new ArrayList();
@@ -79,11 +79,11 @@ public class RecipeOutputWidget extends SortableSlotList {
 
                 add = false;
                 int id = Projectile.idOf((entry = (NamedEntry3) iterator.next()).category);
-                if (MenuScreen4.getStatSource(graphics).getStoredDepth(entry) > 0) {
+                if (StatsScreen.getStatSource(graphics).getStoredDepth(entry) > 0) {
                     add = true;
-                } else if (ResourceRegistry.overlayEntries[id] != null && MenuScreen4.getStatSource(graphics).getStoredDepth(ResourceRegistry.overlayEntries[id]) > 0) {
+                } else if (ResourceRegistry.overlayEntries[id] != null && StatsScreen.getStatSource(graphics).getStoredDepth(ResourceRegistry.overlayEntries[id]) > 0) {
                     add = true;
-                } else if (ResourceRegistry.blockEntries[id] != null && MenuScreen4.getStatSource(graphics).getStoredDepth(ResourceRegistry.blockEntries[id]) > 0) {
+                } else if (ResourceRegistry.blockEntries[id] != null && StatsScreen.getStatSource(graphics).getStoredDepth(ResourceRegistry.blockEntries[id]) > 0) {
                     add = true;
                 }
             } while (!add);

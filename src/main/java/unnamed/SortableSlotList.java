@@ -11,7 +11,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 	/** List of entries. */
 	public List entries;
 	/** The screen this is tied to. */
-	private MenuScreen4 anchor;
+	private StatsScreen anchor;
 	/** Comparator used to sort the list. */
 	public Comparator comparator;
 	/** Sort order: -1 or 1 while a column is selected, 0 when none is. */
@@ -31,7 +31,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 		return (NamedEntry3) entries.get(slotIndex);
 	}
 
-	public SortableSlotList(MenuScreen4 circle) {
+	public SortableSlotList(StatsScreen circle) {
 		super(circle.minecraft, circle.screenWidth, circle.screenHeight, 32, circle.screenHeight - 64,
 				20);
 
@@ -59,19 +59,19 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 		String text;
 		if (tag != null) {
 			// The label is right-aligned so that it ends at screenX.
-			text = tag.lookupName(MenuScreen4.getStatSource(anchor).getStoredDepth(tag));
+			text = tag.lookupName(StatsScreen.getStatSource(anchor).getStoredDepth(tag));
 
-			MenuScreen4.drawString(MenuScreen4.getFont(anchor),
+			StatsScreen.drawString(StatsScreen.getFont(anchor),
 					text, (screenX
-							- MenuScreen4.getFont(anchor).getStringWidth(text)),
+							- StatsScreen.getFont(anchor).getStringWidth(text)),
 					screenY + 5, isSelected ? 0xffffff : 0x909090);
 		} else {
 			// With no tag, a fixed label from the string table is drawn.
 			text = ClientStrings.stringTable[710];
 
-			MenuScreen4.drawString(MenuScreen4.getFont(anchor),
+			StatsScreen.drawString(StatsScreen.getFont(anchor),
 					text, (screenX
-							- MenuScreen4.getFont(anchor).getStringWidth(text)),
+							- StatsScreen.getFont(anchor).getStringWidth(text)),
 					screenY + 5, isSelected ? 0xffffff : 0x909090);
 		}
 	}
@@ -97,26 +97,26 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 		// Pressed frames use texture row 0 and idle frames use row 18. The x offset 115 - 17 - 1
 		// works out to 97 past centerX.
 		if (pressedButton == 0) {
-			MenuScreen4.drawTexturedRect(anchor,
+			StatsScreen.drawTexturedRect(anchor,
 					centerX + 115 - 17 - 1, topY + 1, 0, 0);
 		} else {
-			MenuScreen4.drawTexturedRect(anchor,
+			StatsScreen.drawTexturedRect(anchor,
 					centerX + 115 - 17 - 1, topY + 1, 0, 18);
 		}
 
 		if (pressedButton == 1) {
-			MenuScreen4.drawTexturedRect(anchor,
+			StatsScreen.drawTexturedRect(anchor,
 					centerX + 165 - 17 - 1, topY + 1, 0, 0);
 		} else {
-			MenuScreen4.drawTexturedRect(anchor,
+			StatsScreen.drawTexturedRect(anchor,
 					centerX + 165 - 17 - 1, topY + 1, 0, 18);
 		}
 
 		if (pressedButton == 2) {
-			MenuScreen4.drawTexturedRect(anchor,
+			StatsScreen.drawTexturedRect(anchor,
 					centerX + 215 - 17 - 1, topY + 1, 0, 0);
 		} else {
-			MenuScreen4.drawTexturedRect(anchor,
+			StatsScreen.drawTexturedRect(anchor,
 					centerX + 215 - 17 - 1, topY + 1, 0, 18);
 		}
 
@@ -134,7 +134,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 				texOffsetX = 36;
 			}
 
-			MenuScreen4.drawTexturedRect(anchor,
+			StatsScreen.drawTexturedRect(anchor,
 					centerX + x, topY + 1, texOffsetX, 0);
 		}
 
@@ -194,12 +194,12 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 						if (text.length() > 0) {
 							int hoverX = mouseX + 12;
 							int hoverY = mouseY - 12;
-							int hoverWidth = MenuScreen4.getFont(anchor).getStringWidth(text);
+							int hoverWidth = StatsScreen.getFont(anchor).getStringWidth(text);
 							// The backdrop pads the text by 3 pixels on each side around an
 							// 8-pixel line.
 							DrawUtils.drawGradientRect(hoverX - 3, hoverY - 3, hoverX + hoverWidth + 3, hoverY + 8 + 3,
 									0xc0000000, 0xc0000000);
-							MenuScreen4.getFont(anchor).drawString(text, hoverX,
+							StatsScreen.getFont(anchor).drawString(text, hoverX,
 									hoverY, -1);
 						}
 					}
@@ -223,10 +223,10 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 				if (text.length() > 0) {
 					int hoverX = mouseX + 12;
 					int hoverY = mouseY - 12;
-					int hoverWidth = MenuScreen4.getFont(anchor).getStringWidth(text);
+					int hoverWidth = StatsScreen.getFont(anchor).getStringWidth(text);
 					DrawUtils.drawGradientRect(hoverX - 3, hoverY - 3, hoverX + hoverWidth + 3, hoverY + 8 + 3,
 							0xc0000000, 0xc0000000);
-					MenuScreen4.getFont(anchor).drawString(text, hoverX,
+					StatsScreen.getFont(anchor).drawString(text, hoverX,
 							hoverY, -1);
 				}
 			}

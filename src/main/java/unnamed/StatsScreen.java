@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * Shows a loading message until apply() has built the widgets once, then switches between four
  * slot lists with a row of buttons.
  */
-public class MenuScreen4 extends WidgetScreen implements NameTable {
+public class StatsScreen extends WidgetScreen implements NameTable {
 	private DepthTracker depthTracker;
 	private String titleText = LocaleStrings.strings[764];
 	private WidgetScreen parentScreen;
@@ -42,7 +42,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 		}
 	}
 
-	public MenuScreen4(WidgetScreen screen, DepthTracker tracker) {
+	public StatsScreen(WidgetScreen screen, DepthTracker tracker) {
 		parentScreen = screen;
 		depthTracker = tracker;
 	}
@@ -87,14 +87,14 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 		tessellator.addVertexWithTexture(x, y, zLevel, u * 0.0078125f, v * 0.0078125f);
 		tessellator.finish();
 	}
-	public static void drawItemStack(MenuScreen4 screen, int x, int y, Projectile item) {
+	public static void drawItemStack(StatsScreen screen, int x, int y, Projectile item) {
 		Projectile itemRef = item;
 		int baseY = y;
 		int baseX = x;
-		MenuScreen4 screen1 = screen;
+		StatsScreen screen1 = screen;
 		int posY = baseY + 1;
 		int posX = baseX + 1;
-		MenuScreen4 screen2 = screen;
+		StatsScreen screen2 = screen;
 		// The slot background goes at (x+1, y+1) and the item one pixel further in, at (x+2, y+2).
 		screen.drawTexturedRect(posX, posY, 0, 0);
 		GL11.glEnable(32826);
@@ -119,7 +119,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 			entryList = new MobStatsList(this);
 			entryList.setButtonIds(1, 1);
 			slotList = itemList;
-			MenuScreen4 screen = this;
+			StatsScreen screen = this;
 
 			screen.components.add(new Button2(0, screen.screenWidth/2 + 4, screen.screenHeight - 28, 150, 20, TaskHub.format(Strings.strings[743])));
 			screen.components.add(new Button2(1, screen.screenWidth/2 - 160, screen.screenHeight - 52, 80, 20, TaskHub.format(LocaleStrings.strings[766])));
@@ -149,15 +149,15 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 		minecraft.getActiveState().sendPacket(new TypedByteValue(ByteValueType.REQUEST_STATS));
 	}
 
-	static FontRenderer getFont(MenuScreen4 screen) {
+	static FontRenderer getFont(StatsScreen screen) {
 		return screen.fontRenderer;
 	}
 
-	static DepthTracker getStatSource(MenuScreen4 screen) {
+	static DepthTracker getStatSource(StatsScreen screen) {
 		return screen.depthTracker;
 	}
 
-	static void drawTexturedRect(MenuScreen4 screen, int x, int y, int u, int v) {
+	static void drawTexturedRect(StatsScreen screen, int x, int y, int u, int v) {
 		screen.drawTexturedRect(x, y, u, v);
 	}
 }
