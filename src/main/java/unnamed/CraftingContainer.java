@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class CraftingContainer extends AbstractContainer
 {
-    private int slotLimit;
+    private int posX;
     private AbstractWorld world;
     private FileBackedList slotContainer;
     private SettingsScreen craftingGrid;
@@ -24,11 +24,11 @@ public final class CraftingContainer extends AbstractContainer
         return false;
     }
     
-    public CraftingContainer(final PlayerInventory playerInventory, final AbstractWorld world, final int slotLimit, final int posY, final int posZ) {
+    public CraftingContainer(final PlayerInventory playerInventory, final AbstractWorld world, final int posX, final int posY, final int posZ) {
         this.craftMatrix = new CraftingGrid(this, 3, 3);
         this.resultInventory = new SingleSlotBuffer();
         this.world = world;
-        this.slotLimit = slotLimit;
+        this.posX = posX;
         this.posY = posY;
         this.posZ = posZ;
         this.addSlotToContainer(new ItemMoveTask(playerInventory.player, this.craftMatrix, this.resultInventory, 0, 124, 35));
@@ -70,7 +70,7 @@ public final class CraftingContainer extends AbstractContainer
     @Override
     public final boolean canInteractWith(final AbstractCombatEntity player) {
         // 64.0 is 8 squared, so the player must be within 8 blocks of the block centre.
-        if (this.world.getBlockStateAt(this.slotLimit, this.posY, this.posZ) != Blocks.AIR && player.getDistanceSq(this.slotLimit + 0.5, this.posY + 0.5, this.posZ + 0.5) <= 64.0) {
+        if (this.world.getBlockStateAt(this.posX, this.posY, this.posZ) != Blocks.AIR && player.getDistanceSq(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5) <= 64.0) {
             return true;
         }
         return false;
