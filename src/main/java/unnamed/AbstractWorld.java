@@ -293,7 +293,7 @@ implements BlockAccess {
         // Truncates range + 8. A range of 16 gives a margin of 24, so the region spans 48 blocks
         // on each axis around the entity.
         int margin = (int)(range + 8.0f);
-        LightEngine2 region = new LightEngine2(this, x - margin, y - margin, z - margin, x + margin, y + margin, z + margin, 0);
+        ChunkCache region = new ChunkCache(this, x - margin, y - margin, z - margin, x + margin, y + margin, z + margin, 0);
         PathPoints path = new PathFinder(region, canOpenDoors, canBreakDoors, avoidWater, canFloat).findPathToPosition(entity, targetX, targetY, targetZ, range);
         this.profiler.endSection();
         return path;
@@ -1805,7 +1805,7 @@ implements BlockAccess {
         int k = MathHelper.floorDouble(entity.posZ);
         // Search area reaches 16 blocks beyond the requested distance
         int l = (int) (f + 16.0F);
-        LightEngine2 chunkcache = new LightEngine2(this, i - l, j - l, k - l, i + l, j + l, k + l, 0);
+        ChunkCache chunkcache = new ChunkCache(this, i - l, j - l, k - l, i + l, j + l, k + l, 0);
         PathPoints pathentity = new PathFinder(chunkcache, flag, flag1, flag2, flag3)
                 .findPathToEntity(entity, target, f);
         profiler.endSection();

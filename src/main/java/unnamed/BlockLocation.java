@@ -10,7 +10,7 @@ public final class BlockLocation
     public ItemStack origin;
     public ItemStack extra;
     private ToggleButton4 toggle;
-    private LightEngine2 chunks;
+    private ChunkCache chunks;
     
     public final boolean isBefore(final BlockLocation blockLocation) {
         // Only comparable when sameAs holds. The origin count is checked first, then the extra

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class ChunkLightCache extends LightEngine2
+public final class ChunkLightCache extends ChunkCache
 {
 
     private ChunkSection blockSource;

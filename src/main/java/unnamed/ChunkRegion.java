@@ -7,7 +7,7 @@ public class ChunkRegion {
 
     private AppController env;
     public Object propagation;
-    private LightEngine2 cache;
+    private ChunkCache cache;
     private AddressResolver resolver;
     private JsonResource resource;
     private DualCache cacheHolder;

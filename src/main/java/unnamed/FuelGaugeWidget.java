@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class FuelGaugeWidget extends GuiComponent {
     private EncryptionResponse gaugeStatus;
     private int fuelLevel = 0;
-    private LightEngine2 gaugeModel;
+    private ChunkCache gaugeModel;
     private ScrollPanel fuelTank;
     private int barColor;
     private ResourceLocation gaugeTexture = new ResourceLocation(StringTable3.literals[5]);

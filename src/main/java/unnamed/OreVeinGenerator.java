@@ -5,7 +5,7 @@ import java.util.Random;
 public final class OreVeinGenerator extends StructureGenerator2 {
     
     private LanguageLoader random;
-    private LightEngine2 chunkCache;
+    private ChunkCache chunkCache;
     private ChunkSection oreBlock;
     private Block3 feature;
     private Object spawnRule;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SessionState4 extends StructureHolder {
    public ServerWorld header;
-   private LightEngine2 chunkCache;
+   private ChunkCache chunkCache;
    private ChunkPair chunkPair;
    private SymbolCharMap symbols;
    private PlacementFeature placement;

@@ -6,7 +6,7 @@ public final class Size implements PanelListener {
 
     private Object queue;
 
-    private LightEngine2 cache;
+    private ChunkCache cache;
 
     private Object sorter;
 

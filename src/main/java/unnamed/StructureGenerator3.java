@@ -20,7 +20,7 @@ public class StructureGenerator3 {
 	private QuadBatch seedTable;
 	private AnimatedModel seedMixer;
 	private RandomTickTimer seedCache;
-	private LightEngine2 chunkCache;
+	private ChunkCache chunkCache;
 	private DisplayModeComparator noiseSource;
 	private PieceFactory genSettings;
 

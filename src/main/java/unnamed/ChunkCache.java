@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LightEngine2
+public class ChunkCache
 implements BlockAccess {
 
     private Object lightSource;
@@ -97,7 +97,7 @@ implements BlockAccess {
         return sky << 20 | block << 4;
     }
 
-    public LightEngine2(AbstractWorld world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int i) {
+    public ChunkCache(AbstractWorld world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int i) {
         this.world = world;
         // Subtraction binds tighter than the shift, so this is (minX - i) >> 4. For example,
         // minX=20 and i=8 give chunk 0, which pads the range by i blocks on each side.
