@@ -122,9 +122,9 @@ public final class InGameHud extends DrawUtils {
             float threshold = 0;
             float jump = 1;
             if (cameraTarget.mode.getValue().equals(SharedStrings.strings[581]) && cameraTarget.isEnabled()) {
-                threshold = ((float) cameraTarget.minBrightness.getFloatValue())
+                threshold = cameraTarget.minBrightness.getFloatValue()
                         / 100;
-                jump = ((float) cameraTarget.maxBrightness.getFloatValue())
+                jump = cameraTarget.maxBrightness.getFloatValue()
                         / 100;
                 // The stored maximum is raised to the minimum for later frames, but this frame
                 // still clamps with the old jump. Because the upper clamp runs last, it wins: with
@@ -133,7 +133,7 @@ public final class InGameHud extends DrawUtils {
                     cameraTarget.maxBrightness.setValue(Float.valueOf(cameraTarget.minBrightness.getFloatValue()));
                 }
                 // The multiplier is applied before clamping, so the clamp still bounds the result.
-                calcBright *= ((float) cameraTarget.brightnessMultiplier.getFloatValue());
+                calcBright *= cameraTarget.brightnessMultiplier.getFloatValue();
             }
 
             if (calcBright < threshold) {
@@ -267,7 +267,7 @@ public final class InGameHud extends DrawUtils {
             progress = 1.0F * (2.0F / ClientContext.getScaleFactor());
         }
 
-        float size = progress * ((float) ClientContext.getInstance().state.secondaryFontScale.getFloatValue());
+        float size = progress * ClientContext.getInstance().state.secondaryFontScale.getFloatValue();
         GL11.glColor4f(1, 1, 1, 1);
         this.minecraft.getTextureManager().bindTexture(widgetsTexture);
 

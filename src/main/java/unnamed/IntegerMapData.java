@@ -65,7 +65,7 @@ public final class IntegerMapData extends Packet2 {
     @Override
     public final String getName() {
         // Reports the number of decoded entries.
-        return String.format(ClientStrings.stringTable[388], ((Map) this.entries).size());
+        return String.format(ClientStrings.stringTable[388], this.entries.size());
     }
 
 }

@@ -90,7 +90,7 @@ public final class ItemSelectorWidget extends GuiComponent {
                             // Removes every copy of the id, whereas the add branch appends a
                             // single copy.
                             this.selectedIds.removeIf((o) -> {
-                                if ((Integer) o == id) {
+                                if (o == id) {
                                     return true;
                                 }
 

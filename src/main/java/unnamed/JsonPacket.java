@@ -30,7 +30,7 @@ public final class JsonPacket extends Packet2 {
 
     public final void read(PacketByteBuf buf) {
         // The JSON text read is bounded at 32767 characters.
-        this.data = (ResourceEntry2) gson.fromJson(buf.readString(32767), ResourceEntry2.class);
+        this.data = gson.fromJson(buf.readString(32767), ResourceEntry2.class);
     }
 
     /**

@@ -21,7 +21,7 @@ public class JsonStringSet extends ForwardingSet implements JsonPersistable {
 			Iterator<JsonElement> iter = jsonArray.iterator();
 
 			while(iter.hasNext()){
-				JsonElement elem = (JsonElement)iter.next();
+				JsonElement elem = iter.next();
 				this.add(elem.getAsString());
 			}
 		}

@@ -17,7 +17,7 @@ public final class JsonUtils
      */
     public static float getFloat(JsonObject json, String name, float dflt)
     {
-        JsonElement elem = (JsonElement)json.get(name);
+        JsonElement elem = json.get(name);
         return elem == null ? dflt : elem.getAsFloat();
     }
 
@@ -52,7 +52,7 @@ public final class JsonUtils
 
                 for (int i = 0; i < afloat.length; ++i)
                 {
-                    afloat[i] = ((JsonElement)jsonarray.get(i)).getAsFloat();
+                    afloat[i] = jsonarray.get(i).getAsFloat();
                 }
 
                 return afloat;
@@ -85,7 +85,7 @@ public final class JsonUtils
 
                 for (int i = 0; i < aint1.length; ++i)
                 {
-                    aint1[i] = ((JsonElement)jsonarray.get(i)).getAsInt();
+                    aint1[i] = jsonarray.get(i).getAsInt();
                 }
 
                 return aint1;
@@ -95,7 +95,7 @@ public final class JsonUtils
 
     public static String getString(JsonObject json, String name, String dflt)
     {
-        JsonElement elem = (JsonElement)json.get(name);
+        JsonElement elem = json.get(name);
         return elem == null ? dflt : elem.getAsString();
     }
 
@@ -107,7 +107,7 @@ public final class JsonUtils
 
     public static boolean getBoolean(JsonObject json, String name, boolean dflt)
     {
-        JsonElement elem = (JsonElement)json.get(name);
+        JsonElement elem = json.get(name);
         return elem == null ? dflt : elem.getAsBoolean();
     }
 }

@@ -58,8 +58,8 @@ public final class LayerStack {
         // the origin is the top-left corner. For an 800x600 target, m00 = 2/800 = 0.0025 and m03 =
         // -1, so x = 0 maps to -1 and x = 800 to +1. m11 = -2/600 and m13 = 1, so y = 0 maps to +1
         // and y = 600 to -1.
-        projection.m00 = (float) 2.0F / (float) this.texture.textureWidth;
-        projection.m11 = (float) 2.0F / (float) (-this.texture.textureHeight);
+        projection.m00 = 2.0F / (float) this.texture.textureWidth;
+        projection.m11 = 2.0F / (float) (-this.texture.textureHeight);
         projection.m22 = -0.0020001999F;
         projection.m33 = 1.0F;
         projection.m03 = -1.0F;
@@ -362,7 +362,7 @@ public final class LayerStack {
         String name = JsonHelper.getString(object, Strings.values[184]);
         // Requires at least one layer, because the uniform always belongs to the most recently
         // loaded layer.
-        ModelPartData layer = (ModelPartData) this.layers.get(this.layers.size() - 1);
+        ModelPartData layer = this.layers.get(this.layers.size() - 1);
         UniformBuffer uniform = layer.shader.getPass(name);
 
         if (uniform == null) {

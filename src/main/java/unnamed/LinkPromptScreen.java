@@ -68,7 +68,7 @@ public final class LinkPromptScreen extends WidgetScreen
                 try {
                     // resolved reflectively so the class is only loaded when the button is used
                     final Class targetClass = Class.forName(LiteralStrings.strings[171]);
-                    final Object instance = targetClass.getMethod(LiteralStrings.strings[172], (Class[])new Class[0]).invoke(null, new Object[0]);
+                    final Object instance = targetClass.getMethod(LiteralStrings.strings[172], new Class[0]).invoke(null, new Object[0]);
                     targetClass.getMethod(LiteralStrings.strings[173], URI.class).invoke(instance, new URI(StringTable.strings[112]));
                 }
                 catch (Throwable t) {

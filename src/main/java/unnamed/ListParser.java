@@ -130,7 +130,7 @@ final public class ListParser
             return null;
         } else
         {
-            IntArrayTag3[] versionArray = (IntArrayTag3[])(IntArrayTag3[])versions.toArray(new IntArrayTag3[versions.size()]);
+            IntArrayTag3[] versionArray = (IntArrayTag3[])versions.toArray(new IntArrayTag3[versions.size()]);
             return versionArray;
         }
     }
@@ -235,7 +235,7 @@ final public class ListParser
         }
 
         int[] selectionArray = new int[validSelections.size()];
-        Integer[] selectionObjs = (Integer[])(Integer[])validSelections.toArray(new Integer[validSelections.size()]);
+        Integer[] selectionObjs = (Integer[])validSelections.toArray(new Integer[validSelections.size()]);
 
         for (int i = 0; i < selectionArray.length; ++i)
         {
@@ -267,7 +267,7 @@ final public class ListParser
             }
         }
 
-        Token2[] result = (Token2[])(Token2[])tokens.toArray(new Token2[tokens.size()]);
+        Token2[] result = (Token2[])tokens.toArray(new Token2[tokens.size()]);
         return result;
     }
 
@@ -314,7 +314,7 @@ final public class ListParser
             biomes = notBiomes;
         }
 
-        Biome[] result = (Biome[])(Biome[])biomes.toArray(new Biome[biomes.size()]);
+        Biome[] result = (Biome[])biomes.toArray(new Biome[biomes.size()]);
         return result;
     }
 

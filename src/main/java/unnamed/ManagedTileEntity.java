@@ -24,8 +24,8 @@ public class ManagedTileEntity extends AbstractMinecart {
         this.packet.loadFromNbt(tag);
         // Copy the loaded values into watched slots 23 and 24 so they match the tag; the writer is
         // stored there as JSON.
-        this.dataWatcher.updateObject((int)23, this.packet.fileName);
-        this.dataWatcher.updateObject((int)24, TreeNodeJsonAdapter.toJson(this.packet.writer));
+        this.dataWatcher.updateObject(23, this.packet.fileName);
+        this.dataWatcher.updateObject(24, TreeNodeJsonAdapter.toJson(this.packet.writer));
     }
 
     @Override
@@ -39,8 +39,8 @@ public class ManagedTileEntity extends AbstractMinecart {
         super.entityInit();
         // Slots 23 and 24 start with the same table string until a load or an update overwrites
         // them.
-        this.dataWatcher.addObject((int)23, StringTable2.strings[3]);
-        this.dataWatcher.addObject((int)24, StringTable2.strings[3]);
+        this.dataWatcher.addObject(23, StringTable2.strings[3]);
+        this.dataWatcher.addObject(24, StringTable2.strings[3]);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ManagedTileEntity extends AbstractMinecart {
         super.onDataWatcherUpdate(id);
         if (id == 24) {
             try {
-                this.packet.writer = TreeNodeJsonAdapter.fromJson(this.dataWatcher.getString((int)24));
+                this.packet.writer = TreeNodeJsonAdapter.fromJson(this.dataWatcher.getString(24));
                 return;
             }
             catch (Throwable e) {
@@ -57,7 +57,7 @@ public class ManagedTileEntity extends AbstractMinecart {
             }
         }
         if (id == 23) {
-            this.packet.setFileName(this.dataWatcher.getString((int)23));
+            this.packet.setFileName(this.dataWatcher.getString(23));
         }
     }
 

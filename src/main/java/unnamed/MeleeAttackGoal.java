@@ -114,7 +114,7 @@ public final class MeleeAttackGoal extends AiTask {
      */
     @Override
     public final boolean isActive() {
-        return !this.navigator.hasReachedTarget() && (double) this.mob.getDistanceSqToEntity( this.target ) > (double) ( this.maxRange * this.maxRange ) && !this.mob.isDead();
+        return !this.navigator.hasReachedTarget() && this.mob.getDistanceSqToEntity( this.target ) > (double) ( this.maxRange * this.maxRange ) && !this.mob.isDead();
     }
 
     /**
