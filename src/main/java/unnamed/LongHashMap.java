@@ -150,10 +150,9 @@ public final class LongHashMap {
                     int index;
                     next = entry.next;
                     final int hashCode = entry.hash;
-                    final int n = newlength;
                     // The stored hash is masked with the new length. Entries are pushed at the
                     // bucket head, so chain order reverses.
-                    index = hashCode & n - 1;
+                    index = hashCode & newlength - 1;
                     entry.next = table[index];
                     table[index] = entry;
                     entry = next;
@@ -162,9 +161,8 @@ public final class LongHashMap {
             ++j;
         }
         map.table = newTable;
-        final float capacity = newCapacity;
         // For example, 2048 slots give a threshold of 1536.
-        map.threshold = (int) (capacity * 0.75f);
+        map.threshold = (int) (newCapacity * 0.75f);
     }
     
     public final boolean containsKey(final long key) {
