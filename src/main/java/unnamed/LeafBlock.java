@@ -4,7 +4,7 @@ import java.util.Random;
 
 public abstract class LeafBlock extends ConnectedSideBlock2 {
 
-    public BlockStateValue[][] SoundRegistry = new BlockStateValue[2][];
+    public BlockStateValue[][] leafIcons = new BlockStateValue[2][];
     public int renderMode;
     private ChickenEntity cachedY;
     private int[] distanceMap;

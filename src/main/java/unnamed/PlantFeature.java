@@ -62,15 +62,15 @@ public final class PlantFeature extends LeafBlock{
         if ((meta & 3) == 1) {
             // renderMode picks the row and must be 0 or 1, since structures has two rows;
             // register() must run first.
-            return SoundRegistry[renderMode][1];
+            return leafIcons[renderMode][1];
         }            
         if ((meta & 3) == 3) {
-            return SoundRegistry[renderMode][3];
+            return leafIcons[renderMode][3];
         }
         if ((meta & 3) == 2) {
-            return SoundRegistry[renderMode][2];
+            return leafIcons[renderMode][2];
         } else {
-            return SoundRegistry[renderMode][0];
+            return leafIcons[renderMode][0];
         }
     }
 
@@ -88,9 +88,9 @@ public final class PlantFeature extends LeafBlock{
     public final void register(KeyedLookup registry) {
         // states must hold at least structures.length rows.
         for (int i = 0; i < structures.length; i++) {
-            SoundRegistry[i] = new BlockStateValue[structures[i].length];
+            leafIcons[i] = new BlockStateValue[structures[i].length];
             for (int j = 0; j < structures[i].length; j++) {
-                SoundRegistry[i][j] = registry.resolve(structures[i][j]);
+                leafIcons[i][j] = registry.resolve(structures[i][j]);
             }
         }
     }

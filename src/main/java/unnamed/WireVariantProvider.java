@@ -27,11 +27,11 @@ public final class WireVariantProvider extends LeafBlock
 		{
 			// Fills one row per variantPairs entry. getSubItem indexes the row by renderMode and
 			// uses column 1 for variant 1, otherwise column 0.
-			SoundRegistry[x] = new BlockStateValue[variantPairs[x].length];
+			leafIcons[x] = new BlockStateValue[variantPairs[x].length];
 
 			for(int y = 0; y < variantPairs[x].length; ++y)
 			{
-				SoundRegistry[x][y] = registry.resolve(variantPairs[x][y]);
+				leafIcons[x][y] = registry.resolve(variantPairs[x][y]);
 			}
 		}
 	}
@@ -58,7 +58,7 @@ public final class WireVariantProvider extends LeafBlock
 	@Override
 	public final BlockStateValue getSubItem(int side, int meta)
 	{
-		return (meta & 0b11) == 1 ? SoundRegistry[renderMode][1] : SoundRegistry[renderMode][0];
+		return (meta & 0b11) == 1 ? leafIcons[renderMode][1] : leafIcons[renderMode][0];
 	}
 
 	/**
