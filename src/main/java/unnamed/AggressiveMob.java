@@ -101,7 +101,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
             {
                 // The poison lasts 200 ticks and is applied only when the hit landed and the
                 // variant is 1.
-                livingentity.addPotionEffect(new EffectInstance(ItemDef.poison.id, 200));
+                livingentity.addPotionEffect(new EffectInstance(StatusEffect.poison.id, 200));
             }
 
             return true;

@@ -16,11 +16,11 @@ public class BeaconTileEntity extends WorldTileEntity implements ItemInventory {
 	 * The effects the beacon screen offers, one row per pyramid level: rows 0 to 2 are the primary
 	 * choices a pyramid of 1, 2 and 3 levels unlocks, row 3 the secondary choices of a full one.
 	 */
-	public static ItemDef[][] levelGroups = new ItemDef[][] {
-			{ItemDef.moveSpeed, ItemDef.digSpeed},
-			{ItemDef.resistance, ItemDef.jump},
-			{ItemDef.damageBoost},
-			{ItemDef.regeneration}};
+	public static StatusEffect[][] levelGroups = new StatusEffect[][] {
+			{StatusEffect.moveSpeed, StatusEffect.digSpeed},
+			{StatusEffect.resistance, StatusEffect.jump},
+			{StatusEffect.damageBoost},
+			{StatusEffect.regeneration}};
 	/** The beam state the beacon renderer keeps here: whether the beam shows, the world tick it
 	 * was last advanced at, and how far it has faded in (0 to 1). */
 	public boolean lightActive;

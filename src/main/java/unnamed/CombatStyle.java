@@ -43,7 +43,7 @@ final public class CombatStyle extends BlockType {
                     // nextInt needs a positive bound, so levelIn must be at least 1; levelIn 2
                     // gives 20 to 39 ticks.
                     int duration = 20 + ((source = owner).rand.nextInt(levelIn * 10));
-                    hurt.addPotionEffect(new EffectInstance(ItemDef.moveSlowdown.id, duration, 3));
+                    hurt.addPotionEffect(new EffectInstance(StatusEffect.moveSlowdown.id, duration, 3));
                 }
             }
         }

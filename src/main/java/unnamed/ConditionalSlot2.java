@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConditionalSlot2 extends ItemDef
+public final class ConditionalSlot2 extends StatusEffect
 {
     private GeneralUtils dimension;
     private BlockEntityRenderer layout;

@@ -21,14 +21,14 @@ public final class ConsumableItem extends ItemEffectEmitter {
     public final void dropItem( ItemStack is, AbstractWorld world, AbstractCombatEntity entity ) {
         if ( !world.isRemote ) {
             // hunger applies to every damage value and is added before the damage check.
-            entity.addPotionEffect( new EffectInstance( ItemDef.hunger.id, 2400, 0 ) );
+            entity.addPotionEffect( new EffectInstance( StatusEffect.hunger.id, 2400, 0 ) );
         }
         // A damaged item replaces the parent's behaviour; damage 0 defers to super.
         if ( is.itemDamage > 0 ) {
             if ( !world.isRemote ) {
-                entity.addPotionEffect( new EffectInstance( ItemDef.poison.id, 600, 4 ) );
-                entity.addPotionEffect( new EffectInstance( ItemDef.regeneration.id, 6000, 0 ) );
-                entity.addPotionEffect( new EffectInstance( ItemDef.fireResistance.id, 6000, 0 ) );
+                entity.addPotionEffect( new EffectInstance( StatusEffect.poison.id, 600, 4 ) );
+                entity.addPotionEffect( new EffectInstance( StatusEffect.regeneration.id, 6000, 0 ) );
+                entity.addPotionEffect( new EffectInstance( StatusEffect.fireResistance.id, 6000, 0 ) );
             }
         }
         else {

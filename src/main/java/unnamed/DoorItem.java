@@ -3,7 +3,7 @@ package unnamed;
 public final class DoorItem extends Projectile
 {
     private Block material;
-    private ItemDef dropType;
+    private StatusEffect dropType;
 
     public DoorItem(Block material)
     {

@@ -67,12 +67,12 @@ public class EffectInstance
     if (showParticles) {
       s = s + StringTable2.strings[20];
     }
-    ItemDef potion = ItemDef.ALL[potionId];
+    StatusEffect potion = StatusEffect.ALL[potionId];
     return s;
   }
 
   public final String getName() {
-    ItemDef effect = ItemDef.ALL[potionId];
+    StatusEffect effect = StatusEffect.ALL[potionId];
 
     // This throws NullPointerException if the slot for potionId is null.
     return effect.name;
@@ -90,7 +90,7 @@ public class EffectInstance
     byte b0 = nbtTagCompound.getByte(StringTable2.strings[23]);
 
     // The id is a signed byte; a negative, out-of-range or empty slot gives null.
-    if ((b0 >= 0) && (b0 < ItemDef.ALL.length) && (ItemDef.ALL[b0] != null)) {
+    if ((b0 >= 0) && (b0 < StatusEffect.ALL.length) && (StatusEffect.ALL[b0] != null)) {
       byte b1 = nbtTagCompound.getByte(StringTable2.strings[24]);
       int i = nbtTagCompound.getInt(StringTable2.strings[25]);
       boolean flag = nbtTagCompound.getBoolean(StringTable2.strings[26]);

@@ -12,7 +12,7 @@ public class EffectProjectile extends Projectile
     private boolean chanceSet;
     private float chance;
     private int dropTicks;
-    private ItemDef icon;
+    private StatusEffect icon;
 
     /**
      * Constructor for an effect projectile.

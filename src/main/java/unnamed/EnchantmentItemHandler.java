@@ -241,7 +241,7 @@ public final class EnchantmentItemHandler extends Projectile
 
                 effect = (EffectInstance)iterator.next();
             }
-            while (!ItemDef.ALL[effect.potionId].isInstant());
+            while (!StatusEffect.ALL[effect.potionId].isInstant());
 
             return true;
         }
@@ -420,7 +420,7 @@ public final class EnchantmentItemHandler extends Projectile
 
                     String name = TextFormatter.translate(effect.getName()).trim();
 
-                    ItemDef potion = ItemDef.ALL[effect.potionId];
+                    StatusEffect potion = StatusEffect.ALL[effect.potionId];
                     Map attribs;
 
                     if ((attribs = potion.blockColorIndex) != null && attribs.size() > 0)
@@ -450,7 +450,7 @@ public final class EnchantmentItemHandler extends Projectile
                     // Durations of 20 or less are not shown.
                     if (effect.getDuration() > 20)
                     {
-                        name = name + StringTable2.literals[791] + ItemDef.getDurationString(effect) + StringTable2.literals[22];
+                        name = name + StringTable2.literals[791] + StatusEffect.getDurationString(effect) + StringTable2.literals[22];
                     }
 
                     if (potion.halfScale)

@@ -16,7 +16,7 @@ public final class EnchantmentMath
             for ( Iterator i = collection.iterator(); i.hasNext(); )
             {
                 EffectInstance effectInstance = (EffectInstance) i.next();
-                int color = ItemDef.ALL[effectInstance.potionId].color;
+                int color = StatusEffect.ALL[effectInstance.potionId].color;
                 // Each effect is counted amplifier + 1 times, so an effect with amplifier 1 weighs
                 // twice as much as one with amplifier 0.
                 for(int j = 0; j <= effectInstance.getAmplifier(); j++)
@@ -339,36 +339,36 @@ public final class EnchantmentMath
     static
     {
         powerSpecs = new HashMap();
-        powerSpecs.put(ItemDef.tableEffect254.id, unnamed.AttributeNames.names[0xfe]);
+        powerSpecs.put(StatusEffect.tableEffect254.id, unnamed.AttributeNames.names[0xfe]);
         tableText255 = unnamed.AttributeNames.names[0xff];
-        powerSpecs.put(ItemDef.tableEffect256.id, unnamed.AttributeNames.names[0x100]);
+        powerSpecs.put(StatusEffect.tableEffect256.id, unnamed.AttributeNames.names[0x100]);
         tableText257 = unnamed.AttributeNames.names[0x101];
-        powerSpecs.put(ItemDef.tableEffect258.id, unnamed.AttributeNames.names[258]);
+        powerSpecs.put(StatusEffect.tableEffect258.id, unnamed.AttributeNames.names[258]);
         tableText259 = unnamed.AttributeNames.names[259];
-        powerSpecs.put(ItemDef.tableEffect260.id, unnamed.AttributeNames.names[260]);
+        powerSpecs.put(StatusEffect.tableEffect260.id, unnamed.AttributeNames.names[260]);
         tableText261 = unnamed.AttributeNames.names[261];
-        powerSpecs.put(ItemDef.tableEffect262.id, unnamed.AttributeNames.names[262]);
+        powerSpecs.put(StatusEffect.tableEffect262.id, unnamed.AttributeNames.names[262]);
         tableText263 = unnamed.AttributeNames.names[263];
-        powerSpecs.put(ItemDef.tableEffect264.id, unnamed.AttributeNames.names[264]);
-        powerSpecs.put(ItemDef.tableEffect265.id, unnamed.AttributeNames.names[265]);
-        powerSpecs.put(ItemDef.tableEffect266.id, unnamed.AttributeNames.names[266]);
+        powerSpecs.put(StatusEffect.tableEffect264.id, unnamed.AttributeNames.names[264]);
+        powerSpecs.put(StatusEffect.tableEffect265.id, unnamed.AttributeNames.names[265]);
+        powerSpecs.put(StatusEffect.tableEffect266.id, unnamed.AttributeNames.names[266]);
         tableText267 = unnamed.AttributeNames.names[267];
-        powerSpecs.put(ItemDef.tableEffect268.id, unnamed.AttributeNames.names[268]);
+        powerSpecs.put(StatusEffect.tableEffect268.id, unnamed.AttributeNames.names[268]);
         tableText269 = unnamed.AttributeNames.names[269];
-        powerSpecs.put(ItemDef.tableEffect270.id, unnamed.AttributeNames.names[270]);
-        powerSpecs.put(ItemDef.tableEffect271.id, unnamed.AttributeNames.names[271]);
+        powerSpecs.put(StatusEffect.tableEffect270.id, unnamed.AttributeNames.names[270]);
+        powerSpecs.put(StatusEffect.tableEffect271.id, unnamed.AttributeNames.names[271]);
         tableText272 = unnamed.AttributeNames.names[272];
-        powerSpecs.put(ItemDef.tableEffect273.id, unnamed.AttributeNames.names[273]);
+        powerSpecs.put(StatusEffect.tableEffect273.id, unnamed.AttributeNames.names[273]);
         tableText274 = unnamed.AttributeNames.names[274];
         maxLevels = new HashMap();
-        maxLevels.put(ItemDef.tableEffect256.id, unnamed.StringTable2.names[708]);
-        maxLevels.put(ItemDef.amplifierOnlyEffect.id, unnamed.StringTable2.names[708]);
-        maxLevels.put(ItemDef.tableEffect268.id, unnamed.StringTable2.names[708]);
-        maxLevels.put(ItemDef.tableEffect254.id, unnamed.StringTable2.names[708]);
-        maxLevels.put(ItemDef.tableEffect265.id, unnamed.StringTable2.names[708]);
-        maxLevels.put(ItemDef.tableEffect260.id, unnamed.StringTable2.names[708]);
-        maxLevels.put(ItemDef.secondAmplifierOnlyEffect.id, unnamed.StringTable2.names[708]);
-        maxLevels.put(ItemDef.tableEffect262.id, unnamed.StringTable2.names[708]);
+        maxLevels.put(StatusEffect.tableEffect256.id, unnamed.StringTable2.names[708]);
+        maxLevels.put(StatusEffect.amplifierOnlyEffect.id, unnamed.StringTable2.names[708]);
+        maxLevels.put(StatusEffect.tableEffect268.id, unnamed.StringTable2.names[708]);
+        maxLevels.put(StatusEffect.tableEffect254.id, unnamed.StringTable2.names[708]);
+        maxLevels.put(StatusEffect.tableEffect265.id, unnamed.StringTable2.names[708]);
+        maxLevels.put(StatusEffect.tableEffect260.id, unnamed.StringTable2.names[708]);
+        maxLevels.put(StatusEffect.secondAmplifierOnlyEffect.id, unnamed.StringTable2.names[708]);
+        maxLevels.put(StatusEffect.tableEffect262.id, unnamed.StringTable2.names[708]);
         tableText275 = unnamed.AttributeNames.names[275];
         tableText276 = unnamed.AttributeNames.names[276];
         powerCache = new HashMap();
@@ -382,10 +382,10 @@ public final class EnchantmentMath
 
     public static List effectsFor(int level_, boolean msg) {
         // Stays null, not an empty list, when no effect applies. The list follows the order of
-        // ItemDef.ALL.
+        // StatusEffect.ALL.
         List effectList = null;
 
-        for (ItemDef effect : ItemDef.ALL) {
+        for (StatusEffect effect : StatusEffect.ALL) {
             if (effect == null) continue;
 
             String spec = (String) powerSpecs.get(effect.id);

@@ -3,7 +3,7 @@ package unnamed;
 public final class EnumOrdinalMap2 {
     private NameCallable2 infoSource;
     private EnumOrdinalMap2 detailSource;
-    private ItemDef itemDef;
+    private StatusEffect itemDef;
     private FlyingAiGoal goal;
     private Binding listenerBinding;
 }

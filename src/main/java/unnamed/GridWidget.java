@@ -11,7 +11,7 @@ public final class GridWidget extends WidgetScreen {
     private EditorScreen parentScreen;
     private GaussianJitterGoal jitter;
     private Widget2 widget;
-    private ItemDef item;
+    private StatusEffect item;
     private AggressiveEntity entity;
     private StateHolder activeState;
 

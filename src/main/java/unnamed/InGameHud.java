@@ -213,7 +213,7 @@ public final class InGameHud extends DrawUtils {
 
         // The portal overlay is skipped under confusion, and its strength is interpolated between
         // the previous and current tick.
-        if (!this.minecraft.player.isPotionActive(ItemDef.nausea) && (
+        if (!this.minecraft.player.isPotionActive(StatusEffect.nausea) && (
                 (f1 = this.minecraft.player.prevSwingAmount + (this.minecraft.player.swingProgress2
                         - this.minecraft.player.prevSwingAmount) * partialTicks)) > 0.0F) {
 
@@ -357,7 +357,7 @@ public final class InGameHud extends DrawUtils {
             float absorb = absorbing;
             int aff = this.minecraft.player.getArmorTotal();
             int ai = -1;
-            if (this.minecraft.player.isPotionActive(ItemDef.regeneration)) {
+            if (this.minecraft.player.isPotionActive(StatusEffect.regeneration)) {
                 // With regeneration, the heart at index updateCounter % ceil(max + 5) hops up 2
                 // px. For max 20 the cycle is 25 ticks, and indices past the last heart give a
                 // pause between waves.
@@ -396,9 +396,9 @@ public final class InGameHud extends DrawUtils {
             for (int aj = getAbsorb - 1; aj >= 0; --aj) {
                 int ak = 16;
 
-                if (this.minecraft.player.isPotionActive(ItemDef.poison)) {
+                if (this.minecraft.player.isPotionActive(StatusEffect.poison)) {
                     ak += 36;
-                } else if (this.minecraft.player.isPotionActive(ItemDef.wither)) {
+                } else if (this.minecraft.player.isPotionActive(StatusEffect.wither)) {
                     ak += 72;
                 }
 
@@ -472,7 +472,7 @@ public final class InGameHud extends DrawUtils {
                     int foodU = 16;
                     int foodBackground = 0;
 
-                    if (this.minecraft.player.isPotionActive(ItemDef.hunger)) {
+                    if (this.minecraft.player.isPotionActive(StatusEffect.hunger)) {
                         foodU += 36;
                         foodBackground = 13;
                     }

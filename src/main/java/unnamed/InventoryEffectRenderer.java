@@ -47,8 +47,8 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                 AbstractCombatEntity motion1;
                 for (EffectInstance effect : (Collection<EffectInstance>)(motion1 = self.minecraft.context).activeEffects.values())
                 {
-                    ItemDef[] allEffects = ItemDef.ALL;
-                    ItemDef potion = allEffects[effect.potionId];
+                    StatusEffect[] allEffects = StatusEffect.ALL;
+                    StatusEffect potion = allEffects[effect.potionId];
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                     DisplayWindow mc1;
                     (mc1 = self.minecraft).renderer2.bindTexture(slotTexture);
@@ -80,7 +80,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                     }
 
                     self.fontRenderer.drawString(name, (float)(x + 10 + 18), (float)(y + 6), 16777215);
-                    String durationText = ItemDef.getDurationString(effect);
+                    String durationText = StatusEffect.getDurationString(effect);
                     self.fontRenderer.drawString(durationText, (float)(x + 10 + 18), (float)(y + 6 + 10), 8355711);
                     y += spacing;
                 }

@@ -174,10 +174,10 @@ public abstract class LivingEntity extends Entity {
             return damage;
         }
         if (this instanceof ZombieEntity) {}
-        if (isPotionActive(ItemDef.resistance) && source != DamageSource.DEFAULT_VALUE) {
+        if (isPotionActive(StatusEffect.resistance) && source != DamageSource.DEFAULT_VALUE) {
             // Each resistance level removes 5/25 of the damage. Amplifier 0 leaves 80% and
             // amplifier 4 leaves nothing. Out-of-world damage ignores resistance.
-            damage = damage * (25 - (getActivePotionEffect(ItemDef.resistance).getAmplifier() + 1) * 5) / 25.0F;
+            damage = damage * (25 - (getActivePotionEffect(StatusEffect.resistance).getAmplifier() + 1) * 5) / 25.0F;
         }
         // Fully resisted damage returns here without consulting enchantments.
         if (damage <= 0.0F) {
@@ -264,8 +264,8 @@ public abstract class LivingEntity extends Entity {
 
     public void jump() {
         motionY = 0.41999998688697815;
-        if (isPotionActive(ItemDef.jump)) {
-            motionY += (double) ((getActivePotionEffect(ItemDef.jump).getAmplifier() + 1) * 0.1F);
+        if (isPotionActive(StatusEffect.jump)) {
+            motionY += (double) ((getActivePotionEffect(StatusEffect.jump).getAmplifier() + 1) * 0.1F);
         }
         // flag 3 is the sprinting flag
         if (getFlag(3)) {
@@ -387,7 +387,7 @@ public abstract class LivingEntity extends Entity {
         stepHeight = 0.5F;
     }
 
-    public final EffectInstance getActivePotionEffect(ItemDef potion) {
+    public final EffectInstance getActivePotionEffect(StatusEffect potion) {
         return (EffectInstance) activeEffects.get(potion.id);
     }
 
@@ -462,14 +462,14 @@ public abstract class LivingEntity extends Entity {
     }
 
     private int getArmSwingAnimationEnd() {
-        if (isPotionActive(ItemDef.digSpeed)) {
+        if (isPotionActive(StatusEffect.digSpeed)) {
             // Haste shortens the swing to 5 ticks at amplifier 0, 4 at amplifier 1, and so on.
-            return 6 - (1 + getActivePotionEffect(ItemDef.digSpeed).getAmplifier());
+            return 6 - (1 + getActivePotionEffect(StatusEffect.digSpeed).getAmplifier());
         }
-        if (isPotionActive(ItemDef.digSlowdown)) {
+        if (isPotionActive(StatusEffect.digSlowdown)) {
             // The shift binds after the addition, so this is 6 + 2 × (1 + amp). Mining fatigue at
             // amplifier 0 gives 8 ticks.
-            return 6 + (1 + getActivePotionEffect(ItemDef.digSlowdown).getAmplifier() << 1);
+            return 6 + (1 + getActivePotionEffect(StatusEffect.digSlowdown).getAmplifier() << 1);
         }
         return 6;
     }
@@ -749,7 +749,7 @@ public abstract class LivingEntity extends Entity {
     public void onFinishedPotionEffect(EffectInstance effect) {
         potionsNeedUpdate = true;
         if (!world.isRemote) {
-            ItemDef[] types = ItemDef.ALL;
+            StatusEffect[] types = StatusEffect.ALL;
             types[effect.potionId]
                     .removeAttributeModifiers(this, getAttributeMap(), effect.getAmplifier());
         }
@@ -1093,7 +1093,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public abstract void setInventorySlot(int slot, ItemStack stack);
 
-    public final boolean isPotionActive(ItemDef potion) {
+    public final boolean isPotionActive(StatusEffect potion) {
         return activeEffects.containsKey(potion.id);
     }
 
@@ -1110,7 +1110,7 @@ public abstract class LivingEntity extends Entity {
     public void onNewPotionEffect(EffectInstance effect) {
         potionsNeedUpdate = true;
         if (!world.isRemote) {
-            ItemDef[] types = ItemDef.ALL;
+            StatusEffect[] types = StatusEffect.ALL;
             types[effect.potionId]
                     .addAttributeModifiers(this, getAttributeMap(), effect.getAmplifier());
         }
@@ -1153,7 +1153,7 @@ public abstract class LivingEntity extends Entity {
         }
         boolean damageDisabled = this instanceof AbstractCombatEntity && ((AbstractCombatEntity) this).abilities.invulnerable;
         if (isEntityAlive() && isInsideOfMaterial(Block.iceComponent)) {
-            if (!canBreatheUnderwater() && !isPotionIdActive(ItemDef.waterBreathing.id) && !damageDisabled) {
+            if (!canBreatheUnderwater() && !isPotionIdActive(StatusEffect.waterBreathing.id) && !damageDisabled) {
                 setAir(decreaseAirSupply(getAir()));
                 // Air falls by at most 1 per tick, so it reaches exactly -20. It is then reset to
                 // 0 with 2 drowning damage, which means one hit every 20 ticks of lost air.
@@ -1216,35 +1216,35 @@ public abstract class LivingEntity extends Entity {
             if (effect.duration > 0) {
                 // canApplyAtTick decides on which ticks the effect pulses. The duration still counts down
                 // every tick.
-                if (ItemDef.ALL[effect.potionId].canApplyAtTick(effect.duration, effect.amplifier)) {
+                if (StatusEffect.ALL[effect.potionId].canApplyAtTick(effect.duration, effect.amplifier)) {
                     if (effect.duration > 0) {
-                        ItemDef potion = ItemDef.ALL[effect.potionId];
+                        StatusEffect potion = StatusEffect.ALL[effect.potionId];
                         int amplifier = effect.amplifier;
-                        if (potion.id == ItemDef.regeneration.id) {
+                        if (potion.id == StatusEffect.regeneration.id) {
                             if (getHealth() < getMaxHealth()) {
                                 heal(1.0F);
                             }
-                        } else if (potion.id == ItemDef.poison.id) {
+                        } else if (potion.id == StatusEffect.poison.id) {
                             // Poison only ticks while health is above 1.
                             if (getHealth() > 1.0F) {
                                 attackEntityFrom(DamageSource.EMPTY, 1.0F);
                             }
-                        } else if (potion.id == ItemDef.wither.id) {
+                        } else if (potion.id == StatusEffect.wither.id) {
                             attackEntityFrom(DamageSource.FIXED_EXPRESSION, 1.0F);
-                        } else if (potion.id == ItemDef.hunger.id && this instanceof AbstractCombatEntity) {
+                        } else if (potion.id == StatusEffect.hunger.id && this instanceof AbstractCombatEntity) {
                             ((AbstractCombatEntity) this).addFoodExhaustion(0.025F * (amplifier + 1));
-                        } else if (potion.id == ItemDef.saturation.id && this instanceof AbstractCombatEntity) {
+                        } else if (potion.id == StatusEffect.saturation.id && this instanceof AbstractCombatEntity) {
                             if (!world.isRemote) {
                                 ((AbstractCombatEntity) this).foodStats.addFoodAndSaturation(amplifier + 1, 1.0F);
                             }
-                        } else if (potion.id == ItemDef.heal.id && !isEntityUndead()
-                                || potion.id == ItemDef.harm.id && isEntityUndead()) {
+                        } else if (potion.id == StatusEffect.heal.id && !isEntityUndead()
+                                || potion.id == StatusEffect.harm.id && isEntityUndead()) {
                             // 4 << amplifier gives 4, 8, 16 and so on. Math.max keeps a shift that
                             // overflows into a negative value from turning the heal into a loss.
                             // Undead entities take the heal and harm effects reversed.
                             heal((float) Math.max(4 << amplifier, 0));
-                        } else if (potion.id == ItemDef.harm.id && !isEntityUndead()
-                                || potion.id == ItemDef.heal.id && isEntityUndead()) {
+                        } else if (potion.id == StatusEffect.harm.id && !isEntityUndead()
+                                || potion.id == StatusEffect.heal.id && isEntityUndead()) {
                             // 6 << amplifier gives 6, 12, 24 and so on.
                             attackEntityFrom(DamageSource.EMPTY, 6 << amplifier);
                         }
@@ -1280,7 +1280,7 @@ public abstract class LivingEntity extends Entity {
                     dataWatcher.updateObject(8,
                             Byte.valueOf((byte) (EnchantmentMath.allAmbient(activeEffects.values()) ? 1 : 0)));
                     dataWatcher.updateObject(7, Integer.valueOf(color));
-                    setFlag(5, isPotionIdActive(ItemDef.invisibility.id));
+                    setFlag(5, isPotionIdActive(StatusEffect.invisibility.id));
                 }
             }
             potionsNeedUpdate = false;
@@ -1326,7 +1326,7 @@ public abstract class LivingEntity extends Entity {
         if (getHealth() <= 0.0F) {
             return false;
         }
-        if (source.isConstant && isPotionActive(ItemDef.fireResistance)) {
+        if (source.isConstant && isPotionActive(StatusEffect.fireResistance)) {
             return false;
         }
         // The item in slot 4 takes wear of amount × 4 plus up to amount × 2 at random, and the hit
@@ -1494,7 +1494,7 @@ public abstract class LivingEntity extends Entity {
         // Fall damage is ceil(distance - 3 - jump boost level). For example, 5.5 blocks without
         // jump boost deals 3, and jump boost amplifier 1 lowers that by 2.
         if ((damage = MathHelper.ceilFloat(distance - 3.0F
-                - ((jumpBoost = getActivePotionEffect(ItemDef.jump)) != null
+                - ((jumpBoost = getActivePotionEffect(StatusEffect.jump)) != null
                 ? jumpBoost.getAmplifier() + 1 : 0.0F))) > 0) {
             playSound(getFallSound(damage), 1.0F, 1.0F);
             attackEntityFrom(DamageSource.CONST_LIST, damage);
@@ -1595,10 +1595,10 @@ public abstract class LivingEntity extends Entity {
     public void onChangedPotionEffect(EffectInstance effect, boolean reapply) {
         potionsNeedUpdate = true;
         if (reapply && !world.isRemote) {
-            ItemDef[] types = ItemDef.ALL;
+            StatusEffect[] types = StatusEffect.ALL;
             types[effect.potionId]
                     .removeAttributeModifiers(this, getAttributeMap(), effect.getAmplifier());
-            ItemDef[] typesAgain = ItemDef.ALL;
+            StatusEffect[] typesAgain = StatusEffect.ALL;
             typesAgain[effect.potionId]
                     .addAttributeModifiers(this, getAttributeMap(), effect.getAmplifier());
         }
@@ -1608,8 +1608,8 @@ public abstract class LivingEntity extends Entity {
         // Undead entities cannot receive regeneration or poison.
         if (getCreatureAttribute() == EntityType.UNDEAD) {
             int id;
-            if ((id = effect.potionId) != ItemDef.regeneration.id
-                    && id != ItemDef.poison.id) {
+            if ((id = effect.potionId) != StatusEffect.regeneration.id
+                    && id != StatusEffect.poison.id) {
                 return true;
             }
             return false;

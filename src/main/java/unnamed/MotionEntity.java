@@ -124,8 +124,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 				// Cleared every tick, so the portal must set it again to keep the effect growing.
 				this.inPortal = false;
-			} else if (this.isPotionActive(ItemDef.nausea)
-					&& this.getActivePotionEffect(ItemDef.nausea).getDuration() > 60) {
+			} else if (this.isPotionActive(StatusEffect.nausea)
+					&& this.getActivePotionEffect(StatusEffect.nausea).getDuration() > 60) {
 				this.swingProgress2 += 1 / 150f;
 
 				if (this.swingProgress2 > 1) {
@@ -187,7 +187,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 				// inside it, or holding the sprint key, starts sprinting.
 				if ((Boolean) ToggleSprintMod.doubleTapSprint.value && this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
 					if (!this.getFlag(3) && hasClimbingEquipped && !this.isUsingItem()
-							&& !this.isPotionActive(ItemDef.blindness)) {
+							&& !this.isPotionActive(StatusEffect.blindness)) {
 						if (this.attackCooldown2 <= 0 && !this.displayWindow.gameSettings.sprintKey.active) {
 							attackCooldown2 = 7;
 						} else {
@@ -198,7 +198,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 				}
 
 				if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isUsingItem()
-						&& !this.isPotionActive(ItemDef.blindness)
+						&& !this.isPotionActive(StatusEffect.blindness)
 						&& this.displayWindow.gameSettings.sprintKey.active) {
 					setSprinting(true);
 					ToggleStateUpdater.setSprintState(true, false);
@@ -208,7 +208,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 				// In toggle mode, sprint follows the toggled state every tick unless sneak is
 				// toggled.
-				if (hasClimbingEquipped && !isUsingItem() && !isPotionActive(ItemDef.blindness) && !ToggleStateUpdater.sneakToggled) {
+				if (hasClimbingEquipped && !isUsingItem() && !isPotionActive(StatusEffect.blindness) && !ToggleStateUpdater.sneakToggled) {
 					if (doubleTap) {
 						if (!this.getFlag(3)) {
 							setSprinting(sprintToggled);
@@ -221,7 +221,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 				// Double-tap while sprint is not toggled: the second press within 7 ticks turns
 				// sprint on through the updater and closes the window.
 				if (doubleTap && !sprintToggled && this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
-					if (!this.getFlag(3) && hasClimbingEquipped && !this.isUsingItem() && !this.isPotionActive(ItemDef.blindness)) {
+					if (!this.getFlag(3) && hasClimbingEquipped && !this.isUsingItem() && !this.isPotionActive(StatusEffect.blindness)) {
 						if (this.attackCooldown2 == 0) {
 							attackCooldown2 = 7;
 						} else {
@@ -356,8 +356,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 			}
 
 			this.inPortal = false;
-		} else if (this.isPotionActive(ItemDef.nausea)
-				&& this.getActivePotionEffect(ItemDef.nausea).getDuration() > 60) {
+		} else if (this.isPotionActive(StatusEffect.nausea)
+				&& this.getActivePotionEffect(StatusEffect.nausea).getDuration() > 60) {
 			this.swingProgress2 += 1 / 150f;
 
 			if (this.swingProgress2 > 1) {
@@ -403,7 +403,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 		if (this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
 			if (!this.getFlag(3) && hasClimbingEquipped && !this.isUsingItem()
-					&& !this.isPotionActive(ItemDef.blindness)) {
+					&& !this.isPotionActive(StatusEffect.blindness)) {
 				if (this.attackCooldown2 <= 0 && !this.displayWindow.gameSettings.sprintKey.active) {
 					attackCooldown2 = 7;
 				} else {
@@ -413,7 +413,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 		}
 
 		if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isUsingItem()
-				&& !this.isPotionActive(ItemDef.blindness)
+				&& !this.isPotionActive(StatusEffect.blindness)
 				&& this.displayWindow.gameSettings.sprintKey.active) {
 			setSprinting(true);
 		}

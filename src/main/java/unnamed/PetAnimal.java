@@ -161,8 +161,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
             // Jump height is the jump attribute times the charge. For example, 0.7 * 1.0 gives
             // 0.7, and a speed effect with amplifier 1 adds (1 + 1) * 0.1 = 0.2 more.
             this.motionY = this.getAttribute(speedAttribute).getAttributeValue() * (double)this.jumpPower;
-            if(this.isPotionActive(ItemDef.moveSpeed)) {
-               this.motionY += (double)((float)(this.getActivePotionEffect(ItemDef.moveSpeed).getAmplifier() + 1) * 0.1F);
+            if(this.isPotionActive(StatusEffect.moveSpeed)) {
+               this.motionY += (double)((float)(this.getActivePotionEffect(StatusEffect.moveSpeed).getAmplifier() + 1) * 0.1F);
             }
 
             this.isAttacking = true;

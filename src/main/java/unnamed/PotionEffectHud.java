@@ -196,13 +196,13 @@ public final class PotionEffectHud extends Widget2 {
 
         modeSetting = new Setting(this, LiteralStrings.strings[943])
                 .setValue(new ArrayList<>(), true);
-        modeSetting.objectValues = new Integer[]{ItemDef.moveSpeed.id,
-                ItemDef.moveSlowdown.id, ItemDef.digSpeed.id, ItemDef.digSlowdown.id,
-                ItemDef.damageBoost.id, ItemDef.jump.id, ItemDef.nausea.id,
-                ItemDef.regeneration.id, ItemDef.resistance.id, ItemDef.fireResistance.id,
-                ItemDef.waterBreathing.id, ItemDef.invisibility.id, ItemDef.blindness.id,
-                ItemDef.nightVision.id, ItemDef.hunger.id, ItemDef.weakness.id,
-                ItemDef.poison.id, ItemDef.wither.id, ItemDef.absorption.id};
+        modeSetting.objectValues = new Integer[]{StatusEffect.moveSpeed.id,
+                StatusEffect.moveSlowdown.id, StatusEffect.digSpeed.id, StatusEffect.digSlowdown.id,
+                StatusEffect.damageBoost.id, StatusEffect.jump.id, StatusEffect.nausea.id,
+                StatusEffect.regeneration.id, StatusEffect.resistance.id, StatusEffect.fireResistance.id,
+                StatusEffect.waterBreathing.id, StatusEffect.invisibility.id, StatusEffect.blindness.id,
+                StatusEffect.nightVision.id, StatusEffect.hunger.id, StatusEffect.weakness.id,
+                StatusEffect.poison.id, StatusEffect.wither.id, StatusEffect.absorption.id};
         modeSetting.style = SettingStyle.REGULAR;
 
         header = new Setting(this, Strings.STRINGS[151]).setValue(Strings.STRINGS[718], true);
@@ -284,8 +284,8 @@ public final class PotionEffectHud extends Widget2 {
 
             // 1200 and 30 ticks fall on either side of the default 200-tick fade window, so
             // exactly one sample blinks.
-            effects.add(new EffectInstance(ItemDef.moveSpeed.id, 1200, 3));
-            effects.add(new EffectInstance(ItemDef.damageBoost.id, 30, 3));
+            effects.add(new EffectInstance(StatusEffect.moveSpeed.id, 1200, 3));
+            effects.add(new EffectInstance(StatusEffect.damageBoost.id, 30, 3));
 
             renderEffects(effects);
             GL11.glPopMatrix();
@@ -442,7 +442,7 @@ public final class PotionEffectHud extends Widget2 {
                     maxWidth = nameWidth;
             }
 
-            String durationText = ItemDef.getDurationString(effect);
+            String durationText = StatusEffect.getDurationString(effect);
             int durationWidth = showDuration.getBooleanValue()
                     ? display.fontRenderer.getStringWidth(durationText) + (int) iconWidth
                     : 18;
@@ -482,7 +482,7 @@ public final class PotionEffectHud extends Widget2 {
                 }
             }
 
-            ItemDef type = ItemDef.ALL[effect.potionId];
+            StatusEffect type = StatusEffect.ALL[effect.potionId];
             // With sneakSetting on, the icon blinks; effects whose type has no icon never draw
             // one.
             if (type.hasDuration() && showIcon.getBooleanValue() && (blinkVisible || !sneakSetting.getBooleanValue())) {
@@ -565,7 +565,7 @@ public final class PotionEffectHud extends Widget2 {
         String modeName = (String) mode;
         int color;
         if (modeName.equals(LiteralStrings.strings[946])) {
-            ItemDef type = ItemDef.ALL[effect.potionId];
+            StatusEffect type = StatusEffect.ALL[effect.potionId];
             String palette = (String) colorPalette.value;
             if (palette.equals(Strings.STRINGS[487]))
                 color = colorsDefault.get(effect.potionId);
@@ -610,10 +610,10 @@ public final class PotionEffectHud extends Widget2 {
                 scaleSetting.getIntValue() - 1))
             return true;
         if (offsetSetting.value.equals(LiteralStrings.strings[941]) &&
-                !ItemDef.ALL[effect.potionId].halfScale)
+                !StatusEffect.ALL[effect.potionId].halfScale)
             return true;
         if (offsetSetting.value.equals(LiteralStrings.strings[942]) &&
-                ItemDef.ALL[effect.potionId].halfScale)
+                StatusEffect.ALL[effect.potionId].halfScale)
             return true;
         // modeSetting holds a list of potion ids chosen from modeSetting.objectValues.
         return ((ArrayList<?>) modeSetting.value).contains(effect.potionId);

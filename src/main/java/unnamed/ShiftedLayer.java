@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShiftedLayer extends ItemDef {
+public final class ShiftedLayer extends StatusEffect {
    private ButtonMenuScreen slotTracker;
 
    public ShiftedLayer(int id, boolean enabled, int size) {

@@ -31,7 +31,7 @@ public class SilverfishEntity extends WanderingMob2 {
                 }
 
                 if (seconds > 0) {
-                    ((LivingEntity) target).addPotionEffect(new EffectInstance(ItemDef.poison.id, seconds * 20, 0));
+                    ((LivingEntity) target).addPotionEffect(new EffectInstance(StatusEffect.poison.id, seconds * 20, 0));
                 }
             }
 

@@ -11,32 +11,32 @@ public final class SlotGridScreen extends GuiComponent {
 	private RedstoneWire itemRenderer;
 	private LicenseCheckTask client;
 
-	private List<ItemDef> slots = new ArrayList<ItemDef>();
+	private List<StatusEffect> slots = new ArrayList<StatusEffect>();
 
 	public SlotGridScreen(Setting setting, float scaleIn) {
 		super(scaleIn);
 		this.height = 0x00000032;
 		this.setting = setting;
 
-		slots.add(ItemDef.moveSpeed);
-		slots.add(ItemDef.moveSlowdown);
-		slots.add(ItemDef.digSpeed);
-		slots.add(ItemDef.digSlowdown);
-		slots.add(ItemDef.damageBoost);
-		slots.add(ItemDef.jump);
-		slots.add(ItemDef.nausea);
-		slots.add(ItemDef.regeneration);
-		slots.add(ItemDef.resistance);
-		slots.add(ItemDef.fireResistance);
-		slots.add(ItemDef.waterBreathing);
-		slots.add(ItemDef.invisibility);
-		slots.add(ItemDef.blindness);
-		slots.add(ItemDef.nightVision);
-		slots.add(ItemDef.hunger);
-		slots.add(ItemDef.weakness);
-		slots.add(ItemDef.poison);
-		slots.add(ItemDef.wither);
-		slots.add(ItemDef.absorption);
+		slots.add(StatusEffect.moveSpeed);
+		slots.add(StatusEffect.moveSlowdown);
+		slots.add(StatusEffect.digSpeed);
+		slots.add(StatusEffect.digSlowdown);
+		slots.add(StatusEffect.damageBoost);
+		slots.add(StatusEffect.jump);
+		slots.add(StatusEffect.nausea);
+		slots.add(StatusEffect.regeneration);
+		slots.add(StatusEffect.resistance);
+		slots.add(StatusEffect.fireResistance);
+		slots.add(StatusEffect.waterBreathing);
+		slots.add(StatusEffect.invisibility);
+		slots.add(StatusEffect.blindness);
+		slots.add(StatusEffect.nightVision);
+		slots.add(StatusEffect.hunger);
+		slots.add(StatusEffect.weakness);
+		slots.add(StatusEffect.poison);
+		slots.add(StatusEffect.wither);
+		slots.add(StatusEffect.absorption);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public final class SlotGridScreen extends GuiComponent {
 		Lighting.setupLightingView();
 		int cellCount = 0;
 		int rowIndex = 0;
-		for (ItemDef item : slots) {
+		for (StatusEffect item : slots) {
 			if (item != null) {
 				if (cellCount >= 15) {
 					cellCount = 0;

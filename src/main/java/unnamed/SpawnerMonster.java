@@ -71,19 +71,19 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 				// later chance is tried only after the earlier ones fail.
 				int potionDamage = -1;
 				if (this.rand.nextFloat() < 0.15f && this.isInsideOfMaterial(Block.iceComponent)
-						&& !this.isPotionActive(ItemDef.waterBreathing)) {
+						&& !this.isPotionActive(StatusEffect.waterBreathing)) {
 					potionDamage = 8237;
 				} else if (this.rand.nextFloat() < 0.15f && this.isBurning()
-						&& !this.isPotionActive(ItemDef.fireResistance)) {
+						&& !this.isPotionActive(StatusEffect.fireResistance)) {
 					potionDamage = 16307;
 				} else if (this.rand.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
 					potionDamage = 16341;
 				} else if (this.rand.nextFloat() < 0.25f && this.attackTarget != null
-						&& !this.isPotionActive(ItemDef.moveSpeed)
+						&& !this.isPotionActive(StatusEffect.moveSpeed)
 						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
 					potionDamage = 16274;
 				} else if (this.rand.nextFloat() < 0.25f && this.attackTarget != null
-						&& !this.isPotionActive(ItemDef.moveSpeed)
+						&& !this.isPotionActive(StatusEffect.moveSpeed)
 						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
 					potionDamage = 16274;
 				}
@@ -202,13 +202,13 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 			// The branches are checked in order, and when none matches the type set at
 			// construction stays.
 			if (distance >= 8.0f
-					&& !target.isPotionActive(ItemDef.moveSlowdown)) {
+					&& !target.isPotionActive(StatusEffect.moveSlowdown)) {
 				realParticle2.setTier(32698);
 			} else if (target.getHealth() >= 8.0f
-					&& !target.isPotionActive(ItemDef.poison)) {
+					&& !target.isPotionActive(StatusEffect.poison)) {
 				realParticle2.setTier(32660);
 			} else if (distance <= 3.0f
-					&& !target.isPotionActive(ItemDef.weakness)
+					&& !target.isPotionActive(StatusEffect.weakness)
 					&& this.rand.nextFloat() < 0.25f) {
 				realParticle2.setTier(32696);
 			}

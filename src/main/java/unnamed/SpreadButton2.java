@@ -11,8 +11,8 @@ public final class SpreadButton2 extends ToggleButton4
     
     public SpreadButton2(final CustomSelectionScreen screen, final int id, final int x, final int y, final int slotIndex, final int maxStack) {
         // Icons sit in an 8-column grid of 18-pixel cells starting at v=198. For example, icon index
-        // 10 gives u=36, v=216. slotIndex must be a valid index into ItemDef.ALL.
-        super(id, x, y, AbstractInventoryGui.slotTexture, 0 + ItemDef.ALL[slotIndex].encodedIndex % 8 * 18, 198 + ItemDef.ALL[slotIndex].encodedIndex / 8 * 18);
+        // 10 gives u=36, v=216. slotIndex must be a valid index into StatusEffect.ALL.
+        super(id, x, y, AbstractInventoryGui.slotTexture, 0 + StatusEffect.ALL[slotIndex].encodedIndex % 8 * 18, 198 + StatusEffect.ALL[slotIndex].encodedIndex / 8 * 18);
         this.screen = screen;
         this.slotIndex = slotIndex;
         this.maxStack = maxStack;
@@ -20,10 +20,10 @@ public final class SpreadButton2 extends ToggleButton4
     
     @Override
     public final void onMouseMoved(final int mouseX, final int mouseY) {
-        final ItemDef itemDef;
-        String label = TextFormatter.translate((itemDef = ItemDef.ALL[this.slotIndex]).name);
+        final StatusEffect itemDef;
+        String label = TextFormatter.translate((itemDef = StatusEffect.ALL[this.slotIndex]).name);
         // The suffix is added only from maxStack 3 up, and never to regeneration.
-        if (this.maxStack >= 3 && this.slotIndex != ItemDef.regeneration.id) {
+        if (this.maxStack >= 3 && this.slotIndex != StatusEffect.regeneration.id) {
             label = label + StringConstants2.constantStrings[483];
         }
         CustomSelectionScreen.drawLabel(this.screen, label, mouseX, mouseY);

@@ -32,17 +32,17 @@ public class SwarmMob extends AbstractFloatingProjectile {
 
                      for(EffectInstance effect : (List<EffectInstance>)effects) {
                         int potionId = effect.potionId;
-                        if(ItemDef.ALL[potionId].isInstant()) {
-                           ItemDef potion = ItemDef.ALL[potionId];
+                        if(StatusEffect.ALL[potionId].isInstant()) {
+                           StatusEffect potion = StatusEffect.ALL[potionId];
                            LivingEntity owner = this.getOwner();
                            int amplifier = effect.getAmplifier();
                            // Undead targets are inverted: instant health harms them and instant
                            // damage heals them.
-                           if(potion.id == ItemDef.heal.id && !target.isEntityUndead() || potion.id == ItemDef.harm.id && target.isEntityUndead()) {
+                           if(potion.id == StatusEffect.heal.id && !target.isEntityUndead() || potion.id == StatusEffect.harm.id && target.isEntityUndead()) {
                               // Base heal is 4 doubled per amplifier level, scaled and rounded;
                               // amplifier 1 at strength 0.5 heals 4.
                               target.heal((float)(int)(strength * (double)(4 << amplifier) + 0.5D));
-                           } else if(potion.id == ItemDef.harm.id && !target.isEntityUndead() || potion.id == ItemDef.heal.id && target.isEntityUndead()) {
+                           } else if(potion.id == StatusEffect.harm.id && !target.isEntityUndead() || potion.id == StatusEffect.heal.id && target.isEntityUndead()) {
                               // Base damage is 6 doubled per amplifier level; amplifier 0 at
                               // strength 0.75 gives (int)(4.5 + 0.5) = 5.
                               int damage = (int)(strength * (double)(6 << amplifier) + 0.5D);

@@ -79,7 +79,7 @@ public class ThrownEntity extends Projectile2 {
                     p = 40;
                 }
                 if (p > 0) {
-                    ((LivingEntity) par1MovingObjectPosition.entity).addPotionEffect(new EffectInstance(ItemDef.wither.id, p * 20, 1));
+                    ((LivingEntity) par1MovingObjectPosition.entity).addPotionEffect(new EffectInstance(StatusEffect.wither.id, p * 20, 1));
                 }
             }
         }

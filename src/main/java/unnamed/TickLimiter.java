@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TickLimiter extends ItemDef {
+public final class TickLimiter extends StatusEffect {
     private SettingsStore trackedSource;
     private AppController trackedTarget;
 

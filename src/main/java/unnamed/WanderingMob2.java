@@ -40,16 +40,16 @@ public class WanderingMob2 extends AbstractCreature {
                 // Rolls 0 to 4: speed on 0 or 1, then damage boost, regeneration and invisibility
                 // on one value each.
                 if ((i = random.nextInt(5)) <= 1) {
-                    effectData.effectId = ItemDef.moveSpeed.id;
+                    effectData.effectId = StatusEffect.moveSpeed.id;
                 }
                 else if (i <= 2) {
-                    effectData.effectId = ItemDef.damageBoost.id;
+                    effectData.effectId = StatusEffect.damageBoost.id;
                 }
                 else if (i <= 3) {
-                    effectData.effectId = ItemDef.regeneration.id;
+                    effectData.effectId = StatusEffect.regeneration.id;
                 }
                 else if (i <= 4) {
-                    effectData.effectId = ItemDef.invisibility.id;
+                    effectData.effectId = StatusEffect.invisibility.id;
                 }
             }
         }
@@ -58,7 +58,7 @@ public class WanderingMob2 extends AbstractCreature {
         
         // Also applies to effect data passed in by the caller; unknown or non-positive ids are
         // skipped, and the duration is Integer.MAX_VALUE.
-        if (result instanceof SpawnEffectData && (i = ((SpawnEffectData)result).effectId) > 0 && ItemDef.ALL[i] != null)
+        if (result instanceof SpawnEffectData && (i = ((SpawnEffectData)result).effectId) > 0 && StatusEffect.ALL[i] != null)
         {
             addPotionEffect(new EffectInstance(i, Integer.MAX_VALUE));
         }
@@ -85,7 +85,7 @@ public class WanderingMob2 extends AbstractCreature {
     public final boolean isPotionApplicable(final EffectInstance parItemStack)
     {
         // Effect instances whose owner is the poison id are always refused.
-        return parItemStack.potionId == ItemDef.poison.id ? false : super.isPotionApplicable(parItemStack);
+        return parItemStack.potionId == StatusEffect.poison.id ? false : super.isPotionApplicable(parItemStack);
     }
     
     @Override

@@ -145,7 +145,7 @@ public class ZombieEntity extends AbstractCreature
                 }
                 this.world.removeEntity2(this);
                 this.world.addEntity(villager);
-                villager.addPotionEffect(new EffectInstance(ItemDef.nausea.id, 200, 0));
+                villager.addPotionEffect(new EffectInstance(StatusEffect.nausea.id, 200, 0));
                 this.world.playWorldEvent(null, 1017, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
         }
@@ -283,8 +283,8 @@ public class ZombieEntity extends AbstractCreature
     private void startConversion(final int ticks) {
         this.conversionTime = ticks;
         this.dataWatcher.updateObject(14, Byte.valueOf((byte)1));
-        this.removePotionEffect(ItemDef.weakness.id);
-        this.addPotionEffect(new EffectInstance(ItemDef.damageBoost.id, ticks, Math.min(this.world.difficulty.id - 1, 0)));
+        this.removePotionEffect(StatusEffect.weakness.id);
+        this.addPotionEffect(new EffectInstance(StatusEffect.damageBoost.id, ticks, Math.min(this.world.difficulty.id - 1, 0)));
         // Status 16 is what handleStatusUpdate turns into the conversion sound on clients.
         this.world.setEntityState(this, (byte)16);
     }
@@ -338,7 +338,7 @@ public class ZombieEntity extends AbstractCreature
         // slot is cleared at zero.
         final ItemStack held = player.inventory2.getCurrentItem();
         if (held != null && held.item == DropTypes.SPECIAL) {
-            if (held.itemDamage == 0 && this.isVillagerZombie() && this.isPotionActive(ItemDef.weakness)) {
+            if (held.itemDamage == 0 && this.isVillagerZombie() && this.isPotionActive(StatusEffect.weakness)) {
                 if (!player.abilities.creative) {
                     --held.count;
                 }

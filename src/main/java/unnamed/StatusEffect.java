@@ -5,56 +5,56 @@ import com.google.common.collect.Maps;
 import java.util.Map;
 import java.util.UUID;
 
-public class ItemDef {
+public class StatusEffect {
 
     public boolean halfScale;
-    public static ItemDef digSpeed;
+    public static StatusEffect digSpeed;
     public String name = Strings.table[3];
-    public static ItemDef saturation;
+    public static StatusEffect saturation;
     public int id;
-    public static ItemDef poison;
+    public static StatusEffect poison;
     public double scale;
     public int encodedIndex = -1;
-    public static ItemDef wither;
-    private static ItemDef pendingItem;
+    public static StatusEffect wither;
+    private static StatusEffect pendingItem;
     public int color;
-    public static ItemDef absorption;
-    public static ItemDef heal;
-    public static ItemDef digSlowdown;
-    public static ItemDef damageBoost;
-    private static ItemDef item5Ref;
-    private static ItemDef item6;
-    public static ItemDef harm;
-    public static ItemDef jump;
-    public static ItemDef nausea;
+    public static StatusEffect absorption;
+    public static StatusEffect heal;
+    public static StatusEffect digSlowdown;
+    public static StatusEffect damageBoost;
+    private static StatusEffect item5Ref;
+    private static StatusEffect item6;
+    public static StatusEffect harm;
+    public static StatusEffect jump;
+    public static StatusEffect nausea;
     public Map<Attribute, UuidEntry> blockColorIndex = Maps.newHashMap();
-    public static ItemDef regeneration;
-    private static ItemDef cachedBlock;
-    public static ItemDef resistance;
-    private static ItemDef item11b;
-    public static ItemDef waterBreathing;
-    public static ItemDef hunger;
-    public static ItemDef invisibility;
-    public static ItemDef nightVision;
+    public static StatusEffect regeneration;
+    private static StatusEffect cachedBlock;
+    public static StatusEffect resistance;
+    private static StatusEffect item11b;
+    public static StatusEffect waterBreathing;
+    public static StatusEffect hunger;
+    public static StatusEffect invisibility;
+    public static StatusEffect nightVision;
     private ResourcePackScreen cloudListId;
-    private static ItemDef item7Alt;
-    private static ItemDef swampColorMapUnused;
-    private static ItemDef extraItem;
+    private static StatusEffect item7Alt;
+    private static StatusEffect swampColorMapUnused;
+    private static StatusEffect extraItem;
     private boolean hidden;
-    public static ItemDef[] ALL = new ItemDef[32];
-    private static ItemDef cloudTexFlag;
-    public static ItemDef weakness;
-    public static ItemDef blindness;
+    public static StatusEffect[] ALL = new StatusEffect[32];
+    private static StatusEffect cloudTexFlag;
+    public static StatusEffect weakness;
+    public static StatusEffect blindness;
     private Object moreOptions;
-    private static ItemDef optionsHolder;
-    public static ItemDef moveSpeed;
-    public static ItemDef moveSlowdown;
-    public static ItemDef fireResistance;
+    private static StatusEffect optionsHolder;
+    public static StatusEffect moveSpeed;
+    public static StatusEffect moveSlowdown;
+    public static StatusEffect fireResistance;
     private Object attachment;
     public boolean isInstant() {
         return false;
     }
-    public ItemDef(int i, boolean d, int c) {
+    public StatusEffect(int i, boolean d, int c) {
         this.id = i;
         // The registry has 32 slots, so ids must be 0 to 31 or this throws
         // ArrayIndexOutOfBoundsException. A later def with the same id overwrites the earlier one.
@@ -85,7 +85,7 @@ public class ItemDef {
     }
 
     // stores a + b * 8 in a single index
-    private ItemDef withDuration(int a, int b) {
+    private StatusEffect withDuration(int a, int b) {
         // The low three bits hold a, so a must stay within 0 to 7 or it spills into b's range. For
         // example, (2, 1) gives 10 and (7, 0) gives 7.
         this.encodedIndex = a + (b << 3);
@@ -147,7 +147,7 @@ public class ItemDef {
         }
     }
 
-    private ItemDef addAttributeModifier(Attribute in, String id, double amount, int operation) {
+    private StatusEffect addAttributeModifier(Attribute in, String id, double amount, int operation) {
         // UUID.fromString throws IllegalArgumentException on a malformed string. A second call for
         // the same attribute replaces the first entry.
         this.blockColorIndex.put(in, new UuidEntry(UUID.fromString(id), this.name, amount, operation));
@@ -155,18 +155,18 @@ public class ItemDef {
     }
 
     static {
-        ItemDef def = new ItemDef(1, false, 8171462);
+        StatusEffect def = new StatusEffect(1, false, 8171462);
         // The name must be set before addAttributeModifier, because each UuidEntry takes a copy of
         // this.name when it is built.
         def.name = StringConstants2.constantStrings[227];
         moveSpeed = def.withDuration(0, 0).addAttributeModifier(AttributeSerializer.movementSpeed, StringConstants2.constantStrings[228], 0.20000000298023224D, 2);
-        def = new ItemDef(2, true, 5926017);
+        def = new StatusEffect(2, true, 5926017);
         def.name = StringConstants2.constantStrings[229];
         moveSlowdown = def.withDuration(1, 0).addAttributeModifier(AttributeSerializer.movementSpeed, StringConstants2.constantStrings[230], -0.15000000596046448D, 2);
-        def = new ItemDef(3, false, 14270531);
+        def = new StatusEffect(3, false, 14270531);
         def.name = StringConstants2.constantStrings[231];
         (digSpeed = def.withDuration(2, 0)).scale = 1.5D;
-        def = new ItemDef(4, true, 4866583);
+        def = new StatusEffect(4, true, 4866583);
         def.name = StringConstants2.constantStrings[232];
         digSlowdown = def.withDuration(3, 0);
         def = new TickLimiter(5, false, 9643043);
@@ -178,48 +178,48 @@ public class ItemDef {
         def = new ConditionalSlot2(7, true, 4393481);
         def.name = StringConstants2.constantStrings[236];
         harm = def;
-        def = new ItemDef(8, false, 7889559);
+        def = new StatusEffect(8, false, 7889559);
         def.name = StringConstants2.constantStrings[237];
         jump = def.withDuration(2, 1);
-        def = new ItemDef(9, true, 5578058);
+        def = new StatusEffect(9, true, 5578058);
         def.name = StringConstants2.constantStrings[238];
         nausea = def.withDuration(3, 1);
         // This overrides the 0.5 that halfScale gave.
         nausea.scale = 0.25D;
-        def = new ItemDef(10, false, 13458603);
+        def = new StatusEffect(10, false, 13458603);
         def.name = StringConstants2.constantStrings[239];
         regeneration = def.withDuration(7, 0);
         regeneration.scale = 0.25D;
-        def = new ItemDef(11, false, 10044730);
+        def = new StatusEffect(11, false, 10044730);
         def.name = StringConstants2.constantStrings[240];
         resistance = def.withDuration(6, 1);
-        def = new ItemDef(12, false, 14981690);
+        def = new StatusEffect(12, false, 14981690);
         def.name = StringConstants2.constantStrings[241];
         fireResistance = def.withDuration(7, 1);
-        def = new ItemDef(13, false, 3035801);
+        def = new StatusEffect(13, false, 3035801);
         def.name = StringConstants2.constantStrings[242];
         waterBreathing = def.withDuration(0, 2);
-        def = new ItemDef(14, false, 8356754);
+        def = new StatusEffect(14, false, 8356754);
         def.name = StringConstants2.constantStrings[243];
         invisibility = def.withDuration(0, 1);
-        def = new ItemDef(15, true, 2039587);
+        def = new StatusEffect(15, true, 2039587);
         def.name = StringConstants2.constantStrings[244];
         blindness = def.withDuration(5, 1);
         blindness.scale = 0.25D;
-        def = new ItemDef(16, false, 2039713);
+        def = new StatusEffect(16, false, 2039713);
         def.name = StringConstants2.constantStrings[245];
         nightVision = def.withDuration(4, 1);
-        def = new ItemDef(17, true, 5797459);
+        def = new StatusEffect(17, true, 5797459);
         def.name = StringConstants2.constantStrings[246];
         hunger = def.withDuration(1, 1);
         def = new TickLimiter(18, true, 4738376);
         def.name = StringConstants2.constantStrings[247];
         weakness = def.withDuration(5, 0).addAttributeModifier(AttributeSerializer.attackDamage, StringConstants2.constantStrings[248], 2.0D, 0);
-        def = new ItemDef(19, true, 5149489);
+        def = new StatusEffect(19, true, 5149489);
         def.name = StringConstants2.constantStrings[249];
         poison = def.withDuration(6, 0);
         poison.scale = 0.25D;
-        def = new ItemDef(20, true, 3484199);
+        def = new StatusEffect(20, true, 3484199);
         def.name = StringConstants2.constantStrings[250];
         wither = def.withDuration(1, 2);
         wither.scale = 0.25D;
@@ -242,18 +242,18 @@ public class ItemDef {
      * means stands only in hidden text, so they are taken in id order: the two instant effects for
      * the amplifier-only names, the effects with a duration for the numbered ones.
      */
-    public static ItemDef amplifierOnlyEffect = heal;
-    public static ItemDef secondAmplifierOnlyEffect = harm;
-    public static ItemDef tableEffect254 = ALL[1];
-    public static ItemDef tableEffect256 = ALL[2];
-    public static ItemDef tableEffect258 = ALL[3];
-    public static ItemDef tableEffect260 = ALL[4];
-    public static ItemDef tableEffect262 = ALL[5];
-    public static ItemDef tableEffect264 = ALL[8];
-    public static ItemDef tableEffect265 = ALL[9];
-    public static ItemDef tableEffect266 = ALL[10];
-    public static ItemDef tableEffect268 = ALL[11];
-    public static ItemDef tableEffect270 = ALL[12];
-    public static ItemDef tableEffect271 = ALL[13];
-    public static ItemDef tableEffect273 = ALL[14];
+    public static StatusEffect amplifierOnlyEffect = heal;
+    public static StatusEffect secondAmplifierOnlyEffect = harm;
+    public static StatusEffect tableEffect254 = ALL[1];
+    public static StatusEffect tableEffect256 = ALL[2];
+    public static StatusEffect tableEffect258 = ALL[3];
+    public static StatusEffect tableEffect260 = ALL[4];
+    public static StatusEffect tableEffect262 = ALL[5];
+    public static StatusEffect tableEffect264 = ALL[8];
+    public static StatusEffect tableEffect265 = ALL[9];
+    public static StatusEffect tableEffect266 = ALL[10];
+    public static StatusEffect tableEffect268 = ALL[11];
+    public static StatusEffect tableEffect270 = ALL[12];
+    public static StatusEffect tableEffect271 = ALL[13];
+    public static StatusEffect tableEffect273 = ALL[14];
 }
