@@ -202,7 +202,7 @@ extends MinecraftServer {
                 this.anchor.setPlayerWorlds(this.dimensionWorlds);
             }
         }
-        this.setPhase(this.getLanConfig());
+        this.setDifficulty(this.getLanConfig());
         this.refresh();
         this.motd = new StringBuilder().append(this.ownerName).append(ClientStrings.stringTable[306]).append(this.dimensionWorlds[0].worldInfo.getTitle()).toString();
         if (ReflectionUtil.methodRefD.isAvailable()) {

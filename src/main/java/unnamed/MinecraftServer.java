@@ -358,7 +358,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
         }
     }
 
-    public final void setPhase(Difficulty difficulty) {
+    public final void setDifficulty(Difficulty difficulty) {
         this.difficulty = difficulty;
     }
 
