@@ -52,7 +52,7 @@ extends MinecraftServer {
         return this.settings.gameDir;
     }
 
-    public final Difficulty getLanConfig() {
+    public final Difficulty getOptionsDifficulty() {
         return Difficulty.fromId(this.settings.gameSettings.difficulty);
     }
 
@@ -202,7 +202,7 @@ extends MinecraftServer {
                 this.anchor.setPlayerWorlds(this.dimensionWorlds);
             }
         }
-        this.setDifficulty(this.getLanConfig());
+        this.setDifficulty(this.getOptionsDifficulty());
         this.refresh();
         this.motd = new StringBuilder().append(this.ownerName).append(ClientStrings.stringTable[306]).append(this.dimensionWorlds[0].worldInfo.getTitle()).toString();
         if (ReflectionUtil.methodRefD.isAvailable()) {
