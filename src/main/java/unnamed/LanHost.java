@@ -90,7 +90,7 @@ extends MinecraftServer {
         this.ownerName = minecraft.profile.name;
         this.folderName = folderName;
         this.worldName = worldName;
-        this.cloudListId = minecraft.demo;
+        this.demo = minecraft.demo;
         this.visible = worldSettings.visible;
         // The player handler is created after the base fields are set, and the hook is registered
         // last, so it sees a fully built host.
@@ -152,7 +152,7 @@ extends MinecraftServer {
         if (ReflectionUtil.Random2.isAvailable()) {
             // Dimension 0 reuses the primary world; every other dimension is built on top of it,
             // so the primary must exist before the loop.
-            IntegratedServerWorld entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.profiler) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.profiler);
+            IntegratedServerWorld entityPlayerMP = this.demo ? new ParticleType(this, renderManager, worldName, 0, this.profiler) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.profiler);
             Integer[] dimensions = (Integer[])ReflectionUtil.invokeStaticObject(ReflectionUtil.cooldownOwner);
             int count = dimensions.length;
             int index = 0;
@@ -190,7 +190,7 @@ extends MinecraftServer {
                 }
                 // Index 0 must be built first because indices 1 and 2 are constructed from it.
                 if (i == 0) {
-                    if (this.cloudListId) {
+                    if (this.demo) {
                         this.dimensionWorlds[i] = new ParticleType(this, renderManager, worldName, n4, this.profiler);
                     } else {
                         this.dimensionWorlds[i] = new WorldChunkTracker(this, renderManager, worldName, n4, this.moreOptions, this.profiler);

@@ -58,7 +58,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     protected String status;
 
     /** Demo mode, bonus chest, online mode, animals, villagers, player combat and flight. */
-    public boolean cloudListId;
+    public boolean demo;
     public boolean visible;
     public boolean discoveryEnabled;
     public boolean upnpEnabled;

@@ -185,7 +185,7 @@ public class ServerLoginHandler implements PacketSender2 {
 				final RedstoneWire5 interactionManager;
 				// Demo servers give the player a GameTimeLimiter; either way the manager is built
 				// for world 0.
-				if (anchor.server.cloudListId) {
+				if (anchor.server.demo) {
 					interactionManager = new GameTimeLimiter(anchor.server.getWorld(0));
 				} else {
 					interactionManager = new RedstoneWire5(anchor.server.getWorld(0));

@@ -751,8 +751,8 @@ public class MainWindowTest {
         DisplayWindow window = this.window("--demo");
         // The flag the server's start and login read to build the demo world and its time limit.
         LanHost server = new LanHost(window, "Demo_World", "Demo_World", ParticleType.context);
-        assertTrue(server.cloudListId);
-        assertFalse(new LanHost(this.window(), "World1", "World1", ParticleType.context).cloudListId);
+        assertTrue(server.demo);
+        assertFalse(new LanHost(this.window(), "World1", "World1", ParticleType.context).demo);
     }
 
     /**
