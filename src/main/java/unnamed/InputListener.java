@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The client side of a login: the refusal (handleMouseEvent), the encryption request
- * (handleKeyEvent) and the login success (update).
+ * The client side of a login: the refusal (handleDisconnect), the encryption request
+ * (handleEncryptionRequest) and the login success (handleLoginSuccess).
  */
 public interface InputListener extends PacketVisitor  
 {
-	void handleMouseEvent(LoginDisconnectPacket event);
+	void handleDisconnect(LoginDisconnectPacket event);
    
-	void handleKeyEvent(EncryptionRequest event);
+	void handleEncryptionRequest(EncryptionRequest event);
    
-	void update();
+	void handleLoginSuccess();
 }

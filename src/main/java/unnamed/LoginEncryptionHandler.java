@@ -59,7 +59,7 @@ public class LoginEncryptionHandler implements InputListener {
     }
 
     @Override
-    public final void update() {
+    public final void handleLoginSuccess() {
     	
         this.listener.enterState(ResourceType.PLAY);
     }
@@ -70,7 +70,7 @@ public class LoginEncryptionHandler implements InputListener {
     }
 
     @Override
-    public final void handleMouseEvent(final LoginDisconnectPacket ii) {
+    public final void handleDisconnect(final LoginDisconnectPacket ii) {
     	
         listener.disconnect(ii.reason);
     }
@@ -80,7 +80,7 @@ public class LoginEncryptionHandler implements InputListener {
      * what moves the handshake forward.
      */
     @Override
-    public final void handleKeyEvent(final EncryptionRequest illl) {
+    public final void handleEncryptionRequest(final EncryptionRequest illl) {
     	
         final SecretKey generateAesKey = CryptoUtil.generateAesKey();
         final PublicKey publicKey = (illl).publicKey;

@@ -22,7 +22,7 @@ public final class LoginSuccessPacket extends Packet2 {
     @Override
     public final void handle(PacketVisitor visitor) {
         InputListener listener = (InputListener) visitor;
-        listener.update();
+        listener.handleLoginSuccess();
     }
 
     @Override
