@@ -34,7 +34,7 @@ public final class EncryptionRequest extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((InputListener)visitor).handleEncryptionRequest(this);
+        ((LoginClientListener)visitor).handleEncryptionRequest(this);
     }
 
     /**

@@ -25,6 +25,6 @@ public final class LoginDisconnectPacket extends Packet2 {
 
 	@Override
 	public final void handle(PacketVisitor visitor) {
-		((InputListener) visitor).handleDisconnect(this);
+		((LoginClientListener) visitor).handleDisconnect(this);
 	}
 }

@@ -14,7 +14,7 @@ import javax.crypto.SecretKey;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class LoginEncryptionHandler implements InputListener {
+public class LoginEncryptionHandler implements LoginClientListener {
     private static Logger logger;
     private DisplayWindow display;
     private Object idlePlant;

@@ -21,7 +21,7 @@ public final class LoginSuccessPacket extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        InputListener listener = (InputListener) visitor;
+        LoginClientListener listener = (LoginClientListener) visitor;
         listener.handleLoginSuccess();
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * The client side of a login: the refusal (handleDisconnect), the encryption request
  * (handleEncryptionRequest) and the login success (handleLoginSuccess).
  */
-public interface InputListener extends PacketVisitor  
+public interface LoginClientListener extends PacketVisitor  
 {
 	void handleDisconnect(LoginDisconnectPacket event);
    
