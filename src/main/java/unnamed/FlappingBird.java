@@ -48,7 +48,7 @@ public class FlappingBird extends OwnableMob {
 	@Override
 	public final boolean isEligibleTarget(final ItemStack item) {
 		return item != null && item.item instanceof ItemEffectEmitter
-		&& ((ItemEffectEmitter)item.item).visible2;
+		&& ((ItemEffectEmitter)item.item).petFood;
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class FlappingBird extends OwnableMob {
 					ItemEffectEmitter i2 = (ItemEffectEmitter)il.item;
 					// Heals only while the synced health is below 20. In creative mode the count
 					// is not decremented.
-					if (i2.visible2 && this.dataWatcher.getFloat(18) < 20.0f) {
+					if (i2.petFood && this.dataWatcher.getFloat(18) < 20.0f) {
 						if (!player.abilities.creative) {
 							--il.count;
 						}

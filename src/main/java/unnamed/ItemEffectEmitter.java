@@ -2,22 +2,22 @@ package unnamed;
 
 /**
  * An item that is eaten: it restores healAmount food points with the given saturation, and
- * visible2 marks food that tamed wolves take. dropItem runs once the item is eaten, for effects.
+ * petFood marks food that tamed wolves take. dropItem runs once the item is eaten, for effects.
  */
 public class ItemEffectEmitter extends Projectile {
     private int healAmount;
     private float saturation;
-    public boolean visible2;
+    public boolean petFood;
     public boolean consumable;
 
-    public ItemEffectEmitter(int healAmount, float saturation, boolean visible2) {
+    public ItemEffectEmitter(int healAmount, float saturation, boolean petFood) {
         this.healAmount = healAmount;
         this.saturation = saturation;
-        this.visible2 = visible2;
+        this.petFood = petFood;
     }
 
-    public ItemEffectEmitter(int healAmount, boolean visible2) {
-        this(healAmount, 0.6F, visible2);
+    public ItemEffectEmitter(int healAmount, boolean petFood) {
+        this(healAmount, 0.6F, petFood);
     }
 
     public final int getHealAmount() {
