@@ -51,7 +51,7 @@ public final class CooldownGoal extends AiTask
         final ItemStack itemStack;
         if ((itemStack = target.inventory2.getCurrentItem()) != null) {
             // an untamed owner always reacts to the beg item
-            return (!this.owner.isSitting() && itemStack.item == Items.begItem) || this.owner.isEligibleTarget(itemStack);
+            return (!this.owner.isTamed() && itemStack.item == Items.begItem) || this.owner.isEligibleTarget(itemStack);
         }
         return false;
     }

@@ -1006,7 +1006,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         if (held != null && held.item == DropTypes.lead && canBeLeashed()) {
             // A tamed creature accepts the lead only from its owner; all others take it from
             // anyone. One lead is used up.
-            if (this instanceof OwnableMob && ((OwnableMob) this).isSitting()) {
+            if (this instanceof OwnableMob && ((OwnableMob) this).isTamed()) {
                 if (((OwnableMob) this).isOwner((LivingEntity) player)) {
                     setLeashedToEntity(player, true);
                     held.count--;

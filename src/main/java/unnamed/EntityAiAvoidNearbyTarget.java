@@ -11,13 +11,13 @@ public final class EntityAiAvoidNearbyTarget extends AiTask {
     public final boolean canStart() {
         // Only a sitting, valid, tamed entity qualifies. With no owner found it starts at once;
         // otherwise it starts only while targetLocked is set.
-        if (!this.entity.isSitting()) {
+        if (!this.entity.isTamed()) {
             return false;
         }
         if (this.entity.isInWater()) {
             return false;
         }
-        if (!this.entity.isTamed()) {
+        if (!this.entity.isSitting()) {
             return false;
         }
         // Squared distance, so 144.0D means within 12 blocks.
@@ -41,12 +41,12 @@ public final class EntityAiAvoidNearbyTarget extends AiTask {
         PathNavigator navigator;
         (navigator = this.entity.navigator).currentPath = null;
         // Restores the tamed flag that onStart cleared, after dropping the current path.
-        this.entity.setTamed(true);
+        this.entity.setSitting(true);
     }
 
     @Override
     public final void onStart() {
-        this.entity.setTamed(false);
+        this.entity.setSitting(false);
     }
 
     public EntityAiAvoidNearbyTarget(OwnableMob entity) {

@@ -24,7 +24,7 @@ public class FlappingBird extends OwnableMob {
 		super.setAttackTarget(il);
 		if (il == null) {
 			this.setFlagTwo(false);
-		} else if (!this.isSitting()) {
+		} else if (!this.isTamed()) {
 			this.setFlagTwo(true);
 		}
 	}
@@ -37,12 +37,12 @@ public class FlappingBird extends OwnableMob {
 	@Override
 	public final boolean canDespawn() {
 		// Despawns only when the bird is not sitting and entityAge exceeds 2400.
-		return !this.isSitting() && this.entityAge > 2400;
+		return !this.isTamed() && this.entityAge > 2400;
 	}
 
 	@Override
 	public final int getVerticalFaceSpeed() {
-		return this.isTamed() ? 20 : (super.getVerticalFaceSpeed());
+		return this.isSitting() ? 20 : (super.getVerticalFaceSpeed());
 	}
 
 	@Override
@@ -52,8 +52,8 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final void setSitting(final boolean flag) {
-		super.setSitting(flag);
+	public final void setTamed(final boolean flag) {
+		super.setTamed(flag);
 		if (flag) {
 			// Sitting gives 20 max health and otherwise 8. registerGoals applies the same pair.
 			this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(20.0D);
@@ -108,7 +108,7 @@ public class FlappingBird extends OwnableMob {
 	@Override
 	public final boolean canAttackEntity(final LivingEntity il, final LivingEntity il1) {
 		return !(il instanceof Creeper) && !(il instanceof WanderingCreature)
-		&& (!(il instanceof FlappingBird) || !((FlappingBird)il).isSitting() || ((FlappingBird)il).findOwner() != il1)
+		&& (!(il instanceof FlappingBird) || !((FlappingBird)il).isTamed() || ((FlappingBird)il).findOwner() != il1)
 		&& (!((il instanceof AbstractCombatEntity) && (il1 instanceof AbstractCombatEntity))
 				|| ((AbstractCombatEntity)il1).canSeePlayer((AbstractCombatEntity)il))
 				&& (!((il instanceof PetAnimal) && ((PetAnimal)il).hasFlag(2)));
@@ -118,7 +118,7 @@ public class FlappingBird extends OwnableMob {
 	public final boolean attackEntityAsMob(final Entity entity) {
 		// Base damage is 5 >> 1 = 2, doubled to 4 when sitting.
 		int i = 5 >> 1;
-		if (this.isSitting()) {
+		if (this.isTamed()) {
 			i <<= 1;
 		}
 		return entity.attackEntityFrom(DamageSource.fromLiving(this), i);
@@ -137,7 +137,7 @@ public class FlappingBird extends OwnableMob {
 		// The child copies the name and becomes sitting only if the parent's name is non-blank.
 		if ((str = illl1.getOwnerName()) != null && str.trim().length() > 0) {
 			illl2.setOwnerName(str);
-			illl2.setSitting(true);
+			illl2.setTamed(true);
 		}
 		return illl2;
 	}
@@ -154,7 +154,7 @@ public class FlappingBird extends OwnableMob {
 	@Override
 	public final boolean interact(final AbstractCombatEntity player) {
 		final ItemStack il = player.inventory2.getCurrentItem();
-		if (this.isSitting()) {
+		if (this.isTamed()) {
 			if (il != null) {
 				if (il.item instanceof ItemEffectEmitter) {
 					ItemEffectEmitter i2 = (ItemEffectEmitter)il.item;
@@ -184,7 +184,7 @@ public class FlappingBird extends OwnableMob {
 				}
 			}
 			if (this.isOwner((LivingEntity) player) && !this.world.isRemote && !this.isEligibleTarget(il)) {
-				this.configHolder.targetLocked = !this.isTamed();
+				this.configHolder.targetLocked = !this.isSitting();
 				this.isJumping = false;
 				this.attackTarget = null;
 				this.targetEntity = null;
@@ -205,7 +205,7 @@ public class FlappingBird extends OwnableMob {
 				if (!this.world.isRemote) {
 					// one chance in three to succeed
 					if (RandomSource.nextInt(3) == 0) {
-						this.setSitting(true);
+						this.setTamed(true);
 						this.attackTarget = null;
 						this.setAttackTarget((LivingEntity) null);
 						this.configHolder.targetLocked = true;
@@ -301,7 +301,7 @@ public class FlappingBird extends OwnableMob {
 		this.targetTasks.addTask(2, new OwnerAttackTargetTask(this));
 		this.targetTasks.addTask(3, new NodeExpander(this, true));
 		this.targetTasks.addTask(4, new OwnedMobTargetTask(this, CameraController.class, 200, false));
-		this.setSitting(false);
+		this.setTamed(false);
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class FlappingBird extends OwnableMob {
 		super.registerGoals();
 		// This is the float 0.3f widened to double.
 		this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.30000001192092896D);
-		if (this.isSitting()) {
+		if (this.isTamed()) {
 			this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(20.0D);
 		} else {
 			this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(8.0D);
@@ -351,10 +351,10 @@ public class FlappingBird extends OwnableMob {
 	@Override
 	public final boolean canMergeWith(final MergingSlime i) {
 		return i != this
-		&& this.isSitting()
+		&& this.isTamed()
 		&& i instanceof FlappingBird
-		&& ((FlappingBird)i).isSitting()
-		&& !((FlappingBird)i).isTamed()
+		&& ((FlappingBird)i).isTamed()
+		&& !((FlappingBird)i).isSitting()
 		&& this.isMerging()
 		&& ((FlappingBird)i).isMerging();
 	}
@@ -380,7 +380,7 @@ public class FlappingBird extends OwnableMob {
 			return StringTable.stringTable[687];
 		}
 		if (RandomSource.nextInt(3) == 0) {
-			if (this.isSitting() && this.dataWatcher.getFloat(18) < 10.0f) {
+			if (this.isTamed() && this.dataWatcher.getFloat(18) < 10.0f) {
 				return StringTable.stringTable[688];
 			}
 			return StringTable.stringTable[689];

@@ -1367,7 +1367,7 @@ public abstract class LivingEntity extends Entity {
                 // and XP. A pet hit leaves no attackingPlayer.
                 recentlyHit = 100;
                 attackingPlayer = (AbstractCombatEntity) entity;
-            } else if (entity instanceof OwnableMob && ((OwnableMob) entity).isSitting()) {
+            } else if (entity instanceof OwnableMob && ((OwnableMob) entity).isTamed()) {
                 recentlyHit = 100;
                 attackingPlayer = null;
             }

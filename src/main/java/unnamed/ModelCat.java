@@ -128,7 +128,7 @@ public final class ModelCat extends ModelPartBase {
             this.tail.rotationX = 1.5707964F;
             this.tailTip.rotationX = 1.5707964F;
             this.poseState = 2;
-        } else if (wolf.isTamed()) {
+        } else if (wolf.isSitting()) {
             this.body.rotationX = 0.7853982F;
             this.body.positionY -= 4.0F;
             this.body.positionZ += 5.0F;

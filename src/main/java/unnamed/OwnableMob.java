@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 /**
- * Slot 16 of cellMap holds flag bits (1 is read by isTamed, 4 by isSitting) and slot 17 holds the
+ * Slot 16 of cellMap holds flag bits (1 is read by isSitting, 4 by isTamed) and slot 17 holds the
  * owner id string.
  */
 public abstract class OwnableMob extends MergingSlime implements Described {
@@ -22,7 +22,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		LivingEntity player;
 		// Ownership passes to the owner only while bit 4 is set and the owner resolves to a
 		// player.
-		if (this.isSitting() && (player = this.findOwner()) != null)
+		if (this.isTamed() && (player = this.findOwner()) != null)
 		{
 			return player.getTeam();
 		}
@@ -47,7 +47,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 			tag.setString(AttributeNames.strings[83], this.getOwnerName());
 		}
 		
-		tag.setBoolean(AttributeNames.strings[84], this.isTamed());
+		tag.setBoolean(AttributeNames.strings[84], this.isSitting());
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	@Override
 	public final boolean isOnSameTeam(LivingEntity entity)
 	{
-		if (this.isSitting())
+		if (this.isTamed())
 		{
 			LivingEntity owner = this.findOwner();
 			// The owner counts as an ally, and so does anyone the owner treats as one.
@@ -141,7 +141,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		this.configHolder = new EntityAiAvoidNearbyTarget(this);
 	}
 
-	public final boolean isSitting()
+	public final boolean isTamed()
 	{
 		return (this.dataWatcher.getByte(16) & 4) != 0;
 	}
@@ -151,15 +151,15 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		return this.isDead;
 	}
 
-	public final boolean isTamed()
+	public final boolean isSitting()
 	{
 		return (this.dataWatcher.getByte(16) & 1) != 0;
 	}
 
-	public void setSitting(boolean sitting)
+	public void setTamed(boolean tamed)
 	{
 		byte flags = this.dataWatcher.getByte(16);
-		if (sitting)
+		if (tamed)
 		{
 			this.dataWatcher.updateObject(16, Byte.valueOf((byte)(flags | 4)));
 		}
@@ -206,16 +206,16 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		}
 	}
 
-	public final void setTamed(boolean tamed)
+	public final void setSitting(boolean sitting)
 	{
 		byte flags = this.dataWatcher.getByte(16);
-		if (tamed)
+		if (sitting)
 		{
 			this.dataWatcher.updateObject(16, Byte.valueOf((byte)(flags | 1)));
 		}
 		else
 		{
-			// -2 is ~1, which clears only bit 1 and keeps the sitting bit.
+			// -2 is ~1, which clears only bit 1 and keeps the tamed bit.
 			this.dataWatcher.updateObject(16, Byte.valueOf((byte)(flags & -2)));
 		}
 	}
@@ -243,13 +243,13 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		if (ownerId.length() > 0)
 		{
 			this.setOwnerId(ownerId);
-			this.setSitting(true);
+			this.setTamed(true);
 		}
 
 		EntityAiAvoidNearbyTarget aiHolder = this.configHolder;
 		boolean locked = tag.getBoolean(AttributeNames.strings[84]);
 		aiHolder.targetLocked = locked;
 		// The same saved boolean sets both targetLocked and the tamed flag.
-		this.setTamed(tag.getBoolean(AttributeNames.strings[84]));
+		this.setSitting(tag.getBoolean(AttributeNames.strings[84]));
 	}
 }

@@ -11,7 +11,7 @@ public final class OwnedMobTargetTask extends FindNearestTargetTask {
    @Override
    public final boolean canStart() {
       // A sitting mob never starts targeting. Otherwise the parent's checks decide.
-      if (this.ownable.isSitting()) {
+      if (this.ownable.isTamed()) {
          return false;
       } else {
          return super.canStart();

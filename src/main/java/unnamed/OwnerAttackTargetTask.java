@@ -28,7 +28,7 @@ public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
 
    @Override
    public final boolean canStart() {
-      if (!this.tameable.isSitting()) {
+      if (!this.tameable.isTamed()) {
          return false;
       } else {
          LivingEntity var1;

@@ -22,7 +22,7 @@ public final class OwnerDefendTargetTask extends AbstractTargetSeeker {
 
    @Override
    public final boolean canStart() {
-      if (!this.tameable.isSitting()) {
+      if (!this.tameable.isTamed()) {
          return false;
       } else {
          LivingEntity owner;

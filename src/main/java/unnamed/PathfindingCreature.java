@@ -108,7 +108,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
          float distance = this.distanceTo(target);
          // Tamed mobs return before the move task is registered and before any pull, and only drop
          // the target beyond 10 blocks.
-         if(this instanceof OwnableMob && ((OwnableMob)this).isTamed()) {
+         if(this instanceof OwnableMob && ((OwnableMob)this).isSitting()) {
             if(distance > 10.0F) {
                this.clearLeashed(true, true);
             }

@@ -22,7 +22,7 @@ public final class PoseRenderer extends LivingEntityRenderer {
         FlappingBird mob = (FlappingBird)entity;
         if (mob.isFlagTwoSet()) {
             return 1.5393804F;
-        } else if (mob.isSitting()) {
+        } else if (mob.isTamed()) {
             // Angle falls linearly with watcher slot 18: a value of 20 gives 0.55π (about 1.73),
             // 10 gives 0.35π (about 1.10). Each unit below 20 lowers it by 0.02π.
             return (0.55F - (20.0F - mob.dataWatcher.getFloat(18)) * 0.02F) * 3.1415927F;
@@ -35,7 +35,7 @@ public final class PoseRenderer extends LivingEntityRenderer {
     @Override
     public final ResourceLocation getEntityTexture(Entity entity) {
         FlappingBird mob = (FlappingBird)entity;
-        if (mob.isSitting()) {
+        if (mob.isTamed()) {
             return BLOCK_POSE;
         } else if (mob.isFlagTwoSet()) {
             return BOW_POSE;
@@ -55,7 +55,7 @@ public final class PoseRenderer extends LivingEntityRenderer {
             this.bindTexture(EMPTY_POSE);
             GL11.glColor3f(shade, shade, shade);
             return 1;
-        } else if (pass == 1 && mob.isSitting()) {
+        } else if (pass == 1 && mob.isTamed()) {
             this.bindTexture(CROSSBOW_POSE);
 
             // The variant indexes ColorTable.colorTable directly and must lie within its bounds.

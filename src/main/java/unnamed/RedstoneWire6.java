@@ -274,7 +274,7 @@ public final class RedstoneWire6 extends BlockPlacer {
          if (!iterator.hasNext()) {
             return false;
          }
-      } while(!(wolf = (Wolf)(entity = (Entity)iterator.next())).isTamed());
+      } while(!(wolf = (Wolf)(entity = (Entity)iterator.next())).isSitting());
 
       return true;
    }

@@ -28,9 +28,9 @@ public final class ScaledLayerRenderer extends FishingLineRenderer {
       Wolf wolf = castWolf;
       ScaledLayerRenderer self = this;
       super.preRender(wolf, ticks);
-      // Tamed ones (isSitting reads the tamed bit) are drawn at 80% size on all three axes. The scale is applied after
+      // Tamed ones (isTamed reads the tamed bit) are drawn at 80% size on all three axes. The scale is applied after
       // super.preRender, so it stacks on that transform.
-      if (wolf.isSitting()) {
+      if (wolf.isTamed()) {
          GL11.glScalef(0.8F, 0.8F, 0.8F);
       }
    }

@@ -26,7 +26,7 @@ public class TrackingTask extends AiTask {
 		// This class is found through the world's nearest lookup, and a sitting ownable mob never
 		// starts; other classes use the first entity in the box.
 		if (entityClass == AbstractCombatEntity.class) {
-			if (context instanceof OwnableMob && ((OwnableMob) context).isSitting())
+			if (context instanceof OwnableMob && ((OwnableMob) context).isTamed())
 				return false;
 			if ((target = context.world.getClosestPlayerToEntity(context, radius)) == null)
 				return false;

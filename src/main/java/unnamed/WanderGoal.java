@@ -31,14 +31,14 @@ public final class WanderGoal extends AiTask {
         avoidTask.targetLocked = false;
         // keep walking toward the target until close enough, then sit down
         if (this.entity.getDistanceSq(this.targetX, this.targetY + 1, this.targetZ) > 1.0D) {
-            this.entity.setTamed(false);
+            this.entity.setSitting(false);
             this.entity.navigator.moveTo((float) this.targetX + 0.5D, this.targetY + 1,
                     (float) this.targetZ + 0.5D, this.speed);
             this.approachTicks++;
             return;
         }
-        if (!this.entity.isTamed()) {
-            this.entity.setTamed(true);
+        if (!this.entity.isSitting()) {
+            this.entity.setSitting(true);
             return;
         }
         // Can go below zero, which lets a long sit make up for a long walk.
@@ -62,7 +62,7 @@ public final class WanderGoal extends AiTask {
 
     @Override
     public final boolean canStart() {
-        if (this.entity.isSitting() && !this.entity.isTamed()
+        if (this.entity.isTamed() && !this.entity.isSitting()
                 && this.entity.rand.nextDouble() <= 0.006500000134110451D) {
             int y = (int) this.entity.posY;
             // Integer.MAX_VALUE acts as "nothing found", so any real squared distance replaces it.
@@ -105,6 +105,6 @@ public final class WanderGoal extends AiTask {
 
     @Override
     public final void onStart() {
-        this.entity.setTamed(false);
+        this.entity.setSitting(false);
     }
 }

@@ -38,7 +38,7 @@ public class Wolf extends OwnableMob {
 	@Override
 	public final boolean canDespawn() {
 		// Tamed wolves never despawn; untamed ones may once older than 2400 ticks.
-		return !isSitting() && ticksExisted > 2400;
+		return !isTamed() && ticksExisted > 2400;
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class Wolf extends OwnableMob {
 	public final String getName() {
 		if(hasCustomNameTag()) {
 			return getCustomNameTag();
-		} else if(isSitting()) {
+		} else if(isTamed()) {
 			return TextFormatter.translate(StringConstants2.constantStrings[605]);
 		} else {
 			return super.getName();
@@ -101,10 +101,10 @@ public class Wolf extends OwnableMob {
 	@Override
 	public final boolean interact(AbstractCombatEntity player) {
 		ItemStack heldItem = player.inventory2.getCurrentItem();
-		if(isSitting()) {
+		if(isTamed()) {
 			// Only the owner, server side and without the taming item, toggles sitting.
 			if(isOwner((LivingEntity) player) && !world.isRemote && !isEligibleTarget(heldItem)) {
-				this.configHolder.targetLocked = !isTamed();
+				this.configHolder.targetLocked = !isSitting();
 			}
 		} else if(this.attackGoal.running && heldItem != null && heldItem.item == DropTypes.tamingItem && (player.getDistanceSqToEntity(this)) < 9.0D) {
 			if(!player.abilities.creative) {
@@ -119,7 +119,7 @@ public class Wolf extends OwnableMob {
 			if(!this.world.isRemote) {
 				// Each item given has a one in three chance to tame.
 				if(this.rand.nextInt(3) == 0) {
-					setSitting(true);
+					setTamed(true);
 					// Tamed skins are 1 to 3; untamed wolves keep the default 0 set in entityInit.
 					setSkinType(1 + this.world.rand.nextInt(3));
 					setOwnerName(player.uuid.toString());
@@ -143,13 +143,13 @@ public class Wolf extends OwnableMob {
 	public final boolean canMergeWith(MergingSlime other) {
 		if(other == this) {
 			return false;
-		} else if(!isSitting()) {
+		} else if(!isTamed()) {
 			return false;
 		} else if(!(other instanceof Wolf)) {
 			return false;
 		} else {
 			Wolf otherWolf;
-			return (otherWolf = (Wolf) other).isSitting() && isMerging() && otherWolf.isMerging() ? true : false;
+			return (otherWolf = (Wolf) other).isTamed() && isMerging() && otherWolf.isMerging() ? true : false;
 		}
 	}
 
@@ -164,9 +164,9 @@ public class Wolf extends OwnableMob {
 		// A tamed parent passes on its owner, tamed state and skin; otherwise the child is
 		// untamed.
 		Wolf child = new Wolf(this.world);
-		if(this.isSitting()) {
+		if(this.isTamed()) {
 			child.setOwnerName(this.getOwnerName());
-			child.setSitting(true);
+			child.setTamed(true);
 			child.setSkinType(this.getSkinType());
 		}
 
@@ -259,7 +259,7 @@ public class Wolf extends OwnableMob {
 
 	@Override
 	public final String getAmbientSound() {
-		if(isSitting()) {
+		if(isTamed()) {
 			return isMerging() ? StringConstants2.constantStrings[601] : (rand.nextInt(4) == 0 ? StringConstants2.constantStrings[602] : StringConstants2.constantStrings[603]);
 		} else {
 			return StringTable2.constantStrings[3];
