@@ -153,7 +153,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void sendEntityChange3(int x, int y, int z, String title) {
     }
 
-    public void sendEntityChange4(int x, int y, int z) {
+    public void openAnvil(int x, int y, int z) {
     }
 
     /** Sets the game type; the server player hands it to its interaction manager. */

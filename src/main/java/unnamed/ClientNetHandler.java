@@ -572,7 +572,7 @@ public final class ClientNetHandler implements PacketListener2 {
          case 5: { ContainerTileEntity t = new ContainerTileEntity(); t.customName = name; p.openBrewingStandWindow(t); break; }
          case 6: p.openContainerWindow(new SubscriberStub(p), name); break;
          case 7: { BeaconTileEntity t = new BeaconTileEntity(); t.customName = name; p.openBeaconWindow(t); break; }
-         case 8: p.sendEntityChange4(x, y, z); break;
+         case 8: p.openAnvil(x, y, z); break;
          case 9: { NodeStore t = new NodeStore(); t.customName = name; p.openHopperWindow(t); break; }
          case 11: {
             Entity e = this.world.getEntityById(packet.entityId);

@@ -664,7 +664,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void sendEntityChange4(int var2, int var3, int var4) {
+	public final void openAnvil(int var2, int var3, int var4) {
 		this.displayWindow.displayScreen(new AnvilScreen(this.inventory2, this.world, var2, var3, var4));
 	}
 

@@ -634,7 +634,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange4(final int n, final int n2, final int n3) {
+    public final void openAnvil(final int n, final int n2, final int n3) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 8, StringTable4.constants[869], 9, true));
         (this.openContainer = new StorageContainer(this.inventory2, this.world, n, n2, n3, this)).windowId = this.pendingLastTick;
