@@ -150,7 +150,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openFurnaceWindow(SlottedTickingNode furnace) {
     }
 
-    public void sendEntityChange3(int x, int y, int z, String title) {
+    public void openEnchantingTable(int x, int y, int z, String title) {
     }
 
     public void openAnvil(int x, int y, int z) {

@@ -568,7 +568,7 @@ public final class ClientNetHandler implements PacketListener2 {
          case 1: p.openAt(x, y, z); break;
          case 2: { SlottedTickingNode t = new SlottedTickingNode(); t.customName = name; p.openFurnaceWindow(t); break; }
          case 3: case 10: { DispenserTileEntity t = packet.windowType == 10 ? new DropperTileEntity() : new DispenserTileEntity(); t.customName = name; p.openDispenserWindow(t); break; }
-         case 4: p.sendEntityChange3(x, y, z, name); break;
+         case 4: p.openEnchantingTable(x, y, z, name); break;
          case 5: { ContainerTileEntity t = new ContainerTileEntity(); t.customName = name; p.openBrewingStandWindow(t); break; }
          case 6: p.openContainerWindow(new SubscriberStub(p), name); break;
          case 7: { BeaconTileEntity t = new BeaconTileEntity(); t.customName = name; p.openBeaconWindow(t); break; }

@@ -113,7 +113,7 @@ public final class DecorativeBlock extends BlockPlacer
 			WanderingFlyer villager = (WanderingFlyer)world.getTileEntity(i, j, k);
 			{
 				// Passes null when the tile has no custom name.
-				entityplayer.sendEntityChange3(i, j, k, villager.hasCustomName() ? villager.hasCustomName() ? villager.customName : CrashMessages.table[70] : null);
+				entityplayer.openEnchantingTable(i, j, k, villager.hasCustomName() ? villager.hasCustomName() ? villager.customName : CrashMessages.table[70] : null);
 			}
 		}
 		

@@ -673,7 +673,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void sendEntityChange3(int var2, int var3, int var4, String text) {
+	public final void openEnchantingTable(int var2, int var3, int var4, String text) {
 		this.displayWindow.displayScreen(new SlotSelectScreen(this.inventory2, this.world, var2, var3, var4, text));
 	}
 

@@ -626,7 +626,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange3(final int n, final int n2, final int n3, final String s) {
+    public final void openEnchantingTable(final int n, final int n2, final int n3, final String s) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 4, (s == null) ? SharedStrings.values[3] : s, 9, s != null));
         (this.openContainer = new EnchantmentContainer(this.inventory2, this.world, n, n2, n3)).windowId = this.pendingLastTick;
