@@ -239,7 +239,7 @@ extends MinecraftServer {
             }
             // If binding throws, the method returns null before the port flag is set or the
             // broadcaster is started.
-            this.networkHost.bind2((InetAddress)null, n);
+            this.networkHost.bindAddress((InetAddress)null, n);
             logger.info(StringConstants.stringTable[255] + n);
             this.portOpened = true;
             this.lanThread = new LanBroadcaster(this.motd, n + StringTable2.stringTable[3]);

@@ -79,7 +79,7 @@ public class NettyServerHost {
       return resourceFile.connections;
    }
 
-   public final void bind2(InetAddress address, int port) {
+   public final void bindAddress(InetAddress address, int port) {
       synchronized(this.channels) {
          this.channels.add(((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(NioServerSocketChannel.class)).childHandler(new PipelineInitializer3(this)).group(workerGroup).localAddress(address, port)).bind().syncUninterruptibly());
       }

@@ -147,7 +147,7 @@ public class MultiplayerScreensTest {
             Thread.sleep(50L);
         }
         int port = HttpUtil.findFreePort();
-        this.host.networkHost.bind2(InetAddress.getLoopbackAddress(), port);
+        this.host.networkHost.bindAddress(InetAddress.getLoopbackAddress(), port);
         return port;
     }
 

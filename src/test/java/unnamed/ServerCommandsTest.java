@@ -498,7 +498,7 @@ public class ServerCommandsTest {
         // As opening the world to the network binds it (LanHost.openToLan), on this machine's
         // address; the host and port separator stands in a hidden table.
         int port = HttpUtil.findFreePort();
-        server.networkHost.bind2(InetAddress.getLoopbackAddress(), port);
+        server.networkHost.bindAddress(InetAddress.getLoopbackAddress(), port);
         RequestEntry entry = new RequestEntry("World", "127.0.0.1" + StringTable2.stringTable[653] + port);
         ServerConnector connector = new ServerConnector();
         connector.ping(entry);
