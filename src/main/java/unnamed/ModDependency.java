@@ -89,10 +89,9 @@ public class ModDependency extends OptionSetting {
         String first;
         String value = first = matcher.group(1);
 
-        ModDependency self = this;
 
         // label is used as a regular expression, not compared as plain text.
-        return value.matches(self.label);
+        return value.matches(this.label);
     }
 
     /**
@@ -135,7 +134,6 @@ public class ModDependency extends OptionSetting {
         // value leaves visibleFlag false.
         boolean z = copyValues().length > 1;
 
-        ModDependency self = this;
 
         visibleFlag = z;
     }
@@ -177,8 +175,7 @@ public class ModDependency extends OptionSetting {
 
             String tail = StringUtils2.cutBefore(source, StringTable3.literals[642]);
 
-            ModDependency self;
-            return self = new ModDependency(group1, coord, list, listItems, tail);
+            return new ModDependency(group1, coord, list, listItems, tail);
         }
 
         return null;
@@ -197,19 +194,17 @@ public class ModDependency extends OptionSetting {
 
         StringBuilder builder = new StringBuilder().append(StringTable4.constants[920]);
 
-        ModDependency self = this;
 
         // The prefix and suffix both come from label, each built from its own constant and passed
         // through replaceText.
-        String prefix = GameEngine.replaceText(builder.append(self.label).toString(), StringTable2.strings[3]);
+        String prefix = GameEngine.replaceText(builder.append(this.label).toString(), StringTable2.strings[3]);
 
         String base = super.formatLabel(input);
 
         StringBuilder builder1 = new StringBuilder().append(StringTable4.constants[921]);
 
-        ModDependency self2 = this;
 
-        String suffix = GameEngine.replaceText(builder1.append(self2.label).toString(), StringTable2.strings[3]);
+        String suffix = GameEngine.replaceText(builder1.append(this.label).toString(), StringTable2.strings[3]);
 
         String result;
         return result = prefix + base + suffix;
@@ -225,17 +220,14 @@ public class ModDependency extends OptionSetting {
 
         StringBuilder builder = new StringBuilder().append(StringTable3.literals[635]);
 
-        ModDependency self = this;
 
-        StringBuilder builder1 = builder.append(self.label).append(StringTable2.strings[113]);
+        StringBuilder builder1 = builder.append(this.label).append(StringTable2.strings[113]);
 
-        ModDependency self1 = this;
 
-        StringBuilder builder2 = builder1.append(self1.currentValue).append(StringTable4.constants[919]);
+        StringBuilder builder2 = builder1.append(this.currentValue).append(StringTable4.constants[919]);
 
-        ModDependency self2 = this;
 
         // currentValue is appended twice, once on each side of the separator constant.
-        return builder2.append(self2.currentValue).toString();
+        return builder2.append(this.currentValue).toString();
     }
 }

@@ -7,7 +7,6 @@ public final class NameCallable2 implements Callable {
 
     @Override
     public final Object call() {
-        NameCallable2 self = this;
         // Returns "true" or "false" from the stack's hasExtraData.
         return String.valueOf(this.entry.hasTagCompound());
     }

@@ -331,7 +331,6 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		this.slots[i] = itemstack;
 		// Stacks above 64 are clamped, which matches getSize.
 		if (itemstack != null && itemstack.count > 64) {
-			NodeStore ede = this;
 			itemstack.count = 64;
 		}
 	}
@@ -340,7 +339,6 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	public final void readFromNBT(NBTTagCompound nbttagcompound) {
 		super.readFromNBT(nbttagcompound);
 		ListTag nbttaglist = nbttagcompound.getList(StringTable2.strings[944], 10);
-		NodeStore ede = this;
 		// This clears the slots before loading, keeping the same slot count.
 		this.slots = new ItemStack[this.slots.length];
 		// Type 8 is the NBT string tag, so a name stored with any other type is ignored.

@@ -36,40 +36,28 @@ public final class PageListScreen extends AccountListModel {
         if ((!(ctx = ClientContext.getInstance()).connection.isConnected())) {
             TrueTypeFontRenderer fontRenderer = ClientContext.getInstance().cloudListId;
             message = StringTable3.literals[6];
-            PageListScreen pageListScreen = this;
             float centerX = this.originX / 2.0f;
-            PageListScreen pageListScreen2 = this;
             fontRenderer.drawCenteredString(message, centerX, this.originY / 2.0f - 10.0f, -1);
             TrueTypeFontRenderer fontRenderer2 = ClientContext.getInstance().cloudListId;
             message = StringTable3.literals[7];
-            PageListScreen pageListScreen3 = this;
             float centerX2 = this.originX / 2.0f;
-            PageListScreen pageListScreen4 = this;
             fontRenderer2.drawCenteredString(message, centerX2, this.originY / 2.0f + 4.0f, -1);
             TextLabel2 modLogo = backButton;
-            PageListScreen pageListScreen5 = this;
             float x = this.originX / 2.0f - 30.0f;
-            PageListScreen pageListScreen6 = this;
             modLogo.setBounds(x, this.originY / 2.0f + 28.0f, 60.0f, 12.0f);
             backButton.onHover(mouseX, mouseY, true);
             return;
         }
-        PageListScreen pageListScreen7 = this;
         // The box spans 80 units either side of centre, from 78 above to 100 below it. The arrow
         // hit zones (80 to 100 below centre) fall inside it.
         float left = this.originX / 2.0f - 80.0f;
-        PageListScreen pageListScreen8 = this;
         float top = this.originY / 2.0f - 78.0f;
-        PageListScreen pageListScreen9 = this;
         float right = this.originX / 2.0f + 80.0f;
-        PageListScreen pageListScreen10 = this;
         DrawUtils.drawRect(left, top, right, this.originY / 2.0f + 100.0f, 788529152);
         // The back button sits 105 below centre, just under the box, so it never overlaps the
         // arrow zones.
         TextLabel2 modLogo2 = backButton;
-        PageListScreen pageListScreen11 = this;
         float x2 = this.originX / 2.0f - 30.0f;
-        PageListScreen pageListScreen12 = this;
         modLogo2.setBounds(x2, this.originY / 2.0f + 105.0f, 60.0f, 12.0f);
         backButton.onHover(mouseX, mouseY, true);
         // With no entries, a placeholder line replaces the header, list and arrows.
@@ -77,21 +65,15 @@ public final class PageListScreen extends AccountListModel {
             ClientContext.getInstance().cloudListId.drawString(StringTable3.literals[8], this.originX / 2.0f, this.originY / 2.0f + 4.0f, -6381922);
             return;
         }
-        PageListScreen pageListScreen13 = this;
         float height = this.originY;
-        PageListScreen pageListScreen14 = this;
         float heightCopy = this.originY;
-        PageListScreen pageListScreen15 = this;
         float width = this.originX;
-        PageListScreen pageListScreen16 = this;
         float widthCopy = this.originX;
         TrueTypeFontRenderer fontRenderer3 = ClientContext.getInstance().renderContext2;
         // The header is a literal followed by the total entry count, not the page count.
         StringBuilder sb = new StringBuilder(String.valueOf(StringTable3.literals[9])).append(entries3.size());
         String message2 = sb.append(StringTable2.values[22]).toString();
-        PageListScreen pageListScreen17 = this;
         float centerX3 = this.originX / 2.0f;
-        PageListScreen pageListScreen18 = this;
         fontRenderer3.drawString(message2, centerX3, this.originY / 2.0f - 90.0f, -1);
         // Visible entries stack downward from 72 above centre, each offset by the heights of the
         // earlier visible entries.
@@ -104,9 +86,7 @@ public final class PageListScreen extends AccountListModel {
             if (i - 1 < this.page * 5 || i - 1 >= (this.page + 1) * 5) {
                 continue;
             }
-            PageListScreen pageListScreen19 = this;
             int x3 = (int) this.originX / 2 - 76;
-            PageListScreen pageListScreen20 = this;
             entry.setBounds(x3, (int) (this.originY / 2.0f - 72.0f + y), 152, entry.height);
             entry.drawScreen((int) mouseX, (int) mouseY, 1.0f);
             y += entry.height;
@@ -115,15 +95,11 @@ public final class PageListScreen extends AccountListModel {
         // tested in mouseReleasedScaled.
         if (entries3.size() > 5) {
             int hoverLeft;
-            PageListScreen pageListScreen21 = this;
             // The left zone is strictly between 40 and 1 left of centre. The 2-unit gap around the
             // centre belongs to neither arrow.
             if (mouseX > this.originX / 2.0f - 40.0f) {
-                PageListScreen pageListScreen22 = this;
                 if (mouseX < this.originX / 2.0f - 1.0f) {
-                    PageListScreen pageListScreen23 = this;
                     if (mouseY > this.originY / 2.0f + 80.0f) {
-                        PageListScreen pageListScreen24 = this;
                         if (mouseY < this.originY / 2.0f + 100.0f) {
                             hoverLeft = 1;
                         } else {
@@ -141,18 +117,12 @@ public final class PageListScreen extends AccountListModel {
             // A hovered arrow is drawn darker, with alpha 0.45 instead of 0.25.
             GL11.glColor4f(0.0f, 0.0f, 0.0f, hoverLeft != 0 ? 0.45f : 0.25f);
             ResourceLocation resourceLocation = this.leftArrow;
-            PageListScreen pageListScreen25 = this;
             float leftArrowX = this.originX / 2.0f - 10.0f;
-            PageListScreen pageListScreen26 = this;
             RenderHelper.drawTextureAt(resourceLocation, 4.0f, leftArrowX, this.originY / 2.0f + 84.0f);
             int hoverRight;
-            PageListScreen pageListScreen27 = this;
             if (mouseX > this.originX / 2.0f + 1.0f) {
-                PageListScreen pageListScreen28 = this;
                 if (mouseX < this.originX / 2.0f + 40.0f) {
-                    PageListScreen pageListScreen29 = this;
                     if (mouseY > this.originY / 2.0f + 80.0f) {
-                        PageListScreen pageListScreen30 = this;
                         if (mouseY < this.originY / 2.0f + 100.0f) {
                             hoverRight = 1;
                         } else {
@@ -169,9 +139,7 @@ public final class PageListScreen extends AccountListModel {
             }
             GL11.glColor4f(0.0f, 0.0f, 0.0f, hoverRight != 0 ? 0.45f : 0.25f);
             ResourceLocation resourceLocation2 = this.rightArrow;
-            PageListScreen pageListScreen31 = this;
             float rightArrowX = this.originX / 2.0f + 10.0f;
-            PageListScreen pageListScreen32 = this;
             RenderHelper.drawTextureAt(resourceLocation2, 4.0f, rightArrowX, this.originY / 2.0f + 84.0f);
         }
     }
@@ -214,13 +182,9 @@ public final class PageListScreen extends AccountListModel {
         }
         if (entries3.size() > 5) {
             int hoverLeft;
-            PageListScreen pageListScreen = this;
             if (mouseX > this.originX / 2.0f - 40.0f) {
-                PageListScreen pageListScreen2 = this;
                 if (mouseX < this.originX / 2.0f - 1.0f) {
-                    PageListScreen pageListScreen3 = this;
                     if (mouseY > this.originY / 2.0f + 80.0f) {
-                        PageListScreen pageListScreen4 = this;
                         if (mouseY < this.originY / 2.0f + 100.0f) {
                             hoverLeft = 1;
                         } else {
@@ -236,13 +200,9 @@ public final class PageListScreen extends AccountListModel {
                 hoverLeft = 0;
             }
             int hoverRight;
-            PageListScreen pageListScreen5 = this;
             if (mouseX > this.originX / 2.0f + 1.0f) {
-                PageListScreen pageListScreen6 = this;
                 if (mouseX < this.originX / 2.0f + 40.0f) {
-                    PageListScreen pageListScreen7 = this;
                     if (mouseY > this.originY / 2.0f + 80.0f) {
-                        PageListScreen pageListScreen8 = this;
                         if (mouseY < this.originY / 2.0f + 100.0f) {
                             hoverRight = 1;
                         } else {
