@@ -188,8 +188,8 @@ public class NetConnection extends SimpleChannelInboundHandler {
 
 	public static NetConnection connectLocal(SocketAddress address) {
 		NetConnection connection = new NetConnection(true);
-		((Bootstrap) ((Bootstrap) ((Bootstrap) (new Bootstrap()).group(workerGroup))
-				.handler(new PipelineInitializer2(connection))).channel(LocalChannel.class))
+		(new Bootstrap()).group(workerGroup)
+				.handler(new PipelineInitializer2(connection)).channel(LocalChannel.class)
 						.connect(address).syncUninterruptibly();
 		return connection;
 	}
@@ -206,8 +206,8 @@ public class NetConnection extends SimpleChannelInboundHandler {
 
 	public static NetConnection connectTcp(InetAddress address, int port) {
 		NetConnection connection = new NetConnection(true);
-		((Bootstrap) ((Bootstrap) ((Bootstrap) (new Bootstrap()).group(workerGroup))
-				.handler(new PipelineInitializer(connection))).channel(NioSocketChannel.class))
+		(new Bootstrap()).group(workerGroup)
+				.handler(new PipelineInitializer(connection)).channel(NioSocketChannel.class)
 						.connect(address, port).syncUninterruptibly();
 		return connection;
 	}

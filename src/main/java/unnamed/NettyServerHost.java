@@ -81,7 +81,7 @@ public class NettyServerHost {
 
    public final void bindAddress(InetAddress address, int port) {
       synchronized(this.channels) {
-         this.channels.add(((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(NioServerSocketChannel.class)).childHandler(new PipelineInitializer3(this)).group(workerGroup).localAddress(address, port)).bind().syncUninterruptibly());
+         this.channels.add((new ServerBootstrap()).channel(NioServerSocketChannel.class).childHandler(new PipelineInitializer3(this)).group(workerGroup).localAddress(address, port).bind().syncUninterruptibly());
       }
    }
 
@@ -99,7 +99,7 @@ public class NettyServerHost {
    public final SocketAddress bindLocal() {
       ChannelFuture future;
       synchronized(this.channels) {
-         future = ((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(LocalServerChannel.class)).childHandler(new NetworkChannelInitializer(this)).group(workerGroup).localAddress(LocalAddress.ANY)).bind().syncUninterruptibly();
+         future = (new ServerBootstrap()).channel(LocalServerChannel.class).childHandler(new NetworkChannelInitializer(this)).group(workerGroup).localAddress(LocalAddress.ANY).bind().syncUninterruptibly();
          this.channels.add(future);
       }
 
