@@ -5,7 +5,7 @@ import java.util.List;
 public class NodeStore extends WorldTileEntity implements Transformable {
 
 	public NodeStore() {
-		this.cloudTexture = -1;
+		this.transferCooldown = -1;
 		this.slots = new ItemStack[5];
 	}
 
@@ -79,7 +79,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	}
 
 	private boolean isCoolingDown() {
-		return this.cloudTexture > 0;
+		return this.transferCooldown > 0;
 	}
 
 	@Override
@@ -91,13 +91,13 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		if (this.world == null || this.world.isRemote) {
 			return;
 		}
-		// cloudTexture is the cooldown in calls. It starts at -1, so the first call acts at once.
+		// transferCooldown is the cooldown in calls. It starts at -1, so the first call acts at once.
 		// It is reset to 0 so it never drifts below zero.
-		this.cloudTexture--;
+		this.transferCooldown--;
 		if (this.isCoolingDown()) {
 			return;
 		}
-		this.cloudTexture = 0;
+		this.transferCooldown = 0;
 		// The cooldown is now 0, so the enabled flag from the light value decides whether anything
 		// moves.
 		if (this.world == null || this.world.isRemote || this.isCoolingDown()
@@ -201,7 +201,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		}
 		if (didAction || skipPush) {
 			// Any move starts an 8-call cooldown.
-			this.cloudTexture = 8;
+			this.transferCooldown = 8;
 			this.super$updateLighting();
 		}
 	}
@@ -346,7 +346,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 			this.customName = nbttagcompound
 					.getString(StringTable2.strings[945]);
 		}
-		this.cloudTexture = nbttagcompound
+		this.transferCooldown = nbttagcompound
 				.getInt(StringConstants2.constantStrings[492]);
 		for (int i = 0; i < nbttaglist.size(); i++) {
 			NBTTagCompound itemData = nbttaglist
@@ -389,7 +389,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 				// item on in the same round.
 				if (into instanceof NodeStore) {
 					NodeStore tentity = (NodeStore) into;
-					tentity.cloudTexture = 8;
+					tentity.transferCooldown = 8;
 					into.updateLighting();
 				}
 				into.updateLighting();
@@ -487,7 +487,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 				nbttaglist);
 		nbttagcompound
 				.setInteger(StringConstants2.constantStrings[492],
-						this.cloudTexture);
+						this.transferCooldown);
 		if (this.hasCustomInventoryName()) {
 			nbttagcompound.setString(StringTable2.strings[945],
 					this.customName);
@@ -504,7 +504,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 
 	private AbstractParticle particle;
 
-	private int cloudTexture;
+	private int transferCooldown;
 
 	public static ItemStack insertStack(ItemInventory ii, ItemStack figure,
 			int index) {
