@@ -132,7 +132,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void openContainerWindow(EventListener merchant, String title) {
     }
 
-    public void openHopperWindow(NodeStore hopper) {
+    public void openHopperWindow(HopperTileEntity hopper) {
     }
 
     public void openMinecartHopperWindow(AbstractParticleEmitter minecart) {

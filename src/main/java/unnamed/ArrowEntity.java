@@ -312,7 +312,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                                 entityliving.setArrowCountInEntity(entityliving.getArrowCountInEntity() + 1);
                             }
 
-                            // NodeStore pushes the target along the horizontal motion by
+                            // HopperTileEntity pushes the target along the horizontal motion by
                             // knockbackStrength * 0.6 and lifts it by 0.1; strength 2 gives 1.2.
                             // The f2 > 0 test avoids dividing by zero for purely vertical motion.
                             if ((knockbackStrength > 0) && ((f2 = MathHelper.sqrtDouble((motionX * motionX) + (motionZ * motionZ))) > 0.0F))

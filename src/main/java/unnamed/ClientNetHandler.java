@@ -573,7 +573,7 @@ public final class ClientNetHandler implements PacketListener2 {
          case 6: p.openContainerWindow(new SubscriberStub(p), name); break;
          case 7: { BeaconTileEntity t = new BeaconTileEntity(); t.customName = name; p.openBeaconWindow(t); break; }
          case 8: p.openAnvil(x, y, z); break;
-         case 9: { NodeStore t = new NodeStore(); t.customName = name; p.openHopperWindow(t); break; }
+         case 9: { HopperTileEntity t = new HopperTileEntity(); t.customName = name; p.openHopperWindow(t); break; }
          case 11: {
             Entity e = this.world.getEntityById(packet.entityId);
             if (e instanceof PetAnimal) {

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class DepthTracker {
 
-    private NodeStore root;
+    private HopperTileEntity root;
     public Map depths = Maps.newConcurrentMap();
     private DependencyTracker depthGuard;
 

@@ -35,7 +35,7 @@ public final class DropperBlock extends FlowingFluidBlock {
 				// The low three metadata bits select the facing used to index the DirectionOffsets offset
 				// tables.
 				int j1 = par1i.getBlockMetadata(par2, par3, par4) & 7;
-				ItemInventory tileentity = NodeStore.findTile(par1i, par2 + DirectionOffsets.xOffsets[j1], par3
+				ItemInventory tileentity = HopperTileEntity.findTile(par1i, par2 + DirectionOffsets.xOffsets[j1], par3
 						+ DirectionOffsets.yOffsets[j1], par4 + DirectionOffsets.zOffsets[j1]);
 				ItemStack itemstack1;
 
@@ -43,7 +43,7 @@ public final class DropperBlock extends FlowingFluidBlock {
 				if (tileentity != null) {
 					// A single item is offered to the inventory in front, through the face
 					// opposite this block's facing.
-					itemstack1 = NodeStore.insertStack(tileentity, itemstack.copy().splitOff(1),
+					itemstack1 = HopperTileEntity.insertStack(tileentity, itemstack.copy().splitOff(1),
 							DirectionOffsets.oppositeFaceIndices[j1]);
 
 					// Null means the item was accepted, so the slot loses one item and is emptied

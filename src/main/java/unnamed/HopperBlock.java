@@ -16,9 +16,9 @@ public final class HopperBlock extends BlockPlacer {
         return 38;
     }
 
-    private static NodeStore getConnectedTile(BlockAccess world, int x, int y, int z) {
+    private static HopperTileEntity getConnectedTile(BlockAccess world, int x, int y, int z) {
         // Returns null when there is no tile entity; any other type fails the cast.
-        return (NodeStore) world.getTileEntity(x, y, z);
+        return (HopperTileEntity) world.getTileEntity(x, y, z);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class HopperBlock extends BlockPlacer {
     public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
         // Acts only on the server, but returns true on both sides.
         if (!world.isRemote) {
-            NodeStore node;
+            HopperTileEntity node;
             if ((node = getConnectedTile(world, x, y, z)) != null) {
                 player.onInteract(node);
             }
@@ -58,8 +58,8 @@ public final class HopperBlock extends BlockPlacer {
     @Override
     public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta)
     {
-        NodeStore inventory2;
-        if ((inventory2 = (NodeStore) world.getTileEntity(x, y, z)) != null) {
+        HopperTileEntity inventory2;
+        if ((inventory2 = (HopperTileEntity) world.getTileEntity(x, y, z)) != null) {
             for (int i = 0; i < inventory2.slots.length; i++) {
                 final ItemStack itemStack2;
                 if ((itemStack2 = inventory2.slots[i]) != null) {
@@ -181,7 +181,7 @@ public final class HopperBlock extends BlockPlacer {
 
     @Override
     public final WorldTileEntity resolve(int damage) {
-        return new NodeStore();
+        return new HopperTileEntity();
     }
 
     public static int getDirectionBits(int damage) {

@@ -699,7 +699,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void openHopperWindow(NodeStore event) {
+	public final void openHopperWindow(HopperTileEntity event) {
 		this.displayWindow.displayScreen(new HopperScreen(this.inventory2, event));
 	}
 

@@ -285,7 +285,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void openHopperWindow(final NodeStore hopper) {
+    public final void openHopperWindow(final HopperTileEntity hopper) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getName(), hopper.getCapacity(), hopper.hasCustomInventoryName()));
         (this.openContainer = new SlotContainer(this.inventory2, hopper)).windowId = this.pendingLastTick;

@@ -121,7 +121,7 @@ public class WorldTileEntity
         registerEntity(ChestTileEntity.class, StringTable3.literals[672]);
         registerEntity(ProgressBlockEntity.class, StringTable5.strings[962]);
         registerEntity(SlottedTickingNode.class, StringTable5.strings[963]);
-        registerEntity(NodeStore.class, StringTable5.strings[964]);
+        registerEntity(HopperTileEntity.class, StringTable5.strings[964]);
         registerEntity(ChunkDataTag.class, StringTable5.strings[965]);
         registerEntity(SignBlock.class, StringTable5.strings[966]);
         registerEntity(DelegatingComponent.class, StringTable5.strings[967]);

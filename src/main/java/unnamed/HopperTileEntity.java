@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.List;
 
-public class NodeStore extends WorldTileEntity implements Transformable {
+public class HopperTileEntity extends WorldTileEntity implements Transformable {
 
-	public NodeStore() {
+	public HopperTileEntity() {
 		this.transferCooldown = -1;
 		this.slots = new ItemStack[5];
 	}
@@ -385,10 +385,10 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 				flag = transfer > 0;
 			}
 			if (flag) {
-				// A receiving NodeStore also gets the 8-call cooldown, so it does not pass the
+				// A receiving HopperTileEntity also gets the 8-call cooldown, so it does not pass the
 				// item on in the same round.
-				if (into instanceof NodeStore) {
-					NodeStore tentity = (NodeStore) into;
+				if (into instanceof HopperTileEntity) {
+					HopperTileEntity tentity = (HopperTileEntity) into;
 					tentity.transferCooldown = 8;
 					into.updateLighting();
 				}
