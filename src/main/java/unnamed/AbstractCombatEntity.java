@@ -93,7 +93,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     }
 
     /** Opens the editor of a command block minecart's command; the client player does. */
-    public void sendData(AbstractRollingLog commandLogic) {
+    public void openCommandEditor(AbstractRollingLog commandLogic) {
     }
 
     /** Shows a command's feedback to the player. */

@@ -65,7 +65,7 @@ public class ManagedTileEntity extends AbstractMinecart {
     public final boolean interactFirst(AbstractCombatEntity entity) {
         // The packet goes out only on the client world, but the super call runs either way.
         if (this.world.isRemote) {
-            entity.sendData(this.packet);
+            entity.openCommandEditor(this.packet);
         }
         return super.interactFirst(entity);
     }

@@ -739,7 +739,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void sendData(AbstractRollingLog var2) {
+	public final void openCommandEditor(AbstractRollingLog var2) {
 		this.displayWindow.displayScreen(new CommandBlockScreen(var2));
 	}
 
