@@ -189,7 +189,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 	public static NetConnection connectLocal(SocketAddress address) {
 		NetConnection connection = new NetConnection(true);
 		(new Bootstrap()).group(workerGroup)
-				.handler(new PipelineInitializer2(connection)).channel(LocalChannel.class)
+				.handler(new LocalPipelineInitializer(connection)).channel(LocalChannel.class)
 						.connect(address).syncUninterruptibly();
 		return connection;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 
-public final class PipelineInitializer2 extends ChannelInitializer {
+public final class LocalPipelineInitializer extends ChannelInitializer {
 
 	private NetConnection handler;
 
@@ -12,7 +12,7 @@ public final class PipelineInitializer2 extends ChannelInitializer {
 		channel.pipeline().addLast(StringConstants2.constantStrings[100], handler);
 	}
 
-	public PipelineInitializer2(NetConnection nethandler) {
+	public LocalPipelineInitializer(NetConnection nethandler) {
 		this.handler = nethandler;
 	}
 }
