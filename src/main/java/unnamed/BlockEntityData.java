@@ -5,7 +5,7 @@ public final class BlockEntityData extends Packet2 {
 	private ComputeTask computeTask;
 	private KeepAliveThread thread;
 	public int x;
-	private PipelineInitializer3 initializer;
+	private ServerPipelineInitializer initializer;
 	public int y;
 	private PcmConverter converter;
 	private ClickableButton button;

@@ -81,7 +81,7 @@ public class NettyServerHost {
 
    public final void bindAddress(InetAddress address, int port) {
       synchronized(this.channels) {
-         this.channels.add((new ServerBootstrap()).channel(NioServerSocketChannel.class).childHandler(new PipelineInitializer3(this)).group(workerGroup).localAddress(address, port).bind().syncUninterruptibly());
+         this.channels.add((new ServerBootstrap()).channel(NioServerSocketChannel.class).childHandler(new ServerPipelineInitializer(this)).group(workerGroup).localAddress(address, port).bind().syncUninterruptibly());
       }
    }
 

@@ -8,7 +8,7 @@ import io.netty.handler.timeout.ReadTimeoutHandler;
 
 /**
  * Builds the pipeline of an outgoing TCP connection: the same timeout, framing and packet codecs
- * as PipelineInitializer3 builds for accepted ones, then the given connection as the last
+ * as ServerPipelineInitializer builds for accepted ones, then the given connection as the last
  * handler.
  */
 public final class PipelineInitializer extends ChannelInitializer

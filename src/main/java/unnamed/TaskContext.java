@@ -7,7 +7,7 @@ public final class TaskContext {
     public int priorityLevel;
     private TextListScreen2 screen;
     private Tier2 tier;
-    private PipelineInitializer3 pipeline;
+    private ServerPipelineInitializer pipeline;
     private Object unusedListener;
     public LivingEntity listener;
     private Object timeout;

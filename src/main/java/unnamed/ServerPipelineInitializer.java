@@ -6,11 +6,11 @@ import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.handler.timeout.ReadTimeoutHandler;
 
-public final class PipelineInitializer3 extends ChannelInitializer
+public final class ServerPipelineInitializer extends ChannelInitializer
 {
     private NettyServerHost connection;
 
-    public PipelineInitializer3(NettyServerHost a)
+    public ServerPipelineInitializer(NettyServerHost a)
     {
         this.connection = a;
     }
