@@ -29,7 +29,7 @@ public class ServerConnector {
 
    public static void connectDirect(ServerConnector connector, RequestEntry entry) {
       ServerAddress address = ServerAddress.parse(entry.title);
-      ((Bootstrap)((Bootstrap)((Bootstrap)new Bootstrap().group(NetConnection.workerGroup)).handler(new NetworkChannelInitializer2(connector, address, entry))).channel(NioSocketChannel.class)).connect((String)address.host, address.port);
+      ((Bootstrap)((Bootstrap)((Bootstrap)new Bootstrap().group(NetConnection.workerGroup)).handler(new PingChannelInitializer(connector, address, entry))).channel(NioSocketChannel.class)).connect((String)address.host, address.port);
    }
 
    public final void ping(RequestEntry entry) {

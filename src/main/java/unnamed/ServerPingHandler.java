@@ -14,7 +14,7 @@ import io.netty.channel.SimpleChannelInboundHandler;
  * the one reply and closes the channel.
  */
 public final class ServerPingHandler extends SimpleChannelInboundHandler {
-    private NetworkChannelInitializer2 server;
+    private PingChannelInitializer server;
 
     @Override
     public final void channelRead0(final ChannelHandlerContext channelHandlerContext, final Object o) {
@@ -85,7 +85,7 @@ public final class ServerPingHandler extends SimpleChannelInboundHandler {
         channelHandlerContext.channel().writeAndFlush(buffer).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
     }
 
-    public ServerPingHandler(final NetworkChannelInitializer2 server) {
+    public ServerPingHandler(final PingChannelInitializer server) {
         super();
         this.server = server;
     }

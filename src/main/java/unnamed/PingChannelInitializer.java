@@ -6,7 +6,7 @@ import io.netty.channel.ChannelHandler;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 
-public class NetworkChannelInitializer2 extends ChannelInitializer {
+public class PingChannelInitializer extends ChannelInitializer {
    public ServerAddress server;
    public RequestEntry handler;
 
@@ -29,7 +29,7 @@ public class NetworkChannelInitializer2 extends ChannelInitializer {
       channel.pipeline().addLast(new ChannelHandler[]{new ServerPingHandler(this)});
    }
 
-   public NetworkChannelInitializer2(ServerConnector connector, ServerAddress server, RequestEntry handler) {
+   public PingChannelInitializer(ServerConnector connector, ServerAddress server, RequestEntry handler) {
       super();
       this.server = server;
       this.handler = handler;
