@@ -5,7 +5,7 @@ import java.util.List;
 public final class SetBlockCommand extends AbstractArgumentParser
 {
     private ClassWrapper sourceParser;
-    private MushroomBlock2 blockParser;
+    private TallGrassBlock blockParser;
     private PropertyIndexLoader posParser;
     private TickTimestamp stateParser;
     private AppController dataParser;

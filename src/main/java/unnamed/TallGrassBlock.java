@@ -3,14 +3,14 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class MushroomBlock2 extends BushBlock implements WorldGenerator
+public final class TallGrassBlock extends BushBlock implements WorldGenerator
 {
     private BlockStateValue[] icons;
     private static String[] textureNames = {StringTable2.stringTable[343], StringTable2.stringTable[342], StringTable3.literals[412]};
     private ConnectionState3 blockType;
     private EmptyEventHandler dropTable;
 
-    public MushroomBlock2()
+    public TallGrassBlock()
     {
         super(Block.oreComponent);
         // The hitbox is inset 0.1 on each horizontal side and stands 0.8 tall.
