@@ -2849,7 +2849,7 @@ public class DisplayWindow implements EntityListener
             this.buildLabel = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[892]), this.renderer2, false);
             this.packetListener.handlePacket(this.fontRenderer2);
             this.packetListener.handlePacket(this.buildLabel);
-            this.packetListener.handlePacket(new PacketSender3());
+            this.packetListener.handlePacket(new GrassColorReloader());
             this.packetListener.handlePacket(new RequestHandler());
             this.loadingScreen.setTitle(Strings.values[944]);
             EntityRenderDispatcher.INSTANCE.renderManager = new HeldItemRenderer3(this);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class PacketSender3 implements Callback2
+public final class GrassColorReloader implements Callback2
 {
     private SpawnChunkGenerator channel;
     private static ResourceLocation packetPrefix;
