@@ -12,7 +12,7 @@ public final class AnglePacket extends Packet2 {
 	
 	@Override
 	public final void handle(PacketVisitor packetvisitor) {
-		((PacketListener2) packetvisitor).visit(this);
+		((ClientPlayListener) packetvisitor).visit(this);
 	}
 
 	public AnglePacket() {

@@ -39,7 +39,7 @@ extends Packet2
 	  @Override
 	  public final void handle(PacketVisitor visitor)
 	  {
-	    ((PacketListener2)visitor).visit(this);
+	    ((ClientPlayListener)visitor).visit(this);
 	  }
 
 	  @Override

@@ -54,7 +54,7 @@ public final class BlockChange extends Packet2
     @Override
     public final void handle(PacketVisitor handler)
     {
-    	((PacketListener2)handler).visit(this);
+    	((ClientPlayListener)handler).visit(this);
     }
     
     @Override

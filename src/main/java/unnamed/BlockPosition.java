@@ -37,7 +37,7 @@ public final class BlockPosition extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((PacketListener2)visitor).visit(this);
+        ((ClientPlayListener)visitor).visit(this);
     }
 
     @Override

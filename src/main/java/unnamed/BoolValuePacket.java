@@ -37,7 +37,7 @@ public final class BoolValuePacket extends Packet2
 	@Override
 	public final void handle(PacketVisitor handler)
 	{
-		((PacketListener2)handler).visit(this);
+		((ClientPlayListener)handler).visit(this);
 	}
 
 	@Override

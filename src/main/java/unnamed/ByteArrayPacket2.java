@@ -36,7 +36,7 @@ public final class ByteArrayPacket2 extends Packet2
     @Override
     public final void handle(PacketVisitor packethandler)
     {
-        ((PacketListener2)packethandler).visit(this);
+        ((ClientPlayListener)packethandler).visit(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class ByteMessage extends FlagRecord {
 
    @Override
    public final void handle(PacketVisitor handler) {
-      ((PacketListener2)handler).visit(this);
+      ((ClientPlayListener)handler).visit(this);
    }
 
    @Override

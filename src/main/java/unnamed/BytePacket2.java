@@ -33,7 +33,7 @@ public final class BytePacket2 extends FlagRecord {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketListener2)visitor).visit(this);
+      ((ClientPlayListener)visitor).visit(this);
    }
 
    @Override

@@ -28,7 +28,7 @@ public final class BytePacket3 extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((PacketListener2) visitor).visit(this);
+        ((ClientPlayListener) visitor).visit(this);
     }
 
 }

@@ -70,7 +70,7 @@ public final class ChunkSection extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor var1) {
-      ((PacketListener2)var1).visit(this);
+      ((ClientPlayListener)var1).visit(this);
    }
 
    public ChunkSection() {}

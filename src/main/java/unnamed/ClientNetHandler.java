@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
  * The client's side of a game connection once play has begun: it sends the client's packets and
  * applies the server's packets to the client world.
  */
-public final class ClientNetHandler implements PacketListener2 {
+public final class ClientNetHandler implements ClientPlayListener {
    private static Logger logger = LogManager.getLogger();
    public NetConnection connection;
    public List playerInfoList = new ArrayList();

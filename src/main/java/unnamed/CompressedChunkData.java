@@ -237,5 +237,5 @@ public final class CompressedChunkData extends Packet2
     }
 
     @Override
-    public final void handle(PacketVisitor visitor) { ((PacketListener2)visitor).visit(this); }
+    public final void handle(PacketVisitor visitor) { ((ClientPlayListener)visitor).visit(this); }
 }

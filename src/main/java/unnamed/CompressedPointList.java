@@ -56,7 +56,7 @@ public final class CompressedPointList extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor handler) {
-      ((PacketListener2)handler).visit(this);
+      ((ClientPlayListener)handler).visit(this);
    }
 
    public CompressedPointList() {

@@ -20,7 +20,7 @@ public final class CoordPair extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketListener2)visitor).visit(this);
+      ((ClientPlayListener)visitor).visit(this);
    }
 
    public CoordPair() {}

@@ -19,11 +19,11 @@ public final class DualByteTileEntity extends FlagRecord
 	}
 
     /**
-     * Any handler that is not a PacketListener2 throws ClassCastException here.
+     * Any handler that is not a ClientPlayListener throws ClassCastException here.
      */
     @Override
 	public final void handle(final PacketVisitor handler) {
-		((PacketListener2)handler).visit(this);
+		((ClientPlayListener)handler).visit(this);
 	}
 	
     @Override

@@ -21,7 +21,7 @@ public class FlagRecord extends Packet2
     @Override
     public void handle(PacketVisitor packetvisitor)
     {
-        ((PacketListener2)packetvisitor).visit(this);
+        ((ClientPlayListener)packetvisitor).visit(this);
     }
 
     @Override

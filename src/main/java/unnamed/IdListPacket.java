@@ -35,6 +35,6 @@ public final class IdListPacket extends Packet2 {
 
 	@Override
 	public final void handle(PacketVisitor visitor) {
-		((PacketListener2) visitor).visit(this);
+		((ClientPlayListener) visitor).visit(this);
 	}
 }

@@ -48,7 +48,7 @@ public final class IntBytePacket extends Packet2 {
 	 */
 	@Override
 	public final void handle(PacketVisitor handler) {
-		((PacketListener2) handler).visit(this);
+		((ClientPlayListener) handler).visit(this);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public final class IntDataPacket extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketListener2)visitor).visit(this);
+      ((ClientPlayListener)visitor).visit(this);
    }
 
    /**

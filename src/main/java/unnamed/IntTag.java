@@ -32,7 +32,7 @@ public final class IntTag extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketListener2)visitor).visit(this);
+      ((ClientPlayListener)visitor).visit(this);
    }
 
    /**

@@ -59,7 +59,7 @@ public final class IntegerMapData extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor handler) {
-        ((PacketListener2) handler).visit(this);
+        ((ClientPlayListener) handler).visit(this);
     }
 
     @Override

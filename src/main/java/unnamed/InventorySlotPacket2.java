@@ -24,7 +24,7 @@ public final class InventorySlotPacket2 extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketListener2)visitor).visit(this);
+      ((ClientPlayListener)visitor).visit(this);
    }
 
    public InventorySlotPacket2() {}

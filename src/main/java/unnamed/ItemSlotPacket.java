@@ -39,6 +39,6 @@ public final class ItemSlotPacket extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketListener2)visitor).visit(this);
+      ((ClientPlayListener)visitor).visit(this);
    }
 }

@@ -34,7 +34,7 @@ public final class ItemStackData extends Packet2
 	@Override
 	public final void handle(PacketVisitor packetvisitor)
 	{
-		((PacketListener2)packetvisitor).visit(this);
+		((ClientPlayListener)packetvisitor).visit(this);
 	}
 
 	@Override

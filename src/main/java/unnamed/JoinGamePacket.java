@@ -55,6 +55,6 @@ public final class JoinGamePacket extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((PacketListener2) visitor).visit(this);
+        ((ClientPlayListener) visitor).visit(this);
     }
 }

@@ -61,7 +61,7 @@ public final class ListMessage extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((PacketListener2)visitor).visit(this);
+        ((ClientPlayListener)visitor).visit(this);
     }
 
     @Override

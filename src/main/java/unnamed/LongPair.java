@@ -56,6 +56,6 @@ public final class LongPair extends Packet2
     @Override
     public final void handle(PacketVisitor visitor)
     {
-        ((PacketListener2)visitor).visit(this);
+        ((ClientPlayListener)visitor).visit(this);
     }
 }

@@ -21,7 +21,7 @@ public final class MapTrackerPacket extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor handler) {
-        ((PacketListener2) handler).visit(this);
+        ((ClientPlayListener) handler).visit(this);
     }
 
     @Override

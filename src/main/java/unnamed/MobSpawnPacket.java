@@ -70,7 +70,7 @@ public final class MobSpawnPacket extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor handler) {
-        ((PacketListener2)handler).visit(this);
+        ((ClientPlayListener)handler).visit(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class NamedBytesPacket extends Packet2
     
     @Override
     public final void handle(final PacketVisitor ticker) {
-        ((PacketListener2)ticker).visit(this);
+        ((ClientPlayListener)ticker).visit(this);
     }
     
     public NamedBytesPacket() {

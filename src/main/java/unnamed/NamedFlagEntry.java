@@ -49,6 +49,6 @@ public final class NamedFlagEntry extends Packet2
     @Override
     public final void handle(PacketVisitor listener)
     {
-        ((PacketListener2) listener).visit(this);
+        ((ClientPlayListener) listener).visit(this);
     }
 }

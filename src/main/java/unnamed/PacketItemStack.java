@@ -37,7 +37,7 @@ public final class PacketItemStack extends Packet2
     @Override
     public final void handle(PacketVisitor inethandler)
     {
-        ((PacketListener2)inethandler).visit(this);
+        ((ClientPlayListener)inethandler).visit(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class PacketVelocity extends Packet2
     @Override
     public final void handle(PacketVisitor inethandler)
     {
-        ((PacketListener2)inethandler).visit(this);
+        ((ClientPlayListener)inethandler).visit(this);
     }
 
     @Override

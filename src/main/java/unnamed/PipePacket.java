@@ -42,6 +42,6 @@ public final class PipePacket extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor packetVisitor) {
-        ((PacketListener2) packetVisitor).visit(this);
+        ((ClientPlayListener) packetVisitor).visit(this);
     }
 }

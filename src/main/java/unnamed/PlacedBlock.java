@@ -25,7 +25,7 @@ public final class PlacedBlock extends Packet2 {
 
 	@Override
 	public final void handle(PacketVisitor visitor) {
-		((PacketListener2)visitor).visit(this);
+		((ClientPlayListener)visitor).visit(this);
 
 	}
 

@@ -32,7 +32,7 @@ public final class PlacedBlock2 extends Packet2 {
    }
 
    public final void handle(PacketVisitor visitor) {
-      ((PacketListener2)visitor).visit(this);
+      ((ClientPlayListener)visitor).visit(this);
    }
 
    public PlacedBlock2(int x, int y, int z, Block3 blockType, int rotation, int level) {

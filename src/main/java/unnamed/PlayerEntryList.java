@@ -61,6 +61,6 @@ extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((PacketListener2)visitor).visit(this);
+        ((ClientPlayListener)visitor).visit(this);
     }
 }

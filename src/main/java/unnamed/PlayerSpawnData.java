@@ -72,7 +72,7 @@ public final class PlayerSpawnData extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor parPacketListener) {
-        ((PacketListener2) parPacketListener).visit(this);
+        ((ClientPlayListener) parPacketListener).visit(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class PosDataTag extends Packet2
     @Override
     public final void handle(PacketVisitor par1NetHandler)
     {
-        ((PacketListener2)par1NetHandler).visit(this);
+        ((ClientPlayListener)par1NetHandler).visit(this);
     }
     
     public float strength;

@@ -9,12 +9,12 @@ public final class PositionData extends Packet2
     public int x;
 
     /**
-     * If the visitor is not a PacketListener2, the cast throws ClassCastException.
+     * If the visitor is not a ClientPlayListener, the cast throws ClassCastException.
      */
     @Override
     public final void handle(PacketVisitor visitor)
     {
-        ((PacketListener2)visitor).visit(this);
+        ((ClientPlayListener)visitor).visit(this);
     }
 
     /**

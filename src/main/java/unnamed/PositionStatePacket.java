@@ -29,12 +29,12 @@ public final class PositionStatePacket extends Packet2
     }
 
     /**
-     * The handler must be a PacketListener2. Any other visitor throws ClassCastException.
+     * The handler must be a ClientPlayListener. Any other visitor throws ClassCastException.
      */
     @Override
     public final void handle(PacketVisitor handler)
     {
-        ((PacketListener2) handler).visit(this);
+        ((ClientPlayListener) handler).visit(this);
     }
 
 	private ItemNbtSerializer worldRef;

@@ -31,6 +31,6 @@ public final class RemoveEntitiesPacket extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketListener2) visitor).visit(this);
+      ((ClientPlayListener) visitor).visit(this);
    }
 }

@@ -28,7 +28,7 @@ public final class ScaledPosition extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      PacketListener2 listener = (PacketListener2)visitor;
+      ClientPlayListener listener = (ClientPlayListener)visitor;
       listener.visit(this);
    }
 

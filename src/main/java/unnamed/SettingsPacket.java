@@ -23,7 +23,7 @@ public final class SettingsPacket extends Packet2
     
     @Override
     public final void handle(final PacketVisitor packetVisitor) {
-        ((PacketListener2) packetVisitor).visit(this);
+        ((ClientPlayListener) packetVisitor).visit(this);
     }
     
     @Override

@@ -43,6 +43,6 @@ public final class SignUpdate extends Packet2 {
 
     @Override
 	public final void handle(PacketVisitor visitor) {
-        ((PacketListener2)visitor).visit(this);
+        ((ClientPlayListener)visitor).visit(this);
     }
 }

@@ -10,7 +10,7 @@ public final class SlotUpdatePacket2 extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketListener2)visitor).visit(this);
+      ((ClientPlayListener)visitor).visit(this);
    }
 
    public SlotUpdatePacket2(Entity entity, byte flags) {

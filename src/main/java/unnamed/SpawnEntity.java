@@ -40,7 +40,7 @@ public final class SpawnEntity extends Packet2{
     @Override
     // handle packets
     public final void handle(PacketVisitor visitor) {
-        ((PacketListener2)visitor).visit(this);
+        ((ClientPlayListener)visitor).visit(this);
     }
 
     // public fields

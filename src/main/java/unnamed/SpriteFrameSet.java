@@ -199,7 +199,7 @@ public final class SpriteFrameSet extends Packet2
 	@Override
 	public final void handle(PacketVisitor packethandler)
 	{
-		((PacketListener2)packethandler).visit(this);
+		((ClientPlayListener)packethandler).visit(this);
 	}
 
 	private static byte emptyBuffer[];

@@ -28,7 +28,7 @@ public final class StatePacket2 extends Packet2 {
     
     @Override
     public final void handle(final PacketVisitor packetVisitor) {
-        ((PacketListener2)packetVisitor).visit(this);
+        ((ClientPlayListener)packetVisitor).visit(this);
     }
     
     /**

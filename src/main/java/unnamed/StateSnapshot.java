@@ -67,6 +67,6 @@ public final class StateSnapshot extends Packet2
     
     @Override
     public final void handle(final PacketVisitor visitor) {
-        ((PacketListener2)visitor).visit(this);
+        ((ClientPlayListener)visitor).visit(this);
     }
 }

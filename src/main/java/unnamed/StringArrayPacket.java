@@ -35,7 +35,7 @@ public final class StringArrayPacket extends Packet2
     @Override
     public final void handle(PacketVisitor visitor)
     {
-        ((PacketListener2) visitor).visit(this);
+        ((ClientPlayListener) visitor).visit(this);
     }
 
     public StringArrayPacket()

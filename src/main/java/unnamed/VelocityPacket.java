@@ -19,7 +19,7 @@ public class VelocityPacket extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor handler) {
-            ((PacketListener2)handler).visit(this);
+            ((ClientPlayListener)handler).visit(this);
     }
 
     @Override

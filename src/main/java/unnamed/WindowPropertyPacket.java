@@ -18,7 +18,7 @@ public final class WindowPropertyPacket extends Packet2
 	@Override
 	public final void handle(final PacketVisitor visitor)
 	{
-		((PacketListener2) visitor).visit(this);
+		((ClientPlayListener) visitor).visit(this);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PacketListener2
+public interface ClientPlayListener
    extends PacketVisitor{
    void visit(SlotUpdatePacket arg0);
    void visit(StatePacket arg0);
