@@ -44,6 +44,6 @@ public final class BlockEntityData extends Packet2 {
 
 	@Override
 	public final void handle(PacketVisitor visitor) {
-		((PacketHandler3) visitor).visit(this);
+		((ServerPlayListener) visitor).visit(this);
 	}
 }

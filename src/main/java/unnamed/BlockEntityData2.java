@@ -55,6 +55,6 @@ public final class BlockEntityData2 extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor handler) {
-        ((PacketHandler3) handler).visit(this);
+        ((ServerPlayListener) handler).visit(this);
     }
 }

@@ -40,6 +40,6 @@ public class BooleanSetting extends Packet2 {
 
     @Override
     public void handle(PacketVisitor handler) {
-        ((PacketHandler3) handler).visit(this);
+        ((ServerPlayListener) handler).visit(this);
     }
 }

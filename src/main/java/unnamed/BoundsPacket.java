@@ -34,7 +34,7 @@ public final class BoundsPacket extends BooleanSetting {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketHandler3)visitor).visit(this);
+      ((ServerPlayListener)visitor).visit(this);
    }
 
    @Override

@@ -4,7 +4,7 @@ public final class BytePacket extends Packet2 {
 
     @Override
     public final void handle(final PacketVisitor packetVisitor) {
-        ((PacketHandler3)packetVisitor).flush();
+        ((ServerPlayListener)packetVisitor).flush();
     }
     
     private int value;

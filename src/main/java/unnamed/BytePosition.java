@@ -23,7 +23,7 @@ public final class BytePosition extends Packet2
     @Override
     public final void handle(PacketVisitor packetListener)
     {
-        ((PacketHandler3) packetListener).visit(this);
+        ((ServerPlayListener) packetListener).visit(this);
     }
 
     @Override

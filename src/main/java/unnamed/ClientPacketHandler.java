@@ -11,7 +11,7 @@ import org.apache.commons.lang3.StringUtils;
  * connection, applies what the player's client sends (movement, digging and placing, slots and
  * windows, chat, keep-alive), and takes the player out of its world when the connection closes.
  */
-public class ClientPacketHandler implements PacketHandler3 {
+public class ClientPacketHandler implements ServerPlayListener {
     public NetConnection networkManager;
     public ServerPlayer player;
     /** Ticks of this connection, and the tick and id of the last keep-alive sent. */

@@ -48,7 +48,7 @@ public class CustomPayloadPacket extends Packet2
 
 	@Override
 	public final void handle(PacketVisitor visitor) {
-		((PacketHandler3) visitor).visit(this);
+		((ServerPlayListener) visitor).visit(this);
 	}
 
 	public CustomPayloadPacket(String channelName, ByteBuf buf) {

@@ -41,7 +41,7 @@ public final class FlagsFloatsPacket extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((PacketHandler3) visitor).visit(this);
+        ((ServerPlayListener) visitor).visit(this);
     }
 
     @Override

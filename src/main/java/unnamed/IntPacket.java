@@ -26,7 +26,7 @@ public final class IntPacket extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((PacketHandler3)visitor).visit(this);
+        ((ServerPlayListener)visitor).visit(this);
     }
 
     @Override

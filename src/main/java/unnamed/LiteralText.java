@@ -15,7 +15,7 @@ public final class LiteralText extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketHandler3)visitor).visit(this);
+      ((ServerPlayListener)visitor).visit(this);
    }
 
    @Override

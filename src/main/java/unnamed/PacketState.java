@@ -43,7 +43,7 @@ public final class PacketState extends Packet2
    @Override
    public final void handle(PacketVisitor visitor)
     { 
-       ((PacketHandler3)visitor).visit(this); 
+       ((ServerPlayListener)visitor).visit(this); 
     }
 
    @Override

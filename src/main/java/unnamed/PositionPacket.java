@@ -14,7 +14,7 @@ public final class PositionPacket extends BooleanSetting {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((PacketHandler3)visitor).visit(this);
+      ((ServerPlayListener)visitor).visit(this);
    }
 
    public PositionPacket(float opacity, float scaleValue, boolean enabled) {

@@ -44,6 +44,6 @@ public final class PositionPacket2 extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor handler) {
-        ((PacketHandler3)handler).visit(this);
+        ((ServerPlayListener)handler).visit(this);
     }
 }

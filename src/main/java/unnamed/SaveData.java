@@ -32,7 +32,7 @@ public final class SaveData extends Packet2
     @Override
     public final void handle(PacketVisitor visitor)
     {
-        ((PacketHandler3)visitor).visit(this);
+        ((ServerPlayListener)visitor).visit(this);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class SaveEntry extends Packet2
     @Override
     public void handle(PacketVisitor visitor)
     {
-        ((PacketHandler3)visitor).visit(this);
+        ((ServerPlayListener)visitor).visit(this);
     }
 
     @Override

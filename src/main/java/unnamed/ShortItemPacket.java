@@ -34,6 +34,6 @@ public final class ShortItemPacket extends Packet2
 	@Override
 	public final void handle(PacketVisitor handler)
 	{
-		((PacketHandler3)handler).visit(this);
+		((ServerPlayListener)handler).visit(this);
 	}
 }

@@ -34,6 +34,6 @@ public final class ShortPacket extends Packet2 {
     
     @Override
     public final void handle(final PacketVisitor packetVisitor) {
-        ((PacketHandler3)packetVisitor).visit(this);
+        ((ServerPlayListener)packetVisitor).visit(this);
     }
 }

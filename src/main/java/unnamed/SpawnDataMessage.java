@@ -54,6 +54,6 @@ public final class SpawnDataMessage extends Packet2
 	@Override
 	public final void handle(PacketVisitor visitor)
 	{
-		((PacketHandler3) visitor).visit(this);
+		((ServerPlayListener) visitor).visit(this);
 	}
 }

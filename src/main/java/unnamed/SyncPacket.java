@@ -20,7 +20,7 @@ package unnamed;
    
    @Override
    public final void handle(final PacketVisitor handler) {
-      ((PacketHandler3) handler).visit(this);
+      ((ServerPlayListener) handler).visit(this);
    }
    
    /**

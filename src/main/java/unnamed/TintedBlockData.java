@@ -16,7 +16,7 @@ public final class TintedBlockData extends Packet2
     @Override
     public final void handle(PacketVisitor packetvisitor)
     {
-        ((PacketHandler3) packetvisitor).visit(this);
+        ((ServerPlayListener) packetvisitor).visit(this);
     }
 
     @Override

@@ -31,6 +31,6 @@ public final class TypedByteValue extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((PacketHandler3) visitor).visit(this);
+        ((ServerPlayListener) visitor).visit(this);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * What the server side of a game connection does with each packet the client sends. Each packet
  * hands itself to the overload for its class.
  */
-public interface PacketHandler3 extends PacketVisitor {
+public interface ServerPlayListener extends PacketVisitor {
    void visit(BlockEntityData packet);
 
    void visit(BlockEntityData2 packet);
