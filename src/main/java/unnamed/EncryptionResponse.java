@@ -27,7 +27,7 @@ public final class EncryptionResponse extends Packet2
     @Override
     public final void handle(PacketVisitor visitor)
     {
-        ((PacketSender2)visitor).visit(this);
+        ((ServerLoginListener)visitor).visit(this);
     }
     
     public EncryptionResponse(SecretKey secretKey, PublicKey publicKey, byte[] bytes)

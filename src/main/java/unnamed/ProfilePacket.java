@@ -27,7 +27,7 @@ public final class ProfilePacket extends Packet2
 	@Override
 	public final void handle(PacketVisitor handler)
 	{
-		((PacketSender2)handler).visit(this);
+		((ServerLoginListener)handler).visit(this);
 	}
 	
 	public ProfilePacket()

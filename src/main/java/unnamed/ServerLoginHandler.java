@@ -19,7 +19,7 @@ import org.apache.commons.lang3.Validate;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class ServerLoginHandler implements PacketSender2 {
+public class ServerLoginHandler implements ServerLoginListener {
 	private static Random secureRandom;
 	private Connection2 state;
 	private int ticksWaited;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PacketSender2
+public interface ServerLoginListener
    extends PacketVisitor{
    void visit(ProfilePacket arg0);
    void visit(EncryptionResponse arg0);
