@@ -32,13 +32,13 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 	}
 
 	/**
-	 * getScaleY, getScaleX and getAngle return posX, posY and posZ, so this looks up the block one
+	 * getXPos, getScaleX and getAngle return posX, posY and posZ, so this looks up the block one
 	 * above.
 	 */
 	private static ItemInventory resolveTile(Transformable iinventory) {
 		return findTile(
 				iinventory.getWorld(),
-				iinventory.getScaleY(),
+				iinventory.getXPos(),
 				iinventory.getScaleX() + 1.0D,
 				iinventory.getAngle());
 	}
@@ -74,7 +74,7 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final double getScaleY() {
+	public final double getXPos() {
 		return (double) this.posX;
 	}
 
@@ -238,7 +238,7 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 			// No ItemInventory? Use Items on the ground instead.
 			ItemEntity itentity = findItemEntity(
 					iinventory.getWorld(),
-					iinventory.getScaleY(),
+					iinventory.getXPos(),
 					iinventory.getScaleX() + 1.0D,
 					iinventory.getAngle());
 			if (itentity != null) {

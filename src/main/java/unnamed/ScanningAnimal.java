@@ -34,7 +34,7 @@ public class ScanningAnimal extends AbstractParticleEmitter implements Transform
    }
 
    @Override
-   public final double getScaleY() {
+   public final double getXPos() {
       return this.posX;
    }
 

@@ -7,7 +7,7 @@ public interface Transformable extends ItemInventory
 {
     double getScaleX();
     
-    double getScaleY();
+    double getXPos();
     
     AbstractWorld getWorld();
     
