@@ -32,14 +32,14 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 	}
 
 	/**
-	 * getXPos, getScaleX and getAngle return posX, posY and posZ, so this looks up the block one
+	 * getXPos, getYPos and getAngle return posX, posY and posZ, so this looks up the block one
 	 * above.
 	 */
 	private static ItemInventory resolveTile(Transformable iinventory) {
 		return findTile(
 				iinventory.getWorld(),
 				iinventory.getXPos(),
-				iinventory.getScaleX() + 1.0D,
+				iinventory.getYPos() + 1.0D,
 				iinventory.getAngle());
 	}
 
@@ -64,7 +64,7 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final double getScaleX() {
+	public final double getYPos() {
 		return (double) this.posY;
 	}
 
@@ -239,7 +239,7 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 			ItemEntity itentity = findItemEntity(
 					iinventory.getWorld(),
 					iinventory.getXPos(),
-					iinventory.getScaleX() + 1.0D,
+					iinventory.getYPos() + 1.0D,
 					iinventory.getAngle());
 			if (itentity != null) {
 				return tryPickupItem(iinventory, itentity);

@@ -39,7 +39,7 @@ public class ScanningAnimal extends AbstractParticleEmitter implements Transform
    }
 
    @Override
-   public final double getScaleX() {
+   public final double getYPos() {
       return this.posY;
    }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface Transformable extends ItemInventory
 {
-    double getScaleX();
+    double getYPos();
     
     double getXPos();
     
