@@ -22,7 +22,7 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final double getAngle() {
+	public final double getZPos() {
 		return (double) this.posZ;
 	}
 
@@ -32,7 +32,7 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 	}
 
 	/**
-	 * getXPos, getYPos and getAngle return posX, posY and posZ, so this looks up the block one
+	 * getXPos, getYPos and getZPos return posX, posY and posZ, so this looks up the block one
 	 * above.
 	 */
 	private static ItemInventory resolveTile(Transformable iinventory) {
@@ -40,7 +40,7 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 				iinventory.getWorld(),
 				iinventory.getXPos(),
 				iinventory.getYPos() + 1.0D,
-				iinventory.getAngle());
+				iinventory.getZPos());
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 					iinventory.getWorld(),
 					iinventory.getXPos(),
 					iinventory.getYPos() + 1.0D,
-					iinventory.getAngle());
+					iinventory.getZPos());
 			if (itentity != null) {
 				return tryPickupItem(iinventory, itentity);
 			}

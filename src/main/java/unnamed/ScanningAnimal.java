@@ -44,7 +44,7 @@ public class ScanningAnimal extends AbstractParticleEmitter implements Transform
    }
 
    @Override
-   public final double getAngle() {
+   public final double getZPos() {
       return this.posZ;
    }
 }

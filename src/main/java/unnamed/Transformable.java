@@ -11,5 +11,5 @@ public interface Transformable extends ItemInventory
     
     AbstractWorld getWorld();
     
-    double getAngle();
+    double getZPos();
 }
