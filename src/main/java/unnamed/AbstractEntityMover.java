@@ -3,7 +3,7 @@ package unnamed;
 public abstract class AbstractEntityMover extends BasePathStepper {
     private PacketDispatcher dispatcher;
     private IteratorCopier copier;
-    private OptionsScreen4 screen;
+    private SoundOptionsScreen screen;
     private Object plan;
 
     public abstract ModifiedResult planMove(AbstractWorld world, Point3D vec);

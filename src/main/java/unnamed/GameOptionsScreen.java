@@ -57,7 +57,7 @@ public final class GameOptionsScreen extends WidgetScreen {
                 this.minecraft.displayScreen(new ResourcePackScreen(this));
                 break;
             case 106:
-                this.minecraft.displayScreen(new OptionsScreen4(this, this.options));
+                this.minecraft.displayScreen(new SoundOptionsScreen(this, this.options));
                 break;
             case 200:
                 this.options.saveOptions();

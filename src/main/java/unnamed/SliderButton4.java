@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class SliderButton4 extends Button2
 {
     private float sliderValue;
-    private OptionsScreen4 parentScreen;
+    private SoundOptionsScreen parentScreen;
     private boolean dragging;
     private String label;
     private AttenuationModel attenuationModel;
@@ -13,7 +13,7 @@ public final class SliderButton4 extends Button2
     private PitchedWorldBase anchor;
     private PlayerInventory inventory;
     
-    public SliderButton4(final OptionsScreen4 parentScreen, final int n, final int n2, final int n3, final AttenuationModel attenuationModel, final boolean b) {
+    public SliderButton4(final SoundOptionsScreen parentScreen, final int n, final int n2, final int n3, final AttenuationModel attenuationModel, final boolean b) {
         // Width is 310 for the wide form and 150 otherwise; height is always 20.
         super(n, n2, n3, b ? 310 : 150, 20, Strings.values[3]);
         this.sliderValue = 1.0f;
@@ -22,7 +22,7 @@ public final class SliderButton4 extends Button2
         this.label = TaskHub.format(StringConstants2.constantStrings[606] + attenuationModel.name);
         this.text = this.label + Strings.values[270] + parentScreen.getOptionLabel(attenuationModel);
         // Replaces the 1.0 default with the stored option value.
-        this.sliderValue = OptionsScreen4.getOptions(parentScreen).getOptionLabel(attenuationModel);
+        this.sliderValue = SoundOptionsScreen.getOptions(parentScreen).getOptionLabel(attenuationModel);
     }
     
     @Override
@@ -61,7 +61,7 @@ public final class SliderButton4 extends Button2
     public final void onMouseReleased(final int n, final int n2) {
         if (this.dragging) {
             if (this.attenuationModel != AttenuationModel.MASTER) {
-                OptionsScreen4.getOptions(this.parentScreen).getOptionLabel(this.attenuationModel);
+                SoundOptionsScreen.getOptions(this.parentScreen).getOptionLabel(this.attenuationModel);
             }
             // The sound plays only when a drag was in progress.
             this.parentScreen.minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1.0f));

@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
 public class WorldSaveHandler implements FileStore {
 	private static Logger logger = LogManager.getLogger();
 	public File directory;
-	private OptionsScreen4 fileCache;
+	private SoundOptionsScreen fileCache;
 	private IntRange2 lockFile;
 	
 	public WorldSaveHandler(final File dir) {

@@ -98,7 +98,7 @@ public class GameOptionsFileTest {
         assertTrue(click(options, 100) instanceof OptionsScreen6);
         assertTrue(click(options, 102) instanceof LanguageScreen);
         assertTrue(click(options, 103) instanceof FileManagerScreen);
-        assertTrue(click(options, 106) instanceof OptionsScreen4);
+        assertTrue(click(options, 106) instanceof SoundOptionsScreen);
         // The video page's Animations page is the one that threw as it opened.
         WidgetScreen video = click(options, 101);
         assertTrue(click(video, 211) instanceof OptionsScreen);
@@ -410,7 +410,7 @@ public class GameOptionsFileTest {
         SoundManager engine = this.window.soundHandler.soundEngine;
         engine.soundSystem = new SoundSystemExt(engine);
         engine.initialized = true;
-        OptionsScreen4 sounds = (OptionsScreen4) click(openOptions(), 106);
+        SoundOptionsScreen sounds = (SoundOptionsScreen) click(openOptions(), 106);
         ButtonWidget2 master = button(sounds, AttenuationModel.MASTER.ordinal());
         // Pressed at a quarter, dragged to the middle and released.
         sounds.mouseClicked(master.xPosition + 4 + (master.width - 8) / 4, master.yPosition + 1, 0);
@@ -426,7 +426,7 @@ public class GameOptionsFileTest {
     @Test
     public void theSoundsPageSetsTheOtherCategoriesUnderTheirTablesNames() {
         this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
-        OptionsScreen4 sounds = (OptionsScreen4) click(openOptions(), 106);
+        SoundOptionsScreen sounds = (SoundOptionsScreen) click(openOptions(), 106);
         // The slider after the master volume's: the music's.
         ButtonWidget2 music = sounds.components.get(1);
         assertTrue(music.text.startsWith(TaskHub.format(StringConstants2.constantStrings[606] + StringTable3.literals[13])));

@@ -4,16 +4,16 @@ package unnamed;
  * The sound options: one volume slider (SliderButton4) per sound category, the master volume
  * first and across the whole width, then the others in two columns, and a done button.
  */
-public final class OptionsScreen4 extends WidgetScreen {
+public final class SoundOptionsScreen extends WidgetScreen {
     private WidgetScreen parentScreen;
     private GameOptions options;
 
-    public OptionsScreen4(WidgetScreen parentScreen, GameOptions options) {
+    public SoundOptionsScreen(WidgetScreen parentScreen, GameOptions options) {
         this.parentScreen = parentScreen;
         this.options = options;
     }
 
-    public static GameOptions getOptions(OptionsScreen4 screen) {
+    public static GameOptions getOptions(SoundOptionsScreen screen) {
         return screen.options;
     }
 
