@@ -394,7 +394,7 @@ public class DisplayWindow implements EntityListener
         if ((input = Keyboard.getEventKey()) != 0 && !Keyboard.isRepeatEvent())
         {
             // Key presses within 20 ms of the screen's recorded time are ignored
-            if (currentScreen instanceof OptionsScreen6 && ((OptionsScreen6)currentScreen).lastTime > DisplayWindow.getSystemTimeMillis() - 20L)
+            if (currentScreen instanceof KeyBindingsScreen && ((KeyBindingsScreen)currentScreen).lastTime > DisplayWindow.getSystemTimeMillis() - 20L)
             {
                 return;
             }

@@ -39,7 +39,7 @@ public final class GameOptionsScreen extends WidgetScreen {
         }
         switch (button.buttonId) {
             case 100:
-                this.minecraft.displayScreen(new OptionsScreen6(this, this.options));
+                this.minecraft.displayScreen(new KeyBindingsScreen(this, this.options));
                 break;
             case 101:
                 this.minecraft.displayScreen(new OptionsScreen5(this, this.options));

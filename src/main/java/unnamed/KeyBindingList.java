@@ -11,14 +11,14 @@ public class KeyBindingList extends AbstractSlotList {
    private ModeOption modeOption;
    private ChunkLightCache lightCache;
    private RegionVisitor[] colorLookup;
-   private OptionsScreen6 screen;
+   private KeyBindingsScreen screen;
    private Entry renderer;
 
    public static int getMaxWidth(KeyBindingList list) {
       return list.maxWidth;
    }
 
-   public static OptionsScreen6 getScreen(KeyBindingList list) {
+   public static KeyBindingsScreen getScreen(KeyBindingList list) {
       return list.screen;
    }
 
@@ -26,7 +26,7 @@ public class KeyBindingList extends AbstractSlotList {
       return list.owner;
    }
 
-   public KeyBindingList(OptionsScreen6 screen, DisplayWindow owner) {
+   public KeyBindingList(KeyBindingsScreen screen, DisplayWindow owner) {
       super(owner, screen.screenWidth, screen.screenHeight, 63, screen.screenHeight - 32, 20);
       this.screen = screen;
       this.owner = owner;

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public final class NameRegistry3
 implements ArgumentSource {
-    private OptionsScreen6 entrySource;
+    private KeyBindingsScreen entrySource;
     private LanHost entryProvider;
     private Map<String, Argument> entries;
     private TextSupplier entryLoader;

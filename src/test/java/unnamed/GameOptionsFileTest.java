@@ -95,7 +95,7 @@ public class GameOptionsFileTest {
     public void theOptionsScreenOpensEachOfItsPagesAndComesBack() {
         GameOptionsScreen options = openOptions();
         assertTrue(click(options, 101) instanceof OptionsScreen5);
-        assertTrue(click(options, 100) instanceof OptionsScreen6);
+        assertTrue(click(options, 100) instanceof KeyBindingsScreen);
         assertTrue(click(options, 102) instanceof LanguageScreen);
         assertTrue(click(options, 103) instanceof FileManagerScreen);
         assertTrue(click(options, 106) instanceof SoundOptionsScreen);
@@ -125,7 +125,7 @@ public class GameOptionsFileTest {
 
     @Test
     public void aKeyBoundOnTheControlsPageIsSavedAndReadBack() throws Exception {
-        OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
+        KeyBindingsScreen controls = (KeyBindingsScreen) click(openOptions(), 100);
         controls.heldOption = this.window.gameSettings.jumpKey;
         controls.keyTyped('j', Keyboard.KEY_J);
         assertEquals(Keyboard.KEY_J, reloaded().jumpKey.registryId);
@@ -143,9 +143,9 @@ public class GameOptionsFileTest {
         ClientContext.getInstance();
         // The jump key's row, clicked, then J.
         this.window.displayHeight = 2400;
-        OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
+        KeyBindingsScreen controls = (KeyBindingsScreen) click(openOptions(), 100);
         controls.drawScreen(0, 0, 0.0F);
-        KeyBindingList list = (KeyBindingList) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
+        KeyBindingList list = (KeyBindingList) HeadlessGame.get(KeyBindingsScreen.class, controls, "widgetList");
         for (int row = 0; row < list.getItemCount(); ++row) {
             if (list.getEntry(row) instanceof SlotWidget && HeadlessGame.get(SlotWidget.class, list.getEntry(row), "slot") == this.window.gameSettings.jumpKey) {
                 ButtonWidget2 button = (ButtonWidget2) HeadlessGame.get(SlotWidget.class, list.getEntry(row), "hoverButton");
@@ -166,9 +166,9 @@ public class GameOptionsFileTest {
             ClientContext.getInstance().start();
             // The emote key's row, clicked, then G; the quit saves the options and the client layer.
             this.window.displayHeight = 2400;
-            OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
+            KeyBindingsScreen controls = (KeyBindingsScreen) click(openOptions(), 100);
             controls.drawScreen(0, 0, 0.0F);
-            KeyBindingList list = (KeyBindingList) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
+            KeyBindingList list = (KeyBindingList) HeadlessGame.get(KeyBindingsScreen.class, controls, "widgetList");
             for (int row = 0; row < list.getItemCount(); ++row) {
                 if (list.getEntry(row) instanceof SlotWidget && HeadlessGame.get(SlotWidget.class, list.getEntry(row), "slot") == ClientContext.getInstance().state.emoteKey) {
                     ButtonWidget2 button = (ButtonWidget2) HeadlessGame.get(SlotWidget.class, list.getEntry(row), "hoverButton");
@@ -216,12 +216,12 @@ public class GameOptionsFileTest {
         ClientContext.getInstance();
         // A window tall enough to show every row.
         this.window.displayHeight = 2400;
-        OptionsScreen6 controls = (OptionsScreen6) click(openOptions(), 100);
+        KeyBindingsScreen controls = (KeyBindingsScreen) click(openOptions(), 100);
         controls.mouseReleased(controls.screenWidth / 2, 100, 0);
         controls.drawScreen(controls.screenWidth / 2, 100, 0.0F);
         // Every row the page sizes holds a heading or a key, the minimap's keys among them, and
         // the last row was drawn: its button, which names its option until then, names its key.
-        KeyBindingList list = (KeyBindingList) HeadlessGame.get(OptionsScreen6.class, controls, "widgetList");
+        KeyBindingList list = (KeyBindingList) HeadlessGame.get(KeyBindingsScreen.class, controls, "widgetList");
         List<Object> keys = new ArrayList<>();
         for (int row = 0; row < list.getItemCount(); ++row) {
             assertNotNull(list.getEntry(row));

@@ -4,7 +4,7 @@ package unnamed;
  * Key binding screen: back and reset buttons, a two-column grid of option controls, and a list
  * whose entries can wait for the next key or mouse button.
  */
-public class OptionsScreen6 extends WidgetScreen {
+public class KeyBindingsScreen extends WidgetScreen {
    private WidgetScreen parentScreen;
    public long lastTime;
    private static ActionListener2[] ACTIONS = {ActionListener2.FIRST, ActionListener2.SECOND, ActionListener2.THIRD};
@@ -70,7 +70,7 @@ public class OptionsScreen6 extends WidgetScreen {
       }
    }
 
-   public OptionsScreen6(WidgetScreen parentScreenIn, GameOptions listLow) {
+   public KeyBindingsScreen(WidgetScreen parentScreenIn, GameOptions listLow) {
       heldOption = null;
       parentScreen = parentScreenIn;
       optionStore = listLow;
