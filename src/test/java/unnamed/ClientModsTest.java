@@ -479,7 +479,7 @@ public class ClientModsTest {
             // The waypoints' beams: the entity holding them is the world's last, drawn by theirs.
             Entity beams = (Entity) world.blockEventQueue.get(world.blockEventQueue.size() - 1);
             assertEquals(2, ((ScrollableEntryList2) beams).entries.size());
-            assertTrue(EntityRenderDispatcher.INSTANCE.getRenderer(beams) instanceof NameTagRenderer2);
+            assertTrue(EntityRenderDispatcher.INSTANCE.getRenderer(beams) instanceof WaypointBeamRenderer);
 
             // The zoom key, as the window reads it: the map spans twice as many blocks.
             press(options.zKeyBinding);

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * Draws a beam and a floating distance label for each active entry in the entity it is given.
  */
-public final class NameTagRenderer2 extends BlockEntityRenderer {
+public final class WaypointBeamRenderer extends BlockEntityRenderer {
    private OptionsScreen5 renderState;
    private ArgumentHolder camera;
    private OptionsFile config = null;
@@ -13,7 +13,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
    private EntityRenderDispatcher renderView;
 
 
-   public NameTagRenderer2(OptionsFile config) {
+   public WaypointBeamRenderer(OptionsFile config) {
       this.config = config;
    }
 
