@@ -252,7 +252,7 @@ public class ModelPart2 extends ModelPartBase
                 // drawn once per side, the second time mirrored on x
                 for (int side = 0; side < 2; side++) {
                     // 2884 is GL_CULL_FACE. Culling stays on for both passes.
-                    GL11.glEnable(2884);
+                    GL11.glEnable(GL11.GL_CULL_FACE);
                     this.frontLeg.body.rotationX = -0.125f - (float)Math.cos(angle) * 0.2f;
                     this.frontLeg.body.rotationY = 0.75f;
                     this.frontLeg.body.rotationZ = (float)(Math.sin(angle) + 0.125) * 0.8f;
@@ -270,7 +270,7 @@ public class ModelPart2 extends ModelPartBase
                 // Restores back-face culling (1029) and turns culling off again, so later draws
                 // aren't affected.
                 GL11.glCullFace(1029);
-                GL11.glDisable(2884);
+                GL11.glDisable(GL11.GL_CULL_FACE);
             }
         }
         if (entity instanceof AbstractSkinPlayer) {

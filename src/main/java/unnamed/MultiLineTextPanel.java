@@ -90,7 +90,7 @@ public final class MultiLineTextPanel extends AccountListModel {
       this.drawer.onHover(f, mouseX, true);
       this.scrollPane.scrollDown(f, mouseX, true);
       GL11.glPushMatrix();
-      GL11.glEnable(3089);
+      GL11.glEnable(GL11.GL_SCISSOR_TEST);
       RenderHelper.setScissor(
          (int)left,
          58,
@@ -112,7 +112,7 @@ public final class MultiLineTextPanel extends AccountListModel {
       }
       // Scroll extent is the drawn text height plus 2. With font size 20, ten lines give 102.
       this.scrollPane.viewHeight = o * (ClientContext.getInstance().font.font.getSize() / 2.0F) + 2.0F;
-      GL11.glDisable(3089);
+      GL11.glDisable(GL11.GL_SCISSOR_TEST);
       GL11.glPopMatrix();
       this.scrollPane.onHover(f, mouseX, true);
    }

@@ -21,7 +21,7 @@ public final class NotificationRenderer {
 
 	public final void onRender(final RenderEvent event) {
 		// 3042 is GL_BLEND, which lets the alpha in the text colour take effect.
-		GL11.glEnable(3042);
+		GL11.glEnable(GL11.GL_BLEND);
 		for (final Notification2 notification : this.notifications) {
 			final boolean b = notification.type == NotificationType.LARGE;
 			float sizeFactor = b ? 4.0f : 1.5f;
@@ -64,7 +64,7 @@ public final class NotificationRenderer {
 			// Undoes the scale so the next notification starts unscaled.
 			GL11.glScalef(1.0f / sizeFactor, 1.0f / sizeFactor, 1.0f / sizeFactor);
 		}
-		GL11.glDisable(3042);
+		GL11.glDisable(GL11.GL_BLEND);
 	}
 
 	public final void onTick(final TickEvent event) {

@@ -41,9 +41,9 @@ public class OverlayRenderer extends LivingEntityRenderer
         {
             bindTexture(DEFAULT_TEXTURE);
             // Enables blending, disables alpha testing and blends additively with GL_ONE, GL_ONE.
-            GL11.glEnable(3042);
-            GL11.glDisable(3008);
-            GL11.glBlendFunc(1, 1);
+            GL11.glEnable(GL11.GL_BLEND);
+            GL11.glDisable(GL11.GL_ALPHA_TEST);
+            GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
             // Depth writes stay off while flag 5 is set.
             GL11.glDepthMask(!wanderingMob.getFlag(5));
             GLState.multiTexCoord2(GLState.lightmapTexture, 61680.0F, 0.0F);

@@ -30,12 +30,12 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
             int waypointY = waypoint.yPos;
             double distance = Math.sqrt(waypoint.distanceSq((MotionEntity) this.renderManager.currentEntity));
             if(this.config.cycleAltFirst && list.world.getTopBlockAt(waypointX, waypointZ).material.solid) {
-               GL11.glDisable(3553);
-               GL11.glDisable(2896);
-               GL11.glDisable(2912);
+               GL11.glDisable(GL11.GL_TEXTURE_2D);
+               GL11.glDisable(GL11.GL_LIGHTING);
+               GL11.glDisable(GL11.GL_FOG);
                GL11.glDepthMask(false);
-               GL11.glEnable(3042);
-               GL11.glBlendFunc(770, 1);
+               GL11.glEnable(GL11.GL_BLEND);
+               GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
                float red = waypoint.red;
                float blue = waypoint.blue;
                float green = waypoint.green;
@@ -98,10 +98,10 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
 
                // Undoes the state changes made before the beam. Keep this list matched with that
                // one.
-               GL11.glDisable(3042);
-               GL11.glEnable(2912);
-               GL11.glEnable(2896);
-               GL11.glEnable(3553);
+               GL11.glDisable(GL11.GL_BLEND);
+               GL11.glEnable(GL11.GL_FOG);
+               GL11.glEnable(GL11.GL_LIGHTING);
+               GL11.glEnable(GL11.GL_TEXTURE_2D);
                GL11.glDepthMask(true);
             }
 
@@ -113,7 +113,7 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
                double labelZ = z + waypointZ;
                double labelY = y + waypointY + 1.0D;
                double labelX = x + waypointX;
-               GL11.glAlphaFunc(516, 0.1F);
+               GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
                // A negative range setting removes the distance limit.
                if(labelDistance <= this.config.sliderRange || this.config.sliderRange < 0) {
                   String text = label + Strings.stringTable[791] + (int)labelDistance + StringConstants.stringTable[268];
@@ -142,16 +142,16 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
                   // Negating x and y makes the text upright and readable once it is rotated to
                   // face the view.
                   GL11.glScalef(-scale, -scale, scale);
-                  GL11.glDisable(2896);
-                  GL11.glDisable(2912);
+                  GL11.glDisable(GL11.GL_LIGHTING);
+                  GL11.glDisable(GL11.GL_FOG);
                   GL11.glDepthMask(false);
-                  GL11.glDisable(2929);
-                  GL11.glEnable(3042);
-                  GL11.glBlendFunc(770, 771);
+                  GL11.glDisable(GL11.GL_DEPTH_TEST);
+                  GL11.glEnable(GL11.GL_BLEND);
+                  GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                   QuadBatch tessellator = QuadBatch.INSTANCE;
-                  GL11.glDisable(3553);
+                  GL11.glDisable(GL11.GL_TEXTURE_2D);
                   int halfWidth = font.getStringWidth(text) / 2;
-                  GL11.glEnable(2929);
+                  GL11.glEnable(GL11.GL_DEPTH_TEST);
                   // Labels pulled in to the range edge do not write depth.
                   if(labelDistance < maxDistance) {
                      GL11.glDepthMask(true);
@@ -181,7 +181,7 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
                   tessellator.addVertex((double)(halfWidth + 1), 8.0D, 0.0D);
                   tessellator.addVertex((double)(halfWidth + 1), -1.0D, 0.0D);
                   tessellator.finish();
-                  GL11.glDisable(2929);
+                  GL11.glDisable(GL11.GL_DEPTH_TEST);
                   GL11.glDepthMask(false);
                   // The next two quads are drawn under the changed state with lower alpha, as a
                   // fainter second backdrop.
@@ -202,17 +202,17 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
                   tessellator.addVertex((double)(halfWidth + 1), -1.0D, 0.0D);
                   tessellator.finish();
                   GL11.glDisable('耷');
-                  GL11.glEnable(3553);
+                  GL11.glEnable(GL11.GL_TEXTURE_2D);
                   // The text is drawn grey under the faint backdrop's state, then white after that
                   // capability is switched back on. An alpha of 0.2 puts 51 in the top byte.
                   font.drawStringPlain(text, -font.getStringWidth(text) / 2, 0, 0xcccccc | (int)(alpha * 255.0F) << 24);
-                  GL11.glEnable(2929);
+                  GL11.glEnable(GL11.GL_DEPTH_TEST);
                   font.drawStringPlain(text, -font.getStringWidth(text) / 2, 0, 16777215 | (int)(alpha * 255.0F) << 24);
-                  GL11.glEnable(2929);
+                  GL11.glEnable(GL11.GL_DEPTH_TEST);
                   GL11.glDepthMask(true);
-                  GL11.glEnable(2912);
-                  GL11.glEnable(2896);
-                  GL11.glDisable(3042);
+                  GL11.glEnable(GL11.GL_FOG);
+                  GL11.glEnable(GL11.GL_LIGHTING);
+                  GL11.glDisable(GL11.GL_BLEND);
                   // Leaves the current colour white for whatever draws next.
                   GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                   GL11.glPopMatrix();
