@@ -22,9 +22,8 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
       // Any entity that is not a ScrollableEntryList2 throws ClassCastException here.
       ScrollableEntryList2 list = (ScrollableEntryList2)entity;
 
-      for(Waypoint2 entry : list.entries) {
-         Waypoint2 waypoint = entry;
-         if(entry.isActive()) {
+      for(Waypoint2 waypoint : list.entries) {
+         if(waypoint.isActive()) {
             int waypointX = waypoint.getHeight();
             int waypointZ = waypoint.getWidth();
             int waypointY = waypoint.yPos;
