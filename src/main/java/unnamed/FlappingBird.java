@@ -184,7 +184,7 @@ public class FlappingBird extends OwnableMob {
 				}
 			}
 			if (this.isOwner((LivingEntity) player) && !this.world.isRemote && !this.isEligibleTarget(il)) {
-				this.configHolder.targetLocked = !this.isSitting();
+				this.sitTask.targetLocked = !this.isSitting();
 				this.isJumping = false;
 				this.attackTarget = null;
 				this.targetEntity = null;
@@ -208,7 +208,7 @@ public class FlappingBird extends OwnableMob {
 						this.setTamed(true);
 						this.attackTarget = null;
 						this.setAttackTarget((LivingEntity) null);
-						this.configHolder.targetLocked = true;
+						this.sitTask.targetLocked = true;
 						this.setHealth(20.0f);
 						this.setOwnerName(player.uuid.toString());
 						this.spawnParticles(true);
@@ -288,7 +288,7 @@ public class FlappingBird extends OwnableMob {
 		final PathNavigator il = this.navigator;
 		il.canSwim = true;
 		this.tasks.addTask(1, new ChanceTrigger(this));
-		this.tasks.addTask(2, this.configHolder);
+		this.tasks.addTask(2, this.sitTask);
 		this.tasks.addTask(3, new PounceGoal(this, 0.4f));
 		this.tasks.addTask(4, new EntityAIChaseTarget(this, 1.0, true));
 		this.tasks.addTask(5, new MeleeAttackGoal(this, 1.0D, 10.0f, 2.0f));
@@ -413,7 +413,7 @@ public class FlappingBird extends OwnableMob {
 			return false;
 		}
 		final Entity attacker = i.getParent();
-		this.configHolder.targetLocked = false;
+		this.sitTask.targetLocked = false;
 		// attackers other than players and arrows deal reduced damage
 		if (attacker != null && !(attacker instanceof AbstractCombatEntity)
 		&& !(attacker instanceof ArrowEntity)) {

@@ -8,7 +8,7 @@ import java.util.UUID;
  */
 public abstract class OwnableMob extends MergingSlime implements Described {
 
-	public EntityAiAvoidNearbyTarget configHolder;
+	public EntityAiAvoidNearbyTarget sitTask;
 	private MineshaftCorridor2 corridorHelper;
 	private PipePoint bodyHelper;
 	private FutureKeyListener moveHelper2;
@@ -138,7 +138,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	public OwnableMob(AbstractWorld world)
 	{
 		super(world);
-		this.configHolder = new EntityAiAvoidNearbyTarget(this);
+		this.sitTask = new EntityAiAvoidNearbyTarget(this);
 	}
 
 	public final boolean isTamed()
@@ -246,7 +246,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 			this.setTamed(true);
 		}
 
-		EntityAiAvoidNearbyTarget aiHolder = this.configHolder;
+		EntityAiAvoidNearbyTarget aiHolder = this.sitTask;
 		boolean locked = tag.getBoolean(AttributeNames.strings[84]);
 		aiHolder.targetLocked = locked;
 		// The same saved boolean sets both targetLocked and the tamed flag.

@@ -27,7 +27,7 @@ public final class WanderGoal extends AiTask {
     @Override
     public final void onUpdate() {
         this.tickCount++;
-        EntityAiAvoidNearbyTarget avoidTask = this.entity.configHolder;
+        EntityAiAvoidNearbyTarget avoidTask = this.entity.sitTask;
         avoidTask.targetLocked = false;
         // keep walking toward the target until close enough, then sit down
         if (this.entity.getDistanceSq(this.targetX, this.targetY + 1, this.targetZ) > 1.0D) {
@@ -99,7 +99,7 @@ public final class WanderGoal extends AiTask {
         // The inner roll gives 1200..2399, so the result is 1200..3598. With an inner roll of 1200
         // the range is 1200..2399.
         this.maxTicks = this.entity.rand.nextInt(this.entity.rand.nextInt(1200) + 1200) + 1200;
-        EntityAiAvoidNearbyTarget avoidTask = this.entity.configHolder;
+        EntityAiAvoidNearbyTarget avoidTask = this.entity.sitTask;
         avoidTask.targetLocked = false;
     }
 

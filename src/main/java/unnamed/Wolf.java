@@ -15,7 +15,7 @@ public class Wolf extends OwnableMob {
 		PathNavigator nav1 = nav;
 		nav.canSwim = swim;
 		tasks.addTask(1, new ChanceTrigger(this));
-		tasks.addTask(2, configHolder);
+		tasks.addTask(2, sitTask);
 		tasks.addTask(3, attackGoal = new ApproachTargetTask(this, 0.6D, DropTypes.tamingItem, true));
 		tasks.addTask(4, new TrackingTask(this, AbstractCombatEntity.class, 16.0F, 0.8D, 1.33D));
 		tasks.addTask(5, new MeleeAttackGoal(this, 1.0D, 10.0F, 5.0F));
@@ -104,7 +104,7 @@ public class Wolf extends OwnableMob {
 		if(isTamed()) {
 			// Only the owner, server side and without the taming item, toggles sitting.
 			if(isOwner((LivingEntity) player) && !world.isRemote && !isEligibleTarget(heldItem)) {
-				this.configHolder.targetLocked = !isSitting();
+				this.sitTask.targetLocked = !isSitting();
 			}
 		} else if(this.attackGoal.running && heldItem != null && heldItem.item == DropTypes.tamingItem && (player.getDistanceSqToEntity(this)) < 9.0D) {
 			if(!player.abilities.creative) {
@@ -124,7 +124,7 @@ public class Wolf extends OwnableMob {
 					setSkinType(1 + this.world.rand.nextInt(3));
 					setOwnerName(player.uuid.toString());
 					spawnParticles(true);
-					this.configHolder.targetLocked = true;
+					this.sitTask.targetLocked = true;
 					this.world.setEntityState(this, (byte) 7);
 				} else {
 					spawnParticles(false);
@@ -272,7 +272,7 @@ public class Wolf extends OwnableMob {
 			return false;
 		} else {
 			// Any hit on a vulnerable wolf stands it up, even if the damage is then refused.
-			this.configHolder.targetLocked = false;
+			this.sitTask.targetLocked = false;
 			return super.attackEntityFrom(source, amount);
 		}
 	}
