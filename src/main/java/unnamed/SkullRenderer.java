@@ -59,7 +59,7 @@ public final class SkullRenderer extends BlockEntityRenderer
                 drawTess.setOffset(0.0D, 0.0D, 0.0D);
                 drawTess.finish();
             }
-            else if (block instanceof ModelPart)
+            else if (block instanceof TeleportingBlock)
             {
                 this.tessellator.blockAccess = world;
                 tess = QuadBatch.INSTANCE;
@@ -67,7 +67,7 @@ public final class SkullRenderer extends BlockEntityRenderer
                 drawTess = tess;
                 tess.begin(7);
                 offsetTess.setOffset((double)((float)(-blockX) - 0.5F), (double)((float)(-blockY) - 0.5F), (double)((float)(-blockZ) - 0.5F));
-                this.tessellator.renderSteppedBlock((ModelPart)block, blockX, blockY, blockZ);
+                this.tessellator.renderSteppedBlock((TeleportingBlock)block, blockX, blockY, blockZ);
                 drawTess.setOffset(0.0D, 0.0D, 0.0D);
                 drawTess.finish();
             }

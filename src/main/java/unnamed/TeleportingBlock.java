@@ -6,7 +6,7 @@ import java.util.Random;
  * Block that falls when unsupported and, when activated or landed on, tries to move to a nearby
  * hollow spot.
  */
-public final class ModelPart extends Block3
+public final class TeleportingBlock extends Block3
 {
     private Object spreadTarget;
     private EmptySlotLayout spreadRate;
@@ -36,7 +36,7 @@ public final class ModelPart extends Block3
         }
     }
     
-    public ModelPart() {
+    public TeleportingBlock() {
         super(Block.lavaComponent);
         // Inset by 1/16 on each horizontal side, full height.
         this.setBlockBounds(0.0625f, 0.0f, 0.0625f, 0.9375f, 1.0f, 0.9375f);
