@@ -44,16 +44,16 @@ public final class TeleportingBlock extends Block3
     
     @Override
     public final void onBlockClicked(final AbstractWorld worldObj, final int x, final int y, final int z, final AbstractCombatEntity entity) {
-        this.spread(worldObj, x, y, z);
+        this.teleport(worldObj, x, y, z);
     }
     
     @Override
     public final boolean onBlockActivated(final AbstractWorld worldObj, final int x, final int y, final int z, final AbstractCombatEntity entity, final int side, final float hitX, final float hitY, final float hitZ) {
-        this.spread(worldObj, x, y, z);
+        this.teleport(worldObj, x, y, z);
         return true;
     }
     
-    private void spread(final AbstractWorld worldObj, final int x, final int y, final int z) {
+    private void teleport(final AbstractWorld worldObj, final int x, final int y, final int z) {
         if (worldObj.getBlockStateAt(x, y, z) == this) {
             // Up to 1000 random tries; offsets span -15..15 horizontally and -7..7 vertically.
             for (int j = 0; j < 1000; ++j) {
