@@ -10,7 +10,7 @@ import javax.swing.JTree;
 public class SettingsPanel3
 extends JPanel {
 
-    private NameRegistry2 registry;
+    private QueuedLoggerFactory registry;
     private Object nodeIndex;
     private UnsupportedListIterator listIterator;
     public Object optionsTree;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public final class NameRegistry2 implements NameResolver
+public final class QueuedLoggerFactory implements NameResolver
 {
     /**
      * Loggers created so far, keyed by name.
@@ -29,7 +29,7 @@ public final class NameRegistry2 implements NameResolver
      */
     public boolean dirty;
 
-    public NameRegistry2()
+    public QueuedLoggerFactory()
     {
         entries = new HashMap<>();
         pending = new LinkedBlockingQueue<QueuedLogEvent>();
