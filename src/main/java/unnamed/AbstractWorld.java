@@ -1277,10 +1277,10 @@ implements BlockAccess {
     {
         Block3 var4 = var0.getBlockStateAt(var1, var2, var3);
         int var5 = var0.getBlockMetadata(var1, var2, var3);
-        // Beyond solid full cubes, some blocks count by metadata: PaneBlock3 needs bit 4,
+        // Beyond solid full cubes, some blocks count by metadata: StairsBlock needs bit 4,
         // AbstractPipeBlock needs bit 8, HopperBlock always counts, and SnowLayerBlock2 needs all three
         // low bits set.
-        return var4.material.isOpaque() && var4.isFullCube() || (var4 instanceof PaneBlock3 ? (var5 & 4) == 4 : (var4 instanceof AbstractPipeBlock ? (var5 & 8) == 8 : (var4 instanceof HopperBlock ? true : (var4 instanceof SnowLayerBlock2 ? (var5 & 7) == 7 : false))));
+        return var4.material.isOpaque() && var4.isFullCube() || (var4 instanceof StairsBlock ? (var5 & 4) == 4 : (var4 instanceof AbstractPipeBlock ? (var5 & 8) == 8 : (var4 instanceof HopperBlock ? true : (var4 instanceof SnowLayerBlock2 ? (var5 & 7) == 7 : false))));
     }
 
     private int getLightLevel(LightType var1, int var2, int var3, int var4)

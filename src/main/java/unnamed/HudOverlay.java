@@ -20,7 +20,7 @@ public final class HudOverlay extends AccountListModel
     // Components //
     ///////////////
     private ColoredTextRenderer secondaryBar;
-    private PaneBlock3 animator;
+    private StairsBlock animator;
     private ResourceLocation icon; // rotating icon above the buttons
     private ColoredTextRenderer primaryBar;
     private ProgressTimer cooldownTimer; // rotation of the icon

@@ -215,7 +215,7 @@ public final class TrapdoorBlock
   private static boolean canConnectTo(Block3 block)
   {
     // Solid full cubes qualify, plus these listed exceptions.
-    return ((block.material.isOpaque()) && (block.isFullCube())) || (block == Blocks.connectableBlock) || ((block instanceof AbstractPipeBlock)) || ((block instanceof PaneBlock3));
+    return ((block.material.isOpaque()) && (block.isFullCube())) || (block == Blocks.connectableBlock) || ((block instanceof AbstractPipeBlock)) || ((block instanceof StairsBlock));
   }
   
   public boolean isFullCube()

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class PaneBlock3 extends Block3 {
+public final class StairsBlock extends Block3 {
 
 	private boolean boxRenderer;
 	private TrackedEntity renderView;
@@ -49,7 +49,7 @@ public final class PaneBlock3 extends Block3 {
 	@Override
 	public final void register(KeyedLookup registry) {}
 
-	public PaneBlock3(Block3 model, int meta) {
+	public StairsBlock(Block3 model, int meta) {
 		super(model.material);
 		this.upperBox = model;
 		this.meta = meta;
@@ -163,7 +163,7 @@ public final class PaneBlock3 extends Block3 {
 			maxZ = 1.0F;
 			Block3 neighbor = access.getBlockStateAt(x + 1, y, z);
 			int neighborMeta = access.getBlockMetadata(x + 1, y, z);
-			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
+			if (neighbor instanceof StairsBlock && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 3 && !connectsTo(access, x, y, z + 1, metadata)) {
 					maxZ = 0.5F;
 					straight = false;
@@ -177,7 +177,7 @@ public final class PaneBlock3 extends Block3 {
 			maxZ = 1.0F;
 			Block3 neighbor = access.getBlockStateAt(x - 1, y, z);
 			int neighborMeta = access.getBlockMetadata(x - 1, y, z);
-			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
+			if (neighbor instanceof StairsBlock && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 3 && !connectsTo(access, x, y, z + 1, metadata)) {
 					maxZ = 0.5F;
 					straight = false;
@@ -191,7 +191,7 @@ public final class PaneBlock3 extends Block3 {
 			maxZ = 1.0F;
 			Block3 neighbor = access.getBlockStateAt(x, y, z + 1);
 			int neighborMeta = access.getBlockMetadata(x, y, z + 1);
-			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
+			if (neighbor instanceof StairsBlock && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 1 && !connectsTo(access, x + 1, y, z, metadata)) {
 					maxX = 0.5F;
 					straight = false;
@@ -203,7 +203,7 @@ public final class PaneBlock3 extends Block3 {
 		} else if (facing == 3) {
 			Block3 neighbor = access.getBlockStateAt(x, y, z - 1);
 			int neighborMeta = access.getBlockMetadata(x, y, z - 1);
-			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
+			if (neighbor instanceof StairsBlock && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 1 && !connectsTo(access, x + 1, y, z, metadata)) {
 					maxX = 0.5F;
 					straight = false;
@@ -225,11 +225,11 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	/**
-	 * Requires a PaneBlock3 with exactly the same metadata, so facing and half must both match.
+	 * Requires a StairsBlock with exactly the same metadata, so facing and half must both match.
 	 */
 	private static boolean connectsTo(BlockAccess access, int x, int y, int z, int metadata) {
 		Block3 block = access.getBlockStateAt(x, y, z);
-		return block instanceof PaneBlock3 && access.getBlockMetadata(x, y, z) == metadata;
+		return block instanceof StairsBlock && access.getBlockMetadata(x, y, z) == metadata;
 	}
 
 	static {
@@ -300,7 +300,7 @@ public final class PaneBlock3 extends Block3 {
 		if (facing == 0) {
 			Block3 neighbor = access.getBlockStateAt(x - 1, y, z);
 			int neighborMeta = access.getBlockMetadata(x - 1, y, z);
-			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
+			if (neighbor instanceof StairsBlock && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 3 && !connectsTo(access, x, y, z - 1, metadata)) {
 					minZ = 0.0F;
 					maxZ = 0.5F;
@@ -314,7 +314,7 @@ public final class PaneBlock3 extends Block3 {
 		} else if (facing == 1) {
 			Block3 neighbor = access.getBlockStateAt(x + 1, y, z);
 			int neighborMeta = access.getBlockMetadata(x + 1, y, z);
-			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
+			if (neighbor instanceof StairsBlock && (metadata & 4) == (neighborMeta & 4)) {
 				minX = 0.5F;
 				maxX = 1.0F;
 				if ((neighborMeta & 3) == 3 && !connectsTo(access, x, y, z - 1, metadata)) {
@@ -330,7 +330,7 @@ public final class PaneBlock3 extends Block3 {
 		} else if (facing == 2) {
 			Block3 neighbor = access.getBlockStateAt(x, y, z - 1);
 			int neighborMeta = access.getBlockMetadata(x, y, z - 1);
-			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
+			if (neighbor instanceof StairsBlock && (metadata & 4) == (neighborMeta & 4)) {
 				minZ = 0.0F;
 				maxZ = 0.5F;
 				if ((neighborMeta & 3) == 1 && !connectsTo(access, x - 1, y, z, metadata)) {
@@ -344,7 +344,7 @@ public final class PaneBlock3 extends Block3 {
 		} else if (facing == 3) {
 			Block3 neighbor = access.getBlockStateAt(x, y, z + 1);
 			int neighborMeta = access.getBlockMetadata(x, y, z + 1);
-			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
+			if (neighbor instanceof StairsBlock && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 1 && !connectsTo(access, x - 1, y, z, metadata)) {
 					corner = true;
 				} else if ((neighborMeta & 3) == 0 && !connectsTo(access, x + 1, y, z, metadata)) {
