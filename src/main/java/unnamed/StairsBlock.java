@@ -139,9 +139,9 @@ public final class StairsBlock extends Block3 {
 	}
 
 	/**
-	 * Sets bounds to the raised half-step. A perpendicular pane with the same half beside it (+x
+	 * Sets bounds to the raised half-step. A perpendicular stair with the same half beside it (+x
 	 * for facing 0) shrinks this to a quarter, and the method then returns false. The check is
-	 * skipped when the adjoining pane already matches this one's metadata.
+	 * skipped when the adjoining stair already matches this one's metadata.
 	 */
 	public final boolean addOpposedBoxes(BlockAccess access, int x, int y, int z) {
 		int metadata = access.getBlockMetadata(x, y, z);
@@ -277,7 +277,7 @@ public final class StairsBlock extends Block3 {
 	}
 
 	/**
-	 * Sets bounds to one extra quarter and returns true only when a perpendicular pane with the
+	 * Sets bounds to one extra quarter and returns true only when a perpendicular stair with the
 	 * same half sits on the other side (-x for facing 0). Otherwise the bounds are left untouched.
 	 */
 	public final boolean addConnectedBoxes(BlockAccess access, int x, int y, int z) {
