@@ -35,7 +35,7 @@ public class CacheEntry {
 
     public FluentNodeList buildChain() {
         FluentNodeList list;
-        list = chain.getLast();
+        list = chain.deepCopy();
         // This changes the head of the chain's last node in place, so every call applies the
         // action and name key to the same head again.
         list.getHead().setColor(Action2.NEUTRAL);

@@ -50,5 +50,5 @@ public interface FluentNodeList extends Iterable {
    /**
     * A deep copy.
     */
-   FluentNodeList getLast();
+   FluentNodeList deepCopy();
 }

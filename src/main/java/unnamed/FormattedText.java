@@ -31,7 +31,7 @@ public class FormattedText extends AbstractTreeNode
     private List children2 = Lists.newArrayList();
 
     @Override
-    public final FluentNodeList getLast()
+    public final FluentNodeList deepCopy()
     {
         FormattedText thisLast = this;
        
@@ -42,7 +42,7 @@ public class FormattedText extends AbstractTreeNode
        {
             if (this.args[i] instanceof FluentNodeList)
            {
-                copiedArgs[i] = ((FluentNodeList)this.args[i]).getLast();
+                copiedArgs[i] = ((FluentNodeList)this.args[i]).deepCopy();
             }
             else
            {
@@ -56,7 +56,7 @@ public class FormattedText extends AbstractTreeNode
 
         // Appended children are copied one by one. The parsed pieces are not copied; the copy
         // parses them again on demand.
-        for (Iterator childIt = this.children.iterator(); childIt.hasNext(); thisLast.concat(((FluentNodeList)childIt.next()).getLast()))
+        for (Iterator childIt = this.children.iterator(); childIt.hasNext(); thisLast.concat(((FluentNodeList)childIt.next()).deepCopy()))
        {
             ;
         }

@@ -75,8 +75,8 @@ public final class MountPlayerCommand extends AbstractArgumentParser
             {
                 // The text starts at args[1] because args[0] was used to find the target.
                 FluentNodeList message = parseNodes(sender, args, 1, !(sender instanceof AbstractCombatEntity));
-                FormattedText toTarget = new FormattedText(StringTable3.literals[784], sender.getListener(), message.getLast());
-                FormattedText toSender = new FormattedText(StringTable3.literals[785], target.getListener(), message.getLast());
+                FormattedText toTarget = new FormattedText(StringTable3.literals[784], sender.getListener(), message.deepCopy());
+                FormattedText toSender = new FormattedText(StringTable3.literals[785], target.getListener(), message.deepCopy());
                 // Both copies get the same colour and bold style, so sender and recipient see
                 // matching formatting.
                 toTarget.getHead().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));

@@ -9,14 +9,14 @@ public class NamedNode2 extends AbstractTreeNode {
     private ClientPacketHandler handler;
 
     @Override
-    public final FluentNodeList getLast() {
+    public final FluentNodeList deepCopy() {
         // Builds a deep copy: the head style is copied, then each child is
-        // copied through its own getLast.
+        // copied through its own deepCopy.
         final NamedNode2 copy = new NamedNode2(this.name);
         copy.add(this.getHead().copy());
 
         for (FluentNodeList child : (List<FluentNodeList>) this.children) {
-            copy.concat(child.getLast());
+            copy.concat(child.deepCopy());
         }
 
         return copy;
