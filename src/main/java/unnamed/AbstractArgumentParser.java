@@ -347,7 +347,7 @@ public abstract class AbstractArgumentParser implements Command2 {
                 if (Block3.blockRegistry.get(id) != null) {
                     state = Block3.getBlockById(id);
                     FormattedText text;
-                    (text = new FormattedText(StringTable3.literals[50], Block3.blockRegistry.nameOf(state))).getHead().setColor(Action2.BlockStateHelper);
+                    (text = new FormattedText(StringTable3.literals[50], Block3.blockRegistry.nameOf(state))).getStyle().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                     return state;
                 }
@@ -368,7 +368,7 @@ public abstract class AbstractArgumentParser implements Command2 {
             try {
                 if ((state = Projectile.fromId(Integer.parseInt(arg))) != null) {
                     FormattedText text;
-                    (text = new FormattedText(StringTable3.literals[50], Projectile.ownerId.nameOf(state))).getHead().setColor(Action2.BlockStateHelper);
+                    (text = new FormattedText(StringTable3.literals[50], Projectile.ownerId.nameOf(state))).getStyle().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                 }
             } catch (NumberFormatException e) {

@@ -35,9 +35,9 @@ public abstract class AbstractTreeNode implements FluentNodeList {
 
    @Override
    public int hashCode() {
-      // getHead() creates the style if it is still null, so hashing can set up the style and
+      // getStyle() creates the style if it is still null, so hashing can set up the style and
       // re-parent children.
-      int hash = 31 * this.getHead().hashCode();
+      int hash = 31 * this.getStyle().hashCode();
       hash += this.children.hashCode();
       return hash;
    }
@@ -55,7 +55,7 @@ public abstract class AbstractTreeNode implements FluentNodeList {
    }
 
    @Override
-   public final TextStyle getHead() {
+   public final TextStyle getStyle() {
       // Created lazily; every child's style inherits from it.
       if (this.state == null) {
          this.state = new TextStyle();
@@ -63,7 +63,7 @@ public abstract class AbstractTreeNode implements FluentNodeList {
 
          while (it.hasNext()) {
             FluentNodeList child = (FluentNodeList)it.next();
-            child.getHead().setParent(this.state);
+            child.getStyle().setParent(this.state);
          }
       }
 
@@ -78,8 +78,8 @@ public abstract class AbstractTreeNode implements FluentNodeList {
          return false;
       } else {
          AbstractTreeNode node = (AbstractTreeNode)other;
-         // Both getHead() calls may create a missing style as a side effect.
-         return this.children.equals(node.children) && this.getHead().equals(node.getHead());
+         // Both getStyle() calls may create a missing style as a side effect.
+         return this.children.equals(node.children) && this.getStyle().equals(node.getStyle());
       }
    }
 
@@ -90,7 +90,7 @@ public abstract class AbstractTreeNode implements FluentNodeList {
 
       while (it.hasNext()) {
          FluentNodeList node = (FluentNodeList)it.next();
-         builder.append(node.getHead().formatCodes());
+         builder.append(node.getStyle().formatCodes());
          builder.append(node.getName());
          // The separator follows every node, the last one included.
          builder.append(Action2.separator);
@@ -101,14 +101,14 @@ public abstract class AbstractTreeNode implements FluentNodeList {
 
    @Override
    public FluentNodeList add(TextStyle style) {
-      // A null style here makes the getHead() below create a fresh one; children are re-parented
+      // A null style here makes the getStyle() below create a fresh one; children are re-parented
       // either way.
       this.state = style;
       Iterator it = this.children.iterator();
 
       while (it.hasNext()) {
          FluentNodeList child = (FluentNodeList)it.next();
-         child.getHead().setParent(this.getHead());
+         child.getStyle().setParent(this.getStyle());
       }
 
       return this;
@@ -130,7 +130,7 @@ public abstract class AbstractTreeNode implements FluentNodeList {
    @Override
    public final FluentNodeList concat(FluentNodeList node) {
       // Parented before adding, so the child inherits whatever style this node currently has.
-      node.getHead().setParent(this.getHead());
+      node.getStyle().setParent(this.getStyle());
       this.children.add(node);
       return this;
    }

@@ -22,7 +22,7 @@ public class AtlasSprite extends CacheEntry
     {
         FluentNodeList node;
 
-        (node = super.buildChain()).getHead().setColor(this.dirty ? Action2.ACTIVE : Action2.INACTIVE);
+        (node = super.buildChain()).getStyle().setColor(this.dirty ? Action2.ACTIVE : Action2.INACTIVE);
         return node;
     }
 

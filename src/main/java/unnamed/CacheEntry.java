@@ -38,8 +38,8 @@ public class CacheEntry {
         list = chain.deepCopy();
         // This changes the head of the chain's last node in place, so every call applies the
         // action and name key to the same head again.
-        list.getHead().setColor(Action2.NEUTRAL);
-        list.getHead().setHoverEvent(new BlockPosKey(HoverAction.NAME_ENTRY, new NamedNode2(name)));
+        list.getStyle().setColor(Action2.NEUTRAL);
+        list.getStyle().setHoverEvent(new BlockPosKey(HoverAction.NAME_ENTRY, new NamedNode2(name)));
         return list;
     }
 
@@ -67,7 +67,7 @@ public class CacheEntry {
         FluentNodeList config;
         config = new NamedNode2(Strings.table[726]).concat(base).addNamed(Strings.table[689]);
         // The wrapper takes over the head of the wrapped chain
-        config.add(base.getHead());
+        config.add(base.getStyle());
         return config;
     }
 

@@ -123,7 +123,7 @@ public class ChatInputScreen extends WidgetScreen implements StateListener2 {
     public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
         if (mouseButton == 0) {
             FluentNodeList part = this.minecraft.ingameGui.chatGui.getLineAt(Mouse.getX(), Mouse.getY());
-            ResourceKey click = part == null ? null : part.getHead().getClickEvent();
+            ResourceKey click = part == null ? null : part.getStyle().getClickEvent();
             if (click != null) {
                 this.runClick(click);
                 return;

@@ -202,10 +202,10 @@ public class ChatPanel extends DrawUtils {
       // Split the parts into lines that fit into the chat width
       for(int i = 0; i < parts.size(); ++i) {
          FluentNodeList part = (FluentNodeList)parts.get(i);
-         String text = localize(part.getHead().formatCodes() + part.getName());
+         String text = localize(part.getStyle().formatCodes() + part.getName());
          int textWidth = this.game.fontRenderer2.getStringWidth(text);
          NamedNode2 piece;
-         (piece = new NamedNode2(text)).add(part.getHead().copyWithAllFields());
+         (piece = new NamedNode2(text)).add(part.getStyle().copyWithAllFields());
          boolean lineFull = false;
          if (lineWidth + textWidth > maxWidth) {
             String head = this.game.fontRenderer2.trimStringToWidthReverse(text, maxWidth - lineWidth, false);
@@ -220,14 +220,14 @@ public class ChatPanel extends DrawUtils {
                }
 
                NamedNode2 remainder;
-               (remainder = new NamedNode2(rest)).add(part.getHead().copyWithAllFields());
+               (remainder = new NamedNode2(rest)).add(part.getStyle().copyWithAllFields());
                // The overflow is inserted as the next part, so the loop handles it on the
                // following pass, starting a fresh line.
                parts.add(i + 1, remainder);
             }
 
             textWidth = this.game.fontRenderer2.getStringWidth(head);
-            (piece = new NamedNode2(head)).add(part.getHead().copyWithAllFields());
+            (piece = new NamedNode2(head)).add(part.getStyle().copyWithAllFields());
             lineFull = true;
          }
 

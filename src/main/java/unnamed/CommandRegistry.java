@@ -72,7 +72,7 @@ public class CommandRegistry implements NameLookupRegistry {
                             final String message = ex.getMessage();
                             final MessageArgsException error = ex;
                             final FormattedText text;
-                            (text = new FormattedText(message, error.args)).getHead().setColor(Action2.RED);
+                            (text = new FormattedText(message, error.args)).getStyle().setColor(Action2.RED);
                             iCommandSender.registerListener(text);
                         }
                     }
@@ -87,14 +87,14 @@ public class CommandRegistry implements NameLookupRegistry {
                         final String message = ex.getMessage();
                         final MessageArgsException error = ex;
                         final FormattedText text;
-                        (text = new FormattedText(message, error.args)).getHead().setColor(Action2.RED);
+                        (text = new FormattedText(message, error.args)).getStyle().setColor(Action2.RED);
                         iCommandSender.registerListener(text);
                     }
                 }
             }
             else {
                 final FormattedText text;
-                (text = new FormattedText(CrashMessages.messages[789])).getHead().setColor(Action2.RED);
+                (text = new FormattedText(CrashMessages.messages[789])).getStyle().setColor(Action2.RED);
                 iCommandSender.registerListener(text);
             }
         }
@@ -107,21 +107,21 @@ public class CommandRegistry implements NameLookupRegistry {
             final FormattedMessageException error = ex;
             formatArgs[0] = new FormattedText(message, error.args);
             final FormattedText text;
-            (text = new FormattedText(string, formatArgs)).getHead().setColor(Action2.RED);
+            (text = new FormattedText(string, formatArgs)).getStyle().setColor(Action2.RED);
             iCommandSender.registerListener(text);
         }
         catch (MessageArgsException ex) {
             final String message = ex.getMessage();
             final MessageArgsException error = ex;
             final FormattedText text;
-            (text = new FormattedText(message, error.args)).getHead().setColor(Action2.RED);
+            (text = new FormattedText(message, error.args)).getStyle().setColor(Action2.RED);
             iCommandSender.registerListener(text);
         }
         catch (Throwable t) {
             // Any other failure sends the sender a generic message and logs the full stack trace
             // with the command text.
             final FormattedText text;
-            (text = new FormattedText(CrashMessages.messages[791])).getHead().setColor(Action2.RED);
+            (text = new FormattedText(CrashMessages.messages[791])).getStyle().setColor(Action2.RED);
             iCommandSender.registerListener(text);
             logger.error(CrashMessages.messages[792] + command + Strings.values[213], t);
         }

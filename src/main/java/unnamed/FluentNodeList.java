@@ -15,7 +15,7 @@ public interface FluentNodeList extends Iterable {
    /**
     * This piece's style, created on first use.
     */
-   TextStyle getHead();
+   TextStyle getStyle();
 
    /**
     * Appends a plain text piece as a child.

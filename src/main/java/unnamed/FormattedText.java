@@ -52,7 +52,7 @@ public class FormattedText extends AbstractTreeNode
 
         thisLast = new FormattedText(this.format, copiedArgs);
         // The style is copied, so later changes to the copy's style do not reach this message.
-        thisLast.add(this.getHead().copyWithAllFields());
+        thisLast.add(this.getStyle().copyWithAllFields());
 
         // Appended children are copied one by one. The parsed pieces are not copied; the copy
         // parses them again on demand.
@@ -67,7 +67,7 @@ public class FormattedText extends AbstractTreeNode
     @Override
     public String toString()
     {
-        return LiteralStrings.strings[545] + this.format + '\'' + LiteralStrings.strings[546] + Arrays.toString(this.args) + ClientStrings.stringTable[434] + this.children + ClientStrings.stringTable[435] + this.getHead() + '}';
+        return LiteralStrings.strings[545] + this.format + '\'' + LiteralStrings.strings[546] + Arrays.toString(this.args) + ClientStrings.stringTable[434] + this.children + ClientStrings.stringTable[435] + this.getStyle() + '}';
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FormattedText extends AbstractTreeNode
 
             if (obj instanceof FluentNodeList)
            {
-                ((FluentNodeList)obj).getHead().setParent(this.getHead());
+                ((FluentNodeList)obj).getStyle().setParent(this.getStyle());
             }
         }
     }
@@ -169,7 +169,7 @@ public class FormattedText extends AbstractTreeNode
                 // Plain values become text nodes of their toString(), with null replaced by a
                 // fixed string.
                 argComp = new NamedNode2(arg == null ? ClientStrings.stringTable[883] : arg.toString());
-                argComp.getHead().setParent(this.getHead());
+                argComp.getStyle().setParent(this.getStyle());
             }
 
             return argComp;
@@ -239,7 +239,7 @@ public class FormattedText extends AbstractTreeNode
                     // specifier in it raises IllegalFormatException, which is rethrown below as a
                     // FormattedException.
                     NamedNode2 beforeLiteral = new NamedNode2(String.format(string.substring(endIdx, startIdx)));
-                    beforeLiteral.getHead().setParent(this.getHead());
+                    beforeLiteral.getStyle().setParent(this.getStyle());
                     this.children2.add(beforeLiteral);
                 }
 
@@ -251,7 +251,7 @@ public class FormattedText extends AbstractTreeNode
                 if (Strings.stringTable[93].equals(placeholderType) && LiteralStrings.strings[543].equals(placeHolder))
                {
                     NamedNode2 percentLiteral = new NamedNode2(Strings.stringTable[93]);
-                    percentLiteral.getHead().setParent(this.getHead());
+                    percentLiteral.getStyle().setParent(this.getStyle());
                     this.children2.add(percentLiteral);
                 }
                 else if (!Strings.stringTable[506].equals(placeholderType))
@@ -289,7 +289,7 @@ public class FormattedText extends AbstractTreeNode
             if (endIdx < string.length())
            {
                 NamedNode2 trailingLiteral = new NamedNode2(String.format(string.substring(endIdx)));
-                trailingLiteral.getHead().setParent(this.getHead());
+                trailingLiteral.getStyle().setParent(this.getStyle());
                 this.children2.add(trailingLiteral);
             }
         }
@@ -313,7 +313,7 @@ public class FormattedText extends AbstractTreeNode
 
             if (arg instanceof FluentNodeList)
            {
-                ((FluentNodeList)arg).getHead().setParent(this.getHead());
+                ((FluentNodeList)arg).getStyle().setParent(this.getStyle());
             }
         }
 
@@ -326,7 +326,7 @@ public class FormattedText extends AbstractTreeNode
             while (it.hasNext())
            {
                 FluentNodeList child = (FluentNodeList)it.next();
-                child.getHead().setParent(style);
+                child.getStyle().setParent(style);
             }
         }
 

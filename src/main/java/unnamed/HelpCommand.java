@@ -51,7 +51,7 @@ public final class HelpCommand extends AbstractArgumentParser {
       int var4 = Math.min((var7 + 1) * 7, var3.size());
       FormattedText var13;
       (var13 = new FormattedText(CommandStrings.entries[1014], var7 + 1, var6 + 1))
-         .getHead()
+         .getStyle()
          .setColor(Action2.DARK_GREEN);
       var1.registerListener(var13);
 
@@ -59,7 +59,7 @@ public final class HelpCommand extends AbstractArgumentParser {
          Command2 var14 = (Command2)var3.get(var9);
          FormattedText var15;
          (var15 = new FormattedText(var14.getCommandUsage()))
-            .getHead()
+            .getStyle()
             .setClickEvent(
                new ResourceKey(
                   ClickAction.SUGGEST_COMMAND,
@@ -72,7 +72,7 @@ public final class HelpCommand extends AbstractArgumentParser {
       // The extra hint is sent only on the first page and only to players.
       if (var7 == 0 && var1 instanceof AbstractCombatEntity) {
          FormattedText var16;
-         (var16 = new FormattedText(CommandStrings.entries[1015])).getHead()
+         (var16 = new FormattedText(CommandStrings.entries[1015])).getStyle()
             .setColor(Action2.GREEN);
          var1.registerListener(var16);
       }

@@ -754,8 +754,8 @@ public class ItemStack
         {
             NBTTagCompound tag = new NBTTagCompound();
             this.saveToNbt(tag);
-            component.getHead().setHoverEvent(new BlockPosKey(HoverAction.SHOW_ITEM, new NamedNode2(tag.toString())));
-            component.getHead().setColor(this.getRarity().color);
+            component.getStyle().setHoverEvent(new BlockPosKey(HoverAction.SHOW_ITEM, new NamedNode2(tag.toString())));
+            component.getStyle().setColor(this.getRarity().color);
         }
 
         return component;

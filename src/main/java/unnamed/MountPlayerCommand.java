@@ -79,8 +79,8 @@ public final class MountPlayerCommand extends AbstractArgumentParser
                 FormattedText toSender = new FormattedText(StringTable3.literals[785], target.getListener(), message.deepCopy());
                 // Both copies get the same colour and bold style, so sender and recipient see
                 // matching formatting.
-                toTarget.getHead().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
-                toSender.getHead().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
+                toTarget.getStyle().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
+                toSender.getStyle().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
                 target.sendMessage(toTarget);
                 sender.registerListener(toSender);
             }

@@ -19,7 +19,7 @@ public final class NameMapper implements Function {
     public final Object apply(Object input) {
         FluentNodeList copy;
         // A non-FluentNodeList input throws ClassCastException.
-        (copy = ((FluentNodeList)input).deepCopy()).add(copy.getHead().copy());
+        (copy = ((FluentNodeList)input).deepCopy()).add(copy.getStyle().copy());
         return copy;
     }
 }

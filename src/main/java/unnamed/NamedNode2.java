@@ -13,7 +13,7 @@ public class NamedNode2 extends AbstractTreeNode {
         // Builds a deep copy: the head style is copied, then each child is
         // copied through its own deepCopy.
         final NamedNode2 copy = new NamedNode2(this.name);
-        copy.add(this.getHead().copy());
+        copy.add(this.getStyle().copy());
 
         for (FluentNodeList child : (List<FluentNodeList>) this.children) {
             copy.concat(child.deepCopy());
@@ -50,7 +50,7 @@ public class NamedNode2 extends AbstractTreeNode {
     @Override
     public String toString() {
         return ClientStrings.stringTable[433] + name + '\'' + ClientStrings.stringTable[434] + children
-                + ClientStrings.stringTable[435] + getHead() + '}';
+                + ClientStrings.stringTable[435] + getStyle() + '}';
     }
 
     @Override

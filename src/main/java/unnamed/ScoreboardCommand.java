@@ -126,7 +126,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					if ((entries = getScoreboard().getEntries()).size() <= 0)
 						throw new MessageArgsException(ClientStrings.stringTable[371]);
 					FormattedText text;
-					(text = new FormattedText(ClientStrings.stringTable[372], entries.size())).getHead().setColor(Action2.DARK_GREEN);
+					(text = new FormattedText(ClientStrings.stringTable[372], entries.size())).getStyle().setColor(Action2.DARK_GREEN);
 					sender.registerListener(text);
 					// Each entry's line shows its display name, title and the name of its
 					// direction.
@@ -215,7 +215,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 						if ((names = registry.getCategoryNames()).size() <= 0)
 							throw new MessageArgsException(ClientStrings.stringTable[380]);
 						FormattedText text;
-						(text = new FormattedText(ClientStrings.stringTable[381], names.size())).getHead().setColor(Action2.DARK_GREEN);
+						(text = new FormattedText(ClientStrings.stringTable[381], names.size())).getStyle().setColor(Action2.DARK_GREEN);
 						sender.registerListener(text);
 						sender.registerListener(new NamedNode2(joinWithCommas(names.toArray())));
 						return;
@@ -230,7 +230,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					if ((scoreMap = (Map) scores).size() <= 0)
 						throw new MessageArgsException(ClientStrings.stringTable[377], name);
 					FormattedText text;
-					(text = new FormattedText(ClientStrings.stringTable[378], scoreMap.size() , name)).getHead().setColor(Action2.DARK_GREEN);
+					(text = new FormattedText(ClientStrings.stringTable[378], scoreMap.size() , name)).getStyle().setColor(Action2.DARK_GREEN);
 					sender.registerListener(text);
 					for (BoundedCounter counter : (Collection<BoundedCounter>) scoreMap.values())
 						sender.registerListener(new FormattedText(ClientStrings.stringTable[379], counter.value , counter.source.title , counter.source.displayName));
@@ -423,13 +423,13 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				return;
 			if ((children = widget.changeListeners).size() <= 0)
 				throw new MessageArgsException(ClientStrings.stringTable[359], widget.label);
-			(text = new FormattedText(ClientStrings.stringTable[360], children.size() , widget.label)).getHead().setColor(Action2.DARK_GREEN);
+			(text = new FormattedText(ClientStrings.stringTable[360], children.size() , widget.label)).getStyle().setColor(Action2.DARK_GREEN);
 			sender.registerListener(text);
 			sender.registerListener(new NamedNode2(joinWithCommas(children.toArray())));
 		} else {
 			if ((nodes = registry.getNodes()).size() <= 0)
 				throw new MessageArgsException(ClientStrings.stringTable[361]);
-			(text = new FormattedText(ClientStrings.stringTable[362], nodes.size())).getHead().setColor(Action2.DARK_GREEN);
+			(text = new FormattedText(ClientStrings.stringTable[362], nodes.size())).getStyle().setColor(Action2.DARK_GREEN);
 			sender.registerListener(text);
 			for (Widget node : (Collection<Widget>) nodes)
 				sender.registerListener(new FormattedText(ClientStrings.stringTable[363], node.label , node.value , node.changeListeners.size()));

@@ -58,8 +58,8 @@ public class ServerCommands extends CommandRegistry implements LogSink {
     public void log(ICommandSender sender, Command2 command, int flags, String message, Object... args) {
         PlayerList players = MinecraftServer.getServer().anchor;
         FormattedText notice = new FormattedText(StringTable4.constants[896], sender.getChannelName(), new FormattedText(message, args));
-        notice.getHead().setColor(Action2.GRAY);
-        notice.getHead().setItalic(Boolean.TRUE);
+        notice.getStyle().setColor(Action2.GRAY);
+        notice.getStyle().setItalic(Boolean.TRUE);
         for (Object element : players.players) {
             ServerPlayer player = (ServerPlayer) element;
             if (player != sender && players.isOp(player.gameProfile)) {

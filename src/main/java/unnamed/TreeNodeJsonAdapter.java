@@ -78,7 +78,7 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
                     NamedNode2 namedNode;
                     // unstyled plain-text arguments without children are kept as bare strings
                     if (args[i] instanceof NamedNode2 && (namedNode = (NamedNode2) args[i])
-                            .getHead().isEmpty()) {
+                            .getStyle().isEmpty()) {
                         NamedNode2 namedNodeAlias = namedNode;
                         if (namedNode.children.isEmpty()) {
                             NamedNode2 namedNodeAlias2 = namedNode;
@@ -112,16 +112,16 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
     private JsonElement writeNode(FluentNodeList root, JsonSerializationContext context) {
         // A plain node with no style and no children is written as a bare string, which the
         // primitive branch of parseNode reads back the same way.
-        if (root instanceof NamedNode2 && root.getHead().isEmpty()
+        if (root instanceof NamedNode2 && root.getStyle().isEmpty()
                 && root.toList().isEmpty()) {
             NamedNode2 namedNode;
             return new JsonPrimitive((namedNode = (NamedNode2) root).name);
         }
         JsonObject object = new JsonObject();
-        if (!root.getHead().isEmpty()) {
+        if (!root.getStyle().isEmpty()) {
             // Style keys are merged flat into this object before the content keys are added, so a
             // content key written later replaces a style key of the same name.
-            copyAttributes(root.getHead(), object, context);
+            copyAttributes(root.getStyle(), object, context);
         }
         if (!root.toList().isEmpty()) {
             JsonArray array = new JsonArray();

@@ -368,7 +368,7 @@ public class PlayInWorldTest {
     /** A chat line whose one part has the click action with the value. */
     private void printLink(ClickAction action, String value) {
         NamedNode2 part = new NamedNode2("click here");
-        part.getHead().setClickEvent(new ResourceKey(action, value));
+        part.getStyle().setClickEvent(new ResourceKey(action, value));
         this.display.ingameGui.chatGui.printMessage(part);
     }
 
