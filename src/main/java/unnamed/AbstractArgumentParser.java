@@ -283,7 +283,7 @@ public abstract class AbstractArgumentParser implements Command2 {
 
     }
 
-    public static NamedNode2 parseNodes(ICommandSender sender, String[] args, int startIndex) {
+    public static PlainTextNode parseNodes(ICommandSender sender, String[] args, int startIndex) {
         return parseNodes(sender, args, startIndex, false);
     }
 
@@ -291,8 +291,8 @@ public abstract class AbstractArgumentParser implements Command2 {
      * Arguments from startIndex on are joined with literals[113]; a startIndex at or past the end
      * yields an empty list.
      */
-    public static NamedNode2 parseNodes(ICommandSender sender, String[] args, int startIndex, boolean resolveSelectors) {
-        NamedNode2 fluentNodeList = new NamedNode2(Strings.literals[3]);
+    public static PlainTextNode parseNodes(ICommandSender sender, String[] args, int startIndex, boolean resolveSelectors) {
+        PlainTextNode fluentNodeList = new PlainTextNode(Strings.literals[3]);
 
         for(int i1 = startIndex; i1 < args.length; ++i1) {
             if (i1 > startIndex) {
@@ -300,7 +300,7 @@ public abstract class AbstractArgumentParser implements Command2 {
             }
 
             FluentNodeList matched;
-            FluentNodeList node = new NamedNode2(args[i1]);
+            FluentNodeList node = new PlainTextNode(args[i1]);
             if (resolveSelectors) {
                 if ((matched = ArgumentMatcher.matchList(sender, args[i1])) != null) {
                     node = matched;
@@ -315,8 +315,8 @@ public abstract class AbstractArgumentParser implements Command2 {
         return fluentNodeList;
     }
 
-    public static NamedNode2 concatNodes(FluentNodeList[] nodes) {
-        NamedNode2 list = new NamedNode2(Strings.literals[3]);
+    public static PlainTextNode concatNodes(FluentNodeList[] nodes) {
+        PlainTextNode list = new PlainTextNode(Strings.literals[3]);
 
         for(int i = 0; i < nodes.length; ++i) {
             if (i > 0) {

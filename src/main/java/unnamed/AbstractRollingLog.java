@@ -36,7 +36,7 @@ public abstract class AbstractRollingLog implements ICommandSender
     
     @Override
     public final FluentNodeList getListener() {
-        return new NamedNode2(this.pathOrHeader);
+        return new PlainTextNode(this.pathOrHeader);
     }
     
     @Override
@@ -49,7 +49,7 @@ public abstract class AbstractRollingLog implements ICommandSender
         // The writer is replaced only while enabled and on a non-remote world. roll() runs after
         // the new writer is assigned, so it sees the fresh value.
         if (this.enabled && this.getCommandWorld() != null && !this.getCommandWorld().isRemote) {
-            this.writer = new NamedNode2(Strings.values[726] + AbstractRollingLog.dateFormat.format(new Date()) + Strings.values[677]).concat(event);
+            this.writer = new PlainTextNode(Strings.values[726] + AbstractRollingLog.dateFormat.format(new Date()) + Strings.values[677]).concat(event);
             this.roll();
         }
     }

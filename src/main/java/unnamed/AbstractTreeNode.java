@@ -24,7 +24,7 @@ public abstract class AbstractTreeNode implements FluentNodeList {
 
    @Override
    public final FluentNodeList addNamed(String name) {
-      return this.concat(new NamedNode2(name));
+      return this.concat(new PlainTextNode(name));
    }
 
    @Override

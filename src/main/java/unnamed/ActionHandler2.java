@@ -23,7 +23,7 @@ public final class ActionHandler2 implements ActionListener {
 			this.context.enterState(ResourceType.LOGIN);
 			// Any key other than 5 is rejected: notify the peer, then close the connection
 			if (event.key > 5) {
-				NamedNode2 reason = new NamedNode2(StringConstants.stringTable[715]);
+				PlainTextNode reason = new PlainTextNode(StringConstants.stringTable[715]);
 				// The packet goes out before disconnect() so the peer gets the reason before the
 				// link closes.
 				this.context.sendPacket(new LoginDisconnectPacket(reason));
@@ -32,7 +32,7 @@ public final class ActionHandler2 implements ActionListener {
 			}
 
 			if (event.key < 5) {
-				NamedNode2 reason = new NamedNode2(StringConstants.stringTable[716]);
+				PlainTextNode reason = new PlainTextNode(StringConstants.stringTable[716]);
 				this.context.sendPacket(new LoginDisconnectPacket(reason));
 				this.context.disconnect(reason);
 				return;

@@ -28,7 +28,7 @@ public final class ArgCommand
     // At least one argument is needed; with none it throws the usage error.
     if (args.length > 0)
     {
-      NamedNode2 text = parseNodes(sender, args, 0, sender.checkAccess(1, StringConstants2.constantStrings[300]));
+      PlainTextNode text = parseNodes(sender, args, 0, sender.checkAccess(1, StringConstants2.constantStrings[300]));
       
       MinecraftServer server = MinecraftServer.getServer();
       PlayerList playerList = server.anchor;

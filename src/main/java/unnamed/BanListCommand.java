@@ -18,10 +18,10 @@ public final class BanListCommand extends AbstractArgumentParser {
       // player list is shown.
       if(args.length > 0 && args[0].equalsIgnoreCase(StringPool.values[950])) {
          sender.registerListener(new FormattedText(StringPool.values[951], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedIps.getKeys().length)}));
-         sender.registerListener(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedIps.getKeys())));
+         sender.registerListener(new PlainTextNode(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedIps.getKeys())));
       } else {
          sender.registerListener(new FormattedText(StringPool.values[952], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedPlayers.getKeys().length)}));
-         sender.registerListener(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedPlayers.getKeys())));
+         sender.registerListener(new PlainTextNode(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedPlayers.getKeys())));
       }
 
    }

@@ -39,7 +39,7 @@ public class CacheEntry {
         // This changes the head of the chain's last node in place, so every call applies the
         // action and name key to the same head again.
         list.getStyle().setColor(Action2.NEUTRAL);
-        list.getStyle().setHoverEvent(new BlockPosKey(HoverAction.NAME_ENTRY, new NamedNode2(name)));
+        list.getStyle().setHoverEvent(new BlockPosKey(HoverAction.NAME_ENTRY, new PlainTextNode(name)));
         return list;
     }
 
@@ -65,7 +65,7 @@ public class CacheEntry {
     public final FluentNodeList buildPath() {
         FluentNodeList base = buildChain();
         FluentNodeList config;
-        config = new NamedNode2(Strings.table[726]).concat(base).addNamed(Strings.table[689]);
+        config = new PlainTextNode(Strings.table[726]).concat(base).addNamed(Strings.table[689]);
         // The wrapper takes over the head of the wrapped chain
         config.add(base.getStyle());
         return config;

@@ -195,7 +195,7 @@ public class ChatPanel extends DrawUtils {
       // scale.
       int maxWidth = MathHelper.floorFloat(this.getChatWidth() / this.getChatScale());
       int lineWidth = 0;
-      NamedNode2 line = new NamedNode2(Strings.table[3]);
+      PlainTextNode line = new PlainTextNode(Strings.table[3]);
       ArrayList lines = Lists.newArrayList();
       ArrayList parts = Lists.newArrayList(message);
 
@@ -204,8 +204,8 @@ public class ChatPanel extends DrawUtils {
          FluentNodeList part = (FluentNodeList)parts.get(i);
          String text = localize(part.getStyle().formatCodes() + part.getName());
          int textWidth = this.game.fontRenderer2.getStringWidth(text);
-         NamedNode2 piece;
-         (piece = new NamedNode2(text)).add(part.getStyle().copyWithAllFields());
+         PlainTextNode piece;
+         (piece = new PlainTextNode(text)).add(part.getStyle().copyWithAllFields());
          boolean lineFull = false;
          if (lineWidth + textWidth > maxWidth) {
             String head = this.game.fontRenderer2.trimStringToWidthReverse(text, maxWidth - lineWidth, false);
@@ -219,15 +219,15 @@ public class ChatPanel extends DrawUtils {
                   rest = text.substring(splitIndex);
                }
 
-               NamedNode2 remainder;
-               (remainder = new NamedNode2(rest)).add(part.getStyle().copyWithAllFields());
+               PlainTextNode remainder;
+               (remainder = new PlainTextNode(rest)).add(part.getStyle().copyWithAllFields());
                // The overflow is inserted as the next part, so the loop handles it on the
                // following pass, starting a fresh line.
                parts.add(i + 1, remainder);
             }
 
             textWidth = this.game.fontRenderer2.getStringWidth(head);
-            (piece = new NamedNode2(head)).add(part.getStyle().copyWithAllFields());
+            (piece = new PlainTextNode(head)).add(part.getStyle().copyWithAllFields());
             lineFull = true;
          }
 
@@ -241,7 +241,7 @@ public class ChatPanel extends DrawUtils {
          if (lineFull) {
             lines.add(line);
             lineWidth = 0;
-            line = new NamedNode2(Strings.table[3]);
+            line = new PlainTextNode(Strings.table[3]);
          }
       }
 
@@ -398,7 +398,7 @@ public class ChatPanel extends DrawUtils {
    /**
     * Returns the text part under the mouse, or null when chat is closed or the point is outside
     * the drawn lines. The row picks a line from scrollPosition upward, then part widths are summed
-    * until they pass the column. Only NamedNode2 parts count.
+    * until they pass the column. Only PlainTextNode parts count.
     */
    public final FluentNodeList getLineAt(int mouseX, int mouseY) {
       if (!this.isChatOpen()) {
@@ -431,7 +431,7 @@ public class ChatPanel extends DrawUtils {
 
                   while(iterator.hasNext()) {
                      FluentNodeList part = (FluentNodeList)iterator.next();
-                     if (part instanceof NamedNode2 && (textWidth += this.game.fontRenderer2.getStringWidth(localize(((NamedNode2)part).name))) > column) {
+                     if (part instanceof PlainTextNode && (textWidth += this.game.fontRenderer2.getStringWidth(localize(((PlainTextNode)part).name))) > column) {
                         return part;
                      }
                   }

@@ -72,7 +72,7 @@ public class ClientPacketHandler implements ServerPlayListener {
      * connection closes with it.
      */
     public final void disconnect(String reason) {
-        NamedNode2 text = new NamedNode2(reason);
+        PlainTextNode text = new PlainTextNode(reason);
         this.sendPacket(new PacketItemStack(text));
         this.networkManager.disconnect(text);
     }

@@ -1072,7 +1072,7 @@ public abstract class Entity {
 	}
 
 	public FluentNodeList getDisplayName() {
-		return new NamedNode2(this.getName());
+		return new PlainTextNode(this.getName());
 	}
 
 	/**

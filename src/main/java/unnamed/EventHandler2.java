@@ -27,12 +27,12 @@ public final class EventHandler2
 
    public static void sendLoginInfo()
    {
-      NamedNode2 chatcomponenttext = new NamedNode2(new StringBuilder().append(Action2.part1).append(StringTable2.strings[675]).append(Action2.part2).append(StringTable2.strings[676]).append(Action2.part1).append(StringTable2.strings[677]).append(Action2.part3).append(Action2.part4).append((StringTable5.strings[346])).toString());
+      PlainTextNode chatcomponenttext = new PlainTextNode(new StringBuilder().append(Action2.part1).append(StringTable2.strings[675]).append(Action2.part2).append(StringTable2.strings[676]).append(Action2.part1).append(StringTable2.strings[677]).append(Action2.part3).append(Action2.part4).append((StringTable5.strings[346])).toString());
       // Shared prefix, reused by the last two messages.
       String s = new StringBuilder().append(Action2.part1).append(LiteralStrings.strings[654]).append(Action2.part2).toString();
       // Three chat lines, all with id 0, printed in this fixed order.
       DisplayWindow.getInstance().dispatcher.chatGui.printMessageWithId(chatcomponenttext, 0);
-      DisplayWindow.getInstance().dispatcher.chatGui.printMessageWithId(new NamedNode2(new StringBuilder().append(s).append(StringTable5.strings[347]).toString()), 0);
-      DisplayWindow.getInstance().dispatcher.chatGui.printMessageWithId(new NamedNode2(new StringBuilder().append(s).append(StringTable5.strings[348]).toString()), 0);
+      DisplayWindow.getInstance().dispatcher.chatGui.printMessageWithId(new PlainTextNode(new StringBuilder().append(s).append(StringTable5.strings[347]).toString()), 0);
+      DisplayWindow.getInstance().dispatcher.chatGui.printMessageWithId(new PlainTextNode(new StringBuilder().append(s).append(StringTable5.strings[348]).toString()), 0);
    }
 }

@@ -168,7 +168,7 @@ public class FormattedText extends AbstractTreeNode
            {
                 // Plain values become text nodes of their toString(), with null replaced by a
                 // fixed string.
-                argComp = new NamedNode2(arg == null ? ClientStrings.stringTable[883] : arg.toString());
+                argComp = new PlainTextNode(arg == null ? ClientStrings.stringTable[883] : arg.toString());
                 argComp.getStyle().setParent(this.getStyle());
             }
 
@@ -238,7 +238,7 @@ public class FormattedText extends AbstractTreeNode
                     // Literal text goes through String.format with no arguments. A stray format
                     // specifier in it raises IllegalFormatException, which is rethrown below as a
                     // FormattedException.
-                    NamedNode2 beforeLiteral = new NamedNode2(String.format(string.substring(endIdx, startIdx)));
+                    PlainTextNode beforeLiteral = new PlainTextNode(String.format(string.substring(endIdx, startIdx)));
                     beforeLiteral.getStyle().setParent(this.getStyle());
                     this.children2.add(beforeLiteral);
                 }
@@ -250,7 +250,7 @@ public class FormattedText extends AbstractTreeNode
                 // the argument type is rejected.
                 if (Strings.stringTable[93].equals(placeholderType) && LiteralStrings.strings[543].equals(placeHolder))
                {
-                    NamedNode2 percentLiteral = new NamedNode2(Strings.stringTable[93]);
+                    PlainTextNode percentLiteral = new PlainTextNode(Strings.stringTable[93]);
                     percentLiteral.getStyle().setParent(this.getStyle());
                     this.children2.add(percentLiteral);
                 }
@@ -288,7 +288,7 @@ public class FormattedText extends AbstractTreeNode
             // final literal.
             if (endIdx < string.length())
            {
-                NamedNode2 trailingLiteral = new NamedNode2(String.format(string.substring(endIdx)));
+                PlainTextNode trailingLiteral = new PlainTextNode(String.format(string.substring(endIdx)));
                 trailingLiteral.getStyle().setParent(this.getStyle());
                 this.children2.add(trailingLiteral);
             }

@@ -41,13 +41,13 @@ public final class GameRuleCommand extends AbstractArgumentParser {
                 } else {
                     value = Strings.stringTable[3];
                 }
-                sender.registerListener(new NamedNode2(name).addNamed(Strings.stringTable[651]).addNamed(value));
+                sender.registerListener(new PlainTextNode(name).addNamed(Strings.stringTable[651]).addNamed(value));
             } else {
                 logCommand(sender, this, StringConstants.stringTable[916], new Object[] {name});
             }
         } else if (args.length == 0) {
             SettingsStore rules = getGameRules();
-            sender.registerListener(new NamedNode2(joinWithCommas((Object[]) rules.getKeys())));
+            sender.registerListener(new PlainTextNode(joinWithCommas((Object[]) rules.getKeys())));
         } else {
             throw new FormattedMessageException3(StringConstants.stringTable[914]);
         }

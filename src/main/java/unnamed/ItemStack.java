@@ -747,14 +747,14 @@ public class ItemStack
 
     public final FluentNodeList getTextComponent()
     {
-        FluentNodeList component = (new NamedNode2(Strings.TABLE[726])).addNamed(this.getDisplayName()).addNamed(Strings.TABLE[689]);
+        FluentNodeList component = (new PlainTextNode(Strings.TABLE[726])).addNamed(this.getDisplayName()).addNamed(Strings.TABLE[689]);
 
         // The hover data is attached only when there is an item to serialise.
         if (this.item != null)
         {
             NBTTagCompound tag = new NBTTagCompound();
             this.saveToNbt(tag);
-            component.getStyle().setHoverEvent(new BlockPosKey(HoverAction.SHOW_ITEM, new NamedNode2(tag.toString())));
+            component.getStyle().setHoverEvent(new BlockPosKey(HoverAction.SHOW_ITEM, new PlainTextNode(tag.toString())));
             component.getStyle().setColor(this.getRarity().color);
         }
 

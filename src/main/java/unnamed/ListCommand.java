@@ -12,7 +12,7 @@ public final class ListCommand extends AbstractArgumentParser {
 
 		// The flag is true only when the first argument matches the constant, ignoring case. With
 		// no arguments it is false.
-		commandSender.registerListener(new NamedNode2(
+		commandSender.registerListener(new PlainTextNode(
 				MinecraftServer.getServer().anchor.getPlayerNames(args.length > 0 ? (StringConstants2.constantStrings[91]
 						.equalsIgnoreCase(args[0])) : false)));
 	}

@@ -268,7 +268,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
             this.anchor.updateAllPlayers();
             this.setActive(true);
         }
-        this.statusResponse.nodes = new NamedNode2(this.motd == null ? "" : this.motd);
+        this.statusResponse.nodes = new PlainTextNode(this.motd == null ? "" : this.motd);
         this.statusResponse.page = new ProfilePage(this.anchor.maxPlayers, this.anchor.getPlayerCount());
         // The version and protocol the client's handshake and server list expect.
         this.statusResponse.count = new TextCount(getVersion(), 5);

@@ -46,7 +46,7 @@ public class NettyServerHost {
                   if (connection.disconnectReason != null) {
                      connection.listener.onDisconnect(connection.disconnectReason);
                   } else if (connection.listener != null) {
-                     connection.listener.onDisconnect(new NamedNode2(CrashMessages.strings[478]));
+                     connection.listener.onDisconnect(new PlainTextNode(CrashMessages.strings[478]));
                   }
                } else {
                   try {
@@ -63,7 +63,7 @@ public class NettyServerHost {
                      Logger log = logger;
                      StringBuilder message = (new StringBuilder()).append(CrashMessages.strings[481]);
                      log.warn(message.append(connection.remoteAddress).toString(), exception);
-                     NamedNode2 reason = new NamedNode2(CrashMessages.strings[482]);
+                     PlainTextNode reason = new PlainTextNode(CrashMessages.strings[482]);
                      connection.sendPacket(new PacketItemStack(reason), new ChainedFutureListener(this, connection, reason));
                      connection.disableAutoRead();
                   }

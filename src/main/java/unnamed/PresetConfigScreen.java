@@ -76,7 +76,7 @@ public final class PresetConfigScreen extends WidgetScreen {
 			if (s != null)
 				iChatComponent = new FormattedText(ClientStrings.stringTable[283], s);
 			else
-				iChatComponent = new NamedNode2(ClientStrings.stringTable[284]);
+				iChatComponent = new PlainTextNode(ClientStrings.stringTable[284]);
 			minecraftRef.dispatcher.chatGui.printMessageWithId(
 					(FluentNodeList) iChatComponent, 0);
 		}

@@ -27,15 +27,15 @@ public final class ProgressBarWidget extends Widget2 {
    GL11.glPushMatrix();
    applyTransform(i.model);
    ChatPanel preview = new ChatPanel(this.display);
-   preview.addMessage(new NamedNode2(StringTable.strings[526]));
-   preview.addMessage(new NamedNode2(Strings.strings[3]));
-   preview.addMessage(new NamedNode2(StringTable.strings[527]));
-   preview.addMessage(new NamedNode2(Strings.strings[3]));
-   preview.addMessage(new NamedNode2(StringTable.strings[528]));
-   preview.addMessage(new NamedNode2(StringTable.strings[529]));
-   preview.addMessage(new NamedNode2(StringTable.strings[530]));
-   preview.addMessage(new NamedNode2(Strings.strings[3]));
-   preview.addMessage(new NamedNode2(StringTable.strings[526]));
+   preview.addMessage(new PlainTextNode(StringTable.strings[526]));
+   preview.addMessage(new PlainTextNode(Strings.strings[3]));
+   preview.addMessage(new PlainTextNode(StringTable.strings[527]));
+   preview.addMessage(new PlainTextNode(Strings.strings[3]));
+   preview.addMessage(new PlainTextNode(StringTable.strings[528]));
+   preview.addMessage(new PlainTextNode(StringTable.strings[529]));
+   preview.addMessage(new PlainTextNode(StringTable.strings[530]));
+   preview.addMessage(new PlainTextNode(Strings.strings[3]));
+   preview.addMessage(new PlainTextNode(StringTable.strings[526]));
    preview.drawChat(this.display.ingameGui.updateCounter, false);
    // Height is 9 px per line, capped by getMaxValue, then scaled by the percent. For example, 9
    // lines give 81, a cap of 180 keeps 81, and at 50% the result is 40.5.

@@ -51,7 +51,7 @@ public class ProgressScreen2 extends WidgetScreen {
             // The flag is set before disconnecting and stays readable through isDone.
             this.done = true;
             if (this.connection != null) {
-                this.connection.disconnect(new NamedNode2(StringTable4.constants[534]));
+                this.connection.disconnect(new PlainTextNode(StringTable4.constants[534]));
             }
             this.minecraft.displayScreen(this.parent);
         }

@@ -47,7 +47,7 @@ public final class RegexCommand extends AbstractArgumentParser {
         }
 
         final Matcher matcher = RegexCommand.pattern.matcher(args[0]);
-        NamedNode2 ban = null;
+        PlainTextNode ban = null;
         // An optional second argument is resolved as a target; its label is passed on as the
         // reason.
         if (args.length >= 2) {

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class ScaledMobRenderer extends FishingLineRenderer
 {
-    private NamedNode2 model8;
+    private PlainTextNode model8;
     private OptionsScreen2 optionsScreen;
     private static ResourceLocation defaultTexture = new ResourceLocation(StringConstants.stringTable[138]);
     private static ResourceLocation glowTexture = new ResourceLocation(StringConstants.stringTable[139]);

@@ -217,7 +217,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 						FormattedText text;
 						(text = new FormattedText(ClientStrings.stringTable[381], names.size())).getStyle().setColor(Action2.DARK_GREEN);
 						sender.registerListener(text);
-						sender.registerListener(new NamedNode2(joinWithCommas(names.toArray())));
+						sender.registerListener(new PlainTextNode(joinWithCommas(names.toArray())));
 						return;
 					}
 					String name = resolveName(sender, args[2]);
@@ -425,7 +425,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				throw new MessageArgsException(ClientStrings.stringTable[359], widget.label);
 			(text = new FormattedText(ClientStrings.stringTable[360], children.size() , widget.label)).getStyle().setColor(Action2.DARK_GREEN);
 			sender.registerListener(text);
-			sender.registerListener(new NamedNode2(joinWithCommas(children.toArray())));
+			sender.registerListener(new PlainTextNode(joinWithCommas(children.toArray())));
 		} else {
 			if ((nodes = registry.getNodes()).size() <= 0)
 				throw new MessageArgsException(ClientStrings.stringTable[361]);

@@ -114,24 +114,24 @@ public final class ScreenshotSaver {
                     ClientContext context;
                     // Three message parts are built, each with its own click and hover key. Which
                     // of them appear is decided below.
-                    NamedNode2 pathResource;
+                    PlainTextNode pathResource;
                     Setting channelSetting;
-                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getStyle().setClickEvent(new ResourceKey(ClickAction.OPEN_FILE, sshotFile.getCanonicalPath()));
-                    pathResource.getStyle().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(sshotFile.getName())));
+                    (pathResource = new PlainTextNode(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getStyle().setClickEvent(new ResourceKey(ClickAction.OPEN_FILE, sshotFile.getCanonicalPath()));
+                    pathResource.getStyle().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new PlainTextNode(sshotFile.getName())));
 
-                    NamedNode2 nameResource;
+                    PlainTextNode nameResource;
                     Setting channelSetting2;
-                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getStyle().setClickEvent(new ResourceKey(ClickAction.UPLOAD_SCREENSHOT, sshotFile.getName()));
-                    nameResource.getStyle().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(UIComponents.zipStrings[1009])));
+                    (nameResource = new PlainTextNode(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getStyle().setClickEvent(new ResourceKey(ClickAction.UPLOAD_SCREENSHOT, sshotFile.getName()));
+                    nameResource.getStyle().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new PlainTextNode(UIComponents.zipStrings[1009])));
 
-                    NamedNode2 dirResource;
+                    PlainTextNode dirResource;
                     Setting channelSetting3;
-                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getStyle().setClickEvent(new ResourceKey(ClickAction.COPY_SCREENSHOT, sshotFile.getName()));
-                    dirResource.getStyle().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
+                    (dirResource = new PlainTextNode(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).modules.screenshotModule.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getStyle().setClickEvent(new ResourceKey(ClickAction.COPY_SCREENSHOT, sshotFile.getName()));
+                    dirResource.getStyle().setHoverEvent(new BlockPosKey(HoverAction.SHOW_TEXT, new PlainTextNode(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
 
-                    NamedNode2 rootNode;
+                    PlainTextNode rootNode;
                     Setting bindingSetting;
-                    (rootNode = new NamedNode2(UIComponents.zipStrings[1014] + ((((Boolean)(bindingSetting = (context = ClientContext.getInstance()).modules.screenshotModule.bindingSetting).value).booleanValue()) ? UIComponents.zipStrings[1015] : UIComponents.zipStrings[113]) + UIComponents.zipStrings[1016])).getStyle().setBold(true);
+                    (rootNode = new PlainTextNode(UIComponents.zipStrings[1014] + ((((Boolean)(bindingSetting = (context = ClientContext.getInstance()).modules.screenshotModule.bindingSetting).value).booleanValue()) ? UIComponents.zipStrings[1015] : UIComponents.zipStrings[113]) + UIComponents.zipStrings[1016])).getStyle().setBold(true);
 
                     // Each part is appended only when its setting is on, always in the order path,
                     // name, directory.

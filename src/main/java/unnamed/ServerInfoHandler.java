@@ -78,7 +78,7 @@ public final class ServerInfoHandler implements ChangeListener {
     @Override
     public void onEntityHit(LongTag pong) {
         this.entry.pingMillis = System.currentTimeMillis() - this.pingSentAt;
-        this.connection.disconnect(new NamedNode2(""));
+        this.connection.disconnect(new PlainTextNode(""));
     }
 
     @Override

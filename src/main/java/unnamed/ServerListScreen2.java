@@ -408,7 +408,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 				if ((connection = iterator.next()).isConnected()) {
 					iterator.remove();
 					connection.disconnect(
-							new NamedNode2(StringTable5.strings[738]));
+							new PlainTextNode(StringTable5.strings[738]));
 				}
 			}
 		}

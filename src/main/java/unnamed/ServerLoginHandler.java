@@ -77,7 +77,7 @@ public class ServerLoginHandler implements ServerLoginListener {
 	public final void disconnect(final String s) {
 		try {
 			ServerLoginHandler.logger.info(StringTable2.strings[788] + this.getConnectionInfo() + StringTable2.strings[270] + s);
-			final NamedNode2 message = new NamedNode2(s);
+			final PlainTextNode message = new PlainTextNode(s);
 			this.networkManager.sendPacket(new LoginDisconnectPacket(message));
 			this.networkManager.disconnect(message);
 		} catch (Exception exception) {

@@ -852,7 +852,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final FluentNodeList getListener() {
-        return new NamedNode2(this.getName());
+        return new PlainTextNode(this.getName());
     }
 
     @Override

@@ -248,7 +248,7 @@ public final class ServerWorld extends AbstractWorld {
 		clientContext = ClientContext.getInstance();
 		clientContext.eventBus.post(new BlockRefHolder());
 		ClientNetHandler handler = this.worldSettings3;
-		handler.connection.disconnect(new NamedNode2(StringConstants.stringTable[873]));
+		handler.connection.disconnect(new PlainTextNode(StringConstants.stringTable[873]));
 	}
 	
 	@Override

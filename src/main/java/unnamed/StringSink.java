@@ -18,7 +18,7 @@ public final class StringSink implements ICommandSender {
   
   @Override
   public final FluentNodeList getListener() {
-    return new NamedNode2(StringConstants.stringTable[841]);
+    return new PlainTextNode(StringConstants.stringTable[841]);
   }
   
   @Override

@@ -33,7 +33,7 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
             JsonDeserializationContext context) {
         // A bare JSON string or number becomes a plain node with that text.
         if (element.isJsonPrimitive()) {
-            return new NamedNode2(element.getAsString());
+            return new PlainTextNode(element.getAsString());
         }
         if (!element.isJsonObject()) {
             if (element.isJsonArray()) {
@@ -59,7 +59,7 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
         JsonObject asJsonObject;
         AbstractTreeNode node;
         if ((asJsonObject = element.getAsJsonObject()).has(ClientStrings.stringTable[298])) {
-            node = new NamedNode2(asJsonObject.get(ClientStrings.stringTable[298])
+            node = new PlainTextNode(asJsonObject.get(ClientStrings.stringTable[298])
                     .getAsString());
         } else {
             // An object needs one of the two content keys; the first key is checked first and wins
@@ -75,13 +75,13 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
                         .size()];
                 for (int i = 0; i < args.length; i++) {
                     args[i] = parseNode(asJsonArray.get(i), type, context);
-                    NamedNode2 namedNode;
+                    PlainTextNode namedNode;
                     // unstyled plain-text arguments without children are kept as bare strings
-                    if (args[i] instanceof NamedNode2 && (namedNode = (NamedNode2) args[i])
+                    if (args[i] instanceof PlainTextNode && (namedNode = (PlainTextNode) args[i])
                             .getStyle().isEmpty()) {
-                        NamedNode2 namedNodeAlias = namedNode;
+                        PlainTextNode namedNodeAlias = namedNode;
                         if (namedNode.children.isEmpty()) {
-                            NamedNode2 namedNodeAlias2 = namedNode;
+                            PlainTextNode namedNodeAlias2 = namedNode;
                             args[i] = namedNode.name;
                         }
                     }
@@ -112,10 +112,10 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
     private JsonElement writeNode(FluentNodeList root, JsonSerializationContext context) {
         // A plain node with no style and no children is written as a bare string, which the
         // primitive branch of parseNode reads back the same way.
-        if (root instanceof NamedNode2 && root.getStyle().isEmpty()
+        if (root instanceof PlainTextNode && root.getStyle().isEmpty()
                 && root.toList().isEmpty()) {
-            NamedNode2 namedNode;
-            return new JsonPrimitive((namedNode = (NamedNode2) root).name);
+            PlainTextNode namedNode;
+            return new JsonPrimitive((namedNode = (PlainTextNode) root).name);
         }
         JsonObject object = new JsonObject();
         if (!root.getStyle().isEmpty()) {
@@ -131,12 +131,12 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
             }
             object.add(ClientStrings.stringTable[301], array);
         }
-        if (root instanceof NamedNode2) {
-            NamedNode2 namedNode;
+        if (root instanceof PlainTextNode) {
+            PlainTextNode namedNode;
             object.addProperty(ClientStrings.stringTable[298],
-                    (namedNode = (NamedNode2) root).name);
+                    (namedNode = (PlainTextNode) root).name);
         } else {
-            // Only NamedNode2 and FormattedText have a content key; any other node type cannot be
+            // Only PlainTextNode and FormattedText have a content key; any other node type cannot be
             // written.
             if (!(root instanceof FormattedText)) {
                 throw new IllegalArgumentException(ClientStrings.stringTable[303] + root

@@ -46,7 +46,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
             // Reports the whitelisted count against the total count of known usernames.
             sender.registerListener(new FormattedText(StringTable3.literals[626], new Object[]{Integer.valueOf(context.anchor.whitelist.getKeys().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
             String[] names = context.anchor.whitelist.getKeys();
-            sender.registerListener(new NamedNode2(joinWithCommas((Object[])names)));
+            sender.registerListener(new PlainTextNode(joinWithCommas((Object[])names)));
             return;
          }
 

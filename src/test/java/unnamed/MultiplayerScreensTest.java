@@ -273,7 +273,7 @@ public class MultiplayerScreensTest {
     private static ServerSocket refusingServer(final String[] logins) throws IOException {
         PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
         body.writeVarInt(0);
-        new LoginDisconnectPacket(new NamedNode2("Server full")).write(body);
+        new LoginDisconnectPacket(new PlainTextNode("Server full")).write(body);
         ByteBuf refusal = Unpooled.buffer();
         new VarIntEncoder().encode(null, body, refusal);
         final byte[] refusalBytes = new byte[refusal.readableBytes()];

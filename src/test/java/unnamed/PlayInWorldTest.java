@@ -367,7 +367,7 @@ public class PlayInWorldTest {
 
     /** A chat line whose one part has the click action with the value. */
     private void printLink(ClickAction action, String value) {
-        NamedNode2 part = new NamedNode2("click here");
+        PlainTextNode part = new PlainTextNode("click here");
         part.getStyle().setClickEvent(new ResourceKey(action, value));
         this.display.ingameGui.chatGui.printMessage(part);
     }
@@ -416,7 +416,7 @@ public class PlayInWorldTest {
         whilePaused(() -> this.host.anchor.openToPublic = true);
         this.display.player.sendChatMessage(Strings.values[92] + StringTable3.literals[531]);
         until(() -> !this.connection.isConnected());
-        assertEquals(ClientStrings.stringTable[505], ((NamedNode2) this.connection.disconnectReason).name);
+        assertEquals(ClientStrings.stringTable[505], ((PlainTextNode) this.connection.disconnectReason).name);
     }
 
     @Test
@@ -634,7 +634,7 @@ public class PlayInWorldTest {
         }).get();
         until(() -> listed("Alex").ping >= 200);
         // The guest leaves the list.
-        guest.disconnect(new NamedNode2("gone"));
+        guest.disconnect(new PlainTextNode("gone"));
         until(() -> listed("Guest") == null);
     }
 

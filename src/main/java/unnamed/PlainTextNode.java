@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class NamedNode2 extends AbstractTreeNode {
+public class PlainTextNode extends AbstractTreeNode {
 
     public String name;
     private CoordPair coords;
@@ -12,7 +12,7 @@ public class NamedNode2 extends AbstractTreeNode {
     public final FluentNodeList deepCopy() {
         // Builds a deep copy: the head style is copied, then each child is
         // copied through its own deepCopy.
-        final NamedNode2 copy = new NamedNode2(this.name);
+        final PlainTextNode copy = new PlainTextNode(this.name);
         copy.add(this.getStyle().copy());
 
         for (FluentNodeList child : (List<FluentNodeList>) this.children) {
@@ -22,7 +22,7 @@ public class NamedNode2 extends AbstractTreeNode {
         return copy;
     }
 
-    public NamedNode2(String name) {
+    public PlainTextNode(String name) {
         this.name = name;
     }
 
@@ -33,10 +33,10 @@ public class NamedNode2 extends AbstractTreeNode {
         if (this == other)
             return true;
 
-        if (!(other instanceof NamedNode2))
+        if (!(other instanceof PlainTextNode))
             return false;
 
-        final NamedNode2 node = (NamedNode2) other;
+        final PlainTextNode node = (PlainTextNode) other;
 
         // Equal only when names match and the base class also reports equality; name must be
         // non-null here.
