@@ -114,7 +114,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(AimMovement.class, new WireRenderer());
       this.renderers.put(PetAnimal.class, new HorseRenderer(new QuadrupedModel2(), 0.75F));
       this.renderers.put(LightningBolt.class, new LightningRenderer());
-      this.renderers.put(ScrollableEntryList2.class, new WaypointBeamRenderer(OptionsFile.instance));
+      this.renderers.put(WaypointOverlayEntity.class, new WaypointBeamRenderer(OptionsFile.instance));
       // Only renderers in the map at this point get the back-reference. Renderers cached later by
       // getRenderer are these same objects.
       Iterator iterator = this.renderers.values().iterator();

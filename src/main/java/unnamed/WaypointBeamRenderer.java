@@ -19,8 +19,8 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
 
    @Override
    public final void doRender(Entity entity, double x, double y, double z, float partialTicks, float rotation) {
-      // Any entity that is not a ScrollableEntryList2 throws ClassCastException here.
-      ScrollableEntryList2 list = (ScrollableEntryList2)entity;
+      // Any entity that is not a WaypointOverlayEntity throws ClassCastException here.
+      WaypointOverlayEntity list = (WaypointOverlayEntity)entity;
 
       for(Waypoint2 waypoint : list.entries) {
          if(waypoint.isActive()) {

@@ -28,7 +28,7 @@ public final class WaypointManager implements ItemContainer2
 	private Object lock = new Object();
 	private ArrayList<Waypoint2> pendingItems;
 	private ArrayList<Waypoint2> allItems = new ArrayList<Waypoint2>();
-	public ScrollableEntryList2 overlay;
+	public WaypointOverlayEntity overlay;
 	private String groupName = Strings.table[3];
 	private String currentWorld = Strings.table[3];
 	
@@ -38,7 +38,7 @@ public final class WaypointManager implements ItemContainer2
 		{
 			this.overlay.setDead();
 		}
-		this.overlay = new ScrollableEntryList2(DisplayWindow.getInstance().resolver);
+		this.overlay = new WaypointOverlayEntity(DisplayWindow.getInstance().resolver);
 		for (Waypoint2 w : this.allItems)
 		{
 			this.overlay.addEntry(w);
@@ -663,9 +663,9 @@ public final class WaypointManager implements ItemContainer2
 				List<Entity> wnd = DisplayWindow.getInstance().resolver.blockEventQueue;
 				for (int i = 0; i < wnd.size(); i++)
 				{
-					// If the overlay is missing, every ScrollableEntryList2 is destroyed before a
+					// If the overlay is missing, every WaypointOverlayEntity is destroyed before a
 					// fresh overlay is registered, so no stale copy stays behind.
-					if (wnd.get(i) instanceof ScrollableEntryList2)
+					if (wnd.get(i) instanceof WaypointOverlayEntity)
 					{
 						Entity o = wnd.get(i);
 						o.setDead();

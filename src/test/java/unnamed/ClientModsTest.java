@@ -478,7 +478,7 @@ public class ClientModsTest {
             assertEquals(0x0000FF, mapPixel(map, 96, 36));
             // The waypoints' beams: the entity holding them is the world's last, drawn by theirs.
             Entity beams = (Entity) world.blockEventQueue.get(world.blockEventQueue.size() - 1);
-            assertEquals(2, ((ScrollableEntryList2) beams).entries.size());
+            assertEquals(2, ((WaypointOverlayEntity) beams).entries.size());
             assertTrue(EntityRenderDispatcher.INSTANCE.getRenderer(beams) instanceof WaypointBeamRenderer);
 
             // The zoom key, as the window reads it: the map spans twice as many blocks.

@@ -5,7 +5,7 @@ import com.jagrosh.discordipc.entities.pipe.PipeStatus;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class ScrollableEntryList2 extends Entity {
+public class WaypointOverlayEntity extends Entity {
 
     public ArrayList<Waypoint2> entries;
     private ResourceLocation renderer;
@@ -16,7 +16,7 @@ public class ScrollableEntryList2 extends Entity {
     private LabelWidget3 header;
     private Waypoint2 selected;
 
-    public ScrollableEntryList2(AbstractWorld world) {
+    public WaypointOverlayEntity(AbstractWorld world) {
         super(world);
         entries = new ArrayList<>();
         // Skipping the frustum check, along with isInRangeToRender3d always returning true, keeps this
