@@ -9,5 +9,5 @@ abstract public class AbstractHandler2 extends Entity {
 		super(world);
 	}
 
-	private RecipeRegistrar2 registrar;
+	private StorageBlockRecipes registrar;
 }

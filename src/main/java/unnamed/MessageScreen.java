@@ -4,7 +4,7 @@ public final class MessageScreen extends WidgetScreen {
 
     private String message;
 
-    private RecipeRegistrar2 recipeRegistrar;
+    private StorageBlockRecipes recipeRegistrar;
 
     private RenderStateBundle renderStateBundle;
 

@@ -201,7 +201,7 @@ public class RecipeRegistry2 {
 	public RecipeRegistry2() {
 		new RecipeLoader().registerRecipes(this);
 		new RecipeRegistry().registerRecipes(this);
-		new RecipeRegistrar2().registerRecipes(this);
+		new StorageBlockRecipes().registerRecipes(this);
 		new RecipeGroup();
 		new RecipeGroup().registerRecipes(this);
 		new RecipeRegistrar();

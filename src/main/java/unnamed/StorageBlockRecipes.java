@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RecipeRegistrar2 {
+public final class StorageBlockRecipes {
 
 	private ResourcePackScreen screen;
 	private StringTable2 strings2;
@@ -19,7 +19,7 @@ public final class RecipeRegistrar2 {
 		{Blocks.hayBale, new ItemStack(StorageBlockItems.item8, 9)},
 	};
 	
-	public RecipeRegistrar2() {
+	public StorageBlockRecipes() {
 	}
 	
     public final void registerRecipes(RecipeRegistry2 recipeRegistry2) {
