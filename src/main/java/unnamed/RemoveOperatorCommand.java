@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class RemoveOperatorCommand
 extends AbstractArgumentParser {
-    private RandomSource2 randomSource;
+    private TileEntityClassDetail randomSource;
     private EntityAIChaseTarget chaseTarget;
     private ShortPacket shortPacket;
     private Chunk chunk2;

@@ -185,7 +185,7 @@ public class WorldTileEntity
      */
     public final void addCrashInfo(final CrashReportCategory tagCompound)
     {
-        tagCompound.addCrashSectionCallable(Strings.strings[920], new RandomSource2(this));
+        tagCompound.addCrashSectionCallable(Strings.strings[920], new TileEntityClassDetail(this));
         // Needs a world unless both caches are already filled.
         CrashReportCategory.addBlockInfo(tagCompound, posX, posY, posZ, getBlock(), getLightValue());
         tagCompound.addCrashSectionCallable(StringTable5.strings[959], new ObjectDescriptionCallable(this));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-public final class RandomSource2 implements Callable {
+public final class TileEntityClassDetail implements Callable {
    private WorldTileEntity container;
 
    /**
@@ -12,7 +12,7 @@ public final class RandomSource2 implements Callable {
       return WorldTileEntity.getClassToName().get(this.container.getClass()) + StringTable.values[603] + this.container.getClass().getCanonicalName();
    }
 
-   public RandomSource2(WorldTileEntity container) {
+   public TileEntityClassDetail(WorldTileEntity container) {
       this.container = container;
    }
 }
