@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
  * changed together.
  */
 public final class GameMenuScreen extends WidgetScreen {
-   private RedstoneWireBlock4 fontHolder;
+   private BucketItem fontHolder;
    private TagPair quitTimer;
    private long confirmStartTime;
    private boolean confirmingQuit;

@@ -9,8 +9,8 @@ public final class PathStepper extends BasePathStepper {
 	 */
 	@Override
 	public final ItemStack dropStack(LevelInfo source, ItemStack stack) {
-		// The stack's item must be a RedstoneWireBlock4, or this cast throws ClassCastException.
-		RedstoneWireBlock4 block = (RedstoneWireBlock4) stack.item;
+		// The stack's item must be a BucketItem, or this cast throws ClassCastException.
+		BucketItem block = (BucketItem) stack.item;
 		int capacity = source.getCapacity();
 		int sizeZ = source.getSizeZ();
 		int sizeY = source.getSizeY();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RedstoneWireBlock4 extends Projectile {
+public final class BucketItem extends Projectile {
     
 	private AbstractRelay world;
 	private BanListCommand neighborCache;
@@ -139,7 +139,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 
     }
    
-    public RedstoneWireBlock4(Block3 mode) {
+    public BucketItem(Block3 mode) {
         // One item per stack.
         this.stackLimit = 1;
         
