@@ -85,7 +85,7 @@ public final class BucketItem extends Projectile {
                  
                 // After a successful emit the held stack becomes DENIED unless the player is in
                 // creative.
-                if ((emitSignal(worldIn, x, y, z)) && (!player.abilities.creative)) {
+                if ((placeFluid(worldIn, x, y, z)) && (!player.abilities.creative)) {
                     return new ItemStack(DropTypes.DENIED);
                 }
             }
@@ -98,7 +98,7 @@ public final class BucketItem extends Projectile {
 	 * Returns false in OFF_MODE or when the position fails both the air check and the non-air
 	 * check; otherwise true.
 	 */
-	public final boolean emitSignal(AbstractWorld worldIn, int x, int y, int z) {
+	public final boolean placeFluid(AbstractWorld worldIn, int x, int y, int z) {
 		if (this.mode == Blocks.OFF_MODE) {
 			return false;
 		}

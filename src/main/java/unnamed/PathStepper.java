@@ -20,7 +20,7 @@ public final class PathStepper extends BasePathStepper {
 		int targetZ = sizeZ + direction.offsetY;
 
 		// the target position in front of the source accepts the item: replace it with a single projectile
-		if (block.emitSignal(world, targetX, targetZ, sizeY + direction.offsetZ)) {
+		if (block.placeFluid(world, targetX, targetZ, sizeY + direction.offsetZ)) {
 			// The same stack instance is changed and returned, not a copy.
 			stack.item = Items.projectile;
 			stack.count = 1;
