@@ -101,7 +101,7 @@ public class AppController {
     private ScheduledTick scheduledTick;
     private String text;
     private TickLimiter tickLimiter;
-    private PriorityComparator2 comparator;
+    private RecipeComparator comparator;
     private Object helper;
     private PlayerHeadRenderer headRenderer;
     private PerlinNoise noise;

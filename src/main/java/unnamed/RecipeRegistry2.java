@@ -338,7 +338,7 @@ public class RecipeRegistry2 {
 		// Collections.sort is stable, so recipes the comparator ranks equal keep their
 		// registration order. findRecipe returns the first match, so this order decides which of
 		// two overlapping recipes wins.
-		Collections.sort(this.recipes, new PriorityComparator2(this));
+		Collections.sort(this.recipes, new RecipeComparator(this));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 
-public final class PriorityComparator2 implements Comparator {
+public final class RecipeComparator implements Comparator {
 
     @Override
     public final int compare(Object o, Object o1) {
@@ -25,6 +25,6 @@ public final class PriorityComparator2 implements Comparator {
         }
     }
 
-    public PriorityComparator2(RecipeRegistry2 registry) {
+    public RecipeComparator(RecipeRegistry2 registry) {
     }
 }
