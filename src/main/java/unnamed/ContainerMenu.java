@@ -115,7 +115,7 @@ public class ContainerMenu extends AbstractContainer
     @Override
     public final void onInventoryChanged(final ItemInventory chunkSource) {
         // Recomputed on every grid change; the output mirrors the current recipe.
-        this.syncer.setEntry(0, RecipeRegistry2.getInstance().findRecipe(this.craftingGrid, this.player.world));
+        this.syncer.setEntry(0, CraftingRecipes.getInstance().findRecipe(this.craftingGrid, this.player.world));
     }
     
     @Override

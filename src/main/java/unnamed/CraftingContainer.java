@@ -122,6 +122,6 @@ public final class CraftingContainer extends AbstractContainer
     @Override
     public final void onInventoryChanged(final ItemInventory inventory) {
         // Any change to the grid recomputes the result slot.
-        this.resultInventory.setEntry(0, RecipeRegistry2.getInstance().findRecipe(this.craftMatrix, this.world));
+        this.resultInventory.setEntry(0, CraftingRecipes.getInstance().findRecipe(this.craftMatrix, this.world));
     }
 }

@@ -7,7 +7,7 @@ public final class RecipeBootstrap {
      * Registers every recipe in this class. Each recipe is added once, so calling this twice
      * registers duplicates.
      */
-    public static void registerRecipes(RecipeRegistry2 registry) {
+    public static void registerRecipes(CraftingRecipes registry) {
         // Runs for the 16 values 0 to 15. Each material value j gets its own set of recipes.
         for (int j = 0; j < 16; j++) {
             // Input material j gives output value PaletteCubeBuilder.flipNibble(j), not j. Edit these

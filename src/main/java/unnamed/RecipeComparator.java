@@ -25,6 +25,6 @@ public final class RecipeComparator implements Comparator {
         }
     }
 
-    public RecipeComparator(RecipeRegistry2 registry) {
+    public RecipeComparator(CraftingRecipes registry) {
     }
 }

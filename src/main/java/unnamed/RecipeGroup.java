@@ -10,7 +10,7 @@ public final class RecipeGroup
     private Object[][] recipeTable;
     private String[][] patternRows = { { Strings.strings[103], Strings.strings[103], Strings.strings[498] } };
 
-    public final void registerRecipes(RecipeRegistry2 registry)
+    public final void registerRecipes(CraftingRecipes registry)
     {
         // Each material column gets one recipe per result row. Result row j+1 uses patternRows[j],
         // so patternRows needs recipeTable.length - 1 entries.

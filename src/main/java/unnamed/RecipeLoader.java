@@ -22,7 +22,7 @@ public final class RecipeLoader {
      * Registers one recipe per material column and shape row (5 × 4 = 20 from the grids), then one
      * more for singleMaterialTool.
      */
-    public final void registerRecipes(RecipeRegistry2 registry) {
+    public final void registerRecipes(CraftingRecipes registry) {
         int i = 0;
         while(i < ingredientGrid[0].length) {
             Object component = ingredientGrid[0][i];

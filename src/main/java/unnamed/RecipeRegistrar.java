@@ -7,7 +7,7 @@ package unnamed;
 public final class RecipeRegistrar {
 	private HitEntityInfo recipeSource;
 
-	public static void registerRecipes(RecipeRegistry2 registry) {
+	public static void registerRecipes(CraftingRecipes registry) {
 		// Rows 859, 860, 859 are shared with the recipe below it; only the ingredient under '#'
 		// differs.
 		registry.addShapedRecipe(new ItemStack(Blocks.chestBlock), StringTable5.strings[859], StringTable5.strings[860], StringTable5.strings[859], Character.valueOf('#'),

@@ -8,7 +8,7 @@ public final class RecipeRegistry
     private Object index;
     private RecipeRegistry cache;
 
-    public static void registerRecipes( final RecipeRegistry2 registry )
+    public static void registerRecipes( final CraftingRecipes registry )
     {
         // Shapeless recipes list ingredients only; their order does not matter.
         registry.addShapelessRecipe( new ItemStack( DropTypes.mushroomStew ), new Object[] { Blocks.brownMushroom, Blocks.redMushroom, DropTypes.bowl } );

@@ -18,7 +18,7 @@ package unnamed;
     };
 
     // Registers a shaped recipe for each item, made from its column's material in the first row.
-    public final void forEachRecipe(RecipeRegistry2 recipeRegistry2) {
+    public final void forEachRecipe(CraftingRecipes recipeRegistry2) {
         // Each column is one material, and its rows 1 to 4 hold the items made from it.
         for (int i = 0; i < entries[0].length; i++) {
             Object material = entries[0][i];

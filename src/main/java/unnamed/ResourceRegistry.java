@@ -201,7 +201,7 @@ public final class ResourceRegistry {
         // A set, so a material that is both a recipe output and a mapping value gets one entry,
         // not two.
         final Set materials = new HashSet();
-        for (final DataSource recipe : (List<DataSource>) RecipeRegistry2.getInstance().recipes) {
+        for (final DataSource recipe : (List<DataSource>) CraftingRecipes.getInstance().recipes) {
             if (recipe.getRenderer() == null) {
                 continue;
             }

@@ -22,7 +22,7 @@ public final class StorageBlockRecipes {
 	public StorageBlockRecipes() {
 	}
 	
-    public final void registerRecipes(RecipeRegistry2 recipeRegistry2) {
+    public final void registerRecipes(CraftingRecipes recipeRegistry2) {
     	for(int i = 0; i < recipeTable.length; i++) {
     		// The casts expect column 0 to be a Block3 and column 1 an ItemStack; any other row
     		// shape throws ClassCastException.

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public class RecipeRegistry2 {
+public class CraftingRecipes {
 	private FileSocketAddress width;
 	private PathRenderer lastGrid;
 	/**
@@ -21,7 +21,7 @@ public class RecipeRegistry2 {
 	 * before this field is assigned. Until that finishes, bottom is still null, so registrars must
 	 * work on the instance passed to them and not call getInstance.
 	 */
-	private static RecipeRegistry2 bottom = new RecipeRegistry2();
+	private static CraftingRecipes bottom = new CraftingRecipes();
 	private CommandRegistry blockColorIndex;
 
 	public final ItemStack findRecipe(CraftingGrid source, AbstractWorld world) {
@@ -198,7 +198,7 @@ public class RecipeRegistry2 {
 	 * inline recipes below. The final sort reorders the whole list, and ties keep this
 	 * registration order.
 	 */
-	public RecipeRegistry2() {
+	public CraftingRecipes() {
 		new RecipeLoader().registerRecipes(this);
 		new RecipeRegistry().registerRecipes(this);
 		new StorageBlockRecipes().registerRecipes(this);
@@ -345,7 +345,7 @@ public class RecipeRegistry2 {
 	 * Always returns the instance created at class initialization. It is null only while that
 	 * constructor is still running.
 	 */
-	public static RecipeRegistry2 getInstance() {
+	public static CraftingRecipes getInstance() {
 		return bottom;
 	}
 }
