@@ -18,10 +18,10 @@ public class CraftingRecipes {
 	private FormState activeState;
 	/**
 	 * Built during class initialization, so the constructor and every registrar it calls run
-	 * before this field is assigned. Until that finishes, bottom is still null, so registrars must
+	 * before this field is assigned. Until that finishes, instance is still null, so registrars must
 	 * work on the instance passed to them and not call getInstance.
 	 */
-	private static CraftingRecipes bottom = new CraftingRecipes();
+	private static CraftingRecipes instance = new CraftingRecipes();
 	private CommandRegistry blockColorIndex;
 
 	public final ItemStack findRecipe(CraftingGrid source, AbstractWorld world) {
@@ -346,6 +346,6 @@ public class CraftingRecipes {
 	 * constructor is still running.
 	 */
 	public static CraftingRecipes getInstance() {
-		return bottom;
+		return instance;
 	}
 }
