@@ -327,7 +327,7 @@ public class Projectile
             }
             else if (id == 386)
             {
-                item = new ProfileHandler();
+                item = new WritableBookItem();
             }
             else if (id == 358)
             {

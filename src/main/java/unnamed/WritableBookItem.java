@@ -2,13 +2,13 @@ package unnamed;
 
 import com.jagrosh.discordipc.entities.User;
 
-public final class ProfileHandler extends Projectile {
+public final class WritableBookItem extends Projectile {
    private PendingRequestQueue pending;
    private Object session;
-   private ProfileHandler channel;
+   private WritableBookItem channel;
    private User user;
 
-   public ProfileHandler() {
+   public WritableBookItem() {
       // Only one item fits in a stack.
       this.stackLimit = 1;
    }
