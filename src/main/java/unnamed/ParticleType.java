@@ -11,7 +11,7 @@ public final class ParticleType extends IntegratedServerWorld {
 	private AppController content;
 	private EntityRegistry renderer;
 	private PathEntity settings;
-	private PlaySoundAction validKeyString;
+	private ExperienceBottleItem validKeyString;
 	
 	public static WorldSettings context;
 	static {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlaySoundAction extends Projectile {
+public final class ExperienceBottleItem extends Projectile {
 
     private DispenserTileEntity timerAccess;
     private ChunkRenderList entityAccess;
@@ -12,7 +12,7 @@ public final class PlaySoundAction extends Projectile {
         return true;
     }
 
-    public PlaySoundAction() {
+    public ExperienceBottleItem() {
         this.parent = EventType.ROOT;
     }
 
