@@ -7,7 +7,7 @@ import java.util.UUID;
 import org.lwjgl.input.Mouse;
 
 /**
- * The emote wheel: the emotes (RegistryEntry2.emotes) laid out as the sectors of a ring
+ * The emote wheel: the emotes (Emote.emotes) laid out as the sectors of a ring
  * (CooldownWidget), eight at a time; turning the mouse wheel shows the next eight. ticks counts
  * the ticks since it opened; the sectors fade in over the first ten. A click on an emote's sector
  * plays it and sends it to the online service (UuidIndexPacket), which passes it on to the other
@@ -24,8 +24,8 @@ public class AbstractButtonList extends WidgetScreen {
         for (int i = 0; i < 8; ++i) {
             int index = this.page * 8 + i;
             Binding icon = null;
-            if (index < RegistryEntry2.emotes.size()) {
-                RegistryEntry2 emote = RegistryEntry2.emotes.get(index).get();
+            if (index < Emote.emotes.size()) {
+                Emote emote = Emote.emotes.get(index).get();
                 icon = new Binding(emote, emote.name, emote.unlocalizedName);
             }
             this.sectors.add(new CooldownWidget(this, i, icon));
@@ -48,7 +48,7 @@ public class AbstractButtonList extends WidgetScreen {
     public void handleMouseInput() {
         int wheel = Mouse.getEventDWheel();
         if (wheel != 0) {
-            int pages = (RegistryEntry2.emotes.size() + 7) / 8;
+            int pages = (Emote.emotes.size() + 7) / 8;
             this.page = (this.page + (wheel < 0 ? 1 : pages - 1)) % pages;
             this.initGui();
         }
@@ -59,9 +59,9 @@ public class AbstractButtonList extends WidgetScreen {
     public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
         for (int i = 0; i < this.sectors.size(); ++i) {
             int index = this.page * 8 + i;
-            if (mouseButton == 0 && index < RegistryEntry2.emotes.size() && this.sectors.get(i).isMouseOverSector(mouseX, mouseY)) {
+            if (mouseButton == 0 && index < Emote.emotes.size() && this.sectors.get(i).isMouseOverSector(mouseX, mouseY)) {
                 UUID self = this.minecraft.profile.toGameProfile().getId();
-                RegistryEntry2.play(self, index);
+                Emote.play(self, index);
                 UuidIndexPacket packet = new UuidIndexPacket();
                 packet.id = self;
                 packet.index = index;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArmPoseAnimator extends RegistryEntry2
+public class ArmPoseAnimator extends Emote
 {
     private ItemHolder2 animationState;
     private ChanceTrigger pose;

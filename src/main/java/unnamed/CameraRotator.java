@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CameraRotator extends RegistryEntry2 {
+public class CameraRotator extends Emote {
     private EasedTimer smoothTimer;
     private ArenaSpawnRule cameraState = null;
     private EaseOutQuadCurve idleTimer = new EaseOutQuadCurve(300L);

@@ -274,7 +274,7 @@ public final class ClientContext {
         this.teamView = new EspRenderer();
         this.speakers = new NotificationRenderer2();
         // Players' emotes pose their models just before they are drawn.
-        this.eventBus.register(LocatedBlockState.class, RegistryEntry2::pose);
+        this.eventBus.register(LocatedBlockState.class, Emote::pose);
         // Re-presses the bindings still held when a world is left (see KeyBindingPoller).
         new KeyBindingPoller();
         // The online service is joined a little after start-up while its toggle is on.

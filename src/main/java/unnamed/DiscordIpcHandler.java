@@ -7,9 +7,9 @@ import com.jagrosh.discordipc.IPCClient;
  * AtlasStitcher entry that holds a Discord {@link IPCClient} and its connection state.
  *
  * @see IPCClient
- * @see RegistryEntry2
+ * @see Emote
  */
-public final class DiscordIpcHandler extends RegistryEntry2
+public final class DiscordIpcHandler extends Emote
 {
     /** The name and the animation pass straight on to the entry. */
     public DiscordIpcHandler(String name, TimedAnimation animation)

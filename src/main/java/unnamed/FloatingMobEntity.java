@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FloatingMobEntity extends RegistryEntry2
+public class FloatingMobEntity extends Emote
 {
     private SpriteFrameSet spriteFrames;
     private WebBlock web;

@@ -4,7 +4,7 @@ package unnamed;
  * Drives a head and arm pose in three phases: a swing in, a repeating cosine-eased cycle, and a
  * recovery back to the captured rotation.
  */
-public class PlayerPoseAnimator extends RegistryEntry2 {
+public class PlayerPoseAnimator extends Emote {
     private AppController lightSource;
     private EasedTimer swingTimer = new EasedTimer(1000L);
     private CosineEase cycleTimer;

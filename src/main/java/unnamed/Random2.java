@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Drives a mirrored arm pose. The right arm uses positive angles and the left arm negative ones.
  */
-public class Random2 extends RegistryEntry2 {
+public class Random2 extends Emote {
         private TaskContext context;
         private CameraController camera;
         private ProfileLookupCollector collector;

@@ -169,11 +169,11 @@ public final class ServiceConnection extends EventSink {
     }
 
     /**
-     * Another player's emote: the player's id and the emote's place in RegistryEntry2.emotes.
+     * Another player's emote: the player's id and the emote's place in Emote.emotes.
      */
     @Override
     public final void playEmote(UuidIndexPacket packet) {
-        RegistryEntry2.play(packet.id, packet.index);
+        Emote.play(packet.id, packet.index);
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SwingAnimation extends RegistryEntry2 {
+public class SwingAnimation extends Emote {
 	
 	/**
 	 * The swing and leg timers share the 375 ms length, so the swing and the leg kick finish on

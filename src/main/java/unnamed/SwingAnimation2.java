@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SwingAnimation2 extends RegistryEntry2
+public class SwingAnimation2 extends Emote
 {
     private ModelRenderer rightArm;
     private Object animator;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SwingAnimator extends RegistryEntry2 {
+public class SwingAnimator extends Emote {
    private EaseOutQuadCurve armTimer = new EaseOutQuadCurve(150L);
    private float pitchAngle;
    private EaseOutQuadCurve recoverTimer = new EaseOutQuadCurve(200L);

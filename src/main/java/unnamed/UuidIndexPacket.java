@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 /**
- * An emote, both ways: the player's id and the emote's place in RegistryEntry2.emotes.
+ * An emote, both ways: the player's id and the emote's place in Emote.emotes.
  */
 public class UuidIndexPacket extends Packet3
 {

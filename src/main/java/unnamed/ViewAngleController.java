@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ViewAngleController extends RegistryEntry2 {
+public class ViewAngleController extends Emote {
 
 	private Object armPose;
 	private CosineEase springSmoother;

@@ -374,7 +374,7 @@ public class MainWindowTest {
             this.robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
             this.robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
             frames(window, this.frame, () -> window.currentScreen == null);
-            assertTrue(RegistryEntry2.playing.get(window.player.uuid) instanceof ArmPoseAnimator);
+            assertTrue(Emote.playing.get(window.player.uuid) instanceof ArmPoseAnimator);
             assertEquals(1, window.gameSettings.thirdPersonView);
         } finally {
             this.stop(window);

@@ -245,7 +245,7 @@ public class OnlineFeaturesTest {
         assertEquals(Math.toRadians(-90.0), model.rightArm.rotationX, 1.0E-4);
         Thread.sleep(700L);
         context.eventBus.post(new LocatedBlockState(RenderPhase.RENDER_PRE, player, model, 0.0625F));
-        assertEquals(null, RegistryEntry2.playing.get(player.uuid));
+        assertEquals(null, Emote.playing.get(player.uuid));
         assertEquals(0, window.gameSettings.thirdPersonView);
 
         // From the service: an emote with no such index is reported and the connection reads on,
@@ -256,7 +256,7 @@ public class OnlineFeaturesTest {
         service.send(other);
         other.index = 5;
         service.send(other);
-        waitFor(() -> RegistryEntry2.playing.get(other.id) instanceof SwingAnimation);
+        waitFor(() -> Emote.playing.get(other.id) instanceof SwingAnimation);
         assertTrue(context.connection.isConnected());
     }
 

@@ -10,20 +10,20 @@ import java.util.function.Supplier;
 /**
  * An emote: a pose its execute puts a player's model in while its animation (linkedEntry) runs.
  */
-public abstract class RegistryEntry2 {
+public abstract class Emote {
 
 	/**
 	 * The emotes, in the order the wheel (AbstractButtonList) lays them out; a place here is the
 	 * index the online service passes on (UuidIndexPacket). Each play makes a new entry, since an
 	 * entry's timers start when it is made.
 	 */
-	public static final List<Supplier<RegistryEntry2>> emotes = Arrays.asList(ArmPoseAnimator::new, CameraRotator::new, FloatingMobEntity::new, PlayerPoseAnimator::new, Random2::new, SwingAnimation::new, SwingAnimation2::new, SwingAnimator::new, ViewAngleController::new);
+	public static final List<Supplier<Emote>> emotes = Arrays.asList(ArmPoseAnimator::new, CameraRotator::new, FloatingMobEntity::new, PlayerPoseAnimator::new, Random2::new, SwingAnimation::new, SwingAnimation2::new, SwingAnimator::new, ViewAngleController::new);
 
 	/**
 	 * The emote each player is doing, by the player's id; the service's reader thread fills it
 	 * too.
 	 */
-	public static final Map<UUID, RegistryEntry2> playing = new ConcurrentHashMap<UUID, RegistryEntry2>();
+	public static final Map<UUID, Emote> playing = new ConcurrentHashMap<UUID, Emote>();
 
 	/**
 	 * Starts the emote at this index for the player. The user's own emote shows the player from
@@ -44,7 +44,7 @@ public abstract class RegistryEntry2 {
 	 * emote; an emote whose animation has run out is dropped instead.
 	 */
 	public static void pose(LocatedBlockState event) {
-		RegistryEntry2 emote = playing.get(event.player.uuid);
+		Emote emote = playing.get(event.player.uuid);
 		if (event.phase != RenderPhase.RENDER_PRE || emote == null) {
 			return;
 		}
@@ -83,7 +83,7 @@ public abstract class RegistryEntry2 {
 	public ResourceLocation unlocalizedName;
 	public String name;
 	
-	public RegistryEntry2(String name, TimedAnimation animation)
+	public Emote(String name, TimedAnimation animation)
 	{
 		this.linkedEntry = animation;
 		// Constructing an entry registers its animation, so a null animation throws here.
