@@ -68,8 +68,8 @@ public abstract class Emote {
 		DisplayWindow minecraft = DisplayWindow.getInstance();
 		// Only applies to the local player
 		if (skinPlayer.uuid.equals(minecraft.profile.toGameProfile().getId())) {
-			ClientContext shaderOpenGL = ClientContext.getInstance();
-			if (shaderOpenGL.modules.optionsPanel.enabled) {
+			ClientContext client = ClientContext.getInstance();
+			if (client.modules.optionsPanel.enabled) {
 				DisplayWindow.getInstance().gameSettings.thirdPersonView = 0;
 				ClientContext.getInstance().modules.optionsPanel.enabled = false;
 				ClientContext.getInstance().modules.optionsPanel.visible = false;
