@@ -200,9 +200,9 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 				tagList = new ListTag();
 
 				for(int i = 0; i < ticks.size(); ++i) {
-					ScheduledTick2 tick;
+					ScheduledBlockTick tick;
 					NBTTagCompound tickTag = new NBTTagCompound();
-					tickTag.setInteger(StringConstants.stringTable[312], Block3.getIdFromBlock((tick = (ScheduledTick2)ticks.get(i)).block));
+					tickTag.setInteger(StringConstants.stringTable[312], Block3.getIdFromBlock((tick = (ScheduledBlockTick)ticks.get(i)).block));
 					tickTag.setInteger(StringTable2.strings[197], tick.x);
 					tickTag.setInteger(StringTable2.strings[198], tick.y);
 					tickTag.setInteger(StringTable2.strings[199], tick.z);

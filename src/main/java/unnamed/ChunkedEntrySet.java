@@ -19,13 +19,13 @@ public final class ChunkedEntrySet extends AbstractSet
     {
         boolean flag ;
 
-        if (!(object instanceof ScheduledTick2))
+        if (!(object instanceof ScheduledBlockTick))
         {
             flag = false;
         }
         else
         {
-            ScheduledTick2 scheduledtick = (ScheduledTick2)object;
+            ScheduledBlockTick scheduledtick = (ScheduledBlockTick)object;
 
             if (scheduledtick == null)
             {
@@ -75,13 +75,13 @@ public final class ChunkedEntrySet extends AbstractSet
     {
         boolean flag ;
 
-        if (!(object instanceof ScheduledTick2))
+        if (!(object instanceof ScheduledBlockTick))
         {
             flag = false;
         }
         else
         {
-            ScheduledTick2 scheduledtick = (ScheduledTick2)object;
+            ScheduledBlockTick scheduledtick = (ScheduledBlockTick)object;
 
             if (scheduledtick == null)
             {
@@ -124,13 +124,13 @@ public final class ChunkedEntrySet extends AbstractSet
     {
         boolean flag ;
 
-        if (!(object instanceof ScheduledTick2))
+        if (!(object instanceof ScheduledBlockTick))
         {
             flag = false;
         }
         else
         {
-            ScheduledTick2 scheduledtick = (ScheduledTick2)object;
+            ScheduledBlockTick scheduledtick = (ScheduledBlockTick)object;
 
             if (scheduledtick == null)
             {

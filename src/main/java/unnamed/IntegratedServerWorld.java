@@ -234,7 +234,7 @@ public class IntegratedServerWorld extends AbstractWorld {
      * update pending at that spot keeps the earlier one.
      */
     public void scheduleBlockUpdate(int x, int y, int z, Block3 block, int delay) {
-        ScheduledTick2 entry = new ScheduledTick2(x, y, z, block);
+        ScheduledBlockTick entry = new ScheduledBlockTick(x, y, z, block);
         entry.scheduledTime = this.getWorldTime() + delay;
         if (!this.pendingTickSet.contains(entry)) {
             this.pendingTickSet.add(entry);
@@ -249,7 +249,7 @@ public class IntegratedServerWorld extends AbstractWorld {
     private void runScheduledUpdates() {
         int count = Math.min(this.pendingTickTree.size(), maxUpdatesPerTick);
         for (int i = 0; i < count; ++i) {
-            ScheduledTick2 entry = (ScheduledTick2) this.pendingTickTree.first();
+            ScheduledBlockTick entry = (ScheduledBlockTick) this.pendingTickTree.first();
             if (entry.scheduledTime > this.getWorldTime()) {
                 break;
             }
@@ -261,7 +261,7 @@ public class IntegratedServerWorld extends AbstractWorld {
 
         Iterator iterator = this.pendingThisTick.iterator();
         while (iterator.hasNext()) {
-            ScheduledTick2 entry = (ScheduledTick2) iterator.next();
+            ScheduledBlockTick entry = (ScheduledBlockTick) iterator.next();
             iterator.remove();
             if (this.isAreaLoaded(entry.x, entry.y, entry.z, 8) && this.getBlockStateAt(entry.x, entry.y, entry.z) == entry.block) {
                 entry.block.updateTick(this, entry.x, entry.y, entry.z, this.rand);
@@ -283,7 +283,7 @@ public class IntegratedServerWorld extends AbstractWorld {
         ArrayList result = null;
         Iterator iterator = this.pendingTickTree.iterator();
         while (iterator.hasNext()) {
-            ScheduledTick2 entry = (ScheduledTick2) iterator.next();
+            ScheduledBlockTick entry = (ScheduledBlockTick) iterator.next();
             if (entry.x >= minX && entry.x < maxX && entry.z >= minZ && entry.z < maxZ) {
                 if (remove) {
                     this.pendingTickSet.remove(entry);

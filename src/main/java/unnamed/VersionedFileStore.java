@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
  * that lets reset() notice when another instance has opened the same directory.
  */
 public class VersionedFileStore implements ResourceStorage, Visitor {
-    private ScheduledTick2 tickQueue;
+    private ScheduledBlockTick tickQueue;
     private InventorySlot2 keyCodec;
     private Explosion sourceStore;
     private File itemDirectory;

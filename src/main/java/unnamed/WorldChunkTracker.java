@@ -168,7 +168,7 @@ public class WorldChunkTracker extends IntegratedServerWorld {
             }
 
             while(iterator.hasNext()) {
-               ScheduledTick2 entry = (ScheduledTick2)iterator.next();
+               ScheduledBlockTick entry = (ScheduledBlockTick)iterator.next();
                if(entry.x >= minX && entry.x < maxX && entry.z >= minZ && entry.z < maxZ) {
                   if(remove) {
                      this.trackedChunks.remove(entry);

@@ -4,7 +4,7 @@ package unnamed;
  * Sorted by scheduledTime, then priority, then creation order. Equality looks only at position and
  * block, so two entries can be equal yet compare non-zero.
  */
-public final class ScheduledTick2
+public final class ScheduledBlockTick
   implements Comparable
 {
   private static long nextSequence;
@@ -20,10 +20,10 @@ public final class ScheduledTick2
   
   public boolean equals(Object other)
   {
-    if (!(other instanceof ScheduledTick2)) {
+    if (!(other instanceof ScheduledBlockTick)) {
       return false;
     }
-    ScheduledTick2 entry = (ScheduledTick2)other;
+    ScheduledBlockTick entry = (ScheduledBlockTick)other;
     if ((this.x == entry.x) && (this.y == entry.y) && (this.z == entry.z) && (Block3.isSameBlock(this.block, entry.block))) {
       return true;
     }
@@ -50,7 +50,7 @@ public final class ScheduledTick2
   
   public int compareTo(Object other)
   {
-    ScheduledTick2 entry = (ScheduledTick2)other;
+    ScheduledBlockTick entry = (ScheduledBlockTick)other;
     if (this.scheduledTime < entry.scheduledTime) {
       return -1;
     }
@@ -70,7 +70,7 @@ public final class ScheduledTick2
     return 0;
   }
   
-  public ScheduledTick2(int x, int y, int z, Block3 block)
+  public ScheduledBlockTick(int x, int y, int z, Block3 block)
   {
     // A static counter numbers entries in creation order, so ties on time and priority keep that
     // order.
