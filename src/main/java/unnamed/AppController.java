@@ -98,7 +98,7 @@ public class AppController {
     private ColorEnum colorEnum;
     private static int counterStatic = 0;
     private IntTag intTag;
-    private ScheduledTick scheduledTick;
+    private PortalPosition scheduledTick;
     private String text;
     private TickLimiter tickLimiter;
     private RecipeComparator comparator;

@@ -35,7 +35,7 @@ public class PortalTeleporter
 		boolean needsCaching = true;
 		if (this.portalLookup.containsKey(key))
 		{
-			ScheduledTick cached = (ScheduledTick)this.portalLookup.get(key);
+			PortalPosition cached = (PortalPosition)this.portalLookup.get(key);
 			// Zero marks a hit so the placement branch below runs.
 			closestDist = 0.0D;
 			portalX = cached.x;
@@ -92,7 +92,7 @@ public class PortalTeleporter
 		{
 			if (needsCaching)
 			{
-				this.portalLookup.put(key, new ScheduledTick(this, portalX, portalY, portalZ, this.world.worldInfo.getLastTick()));
+				this.portalLookup.put(key, new PortalPosition(this, portalX, portalY, portalZ, this.world.worldInfo.getLastTick()));
 				this.portalKeys.add(key);
 			}
 

@@ -7,7 +7,7 @@ public final class ShortPacket extends Packet2 {
     private ResourceLocation nameRef;
     private ChannelWriteTask flagsState;
     private ListScreen payloadInfo;
-    private ScheduledTick dataSlot;
+    private PortalPosition dataSlot;
     private StatusPacket sizeInfo;
     
     public ShortPacket() {

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ScheduledTick extends BlockPos {
+public final class PortalPosition extends BlockPos {
    public long scheduledTime;
    private PortalTeleporter world;
 
-   public ScheduledTick(PortalTeleporter province, int i, int j, int k, long l) {
+   public PortalPosition(PortalTeleporter province, int i, int j, int k, long l) {
       super(i, j, k);
       // Only the coordinates and time are kept; province is not stored.
       this.scheduledTime = l;
