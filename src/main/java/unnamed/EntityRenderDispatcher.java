@@ -112,7 +112,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(AbstractMinecart.class, new HoverState());
       this.renderers.put(ChasingCreature.class, new EntityModelRenderer());
       this.renderers.put(AimMovement.class, new WireRenderer());
-      this.renderers.put(PetAnimal.class, new HorseRenderer(new QuadrupedModel2(), 0.75F));
+      this.renderers.put(PetAnimal.class, new HorseRenderer(new HorseModel(), 0.75F));
       this.renderers.put(LightningBolt.class, new LightningRenderer());
       this.renderers.put(WaypointOverlayEntity.class, new WaypointBeamRenderer(OptionsFile.instance));
       // Only renderers in the map at this point get the back-reference. Renderers cached later by

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ItemSet {
 
-    private QuadrupedModel2 holder;
+    private HorseModel holder;
 
     private IntRange[] items;
 

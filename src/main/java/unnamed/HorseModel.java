@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  * setLivingAnimations poses the parts each frame and render draws them, scaling some groups while
  * airborne.
  */
-public final class QuadrupedModel2 extends ModelPartBase
+public final class HorseModel extends ModelPartBase
 {
   private Object overlayPanel;
   private ModelRenderer head;
@@ -481,7 +481,7 @@ public final class QuadrupedModel2 extends ModelPartBase
     }
   }
 
-  public QuadrupedModel2()
+  public HorseModel()
   {
     this.textureWidth = 128;
     this.textureHeight = 128;
