@@ -60,8 +60,8 @@ public class EntityRenderDispatcher {
       this.renderers.put(WanderingMob2.class, new OverlayRenderer());
       this.renderers.put(SittableAnimal.class, new SelectableOptionTrigger(new QuadrupedModel4(), new QuadrupedModel4(0.5F), 0.7F));
       this.renderers.put(SheepEntity.class, new GradientColorRenderer(new ModelBodyPart(), new HumanoidModel5(), 0.7F));
-      this.renderers.put(MobEntity.class, new ScaledItem(new QuadrupedModel3(), 0.7F));
-      this.renderers.put(CreatureEntity.class, new BlockPatchGeneratorHelper(new QuadrupedModel3(), 0.7F));
+      this.renderers.put(MobEntity.class, new ScaledItem(new CowModel(), 0.7F));
+      this.renderers.put(CreatureEntity.class, new BlockPatchGeneratorHelper(new CowModel(), 0.7F));
       this.renderers.put(FlappingBird.class, new PoseRenderer(new HumanoidModel8(), new HumanoidModel8(), 0.5F));
       this.renderers.put(WanderingAnimal.class, new InterpolatingRenderer(new HumanoidModel2(), 0.3F));
       this.renderers.put(Wolf.class, new ScaledLayerRenderer(new ModelCat(), 0.4F));

@@ -23,5 +23,5 @@ public final class EntryIterator2 extends ReadOnlyIterator {
         throw new UnsupportedOperationException();
     }
 
-    private QuadrupedModel3 model;
+    private CowModel model;
 }

@@ -4,14 +4,14 @@ package unnamed;
  * Quadruped variant: wider head and body, limbs spread outward, and the body shifted back two
  * units.
  */
-public final class QuadrupedModel3 extends CreatureModel2 {
+public final class CowModel extends CreatureModel2 {
 
 	private PlantBlock3 head3;
 	private EnvironmentInfo body3;
 	private RoomLayoutPiece adjustFlag;
 	private AppletLauncher tail;
 
-	public QuadrupedModel3() {
+	public CowModel() {
 		super(12, 0.0F);
 		head = new ModelRenderer(this, 0, 0);
 		head.addBox(-4.0F, -4.0F, -6.0F, 8, 8, 6, 0.0F);
