@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class AbstractParticleEmitter extends AbstractMinecart implements ItemInventory {
    private ButtonList emitterShape;
-   private QuadrupedModel4 particleSource = null;
+   private PigModel particleSource = null;
    private boolean spawnPending;
    private ItemStack[] particleSlots;
 

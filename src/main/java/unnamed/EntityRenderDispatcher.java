@@ -58,7 +58,7 @@ public class EntityRenderDispatcher {
    public EntityRenderDispatcher() {
       this.renderers.put(SilverfishEntity.class, new ScaledRenderer());
       this.renderers.put(WanderingMob2.class, new OverlayRenderer());
-      this.renderers.put(SittableAnimal.class, new SelectableOptionTrigger(new QuadrupedModel4(), new QuadrupedModel4(0.5F), 0.7F));
+      this.renderers.put(SittableAnimal.class, new SelectableOptionTrigger(new PigModel(), new PigModel(0.5F), 0.7F));
       this.renderers.put(SheepEntity.class, new GradientColorRenderer(new ModelBodyPart(), new HumanoidModel5(), 0.7F));
       this.renderers.put(MobEntity.class, new ScaledItem(new CowModel(), 0.7F));
       this.renderers.put(CreatureEntity.class, new BlockPatchGeneratorHelper(new CowModel(), 0.7F));

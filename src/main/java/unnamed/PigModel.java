@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class QuadrupedModel4 extends CreatureModel2
+public final class PigModel extends CreatureModel2
 {
 	private ClassRef modelState;
 	private TlsConfig tlsConfig;
 	
-	public QuadrupedModel4(float modelSize)
+	public PigModel(float modelSize)
 	{
 		super(6, modelSize);
 		// Extra 4x3x1 head box, textured from offset 16,16.
@@ -14,7 +14,7 @@ public final class QuadrupedModel4 extends CreatureModel2
 		this.bodyOffsetY = 4.0F;
 	}
 	
-	public QuadrupedModel4()
+	public PigModel()
 	{
 		this(0.0F);
 	}
