@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class PortalPosition extends BlockPos {
-   public long scheduledTime;
+   public long lastUsedTime;
    private PortalTeleporter world;
 
    public PortalPosition(PortalTeleporter province, int i, int j, int k, long l) {
       super(i, j, k);
       // Only the coordinates and time are kept; province is not stored.
-      this.scheduledTime = l;
+      this.lastUsedTime = l;
    }
 }

@@ -42,7 +42,7 @@ public class PortalTeleporter
 			portalY = cached.y;
 			portalZ = cached.z;
 			// A hit sets the entry's time to the current total world time.
-			cached.scheduledTime = this.world.worldInfo.getLastTick();
+			cached.lastUsedTime = this.world.worldInfo.getLastTick();
 			needsCaching = false;
 		}
 		else
