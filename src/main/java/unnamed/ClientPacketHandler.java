@@ -405,7 +405,7 @@ public class ClientPacketHandler implements ServerPlayListener {
 
     /** Steering what the player rides: sideways and forward in -1..1, jumping and sneaking. */
     @Override
-    public final void visit(PositionPacket2 packet) {
+    public final void visit(SteeringPacket packet) {
         if (this.player.ridingEntity != null) {
             if (packet.posX >= -1.0F && packet.posX <= 1.0F) {
                 this.player.moveStrafing = packet.posX;

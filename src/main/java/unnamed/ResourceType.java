@@ -48,7 +48,7 @@ public enum ResourceType {
             SerializableTag.class, TaggedEntry.class, ListMessage.class, NamedBytesPacket.class, PacketItemStack.class};
         Class[] serverbound = {IntPacket.class, LiteralText.class, SyncPacket.class, BooleanSetting.class, BoundsPacket.class, PositionPacket.class,
             null, SpawnDataMessage.class, TintedBlockData.class, ShortPacket.class, SaveData.class, BlockEntityData.class,
-            PositionPacket2.class, BytePacket.class, BlockEntityData2.class, PacketState.class, ShortItemPacket.class, BytePosition.class,
+            SteeringPacket.class, BytePacket.class, BlockEntityData2.class, PacketState.class, ShortItemPacket.class, BytePosition.class,
             UpdateSignPacket.class, FlagsFloatsPacket.class, null, SaveEntry.class, TypedByteValue.class, CustomPayloadPacket.class};
         for (int id = 0; id < clientbound.length; ++id) {
             if (clientbound[id] != null) {

@@ -27,7 +27,7 @@ public interface ServerPlayListener extends PacketVisitor {
 
    void visit(PositionPacket packet);
 
-   void visit(PositionPacket2 packet);
+   void visit(SteeringPacket packet);
 
    void visit(SaveData packet);
 

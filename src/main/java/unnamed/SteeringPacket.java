@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jagrosh.discordipc.entities.Callback;
 
-public final class PositionPacket2 extends Packet2 {
+public final class SteeringPacket extends Packet2 {
 
     public boolean sneaking;
     public boolean sprinting;
@@ -28,7 +28,7 @@ public final class PositionPacket2 extends Packet2 {
         this.sneaking = buf.readBoolean();
     }
 
-    public PositionPacket2(float posX, float posY, boolean sprinting, boolean sneaking) {
+    public SteeringPacket(float posX, float posY, boolean sprinting, boolean sneaking) {
         this.posX = posX;
         this.posY = posY;
         this.sprinting = sprinting;
@@ -38,7 +38,7 @@ public final class PositionPacket2 extends Packet2 {
     /**
      * Used for decoding. Fields stay zero and false until read fills them.
      */
-    public PositionPacket2() {
+    public SteeringPacket() {
         super();
     }
 
