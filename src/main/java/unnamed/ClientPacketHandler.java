@@ -407,8 +407,8 @@ public class ClientPacketHandler implements ServerPlayListener {
     @Override
     public final void visit(SteeringPacket packet) {
         if (this.player.ridingEntity != null) {
-            if (packet.posX >= -1.0F && packet.posX <= 1.0F) {
-                this.player.moveStrafing = packet.posX;
+            if (packet.strafe >= -1.0F && packet.strafe <= 1.0F) {
+                this.player.moveStrafing = packet.strafe;
             }
             if (packet.posY >= -1.0F && packet.posY <= 1.0F) {
                 this.player.moveForward = packet.posY;

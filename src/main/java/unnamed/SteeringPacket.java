@@ -7,14 +7,14 @@ public final class SteeringPacket extends Packet2 {
     public boolean sneaking;
     public boolean sprinting;
     public float posY;
-    public float posX;
+    public float strafe;
     private StackTraceCapture traceCapture;
     private Callback callback;
     private AirBlock listener;
 
     @Override
     public final void write(PacketByteBuf buf) {
-        buf.writeFloat(this.posX);
+        buf.writeFloat(this.strafe);
         buf.writeFloat(this.posY);
         buf.writeBoolean(this.sprinting);
         buf.writeBoolean(this.sneaking);
@@ -22,14 +22,14 @@ public final class SteeringPacket extends Packet2 {
 
     @Override
     public final void read(PacketByteBuf buf) {
-        this.posX = buf.readFloat();
+        this.strafe = buf.readFloat();
         this.posY = buf.readFloat();
         this.sprinting = buf.readBoolean();
         this.sneaking = buf.readBoolean();
     }
 
-    public SteeringPacket(float posX, float posY, boolean sprinting, boolean sneaking) {
-        this.posX = posX;
+    public SteeringPacket(float strafe, float posY, boolean sprinting, boolean sneaking) {
+        this.strafe = strafe;
         this.posY = posY;
         this.sprinting = sprinting;
         this.sneaking = sneaking;
