@@ -410,8 +410,8 @@ public class ClientPacketHandler implements ServerPlayListener {
             if (packet.strafe >= -1.0F && packet.strafe <= 1.0F) {
                 this.player.moveStrafing = packet.strafe;
             }
-            if (packet.posY >= -1.0F && packet.posY <= 1.0F) {
-                this.player.moveForward = packet.posY;
+            if (packet.forward >= -1.0F && packet.forward <= 1.0F) {
+                this.player.moveForward = packet.forward;
             }
             this.player.isJumping = packet.sprinting;
             this.player.setFlag(1, packet.sneaking);

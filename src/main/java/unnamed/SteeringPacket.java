@@ -6,7 +6,7 @@ public final class SteeringPacket extends Packet2 {
 
     public boolean sneaking;
     public boolean sprinting;
-    public float posY;
+    public float forward;
     public float strafe;
     private StackTraceCapture traceCapture;
     private Callback callback;
@@ -15,7 +15,7 @@ public final class SteeringPacket extends Packet2 {
     @Override
     public final void write(PacketByteBuf buf) {
         buf.writeFloat(this.strafe);
-        buf.writeFloat(this.posY);
+        buf.writeFloat(this.forward);
         buf.writeBoolean(this.sprinting);
         buf.writeBoolean(this.sneaking);
     }
@@ -23,14 +23,14 @@ public final class SteeringPacket extends Packet2 {
     @Override
     public final void read(PacketByteBuf buf) {
         this.strafe = buf.readFloat();
-        this.posY = buf.readFloat();
+        this.forward = buf.readFloat();
         this.sprinting = buf.readBoolean();
         this.sneaking = buf.readBoolean();
     }
 
-    public SteeringPacket(float strafe, float posY, boolean sprinting, boolean sneaking) {
+    public SteeringPacket(float strafe, float forward, boolean sprinting, boolean sneaking) {
         this.strafe = strafe;
-        this.posY = posY;
+        this.forward = forward;
         this.sprinting = sprinting;
         this.sneaking = sneaking;
     }
