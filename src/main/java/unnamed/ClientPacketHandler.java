@@ -413,7 +413,7 @@ public class ClientPacketHandler implements ServerPlayListener {
             if (packet.forward >= -1.0F && packet.forward <= 1.0F) {
                 this.player.moveForward = packet.forward;
             }
-            this.player.isJumping = packet.sprinting;
+            this.player.isJumping = packet.jumping;
             this.player.setFlag(1, packet.sneaking);
         }
     }

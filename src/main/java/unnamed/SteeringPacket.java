@@ -5,7 +5,7 @@ import com.jagrosh.discordipc.entities.Callback;
 public final class SteeringPacket extends Packet2 {
 
     public boolean sneaking;
-    public boolean sprinting;
+    public boolean jumping;
     public float forward;
     public float strafe;
     private StackTraceCapture traceCapture;
@@ -16,7 +16,7 @@ public final class SteeringPacket extends Packet2 {
     public final void write(PacketByteBuf buf) {
         buf.writeFloat(this.strafe);
         buf.writeFloat(this.forward);
-        buf.writeBoolean(this.sprinting);
+        buf.writeBoolean(this.jumping);
         buf.writeBoolean(this.sneaking);
     }
 
@@ -24,14 +24,14 @@ public final class SteeringPacket extends Packet2 {
     public final void read(PacketByteBuf buf) {
         this.strafe = buf.readFloat();
         this.forward = buf.readFloat();
-        this.sprinting = buf.readBoolean();
+        this.jumping = buf.readBoolean();
         this.sneaking = buf.readBoolean();
     }
 
-    public SteeringPacket(float strafe, float forward, boolean sprinting, boolean sneaking) {
+    public SteeringPacket(float strafe, float forward, boolean jumping, boolean sneaking) {
         this.strafe = strafe;
         this.forward = forward;
-        this.sprinting = sprinting;
+        this.jumping = jumping;
         this.sneaking = sneaking;
     }
 
