@@ -12,8 +12,7 @@ public final class ReflectionCache2
         {
             try
             {
-                Class cls = Class.forName(name);
-                return cls;
+                return Class.forName(name);
             }
             catch(ClassNotFoundException e)
             {
