@@ -6,9 +6,7 @@ public final class PounceGoal extends AiTask {
    private float speed;
 
    public PounceGoal(CreatureEntity2 creature, float moveSpeed) {
-      int priorityValue = 5;
-      PounceGoal self = this;
-      this.priority = priorityValue;
+      this.priority = 5;
       this.mob = creature;
       this.speed = moveSpeed;
    }
