@@ -23,11 +23,8 @@ public final class ScaledLayerRenderer extends FishingLineRenderer {
 
    @Override
    public final void preRender(LivingEntity entitylivingbase, float partialTicks) {
-      Wolf castWolf = (Wolf)entitylivingbase;
-      float ticks = partialTicks;
-      Wolf wolf = castWolf;
-      ScaledLayerRenderer self = this;
-      super.preRender(wolf, ticks);
+      Wolf wolf = (Wolf)entitylivingbase;
+      super.preRender(wolf, partialTicks);
       // Tamed ones (isTamed reads the tamed bit) are drawn at 80% size on all three axes. The scale is applied after
       // super.preRender, so it stacks on that transform.
       if (wolf.isTamed()) {
