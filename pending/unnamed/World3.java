@@ -17,7 +17,7 @@ public abstract class World3 implements BlockAccess {
    public List players;
    private int[] floodQueue = new int[32768];
    private long lastUpdateTime;
-   public NameRegistry blockStateCache;
+   public Scoreboard blockStateCache;
    public boolean isInitialized;
    public PersistentStatsStore savedDataStore;
    public int skylightSubtracted;

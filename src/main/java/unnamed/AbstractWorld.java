@@ -47,7 +47,7 @@ implements BlockAccess {
     public float prevRainStrength2;
     public float thunderStrength;
     public int skylightSubtracted;
-    public NameRegistry blockStateCache;
+    public Scoreboard blockStateCache;
     private Object worldHook;
     private AbstractWorld worldStore;
     public final boolean isRaining() {
@@ -630,7 +630,7 @@ implements BlockAccess {
         worldAccessors = new ArrayList();
 
         calendar = Calendar.getInstance();
-        blockStateCache = new NameRegistry();
+        blockStateCache = new Scoreboard();
         activeChunkKeys = new HashSet();
         // The starting timer lies in 0..11999.
         lightningTimer = rand.nextInt(12000);
@@ -2290,7 +2290,7 @@ implements BlockAccess {
       this.rand = new Random();
       this.worldAccessors = new ArrayList();
       this.calendar = Calendar.getInstance();
-      this.blockStateCache = new NameRegistry();
+      this.blockStateCache = new Scoreboard();
       this.activeChunkKeys = new HashSet();
       // Starts the lightning countdown somewhere in 0 to 11999.
       this.lightningTimer = this.rand.nextInt(12000);
@@ -2480,7 +2480,7 @@ implements BlockAccess {
       }
    }
 
-   public NameRegistry getBlockStateCache() {
+   public Scoreboard getBlockStateCache() {
       return this.blockStateCache;
    }
 

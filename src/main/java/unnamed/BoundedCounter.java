@@ -11,14 +11,14 @@ public class BoundedCounter {
     public static Comparator comparator = new NodeOrderComparator();
 
     public ChatComponentEntry source;
-    private NameRegistry owner;
+    private Scoreboard owner;
     private EntryFactory tracker;
     private BlockPosition3 helper;
     private ScrollLayout host;
     public String label;
     public int value;
 
-    public BoundedCounter(NameRegistry owner, ChatComponentEntry source, String label) {
+    public BoundedCounter(Scoreboard owner, ChatComponentEntry source, String label) {
         this.owner = owner;
         this.source = source;
         this.label = label;

@@ -5,7 +5,7 @@ public class ChatComponentEntry {
 	/**
 	 * The title starts out equal to the display name.
 	 */
-	public ChatComponentEntry(NameRegistry owner, String name,
+	public ChatComponentEntry(Scoreboard owner, String name,
 			ScoreCriterion direction) {
 		this.owner = owner;
 		this.displayName = name;
@@ -13,7 +13,7 @@ public class ChatComponentEntry {
 		this.title = name;
 	}
 
-	public final NameRegistry getOwner() {
+	public final Scoreboard getOwner() {
 		return owner;
 	}
 
@@ -25,7 +25,7 @@ public class ChatComponentEntry {
 
 	public String displayName;
 	public ScoreCriterion direction;
-	public NameRegistry owner;
+	public Scoreboard owner;
 	public String title;
 	private ChatComponentEntry slot;
 	private Object extra;

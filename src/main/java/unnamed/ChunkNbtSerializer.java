@@ -9,7 +9,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Saves and restores the state of a NameRegistry. Bindings, counters, the three slots and the
+ * Saves and restores the state of a Scoreboard. Bindings, counters, the three slots and the
  * widgets each go under their own key of the tag.
  */
 public class ChunkNbtSerializer extends AbstractRenderBase {
@@ -17,7 +17,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
    private static Logger logger = LogManager.getLogger();
    private ReadOnlyMap cache;
    private NBTTagCompound pendingData;
-   private NameRegistry storage;
+   private Scoreboard storage;
 
    @Override
    public final void renderContent(NBTTagCompound tag) {
@@ -190,7 +190,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
 
    }
 
-   public final void setStorage(NameRegistry storage) {
+   public final void setStorage(Scoreboard storage) {
       this.storage = storage;
       // Replays a tag that reached prepare before any storage existed.
       if(this.pendingData != null) {

@@ -521,7 +521,7 @@ public final class ClientNetHandler implements ClientPlayListener {
    /** A scoreboard objective is added (0), removed (1) or given a new title (2). */
    @Override
    public final void visit(DataRequest packet) {
-      NameRegistry board = this.world.getBlockStateCache();
+      Scoreboard board = this.world.getBlockStateCache();
       if (packet.mode == 0) {
          board.createEntry(packet.name, ScoreCriterion.biomeTint).setTitle(packet.title);
       } else {
@@ -692,7 +692,7 @@ public final class ClientNetHandler implements ClientPlayListener {
     */
    @Override
    public final void visit(ListMessage packet) {
-      NameRegistry board = this.world.getBlockStateCache();
+      Scoreboard board = this.world.getBlockStateCache();
       Widget team = packet.mode == 0 ? board.createNode(packet.label) : board.getNode(packet.label);
       if (team == null) {
          return;
@@ -742,7 +742,7 @@ public final class ClientNetHandler implements ClientPlayListener {
    /** A player's score in an objective is set, or (1) all the player's scores go. */
    @Override
    public final void visit(SerializableTag packet) {
-      NameRegistry board = this.world.getBlockStateCache();
+      Scoreboard board = this.world.getBlockStateCache();
       if (packet.type != 1) {
          ChatComponentEntry objective = board.getEntry(packet.name);
          if (objective != null) {
@@ -825,7 +825,7 @@ public final class ClientNetHandler implements ClientPlayListener {
    /** The objective a display slot shows; an empty name clears the slot. */
    @Override
    public final void visit(TaggedEntry packet) {
-      NameRegistry board = this.world.getBlockStateCache();
+      Scoreboard board = this.world.getBlockStateCache();
       board.setSlot(packet.tier, packet.label.isEmpty() ? null : board.getEntry(packet.label));
    }
 

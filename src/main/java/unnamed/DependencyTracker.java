@@ -11,7 +11,7 @@ import java.util.Set;
  * AtlasStitcher that forwards its changes to all connected players and marks its saved data dirty.
  * An entry is tracked once it is placed in a slot; only tracked entries have their changes sent.
  */
-public final class DependencyTracker extends NameRegistry {
+public final class DependencyTracker extends Scoreboard {
 
 	private MinecraftServer context;
 	private Settings settings;

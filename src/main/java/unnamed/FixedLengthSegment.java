@@ -11,7 +11,7 @@ public final class FixedLengthSegment extends BlockType
 
     private EdgeTracer tracer;
 
-    private NameRegistry registry;
+    private Scoreboard registry;
 
     private Object endOverride;
 

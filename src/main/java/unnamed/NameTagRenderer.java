@@ -106,7 +106,7 @@ public final class NameTagRenderer extends LabelledComponent {
 				continue;
 			}
 			AbstractSkinPlayer player = (AbstractSkinPlayer) entity;
-			NameRegistry nameRegistry = player.world.blockStateCache;
+			Scoreboard nameRegistry = player.world.blockStateCache;
 			ChatComponentEntry teamEntry = nameRegistry.slots[2];
 			float scaleOffset = 0.0F;
 			// 100 is 10 squared, so this applies within 10 units. For example, a width of 9 raises

@@ -377,7 +377,7 @@ public class PlayerList {
         if (scores == null) {
             return true;
         }
-        NameRegistry scoreboard = this.server.getWorld(0).getBlockStateCache();
+        Scoreboard scoreboard = this.server.getWorld(0).getBlockStateCache();
         String leastSuffix = ClientStrings.stringTable[503];
         for (Object element : scores.entrySet()) {
             Map.Entry entry = (Map.Entry) element;

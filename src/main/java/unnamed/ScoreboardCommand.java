@@ -37,7 +37,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	}
 	
 	private void addTags(ICommandSender sender, String[] args, int index) {
-		NameRegistry registry = getScoreboard();
+		Scoreboard registry = getScoreboard();
 		HashSet added = new HashSet();
 		HashSet invalid = new HashSet();
 		
@@ -67,7 +67,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	}
 	
 	private void removeTags(ICommandSender sender, String[] args, int index) {
-		NameRegistry registry = getScoreboard();
+		Scoreboard registry = getScoreboard();
 		// The tag is read first and index moves past it, so names start one slot later. With
 		// exactly three args, a player sender has only the tag and acts on itself.
 		String tag = args[index++];
@@ -99,13 +99,13 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 			throw new MessageArgsException(ClientStrings.stringTable[365], invalid.size() , tag , joinWithCommas( (Object[]) invalid.toArray(new String[0]) ));
 	}
 	
-	private static NameRegistry getScoreboard() {
+	private static Scoreboard getScoreboard() {
 		// Always the scoreboard of world 0, whatever world the sender is in.
 		return MinecraftServer.getServer().getWorld(0).getBlockStateCache();
 	}
 	
 	private void clearObjective(ICommandSender sender, String[] args, int index) {
-		NameRegistry registry = getScoreboard();
+		Scoreboard registry = getScoreboard();
 		Widget widget;
 		// Removal and feedback happen only for an existing widget, since an unknown name throws
 		// first.
@@ -139,7 +139,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 						throw new FormattedMessageException3(ClientStrings.stringTable[314]);
 					String name = args[2];
 					String criteriaName = args[3];
-					NameRegistry registry = getScoreboard();
+					Scoreboard registry = getScoreboard();
 					ScoreCriterion criteria;
 					// Checks run in this order: unknown criteria, name already taken, name over 16
 					// chars, empty name. A long name that is already taken reports the duplicate,
@@ -182,12 +182,12 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				// Three args empty the slot. Four args put the named objective in it.
 				if (args.length != 3 && args.length != 4)
 					throw new FormattedMessageException3(ClientStrings.stringTable[318]);
-				NameRegistry registry = getScoreboard();
+				Scoreboard registry = getScoreboard();
 				String slotName;
 				// The entry is looked up before the slot is checked, so an unknown objective is
 				// reported even when the slot name is also bad. Without a fourth argument entry
 				// stays null, and null is stored in the slot.
-				int slot = NameRegistry.getSlotIndex(slotName = args[2]);
+				int slot = Scoreboard.getSlotIndex(slotName = args[2]);
 				ChatComponentEntry entry = null;
 				if (args.length == 4)
 					entry = this.getScoreEntry(args[3], false);
@@ -195,10 +195,10 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					throw new MessageArgsException(ClientStrings.stringTable[374], slotName);
 				registry.setSlot(slot, entry);
 				if (entry != null) {
-					this.logCommand(sender, this, ClientStrings.stringTable[375], NameRegistry.getSlotName(slot) , entry.displayName);
+					this.logCommand(sender, this, ClientStrings.stringTable[375], Scoreboard.getSlotName(slot) , entry.displayName);
 					return;
 				}
-				this.logCommand(sender, this, ClientStrings.stringTable[376], NameRegistry.getSlotName(slot));
+				this.logCommand(sender, this, ClientStrings.stringTable[376], Scoreboard.getSlotName(slot));
 				return;
 			}
 			if (args[0].equalsIgnoreCase(StringTable2.stringTable[953])) {
@@ -207,7 +207,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				if (args[1].equalsIgnoreCase(StringTable2.stringTable[682])) {
 					if (args.length > 3)
 						throw new FormattedMessageException3(ClientStrings.stringTable[320]);
-					NameRegistry registry = getScoreboard();
+					Scoreboard registry = getScoreboard();
 					// Two args list every category name. Three list the scores of one target. More
 					// were rejected above.
 					if (args.length <= 2) {
@@ -280,7 +280,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					if (args.length < 3)
 						throw new FormattedMessageException3(ClientStrings.stringTable[330]);
 					String name = args[2];
-					NameRegistry registry;
+					Scoreboard registry;
 					if ((registry = getScoreboard()).getNode(name) != null)
 						throw new MessageArgsException(ClientStrings.stringTable[348], name);
 					if (name.length() > 16)
@@ -395,7 +395,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	 * widget.
 	 */
 	private Widget parseDoubleStrict(String name) {
-		NameRegistry registry = getScoreboard();
+		Scoreboard registry = getScoreboard();
 		Widget widget;
 		if (null == (widget = registry.getNode(name)))
 			throw new MessageArgsException(ClientStrings.stringTable[342], name);
@@ -411,7 +411,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	private void listObjectives(ICommandSender sender, String[] args, int index) {
 		Collection nodes;
 		FormattedText text;
-		NameRegistry registry = getScoreboard();
+		Scoreboard registry = getScoreboard();
 		
 		// More than two args means one widget was named at index. Otherwise every node is listed.
 		// execute has already rejected more than three args.
@@ -437,7 +437,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	}
 	
 	private void resetScores(ICommandSender sender, String[] args, int index) {
-		NameRegistry registry = getScoreboard();
+		Scoreboard registry = getScoreboard();
 		Widget widget;
 		if (null != (widget = parseDoubleStrict(args[index++]))) {
 			ArrayList names;
@@ -457,7 +457,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	}
 	
 	private ChatComponentEntry getScoreEntry(String name, boolean checked) {
-		NameRegistry registry = getScoreboard();
+		Scoreboard registry = getScoreboard();
 		ChatComponentEntry entry;
 		if (null == (entry = registry.getEntry(name)))
 			throw new MessageArgsException(ClientStrings.stringTable[340], name);
@@ -542,7 +542,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		String name;
 		ChatComponentEntry entry;
 		int value;
-		NameRegistry registry;
+		Scoreboard registry;
 		BoundedCounter counter;
 		// The index parameter is not read. The sub-command, target, objective and value come from
 		// args[1] to args[4], which matches the length-5 checks in execute.

@@ -71,7 +71,7 @@ public final class SettingsPanel extends Widget2 {
             // The right-aligned shift of -12 is paired with the +14 offsets in drawSettingList.
             GL11.glTranslatef(this.isRightAligned() ? -12.0F : 2.0F, this.height, 0.0F);
 
-            final NameRegistry kvm = this.display.world.blockStateCache;
+            final Scoreboard kvm = this.display.world.blockStateCache;
             final ChatComponentEntry filtered = kvm.slots[1];
 
             // This path draws only when a real entry exists. drawModuleOnce covers the case where
@@ -150,7 +150,7 @@ public final class SettingsPanel extends Widget2 {
     private void drawSettingList(final ChatComponentEntry kv, final FontRenderer fr) {
         GL11.glEnable(GL11.GL_BLEND);
 
-        final NameRegistry km = kv.owner;
+        final Scoreboard km = kv.owner;
         final Collection<BoundedCounter> settingMapping = km.getBindings(kv);
         final boolean alignRight = isRightAligned();
         final boolean filterText = (Boolean) this.hidden.value;
@@ -271,7 +271,7 @@ public final class SettingsPanel extends Widget2 {
         if (!this.isEnabled())
             return;
 
-        final NameRegistry kvm = this.display.world.blockStateCache;
+        final Scoreboard kvm = this.display.world.blockStateCache;
 
         // A real entry is drawn by drawModule instead, so only one of the two paths draws each
         // frame.
@@ -286,7 +286,7 @@ public final class SettingsPanel extends Widget2 {
 
             // This is a throwaway registry holding one entry with two bindings. It gives the panel
             // a sample to lay out when nothing real exists.
-            final NameRegistry fake = new NameRegistry();
+            final Scoreboard fake = new Scoreboard();
             final ChatComponentEntry filteredx = new ChatComponentEntry(fake, ClientStrings.stringTable[553], ScoreCriterion.biomeTint);
 
             filteredx.setTitle(Action2.prefix + Strings.entries[3] + Action2.name + CrashMessages.messages[566] + Action2.suffix

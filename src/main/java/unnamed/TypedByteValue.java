@@ -6,7 +6,7 @@ public final class TypedByteValue extends Packet2 {
     private ChunkSourceBase cachedData;
     private NamedValueType cachedEntry;
     private EncryptedLoginPacket extraData;
-    private NameRegistry storage;
+    private Scoreboard storage;
 
     public TypedByteValue(ByteValueType value) {
         this.enumValue = value;

@@ -6,7 +6,7 @@ import java.util.Set;
 public class Widget extends NamedComponent
 {
     public String prefix;
-    private NameRegistry owner;
+    private Scoreboard owner;
     private StateTable group;
     public String value;
     public boolean visible;
@@ -111,7 +111,7 @@ public class Widget extends NamedComponent
      * The owner is not notified during construction. The value starts equal to the label, and
      * prefix and suffix start from the same table entry.
      */
-    public Widget(NameRegistry owner, String label)
+    public Widget(Scoreboard owner, String label)
     {
         changeListeners = new HashSet();
         prefix = StringTable2.strings[3];

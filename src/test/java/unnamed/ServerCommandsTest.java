@@ -447,7 +447,7 @@ public class ServerCommandsTest {
     @Test
     public void theScoreboardIsTheServersOwn() {
         assertEquals("commands.scoreboard.objectives.add.success", last(type("scoreboard", "objectives", "add", "kills", LiteralStrings.strings[725])));
-        NameRegistry scoreboard = server.getWorld(0).getBlockStateCache();
+        Scoreboard scoreboard = server.getWorld(0).getBlockStateCache();
         assertTrue(scoreboard instanceof DependencyTracker);
         ChatComponentEntry kills = scoreboard.getEntry("kills");
         assertNotNull(kills);

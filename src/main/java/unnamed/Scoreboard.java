@@ -11,7 +11,7 @@ import java.util.Map;
  * Holds entries by name and by group, nodes by name, aliases pointing at nodes, one counter per
  * category and entry, and three numbered slots.
  */
-public class NameRegistry
+public class Scoreboard
 {
 
 	/**
@@ -246,7 +246,7 @@ public class NameRegistry
 		return categories.keySet();
 	}
 
-	public NameRegistry()
+	public Scoreboard()
 	{
 		this.bindingsByName = new HashMap<String, ChatComponentEntry>();
 		this.bindingsByGroup = new HashMap<ScoreCriterion, List<ChatComponentEntry>>();
