@@ -31,7 +31,6 @@ public class ResourceIndex implements PacketListener3 {
 
     @Override
     public final void handlePackets(List packs) {
-        ResourceIndex index = this;
         // Both collections are cleared first, so a reload replaces the previous pack set rather
         // than merging into it.
         this.entriesByName.clear();
