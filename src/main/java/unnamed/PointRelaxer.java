@@ -186,7 +186,6 @@ public final class PointRelaxer extends AbstractArgumentParser {
         Vector2D sourceCenter = center;
         List targetList = targetEntities;
         ICommandSender commandSource = sender;
-        PointRelaxer self = this;
         Random random = new Random();
         // The points are confined to a square of half-width maxRadius around the center.
         double boxMinX = sourceCenter.x - radiusLimit;
@@ -199,7 +198,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
         int iterations = relaxPoints(sourceCenter, minRadiusLimit, targetWorld, random, boxMinX, boxMinY, boxMaxX,
                 boxMaxY, points, teamMode);
         double distance = averageNearestDistance(targetList, targetWorld, points, teamMode);
-        logCommand(commandSource, self,
+        logCommand(commandSource, this,
                 ClientStringTable.strings[731]
                         + (teamMode ? ClientStrings.stringTable[327] : Strings.values[953]),
                 Integer.valueOf(points.length), Double.valueOf(sourceCenter.x), Double.valueOf(sourceCenter.y));
