@@ -4,7 +4,7 @@ import org.apache.logging.log4j.LogManager;
 
 public class ClassWrapper extends BaseHandle
 {
-    private ProjectileEntity2 loader;
+    private FallingBlock loader;
     private SlottedTickingNode handler;
     private static String label;
     private BowChargeAction provider;

@@ -489,7 +489,7 @@ public final class ClientNetHandler implements ClientPlayListener {
          case 60: entity = new ArrowEntity(this.world, x, y, z); ((ArrowEntity) entity).shootingEntity = this.world.getEntityById(packet.velocityLength); break;
          case 61: entity = new ParticleEmitter(this.world, x, y, z); break;
          case 62: entity = new SpawnerEntity(this.world, x, y, z); break;
-         case 70: entity = new ProjectileEntity2(this.world, x, y, z, Block3.getBlockById(packet.velocityLength & 65535), packet.velocityLength >> 16); break;
+         case 70: entity = new FallingBlock(this.world, x, y, z, Block3.getBlockById(packet.velocityLength & 65535), packet.velocityLength >> 16); break;
          default: return;
       }
       entity.serverPosX = packet.posX;

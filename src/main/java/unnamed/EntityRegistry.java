@@ -229,7 +229,7 @@ public final class EntityRegistry {
         register(SpreadingBlock2.class, LiteralStrings.strings[309], 18);
         register(ThrownEntity.class, LiteralStrings.strings[310], 19);
         register(DroppedItem.class, LiteralStrings.strings[311], 20);
-        register(ProjectileEntity2.class, LiteralStrings.strings[312], 21);
+        register(FallingBlock.class, LiteralStrings.strings[312], 21);
         register(FireworkRocketEntity.class, LiteralStrings.strings[313], 22);
         register(ChasingCreature.class, LiteralStrings.strings[314], 41);
         register(TrackedEntity3.class, StringTable2.literals[784], 42);

@@ -106,7 +106,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(ItemEntity.class, new EntityItemRenderer());
       this.renderers.put(ExperienceOrb.class, new ExperienceOrbRenderer());
       this.renderers.put(DroppedItem.class, new PrimedTntRenderer());
-      this.renderers.put(ProjectileEntity2.class, new SkullRenderer());
+      this.renderers.put(FallingBlock.class, new SkullRenderer());
       this.renderers.put(DripParticle.class, new HoverState());
       this.renderers.put(MinecartSpawner.class, new VineRenderer());
       this.renderers.put(AbstractMinecart.class, new HoverState());

@@ -133,7 +133,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final void onEntityCollision(ProjectileEntity2 entity) {
+    public final void onEntityCollision(FallingBlock entity) {
         entity.isActive = true;
     }
 

@@ -21,7 +21,7 @@ public final class SkullRenderer extends BlockEntityRenderer
     @Override
     public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
-        ProjectileEntity2 falling = (ProjectileEntity2)entity;
+        FallingBlock falling = (FallingBlock)entity;
         AbstractWorld world = falling.world;
         Block3 block = falling.projectileType;
         int blockX = MathHelper.floorDouble(falling.posX);

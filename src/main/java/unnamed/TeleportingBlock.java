@@ -31,7 +31,7 @@ public final class TeleportingBlock extends Block3
                     worldObj.setBlock(x, i2, y, this, 0, 2);
                 }
             } else {
-                worldObj.addEntity(new ProjectileEntity2(worldObj, (float)x + 0.5f, (float)i + 0.5f, (float)y + 0.5f, this));
+                worldObj.addEntity(new FallingBlock(worldObj, (float)x + 0.5f, (float)i + 0.5f, (float)y + 0.5f, this));
             }
         }
     }

@@ -405,10 +405,10 @@ public final class TrackedEntity2
         if (this.entity instanceof WanderingMob) {
             return new EntitySpawnPacket(this.entity, 51);
         }
-        if (this.entity instanceof ProjectileEntity2) {
+        if (this.entity instanceof FallingBlock) {
             // Variant goes in the high bits and the block id in the low 16. Variant 2 with id 12
             // gives 131084.
-            return new EntitySpawnPacket(this.entity, 70, ((ProjectileEntity2)this.entity).variant << 16 | Block3.getIdFromBlock(((ProjectileEntity2)this.entity).projectileType));
+            return new EntitySpawnPacket(this.entity, 70, ((FallingBlock)this.entity).variant << 16 | Block3.getIdFromBlock(((FallingBlock)this.entity).projectileType));
         }
         if (this.entity instanceof ExperienceOrb) {
             return new ScaledPosition((ExperienceOrb)this.entity);

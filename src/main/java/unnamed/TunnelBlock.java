@@ -20,7 +20,7 @@ public class TunnelBlock extends Block3 {
 	public void onEndFalling(AbstractWorld world, int x, int y, int z) {
 	}
 
-	public void onEntityCollision(ProjectileEntity2 entity) {
+	public void onEntityCollision(FallingBlock entity) {
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class TunnelBlock extends Block3 {
 				// Needs a 32 block radius loaded; otherwise the slower entity path is skipped.
 				if (!generationDisabled && world2.isAreaLoaded(x2 - 32, y2 - 32, z2 - 32, x2 + 32, y2 + 32, z2 + 32)) {
 					if (!world2.isRemote) {
-						ProjectileEntity2 entity = new ProjectileEntity2(world2, x2 + 0.5F, y2 + 0.5F, z2 + 0.5F, tunnel, world2.getBlockMetadata(x2, y2, z2));
+						FallingBlock entity = new FallingBlock(world2, x2 + 0.5F, y2 + 0.5F, z2 + 0.5F, tunnel, world2.getBlockMetadata(x2, y2, z2));
 						tunnel.onEntityCollision(entity);
 						world2.addEntity(entity);
 						return;

@@ -148,7 +148,7 @@ public final class WorldEventHandler2 implements Renderer {
             entitytracker.trackEntity(par1Entity, 64, 10, false);
             return;
         }
-        if (par1Entity instanceof ProjectileEntity2) {
+        if (par1Entity instanceof FallingBlock) {
             entitytracker.trackEntity(par1Entity, 64, 10, false);
             return;
         }

@@ -4,7 +4,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class ProjectileEntity2 extends Entity
+public class FallingBlock extends Entity
 {
     public Block3 projectileType;
     public int variant;
@@ -20,17 +20,17 @@ public class ProjectileEntity2 extends Entity
     private AbstractList state;
     private NodeOrderComparator nodeComparator;
 
-    public ProjectileEntity2(AbstractWorld par1World)
+    public FallingBlock(AbstractWorld par1World)
     {
         super(par1World);
     }
 
-    public ProjectileEntity2(AbstractWorld par1World, double par2, double par4, double par6, Block3 par8Block)
+    public FallingBlock(AbstractWorld par1World, double par2, double par4, double par6, Block3 par8Block)
     {
         this(par1World, par2, par4, par6, par8Block, 0);
     }
 
-    public ProjectileEntity2(AbstractWorld par1World, double par2, double par4, double par6, Block3 par8Block, int par9)
+    public FallingBlock(AbstractWorld par1World, double par2, double par4, double par6, Block3 par8Block, int par9)
     {
         super(par1World);
         this.projectileType = par8Block;
