@@ -8,7 +8,7 @@ public class AsyncTask extends BaseTask
     private String taskName;
     public Object resultHolder;
     private ActionHandler2 context;
-    private ProgressScreen2 threadPool;
+    private ConnectingScreen threadPool;
     
     public final void waitFor(final LogRecord record) {
         final AsyncTask task = this;

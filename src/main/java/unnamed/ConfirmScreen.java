@@ -31,11 +31,11 @@ public final class ConfirmScreen extends WidgetScreen
         {
             if (minecraft.currentServerData != null)
             {
-                minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.currentServerData));
+                minecraft.displayScreen(new ConnectingScreen(this, minecraft, minecraft.currentServerData));
             }
             else if (minecraft.previousConnectionInfo != null)
             {
-                minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.previousConnectionInfo));
+                minecraft.displayScreen(new ConnectingScreen(this, minecraft, minecraft.previousConnectionInfo));
             }
         }
     }

@@ -76,7 +76,7 @@ public final class CountdownConfirmScreen extends WidgetScreen
       // second and reaches 0 at 10000 ms. For example, 999 ms gives 10, 1000 ms gives 9 and 10000
       // ms gives 0. A zero start time counts as the full 10 seconds.
       if (seconds <= 0)
-        parent.displayScreen(new ProgressScreen2(this.owner, parent, this.user));
+        parent.displayScreen(new ConnectingScreen(this.owner, parent, this.user));
     }
   }
 

@@ -2894,7 +2894,7 @@ public class DisplayWindow implements EntityListener
             // With a server address given, the first screen is a connect screen wrapping the main
             // screen, and the attempt is counted.
             if (this.moreOptions != null) {
-                this.displayScreen(new ProgressScreen2(new PanoramaMenuScreen(), this, this.moreOptions, this.serverPort));
+                this.displayScreen(new ConnectingScreen(new PanoramaMenuScreen(), this, this.moreOptions, this.serverPort));
                 ++ConnectionStats.connectAttempts;
             }
             else {

@@ -481,7 +481,7 @@ public final class EnchantmentMath
      */
     private static String cachedText, labels[];
 
-    private ProgressScreen2 progressScreen;
+    private ConnectingScreen progressScreen;
     private ExitConfirmScreen exitScreen;
     private TaskLauncher taskLauncher;
     private Layout layout;

@@ -9,9 +9,9 @@ import java.net.UnknownHostException;
 public final class HostLookupThread extends Thread {
    private int port;
    private String hostName;
-   private ProgressScreen2 manager;
+   private ConnectingScreen manager;
 
-   public HostLookupThread(ProgressScreen2 manager, String threadName, String hostName, int port) {
+   public HostLookupThread(ConnectingScreen manager, String threadName, String hostName, int port) {
       super(threadName);
       this.manager = manager;
       this.hostName = hostName;
@@ -26,42 +26,42 @@ public final class HostLookupThread extends Thread {
          address = InetAddress.getByName(this.hostName);
          // isDone is checked after every blocking step. Once the screen's cancel has set it,
          // nothing further is sent and no error is shown.
-         if(ProgressScreen2.isDone(this.manager)) {
+         if(ConnectingScreen.isDone(this.manager)) {
             return;
          }
 
-         ProgressScreen2.setConnection(this.manager, NetConnection.connectTcp(address, this.port));
-         if(ProgressScreen2.isDone(this.manager)) {
+         ConnectingScreen.setConnection(this.manager, NetConnection.connectTcp(address, this.port));
+         if(ConnectingScreen.isDone(this.manager)) {
             return;
          }
 
          // This must stay in order: the login handler is set, then the LOGIN handshake and the
          // profile are sent.
-         ProgressScreen2.getConnection(this.manager).setListener(new LoginEncryptionHandler(ProgressScreen2.getConnection(this.manager), DisplayWindow.getInstance(), ProgressScreen2.getParent(this.manager)));
-         if(ProgressScreen2.isDone(this.manager)) {
+         ConnectingScreen.getConnection(this.manager).setListener(new LoginEncryptionHandler(ConnectingScreen.getConnection(this.manager), DisplayWindow.getInstance(), ConnectingScreen.getParent(this.manager)));
+         if(ConnectingScreen.isDone(this.manager)) {
             return;
          }
 
-         ProgressScreen2.getConnection(this.manager).sendPacket(new ResourceTag(5, this.hostName, this.port, ResourceType.LOGIN));
-         if(ProgressScreen2.isDone(this.manager)) {
+         ConnectingScreen.getConnection(this.manager).sendPacket(new ResourceTag(5, this.hostName, this.port, ResourceType.LOGIN));
+         if(ConnectingScreen.isDone(this.manager)) {
             return;
          }
 
          DisplayWindow display = DisplayWindow.getInstance();
-         ProgressScreen2.getConnection(this.manager).sendPacket(new ProfilePacket(display.profile.toGameProfile()));
+         ConnectingScreen.getConnection(this.manager).sendPacket(new ProfilePacket(display.profile.toGameProfile()));
       } catch (UnknownHostException e) {
-         if(ProgressScreen2.isDone(this.manager)) {
+         if(ConnectingScreen.isDone(this.manager)) {
             return;
          }
 
-         ProgressScreen2.getLogger().error(LiteralStrings.strings[827], e);
-         DisplayWindow.getInstance().displayScreen(new ConfirmScreen(ProgressScreen2.getParent(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], LiteralStrings.strings[830] + this.hostName + Strings.values[213])));
+         ConnectingScreen.getLogger().error(LiteralStrings.strings[827], e);
+         DisplayWindow.getInstance().displayScreen(new ConfirmScreen(ConnectingScreen.getParent(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], LiteralStrings.strings[830] + this.hostName + Strings.values[213])));
       } catch (Exception e) {
-         if(ProgressScreen2.isDone(this.manager)) {
+         if(ConnectingScreen.isDone(this.manager)) {
             return;
          }
 
-         ProgressScreen2.getLogger().error(LiteralStrings.strings[827], e);
+         ConnectingScreen.getLogger().error(LiteralStrings.strings[827], e);
          String message = e.toString();
          // address is null when lookup fails. Only connection errors have the address,
          // Strings.values[653] and port stripped from the shown message, and replaceAll reads that
@@ -70,7 +70,7 @@ public final class HostLookupThread extends Thread {
             message = message.replaceAll(address + Strings.values[653] + this.port, Strings.values[3]);
          }
 
-         DisplayWindow.getInstance().displayScreen(new ConfirmScreen(ProgressScreen2.getParent(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], message)));
+         DisplayWindow.getInstance().displayScreen(new ConfirmScreen(ConnectingScreen.getParent(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], message)));
       }
    }
 }

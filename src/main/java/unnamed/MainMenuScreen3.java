@@ -69,7 +69,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
         }
 
         if (button.buttonId == 1) {
-            this.minecraft.displayScreen(new ProgressScreen2(this, this.minecraft, this.minecraft.currentServerData));
+            this.minecraft.displayScreen(new ConnectingScreen(this, this.minecraft, this.minecraft.currentServerData));
         }
 
         if (button.buttonId == 2) {

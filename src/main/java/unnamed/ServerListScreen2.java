@@ -254,7 +254,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 				return;
 			}
 		}
-		this.minecraft.displayScreen(new ProgressScreen2(this, this.minecraft, server));
+		this.minecraft.displayScreen(new ConnectingScreen(this, this.minecraft, server));
 	
 	}
 	public final void connectSelected() {

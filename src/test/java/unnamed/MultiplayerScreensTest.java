@@ -311,7 +311,7 @@ public class MultiplayerScreensTest {
         final String[] login = new String[1];
         try (ServerSocket server = refusingServer(login)) {
             ServerListScreen2 list = openList();
-            this.window.displayScreen(new ProgressScreen2(list, this.window, "127.0.0.1", server.getLocalPort()));
+            this.window.displayScreen(new ConnectingScreen(list, this.window, "127.0.0.1", server.getLocalPort()));
             ConfirmScreen refused = refusal(null);
             assertTrue(login[0], login[0].endsWith("Player"));
             refused.onComponentSelected(button(refused, 0));
@@ -324,7 +324,7 @@ public class MultiplayerScreensTest {
         final String[] logins = new String[2];
         try (ServerSocket server = refusingServer(logins)) {
             // As the start connects when given --server and --port, not through the list's entry.
-            this.window.displayScreen(new ProgressScreen2(openList(), this.window, "127.0.0.1", server.getLocalPort()));
+            this.window.displayScreen(new ConnectingScreen(openList(), this.window, "127.0.0.1", server.getLocalPort()));
             ConfirmScreen refused = refusal(null);
             refused.onComponentSelected(button(refused, 1));
             refusal(refused);

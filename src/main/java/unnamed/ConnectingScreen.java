@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class ProgressScreen2 extends WidgetScreen {
+public class ConnectingScreen extends WidgetScreen {
 
     private CooldownLabel cooldownLabel;
     private static AtomicInteger threadCounter;
@@ -91,7 +91,7 @@ public class ProgressScreen2 extends WidgetScreen {
         new HostLookupThread(this, StringTable4.constants[533] + threadCounter.incrementAndGet(), s, i).start();
     }
 
-    public ProgressScreen2(WidgetScreen parent, DisplayWindow displayWindow, RequestEntry serverdata) {
+    public ConnectingScreen(WidgetScreen parent, DisplayWindow displayWindow, RequestEntry serverdata) {
         this.minecraft = displayWindow;
         this.parent = parent;
         // The entry's title is parsed into host and port.
@@ -102,7 +102,7 @@ public class ProgressScreen2 extends WidgetScreen {
         this.startLookup(serverAddress.host, serverAddress.port);
     }
 
-    public ProgressScreen2(WidgetScreen parent, DisplayWindow displayWindow, String host, int port) {
+    public ConnectingScreen(WidgetScreen parent, DisplayWindow displayWindow, String host, int port) {
         this.minecraft = displayWindow;
         this.parent = parent;
         displayWindow.setWorld((ServerWorld) null);
@@ -114,14 +114,14 @@ public class ProgressScreen2 extends WidgetScreen {
     /**
      * These static accessors give other classes access to this screen's private state.
      */
-    public static NetConnection getConnection(ProgressScreen2 progressScreen) {
+    public static NetConnection getConnection(ConnectingScreen progressScreen) {
         return progressScreen.connection;
     }
 
     /**
      * Returns the value passed, so the caller can assign and use it in one expression.
      */
-    public static NetConnection setConnection(ProgressScreen2 progressScreen, NetConnection networkConnection) {
+    public static NetConnection setConnection(ConnectingScreen progressScreen, NetConnection networkConnection) {
         progressScreen.connection = networkConnection;
         return networkConnection;
     }
@@ -130,11 +130,11 @@ public class ProgressScreen2 extends WidgetScreen {
         return logger;
     }
 
-    public static WidgetScreen getParent(ProgressScreen2 progressScreen) {
+    public static WidgetScreen getParent(ConnectingScreen progressScreen) {
         return progressScreen.parent;
     }
 
-    public static boolean isDone(ProgressScreen2 progressScreen) {
+    public static boolean isDone(ConnectingScreen progressScreen) {
         return progressScreen.done;
     }
 }
