@@ -84,7 +84,7 @@ public class FogOfWarMap
         // With no agents and no weather in the provider, every loaded chunk is unloaded.
         if(agents.isEmpty() && !scene.worldSettings.isSurfaceWorld())
         {
-            Renderer2 chunkProviderServer = scene.chunkProviderServer;
+            ServerChunkProvider chunkProviderServer = scene.chunkProviderServer;
             Chunk chunk;
             for(Iterator iterator = chunkProviderServer.chunks.iterator(); iterator.hasNext(); chunkProviderServer.queueUnload(chunk.chunkX, chunk.chunkZ))
                 chunk = (Chunk)iterator.next();

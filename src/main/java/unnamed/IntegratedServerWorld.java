@@ -33,7 +33,7 @@ public class IntegratedServerWorld extends AbstractWorld {
      * Set by getChunkProvider while the shared world is still being built, so it has no
      * initializer here.
      */
-    public Renderer2 chunkProviderServer;
+    public ServerChunkProvider chunkProviderServer;
     /**
      * Spawns the creatures that come by themselves around the players each tick.
      */
@@ -124,7 +124,7 @@ public class IntegratedServerWorld extends AbstractWorld {
 
     @Override
     public WorldAccess getChunkProvider() {
-        this.chunkProviderServer = new Renderer2(this, this.chunkCache.load(this.worldSettings), this.worldSettings.createCloudRenderer());
+        this.chunkProviderServer = new ServerChunkProvider(this, this.chunkCache.load(this.worldSettings), this.worldSettings.createCloudRenderer());
         return this.chunkProviderServer;
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class Renderer2
+public final class ServerChunkProvider
 implements WorldAccess
 {
     private Chunk emptyChunk;
@@ -239,7 +239,7 @@ implements WorldAccess
         return StringTable.strings[509] + this.chunkMap.entryCount + StringTable.strings[510] + this.pendingChunks.size();
     }
 
-    public Renderer2(IntegratedServerWorld config, ChunkSaver chunkLoader, WorldAccess delegate) {
+    public ServerChunkProvider(IntegratedServerWorld config, ChunkSaver chunkLoader, WorldAccess delegate) {
         // Backed by a ConcurrentHashMap, so concurrent adds and removes do not corrupt the set.
         this.pendingChunks = Collections.newSetFromMap(new ConcurrentHashMap());
         this.allowGenerate = true;
