@@ -4,7 +4,7 @@ public final class DirectionalMover extends Projectile {
     private SlimeModel trackedPattern;
     private EnvironmentInfo trackedLevel;
     private WorldAccess trackedRandom;
-    private ResourceIndex2 trackedFlags;
+    private AssetIndex trackedFlags;
 
     @Override
     public final boolean checkSweep(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final AbstractWorld world3, int n, int n2, int n3, final int n4, final float n5, final float n6, final float n7) {

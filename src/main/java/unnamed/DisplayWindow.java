@@ -1242,7 +1242,7 @@ public class DisplayWindow implements EntityListener
         this.tempDir = tempDir;
         this.cacheDir = cacheDir;
         this.driverInfo = driverInfo;
-        ResourceIndex2 fileIndex = new ResourceIndex2(tempDir, indexName);
+        AssetIndex fileIndex = new AssetIndex(tempDir, indexName);
         this.resManager = new FileResourceProvider(fileIndex.fileMap);
         this.listeners.add(this.resManager);
         // A null proxy is stored as Proxy.NO_PROXY so later readers of this field never see null.

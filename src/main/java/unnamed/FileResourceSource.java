@@ -69,7 +69,7 @@ public final class FileResourceSource implements ResourcePack {
 		final File file = (File) GeneralUtils.indexOfPattern(DisplayWindow.getInstance(),
 				DisplayWindow.class, File.class, 2);
 
-		final ResourceIndex2 loader = new ResourceIndex2(file, name);
+		final AssetIndex loader = new AssetIndex(file, name);
 
 		this.primarySource = new FileResourceProvider(loader.fileMap);
 		this.fallbackSource = new ZipResourcePack2(DisplayWindow.getInstance().gameDir);

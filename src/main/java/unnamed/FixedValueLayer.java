@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FixedValueLayer extends BlockItem
 {
-    private ResourceIndex2 index;
+    private AssetIndex index;
     private MenuButtonPanel panel;
 
     public FixedValueLayer(Block3 block)

@@ -23,7 +23,7 @@ public final class TextWrapper {
     private ReadOnlyMap lineWriter;
     private static String quoteChars = "\"'\u2018\u2019\u201c\u201d?./!,;:_";
     private HashMapEntrySet wordBuffer;
-    private ResourceIndex2 lineBuffer;
+    private AssetIndex lineBuffer;
     public static Set<Character> separators;
 
     static {

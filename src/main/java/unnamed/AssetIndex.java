@@ -17,7 +17,7 @@ import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ResourceIndex2
+public final class AssetIndex
 {
 	private static Logger logger = LogManager.getLogger();
 	/**
@@ -25,7 +25,7 @@ public final class ResourceIndex2
 	*/
 	public Map fileMap = Maps.newHashMap();
 
-	public ResourceIndex2(File assetDirectory, String indexId)
+	public AssetIndex(File assetDirectory, String indexId)
 	{
 		// A null indexId leaves fileMap empty.
 		if (indexId != null)
