@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 public class FallingBlock extends Entity
 {
-    public Block3 projectileType;
+    public Block3 block;
     public int variant;
     private int groundTime;
     public boolean isActive;
@@ -33,7 +33,7 @@ public class FallingBlock extends Entity
     public FallingBlock(AbstractWorld par1World, double par2, double par4, double par6, Block3 par8Block, int par9)
     {
         super(par1World);
-        this.projectileType = par8Block;
+        this.block = par8Block;
         this.variant = par9;
         this.preventEntitySpawning = true;
         this.setSize(0.98F, 0.98F);
@@ -67,7 +67,7 @@ public class FallingBlock extends Entity
     {
         // Blocks of the hollowComponent material are never simulated; the entity dies on its first
         // tick instead.
-        if (this.projectileType.material != Block.hollowComponent)
+        if (this.block.material != Block.hollowComponent)
         {
             this.prevPosX = this.posX;
             this.prevPosY = this.posY;
@@ -96,7 +96,7 @@ public class FallingBlock extends Entity
                 // not duplicated.
                 if (this.groundTime == 1)
                 {
-                    if (this.world.getBlockStateAt(i, j, k) != this.projectileType)
+                    if (this.world.getBlockStateAt(i, j, k) != this.block)
                     {
                         this.setDead();
                         return;
@@ -123,18 +123,18 @@ public class FallingBlock extends Entity
                         // the block below is not replaceable, and the final world call reports
                         // success.
                         if (!this.stuck
-                                && this.world.canBlockBePlaced(this.projectileType, i, j, k, true, 1, null, null)
+                                && this.world.canBlockBePlaced(this.block, i, j, k, true, 1, null, null)
                                 && !TunnelBlock.isBlockReplaceable(this.world, i, j - 1, k)
-                                && this.world.setBlockAndMeta(i, j, k, this.projectileType, this.variant, 3))
+                                && this.world.setBlockAndMeta(i, j, k, this.block, this.variant, 3))
                         {
-                            if (this.projectileType instanceof TunnelBlock)
+                            if (this.block instanceof TunnelBlock)
                             {
-                                ((TunnelBlock)this.projectileType).onEndFalling(this.world, i, j, k);
+                                ((TunnelBlock)this.block).onEndFalling(this.world, i, j, k);
                             }
 
                             // Saved tile data is merged onto the freshly placed tile entity. Three
                             // keys keep the values the new tile entity wrote itself.
-                            if (this.storedItem != null && this.projectileType instanceof Resolver)
+                            if (this.storedItem != null && this.block instanceof Resolver)
                             {
                                 WorldTileEntity tileEntity = this.world.getTileEntity(i, j, k);
 
@@ -163,7 +163,7 @@ public class FallingBlock extends Entity
                         }
                         else if (this.canPickUp && !this.stuck)
                         {
-                            this.entityDropItem(new ItemStack(this.projectileType, 1, this.projectileType.damageDropped(this.variant)), 0.0F);
+                            this.entityDropItem(new ItemStack(this.block, 1, this.block.damageDropped(this.variant)), 0.0F);
                         }
                     }
                 }
@@ -171,7 +171,7 @@ public class FallingBlock extends Entity
                 {
                     if (this.canPickUp)
                     {
-                        this.entityDropItem(new ItemStack(this.projectileType, 1, this.projectileType.damageDropped(this.variant)), 0.0F);
+                        this.entityDropItem(new ItemStack(this.block, 1, this.block.damageDropped(this.variant)), 0.0F);
                     }
 
                     this.setDead();
@@ -197,7 +197,7 @@ public class FallingBlock extends Entity
             {
                 // The entity list is copied, so the loop walks a snapshot while the attacks run.
                 ArrayList entities = new ArrayList(this.world.getEntitiesInBox(this, this.boundingBox, null));
-                boolean isTnt = this.projectileType == Blocks.anvil;
+                boolean isTnt = this.block == Blocks.anvil;
                 DamageSource source = isTnt ? DamageSource.CONST_SOURCE : DamageSource.PLAIN_EXPRESSION;
                 Iterator iterator = entities.iterator();
 
@@ -238,11 +238,11 @@ public class FallingBlock extends Entity
         // 0..255.
         if (var1.hasKeyOfType(StringTable4.constants[245], 99))
         {
-            this.projectileType = Block3.getBlockById(var1.getInt(StringTable4.constants[245]));
+            this.block = Block3.getBlockById(var1.getInt(StringTable4.constants[245]));
         }
         else
         {
-            this.projectileType = Block3.getBlockById(var1.getByte(StringTable4.constants[244]) & 255);
+            this.block = Block3.getBlockById(var1.getByte(StringTable4.constants[244]) & 255);
         }
 
         this.variant = var1.getByte(StringTable5.strings[192]) & 255;
@@ -255,7 +255,7 @@ public class FallingBlock extends Entity
             this.damage = var1.getFloat(StringTable4.constants[248]);
             this.maxAge = var1.getInt(StringTable4.constants[249]);
         }
-        else if (this.projectileType == Blocks.anvil)
+        else if (this.block == Blocks.anvil)
         {
             this.isActive = true;
         }
@@ -271,9 +271,9 @@ public class FallingBlock extends Entity
         }
 
         // A loaded entity never keeps a hollowComponent block; it becomes air.
-        if (this.projectileType.material == Block.hollowComponent)
+        if (this.block.material == Block.hollowComponent)
         {
-            this.projectileType = Blocks.airBlock;
+            this.block = Blocks.airBlock;
         }
     }
 
@@ -281,7 +281,7 @@ public class FallingBlock extends Entity
     public final void addEntityCrashInfo(CrashReportCategory var1)
     {
         super.addEntityCrashInfo(var1);
-        var1.addCrashSection(StringTable4.constants[251], Integer.valueOf(Block3.getIdFromBlock(this.projectileType)));
+        var1.addCrashSection(StringTable4.constants[251], Integer.valueOf(Block3.getIdFromBlock(this.block)));
         var1.addCrashSection(StringTable4.constants[252], Integer.valueOf(this.variant));
     }
 
@@ -290,8 +290,8 @@ public class FallingBlock extends Entity
     {
         // The id is written both as a byte and as an int, so either read path finds a value. Only
         // the int keeps ids above 255.
-        var1.setByte(StringTable4.constants[244], (byte)Block3.getIdFromBlock(this.projectileType));
-        var1.setInteger(StringTable4.constants[245], Block3.getIdFromBlock(this.projectileType));
+        var1.setByte(StringTable4.constants[244], (byte)Block3.getIdFromBlock(this.block));
+        var1.setInteger(StringTable4.constants[245], Block3.getIdFromBlock(this.block));
         var1.setByte(StringTable5.strings[192], (byte)this.variant);
         // Saved as one byte, so groundTime reads back as its value modulo 256.
         var1.setByte(Strings.strings[301], (byte)this.groundTime);

@@ -23,7 +23,7 @@ public final class SkullRenderer extends BlockEntityRenderer
     {
         FallingBlock falling = (FallingBlock)entity;
         AbstractWorld world = falling.world;
-        Block3 block = falling.projectileType;
+        Block3 block = falling.block;
         int blockX = MathHelper.floorDouble(falling.posX);
         int blockY = MathHelper.floorDouble(falling.posY);
         int blockZ = MathHelper.floorDouble(falling.posZ);

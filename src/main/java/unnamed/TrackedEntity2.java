@@ -408,7 +408,7 @@ public final class TrackedEntity2
         if (this.entity instanceof FallingBlock) {
             // Variant goes in the high bits and the block id in the low 16. Variant 2 with id 12
             // gives 131084.
-            return new EntitySpawnPacket(this.entity, 70, ((FallingBlock)this.entity).variant << 16 | Block3.getIdFromBlock(((FallingBlock)this.entity).projectileType));
+            return new EntitySpawnPacket(this.entity, 70, ((FallingBlock)this.entity).variant << 16 | Block3.getIdFromBlock(((FallingBlock)this.entity).block));
         }
         if (this.entity instanceof ExperienceOrb) {
             return new ScaledPosition((ExperienceOrb)this.entity);
