@@ -114,7 +114,7 @@ public class Block3 {
          case 43: block = new FacingBlockFeature(true); break;
          case 51: block = new FireBlock(); break;
          case 52: block = new OreBlock(); break;
-         case 54: block = new RedstoneWire6(0); break;
+         case 54: block = new ChestBlock(0); break;
          case 55: block = new RedstoneWire2(); break;
          // ExtinguishingBlock places these two with their sign entity; NameEntryScreen tells them apart.
          case 63: block = new ConnectedSideBlock(SignBlock.class, true); break;

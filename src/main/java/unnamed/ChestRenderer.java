@@ -37,8 +37,8 @@ final public class ChestRenderer extends AbstractRelay {
       state = chest.getLightValue();
       // A zero metadata on this block type is refreshed through updateWireShape and read again, so
       // the facing below uses the updated value.
-      if(block instanceof RedstoneWire6 && state == 0){
-        ((RedstoneWire6)block).updateWireShape(chest.world, chest.posX, chest.posY, chest.posZ);
+      if(block instanceof ChestBlock && state == 0){
+        ((ChestBlock)block).updateWireShape(chest.world, chest.posX, chest.posY, chest.posZ);
         state = chest.getLightValue();
       }
       // Must run before the adjacentChest checks below, which read the fields this refreshes.

@@ -73,14 +73,14 @@ public class ChestTileEntity extends WorldTileEntity implements ItemInventory {
    }
 
    public final int getChestType() {
-      // -1 means not yet resolved. Without a world or a RedstoneWire6 block, 0 is returned
+      // -1 means not yet resolved. Without a world or a ChestBlock block, 0 is returned
       // uncached, so a later call retries.
       if(this.chestType == -1) {
-         if(world == null || !(this.getBlock() instanceof RedstoneWire6)) {
+         if(world == null || !(this.getBlock() instanceof ChestBlock)) {
             return 0;
          }
 
-         this.chestType = ((RedstoneWire6)this.getBlock()).power;
+         this.chestType = ((ChestBlock)this.getBlock()).power;
       }
 
       return this.chestType;

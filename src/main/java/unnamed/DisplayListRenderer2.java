@@ -1495,8 +1495,8 @@ public final class DisplayListRenderer2 implements Renderer {
 
                         Block3 blk;
                         // Chest tiles are drawn only when the block at their position is a
-                        // RedstoneWire6. All other classes are always drawn.
-                        if (cls != ChestTileEntity.class || (blk = this.owner.getBlockStateAt(t.posX, t.posY, t.posZ)) instanceof RedstoneWire6) {
+                        // ChestBlock. All other classes are always drawn.
+                        if (cls != ChestTileEntity.class || (blk = this.owner.getBlockStateAt(t.posX, t.posY, t.posZ)) instanceof ChestBlock) {
                             if (Config.isProfiling()) {
                                 GameEngine.recordTile(t);
                             }

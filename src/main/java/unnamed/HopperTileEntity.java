@@ -274,8 +274,8 @@ public class HopperTileEntity extends WorldTileEntity implements Transformable {
 			tile = (ItemInventory) Tnonnull;
 			if (tile instanceof ChestTileEntity) {
 				Block3 block;
-				if ((block = world.getBlockStateAt(i1, j1, k1)) instanceof RedstoneWire6) {
-					tile = ((RedstoneWire6) block).getWireConnections(
+				if ((block = world.getBlockStateAt(i1, j1, k1)) instanceof ChestBlock) {
+					tile = ((ChestBlock) block).getWireConnections(
 							world, i1, j1, k1);
 				}
 			}

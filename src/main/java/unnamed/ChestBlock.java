@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Random;
 
-public final class RedstoneWire6 extends BlockPlacer {
+public final class ChestBlock extends BlockPlacer {
    public int power;
    private UuidNameCache cachedWorld;
    private Random random = new Random();
@@ -423,7 +423,7 @@ public final class RedstoneWire6 extends BlockPlacer {
       }
    }
 
-   public RedstoneWire6(int type) {
+   public ChestBlock(int type) {
       super(Block.torchComponent);
       // The type chosen here decides whether the block gives power at all.
       this.power = type;
