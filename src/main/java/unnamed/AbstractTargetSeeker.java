@@ -111,7 +111,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
             }
 
             if (currentTarget instanceof ServerPlayer) {
-               RedstoneWire5 interactionManager = ((ServerPlayer)currentTarget).interactionManager;
+               PlayerInteractionManager interactionManager = ((ServerPlayer)currentTarget).interactionManager;
                if (interactionManager.state.isCreative()) {
                   return false;
                }

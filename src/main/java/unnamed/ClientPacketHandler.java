@@ -177,7 +177,7 @@ public class ClientPacketHandler implements ServerPlayListener {
      */
     @Override
     public final void visit(SpawnDataMessage packet) {
-        RedstoneWire5 manager = this.player.interactionManager;
+        PlayerInteractionManager manager = this.player.interactionManager;
         this.player.createdAt = MinecraftServer.getCurrentTimeMillis();
         int x = packet.entityId;
         int y = packet.flags;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GameTimeLimiter extends RedstoneWire5 {
+public final class GameTimeLimiter extends PlayerInteractionManager {
     private boolean warningSent;
     private int tickCount;
     private boolean timeUp;

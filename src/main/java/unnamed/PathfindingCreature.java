@@ -185,7 +185,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
          this.attackTarget = null;
       }
 
-      RedstoneWire5 manager;
+      PlayerInteractionManager manager;
       if(this.attackTarget instanceof ServerPlayer && (manager = ((ServerPlayer)this.attackTarget).interactionManager).state.isCreative()) {
          this.attackTarget = null;
       }

@@ -115,7 +115,7 @@ public class PlayerList {
         oldWorld.removeEntity(old);
         this.players.remove(old);
         IntegratedServerWorld world = this.server.getWorld(dimension);
-        ServerPlayer player = new ServerPlayer(this.server, world, old.gameProfile, new RedstoneWire5(world));
+        ServerPlayer player = new ServerPlayer(this.server, world, old.gameProfile, new PlayerInteractionManager(world));
         player.connection = old.connection;
         player.connection.player = player;
         player.sendEntityAction(old, keepAll);

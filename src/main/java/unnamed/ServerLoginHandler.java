@@ -182,13 +182,13 @@ public class ServerLoginHandler implements ServerLoginListener {
 				for (final ServerPlayer serverPlayer : list) {
 					serverPlayer.connection.disconnect(ClientStrings.stringTable[500]);
 				}
-				final RedstoneWire5 interactionManager;
+				final PlayerInteractionManager interactionManager;
 				// Demo servers give the player a GameTimeLimiter; either way the manager is built
 				// for world 0.
 				if (anchor.server.demo) {
 					interactionManager = new GameTimeLimiter(anchor.server.getWorld(0));
 				} else {
-					interactionManager = new RedstoneWire5(anchor.server.getWorld(0));
+					interactionManager = new PlayerInteractionManager(anchor.server.getWorld(0));
 				}
 				anchor.connectPlayer(networkManager, new ServerPlayer(anchor.server, anchor.server.getWorld(0), gameProfile, interactionManager));
 			}

@@ -32,7 +32,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     private int invulnerableTime;
     private static Logger logger;
     public double lastX;
-    public RedstoneWire5 interactionManager;
+    public PlayerInteractionManager interactionManager;
     private int pendingLastTick;
     private List pendingDestroyIds;
     private String lastSentName;
@@ -669,7 +669,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         this.connection.sendPacket(new BoolValuePacket(message));
     }
 
-    public ServerPlayer(final MinecraftServer server, final IntegratedServerWorld worldServer, final GameProfile gameProfile, final RedstoneWire5 interactionManager) {
+    public ServerPlayer(final MinecraftServer server, final IntegratedServerWorld worldServer, final GameProfile gameProfile, final PlayerInteractionManager interactionManager) {
         super(worldServer, gameProfile);
         this.pendingChunks = new LinkedList<>();
         this.pendingDestroyIds = new LinkedList<>();

@@ -16,7 +16,7 @@ public final class WireTracer {
     public int y;
     public int z;
     private boolean conductive;
-    private RedstoneWire5 pathState;
+    private PlayerInteractionManager pathState;
 
     private void pruneNodes() {
         WireTracer tracer;

@@ -140,7 +140,7 @@ public class CreaturesTest {
     public void theServerTickSpawnsCreaturesAroundAPlayer() {
         BlockPosition3 spawn = this.world.getSpawnPoint();
         // A player the spawner counts, standing at the spawn point inside the loaded area.
-        ServerPlayer player = new ServerPlayer(this.server, this.world, new GameProfile(UUID.nameUUIDFromBytes("Alex".getBytes()), "Alex"), new RedstoneWire5(this.world));
+        ServerPlayer player = new ServerPlayer(this.server, this.world, new GameProfile(UUID.nameUUIDFromBytes("Alex".getBytes()), "Alex"), new PlayerInteractionManager(this.world));
         player.setLocationAndAngles(spawn.x + 0.5, spawn.y, spawn.z + 0.5, 0.0f, 0.0f);
         this.world.worldPlayers.add(player);
         List before = new ArrayList(this.world.blockEventQueue);

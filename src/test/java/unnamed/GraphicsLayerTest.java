@@ -170,7 +170,7 @@ public class GraphicsLayerTest {
         assertTrue(server.start());
         try {
             IntegratedServerWorld world = server.getWorld(0);
-            ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(world));
+            ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new PlayerInteractionManager(world));
             NetConnection connection = new NetConnection(true);
             EmbeddedChannel channel = new EmbeddedChannel(connection);
             server.anchor.connectPlayer(connection, player);

@@ -140,7 +140,7 @@ final class HeadlessGame {
 
     /** A new survival player, joined to the world as the server joins one, on a test channel. */
     static ServerPlayer join(LanHost server, IntegratedServerWorld world) {
-        ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new RedstoneWire5(world));
+        ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new PlayerInteractionManager(world));
         NetConnection connection = new NetConnection(true);
         new EmbeddedChannel(connection);
         server.anchor.connectPlayer(connection, player);

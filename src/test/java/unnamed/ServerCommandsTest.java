@@ -124,7 +124,7 @@ public class ServerCommandsTest {
      */
     private static EmbeddedChannel join(String name) {
         IntegratedServerWorld world = server.getWorld(0);
-        ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), new RedstoneWire5(world));
+        ServerPlayer player = new ServerPlayer(server, world, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), new PlayerInteractionManager(world));
         NetConnection connection = new NetConnection(true);
         EmbeddedChannel channel = new EmbeddedChannel(connection);
         // The owner's answers to keep-alives are handled on the local channel's thread, where

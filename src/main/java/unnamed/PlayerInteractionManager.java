@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RedstoneWire5
+public class PlayerInteractionManager
 {
     public boolean propagateFrom(AbstractCombatEntity mcMultiPlayer, AbstractWorld world, ItemStack itemstack, int x, int y, int z, int face, float px, float py, float pz)
     {
@@ -68,7 +68,7 @@ public class RedstoneWire5
         return true;
     }
 
-    public RedstoneWire5(AbstractWorld world1)
+    public PlayerInteractionManager(AbstractWorld world1)
     {
         savedTick = 0;
         hasSavedPos = false;
