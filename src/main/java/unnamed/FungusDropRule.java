@@ -47,6 +47,6 @@ public final class FungusDropRule extends Block3
         return ColorCode.colorSlot2;
     }
     
-    private PlantBlock2 dropRule;
+    private SnowBlock dropRule;
     private FungusDropRule dropItem;
 }

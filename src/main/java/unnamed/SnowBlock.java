@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Random;
 
-public final class PlantBlock2 extends Block3
+public final class SnowBlock extends Block3
 {
 	private PaintingEntity painting;
 
-	public PlantBlock2()
+	public SnowBlock()
 	{
 		super(Block.cobbleComponent);
 		this.ticksRandomly = true;
