@@ -228,7 +228,7 @@ public class ClientPacketHandler implements ServerPlayListener {
                 this.player.interactionManager.useHeldItem(this.player, world, held);
             }
         } else {
-            this.player.interactionManager.propagateFrom(this.player, world, held, x, y, z, packet.meta, packet.red, packet.green, packet.blue);
+            this.player.interactionManager.activateBlockOrUseItem(this.player, world, held, x, y, z, packet.meta, packet.red, packet.green, packet.blue);
             this.sendPacket(new BlockChange(x, y, z, world));
             switch (packet.meta) {
                 case 0: --y; break;

@@ -81,7 +81,7 @@ public final class GameTimeLimiter extends PlayerInteractionManager {
     }
 
     @Override
-    public final boolean propagateFrom(final AbstractCombatEntity blockEntity,
+    public final boolean activateBlockOrUseItem(final AbstractCombatEntity blockEntity,
             final AbstractWorld world, final ItemStack stack, final int x, final int y,
             final int z, final int direction, final float cursorX, final float cursorY,
             final float cursorZ) {
@@ -89,7 +89,7 @@ public final class GameTimeLimiter extends PlayerInteractionManager {
             this.sendPeriodicNotice();
             return false;
         }
-        return super.propagateFrom(blockEntity, world, stack, x, y, z, direction, cursorX, cursorY,
+        return super.activateBlockOrUseItem(blockEntity, world, stack, x, y, z, direction, cursorX, cursorY,
                 cursorZ);
     }
 

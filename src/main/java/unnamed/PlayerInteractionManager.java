@@ -2,7 +2,7 @@ package unnamed;
 
 public class PlayerInteractionManager
 {
-    public boolean propagateFrom(AbstractCombatEntity mcMultiPlayer, AbstractWorld world, ItemStack itemstack, int x, int y, int z, int face, float px, float py, float pz)
+    public boolean activateBlockOrUseItem(AbstractCombatEntity mcMultiPlayer, AbstractWorld world, ItemStack itemstack, int x, int y, int z, int face, float px, float py, float pz)
     {
 		// sneaking with an item in hand skips the block's own activation
 		if(!mcMultiPlayer.isSneaking()||mcMultiPlayer.inventory2.getCurrentItem()==null)
