@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public class EntranceRoomPiece extends AbstractWorldFeature {
-   private RoomStructurePiece2 roomLayout;
+   private PortalRoomPiece roomLayout;
    private ResettableFloatOption exitSide;
    private UiWidget roomOrigin;
 

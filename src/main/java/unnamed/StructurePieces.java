@@ -21,7 +21,7 @@ public final class StructurePieces {
 		new TypeRecord(StructureChamberPiece.class, 10, 6), new TypeRecord(StraightStairsPiece.class, 5,5), 
 		new TypeRecord(StairsPiece.class, 5, 5), new TypeRecord(StructureWingPiece.class, 5, 4),
 		new TypeRecord(RoomPiece3.class, 5, 4), new LevelGatedCheck(RoomPiece2.class, 10, 2),
-		new ThresholdStore(RoomStructurePiece2.class, 20, 1)
+		new ThresholdStore(PortalRoomPiece.class, 20, 1)
 	};
 	private ConfigWrapper startPiece;
 	private GenerationException pieceList;
@@ -183,8 +183,8 @@ public final class StructurePieces {
 			piece = RoomPiece3.create(list, random, x, y, z, orientation, depth);
 		else if (pieceClass == RoomPiece2.class)
 			piece = RoomPiece2.tryCreate(list, random, x, y, z, orientation, depth);
-		else if (pieceClass == RoomStructurePiece2.class)
-			piece = RoomStructurePiece2.create(list, random, x, y, z, orientation, depth);
+		else if (pieceClass == PortalRoomPiece.class)
+			piece = PortalRoomPiece.create(list, random, x, y, z, orientation, depth);
 		return (StructureComponent) piece;
 	}
 
@@ -211,7 +211,7 @@ public final class StructurePieces {
 				ClientStrings.stringTable[36]);
 		TypeRegistry.register(RoomPiece2.class,
 				ClientStrings.stringTable[37]);
-		TypeRegistry.register(RoomStructurePiece2.class,
+		TypeRegistry.register(PortalRoomPiece.class,
 				ClientStrings.stringTable[38]);
 		TypeRegistry.register(SwampHutPiece.class,
 				ClientStrings.stringTable[39]);

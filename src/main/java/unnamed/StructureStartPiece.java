@@ -10,7 +10,7 @@ import java.util.Random;
 public class StructureStartPiece extends HutPiece {
     private StructureStart parentStart;
     private OptionsScreen boundingBox3;
-    private RoomStructurePiece2 piece;
+    private PortalRoomPiece piece;
     public StructureComponent linkedPiece;
     private Object config;
     public TypeRecord spawnPos;

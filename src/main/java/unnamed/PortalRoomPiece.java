@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class RoomStructurePiece2 extends StructureComponent {
+public class PortalRoomPiece extends StructureComponent {
 
     private RandomIdLayer bounds;
     private boolean hasPlacedLoot;
 
-    public RoomStructurePiece2(int componentType, Random random, BlockBox box, int direction) {
+    public PortalRoomPiece(int componentType, Random random, BlockBox box, int direction) {
         super(componentType);
         this.rotation = direction;
         this.boundingBox = box;
@@ -125,9 +125,9 @@ public class RoomStructurePiece2 extends StructureComponent {
      * The box spans 11 by 8 by 16 around the entry point, shifted by -4 and -1, then rotated. Null
      * is returned when it is not deep enough or overlaps an existing piece.
      */
-    public static RoomStructurePiece2 create(List pieces, Random random, int x, int y, int z, int direction, int componentType) {
+    public static PortalRoomPiece create(List pieces, Random random, int x, int y, int z, int direction, int componentType) {
         BlockBox box;
-        return isDeep(box = BlockBox.rotated(x, y, z, -4, -1, 0, 11, 8, 16, direction)) && WorldGenLevel.findIntersecting(pieces, box) == null ? new RoomStructurePiece2(componentType, random, box, direction) : null;
+        return isDeep(box = BlockBox.rotated(x, y, z, -4, -1, 0, 11, 8, 16, direction)) && WorldGenLevel.findIntersecting(pieces, box) == null ? new PortalRoomPiece(componentType, random, box, direction) : null;
     }
 
     @Override
@@ -158,6 +158,6 @@ public class RoomStructurePiece2 extends StructureComponent {
     /**
      * Leaves hasPlacedLoot false until readNbt sets it.
      */
-    public RoomStructurePiece2() {
+    public PortalRoomPiece() {
     }
 }
