@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContainerSlots extends SelectionList2
+public final class ContainerSlots extends MultiKindBlockItem
 {
    private SilentException silentException;
 

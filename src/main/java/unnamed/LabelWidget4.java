@@ -39,7 +39,7 @@ public final class LabelWidget4 {
 
     private String text = StringTable2.table[3];
 
-    private SelectionList2 list;
+    private MultiKindBlockItem list;
 
     public LabelWidget4(ItemStack stack, int x, int y, int size, boolean flip) {
         this.owner = stack;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PackedIntStyle extends SelectionList2 {
+public final class PackedIntStyle extends MultiKindBlockItem {
     private EnvironmentSettings environment;
     private DataEntry profileEntry;
     private ReorderableListItem listItem;

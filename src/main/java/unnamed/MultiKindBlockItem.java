@@ -5,11 +5,11 @@ package unnamed;
  * second block gives for it, keeps its damage as the placed block's metadata, and is named by
  * the block's name followed by the kind's name.
  */
-public class SelectionList2 extends BlockItem {
+public class MultiKindBlockItem extends BlockItem {
    public Block3 owner7;
    public String[] names;
 
-   public SelectionList2(Block3 block, Block3 owner7, String[] names) {
+   public MultiKindBlockItem(Block3 block, Block3 owner7, String[] names) {
       super(block);
       this.owner7 = owner7;
       this.names = names;
