@@ -11,7 +11,7 @@ public final class BowChargeAction extends Projectile
     }
 
     @Override
-    public final EnchantmentCategory getStackLimit()
+    public final EnchantmentCategory getUseAction()
     {
         return EnchantmentCategory.ALL;
     }

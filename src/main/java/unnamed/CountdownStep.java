@@ -39,7 +39,7 @@ public final class CountdownStep extends Projectile {
     }
 
     @Override
-    public final EnchantmentCategory getStackLimit() {
+    public final EnchantmentCategory getUseAction() {
         return EnchantmentCategory.ALL;
     }
 }

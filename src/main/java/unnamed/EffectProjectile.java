@@ -129,7 +129,7 @@ public class EffectProjectile extends Projectile
     }
 
     @Override
-    public final EnchantmentCategory getStackLimit() {
+    public final EnchantmentCategory getUseAction() {
         return EnchantmentCategory.EAT;
     }
 

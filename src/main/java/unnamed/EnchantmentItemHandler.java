@@ -335,7 +335,7 @@ public final class EnchantmentItemHandler extends Projectile
     }
 
     @Override
-    public final EnchantmentCategory getStackLimit()
+    public final EnchantmentCategory getUseAction()
     {
         return EnchantmentCategory.ALL;
     }

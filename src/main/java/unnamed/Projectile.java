@@ -124,7 +124,7 @@ public class Projectile
         return this.text;
     }
 
-    public EnchantmentCategory getStackLimit()
+    public EnchantmentCategory getUseAction()
     {
         return EnchantmentCategory.ALL;
     }

@@ -644,7 +644,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void setOpenContainer(final ItemStack stack, final int n) {
         super.setOpenContainer(stack, n);
-        if (stack != null && stack.item != null && stack.item.getStackLimit() == EnchantmentCategory.EAT) {
+        if (stack != null && stack.item != null && stack.item.getUseAction() == EnchantmentCategory.EAT) {
         	((IntegratedServerWorld)this.world).entityTracker.updateEntity(this, new AnimationPacket(this, 3));
         }
     }
