@@ -51,9 +51,7 @@ public class Projectile
 	 * differently. A null stack throws here.
 	 */
 	public final BlockStateValue getProvider(ItemStack stack) {
-		ItemStack copy = stack;
-		int damage = stack.itemDamage;
-		return getParentAt(damage);
+		return getParentAt(stack.itemDamage);
 	}
 	/**
 	 * Null maps to 0 without consulting ownerId.
