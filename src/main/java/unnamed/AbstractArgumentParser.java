@@ -362,13 +362,13 @@ public abstract class AbstractArgumentParser implements Command2 {
      * The name lookup comes first; the numeric fallback notifies the sender only when it finds a
      * state.
      */
-    public static Projectile parseBlockState(ICommandSender sender, String arg) {
-        Projectile state;
-        if ((state = (Projectile)Projectile.ownerId.get(arg)) == null) {
+    public static Item parseBlockState(ICommandSender sender, String arg) {
+        Item state;
+        if ((state = (Item)Item.ownerId.get(arg)) == null) {
             try {
-                if ((state = Projectile.fromId(Integer.parseInt(arg))) != null) {
+                if ((state = Item.fromId(Integer.parseInt(arg))) != null) {
                     FormattedText text;
-                    (text = new FormattedText(StringTable3.literals[50], Projectile.ownerId.nameOf(state))).getStyle().setColor(Action2.BlockStateHelper);
+                    (text = new FormattedText(StringTable3.literals[50], Item.ownerId.nameOf(state))).getStyle().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                 }
             } catch (NumberFormatException e) {

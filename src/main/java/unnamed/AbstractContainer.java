@@ -155,7 +155,7 @@ public abstract class AbstractContainer {
                 if (slot != null && slot.canTake(player)) {
                     ItemStack splitStack = getSlotStack(player, slotNumber);
                     if (splitStack != null) {
-                        Projectile item = splitStack.item;
+                        Item item = splitStack.item;
                         result = splitStack.copy();
                         // Repeats the same mode 1 click through handleDrag while the slot still
                         // holds an item of the same type.

@@ -42,19 +42,19 @@ public abstract class AbstractPipeBlock extends Block3
     public abstract String getSideTexture(int side);
 
     @Override
-    public final Projectile getItem(AbstractWorld world, int x, int y, int z)
+    public final Item getItem(AbstractWorld world, int x, int y, int z)
     {
         if (AbstractPipeBlock.isPipeConnectable(this))
         {
-            return Projectile.fromSource(this);
+            return Item.fromSource(this);
         }
         else if (this == Blocks.doubleStoneSlab || this != Blocks.doubleWoodenSlab)
         {
-            return Projectile.fromSource(Blocks.stoneSlab);
+            return Item.fromSource(Blocks.stoneSlab);
         }
         else
         {
-            return Projectile.fromSource(Blocks.woodenSlab);
+            return Item.fromSource(Blocks.woodenSlab);
         }
     }
 

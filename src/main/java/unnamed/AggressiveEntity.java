@@ -7,7 +7,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
    }
 
    @Override
-   public final Projectile getDropItem() {
+   public final Item getDropItem() {
       return DropTypes.cellMap;
    }
 

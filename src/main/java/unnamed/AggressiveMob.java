@@ -389,7 +389,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final Projectile getDropItem()
+    public final Item getDropItem()
     {
         return Items.bowItem;
     }

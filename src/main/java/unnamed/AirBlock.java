@@ -6,7 +6,7 @@ public final class AirBlock extends BlockPlacer {
    private TaskHub taskHub;
 
    @Override
-   public final Projectile getItemDropped(int fortune, Random random, int meta) {
+   public final Item getItemDropped(int fortune, Random random, int meta) {
       return null;
    }
 
@@ -68,8 +68,8 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
-      return Projectile.fromId(0);
+   public final Item getItem(AbstractWorld world, int x, int y, int z) {
+      return Item.fromId(0);
    }
 
    @Override

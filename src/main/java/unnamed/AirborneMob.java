@@ -70,7 +70,7 @@ public class AirborneMob extends AbstractCreature
 	}
 
 	@Override
-	public final Projectile getDropItem()
+	public final Item getDropItem()
 	{
 		return DropTypes.LongStringPacket;
 	}
@@ -78,7 +78,7 @@ public class AirborneMob extends AbstractCreature
 	@Override
 	public final void dropFewItems(final boolean allowLootFlag, final int looting)
 	{
-		final Projectile itemDropped = DropTypes.LongStringPacket;
+		final Item itemDropped = DropTypes.LongStringPacket;
 		if (itemDropped != null)
 		{
 			// Drops between 0 and looting + 1 items, one at a time; for example, looting 0 gives 0
@@ -432,7 +432,7 @@ public class AirborneMob extends AbstractCreature
 	{
 		// A helmet made from carriableBlock12 makes the player never a valid target.
 		ItemStack helmet;
-		if ((helmet = player.inventory2.armorSlots[3]) != null && helmet.item == Projectile.fromSource(Blocks.carriableBlock12))
+		if ((helmet = player.inventory2.armorSlots[3]) != null && helmet.item == Item.fromSource(Blocks.carriableBlock12))
 			return false;
 
 		final Vec3 lookDirection = player.getLook(1.0F).normalize();

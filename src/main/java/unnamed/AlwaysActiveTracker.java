@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AlwaysActiveTracker extends Projectile
+public final class AlwaysActiveTracker extends Item
 {
     private StateHolder selectedSlot;
     private BinaryHeap renderState;

@@ -4,7 +4,7 @@ public final class ApproachTargetTask extends AiTask {
 	private PathfindingCreature mob;
 	private AbstractCombatEntity target;
 	private PathNavigator navigator;
-	private Projectile targetPredicate;
+	private Item targetPredicate;
 	private boolean checkLineOfSight;
 	private double lastX;
 	private double lastZ;
@@ -98,7 +98,7 @@ public final class ApproachTargetTask extends AiTask {
 		this.mob.navigator.canSwim = false;
 	}
 
-	public ApproachTargetTask(PathfindingCreature mob, double speed, Projectile targetPredicate, boolean checkLineOfSight) {
+	public ApproachTargetTask(PathfindingCreature mob, double speed, Item targetPredicate, boolean checkLineOfSight) {
 		this.mob = mob;
 		this.speed = speed;
 		this.targetPredicate = targetPredicate;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ArmorItem extends Projectile {
+public final class ArmorItem extends Item {
     @Override
     public final void applyUpdate(KeyedLookup registry) {
         super.applyUpdate(registry);
@@ -150,7 +150,7 @@ public final class ArmorItem extends Projectile {
     public final boolean canPass(ItemStack stack, ItemStack other) {
         RenderMode current;
         // SECONDARY and QUATERNARY share ITEM_5; other modes get null here.
-        Projectile repairItem = (current = this.mode) == RenderMode.PRIMARY ? Items.ITEM_4 : (current == RenderMode.SECONDARY ? Items.ITEM_5 : (current == RenderMode.TERTIARY ? Items.ITEM_6 : (current == RenderMode.QUATERNARY ? Items.ITEM_5 : (current == RenderMode.QUINARY ? Items.ITEM_8 : null))));
+        Item repairItem = (current = this.mode) == RenderMode.PRIMARY ? Items.ITEM_4 : (current == RenderMode.SECONDARY ? Items.ITEM_5 : (current == RenderMode.TERTIARY ? Items.ITEM_6 : (current == RenderMode.QUATERNARY ? Items.ITEM_5 : (current == RenderMode.QUINARY ? Items.ITEM_8 : null))));
         ItemStack otherRef = other;
         if (repairItem != other.item) {
             return super.canPass(stack, other);

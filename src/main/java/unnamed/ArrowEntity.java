@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Projectile that flies, sticks in a block and can be picked up. While stuck it remembers the
+ * Item that flies, sticks in a block and can be picked up. While stuck it remembers the
  * block's position (xTile, yTile, zTile), the block (inTile) and its metadata (inData), and it
  * stays put only while both still match.
  */

@@ -57,7 +57,7 @@ public class AtlasSprite extends CacheEntry
         return this;
     }
 
-    public AtlasSprite(String name, String path, int originX, int originY, Projectile block, AtlasSprite parent)
+    public AtlasSprite(String name, String path, int originX, int originY, Item block, AtlasSprite parent)
     {
         this(name, path, originX, originY, new ItemStack(block), parent);
     }

@@ -156,11 +156,11 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 			CacheClearer.clearCache(this);
 		}
 
-		Iterator iterator = Projectile.ownerId.iterator();
+		Iterator iterator = Item.ownerId.iterator();
 
 		while (iterator.hasNext())
 		{
-			Projectile item = (Projectile)iterator.next();
+			Item item = (Item)iterator.next();
 
 			// Null entries are skipped, and an item is registered only with the atlas whose type
 			// matches getOne().

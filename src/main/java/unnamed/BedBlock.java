@@ -55,7 +55,7 @@ public final class BedBlock extends AbstractSlot {
    }
 
    @Override
-   public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
+   public final Item getItem(AbstractWorld world, int x, int y, int z) {
       return DropTypes.bed;
    }
 
@@ -143,8 +143,8 @@ public final class BedBlock extends AbstractSlot {
    }
 
    @Override
-   public final Projectile getItemDropped(int metadata, Random random, int fortune) {
-      return isHead(metadata) ? Projectile.fromId(0) : DropTypes.bed;
+   public final Item getItemDropped(int metadata, Random random, int fortune) {
+      return isHead(metadata) ? Item.fromId(0) : DropTypes.bed;
    }
 
    @Override

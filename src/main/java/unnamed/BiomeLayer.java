@@ -27,10 +27,10 @@ public final class BiomeLayer extends Block3 {
    }
 
    @Override
-   public final Projectile getItemDropped(int var1, Random var2, int var3) {
+   public final Item getItemDropped(int var1, Random var2, int var3) {
       Block3 var4 = Blocks.baseBlock;
       // The state id is the base block's id offset by seed.
-      return Projectile.fromId(Block3.blockRegistry.indexOf(var4) + this.seed);
+      return Item.fromId(Block3.blockRegistry.indexOf(var4) + this.seed);
    }
 
    // Chooses the seeded layer, the special layer or the fallback from the two keys.
@@ -42,9 +42,9 @@ public final class BiomeLayer extends Block3 {
    }
 
    @Override
-   public final Projectile getItem(AbstractWorld var1, int var2, int var3, int var4) {
+   public final Item getItem(AbstractWorld var1, int var2, int var3, int var4) {
       Block3 var5 = Blocks.baseBlock;
-      return Projectile.fromId(Block3.blockRegistry.indexOf(var5) + this.seed);
+      return Item.fromId(Block3.blockRegistry.indexOf(var5) + this.seed);
    }
 
    @Override

@@ -54,7 +54,7 @@ public final class BiomeSurfaceGenerator extends BushBlock
      * Always null, whatever the arguments.
      */
     @Override
-    public final Projectile getItemDropped(int par1, Random par2Random, int par3)
+    public final Item getItemDropped(int par1, Random par2Random, int par3)
     {
         return null;
     }

@@ -64,7 +64,7 @@ public class Block3 {
    /**
     * The block an item places, or the empty block (id 0) for an item that is not a block item.
     */
-   public static Block3 getBlockFromItem(Projectile item) {
+   public static Block3 getBlockFromItem(Item item) {
       return item instanceof BlockItem ? ((BlockItem)item).block : getBlockById(0);
    }
 
@@ -501,8 +501,8 @@ public class Block3 {
       return this.isContainer;
    }
 
-   public Projectile getItemDropped(int meta, Random random, int fortune) {
-      return Projectile.fromSource(this);
+   public Item getItemDropped(int meta, Random random, int fortune) {
+      return Item.fromSource(this);
    }
 
    public int quantityDropped(Random random) {
@@ -520,8 +520,8 @@ public class Block3 {
    /**
     * The item a pick on the block gives.
     */
-   public Projectile getItem(AbstractWorld world, int x, int y, int z) {
-      return Projectile.fromSource(this);
+   public Item getItem(AbstractWorld world, int x, int y, int z) {
+      return Item.fromSource(this);
    }
 
    /**
@@ -539,14 +539,14 @@ public class Block3 {
    /**
     * The stacks for one item per kind this block has; a single kind by default.
     */
-   public void getSubBlocks(Projectile item, Object tab, List list) {
+   public void getSubBlocks(Item item, Object tab, List list) {
       list.add(new ItemStack(item, 1, 0));
    }
 
    /**
     * One stack per kind this block has; a single kind by default.
     */
-   public void getSubBlocks(Projectile item, List list) {
+   public void getSubBlocks(Item item, List list) {
       list.add(new ItemStack(item, 1, 0));
    }
 
@@ -554,7 +554,7 @@ public class Block3 {
     * The stack a silk-touch harvest drops; null for a block that has no item.
     */
    public ItemStack createStackedBlock(int meta) {
-      Projectile item = Projectile.fromSource(this);
+      Item item = Item.fromSource(this);
       return item == null ? null : new ItemStack(item, 1, this.damageDropped(meta));
    }
 
@@ -660,7 +660,7 @@ public class Block3 {
       ArrayList drops = new ArrayList();
       int count = this.quantityDroppedWithBonus(fortune, world.rand);
       for (int i = 0; i < count; ++i) {
-         Projectile item = this.getItemDropped(meta, world.rand, fortune);
+         Item item = this.getItemDropped(meta, world.rand, fortune);
          if (item != null) {
             drops.add(new ItemStack(item, 1, this.damageDropped(meta)));
          }

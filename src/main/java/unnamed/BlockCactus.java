@@ -16,7 +16,7 @@ public final class BlockCactus extends Block3 {
 	}
 
 	@Override
-	public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z) {
+	public final Item getItem(final AbstractWorld world, final int x, final int y, final int z) {
 		return Items.CONTAINER_CHEST;
 	}
 
@@ -114,7 +114,7 @@ public final class BlockCactus extends Block3 {
 	}
 
 	@Override
-	public final Projectile getItemDropped(final int metadata, final Random random, final int fortune) {
+	public final Item getItemDropped(final int metadata, final Random random, final int fortune) {
 		return Items.CONTAINER_CHEST;
 	}
 

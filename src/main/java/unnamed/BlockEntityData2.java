@@ -48,7 +48,7 @@ public final class BlockEntityData2 extends Packet2 {
         // With an item, the text includes its id, count and damage. Without one, only position and
         // slot are shown.
         if (this.item != null) {
-            return String.format(StringTable.strings[601], this.posX, this.posY, this.posZ, this.slot, Projectile.idOf(this.item.item), this.item.count, this.item.itemDamage);
+            return String.format(StringTable.strings[601], this.posX, this.posY, this.posZ, this.slot, Item.idOf(this.item.item), this.item.count, this.item.itemDamage);
         }
         return String.format(StringTable.strings[602], this.posX, this.posY, this.posZ, this.slot);
     }

@@ -116,7 +116,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final Projectile getItemDropped(int meta, Random random, int fortune) {
+    public final Item getItemDropped(int meta, Random random, int fortune) {
         return null;
     }
 

@@ -26,8 +26,8 @@ public abstract class BlockGenerator extends Block3 {
 	}
 
 	@Override
-	public final Projectile getItemDropped(int par1, Random par2Random, int par3) {
-		return Projectile.fromSource(this);
+	public final Item getItemDropped(int par1, Random par2Random, int par3) {
+		return Item.fromSource(this);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class BlockItem extends Projectile {
+public class BlockItem extends Item {
 
 	public BlockItem(Block3 block) {
 		this.block = block;
@@ -18,7 +18,7 @@ public class BlockItem extends Projectile {
 	}
 
 	@Override
-	public final Projectile setName(String text) {
+	public final Item setName(String text) {
 		super.setName(text);
 		return this;
 	}
@@ -118,7 +118,7 @@ public class BlockItem extends Projectile {
 	}
 
 	@Override
-	public final void addDrops(Projectile item, EventType p, List list) {
+	public final void addDrops(Item item, EventType p, List list) {
 		block.getSubBlocks(item, list);
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockItemPlacement extends Projectile {
+public final class BlockItemPlacement extends Item {
    public int damage;
    private PropertyLoader blockType;
    private static Transformer defaultProvider = new EntityThrowHandler();

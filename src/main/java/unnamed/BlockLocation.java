@@ -44,7 +44,7 @@ public final class BlockLocation
         this.threshold = 7;
     }
     
-    public BlockLocation(final ItemStack itemStack, final Projectile projectile) {
+    public BlockLocation(final ItemStack itemStack, final Item projectile) {
         this(itemStack, new ItemStack(projectile));
     }
     

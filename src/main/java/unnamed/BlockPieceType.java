@@ -7,7 +7,7 @@ public final class BlockPieceType extends EventType
     }
     
     @Override
-    public final Projectile getHandler() {
-        return Projectile.fromSource(Blocks.goldenRail);
+    public final Item getHandler() {
+        return Item.fromSource(Blocks.goldenRail);
     }
 }

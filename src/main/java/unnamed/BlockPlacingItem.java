@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockPlacingItem extends Projectile
+public final class BlockPlacingItem extends Item
 {
 	private Block3 block;
 	

@@ -201,13 +201,13 @@ public final class BlockWallMountedPlate extends Block3 {
     }
     
     @Override
-    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
+    public final Item getItem(AbstractWorld world, int x, int y, int z) {
         int meta;
         // Metadata bit 8 selects the flagged base variant
         if (((meta = world.getBlockMetadata(x, y, z)) & 8) != 0) {
-            return Projectile.fromSource(Blocks.stickyPiston);
+            return Item.fromSource(Blocks.stickyPiston);
         }
-        return Projectile.fromSource(Blocks.piston);
+        return Item.fromSource(Blocks.piston);
     }
     
     // DirectionOffsets from the low three metadata bits, clamped to a valid direction index

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class BoatItem extends Projectile {
+public final class BoatItem extends Item {
 
     private SelectableOptionTrigger cooldownOwner;
     private Object cloudTexture;

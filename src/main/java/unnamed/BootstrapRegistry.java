@@ -24,7 +24,7 @@ public final class BootstrapRegistry
            initialized = true;
            Block3.buildSequence();
            FireBlock.registerFlammability();
-           Projectile.initialize();
+           Item.initialize();
            ResourceRegistry.loadAll();
 
 
@@ -47,9 +47,9 @@ public final class BootstrapRegistry
             FlowingFluidBlock.blockRegistry2.store(DropTypes.slimeDrop, new ChainedPlacementFeature());
             FlowingFluidBlock.blockRegistry2.store(DropTypes.woodDrop, new ContainerClickHandler());
             FlowingFluidBlock.blockRegistry2.store(DropTypes.gravelDrop, new EventBroadcastBehavior());
-            // This key is built by Projectile.fromSource, so the line stays after
-            // Projectile.initialize() above.
-            FlowingFluidBlock.blockRegistry2.store(Projectile.fromSource(Blocks.stone), new ItemDropper());
+            // This key is built by Item.fromSource, so the line stays after
+            // Item.initialize() above.
+            FlowingFluidBlock.blockRegistry2.store(Item.fromSource(Blocks.stone), new ItemDropper());
        }
 
    }

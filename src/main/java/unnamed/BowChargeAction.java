@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BowChargeAction extends Projectile
+public final class BowChargeAction extends Item
 {
 
     public BowChargeAction()

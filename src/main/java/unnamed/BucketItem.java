@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BucketItem extends Projectile {
+public final class BucketItem extends Item {
     
 	private AbstractRelay world;
 	private BanListCommand neighborCache;
@@ -151,7 +151,7 @@ public final class BucketItem extends Projectile {
 	/**
 	 * Creative players keep the stack unchanged.
 	 */
-	private static ItemStack decrementPower(ItemStack stack, AbstractCombatEntity player, Projectile item) {
+	private static ItemStack decrementPower(ItemStack stack, AbstractCombatEntity player, Item item) {
         if (player.abilities.creative) {
             return stack;
         }

@@ -11,7 +11,7 @@ public final class BuiltinCommandType extends EventType
      * Every instance returns the same shared registry item, whatever its id or slug.
      */
     @Override
-    public final Projectile getHandler()
+    public final Item getHandler()
     {
         return DropTypes.ironAxe;
     }

@@ -19,7 +19,7 @@ public final class ButtonPanel extends Block3
     }
     
     @Override
-    public final void getSubBlocks(final Projectile item, final List list) {
+    public final void getSubBlocks(final Item item, final List list) {
         // Three variants, 0 to 2, which match the three provider ids.
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));

@@ -1,7 +1,7 @@
 package unnamed;
 
 @SuppressWarnings("all")
-public final class CauldronInteraction extends Projectile {
+public final class CauldronInteraction extends Item {
 
     @Override
     public final boolean isActive() {

@@ -18,7 +18,7 @@ public final class ChainedPlacementFeature extends BasePathStepper {
 		int y = level.getSizeZ() + pos.offsetY;
 		int z = level.getSizeY() + pos.offsetZ;
 		Block3 block = world.getBlockStateAt(x, y, z);
-		Projectile droppedItem;
+		Item droppedItem;
         Block material = block.material;
 		int metadata = world.getBlockMetadata(x, y, z);
 		// Only source blocks (metadata 0) can be picked up

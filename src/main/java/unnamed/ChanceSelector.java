@@ -17,14 +17,14 @@ public final class ChanceSelector extends  TunnelBlock
    private  JsonListStorage fallbackHolder;
    
   @Override
-    public final Projectile getItemDropped(final int metadata, final Random random, final int fortune) {
+    public final Item getItemDropped(final int metadata, final Random random, final int fortune) {
         // Fortune above 3 counts as 3. Fortune 0 gives a 1-in-10 chance of NOTHING, and fortune 3
         // always gives NOTHING.
         final int chance = (fortune > 3) ? 3 : fortune;
         if (random.nextInt(10 - 3 * chance) == 0) {
             return Items.NOTHING;
         }
-        return Projectile.fromSource(this);
+        return Item.fromSource(this);
     }
  
 }

@@ -368,7 +368,7 @@ public class ChasingCreature extends Entity {
 				int i2;
 
 				for (i2 = 0; i2 < 3; i2++) {
-					dropItem(Projectile.fromSource(Blocks.droppedBlock), 1, 0.0F);
+					dropItem(Item.fromSource(Blocks.droppedBlock), 1, 0.0F);
 				}
 
 				for (i2 = 0; i2 < 2; i2++) {
@@ -459,7 +459,7 @@ public class ChasingCreature extends Entity {
 					int i2;
 
 					for (i2 = 0; i2 < 3; i2++) {
-						dropItem(Projectile.fromSource(Blocks.droppedBlock), 1, 0.0F);
+						dropItem(Item.fromSource(Blocks.droppedBlock), 1, 0.0F);
 					}
 
 					for (i2 = 0; i2 < 2; i2++) {

@@ -26,7 +26,7 @@ public class ChestMinecart extends AbstractParticleEmitter {
    public final void killWithDrop(DamageSource context) {
       super.killWithDrop(context);
       // Adds one cluster-block projectile after the base emission.
-      this.dropItem(Projectile.fromSource(Blocks.clusterBlock), 1, 0.0F);
+      this.dropItem(Item.fromSource(Blocks.clusterBlock), 1, 0.0F);
    }
 
    @Override

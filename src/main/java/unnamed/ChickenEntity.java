@@ -114,8 +114,8 @@ public class ChickenEntity extends AbstractTimedEffect {
     }
 
     @Override
-    public final Projectile getDropItem() {
-        return Projectile.fromId(0);
+    public final Item getDropItem() {
+        return Item.fromId(0);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final Projectile getItem(AbstractWorld world, int x, int y, int z)
+	public final Item getItem(AbstractWorld world, int x, int y, int z)
 	{
 		return DropTypes.none;
 	}
@@ -54,7 +54,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final Projectile getItemDropped(int metadata, Random random, int chance)
+	public final Item getItemDropped(int metadata, Random random, int chance)
 	{
 		return DropTypes.none;
 	}

@@ -12,7 +12,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z) {
+    public final Item getItem(final AbstractWorld world, final int x, final int y, final int z) {
         return DropTypes.dye;
     }
 

@@ -57,7 +57,7 @@ extends LinkedNode {
     }
 
     @Override
-    public final void getSubBlocks(Projectile step, List outList) {
+    public final void getSubBlocks(Item step, List outList) {
         for (int i = 0; i < colors.length; i++) {
             outList.add(new ItemStack(step, 1, i));
         }

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Tool whose stats come from its ToolMaterial; it mines faster only on blocks in validTypes.
  */
-public class ConditionalAttributeBonus extends Projectile {
+public class ConditionalAttributeBonus extends Item {
   @Override
   public final int getZero() {
     return source.level;

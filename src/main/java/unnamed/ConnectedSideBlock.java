@@ -9,7 +9,7 @@ import java.util.Random;
 public final class ConnectedSideBlock extends BlockPlacer {
 
     @Override
-    public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z) {
+    public final Item getItem(final AbstractWorld world, final int x, final int y, final int z) {
         return DropTypes.sign;
     }
 
@@ -109,7 +109,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
     }
 
     @Override
-    public final Projectile getItemDropped(final int meta, final Random random, final int fortune) {
+    public final Item getItemDropped(final int meta, final Random random, final int fortune) {
         return DropTypes.sign;
     }
 

@@ -37,7 +37,7 @@ public final class ConsumableItem extends ItemEffectEmitter {
     }
 
     @Override
-    public final void addDrops( Projectile block, EventType type, List list ) {
+    public final void addDrops( Item block, EventType type, List list ) {
         // Lists both variants, damage 0 and damage 1.
         list.add( new ItemStack( block, 1, 0 ) );
         list.add( new ItemStack( block, 1, 1 ) );

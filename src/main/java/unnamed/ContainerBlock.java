@@ -33,9 +33,9 @@ public final class ContainerBlock extends BlockPlacer {
             ItemStack stack1 = stack;
             // The signal is the item's id minus the altDrop id, plus one. An item with the same id
             // as altDrop gives 1, and an empty tile gives 0.
-            return Projectile.idOf(stack.item) +
+            return Item.idOf(stack.item) +
                     1 -
-                    Projectile
+                    Item
                     .idOf(DropTypes.altDrop);
         }
     }

@@ -23,7 +23,7 @@ public class ContainerSlotPanel extends SortableSlotList {
             // once even if several counts match.
             int found = 0;
             NamedEntry3 current = entry;
-            int id = Projectile.idOf(entry.category);
+            int id = Item.idOf(entry.category);
             if (StatsScreen.getStatSource(source).getStoredDepth(entry) > 0) {
                 found = 1;
             } else if (ResourceRegistry.fluidEntries[id] != null
@@ -84,9 +84,9 @@ public class ContainerSlotPanel extends SortableSlotList {
         NamedEntry3 entry = this.getEntry(index);
         NamedEntry3 shown = entry;
         NamedEntry3 copy = entry;
-        Projectile category = entry.category;
+        Item category = entry.category;
         StatsScreen.drawItemStack(this.container, x + 40, y, category);
-        int id = Projectile.idOf(category);
+        int id = Item.idOf(category);
         // The last flag is true on even rows and false on odd rows, alternating by row index.
         this.drawLabel(ResourceRegistry.fluidEntries[id], x + 115, y, index % 2 == 0);
         this.drawLabel(ResourceRegistry.blockEntries[id], x + 165, y, index % 2 == 0);

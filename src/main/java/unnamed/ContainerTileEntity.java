@@ -11,7 +11,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	public String customName;
 
 	public int cooldown;
-	private Projectile lastTarget;
+	private Item lastTarget;
 	private int lastSlotMask;
 	private Container fuelSlot;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CountdownStep extends Projectile {
+public final class CountdownStep extends Item {
     private AppController owner;
 
     @Override

@@ -50,7 +50,7 @@ public class CraftingRecipes {
 		if(sourceCount == 2 && firstEntry.item == secondEntry.item && firstEntry.count == 1 && secondEntry.count == 1 && firstEntry.item.getParent()) {
 			// Reached only with exactly two occupied slots, so both entries are non-null here. Any
 			// other slot count, or differing items or counts, goes to the recipe list instead.
-			Projectile item = firstEntry.item;
+			Item item = firstEntry.item;
 			// Worked example: maxDamage 100 with damages 30 and 50 gives remaining 70 + 50 = 120.
 			// The bonus is 100 * 5 / 100 = 5, so combined is 125 and damage is 100 - 125 = -25,
 			// which is clamped to 0 below.
@@ -130,8 +130,8 @@ public class CraftingRecipes {
 		for(int i = index; i < params.length; i += 2) {
 			Character key = (Character)params[i];
 			ItemStack ingredient = null;
-			if(params[i + 1] instanceof Projectile) {
-				ingredient = new ItemStack((Projectile)params[i + 1]);
+			if(params[i + 1] instanceof Item) {
+				ingredient = new ItemStack((Item)params[i + 1]);
 			} else if(params[i + 1] instanceof Block3) {
 				// Block3 ingredients get damage 32767 here, whereas addShapelessRecipe wraps
 				// Block3 with the one-argument constructor.
@@ -140,7 +140,7 @@ public class CraftingRecipes {
 				ingredient = (ItemStack)params[i + 1];
 			}
 
-			// Ingredients must be Projectile, Block3 or ItemStack. Any other type maps the key to
+			// Ingredients must be Item, Block3 or ItemStack. Any other type maps the key to
 			// null, and a cell using that key then fails with NullPointerException at copy()
 			// below.
 			keys.put(key, ingredient);
@@ -166,7 +166,7 @@ public class CraftingRecipes {
 
 	/**
 	 * Each argument becomes one ingredient, so duplicates count separately. ItemStack arguments go
-	 * through copy(), while Projectile and Block3 are wrapped in new stacks. Any other type
+	 * through copy(), while Item and Block3 are wrapped in new stacks. Any other type
 	 * throws RuntimeException before anything is added. Empty params gives a recipe with no
 	 * ingredients.
 	 */
@@ -179,8 +179,8 @@ public class CraftingRecipes {
 			Object entry = entries[i];
 			if(entry instanceof ItemStack) {
 				ingredients.add(((ItemStack)entry).copy());
-			} else if(entry instanceof Projectile) {
-				ingredients.add(new ItemStack((Projectile)entry));
+			} else if(entry instanceof Item) {
+				ingredients.add(new ItemStack((Item)entry));
 			} else {
 				if(!(entry instanceof Block3)) {
 					throw new RuntimeException(StringConstants2.constantStrings[287]);

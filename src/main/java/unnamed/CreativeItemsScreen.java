@@ -262,7 +262,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
         // Rebuilds the full list on every call: each entry with a tab adds its stacks, then each
         // block with a creativeTab adds one book for each i from 1 to getTickRate().
-        for (Projectile item : (Iterable<Projectile>) Projectile.ownerId)
+        for (Item item : (Iterable<Item>) Item.ownerId)
         {
             if (item != null && item.getParent2() != null)
             {

@@ -362,7 +362,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
     @Override
     public void dropFewItems(boolean recentlyHit, int looting) {
-        Projectile item = getDropItem();
+        Item item = getDropItem();
 
         if (item != null) {
             // Drops 0–2 items, plus 0 to looting more; zero drops is possible.
@@ -401,7 +401,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * hand slot 0, so the result is never negative.
      */
     public static int getArmorSlot(ItemStack stack) {
-        if (stack.item == Projectile.fromSource(Blocks.pumpkin) || stack.item == DropTypes.skull) {
+        if (stack.item == Item.fromSource(Blocks.pumpkin) || stack.item == DropTypes.skull) {
             return 4;
         } else if (stack.item instanceof ArmorItem) {
             switch (((ArmorItem) stack.item).variant) {
@@ -463,7 +463,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 }
 
                 if (current == null) {
-                    Projectile armor;
+                    Item armor;
 
                     // Slot 4 = helmet, 3 = chestplate, 2 = leggings, 1 = boots; tier picks the material
                     switch (i + 1) {
@@ -855,8 +855,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
         }
     }
 
-    public Projectile getDropItem() {
-        return Projectile.fromId(0);
+    public Item getDropItem() {
+        return Item.fromId(0);
     }
 
     @Override

@@ -101,10 +101,10 @@ public class Creeper extends AbstractCreature {
 	public final void onDeath(DamageSource source) {
 		super.onDeath(source);
 		if (source.getParent() instanceof AggressiveMob) {
-			int firstId = Projectile.idOf(DropTypes.firstRandomDrop);
-			int lastId = Projectile.idOf(DropTypes.lastRandomDrop);
+			int firstId = Item.idOf(DropTypes.firstRandomDrop);
+			int lastId = Item.idOf(DropTypes.lastRandomDrop);
 			// The +1 makes lastId inclusive.
-			Projectile drop = Projectile.fromId(firstId + this.rand.nextInt(lastId - firstId + 1));
+			Item drop = Item.fromId(firstId + this.rand.nextInt(lastId - firstId + 1));
 			this.dropItem(drop, 1, 0.0F);
 		}
 
@@ -132,7 +132,7 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final Projectile getDropItem() {
+	public final Item getDropItem() {
 		return DropTypes.creeperLoot;
 	}
 

@@ -56,12 +56,12 @@ public final class CropBlock extends Block3
 	}
 
     @Override
-	public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z) {
+	public final Item getItem(final AbstractWorld world, final int x, final int y, final int z) {
 		return DropTypes.cauldron;
 	}
 
     @Override
-	public final Projectile getItemDropped(final int meta, final Random random, final int fortune) {
+	public final Item getItemDropped(final int meta, final Random random, final int fortune) {
 		// The same item comes back regardless of metadata, random or fortune.
 		return DropTypes.cauldron;
 	}

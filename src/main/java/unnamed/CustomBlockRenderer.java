@@ -14,7 +14,7 @@ public final class CustomBlockRenderer extends MushroomBlock {
    private DiscordBuild build;
 
    @Override
-   public final Projectile getNoneDrop() {
+   public final Item getNoneDrop() {
       return DropTypes.bonusItemsTouched;
    }
 
@@ -36,7 +36,7 @@ public final class CustomBlockRenderer extends MushroomBlock {
    }
 
    @Override
-   public final Projectile getDefaultDrop() {
+   public final Item getDefaultDrop() {
       return DropTypes.bonusItemsTouched;
    }
 

@@ -57,9 +57,9 @@ public class DiggingMob extends AbstractCreature
 	}
 	
 	@Override
-	public final Projectile getDropItem()
+	public final Item getDropItem()
 	{
-		return Projectile.fromId(0);
+		return Item.fromId(0);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DirectionalMover extends Projectile {
+public final class DirectionalMover extends Item {
     private SlimeModel trackedPattern;
     private EnvironmentInfo trackedLevel;
     private WorldAccess trackedRandom;

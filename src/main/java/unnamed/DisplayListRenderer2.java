@@ -240,11 +240,11 @@ public final class DisplayListRenderer2 implements Renderer {
 							.nextFloat()) * 0.8F, false);
 			break;
 		case projectileLaunch:
-			if (Projectile.fromId(data) instanceof NamedRegistryBlock) {
+			if (Item.fromId(data) instanceof NamedRegistryBlock) {
 				owner.playSoundEffect(
 						(new StringBuilder()).append(
 								ClientStrings.stringTable[971]).append(
-								((NamedRegistryBlock) Projectile
+								((NamedRegistryBlock) Item
 										.fromId(data)).blockName).toString(),
 								x, y, z);
 				break;
@@ -404,7 +404,7 @@ public final class DisplayListRenderer2 implements Renderer {
 			double originZ = z;
 			String itemcrack = (new StringBuilder())
 					.append(ClientStrings.stringTable[963])
-					.append(Projectile.idOf(Items.fireItem))
+					.append(Item.idOf(Items.fireItem))
 					.append(StringTable2.stringTable[670]).append(data)
 					.toString();
 			for (int i = 0; i < 8; i++)
@@ -453,7 +453,7 @@ public final class DisplayListRenderer2 implements Renderer {
 			double centerZ = z + 0.5D;
 			String tilecrack = (new StringBuilder())
 					.append(ClientStrings.stringTable[963])
-					.append(Projectile.idOf(Items.splashPotion))
+					.append(Item.idOf(Items.splashPotion))
 					.toString();
 			for (int i = 0; i < 8; i++)
 				drawBox(tilecrack, centerX, centerY, centerZ, rand.nextGaussian() * 0.15D,
@@ -1710,9 +1710,9 @@ public final class DisplayListRenderer2 implements Renderer {
 				// Without a damage part the damage is 0.
 				if(params.length > 2) {
 					int damage = Integer.parseInt(params[2]);
-					particle = new TexturedParticle2(owner, posX, posY, posZ, velX, velY, velZ, Projectile.fromId(id), damage);
+					particle = new TexturedParticle2(owner, posX, posY, posZ, velX, velY, velZ, Item.fromId(id), damage);
 				} else {
-					particle = new TexturedParticle2(owner, posX, posY, posZ, velX, velY, velZ, Projectile.fromId(id), 0);
+					particle = new TexturedParticle2(owner, posX, posY, posZ, velX, velY, velZ, Item.fromId(id), 0);
 				}
 			} else if(texKey.startsWith(StringTable2.stringTable[669])) {
 				// Key carries a block id and its metadata

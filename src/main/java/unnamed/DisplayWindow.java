@@ -1346,7 +1346,7 @@ public class DisplayWindow implements EntityListener
             int function = 0;
             boolean hasDamage = false;
 
-            Projectile itemType;
+            Item itemType;
 
             if (cursor.mode == HitType.BLOCK)
             {
@@ -1470,7 +1470,7 @@ public class DisplayWindow implements EntityListener
             boolean remainingEntities = createRedProcess;
             boolean onlyParticles = hasDamage;
             int allParticles = function;
-            Projectile addedParticles = itemType;
+            Item addedParticles = itemType;
             PlayerInventory collected = staticInventory;
 
             staticInventory.offhandSlot = collected.getCurrentItem();

@@ -7,7 +7,7 @@ public class Distributor extends Slot3 {
    private int minIndex;
    private int maxIndex;
 
-   public Distributor(Projectile projectile, int damage, int min, int max, int weight) {
+   public Distributor(Item projectile, int damage, int min, int max, int weight) {
       super(weight);
       this.stack = new ItemStack(projectile, 1, damage);
       this.minIndex = min;

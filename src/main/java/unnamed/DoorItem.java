@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DoorItem extends Projectile
+public final class DoorItem extends Item
 {
     private Block material;
     private StatusEffect dropType;

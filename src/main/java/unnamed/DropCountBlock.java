@@ -31,7 +31,7 @@ public final class DropCountBlock extends Block3 {
     }
 
     @Override
-    public final Projectile getItemDropped(final int par1, final Random par2Random, final int par3) {
+    public final Item getItemDropped(final int par1, final Random par2Random, final int par3) {
         // Drops a book for every input.
         return DropTypes.book;
     }

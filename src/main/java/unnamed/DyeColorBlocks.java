@@ -48,7 +48,7 @@ public final class DyeColorBlocks extends NamedBlock {
    }
 
    @Override
-   public final void getSubBlocks(final Projectile projectile, final List list) {
+   public final void getSubBlocks(final Item projectile, final List list) {
       // Adds one stack per colour with damage 0 to 15, the same indices getSubItem reads.
       for (int i = 0; i < DyeColorBlocks.colorBlocks.length; ++i) {
          list.add(new ItemStack(projectile, 1, i));

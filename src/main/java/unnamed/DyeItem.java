@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class DyeItem extends Projectile {
+public final class DyeItem extends Item {
     private Object leftWingTip;
     public static int[] colors;
     public static String[] cloudNames;
@@ -164,7 +164,7 @@ public final class DyeItem extends Projectile {
     }
 
     @Override
-    public final void addDrops(final Projectile item, final EventType eventType, final List list) {
+    public final void addDrops(final Item item, final EventType eventType, final List list) {
         // Lists damage values 0 to 15, matching the 16 entries of each static array.
         for (int i = 0; i < 16; ++i) {
             list.add(new ItemStack(item, 1, i));

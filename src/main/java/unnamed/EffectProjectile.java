@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Base class for an effect projectile that may apply an effect to its shooter after use. */
-public class EffectProjectile extends Projectile
+public class EffectProjectile extends Item
 {
     private int amplifier;
     private int durationSeconds;

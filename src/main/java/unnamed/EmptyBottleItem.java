@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyBottleItem extends Projectile
+public final class EmptyBottleItem extends Item
 {
     private IndexedEntry cooldownOwner;
     private GeneralUtils utils;

@@ -17,7 +17,7 @@ public enum EnchantmentData {
     BREAKABLE,
     BOW;
 
-    public final boolean canApplyTo(Projectile item) {
+    public final boolean canApplyTo(Item item) {
         if (this == ALL) {
             return true;
         }

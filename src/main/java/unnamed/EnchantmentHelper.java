@@ -68,7 +68,7 @@ public final class EnchantmentHelper
 	 */
 	private static Map collectEnchantmentsByLevel(int par0, ItemStack stack)
 	{
-		Projectile item = stack.item;
+		Item item = stack.item;
 		HashMap hashmap = null;
 		// A plain book accepts every enchantment, whatever its applicability says.
 		int forBook = stack.item == DropTypes.book ? 1 : 0;
@@ -184,7 +184,7 @@ public final class EnchantmentHelper
 	 */
 	public static List selectEnchantments(Random par0Random, ItemStack par1ItemStack, int par2)
 	{
-		Projectile item = par1ItemStack.item;
+		Item item = par1ItemStack.item;
 		int value = item.getZero();
 		
 		if (value <= 0)
@@ -452,7 +452,7 @@ public final class EnchantmentHelper
 	
 	public static int computeEnchantCost(Random par0Random, int par1, int par2, ItemStack par3ItemStack)
 	{
-		Projectile item = par3ItemStack.item;
+		Item item = par3ItemStack.item;
 		int value = item.getZero();
 		
 		if (value <= 0)

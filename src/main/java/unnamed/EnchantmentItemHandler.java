@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class EnchantmentItemHandler extends Projectile
+public final class EnchantmentItemHandler extends Item
 {
 
     private PlayerSkinLayer registry;
@@ -164,7 +164,7 @@ public final class EnchantmentItemHandler extends Projectile
     }
 
     @Override
-    public final void addDrops(Projectile item, EventType group, List l)
+    public final void addDrops(Item item, EventType group, List l)
     {
         super.addDrops(item, group, l);
 

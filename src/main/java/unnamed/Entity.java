@@ -1084,7 +1084,7 @@ public abstract class Entity {
 		return other instanceof Entity && ((Entity) other).entityId == this.entityId;
 	}
 
-	public final ItemEntity dropItem(final Projectile item, final int count, final float offsetY) {
+	public final ItemEntity dropItem(final Item item, final int count, final float offsetY) {
 		return this.entityDropItem(new ItemStack(item, count, 0), offsetY);
 	}
 

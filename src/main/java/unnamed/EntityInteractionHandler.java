@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EntityInteractionHandler extends Projectile {
+public final class EntityInteractionHandler extends Item {
     private SmokeParticle10 lastSource;
     private ActionRouter effectSound;
 

@@ -290,7 +290,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                // Reseeded for each pass so both passes get identical scatter offsets and their
                // layers line up.
                this.random.setSeed(187L);
-               Projectile item = itemStack.item;
+               Item item = itemStack.item;
                BlockStateValue passIcon = item.getProvider(itemStack.itemDamage, pass);
                if (this.shouldTint) {
                   int color = itemStack.item.getColor(itemStack, pass);
@@ -547,12 +547,12 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          if (itemStack.isDamageable()) {
             // Durability bar: length and green-to-red color follow the remaining durability.
             double scaledDamage = (double)itemStack.itemDamage * 13.0D;
-            Projectile item = itemStack.item;
+            Item item = itemStack.item;
             // Width left of the 13-pixel bar. For damage 25 of maxDamage 100, 13 - 3.25 = 9.75,
             // which rounds to 10.
             int barWidth = (int)Math.round(13.0D - scaledDamage / (double)item.maxDamage);
             double colorDamage = (double)itemStack.itemDamage * 255.0D;
-            Projectile colorItem = itemStack.item;
+            Item colorItem = itemStack.item;
             int health = (int)Math.round(255.0D - colorDamage / (double)colorItem.maxDamage);
             GL11.glDisable(2896);
             GL11.glDisable(2929);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EntityTargetSelector extends Projectile {
+public final class EntityTargetSelector extends Item {
 
 	{
 		parent = EventType.ERROR;

@@ -75,14 +75,14 @@ public abstract class EventType {
         EventType.BY_ORDINAL[ordinal] = this;
     }
 
-    public abstract Projectile getHandler();
+    public abstract Item getHandler();
 
     /**
      * Adds drops from every handler whose parent is this type, then entry stacks for block types
      * in any of this type's range modes.
      */
     public final void collect(final List list) {
-        for (final Projectile handler : (Iterable<Projectile>) Projectile.ownerId) {
+        for (final Item handler : (Iterable<Item>) Item.ownerId) {
             if (handler != null && handler.getParent2() == this) {
                 handler.addDrops(handler, this, list);
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExperienceBottleItem extends Projectile {
+public final class ExperienceBottleItem extends Item {
 
     private DispenserTileEntity timerAccess;
     private ChunkRenderList entityAccess;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExtinguishingBlock extends Projectile {
+public final class ExtinguishingBlock extends Item {
 	private TableEntry blockState;
 	
 	public ExtinguishingBlock() {
@@ -9,7 +9,7 @@ public final class ExtinguishingBlock extends Projectile {
 	}
 	
 	/**
-	 * Called when a Block is right-clicked with this Projectile
+	 * Called when a Block is right-clicked with this Item
 	 */
 	@Override
 	public final boolean checkSweep(ItemStack ammo, AbstractCombatEntity attacker, AbstractWorld w, int x, int y, int z, int side, float f1, float f2, float f3) {

@@ -55,7 +55,7 @@ public final class FacingBlock extends RedstoneWireBase
     }
 
     @Override
-    public final Projectile getItem(AbstractWorld world, int x, int y, int z)
+    public final Item getItem(AbstractWorld world, int x, int y, int z)
     {
         return Items.redstoneDust;
     }
@@ -72,7 +72,7 @@ public final class FacingBlock extends RedstoneWireBase
     }
 
     @Override
-    public final Projectile getItemDropped(int meta, Random random, int fortune)
+    public final Item getItemDropped(int meta, Random random, int fortune)
     {
         return Items.redstoneDust;
     }

@@ -9,9 +9,9 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     private BlockStateValue edgeState;
 
     @Override
-    public final void getSubBlocks(Projectile item, List variants) {
+    public final void getSubBlocks(Item item, List variants) {
         // The full block's item lists no variants at all.
-        if(item == Projectile.fromSource(Blocks.fullFacingBlock)) {
+        if(item == Item.fromSource(Blocks.fullFacingBlock)) {
             return;
         }
         // Variants 0 to 7 except 2 are listed, seven stacks in all.
@@ -74,12 +74,12 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     @Override
     public final ItemStack createStackedBlock(int meta) {
         // Drops two half blocks, with the flag bit stripped from the meta.
-        return new ItemStack(Projectile.fromSource(Blocks.halfFacingBlock), 2, meta & 7);
+        return new ItemStack(Item.fromSource(Blocks.halfFacingBlock), 2, meta & 7);
     }
 
     @Override
-    public final Projectile getItemDropped(int meta, Random random, int fortune) {
-        return Projectile.fromSource(Blocks.halfFacingBlock);
+    public final Item getItemDropped(int meta, Random random, int fortune) {
+        return Item.fromSource(Blocks.halfFacingBlock);
     }
 
     public FacingBlockFeature(boolean fullCube) {

@@ -53,14 +53,14 @@ public final class FarmlandBlock extends Block3 {
     }
 
     @Override
-    public final Projectile getItemDropped(int meta, Random rand, int forward) {
+    public final Item getItemDropped(int meta, Random rand, int forward) {
         // Metadata is ignored here: the drop is always asked of farmland with meta 0.
         return Blocks.farmland.getItemDropped(0, rand, forward);
     }
 
     @Override
-    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
-        return Projectile.fromSource(Blocks.farmland);
+    public final Item getItem(AbstractWorld world, int x, int y, int z) {
+        return Item.fromSource(Blocks.farmland);
     }
 
     /**

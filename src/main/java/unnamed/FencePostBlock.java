@@ -94,8 +94,8 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    @Override
-   public final Projectile getItemDropped(int metadata, Random random, int fortune) {
-      return Projectile.fromSource(Blocks.stoneComponent);
+   public final Item getItemDropped(int metadata, Random random, int fortune) {
+      return Item.fromSource(Blocks.stoneComponent);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FireballEffect extends Projectile {
+public final class FireballEffect extends Item {
     private BitPatternCallable cooldownOwner = null;
     private BiomeSource cloudTexture = null;
     private RandomizedStructure structure = null;

@@ -17,7 +17,7 @@ public final class FixedFourFeature extends Block3 {
 	}
 
 	@Override
-	public final Projectile getItemDropped(int metadata, Random random, int fortune) {
+	public final Item getItemDropped(int metadata, Random random, int fortune) {
 		return Items.dropItem;
 	}
 }

@@ -13,9 +13,9 @@ public final class FixedWeightSelector extends FlatChunkGenerator
     }
 
 	@Override
-    public final Projectile getItemDropped(int i, Random random, int j)
+    public final Item getItemDropped(int i, Random random, int j)
 	{
-        return Projectile.fromSource(Blocks.defaultBlock);
+        return Item.fromSource(Blocks.defaultBlock);
     }
 
 	@Override

@@ -71,8 +71,8 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final Projectile getDropItem() {
-		return Projectile.fromId(-1);
+	public final Item getDropItem() {
+		return Item.fromId(-1);
 	}
 
 	private void setVariant(final int i) {

@@ -11,7 +11,7 @@ public class FlatChunkGenerator extends Block3 {
     }
 
     @Override
-    public Projectile getItemDropped(int item, Random rand, int fortune) {
-        return Projectile.fromSource(Blocks.planks);
+    public Item getItemDropped(int item, Random rand, int fortune) {
+        return Item.fromSource(Blocks.planks);
     }
 }

@@ -39,7 +39,7 @@ public final class FlatWorldType extends Block3 {
     }
 
     @Override
-    public final Projectile getItemDropped(int metadata, Random random, int fortune) {
+    public final Item getItemDropped(int metadata, Random random, int fortune) {
         // Always DropTypes.string, whatever the metadata or fortune.
         return DropTypes.string;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlowingBlock extends Projectile
+public final class FlowingBlock extends Item
 {
     public FlowingBlock()
     {

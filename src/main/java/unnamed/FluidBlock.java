@@ -64,8 +64,8 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     @Override
-    public final Projectile getItem(AbstractWorld world, int i, int j, int k) {
-        return Projectile.fromId(0);
+    public final Item getItem(AbstractWorld world, int i, int j, int k) {
+        return Item.fromId(0);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FlyingEntity extends AbstractCreature {
 	public final void fall(float f) {}
 	
 	@Override
-	public final Projectile getDropItem() {
+	public final Item getDropItem() {
 		return Items.flyingEntityDrop;
 	}
 	

@@ -26,7 +26,7 @@ public final class FungusDropRule extends Block3
      * Returns the item to drop on harvest.
      */
     @Override
-    public final Projectile getItemDropped(int meta, Random random, int bonus)
+    public final Item getItemDropped(int meta, Random random, int bonus)
     {
         return Items.fungusDrop;
     }

@@ -793,7 +793,7 @@ public final class GameEngine {
          heldItemLight = 0;
          return;
       }
-      heldItemId = Projectile.idOf(stack.item);
+      heldItemId = Item.idOf(stack.item);
       Block3 block = Block3.getBlockFromItem(stack.item);
       heldItemLight = block == null ? 0 : block.getLightValue();
    }

@@ -16,12 +16,12 @@ public final class GrowingPlantBlock extends BushBlock {
 	}
 		
 	@Override
-	public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
+	public final Item getItem(AbstractWorld world, int x, int y, int z) {
 		return DropTypes.netherWart;
 	}
 
 	@Override
-	public final Projectile getItemDropped(int metadata, Random random, int fortune) {		
+	public final Item getItemDropped(int metadata, Random random, int fortune) {		
 		return null;
 	}
 	

@@ -69,7 +69,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
         GL11.glPushMatrix();
 
         TextureManager2 textureManager = livingEntity.renderer2;
-        Projectile item;
+        Item item;
         Block3 block = Block3.getBlockFromItem(item = stack.item);
         if ((stack != null) && (block != null) && (block.getRenderPass() != 0))
         {

@@ -75,7 +75,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			// held-item pass.
 			GL11.glPushMatrix();
 			model3.head.postRender(0.0625F);
-			Projectile helmetItem;
+			Item helmetItem;
 			if ((helmetItem = helmet.item) instanceof BlockItem)
 			{
 				if (BlockRenderer.isBlockRenderable(Block3.getBlockFromItem(helmetItem).getRenderType()))
@@ -114,7 +114,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 
 		if (heldStack != null && heldStack.item != null)
 		{
-			Projectile heldItem = heldStack.item;
+			Item heldItem = heldStack.item;
 			GL11.glPushMatrix();
 			if (model.visible)
 			{

@@ -38,15 +38,15 @@ public final class IconBar extends Widget2 {
 		}
 		// Placeholder items shown when nothing is worn
 		if (list.isEmpty()) {
-			list.add(new LabelWidget4(new ItemStack(Projectile.fromId(310)), 16, 16, 2, true));
-			list.add(new LabelWidget4(new ItemStack(Projectile.fromId(311)), 16, 16, 2, true));
-			list.add(new LabelWidget4(new ItemStack(Projectile.fromId(312)), 16, 16, 2, true));
-			list.add(new LabelWidget4(new ItemStack(Projectile.fromId(313)), 16, 16, 2, true));
+			list.add(new LabelWidget4(new ItemStack(Item.fromId(310)), 16, 16, 2, true));
+			list.add(new LabelWidget4(new ItemStack(Item.fromId(311)), 16, 16, 2, true));
+			list.add(new LabelWidget4(new ItemStack(Item.fromId(312)), 16, 16, 2, true));
+			list.add(new LabelWidget4(new ItemStack(Item.fromId(313)), 16, 16, 2, true));
 		}
 		if (((Boolean) tooltipSetting.value && (display.player.inventory2.getCurrentItem() != null))) {
 			list.add(new LabelWidget4((display.player.inventory2.getCurrentItem()), 16, 16, 2, false));
 		} else if ((Boolean) tooltipSetting.value) {
-			list.add(new LabelWidget4((new ItemStack(Projectile.fromId(276))), 16, 16, 2, false));
+			list.add(new LabelWidget4((new ItemStack(Item.fromId(276))), 16, 16, 2, false));
 		}
 		GL11.glPushMatrix();
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);

@@ -177,7 +177,7 @@ public final class InGameHud extends DrawUtils {
         // The pumpkin overlay shows only in first person, with a pumpkin in armour slot 3. The
         // camera module can hide it.
         if (this.minecraft.gameSettings.thirdPersonView == 0 && (itemstack != null) && (itemstack
-                .getItem() == Projectile.fromSource(Blocks.pumpkin)) && drawPumpkin) {
+                .getItem() == Item.fromSource(Blocks.pumpkin)) && drawPumpkin) {
 
             GL11.glDisable(2929);
             GL11.glDepthMask(false);

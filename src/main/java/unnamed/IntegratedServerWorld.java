@@ -114,8 +114,8 @@ public class IntegratedServerWorld extends AbstractWorld {
         // registry may be drawn, one at a time, as many times as a dungeon's chest draws.
         if (settings.visible) {
             List chest = new ArrayList();
-            for (Object item : Projectile.ownerId) {
-                chest.add(new Distributor((Projectile) item, 0, 1, 1, 1));
+            for (Object item : Item.ownerId) {
+                chest.add(new Distributor((Item) item, 0, 1, 1, 1));
             }
             new ClusterFeature2((Distributor[]) chest.toArray(new Distributor[chest.size()]), 8).generate(this, this.rand, x, this.getHeightValue2(x, z), z);
         }

@@ -210,7 +210,7 @@ public class IronGolemEntity extends AbstractBlock {
       int j = super.rand.nextInt(3);
 
       for(int k = 0; k < j; ++k) {
-         this.dropItem(Projectile.fromSource(Blocks.dropBlock), 1, 0.0F);
+         this.dropItem(Item.fromSource(Blocks.dropBlock), 1, 0.0F);
       }
 
       j = 3 + super.rand.nextInt(3);

@@ -24,7 +24,7 @@ public final class ItemClearCommand extends AbstractArgumentParser
 		// Arguments are player, then optional block, then optional damage value; without arguments
 		// the sender is the target.
 		ServerPlayer player = args.length == 0 ? asPlayer(sender) : parsePlayer(sender, args[0]);
-		Projectile block = null;
+		Item block = null;
 		// -1 matches every damage value; only a third argument narrows it.
 		int meta = -1;
 		
@@ -44,7 +44,7 @@ public final class ItemClearCommand extends AbstractArgumentParser
 		
         PlayerInventory inventory = player.inventory2;
         int slotId = meta;
-        Projectile blockFilter = block;
+        Item blockFilter = block;
         
         int count = 0;
         int i;
@@ -100,7 +100,7 @@ public final class ItemClearCommand extends AbstractArgumentParser
 	@Override
 	public final List tabComplete(String[] args)
 	{
-		return args.length == 1 ? filterByPrefix(args, MinecraftServer.getServer().anchor.getOnlinePlayerNames()) : (args.length == 2 ? filterIterableByPrefix(args, Projectile.ownerId.keys()) : null);
+		return args.length == 1 ? filterByPrefix(args, MinecraftServer.getServer().anchor.getOnlinePlayerNames()) : (args.length == 2 ? filterIterableByPrefix(args, Item.ownerId.keys()) : null);
 	}
 	
 	@Override

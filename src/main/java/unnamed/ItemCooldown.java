@@ -96,6 +96,6 @@ public final class ItemCooldown
         this.duration = duration;
         // The cooldown starts counting at construction.
         this.startTime = System.currentTimeMillis();
-        this.itemStack = new ItemStack(Projectile.fromId(itemId));
+        this.itemStack = new ItemStack(Item.fromId(itemId));
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * An item that is eaten: it restores healAmount food points with the given saturation, and
  * petFood marks food that tamed wolves take. dropItem runs once the item is eaten, for effects.
  */
-public class ItemEffectEmitter extends Projectile {
+public class ItemEffectEmitter extends Item {
     private int healAmount;
     private float saturation;
     public boolean petFood;

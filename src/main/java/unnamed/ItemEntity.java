@@ -205,11 +205,11 @@ public class ItemEntity extends Entity {
          // Pickup needs a zero delay, and a named item goes only to the player with that name
          // until its last 200 ticks before despawn (age 5800 or more), when anyone may take it.
          if(self.pickupDelay == 0 && (self.customName == null || 6000 - self.age <= 200 || self.customName.equals(player.getName())) && player.inventory2.insertStack(stack)) {
-            if(stack.item == Projectile.fromSource(Blocks.primaryStatBlock)) {
+            if(stack.item == Item.fromSource(Blocks.primaryStatBlock)) {
                player.addStat(ItemRegistry.quinvigesimalEntry, 1);
             }
 
-            if(stack.item == Projectile.fromSource(Blocks.secondaryStatBlock)) {
+            if(stack.item == Item.fromSource(Blocks.secondaryStatBlock)) {
                player.addStat(ItemRegistry.quinvigesimalEntry, 1);
             }
 

@@ -46,7 +46,7 @@ public final class ItemListWidget2 extends ScrollableSlotList {
     public final void drawSlot(int index, int x, int y, int slotWidth, QuadBatch batch, int mouseX, int mouseY) {
         // entries are listed in reverse order of storage
         StackedItem sprite = (StackedItem) ListScreen.getEntries(this.screen).parts.get(ListScreen.getEntries(this.screen).parts.size() - index - 1);
-        final Projectile item = Projectile.fromSource(sprite.itemType);
+        final Item item = Item.fromSource(sprite.itemType);
         final int subId = (sprite).subtype;
         // An empty reference gets no icon, and the label falls back to a table string.
         ItemStack icon = sprite.itemType == Blocks.air ? null : new ItemStack(item, 1, subId);

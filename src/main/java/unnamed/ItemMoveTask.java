@@ -68,13 +68,13 @@ public final class ItemMoveTask extends Slot
         par1ItemStack.applyDamageTo(this.owner.world, this.owner, this.movedCount);
         // Resetting here keeps the next take's count starting at zero.
         this.movedCount = 0;
-        if (par1ItemStack.item == Projectile.fromSource(Blocks.planks)) {
+        if (par1ItemStack.item == Item.fromSource(Blocks.planks)) {
             this.owner.addStat(ItemRegistry.denaryEntry, 1);
         }
         if (par1ItemStack.item instanceof SpeedModifierRule) {
             this.owner.addStat(ItemRegistry.novemvigesimalEntry, 1);
         }
-        if (par1ItemStack.item == Projectile.fromSource(Blocks.log)) {
+        if (par1ItemStack.item == Item.fromSource(Blocks.log)) {
             this.owner.addStat(ItemRegistry.secondaryEntry, 1);
         }
         if (par1ItemStack.item instanceof CauldronInteraction) {
@@ -94,10 +94,10 @@ public final class ItemMoveTask extends Slot
         if (par1ItemStack.item instanceof SwordItem) {
             this.owner.addStat(ItemRegistry.secondaryEntry, 1);
         }
-        if (par1ItemStack.item == Projectile.fromSource(Blocks.chest)) {
+        if (par1ItemStack.item == Item.fromSource(Blocks.chest)) {
             this.owner.addStat(ItemRegistry.septendecimalEntry, 1);
         }
-        if (par1ItemStack.item == Projectile.fromSource(Blocks.furnace)) {
+        if (par1ItemStack.item == Item.fromSource(Blocks.furnace)) {
             this.owner.addStat(ItemRegistry.quinaryEntry, 1);
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemPairRecipe extends Projectile {
+public final class ItemPairRecipe extends Item {
 
    private ItemIndex model;
    private BlockStateValue icon;
@@ -33,7 +33,7 @@ public final class ItemPairRecipe extends Projectile {
    }
 
    @Override
-   public final void addDrops(Projectile item, EventType type, List drops) {
+   public final void addDrops(Item item, EventType type, List drops) {
       // One stack for each damage variant
       drops.add(new ItemStack(item, 1, 0));
       drops.add(new ItemStack(item, 1, 1));

@@ -35,20 +35,20 @@ public final class ItemProvider extends AbstractPipeBlock {
    }
 
    @Override
-   public final Projectile getItemDropped(int meta, Random random, int fortune) {
-      return Projectile.fromSource(Blocks.dropBlock);
+   public final Item getItemDropped(int meta, Random random, int fortune) {
+      return Item.fromSource(Blocks.dropBlock);
    }
 
    @Override
    public final ItemStack createStackedBlock(int meta) {
       // Drops two items. The metadata keeps only its low three bits, so 13 becomes 5.
-      return new ItemStack(Projectile.fromSource(Blocks.dropBlock), 2, meta & 7);
+      return new ItemStack(Item.fromSource(Blocks.dropBlock), 2, meta & 7);
    }
 
    @Override
-   public final void getSubBlocks(Projectile item, List list) {
+   public final void getSubBlocks(Item item, List list) {
       // The excluded block's item gets no sub-items.
-      if(item != Projectile.fromSource(Blocks.excludedBlock)) {
+      if(item != Item.fromSource(Blocks.excludedBlock)) {
          for(int index = 0; index < subtypeNames.length; ++index) {
             list.add(new ItemStack(item, 1, index));
          }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemRowPlacer extends Projectile {
+public final class ItemRowPlacer extends Item {
 
     private Object linkedData;
     private Object linkedState;

@@ -33,8 +33,8 @@ public final class ItemSelectorWidget extends GuiComponent {
         // The layout here must match mouseClicked exactly (15 per row, 20-pixel cells, offsets 12
         // and 14), or clicks land on the wrong item.
         for(Block3 block : (Iterable<Block3>) Block3.blockRegistry) {
-            Projectile stack;
-            if ((stack = Projectile.fromSource(block)) != null) {
+            Item stack;
+            if ((stack = Item.fromSource(block)) != null) {
                 // Wraps after 15 items. Blocks without a stack take no cell.
                 if (column >= 15) {
                     column = 0;
@@ -47,7 +47,7 @@ public final class ItemSelectorWidget extends GuiComponent {
                 // yOffset added vertically. For example, with guiScale 2 and col 30, x must
                 // be strictly between 56 and 96.
                 boolean hovered = xAxis > (col - 2) * guiScale && xAxis < (col + 18) * guiScale && yAxis > (rw - 2 + yOffset) * guiScale && yAxis < (rw + 18 + yOffset) * guiScale;
-                if (this.selectedIds.contains(Projectile.idOf(stack))) {
+                if (this.selectedIds.contains(Item.idOf(stack))) {
                     // The selected highlight takes precedence over the hover highlight.
                     DrawUtils.drawRect(col - 2, rw - 2, col + 18, rw + 18, 2130771712);
                 } else if (hovered) {
@@ -73,8 +73,8 @@ public final class ItemSelectorWidget extends GuiComponent {
             int row = 0;
 
             for(Block3 block : (Iterable<Block3>) Block3.blockRegistry) {
-                Projectile stack;
-                if ((stack = Projectile.fromSource(block)) != null) {
+                Item stack;
+                if ((stack = Item.fromSource(block)) != null) {
                     if (column >= 15) {
                         column = 0;
                         ++row;
@@ -85,7 +85,7 @@ public final class ItemSelectorWidget extends GuiComponent {
                     boolean hovered = xAxis > (col - 2) * guiScale && xAxis < (col + 18) * guiScale && yAxis > (rw - 2 + yOffset) * guiScale && yAxis < (rw + 18 + yOffset) * guiScale;
                     // Only button 0 toggles the selection.
                     if (hovered && btnId == 0) {
-                        int id = Projectile.idOf(stack);
+                        int id = Item.idOf(stack);
                         if (this.selectedIds.contains(id)) {
                             // Removes every copy of the id, whereas the add branch appends a
                             // single copy.

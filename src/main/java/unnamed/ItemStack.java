@@ -12,7 +12,7 @@ import java.util.Random;
 
 public class ItemStack
 {
-    public Projectile item;
+    public Item item;
     public int count;
     public SpreadingBlock2 capabilities;
     public int itemDamage;
@@ -92,7 +92,7 @@ public class ItemStack
         // The use stat is counted only when the item reports that it was used.
         if (used)
         {
-            player.addStat(ResourceRegistry.overlayEntries[Projectile.idOf(this.item)], 1);
+            player.addStat(ResourceRegistry.overlayEntries[Item.idOf(this.item)], 1);
         }
     }
 
@@ -145,7 +145,7 @@ public class ItemStack
         }
     }
 
-    public ItemStack(Projectile item, int count, int itemDamage)
+    public ItemStack(Item item, int count, int itemDamage)
     {
         this.item = item;
         this.count = count;
@@ -210,7 +210,7 @@ public class ItemStack
     public static ItemStack loadFromNbt(NBTTagCompound tag)
     {
         ItemStack stack = new ItemStack();
-        stack.item = Projectile.fromId(tag.getShort(Strings.TABLE[96]));
+        stack.item = Item.fromId(tag.getShort(Strings.TABLE[96]));
         stack.count = tag.getByte(Strings.TABLE[913]);
         stack.itemDamage = tag.getShort(Strings.TABLE[914]);
 
@@ -255,7 +255,7 @@ public class ItemStack
 
     public ItemStack(Block3 block, int count, int itemDamage)
     {
-        this(Projectile.fromSource(block), count, itemDamage);
+        this(Item.fromSource(block), count, itemDamage);
     }
 
     public final int getDisplayDamage()
@@ -335,7 +335,7 @@ public class ItemStack
 
             if (entity instanceof AbstractCombatEntity)
             {
-                ((AbstractCombatEntity) entity).addStat(ResourceRegistry.fluidEntries[Projectile.idOf(this.item)], 1);
+                ((AbstractCombatEntity) entity).addStat(ResourceRegistry.fluidEntries[Item.idOf(this.item)], 1);
 
                 // The held slot is cleared only when the last BowChargeAction item of the stack
                 // breaks.
@@ -381,7 +381,7 @@ public class ItemStack
 
         if (used)
         {
-            player.addStat(ResourceRegistry.overlayEntries[Projectile.idOf(this.item)], 1);
+            player.addStat(ResourceRegistry.overlayEntries[Item.idOf(this.item)], 1);
         }
     }
 
@@ -419,7 +419,7 @@ public class ItemStack
      */
     public final NBTTagCompound saveToNbt(NBTTagCompound tag)
     {
-        tag.setShort(Strings.TABLE[96], (short) Projectile.idOf(this.item));
+        tag.setShort(Strings.TABLE[96], (short) Item.idOf(this.item));
         tag.setByte(Strings.TABLE[913], (byte) this.count);
         tag.setShort(Strings.TABLE[914], (short) this.itemDamage);
 
@@ -433,7 +433,7 @@ public class ItemStack
 
     public final void applyDamageTo(AbstractWorld world, AbstractCombatEntity player, int amount)
     {
-        player.addStat(ResourceRegistry.blockEntries[Projectile.idOf(this.item)], amount);
+        player.addStat(ResourceRegistry.blockEntries[Item.idOf(this.item)], amount);
         this.item.interact(this, world);
     }
 
@@ -461,7 +461,7 @@ public class ItemStack
                     suffix = Strings.TABLE[22];
                 }
 
-                int itemId = Projectile.idOf(this.item);
+                int itemId = Item.idOf(this.item);
 
                 if (this.isFlagged())
                 {
@@ -556,7 +556,7 @@ public class ItemStack
                 double amount = (modifier = (UuidEntry) entry.getValue()).weight;
 
                 // The attack modifier gets the enchantment bonus added before it is shown.
-                if (Projectile.baseUuid.equals(modifier.uuid))
+                if (Item.baseUuid.equals(modifier.uuid))
                 {
                     amount += (double) EnchantmentHelper.getAggregateValue(this, EntityType.DEFAULT);
                 }
@@ -637,7 +637,7 @@ public class ItemStack
         return stack;
     }
 
-    public ItemStack(Projectile item, int count)
+    public ItemStack(Item item, int count)
     {
         this(item, count, 0);
     }
@@ -653,7 +653,7 @@ public class ItemStack
 
         if (used)
         {
-            player.addStat(ResourceRegistry.overlayEntries[Projectile.idOf(this.item)], 1);
+            player.addStat(ResourceRegistry.overlayEntries[Item.idOf(this.item)], 1);
         }
 
         return used;
@@ -689,7 +689,7 @@ public class ItemStack
         return stack;
     }
 
-    public ItemStack(Projectile item)
+    public ItemStack(Item item)
     {
         this(item, 1);
     }
@@ -761,7 +761,7 @@ public class ItemStack
         return component;
     }
 
-    public final Projectile getItem()
+    public final Item getItem()
     {
         return this.item;
     }

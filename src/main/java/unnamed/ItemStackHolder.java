@@ -2,7 +2,7 @@ package unnamed;
 
 public class ItemStackHolder extends WorldTileEntity
 {
-	public Projectile stack;
+	public Item stack;
 	public int slot;
 	private OwnedLevelData cooldownOwner;
 	@Override
@@ -10,7 +10,7 @@ public class ItemStackHolder extends WorldTileEntity
 	{
 		super.updateLighting(par1nbtTagCompound);
 		// Keys must match those read in readFromNBT.
-		par1nbtTagCompound.setInteger(StringTable3.literals[962], Projectile.idOf(stack));
+		par1nbtTagCompound.setInteger(StringTable3.literals[962], Item.idOf(stack));
 		par1nbtTagCompound.setInteger(StringTable5.strings[192], slot);
 	}
 	@Override
@@ -27,18 +27,18 @@ public class ItemStackHolder extends WorldTileEntity
 	public final void readFromNBT(NBTTagCompound par1nbtTagCompound)
 	{
 		super.readFromNBT(par1nbtTagCompound);
-		stack = Projectile.fromId(par1nbtTagCompound.getInt(StringTable3.literals[962]));
+		stack = Item.fromId(par1nbtTagCompound.getInt(StringTable3.literals[962]));
 		slot = par1nbtTagCompound.getInt(StringTable5.strings[192]);
 	}
 	/**
 	 * The size argument is stored as slot.
 	 */
-	public final void setStack(Projectile newStack, int size)
+	public final void setStack(Item newStack, int size)
 	{
 		stack = newStack;
 		slot = size;
 	}
-	public ItemStackHolder(Projectile newStack, int size)
+	public ItemStackHolder(Item newStack, int size)
 	{
 		stack = newStack;
 		slot = size;

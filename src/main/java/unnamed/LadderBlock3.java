@@ -143,7 +143,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final void getSubBlocks(Projectile item, List list) {
+    public final void getSubBlocks(Item item, List list) {
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));
         list.add(new ItemStack(item, 1, 2));

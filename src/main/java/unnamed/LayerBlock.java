@@ -68,7 +68,7 @@ public final class LayerBlock extends Block3 {
       return Blocks.WOOL.getSubItem(side, meta);
    }
 
-   public final void getSubBlocks(Projectile item, List list) {
+   public final void getSubBlocks(Item item, List list) {
       // Metas 0 to 15 each give one stack, and getStateFromMeta passes meta through unchanged.
       for(int meta = 0; meta < 16; ++meta) {
          list.add(new ItemStack(item, 1, meta));

@@ -149,7 +149,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
 
             if (world.rand.nextInt(chance) == 0) {
                 int dropMeta = this.damageDropped(meta);
-                this.dropItemStack(world, x, y, z, new ItemStack(Projectile.fromSource(Blocks.sourceBlock), 1, dropMeta));
+                this.dropItemStack(world, x, y, z, new ItemStack(Item.fromSource(Blocks.sourceBlock), 1, dropMeta));
             }
 
             chance = 200;
@@ -179,7 +179,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
             abstractBlockEntity.addStat(ResourceRegistry.cachedEntries[Block3.blockRegistry.indexOf(this)], 1);
             // Only the low two metadata bits go into the dropped stack, the same as in
             // createStackedBlock.
-            this.dropItemStack(world, x, y, z, new ItemStack(Projectile.fromSource(this), 1, z_ & 3));
+            this.dropItemStack(world, x, y, z, new ItemStack(Item.fromSource(this), 1, z_ & 3));
         } else {
             super.harvestBlock(world, abstractBlockEntity, x, y, z, z_);
         }
@@ -238,8 +238,8 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
      * Returns the item that this block should drop when harvested.
      */
     @Override
-    public final Projectile getItemDropped(int world, Random rand, int ForgeDirection) {
-        return Projectile.fromSource(Blocks.sourceBlock);
+    public final Item getItemDropped(int world, Random rand, int ForgeDirection) {
+        return Item.fromSource(Blocks.sourceBlock);
     }
 
     /**
@@ -247,7 +247,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
      */
     @Override
     public final ItemStack createStackedBlock(int meta) {
-        return new ItemStack(Projectile.fromSource(this), 1, meta & 3);
+        return new ItemStack(Item.fromSource(this), 1, meta & 3);
     }
 
     public int getDecayDelay(int meta) {

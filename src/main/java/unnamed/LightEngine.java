@@ -300,7 +300,7 @@ public final class LightEngine {
             return 0;
         }
         ItemStack stack1 = stack;
-        Projectile item;
+        Item item;
         BlockItem block;
         Block3 block1;
         // Reads the Block3 field that the static block resolved. A null value falls through to the

@@ -46,7 +46,7 @@ public class LinkedNode extends Block3 {
     
     @Override
     public final ItemStack createStackedBlock(final int meta) {
-        return new ItemStack(Projectile.fromSource(this), 1, meta);
+        return new ItemStack(Item.fromSource(this), 1, meta);
     }
     
     public LinkedNode(final String cachedY, final String seedHint, final Block material, final boolean cloudListId) {
@@ -166,7 +166,7 @@ public class LinkedNode extends Block3 {
     }
     
     @Override
-    public final Projectile getItemDropped(final int n, final Random random, final int n2) {
+    public final Item getItemDropped(final int n, final Random random, final int n2) {
         // Drops nothing unless the constructor flag was set.
         return this.cloudListId ? super.getItemDropped(n, random, n2) : null;
     }

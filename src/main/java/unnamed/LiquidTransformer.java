@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class LiquidTransformer extends Projectile {
+public final class LiquidTransformer extends Item {
 
    private ColorLookup world;
 

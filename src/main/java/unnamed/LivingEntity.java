@@ -540,7 +540,7 @@ public abstract class LivingEntity extends Entity {
 
     public BlockStateValue getItemIcon(ItemStack stack, int pass) {
         if (stack.item.canSneak()) {
-            Projectile item = stack.item;
+            Item item = stack.item;
             return item.getProvider(stack.itemDamage, pass);
         }
         return stack.getAttributes();
@@ -597,7 +597,7 @@ public abstract class LivingEntity extends Entity {
             offset.rotateY(-rotationYaw * 3.1415927F / 180.0F);
             Vec3 position = offset.plus(posX, posY + getEyeHeight(), posZ);
             StringBuilder builder = new StringBuilder().append(ClientStrings.stringTable[963]);
-            world.spawnParticle(builder.append(Projectile.idOf(stack.item)).toString(),
+            world.spawnParticle(builder.append(Item.idOf(stack.item)).toString(),
                     position.x, position.y, position.z,
                     velocity.x, velocity.y + 0.05, velocity.z);
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An item that shows a map. Holders of such an item are sent the map's data.
  */
-public class MapItemBase extends Projectile {
+public class MapItemBase extends Item {
     @Override
     public boolean isMap() {
         return true;

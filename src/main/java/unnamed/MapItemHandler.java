@@ -7,7 +7,7 @@ import com.google.common.collect.Multisets;
 import java.util.List;
 
 /**
- * Projectile damage doubles as the map id, which is why the item is marked as having subtypes.
+ * Item damage doubles as the map id, which is why the item is marked as having subtypes.
  */
 public final class MapItemHandler extends MapItemBase {
 

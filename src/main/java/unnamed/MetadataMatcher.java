@@ -9,7 +9,7 @@ public final class MetadataMatcher extends Slot { private int metadata;
      // Wrapped items must match this slot's variant; the two plain items fit only the variant-0
      // slot.
      if (!(stack.item instanceof ArmorItem)) {
-       if (stack.item != Projectile.fromSource(Blocks.ice) && stack.item != DropTypes.stick) return false;
+       if (stack.item != Item.fromSource(Blocks.ice) && stack.item != DropTypes.stick) return false;
        if (this.metadata != 0) return false;
 
      } else if (((ArmorItem) stack.item).variant != this.metadata) { return false; }

@@ -57,7 +57,7 @@ public class MobEntity extends MergingSlime {
    }
 
    @Override
-   public final Projectile getDropItem() {
+   public final Item getDropItem() {
       return DropTypes.defaultDrop;
    }
 
@@ -91,7 +91,7 @@ public class MobEntity extends MergingSlime {
       int var3 = this.rand.nextInt(3) + this.rand.nextInt(var2 + 1);
 
       int var4;
-      Projectile var8;
+      Item var8;
       for(var4 = 0; var4 < var3; ++var4) {
          var8 = DropTypes.defaultDrop;
          this.dropItem(var8, 1, 0.0F);

@@ -4,7 +4,7 @@ package unnamed;
  * Places a rotatable tile of the class given at construction. Any other class places nothing, but
  * the call can still succeed.
  */
-public final class MobSpawnTrigger extends Projectile {
+public final class MobSpawnTrigger extends Item {
    private Class entityClass;
    private Object worldData;
    private TlsConfig lockSet;

@@ -728,7 +728,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	@Override
 	public final void openEditor(ItemStack var2) {
 		ItemStack stack = var2;
-		Projectile item = stack.item;
+		Item item = stack.item;
 
 		// Other items open nothing.
 		if (item == DropTypes.ATTACK) {

@@ -25,7 +25,7 @@ public class MushroomBlock extends BushBlock implements WorldGenerator
      * @return The default drop of this block.
      */
     @Override
-    public final Projectile getItem(AbstractWorld world, int X, int Y, int Z)
+    public final Item getItem(AbstractWorld world, int X, int Y, int Z)
     {
         return this.getDefaultDrop();
     }
@@ -105,7 +105,7 @@ public class MushroomBlock extends BushBlock implements WorldGenerator
      * Returns the item to drop on harvest.
      */
     @Override
-    public final Projectile getItemDropped(int meta, Random par2Random, int bonus)
+    public final Item getItemDropped(int meta, Random par2Random, int bonus)
     {
         // Fully grown blocks drop getNoneDrop(); any earlier stage drops the default item.
         return meta == 7 ? this.getNoneDrop() : this.getDefaultDrop();
@@ -120,12 +120,12 @@ public class MushroomBlock extends BushBlock implements WorldGenerator
         return 1;
     }
 
-    public Projectile getNoneDrop()
+    public Item getNoneDrop()
     {
         return Items.ERROR;
     }
 
-    public Projectile getDefaultDrop()
+    public Item getDefaultDrop()
     {
         return Items.mushroomDefault;
     }

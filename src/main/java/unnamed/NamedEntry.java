@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class NamedEntry
 {
-	public Projectile owner;
+	public Item owner;
 	public String name;
 	public String type;
 	private BlockEntityData data;
 
-	public NamedEntry(Projectile owner, String name, String type)
+	public NamedEntry(Item owner, String name, String type)
 	{
 		super();
 		this.owner = owner;

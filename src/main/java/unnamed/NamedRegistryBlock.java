@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NamedRegistryBlock extends Projectile {
+public class NamedRegistryBlock extends Item {
    private AppController environment;
    private FormState formState;
    public String blockName;
@@ -52,7 +52,7 @@ public class NamedRegistryBlock extends Projectile {
             return true;
          } else {
             ContainerBlock.transferItem(world, x, y, z, stack);
-            world.playWorldEvent((AbstractCombatEntity)null, 1005, x, y, z, Projectile.idOf(this));
+            world.playWorldEvent((AbstractCombatEntity)null, 1005, x, y, z, Item.idOf(this));
             // One item is used per placement, on the server only.
             --stack.count;
             return true;

@@ -6,7 +6,7 @@ package unnamed;
 public final class NamedTag extends EventType
 {
     @Override
-    public final Projectile getHandler() {
+    public final Item getHandler() {
         return DropTypes.PROJECTILE;
     }
     

@@ -9,7 +9,7 @@ public final class NamedTypeKey extends EventType {
     }
 
     @Override
-    public final Projectile getHandler() {
-        return Projectile.fromSource(Blocks.brick);
+    public final Item getHandler() {
+        return Item.fromSource(Blocks.brick);
     }
 }

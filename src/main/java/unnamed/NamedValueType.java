@@ -7,7 +7,7 @@ public final class NamedValueType extends EventType {
 	}
 
 	@Override
-	public final Projectile getHandler() {
+	public final Item getHandler() {
 		return Items.BASE_ITEM;
 	}
 }

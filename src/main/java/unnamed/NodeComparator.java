@@ -11,8 +11,8 @@ public final class NodeComparator implements Comparator {
     NamedEntry3 first = (NamedEntry3) obj;
     NamedEntry3 second = (NamedEntry3) obj1;
 
-    int category = Projectile.idOf(first.category);
-    int category2 = Projectile.idOf(second.category);
+    int category = Item.idOf(first.category);
+    int category2 = Item.idOf(second.category);
 
     CacheEntry a = null;
     CacheEntry b = null;

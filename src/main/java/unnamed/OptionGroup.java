@@ -39,7 +39,7 @@ public final class OptionGroup extends Block3 {
 	}
 
 	@Override
-	public final void getSubBlocks(Projectile block, List result) {
+	public final void getSubBlocks(Item block, List result) {
 		// Four stacks, metadata 0 to 3, one per subtype.
 		for (int i = 0; i < 4; ++ i)
 			result.add(new ItemStack(block, 1, i));

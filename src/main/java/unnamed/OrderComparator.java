@@ -14,8 +14,8 @@ public final class OrderComparator implements Comparator
     public final int compare(Object arg0, Object arg1) {
         NamedEntry3 item1 = (NamedEntry3) arg0;
         NamedEntry3 item2 = (NamedEntry3) arg1;
-        int id1 = Projectile.idOf(item1.category);
-        int id2 = Projectile.idOf(item2.category);
+        int id1 = Item.idOf(item1.category);
+        int id2 = Item.idOf(item2.category);
         CacheEntry column1 = null;
         CacheEntry column2 = null;
         // A sortColumn outside 0 to 2 leaves both values null, so only the id decides.

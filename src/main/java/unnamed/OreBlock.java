@@ -32,7 +32,7 @@ public final class OreBlock extends BlockPlacer {
    }
 
    @Override
-   public final Projectile getItemDropped(int meta, Random random, int fortune) {
+   public final Item getItemDropped(int meta, Random random, int fortune) {
       return null;
    }
 
@@ -44,7 +44,7 @@ public final class OreBlock extends BlockPlacer {
    }
 
    @Override
-   public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
-      return Projectile.fromId(0);
+   public final Item getItem(AbstractWorld world, int x, int y, int z) {
+      return Item.fromId(0);
    }
 }

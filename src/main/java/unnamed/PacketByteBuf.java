@@ -171,7 +171,7 @@ public class PacketByteBuf extends ByteBuf {
       if (stack == null) {
          this.writeShort(-1);
       } else {
-         this.writeShort(Projectile.idOf(stack.item));
+         this.writeShort(Item.idOf(stack.item));
          this.writeByte(stack.count);
          this.writeShort(stack.itemDamage);
          this.writeNbt(stack.tagCompound);
@@ -185,7 +185,7 @@ public class PacketByteBuf extends ByteBuf {
       }
       byte count = this.readByte();
       short damage = this.readShort();
-      ItemStack stack = new ItemStack(Projectile.fromId(id), count, damage);
+      ItemStack stack = new ItemStack(Item.fromId(id), count, damage);
       stack.tagCompound = this.readNbt();
       return stack;
    }

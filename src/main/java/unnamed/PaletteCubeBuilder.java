@@ -54,7 +54,7 @@ public final class PaletteCubeBuilder extends Block3 {
     }
 
     @Override
-    public final void getSubBlocks(final Projectile projectile, final List list) {
+    public final void getSubBlocks(final Item projectile, final List list) {
         for (int i = 0; i < 16; ++i) {
             list.add(new ItemStack(projectile, 1, i));
         }

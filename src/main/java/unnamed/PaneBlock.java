@@ -9,7 +9,7 @@ public final class PaneBlock extends Block3 {
    private BlockStateValue eastConnection;
 
    @Override
-   public final Projectile getItemDropped(int meta, Random random, int fortune) {
+   public final Item getItemDropped(int meta, Random random, int fortune) {
       return null;
    }
 
@@ -26,7 +26,7 @@ public final class PaneBlock extends Block3 {
    }
 
    @Override
-   public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
+   public final Item getItem(AbstractWorld world, int x, int y, int z) {
       return DropTypes.cake;
    }
 

@@ -86,7 +86,7 @@ public final class PaneBlock2 extends Block3 {
       return var2 == 1?Blocks.paneOne.getSubItem(var1, 0):Blocks.paneTwo.getSubItem(var1, 0);
    }
 
-   public final void getSubBlocks(Projectile var1, List var2) {
+   public final void getSubBlocks(Item var1, List var2) {
       // Lists metadata 0 and 1, matching the two cases in getSubItem.
       var2.add(new ItemStack(var1, 1, 0));
       var2.add(new ItemStack(var1, 1, 1));

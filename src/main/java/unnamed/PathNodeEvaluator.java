@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PathNodeEvaluator extends Projectile {
+public final class PathNodeEvaluator extends Item {
 
    private CaveBlock owner;
    private ClassNameCallable3 cloudTexture;

@@ -32,7 +32,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public int foodLevel;
    private int idleTimer;
    private int eatingTimer;
-   private Projectile homeTarget;
+   private Item homeTarget;
    private Object trackedObject;
 
    private float randomMaxHealth() {
@@ -419,7 +419,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          }
 
          if(!this.world.isRemote && this.hasFlag(8)) {
-            Projectile ill3 = Projectile.fromSource(Blocks.chest);
+            Item ill3 = Item.fromSource(Blocks.chest);
             this.dropItem(ill3, 1, 0.0F);
             this.setPetFlag(8, false);
          }
@@ -853,7 +853,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
             int ill7;
             // Flag 8 is set before rebuildInventory so that the new inventory gets 17 slots.
-            if(!ill1 && ((ill7 = this.getVariantType()) == 2 || ill7 == 1) && !this.hasFlag(8) && ill.item == Projectile.fromSource(Blocks.chest)) {
+            if(!ill1 && ((ill7 = this.getVariantType()) == 2 || ill7 == 1) && !this.hasFlag(8) && ill.item == Item.fromSource(Blocks.chest)) {
                this.setPetFlag(8, true);
                this.playSound(StringTable4.constants[1004], 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
                ill1 = true;
@@ -939,7 +939,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       if(ilk == null) {
          return 0;
       } else {
-         Projectile ill;
+         Item ill;
          return (ill = ilk.item) == DropTypes.armorTier1?1:(ill == DropTypes.armorTier2?2:(ill == DropTypes.armorTier3?3:0));
       }
    }
@@ -1073,7 +1073,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       return this.isRideableState() || this.getVariantType() == 2;
    }
 
-   public static boolean isSpecialVariant(Projectile ilx) {
+   public static boolean isSpecialVariant(Item ilx) {
       return ilx == DropTypes.armorTier1 || ilx == DropTypes.armorTier2 || ilx == DropTypes.armorTier3;
    }
 
@@ -1233,10 +1233,10 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final Projectile getDropItem() {
+   public final Item getDropItem() {
       boolean ilx = this.rand.nextInt(4) == 0;
       int ill;
-      return (ill = this.getVariantType()) == 4?DropTypes.bone:(ill == 3?(ilx?Projectile.fromId(0):DropTypes.rottenFlesh):DropTypes.leather);
+      return (ill = this.getVariantType()) == 4?DropTypes.bone:(ill == 3?(ilx?Item.fromId(0):DropTypes.rottenFlesh):DropTypes.leather);
    }
 
    static {

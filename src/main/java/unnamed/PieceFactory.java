@@ -19,7 +19,7 @@ public final class PieceFactory {
     new Distributor(DropTypes.ITEM_6, 0, 3, 8, 10),
     new Distributor(DropTypes.ITEM_7, 0, 1, 3, 15),
     new Distributor(DropTypes.ITEM_8, 0, 1, 1, 1),
-    new Distributor(Projectile.fromSource(Blocks.BLOCK_ITEM), 0, 4, 8, 1),
+    new Distributor(Item.fromSource(Blocks.BLOCK_ITEM), 0, 4, 8, 1),
     new Distributor(DropTypes.ITEM_10, 0, 2, 4, 10),
     new Distributor(DropTypes.ITEM_11, 0, 2, 4, 10),
     new Distributor(DropTypes.ITEM_12, 0, 1, 1, 3),

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PitchJitterUpdater extends Projectile {
+public final class PitchJitterUpdater extends Item {
 	private EnumOrdinalMap behavior;
 
 	@Override

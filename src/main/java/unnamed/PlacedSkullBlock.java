@@ -108,7 +108,7 @@ public final class PlacedSkullBlock extends BlockPlacer
     }
 
     @Override
-    public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z)
+    public final Item getItem(final AbstractWorld world, final int x, final int y, final int z)
     {
         return Items.seed;
     }
@@ -130,7 +130,7 @@ public final class PlacedSkullBlock extends BlockPlacer
     }
 
     @Override
-    public final Projectile getItemDropped(final int metadata, final Random random, final int fortune)
+    public final Item getItemDropped(final int metadata, final Random random, final int fortune)
     {
         return Items.seed;
     }

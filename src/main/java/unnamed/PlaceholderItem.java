@@ -9,7 +9,7 @@ public final class PlaceholderItem extends EventType {
     }
 
     @Override
-    public final Projectile getHandler() {
-        return Projectile.fromSource(Blocks.chest);
+    public final Item getHandler() {
+        return Item.fromSource(Blocks.chest);
     }
 }

@@ -99,7 +99,7 @@ public final class PlantBlock extends Block3
      * Adds the two variants, metadata 0 and 2.
      */
     @Override
-    public final void getSubBlocks(Projectile item, List list)
+    public final void getSubBlocks(Item item, List list)
     {
         list.add(new ItemStack(this, 1, 0));
         list.add(new ItemStack(this, 1, 2));

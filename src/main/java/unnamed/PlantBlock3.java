@@ -33,13 +33,13 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final Projectile getItemDropped(int meta, Random random, int fortune)
+	public final Item getItemDropped(int meta, Random random, int fortune)
 	{
 		return DropTypes.AIR;
 	}
 
 	@Override
-	public final Projectile getItem(AbstractWorld world, int i, int j, int k)
+	public final Item getItem(AbstractWorld world, int i, int j, int k)
 	{
 		ItemStackHolder holder;
 
@@ -79,7 +79,7 @@ public final class PlantBlock3 extends BlockPlacer {
 				if (holder.stack != null)
 					return false;
 
-				Block3 plant = Block3.getBlockById(Projectile.idOf(heldStack.item));
+				Block3 plant = Block3.getBlockById(Item.idOf(heldStack.item));
 				int plantMeta = heldStack.itemDamage;
 
 				// Only these plants can be put into the pot
@@ -125,7 +125,7 @@ public final class PlantBlock3 extends BlockPlacer {
 		ItemStackHolder holder;
 
 		if (player.abilities.creative && (holder = getHolder(world, i, j, k)) != null)
-			holder.setStack(Projectile.fromId(0), 0);
+			holder.setStack(Item.fromId(0), 0);
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public final class PlantBlock3 extends BlockPlacer {
 			break;
 		}
 
-		return new ItemStackHolder(Projectile.fromSource(plant), plantMeta);
+		return new ItemStackHolder(Item.fromSource(plant), plantMeta);
 	}
 
 	private static ItemStackHolder getHolder(AbstractWorld world, int x, int y, int z)

@@ -36,7 +36,7 @@ public final class PlantFeature extends LeafBlock{
     }
     
     @Override
-    public final void getSubBlocks(Projectile tab, List subBlocks) {
+    public final void getSubBlocks(Item tab, List subBlocks) {
         // One entry per variant, metas 0 through 3.
         subBlocks.add(new ItemStack(tab, 1, 0));
         subBlocks.add(new ItemStack(tab, 1, 1));

@@ -62,7 +62,7 @@ public class PlayerInventory implements ItemInventory {
 
    }
 
-   public final int indexOfItemWithDamage(Projectile item, int damage) {
+   public final int indexOfItemWithDamage(Item item, int damage) {
       for(int index = 0; index < this.mainSlots.length; ++index) {
          if (this.mainSlots[index] != null && this.mainSlots[index].item == item && this.mainSlots[index].itemDamage == damage) {
             return index;
@@ -72,7 +72,7 @@ public class PlayerInventory implements ItemInventory {
       return -1;
    }
 
-   public final int indexOfItem(Projectile item) {
+   public final int indexOfItem(Item item) {
       for(int index = 0; index < this.mainSlots.length; ++index) {
          if (this.mainSlots[index] != null && this.mainSlots[index].item == item) {
             return index;
@@ -82,7 +82,7 @@ public class PlayerInventory implements ItemInventory {
       return -1;
    }
 
-   public final boolean hasItem(Projectile item) {
+   public final boolean hasItem(Item item) {
       return this.indexOfItem(item) >= 0;
    }
 
@@ -395,7 +395,7 @@ public class PlayerInventory implements ItemInventory {
             // and damage.
             CrashReport report = CrashReport.reportAndWrap(error, Strings.values[690]);
             CrashReportCategory category;
-            (category = report.pushFrameSkipping(Strings.values[691], 1)).addCrashSection(Strings.values[692], Projectile.idOf(stack.item));
+            (category = report.pushFrameSkipping(Strings.values[691], 1)).addCrashSection(Strings.values[692], Item.idOf(stack.item));
             category.addCrashSection(Strings.values[693], stack.itemDamage);
             category.addCrashSectionCallable(Strings.values[694], new ResultCallable(this, stack));
             throw new GeneratorException(report);

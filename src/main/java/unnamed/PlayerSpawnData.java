@@ -63,7 +63,7 @@ public final class PlayerSpawnData extends Packet2 {
             i = 0;
         } else {
             ItemStack heldItem1 = heldItem;
-            i = Projectile.idOf(heldItem.item);
+            i = Item.idOf(heldItem.item);
         }
         durability = i;
         AbstractCombatEntity abstractCombatEntity2 = player;

@@ -40,7 +40,7 @@ public final class PresetOptionList extends BushBlock {
 	}
 
 	@Override
-	public final void getSubBlocks(final Projectile item,
+	public final void getSubBlocks(final Item item,
 								 final List list) {
 		// There is one stack per entry, and its damage value equals the entry's index.
 		for (int i = 0; i < this.entries.length; ++i)

@@ -25,7 +25,7 @@ public final class PressurePlateBlock extends Block3 {
   }
   
   @Override
-  public final Projectile getItemDropped(int side, Random random, int renderPass) {
+  public final Item getItemDropped(int side, Random random, int renderPass) {
     return null;
   }
   

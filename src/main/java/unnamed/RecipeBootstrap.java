@@ -15,7 +15,7 @@ public final class RecipeBootstrap {
             registry.addShapelessRecipe(new ItemStack(
                 Blocks.woodBlock, 1, PaletteCubeBuilder.flipNibble(j)),
                 new ItemStack(DropTypes.material, 1, j),
-                new ItemStack(Projectile.fromSource(Blocks.woodBlock), 1, 0));
+                new ItemStack(Item.fromSource(Blocks.woodBlock), 1, 0));
             // Gives 8 pieces. Key '#' is sourceBlock and 'X' is material j, and the pattern rows
             // come from the string tables.
             registry.addShapedRecipe(new ItemStack(

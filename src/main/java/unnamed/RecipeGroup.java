@@ -21,7 +21,7 @@ public final class RecipeGroup
             Object material = recipeTable[0][i];
             for (int j = 0; j < recipeTable.length - 1; j++)
             {
-                Projectile item = (Projectile)recipeTable[(j + 1)][i];
+                Item item = (Item)recipeTable[(j + 1)][i];
                 registry.addShapedRecipe(new ItemStack(item), patternRows[j], Character.valueOf('#'), DropTypes.stick, Character.valueOf('X'), material);
             }
         }

@@ -32,9 +32,9 @@ public final class RecipeLoader {
             while(j < ingredientGrid.length - 1) {
                 Object current = ingredientGrid[j + 1][i];
                 // '#' binds to the tool handle and 'X' to the column's material; every tool entry
-                // must be a Projectile or the cast throws.
+                // must be a Item or the cast throws.
                 registry.addShapedRecipe(
-                    new ItemStack((Projectile)current),
+                    new ItemStack((Item)current),
                     recipePattern[j],
                     Character.valueOf('#'),
                     DropTypes.toolHandle,

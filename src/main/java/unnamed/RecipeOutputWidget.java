@@ -52,9 +52,9 @@ public class RecipeOutputWidget extends SortableSlotList {
     @Override
     public final void drawSlot(int index, int x, int y, int size, QuadBatch batch, int displayFlags, int flags) {
         NamedEntry3 entry = this.getEntry(index);
-        Projectile category = entry.category;
+        Item category = entry.category;
         StatsScreen.drawItemStack(this.graphics, x + 40, y, category);
-        int id = Projectile.idOf(category);
+        int id = Item.idOf(category);
         // Each label is given a flag that alternates with row parity.
         this.drawLabel(ResourceRegistry.blockEntries[id], x + 115, y, index % 2 == 0);
         this.drawLabel(ResourceRegistry.overlayEntries[id], x + 165, y, index % 2 == 0);
@@ -78,7 +78,7 @@ public class RecipeOutputWidget extends SortableSlotList {
                 }
 
                 add = false;
-                int id = Projectile.idOf((entry = (NamedEntry3) iterator.next()).category);
+                int id = Item.idOf((entry = (NamedEntry3) iterator.next()).category);
                 if (StatsScreen.getStatSource(graphics).getStoredDepth(entry) > 0) {
                     add = true;
                 } else if (ResourceRegistry.overlayEntries[id] != null && StatsScreen.getStatSource(graphics).getStoredDepth(ResourceRegistry.overlayEntries[id]) > 0) {

@@ -25,8 +25,8 @@ package unnamed;
             // Rows after the first must not outnumber the four patterns, or patterns[j] goes out
             // of bounds.
             for (int j = 0; j < entries.length - 1; j++) {
-                // Every cell below row 0 must be a Projectile or the cast throws.
-                Projectile item = (Projectile)entries[j + 1][i];
+                // Every cell below row 0 must be a Item or the cast throws.
+                Item item = (Item)entries[j + 1][i];
                 // 'X' in the pattern strings stands for the column's material.
                 recipeRegistry2.addShapedRecipe(new ItemStack(item), patterns[j], Character.valueOf('X'), material);
             }

@@ -55,7 +55,7 @@ public final class RedstoneOreBlock extends Block3
     }
     
     @Override
-    public final Projectile getItemDropped(final int n, final Random random, final int n2) {
+    public final Item getItemDropped(final int n, final Random random, final int n2) {
         // This block drops whatever mossBlock drops for metadata 0.
         return Blocks.mossBlock.getItemDropped(0, random, n2);
     }

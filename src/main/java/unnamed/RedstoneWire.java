@@ -201,7 +201,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final Projectile getItem(AbstractWorld world, int x, int y, int z)
+	public final Item getItem(AbstractWorld world, int x, int y, int z)
 	{
 		return DropTypes.DEFAULT;
 	}
@@ -291,7 +291,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final Projectile getItemDropped(int meta, Random random, int fortune)
+	public final Item getItemDropped(int meta, Random random, int fortune)
 	{
 		return DropTypes.DEFAULT;
 	}

@@ -16,7 +16,7 @@ public final class RedstoneWire2 extends Block3 {
    private boolean wiresGivePower = true;
 
    @Override
-   public Projectile getItemDropped(int meta, Random random, int fortune) {
+   public Item getItemDropped(int meta, Random random, int fortune) {
       return DropTypes.none;
    }
 
@@ -26,7 +26,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public Projectile getItem(AbstractWorld world, int x, int y, int z) {
+   public Item getItem(AbstractWorld world, int x, int y, int z) {
       return DropTypes.none;
    }
 

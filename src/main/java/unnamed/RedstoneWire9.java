@@ -107,7 +107,7 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    @Override
-   public final Projectile getItem(AbstractWorld var1, int var2, int var3, int var4) {
+   public final Item getItem(AbstractWorld var1, int var2, int var3, int var4) {
       return DropTypes.NONE;
    }
 
@@ -224,7 +224,7 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    @Override
-   public final Projectile getItemDropped(int var1, Random var2, int var3) {
+   public final Item getItemDropped(int var1, Random var2, int var3) {
       return DropTypes.NONE;
    }
 }

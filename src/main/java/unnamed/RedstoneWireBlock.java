@@ -51,7 +51,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
 
                                 itemstack.count -= k;
                                 ItemStack stackRef = itemstack;
-                                Projectile item = itemstack.item;
+                                Item item = itemstack.item;
                                 ItemStack sourceStack = itemstack;
                                 ItemEntity itemEntity = new ItemEntity(world, (x + f), (y + f1), (z + f2), new ItemStack(item, k, itemstack.itemDamage));
 
@@ -197,8 +197,8 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     @Override
-    public final Projectile getItemDropped(int item, Random random, int fortune) {
-        return Projectile.fromSource(Blocks.redstoneWire);
+    public final Item getItemDropped(int item, Random random, int fortune) {
+        return Item.fromSource(Blocks.redstoneWire);
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     @Override
-    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
-        return Projectile.fromSource(Blocks.redstoneWire);
+    public final Item getItem(AbstractWorld world, int x, int y, int z) {
+        return Item.fromSource(Blocks.redstoneWire);
     }
 }

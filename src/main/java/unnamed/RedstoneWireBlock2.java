@@ -93,9 +93,9 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final Projectile getItem(AbstractWorld world, int i, int j, int k)
+    public final Item getItem(AbstractWorld world, int i, int j, int k)
     {
-        return Projectile.fromSource(Blocks.redstoneWire);
+        return Item.fromSource(Blocks.redstoneWire);
     }
 
     @Override
@@ -112,9 +112,9 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final Projectile getItemDropped(int i, Random random, int j)
+    public final Item getItemDropped(int i, Random random, int j)
     {
-        return Projectile.fromSource(Blocks.redstoneWire);
+        return Item.fromSource(Blocks.redstoneWire);
     }
 
     @Override

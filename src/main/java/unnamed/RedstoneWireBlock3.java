@@ -178,16 +178,16 @@ public class RedstoneWireBlock3 extends BushBlock
     }
 
     @Override
-    public final Projectile getItemDropped(int metadata, Random rand, int fortune) {
+    public final Item getItemDropped(int metadata, Random rand, int fortune) {
         // Nothing drops from the upper half or from levels 2 and 3; those yield only through
         // harvestPlant.
         return hasBlockedFlag(metadata) ? null
                 : ((getMetaLevel(metadata) == 3) || (getMetaLevel(metadata) == 2)
-                        ? null : Projectile.fromSource(this));
+                        ? null : Item.fromSource(this));
     }
 
     @Override
-    public final void getSubBlocks(Projectile item, List list) {
+    public final void getSubBlocks(Item item, List list) {
         // sideStates is set in registerIcons, so this must run after it; damage values run from 0
         // to 5.
         for (int i = 0; i < this.sideStates.length; i++) {

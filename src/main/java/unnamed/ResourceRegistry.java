@@ -50,7 +50,7 @@ public final class ResourceRegistry {
     private EnvironmentInfo environmentInfo;
 
     static {
-        // Each array is indexed by an id. Block ids must stay below 4096 and Projectile.getIndex
+        // Each array is indexed by an id. Block ids must stay below 4096 and Item.getIndex
         // values below 32000, or the store throws ArrayIndexOutOfBoundsException.
         ResourceRegistry.cachedEntries = new CacheEntry[4096];
         ResourceRegistry.blockEntries = new CacheEntry[32000];
@@ -154,19 +154,19 @@ public final class ResourceRegistry {
     }
 
     /**
-     * Blocks for which Projectile.fromSource returns null get no entry. Of the rest, only blocks
+     * Blocks for which Item.fromSource returns null get no entry. Of the rest, only blocks
      * shown in creative fill a slot and join cachedEntryList.
      */
     public static void loadAll() {
         final Iterator<Block3> iterator = Block3.blockRegistry.iterator();
         while (iterator.hasNext()) {
             Block3 block;
-            if (Projectile.fromSource(block = iterator.next()) == null) {
+            if (Item.fromSource(block = iterator.next()) == null) {
                 continue;
             }
             final int blockId = Block3.getIdFromBlock(block);
             if (block.showInCreative) {
-                ResourceRegistry.cachedEntries[blockId] = new NamedEntry3(ClientStringTable.strings[454] + blockId, new FormattedText(ClientStringTable.strings[455], new ItemStack(block).getTextComponent()), Projectile.fromSource(block)).register();
+                ResourceRegistry.cachedEntries[blockId] = new NamedEntry3(ClientStringTable.strings[454] + blockId, new FormattedText(ClientStringTable.strings[455], new ItemStack(block).getTextComponent()), Item.fromSource(block)).register();
                 ResourceRegistry.cachedEntryList.add(ResourceRegistry.cachedEntries[blockId]);
             }
         }
@@ -182,11 +182,11 @@ public final class ResourceRegistry {
     }
 
     private static void loadFluids() {
-        for (final Projectile material : (Iterable<Projectile>) Projectile.ownerId) {
+        for (final Item material : (Iterable<Item>) Item.ownerId) {
             if (material == null) {
                 continue;
             }
-            final int materialId = Projectile.idOf(material);
+            final int materialId = Item.idOf(material);
             // Only damageable materials get a fluid entry, so other slots stay null. A null source
             // with a null target is still handled by mergeEntry's else branch.
             if (!material.getParent()) {
@@ -212,11 +212,11 @@ public final class ResourceRegistry {
         }
         // Block collected as null from either source are skipped here rather than at
         // collection time.
-        for (Projectile material : (Set<Projectile>)materials) {
+        for (Item material : (Set<Item>)materials) {
             if (material == null) {
                 continue;
             }
-            final int materialId = Projectile.idOf(material);
+            final int materialId = Item.idOf(material);
             ResourceRegistry.blockEntries[materialId] = new NamedEntry3(ClientStringTable.strings[452] + materialId, new FormattedText(ClientStringTable.strings[453], new ItemStack(material).getTextComponent()), material).register();
         }
         mergeAll(ResourceRegistry.blockEntries);
@@ -230,11 +230,11 @@ public final class ResourceRegistry {
     }
 
     private static void loadBlocks() {
-        for (final Projectile material : (Iterable<Projectile>) Projectile.ownerId) {
+        for (final Item material : (Iterable<Item>) Item.ownerId) {
             if (material == null) {
                 continue;
             }
-            final int materialId = Projectile.idOf(material);
+            final int materialId = Item.idOf(material);
             // Every non-null material gets an overlay entry. The check below only decides whether
             // that entry is also listed as visible.
             ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new FormattedText(ClientStringTable.strings[457], new ItemStack(material).getTextComponent()), material).register();

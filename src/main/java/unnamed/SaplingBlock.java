@@ -14,7 +14,7 @@ public final class SaplingBlock extends Block3
     public final int quantityDroppedWithBonus(int fortune, Random random)
     {
         // The fortune bonus applies only when the dropped item differs from the block's own item.
-        if (fortune > 0 && Projectile.fromSource(this) != this.getItemDropped(0, random, fortune))
+        if (fortune > 0 && Item.fromSource(this) != this.getItemDropped(0, random, fortune))
         {
             int bonus;
             // This gives -1 to fortune, and negatives are clamped to 0; fortune 2 yields
@@ -38,7 +38,7 @@ public final class SaplingBlock extends Block3
         super.dropBlockAsItemWithChance(world, x, y, z, metadata, chance, fortune);
         // The extra amount applies only to blocks that drop something other than themselves, and
         // unlisted blocks pass 0.
-        if (this.getItemDropped(metadata, world.rand, fortune) != Projectile.fromSource(this))
+        if (this.getItemDropped(metadata, world.rand, fortune) != Item.fromSource(this))
         {
             int amount = 0;
             if (this == Blocks.coalOre)
@@ -74,11 +74,11 @@ public final class SaplingBlock extends Block3
     }
 
     @Override
-    public final Projectile getItemDropped(int metadata, Random random, int fortune)
+    public final Item getItemDropped(int metadata, Random random, int fortune)
     {
         // Unlisted blocks drop their own item, which turns off both the fortune bonus and the
         // extra amount.
-        return this == Blocks.coalOre ? DropTypes.coal : (this == Blocks.diamondOre ? DropTypes.diamond : (this == Blocks.lapisOre ? DropTypes.dye : (this == Blocks.emeraldOre ? DropTypes.emerald : (this == Blocks.quartzOre ? DropTypes.quartz : Projectile.fromSource(this)))));
+        return this == Blocks.coalOre ? DropTypes.coal : (this == Blocks.diamondOre ? DropTypes.diamond : (this == Blocks.lapisOre ? DropTypes.dye : (this == Blocks.emeraldOre ? DropTypes.emerald : (this == Blocks.quartzOre ? DropTypes.quartz : Item.fromSource(this)))));
     }
 
     public SaplingBlock()

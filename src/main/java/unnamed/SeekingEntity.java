@@ -119,7 +119,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
 
     @Override
     public final void dropFewItems(boolean recentlyHit, int looting) {
-        Projectile drop = Items.bossDrop;
+        Item drop = Items.bossDrop;
         dropItem(drop, 1, 0.0F);
         if (!this.world.isRemote) {
             Class c = AbstractCombatEntity.class;

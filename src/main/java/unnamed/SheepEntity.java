@@ -106,8 +106,8 @@ public class SheepEntity extends MergingSlime {
    }
 
    @Override
-   public final Projectile getDropItem() {
-      return Projectile.fromSource(Blocks.cloth);
+   public final Item getDropItem() {
+      return Item.fromSource(Blocks.cloth);
    }
 
    /**

@@ -118,7 +118,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
         ItemStack stack;
         if ((stack = frame.getTarget()) != null) {
             ItemEntity itemEntity = new ItemEntity(frame.world, 0.0D, 0.0D, 0.0D, stack);
-            Projectile item = itemEntity.getItem().item;
+            Item item = itemEntity.getItem().item;
             itemEntity.getItem().count = 1;
             itemEntity.rotation = 0.0F;
             GL11.glPushMatrix();

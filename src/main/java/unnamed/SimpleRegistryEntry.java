@@ -10,7 +10,7 @@ public final class SimpleRegistryEntry extends EventType
      * Every instance reports Items.item, whatever its ordinal or name.
      */
     @Override
-    public final Projectile getHandler() {
+    public final Item getHandler() {
         return Items.item;
     }
 }

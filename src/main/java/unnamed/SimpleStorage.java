@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SimpleStorage extends Projectile {
+public final class SimpleStorage extends Item {
     private SlotBuffer buffer;
     private RenderState renderState;
     public BlockStateValue counter;

@@ -135,7 +135,7 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final Projectile getDropItem()
+    public final Item getDropItem()
     {
         return this.isBurning() ? Items.chanceDrop : DropTypes.porkchop;
     }

@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.List;
 
-public final class SkullBlock extends Projectile {
+public final class SkullBlock extends Item {
    private BlockStateValue[] valueProviders;
    private AbstractTask task;
    private ColorTable colorTable;
@@ -164,7 +164,7 @@ public final class SkullBlock extends Projectile {
    }
 
    @Override
-   public final void addDrops(Projectile item, EventType tab, List list) {
+   public final void addDrops(Item item, EventType tab, List list) {
       // Lists one stack per names entry, with damage 0 to length-1.
       for(int i = 0; i < names.length; ++i) {
          list.add(new ItemStack(item, 1, i));

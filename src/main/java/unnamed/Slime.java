@@ -107,12 +107,12 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    }
 
    @Override
-   public Projectile getDropItem() {
+   public Item getDropItem() {
       // Only size 1 drops slime balls.
       if(this.getSize() == 1) {
          return DropTypes.slimeBall;
       } else {
-         return Projectile.fromId(0);
+         return Item.fromId(0);
       }
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SlimeBlock extends Projectile {
+public final class SlimeBlock extends Item {
     private Object motionHelper;
     private Object chunkCache;
     private ArmorModel2 soundSource;

@@ -47,7 +47,7 @@ public class Slot {
 	 */
 	public final void tryMerge(ItemStack original, ItemStack updated) {
 		if (original != null && updated != null) {
-			Projectile item;
+			Item item;
 			if ((item = original.item) == updated.item) {
 				int difference;
 				if ((difference = updated.count - original.count) > 0) {

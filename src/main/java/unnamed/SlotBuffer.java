@@ -36,12 +36,12 @@ public final class SlotBuffer extends MushroomBlock {
      }
 
     @Override
-    public final Projectile getDefaultDrop() {
+    public final Item getDefaultDrop() {
        return DropTypes.crop;
     }
 
     @Override
-    public final Projectile getNoneDrop() {
+    public final Item getNoneDrop() {
        // The rare drop is the same item as the default drop.
        return DropTypes.crop;
     }

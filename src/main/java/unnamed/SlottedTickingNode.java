@@ -127,7 +127,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 		if (stack == null) {
 			return 0;
 		}
-		final Projectile item = stack.item;
+		final Item item = stack.item;
 		if (item instanceof BlockItem && Block3.getBlockFromItem(item) != Blocks.noBlock) {
 			final Block3 blockType = Block3.getBlockFromItem(item);
 			if (blockType == Blocks.woodBlock) {
@@ -158,7 +158,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 		if (item == Items.highFuelItem) {
 			return 20000;
 		}
-		if (item == Projectile.fromSource(Blocks.fuelBlock)) {
+		if (item == Item.fromSource(Blocks.fuelBlock)) {
 			return 100;
 		}
 		if (item == Items.extraFuelItem) {
@@ -222,7 +222,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 							// An emptied fuel stack is replaced by its item's target, or cleared
 							// when there is none.
 							if (this.slots[1].count == 0) {
-								final Projectile item = this.slots[1].item.target;
+								final Item item = this.slots[1].item.target;
 								this.slots[1] = ((item != null) ? new ItemStack(item) : null);
 							}
 						}

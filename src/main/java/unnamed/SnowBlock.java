@@ -31,7 +31,7 @@ public final class SnowBlock extends Block3
 	}
 
 	@Override
-	public final Projectile getItemDropped(final int orbitalRadius, final Random random, final int angleFactor) {
+	public final Item getItemDropped(final int orbitalRadius, final Random random, final int angleFactor) {
 		// Always drops Items.LEAVES_DROP, whatever the arguments are.
 		return Items.LEAVES_DROP;
 	}

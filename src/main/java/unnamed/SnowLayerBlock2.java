@@ -64,7 +64,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final Projectile getItemDropped(int i, Random rand, int j) {
+	public final Item getItemDropped(int i, Random rand, int j) {
 		return DropTypes.snowballDrop;
 	}
 

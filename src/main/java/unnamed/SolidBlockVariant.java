@@ -10,7 +10,7 @@ public final class SolidBlockVariant extends EventType {
     * Always returns DropTypes.SOLID, whatever overlay and name were passed.
     */
    @Override
-   public final Projectile getHandler() {
+   public final Item getHandler() {
       return DropTypes.SOLID;
    }
 }

@@ -188,7 +188,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 						&& mouseX <= ExitX + 40 + 20) {
 					NamedEntry3 tmpEntry = getEntry(hoveredSlot);
 					if (tmpEntry != null) {
-						Projectile info = tmpEntry.category;
+						Item info = tmpEntry.category;
 						String text = (ClientStrings.stringTable[3]
 								+ TaskHub.format(info.getDescription() + ClientStrings.stringTable[874])).trim();
 						if (text.length() > 0) {

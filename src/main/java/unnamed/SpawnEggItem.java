@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-public final class SpawnEggItem extends Projectile
+public final class SpawnEggItem extends Item
 {
     private BlockStateValue valueProvider;
 
@@ -159,7 +159,7 @@ public final class SpawnEggItem extends Projectile
     }
 
     @Override
-    public final void addDrops(Projectile ii, EventType ill, List list)
+    public final void addDrops(Item ii, EventType ill, List list)
     {
         for (Size3 illl : (Collection<Size3>)EntityRegistry.eggs.values())
             list.add(new ItemStack(ii, 1, illl.width));

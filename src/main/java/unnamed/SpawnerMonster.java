@@ -11,7 +11,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	private int spawnCooldown;
 	private static UUID modifierId;
 	private static UuidEntry attributeModifier;
-	private static Projectile[] spawnTypes;
+	private static Item[] spawnTypes;
 
 	static {
 		SpawnerMonster.modifierId = PathfindingCreature.modifierId(CrashMessages.strings[62]);
@@ -19,7 +19,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 		modifier.enabled = false;
 		SpawnerMonster.attributeModifier = modifier;
 		// Stick is listed twice, so it is picked 2 times in 8 and every other type 1 time in 8.
-		SpawnerMonster.spawnTypes = new Projectile[] { DropTypes.glowstoneDust,
+		SpawnerMonster.spawnTypes = new Item[] { DropTypes.glowstoneDust,
 				DropTypes.sugar, DropTypes.redstone,
 				DropTypes.spiderEye, DropTypes.glassBottle,
 				DropTypes.gunpowder, DropTypes.stick,
@@ -116,7 +116,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 		// lootingLevel more, so looting 2 gives up to 4 per roll.
 		for (int rolls = this.rand.nextInt(3) + 1, roll = 0; roll < rolls; ++roll) {
 			int count = this.rand.nextInt(3);
-			final Projectile dropType = SpawnerMonster.spawnTypes[this.rand
+			final Item dropType = SpawnerMonster.spawnTypes[this.rand
 					.nextInt(SpawnerMonster.spawnTypes.length)];
 			if (lootingLevel > 0) {
 				count += this.rand.nextInt(lootingLevel + 1);

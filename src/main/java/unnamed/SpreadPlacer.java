@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpreadPlacer extends Projectile {
+public final class SpreadPlacer extends Item {
    private Placement placement;
    private GlState spreadState;
    private Object ignitionState;

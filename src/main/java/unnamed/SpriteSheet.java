@@ -15,7 +15,7 @@ public final class SpriteSheet extends Block3 {
     }
 
     @Override
-    public final void getSubBlocks(Projectile block, List items) {
+    public final void getSubBlocks(Item block, List items) {
         items.add(new ItemStack(block, 1, 0));
         items.add(new ItemStack(block, 1, 1));
         items.add(new ItemStack(block, 1, 2));

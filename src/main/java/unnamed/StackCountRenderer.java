@@ -59,7 +59,7 @@ public final class StackCountRenderer {
         }
     }
     
-    private static int sumStackSizes(final AbstractCombatEntity abstractCombatEntity, final Projectile projectile, final int n) {
+    private static int sumStackSizes(final AbstractCombatEntity abstractCombatEntity, final Item projectile, final int n) {
         int n2 = 0;
         for (int i = 0; i < abstractCombatEntity.inventory2.mainSlots.length; ++i) {
             if (abstractCombatEntity.inventory2.mainSlots[i] != null && projectile.equals(abstractCombatEntity.inventory2.mainSlots[i].item) && (n == -1 || abstractCombatEntity.inventory2.mainSlots[i].itemDamage == n)) {

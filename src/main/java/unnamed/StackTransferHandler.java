@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StackTransferHandler extends Projectile {
+public final class StackTransferHandler extends Item {
 
     private FireBlock sourceSlots;
 

@@ -87,8 +87,8 @@ public class StatsScreen extends WidgetScreen implements NameTable {
 		tessellator.addVertexWithTexture(x, y, zLevel, u * 0.0078125f, v * 0.0078125f);
 		tessellator.finish();
 	}
-	public static void drawItemStack(StatsScreen screen, int x, int y, Projectile item) {
-		Projectile itemRef = item;
+	public static void drawItemStack(StatsScreen screen, int x, int y, Item item) {
+		Item itemRef = item;
 		int baseY = y;
 		int baseX = x;
 		StatsScreen screen1 = screen;

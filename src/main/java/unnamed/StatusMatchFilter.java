@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatusMatchFilter extends Projectile {
+public final class StatusMatchFilter extends Item {
 	@Override
 	public final int getZero() {
 		return 1;

@@ -12,9 +12,9 @@ public final class StatusPacket extends EventType
      * Every instance builds its type from the same default source.
      */
     @Override
-    public final Projectile getHandler()
+    public final Item getHandler()
     {
-        return Projectile.fromSource(Blocks.DEFAULT_SOURCE);
+        return Item.fromSource(Blocks.DEFAULT_SOURCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class StatusTooltipItem extends Projectile
+public final class StatusTooltipItem extends Item
 {
     private Packet3 itemHolder;
 

@@ -13,11 +13,11 @@ public final class StemBlock extends BushBlock implements WorldGenerator {
     private ConfigHolder seedHint;
     
     @Override
-    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
+    public final Item getItem(AbstractWorld world, int x, int y, int z) {
         if(this.cloudListId == Blocks.SEED_FRUIT) {
            return DropTypes.SEED;
         } else {
-           return this.cloudListId == Blocks.STICK_FRUIT ? DropTypes.STICK : Projectile.fromId(0);
+           return this.cloudListId == Blocks.STICK_FRUIT ? DropTypes.STICK : Item.fromId(0);
         }
     }
     
@@ -212,7 +212,7 @@ public final class StemBlock extends BushBlock implements WorldGenerator {
         super.dropBlockAsItemWithChance(world, x, y, z, meta, chance, bonus);
         // Drops are spawned only where world.isRemote is false.
         if(!world.isRemote) {
-           Projectile drop = null;
+           Item drop = null;
            if(this.cloudListId == Blocks.SEED_FRUIT) {
               drop = DropTypes.SEED;
            }
@@ -232,7 +232,7 @@ public final class StemBlock extends BushBlock implements WorldGenerator {
     }
     
     @Override
-    public final Projectile getItemDropped(int meta, Random random, int bonus) {
+    public final Item getItemDropped(int meta, Random random, int bonus) {
         return null;
     }
 }

@@ -168,7 +168,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     }
 
     @Override
-    public final Projectile getItemDropped(int meta, Random random, int fortune) {
+    public final Item getItemDropped(int meta, Random random, int fortune) {
         return Blocks.moss.getItemDropped(0, random, fortune);
     }
 

@@ -15,8 +15,8 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final Projectile getItem(AbstractWorld world, int i, int j, int k) {
-        return Projectile.fromSource(Blocks.lampBlock);
+    public final Item getItem(AbstractWorld world, int i, int j, int k) {
+        return Item.fromSource(Blocks.lampBlock);
     }
 
     public SwitchableBlock(boolean flag) {
@@ -54,8 +54,8 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final Projectile getItemDropped(int i, Random random, int fortune) {
-        return Projectile.fromSource(Blocks.lampBlock);
+    public final Item getItemDropped(int i, Random random, int fortune) {
+        return Item.fromSource(Blocks.lampBlock);
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * A sword: one to a stack, made of a tool material whose damage decides which of two swords a
  * mob would rather hold.
  */
-public class SwordItem extends Projectile {
+public class SwordItem extends Item {
    public ToolMaterial material;
 
    public SwordItem(ToolMaterial material) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-final public class TaggedStackItem extends Projectile {
+final public class TaggedStackItem extends Item {
 
 	private SetSpawnPointCommand tagList = null;
 	private OptionsScreen2 tagHolder = null;

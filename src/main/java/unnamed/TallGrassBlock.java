@@ -24,7 +24,7 @@ public final class TallGrassBlock extends BushBlock implements WorldGenerator
     }
 
     @Override
-    public final Projectile getItemDropped(int meta, Random random, int fortune)
+    public final Item getItemDropped(int meta, Random random, int fortune)
     {
         // Drops seeds one time in eight and nothing otherwise.
         return random.nextInt(8) == 0 ? DropTypes.seeds : null;
@@ -153,7 +153,7 @@ public final class TallGrassBlock extends BushBlock implements WorldGenerator
     }
 
     @Override
-    public final void getSubBlocks(Projectile item, List items)
+    public final void getSubBlocks(Item item, List items)
     {
         // Lists only metas 1 and 2, so meta 0 has no sub-item entry.
         for (int meta = 1; meta < 3; ++meta)

@@ -87,8 +87,8 @@ public final class TeleportingBlock extends Block3
     }
     
     @Override
-    public final Projectile getItem(final AbstractWorld worldObj, final int x, final int y, final int z) {
-        return Projectile.fromId(0);
+    public final Item getItem(final AbstractWorld worldObj, final int x, final int y, final int z) {
+        return Item.fromId(0);
     }
     
     @Override

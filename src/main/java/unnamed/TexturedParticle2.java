@@ -51,12 +51,12 @@ public final class TexturedParticle2 extends PhysicsParticle
 		return 2;
 	}
 
-	public TexturedParticle2(AbstractWorld world, double x, double y, double z, Projectile source)
+	public TexturedParticle2(AbstractWorld world, double x, double y, double z, Item source)
 	{
 		this(world, x, y, z, source, 0);
 	}
 
-	public TexturedParticle2(AbstractWorld world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, Projectile source, int spriteIndex)
+	public TexturedParticle2(AbstractWorld world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, Item source, int spriteIndex)
 	{
 		this(world, x, y, z, source, spriteIndex);
 		// Keeps 10% of the motion the base constructor set, then adds the given velocity.
@@ -68,7 +68,7 @@ public final class TexturedParticle2 extends PhysicsParticle
 		this.motionZ += velocityZ;
 	}
 
-	public TexturedParticle2(AbstractWorld world, double x, double y, double z, Projectile source, int spriteIndex)
+	public TexturedParticle2(AbstractWorld world, double x, double y, double z, Item source, int spriteIndex)
 	{
 		super(world, x, y, z, 0.0D, 0.0D, 0.0D);
 		this.setSprite(source.getParentAt(spriteIndex));

@@ -9,15 +9,15 @@ import org.lwjgl.opengl.GL12;
  */
 public final class ThrownItemRenderer extends BlockEntityRenderer {
 
-    private Projectile item;
+    private Item item;
     private int damage;
 
-    public ThrownItemRenderer(Projectile item, int damage) {
+    public ThrownItemRenderer(Item item, int damage) {
         this.item = item;
         this.damage = damage;
     }
 
-    public ThrownItemRenderer(Projectile item) {
+    public ThrownItemRenderer(Item item) {
         this(item, 0);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TileMapLoader extends Projectile
+public final class TileMapLoader extends Item
 {
     private Object strings;
     private EntryArray assets;

@@ -24,12 +24,12 @@ public enum ToolMaterial {
         this.level = level;
     }
 
-    public final Projectile getTarget() {
+    public final Item getTarget() {
         switch (this) {
             case WOOD:
-                return Projectile.fromSource(Blocks.planks);
+                return Item.fromSource(Blocks.planks);
             case STONE:
-                return Projectile.fromSource(Blocks.cobblestone);
+                return Item.fromSource(Blocks.cobblestone);
             case IRON:
                 return DropTypes.ironIngot;
             case DIAMOND:

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TooltipAppender extends Projectile {
+public final class TooltipAppender extends Item {
    @Override
    public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       // Only the server spawns the entity. The client returns false and leaves the stack

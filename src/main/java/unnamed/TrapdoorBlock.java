@@ -133,7 +133,7 @@ public final class TrapdoorBlock
   
   public void setBlockBoundsForItemRender()
   {
-    // Projectile form is a centred slab: 0.59375 - 0.40625 = 0.1875 thick.
+    // Item form is a centred slab: 0.59375 - 0.40625 = 0.1875 thick.
     setBlockBounds(0.0F, 0.40625F, 0.0F, 1.0F, 0.59375F, 1.0F);
   }
   

@@ -11,7 +11,7 @@ public final class TwoVariantBlock extends VariantIconBlock {
 
     // one stack for each of the two variants
     @Override
-    public final void getSubBlocks(Projectile item, List list) {
+    public final void getSubBlocks(Item item, List list) {
         // Damage values 0 and 1 are the indexes into variantNames.
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));

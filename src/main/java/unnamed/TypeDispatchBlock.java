@@ -129,7 +129,7 @@ public final class TypeDispatchBlock extends Block3 {
 	}
 
 	@Override
-	public final void getSubBlocks(Projectile item, List list) {
+	public final void getSubBlocks(Item item, List list) {
 		// Adds one stack per translation key, with metas 0 to 5. The key array length must match
 		// the number of type codes.
 		for (int i = 0; i < translationKeys.length; ++i) {

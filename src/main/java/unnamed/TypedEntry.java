@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TypedEntry extends EventType {
 	@Override
-	public final Projectile getHandler() {
+	public final Item getHandler() {
 		return DropTypes.DEFAULT_ITEM;
 	}
 

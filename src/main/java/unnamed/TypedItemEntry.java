@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TypedItemEntry extends EventType {
     @Override
-    public final Projectile getHandler() {
+    public final Item getHandler() {
         return DropTypes.entryCategory;
     }
 

@@ -14,7 +14,7 @@ public final class VariantGroupProvider extends BlockGenerator
     }
 
     @Override
-    public final void getSubBlocks(Projectile blockId, List drops)
+    public final void getSubBlocks(Item blockId, List drops)
     {
         // One drop for each metadata value 0 to 3, matching the four suffixes. Keep the two in
         // step if a suffix is added.

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class VariantType extends EventType {
 	@Override
-	public final Projectile getHandler() {
+	public final Item getHandler() {
 		// Always stoneDrop, whatever id or name was given.
 		return DropTypes.stoneDrop;
 	}

@@ -27,7 +27,7 @@ public final class VillagerProfession extends Block3 {
 	}
 
 	@Override
-	public final Projectile getItemDropped(int meta, Random random, int fortune) {
+	public final Item getItemDropped(int meta, Random random, int fortune) {
 		return Items.TRADE_ITEM;
 	}
 

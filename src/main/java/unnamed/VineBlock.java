@@ -252,7 +252,7 @@ public final class VineBlock extends Block3 {
     }
 
     @Override
-    public final Projectile getItemDropped(int meta, Random random, int fortune) {
+    public final Item getItemDropped(int meta, Random random, int fortune) {
         return null;
     }
 

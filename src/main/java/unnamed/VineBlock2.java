@@ -180,7 +180,7 @@ public final class VineBlock2 extends BushBlock implements WorldGenerator {
     }
 
     @Override
-    public final void getSubBlocks(Projectile projectile, List list) {
+    public final void getSubBlocks(Item projectile, List list) {
         // One stack for each variant from 0 to 5, matching iconNames.
         list.add(new ItemStack(projectile, 1, 0));
         list.add(new ItemStack(projectile, 1, 1));

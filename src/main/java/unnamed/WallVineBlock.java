@@ -267,9 +267,9 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final Projectile getItem(AbstractWorld world3, int i, int j, int k)
+    public final Item getItem(AbstractWorld world3, int i, int j, int k)
     {
-        return Projectile.fromId(0);
+        return Item.fromId(0);
     }
 
     /**

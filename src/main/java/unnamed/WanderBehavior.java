@@ -22,7 +22,7 @@ public class WanderBehavior extends Slime
     
     @Override
     public final void dropFewItems(final boolean b, final int n) {
-        final Projectile items;
+        final Item items;
         if ((items = DropTypes.magmaCream) != null && this.getSize() > 1) {
             // The base count is in -2..1, and a negative count shoots nothing. Looting n adds
             // 0..n, so with n=2 the count is in -2..3.
@@ -93,7 +93,7 @@ public class WanderBehavior extends Slime
     }
     
     @Override
-    public final Projectile getDropItem() {
+    public final Item getDropItem() {
         return DropTypes.magmaCream;
     }
     

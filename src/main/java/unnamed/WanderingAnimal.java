@@ -84,7 +84,7 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final Projectile getDropItem() {
+    public final Item getDropItem() {
         return Items.feather;
     }
 

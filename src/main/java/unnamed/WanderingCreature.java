@@ -213,7 +213,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final Projectile getDropItem() {
+    public final Item getDropItem() {
         return DropTypes.feather;
     }
 

@@ -76,7 +76,7 @@ public class WanderingMob2 extends AbstractCreature {
     }
     
     @Override
-    public final Projectile getDropItem()
+    public final Item getDropItem()
     {
         return DropTypes.string;
     }

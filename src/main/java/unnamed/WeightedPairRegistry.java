@@ -25,13 +25,13 @@ public final class WeightedPairRegistry
         this.weights.put(output, weight);
     }
     
-    private void addForTexture(final Projectile item, final ItemStack itemStack, final float weight) {
+    private void addForTexture(final Item item, final ItemStack itemStack, final float weight) {
         // Damage 32767 makes the input match every damage value of the item.
         this.register(new ItemStack(item, 1, 32767), itemStack, weight);
     }
     
     private void addForType(final Block3 block, final ItemStack itemStack, final float weight) {
-        this.addForTexture(Projectile.fromSource(block), itemStack, weight);
+        this.addForTexture(Item.fromSource(block), itemStack, weight);
     }
     
     /**

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Projectile that places wireBlock on top of targetBlock.
+ * Item that places wireBlock on top of targetBlock.
  */
-public final class WirePowerDecay extends Projectile {
+public final class WirePowerDecay extends Item {
     private Block3 wireBlock;
     private Block3 targetBlock;
     private NamedObject pushStep;

@@ -65,7 +65,7 @@ public final class WireVariantProvider extends LeafBlock
 	 * Adds both variants of the block to the list.
 	 */
 	@Override
-	public final void getSubBlocks(Projectile block, List list)
+	public final void getSubBlocks(Item block, List list)
 	{
 		list.add(new ItemStack(block, 1, 0));
 		list.add(new ItemStack(block, 1, 1));

@@ -81,7 +81,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final Projectile getDropItem() {
+	public final Item getDropItem() {
 		return DropTypes.defaultDrop;
 	}
 

@@ -50,7 +50,7 @@ public final class WorldSpawnProvider extends TunnelBlock {
      * One drop for each of the two variants, meta 0 and meta 1.
      */
     @Override
-    public final void getSubBlocks(Projectile item, List list) {
+    public final void getSubBlocks(Item item, List list) {
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jagrosh.discordipc.entities.User;
 
-public final class WritableBookItem extends Projectile {
+public final class WritableBookItem extends Item {
    private PendingRequestQueue pending;
    private Object session;
    private WritableBookItem channel;

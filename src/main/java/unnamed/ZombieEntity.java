@@ -99,7 +99,7 @@ public class ZombieEntity extends AbstractCreature
     }
     
     @Override
-    public final Projectile getDropItem() {
+    public final Item getDropItem() {
         return DropTypes.COMMON_DROP;
     }
     

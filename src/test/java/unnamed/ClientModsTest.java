@@ -214,7 +214,7 @@ public class ClientModsTest {
         switchOn(items, 5, 5);
         window.player = allocate(MotionEntity.class);
         window.player.inventory2 = new PlayerInventory(window.player);
-        window.player.inventory2.mainSlots[0] = new ItemStack(Projectile.fromId(276));
+        window.player.inventory2.mainSlots[0] = new ItemStack(Item.fromId(276));
         try {
             String reported = post(new RenderWrapper(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));
             assertTrue(reported, reported.contains("IconBar.renderIcons") && reported.contains("No OpenGL context"));

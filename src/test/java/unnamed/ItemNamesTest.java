@@ -30,7 +30,7 @@ public class ItemNamesTest {
     public void aStacksDisplayNameIsItsItemsName() {
         BootstrapRegistry.initialize();
         // A plain item, and a potion, whose kind names it by its effect.
-        for (ItemStack stack : new ItemStack[] {new ItemStack(Projectile.fromId(280)), new ItemStack(Projectile.fromId(373), 1, 8193)}) {
+        for (ItemStack stack : new ItemStack[] {new ItemStack(Item.fromId(280)), new ItemStack(Item.fromId(373), 1, 8193)}) {
             assertEquals(stack.item.describe(stack), stack.getDisplayName());
             assertEquals(stack.item.describe(stack), stack.getTooltip(null, false).get(0));
         }

@@ -169,8 +169,8 @@ public class JoinWorldTest {
         join(display, "world", null);
         player = this.host.anchor.getPlayerByUsername("Alex");
         assertEquals(5, player.experienceLevel);
-        assertSame(Projectile.fromSource(Blocks.stone), player.inventory2.peekEntry(0).item);
+        assertSame(Item.fromSource(Blocks.stone), player.inventory2.peekEntry(0).item);
         assertEquals(5, player.inventory2.peekEntry(0).count);
-        assertSame(Projectile.fromSource(Blocks.dirt), player.inventory2.peekEntry(39).item);
+        assertSame(Item.fromSource(Blocks.dirt), player.inventory2.peekEntry(39).item);
     }
 }

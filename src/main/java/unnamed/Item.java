@@ -5,7 +5,7 @@ import java.util.UUID;
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 
-public class Projectile
+public class Item
 {
 	private RecipeBootstrap owner;
 
@@ -15,7 +15,7 @@ public class Projectile
 
 	public EventType parent;
 
-	public Projectile target;
+	public Item target;
 
 	private String cachedKey;
 	private IdentityIndexedList identityList;
@@ -56,7 +56,7 @@ public class Projectile
 	/**
 	 * Null maps to 0 without consulting ownerId.
 	 */
-	public static int idOf(Projectile p) {
+	public static int idOf(Item p) {
     if (p == null) {
         return 0;
     } else {
@@ -65,7 +65,7 @@ public class Projectile
 }
 	public ItemStack processStack(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity) { return stack; }
 	// The argument is ignored; the flag is always set.
-	public final Projectile setVisible(boolean e) { this.visible = true; return this; }
+	public final Item setVisible(boolean e) { this.visible = true; return this; }
 
 	/**
 	 * Whether the item is held and drawn as a 3D tool; a tool item answers true.
@@ -95,7 +95,7 @@ public class Projectile
 		if (index > 0 && !visible) return true;
 		return false;
 	}
-	public final Projectile setParent(EventType parent) {
+	public final Item setParent(EventType parent) {
 		this.parent = parent;
 		return this;
 	}
@@ -129,7 +129,7 @@ public class Projectile
 
 
 
-    public static Projectile fromSource(Block3 block)
+    public static Item fromSource(Block3 block)
     {
         return fromId(Block3.getIdFromBlock(block));
     }
@@ -170,7 +170,7 @@ public class Projectile
         return worldIn.rayTrace(start, end, useLiquids, !useLiquids, false);
     }
 
-    private Projectile setTarget(Projectile target)
+    private Item setTarget(Item target)
     {
         this.target = target;
         return this;
@@ -189,7 +189,7 @@ public class Projectile
         return this.cachedKey == null ? (StringTable3.literals[418] + ownerId.nameOf(this) + StringTable2.strings[670] + this.name) : this.cachedKey;
     }
 
-    public void addDrops(Projectile entity, EventType parent, List collector)
+    public void addDrops(Item entity, EventType parent, List collector)
     {
         // Appends exactly one stack and never clears the collector.
         collector.add(new ItemStack(entity, 1, 0));
@@ -266,7 +266,7 @@ public class Projectile
     {
     }
 
-    public final Projectile setStackLimit(int limit)
+    public final Item setStackLimit(int limit)
     {
         this.stackLimit = limit;
         return this;
@@ -305,7 +305,7 @@ public class Projectile
             int id = Block3.getIdFromBlock((Block3)entry);
             if (id != 0)
             {
-                ownerId.register(id, "Projectile.name." + id, new BlockItem((Block3)entry).setName("Projectile.name." + id));
+                ownerId.register(id, "Item.name." + id, new BlockItem((Block3)entry).setName("Item.name." + id));
             }
         }
         for (int id = 256; id <= 2267; ++id)
@@ -314,7 +314,7 @@ public class Projectile
             {
                 continue;
             }
-            Projectile item;
+            Item item;
             if (id >= 310 && id <= 313)
             {
                 item = new ArmorItem(RenderMode.QUINARY, 0, id - 310);
@@ -349,19 +349,19 @@ public class Projectile
             }
             else
             {
-                item = new Projectile();
+                item = new Item();
             }
-            ownerId.register(id, "Projectile.name." + id, item.setName("Projectile.name." + id));
+            ownerId.register(id, "Item.name." + id, item.setName("Item.name." + id));
         }
     }
 
-    public static Projectile fromId(int id)
+    public static Item fromId(int id)
     {
-        // The cast throws ClassCastException if the registry holds a non-Projectile under this id.
-        return (Projectile)ownerId.get(id);
+        // The cast throws ClassCastException if the registry holds a non-Item under this id.
+        return (Item)ownerId.get(id);
     }
 
-    private Projectile setText(String text)
+    private Item setText(String text)
     {
         this.text = text;
         return this;
@@ -386,7 +386,7 @@ public class Projectile
         return (StringTable2.strings[3] + TextFormatter.format(text + ClientStrings.stringTable[874])).trim();
     }
 
-    private Projectile setCachedKey(String cachedKey)
+    private Item setCachedKey(String cachedKey)
     {
         this.cachedKey = cachedKey;
         return this;
@@ -401,13 +401,13 @@ public class Projectile
     {
         return HashMultimap.create();
     }
-    private Projectile activate()
+    private Item activate()
     {
         this.active = true;
         return this;
     }
 
-    public Projectile setName(String name)
+    public Item setName(String name)
     {
         this.name = name;
         return this;
