@@ -84,7 +84,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
    }
 
    @Override
-   public void onStart() {
+   public void onStop() {
       this.mob.setAttackTarget((LivingEntity)null);
    }
 
@@ -132,7 +132,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
    }
 
    @Override
-   public void onStop() {
+   public void onStart() {
       // Resetting everything makes the next run check the path right away.
       this.pathState = 0;
       this.repathCooldown = 0;

@@ -18,11 +18,11 @@ public abstract class AiTask
 		return canStart();
 	}
 
-	public void onStart() 
+	public void onStop() 
 	{
 	}
 
-	public void onStop() 
+	public void onStart() 
 	{
 	}
 

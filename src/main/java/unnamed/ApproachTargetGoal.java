@@ -20,7 +20,7 @@ public final class ApproachTargetGoal extends AiTask {
    }
 
    @Override
-   public final void onStart() {
+   public final void onStop() {
       this.target = null;
    }
 
@@ -66,7 +66,7 @@ public final class ApproachTargetGoal extends AiTask {
    }
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       // With the cooldown at 0, the first update drops it to -1 and paths at once.
       this.cooldown = 0;
    }

@@ -19,7 +19,7 @@ public final class ApproachTargetTask extends AiTask {
 
 	@Override
 	public final boolean canStart() {
-		// Each call uses up one cooldown tick. After onStart sets 100, the next 100 calls return
+		// Each call uses up one cooldown tick. After onStop sets 100, the next 100 calls return
 		// false.
 		if(this.cooldown > 0) {
 			--this.cooldown;
@@ -67,12 +67,12 @@ public final class ApproachTargetTask extends AiTask {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onStop() {
 		this.target = null;
 		this.mob.navigator.currentPath = null;
 		this.cooldown = 100;
 		this.running = false;
-		// Restores the canSwim value that onStop saved before turning it off.
+		// Restores the canSwim value that onStart saved before turning it off.
 		this.mob.navigator.canSwim = this.wasNavigating;
 	}
 
@@ -89,7 +89,7 @@ public final class ApproachTargetTask extends AiTask {
 	}
 
 	@Override
-	public final void onStop() {
+	public final void onStart() {
 		this.targetX = this.target.posX;
 		this.targetY = this.target.posY;
 		this.targetZ = this.target.posZ;

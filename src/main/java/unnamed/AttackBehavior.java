@@ -11,7 +11,7 @@ public final class AttackBehavior extends AiTask
     private CreatureEntity2 owner;
     
     @Override
-    public final void onStart() {
+    public final void onStop() {
         this.target = null;
         (this.owner).navigator.currentPath = null;
     }

@@ -89,7 +89,7 @@ public final class BackoffScheduler extends AiTask {
    }
 
    @Override
-   public final void onStart() {
+   public final void onStop() {
       this.target = null;
       this.nearTicks = 0;
       // With -1, the first update computes a delay instead of firing at once.

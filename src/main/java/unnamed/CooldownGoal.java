@@ -23,12 +23,12 @@ public final class CooldownGoal extends AiTask
     @Override
     public final void onUpdate() {
         this.owner.lookHelper.setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.owner.getVerticalFaceSpeed());
-        // Counts down once per update; it starts at 0 and is set only in onStop.
+        // Counts down once per update; it starts at 0 and is set only in onStart.
         --this.cooldown;
     }
     
     @Override
-    public final void onStart() {
+    public final void onStop() {
         this.owner.setFlapSignal(false);
         this.target = null;
     }
@@ -41,7 +41,7 @@ public final class CooldownGoal extends AiTask
     }
     
     @Override
-    public final void onStop() {
+    public final void onStart() {
         this.owner.setFlapSignal(true);
         // Gives 40 to 79 updates.
         this.cooldown = 40 + this.owner.rand.nextInt(40);

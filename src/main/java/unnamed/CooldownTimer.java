@@ -27,7 +27,7 @@ public final class CooldownTimer extends EdgeTracer {
     }
 
     @Override
-    public final void onStart()
+    public final void onStop()
     {
         if (this.enabled)
             this.hitResult.setOpen(this.world.world, this.blockX, this.blockY, this.blockZ, false);
@@ -37,12 +37,12 @@ public final class CooldownTimer extends EdgeTracer {
     public final boolean isActive()
     {
         // True only while enabled, ticks remain and the parent is active; ticks start at zero, so
-        // false until onStop sets them.
+        // false until onStart sets them.
         return !(!this.enabled || this.remainingTicks <= 0 || !super.isActive());
     }
 
     @Override
-    public final void onStop()
+    public final void onStart()
     {
         // stays active for 20 more ticks
         this.remainingTicks = 20;
@@ -53,7 +53,7 @@ public final class CooldownTimer extends EdgeTracer {
     @Override
     public final void onUpdate()
     {
-        // Counts down before the parent update; 20 updates after onStop reach zero.
+        // Counts down before the parent update; 20 updates after onStart reach zero.
         this.remainingTicks--;
         super.onUpdate();
     }

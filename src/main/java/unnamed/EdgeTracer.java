@@ -40,7 +40,7 @@ public abstract class EdgeTracer extends AiTask {
    }
 
    @Override
-   public void onStop() {
+   public void onStart() {
       this.blocked = false;
       // Records the starting vector from the entity to the block centre, which onUpdate compares
       // later vectors against. Example: blockX 10 and posX2 10.2 give 0.3.

@@ -37,15 +37,15 @@ public final class EntityAiAvoidNearbyTarget extends AiTask {
     }
     
     @Override
-    public final void onStop() {
+    public final void onStart() {
         PathNavigator navigator;
         (navigator = this.entity.navigator).currentPath = null;
-        // Restores the tamed flag that onStart cleared, after dropping the current path.
+        // Restores the sitting flag that onStop cleared, after dropping the current path.
         this.entity.setSitting(true);
     }
 
     @Override
-    public final void onStart() {
+    public final void onStop() {
         this.entity.setSitting(false);
     }
 

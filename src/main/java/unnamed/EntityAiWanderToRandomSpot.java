@@ -60,7 +60,7 @@ public final class EntityAiWanderToRandomSpot extends AiTask {
     }
     
     @Override
-    public final void onStop() {
+    public final void onStart() {
         PathfindingCreature creature;
         (creature = this.creature).navigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }

@@ -52,9 +52,9 @@ public class FindNearestTargetTask extends AbstractTargetSeeker {
    }
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       // The target is handed to the mob before the base class finishes stopping.
       this.mob.setAttackTarget(this.target2);
-      super.onStop();
+      super.onStart();
    }
 }

@@ -26,7 +26,7 @@ public final class FlyingAiGoal extends AiTask {
             if (point == null) {
                 return false;
             } else {
-                // The point's x, y, z land in targetZ, targetX, targetY. onStop passes them back
+                // The point's x, y, z land in targetZ, targetX, targetY. onStart passes them back
                 // in that order, so the move goes to (x, y, z).
                 this.targetZ = point.x;
                 this.targetX = point.y;
@@ -44,7 +44,7 @@ public final class FlyingAiGoal extends AiTask {
     }
 
     @Override
-    public final void onStop() {
+    public final void onStart() {
         this.mob.navigator.moveTo(this.targetZ, this.targetX, this.targetY, this.speed);
     }
 

@@ -25,7 +25,7 @@ public final class FollowTargetTask extends AiTask {
 
 	@Override
 	public final boolean isActive() {
-		// Only onStop sets the cooldown and only onUpdate lowers it.
+		// Only onStart sets the cooldown and only onUpdate lowers it.
 		if (cooldown > 0) {
 			return true;
 		} else {
@@ -34,7 +34,7 @@ public final class FollowTargetTask extends AiTask {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onStop() {
 		mob.isBaby = false;
 		target = null;
 	}
@@ -62,9 +62,9 @@ public final class FollowTargetTask extends AiTask {
 	}
 
 	@Override
-	public final void onStop() {
+	public final void onStart() {
 		if (target != null) {
-			// Set only when a target was found; onStart clears it again.
+			// Set only when a target was found; onStop clears it again.
 			mob.isBaby = true;
 		}
 		cooldown = 0x000003E8;

@@ -65,12 +65,12 @@ public final class IdleWanderTask extends AiTask
         }
     }
     @Override
-    public final void onStart() {
+    public final void onStop() {
         hoverSlot = null;
         owner.navigator.currentPath = null;
     }
     @Override
-    public final void onStop() {
+    public final void onStart() {
         
         // Random threshold from 0 to 319, checked against the mob's angerTimer3 in onUpdate.
         waitTicks = owner.rand.nextInt(320);

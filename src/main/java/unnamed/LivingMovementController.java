@@ -120,7 +120,7 @@ public final class LivingMovementController
     }
 
     @Override
-    public final void onStart() {
+    public final void onStop() {
         jumping = false;
         currentSpeed = 0F;
     }
@@ -141,7 +141,7 @@ public final class LivingMovementController
     }
 
     @Override
-    public final void onStop() {
+    public final void onStart() {
         currentSpeed = 0F;
     }
 }

@@ -70,8 +70,8 @@ public final class MeleeAttackGoal extends AiTask {
      * Clears the target, clears any existing path, and restores the saved swimming flag.
      */
     @Override
-    public final void onStart() {
-        // Restores the flag captured in onStop; until onStop has run, savedFlag is false.
+    public final void onStop() {
+        // Restores the flag captured in onStart; until onStart has run, savedFlag is false.
         this.target = null;
         this.navigator.clearPath();
         this.navigator.canSwim = this.savedFlag;
@@ -121,7 +121,7 @@ public final class MeleeAttackGoal extends AiTask {
      * Resets the cooldown, saves the current swimming flag and disables swimming.
      */
     @Override
-    public final void onStop() {
+    public final void onStart() {
         // At 0, the first onUpdate decrements to -1 and looks for a path at once.
         this.cooldown = 0;
         // The flag is read before being overwritten; swapping these two lines would save false.

@@ -22,7 +22,7 @@ public final class MoveGoal extends AiTask {
    }
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       PathfindingCreature nav;
       (nav = this.navigator).navigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
    }
@@ -38,7 +38,7 @@ public final class MoveGoal extends AiTask {
          if((point = PositionFinder.findRandomPoint(this.navigator, 5, 4)) == null) {
             return false;
          } else {
-            // The coordinates are held until onStop, which hands them to navigation.moveTo with
+            // The coordinates are held until onStart, which hands them to navigation.moveTo with
             // the stored speed.
             this.targetX = point.x;
             this.targetY = point.y;

@@ -24,7 +24,7 @@ public final class MoveTask extends AiTask {
             return false;
          }
 
-         // The target is stored here because onStop moves toward it later.
+         // The target is stored here because onStart moves toward it later.
          this.targetX = target.x;
          this.targetY = target.y;
          this.targetZ = target.z;
@@ -39,7 +39,7 @@ public final class MoveTask extends AiTask {
    }
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       this.world.navigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
    }
 

@@ -14,7 +14,7 @@ public final class NodeExpander extends AbstractTargetSeeker {
    }
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       this.mob.setAttackTarget(this.mob.revengeTarget);
       // Recording revengeTime keeps canStart false until that value changes again.
       this.lastVersion = this.mob.revengeTime;
@@ -34,7 +34,7 @@ public final class NodeExpander extends AbstractTargetSeeker {
          }
       }
 
-      super.onStop();
+      super.onStart();
    }
 
    public NodeExpander(PathfindingCreature creature, boolean expandAll) {

@@ -15,7 +15,7 @@ public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
    private EntitySenses senses;
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       mob.setAttackTarget(this.target);
       LivingEntity var1;
       // remember which attack was answered so it is not picked up again
@@ -23,7 +23,7 @@ public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
          this.lastTimestamp = var1.lastAttackerTime;
       }
 
-      super.onStop();
+      super.onStart();
    }
 
    @Override

@@ -9,7 +9,7 @@ public final class OwnerDefendTargetTask extends AbstractTargetSeeker {
    private int lastTimestamp;
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       mob.setAttackTarget(this.target);
       LivingEntity owner;
       // remember which hit was answered so it is not picked up again
@@ -17,7 +17,7 @@ public final class OwnerDefendTargetTask extends AbstractTargetSeeker {
          this.lastTimestamp = owner.revengeTime;
       }
 
-      super.onStop();
+      super.onStart();
    }
 
    @Override

@@ -117,7 +117,7 @@ public final class ParticleBurstTask extends AiTask {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStop() {
         target = null;
         ticks = 0;
     }

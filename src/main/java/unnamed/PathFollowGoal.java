@@ -8,7 +8,7 @@ public final class PathFollowGoal extends AiTask
     private Creeper entity;
 
     @Override
-    public final void onStop()
+    public final void onStart()
     {
         this.entity.navigator.currentPath = null;
         // The navigator path is cleared before the attack target is copied back into the field.
@@ -25,7 +25,7 @@ public final class PathFollowGoal extends AiTask
     }
 
     @Override
-    public final void onStart()
+    public final void onStop()
     {
         this.target = null;
     }

@@ -111,13 +111,13 @@ public final class PathNavigateGoal extends AbstractTargetSeeker
     }
     
     @Override
-    public final void onStop()
+    public final void onStart()
     {
         
         // Hand the chosen target to the entity.
         entity.setAttackTarget(target);
         // The target may be null here if canStart found nothing.
-        super.onStop();
+        super.onStart();
         
     }
     

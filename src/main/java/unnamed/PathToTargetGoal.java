@@ -14,7 +14,7 @@ public final class PathToTargetGoal extends AiTask {
 	}
 
 	@Override
-	public final void onStop(){
+	public final void onStart(){
 		this.lastX = -1;
 		// Targets beyond a path distance of 256 get an intermediate point toward the door instead
 		// of a direct move.
@@ -36,7 +36,7 @@ public final class PathToTargetGoal extends AiTask {
 	}
 
 	@Override
-	public final void onStart(){
+	public final void onStop(){
 		this.lastX = this.doorTarget.getX();
 		this.lastZ = this.doorTarget.getZ();
 		this.doorTarget = null;

@@ -48,13 +48,13 @@ public final class PathingTask extends AiTask {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStop() {
         // Clearing the target makes the inherited isActive() false on its next check.
         this.villager.customer = null;
     }
 
     @Override
-    public final void onStop() {
+    public final void onStart() {
         PathNavigator pathNavigator = this.villager.navigator;
         // Releases the navigator when the task ends.
         pathNavigator.currentPath = null;

@@ -61,13 +61,13 @@ public final class PlayerCollisionHandler extends AiTask {
 	}
 	
 	@Override
-	public final void onStop() {
+	public final void onStart() {
 		this.playerRef.navigator.inLiquid = false;
 		this.playerRef.navigator.canUpdate = false;
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onStop() {
 		this.playerRef.navigator.inLiquid = true;
 		this.playerRef.navigator.canUpdate = true;
 		this.closestBody = null;

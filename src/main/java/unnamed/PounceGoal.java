@@ -14,7 +14,7 @@ public final class PounceGoal extends AiTask {
    @Override
    public final boolean canStart() {
       CreatureEntity2 creature;
-      // The attacker that last hurt the mob becomes the target, and onStop reads it, so nothing
+      // The attacker that last hurt the mob becomes the target, and onStart reads it, so nothing
       // starts without one.
       this.target = (creature = this.mob).attackTarget;
       if (this.target == null) {
@@ -42,7 +42,7 @@ public final class PounceGoal extends AiTask {
    }
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       double dx = this.target.posX - this.mob.posX;
       double dz = this.target.posZ - this.mob.posZ;
       float dist = MathHelper.sqrtDouble(dx * dx + dz * dz);

@@ -22,8 +22,8 @@ public final class ProgressTickingEntity extends EdgeTracer {
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onStart() {
+        super.onStart();
         // Resets the count so a restarted run starts from zero.
         ticks = 0;
         CreatureEntity2 entity;
@@ -77,8 +77,8 @@ public final class ProgressTickingEntity extends EdgeTracer {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onStop() {
+        super.onStop();
 		CreatureEntity2 entity;
         // -1 marks the start before any progress value.
         world.world.sendBlockBreakProgress((entity = world).entityId, blockX, blockY, blockZ, -1);

@@ -17,12 +17,12 @@ public class RestrictSunGoal extends AiTask {
    }
 
    @Override
-   public void onStart() {
+   public void onStop() {
       this.creature.navigator.shouldTrim = true;
    }
 
    @Override
-   public void onStop() {
+   public void onStart() {
       this.creature.navigator.shouldTrim = false;
    }
 }

@@ -44,8 +44,8 @@ public final class SparkParticle extends AiTask {
     @Override
     public final boolean isActive() {
 
-        // life is 0 before onStop first runs, so a new instance already counts as active. After
-        // onStop, life starts at 20 to 39, and the 21st to 40th update drops it below zero.
+        // life is 0 before onStart first runs, so a new instance already counts as active. After
+        // onStart, life starts at 20 to 39, and the 21st to 40th update drops it below zero.
         if (life >= 0) {
             return true;
 
@@ -62,7 +62,7 @@ public final class SparkParticle extends AiTask {
      * </ul>
      */
     @Override
-    public final void onStop() {
+    public final void onStart() {
 
         CreatureEntity2 creature;
 
@@ -110,7 +110,7 @@ public final class SparkParticle extends AiTask {
         --life;
 
         // The look point is offset only horizontally and sits at the creature's eye height. The
-        // angle stays fixed until onStop picks a new one.
+        // angle stays fixed until onStart picks a new one.
         CreatureEntity2 creature;
 
         (creature = rng).lookHelper.setLookPosition(

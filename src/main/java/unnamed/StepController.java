@@ -48,13 +48,13 @@ public final class StepController extends AiTask
 	}
 
 	@Override
-	public final void onStart()
+	public final void onStop()
 	{
 		this.currentPath = null;
 	}
 
 	@Override
-	public final void onStop()
+	public final void onStart()
 	{
 		this.owner.navigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
 	}

@@ -11,7 +11,7 @@ public class TargetSeekingTask extends AiTask {
    private ZoomLayer2 cachedPath;
 
    @Override
-   public final void onStart() {
+   public final void onStop() {
       this.target = null;
    }
 
@@ -39,7 +39,7 @@ public class TargetSeekingTask extends AiTask {
    }
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       // The cooldown is set to 40–79 ticks, since nextInt(40) yields 0..39.
       this.cooldown = 40 + this.owner.rand.nextInt(40);
    }

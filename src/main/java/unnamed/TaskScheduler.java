@@ -9,7 +9,7 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * Registrations stay in pending until cancelled. Active is the subset currently started, and every
- * removal from it calls onStart (the tasks' reset) first; a start calls onStop (their set-up).
+ * removal from it calls onStop (the tasks' reset) first; a start calls onStart (their set-up).
  */
 public class TaskScheduler {
     private static Logger logger;
@@ -37,7 +37,7 @@ public class TaskScheduler {
             // running and then dropped.
             if (registration.listener == component) {
                 if (this.active.contains(registration)) {
-                    registration.listener.onStart();
+                    registration.listener.onStop();
                     this.active.remove(registration);
                 }
                 iterator.remove();
@@ -99,7 +99,7 @@ public class TaskScheduler {
                     }
                     // The stopped registration falls through and can be restarted in this same
                     // pass if canStart allows.
-                    registration.listener.onStart();
+                    registration.listener.onStop();
                     this.active.remove(registration);
                 }
                 if (!this.isBlocked(registration)) {
@@ -119,19 +119,19 @@ public class TaskScheduler {
             while (iterator.hasNext()) {
                 final Registration registration = iterator.next();
                 if (!registration.listener.isActive()) {
-                    registration.listener.onStart();
+                    registration.listener.onStop();
                     iterator.remove();
                 }
             }
         }
-        // The started tasks are set up (their onStop) only after the loop, once the tick's active
+        // The started tasks are set up (their onStart) only after the loop, once the tick's active
         // set is settled.
         this.owner.startSection(StringTable5.strings[765]);
         final Iterator<Registration> startedIterator = (Iterator<Registration>)started.iterator();
         while (startedIterator.hasNext()) {
             final Registration registration = startedIterator.next();
             this.owner.startSection(registration.listener.getClass().getSimpleName());
-            registration.listener.onStop();
+            registration.listener.onStart();
             this.owner.endSection();
         }
         this.owner.endSection();

@@ -11,7 +11,7 @@ public final class ToggleAction extends AiTask {
    private NamedComponent slot;
 
    @Override
-   public final void onStart() {
+   public final void onStop() {
       this.target.navigator.shouldTrim = false;
    }
 
@@ -21,7 +21,7 @@ public final class ToggleAction extends AiTask {
    }
 
    @Override
-   public final void onStop() {
+   public final void onStart() {
       this.target.navigator.shouldTrim = true;
    }
 

@@ -71,7 +71,7 @@ public class TrackingTask extends AiTask {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onStop() {
 		target = null;
 	}
 
@@ -81,7 +81,7 @@ public class TrackingTask extends AiTask {
 	}
 
 	@Override
-	public final void onStop() {
+	public final void onStart() {
 		worldData.setPath(found, xBound);
 	}
 

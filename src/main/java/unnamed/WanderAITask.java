@@ -39,7 +39,7 @@ public final class WanderAITask extends AiTask
     }
     
     @Override
-    public final void onStart()
+    public final void onStop()
     {
         this.cachedData = null;
         this.targetEntity = null;
@@ -76,7 +76,7 @@ public final class WanderAITask extends AiTask
     }
     
     @Override
-    public final void onStop()
+    public final void onStart()
     {
         this.cooldown = 300;
         this.entity.carriedState = true;

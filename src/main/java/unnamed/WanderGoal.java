@@ -90,7 +90,7 @@ public final class WanderGoal extends AiTask {
     }
 
     @Override
-    public final void onStop() {
+    public final void onStart() {
         // Aims at the block centre (+0.5) and one above it, where the entity stands.
         this.entity.navigator.moveTo((float) this.targetX + 0.5D, this.targetY + 1,
                 (float) this.targetZ + 0.5D, this.speed);
@@ -104,7 +104,7 @@ public final class WanderGoal extends AiTask {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStop() {
         this.entity.setSitting(false);
     }
 }

@@ -76,7 +76,7 @@ public final class WanderTask extends AiTask
     }
 
     @Override
-    public final void onStop()
+    public final void onStart()
     {
         entity.navigator.moveTo(targetX, targetY, targetZ, radius);
     }
