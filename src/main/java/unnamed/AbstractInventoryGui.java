@@ -75,7 +75,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
    }
 
-   public void onMouseDrag(int mouseX, int mouseY) {
+   public void drawForeground(int mouseX, int mouseY) {
    }
 
    public AbstractInventoryGui(AbstractContainer container) {
@@ -463,7 +463,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
          }
       }
 
-      this.onMouseDrag(mouseX, mouseY);
+      this.drawForeground(mouseX, mouseY);
       PlayerInventory inventory = this.minecraft.player.inventory2;
       ItemStack cursorStack = this.dragStack == null ? inventory.offhandSlot : this.dragStack;
       if (cursorStack != null) {

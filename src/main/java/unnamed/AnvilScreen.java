@@ -84,7 +84,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
     }
 
     @Override
-    public final void onMouseDrag(int mouseX, int mouseY) {
+    public final void drawForeground(int mouseX, int mouseY) {
         GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glDisable(GL11.GL_BLEND);
         fontRenderer.drawString(TaskHub.format(StringTable5.strings[394]), 60, 6, 4210752);

@@ -33,7 +33,7 @@ public final class Background extends AbstractInventoryGui {
     }
 
     @Override
-    public final void onMouseDrag(int mouseX, int mouseY) {
+    public final void drawForeground(int mouseX, int mouseY) {
         this.fontRenderer.drawString(this.playerInventory.hasCustomInventoryName() ? this.playerInventory.getName() : TextFormatter.translate(this.playerInventory.getName()), 8, 6, 4210752);
         // The title is placed 2 pixels into the 96-pixel bottom strip, so it follows guiHeight.
         this.fontRenderer.drawString(this.chestInventory.hasCustomInventoryName() ? this.chestInventory.getName() : TextFormatter.translate(this.chestInventory.getName()), 8, this.guiHeight - 96 + 2, 4210752);

@@ -49,7 +49,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
     }
 
     @Override
-    public final void onMouseDrag(int mouseX, int mouseY) {
+    public final void drawForeground(int mouseX, int mouseY) {
         // Centers the title. With guiWidth 176 and a 40-pixel title, x is 88 - 20 = 68.
         this.fontRenderer.drawString(this.title, this.guiWidth / 2 - this.fontRenderer.getStringWidth(this.title) / 2, 6, 4210752);
         this.fontRenderer.drawString(TaskHub.format(Strings.literals[86]), 8, this.guiHeight - 96 + 2, 4210752);

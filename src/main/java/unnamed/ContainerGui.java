@@ -18,7 +18,7 @@ public final class ContainerGui extends AbstractInventoryGui {
    private PetAnimal model;
 
    @Override
-   public final void onMouseDrag(int var1, int var2) {
+   public final void drawForeground(int var1, int var2) {
       // Custom names are drawn as they are. Other names are treated as translation keys.
       this.fontRenderer.drawString(
          this.lowerInventory.hasCustomInventoryName()

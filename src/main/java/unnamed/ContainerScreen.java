@@ -24,7 +24,7 @@ public final class ContainerScreen extends AbstractInventoryGui {
     }
 
     @Override
-    public final void onMouseDrag(int mouseX, int mouseY) {
+    public final void drawForeground(int mouseX, int mouseY) {
         // Custom names are drawn as given, and all other names go through
         // TaskHub.format.
         String title = this.handler.hasCustomInventoryName() ? this.handler.getName()

@@ -6,7 +6,7 @@ public final class CraftingScreen extends AbstractInventoryGui {
     private static ResourceLocation backgroundTexture = new ResourceLocation(StringConstants.stringTable[982]);
 
     @Override
-    public final void onMouseDrag(int x, int y) {
+    public final void drawForeground(int x, int y) {
         this.fontRenderer.drawString(TaskHub.format(ClientStrings.stringTable[1020]), 28, 6, 4210752);
         // The second caption is drawn 94 pixels above the bottom edge.
         this.fontRenderer.drawString(TaskHub.format(StringTable2.stringTable[86]), 8, this.guiHeight - 96 + 2, 4210752);

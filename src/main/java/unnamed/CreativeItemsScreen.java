@@ -516,7 +516,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     }
 
     @Override
-    public final void onMouseDrag(int mouseX, int mouseY)
+    public final void drawForeground(int mouseX, int mouseY)
     {
         EventType tab = EventType.BY_ORDINAL[selectedTab];
 

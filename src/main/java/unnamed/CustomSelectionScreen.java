@@ -176,7 +176,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 	 * Draws the two section titles and passes the mouse position, relative to the gui, to the first hovered button.
 	 */
 	@Override
-	public final void onMouseDrag(int mouseX, int mouseY) {
+	public final void drawForeground(int mouseX, int mouseY) {
 		Lighting.disableLighting();
 		drawCenteredString(this.fontRenderer, TaskHub.format(StringTable.strings[65]), 62, 10, 14737632);
 		drawCenteredString(this.fontRenderer, TaskHub.format(StringTable.strings[66]), 169, 10, 14737632);

@@ -12,7 +12,7 @@ public final class FurnaceGui extends AbstractInventoryGui {
    }
 
    @Override
-   public final void onMouseDrag(int mouseX, int mouseY) {
+   public final void drawForeground(int mouseX, int mouseY) {
       String s = this.tileEntity.hasCustomInventoryName() ? this.tileEntity.getName() : TextFormatter.translate(this.tileEntity.getName());
       this.fontRenderer.drawString(s, this.guiWidth / 2 - this.fontRenderer.getStringWidth(s) / 2, 6, 4210752);
       this.fontRenderer.drawString(TextFormatter.translate(Strings.strings[86]), 8, this.guiHeight - 96 + 2, 4210752);

@@ -19,7 +19,7 @@ public final class HopperScreen extends AbstractInventoryGui {
     }
 
     @Override
-    public final void onMouseDrag(int mouseX, int mouseY) {
+    public final void drawForeground(int mouseX, int mouseY) {
         // A custom name is drawn as given; otherwise the name is treated as a key and translated
         // first.
         this.fontRenderer.drawString(this.hopperInventory.hasCustomInventoryName() ? this.hopperInventory.getName() : TextFormatter.translate(this.hopperInventory.getName()), 8, 6, 4210752);

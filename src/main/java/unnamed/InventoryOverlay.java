@@ -86,7 +86,7 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
     }
 
     @Override
-    public final void onMouseDrag(int x, int y)
+    public final void drawForeground(int x, int y)
     {
         fontRenderer.drawStringPlain(TaskHub.format(ClientStrings.stringTable[1020]), 86, 16, 4210752);
     }

@@ -15,7 +15,7 @@ public final class ProgressScreen extends AbstractInventoryGui {
     }
 
     @Override
-    public final void onMouseDrag(int mouseX, int mouseY) {
+    public final void drawForeground(int mouseX, int mouseY) {
         // The name is used as is when hasCustomInventoryName is true, and formatted otherwise.
         String title = this.progressData.hasCustomInventoryName() ? this.progressData.getName() : TaskHub.format(this.progressData.getName());
         this.fontRenderer.drawString(title, this.guiWidth / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);

@@ -107,7 +107,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	}
 
 	@Override
-	public final void onMouseDrag(final int mouseX, final int mouseY)
+	public final void drawForeground(final int mouseX, final int mouseY)
 	{
 		this.fontRenderer.drawString(this.title == null
 				? TextFormatter.translate(CrashMessages.values[70])
