@@ -668,7 +668,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 		this.displayWindow.displayScreen(new AnvilScreen(this.inventory2, this.world, var2, var3, var4));
 	}
 
-	public final void openSignEditor(SignBlock piece) {
+	public final void openBeacon(SignBlock piece) {
 		this.displayWindow.displayScreen(new NameEntryScreen(piece));
 	}
 
