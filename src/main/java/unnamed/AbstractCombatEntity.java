@@ -114,7 +114,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void displayGUI(ItemInventory inventory) {
     }
 
-    public void openAt(int x, int y, int z) {
+    public void openCraftingTable(int x, int y, int z) {
     }
 
     public void openBeaconWindow(BeaconTileEntity beacon) {

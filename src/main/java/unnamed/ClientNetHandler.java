@@ -565,7 +565,7 @@ public final class ClientNetHandler implements ClientPlayListener {
       int z = MathHelper.floorDouble(p.posZ);
       switch (packet.windowType) {
          case 0: p.openGui(new Inventory(packet.title, packet.useProvidedTitle, packet.slotCount)); break;
-         case 1: p.openAt(x, y, z); break;
+         case 1: p.openCraftingTable(x, y, z); break;
          case 2: { SlottedTickingNode t = new SlottedTickingNode(); t.customName = name; p.openFurnaceWindow(t); break; }
          case 3: case 10: { DispenserTileEntity t = packet.windowType == 10 ? new DropperTileEntity() : new DispenserTileEntity(); t.customName = name; p.openDispenserWindow(t); break; }
          case 4: p.openEnchantingTable(x, y, z, name); break;

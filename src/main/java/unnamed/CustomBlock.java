@@ -32,11 +32,11 @@ public final class CustomBlock extends Block3
     
     @Override
     public final boolean onBlockActivated(final AbstractWorld par1World, final int par2, final int par3, final int par4, final AbstractCombatEntity par5EntityPlayer, final int par6, final float par7, final float par8, final float par9) {
-        // The client only reports the click as handled; openAt runs only on the server.
+        // The client only reports the click as handled; openCraftingTable runs only on the server.
         if (par1World.isRemote) {
             return true;
         }
-        par5EntityPlayer.openAt(par2, par3, par4);
+        par5EntityPlayer.openCraftingTable(par2, par3, par4);
         return true;
     }
 }

@@ -128,7 +128,7 @@ public final class LadderBlock3 extends TunnelBlock {
         if (world.isRemote) {
             return true;
         }
-        player.openAt(x, y, z);
+        player.openCraftingTable(x, y, z);
         return true;
     }
 

@@ -581,7 +581,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void openAt(int x, int y, int z) {
+	public final void openCraftingTable(int x, int y, int z) {
 		this.displayWindow.displayScreen(new CraftingScreen(this.inventory2, this.world, x, y, z));
 	}
 

@@ -453,7 +453,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void openAt(final int n, final int n2, final int n3) {
+    public final void openCraftingTable(final int n, final int n2, final int n3) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 1, StringTable4.constants[868], 9, true));
         (this.openContainer = new CraftingContainer(this.inventory2, this.world, n, n2, n3)).windowId = this.pendingLastTick;
