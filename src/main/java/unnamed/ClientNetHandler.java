@@ -18,7 +18,7 @@ public final class ClientNetHandler implements ClientPlayListener {
    public List playerInfoList = new ArrayList();
    public int maxPlayers = 20;
    /** The client world the handler applies the packets to; null once the world is left. */
-   public ServerWorld world;
+   public ClientWorld world;
    /**
     * The client's saved data (maps), kept by the connection so that each new client world takes
     * it over and map data outlives a change of dimension; nothing is written to disk.
@@ -67,7 +67,7 @@ public final class ClientNetHandler implements ClientPlayListener {
    /** The connection closed in play: the reason shows over the server list. */
    @Override
    public final void onDisconnect(FluentNodeList reason) {
-      this.display.setWorld((ServerWorld) null);
+      this.display.setWorld((ClientWorld) null);
       this.display.displayScreen(new ConfirmScreen(new ServerListScreen2(new PanoramaMenuScreen()), LiteralStrings.strings[828], reason));
    }
 
@@ -79,7 +79,7 @@ public final class ClientNetHandler implements ClientPlayListener {
    @Override
    public final void visit(JoinGamePacket packet) {
       this.display.playerController = new InteractionController(this.display, this);
-      this.world = new ServerWorld(this, new WorldSettings(0L, packet.gameType, false, packet.hardcore, packet.worldType), packet.dimension, packet.difficulty, this.display.profiler);
+      this.world = new ClientWorld(this, new WorldSettings(0L, packet.gameType, false, packet.hardcore, packet.worldType), packet.dimension, packet.difficulty, this.display.profiler);
       this.world.isRemote = true;
       this.display.setWorld(this.world);
       this.display.player.dimension = packet.dimension;
@@ -99,7 +99,7 @@ public final class ClientNetHandler implements ClientPlayListener {
       boolean newWorld = packet.entityId != this.display.player.dimension;
       if (newWorld) {
          this.terrainLoaded = false;
-         this.world = new ServerWorld(this, new WorldSettings(0L, packet.argument, false, this.world.worldInfo.isActive(), packet.worldType), packet.entityId, packet.difficulty, this.display.profiler);
+         this.world = new ClientWorld(this, new WorldSettings(0L, packet.argument, false, this.world.worldInfo.isActive(), packet.worldType), packet.entityId, packet.difficulty, this.display.profiler);
          this.world.isRemote = true;
       }
       if (!newWorld) {

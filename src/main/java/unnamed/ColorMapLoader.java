@@ -428,14 +428,14 @@ public final class ColorMapLoader {
      * world passed in; an input of (0.753, 0.8471, z) reproduces the map's red and green. Other
      * dimensions return color unchanged.
      */
-    public static Vec3 applyColorOverride(Vec3 color, ServerWorld world) {
+    public static Vec3 applyColorOverride(Vec3 color, ClientWorld world) {
         switch(world.worldSettings.dimensionId) {
             case -1:
                 color = overrideColor == null ? color : overrideColor;
                 break;
             case 0:
                 DisplayWindow minecraft = DisplayWindow.getInstance();
-                ServerWorld clientWorld = minecraft.resolver;
+                ClientWorld clientWorld = minecraft.resolver;
                 double posX = minecraft.player.posX;
                 double posY = minecraft.player.posY + 1.0D;
                 double posZ = minecraft.player.posZ;

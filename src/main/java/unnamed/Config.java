@@ -218,7 +218,7 @@ public final class Config {
         return DisplayWindow.getInstance().clientWorld;
     }
 
-    public static ServerWorld getServerWorld() {
+    public static ClientWorld getServerWorld() {
         return DisplayWindow.getInstance().world;
     }
 

@@ -97,7 +97,7 @@ public class ConnectingScreen extends WidgetScreen {
         // The entry's title is parsed into host and port.
         ServerAddress serverAddress = ServerAddress.parse(serverdata.title);
         // The current world is cleared before the lookup starts.
-        displayWindow.setWorld((ServerWorld) null);
+        displayWindow.setWorld((ClientWorld) null);
         displayWindow.setCurrentLayer(serverdata);
         this.startLookup(serverAddress.host, serverAddress.port);
     }
@@ -105,7 +105,7 @@ public class ConnectingScreen extends WidgetScreen {
     public ConnectingScreen(WidgetScreen parent, DisplayWindow displayWindow, String host, int port) {
         this.minecraft = displayWindow;
         this.parent = parent;
-        displayWindow.setWorld((ServerWorld) null);
+        displayWindow.setWorld((ClientWorld) null);
         // Recorded as the server list's entries are, so Reconnect finds it.
         displayWindow.setCurrentLayer(new RequestEntry(host, host + StringTable2.stringTable[653] + port));
         this.startLookup(host, port);

@@ -71,7 +71,7 @@ public final class ControlPanel extends AccountListModel {
          DisplayWindow minecraft;
          (minecraft = this.minecraft).soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          this.minecraft.world.onTick();
-         this.minecraft.setWorld((ServerWorld)null);
+         this.minecraft.setWorld((ClientWorld)null);
          this.minecraft.displayScreen(new PanoramaMenuScreen());
       }
 

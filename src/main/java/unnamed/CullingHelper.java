@@ -315,7 +315,7 @@ public class CullingHelper implements Callback2 {
     * is within SPLASH_RADIUS blocks of the view entity's height.
     */
    public final void addRainParticles() {
-      ServerWorld world = this.display.world;
+      ClientWorld world = this.display.world;
       LivingEntity viewer = this.display.currentView;
       if (world == null || viewer == null || this.display.particleRenderer == null) {
          return;
@@ -354,7 +354,7 @@ public class CullingHelper implements Callback2 {
     * texture unit, and the first unit made active again.
     */
    private void updateLightTexture() {
-      ServerWorld world = this.display.world;
+      ClientWorld world = this.display.world;
       GLState.bindTexture(GLState.lightmapTexture);
       if (this.lightTexture == null) {
          this.lightTexture = new DynamicTexture(16, 16);

@@ -107,7 +107,7 @@ public final class DisplayListRenderer2 implements Renderer {
    private List pendingTiles = new ArrayList<>();
    private int cloudTickCounter;
     public DisplayWindow level;
-	public ServerWorld owner;
+	public ClientWorld owner;
     public ChunkRenderList[] items;
     private CallListBatch[] children;
     public LivingEntity target;
@@ -2006,7 +2006,7 @@ public final class DisplayListRenderer2 implements Renderer {
     public int cellAxisPivot;
     public Map earlyEvaluationCacheMap;
     public DisplayWindow mcRef;
-    public ServerWorld worldRef;
+    public ClientWorld worldRef;
     private IntBuffer occlusionResultBuffer;
     public int entryBlk;
     public double lastFrameDistance;

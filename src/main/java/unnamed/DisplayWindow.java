@@ -373,7 +373,7 @@ public class DisplayWindow implements EntityListener
     public ParticleRenderer particleRenderer;
     public Object ingameOverlay;
     public boolean focused;
-    public ServerWorld world;
+    public ClientWorld world;
     private long lastUpdateMillis;
     public LivingEntity currentView;
     public InteractionController playerController;
@@ -420,7 +420,7 @@ public class DisplayWindow implements EntityListener
         }
     }
 
-    private void setWorld(ServerWorld newWorld, String message)
+    private void setWorld(ClientWorld newWorld, String message)
     {
         if (newWorld == null)
         {
@@ -492,7 +492,7 @@ public class DisplayWindow implements EntityListener
                 // to the new one.
                 if (renderer.owner != null)
                 {
-                    ((ServerWorld)renderer.owner).worldAccessors.remove(renderer);
+                    ((ClientWorld)renderer.owner).worldAccessors.remove(renderer);
                 }
 
                 // Marks the cached view positions as stale so they are recomputed
@@ -946,7 +946,7 @@ public class DisplayWindow implements EntityListener
     public WidgetScreen currentTransport;
     public boolean compressed;
 
-    public ServerWorld resolver;
+    public ClientWorld resolver;
     public CullingHelper listener;
     public StateSynchronizer frameState;
     public HitResult cursor;
@@ -1022,7 +1022,7 @@ public class DisplayWindow implements EntityListener
         try 
         {
             System.gc();
-            setWorld((ServerWorld) null);
+            setWorld((ClientWorld) null);
         }
         catch (Throwable t3) {}
         System.gc();
@@ -1138,7 +1138,7 @@ public class DisplayWindow implements EntityListener
             if (itemstack != null) {
                 final InteractionController playercontrollermp = this.playerController;
                 final AbstractCombatEntity entityplayer3 = this.context;
-                final ServerWorld world3 = this.world;
+                final ClientWorld world3 = this.world;
                 playercontrollermp.syncProgress();
                 // Coordinates -1 and side 255 send a use with no block target.
                 playercontrollermp.sender.sendPacket(new TintedBlockData(-1, -1, -1, 255, entityplayer3.inventory2.getCurrentItem(), 0.0f, 0.0f, 0.0f));
@@ -1169,7 +1169,7 @@ public class DisplayWindow implements EntityListener
             
             try 
             {
-                setWorld((ServerWorld) null);
+                setWorld((ClientWorld) null);
             }
             catch (Throwable t) {}
             
@@ -1271,7 +1271,7 @@ public class DisplayWindow implements EntityListener
 
     public final void connect(String var1, String var2, WorldSettings var3) {
         // The previous world is cleared before the save is loaded.
-        this.setWorld((ServerWorld)null);
+        this.setWorld((ClientWorld)null);
         System.gc();
         ResourceStorage var4 = this.saveStorage.openFile(var1, false);
         SavedRecord var5 = var4.getCurrent();
@@ -2989,7 +2989,7 @@ public class DisplayWindow implements EntityListener
 		return report;
 	}
 	
-	public final void setWorld(ServerWorld region)
+	public final void setWorld(ClientWorld region)
 	{
 		this.setWorld(region, Strings.stringTable[3]);
 	}

@@ -40,7 +40,7 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 		// Coordinates are doubled from here on. With screenWidth 400, x = 400/2/2 = 100 lands at
 		// 200, and y 30 lands at 60.
 		GL11.glScalef(2.0F, 2.0F, 2.0F);
-		ServerWorld world;
+		ClientWorld world;
 		boolean hasWorld;
 		String s = (hasWorld = (world = super.minecraft.world).worldInfo.isActive()) ? 
 			TaskHub.format(StringTable4.constants[404]) : TaskHub.format(StringTable4.constants[405]);
@@ -60,7 +60,7 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 		if(active) {
 			// Tick the world before it is cleared, then leave through PanoramaMenuScreen.
 			super.minecraft.world.onTick();
-			super.minecraft.setWorld((ServerWorld) null);
+			super.minecraft.setWorld((ClientWorld) null);
 			super.minecraft.displayScreen(new PanoramaMenuScreen());
 		}
 		else {
@@ -75,7 +75,7 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 	@Override
 	public final void initGui() {
 		super.components.clear();
-		ServerWorld world;
+		ClientWorld world;
 		if((world = super.minecraft.world).worldInfo.isActive()) {
 			DisplayWindow window;
 			if((window = super.minecraft).isFinished) {

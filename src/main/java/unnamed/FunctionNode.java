@@ -149,7 +149,7 @@ public final class FunctionNode implements Expression {
         // Returns 0 when no world is present, so this case never throws for that reason.
         if (worldClient == null)
             return 0.0f;
-        ServerWorld serverWorld = (ServerWorld) worldClient;
+        ClientWorld serverWorld = (ClientWorld) worldClient;
 
         // The modulo keeps the time within 0..23999 before the offset is added.
         return worldClient.worldInfo.getExpiry() % 24000L + Config.width;

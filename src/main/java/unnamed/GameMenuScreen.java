@@ -78,7 +78,7 @@ public final class GameMenuScreen extends WidgetScreen {
          } else {
             button.enabled = false;
             this.minecraft.world.onTick();
-            this.minecraft.setWorld((ServerWorld)null);
+            this.minecraft.setWorld((ClientWorld)null);
             this.minecraft.displayScreen(new PanoramaMenuScreen());
          }
          break;

@@ -138,7 +138,7 @@ public final class InteractionController {
             if (this.mode.isCreative() && this.world.context.inventory2.getCurrentItem() != null && this.world.context.inventory2.getCurrentItem().item instanceof SwordItem) {
                 return false;
             } else {
-                ServerWorld server = this.world.world;
+                ClientWorld server = this.world.world;
                 Block3 block;
                 if ((block = server.getBlockStateAt(x, y, z)).material == Block.hollowComponent) {
                     return false;

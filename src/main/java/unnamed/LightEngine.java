@@ -72,7 +72,7 @@ public final class LightEngine {
                 // With no owner world the scan is skipped, but existing entries are still
                 // refreshed below.
                 if ((world = renderer.owner) != null) {
-                    ServerWorld serverWorld = (ServerWorld) world;
+                    ClientWorld serverWorld = (ClientWorld) world;
                     List list;
                     for (Iterator iterator = (list = world.blockEventQueue).iterator(); iterator
                             .hasNext();) {
@@ -146,7 +146,7 @@ public final class LightEngine {
                             // Reset first, so an entry stays undampened when there is no owner
                             // world to query.
                             cell2.done = false;
-                            ServerWorld serverWorld1;
+                            ClientWorld serverWorld1;
                             if ((serverWorld1 = renderer2.owner) != null) {
                                 // Standing in Blocks.dampeningBlock marks the entry dirty, which
                                 // later costs it two levels and part of its reach in sampleLight.

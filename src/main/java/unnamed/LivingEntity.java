@@ -830,7 +830,7 @@ public abstract class LivingEntity extends Entity {
                 ItemStack current;
                 // equipment[] holds copies of the stacks seen last tick. A difference sends a
                 // SlotPacket to trackers and swaps the old stack's attribute modifiers for the new
-                // one's. The cast assumes any non-remote world is a ServerWorld.
+                // one's. The cast assumes any non-remote world is a ClientWorld.
                 if (!ItemStack.areStacksEqual(current = getEquipmentInSlot(i), previous)) {
                     EntityTracker tracker = ((IntegratedServerWorld) world).entityTracker;
                     tracker.updatePlayer(this, new SlotPacket(entityId, i, current));
@@ -1513,7 +1513,7 @@ public abstract class LivingEntity extends Entity {
 
     public void onItemPickup(Entity entity, int count) {
         if (!entity.isDead && !world.isRemote) {
-            // The cast assumes a non-remote world is a ServerWorld.
+            // The cast assumes a non-remote world is a ClientWorld.
             EntityTracker tracker = ((IntegratedServerWorld) world).entityTracker;
             if (entity instanceof ItemEntity) {
                 tracker.updatePlayer(entity, new CoordPair(entity.entityId, entityId));

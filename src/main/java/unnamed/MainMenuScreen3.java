@@ -65,7 +65,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
         // Runs for any button id, before the button-specific action.
         if (this.minecraft.player != null && this.minecraft.world != null) {
             this.minecraft.world.onTick();
-            this.minecraft.setWorld((ServerWorld) null);
+            this.minecraft.setWorld((ClientWorld) null);
         }
 
         if (button.buttonId == 1) {

@@ -247,7 +247,7 @@ public final class MobTextureLoader {
             // The int casts truncate toward zero, so x = -0.5 becomes 0, not -1.
             target.blockPos = new BlockPosition2((int)target.posX, (int)target.posY, (int)target.posZ);
             target.biome = world.getBiome((int)target.posX, (int)target.posZ);
-            final ServerWorld serverWorld = Config.getServerWorld();
+            final ClientWorld serverWorld = Config.getServerWorld();
             // Without a server world, or if the entity isn't found there, the seed and profession
             // keep their previous values.
             if (serverWorld != null) {

@@ -226,7 +226,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 		if (this.minecraft.connectionInfo != null
 				&& this.minecraft.world != null) {
 			this.minecraft.world.onTick();
-			this.minecraft.setWorld((ServerWorld) null);
+			this.minecraft.setWorld((ClientWorld) null);
 		}
 
 		OptionsMenu buttoList = ClientContext.getInstance().state;

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class SessionState4 extends StructureHolder {
-   public ServerWorld header;
+   public ClientWorld header;
    private ChunkCache chunkCache;
    private ChunkPair chunkPair;
    private SymbolCharMap symbols;
    private PlacementFeature placement;
    private ChunkDataTag chunkData;
 
-   public SessionState4(ServerWorld world) {
+   public SessionState4(ClientWorld world) {
       this.header = world;
    }
 

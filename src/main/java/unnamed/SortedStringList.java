@@ -21,7 +21,7 @@ public final class SortedStringList extends ScrollableSlotList
 	private ResourceTag resourceTag;
 	private ToStringTask toStringTask;
 	private CooldownGoal cooldownGoal;
-	private ServerWorld serverWorld;
+	private ClientWorld serverWorld;
 	
 	@Override
 	public final boolean isSlotSelected(int i)

@@ -441,7 +441,7 @@ public class ClientModsTest {
         minimap.setEnabled(true);
         // A client world whose chunk at the origin has a floor of stone, its east half of grass,
         // the player standing in the middle.
-        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        ClientWorld world = new ClientWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
         world.setChunkDirty(0, 0, true);
         for (int x = 0; x < 16; ++x) {
             for (int z = 0; z < 16; ++z) {
@@ -504,7 +504,7 @@ public class ClientModsTest {
         Accessor minimap = mod(Accessor.class);
         minimap.setOpen(true);
         minimap.setEnabled(true);
-        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        ClientWorld world = new ClientWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
         window.context = window.player = allocate(MotionEntity.class);
         window.player.posX = 8.5;
         window.player.posY = 5.0;
@@ -561,7 +561,7 @@ public class ClientModsTest {
             for (RegisteredItem held : new RegisteredItem[] { keys.forwardKey, keys.sneakKey, keys.inventoryKey }) {
                 down.put(held.registryId, (byte) 1);
             }
-            window.world = allocate(ServerWorld.class);
+            window.world = allocate(ClientWorld.class);
             ClientContext.dispatch(new TickEvent());
             window.world = null;
             ClientContext.dispatch(new TickEvent());

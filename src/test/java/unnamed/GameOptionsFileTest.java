@@ -183,7 +183,7 @@ public class GameOptionsFileTest {
             new OptionsFile().loadOptions();
             ClientContext.instance = null;
             ClientContext.getInstance().start();
-            this.window.world = new ServerWorld(new ClientNetHandler(this.window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+            this.window.world = new ClientWorld(new ClientNetHandler(this.window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
             // G pressed in the world, as a frame hands on its key, opens the emote wheel.
             RegisteredItem.press(Keyboard.KEY_G);
             Method inputs = DisplayWindow.class.getDeclaredMethod("tickInputs");
@@ -442,7 +442,7 @@ public class GameOptionsFileTest {
         new OptionsFile().loadOptions();
         String home = System.setProperty("user.home", this.folder.getRoot().getPath());
         RequestContext minimap = ClientContext.getInstance().modules.accessor.connection;
-        ServerWorld world = new ServerWorld(new ClientNetHandler(this.window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        ClientWorld world = new ClientWorld(new ClientNetHandler(this.window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
         this.window.context = this.window.player = HeadlessGame.allocate(MotionEntity.class);
         this.window.activeLayer = HeadlessGame.allocate(LanHost.class);
         this.window.activeLayer.worldName = "List World";

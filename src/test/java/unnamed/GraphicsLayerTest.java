@@ -232,7 +232,7 @@ public class GraphicsLayerTest {
             window.proxy = new Proxy(Proxy.Type.HTTP, proxy.getAddress());
             window.textureManager = window.renderer2 = new TextureManager2(new ResourceLocator(new GsonConfigReader()));
             window.textureCache = new TextureCache(window.renderer2, temp.newFolder("skins"), window.sessionService);
-            ServerWorld world = allocate(ServerWorld.class);
+            ClientWorld world = allocate(ClientWorld.class);
             world.worldSettings = allocate(EndDimension.class);
             world.isRemote = true;
 
@@ -379,7 +379,7 @@ public class GraphicsLayerTest {
             // The world renderer as the start makes it, and the world it draws, as joining one
             // hands it over.
             window.listRenderer = new DisplayListRenderer2(window);
-            window.listRenderer.owner = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+            window.listRenderer.owner = new ClientWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
             WidgetScreen details = page(new RpcOptionsScreen(null, window.gameSettings));
             if (Config.isSmoothLighting()) {
                 click(details, ActionListener2.BUTTON_5.ordinal());
@@ -423,7 +423,7 @@ public class GraphicsLayerTest {
             window.renderer2.onUpdate(resources);
             assertTrue(window.renderer2.findTexture(AtlasStitcher.itemAtlasLocation) instanceof AtlasStitcher);
             // The overworld then has the pack's layer.
-            ServerWorld world = allocate(ServerWorld.class);
+            ClientWorld world = allocate(ClientWorld.class);
             world.worldSettings = allocate(LocalizedLabel.class);
             assertTrue(SkyRenderer.hasVisibleLayers(world));
         } finally {

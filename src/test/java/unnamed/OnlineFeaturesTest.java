@@ -217,7 +217,7 @@ public class OnlineFeaturesTest {
         // The user's player, made as joining a world makes it, from the window's profile; no skin
         // is downloaded.
         context.state.messagesToggle.value = Boolean.FALSE;
-        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        ClientWorld world = new ClientWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
         window.world = window.resolver = world;
         MotionEntity player = new InteractionController(window, null).createPath(world, null);
         window.context = window.player = player;
@@ -281,7 +281,7 @@ public class OnlineFeaturesTest {
         service.send(body);
         waitFor(() -> context.activeChunkKeys.size() == 1);
 
-        ServerWorld world = new ServerWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
+        ClientWorld world = new ClientWorld(new ClientNetHandler(window, null), new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT), 0, Difficulty.EASY, new Profiler());
         InterpolatingPlayer wearer = new InterpolatingPlayer(world, profile);
         assertEquals("cosmetics/" + LocaleStrings.table[63], wearer.customCape.path);
         assertSame(context.activeChunkKeys.get(0), wearer.playerRecord);

@@ -469,7 +469,7 @@ public class PlayInWorldTest {
         assertSame(this.server, villager.getCustomer());
         // The chunks round the join reached the client once: none was made anew after a mob came
         // into it, which would have left the mob in no chunk the crosshair looks through.
-        DummyChunkProvider chunks = (DummyChunkProvider) HeadlessGame.get(ServerWorld.class, this.display.world, "chunkManager");
+        DummyChunkProvider chunks = (DummyChunkProvider) HeadlessGame.get(ClientWorld.class, this.display.world, "chunkManager");
         assertEquals(chunks.counter.entryCount, chunks.chunks.size());
         // The emerald goes into the first pay slot: the server offers the book.
         AbstractContainer window = this.server.openContainer;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.Set;
 
-public final class ServerWorld extends AbstractWorld {
+public final class ClientWorld extends AbstractWorld {
 	
 	private Set toUnload;
 	
@@ -224,7 +224,7 @@ public final class ServerWorld extends AbstractWorld {
 		return flag;
 	}
 	
-	public ServerWorld(ClientNetHandler worldSettings3, WorldSettings settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
+	public ClientWorld(ClientNetHandler worldSettings3, WorldSettings settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
 		super(new EmptyFileHandler(), StringConstants.stringTable[869], WorldProvider.createProvider(dimension), settings, worldProfiler);
 		this.loadedEntities = new HashSet();
 		this.pendingEntities = new HashSet();
