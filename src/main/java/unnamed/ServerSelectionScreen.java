@@ -182,7 +182,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 PieceHolder = new Waypoint2(
                         Strings.constants[3], 
                         this.serverProvider.directoryLocator.player.dimension != -1 ? Settings2.getTileX() : (Settings2.getTileX() << 3), 
-                        this.serverProvider.directoryLocator.player.dimension != -1 ? Settings2.getTileY() : (Settings2.getTileY() << 3), 
+                        this.serverProvider.directoryLocator.player.dimension != -1 ? Settings2.getTileZ() : (Settings2.getTileZ() << 3), 
                         Settings2.getDepth() - 1, 
                         true, r, g, b, 
                         Strings.constants[3], 

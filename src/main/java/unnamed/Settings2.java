@@ -16,7 +16,7 @@ public final class Settings2 {
         return (int) (INSTANCE.context.posX < 0.0 ? INSTANCE.context.posX - 1.0 : INSTANCE.context.posX);
     }
 
-    public static int getTileY() {
+    public static int getTileZ() {
         // Same rule as getTileX: -0.5 becomes -1, while 2.7 becomes 2.
         return (int) (INSTANCE.context.posZ < 0.0 ? INSTANCE.context.posZ - 1.0 : INSTANCE.context.posZ);
     }

@@ -126,7 +126,7 @@ public final class WaypointManager implements ItemContainer2
 			{
 				// Only items within 400 blocks on both axes whose chunk reports isUnloading get
 				// their ground height filled in.
-				if (Math.abs(point.getHeight() - Settings2.getTileX()) < 400 && Math.abs(point.getWidth() - Settings2.getTileY()) < 400)
+				if (Math.abs(point.getHeight() - Settings2.getTileX()) < 400 && Math.abs(point.getWidth() - Settings2.getTileZ()) < 400)
 				{
 					if (DisplayWindow.getInstance().context.world.getChunkAt(point.getHeight(), point.getWidth()).isUnloading)
 					{
@@ -638,7 +638,7 @@ public final class WaypointManager implements ItemContainer2
 			dimensions.add(DisplayWindow.getInstance().context.dimension);
 			// In dimension -1 the tile coordinates are multiplied by 8 with a shift of 3. The new item
 			// goes through removeItem, which adds it and writes the files.
-			this.removeItem(new Waypoint2(StringTable4.constants[348], state.dimension != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.dimension != -1 ? Settings2.getTileY() : Settings2.getTileY() << 3,
+			this.removeItem(new Waypoint2(StringTable4.constants[348], state.dimension != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.dimension != -1 ? Settings2.getTileZ() : Settings2.getTileZ() << 3,
 				Settings2.getDepth() - 1, true, 1.0f, 1.0f, 1.0f, Strings.table[454], this.groupName, dimensions));
 		}
 	}
