@@ -178,12 +178,12 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 noItems.add(this.serverProvider.directoryLocator.player.dimension);
                 
                 // When the player's dimension is -1, width and height are multiplied by 8 (<< 3), so a width
-                // of 16 becomes 128. Depth is always one less than Settings2.getDepth().
+                // of 16 becomes 128. Depth is always one less than Settings2.getTileY().
                 PieceHolder = new Waypoint2(
                         Strings.constants[3], 
                         this.serverProvider.directoryLocator.player.dimension != -1 ? Settings2.getTileX() : (Settings2.getTileX() << 3), 
                         this.serverProvider.directoryLocator.player.dimension != -1 ? Settings2.getTileZ() : (Settings2.getTileZ() << 3), 
-                        Settings2.getDepth() - 1, 
+                        Settings2.getTileY() - 1, 
                         true, r, g, b, 
                         Strings.constants[3], 
                         this.ProfileRepository.getHandler().getTitle(), 

@@ -29,7 +29,7 @@ public final class Settings2 {
         return INSTANCE.context.posX;
     }
 
-    public static int getDepth() {
+    public static int getTileY() {
         // A plain cast truncates toward zero, unlike the tile getters.
         return (int) INSTANCE.context.posY;
     }

@@ -639,7 +639,7 @@ public final class WaypointManager implements ItemContainer2
 			// In dimension -1 the tile coordinates are multiplied by 8 with a shift of 3. The new item
 			// goes through removeItem, which adds it and writes the files.
 			this.removeItem(new Waypoint2(StringTable4.constants[348], state.dimension != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.dimension != -1 ? Settings2.getTileZ() : Settings2.getTileZ() << 3,
-				Settings2.getDepth() - 1, true, 1.0f, 1.0f, 1.0f, Strings.table[454], this.groupName, dimensions));
+				Settings2.getTileY() - 1, true, 1.0f, 1.0f, 1.0f, Strings.table[454], this.groupName, dimensions));
 		}
 	}
 
