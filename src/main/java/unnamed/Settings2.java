@@ -7,7 +7,7 @@ public final class Settings2 {
      */
     private static DisplayWindow INSTANCE = DisplayWindow.getInstance();
 
-    public static double getWidth() {
+    public static double getPosZ() {
         return INSTANCE.context.posZ;
     }
 
