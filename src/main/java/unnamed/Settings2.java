@@ -25,7 +25,7 @@ public final class Settings2 {
         return INSTANCE;
     }
 
-    public static double getHeight() {
+    public static double getPosX() {
         return INSTANCE.context.posX;
     }
 
