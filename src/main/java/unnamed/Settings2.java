@@ -34,7 +34,7 @@ public final class Settings2 {
         return (int) INSTANCE.context.posY;
     }
 
-    public static float getScale() {
+    public static float getYaw() {
         return INSTANCE.context.rotationYaw;
     }
 
