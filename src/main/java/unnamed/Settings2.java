@@ -38,7 +38,7 @@ public final class Settings2 {
         return INSTANCE.context.rotationYaw;
     }
 
-    public static AbstractWorld getConfig() {
+    public static AbstractWorld getWorld() {
         return INSTANCE.world;
     }
 }
