@@ -252,7 +252,7 @@ public abstract class ScrollableSlotList {
          tess.finish();
       }
 
-      this.updateLayout2(mouseX, mouseY);
+      this.drawTooltips(mouseX, mouseY);
       GL11.glEnable(3553);
       GL11.glShadeModel(7424);
       GL11.glEnable(3008);
@@ -404,7 +404,7 @@ public abstract class ScrollableSlotList {
       }
    }
 
-   public void updateLayout2(int mouseX, int mouseY) {
+   public void drawTooltips(int mouseX, int mouseY) {
    }
 
    /**

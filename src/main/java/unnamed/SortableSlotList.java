@@ -175,7 +175,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 	}
 
 	@Override
-	public final void updateLayout2(int mouseX, int mouseY) {
+	public final void drawTooltips(int mouseX, int mouseY) {
 		if (mouseY >= top && mouseY <= bottom) {
 			int hoveredSlot = getSlotAt(mouseX, mouseY);
 			// Example: with width 400, ExitX is 200 - 108 = 92.
