@@ -26,7 +26,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	private ItemStack lastTarget;
 	private Object timer;
 	private ClickGuiScreen screenState;
-	private static HumanoidModel7 blockRef = new HumanoidModel7();
+	private static HumanoidModel7 bookModel = new HumanoidModel7();
 
 	public SlotSelectScreen(final PlayerInventory inventory, final AbstractWorld world, final int x, final int y, final int z,
 			final String title)
@@ -167,7 +167,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
         }
 
         GL11.glEnable('耺');
-        blockRef.addBoxAt((Entity)null, 0.0F, var12, var14, var10, 0.0F, 0.0625F);
+        bookModel.addBoxAt((Entity)null, 0.0F, var12, var14, var10, 0.0F, 0.0625F);
         GL11.glDisable('耺');
         Lighting.disableLighting();
         GL11.glMatrixMode(5889);
