@@ -22,7 +22,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	private float targetPosition;
 	private float positionX;
 	private float velocity;
-	private float lastTarget2;
+	private float prevPositionX;
 	private ItemStack lastTarget;
 	private Object timer;
 	private ClickGuiScreen screenState;
@@ -56,7 +56,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 		++this.ticks;
 		// The previous values are saved before updating so drawBackground can interpolate between
 		// ticks using alpha.
-		this.lastTarget2 = this.positionX;
+		this.prevPositionX = this.positionX;
 		this.prevActivity = this.activity;
 		boolean var5 = false;
 
@@ -150,8 +150,8 @@ public final class SlotSelectScreen extends AbstractInventoryGui
         GL11.glRotatef(180.0F, 1.0F, 0.0F, 0.0F);
         // The two values sit half a unit apart. Each is its offset from roundDouble times 1.6
         // minus 0.3, clamped to 0..1, so an offset of 0.5 gives 0.5.
-        final float var2 = this.lastTarget2 + (this.positionX - this.lastTarget2) * alpha + 0.25F;
-        final float var16 = this.lastTarget2 + (this.positionX - this.lastTarget2) * alpha + 0.75F;
+        final float var2 = this.prevPositionX + (this.positionX - this.prevPositionX) * alpha + 0.25F;
+        final float var16 = this.prevPositionX + (this.positionX - this.prevPositionX) * alpha + 0.75F;
         final float var15;
         float var12 = (var15 = (var2 - (float)MathHelper.roundDouble(var2 * 1.0D)) * 1.6F - 0.3F) < 0.0F ? 0.0F : var15;
         final float var4;
