@@ -674,7 +674,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void openEnchantingTable(int var2, int var3, int var4, String text) {
-		this.displayWindow.displayScreen(new SlotSelectScreen(this.inventory2, this.world, var2, var3, var4, text));
+		this.displayWindow.displayScreen(new EnchantingScreen(this.inventory2, this.world, var2, var3, var4, text));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import java.util.Random;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.Project;
 
-public final class SlotSelectScreen extends AbstractInventoryGui
+public final class EnchantingScreen extends AbstractInventoryGui
 {
 	private float activity;
 	private float prevActivity;
@@ -28,7 +28,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	private ClickGuiScreen screenState;
 	private static HumanoidModel7 bookModel = new HumanoidModel7();
 
-	public SlotSelectScreen(final PlayerInventory inventory, final AbstractWorld world, final int x, final int y, final int z,
+	public EnchantingScreen(final PlayerInventory inventory, final AbstractWorld world, final int x, final int y, final int z,
 			final String title)
 	{
 		super(new EnchantmentContainer(inventory, world, x, y, z));
