@@ -203,8 +203,7 @@ public final class EnchantingScreen extends AbstractInventoryGui
 
 			// draw
 			this.zLevel = 0.0F;
-			final DisplayWindow var22;
-			(var22 = this.minecraft).renderer2.bindTexture(buttonTexture);
+			this.minecraft.renderer2.bindTexture(buttonTexture);
 			final int cost = this.container.dataSlots[option];
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
