@@ -221,10 +221,10 @@ public final class ScrollableListPanel extends DragWidget {
 
 	private boolean isEntryVisible(ToggleButton entry) {
 		// When the header text equals StringTable2.strings[3], every entry passes. Otherwise the
-		// match is a case-insensitive prefix match on either the name or the url.
+		// match is a case-insensitive prefix match on either the name or the genre.
 		return header.text.equals(StringTable2.strings[3]) || entry.slot.name.toLowerCase()
 				.startsWith(header.text.toLowerCase())
-				|| entry.slot.url.toLowerCase().startsWith(header.text.toLowerCase());
+				|| entry.slot.genre.toLowerCase().startsWith(header.text.toLowerCase());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class ServerInfo {
     public String name;
     public String title;
     /** The genre: the rows show it under the name and the search matches it. */
-    public String url;
+    public String genre;
     /** The address of the picture the panel shows. */
     public String version;
     public String description;
@@ -31,7 +31,7 @@ public final class ServerInfo {
     public ServerInfo(String name, String logoUrl, String genre, String songUrl, String streamUrl) {
         this.name = name;
         this.title = name;
-        this.url = genre;
+        this.genre = genre;
         this.version = logoUrl;
         this.description = genre;
         this.songUrl = songUrl;

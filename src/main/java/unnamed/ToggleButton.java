@@ -85,10 +85,10 @@ public final class ToggleButton extends UiWidget {
                     this.x + 24f, this.y + 1.5f,
                     isActive ? -13369549 : -1);
 
-        // The URL sits 8 units below the name line.
+        // The genre sits 8 units below the name line.
         ClientContext
                 .getInstance().fontRenderer.drawString(
-                    slot.url,
+                    slot.genre,
                     this.x + 24f, this.y + 9.5f, -1342177281);
     }
 

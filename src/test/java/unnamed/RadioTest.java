@@ -37,7 +37,7 @@ public class RadioTest {
             assertEquals(1, stations.size());
             ServerInfo station = stations.get(0);
             assertEquals("One", station.name);
-            assertEquals("Jazz", station.url);
+            assertEquals("Jazz", station.genre);
             assertEquals("logo.png", station.version);
             assertEquals("stream.mp3", station.streamUrl);
         } finally {
