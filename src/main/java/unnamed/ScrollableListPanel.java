@@ -47,7 +47,7 @@ public final class ScrollableListPanel extends DragWidget {
 		BackgroundServerPinger serverPinger = context.serverPinger;
 		if ((selectedServer = serverPinger.selectedServer) != null) {
 			// Lazily load the icon of the selected entry
-			if (selectedServer.pendingEntry == null && !selectedServer.version.equals(StringTable2.strings[3])) {
+			if (selectedServer.pendingEntry == null && !selectedServer.logoUrl.equals(StringTable2.strings[3])) {
 				// The previous texture entry is removed before a new one is submitted under
 				// pendingEntry.
 				if (selectedServer.replacedEntry != null) {
@@ -55,7 +55,7 @@ public final class ScrollableListPanel extends DragWidget {
 					selectedServer.replacedEntry = null;
 				}
 				selectedServer.pendingEntry = new ResourceLocation(ClientStrings.stringTable[999] + selectedServer.title);
-				DownloadedImageTexture texture = new DownloadedImageTexture(null, selectedServer.version, emptyText, null);
+				DownloadedImageTexture texture = new DownloadedImageTexture(null, selectedServer.logoUrl, emptyText, null);
 				DisplayWindow.getInstance().renderer2.storeTexture(selectedServer.pendingEntry, texture);
 			}
 			ResourceLocation icon;

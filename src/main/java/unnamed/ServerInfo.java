@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * One station of the remote station list (RemoteDataLoader.fetchItems): its name, genre, logo, the
  * address of its now-playing document and the address of its stream. The list panel shows title and
- * description, and loads the picture at version into pendingEntry, dropping the one it replaces.
+ * description, and loads the picture at logoUrl into pendingEntry, dropping the one it replaces.
  */
 public final class ServerInfo {
     public String name;
@@ -19,7 +19,7 @@ public final class ServerInfo {
     /** The genre: the rows show it under the name and the search matches it. */
     public String genre;
     /** The address of the picture the panel shows. */
-    public String version;
+    public String logoUrl;
     public String description;
     public String songUrl;
     public String streamUrl;
@@ -32,7 +32,7 @@ public final class ServerInfo {
         this.name = name;
         this.title = name;
         this.genre = genre;
-        this.version = logoUrl;
+        this.logoUrl = logoUrl;
         this.description = genre;
         this.songUrl = songUrl;
         this.streamUrl = streamUrl;

@@ -38,7 +38,7 @@ public class RadioTest {
             ServerInfo station = stations.get(0);
             assertEquals("One", station.name);
             assertEquals("Jazz", station.genre);
-            assertEquals("logo.png", station.version);
+            assertEquals("logo.png", station.logoUrl);
             assertEquals("stream.mp3", station.streamUrl);
         } finally {
             RemoteDataLoader.dataUrl = address;
