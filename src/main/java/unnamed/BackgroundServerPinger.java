@@ -10,7 +10,7 @@ public final class BackgroundServerPinger {
     public List<ServerInfo> servers = new ArrayList<ServerInfo>();
     public ServerInfo selectedServer;
 
-    /** Reads a picked station's title again on its own thread (ServerInfo.parseXml). */
+    /** Reads a picked station's title again on its own thread (ServerInfo.startPlaying). */
     public TaskWorker serverSelector = new TaskWorker();
 
     public BackgroundServerPinger() {

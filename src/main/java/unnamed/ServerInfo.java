@@ -43,7 +43,7 @@ public final class ServerInfo {
      * the first song of the now-playing document's playlist as the title and the line under it (a
      * failed read leaves them as they were), then plays the station's stream.
      */
-    public final void parseXml() {
+    public final void startPlaying() {
         try (InputStream stream = new URL(this.songUrl).openStream()) {
             JsonObject song = new JsonParser().parse(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject()
                     .getAsJsonArray(ClientStrings.stringTable[990]).get(0).getAsJsonObject();

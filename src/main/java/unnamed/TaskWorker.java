@@ -8,7 +8,7 @@ import java.util.Queue;
  *
  * Runs in a loop on a separate thread, waiting for {@link ServerInfo}
  * instances to be passed to {@link #enqueue(ServerInfo)} and invoking
- * their {@link ServerInfo#parseXml()} methods on the worker thread.
+ * their {@link ServerInfo#startPlaying()} methods on the worker thread.
  */
 public final class TaskWorker extends Thread {
 
@@ -16,7 +16,7 @@ public final class TaskWorker extends Thread {
 
     @Override
     public final void run() {
-        // An exception from wait() ends the thread; one from parseXml() is logged and the loop continues.
+        // An exception from wait() ends the thread; one from startPlaying() is logged and the loop continues.
         try {
             while (true) {
                 // Synchronize on the queue, wait until a task has been added,
@@ -25,12 +25,12 @@ public final class TaskWorker extends Thread {
                     while (queue.isEmpty()) {
                         queue.wait();
                     }
-                    // parseXml runs under the queue lock, so enqueue blocks until it returns.
+                    // startPlaying runs under the queue lock, so enqueue blocks until it returns.
                     ServerInfo task = queue.poll();
                     // Null comes back only for an enqueued null, which is skipped.
                     if (task != null) {
                         try {
-                            task.parseXml();
+                            task.startPlaying();
                         }
                         catch (Exception e) {
                             e.printStackTrace();
