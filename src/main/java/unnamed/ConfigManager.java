@@ -488,7 +488,7 @@ public final class ConfigManager
                             try {
                                 // Servers named here are marked selected. Nothing is unselected,
                                 // and names with no match are ignored.
-                                for (final ServerInfo serverInfo : ClientContext.getInstance().serverPinger.servers) {
+                                for (final RadioStation serverInfo : ClientContext.getInstance().serverPinger.servers) {
                                     if (serverInfo.name.equalsIgnoreCase(s3)) {
                                         serverInfo.selected = true;
                                     }
@@ -752,7 +752,7 @@ public final class ConfigManager
                 bufferedWriter.newLine();
             }
             final StringBuilder sb = new StringBuilder();
-            for (final ServerInfo serverInfo : ClientContext.getInstance().serverPinger.servers) {
+            for (final RadioStation serverInfo : ClientContext.getInstance().serverPinger.servers) {
                 if (serverInfo.selected) {
                     if (sb.length() != 0) {
                         sb.append(StringTable2.strings[37]);

@@ -4,6 +4,6 @@ package unnamed;
  * Declares only two private fields; there is no constructor or method.
  */
 public final class IteratorCursorHolder {
-    private ServerInfo cursor;
+    private RadioStation cursor;
     private SpiderModel elements;
 }

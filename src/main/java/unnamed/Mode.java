@@ -12,7 +12,7 @@ public final class Mode {
 	 * zero maxValue would make the constructor throw.
 	 */
 	private static int maxValue = 3;
-	private ServerInfo server;
+	private RadioStation server;
 	
 	private static int modeZero = 0;
 	private static int modeOne = 1;

@@ -34,9 +34,9 @@ public final class RemoteDataLoader {
     /** The address of the station list. */
     public static String dataUrl = StringTable3.literals[793];
 
-    public static List<ServerInfo> fetchItems() {
+    public static List<RadioStation> fetchItems() {
         ObjectResourceLoader.setLoader(new ResourceLoader5());
-        ArrayList<ServerInfo> servers = new ArrayList<>();
+        ArrayList<RadioStation> servers = new ArrayList<>();
 
         try {
             JsonObject root;
@@ -49,7 +49,7 @@ public final class RemoteDataLoader {
                 while (iterator.hasNext()) {
                     JsonElement element = (JsonElement) iterator.next();
                     JsonObject entry = element.getAsJsonObject();
-                    ServerInfo info = new ServerInfo(
+                    RadioStation info = new RadioStation(
                             entry.get(Strings.literals[184]).getAsString(),
                             entry.get(StringTable3.literals[796]).getAsString(),
                             entry.get(StringTable3.literals[795]).getAsString(),

@@ -39,7 +39,7 @@ public final class ScrollableListPanel extends DragWidget {
 
 	@Override
 	public final void onHover(float mouseX, float mouseY, boolean hovered) {
-		ServerInfo selectedServer;
+		RadioStation selectedServer;
 		onMouseDragged(mouseX, mouseY);
 		DrawUtils.drawRect(x, y, x + width, y + panelHeight, 0xff222222);
 		DrawUtils.drawRect(x, y, x + panelHeight, y + panelHeight, 0xffffffff);
@@ -165,7 +165,7 @@ public final class ScrollableListPanel extends DragWidget {
 				BackgroundServerPinger pinger = context.serverPinger;
 				pinger.selectedServer.reset();
 			} else {
-				ServerInfo station = ClientContext.getInstance().serverPinger.selectedServer;
+				RadioStation station = ClientContext.getInstance().serverPinger.selectedServer;
 				if (station != null) {
 					RemoteDataLoader.startLoad(station.streamUrl);
 				}
@@ -282,7 +282,7 @@ public final class ScrollableListPanel extends DragWidget {
 						: (ClientStringTable.strings[543]));
 		entries = new ArrayList<ToggleButton>();
 		// Entries are built once, from the servers known at construction.
-		for (ServerInfo info : ClientContext.getInstance().serverPinger.servers) {
+		for (RadioStation info : ClientContext.getInstance().serverPinger.servers) {
 			entries.add(new ToggleButton(this, info));
 		}
 	}

@@ -6,13 +6,13 @@ import java.util.Queue;
 /**
  * Single-threaded queue-based task dispatcher.
  *
- * Runs in a loop on a separate thread, waiting for {@link ServerInfo}
- * instances to be passed to {@link #enqueue(ServerInfo)} and invoking
- * their {@link ServerInfo#startPlaying()} methods on the worker thread.
+ * Runs in a loop on a separate thread, waiting for {@link RadioStation}
+ * instances to be passed to {@link #enqueue(RadioStation)} and invoking
+ * their {@link RadioStation#startPlaying()} methods on the worker thread.
  */
 public final class TaskWorker extends Thread {
 
-    private Queue<ServerInfo> queue = new LinkedList<ServerInfo>();
+    private Queue<RadioStation> queue = new LinkedList<RadioStation>();
 
     @Override
     public final void run() {
@@ -26,7 +26,7 @@ public final class TaskWorker extends Thread {
                         queue.wait();
                     }
                     // startPlaying runs under the queue lock, so enqueue blocks until it returns.
-                    ServerInfo task = queue.poll();
+                    RadioStation task = queue.poll();
                     // Null comes back only for an enqueued null, which is skipped.
                     if (task != null) {
                         try {
@@ -45,11 +45,11 @@ public final class TaskWorker extends Thread {
     }
 
     /**
-     * Adds the specified {@link ServerInfo} to the queue of tasks to be executed.
+     * Adds the specified {@link RadioStation} to the queue of tasks to be executed.
      *
      * @param task an object pending execution.
      */
-    public final void enqueue(ServerInfo task) {
+    public final void enqueue(RadioStation task) {
         synchronized (queue) {
             queue.offer(task);
             // The worker thread is the only waiter, so notify suffices.

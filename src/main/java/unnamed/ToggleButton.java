@@ -3,20 +3,20 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Row widget for one ServerInfo slot. A press on the left 22-unit strip toggles the slot's
+ * Row widget for one RadioStation slot. A press on the left 22-unit strip toggles the slot's
  * selection, and a press anywhere else in the row selects the server.
  */
 public final class ToggleButton extends UiWidget {
 
     private ScrollableListPanel owner;
 
-    public ToggleButton(ScrollableListPanel owner, ServerInfo slot) {
+    public ToggleButton(ScrollableListPanel owner, RadioStation slot) {
         this.owner = owner;
         this.slot = slot;
     }
 
     private ResourceLocation   normalLabel = new ResourceLocation(LocaleStrings.strings[467]);
-    public  ServerInfo slot;
+    public  RadioStation slot;
     private CountdownConfirmScreen confirmScreen;
     private NetworkChannelInitializer biomeTint;
     private ResourceLocation selectedLabel = new ResourceLocation(LocaleStrings.strings[468]);

@@ -33,9 +33,9 @@ public class RadioTest {
         String address = RemoteDataLoader.dataUrl;
         RemoteDataLoader.dataUrl = list.toURI().toString();
         try {
-            List<ServerInfo> stations = RemoteDataLoader.fetchItems();
+            List<RadioStation> stations = RemoteDataLoader.fetchItems();
             assertEquals(1, stations.size());
-            ServerInfo station = stations.get(0);
+            RadioStation station = stations.get(0);
             assertEquals("One", station.name);
             assertEquals("Jazz", station.genre);
             assertEquals("logo.png", station.logoUrl);
@@ -72,11 +72,11 @@ public class RadioTest {
         ScrollableListPanel radio = new ScrollableListPanel();
         radio.setBounds(0.0F, 0.0F, 190.0F, 28.0F);
         BackgroundServerPinger stations = ClientContext.getInstance().serverPinger;
-        stations.selectedServer = new ServerInfo("Gone", "", "", "", new File(folder.getRoot(), "gone.mp3").toURI().toString());
+        stations.selectedServer = new RadioStation("Gone", "", "", "", new File(folder.getRoot(), "gone.mp3").toURI().toString());
         play(radio);
         Thread.sleep(500L);
         assertTrue(!RemoteDataLoader.isLoaded());
-        stations.selectedServer = new ServerInfo("Tone", "", "", "", getClass().getResource("radio-tone.mp3").toString());
+        stations.selectedServer = new RadioStation("Tone", "", "", "", getClass().getResource("radio-tone.mp3").toString());
         play(radio);
         try {
             long end = System.currentTimeMillis() + 10000;
@@ -151,7 +151,7 @@ public class RadioTest {
         frames(radio, x - 10.0F, y + 10.0F);
         frames(radio, x + 100.0F, y + 10.0F);
         assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
-        ServerInfo station = context.serverPinger.servers.get(0);
+        RadioStation station = context.serverPinger.servers.get(0);
         try {
             gui.mouseClickedScaled(x + 100.0F, y + 59.0F, 0);
             for (int i = 0; i < 400 && !"Blue".equals(station.title); ++i) {

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * address of its now-playing document and the address of its stream. The list panel shows title and
  * description, and loads the picture at logoUrl into pendingEntry, dropping the one it replaces.
  */
-public final class ServerInfo {
+public final class RadioStation {
     public String name;
     public String title;
     /** The genre: the rows show it under the name and the search matches it. */
@@ -28,7 +28,7 @@ public final class ServerInfo {
     public ResourceLocation pendingEntry;
     public ResourceLocation replacedEntry;
 
-    public ServerInfo(String name, String logoUrl, String genre, String songUrl, String streamUrl) {
+    public RadioStation(String name, String logoUrl, String genre, String songUrl, String streamUrl) {
         this.name = name;
         this.title = name;
         this.genre = genre;
