@@ -13,7 +13,7 @@ public final class EndDimension extends WorldProvider
     }
 
     @Override
-    public final WorldAccess createCloudRenderer() {
+    public final WorldAccess createChunkGenerator() {
     	AbstractWorld world;
         return new NetherChunkGenerator(this.world, (world = this.world).worldInfo.getUid());
     }

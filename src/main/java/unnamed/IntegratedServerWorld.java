@@ -124,7 +124,7 @@ public class IntegratedServerWorld extends AbstractWorld {
 
     @Override
     public WorldAccess getChunkProvider() {
-        this.chunkProviderServer = new ServerChunkProvider(this, this.chunkCache.load(this.worldSettings), this.worldSettings.createCloudRenderer());
+        this.chunkProviderServer = new ServerChunkProvider(this, this.chunkCache.load(this.worldSettings), this.worldSettings.createChunkGenerator());
         return this.chunkProviderServer;
     }
 

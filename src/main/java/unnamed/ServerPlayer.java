@@ -246,7 +246,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (this.dimension == 0 && n == 1) {
             this.addStat(ItemRegistry.tridecimalEntry, 1);
             final IntegratedServerWorld targetWorld = this.server.getWorld(n);
-            final BlockPos spawnCoordinate = targetWorld.worldSettings.createChunkGenerator();
+            final BlockPos spawnCoordinate = targetWorld.worldSettings.getEntrancePoint();
             // The player is moved to the target's spawn coordinate only when its provider returns
             // one.
             if (spawnCoordinate != null) {

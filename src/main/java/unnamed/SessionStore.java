@@ -19,13 +19,13 @@ public final class SessionStore extends WorldProvider
     }
 
     @Override
-    public final WorldAccess createCloudRenderer() {
+    public final WorldAccess createChunkGenerator() {
         return new NoiseChunkProvider(this.world, this.world.worldInfo.getUid());
     }
 
     /** Where a player arrives: above the origin, as a world that is no surface world spawns. */
     @Override
-    public final BlockPos createChunkGenerator() {
+    public final BlockPos getEntrancePoint() {
         return new BlockPos(0, this.getSpawnFuzz(), 0);
     }
 

@@ -65,7 +65,7 @@ public abstract class WorldProvider {
 		return true;
 	}
 
-	public BlockPos createChunkGenerator()
+	public BlockPos getEntrancePoint()
 	{
 		return null;
 	}
@@ -91,7 +91,7 @@ public abstract class WorldProvider {
 		}
 	}
 
-	public WorldAccess createCloudRenderer()
+	public WorldAccess createChunkGenerator()
 	{
 		return this.worldType == ModeType.ALT ? new LayeredChunkGenerator(this.world, world.worldInfo.getUid(), world.worldInfo.isVisible(), biomeName) : new TerrainChunkGenerator(this.world, world.worldInfo.getUid(), world.worldInfo.isVisible());
 	}
