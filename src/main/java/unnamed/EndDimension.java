@@ -55,7 +55,7 @@ public final class EndDimension extends WorldProvider
     }
 
     @Override
-    public final void updateRenderer() {
+    public final void initDimension() {
         this.biomeSource = new UniformTileGenerator(Biome.biome8, 0.0F);
         this.hasSkyLight = true;
         this.hasCeiling = true;

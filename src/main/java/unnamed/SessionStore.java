@@ -12,7 +12,7 @@ public final class SessionStore extends WorldProvider
     }
 
     @Override
-    public final void updateRenderer() {
+    public final void initDimension() {
         this.biomeSource = new UniformTileGenerator(Biome.biome9, 0.0F);
         this.dimensionId = 1;
         this.hasSkyLight = true;

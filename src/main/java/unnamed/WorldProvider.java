@@ -80,7 +80,7 @@ public abstract class WorldProvider {
 		return this.worldType == ModeType.ALT ? 4 : 64;
 	}
 
-	public void updateRenderer()
+	public void initDimension()
 	{
 		if(world.worldInfo.getAnchor() == ModeType.ALT) {
 			ColorPalette properties = ColorPalette.parse((world.worldInfo).label);
@@ -113,8 +113,8 @@ public abstract class WorldProvider {
 		worldType = world.worldInfo.getAnchor();
 		biomeName = world.worldInfo.label;
 
-		// updateRenderer reads the world just assigned, so it must follow the assignments.
-		updateRenderer();
+		// initDimension reads the world just assigned, so it must follow the assignments.
+		initDimension();
 		calcBrightnessTable();
 	}
 
