@@ -27,9 +27,9 @@ public class SignBlock extends WorldTileEntity {
     /**
      * Turning editing off also drops the editing player.
      */
-    public final void setEditable(boolean ignore) {
-        this.editable = ignore;
-        if (!ignore) {
+    public final void setEditable(boolean editable) {
+        this.editable = editable;
+        if (!editable) {
             this.editingPlayer = null;
         }
 
