@@ -19,7 +19,7 @@ public final class SkinSelector extends Widget2 {
    private Setting gridToggle;
    private Setting anchorSetting;
    private Setting bonusItemsTouched;
-   private Setting xOffset;
+   private Setting mainColorSetting;
 
    public final void renderElement(ElementHolder element) {
       if(this.isEnabled()) {
@@ -35,8 +35,8 @@ public final class SkinSelector extends Widget2 {
             int offset = MathHelper.floorDouble((double)(this.display.player.rotationYaw * 256.0F / 360.0F + 0.5D)) & 255;
             // A main colour of exactly 4095 skips all colour settings. Only the first row pair is
             // then drawn, with the white colour set just above.
-            if(((Integer)this.xOffset.value).intValue() != 4095) {
-               int mainColor = this.xOffset.getColor();
+            if(((Integer)this.mainColorSetting.value).intValue() != 4095) {
+               int mainColor = this.mainColorSetting.getColor();
                int backgroundColor = this.cloudListId.getColor();
                int overlayColor = this.cachedY.getColor();
                this.display.textureManager.bindTexture(this.skinTexture);
@@ -155,7 +155,7 @@ public final class SkinSelector extends Widget2 {
       configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.NUMBER;
       configured.type = type;
-      this.xOffset = configured;
+      this.mainColorSetting = configured;
       created = new Setting(this, StringTable.strings[827], StringTable.strings[828]);
       color = Integer.valueOf(-43691);
       configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
