@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class SkinSelector extends Widget2 {
    private Setting cachedY;
-   private Setting cloudListId;
+   private Setting backgroundColorSetting;
    private ResourceLocation skinTexture;
    private Setting swampColorMap;
    private Setting seedHint;
@@ -37,7 +37,7 @@ public final class SkinSelector extends Widget2 {
             // then drawn, with the white colour set just above.
             if(((Integer)this.mainColorSetting.value).intValue() != 4095) {
                int mainColor = this.mainColorSetting.getColor();
-               int backgroundColor = this.cloudListId.getColor();
+               int backgroundColor = this.backgroundColorSetting.getColor();
                int overlayColor = this.cachedY.getColor();
                this.display.textureManager.bindTexture(this.skinTexture);
                if(((Boolean)this.seedHint.value).booleanValue()) {
@@ -171,7 +171,7 @@ public final class SkinSelector extends Widget2 {
       configured.type = type;
       condition = () -> (Boolean)this.seedHint.value;
       configured.condition = condition;
-      this.cloudListId = configured;
+      this.backgroundColorSetting = configured;
       created = new Setting(this, StringTable5.strings[607], StringTable.strings[830]);
       color = Integer.valueOf(-1627389952);
       configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
