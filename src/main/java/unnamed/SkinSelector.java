@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
  * player's yaw.
  */
 public final class SkinSelector extends Widget2 {
-   private Setting cachedY;
+   private Setting overlayColorSetting;
    private Setting backgroundColorSetting;
    private ResourceLocation skinTexture;
    private Setting swampColorMap;
@@ -38,7 +38,7 @@ public final class SkinSelector extends Widget2 {
             if(((Integer)this.mainColorSetting.value).intValue() != 4095) {
                int mainColor = this.mainColorSetting.getColor();
                int backgroundColor = this.backgroundColorSetting.getColor();
-               int overlayColor = this.cachedY.getColor();
+               int overlayColor = this.overlayColorSetting.getColor();
                this.display.textureManager.bindTexture(this.skinTexture);
                if(((Boolean)this.seedHint.value).booleanValue()) {
                   // Colours are ARGB ints. The >>> 24 keeps alpha at 0..255 for negative values,
@@ -163,7 +163,7 @@ public final class SkinSelector extends Widget2 {
       configured.type = type;
       condition = () -> (Boolean)this.bonusItemsTouched.value;
       configured.condition = condition;
-      this.cachedY = configured;
+      this.overlayColorSetting = configured;
       created = new Setting(this, StringTable5.strings[605], StringTable.strings[829]);
       color = Integer.valueOf(-14606047);
       configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
