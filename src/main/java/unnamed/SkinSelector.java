@@ -13,7 +13,7 @@ public final class SkinSelector extends Widget2 {
    private Setting backgroundColorSetting;
    private ResourceLocation skinTexture;
    private Setting swampColorMap;
-   private Setting seedHint;
+   private Setting showBackground;
    private Setting cloudTexFlag;
    private Setting primaryToggle;
    private Setting gridToggle;
@@ -40,7 +40,7 @@ public final class SkinSelector extends Widget2 {
                int backgroundColor = this.backgroundColorSetting.getColor();
                int overlayColor = this.overlayColorSetting.getColor();
                this.display.textureManager.bindTexture(this.skinTexture);
-               if(((Boolean)this.seedHint.value).booleanValue()) {
+               if(((Boolean)this.showBackground.value).booleanValue()) {
                   // Colours are ARGB ints. The >>> 24 keeps alpha at 0..255 for negative values,
                   // so -1 is opaque white.
                   GL11.glColor4f(((float)(backgroundColor >> 16 & 255) / 255.0F), ((float)(backgroundColor >> 8 & 255) / 255.0F), ((float)(backgroundColor & 255) / 255.0F), ((float)(backgroundColor >>> 24) / 255.0F));
@@ -123,7 +123,7 @@ public final class SkinSelector extends Widget2 {
       configured = created.setValue(flag, true);
       type = SettingType.NUMBER;
       configured.type = type;
-      this.seedHint = configured;
+      this.showBackground = configured;
       created = new Setting(this, StringTable5.strings[594], StringTable.strings[821]);
       flag = Boolean.valueOf(false);
       configured = created.setValue(flag, true);
@@ -169,7 +169,7 @@ public final class SkinSelector extends Widget2 {
       configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.NUMBER;
       configured.type = type;
-      condition = () -> (Boolean)this.seedHint.value;
+      condition = () -> (Boolean)this.showBackground.value;
       configured.condition = condition;
       this.backgroundColorSetting = configured;
       created = new Setting(this, StringTable5.strings[607], StringTable.strings[830]);
