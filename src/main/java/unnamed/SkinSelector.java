@@ -18,7 +18,7 @@ public final class SkinSelector extends Widget2 {
    private Setting primaryToggle;
    private Setting gridToggle;
    private Setting anchorSetting;
-   private Setting bonusItemsTouched;
+   private Setting showOverlay;
    private Setting mainColorSetting;
 
    public final void renderElement(ElementHolder element) {
@@ -64,7 +64,7 @@ public final class SkinSelector extends Widget2 {
                   StackCountRenderer.drawTexturedBox(0, 0, offset - 128, 36, 66, 12, -100.0F);
                }
 
-               if(((Boolean)this.bonusItemsTouched.value).booleanValue()) {
+               if(((Boolean)this.showOverlay.value).booleanValue()) {
                   GL11.glColor4f(((float)(overlayColor >> 16 & 255) / 255.0F), ((float)(overlayColor >> 8 & 255) / 255.0F), ((float)(overlayColor & 255) / 255.0F), ((float)(overlayColor >>> 24) / 255.0F));
                   if(offset < 128) {
                      StackCountRenderer.drawTexturedBox(0, 0, offset, 72, 66, 12, -100.0F);
@@ -117,7 +117,7 @@ public final class SkinSelector extends Widget2 {
       configured = created.setValue(flag, true);
       type = SettingType.SLIDER;
       configured.type = type;
-      this.bonusItemsTouched = configured;
+      this.showOverlay = configured;
       created = new Setting(this, StringTable5.strings[593], StringTable.strings[820]);
       flag = Boolean.valueOf(true);
       configured = created.setValue(flag, true);
@@ -161,7 +161,7 @@ public final class SkinSelector extends Widget2 {
       configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.SLIDER;
       configured.type = type;
-      condition = () -> (Boolean)this.bonusItemsTouched.value;
+      condition = () -> (Boolean)this.showOverlay.value;
       configured.condition = condition;
       this.overlayColorSetting = configured;
       created = new Setting(this, StringTable5.strings[605], StringTable.strings[829]);
