@@ -15,7 +15,7 @@ public final class SkinSelector extends Widget2 {
    private Setting swampColorMap;
    private Setting showBackground;
    private Setting cloudTexFlag;
-   private Setting primaryToggle;
+   private Setting showInChat;
    private Setting gridToggle;
    private Setting anchorSetting;
    private Setting showOverlay;
@@ -27,9 +27,9 @@ public final class SkinSelector extends Widget2 {
          GL11.glEnable(3042);
          this.applyTransform(element.owner);
          this.setSize(66.0F, 12.0F);
-         // Nothing is drawn while the chat GUI is visible, unless primaryToggle is on. The matrix
+         // Nothing is drawn while the chat GUI is visible, unless showInChat is on. The matrix
          // push/pop and blend enable/disable still run.
-         if(!this.display.ingameGui.chatGui.isChatOpen() || ((Boolean)this.primaryToggle.value).booleanValue()) {
+         if(!this.display.ingameGui.chatGui.isChatOpen() || ((Boolean)this.showInChat.value).booleanValue()) {
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // yaw mapped to 0..255; the texture holds the strip in two rows of 128 pixels each
             int offset = MathHelper.floorDouble((double)(this.display.player.rotationYaw * 256.0F / 360.0F + 0.5D)) & 255;
@@ -111,7 +111,7 @@ public final class SkinSelector extends Widget2 {
       Setting configured = created.setValue(flag, true);
       SettingType type = SettingType.TOGGLE;
       configured.type = type;
-      this.primaryToggle = configured;
+      this.showInChat = configured;
       created = new Setting(this, StringTable.strings[818], StringTable.strings[819]);
       flag = Boolean.valueOf(false);
       configured = created.setValue(flag, true);
