@@ -16,7 +16,7 @@ public final class SkinSelector extends Widget2 {
    private Setting showBackground;
    private Setting cloudTexFlag;
    private Setting showInChat;
-   private Setting gridToggle;
+   private Setting showBorder;
    private Setting anchorSetting;
    private Setting showOverlay;
    private Setting mainColorSetting;
@@ -83,7 +83,7 @@ public final class SkinSelector extends Widget2 {
 
             this.display.fontRenderer2.drawCenteredString(StringTable.strings[227], 32, 1, this.swampColorMap.getColor());
             this.display.fontRenderer2.drawCenteredString(StringTable.strings[833], 32, 5, this.swampColorMap.getColor());
-            if(((Boolean)this.gridToggle.value).booleanValue()) {
+            if(((Boolean)this.showBorder.value).booleanValue()) {
                float width = ((Float)this.anchorSetting.value).floatValue();
                // The border is drawn outside the 66x12 box by width on every side. At width 1 it
                // spans -1,-1 to 67,13.
@@ -129,7 +129,7 @@ public final class SkinSelector extends Widget2 {
       configured = created.setValue(flag, true);
       type = SettingType.NUMBER;
       configured.type = type;
-      this.gridToggle = configured;
+      this.showBorder = configured;
       created = new Setting(this, StringTable5.strings[598], StringTable.strings[822]);
       Float width = Float.valueOf(1.0F);
       // The border width is limited to 0.25..3, with a default of 1.
@@ -138,9 +138,9 @@ public final class SkinSelector extends Widget2 {
       configured.suffix = suffix;
       type = SettingType.SLIDER;
       configured.type = type;
-      // The lambda unboxes gridToggle's value, so that value must be a non-null Boolean when the
+      // The lambda unboxes showBorder's value, so that value must be a non-null Boolean when the
       // condition runs.
-      BooleanSupplier condition = () -> (Boolean)this.gridToggle.value;
+      BooleanSupplier condition = () -> (Boolean)this.showBorder.value;
       configured.condition = condition;
       this.anchorSetting = configured;
       created = new Setting(this, StringTable.strings[823], StringTable.strings[824]);
@@ -177,7 +177,7 @@ public final class SkinSelector extends Widget2 {
       configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.NUMBER;
       configured.type = type;
-      condition = () -> (Boolean)this.gridToggle.value;
+      condition = () -> (Boolean)this.showBorder.value;
       configured.condition = condition;
       this.cloudTexFlag = configured;
       this.setTexture(new ResourceLocation(StringTable.strings[831]), 65, 12);
