@@ -17,7 +17,7 @@ public final class SkinSelector extends Widget2 {
    private Setting cloudTexFlag;
    private Setting showInChat;
    private Setting showBorder;
-   private Setting anchorSetting;
+   private Setting borderWidth;
    private Setting showOverlay;
    private Setting mainColorSetting;
 
@@ -84,7 +84,7 @@ public final class SkinSelector extends Widget2 {
             this.display.fontRenderer2.drawCenteredString(StringTable.strings[227], 32, 1, this.swampColorMap.getColor());
             this.display.fontRenderer2.drawCenteredString(StringTable.strings[833], 32, 5, this.swampColorMap.getColor());
             if(((Boolean)this.showBorder.value).booleanValue()) {
-               float width = ((Float)this.anchorSetting.value).floatValue();
+               float width = ((Float)this.borderWidth.value).floatValue();
                // The border is drawn outside the 66x12 box by width on every side. At width 1 it
                // spans -1,-1 to 67,13.
                DrawUtils.drawBorder(-width, -width, width + 66.0F, width + 12.0F, width, this.cloudTexFlag.getColor());
@@ -142,7 +142,7 @@ public final class SkinSelector extends Widget2 {
       // condition runs.
       BooleanSupplier condition = () -> (Boolean)this.showBorder.value;
       configured.condition = condition;
-      this.anchorSetting = configured;
+      this.borderWidth = configured;
       created = new Setting(this, StringTable.strings[823], StringTable.strings[824]);
       Integer color = Integer.valueOf(-43691);
       // The full int range is allowed because any int is a valid ARGB colour.
