@@ -14,7 +14,7 @@ public final class SkinSelector extends Widget2 {
    private ResourceLocation skinTexture;
    private Setting swampColorMap;
    private Setting showBackground;
-   private Setting cloudTexFlag;
+   private Setting borderColorSetting;
    private Setting showInChat;
    private Setting showBorder;
    private Setting borderWidth;
@@ -87,7 +87,7 @@ public final class SkinSelector extends Widget2 {
                float width = ((Float)this.borderWidth.value).floatValue();
                // The border is drawn outside the 66x12 box by width on every side. At width 1 it
                // spans -1,-1 to 67,13.
-               DrawUtils.drawBorder(-width, -width, width + 66.0F, width + 12.0F, width, this.cloudTexFlag.getColor());
+               DrawUtils.drawBorder(-width, -width, width + 66.0F, width + 12.0F, width, this.borderColorSetting.getColor());
             }
 
             // Resets the tint so later GL drawing is not coloured by the last row's colour.
@@ -179,7 +179,7 @@ public final class SkinSelector extends Widget2 {
       configured.type = type;
       condition = () -> (Boolean)this.showBorder.value;
       configured.condition = condition;
-      this.cloudTexFlag = configured;
+      this.borderColorSetting = configured;
       this.setTexture(new ResourceLocation(StringTable.strings[831]), 65, 12);
       String viewText = StringTable.strings[832];
       this.tooltip = viewText;
