@@ -12,7 +12,7 @@ public final class SkinSelector extends Widget2 {
    private Setting overlayColorSetting;
    private Setting backgroundColorSetting;
    private ResourceLocation skinTexture;
-   private Setting swampColorMap;
+   private Setting textColorSetting;
    private Setting showBackground;
    private Setting borderColorSetting;
    private Setting showInChat;
@@ -81,8 +81,8 @@ public final class SkinSelector extends Widget2 {
                }
             }
 
-            this.display.fontRenderer2.drawCenteredString(StringTable.strings[227], 32, 1, this.swampColorMap.getColor());
-            this.display.fontRenderer2.drawCenteredString(StringTable.strings[833], 32, 5, this.swampColorMap.getColor());
+            this.display.fontRenderer2.drawCenteredString(StringTable.strings[227], 32, 1, this.textColorSetting.getColor());
+            this.display.fontRenderer2.drawCenteredString(StringTable.strings[833], 32, 5, this.textColorSetting.getColor());
             if(((Boolean)this.showBorder.value).booleanValue()) {
                float width = ((Float)this.borderWidth.value).floatValue();
                // The border is drawn outside the 66x12 box by width on every side. At width 1 it
@@ -149,7 +149,7 @@ public final class SkinSelector extends Widget2 {
       configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.NUMBER;
       configured.type = type;
-      this.swampColorMap = configured;
+      this.textColorSetting = configured;
       created = new Setting(this, StringTable.strings[825], StringTable.strings[826]);
       color = Integer.valueOf(-1);
       configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
