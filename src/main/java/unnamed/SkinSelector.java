@@ -5,13 +5,13 @@ import java.util.function.BooleanSupplier;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Bottom-anchored widget that draws a 66x12 strip from skinTexture, scrolled horizontally by the
+ * Bottom-anchored widget that draws a 66x12 strip from stripTexture, scrolled horizontally by the
  * player's yaw.
  */
 public final class SkinSelector extends Widget2 {
    private Setting overlayColorSetting;
    private Setting backgroundColorSetting;
-   private ResourceLocation skinTexture;
+   private ResourceLocation stripTexture;
    private Setting textColorSetting;
    private Setting showBackground;
    private Setting borderColorSetting;
@@ -39,7 +39,7 @@ public final class SkinSelector extends Widget2 {
                int mainColor = this.mainColorSetting.getColor();
                int backgroundColor = this.backgroundColorSetting.getColor();
                int overlayColor = this.overlayColorSetting.getColor();
-               this.display.textureManager.bindTexture(this.skinTexture);
+               this.display.textureManager.bindTexture(this.stripTexture);
                if(((Boolean)this.showBackground.value).booleanValue()) {
                   // Colours are ARGB ints. The >>> 24 keeps alpha at 0..255 for negative values,
                   // so -1 is opaque white.
@@ -73,7 +73,7 @@ public final class SkinSelector extends Widget2 {
                   }
                }
             } else {
-               this.display.textureManager.bindTexture(this.skinTexture);
+               this.display.textureManager.bindTexture(this.stripTexture);
                if(offset < 128) {
                   StackCountRenderer.drawTexturedBox(0, 0, offset, 0, 66, 12, -100.0F);
                } else {
@@ -103,7 +103,7 @@ public final class SkinSelector extends Widget2 {
 
    public SkinSelector() {
       super(StringTable.strings[815]);
-      this.skinTexture = new ResourceLocation(StringTable.strings[816]);
+      this.stripTexture = new ResourceLocation(StringTable.strings[816]);
       this.setAnchor(Anchor.BOTTOM);
       this.setVisible(false);
       Setting created = new Setting(this, StringTable2.strings[159], StringTable.strings[817]);
