@@ -19,7 +19,7 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
    }
 
    // Cell 3 holds the rotation, kept in the range 0..3.
-   private void getOffset(int var1) {
+   private void setItemRotation(int var1) {
       this.dataWatcher.updateObject(3, (byte)(var1 % 4));
    }
 
@@ -96,7 +96,7 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
       // With no stored item, rotation and spreadChance are not read and keep their current values.
       if((var2 = var1.getCompound(StringTable3.literals[962])) != null && !var2.isEmpty()) {
          this.setTarget(ItemStack.loadFromNbt(var2));
-         this.getOffset(var1.getByte(StringTable3.literals[963]));
+         this.setItemRotation(var1.getByte(StringTable3.literals[963]));
          // Type 99 accepts any numeric tag.
          if(var1.hasKeyOfType(StringTable3.literals[964], 99)) {
             this.spreadChance = var1.getFloat(StringTable3.literals[964]);
@@ -131,8 +131,8 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
             }
          }
       } else if(!this.world.isRemote) {
-         // Interacting with a held item rotates it, and getOffset wraps 3 back to 0.
-         this.getOffset(this.getState() + 1);
+         // Interacting with a held item rotates it, and setItemRotation wraps 3 back to 0.
+         this.setItemRotation(this.getState() + 1);
       }
 
       return true;
