@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Bottom-anchored widget that draws a 66x12 strip from stripTexture, scrolled horizontally by the
  * player's yaw.
  */
-public final class SkinSelector extends Widget2 {
+public final class CompassWidget extends Widget2 {
    private Setting overlayColorSetting;
    private Setting backgroundColorSetting;
    private ResourceLocation stripTexture;
@@ -101,7 +101,7 @@ public final class SkinSelector extends Widget2 {
       }
    }
 
-   public SkinSelector() {
+   public CompassWidget() {
       super(StringTable.strings[815]);
       this.stripTexture = new ResourceLocation(StringTable.strings[816]);
       this.setAnchor(Anchor.BOTTOM);
