@@ -37,7 +37,7 @@ public final class ClientModules {
     public CpsCounterWidget cpsCounterWidget;
     public OptionsScreen10 optionsScreen;
     public SettingsPanel settingsPanel;
-    public CompassWidget skinSelector;
+    public CompassWidget compassWidget;
     public InventoryModule inventoryModule;
     public DroppedItemModule droppedItems;
 
@@ -82,7 +82,7 @@ public final class ClientModules {
         this.widgets.add(this.screenshotModule);
         this.widgets.add(this.settingsModule);
         this.widgets.add(this.settingsPanel = new SettingsPanel());
-        this.widgets.add(this.skinSelector = new CompassWidget());
+        this.widgets.add(this.compassWidget = new CompassWidget());
         this.widgets.add(this.toggleSprintMod);
         this.widgets.add(this.inventoryModule = new InventoryModule());
         this.widgets.add(this.droppedItems = new DroppedItemModule());

@@ -41,7 +41,7 @@ public final class ModuleButton extends GuiComponent {
     * and takes the selected mode, so several matches play several sounds.
     */
    private void applySearchFilter() {
-      if (this.element != ClientContext.getInstance().modules.glintSettings && this.element != ClientContext.getInstance().modules.tabList && this.element != ClientContext.getInstance().modules.hitColor && this.element != ClientContext.getInstance().modules.skinSelector && this.element != ClientContext.getInstance().modules.optionsScreen && this.element != ClientContext.getInstance().modules.cpsCounterWidget && this.element != ClientContext.getInstance().modules.crosshair && this.element != ClientContext.getInstance().modules.settingsPanel && (Boolean) ClientContext.getInstance().state.themeToggle.value) {
+      if (this.element != ClientContext.getInstance().modules.glintSettings && this.element != ClientContext.getInstance().modules.tabList && this.element != ClientContext.getInstance().modules.hitColor && this.element != ClientContext.getInstance().modules.compassWidget && this.element != ClientContext.getInstance().modules.optionsScreen && this.element != ClientContext.getInstance().modules.cpsCounterWidget && this.element != ClientContext.getInstance().modules.crosshair && this.element != ClientContext.getInstance().modules.settingsPanel && (Boolean) ClientContext.getInstance().state.themeToggle.value) {
          for (Setting setting : this.element.settings) {
             if (setting.getKind() == ModelKind.ITEM) {
                // The name is lowercased before each contains, so table entries with uppercase
