@@ -51,7 +51,7 @@ public abstract class AbstractContainer {
         // then any pending changes.
         if (listeners.contains(listener)) throw new IllegalArgumentException(StringTable.messages[811]);
         listeners.add(listener);
-        listener.renderList(this, getInventory());
+        listener.onContentsUpdate(this, getInventory());
         detectAndSendChanges();
     }
 

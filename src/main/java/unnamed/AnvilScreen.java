@@ -158,7 +158,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
     }
 
     @Override
-    public final void renderList(final AbstractContainer container, final List list) {
+    public final void onContentsUpdate(final AbstractContainer container, final List list) {
         // Reruns the slot 0 handling against the current stack.
         this.renderWith(container, 0, container.getSlot(0).peekStack());
     }

@@ -19,7 +19,7 @@ public final class ChunkWatcherListener implements WidgetRenderer
      * List updates and value updates are ignored.
      */
     @Override
-    public final void renderList(AbstractContainer container, List itemStacks)
+    public final void onContentsUpdate(AbstractContainer container, List itemStacks)
     {
     }
 

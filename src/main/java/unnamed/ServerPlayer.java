@@ -220,7 +220,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void renderList(final AbstractContainer container, final List list) {
+    public final void onContentsUpdate(final AbstractContainer container, final List list) {
         this.connection.sendPacket(new MapTrackerPacket(container.windowId, list));
         // After the window contents, the stack held in the inventory is sent again.
         this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory2.offhandSlot));
@@ -610,7 +610,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     public final void sendPosition(final AbstractContainer container) {
-        this.renderList(container, container.getInventory());
+        this.onContentsUpdate(container, container.getInventory());
     }
 
     @Override

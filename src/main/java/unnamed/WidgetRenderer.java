@@ -6,7 +6,7 @@ import java.util.List;
  * Renders container contents as a list, at a position, or per slot.
  */
 public interface WidgetRenderer {
-    void renderList(AbstractContainer container, List items);
+    void onContentsUpdate(AbstractContainer container, List items);
 
     void renderAt(AbstractContainer container, int x, int y);
 
