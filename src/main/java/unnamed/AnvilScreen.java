@@ -66,7 +66,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
     }
 
     @Override
-    public final void renderAt(final AbstractContainer attackMode, final int j, final int i) {
+    public final void onDataUpdate(final AbstractContainer attackMode, final int j, final int i) {
     }
 
     // Sends the typed name; a name equal to the item's own name is sent as the empty string.

@@ -24,7 +24,7 @@ public final class ChunkWatcherListener implements WidgetRenderer
     }
 
     @Override
-    public final void renderAt(AbstractContainer container, int index, int value)
+    public final void onDataUpdate(AbstractContainer container, int index, int value)
     {
     }
 

@@ -46,9 +46,9 @@ public class EnchantmentContainer extends AbstractContainer
         super.detectAndSendChanges();
         for (int i = 0; i < this.listeners.size(); ++i) {
             final WidgetRenderer listener = (WidgetRenderer) this.listeners.get(i);
-            listener.renderAt(this, 0, this.dataSlots[0]);
-            listener.renderAt(this, 1, this.dataSlots[1]);
-            listener.renderAt(this, 2, this.dataSlots[2]);
+            listener.onDataUpdate(this, 0, this.dataSlots[0]);
+            listener.onDataUpdate(this, 1, this.dataSlots[1]);
+            listener.onDataUpdate(this, 2, this.dataSlots[2]);
         }
     }
 
@@ -58,9 +58,9 @@ public class EnchantmentContainer extends AbstractContainer
     @Override
     public final void addListener(final WidgetRenderer listener) {
         super.addListener(listener);
-        listener.renderAt(this, 0, this.dataSlots[0]);
-        listener.renderAt(this, 1, this.dataSlots[1]);
-        listener.renderAt(this, 2, this.dataSlots[2]);
+        listener.onDataUpdate(this, 0, this.dataSlots[0]);
+        listener.onDataUpdate(this, 1, this.dataSlots[1]);
+        listener.onDataUpdate(this, 2, this.dataSlots[2]);
     }
 
     /**

@@ -37,9 +37,9 @@ public final class InventoryContainer2 extends AbstractContainer {
 	public final void addListener(WidgetRenderer listener) {
 		super.addListener(listener);
 		// A new listener gets all three properties at once so it starts in sync.
-		listener.renderAt(this, 0, ownerState.ticksSinceReset);
-		listener.renderAt(this, 1, ownerState.burnTime);
-		listener.renderAt(this, 2, ownerState.transferCooldown);
+		listener.onDataUpdate(this, 0, ownerState.ticksSinceReset);
+		listener.onDataUpdate(this, 1, ownerState.burnTime);
+		listener.onDataUpdate(this, 2, ownerState.transferCooldown);
 	}
 	
 
@@ -49,15 +49,15 @@ public final class InventoryContainer2 extends AbstractContainer {
 		for(int i = 0; i < listeners.size(); ++i) {
 			WidgetRenderer listener = (WidgetRenderer)listeners.get(i);
 			if(lastProperty0 != ownerState.ticksSinceReset) {
-				listener.renderAt(this, 0, ownerState.ticksSinceReset);
+				listener.onDataUpdate(this, 0, ownerState.ticksSinceReset);
 			}
 
 			if(lastProperty1 != ownerState.burnTime) {
-				listener.renderAt(this, 1, ownerState.burnTime);
+				listener.onDataUpdate(this, 1, ownerState.burnTime);
 			}
 
 			if(lastProperty2 != ownerState.transferCooldown) {
-				listener.renderAt(this, 2, ownerState.transferCooldown);
+				listener.onDataUpdate(this, 2, ownerState.transferCooldown);
 			}
 		}
 

@@ -22,9 +22,9 @@ public class ItemContainer extends AbstractContainer {
 	public final void addListener(WidgetRenderer listener) {
     	super.addListener(listener);
     	// Ids 0, 1 and 2 must match the ids that onSlotChanged maps back onto the spreader.
-    	listener.renderAt(this, 0, this.syncValue0);
-        listener.renderAt(this, 1, this.syncValue1);
-        listener.renderAt(this, 2, this.syncValue2);
+    	listener.onDataUpdate(this, 0, this.syncValue0);
+        listener.onDataUpdate(this, 1, this.syncValue1);
+        listener.onDataUpdate(this, 2, this.syncValue2);
 	}
 
     public ItemContainer(PlayerInventory inventoryplayer, BeaconTileEntity spreader) {

@@ -13,7 +13,7 @@ public class PlayerInventoryContainer extends AbstractContainer {
     public final void addListener(WidgetRenderer listener) {
         super.addListener(listener);
         // Sends the current cooldown as property 0 so a new listener starts in sync.
-        listener.renderAt(this, 0, this.containerData.cooldown);
+        listener.onDataUpdate(this, 0, this.containerData.cooldown);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PlayerInventoryContainer extends AbstractContainer {
             // The value is compared before lastValue is updated, so every listener gets the same
             // change.
             if (this.lastValue != this.containerData.cooldown) {
-                listener.renderAt(this, 0, this.containerData.cooldown);
+                listener.onDataUpdate(this, 0, this.containerData.cooldown);
             }
         }
 

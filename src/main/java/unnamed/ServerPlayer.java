@@ -146,7 +146,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void renderAt(final AbstractContainer container, final int n, final int n2) {
+    public final void onDataUpdate(final AbstractContainer container, final int n, final int n2) {
         this.connection.sendPacket(new WindowPropertyPacket(container.windowId, n, n2));
     }
 

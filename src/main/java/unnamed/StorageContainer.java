@@ -359,7 +359,7 @@ public class StorageContainer extends AbstractContainer {
       super.addListener(listener);
       // A new listener gets levelCost as value 0, which onSlotChanged applies on the receiving
       // side.
-      listener.renderAt(this, 0, this.levelCost);
+      listener.onDataUpdate(this, 0, this.levelCost);
    }
 
    /**

@@ -8,7 +8,7 @@ import java.util.List;
 public interface WidgetRenderer {
     void onContentsUpdate(AbstractContainer container, List items);
 
-    void renderAt(AbstractContainer container, int x, int y);
+    void onDataUpdate(AbstractContainer container, int x, int y);
 
     void renderWith(AbstractContainer container, int slot, ItemStack stack);
 }
