@@ -66,7 +66,7 @@ public abstract class AbstractContainer {
                 lastStacks.set(i, current);
                 for (int j = 0; j < listeners.size(); j++) {
                     WidgetRenderer listener = (WidgetRenderer) listeners.get(j);
-                    listener.renderWith(this, i, current);
+                    listener.onSlotUpdate(this, i, current);
                 }
             }
         }

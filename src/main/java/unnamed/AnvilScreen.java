@@ -38,7 +38,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
     }
 
     @Override
-    public final void renderWith(final AbstractContainer container, final int index, final ItemStack stack) {
+    public final void onSlotUpdate(final AbstractContainer container, final int index, final ItemStack stack) {
         if (index == 0) {
             // An empty slot 0 clears the field and makes it read-only. The name is sent only when
             // an item is present.
@@ -160,7 +160,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
     @Override
     public final void onContentsUpdate(final AbstractContainer container, final List list) {
         // Reruns the slot 0 handling against the current stack.
-        this.renderWith(container, 0, container.getSlot(0).peekStack());
+        this.onSlotUpdate(container, 0, container.getSlot(0).peekStack());
     }
 
     public AnvilScreen(final PlayerInventory containerSlot, final AbstractWorld world, final int n, final int n2, final int n3) {

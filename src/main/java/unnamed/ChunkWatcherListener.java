@@ -29,7 +29,7 @@ public final class ChunkWatcherListener implements WidgetRenderer
     }
 
     @Override
-    public final void renderWith(AbstractContainer container, int slot, ItemStack stack)
+    public final void onSlotUpdate(AbstractContainer container, int slot, ItemStack stack)
     {
         // Only single-slot changes are forwarded. Note the argument order: stack first, then slot.
         this.delegate.playerController.enqueueNode(stack, slot);

@@ -392,7 +392,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void renderWith(final AbstractContainer container, final int n, final ItemStack stack) {
+    public final void onSlotUpdate(final AbstractContainer container, final int n, final ItemStack stack) {
         // Crafting result slots are never sent one at a time, and nothing is sent while
         // isSpectating is set.
         if (!(container.getSlot(n) instanceof ItemMoveTask) && !this.isSpectating) {

@@ -10,5 +10,5 @@ public interface WidgetRenderer {
 
     void onDataUpdate(AbstractContainer container, int x, int y);
 
-    void renderWith(AbstractContainer container, int slot, ItemStack stack);
+    void onSlotUpdate(AbstractContainer container, int slot, ItemStack stack);
 }
