@@ -294,7 +294,7 @@ public class ClientPacketHandler implements ServerPlayListener {
             } else {
                 this.sendPacket(new SettingsPacket(packet.posX, packet.metadata, false));
                 container.setSlotDisabled(this.player, false);
-                this.player.sendPosition(container);
+                this.player.sendContainerContents(container);
             }
         }
     }

@@ -114,7 +114,7 @@ public final class CropBlock extends Block3
 						world.addEntity(new ItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottleStack));
 					}
 					else if (player instanceof ServerPlayer) {
-						((ServerPlayer)player).sendPosition(player.inventoryContainer);
+						((ServerPlayer)player).sendContainerContents(player.inventoryContainer);
 					}
 					// Each fill uses one bottle, and an emptied stack leaves the selected slot
 					// null.

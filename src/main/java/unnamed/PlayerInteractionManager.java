@@ -63,7 +63,7 @@ public class PlayerInteractionManager
         }
         if(!entityplayer.isUsingItem())
         {
-            ((ServerPlayer)entityplayer).sendPosition(entityplayer.inventoryContainer);
+            ((ServerPlayer)entityplayer).sendContainerContents(entityplayer.inventoryContainer);
         }
         return true;
     }

@@ -322,7 +322,7 @@ public class PlayerList {
 
     /** Sends the player's own inventory again, with the stack it holds. */
     public void syncPlayerInventory(ServerPlayer player) {
-        player.sendPosition(player.inventoryContainer);
+        player.sendContainerContents(player.inventoryContainer);
     }
 
     /**

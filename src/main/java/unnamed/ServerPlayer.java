@@ -609,7 +609,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     	((IntegratedServerWorld)this.world).entityTracker.updateEntity(this, new AnimationPacket(entity, 5));
     }
 
-    public final void sendPosition(final AbstractContainer container) {
+    public final void sendContainerContents(final AbstractContainer container) {
         this.onContentsUpdate(container, container.getInventory());
     }
 
