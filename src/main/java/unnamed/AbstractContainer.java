@@ -46,7 +46,7 @@ public abstract class AbstractContainer {
         if (disabled) disabledSlots.remove(player); else disabledSlots.add(player);
     }
 
-    public void addListener(WidgetRenderer listener) {
+    public void addListener(ContainerListener listener) {
         // The same listener may be added only once. A new listener first gets the full slot list,
         // then any pending changes.
         if (listeners.contains(listener)) throw new IllegalArgumentException(StringTable.messages[811]);
@@ -65,14 +65,14 @@ public abstract class AbstractContainer {
                 current = current == null ? null : current.copy();
                 lastStacks.set(i, current);
                 for (int j = 0; j < listeners.size(); j++) {
-                    WidgetRenderer listener = (WidgetRenderer) listeners.get(j);
+                    ContainerListener listener = (ContainerListener) listeners.get(j);
                     listener.onSlotUpdate(this, i, current);
                 }
             }
         }
     }
 
-    public final void removeListener(WidgetRenderer listener) {
+    public final void removeListener(ContainerListener listener) {
         listeners.remove(listener);
     }
 

@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
  * Anvil screen that registers as a listener on its own container and keeps the name field in step
  * with slot 0.
  */
-public final class AnvilScreen extends AbstractInventoryGui implements WidgetRenderer {
+public final class AnvilScreen extends AbstractInventoryGui implements ContainerListener {
     private static ResourceLocation titleText = new ResourceLocation(StringTable5.strings[398]);
     private StorageContainer repairContainer;
     private TextBox nameField;

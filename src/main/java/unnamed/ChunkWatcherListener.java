@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ChunkWatcherListener implements WidgetRenderer
+public final class ChunkWatcherListener implements ContainerListener
 {
     private DisplayWindow delegate;
     private TaskCall chunk;

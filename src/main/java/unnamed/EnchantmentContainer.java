@@ -45,7 +45,7 @@ public class EnchantmentContainer extends AbstractContainer
     public final void detectAndSendChanges() {
         super.detectAndSendChanges();
         for (int i = 0; i < this.listeners.size(); ++i) {
-            final WidgetRenderer listener = (WidgetRenderer) this.listeners.get(i);
+            final ContainerListener listener = (ContainerListener) this.listeners.get(i);
             listener.onDataUpdate(this, 0, this.dataSlots[0]);
             listener.onDataUpdate(this, 1, this.dataSlots[1]);
             listener.onDataUpdate(this, 2, this.dataSlots[2]);
@@ -56,7 +56,7 @@ public class EnchantmentContainer extends AbstractContainer
      * A new listener gets the current costs at once instead of waiting for the next change.
      */
     @Override
-    public final void addListener(final WidgetRenderer listener) {
+    public final void addListener(final ContainerListener listener) {
         super.addListener(listener);
         listener.onDataUpdate(this, 0, this.dataSlots[0]);
         listener.onDataUpdate(this, 1, this.dataSlots[1]);

@@ -34,7 +34,7 @@ public final class InventoryContainer2 extends AbstractContainer {
 	}
 	
 
-	public final void addListener(WidgetRenderer listener) {
+	public final void addListener(ContainerListener listener) {
 		super.addListener(listener);
 		// A new listener gets all three properties at once so it starts in sync.
 		listener.onDataUpdate(this, 0, ownerState.ticksSinceReset);
@@ -47,7 +47,7 @@ public final class InventoryContainer2 extends AbstractContainer {
 		super.detectAndSendChanges();
 
 		for(int i = 0; i < listeners.size(); ++i) {
-			WidgetRenderer listener = (WidgetRenderer)listeners.get(i);
+			ContainerListener listener = (ContainerListener)listeners.get(i);
 			if(lastProperty0 != ownerState.ticksSinceReset) {
 				listener.onDataUpdate(this, 0, ownerState.ticksSinceReset);
 			}

@@ -77,7 +77,7 @@ public final class InventoryMenu extends AbstractContainer {
    }
 
    @Override
-   public final void addListener(WidgetRenderer listener) {
+   public final void addListener(ContainerListener listener) {
       super.addListener(listener);
    }
 

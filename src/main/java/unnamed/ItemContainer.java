@@ -19,7 +19,7 @@ public class ItemContainer extends AbstractContainer {
 	}
 
     @Override
-	public final void addListener(WidgetRenderer listener) {
+	public final void addListener(ContainerListener listener) {
     	super.addListener(listener);
     	// Ids 0, 1 and 2 must match the ids that onSlotChanged maps back onto the spreader.
     	listener.onDataUpdate(this, 0, this.syncValue0);

@@ -10,7 +10,7 @@ public class PlayerInventoryContainer extends AbstractContainer {
     private int lastValue;
 
     @Override
-    public final void addListener(WidgetRenderer listener) {
+    public final void addListener(ContainerListener listener) {
         super.addListener(listener);
         // Sends the current cooldown as property 0 so a new listener starts in sync.
         listener.onDataUpdate(this, 0, this.containerData.cooldown);
@@ -86,7 +86,7 @@ public class PlayerInventoryContainer extends AbstractContainer {
         super.detectAndSendChanges();
 
         for (int i = 0; i < this.listeners.size(); ++i) {
-            WidgetRenderer listener = (WidgetRenderer) this.listeners.get(i);
+            ContainerListener listener = (ContainerListener) this.listeners.get(i);
             // The value is compared before lastValue is updated, so every listener gets the same
             // change.
             if (this.lastValue != this.containerData.cooldown) {

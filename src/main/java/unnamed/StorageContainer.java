@@ -355,7 +355,7 @@ public class StorageContainer extends AbstractContainer {
    }
 
    @Override
-   public final void addListener(WidgetRenderer listener) {
+   public final void addListener(ContainerListener listener) {
       super.addListener(listener);
       // A new listener gets levelCost as value 0, which onSlotChanged applies on the receiving
       // side.

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Renders container contents as a list, at a position, or per slot.
  */
-public interface WidgetRenderer {
+public interface ContainerListener {
     void onContentsUpdate(AbstractContainer container, List items);
 
     void onDataUpdate(AbstractContainer container, int x, int y);
