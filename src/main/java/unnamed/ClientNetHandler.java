@@ -352,7 +352,7 @@ public final class ClientNetHandler implements ClientPlayListener {
    /** An entity's status byte (hurt, death and the like). */
    @Override
    public final void visit(SlotUpdatePacket2 packet) {
-      Entity entity = this.world.getEntityById(packet.slot);
+      Entity entity = this.world.getEntityById(packet.entityId);
       if (entity != null) {
          entity.handleStatusUpdate(packet.flags);
       }

@@ -3,7 +3,7 @@ package unnamed;
 public final class SlotUpdatePacket2 extends Packet2 {
 
    private IdListPacket handler;
-   public int slot;
+   public int entityId;
    public byte flags;
    private SetBlockCommand2 sender;
    private HugeTreeGenerator payload5;
@@ -14,15 +14,14 @@ public final class SlotUpdatePacket2 extends Packet2 {
    }
 
    public SlotUpdatePacket2(Entity entity, byte flags) {
-      // The slot field carries the entity's ID.
-      this.slot = entity.entityId;
+      this.entityId = entity.entityId;
       this.flags = flags;
    }
 
    @Override
    public final void write(PacketByteBuf buf) {
       // Field order and widths must match read: a 4-byte int and then one byte, five bytes in all.
-      buf.writeInt(this.slot);
+      buf.writeInt(this.entityId);
       buf.writeByte(this.flags);
    }
 
@@ -31,7 +30,7 @@ public final class SlotUpdatePacket2 extends Packet2 {
 
    @Override
    public final void read(PacketByteBuf buf) {
-      this.slot = buf.readInt();
+      this.entityId = buf.readInt();
       this.flags = buf.readByte();
    }
 }
