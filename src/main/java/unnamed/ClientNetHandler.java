@@ -354,7 +354,7 @@ public final class ClientNetHandler implements ClientPlayListener {
    public final void visit(SlotUpdatePacket2 packet) {
       Entity entity = this.world.getEntityById(packet.entityId);
       if (entity != null) {
-         entity.handleStatusUpdate(packet.flags);
+         entity.handleStatusUpdate(packet.status);
       }
    }
 

@@ -4,7 +4,7 @@ public final class SlotUpdatePacket2 extends Packet2 {
 
    private IdListPacket handler;
    public int entityId;
-   public byte flags;
+   public byte status;
    private SetBlockCommand2 sender;
    private HugeTreeGenerator payload5;
 
@@ -13,16 +13,16 @@ public final class SlotUpdatePacket2 extends Packet2 {
       ((ClientPlayListener)visitor).visit(this);
    }
 
-   public SlotUpdatePacket2(Entity entity, byte flags) {
+   public SlotUpdatePacket2(Entity entity, byte status) {
       this.entityId = entity.entityId;
-      this.flags = flags;
+      this.status = status;
    }
 
    @Override
    public final void write(PacketByteBuf buf) {
       // Field order and widths must match read: a 4-byte int and then one byte, five bytes in all.
       buf.writeInt(this.entityId);
-      buf.writeByte(this.flags);
+      buf.writeByte(this.status);
    }
 
    public SlotUpdatePacket2() {
@@ -31,6 +31,6 @@ public final class SlotUpdatePacket2 extends Packet2 {
    @Override
    public final void read(PacketByteBuf buf) {
       this.entityId = buf.readInt();
-      this.flags = buf.readByte();
+      this.status = buf.readByte();
    }
 }
