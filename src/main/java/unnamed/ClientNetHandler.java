@@ -351,7 +351,7 @@ public final class ClientNetHandler implements ClientPlayListener {
 
    /** An entity's status byte (hurt, death and the like). */
    @Override
-   public final void visit(SlotUpdatePacket2 packet) {
+   public final void visit(EntityStatusPacket packet) {
       Entity entity = this.world.getEntityById(packet.entityId);
       if (entity != null) {
          entity.handleStatusUpdate(packet.status);

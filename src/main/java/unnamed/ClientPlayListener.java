@@ -29,7 +29,7 @@ public interface ClientPlayListener
    void visit(PlacedBlock2 arg0);
    void visit(IdListPacket arg0);
    void visit(IntegerMapData arg0);
-   void visit(SlotUpdatePacket2 arg0);
+   void visit(EntityStatusPacket arg0);
    void visit(SlotPacket arg0);
    void visit(NamedFlagEntry arg0);
    void visit(IntDataPacket arg0);

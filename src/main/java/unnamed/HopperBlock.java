@@ -7,7 +7,7 @@ public final class HopperBlock extends BlockPlacer {
     private Random random = new Random();
     private MenuScreen7 northProperty;
     private BlockStateValue eastProperty;
-    private SlotUpdatePacket2 westProperty;
+    private EntityStatusPacket westProperty;
     private BlockStateValue southProperty;
     private BlockStateValue upProperty;
 

@@ -39,7 +39,7 @@ public enum ResourceType {
             PosDataTag.class, SpawnEntity.class, PositionStatePacket.class, BytePacket3.class, StatePacket2.class, AnimationPacket.class,
             PlayerSpawnData.class, CoordPair.class, EntitySpawnPacket.class, MobSpawnPacket.class, StructureEntry.class, ScaledPosition.class,
             VelocityPacket.class, RemoveEntitiesPacket.class, FlagRecord.class, BytePacket2.class, DualByteTileEntity.class, ByteMessage.class,
-            EntityTeleportPacket.class, IntBytePacket.class, SlotUpdatePacket2.class, InventorySlotPacket2.class, IdListPacket.class, ItemStackData.class,
+            EntityTeleportPacket.class, IntBytePacket.class, EntityStatusPacket.class, InventorySlotPacket2.class, IdListPacket.class, ItemStackData.class,
             PipePacket.class, PacketVelocity.class, PlayerEntryList.class, CompressedChunkData.class, ChunkSection.class, BlockChange.class,
             PlacedBlock2.class, IntDataPacket.class, SpriteFrameSet.class, CompressedPointList.class, StatePacket.class, BoxPacket.class,
             null, AnglePacket.class, WorldPointTag.class, OpenWindowPacket.class, UserStatePacket.class, SlotUpdatePacket.class,

@@ -6,7 +6,7 @@ public final class ScreenController extends Pool {
     private FlaggedStatePredicate predicate;
     private EnchantmentItemHandler itemHandler;
     public KeyTuple keyTuple;
-    private SlotUpdatePacket2 slotPacket;
+    private EntityStatusPacket slotPacket;
 
     public ScreenController() {
         // keyTuple starts as a placeholder with a null key, zero and false, never null.

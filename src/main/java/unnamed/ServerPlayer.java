@@ -652,7 +652,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
     @Override
     public final void finishItemUse() {
         // The status packet reaches the client before the superclass handling runs.
-        this.connection.sendPacket(new SlotUpdatePacket2(this, (byte)9));
+        this.connection.sendPacket(new EntityStatusPacket(this, (byte)9));
         super.finishItemUse();
     }
 

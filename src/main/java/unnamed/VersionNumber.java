@@ -59,5 +59,5 @@ public final class VersionNumber
     private String suffix;
     private UpdaterGroup group;
     private MovingEntity movingEntity;
-    private SlotUpdatePacket2 slotPacket;
+    private EntityStatusPacket slotPacket;
 }

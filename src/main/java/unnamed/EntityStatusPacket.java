@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SlotUpdatePacket2 extends Packet2 {
+public final class EntityStatusPacket extends Packet2 {
 
    private IdListPacket handler;
    public int entityId;
@@ -13,7 +13,7 @@ public final class SlotUpdatePacket2 extends Packet2 {
       ((ClientPlayListener)visitor).visit(this);
    }
 
-   public SlotUpdatePacket2(Entity entity, byte status) {
+   public EntityStatusPacket(Entity entity, byte status) {
       this.entityId = entity.entityId;
       this.status = status;
    }
@@ -25,7 +25,7 @@ public final class SlotUpdatePacket2 extends Packet2 {
       buf.writeByte(this.status);
    }
 
-   public SlotUpdatePacket2() {
+   public EntityStatusPacket() {
    }
 
    @Override
