@@ -12,7 +12,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	private ItemContainer2 colorApplier;
 	
-	private ServerSelectionScreen parentScreen;
+	private WaypointListScreen parentScreen;
 	
 	public Waypoint2 editedWaypoint;
 	
@@ -60,7 +60,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	 * Snapshots the colour and enabled flag from the waypoint. Picking and the enabled toggle write
 	 * straight into editedWaypoint, and cancel or Escape copy this snapshot back.
 	 */
-	public ColorPickerScreen(ContainerProvider game, ServerSelectionScreen parent, Waypoint2 waypoint) {
+	public ColorPickerScreen(ContainerProvider game, WaypointListScreen parent, Waypoint2 waypoint) {
 		this.tooltip = null;
 		new Random();
 		this.game = game;

@@ -809,7 +809,7 @@ public class DisplayWindow implements EntityListener
         }
         while (OptionsFile.instance.bKeyBinding.consumePress()) {
             if (ClientContext.getInstance().modules.accessor.isEnabled()) {
-                this.displayScreen(new ServerSelectionScreen((WidgetScreen) null, minimap));
+                this.displayScreen(new WaypointListScreen((WidgetScreen) null, minimap));
             }
         }
         while (OptionsFile.instance.zKeyBinding.consumePress()) {

@@ -169,9 +169,9 @@ public final class MenuScreen extends ScreenClearer {
 				this.minecraft.displayScreen(new ButtonListScreen(this, containerProvider));
 			}
 			
-			// display ServerSelectionScreen panel
+			// display WaypointListScreen panel
 			if (button.buttonId == 100) {
-				this.minecraft.displayScreen(new ServerSelectionScreen(this, containerProvider));
+				this.minecraft.displayScreen(new WaypointListScreen(this, containerProvider));
 			}
 			
 			// close the current screen

@@ -13,13 +13,13 @@ public final class SortableEntryList extends ScrollableSlotList {
 	private ArrayList<Waypoint2> sortedEntries;
 	private StatusTracker header;
 	private AppController scrollAnchor;
-	private ServerSelectionScreen parent;
+	private WaypointListScreen parent;
 	private SkullBlock owner;
 
 	/**
 	 * Only servers that are both active and enabled are listed, in repository order until sorted.
 	 */
-	public SortableEntryList(ServerSelectionScreen parent) {
+	public SortableEntryList(WaypointListScreen parent) {
 		// The final 18 must match the per-entry height in getContentHeight; change both together.
 		super(parent.minecraft, parent.screenWidth, parent.screenHeight, 54, parent.screenHeight - 65 + 4, 18);
 		this.parent = parent;
@@ -95,7 +95,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 
 		// Colour components in 0 to 1 are packed as opaque RGB: red 1.0, green 0.5, blue 0 gives
 		// 0xFFFF7F00.
-		ServerSelectionScreen.drawCenteredString(fontRenderer, title, parent.screenWidth / 2, y + 3,
+		WaypointListScreen.drawCenteredString(fontRenderer, title, parent.screenWidth / 2, y + 3,
 			-16777216 + ((int)(entry.red * 255.0F) << 16) + ((int)(entry.green * 255.0F) << 8) + (int)(entry.blue * 255.0F));
 
 		int iconU;
@@ -119,7 +119,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 				status = GeneralUtils.translate(StringConstants2.constantStrings[596]);
 			}
 
-			ServerSelectionScreen.setStatusText(parent, status);
+			WaypointListScreen.setStatusText(parent, status);
 
 		}
 

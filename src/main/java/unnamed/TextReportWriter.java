@@ -8,7 +8,7 @@ import java.io.Writer;
 public final class TextReportWriter {
     private Projectile2 formatter;
     private int indent;
-    private ServerSelectionScreen recordSource;
+    private WaypointListScreen recordSource;
     private Writer output;
     private int lineCount;
     private WrappingTestThread headerWriter;

@@ -521,7 +521,7 @@ public class ClientModsTest {
             post(new RenderEvent(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));
             press(options.bKeyBinding);
             WidgetScreen list = window.currentScreen;
-            assertTrue(list instanceof ServerSelectionScreen);
+            assertTrue(list instanceof WaypointListScreen);
             list.mouseClicked(list.screenWidth / 2 - 150, list.screenHeight - 20, 0);
             WidgetScreen page = window.currentScreen;
             assertTrue(page instanceof ColorPickerScreen);

@@ -452,7 +452,7 @@ public class GameOptionsFileTest {
             ClientContext.getInstance().eventBus.post(new SessionState4(world));
             minimap.getHandler().removeItem(new Waypoint2("Near", 2, 3, 5, true, 1.0F, 0.0F, 0.0F, "", "", new TreeSet<Integer>(Collections.singleton(0))));
             // The list as the waypoint key opens it, drawn.
-            ServerSelectionScreen list = new ServerSelectionScreen(null, minimap);
+            WaypointListScreen list = new WaypointListScreen(null, minimap);
             this.window.displayScreen(list);
             list.drawScreen(10, 10, 0.0F);
             assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 import java.util.TreeSet;
 
-public final class ServerSelectionScreen extends ScreenClearer implements StateListener2 {
+public final class WaypointListScreen extends ScreenClearer implements StateListener2 {
     public Waypoint2 selectedServer = null;
     private Waypoint2 PieceHolder = null;
     public boolean pendingJoin = false;
@@ -26,7 +26,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
     private Random random;
     private boolean needsRefresh;
 
-    public ServerSelectionScreen(WidgetScreen parentScreen, ContainerProvider par2Swim) {
+    public WaypointListScreen(WidgetScreen parentScreen, ContainerProvider par2Swim) {
         this.statusText = null;
         this.random = new Random();
         this.needsRefresh = false;
@@ -38,7 +38,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
     }
 
     // Sets the tooltip drawn next to the mouse; it is cleared again at the start of every frame.
-    public static String setStatusText(ServerSelectionScreen screen, String text) {
+    public static String setStatusText(WaypointListScreen screen, String text) {
         screen.statusText = text;
         return text;
     }
