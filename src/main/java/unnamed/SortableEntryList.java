@@ -139,7 +139,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 
 	@Override public final void onSlotClicked(int entryIndex, boolean doubleClick, int mx, int my) {
 
-		this.parent.setSelectedServer(this.sortedEntries.get(entryIndex));
+		this.parent.setSelectedWaypoint(this.sortedEntries.get(entryIndex));
 		// Row x is rebuilt from the screen width and must match drawEntry's x; at width 400, left
 		// is 92 and the icon band is 288 to 310.
 		final int left = this.parent.screenWidth / 2 - 92 - 16;

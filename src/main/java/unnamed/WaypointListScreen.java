@@ -296,7 +296,7 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
                 // The new entry is added only when the edit screen confirms. A cancelled
                 // PieceHolder is dropped and replaced on the next use of button -4.
                 serverRepository.removeItem(PieceHolder);
-                this.setSelectedServer(PieceHolder);
+                this.setSelectedWaypoint(PieceHolder);
             }
             minecraft.displayScreen(this);
         }
@@ -305,7 +305,7 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
     /**
      * This needs initGui to have run first, because the button fields are null until then.
      */
-    public final void setSelectedServer(Waypoint2 waypoint2server) {
+    public final void setSelectedWaypoint(Waypoint2 waypoint2server) {
         selectedServer = waypoint2server;
         boolean hasSelection = selectedServer != null;
         moveUpButton.enabled = hasSelection;
