@@ -151,7 +151,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 		} else {
 			if (doubleClick) {
 				Mouse.next();
-				this.parent.connectTo(this.parent.selectedServer);
+				this.parent.editWaypoint(this.parent.selectedServer);
 			}
 		}
 	}

@@ -97,7 +97,7 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
                 this.updateButtons();
             }
             if (par1GuiButton.buttonId == -1) {
-                this.connectTo(this.selectedServer);
+                this.editWaypoint(this.selectedServer);
             }
             if (par1GuiButton.buttonId == -2) {
                 String s = this.selectedServer.name;
@@ -313,7 +313,7 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
         joinButton.enabled = hasSelection && this.canJoinSelected();
     }
 
-    public final void connectTo(Waypoint2 server) {
+    public final void editWaypoint(Waypoint2 server) {
         // The flag is set before the child screen opens, so that its answer reaches the refresh
         // branch in onStateChanged.
         pendingJoin = true;
