@@ -42,7 +42,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 
 	@Override public final boolean isSlotSelected(int i) {
 		// A null selection matches no entry.
-		return sortedEntries.get(i).equals(parent.selectedServer);
+		return sortedEntries.get(i).equals(parent.selectedWaypoint);
 	}
 
 	/**
@@ -146,12 +146,12 @@ public final class SortableEntryList extends ScrollableSlotList {
 
 		// A click on the icon at the right edge toggles the flag and saves the list
 		if (this.mouseX >= left + 215 - 16 - 3 && this.mouseX <= left + 215 + 3) {
-			this.parent.selectedServer.flagged = !this.parent.selectedServer.flagged;
+			this.parent.selectedWaypoint.flagged = !this.parent.selectedWaypoint.flagged;
 			this.parent.serverRepository.refresh();
 		} else {
 			if (doubleClick) {
 				Mouse.next();
-				this.parent.editWaypoint(this.parent.selectedServer);
+				this.parent.editWaypoint(this.parent.selectedWaypoint);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import java.util.Random;
 import java.util.TreeSet;
 
 public final class WaypointListScreen extends ScreenClearer implements StateListener2 {
-    public Waypoint2 selectedServer = null;
+    public Waypoint2 selectedWaypoint = null;
     private Waypoint2 PieceHolder = null;
     public boolean pendingJoin = false;
     public OptionsFile serverProvider;
@@ -97,10 +97,10 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
                 this.updateButtons();
             }
             if (par1GuiButton.buttonId == -1) {
-                this.editWaypoint(this.selectedServer);
+                this.editWaypoint(this.selectedWaypoint);
             }
             if (par1GuiButton.buttonId == -2) {
-                String s = this.selectedServer.name;
+                String s = this.selectedWaypoint.name;
                 if (s != null) {
                     // The flag is set only when a confirmation dialog is really opened, so
                     // onStateChanged knows the answer belongs to the removal.
@@ -114,45 +114,45 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
                     String s4 = GeneralUtils.translate(Strings.constants[211]);
                     // The dialog gets the selected entry's position in the list, or -1 if the
                     // entry is no longer there.
-                    ButtonScreen2 guiyesno = new ButtonScreen2(this, s1, s2, s3, s4, this.serverRepository.getItems().indexOf(this.selectedServer));
+                    ButtonScreen2 guiyesno = new ButtonScreen2(this, s1, s2, s3, s4, this.serverRepository.getItems().indexOf(this.selectedWaypoint));
                     minecraft.displayScreen(guiyesno);
                 }
             }
             if (par1GuiButton.buttonId == -3) {
                 if (this.serverProvider.directoryLocator.isFinished) {
-                    this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[676] + selectedServer.name);
-                } else if (selectedServer.yPos > 0 ) {
+                    this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[676] + selectedWaypoint.name);
+                } else if (selectedWaypoint.yPos > 0 ) {
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[677]
                                                             + serverProvider.directoryLocator.player.getName() 
                                                             + Strings.constants[113] 
-                                                            + selectedServer.getHeight() 
+                                                            + selectedWaypoint.getHeight() 
                                                             + Strings.constants[113] 
-                                                            + selectedServer.yPos
+                                                            + selectedWaypoint.yPos
                                                             + Strings.constants[113]
-                                                            + selectedServer.getWidth());
+                                                            + selectedWaypoint.getWidth());
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[678] 
-                                                                + selectedServer.getHeight() 
+                                                                + selectedWaypoint.getHeight() 
                                                                 + Strings.constants[113] 
-                                                                + selectedServer.yPos
+                                                                + selectedWaypoint.yPos
                                                                 + Strings.constants[113]
-                                                                + selectedServer.getWidth());
+                                                                + selectedWaypoint.getWidth());
                         
                 } else {
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[677]
                                                             + serverProvider.directoryLocator.player.getName()
                                                             + Strings.constants[113]
-                                                            + selectedServer.getHeight()
+                                                            + selectedWaypoint.getHeight()
                                                             + Strings.constants[113]
                                                             + (serverProvider.directoryLocator.player.dimension!=-1?StringTable4.constants[679]:LiteralStrings.constants[825])
                                                             + Strings.constants[113]
-                                                            + selectedServer.getWidth());
+                                                            + selectedWaypoint.getWidth());
                     
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[678]
-                                                            + selectedServer.getHeight()
+                                                            + selectedWaypoint.getHeight()
                                                             + Strings.constants[113]
                                                             + (serverProvider.directoryLocator.player.dimension!=-1?StringTable4.constants[680]:LiteralStrings.constants[825])
                                                             + Strings.constants[113]
-                                                            + selectedServer.getWidth());
+                                                            + selectedWaypoint.getWidth());
                 }
                 // Executes a null screen once the lines have been written.
                 minecraft.displayScreen((WidgetScreen)null);
@@ -250,10 +250,10 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
         this.components.add(new Button2(-5, this.screenWidth / 2 - 50, this.screenHeight - 28, 100, 20, GeneralUtils.translate(StringConstants.stringTable[796])));
         this.components.add(new Button2(65336, this.screenWidth / 2 + 4 + 50, this.screenHeight - 28, 100, 20, GeneralUtils.translate(Strings.constants[743])));
 
-        // selectedServer survives while child screens are open, so the enabled state has to be
+        // selectedWaypoint survives while child screens are open, so the enabled state has to be
         // worked out again each time the buttons are rebuilt. Buttons -1, -2 and -3 use
-        // selectedServer without a null check and rely on this.
-        boolean hasSelection = this.selectedServer != null;
+        // selectedWaypoint without a null check and rely on this.
+        boolean hasSelection = this.selectedWaypoint != null;
         moveUpButton.enabled = hasSelection;
         moveDownButton.enabled = hasSelection;
         joinButton.enabled = hasSelection && this.canJoinSelected();
@@ -277,8 +277,8 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
         if (this.pendingSelect) {
             this.pendingSelect = false;
             if (flag) {
-                serverRepository.addItem(selectedServer);
-                selectedServer = null;
+                serverRepository.addItem(selectedWaypoint);
+                selectedWaypoint = null;
             }
             minecraft.displayScreen(this);
         }
@@ -306,8 +306,8 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
      * This needs initGui to have run first, because the button fields are null until then.
      */
     public final void setSelectedWaypoint(Waypoint2 waypoint2server) {
-        selectedServer = waypoint2server;
-        boolean hasSelection = selectedServer != null;
+        selectedWaypoint = waypoint2server;
+        boolean hasSelection = selectedWaypoint != null;
         moveUpButton.enabled = hasSelection;
         moveDownButton.enabled = hasSelection;
         joinButton.enabled = hasSelection && this.canJoinSelected();
