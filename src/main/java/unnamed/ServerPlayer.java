@@ -165,7 +165,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.openContainer = new InventoryMenu(this.inventory2, merchant, this.world);
         this.openContainer.windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
         final StackInventory merchantInventory = ((InventoryMenu)this.openContainer).inventory;
         // The default title is sent when s is null, and the final flag records whether a custom
         // name was given.
@@ -216,7 +216,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getName(), 1, beacon.hasCustomInventoryName()));
         (this.openContainer = new ItemContainer(this.inventory2, beacon)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getName(), hopper.getCapacity(), hopper.hasCustomInventoryName()));
         (this.openContainer = new SlotContainer(this.inventory2, hopper)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     public final void sendPendingSlots() {
@@ -388,7 +388,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getName(), 5, minecart.hasCustomInventoryName()));
         (this.openContainer = new SlotContainer(this.inventory2, minecart)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getName(), horseInventory.getCapacity(), horseInventory.hasCustomInventoryName(), horse.entityId));
         (this.openContainer = new HorseContainer(this.inventory2, horseInventory, horse)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 1, StringTable4.constants[868], 9, true));
         (this.openContainer = new CraftingContainer(this.inventory2, this.world, n, n2, n3)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof DropperTileEntity) ? 10 : 3, dispenser.getName(), 9, dispenser.hasCustomInventoryName()));
         (this.openContainer = new DispenserContainer(this.inventory2, dispenser)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
@@ -574,7 +574,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getName(), brewingStand.getCapacity(), brewingStand.hasCustomInventoryName()));
         (this.openContainer = new PlayerInventoryContainer(this.inventory2, brewingStand)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     public final void sendFoodUpdate(final double n, final boolean b) {
@@ -596,7 +596,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getName(), chestInventory.getCapacity(), chestInventory.hasCustomInventoryName()));
         (this.openContainer = new ChestContainer2(this.inventory2, chestInventory)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
@@ -630,7 +630,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 4, (s == null) ? SharedStrings.values[3] : s, 9, s != null));
         (this.openContainer = new EnchantmentContainer(this.inventory2, this.world, n, n2, n3)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 8, StringTable4.constants[869], 9, true));
         (this.openContainer = new StorageContainer(this.inventory2, this.world, n, n2, n3, this)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
@@ -661,7 +661,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getName(), furnace.getCapacity(), furnace.hasCustomInventoryName()));
         (this.openContainer = new InventoryContainer2(this.inventory2, furnace)).windowId = this.pendingLastTick;
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
@@ -861,7 +861,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
     }
 
     public final void addSelfToContainer() {
-        this.openContainer.addListener((ContainerListener)this);
+        this.openContainer.addListener(this);
     }
 
     @Override
