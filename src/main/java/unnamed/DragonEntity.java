@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class DragonEntity extends CreatureEntity2 implements Generator, Sized, Hoverable {
+public class DragonEntity extends CreatureEntity2 implements Generator, Boss, Hoverable {
 
     public float prevAnimTime;
     private OverlayWidget tailPart3;

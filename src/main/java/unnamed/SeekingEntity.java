@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class SeekingEntity extends AbstractCreature implements RenderListener, Sized {
+public class SeekingEntity extends AbstractCreature implements RenderListener, Boss {
 
     private static EntitySelector targetPredicate = new FilterPredicate();
     private BlockPatchGenerator patchGenerator;

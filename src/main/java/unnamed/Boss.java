@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports a boss's maximum and current health plus its display name.
  */
-public interface Sized {
+public interface Boss {
    float getMaxHealth();
 
    float getHealth();
