@@ -5,12 +5,12 @@ public final class ChunkSerializer {
 
     private ChannelState3 reader;
 
-    public static SizedBuffer readChunk(NBTTagCompound tag) {
+    public static OldChunkData readChunk(NBTTagCompound tag) {
         int x = tag.getInt(StringConstants.stringTable[299]);
         int z = tag.getInt(StringConstants.stringTable[300]);
-        SizedBuffer chunk;
+        OldChunkData chunk;
 
-        (chunk = new SizedBuffer(x, z)).blocks = tag.getByteArray(StringConstants.stringTable[224]);
+        (chunk = new OldChunkData(x, z)).blocks = tag.getByteArray(StringConstants.stringTable[224]);
         chunk.blockLight = new NibbleArray(tag.getByteArray(StringTable5.strings[192]), 7);
         chunk.skyLight = new NibbleArray(tag.getByteArray(StringConstants.stringTable[308]), 7);
         chunk.blockMeta = new NibbleArray(tag.getByteArray(StringConstants.stringTable[307]), 7);
@@ -30,7 +30,7 @@ public final class ChunkSerializer {
         return chunk;
     }
 
-    public static void writeChunk(SizedBuffer chunk, NBTTagCompound tag, BiomeSource biomeSource) {
+    public static void writeChunk(OldChunkData chunk, NBTTagCompound tag, BiomeSource biomeSource) {
         tag.setInteger(StringConstants.stringTable[299], chunk.chunkX);
         tag.setInteger(StringConstants.stringTable[300], chunk.chunkZ);
         tag.setLong(StringConstants.stringTable[301], chunk.inhabitedTime);

@@ -123,7 +123,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
                         // The inner compound is unwrapped here and then rewrapped under the same
                         // key.
                         level = level.getCompound(StringConstants.stringTable[292]);
-                        SizedBuffer chunkData = ChunkSerializer.readChunk(level);
+                        OldChunkData chunkData = ChunkSerializer.readChunk(level);
                         NBTTagCompound wrapper = new NBTTagCompound();
                         NBTTagCompound levelData = new NBTTagCompound();
                         wrapper.put(StringConstants.stringTable[292], levelData);

@@ -6,7 +6,7 @@ package unnamed;
  * of metadata and light, the height bytes, and the lists of entities, block entities and
  * scheduled ticks (structures may be absent).
  */
-public final class SizedBuffer {
+public final class OldChunkData {
     public final int chunkX;
     public final int chunkZ;
     public long inhabitedTime;
@@ -20,7 +20,7 @@ public final class SizedBuffer {
     public ListTag lightPopulated;
     public ListTag structures;
 
-    public SizedBuffer(int chunkX, int chunkZ) {
+    public OldChunkData(int chunkX, int chunkZ) {
         this.chunkX = chunkX;
         this.chunkZ = chunkZ;
     }
