@@ -9,11 +9,11 @@ public final class ShortItemPacket extends Packet2
 
 	public ShortItemPacket() {}
 
-	public ShortItemPacket(int var1, ItemStack var2)
+	public ShortItemPacket(int slot, ItemStack stack)
 	{
-		slot = var1;
+		this.slot = slot;
 		// A copy is stored so that later changes to the caller's stack do not alter the packet.
-		item = var2 != null ? var2.copy() : null;
+		item = stack != null ? stack.copy() : null;
 	}
 
 	@Override
