@@ -3,7 +3,7 @@ package unnamed;
 public final class StepController extends AiTask
 {
 	private PathfindingCreature owner;
-	private LivingEntity currentPath;
+	private LivingEntity target;
 	private SpecialCharacters walker;
 	private EmptyKey pathNode;
 	private StateHolder4 pathSource;
@@ -22,13 +22,13 @@ public final class StepController extends AiTask
 
 		// The attack target is reread on each check; no target, or one out of range, prevents
 		// starting.
-		this.currentPath = this.owner.getAttackTarget();
+		this.target = this.owner.getAttackTarget();
 
-		if(this.currentPath == null)
+		if(this.target == null)
 			return false;
-		else if(this.currentPath.getDistanceSqToEntity(this.owner) > (double) (this.range * this.range))
+		else if(this.target.getDistanceSqToEntity(this.owner) > (double) (this.range * this.range))
 			return false;
-		else if((vec3 = PositionFinder.findTowardsFrom(this.owner, 16, 7, Vec3.of(this.currentPath.posX, this.currentPath.posY, this.currentPath.posZ))) == null)
+		else if((vec3 = PositionFinder.findTowardsFrom(this.owner, 16, 7, Vec3.of(this.target.posX, this.target.posY, this.target.posZ))) == null)
 			return false;
 		else
 		{
@@ -44,13 +44,13 @@ public final class StepController extends AiTask
 	public final boolean isActive()
 	{
 		// Stays active while the walker is unfinished, the target lives and it remains in range.
-		return !this.owner.navigator.hasReachedTarget() && this.currentPath.isEntityAlive() && this.currentPath.getDistanceSqToEntity(this.owner) < (double) (this.range * this.range);
+		return !this.owner.navigator.hasReachedTarget() && this.target.isEntityAlive() && this.target.getDistanceSqToEntity(this.owner) < (double) (this.range * this.range);
 	}
 
 	@Override
 	public final void onStop()
 	{
-		this.currentPath = null;
+		this.target = null;
 	}
 
 	@Override
