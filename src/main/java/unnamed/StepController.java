@@ -59,11 +59,11 @@ public final class StepController extends AiTask
 		this.owner.navigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
 	}
 
-	public StepController(PathfindingCreature creature, double distance, float health)
+	public StepController(PathfindingCreature creature, double speed, float range)
 	{
 		this.owner = creature;
-		this.speed = distance;
-		this.range = health;
+		this.speed = speed;
+		this.range = range;
 		this.priority = 1;
 	}
 }
