@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SpawnTask extends AiTask
 {
-	private IronGolemEntity spawnWorld;
+	private IronGolemEntity owner;
 	private EntityVillager merchant;
 	private int timer;
 	private ScaledPosition scaledPosition;
@@ -16,20 +16,20 @@ public final class SpawnTask extends AiTask
 		// The task stays active for 400 updates, because isActive() turns false once this reaches
 		// zero.
 		timer = 400;
-		spawnWorld.setAngerTimer(true);
+		owner.setAngerTimer(true);
 	}
 
 	@Override
 	public final void onUpdate()
 	{
-		(spawnWorld).lookHelper.lookAt(merchant, 30f, 30f);
+		(owner).lookHelper.lookAt(merchant, 30f, 30f);
 		--timer;
 	}
 
 	@Override
 	public final void onStart()
 	{
-		spawnWorld.setAngerTimer(false);
+		owner.setAngerTimer(false);
 		merchant = null;
 	}
 
@@ -45,16 +45,16 @@ public final class SpawnTask extends AiTask
 	@Override
 	public final boolean canStart()
 	{
-		if(!spawnWorld.world.isDaytime()) {
+		if(!owner.world.isDaytime()) {
 			return false;
 		}
 		// Each check passes with a chance of 1 in 8000.
-		if((spawnWorld).rand.nextInt(8000) != 0) {
+		if((owner).rand.nextInt(8000) != 0) {
 			return false;
 		}
 		// The search area is the bounding box grown by 6, 2 and 6. If no match is found, the task does
 		// not start.
-		merchant = (EntityVillager) spawnWorld.world.findNearestEntity(EntityVillager.class, (spawnWorld).boundingBox.inflate(6.0, 2.0, 6.0), spawnWorld);
+		merchant = (EntityVillager) owner.world.findNearestEntity(EntityVillager.class, (owner).boundingBox.inflate(6.0, 2.0, 6.0), owner);
 		if(merchant != null) {
 			return true;
 		}
@@ -64,7 +64,7 @@ public final class SpawnTask extends AiTask
 	public SpawnTask(IronGolemEntity hostile)
 	{
 		super();
-		spawnWorld = hostile;
+		owner = hostile;
 		priority = 3;
 	}
 }
