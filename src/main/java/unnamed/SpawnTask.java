@@ -3,7 +3,7 @@ package unnamed;
 public final class SpawnTask extends AiTask
 {
 	private IronGolemEntity owner;
-	private EntityVillager merchant;
+	private EntityVillager villager;
 	private int timer;
 	private ScaledPosition scaledPosition;
 	private TextComponent textComponent;
@@ -22,7 +22,7 @@ public final class SpawnTask extends AiTask
 	@Override
 	public final void onUpdate()
 	{
-		(owner).lookHelper.lookAt(merchant, 30f, 30f);
+		(owner).lookHelper.lookAt(villager, 30f, 30f);
 		--timer;
 	}
 
@@ -30,7 +30,7 @@ public final class SpawnTask extends AiTask
 	public final void onStart()
 	{
 		owner.setAngerTimer(false);
-		merchant = null;
+		villager = null;
 	}
 
 	@Override
@@ -54,8 +54,8 @@ public final class SpawnTask extends AiTask
 		}
 		// The search area is the bounding box grown by 6, 2 and 6. If no match is found, the task does
 		// not start.
-		merchant = (EntityVillager) owner.world.findNearestEntity(EntityVillager.class, (owner).boundingBox.inflate(6.0, 2.0, 6.0), owner);
-		if(merchant != null) {
+		villager = (EntityVillager) owner.world.findNearestEntity(EntityVillager.class, (owner).boundingBox.inflate(6.0, 2.0, 6.0), owner);
+		if(villager != null) {
 			return true;
 		}
 		return false;
