@@ -4,7 +4,7 @@ public final class SmokeParticle8 extends PhysicsParticle
 {
     private double startY;
     private float baseScale;
-    private double startX;
+    private double startZ;
     private double originX;
     private MoveGoal goal;
     private CrashReportCategory report;
@@ -21,7 +21,7 @@ public final class SmokeParticle8 extends PhysicsParticle
         this.posY = y;
         this.startY = y;
         this.posZ = z;
-        this.startX = z;
+        this.startZ = z;
         // Grey base is 0.4 to 1.0; green and red are then scaled down from it, while blue keeps
         // it.
         float colorBase = this.rand.nextFloat() * 0.6F + 0.4F;
@@ -52,7 +52,7 @@ public final class SmokeParticle8 extends PhysicsParticle
         // posY is the vertical position. The (1 - linear) term starts the particle one
         // unit above startY and lowers it to startY.
         this.posY = this.startY + this.motionY * curve + (1.0F - linearProgress);
-        this.posZ = this.startX + this.motionZ * curve;
+        this.posZ = this.startZ + this.motionZ * curve;
 
         // Post-increment means the update at age == maxAge still positions with progress 1 before
         // expiring.
