@@ -5,7 +5,7 @@ public final class SmokeParticle8 extends PhysicsParticle
     private double startY;
     private float baseScale;
     private double startZ;
-    private double originX;
+    private double startX;
     private MoveGoal goal;
     private CrashReportCategory report;
     private Object switchMap;
@@ -17,7 +17,7 @@ public final class SmokeParticle8 extends PhysicsParticle
         this.motionY = motionY;
         this.motionZ = motionZ;
         this.posX = x;
-        this.originX = x;
+        this.startX = x;
         this.posY = y;
         this.startY = y;
         this.posZ = z;
@@ -48,7 +48,7 @@ public final class SmokeParticle8 extends PhysicsParticle
         // curve = 1 + p - 2p². It is 1 at spawn, peaks at 1.125 when p = 0.25, and is 0 when p =
         // 1. The velocity is therefore a starting offset that shrinks back onto the spawn point.
         float curve = 1.0F - (-progress + progress * progress * 2.0F);
-        this.posX = this.originX + this.motionX * curve;
+        this.posX = this.startX + this.motionX * curve;
         // posY is the vertical position. The (1 - linear) term starts the particle one
         // unit above startY and lowers it to startY.
         this.posY = this.startY + this.motionY * curve + (1.0F - linearProgress);
