@@ -42,13 +42,13 @@ public class ServerLoginHandler implements ServerLoginListener {
 		return handler.sharedSecret;
 	}
 
-	public ServerLoginHandler(final MinecraftServer commandContext, final NetConnection networkManager) {
+	public ServerLoginHandler(final MinecraftServer server, final NetConnection networkManager) {
 		// Four random bytes per connection; the client must send them back, and they are compared
 		// in handleEncryptionResponse.
 		this.verifyToken = new byte[4];
 		this.state = Connection2.HELLO;
 		this.serverId = StringTable2.strings[3];
-		this.server = commandContext;
+		this.server = server;
 		this.networkManager = networkManager;
 		ServerLoginHandler.secureRandom.nextBytes(this.verifyToken);
 	}
