@@ -33,7 +33,7 @@ public class SoundManager {
    public boolean initialized;
    public SoundSystemExt soundSystem;
    private SoundResourceLoader soundPool;
-   private GameOptions distanceModel;
+   private GameOptions gameOptions;
    private WrappedRenderer soundFactory;
    public Map soundPositions = Maps.newHashMap();
    public Map soundsBySource = HashBiMap.create();
@@ -52,7 +52,7 @@ public class SoundManager {
       this.sourcesByModel = HashMultimap.create();
       this.streamingSounds = Lists.newArrayList();
       this.soundPool = soundPool;
-      this.distanceModel = gameOptions;
+      this.gameOptions = gameOptions;
 
       try {
          SoundSystemConfig.addLibrary(LibraryLWJGLOpenAL.class);
@@ -65,7 +65,7 @@ public class SoundManager {
 
    private float getDistanceGain(AttenuationModel model) {
       // A null or NONE model applies no scaling.
-      return model != null && model != AttenuationModel.MASTER?this.distanceModel.getOptionLabel(model):1.0F;
+      return model != null && model != AttenuationModel.MASTER?this.gameOptions.getOptionLabel(model):1.0F;
    }
 
    private static float calculatePitch(Animatable sound, Waypoint variant) {
@@ -317,8 +317,8 @@ public class SoundManager {
             (new Thread(new SoundSystemInitializer(this), StringTable.strings[44])).start();
          } catch (RuntimeException e) {
             LOGGER.error(soundMarker, StringTable.strings[45], e);
-            this.distanceModel.setValue(AttenuationModel.MASTER, 0.0F);
-            this.distanceModel.saveOptions();
+            this.gameOptions.setValue(AttenuationModel.MASTER, 0.0F);
+            this.gameOptions.saveOptions();
          }
       }
 
@@ -348,7 +348,7 @@ public class SoundManager {
    }
 
    public static GameOptions getDistanceModel(SoundManager manager) {
-      return manager.distanceModel;
+      return manager.gameOptions;
    }
 
    public static Logger getLogger() {
