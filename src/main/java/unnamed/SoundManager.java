@@ -347,7 +347,7 @@ public class SoundManager {
       return true;
    }
 
-   public static GameOptions getDistanceModel(SoundManager manager) {
+   public static GameOptions getGameOptions(SoundManager manager) {
       return manager.gameOptions;
    }
 

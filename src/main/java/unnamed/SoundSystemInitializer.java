@@ -22,7 +22,7 @@ public final class SoundSystemInitializer implements Runnable
         SoundManager.setInitialized(soundManager, true);
 
         soundManager.soundSystem.setMasterVolume(
-                SoundManager.getDistanceModel(soundManager).getOptionLabel(
+                SoundManager.getGameOptions(soundManager).getOptionLabel(
                         AttenuationModel.MASTER
                 ));
 
