@@ -133,7 +133,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			level.setLong(StringConstants.stringTable[305], chunk.inhabitedTime);
 			BlockStorage[] storages = chunk.storageArrays;
 			ListTag tagList = new ListTag();
-			boolean hasSky = !world.worldSettings.hasSkyLight;
+			boolean hasSky = !world.worldSettings.hasNoSky;
 			int length = storages.length;
 
 			BlockStorage storage;
@@ -260,7 +260,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		ListTag sections = level.getList(StringConstants.stringTable[295], 10);
 		// Sixteen sections; a stored index outside 0 to 15 throws here.
 		BlockStorage[] storages = new BlockStorage[16];
-		boolean hasSky = !world.worldSettings.hasSkyLight;
+		boolean hasSky = !world.worldSettings.hasNoSky;
 
 		for(int i = 0; i < sections.size(); ++i) {
 			NBTTagCompound sectionTag;

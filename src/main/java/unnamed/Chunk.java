@@ -74,7 +74,7 @@ public class Chunk
         int n = data.length / 256;
         // Despite its name this is true when the world has sky light; it is passed to each new
         // section.
-        final boolean noSkyLight = !world.worldSettings.hasSkyLight;
+        final boolean noSkyLight = !world.worldSettings.hasNoSky;
         for (int i = 0; i < 16; ++i) {
             for (int j = 0; j < 16; ++j) {
                 for (int k = 0; k < n; ++k) {
@@ -229,7 +229,7 @@ public class Chunk
                         break;
                     }
                 }
-                if (!this.worldObj.worldSettings.hasSkyLight) {
+                if (!this.worldObj.worldSettings.hasNoSky) {
                     // Sky light starts at 15 and drops by each block's opacity; zero-opacity
                     // blocks cost nothing until light first falls below 15 and 1 each after that.
                     // A block of opacity 3 leaves 12, and the air below it gets 11, 10 and so on.
@@ -423,7 +423,7 @@ public class Chunk
         }
         else {
             if (type == LightType.SKY) {
-                if (this.worldObj.worldSettings.hasSkyLight) {
+                if (this.worldObj.worldSettings.hasNoSky) {
                     return 0;
                 }
                 return blockStorage.getExtLight(n, n2 & 0xF, n3);
@@ -503,7 +503,7 @@ public class Chunk
      * not.
      */
     public final void tickChunk(final boolean b) {
-        if (this.needsSave && !this.worldObj.worldSettings.hasSkyLight && !b) {
+        if (this.needsSave && !this.worldObj.worldSettings.hasNoSky && !b) {
             this.processLightUpdates(this.worldObj.isRemote);
         }
         this.isTerrainPopulated = true;
@@ -536,7 +536,7 @@ public class Chunk
             }
             final BlockStorage[] storageArrays = this.storageArrays;
             final int n6 = lrender >> 4;
-            final BlockStorage lrender2 = new BlockStorage(lrender >> 4 << 4, !this.worldObj.worldSettings.hasSkyLight);
+            final BlockStorage lrender2 = new BlockStorage(lrender >> 4 << 4, !this.worldObj.worldSettings.hasNoSky);
             storageArrays[n6] = lrender2;
             storageArray = lrender2;
             // A new section at or above the old height map can raise the column top, so the whole
@@ -616,14 +616,14 @@ public class Chunk
         if ((blockStorage = this.storageArrays[n2 >> 4]) == null) {
             final BlockStorage[] storageArrays = this.storageArrays;
             final int n5 = n2 >> 4;
-            final BlockStorage lrender = new BlockStorage(n2 >> 4 << 4, !this.worldObj.worldSettings.hasSkyLight);
+            final BlockStorage lrender = new BlockStorage(n2 >> 4 << 4, !this.worldObj.worldSettings.hasNoSky);
             storageArrays[n5] = lrender;
             blockStorage = lrender;
             this.generateSkylightMap();
         }
         this.isDirty = true;
         if (type == LightType.SKY) {
-            if (!this.worldObj.worldSettings.hasSkyLight) {
+            if (!this.worldObj.worldSettings.hasNoSky) {
                 blockStorage.setExtLight(n, n2 & 0xF, n3, n4);
             }
         }
@@ -663,14 +663,14 @@ public class Chunk
     public int getLightSubtracted(final int n, final int n2, final int n3, final int n4) {
         final BlockStorage blockStorage;
         if ((blockStorage = this.storageArrays[n2 >> 4]) == null) {
-            if (this.worldObj.worldSettings.hasSkyLight || n4 >= LightType.SKY.defaultValue) {
+            if (this.worldObj.worldSettings.hasNoSky || n4 >= LightType.SKY.defaultValue) {
                 return 0;
             }
             return LightType.SKY.defaultValue - n4;
         }
         else {
             int n5;
-            if ((n5 = (this.worldObj.worldSettings.hasSkyLight ? 0 : blockStorage.getExtLight(n, n2 & 0xF, n3))) > 0) {
+            if ((n5 = (this.worldObj.worldSettings.hasNoSky ? 0 : blockStorage.getExtLight(n, n2 & 0xF, n3))) > 0) {
                 // lightingDebug is set only here, when any sky light is seen; nothing in this
                 // class clears it.
                 Chunk.lightingDebug = true;
@@ -866,7 +866,7 @@ public class Chunk
     public final void populateChunk() {
         this.isModified = true;
         this.isLit = true;
-        if (!this.worldObj.worldSettings.hasSkyLight) {
+        if (!this.worldObj.worldSettings.hasNoSky) {
             if (this.worldObj.isAreaLoaded((this.chunkX << 4) - 1, 0, (this.chunkZ << 4) - 1, (this.chunkX << 4) + 1, 63, (this.chunkZ << 4) + 1)) {
                 for (int i = 0; i < 16; ++i) {
                     for (int j = 0; j < 16; ++j) {
@@ -914,7 +914,7 @@ public class Chunk
             final int n6 = (this.chunkZ << 4) + n3;
             this.worldObj.markBlocksDirtyVertical((this.chunkX << 4) + n, (this.chunkZ << 4) + n3, heightMap, n4);
             this.heightMap[n3 << 4 | n] = heightMap;
-            if (!this.worldObj.worldSettings.hasSkyLight) {
+            if (!this.worldObj.worldSettings.hasNoSky) {
                 if (heightMap < n4) {
                     for (int i = heightMap; i < n4; ++i) {
                         final BlockStorage blockStorage;
@@ -960,7 +960,7 @@ public class Chunk
             if (n9 < this.lowestHeight) {
                 this.lowestHeight = n9;
             }
-            if (!this.worldObj.worldSettings.hasSkyLight) {
+            if (!this.worldObj.worldSettings.hasNoSky) {
                 this.relightColumn(n5 - 1, n6, n10, n11);
                 this.relightColumn(n5 + 1, n6, n10, n11);
                 this.relightColumn(n5, n6 - 1, n10, n11);
@@ -1059,7 +1059,7 @@ public class Chunk
      */
     public final void setData(final byte[] array, final int n, final int n2, final boolean b) {
         int n3 = 0;
-        final boolean noSkyLight = !this.worldObj.worldSettings.hasSkyLight;
+        final boolean noSkyLight = !this.worldObj.worldSettings.hasNoSky;
         for (int i = 0; i < this.storageArrays.length; ++i) {
             if ((n & 1 << i) != 0x0) {
                 if (this.storageArrays[i] == null) {
@@ -1160,7 +1160,7 @@ public class Chunk
     public Chunk(final AbstractWorld world, final Block3[] array, final byte[] array2, final int chunkX, final int chunkZ) {
         this(world, chunkX, chunkZ);
         final int n = array.length / 256;
-        final boolean noSkyLight = !world.worldSettings.hasSkyLight;
+        final boolean noSkyLight = !world.worldSettings.hasNoSky;
         for (int i = 0; i < 16; ++i) {
             for (int j = 0; j < 16; ++j) {
                 for (int k = 0; k < n; ++k) {

@@ -140,7 +140,7 @@ public final class CompressedChunkData extends Packet2
 
     /**
      * Layout: block ids for every included section, then block light, sky light, extLight (only
-     * when hasSkyLight is false), extBlockIds (only sections that have them), then biomes when all
+     * when hasNoSky is false), extBlockIds (only sections that have them), then biomes when all
      * is true. A section is included when it is non-null and its sectionMask bit is set; when all
      * is true it must also be non-empty.
      */
@@ -196,7 +196,7 @@ public final class CompressedChunkData extends Packet2
             }
         }
 
-        if (!chunk.worldObj.worldSettings.hasSkyLight)
+        if (!chunk.worldObj.worldSettings.hasNoSky)
         {
             for (int j = 0; j < aebastorage.length; ++j)
             {

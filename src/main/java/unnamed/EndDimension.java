@@ -57,7 +57,7 @@ public final class EndDimension extends WorldProvider
     @Override
     public final void initDimension() {
         this.biomeSource = new UniformTileGenerator(Biome.biome8, 0.0F);
-        this.hasSkyLight = true;
+        this.hasNoSky = true;
         this.hasCeiling = true;
         // Sky light and ceiling are both set despite no weather and constant sun brightness.
         this.dimensionId = -1;

@@ -146,7 +146,7 @@ public final class LayeredChunkGenerator implements WorldAccess {
             if ((storage = chunk.storageArrays[section]) == null) {
                // The section is created by its lowest non-null layer. The second argument is true
                // when the world has no sky.
-               storage = new BlockStorage(layer, !this.world.worldSettings.hasSkyLight);
+               storage = new BlockStorage(layer, !this.world.worldSettings.hasNoSky);
                chunk.storageArrays[section] = storage;
             }
 

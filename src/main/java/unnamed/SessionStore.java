@@ -15,7 +15,7 @@ public final class SessionStore extends WorldProvider
     public final void initDimension() {
         this.biomeSource = new UniformTileGenerator(Biome.biome9, 0.0F);
         this.dimensionId = 1;
-        this.hasSkyLight = true;
+        this.hasNoSky = true;
     }
 
     @Override

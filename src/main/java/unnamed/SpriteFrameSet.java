@@ -38,7 +38,7 @@ public final class SpriteFrameSet extends Packet2
 		frameHeight = new int[i1];
 		framePixels = new byte[i1][];
 		// Only the first entry sets the alpha flag. An empty list gives false.
-		alphaEnabled = !(list.isEmpty() || ((Chunk)(list.get(0))).worldObj.worldSettings.hasSkyLight);
+		alphaEnabled = !(list.isEmpty() || ((Chunk)(list.get(0))).worldObj.worldSettings.hasNoSky);
 		int j1 = 0;
 		for(int k1 = 0; k1 < i1; k1++)
 		{

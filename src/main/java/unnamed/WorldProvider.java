@@ -7,7 +7,7 @@ import org.slf4j.event.Level;
  */
 public abstract class WorldProvider {
 	public AbstractWorld world;
-	public boolean hasSkyLight;
+	public boolean hasNoSky;
 	public BiomeSource biomeSource;
 	public boolean hasCeiling;
 	public float[] brightnessTable = new float[16];
