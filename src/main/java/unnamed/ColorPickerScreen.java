@@ -137,7 +137,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 					this.parentScreen.onStateChanged(true, 0);
 				}
 				else {
-					this.colorApplier.removeItem(this.editedWaypoint);
+					this.colorApplier.addItem(this.editedWaypoint);
 					if ((Boolean) ((Setting)ClientContext.getInstance().settings.resetOnClose).value){
 						DisplayWindow.getInstance().sceneRenderer.reset();
 					}

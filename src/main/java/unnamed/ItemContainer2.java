@@ -20,9 +20,9 @@ public interface ItemContainer2 {
 
     void close();
 
-    void addItem(Waypoint2 waypoint);
-
     void removeItem(Waypoint2 waypoint);
+
+    void addItem(Waypoint2 waypoint);
 
     void reset();
 }

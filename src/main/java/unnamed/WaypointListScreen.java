@@ -277,7 +277,7 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
         if (this.pendingSelect) {
             this.pendingSelect = false;
             if (flag) {
-                serverRepository.addItem(selectedWaypoint);
+                serverRepository.removeItem(selectedWaypoint);
                 selectedWaypoint = null;
             }
             minecraft.displayScreen(this);
@@ -295,7 +295,7 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
             if (flag) {
                 // The new entry is added only when the edit screen confirms. A cancelled
                 // PieceHolder is dropped and replaced on the next use of button -4.
-                serverRepository.removeItem(PieceHolder);
+                serverRepository.addItem(PieceHolder);
                 this.setSelectedWaypoint(PieceHolder);
             }
             minecraft.displayScreen(this);

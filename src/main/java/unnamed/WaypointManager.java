@@ -637,8 +637,8 @@ public final class WaypointManager implements ItemContainer2
 			TreeSet<Integer> dimensions = new TreeSet<Integer>();
 			dimensions.add(DisplayWindow.getInstance().context.dimension);
 			// In dimension -1 the tile coordinates are multiplied by 8 with a shift of 3. The new item
-			// goes through removeItem, which adds it and writes the files.
-			this.removeItem(new Waypoint2(StringTable4.constants[348], state.dimension != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.dimension != -1 ? Settings2.getTileZ() : Settings2.getTileZ() << 3,
+			// goes through addItem, which adds it and writes the files.
+			this.addItem(new Waypoint2(StringTable4.constants[348], state.dimension != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.dimension != -1 ? Settings2.getTileZ() : Settings2.getTileZ() << 3,
 				Settings2.getTileY() - 1, true, 1.0f, 1.0f, 1.0f, Strings.table[454], this.groupName, dimensions));
 		}
 	}
@@ -735,7 +735,7 @@ public final class WaypointManager implements ItemContainer2
 	}
 	
 	@Override
-	public final void removeItem(Waypoint2 item)
+	public final void addItem(Waypoint2 item)
 	{
 		// Despite the name, this adds the item to allItems and the overlay, then writes the files.
 		this.allItems.add(item);
@@ -792,7 +792,7 @@ public final class WaypointManager implements ItemContainer2
 	}
 
 	@Override
-	public final void addItem(Waypoint2 item)
+	public final void removeItem(Waypoint2 item)
 	{
 		// Despite the name, this removes the item from all three collections, then writes the
 		// files.

@@ -464,8 +464,8 @@ public class ClientModsTest {
             // Two waypoints added in the list, one near and one further off.
             TreeSet<Integer> overworld = new TreeSet<Integer>(Collections.singleton(0));
             ItemContainer2 waypoints = minimap.connection.getHandler();
-            waypoints.removeItem(new Waypoint2("Near", 2, 3, 5, true, 1.0F, 0.0F, 0.0F, "", "", overworld));
-            waypoints.removeItem(new Waypoint2("Far", 40, -20, 5, true, 0.0F, 0.0F, 1.0F, "", "", overworld));
+            waypoints.addItem(new Waypoint2("Near", 2, 3, 5, true, 1.0F, 0.0F, 0.0F, "", "", overworld));
+            waypoints.addItem(new Waypoint2("Far", 40, -20, 5, true, 0.0F, 0.0F, 1.0F, "", "", overworld));
 
             // One frame: at zoom level 2 a pixel is a block, the player in the middle (64, 64).
             post(new RenderEvent(new DownscaleCalculator(window, window.displayWidth, window.displayHeight)));

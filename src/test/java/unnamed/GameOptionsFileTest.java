@@ -450,7 +450,7 @@ public class GameOptionsFileTest {
         this.window.sceneRenderer = new CullingHelper(this.window, this.window.packetListener);
         try {
             ClientContext.getInstance().eventBus.post(new SessionState4(world));
-            minimap.getHandler().removeItem(new Waypoint2("Near", 2, 3, 5, true, 1.0F, 0.0F, 0.0F, "", "", new TreeSet<Integer>(Collections.singleton(0))));
+            minimap.getHandler().addItem(new Waypoint2("Near", 2, 3, 5, true, 1.0F, 0.0F, 0.0F, "", "", new TreeSet<Integer>(Collections.singleton(0))));
             // The list as the waypoint key opens it, drawn.
             WaypointListScreen list = new WaypointListScreen(null, minimap);
             this.window.displayScreen(list);
