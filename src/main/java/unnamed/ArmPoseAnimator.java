@@ -21,11 +21,11 @@ public class ArmPoseAnimator extends Emote
         // Every angle below is scaled by progress: 1 holds the full pose and 0 leaves the arms
         // unrotated. Recovery runs it back from 1 towards 0.
         float progress = 1;
-        if (attackTimer.duration > linkedEntry.getTimeLeft())
+        if (attackTimer.duration > linkedEntry.getClampedElapsed())
         {
             progress = attackTimer.getProgress();
         }
-        else if (linkedEntry.getClampedElapsed() <= recoverTimer.duration)
+        else if (linkedEntry.getTimeLeft() <= recoverTimer.duration)
         {
             // Reset only when inactive, so repeated calls during the recovery window do not
             // restart the easing.

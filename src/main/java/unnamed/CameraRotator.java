@@ -19,7 +19,7 @@ public class CameraRotator extends Emote {
         } else {
             // Within the smooth timer's 500 ms limit the arms ease away from 90 degrees, each
             // clamped against rightArm.baseRotation.
-            if (this.linkedEntry.getClampedElapsed() <= this.smoothTimer.duration) {
+            if (this.linkedEntry.getTimeLeft() <= this.smoothTimer.duration) {
                 if (!this.smoothTimer.hasStarted()) {
                     this.smoothTimer.reset();
                 }

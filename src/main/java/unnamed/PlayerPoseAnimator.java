@@ -18,7 +18,7 @@ public class PlayerPoseAnimator extends Emote {
     @Override
     public final void execute(AbstractSkinPlayer player, ModelPart2 model) {
         float swingProgress = this.swingTimer.getProgress();
-        if (!this.swingTimer.hasStarted() && this.linkedEntry.getTimeLeft() >= 150L) {
+        if (!this.swingTimer.hasStarted() && this.linkedEntry.getClampedElapsed() >= 150L) {
             this.swingTimer.reset();
         }
         if (this.swingTimer.hasStarted()) {
@@ -43,7 +43,7 @@ public class PlayerPoseAnimator extends Emote {
             model.rightArm.rotationY = this.armSwingAngle * swingProgress - (this.recoverTimer.hasStarted() ? 0.0f : (float)Math.toRadians(10.0f * this.cycleTimer.getProgress()));
             model.rightArm.rotationX = this.headBobAngle * swingProgress;
             EasedTimer recoverTimer = this.recoverTimer;
-            if (!this.recoverTimer.hasStarted() && this.linkedEntry.getClampedElapsed() <= recoverTimer.duration) {
+            if (!this.recoverTimer.hasStarted() && this.linkedEntry.getTimeLeft() <= recoverTimer.duration) {
                 this.recoverTimer.reset();
             }
             if (this.recoverTimer.hasStarted()) {

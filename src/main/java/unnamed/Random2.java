@@ -33,7 +33,7 @@ public class Random2 extends Emote {
                 // For the first 600 ms of the linked entry, the arms drop from ±90 degrees toward
                 // 0. For example, progress 0.5 gives 45 degrees. Max and min keep an arm from
                 // ending lower than the pose it already has.
-                if (this.linkedEntry.getTimeLeft() <= (timer = this.timer).duration) {
+                if (this.linkedEntry.getClampedElapsed() <= (timer = this.timer).duration) {
                         // The timer is started only once per run.
                         if (!this.timer.hasStarted()) {
                                 this.timer.reset();

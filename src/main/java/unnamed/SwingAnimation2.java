@@ -13,10 +13,10 @@ public class SwingAnimation2 extends Emote
         float n = 1.0f;
         // While the reset timer has not yet run past the age, its progress drives n. Otherwise the
         // swing window plays the motion backwards.
-        if (this.resetTimer.duration > this.linkedEntry.getTimeLeft()) {
+        if (this.resetTimer.duration > this.linkedEntry.getClampedElapsed()) {
             n = this.resetTimer.getProgress();
         }
-        else if (this.linkedEntry.getClampedElapsed() <= this.swingTimer.duration) {
+        else if (this.linkedEntry.getTimeLeft() <= this.swingTimer.duration) {
             // Start the swing timer lazily on the first tick of the window so its progress counts
             // from that tick.
             if (!this.swingTimer.hasStarted()) {

@@ -22,7 +22,7 @@ public class SwingAnimator extends Emote {
       // Sampled before the reset below, so the frame that restarts armTimer still poses with the
       // previous progress.
       float progress = this.armTimer.getProgress();
-      if (!this.armTimer.isActive() && this.linkedEntry.getTimeLeft() >= 150L) {
+      if (!this.armTimer.isActive() && this.linkedEntry.getClampedElapsed() >= 150L) {
          this.armTimer.reset();
       }
 
@@ -48,7 +48,7 @@ public class SwingAnimator extends Emote {
          model.rightArm.rotationY = this.yawAngle * progress - (this.recoverTimer.isActive() ? 0.0F : (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
          model.rightArm.rotationX = this.pitchAngle * progress;
          // Recovery begins within the last 200 of the base timer's 2000.
-         if (!this.recoverTimer.isActive() && this.linkedEntry.getClampedElapsed() <= this.recoverTimer.duration) {
+         if (!this.recoverTimer.isActive() && this.linkedEntry.getTimeLeft() <= this.recoverTimer.duration) {
             this.recoverTimer.reset();
          }
 

@@ -122,7 +122,7 @@ public abstract class TimedAnimation
 		}
 	}
 
-	public final long getClampedElapsed()
+	public final long getTimeLeft()
 	{
 		// When not valid this is about duration; result is clamped to 0..duration.
 		long elapsed = this.valid ? this.getRemaining() : System.currentTimeMillis() + this.duration - System.currentTimeMillis();
@@ -134,10 +134,10 @@ public abstract class TimedAnimation
 		return this.startTime + this.duration - this.pauseOffset - System.currentTimeMillis();
 	}
 
-	public final long getTimeLeft()
+	public final long getClampedElapsed()
 	{
-		// Duration 1000 with 300 remaining: getClampedElapsed gives 300, this gives 700.
-		return this.duration - this.getClampedElapsed();
+		// Duration 1000 with 300 remaining: getTimeLeft gives 300, this gives 700.
+		return this.duration - this.getTimeLeft();
 	}
 
 	public void reset()

@@ -82,7 +82,7 @@ public final class TimedSlotRenderer extends UiWidget {
             f2 *= scalar.smallCache.getProgress();
             // Keeps the slot at least 0.15 visible while the progress timer runs.
             f2 = Math.max(f2, 0.15F);
-         } else if (scalar.getClampedElapsed() <= scalar.largeCache.duration) {
+         } else if (scalar.getTimeLeft() <= scalar.largeCache.duration) {
             if (!scalar.largeCache.hasStarted()) {
                scalar.largeCache.reset();
             }

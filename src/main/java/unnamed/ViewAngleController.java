@@ -17,8 +17,8 @@ public class ViewAngleController extends Emote {
 	public final void execute(final AbstractSkinPlayer baseModel, final ModelPart2 playerModel) {
 		float raiseProgress  = 1.0f;
 		float swayProgress = 0.5f;
-		if (this.pitchSmoother.duration <= this.linkedEntry.getTimeLeft()) {
-			if (this.linkedEntry.getClampedElapsed() <= this.yawSmoother.duration) {
+		if (this.pitchSmoother.duration <= this.linkedEntry.getClampedElapsed()) {
+			if (this.linkedEntry.getTimeLeft() <= this.yawSmoother.duration) {
 				if (!this.yawSmoother.isActive()) {
 					this.yawSmoother.reset();
 				}
