@@ -125,8 +125,8 @@ public abstract class TimedAnimation
 	public final long getTimeLeft()
 	{
 		// When not valid this is about duration; result is clamped to 0..duration.
-		long elapsed = this.valid ? this.getRemaining() : System.currentTimeMillis() + this.duration - System.currentTimeMillis();
-		return Math.min(this.duration, Math.max(0L, elapsed));
+		long remaining = this.valid ? this.getRemaining() : System.currentTimeMillis() + this.duration - System.currentTimeMillis();
+		return Math.min(this.duration, Math.max(0L, remaining));
 	}
 
 	public final long getRemaining()
