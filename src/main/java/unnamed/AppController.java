@@ -43,7 +43,7 @@ public class AppController {
     private ModeType mode;
     public String version;
     private String title;
-    private Tracker3 progressTracker;
+    private DefaultingRegistry progressTracker;
     private TooltipRenderer tooltipRenderer;
     private Object observableValue;
     private StatusTableModel statusModel;

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class FlowingFluidBlock extends BlockPlacer {
 
-   public static ValueConverter blockRegistry2 = new Tracker3(new BasePathStepper());
+   public static ValueConverter blockRegistry2 = new DefaultingRegistry(new BasePathStepper());
 
    private MotionEntity ConnectionState2;
    private PartRenderer renderer;

@@ -109,7 +109,7 @@ public class GeneralUtils {
     private static int minCapacity = 16;
     private static int bufferSize = 8192;
     private Object connectionMonitor;
-    private Tracker3 pingTracker;
+    private DefaultingRegistry pingTracker;
     private static int batchSize = 16;
     private Object fpsCounter;
     private Object cpsCounter;

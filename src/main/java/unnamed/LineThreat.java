@@ -11,7 +11,7 @@ public final class LineThreat {
 	private int secondaryDelta;
 	private int directionIndex;
 	private AbstractWorld board;
-	private Tracker3 tracker;
+	private DefaultingRegistry tracker;
 
 	/**
 	 * True only when the constructor kept a line of 2..21 cells and a run of 3..21 layers.

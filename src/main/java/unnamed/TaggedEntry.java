@@ -4,7 +4,7 @@ public final class TaggedEntry extends Packet2 {
     private Object ownerRef;
     private CraftingContainer sourceRef;
     private RenderHelper parentRef;
-    private Tracker3 contextRef;
+    private DefaultingRegistry contextRef;
 
     public int tier;
 

@@ -4,10 +4,10 @@ package unnamed;
  * A registry that answers with a fixed default for any key it does not hold. FlowingFluidBlock
  * uses one to find how an item is dispensed, falling back to the plain behaviour.
  */
-public class Tracker3 extends ObservableMap {
+public class DefaultingRegistry extends ObservableMap {
     private Object defaultValue;
 
-    public Tracker3(Object defaultValue) {
+    public DefaultingRegistry(Object defaultValue) {
         this.defaultValue = defaultValue;
     }
 
