@@ -9,7 +9,7 @@ public final class CustomBlockRenderer extends MushroomBlock {
    private TextLabelWidget renderDispatcher;
    private BlockStateValue[] sprites;
    private HumanoidModel3 fluidRenderer;
-   private WhitelistAddCommand2 cloudListId;
+   private BanPlayerCommand cloudListId;
    private AbstractRenderBase itemRenderer;
    private DiscordBuild build;
 

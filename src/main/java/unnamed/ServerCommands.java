@@ -31,7 +31,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new HelpCommand());
         this.register(new ScoreboardCommand());
         this.register(new ArgumentCommand());
-        this.register(new WhitelistAddCommand2());
+        this.register(new BanPlayerCommand());
         this.register(new RegexCommand());
         this.register(new WhitelistCommand());
         this.register(new PatternCommand());

@@ -8,7 +8,7 @@ import java.util.List;
  * Adds a player's profile to the bannedPlayers list, with an optional reason, and kicks them if
  * they are online.
  */
-public final class WhitelistAddCommand2 extends AbstractArgumentParser {
+public final class BanPlayerCommand extends AbstractArgumentParser {
     private StructurePiece userCache;
     private EnumOrdinalMap7 whitelistStore;
 
