@@ -7,7 +7,7 @@ public class Frustum2 {
 	public float[] modelViewMatrix;
 	public float[] planeDistances;
 	private PlaceholderData2 placeholderData;
-	private WhitelistCommand command;
+	private UnbanPlayerCommand command;
 
 	public Frustum2() {
 		// Only rows 0 to 5 and columns 0 to 3 are read by the culling test.

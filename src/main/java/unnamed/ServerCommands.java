@@ -33,7 +33,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new ArgumentCommand());
         this.register(new BanPlayerCommand());
         this.register(new RegexCommand());
-        this.register(new WhitelistCommand());
+        this.register(new UnbanPlayerCommand());
         this.register(new PatternCommand());
         this.register(new BanListCommand());
         this.register(new RemoveOperatorCommand());

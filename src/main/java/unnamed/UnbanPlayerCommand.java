@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.List;
 
-public final class WhitelistCommand extends AbstractArgumentParser
+public final class UnbanPlayerCommand extends AbstractArgumentParser
 {
     private Object commandName;
     private ClassLoaderHelper profileList;
