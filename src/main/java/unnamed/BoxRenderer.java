@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class BoxRenderer extends BlockEntityRenderer
 {
-    private WhitelistCommand2 command;
+    private WhitelistCommand command;
     private ScrollableSlotList2 cooldownOwner;
     private WanderingSoundMob mob;
     private SimpleRegistryEntry cloudTexture;

@@ -17,7 +17,7 @@ public class ChestTileEntity extends WorldTileEntity implements ItemInventory {
    public float prevLidAngle;
    public int playersUsing;
    private int ticksSinceSync;
-   private WhitelistCommand2 world3;
+   private WhitelistCommand world3;
    private NamedScalar customEnabled;
    private KeyTypedHandler lootTable;
 

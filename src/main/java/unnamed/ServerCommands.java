@@ -37,7 +37,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new PatternCommand());
         this.register(new BanListCommand());
         this.register(new RemoveOperatorCommand());
-        this.register(new WhitelistCommand2());
+        this.register(new WhitelistCommand());
         this.register(new ListCommand());
         this.register(new SaveAllCommand());
         this.register(new SaveOnCommand());

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class WhitelistCommand2 extends AbstractArgumentParser {
+public final class WhitelistCommand extends AbstractArgumentParser {
 
    @Override
    public final String getCommandUsage() {
