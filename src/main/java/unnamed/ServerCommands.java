@@ -15,7 +15,7 @@ public class ServerCommands extends CommandRegistry implements LogSink {
         this.register(new TargetCommand());
         this.register(new ItemClearCommand());
         this.register(new IntegerSettingCommand());
-        this.register(new TeleportCommand2());
+        this.register(new SpawnEntityCommand());
         this.register(new RandomizedPlaceholder());
         this.register(new SetBlockCommand());
         this.register(new SetBlockCommand2());

@@ -6,7 +6,7 @@ import java.util.List;
  * Spawns an entity of the given type, optionally from tag data, and mounts any nested compounds as
  * a chain of entities.
  */
-public final class TeleportCommand2 extends AbstractArgumentParser {
+public final class SpawnEntityCommand extends AbstractArgumentParser {
     private LoggingContext senderLookup;
     private Command targetLookup;
 
