@@ -315,7 +315,7 @@ public abstract class AbstractMinecart extends Entity
 			double y, double z, int type)
 	{
 		// Types 1–6 pick a subclass; any other value, including 0 and negatives, gives
-		// TrackedEntity3.
+		// RideableMinecart.
 		switch (type)
 		{
 			case 1:
@@ -332,7 +332,7 @@ public abstract class AbstractMinecart extends Entity
 				return new ManagedTileEntity(world, x, y, z);
 		}
 
-		return new TrackedEntity3(world, x, y, z);
+		return new RideableMinecart(world, x, y, z);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class AppController {
     private FieldAccessor2 fieldAccessor;
     private Map mappings;
     private SaveableState state;
-    private TrackedEntity3 trackedEntity;
+    private RideableMinecart trackedEntity;
     private NativeLibraryLoader loader;
     private RenderSlot renderSlot;
     private ModeType mode;

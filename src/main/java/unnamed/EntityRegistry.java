@@ -232,7 +232,7 @@ public final class EntityRegistry {
         register(FallingBlock.class, LiteralStrings.strings[312], 21);
         register(FireworkRocketEntity.class, LiteralStrings.strings[313], 22);
         register(ChasingCreature.class, LiteralStrings.strings[314], 41);
-        register(TrackedEntity3.class, StringTable2.literals[784], 42);
+        register(RideableMinecart.class, StringTable2.literals[784], 42);
         register(ChestMinecart.class, StringTable2.literals[785], 43);
         register(PoweredMinecart.class, StringTable2.literals[786], 44);
         register(DripParticle.class, LiteralStrings.strings[315], 45);

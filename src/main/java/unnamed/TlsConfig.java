@@ -14,7 +14,7 @@ public class TlsConfig extends NetworkContext {
 	private String[] protocols;
 	private PacketHandler2 channel;
 	private Object reporter;
-	private TrackedEntity3 monitor;
+	private RideableMinecart monitor;
 
 	private SynchronizedResultHandler validator;
 	private SSLParameters sslParameters;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class TrackedEntity3 extends AbstractMinecart {
-   public TrackedEntity3(AbstractWorld world) {
+public class RideableMinecart extends AbstractMinecart {
+   public RideableMinecart(AbstractWorld world) {
       super(world);
    }
 
-   public TrackedEntity3(AbstractWorld world, double x, double y, double z) {
+   public RideableMinecart(AbstractWorld world, double x, double y, double z) {
       super(world, x, y, z);
    }
 
