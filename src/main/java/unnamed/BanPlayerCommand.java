@@ -25,7 +25,6 @@ public final class BanPlayerCommand extends AbstractArgumentParser {
     @Override
     public final boolean canUse(ICommandSender sender) {
         MinecraftServer minecraftServer;
-        PlayerList playerList;
         MinecraftServer minecraftServerCopy;
         // The command is unavailable while that list is disabled, even to senders with level 3.
         return (minecraftServer = MinecraftServer.getServer()).anchor.bannedPlayers.enabled && super.canUse(sender);

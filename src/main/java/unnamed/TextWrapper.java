@@ -226,7 +226,6 @@ public final class TextWrapper {
 
     public static StringifyingReader reader(final CharSequence text) {
         final BufferedReader buffered = new BufferedReader(new CharSequenceReader(text));
-        int initial = 1;
         return new StringifyingReader(buffered, true);
     }
 

@@ -80,7 +80,6 @@ public final class TextureLoader {
       String[] explicitPaths = (String[])null;
       String suffixCopy = suffix;
       String prefixCopy = prefix;
-      ResourcePack packCopy = pack;
       String[] prefixes = new String[]{prefixCopy};
       String[] suffixes = new String[]{suffixCopy};
       String[] pathsCopy = explicitPaths;
@@ -105,7 +104,6 @@ public final class TextureLoader {
             }
 
             paths = (String[])found.toArray(new String[found.size()]);
-            String[] foundArray = paths;
          }
       } else if (!(source instanceof AbstractResourcePack)) {
          Config.logWarning(LiteralStrings.strings[490] + source);
@@ -147,7 +145,6 @@ public final class TextureLoader {
                input.close();
                AnimatedTextureSprite sprite;
                if ((sprite = parseSprite(properties, location)) != null) {
-                  AnimatedTextureSprite spriteCopy = sprite;
                   ResourceLocation textureLocation;
                   // A sprite is kept only when Config resolves its texture to this same pack. If
                   // another pack provides that texture, the sprite is logged and dropped.
@@ -260,7 +257,6 @@ public final class TextureLoader {
          if (x >= 0 && y >= 0 && width >= 0 && height >= 0) {
             texturePath = texturePath.trim();
             tilePath = tilePath.trim();
-            ResourceLocation locationCopy = location;
             // Both paths are resolved against the directory of the properties file.
             String baseDir = PathNormalizer.directoryOf(location.path);
             texturePath = PathNormalizer.resolve(texturePath, baseDir);

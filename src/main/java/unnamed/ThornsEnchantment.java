@@ -9,7 +9,6 @@ public final class ThornsEnchantment extends BlockType {
 
 	@Override
 	public final void onEntityHit(LivingEntity piece, Entity entity, int level) {
-		LivingEntity attacker = piece;
 		Random rand = piece.rand;
 		ItemStack stack = EnchantmentHelper.findFirstMatching(BlockType.thornsEnchantment, piece);
 		// The chance is 0.15 per level, e.g. 45% at level 3 and certain from level 7. Damage is

@@ -42,7 +42,6 @@ import java.util.List;
     public final int compareTo(Object o) {
         // Anything other than a Tier2 throws ClassCastException.
         Tier2 tier2 = (Tier2) o;
-        Tier2 o1 = this;
         // Integer.compare cannot overflow the way subtracting thresholds could.
         return Integer.compare(threshold, tier2.threshold);
     }

@@ -67,7 +67,6 @@ public class TileGrid implements DataSource {
 
    @Override
    public ItemStack getModel(CraftingGrid inventory) {
-      TileGrid grid = this;
       ItemStack result = this.defaultTile.copy();
       if(this.locked) {
          // Each slot carrying a tag overwrites the previous copy, so the last tagged slot wins.
@@ -75,7 +74,6 @@ public class TileGrid implements DataSource {
             ItemStack slot = inventory.peekEntry(i);
             if(slot != null && slot.hasTagCompound()) {
                NBTTagCompound tag = (NBTTagCompound)slot.tagCompound.copy();
-               ItemStack target = result;
                result.tagCompound = tag;
             }
          }

@@ -7,7 +7,6 @@ public final class ToStringCallable2 implements Callable {
 
     @Override
     public final Object call() {
-        ToStringCallable2 self = this;
         return this.source.toString();
     }
 

@@ -26,7 +26,6 @@ public final class TooltipAppender extends Item {
    @Override
    public final void addInformation(ItemStack itemstack, AbstractCombatEntity entityplayer, List list, boolean advanced) {
       if (itemstack.hasTagCompound()) {
-         ItemStack taggedStack = itemstack;
          NBTTagCompound tag;
          if ((tag = itemstack.tagCompound.getCompound(StringTable.strings[783])) != null) {
             if (tag.hasKeyOfType(StringTable.strings[784], 99)) {

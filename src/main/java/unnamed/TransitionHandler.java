@@ -13,7 +13,6 @@ public final class TransitionHandler implements ActionListener {
     @Override
     public final void onEvent(ResourceTag tag) {
         NetConnection connection = this.target;
-        ResourceTag sameTag = tag;
         connection.enterState(tag.ref);
     }
 

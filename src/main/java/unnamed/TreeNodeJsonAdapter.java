@@ -79,9 +79,7 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
                     // unstyled plain-text arguments without children are kept as bare strings
                     if (args[i] instanceof PlainTextNode && (namedNode = (PlainTextNode) args[i])
                             .getStyle().isEmpty()) {
-                        PlainTextNode namedNodeAlias = namedNode;
                         if (namedNode.children.isEmpty()) {
-                            PlainTextNode namedNodeAlias2 = namedNode;
                             args[i] = namedNode.name;
                         }
                     }
@@ -144,14 +142,10 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
             }
             FormattedText formatted = (FormattedText) root;
             String key = ClientStrings.stringTable[299];
-            FormattedText formattedAlias = formatted;
             object.addProperty(key, formatted.format);
-            FormattedText formattedAlias2 = formatted;
             if (formatted.args != null) {
-                FormattedText formattedAlias3 = formatted;
                 if (formatted.args.length > 0) {
                     JsonArray array = new JsonArray();
-                    FormattedText formattedAlias4 = formatted;
                     Object[] os;
                     int length = (os = formatted.args).length;
                     for (int i5 = 0; i5 < length; i5++) {

@@ -46,7 +46,6 @@ public class TunnelBlock extends Block3 {
 	public TunnelBlock() {
 		super(Block.ladderComponent);
 		EventType none = EventType.NONE;
-		TunnelBlock self = this;
 		this.interpolator = none;
 	}
 

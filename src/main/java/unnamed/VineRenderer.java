@@ -13,12 +13,10 @@ public final class VineRenderer extends HoverState {
         float partialTicks1 = partialTicks;
         // Every minecart passed in must be a MinecartSpawner, or this cast throws.
         MinecartSpawner cart = (MinecartSpawner)minecart;
-        VineRenderer self = this;
         MinecartSpawner cart2 = cart;
         super.renderBlockContents(cart2, partialTicks1, block1, pass1);
         // Only minecarts on Blocks.specialRail get the spawner's entity drawn after the normal tile render.
         if (block1 == Blocks.specialRail) {
-            MinecartSpawner cart3 = cart2;
             MobSpawnerRenderer.renderSpawnerEntity(cart2.spawnerLogic, cart2.posX, cart2.posY, cart2.posZ, partialTicks1);
         }
 

@@ -9,7 +9,6 @@ public final class WireBlock2 extends Block3 {
    public WireBlock2() {
       super(Block.plainComponent);
       EventType eventType = EventType.PROGRESS;
-      WireBlock2 self = this;
       this.interpolator = eventType;
    }
 
@@ -23,16 +22,13 @@ public final class WireBlock2 extends Block3 {
 
    @Override
    public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float clickX, float clickY, float clickZ) {
-      AbstractCombatEntity player1 = player;
       if (player.inventory2.getCurrentItem() != null) {
-         AbstractCombatEntity player2 = player;
          ItemStack heldItem;
          // Dust spawns one dropped item, marks the block dirty and removes one dust from the held
          // stack.
          if ((heldItem = player.inventory2.getCurrentItem()).item == DropTypes.dust) {
             spawnDroppedItem(world, x, y, z, 1, (LivingEntity)player);
             world.notifyBlockChange(x, y, z);
-            AbstractCombatEntity player3 = player;
             player.inventory2.getCurrentItem().damageItem(1, player);
             return true;
          }

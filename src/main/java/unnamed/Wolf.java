@@ -12,7 +12,6 @@ public class Wolf extends OwnableMob {
 		Wolf wolf = this;
 		PathNavigator nav = navigator;
 		boolean swim = true;
-		PathNavigator nav1 = nav;
 		nav.canSwim = swim;
 		tasks.addTask(1, new ChanceTrigger(this));
 		tasks.addTask(2, sitTask);
@@ -179,7 +178,6 @@ public class Wolf extends OwnableMob {
 		if(this.world.rand.nextInt(3) == 0) {
 			return false;
 		} else {
-			AbstractWorld currentWorld = this.world;
 			if(this.world.isUnobstructed(boundingBox, (Entity) null) && this.world.getCollidingBoundingBoxes(this, boundingBox).isEmpty() && !this.world.isAnyLiquid(boundingBox)) {
 				int blockX = MathHelper.floorDouble(posX);
 				int blockY = MathHelper.floorDouble(boundingBox.minY);
@@ -191,7 +189,6 @@ public class Wolf extends OwnableMob {
 				} else {
 					Block3 blockBelow;
 					if((blockBelow = this.world.getBlock(blockX, blockY - 1, blockZ)) != Blocks.grass) {
-						Block3 blockBelow1 = blockBelow;
 						if(blockBelow.material != Block.glassComponent) {
 							return false;
 						}

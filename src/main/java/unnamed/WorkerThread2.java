@@ -9,7 +9,6 @@ public final class WorkerThread2 extends Thread
     @Override
     public final void run()
     {
-        SettingsPanel4 settingspanel = workTarget;
         SettingsPanel4.loadConfigFile();
         throw null;
     }

@@ -205,11 +205,8 @@ public class WorldChunkTracker extends IntegratedServerWorld {
             this.worldInfo.setSizeLimit(0);
             this.worldInfo.setDirty(false);
             this.setThunderStrength(0.0F);
-            WorldChunkTracker rainTarget = tracker;
             tracker.server.anchor.send(new AnglePacket(2, 0.0F));
-            WorldChunkTracker thunderTarget = tracker;
             tracker.server.anchor.send(new AnglePacket(7, 0.0F));
-            WorldChunkTracker clearTarget = tracker;
             tracker.server.anchor.send(new AnglePacket(8, 0.0F));
          }
       }

@@ -121,8 +121,6 @@ public final class WorldEventHandler2 implements Renderer {
         final EntityTracker entitytracker = this.context.entityTracker;
         final Entity par1Entity = localEntity;
         if (par1Entity instanceof ServerPlayer) {
-            final int i = 512;
-            final int j = 2;
             final Entity par1Entity2 = par1Entity;
             final EntityTracker entitytracker2 = entitytracker;
             entitytracker2.trackEntity(par1Entity2, 512, 2, false);
