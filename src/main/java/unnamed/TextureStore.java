@@ -18,8 +18,7 @@ public final class TextureStore extends LabelWidget3 {
 
    public TextureStore() {
       super(LocaleStrings.strings[829]);
-      String description = LocaleStrings.strings[830];
-      super.tooltip = description;
+      super.tooltip = LocaleStrings.strings[830];
       this.setLabels(LocaleStrings.strings[831]);
       this.setAnchor(Anchor.BOTTOM_RIGHT);
       this.setOffset(-15.0F, -35.0F);

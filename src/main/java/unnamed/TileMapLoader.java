@@ -36,7 +36,6 @@ public final class TileMapLoader extends Item
 
     public TileMapLoader() {
         super();
-        final EventType saplingStage = EventType.ROOT;
-        this.parent = saplingStage;
+        this.parent = EventType.ROOT;
     }
 }

@@ -69,8 +69,6 @@ public final class TimeCommand extends AbstractArgumentParser
         for ( int index = 0; index < MinecraftServer.getServer().dimensionWorlds.length; ++index )
         {
           IntegratedServerWorld entity       = MinecraftServer.getServer().dimensionWorlds[ index ];
-          AbstractWorld      leaderEntity = entity;
-          IntegratedServerWorld castedEntity = (IntegratedServerWorld)leaderEntity;
 
           // Adds to each world's own current time, so existing differences between worlds are
           // kept.

@@ -60,13 +60,9 @@ public class TrackingTask extends AiTask {
 	public final void onUpdate() {
 		// Below 49 the yBound speed applies, otherwise xBound.
 		if (context.getDistanceSqToEntity(target) < 49D) {
-			PathNavigator pathNavigator = context.navigator;
-			double d = yBound;
-			pathNavigator.speed = d;
+			context.navigator.speed = yBound;
 		} else {
-			PathNavigator pathNavigator1 = context.navigator;
-			double d1 = xBound;
-			pathNavigator1.speed = d1;
+			context.navigator.speed = xBound;
 		}
 	}
 

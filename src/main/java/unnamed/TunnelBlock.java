@@ -45,8 +45,7 @@ public class TunnelBlock extends Block3 {
 
 	public TunnelBlock() {
 		super(Block.ladderComponent);
-		EventType none = EventType.NONE;
-		this.interpolator = none;
+		this.interpolator = EventType.NONE;
 	}
 
 	@Override

@@ -8,16 +8,12 @@ public final class VineRenderer extends HoverState {
 
     @Override
     public final void renderBlockContents(AbstractMinecart minecart, float partialTicks, Block3 block, int pass) {
-        int pass1 = pass;
-        Block3 block1 = block;
-        float partialTicks1 = partialTicks;
         // Every minecart passed in must be a MinecartSpawner, or this cast throws.
         MinecartSpawner cart = (MinecartSpawner)minecart;
-        MinecartSpawner cart2 = cart;
-        super.renderBlockContents(cart2, partialTicks1, block1, pass1);
+        super.renderBlockContents(cart, partialTicks, block, pass);
         // Only minecarts on Blocks.specialRail get the spawner's entity drawn after the normal tile render.
-        if (block1 == Blocks.specialRail) {
-            MobSpawnerRenderer.renderSpawnerEntity(cart2.spawnerLogic, cart2.posX, cart2.posY, cart2.posZ, partialTicks1);
+        if (block == Blocks.specialRail) {
+            MobSpawnerRenderer.renderSpawnerEntity(cart.spawnerLogic, cart.posX, cart.posY, cart.posZ, partialTicks);
         }
 
     }

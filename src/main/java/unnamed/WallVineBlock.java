@@ -114,8 +114,7 @@ public final class WallVineBlock extends NamedBlock
 
                     if ((entity = SpawnEggItem.spawnEntity(world3, 57, (double)i + 0.5D, (double)l + 1.1D, (double)k + 0.5D)) != null)
                     {
-                        int k1 = entity.getPortalCooldown();
-                        entity.timeUntilPortal = k1;
+                        entity.timeUntilPortal = entity.getPortalCooldown();
                     }
                 }
             }

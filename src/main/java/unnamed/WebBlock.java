@@ -4,8 +4,7 @@ public final class WebBlock extends Block3 {
 
    public WebBlock() {
       super(Block.ladderComponent);
-      EventType type = EventType.NONE;
-      super.interpolator = type;
+      super.interpolator = EventType.NONE;
    }
 
    // the box stops 0.125 short of the top of the block

@@ -8,8 +8,7 @@ public final class WireBlock2 extends Block3 {
 
    public WireBlock2() {
       super(Block.plainComponent);
-      EventType eventType = EventType.PROGRESS;
-      this.interpolator = eventType;
+      this.interpolator = EventType.PROGRESS;
    }
 
    @Override

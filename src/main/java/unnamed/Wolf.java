@@ -9,10 +9,7 @@ public class Wolf extends OwnableMob {
 	public Wolf(AbstractWorld world) {
 		super(world);
 		setSize(0.6F, 0.8F);
-		Wolf wolf = this;
-		PathNavigator nav = navigator;
-		boolean swim = true;
-		nav.canSwim = swim;
+		navigator.canSwim = true;
 		tasks.addTask(1, new ChanceTrigger(this));
 		tasks.addTask(2, sitTask);
 		tasks.addTask(3, attackGoal = new ApproachTargetTask(this, 0.6D, DropTypes.tamingItem, true));
