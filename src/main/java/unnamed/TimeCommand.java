@@ -59,7 +59,7 @@ public final class TimeCommand extends AbstractArgumentParser
         for ( int index = 0; index < MinecraftServer.getServer().dimensionWorlds.length; ++index )
           MinecraftServer.getServer().dimensionWorlds[ index ].setWorldTime2( (long)time );
 
-        logCommand( sender, this, StringTable3.literals[ 972 ], new Object[]{ (int)value } );
+        logCommand( sender, this, StringTable3.literals[ 972 ], new Object[]{ value } );
         return;
       }
       else if ( args[0].equals( ClientStrings.stringTable[ 313 ] ) )
@@ -75,7 +75,7 @@ public final class TimeCommand extends AbstractArgumentParser
           entity.setWorldTime2( entity.worldInfo.getExpiry() + (long)time );
         }
 
-        logCommand( sender, this, StringTable3.literals[  973  ], new Object[]{ (int)value } );
+        logCommand( sender, this, StringTable3.literals[  973  ], new Object[]{ value } );
         return;
       }
     }

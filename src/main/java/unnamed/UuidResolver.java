@@ -70,7 +70,7 @@ public final class UuidResolver
 
                 if (context.isOnlineMode())
                 {
-                    context.repository.findProfilesByNames(filteredNames, Agent.MINECRAFT, (ProfileLookupCallback)callback);
+                    context.repository.findProfilesByNames(filteredNames, Agent.MINECRAFT, callback);
                 }
                 else
                 {
@@ -82,7 +82,7 @@ public final class UuidResolver
                         String entry = nameArray[index];
                         UUID uuid = AbstractCombatEntity.offlineUuid(new GameProfile((UUID)null, entry));
                         GameProfile offlineProfile = new GameProfile(uuid, entry);
-                        ((ProfileLookupCallback)callback).onProfileLookupSucceeded(offlineProfile);
+                        callback.onProfileLookupSucceeded(offlineProfile);
                     }
                 }
 

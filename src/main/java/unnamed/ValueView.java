@@ -28,7 +28,7 @@ public final class ValueView implements Prioritized
       // A missing entry yields the shared default sound instead of null.
       return SoundResourceLoader.defaultSound;
     }
-    return ((WeightedRandomCollection)collection).pickRandom();
+    return collection.pickRandom();
   }
   
   @Override
@@ -38,6 +38,6 @@ public final class ValueView implements Prioritized
     if ((collection = (WeightedRandomCollection)SoundResourceLoader.getRegistry(this.key).convert(this.source)) == null) {
       return 0;
     }
-    return ((WeightedRandomCollection)collection).getPriority();
+    return collection.getPriority();
   }
 }

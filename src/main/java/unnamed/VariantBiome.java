@@ -88,7 +88,7 @@ public class VariantBiome extends Biome
             result = new RandomVariantPicker(this, this.biomeId + 128, this);
         }
 
-        return (Biome)result;
+        return result;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class WanderingMob2 extends AbstractCreature {
             addPotionEffect(new EffectInstance(i, Integer.MAX_VALUE));
         }
 
-        return (SpawnData)result;
+        return result;
     }
     
     @Override
