@@ -73,7 +73,7 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
       if (this.spawnedCount < maxCount) {
          for(int index = this.spawnedCount; index < maxCount; index = index + 1) {
             int worldX = this.rotateCoordinate(x + index, z);
-            int worldY = this.toWorldX(y);
+            int worldY = this.toWorldY(y);
             int worldZ = this.transformOffset(x + index, z);
             if (!bounds.contains(worldX, worldY, worldZ)) {
                break;

@@ -110,7 +110,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
     @Override
     public final boolean generateChest(AbstractWorld world, BlockBox box, Random random, int x, int y, int z, Distributor[] loot, int count) {
         int worldX = this.rotateCoordinate(x, z);
-        int worldY = this.toWorldX(y);
+        int worldY = this.toWorldY(y);
         int worldZ = this.transformOffset(x, z);
         // Nothing is placed when the spot lies outside the box being generated or its material is
         // not Block.hollowComponent. The false result tells the caller this.
@@ -229,7 +229,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                 }
                 // Spider spawner placement
                 if (this.hasSpiders && !this.hasPlacedSpawner) {
-                    int spawnerY = this.toWorldX(0);
+                    int spawnerY = this.toWorldY(0);
                     // The spawner goes in the middle column, within one block of the support.
                     int spawnerOffset = supportZ - 1 + random.nextInt(3);
                     int spawnerX = this.rotateCoordinate(1, spawnerOffset);

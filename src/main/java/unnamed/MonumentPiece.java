@@ -118,7 +118,7 @@ public class MonumentPiece extends AbstractTreeFeature
 		// filled is saved to NBT, so a reloaded piece never places a second chest.
 		if (!this.filled)
 		{
-		    int chestY = this.toWorldX(1);
+		    int chestY = this.toWorldY(1);
 
 		    // The chest is placed only once, and only when its position lies in the box being built.
 		    if (structureBox.contains(this.rotateCoordinate(5, 5), chestY, this.transformOffset(5, 5)))

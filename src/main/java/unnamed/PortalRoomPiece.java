@@ -101,7 +101,7 @@ public class PortalRoomPiece extends StructureComponent {
         // The block is placed at most once per piece. If the chosen spot falls outside this call's
         // box, the flag stays false, so a later call with another box tries again with new picks.
         if(!this.hasPlacedLoot) {
-            int y = this.toWorldX(3);
+            int y = this.toWorldY(3);
             int x = this.rotateCoordinate(5, 6);
             int z = this.transformOffset(5, 6);
             if(box.contains(x, y, z)) {

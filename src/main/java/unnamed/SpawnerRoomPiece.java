@@ -39,7 +39,7 @@ public class SpawnerRoomPiece extends StructurePiece
         // The spawner is set at most once for this piece. generate can run more than once with
         // different blockBox values, and the flag is also saved in NBT.
         if (!this.spawnerPlaced) {
-            final int yWithOffset = this.toWorldX(5);
+            final int yWithOffset = this.toWorldY(5);
             final int xWithOffset = this.rotateCoordinate(3, 5);
             final int zWithOffset = this.transformOffset(3, 5);
             // The flag is set only when this call's box holds the spawner cell. If it does not, a

@@ -62,7 +62,7 @@ public class StructurePieceRoom extends StructurePiece
 
         if (hasSpecialRoom)
         {
-            int chestY = toWorldX(2);
+            int chestY = toWorldY(2);
             // Generation may cover only part of the piece, so the chest is placed only when its
             // spot lies inside the box being generated now.
             if (boundingbox2.contains(rotateCoordinate(1, 3), chestY, transformOffset(1, 3)))

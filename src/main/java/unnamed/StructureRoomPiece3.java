@@ -139,7 +139,7 @@ public class StructureRoomPiece3 extends StructurePiece {
 
         // tick the centre block once if it lies inside the box
         int worldX = rotateCoordinate(6, 6);
-        int worldY = toWorldX(5);
+        int worldY = toWorldY(5);
         int worldZ = transformOffset(6, 6);
 
         // The tick runs only in the call whose box contains the centre block.

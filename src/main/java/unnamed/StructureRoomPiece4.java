@@ -72,7 +72,7 @@ public class StructureRoomPiece4 extends StructurePiece {
         fillBoxWithEdges(world, box, 1, 3, 4, 1, 4, 4, Blocks.stairs, Blocks.stone, false);
         fillBoxWithEdges(world, box, 3, 3, 4, 3, 4, 4, Blocks.stairs, Blocks.stone, false);
         if (this.hasLoot) {
-            int yWithOffset = toWorldX(2);
+            int yWithOffset = toWorldY(2);
             if (box.contains(rotateCoordinate(3, 3), yWithOffset, transformOffset(3, 3))) {
                 // Cleared only once the chest cell lies inside the current box. A later call whose
                 // box holds it still places the chest, and the flag, saved by writeNbt, stops a

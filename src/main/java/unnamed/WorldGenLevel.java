@@ -5,7 +5,7 @@ import java.util.Random;
 
 /**
  * Base for a generated piece. Local (x, y, z) positions are mapped to world positions through
- * rotateCoordinate, toWorldX and transformOffset. When rotation is -1 all three return their input
+ * rotateCoordinate, toWorldY and transformOffset. When rotation is -1 all three return their input
  * unchanged and never read boundingBox.
  */
 public abstract class WorldGenLevel
@@ -152,9 +152,9 @@ public abstract class WorldGenLevel
   
 
   /**
-   * Despite the name, this maps local y to world y by adding boundingBox.minY.
+   * Maps local y to world y by adding boundingBox.minY.
    */
-  public final int toWorldX(int yIn)
+  public final int toWorldY(int yIn)
   {
     return rotation == -1 ? yIn : yIn + boundingBox.minY;
   }
@@ -294,7 +294,7 @@ public abstract class WorldGenLevel
   public void placeBlock(AbstractWorld worldIn, Block3 block, int meta, int x, int y, int z, BlockBox box)
   {
     int i = rotateCoordinate(x, z);
-    int j = toWorldX(y);
+    int j = toWorldY(y);
     int k = transformOffset(x, z);
     
     if (box.contains(i, j, k)) {
@@ -307,7 +307,7 @@ public abstract class WorldGenLevel
   public final Block3 getBlockAt(AbstractWorld worldIn, int x, int y, int z, BlockBox box)
   {
     int i = rotateCoordinate(x, z);
-    int j = toWorldX(y);
+    int j = toWorldY(y);
     int k = transformOffset(x, z);
     
     // Positions outside box read as air, which affects the existingOnly checks in the fill
@@ -437,7 +437,7 @@ public abstract class WorldGenLevel
   public void fillDownwards(AbstractWorld worldIn, Block3 block, int meta, int x, int y, int z, BlockBox box)
   {
     int i = rotateCoordinate(x, z);
-    int j = toWorldX(y);
+    int j = toWorldY(y);
     int k = transformOffset(x, z);
     
     // Only the start position is tested against box. The positions below it are written without a
@@ -454,7 +454,7 @@ public abstract class WorldGenLevel
   public final void clearUpwards(AbstractWorld worldIn, int x, int y, int z, BlockBox box)
   {
     int i = rotateCoordinate(x, z);
-    int j = toWorldX(y);
+    int j = toWorldY(y);
     int k = transformOffset(x, z);
     
     // Only the start position is tested against box. The loop stops before y 255, so that layer is
@@ -486,7 +486,7 @@ public abstract class WorldGenLevel
   public boolean generateChest(AbstractWorld worldIn, BlockBox box, Random rand, int x, int y, int z, Distributor[] loot, int max)
   {
     int i = rotateCoordinate(x, z);
-    int j = toWorldX(y);
+    int j = toWorldY(y);
     int k = transformOffset(x, z);
     
     // Returning false when blockP is already there means repeated calls on one spot fill loot only
@@ -510,7 +510,7 @@ public abstract class WorldGenLevel
   {
     int i = rotateCoordinate(x, z);
     // The height offset and the stack count are fixed here; y and count are not used
-    int j = toWorldX(-2);
+    int j = toWorldY(-2);
     int k = transformOffset(x, z);
     
     if (box.contains(i, j, k) && worldIn.getBlockStateAt(i, j, k) != Blocks.dispenser) {
@@ -531,7 +531,7 @@ public abstract class WorldGenLevel
   public final void placeDoor(AbstractWorld worldIn, BlockBox box, int x, int y, int z, int meta)
   {
     int i = rotateCoordinate(x, z);
-    int j = toWorldX(1);
+    int j = toWorldY(1);
     int k = transformOffset(x, z);
     
     if (box.contains(i, j, k)) {
