@@ -72,7 +72,7 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
    public final void spawnVillagers(AbstractWorld world, BlockBox bounds, int x, int y, int z, int maxCount) {
       if (this.spawnedCount < maxCount) {
          for(int index = this.spawnedCount; index < maxCount; index = index + 1) {
-            int worldX = this.rotateCoordinate(x + index, z);
+            int worldX = this.toWorldX(x + index, z);
             int worldY = this.toWorldY(y);
             int worldZ = this.transformOffset(x + index, z);
             if (!bounds.contains(worldX, worldY, worldZ)) {

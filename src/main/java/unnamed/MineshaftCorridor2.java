@@ -109,7 +109,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
 
     @Override
     public final boolean generateChest(AbstractWorld world, BlockBox box, Random random, int x, int y, int z, Distributor[] loot, int count) {
-        int worldX = this.rotateCoordinate(x, z);
+        int worldX = this.toWorldX(x, z);
         int worldY = this.toWorldY(y);
         int worldZ = this.transformOffset(x, z);
         // Nothing is placed when the spot lies outside the box being generated or its material is
@@ -232,7 +232,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                     int spawnerY = this.toWorldY(0);
                     // The spawner goes in the middle column, within one block of the support.
                     int spawnerOffset = supportZ - 1 + random.nextInt(3);
-                    int spawnerX = this.rotateCoordinate(1, spawnerOffset);
+                    int spawnerX = this.toWorldX(1, spawnerOffset);
                     int spawnerZ = this.transformOffset(1, spawnerOffset);
                     if (box.contains(spawnerX, spawnerY, spawnerZ)) {
                         this.hasPlacedSpawner = true;

@@ -102,7 +102,7 @@ public class PortalRoomPiece extends StructureComponent {
         // box, the flag stays false, so a later call with another box tries again with new picks.
         if(!this.hasPlacedLoot) {
             int y = this.toWorldY(3);
-            int x = this.rotateCoordinate(5, 6);
+            int x = this.toWorldX(5, 6);
             int z = this.transformOffset(5, 6);
             if(box.contains(x, y, z)) {
                 this.hasPlacedLoot = true;

@@ -90,7 +90,7 @@ public class SmallStructurePiece extends StructurePiece3 {
 
         // the entity is spawned only once per piece
         if (!placed) {
-            int spawnX = rotateCoordinate(2, 5);
+            int spawnX = toWorldX(2, 5);
             int spawnY = toWorldY(2);
             int spawnZ = transformOffset(2, 5);
             if (box.contains(spawnX, spawnY, spawnZ)) {

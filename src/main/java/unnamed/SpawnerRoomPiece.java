@@ -40,7 +40,7 @@ public class SpawnerRoomPiece extends StructurePiece
         // different blockBox values, and the flag is also saved in NBT.
         if (!this.spawnerPlaced) {
             final int yWithOffset = this.toWorldY(5);
-            final int xWithOffset = this.rotateCoordinate(3, 5);
+            final int xWithOffset = this.toWorldX(3, 5);
             final int zWithOffset = this.transformOffset(3, 5);
             // The flag is set only when this call's box holds the spawner cell. If it does not, a
             // later call whose box covers the cell places it instead.

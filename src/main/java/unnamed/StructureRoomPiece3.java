@@ -138,7 +138,7 @@ public class StructureRoomPiece3 extends StructurePiece {
         placeBlock(world, Blocks.ironBlock, 0, 6, 5, 6, box);
 
         // tick the centre block once if it lies inside the box
-        int worldX = rotateCoordinate(6, 6);
+        int worldX = toWorldX(6, 6);
         int worldY = toWorldY(5);
         int worldZ = transformOffset(6, 6);
 

@@ -5,7 +5,7 @@ import java.util.Random;
 
 /**
  * Base for a generated piece. Local (x, y, z) positions are mapped to world positions through
- * rotateCoordinate, toWorldY and transformOffset. When rotation is -1 all three return their input
+ * toWorldX, toWorldY and transformOffset. When rotation is -1 all three return their input
  * unchanged and never read boundingBox.
  */
 public abstract class WorldGenLevel
@@ -136,7 +136,7 @@ public abstract class WorldGenLevel
    * Rotations 0 and 2 share X = minX + x. Example with minX 10, maxX 14, minZ 20, rotation 1 and
    * local x 2, z 1: X = 14 - 1 = 13, and transformOffset gives Z = 20 + 2 = 22.
    */
-  public final int rotateCoordinate(int x, int z)
+  public final int toWorldX(int x, int z)
   {
     switch (rotation) {
     case 0: 
@@ -293,7 +293,7 @@ public abstract class WorldGenLevel
    */
   public void placeBlock(AbstractWorld worldIn, Block3 block, int meta, int x, int y, int z, BlockBox box)
   {
-    int i = rotateCoordinate(x, z);
+    int i = toWorldX(x, z);
     int j = toWorldY(y);
     int k = transformOffset(x, z);
     
@@ -306,7 +306,7 @@ public abstract class WorldGenLevel
 
   public final Block3 getBlockAt(AbstractWorld worldIn, int x, int y, int z, BlockBox box)
   {
-    int i = rotateCoordinate(x, z);
+    int i = toWorldX(x, z);
     int j = toWorldY(y);
     int k = transformOffset(x, z);
     
@@ -436,7 +436,7 @@ public abstract class WorldGenLevel
   // Fills from the given position downwards while the block there is air or matches the material check, stopping above y = 1
   public void fillDownwards(AbstractWorld worldIn, Block3 block, int meta, int x, int y, int z, BlockBox box)
   {
-    int i = rotateCoordinate(x, z);
+    int i = toWorldX(x, z);
     int j = toWorldY(y);
     int k = transformOffset(x, z);
     
@@ -453,7 +453,7 @@ public abstract class WorldGenLevel
   // Clears blocks from the given position upwards until air or the height limit is reached
   public final void clearUpwards(AbstractWorld worldIn, int x, int y, int z, BlockBox box)
   {
-    int i = rotateCoordinate(x, z);
+    int i = toWorldX(x, z);
     int j = toWorldY(y);
     int k = transformOffset(x, z);
     
@@ -485,7 +485,7 @@ public abstract class WorldGenLevel
 
   public boolean generateChest(AbstractWorld worldIn, BlockBox box, Random rand, int x, int y, int z, Distributor[] loot, int max)
   {
-    int i = rotateCoordinate(x, z);
+    int i = toWorldX(x, z);
     int j = toWorldY(y);
     int k = transformOffset(x, z);
     
@@ -508,7 +508,7 @@ public abstract class WorldGenLevel
   
   public final boolean generateDispenser(AbstractWorld worldIn, BlockBox box, Random rand, int x, int y, int z, int facing, Distributor[] loot, int count)
   {
-    int i = rotateCoordinate(x, z);
+    int i = toWorldX(x, z);
     // The height offset and the stack count are fixed here; y and count are not used
     int j = toWorldY(-2);
     int k = transformOffset(x, z);
@@ -530,7 +530,7 @@ public abstract class WorldGenLevel
   // Places a wooden door one block above the piece's base; the y argument is not used
   public final void placeDoor(AbstractWorld worldIn, BlockBox box, int x, int y, int z, int meta)
   {
-    int i = rotateCoordinate(x, z);
+    int i = toWorldX(x, z);
     int j = toWorldY(1);
     int k = transformOffset(x, z);
     
