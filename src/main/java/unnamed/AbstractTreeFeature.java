@@ -74,7 +74,7 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
          for(int index = this.spawnedCount; index < maxCount; index = index + 1) {
             int worldX = this.toWorldX(x + index, z);
             int worldY = this.toWorldY(y);
-            int worldZ = this.transformOffset(x + index, z);
+            int worldZ = this.toWorldZ(x + index, z);
             if (!bounds.contains(worldX, worldY, worldZ)) {
                break;
             }

@@ -111,7 +111,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
     public final boolean generateChest(AbstractWorld world, BlockBox box, Random random, int x, int y, int z, Distributor[] loot, int count) {
         int worldX = this.toWorldX(x, z);
         int worldY = this.toWorldY(y);
-        int worldZ = this.transformOffset(x, z);
+        int worldZ = this.toWorldZ(x, z);
         // Nothing is placed when the spot lies outside the box being generated or its material is
         // not Block.hollowComponent. The false result tells the caller this.
         if (box.contains(worldX, worldY, worldZ) && world.getBlockStateAt(worldX, worldY, worldZ).material == Block.hollowComponent) {
@@ -233,7 +233,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                     // The spawner goes in the middle column, within one block of the support.
                     int spawnerOffset = supportZ - 1 + random.nextInt(3);
                     int spawnerX = this.toWorldX(1, spawnerOffset);
-                    int spawnerZ = this.transformOffset(1, spawnerOffset);
+                    int spawnerZ = this.toWorldZ(1, spawnerOffset);
                     if (box.contains(spawnerX, spawnerY, spawnerZ)) {
                         this.hasPlacedSpawner = true;
                         world.setBlockAndMeta(spawnerX, spawnerY, spawnerZ, Blocks.spawner, 0, 2);

@@ -121,7 +121,7 @@ public class MonumentPiece extends AbstractTreeFeature
 		    int chestY = this.toWorldY(1);
 
 		    // The chest is placed only once, and only when its position lies in the box being built.
-		    if (structureBox.contains(this.toWorldX(5, 5), chestY, this.transformOffset(5, 5)))
+		    if (structureBox.contains(this.toWorldX(5, 5), chestY, this.toWorldZ(5, 5)))
 		    {
 		        this.filled = true;
 		        // Uses 3 to 8 loot entries, since nextInt(6) yields 0 to 5.

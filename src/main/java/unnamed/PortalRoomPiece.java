@@ -103,7 +103,7 @@ public class PortalRoomPiece extends StructureComponent {
         if(!this.hasPlacedLoot) {
             int y = this.toWorldY(3);
             int x = this.toWorldX(5, 6);
-            int z = this.transformOffset(5, 6);
+            int z = this.toWorldZ(5, 6);
             if(box.contains(x, y, z)) {
                 this.hasPlacedLoot = true;
                 world.setBlockAndMeta(x, y, z, Blocks.doorBlock, 0, 2);

@@ -98,7 +98,7 @@ public class RoomPiece3 extends StructureComponent {
          // The chest is placed once, and only when its position lies inside the box being generated.
          if (!this.placed) {
             int chestY = toWorldY(2);
-            if (box.contains(toWorldX(3, 3), chestY, transformOffset(3, 3))) {
+            if (box.contains(toWorldX(3, 3), chestY, toWorldZ(3, 3))) {
                // The flag is set before filling, so another box covering the same spot skips the
                // chest.
                this.placed = true;

@@ -92,7 +92,7 @@ public class SmallStructurePiece extends StructurePiece3 {
         if (!placed) {
             int spawnX = toWorldX(2, 5);
             int spawnY = toWorldY(2);
-            int spawnZ = transformOffset(2, 5);
+            int spawnZ = toWorldZ(2, 5);
             if (box.contains(spawnX, spawnY, spawnZ)) {
                 placed = true;
                 SpawnerMonster spawner;

@@ -41,7 +41,7 @@ public class SpawnerRoomPiece extends StructurePiece
         if (!this.spawnerPlaced) {
             final int yWithOffset = this.toWorldY(5);
             final int xWithOffset = this.toWorldX(3, 5);
-            final int zWithOffset = this.transformOffset(3, 5);
+            final int zWithOffset = this.toWorldZ(3, 5);
             // The flag is set only when this call's box holds the spawner cell. If it does not, a
             // later call whose box covers the cell places it instead.
             if (blockBox.contains(xWithOffset, yWithOffset, zWithOffset)) {

@@ -65,7 +65,7 @@ public class StructurePieceRoom extends StructurePiece
             int chestY = toWorldY(2);
             // Generation may cover only part of the piece, so the chest is placed only when its
             // spot lies inside the box being generated now.
-            if (boundingbox2.contains(toWorldX(1, 3), chestY, transformOffset(1, 3)))
+            if (boundingbox2.contains(toWorldX(1, 3), chestY, toWorldZ(1, 3)))
             {
                 // Clearing the flag first stops a later pass from placing a second chest. The flag
                 // is saved, so this also holds after a reload.

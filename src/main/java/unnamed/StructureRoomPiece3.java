@@ -140,7 +140,7 @@ public class StructureRoomPiece3 extends StructurePiece {
         // tick the centre block once if it lies inside the box
         int worldX = toWorldX(6, 6);
         int worldY = toWorldY(5);
-        int worldZ = transformOffset(6, 6);
+        int worldZ = toWorldZ(6, 6);
 
         // The tick runs only in the call whose box contains the centre block.
         if (box.contains(worldX, worldY, worldZ)) {

@@ -73,7 +73,7 @@ public class StructureRoomPiece4 extends StructurePiece {
         fillBoxWithEdges(world, box, 3, 3, 4, 3, 4, 4, Blocks.stairs, Blocks.stone, false);
         if (this.hasLoot) {
             int yWithOffset = toWorldY(2);
-            if (box.contains(toWorldX(3, 3), yWithOffset, transformOffset(3, 3))) {
+            if (box.contains(toWorldX(3, 3), yWithOffset, toWorldZ(3, 3))) {
                 // Cleared only once the chest cell lies inside the current box. A later call whose
                 // box holds it still places the chest, and the flag, saved by writeNbt, stops a
                 // second one.

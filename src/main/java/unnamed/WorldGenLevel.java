@@ -5,7 +5,7 @@ import java.util.Random;
 
 /**
  * Base for a generated piece. Local (x, y, z) positions are mapped to world positions through
- * toWorldX, toWorldY and transformOffset. When rotation is -1 all three return their input
+ * toWorldX, toWorldY and toWorldZ. When rotation is -1 all three return their input
  * unchanged and never read boundingBox.
  */
 public abstract class WorldGenLevel
@@ -134,7 +134,7 @@ public abstract class WorldGenLevel
   
   /**
    * Rotations 0 and 2 share X = minX + x. Example with minX 10, maxX 14, minZ 20, rotation 1 and
-   * local x 2, z 1: X = 14 - 1 = 13, and transformOffset gives Z = 20 + 2 = 22.
+   * local x 2, z 1: X = 14 - 1 = 13, and toWorldZ gives Z = 20 + 2 = 22.
    */
   public final int toWorldX(int x, int z)
   {
@@ -159,7 +159,7 @@ public abstract class WorldGenLevel
     return rotation == -1 ? yIn : yIn + boundingBox.minY;
   }
   
-  public final int transformOffset(int x, int z) {
+  public final int toWorldZ(int x, int z) {
     switch (rotation) {
     case 0: 
       return boundingBox.minZ + z;
@@ -295,7 +295,7 @@ public abstract class WorldGenLevel
   {
     int i = toWorldX(x, z);
     int j = toWorldY(y);
-    int k = transformOffset(x, z);
+    int k = toWorldZ(x, z);
     
     if (box.contains(i, j, k)) {
       worldIn.setBlockAndMeta(i, j, k, block, meta, 2);
@@ -308,7 +308,7 @@ public abstract class WorldGenLevel
   {
     int i = toWorldX(x, z);
     int j = toWorldY(y);
-    int k = transformOffset(x, z);
+    int k = toWorldZ(x, z);
     
     // Positions outside box read as air, which affects the existingOnly checks in the fill
     // methods.
@@ -438,7 +438,7 @@ public abstract class WorldGenLevel
   {
     int i = toWorldX(x, z);
     int j = toWorldY(y);
-    int k = transformOffset(x, z);
+    int k = toWorldZ(x, z);
     
     // Only the start position is tested against box. The positions below it are written without a
     // box check.
@@ -455,7 +455,7 @@ public abstract class WorldGenLevel
   {
     int i = toWorldX(x, z);
     int j = toWorldY(y);
-    int k = transformOffset(x, z);
+    int k = toWorldZ(x, z);
     
     // Only the start position is tested against box. The loop stops before y 255, so that layer is
     // never cleared.
@@ -487,7 +487,7 @@ public abstract class WorldGenLevel
   {
     int i = toWorldX(x, z);
     int j = toWorldY(y);
-    int k = transformOffset(x, z);
+    int k = toWorldZ(x, z);
     
     // Returning false when blockP is already there means repeated calls on one spot fill loot only
     // once.
@@ -511,7 +511,7 @@ public abstract class WorldGenLevel
     int i = toWorldX(x, z);
     // The height offset and the stack count are fixed here; y and count are not used
     int j = toWorldY(-2);
-    int k = transformOffset(x, z);
+    int k = toWorldZ(x, z);
     
     if (box.contains(i, j, k) && worldIn.getBlockStateAt(i, j, k) != Blocks.dispenser) {
       // facing is rotated with the dispenser rules of getMetadataWithOffset before placement.
@@ -532,7 +532,7 @@ public abstract class WorldGenLevel
   {
     int i = toWorldX(x, z);
     int j = toWorldY(1);
-    int k = transformOffset(x, z);
+    int k = toWorldZ(x, z);
     
     if (box.contains(i, j, k)) {
       // meta is passed as given. It is not rotated through getMetadataWithOffset here.
