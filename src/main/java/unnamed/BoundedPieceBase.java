@@ -6,7 +6,7 @@ public abstract class BoundedPieceBase {
 
     private EncryptionRequest owner;
 
-    private ZoomLayer region;
+    private RareBiomeLayer region;
     /**
      * Read once when the class loads; a null entry there makes loading fail.
      */

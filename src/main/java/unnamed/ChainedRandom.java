@@ -126,7 +126,7 @@ public abstract class ChainedRandom {
       ZoomLayer2 zoom2002 = new ZoomLayer2(2002L, edgeTertiary);
       ZoomLayer2 zoom2003 = new ZoomLayer2(2003L, zoom2002);
       SmoothLayer smooth4 = new SmoothLayer(4L, zoom2003);
-      ZoomLayer zoom5 = new ZoomLayer(5L, smooth4);
+      RareBiomeLayer zoom5 = new RareBiomeLayer(5L, smooth4);
       IslandRemovalLayer islandRemoval = new IslandRemovalLayer(4L, zoom5);
       ChainedRandom base = ZoomLayer2.createLayers(1000L, islandRemoval, 0);
       int zoomCount = 4;

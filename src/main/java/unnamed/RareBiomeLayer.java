@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ZoomLayer extends ChainedRandom {
+public final class RareBiomeLayer extends ChainedRandom {
     private ConnectionAcceptor acceptor;
-    private ZoomLayer watcher;
+    private RareBiomeLayer watcher;
 
-    public ZoomLayer(long seed, ChainedRandom child) {
+    public RareBiomeLayer(long seed, ChainedRandom child) {
         super(seed);
         this.delegate = child;
     }
