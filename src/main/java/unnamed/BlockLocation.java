@@ -2,7 +2,7 @@ package unnamed;
 
 public final class BlockLocation
 {
-    private ZoomLayer2 world;
+    private ZoomLayer world;
     public int count;
     public int threshold;
     public ItemStack corner;

@@ -113,7 +113,7 @@ public abstract class ChainedRandom {
       RandomMaskLayer mask = new RandomMaskLayer(1L);
       SeededNoise noise = new SeededNoise(2000L, mask);
       SmoothLayer smooth = new SmoothLayer(1L, noise);
-      ZoomLayer2 zoom = new ZoomLayer2(2001L, smooth);
+      ZoomLayer zoom = new ZoomLayer(2001L, smooth);
       SmoothLayer smooth2 = new SmoothLayer(2L, zoom);
       SmoothLayer smooth50 = new SmoothLayer(50L, smooth2);
       SmoothLayer smooth70 = new SmoothLayer(70L, smooth50);
@@ -123,31 +123,31 @@ public abstract class ChainedRandom {
       BiomeEdgeLayer edgePrimary = new BiomeEdgeLayer(2L, smooth3, BaseNoiseSampler.PRIMARY);
       BiomeEdgeLayer edgeSecondary = new BiomeEdgeLayer(2L, edgePrimary, BaseNoiseSampler.SECONDARY);
       BiomeEdgeLayer edgeTertiary = new BiomeEdgeLayer(3L, edgeSecondary, BaseNoiseSampler.TERTIARY);
-      ZoomLayer2 zoom2002 = new ZoomLayer2(2002L, edgeTertiary);
-      ZoomLayer2 zoom2003 = new ZoomLayer2(2003L, zoom2002);
+      ZoomLayer zoom2002 = new ZoomLayer(2002L, edgeTertiary);
+      ZoomLayer zoom2003 = new ZoomLayer(2003L, zoom2002);
       SmoothLayer smooth4 = new SmoothLayer(4L, zoom2003);
       RareBiomeLayer zoom5 = new RareBiomeLayer(5L, smooth4);
       IslandRemovalLayer islandRemoval = new IslandRemovalLayer(4L, zoom5);
-      ChainedRandom base = ZoomLayer2.createLayers(1000L, islandRemoval, 0);
+      ChainedRandom base = ZoomLayer.createLayers(1000L, islandRemoval, 0);
       int zoomCount = 4;
       // EXTRA adds two extra zooms in the loop below and in the deep id branch.
       if(mode == ModeType.EXTRA) {
          zoomCount = 6;
       }
 
-      ChainedRandom baseZoomed = ZoomLayer2.createLayers(1000L, base, 0);
+      ChainedRandom baseZoomed = ZoomLayer.createLayers(1000L, base, 0);
       RandomIdLayer randomIds = new RandomIdLayer(100L, baseZoomed);
-      ChainedRandom biomes = ZoomLayer2.createLayers(1000L, new BiomeGenLayer(200L, base, mode), 2);
+      ChainedRandom biomes = ZoomLayer.createLayers(1000L, new BiomeGenLayer(200L, base, mode), 2);
       BiomeEdgeLayer2 biomeEdges = new BiomeEdgeLayer2(1000L, biomes);
-      ChainedRandom idsZoomed = ZoomLayer2.createLayers(1000L, randomIds, 2);
+      ChainedRandom idsZoomed = ZoomLayer.createLayers(1000L, randomIds, 2);
       BiomeMixLayer mixed = new BiomeMixLayer(1000L, biomeEdges, idsZoomed);
-      ChainedRandom idsDeep = ZoomLayer2.createLayers(1000L, ZoomLayer2.createLayers(1000L, randomIds, 2), zoomCount);
+      ChainedRandom idsDeep = ZoomLayer.createLayers(1000L, ZoomLayer.createLayers(1000L, randomIds, 2), zoomCount);
       FuzzyZoomLayer fuzzy = new FuzzyZoomLayer(1L, idsDeep);
       EdgeSmoothFilter idsSmoothed = new EdgeSmoothFilter(1000L, fuzzy);
       ChainedRandom chain = new MapSmoothLayer(1001L, mixed);
 
       for(int i = 0; i < zoomCount; ++i) {
-         chain = new ZoomLayer2((long)(i + 1000), chain);
+         chain = new ZoomLayer((long)(i + 1000), chain);
          // The smoothing goes in after the first zoom and the cell transform after the second, so
          // both stay in place whatever zoomCount is.
          if(i == 0) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ClassLoaderHolder {
-  private ZoomLayer2 tracker;
+  private ZoomLayer tracker;
   private ConnectingBlock2 loader;
   private static Class loadedClass;
   private static ClassWrapper registry;

@@ -16,7 +16,7 @@ public final class ComponentKey implements Serializable
     private WrappedException error;
     private List<Serializable> cooldownOwner;
     private MBeanInfoHolder cloudTexture;
-    private ZoomLayer2 binding;
+    private ZoomLayer binding;
     
     @Override
     public final String toString() {

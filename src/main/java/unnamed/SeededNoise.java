@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SeededNoise extends ZoomLayer2
+public final class SeededNoise extends ZoomLayer
 {
     private NoOpHandler noOpHandler;
     private CreatureEntity creatureEntity;

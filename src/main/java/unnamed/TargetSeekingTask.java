@@ -8,7 +8,7 @@ public class TargetSeekingTask extends AiTask {
    private DispenserTileEntity cachedSlot;
    private float chance;
    private CreatureEntity2 owner;
-   private ZoomLayer2 cachedPath;
+   private ZoomLayer cachedPath;
 
    @Override
    public final void onStop() {

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ZoomLayer2 extends ChainedRandom
+public class ZoomLayer extends ChainedRandom
 {
-    public ZoomLayer2(long l, ChainedRandom chainedrandom)
+    public ZoomLayer(long l, ChainedRandom chainedrandom)
     {
         super(l);
         delegate = chainedrandom;
@@ -15,7 +15,7 @@ public class ZoomLayer2 extends ChainedRandom
         {
             // Each stacked layer gets its own seed, 1000 plus its depth, and doubles the
             // resolution once.
-            chainedrandom1 = new ZoomLayer2(1000 + j, chainedrandom1);
+            chainedrandom1 = new ZoomLayer(1000 + j, chainedrandom1);
         }
 
         return chainedrandom1;
