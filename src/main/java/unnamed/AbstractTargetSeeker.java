@@ -144,7 +144,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
       // The cooldown is set before the lookup, so a failed lookup also waits before retrying.
       this.repathCooldown = 10 + creature.rand.nextInt(5);
       PathfindingCreature pathCreature = this.mob;
-      Vec32 lastPoint = null;
+      PathNode lastPoint = null;
       PathPoints path;
       if ((path = pathCreature.navigator.createPath(livingEntity)) == null) {
          return false;

@@ -2,7 +2,7 @@ package unnamed;
 
 // Min-heap of points ordered by priority; each point keeps track of its slot in the array.
 public final class BinaryHeap {
-   public Vec32[] nodes;
+   public PathNode[] nodes;
    public int size;
 
    /**
@@ -10,13 +10,13 @@ public final class BinaryHeap {
     * climb. Every node moved gets its index updated.
     */
    public final void siftUp(int index) {
-      Vec32 node;
+      PathNode node;
       float priority = (node = this.nodes[index]).score;
 
       while (index > 0) {
          // Parent of slot i is (i - 1) / 2. For example, slots 5 and 6 both have parent 2.
          int parentIndex = index - 1 >> 1;
-         Vec32 parent;
+         PathNode parent;
          if (priority >= (parent = this.nodes[parentIndex]).score) {
             break;
          }
@@ -31,7 +31,7 @@ public final class BinaryHeap {
    }
 
    public final void siftDown(int index) {
-      Vec32 node;
+      PathNode node;
       float priority = (node = this.nodes[index]).score;
 
       while (true) {
@@ -40,9 +40,9 @@ public final class BinaryHeap {
             break;
          }
 
-         Vec32 left;
+         PathNode left;
          float leftPriority = (left = this.nodes[leftIndex]).score;
-         Vec32 right;
+         PathNode right;
          float rightPriority;
          if (leftIndex + 1 >= this.size) {
             right = null;
@@ -77,8 +77,8 @@ public final class BinaryHeap {
       node.index = index;
    }
 
-   public final Vec32 add(Vec32 point) {
-      Vec32 result;
+   public final PathNode add(PathNode point) {
+      PathNode result;
       // A non-negative index means the point is already placed in a heap. New points must arrive
       // with a negative index.
       if ((result = point).index >= 0) {
@@ -87,7 +87,7 @@ public final class BinaryHeap {
          if (this.size == this.nodes.length) {
             // Doubles the capacity, for example 1024 to 2048. The starting length is never zero,
             // so doubling always grows it.
-            Vec32[] grown = new Vec32[this.size << 1];
+            PathNode[] grown = new PathNode[this.size << 1];
             System.arraycopy(this.nodes, 0, grown, 0, this.size);
             this.nodes = grown;
          }
@@ -100,6 +100,6 @@ public final class BinaryHeap {
    }
 
    public BinaryHeap() {
-      this.nodes = new Vec32[1024];
+      this.nodes = new PathNode[1024];
    }
 }

@@ -67,7 +67,7 @@ public abstract class EdgeTracer extends AiTask {
                // Scans points 0 up to two past the current index, capped by the count. Index 3 of
                // 10 scans points 0 to 4.
                if(i < Math.min(path.index + 2, path.count)) {
-                  Vec32 pathPoint = path.points[i];
+                  PathNode pathPoint = path.points[i];
                   this.blockX = pathPoint.x;
                   this.blockY = pathPoint.y + 1;
                   this.blockZ = pathPoint.z;

@@ -92,7 +92,7 @@ public final class LivingMovementController
 
         int aheadX = MathHelper.floorDouble(entity.posX + offsetX);
         int aheadZ = MathHelper.floorDouble(entity.posZ + offsetZ);
-        Vec32 size = new Vec32(MathHelper.floorFloat(entity.width + 1F), MathHelper.floorFloat(entity.height + target.height + 1F), MathHelper.floorFloat(entity.width + 1F));
+        PathNode size = new PathNode(MathHelper.floorFloat(entity.width + 1F), MathHelper.floorFloat(entity.height + target.height + 1F), MathHelper.floorFloat(entity.width + 1F));
         // The step-up flag is only considered when the probe lands in a different block column.
         if (((blockX != aheadX) || (blockZ != aheadZ))) {
             Block3 block;

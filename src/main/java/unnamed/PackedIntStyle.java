@@ -4,7 +4,7 @@ public final class PackedIntStyle extends MultiKindBlockItem {
     private EnvironmentSettings environment;
     private DataEntry profileEntry;
     private ReorderableListItem listItem;
-    private Vec32 gridPoint;
+    private PathNode gridPoint;
 
     public PackedIntStyle(Block3 block) {
         super(block, block, LadderBlock3.textureNames);

@@ -4,7 +4,7 @@ public final class PathFinder {
    private BlockAccess chunkCache;
    private BinaryHeap openPath = new BinaryHeap();
    private IntHashMap nodeCache = new IntHashMap();
-   private Vec32[] pointBuf = new Vec32[32];
+   private PathNode[] pointBuf = new PathNode[32];
    private ClearableGenerator nodeMap;
    private boolean openWood;
    private boolean closedWood;
@@ -46,18 +46,18 @@ public final class PathFinder {
          startY = MathHelper.floorDouble(entity.boundingBox.minY + 0.5D);
       }
 
-      Vec32 start = this.getNodeAt(MathHelper.floorDouble(entity.boundingBox.minX), startY, MathHelper.floorDouble(entity.boundingBox.minZ));
+      PathNode start = this.getNodeAt(MathHelper.floorDouble(entity.boundingBox.minX), startY, MathHelper.floorDouble(entity.boundingBox.minZ));
       // The target is shifted by half the entity width so it lines up with the bounding-box
       // minimum corner used for the start node.
-      Vec32 target = this.getNodeAt(MathHelper.floorDouble(targetX - (double)(entity.width / 2.0F)), MathHelper.floorDouble(targetY), MathHelper.floorDouble(targetZ - (double)(entity.width / 2.0F)));
+      PathNode target = this.getNodeAt(MathHelper.floorDouble(targetX - (double)(entity.width / 2.0F)), MathHelper.floorDouble(targetY), MathHelper.floorDouble(targetZ - (double)(entity.width / 2.0F)));
       // Footprint in whole blocks, e.g. width 0.6 and height 1.8 give 1 x 2 x 1.
-      Vec32 entitySize = new Vec32(MathHelper.floorFloat(entity.width + 1.0F), MathHelper.floorFloat(entity.height + 1.0F), MathHelper.floorFloat(entity.width + 1.0F));
+      PathNode entitySize = new PathNode(MathHelper.floorFloat(entity.width + 1.0F), MathHelper.floorFloat(entity.height + 1.0F), MathHelper.floorFloat(entity.width + 1.0F));
       start.weight = 0.0F;
       start.estimate = start.distanceSq(target);
       start.score = start.estimate;
       this.openPath.size = 0;
       this.openPath.add(start);
-      Vec32 closest = start;
+      PathNode closest = start;
 
       PathPoints path;
       while(true) {
@@ -70,7 +70,7 @@ public final class PathFinder {
 
          // take the cheapest node off the heap
          BinaryHeap heap = this.openPath;
-         Vec32 current = heap.nodes[0];
+         PathNode current = heap.nodes[0];
          // Pop: the last element moves to the root and its old slot is nulled before sifting down.
          heap.nodes[0] = heap.nodes[--heap.size];
          heap.nodes[heap.size] = null;
@@ -97,10 +97,10 @@ public final class PathFinder {
             stepUp = 1;
          }
 
-         Vec32 south = this.findAcceptedNode(entity, current.x, current.y, current.z + 1, entitySize, stepUp);
-         Vec32 west = this.findAcceptedNode(entity, current.x - 1, current.y, current.z, entitySize, stepUp);
-         Vec32 east = this.findAcceptedNode(entity, current.x + 1, current.y, current.z, entitySize, stepUp);
-         Vec32 north = this.findAcceptedNode(entity, current.x, current.y, current.z - 1, entitySize, stepUp);
+         PathNode south = this.findAcceptedNode(entity, current.x, current.y, current.z + 1, entitySize, stepUp);
+         PathNode west = this.findAcceptedNode(entity, current.x - 1, current.y, current.z, entitySize, stepUp);
+         PathNode east = this.findAcceptedNode(entity, current.x + 1, current.y, current.z, entitySize, stepUp);
+         PathNode north = this.findAcceptedNode(entity, current.x, current.y, current.z - 1, entitySize, stepUp);
          // Only neighbors that are not closed and lie within maxDistance of the target enter
          // pointBuf, which therefore holds at most four here.
          if(south != null && !south.closed && south.distance(target) < maxDistance) {
@@ -120,7 +120,7 @@ public final class PathFinder {
          }
 
          for(int i = 0; i < count; ++i) {
-            Vec32 neighbor = this.pointBuf[i];
+            PathNode neighbor = this.pointBuf[i];
             float cost = current.weight + current.distanceSq(neighbor);
             if(!neighbor.hasIndex() || cost < neighbor.weight) {
                neighbor.parent = current;
@@ -162,11 +162,11 @@ public final class PathFinder {
     * There is one shared node per coordinate, so parent, cost and closed flags stay consistent
     * whichever neighbor reaches it.
     */
-   private Vec32 getNodeAt(int x, int y, int z) {
-      int hash = Vec32.computeHash(x, y, z);
-      Vec32 node;
-      if((node = (Vec32)this.nodeCache.get(hash)) == null) {
-         node = new Vec32(x, y, z);
+   private PathNode getNodeAt(int x, int y, int z) {
+      int hash = PathNode.computeHash(x, y, z);
+      PathNode node;
+      if((node = (PathNode)this.nodeCache.get(hash)) == null) {
+         node = new PathNode(x, y, z);
          this.nodeCache.put(hash, node);
       }
 
@@ -179,7 +179,7 @@ public final class PathFinder {
     * break, -3 for render types 9, 11 or 32 or a fence, and -4 for solid lava. Any block that
     * returns early decides the result.
     */
-   public static int getPathNodeType(Entity entity, int x, int y, int z, Vec32 size, boolean dontHate2, boolean closedWood, boolean openWood) {
+   public static int getPathNodeType(Entity entity, int x, int y, int z, PathNode size, boolean dontHate2, boolean closedWood, boolean openWood) {
       boolean needsCare = false;
 
       for(int blockX = x; blockX < x + size.x; ++blockX) {
@@ -238,15 +238,15 @@ public final class PathFinder {
       }
    }
 
-   private int getNodeTypeAt(Entity entity, int x, int y, int z, Vec32 size) {
+   private int getNodeTypeAt(Entity entity, int x, int y, int z, PathNode size) {
       return getPathNodeType(entity, x, y, z, size, this.dontHate2, this.closedWood, this.openWood);
    }
 
    /**
     * A type 2 node is returned as is, without the drop check.
     */
-   private Vec32 findAcceptedNode(Entity entity, int x, int y, int z, Vec32 size, int stepUp) {
-      Vec32 node = null;
+   private PathNode findAcceptedNode(Entity entity, int x, int y, int z, PathNode size, int stepUp) {
+      PathNode node = null;
       int nodeType;
       if((nodeType = this.getNodeTypeAt(entity, x, y, z, size)) == 2) {
          return this.getNodeAt(x, y, z);
@@ -296,16 +296,16 @@ public final class PathFinder {
       }
    }
 
-   private static PathPoints makePath(Vec32 end) {
+   private static PathPoints makePath(PathNode end) {
       int length = 1;
 
-      for(Vec32 node = end; node.parent != null; node = node.parent) {
+      for(PathNode node = end; node.parent != null; node = node.parent) {
          ++length;
       }
 
-      Vec32[] points = new Vec32[length];
+      PathNode[] points = new PathNode[length];
 
-      Vec32 current = end;
+      PathNode current = end;
 
       // Fills the array backwards from the end, so points[0] is the start. For start→a→end, the
       // result is [start, a, end].

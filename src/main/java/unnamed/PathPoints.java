@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PathPoints {
-   public Vec32[] points;
+   public PathNode[] points;
    private ClearableGenerator generator;
    private VineBlock2 vine;
    public int index;
@@ -41,12 +41,12 @@ public final class PathPoints {
       }
    }
 
-   public PathPoints(Vec32[] points) {
+   public PathPoints(PathNode[] points) {
       this.points = points;
       this.count = points.length;
    }
 
-   public final Vec32 last() {
+   public final PathNode last() {
       if (this.count > 0) {
          return this.points[this.count - 1];
       } else {

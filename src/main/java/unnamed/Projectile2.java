@@ -173,7 +173,7 @@ public abstract class Projectile2 extends Entity
             HitResult movingobjectposition = this.world.rayTrace(Vec3, Vec31);
             // Vec33 starts at the end of this tick's step but is cut back to the block hit point
             // below. That way only entities in front of the block can be hit.
-            Vec3 Vec32 = Vec3.of(this.posX, this.posY, this.posZ);
+            Vec3 PathNode = Vec3.of(this.posX, this.posY, this.posZ);
             Vec3 Vec33 = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
 
             if (movingobjectposition != null)
@@ -197,11 +197,11 @@ public abstract class Projectile2 extends Entity
                 {
                     float f = 0.3F;
                     BoundingBox2 axisalignedbb = entity1.boundingBox.inflate((double)f, (double)f, (double)f);
-                    HitResult movingobjectposition1 = axisalignedbb.clip(Vec32, Vec33);
+                    HitResult movingobjectposition1 = axisalignedbb.clip(PathNode, Vec33);
 
                     if (movingobjectposition1 != null)
                     {
-                        double d1 = Vec32.distance(movingobjectposition1.offset);
+                        double d1 = PathNode.distance(movingobjectposition1.offset);
 
                         // A d0 of 0 means nothing has been found yet, so the first clip always
                         // wins and later ones win only when nearer.

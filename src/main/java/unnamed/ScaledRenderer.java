@@ -9,7 +9,7 @@ public final class ScaledRenderer extends OverlayRenderer {
 
     private static ResourceLocation palette = new ResourceLocation(StringConstants2.constantStrings[656]);
     private TileMapLoader model7;
-    private Vec32 parts;
+    private PathNode parts;
 
     public ScaledRenderer() {
         this.shadowSize *= 0.7f;

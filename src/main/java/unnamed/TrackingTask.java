@@ -47,7 +47,7 @@ public class TrackingTask extends AiTask {
 		if (found != null) {
 			PathPoints pathPoints = found;
 			Vec3 point1 = point;
-			Vec32 last;
+			PathNode last;
 			// Starts only if the path ends in the same block column as the chosen point, with its
 			// coordinates truncated.
 			if ((last = pathPoints.last()) != null && last.x == (int) point1.x && last.z == (int) point1.z)

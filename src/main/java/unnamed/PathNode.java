@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Vec32
+public class PathNode
 {
     public int         x;
     public int         y;
@@ -19,9 +19,9 @@ public class Vec32
     public float       score;
 
     public boolean     closed;
-    public Vec32   parent;
+    public PathNode   parent;
 
-    public Vec32(int x, int y, int z)
+    public PathNode(int x, int y, int z)
     {
         this.x = x;
         this.y = y;
@@ -57,17 +57,17 @@ public class Vec32
     @Override
     public boolean equals(Object obj)
     {
-        if(!(obj instanceof Vec32))
+        if(!(obj instanceof PathNode))
             return false;
         
-        Vec32 point = (Vec32) obj;
+        PathNode point = (PathNode) obj;
         return hash == point.hash && x == point.x && y == point.y && z == point.z;
     }
 
     /**
      * From (0,0,0) to (1,2,2) this gives 9; distance gives 3.
      */
-    public final float distanceSq(Vec32 point)
+    public final float distanceSq(PathNode point)
     {
         float xDiff = point.x - x;
         float yDiff = point.y - y;
@@ -75,7 +75,7 @@ public class Vec32
         return xDiff * xDiff + yDiff * yDiff + zDiff * zDiff;
     }
 
-    public final float distance(Vec32 point)
+    public final float distance(PathNode point)
     {
         float xDiff = point.x - x;
         float yDiff = point.y - y;
