@@ -91,10 +91,10 @@ public final class ColorPickerScreen extends ScreenClearer {
 	    this.nameField.setText(this.editedWaypoint.name);
 	    this.xField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.xField.setMaxLength(128);
-	    this.xField.setText(Strings.strings[3] + this.editedWaypoint.getWidth());
+	    this.xField.setText(Strings.strings[3] + this.editedWaypoint.getZ());
 	    this.zField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.zField.setMaxLength(128);
-	    this.zField.setText(Strings.strings[3] + this.editedWaypoint.getHeight());
+	    this.zField.setText(Strings.strings[3] + this.editedWaypoint.getX());
 	    this.yField = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.yField.setMaxLength(128);
 	    this.yField.setText(Strings.strings[3] + this.editedWaypoint.yPos);

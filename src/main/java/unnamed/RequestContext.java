@@ -148,8 +148,8 @@ public final class RequestContext extends AbstractSingleton {
                 }
             }
             for (Waypoint2 waypoint : AbstractSingleton.instance.getHandler().getItems()) {
-                int i = size / 2 + MathHelper.floorDouble((waypoint.getHeight() - playerX) * (double) size / span);
-                int j = size / 2 + MathHelper.floorDouble((waypoint.getWidth() - playerZ) * (double) size / span);
+                int i = size / 2 + MathHelper.floorDouble((waypoint.getX() - playerX) * (double) size / span);
+                int j = size / 2 + MathHelper.floorDouble((waypoint.getZ() - playerZ) * (double) size / span);
                 int color = 0xFF000000 | (int) (waypoint.red * 255.0F) << 16 | (int) (waypoint.green * 255.0F) << 8 | (int) (waypoint.blue * 255.0F);
                 for (int markX = i - 1; waypoint.isActive() && markX <= i + 1; ++markX) {
                     for (int markZ = j - 1; markZ <= j + 1; ++markZ) {

@@ -109,7 +109,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 			// instead of the flag state.
 			if (mouseX < x + 215 - 16 - 3 || mouseX > x + 215 + 3) {
 				status =
-					StringConstants2.constantStrings[597] + entry.getHeight() + StringConstants2.constantStrings[598] + entry.getWidth();
+					StringConstants2.constantStrings[597] + entry.getX() + StringConstants2.constantStrings[598] + entry.getZ();
 				if (entry.yPos > 0) {
 					status = status + StringConstants2.constantStrings[599] + entry.yPos;
 				}

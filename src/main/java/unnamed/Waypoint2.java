@@ -31,11 +31,11 @@ public final class Waypoint2 implements Serializable, Comparable {
     * In dimension -1 the stored value is divided by 8, truncating toward zero: 100 gives 12, -15
     * gives -1.
     */
-   public int getWidth() {
+   public int getZ() {
       return DisplayWindow.getInstance().player.dimension == -1 ? this.xPos / 8 : this.xPos;
    }
 
-   public int getHeight() {
+   public int getX() {
       return DisplayWindow.getInstance().player.dimension == -1 ? this.index / 8 : this.index;
    }
 
@@ -97,9 +97,9 @@ public final class Waypoint2 implements Serializable, Comparable {
     * yPos is never scaled.
     */
    public double distanceSq(MotionEntity other) {
-      double d1 = this.getHeight() - other.posX;
+      double d1 = this.getX() - other.posX;
       double d2 = this.yPos - other.posY;
-      double d3 = this.getWidth() - other.posZ;
+      double d3 = this.getZ() - other.posZ;
       return d1 * d1 + d2 * d2 + d3 * d3;
    }
 

@@ -24,8 +24,8 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
 
       for(Waypoint2 waypoint : list.entries) {
          if(waypoint.isActive()) {
-            int waypointX = waypoint.getHeight();
-            int waypointZ = waypoint.getWidth();
+            int waypointX = waypoint.getX();
+            int waypointZ = waypoint.getZ();
             int waypointY = waypoint.yPos;
             double distance = Math.sqrt(waypoint.distanceSq((MotionEntity) this.renderManager.currentEntity));
             if(this.config.cycleAltFirst && list.world.getTopBlockAt(waypointX, waypointZ).material.solid) {

@@ -125,34 +125,34 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[677]
                                                             + serverProvider.directoryLocator.player.getName() 
                                                             + Strings.constants[113] 
-                                                            + selectedWaypoint.getHeight() 
+                                                            + selectedWaypoint.getX() 
                                                             + Strings.constants[113] 
                                                             + selectedWaypoint.yPos
                                                             + Strings.constants[113]
-                                                            + selectedWaypoint.getWidth());
+                                                            + selectedWaypoint.getZ());
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[678] 
-                                                                + selectedWaypoint.getHeight() 
+                                                                + selectedWaypoint.getX() 
                                                                 + Strings.constants[113] 
                                                                 + selectedWaypoint.yPos
                                                                 + Strings.constants[113]
-                                                                + selectedWaypoint.getWidth());
+                                                                + selectedWaypoint.getZ());
                         
                 } else {
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[677]
                                                             + serverProvider.directoryLocator.player.getName()
                                                             + Strings.constants[113]
-                                                            + selectedWaypoint.getHeight()
+                                                            + selectedWaypoint.getX()
                                                             + Strings.constants[113]
                                                             + (serverProvider.directoryLocator.player.dimension!=-1?StringTable4.constants[679]:LiteralStrings.constants[825])
                                                             + Strings.constants[113]
-                                                            + selectedWaypoint.getWidth());
+                                                            + selectedWaypoint.getZ());
                     
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[678]
-                                                            + selectedWaypoint.getHeight()
+                                                            + selectedWaypoint.getX()
                                                             + Strings.constants[113]
                                                             + (serverProvider.directoryLocator.player.dimension!=-1?StringTable4.constants[680]:LiteralStrings.constants[825])
                                                             + Strings.constants[113]
-                                                            + selectedWaypoint.getWidth());
+                                                            + selectedWaypoint.getZ());
                 }
                 // Executes a null screen once the lines have been written.
                 minecraft.displayScreen((WidgetScreen)null);

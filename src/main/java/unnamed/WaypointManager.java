@@ -126,11 +126,11 @@ public final class WaypointManager implements ItemContainer2
 			{
 				// Only items within 400 blocks on both axes whose chunk reports isUnloading get
 				// their ground height filled in.
-				if (Math.abs(point.getHeight() - Settings2.getTileX()) < 400 && Math.abs(point.getWidth() - Settings2.getTileZ()) < 400)
+				if (Math.abs(point.getX() - Settings2.getTileX()) < 400 && Math.abs(point.getZ() - Settings2.getTileZ()) < 400)
 				{
-					if (DisplayWindow.getInstance().context.world.getChunkAt(point.getHeight(), point.getWidth()).isUnloading)
+					if (DisplayWindow.getInstance().context.world.getChunkAt(point.getX(), point.getZ()).isUnloading)
 					{
-						int groundHeight = DisplayWindow.getInstance().context.world.getHeightValue(point.getHeight(), point.getWidth());
+						int groundHeight = DisplayWindow.getInstance().context.world.getHeightValue(point.getX(), point.getZ());
 						point.yPos = groundHeight;
 						this.pendingItems.add(point);
 						// save immediately
