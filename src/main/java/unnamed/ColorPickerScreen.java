@@ -97,7 +97,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	    this.zField.setText(Strings.strings[3] + this.editedWaypoint.getX());
 	    this.yField = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.yField.setMaxLength(128);
-	    this.yField.setText(Strings.strings[3] + this.editedWaypoint.yPos);
+	    this.yField.setText(Strings.strings[3] + this.editedWaypoint.y);
 	    this.components.add(this.enabledButton = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.editedWaypoint.enabled ? StringTable5.strings[729] : StringTable5.strings[730])));
 	    // Save starts enabled on the name text alone. Full validation of the coordinate fields
 	    // happens only in keyTyped.
@@ -130,9 +130,9 @@ public final class ColorPickerScreen extends ScreenClearer {
 			if (button.buttonId == 0) {
 				this.editedWaypoint.name = this.nameField.text;
 				// Coordinates are scaled by 8 when the value is -1
-				this.editedWaypoint.xPos = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.xField.text) << 3 : Integer.parseInt(this.xField.text);
-				this.editedWaypoint.index = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.zField.text) << 3 : Integer.parseInt(this.zField.text);
-				this.editedWaypoint.yPos = Integer.parseInt(this.yField.text);
+				this.editedWaypoint.z = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.xField.text) << 3 : Integer.parseInt(this.xField.text);
+				this.editedWaypoint.x = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.zField.text) << 3 : Integer.parseInt(this.zField.text);
+				this.editedWaypoint.y = Integer.parseInt(this.yField.text);
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(true, 0);
 				}

@@ -110,8 +110,8 @@ public final class SortableEntryList extends ScrollableSlotList {
 			if (mouseX < x + 215 - 16 - 3 || mouseX > x + 215 + 3) {
 				status =
 					StringConstants2.constantStrings[597] + entry.getX() + StringConstants2.constantStrings[598] + entry.getZ();
-				if (entry.yPos > 0) {
-					status = status + StringConstants2.constantStrings[599] + entry.yPos;
+				if (entry.y > 0) {
+					status = status + StringConstants2.constantStrings[599] + entry.y;
 				}
 			} else if (entry.flagged) {
 				status = GeneralUtils.translate(StringConstants2.constantStrings[595]);

@@ -6,9 +6,9 @@ import java.util.TreeSet;
 public final class Waypoint2 implements Serializable, Comparable {
    private static final long serialVersionUID = 8136790917447997951L;
    public String name;
-   public int index;
-   public int xPos;
-   public int yPos;
+   public int x;
+   public int z;
+   public int y;
    public boolean active = true;
    public boolean visible = true;
    public boolean showOnMap;
@@ -32,18 +32,18 @@ public final class Waypoint2 implements Serializable, Comparable {
     * gives -1.
     */
    public int getZ() {
-      return DisplayWindow.getInstance().player.dimension == -1 ? this.xPos / 8 : this.xPos;
+      return DisplayWindow.getInstance().player.dimension == -1 ? this.z / 8 : this.z;
    }
 
    public int getX() {
-      return DisplayWindow.getInstance().player.dimension == -1 ? this.index / 8 : this.index;
+      return DisplayWindow.getInstance().player.dimension == -1 ? this.x / 8 : this.x;
    }
 
    public Waypoint2(
       String name,
-      int index,
-      int xPos,
-      int yPos,
+      int x,
+      int z,
+      int y,
       boolean visible,
       float offset,
       float scale,
@@ -56,9 +56,9 @@ public final class Waypoint2 implements Serializable, Comparable {
       this.green = 1.0F;
       this.blue = 0.0F;
       this.name = name;
-      this.index = index;
-      this.xPos = xPos;
-      this.yPos = yPos;
+      this.x = x;
+      this.z = z;
+      this.y = y;
       // The visible argument sets enabled; the visible field keeps its default of true.
       this.enabled = visible;
       this.red = offset;
@@ -71,9 +71,9 @@ public final class Waypoint2 implements Serializable, Comparable {
 
    public Waypoint2(
       String name,
-      int index,
-      int xPos,
-      int yPos,
+      int x,
+      int z,
+      int y,
       boolean visible,
       float offset,
       float scale,
@@ -84,7 +84,7 @@ public final class Waypoint2 implements Serializable, Comparable {
       boolean isNative,
       boolean hidden
    ) {
-      this(name, index, xPos, yPos, visible, offset, scale, opacity, icon, label, dimensions);
+      this(name, x, z, y, visible, offset, scale, opacity, icon, label, dimensions);
       this.flagged = true;
       // Hidden when the player's current dimension is not listed; dimensions must not be null.
       if (!dimensions.contains(DisplayWindow.getInstance().player.dimension)) {
@@ -93,12 +93,12 @@ public final class Waypoint2 implements Serializable, Comparable {
    }
 
    /**
-    * index is measured against posX and xPos against posZ, both after the dimension -1 scaling;
-    * yPos is never scaled.
+    * x is measured against posX and z against posZ, both after the dimension -1 scaling;
+    * y is never scaled.
     */
    public double distanceSq(MotionEntity other) {
       double d1 = this.getX() - other.posX;
-      double d2 = this.yPos - other.posY;
+      double d2 = this.y - other.posY;
       double d3 = this.getZ() - other.posZ;
       return d1 * d1 + d2 * d2 + d3 * d3;
    }

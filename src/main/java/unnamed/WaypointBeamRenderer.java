@@ -26,7 +26,7 @@ public final class WaypointBeamRenderer extends BlockEntityRenderer {
          if(waypoint.isActive()) {
             int waypointX = waypoint.getX();
             int waypointZ = waypoint.getZ();
-            int waypointY = waypoint.yPos;
+            int waypointY = waypoint.y;
             double distance = Math.sqrt(waypoint.distanceSq((MotionEntity) this.renderManager.currentEntity));
             if(this.config.cycleAltFirst && list.world.getTopBlockAt(waypointX, waypointZ).material.solid) {
                GL11.glDisable(GL11.GL_TEXTURE_2D);

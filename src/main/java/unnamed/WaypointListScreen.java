@@ -121,19 +121,19 @@ public final class WaypointListScreen extends ScreenClearer implements StateList
             if (par1GuiButton.buttonId == -3) {
                 if (this.serverProvider.directoryLocator.isFinished) {
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[676] + selectedWaypoint.name);
-                } else if (selectedWaypoint.yPos > 0 ) {
+                } else if (selectedWaypoint.y > 0 ) {
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[677]
                                                             + serverProvider.directoryLocator.player.getName() 
                                                             + Strings.constants[113] 
                                                             + selectedWaypoint.getX() 
                                                             + Strings.constants[113] 
-                                                            + selectedWaypoint.yPos
+                                                            + selectedWaypoint.y
                                                             + Strings.constants[113]
                                                             + selectedWaypoint.getZ());
                     this.serverProvider.directoryLocator.player.sendChatMessage(StringTable4.constants[678] 
                                                                 + selectedWaypoint.getX() 
                                                                 + Strings.constants[113] 
-                                                                + selectedWaypoint.yPos
+                                                                + selectedWaypoint.y
                                                                 + Strings.constants[113]
                                                                 + selectedWaypoint.getZ());
                         

@@ -131,7 +131,7 @@ public final class WaypointManager implements ItemContainer2
 					if (DisplayWindow.getInstance().context.world.getChunkAt(point.getX(), point.getZ()).isUnloading)
 					{
 						int groundHeight = DisplayWindow.getInstance().context.world.getHeightValue(point.getX(), point.getZ());
-						point.yPos = groundHeight;
+						point.y = groundHeight;
 						this.pendingItems.add(point);
 						// save immediately
 						this.refresh();
@@ -474,7 +474,7 @@ public final class WaypointManager implements ItemContainer2
 	}
 	
 	/**
-	 * Items with yPos <= 0 have no height yet. reset() fills it in and then drops them from this
+	 * Items with y <= 0 have no height yet. reset() fills it in and then drops them from this
 	 * list.
 	 */
 	private void collectVisible()
@@ -482,7 +482,7 @@ public final class WaypointManager implements ItemContainer2
 		this.visibleItems = new ArrayList<Waypoint2>();
 		for (Waypoint2 waypoint : this.allItems)
 		{
-			if (waypoint.yPos <= 0)
+			if (waypoint.y <= 0)
 			{
 				this.visibleItems.add(waypoint);
 			}
@@ -780,7 +780,7 @@ public final class WaypointManager implements ItemContainer2
 				{
 					h = StringTable4.constants[357];
 				}
-				writer.println(StringTable4.constants[358] + WaypointManager.escapeForFile(waypoint.name) + StringTable4.constants[359] + waypoint.index + StringTable4.constants[360] + waypoint.xPos + StringTable4.constants[361] + waypoint.yPos + StringTable4.constants[362] + waypoint.enabled + StringTable4.constants[363] + waypoint.red + StringTable4.constants[364] + waypoint.green + StringTable4.constants[365] + waypoint.blue + StringTable4.constants[366] + waypoint.icon + StringTable4.constants[367] + WaypointManager.escapeForFile(waypoint.label) + StringTable4.constants[368] + h);
+				writer.println(StringTable4.constants[358] + WaypointManager.escapeForFile(waypoint.name) + StringTable4.constants[359] + waypoint.x + StringTable4.constants[360] + waypoint.z + StringTable4.constants[361] + waypoint.y + StringTable4.constants[362] + waypoint.enabled + StringTable4.constants[363] + waypoint.red + StringTable4.constants[364] + waypoint.green + StringTable4.constants[365] + waypoint.blue + StringTable4.constants[366] + waypoint.icon + StringTable4.constants[367] + WaypointManager.escapeForFile(waypoint.label) + StringTable4.constants[368] + h);
 			}
 			writer.close();
 		}
