@@ -44,10 +44,10 @@ public final class Waypoint2 implements Serializable, Comparable {
       int x,
       int z,
       int y,
-      boolean visible,
-      float offset,
-      float scale,
-      float opacity,
+      boolean enabled,
+      float red,
+      float green,
+      float blue,
       String icon,
       String label,
       TreeSet<Integer> dimensions
@@ -59,11 +59,11 @@ public final class Waypoint2 implements Serializable, Comparable {
       this.x = x;
       this.z = z;
       this.y = y;
-      // The visible argument sets enabled; the visible field keeps its default of true.
-      this.enabled = visible;
-      this.red = offset;
-      this.green = scale;
-      this.blue = opacity;
+      // The visible field keeps its default of true.
+      this.enabled = enabled;
+      this.red = red;
+      this.green = green;
+      this.blue = blue;
       this.icon = icon;
       this.label = label;
       this.dimensions = dimensions;
@@ -74,17 +74,17 @@ public final class Waypoint2 implements Serializable, Comparable {
       int x,
       int z,
       int y,
-      boolean visible,
-      float offset,
-      float scale,
-      float opacity,
+      boolean enabled,
+      float red,
+      float green,
+      float blue,
       String icon,
       String label,
       TreeSet<Integer> dimensions,
       boolean isNative,
       boolean hidden
    ) {
-      this(name, x, z, y, visible, offset, scale, opacity, icon, label, dimensions);
+      this(name, x, z, y, enabled, red, green, blue, icon, label, dimensions);
       this.flagged = true;
       // Hidden when the player's current dimension is not listed; dimensions must not be null.
       if (!dimensions.contains(DisplayWindow.getInstance().player.dimension)) {
