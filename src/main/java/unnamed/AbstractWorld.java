@@ -1862,7 +1862,7 @@ implements BlockAccess {
 
     public void onEntityRemoved(Entity entity) {
         for (int i = 0; i < worldAccessors.size(); i++)
-            ((Renderer) worldAccessors.get(i)).applyState(entity);
+            ((Renderer) worldAccessors.get(i)).onEntityRemoved(entity);
     }
 
     public final int lookupId(String s) {
@@ -2486,7 +2486,7 @@ implements BlockAccess {
 
    public void notifyEntityAdded2(Entity e) {
       for (int i = 0; i < this.worldAccessors.size(); ++i) {
-         ((Renderer)this.worldAccessors.get(i)).clearState(e);
+         ((Renderer)this.worldAccessors.get(i)).onEntityAdded(e);
       }
    }
 

@@ -928,7 +928,7 @@ public final class DisplayListRenderer2 implements Renderer {
 	}
 
    @Override
-   public final void clearState(Entity entity) {
+   public final void onEntityAdded(Entity entity) {
       MobTextureLoader.applyToRenderer(entity, this.owner);
       if (Config.isDisplayCreated()) {
          LightEngine.hook();
@@ -982,7 +982,7 @@ public final class DisplayListRenderer2 implements Renderer {
    }
 
    @Override
-   public final void applyState(Entity entity) {
+   public final void onEntityRemoved(Entity entity) {
       if (Config.isDisplayCreated()) {
          LightEngine.onNodeRemoved(entity, this);
       }

@@ -12,7 +12,7 @@ public interface Renderer {
 
     void flush();
 
-    void applyState(Entity props);
+    void onEntityRemoved(Entity props);
 
     void drawText(AbstractCombatEntity blockEntity, String text, double x, double y, double z, float scale, float alpha);
 
@@ -26,7 +26,7 @@ public interface Renderer {
 
     void drawScaled(int x, int y, int z, int scale, int padding);
 
-    void clearState(Entity props);
+    void onEntityAdded(Entity props);
 
     void drawModel(AbstractCombatEntity blockEntity, int x, int y, int z, int width, int height);
 }

@@ -26,7 +26,7 @@ public final class WorldEventHandler2 implements Renderer {
     }
 
     @Override
-    public final void applyState(final Entity player) {
+    public final void onEntityRemoved(final Entity player) {
     	this.context.entityTracker.removeEntity(player);
     }
 
@@ -114,7 +114,7 @@ public final class WorldEventHandler2 implements Renderer {
     public final void setColor(final int sup, final int players, final int player) {}
 
     @Override
-    public final void clearState(final Entity localEntity) {
+    public final void onEntityAdded(final Entity localEntity) {
         // The checks run in order and the first matching type returns. A subtype must therefore be
         // checked before any broader type it extends, and an entity matching none of them is not
         // tracked.
