@@ -1440,7 +1440,7 @@ implements BlockAccess {
     {
         for (int var4 = 0; var4 < this.worldAccessors.size(); ++var4)
         {
-            ((Renderer)this.worldAccessors.get(var4)).setScale(var1, var2, var3);
+            ((Renderer)this.worldAccessors.get(var4)).onBlockChanged(var1, var2, var3);
         }
     }
 

@@ -613,7 +613,7 @@ public final class DisplayListRenderer2 implements Renderer {
     }
 
     @Override
-    public final void setScale(int x, int y, int z) {
+    public final void onBlockChanged(int x, int y, int z) {
         this.markRegionDirty(x - 1, y - 1, z - 1, x + 1, y + 1, z + 1);
     }
 

@@ -58,7 +58,7 @@ public final class Placement
      */
     public static void processPosition(DisplayListRenderer2 renderer, BlockPosition2 blockPosition2, Set<BlockPosition2> set, Set<BlockPosition2> set1) {
         if (blockPosition2 != null) {
-            renderer.setScale(blockPosition2.zCoord + 8, blockPosition2.xCoord + 8, blockPosition2.yCoord + 8);
+            renderer.onBlockChanged(blockPosition2.zCoord + 8, blockPosition2.xCoord + 8, blockPosition2.yCoord + 8);
             if (set != null) {
                 set.remove(blockPosition2);
             }

@@ -22,7 +22,7 @@ public interface Renderer {
 
     void setColor(int fillColor, int outlineColor, int padding);
 
-    void setScale(int width, int height, int depth);
+    void onBlockChanged(int x, int y, int z);
 
     void drawScaled(int x, int y, int z, int scale, int padding);
 

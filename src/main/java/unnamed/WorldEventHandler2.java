@@ -74,7 +74,7 @@ public final class WorldEventHandler2 implements Renderer {
     }
 
     @Override
-    public final void setScale(final int sup, final int players, final int player) {
+    public final void onBlockChanged(final int sup, final int players, final int player) {
         final FogOfWarMap manager = this.context.playerManager;
         // Arithmetic shifts give floor division, so a block at -1 maps to chunk -1, not 0. If
         // there is no watcher for that chunk, the change is not recorded.
