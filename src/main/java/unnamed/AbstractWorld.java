@@ -99,14 +99,14 @@ implements BlockAccess {
         // Every registered accessor is cast to Renderer. addListener is the path shown that adds
         // them.
         while (index < this.worldAccessors.size()) {
-            ((Renderer)this.worldAccessors.get(index)).drawLabel(sound, entity.posX, entity.posY - (double)entity.yOffset, entity.posZ, volume, pitch);
+            ((Renderer)this.worldAccessors.get(index)).playSound(sound, entity.posX, entity.posY - (double)entity.yOffset, entity.posZ, volume, pitch);
             ++index;
         }
     }
     /** Plays a sound at a position for every registered accessor, as playSoundAt does for an entity. */
     public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
         for (int index = 0; index < this.worldAccessors.size(); ++index) {
-            ((Renderer)this.worldAccessors.get(index)).drawLabel(sound, x, y, z, volume, pitch);
+            ((Renderer)this.worldAccessors.get(index)).playSound(sound, x, y, z, volume, pitch);
         }
     }
     public final Vec3 getSkyColor(Entity entity, float partialTicks) {
@@ -1499,7 +1499,7 @@ implements BlockAccess {
         // Every entry of worldAccessors is cast to Renderer, so any other type throws
         // ClassCastException.
         for(int i = 0; i < worldAccessors.size(); i++)
-            ((Renderer)worldAccessors.get(i)).drawLabel(s, x, y, z, color, unk2);
+            ((Renderer)worldAccessors.get(i)).playSound(s, x, y, z, color, unk2);
     }
     public final List getCollidingBoxesFor(Entity entity1, BoundingBox2 box)
     {

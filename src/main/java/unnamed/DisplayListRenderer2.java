@@ -535,7 +535,7 @@ public final class DisplayListRenderer2 implements Renderer {
     }
 
     @Override
-    public final void drawLabel(String text, double x, double y, double z, float scale, float color) {
+    public final void playSound(String text, double x, double y, double z, float scale, float color) {
     }
 
     public static boolean isMouseButtonDown() {

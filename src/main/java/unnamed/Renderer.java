@@ -6,7 +6,7 @@ package unnamed;
 public interface Renderer {
     void drawQuad(int startIndex, int endIndex, int levels, int height, int mipLevels, int textureId);
 
-    void drawLabel(String label, double x, double y, double z, float scale, float alpha);
+    void playSound(String sound, double x, double y, double z, float volume, float pitch);
 
     void drawRect(int x, int y, int width, int height, int fillColor);
 

@@ -38,7 +38,7 @@ public final class WorldEventHandler2 implements Renderer {
     }
 
     @Override
-    public final void drawLabel(final String text, final double x, final double y, final double z, final float scale, final float pitch) {
+    public final void playSound(final String text, final double x, final double y, final double z, final float scale, final float pitch) {
         this.world.anchor.send(x, y, z, scale > 1.0f ? (16.0f * scale) : 16.0, this.context.worldSettings.dimensionId, new BoxPacket(text, x, y, z, scale, pitch));
     }
 
