@@ -18,7 +18,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	public NamedValue2 selectedDimension = null;
 	
-	private TextBox nameField, xField, zField, yField;
+	private TextBox nameField, zField, xField, yField;
 	
 	private TextField3 hexField;
 	
@@ -89,12 +89,12 @@ public final class ColorPickerScreen extends ScreenClearer {
 		this.nameField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
 	    this.nameField.setFocused(true);
 	    this.nameField.setText(this.editedWaypoint.name);
-	    this.xField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
-	    this.xField.setMaxLength(128);
-	    this.xField.setText(Strings.strings[3] + this.editedWaypoint.getZ());
-	    this.zField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.zField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.zField.setMaxLength(128);
-	    this.zField.setText(Strings.strings[3] + this.editedWaypoint.getX());
+	    this.zField.setText(Strings.strings[3] + this.editedWaypoint.getZ());
+	    this.xField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.xField.setMaxLength(128);
+	    this.xField.setText(Strings.strings[3] + this.editedWaypoint.getX());
 	    this.yField = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.yField.setMaxLength(128);
 	    this.yField.setText(Strings.strings[3] + this.editedWaypoint.y);
@@ -130,8 +130,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 			if (button.buttonId == 0) {
 				this.editedWaypoint.name = this.nameField.text;
 				// Coordinates are scaled by 8 when the value is -1
-				this.editedWaypoint.z = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.xField.text) << 3 : Integer.parseInt(this.xField.text);
-				this.editedWaypoint.x = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.zField.text) << 3 : Integer.parseInt(this.zField.text);
+				this.editedWaypoint.z = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.zField.text) << 3 : Integer.parseInt(this.zField.text);
+				this.editedWaypoint.x = DisplayWindow.getInstance().context.dimension == -1 ? Integer.parseInt(this.xField.text) << 3 : Integer.parseInt(this.xField.text);
 				this.editedWaypoint.y = Integer.parseInt(this.yField.text);
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(true, 0);
@@ -154,8 +154,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 		if (!this.pickingColor) {
 			super.mouseClicked(mouseX, mouseY, mouseButton);
 			this.nameField.mouseClicked(mouseX, mouseY, mouseButton);
-			this.xField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.zField.mouseClicked(mouseX, mouseY, mouseButton);
+			this.xField.mouseClicked(mouseX, mouseY, mouseButton);
 			this.yField.mouseClicked(mouseX, mouseY, mouseButton);
 			// Clicking the color preview opens the picker image
 			if (mouseX >= this.screenWidth / 2 + 85 && mouseX <= this.screenWidth / 2 + 101
@@ -184,35 +184,35 @@ public final class ColorPickerScreen extends ScreenClearer {
 	@Override
     public final void keyTyped(char typedChar, int keyCode) {
 		this.nameField.keyTyped(typedChar, keyCode);
-		this.xField.keyTyped(typedChar, keyCode);
 		this.zField.keyTyped(typedChar, keyCode);
+		this.xField.keyTyped(typedChar, keyCode);
 		this.yField.keyTyped(typedChar, keyCode);
 
-        // Tab cycles focus name -> x -> z -> y field -> name. When no field
+        // Tab cycles focus name -> z -> x -> y field -> name. When no field
         // is focused, Tab changes nothing.
         if (typedChar == '\t') {
             if (this.nameField.focused) {
                 this.nameField.setFocused(false);
-                this.xField.setFocused(true);
-                this.zField.setFocused(false);
-                this.yField.setFocused(false);
-            }
-            else if (this.xField.focused) {
-                this.nameField.setFocused(false);
-                this.xField.setFocused(false);
                 this.zField.setFocused(true);
+                this.xField.setFocused(false);
                 this.yField.setFocused(false);
             }
             else if (this.zField.focused) {
                 this.nameField.setFocused(false);
-                this.xField.setFocused(false);
                 this.zField.setFocused(false);
+                this.xField.setFocused(true);
+                this.yField.setFocused(false);
+            }
+            else if (this.xField.focused) {
+                this.nameField.setFocused(false);
+                this.zField.setFocused(false);
+                this.xField.setFocused(false);
                 this.yField.setFocused(true);
             }
             else if (this.yField.focused) {
                 this.nameField.setFocused(true);
-                this.xField.setFocused(false);
                 this.zField.setFocused(false);
+                this.xField.setFocused(false);
                 this.yField.setFocused(false);
             }
         }
@@ -228,14 +228,14 @@ public final class ColorPickerScreen extends ScreenClearer {
         boolean valid = this.nameField.text.length() > 0;
 
         try {
-            Integer.parseInt(this.xField.text);
+            Integer.parseInt(this.zField.text);
         }
         catch (NumberFormatException e) {
             valid = false;
         }
         
         try {
-            Integer.parseInt(this.zField.text);
+            Integer.parseInt(this.xField.text);
         }
         catch (NumberFormatException e) {
             valid = false;
@@ -277,8 +277,8 @@ public final class ColorPickerScreen extends ScreenClearer {
         this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[834]), this.screenWidth / 2 + 44, this.screenHeight / 6 + 41, 10526880);
         this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
         this.nameField.render();
-        this.xField.render();
         this.zField.render();
+        this.xField.render();
         this.yField.render();
         GL11.glColor4f(this.editedWaypoint.red, this.editedWaypoint.green, this.editedWaypoint.blue, 1.0F);
         TextureUtil.bindTexture(-1);
@@ -307,8 +307,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 	@Override
 	public final void update() {
 		this.nameField.tick();
-        this.xField.tick();
         this.zField.tick();
+        this.xField.tick();
         this.yField.tick();
 	}
 	
