@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CountdownStep extends Item {
+public final class EffectClearingDrinkItem extends Item {
     private AppController owner;
 
     @Override
@@ -32,7 +32,7 @@ public final class CountdownStep extends Item {
         return 32;
     }
 
-    public CountdownStep() {
+    public EffectClearingDrinkItem() {
         // Holds at most one per stack.
         this.stackLimit = 1;
         this.parent = EventType.ROOT;
