@@ -13,7 +13,7 @@ final public class ChestRenderer extends AbstractRelay {
   private static ResourceLocation doubleChristmasTexture = new ResourceLocation(StringTable5.strings[257]);
   private static ResourceLocation doubleNormalTexture = new ResourceLocation(StringTable5.strings[258]);
   private static ResourceLocation trappedTexture = new ResourceLocation(StringTable5.strings[259]);
-  private CreatureModel3 chestModel = new ChestModel();
+  private CreatureModel3 chestModel = new DoubleChestModel();
   private VectorData vectorData;
   
   static {

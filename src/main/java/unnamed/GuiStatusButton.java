@@ -118,6 +118,6 @@ public final class GuiStatusButton extends GuiComponent
         ClientContext.getInstance().fontRenderer.drawString(this.widget.name.toUpperCase(), x + 14.0F, y + 3.0F, this.scrollPanel.isPressed(this.widget) ? OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.vineTint : ColorConstants.clayTint : OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
     }
 
-    private ChestModel model;
+    private DoubleChestModel model;
     private ListMessage listMessage;
 }

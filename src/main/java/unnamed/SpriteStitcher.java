@@ -35,7 +35,7 @@ public final class SpriteStitcher {
 
     private List placements = new ArrayList(256);
 
-    private ChestModel spriteLoader;
+    private DoubleChestModel spriteLoader;
 
     private boolean allowRotation;
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ChestModel extends CreatureModel3 {
+public final class DoubleChestModel extends CreatureModel3 {
    private QuickSortTask lid;
    private EmptyBottleItem base;
    private FlyingEntity latch;
    private SignBlock clasp;
    private Object leftWingTip;
 
-   public ChestModel() {
+   public DoubleChestModel() {
       // Texture is 128x64. The box runs from z -14 to 0, so it ends at the pivot.
       this.root = (new ModelRenderer(this, 0, 0)).setTextureSize(128, 64);
       this.root.addBox(0.0F, -5.0F, -14.0F, 30, 5, 14, 0.0F);
