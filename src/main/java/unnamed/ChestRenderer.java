@@ -6,14 +6,14 @@ import org.lwjgl.opengl.GL11;
 
 final public class ChestRenderer extends AbstractRelay {
   private boolean christmas;
-  private CreatureModel3 model = new CreatureModel3();
+  private SingleChestModel model = new SingleChestModel();
   private static ResourceLocation christmasTexture;
   private static ResourceLocation normalTexture;
   private static ResourceLocation doubleTrappedTexture = new ResourceLocation(StringTable5.strings[256]);
   private static ResourceLocation doubleChristmasTexture = new ResourceLocation(StringTable5.strings[257]);
   private static ResourceLocation doubleNormalTexture = new ResourceLocation(StringTable5.strings[258]);
   private static ResourceLocation trappedTexture = new ResourceLocation(StringTable5.strings[259]);
-  private CreatureModel3 chestModel = new DoubleChestModel();
+  private SingleChestModel chestModel = new DoubleChestModel();
   private VectorData vectorData;
   
   static {
@@ -47,7 +47,7 @@ final public class ChestRenderer extends AbstractRelay {
     
     // A chest with a neighbour on its negative side is drawn together with that neighbour
     if(chest.adjacentChestZNeg == null && chest.adjacentChestXNeg == null) {
-      CreatureModel3 chestModel;
+      SingleChestModel chestModel;
       // With no neighbour on either positive side, the single model is used; otherwise the double
       // model spans both cells.
       if(chest.adjacentChestXPos == null && chest.adjacentChestZPos == null) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DoubleChestModel extends CreatureModel3 {
+public final class DoubleChestModel extends SingleChestModel {
    private QuickSortTask lid;
    private EmptyBottleItem base;
    private FlyingEntity latch;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CreatureModel3 extends ModelPartBase {
+public class SingleChestModel extends ModelPartBase {
     private MapValuesView scratchBuffer;
     private TypeMatcher tailBox;
     private Object neckBox;
@@ -17,7 +17,7 @@ public class CreatureModel3 extends ModelPartBase {
         this.body.renderWithChildren(0.0625F);
     }
     
-    public CreatureModel3() {
+    public SingleChestModel() {
         this.root.addBox(0.0F, -5.0F, -14.0F, 14, 5, 14, 0.0F);
         this.root.positionX = 1.0F;
         this.root.positionY = 7.0F;
