@@ -127,7 +127,7 @@ final public class ChestRenderer extends AbstractRelay {
       lidAngle = 1.0F - lidAngle;
       // Cubic ease on the open fraction a: angle = -(1 - (1 - a)^3) * pi/2. At a = 0.5 that is
       // -0.875 * pi/2, about -1.37 rad; a = 1 is fully open.
-      chestModel.root.rotationX = -((1.0F - lidAngle * lidAngle * lidAngle) * 3.1415927F / 2.0F);
+      chestModel.chestLid.rotationX = -((1.0F - lidAngle * lidAngle * lidAngle) * 3.1415927F / 2.0F);
       chestModel.renderParts();
       GL11.glDisable(32826);
       GL11.glPopMatrix();

@@ -9,17 +9,17 @@ public final class DoubleChestModel extends SingleChestModel {
 
    public DoubleChestModel() {
       // Texture is 128x64. The box runs from z -14 to 0, so it ends at the pivot.
-      this.root = (new ModelRenderer(this, 0, 0)).setTextureSize(128, 64);
-      this.root.addBox(0.0F, -5.0F, -14.0F, 30, 5, 14, 0.0F);
-      this.root.positionX = 1.0F;
-      this.root.positionY = 7.0F;
-      this.root.positionZ = 15.0F;
+      this.chestLid = (new ModelRenderer(this, 0, 0)).setTextureSize(128, 64);
+      this.chestLid.addBox(0.0F, -5.0F, -14.0F, 30, 5, 14, 0.0F);
+      this.chestLid.positionX = 1.0F;
+      this.chestLid.positionY = 7.0F;
+      this.chestLid.positionZ = 15.0F;
       this.head = (new ModelRenderer(this, 0, 0)).setTextureSize(128, 64);
       this.head.addBox(-1.0F, -2.0F, -15.0F, 2, 4, 1, 0.0F);
       this.head.positionX = 16.0F;
       this.head.positionY = 7.0F;
       this.head.positionZ = 15.0F;
-      // v=19 sits just below the root's strip. The root's box layout is depth 14 plus height 5,
+      // v=19 sits just below the chestLid's strip. The chestLid's box layout is depth 14 plus height 5,
       // which is 19 rows.
       this.body = (new ModelRenderer(this, 0, 19)).setTextureSize(128, 64);
       this.body.addBox(0.0F, 0.0F, 0.0F, 30, 10, 14, 0.0F);

@@ -6,28 +6,28 @@ public class SingleChestModel extends ModelPartBase {
     private Object neckBox;
     public ModelRenderer body;
     public ModelRenderer head;
-    public ModelRenderer root = (new ModelRenderer(this, 0, 0)).setTextureSize(64, 64);
+    public ModelRenderer chestLid = (new ModelRenderer(this, 0, 0)).setTextureSize(64, 64);
 
     public final void renderParts() {
-        // The head copies the root's X rotation before anything renders, so both tilt together.
-        this.head.rotationX = this.root.rotationX;
+        // The head copies the chestLid's X rotation before anything renders, so both tilt together.
+        this.head.rotationX = this.chestLid.rotationX;
         // 0.0625 is 1/16. All three parts use the same scale.
-        this.root.renderWithChildren(0.0625F);
+        this.chestLid.renderWithChildren(0.0625F);
         this.head.renderWithChildren(0.0625F);
         this.body.renderWithChildren(0.0625F);
     }
     
     public SingleChestModel() {
-        this.root.addBox(0.0F, -5.0F, -14.0F, 14, 5, 14, 0.0F);
-        this.root.positionX = 1.0F;
-        this.root.positionY = 7.0F;
-        this.root.positionZ = 15.0F;
+        this.chestLid.addBox(0.0F, -5.0F, -14.0F, 14, 5, 14, 0.0F);
+        this.chestLid.positionX = 1.0F;
+        this.chestLid.positionY = 7.0F;
+        this.chestLid.positionZ = 15.0F;
         this.head = (new ModelRenderer(this, 0, 0)).setTextureSize(64, 64);
         this.head.addBox(-1.0F, -2.0F, -15.0F, 2, 4, 1, 0.0F);
         this.head.positionX = 8.0F;
         this.head.positionY = 7.0F;
         this.head.positionZ = 15.0F;
-        // The body takes its texture from row 19. The root and head share the offset 0,0.
+        // The body takes its texture from row 19. The chestLid and head share the offset 0,0.
         this.body = (new ModelRenderer(this, 0, 19)).setTextureSize(64, 64);
         this.body.addBox(0.0F, 0.0F, 0.0F, 14, 10, 14, 0.0F);
         this.body.positionX = 1.0F;
