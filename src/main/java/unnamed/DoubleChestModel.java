@@ -14,11 +14,11 @@ public final class DoubleChestModel extends SingleChestModel {
       this.chestLid.positionX = 1.0F;
       this.chestLid.positionY = 7.0F;
       this.chestLid.positionZ = 15.0F;
-      this.head = (new ModelRenderer(this, 0, 0)).setTextureSize(128, 64);
-      this.head.addBox(-1.0F, -2.0F, -15.0F, 2, 4, 1, 0.0F);
-      this.head.positionX = 16.0F;
-      this.head.positionY = 7.0F;
-      this.head.positionZ = 15.0F;
+      this.chestLatch = (new ModelRenderer(this, 0, 0)).setTextureSize(128, 64);
+      this.chestLatch.addBox(-1.0F, -2.0F, -15.0F, 2, 4, 1, 0.0F);
+      this.chestLatch.positionX = 16.0F;
+      this.chestLatch.positionY = 7.0F;
+      this.chestLatch.positionZ = 15.0F;
       // v=19 sits just below the chestLid's strip. The chestLid's box layout is depth 14 plus height 5,
       // which is 19 rows.
       this.body = (new ModelRenderer(this, 0, 19)).setTextureSize(128, 64);

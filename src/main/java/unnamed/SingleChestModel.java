@@ -5,15 +5,15 @@ public class SingleChestModel extends ModelPartBase {
     private TypeMatcher tailBox;
     private Object neckBox;
     public ModelRenderer body;
-    public ModelRenderer head;
+    public ModelRenderer chestLatch;
     public ModelRenderer chestLid = (new ModelRenderer(this, 0, 0)).setTextureSize(64, 64);
 
     public final void renderParts() {
-        // The head copies the chestLid's X rotation before anything renders, so both tilt together.
-        this.head.rotationX = this.chestLid.rotationX;
+        // The chestLatch copies the chestLid's X rotation before anything renders, so both tilt together.
+        this.chestLatch.rotationX = this.chestLid.rotationX;
         // 0.0625 is 1/16. All three parts use the same scale.
         this.chestLid.renderWithChildren(0.0625F);
-        this.head.renderWithChildren(0.0625F);
+        this.chestLatch.renderWithChildren(0.0625F);
         this.body.renderWithChildren(0.0625F);
     }
     
@@ -22,12 +22,12 @@ public class SingleChestModel extends ModelPartBase {
         this.chestLid.positionX = 1.0F;
         this.chestLid.positionY = 7.0F;
         this.chestLid.positionZ = 15.0F;
-        this.head = (new ModelRenderer(this, 0, 0)).setTextureSize(64, 64);
-        this.head.addBox(-1.0F, -2.0F, -15.0F, 2, 4, 1, 0.0F);
-        this.head.positionX = 8.0F;
-        this.head.positionY = 7.0F;
-        this.head.positionZ = 15.0F;
-        // The body takes its texture from row 19. The chestLid and head share the offset 0,0.
+        this.chestLatch = (new ModelRenderer(this, 0, 0)).setTextureSize(64, 64);
+        this.chestLatch.addBox(-1.0F, -2.0F, -15.0F, 2, 4, 1, 0.0F);
+        this.chestLatch.positionX = 8.0F;
+        this.chestLatch.positionY = 7.0F;
+        this.chestLatch.positionZ = 15.0F;
+        // The body takes its texture from row 19. The chestLid and chestLatch share the offset 0,0.
         this.body = (new ModelRenderer(this, 0, 19)).setTextureSize(64, 64);
         this.body.addBox(0.0F, 0.0F, 0.0F, 14, 10, 14, 0.0F);
         this.body.positionX = 1.0F;
