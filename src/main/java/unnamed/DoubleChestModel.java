@@ -21,10 +21,10 @@ public final class DoubleChestModel extends SingleChestModel {
       this.chestLatch.positionZ = 15.0F;
       // v=19 sits just below the chestLid's strip. The chestLid's box layout is depth 14 plus height 5,
       // which is 19 rows.
-      this.body = (new ModelRenderer(this, 0, 19)).setTextureSize(128, 64);
-      this.body.addBox(0.0F, 0.0F, 0.0F, 30, 10, 14, 0.0F);
-      this.body.positionX = 1.0F;
-      this.body.positionY = 6.0F;
-      this.body.positionZ = 1.0F;
+      this.chestBase = (new ModelRenderer(this, 0, 19)).setTextureSize(128, 64);
+      this.chestBase.addBox(0.0F, 0.0F, 0.0F, 30, 10, 14, 0.0F);
+      this.chestBase.positionX = 1.0F;
+      this.chestBase.positionY = 6.0F;
+      this.chestBase.positionZ = 1.0F;
    }
 }

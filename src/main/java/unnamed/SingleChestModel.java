@@ -4,7 +4,7 @@ public class SingleChestModel extends ModelPartBase {
     private MapValuesView scratchBuffer;
     private TypeMatcher tailBox;
     private Object neckBox;
-    public ModelRenderer body;
+    public ModelRenderer chestBase;
     public ModelRenderer chestLatch;
     public ModelRenderer chestLid = (new ModelRenderer(this, 0, 0)).setTextureSize(64, 64);
 
@@ -14,7 +14,7 @@ public class SingleChestModel extends ModelPartBase {
         // 0.0625 is 1/16. All three parts use the same scale.
         this.chestLid.renderWithChildren(0.0625F);
         this.chestLatch.renderWithChildren(0.0625F);
-        this.body.renderWithChildren(0.0625F);
+        this.chestBase.renderWithChildren(0.0625F);
     }
     
     public SingleChestModel() {
@@ -27,11 +27,11 @@ public class SingleChestModel extends ModelPartBase {
         this.chestLatch.positionX = 8.0F;
         this.chestLatch.positionY = 7.0F;
         this.chestLatch.positionZ = 15.0F;
-        // The body takes its texture from row 19. The chestLid and chestLatch share the offset 0,0.
-        this.body = (new ModelRenderer(this, 0, 19)).setTextureSize(64, 64);
-        this.body.addBox(0.0F, 0.0F, 0.0F, 14, 10, 14, 0.0F);
-        this.body.positionX = 1.0F;
-        this.body.positionY = 6.0F;
-        this.body.positionZ = 1.0F;
+        // The chestBase takes its texture from row 19. The chestLid and chestLatch share the offset 0,0.
+        this.chestBase = (new ModelRenderer(this, 0, 19)).setTextureSize(64, 64);
+        this.chestBase.addBox(0.0F, 0.0F, 0.0F, 14, 10, 14, 0.0F);
+        this.chestBase.positionX = 1.0F;
+        this.chestBase.positionY = 6.0F;
+        this.chestBase.positionZ = 1.0F;
     }
 }
