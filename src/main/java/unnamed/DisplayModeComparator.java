@@ -10,7 +10,7 @@ import org.lwjgl.opengl.DisplayMode;
  */
 public final class DisplayModeComparator implements Comparator {
     private Mode modeFilter;
-    private ColorPalette palette;
+    private FlatWorldSettings palette;
     private SignBlock signBlock;
     private Object sortOrder;
 

@@ -22,7 +22,7 @@ public final class LayeredChunkGenerator implements WorldAccess {
    private BlobGenerator renderConfig;
    private Random random;
    private BlobGenerator mineshaftGenerator;
-   private ColorPalette settings;
+   private FlatWorldSettings settings;
    private ProfileCommand heightNoise;
 
    @Override
@@ -67,7 +67,7 @@ public final class LayeredChunkGenerator implements WorldAccess {
       this.generators = new ArrayList();
       this.world = world;
       this.random = new Random(seed);
-      this.settings = ColorPalette.parse(options);
+      this.settings = FlatWorldSettings.parse(options);
       if (generateStructures) {
          Map properties = this.settings.properties;
          if (properties.containsKey(ClientStrings.stringTable[820])) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Editor for a ColorPalette. Only the confirm button hands its text form back to the parent
+ * Editor for a FlatWorldSettings. Only the confirm button hands its text form back to the parent
  * screen.
  */
 public class ListScreen extends WidgetScreen
@@ -14,7 +14,7 @@ public class ListScreen extends WidgetScreen
         return itemRenderer;
     }
 
-    public static ColorPalette getEntries(ListScreen screen)
+    public static FlatWorldSettings getEntries(ListScreen screen)
     {
         return screen.entries;
     }
@@ -24,7 +24,7 @@ public class ListScreen extends WidgetScreen
     private String subtitle;
     private String caption;
 
-    public ColorPalette entries = ColorPalette.createDefault();
+    public FlatWorldSettings entries = FlatWorldSettings.createDefault();
 
     private ItemListWidget2 selection;
 
@@ -145,7 +145,7 @@ public class ListScreen extends WidgetScreen
 
     public final void setEntries(String fmt)
     {
-        this.entries = ColorPalette.parse(fmt);
+        this.entries = FlatWorldSettings.parse(fmt);
     }
 
 }

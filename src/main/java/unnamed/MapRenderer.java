@@ -11,7 +11,7 @@ public class MapRenderer
 {
     private static ResourceLocation mapBackground = new ResourceLocation(StringTable.values[511]);
     private SmokeParticle2          mapView;
-    private ColorPalette            mapId;
+    private FlatWorldSettings            mapId;
     public Map                      decorations   = Maps.newHashMap();
     public TextureManager2          mapData;
 

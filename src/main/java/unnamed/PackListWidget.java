@@ -14,7 +14,7 @@ public final class PackListWidget extends ScrollingListWidget
 {
     private MoveState moveState;
     private ResourcePackScreen owner5;
-    private ColorPalette entries2;
+    private FlatWorldSettings entries2;
     private ChangelogScreen selectedEntry2;
     private static ResourceLocation arrowTexture = new ResourceLocation(ClientStrings.stringTable[250]);
 

@@ -57,7 +57,7 @@ public class SettingsScreen extends WidgetScreen {
    }
 
    private static void addOption(String name, Item icon, Biome biome, List features, StackedItem... layers) {
-      ColorPalette palette = new ColorPalette();
+      FlatWorldSettings palette = new FlatWorldSettings();
 
       // layers are given top first and stored bottom first
       for(int i = layers.length - 1; i >= 0; --i) {

@@ -83,7 +83,7 @@ public abstract class WorldProvider {
 	public void initDimension()
 	{
 		if(world.worldInfo.getAnchor() == ModeType.ALT) {
-			ColorPalette properties = ColorPalette.parse((world.worldInfo).label);
+			FlatWorldSettings properties = FlatWorldSettings.parse((world.worldInfo).label);
 
 			biomeSource = new UniformTileGenerator(Biome.getBiomeById(properties.totalLength), 0.5F);
 		} else {

@@ -14,7 +14,7 @@ import java.util.Map.Entry;
  * layers and features are separated by commas, and a feature's options follow its name in
  * brackets as key=value pairs separated by spaces.
  */
-public final class ColorPalette {
+public final class FlatWorldSettings {
    private static final int VERSION = 2;
    public List parts = new ArrayList();
    public Map properties = new HashMap();
@@ -82,7 +82,7 @@ public final class ColorPalette {
    /**
     * Reads the text form; a null text, another version or a bad layer gives the default settings.
     */
-   public static ColorPalette parse(String text) {
+   public static FlatWorldSettings parse(String text) {
       if(text == null) {
          return createDefault();
       } else {
@@ -97,7 +97,7 @@ public final class ColorPalette {
          if(version != VERSION) {
             return createDefault();
          } else {
-            ColorPalette palette = new ColorPalette();
+            FlatWorldSettings palette = new FlatWorldSettings();
             String[] layers = sections[1].split(",");
 
             for(int i = 0; i < layers.length; ++i) {
@@ -178,8 +178,8 @@ public final class ColorPalette {
    /**
     * One bedrock layer, two of dirt and one of grass over biome 1, with villages.
     */
-   public static ColorPalette createDefault() {
-      ColorPalette palette = new ColorPalette();
+   public static FlatWorldSettings createDefault() {
+      FlatWorldSettings palette = new FlatWorldSettings();
       palette.totalLength = 1;
       palette.parts.add(new StackedItem(1, Block3.getBlockById(7)));
       palette.parts.add(new StackedItem(2, Block3.getBlockById(3)));
