@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
-public final class NoiseTexture implements Cooldown {
+public final class NoiseTexture implements GlTexture {
 
 	private int textureId = GL11.glGenTextures();
 	private int maxMipLevel = 15;

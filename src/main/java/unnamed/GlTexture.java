@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A texture held by its GL name: its id, its highest mipmap level and its release.
  */
-public interface Cooldown
+public interface GlTexture
 {
 	void release();
 
