@@ -592,7 +592,7 @@ public final class DisplayListRenderer2 implements Renderer {
         for (int i = 0; i < children.length; i++) {
             children[i].render();
         }
-        CullingHelper.disableLightTexture();
+        FrameRenderer.disableLightTexture();
     }
 
     public final boolean isRecentlyActive(LivingEntity entity) {
@@ -896,7 +896,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
 				GL11.glPopMatrix();
 				if (level.gameSettings.luminanceOnly) {
-					if (CullingHelper.colorChannel == 0)
+					if (FrameRenderer.colorChannel == 0)
 						GL11.glColorMask(false, true, true, true);
 					else
 						GL11.glColorMask(true, false, false, true);
@@ -1508,7 +1508,7 @@ public final class DisplayListRenderer2 implements Renderer {
                 }
             }
 
-            CullingHelper.disableLightTexture();
+            FrameRenderer.disableLightTexture();
             if (profiling) {
                 GameEngine.finishFrame();
             }

@@ -98,7 +98,7 @@ public class DisplayWindow implements EntityListener
     public Object itemRenderer;
     private Queue scheduledTasks;
     private Multimap profileProperties;
-    public CullingHelper entityRenderer;
+    public FrameRenderer entityRenderer;
     public Profiler profiler;
     public static int debugFps;
     private static List<DisplayMode> highResDisplayModes;
@@ -363,7 +363,7 @@ public class DisplayWindow implements EntityListener
     public RequestEntry currentServerData;
     public NetConnection connection;
     private Queue pendingQueue;
-    public CullingHelper gameRenderer;
+    public FrameRenderer gameRenderer;
     public static int ready;
     private int frameLimit;
     private Thread gameThread;
@@ -947,7 +947,7 @@ public class DisplayWindow implements EntityListener
     public boolean compressed;
 
     public ClientWorld resolver;
-    public CullingHelper listener;
+    public FrameRenderer listener;
     public StateSynchronizer frameState;
     public HitResult cursor;
     private int countdown;
@@ -2154,7 +2154,7 @@ public class DisplayWindow implements EntityListener
                 }
                 minecraft.profiler.switchSection(KeyTable.values[915]);
                 if (!minecraft.demoMode) {
-                    CullingHelper renderer = minecraft.sceneRenderer;
+                    FrameRenderer renderer = minecraft.sceneRenderer;
                     if (GLState.isShaderSupported() && GameEngine.customEnabled == null) {
                         GameEngine.refreshDisplay();
                     }
@@ -2736,7 +2736,7 @@ public class DisplayWindow implements EntityListener
       return this.rendererSource;
    }
 
-    public CullingHelper sceneRenderer;
+    public FrameRenderer sceneRenderer;
     public SoundResourceLoader renderConfig;
     private RandomTickTimer randomTicker;
     public DisplayListRenderer2 listRenderer;
@@ -2854,7 +2854,7 @@ public class DisplayWindow implements EntityListener
             this.loadingScreen.setTitle(Strings.values[944]);
             EntityRenderDispatcher.INSTANCE.renderManager = new HeldItemRenderer3(this);
             this.loadingScreen.setTitle(StringConstants.stringTable[310]);
-            this.sceneRenderer = new CullingHelper(this, this.packetListener);
+            this.sceneRenderer = new FrameRenderer(this, this.packetListener);
             this.packetListener.handlePacket(this.sceneRenderer);
             ItemRegistry.emptyEntry.formatter = this::formatMessage;
             this.mouseInput = new MouseInput();

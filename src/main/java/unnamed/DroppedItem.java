@@ -2,7 +2,7 @@ package unnamed;
 
 public class DroppedItem extends Entity {
 
-   private CullingHelper renderer;
+   private FrameRenderer renderer;
    public LivingEntity placer;
    private ModelPartFactory owner;
    private GeneralUtils itemStack;

@@ -50,7 +50,7 @@ public final class FramebufferRenderer {
 		GameEngine.setPassActive(false);
 	}
 
-	public static void renderBloomPass(CullingHelper renderer, float partialTicks) {
+	public static void renderBloomPass(FrameRenderer renderer, float partialTicks) {
 		if (GameEngine.colorCount <= 0)
 			return;
 		// Runs the full pass only once every intervalDefault calls. With intervalDefault 3, the
@@ -333,7 +333,7 @@ public final class FramebufferRenderer {
 		return true;
 	}
 
-	public static void renderLayerPass(final CullingHelper renderer, final float partialTicks, final int pass) {
+	public static void renderLayerPass(final FrameRenderer renderer, final float partialTicks, final int pass) {
 		// Skipped while suppressed, so these layers are never drawn inside renderBloomPass.
 		if (!GameEngine.suppressed && !GameEngine.isBlocked()) {
 			GameEngine.beginLayer();
@@ -346,7 +346,7 @@ public final class FramebufferRenderer {
 		}
 	}
 
-	public static void renderLayerPassNoDepth(final CullingHelper renderer, final float partialTicks, final int pass) {
+	public static void renderLayerPassNoDepth(final FrameRenderer renderer, final float partialTicks, final int pass) {
 		boolean blocked;
 		if (!GameEngine.suppressed && !(blocked = GameEngine.isLayerBlocked())) {
 			GameEngine.beginLayer();
@@ -363,7 +363,7 @@ public final class FramebufferRenderer {
 		culler.setCenter(x, y, z);
 	}
 
-	public static void renderLayerSimple(final CullingHelper renderer, final float partialTicks, final int pass) {
+	public static void renderLayerSimple(final FrameRenderer renderer, final float partialTicks, final int pass) {
 		if (!GameEngine.suppressed) {
 			GameEngine.prepareLayer();
 			renderer.render(partialTicks, pass, false, true, false);

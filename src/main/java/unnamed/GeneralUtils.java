@@ -77,7 +77,7 @@ public class GeneralUtils {
     private Object menuRenderer;
     private Object itemRenderer;
     private BlockRenderer blockRenderer;
-    private CullingHelper entityRenderer;
+    private FrameRenderer entityRenderer;
     /**
      * Parallel lists: entry i of netmasks is the mask for entry i of localAddresses. Both stay
      * null until refreshLocalAddresses runs.

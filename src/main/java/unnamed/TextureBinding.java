@@ -8,7 +8,7 @@ public final class TextureBinding
 	public int depth;
 	public boolean enabled;
 	private TileMap tileMap;
-	private CullingHelper cullingHelper;
+	private FrameRenderer cullingHelper;
 	private boolean active;
 	private Entity entity;
 	private NullResourcePack resourcePack;

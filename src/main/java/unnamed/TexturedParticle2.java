@@ -8,7 +8,7 @@ public final class TexturedParticle2 extends PhysicsParticle
 	private StdoutStream soundEvent;
 	private DirectoryWatcher emitter;
 	private CastingFunction tint;
-	private CullingHelper sprite8;
+	private FrameRenderer sprite8;
 
 	@Override
 	public final void renderBillboard(QuadBatch tessellator, float partialTicks, float rightX, float upY, float rightZ, float upX, float upZ)

@@ -447,7 +447,7 @@ public class GameOptionsFileTest {
         this.window.activeLayer = HeadlessGame.allocate(LanHost.class);
         this.window.activeLayer.worldName = "List World";
         this.window.world = this.window.resolver = world;
-        this.window.sceneRenderer = new CullingHelper(this.window, this.window.packetListener);
+        this.window.sceneRenderer = new FrameRenderer(this.window, this.window.packetListener);
         try {
             ClientContext.getInstance().eventBus.post(new SessionState4(world));
             minimap.getHandler().addItem(new Waypoint2("Near", 2, 3, 5, true, 1.0F, 0.0F, 0.0F, "", "", new TreeSet<Integer>(Collections.singleton(0))));

@@ -271,7 +271,7 @@ final class HeadlessGame {
         set(DisplayWindow.class, mc, "randomTicker", new RandomTickTimer(mc));
         mc.fontRenderer = mc.fontRenderer2 = mc.buildLabel = font();
         EntityRenderDispatcher.INSTANCE.renderManager = new HeldItemRenderer3(mc);
-        mc.sceneRenderer = new CullingHelper(mc, mc.packetListener);
+        mc.sceneRenderer = new FrameRenderer(mc, mc.packetListener);
         mc.mouseInput = new MouseInput();
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glEnable(GL11.GL_DEPTH_TEST);

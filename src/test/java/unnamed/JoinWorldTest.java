@@ -67,7 +67,7 @@ public class JoinWorldTest {
         // The game loop does not run: the progress screen draws nothing.
         display.running = false;
         display.connectionHandler = new ChannelState2(display);
-        display.sceneRenderer = new CullingHelper(display, null);
+        display.sceneRenderer = new FrameRenderer(display, null);
         return display;
     }
 

@@ -48,7 +48,7 @@ public class MultiplayerScreensTest {
         this.window.renderer2 = new TextureManager2(null);
         this.window.captureSession = new CaptureSession();
         this.window.connectionHandler = new ChannelState2(this.window);
-        this.window.sceneRenderer = new CullingHelper(this.window, null);
+        this.window.sceneRenderer = new FrameRenderer(this.window, null);
         this.window.soundHandler = new SoundResourceLoader(null, this.window.gameSettings);
         this.window.languageManager = new ResourceEntryMap(new GsonConfigReader(), this.window.gameSettings.title);
     }

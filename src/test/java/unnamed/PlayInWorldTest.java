@@ -92,7 +92,7 @@ public class PlayInWorldTest {
         // As ClientContext.start and DisplayWindow.run make them.
         this.display.languageManager = new ResourceEntryMap(null, this.display.gameSettings.title);
         ClientContext.getInstance().camera = new CameraController();
-        this.display.sceneRenderer = new CullingHelper(this.display, this.display.packetListener);
+        this.display.sceneRenderer = new FrameRenderer(this.display, this.display.packetListener);
 
         // As JoinWorldTest joins them: the integrated server on a new save, the client logged in
         // over the local channel, until the first position closed the downloading-terrain screen.

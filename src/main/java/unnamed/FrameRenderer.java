@@ -11,7 +11,7 @@ import org.lwjgl.util.glu.GLU;
  * it, the post-processing shader that may be applied over the world, and the flat view the HUD and
  * the open screen are drawn in.
  */
-public class CullingHelper implements Callback2 {
+public class FrameRenderer implements Callback2 {
    public DisplayWindow display;
    /** Where the shader groups are read from. */
    private DataSource2 resources;
@@ -59,7 +59,7 @@ public class CullingHelper implements Callback2 {
    /** Draws the maps and keeps their textures. */
    public final MapRenderer mapRenderer;
 
-   public CullingHelper(DisplayWindow display, PacketListener3 resources) {
+   public FrameRenderer(DisplayWindow display, PacketListener3 resources) {
       this.display = display;
       this.resources = resources;
       this.heldItemRenderer = new HeldItemRenderer3(display);
