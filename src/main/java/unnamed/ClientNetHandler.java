@@ -520,7 +520,7 @@ public final class ClientNetHandler implements ClientPlayListener {
 
    /** A scoreboard objective is added (0), removed (1) or given a new title (2). */
    @Override
-   public final void visit(DataRequest packet) {
+   public final void visit(ScoreObjectivePacket packet) {
       Scoreboard board = this.world.getBlockStateCache();
       if (packet.mode == 0) {
          board.createEntry(packet.name, ScoreCriterion.biomeTint).setTitle(packet.title);

@@ -19,7 +19,7 @@ public interface ClientPlayListener
    void visit(PositionStatePacket arg0);
    void visit(PlayerSpawnData arg0);
    void visit(SpawnEntity arg0);
-   void visit(DataRequest arg0);
+   void visit(ScoreObjectivePacket arg0);
    void visit(StatePacket2 arg0);
    void visit(ItemStackData arg0);
    void visit(PacketVelocity arg0);

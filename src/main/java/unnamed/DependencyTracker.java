@@ -83,7 +83,7 @@ public final class DependencyTracker extends Scoreboard {
 	public final void onEntryGroupChanged(ChatComponentEntry entry) {
 		super.onEntryGroupChanged(entry);
 		if(trackedItems.contains(entry)) {
-			owner.anchor.send(new DataRequest(entry, 2));
+			owner.anchor.send(new ScoreObjectivePacket(entry, 2));
 		}
 		
 		flushDirty();
@@ -178,12 +178,12 @@ public final class DependencyTracker extends Scoreboard {
 	}
 
 	/**
-	 * Removal set: a mode-1 DataRequest followed by one TaggedEntry per slot still holding the
+	 * Removal set: a mode-1 ScoreObjectivePacket followed by one TaggedEntry per slot still holding the
 	 * entry.
 	 */
 	private List buildEvents(ChatComponentEntry entry) {
 		ArrayList events = new ArrayList();
-		events.add(new DataRequest(entry, 1));
+		events.add(new ScoreObjectivePacket(entry, 1));
 		
 		for(int i = 0; i < 3; ++i) {
 			if(slots[i] == entry) {
@@ -196,12 +196,12 @@ public final class DependencyTracker extends Scoreboard {
 	
 
 	/**
-	 * Full state for a newly tracked entry, in send order: a mode-0 DataRequest, its slot tags,
+	 * Full state for a newly tracked entry, in send order: a mode-0 ScoreObjectivePacket, its slot tags,
 	 * then one SerializableTag per binding.
 	 */
 	public final List collectEvents(ChatComponentEntry entry) {
 		ArrayList events = new ArrayList();
-		events.add(new DataRequest(entry, 0));
+		events.add(new ScoreObjectivePacket(entry, 0));
 		
 		for(int i = 0; i < 3; ++i) {
 			if(slots[i] == entry) {

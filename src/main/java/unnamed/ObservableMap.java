@@ -17,7 +17,7 @@ public class ObservableMap implements ValueConverter
     
     private ContainerWrapper wrapper;
     
-    private DataRequest 	    request;
+    private ScoreObjectivePacket 	    request;
 
     /**
      * The view rejects changes but still reflects later puts into map.

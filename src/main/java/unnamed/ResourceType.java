@@ -44,7 +44,7 @@ public enum ResourceType {
             PlacedBlock2.class, IntDataPacket.class, SpriteFrameSet.class, CompressedPointList.class, StatePacket.class, BoxPacket.class,
             null, AnglePacket.class, WorldPointTag.class, OpenWindowPacket.class, UserStatePacket.class, SlotUpdatePacket.class,
             MapTrackerPacket.class, WindowPropertyPacket.class, SettingsPacket.class, SignUpdate.class, ByteArrayPacket2.class, PlacedBlock.class,
-            BlockPosition.class, IntegerMapData.class, NamedFlagEntry.class, StateSnapshot.class, StringArrayPacket.class, DataRequest.class,
+            BlockPosition.class, IntegerMapData.class, NamedFlagEntry.class, StateSnapshot.class, StringArrayPacket.class, ScoreObjectivePacket.class,
             SerializableTag.class, TaggedEntry.class, ListMessage.class, NamedBytesPacket.class, PacketItemStack.class};
         Class[] serverbound = {IntPacket.class, LiteralText.class, SyncPacket.class, BooleanSetting.class, BoundsPacket.class, PositionPacket.class,
             null, SpawnDataMessage.class, TintedBlockData.class, ShortPacket.class, SaveData.class, BlockEntityData.class,

@@ -4,15 +4,15 @@ package unnamed;
  * Tells the client about a scoreboard objective: mode 0 adds it, 1 removes it and 2 changes its
  * title. The objective is sent by name; its title goes along for every mode.
  */
-public final class DataRequest extends Packet2 {
+public final class ScoreObjectivePacket extends Packet2 {
    public String name;
    public String title;
    public int mode;
 
-   public DataRequest() {
+   public ScoreObjectivePacket() {
    }
 
-   public DataRequest(ChatComponentEntry entry, int mode) {
+   public ScoreObjectivePacket(ChatComponentEntry entry, int mode) {
       this.name = entry.displayName;
       this.title = entry.title;
       this.mode = mode;
