@@ -85,7 +85,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 	 * failed write is printed and still returns true, and that entry is gone from the queue.
 	 */
 	@Override
-	public final boolean isReady() {
+	public final boolean processNext() {
 		TagPair pair;
 		synchronized(this.lock) {
 			if(this.pendingSaves.isEmpty()) {
@@ -335,7 +335,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 	@Override
 	public final void flush() {
 		// Writes queued entries until none remain, blocking the caller until then.
-		while(this.isReady()) {
+		while(this.processNext()) {
 			;
 		}
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A queued piece of background file work. TaskPump keeps calling isReady on each queued task and
+ * A queued piece of background file work. TaskPump keeps calling processNext on each queued task and
  * drops a task once it returns false.
  */
 public interface Checkable {
-    boolean isReady();
+    boolean processNext();
 }

@@ -20,7 +20,7 @@ public final class TaskPump implements Runnable {
          // tasks that are no longer ready are dropped and counted
          for (int index = 0; index < pump.tasks.size(); index++) {
             Checkable task;
-            if (!(task = (Checkable)pump.tasks.get(index)).isReady()) {
+            if (!(task = (Checkable)pump.tasks.get(index)).processNext()) {
                pump.tasks.remove(index--);
                ++pump.completedCount;
             }
