@@ -13,7 +13,7 @@ import java.util.Set;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class AsyncChunkStorage implements Checkable, ChunkSaver {
+public final class AsyncChunkStorage implements BackgroundFileTask, ChunkSaver {
 
 	private Object lock;
 	private Set pendingKeys;

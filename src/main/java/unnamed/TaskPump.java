@@ -19,8 +19,8 @@ public final class TaskPump implements Runnable {
 
          // tasks that are no longer ready are dropped and counted
          for (int index = 0; index < pump.tasks.size(); index++) {
-            Checkable task;
-            if (!(task = (Checkable)pump.tasks.get(index)).processNext()) {
+            BackgroundFileTask task;
+            if (!(task = (BackgroundFileTask)pump.tasks.get(index)).processNext()) {
                pump.tasks.remove(index--);
                ++pump.completedCount;
             }

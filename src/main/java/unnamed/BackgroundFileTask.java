@@ -4,6 +4,6 @@ package unnamed;
  * A queued piece of background file work. TaskPump keeps calling processNext on each queued task and
  * drops a task once it returns false.
  */
-public interface Checkable {
+public interface BackgroundFileTask {
     boolean processNext();
 }
