@@ -337,7 +337,7 @@ public abstract class Biome {
     * 128. Ids passed here must therefore be below 128.
     */
    public Biome createMutation() {
-      return new ComponentProxy(this.biomeId + 128, this);
+      return new DelegatingBiome(this.biomeId + 128, this);
    }
 
    public static Biome[] getBiomeArray() {

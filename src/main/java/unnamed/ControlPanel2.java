@@ -13,7 +13,7 @@ public class ControlPanel2 {
    private ControlPanel2 parentMenu;
    private StateHolder7 statusLabel;
    private ManagedBeanInfo beanInfo;
-   private ComponentProxy proxy;
+   private DelegatingBiome proxy;
    private NamedValue toolTip;
    private FormState dialog;
    private TaskScheduler treeView;

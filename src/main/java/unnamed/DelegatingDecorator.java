@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Adds no generation of its own. Population goes entirely to the inherited delegate.
  */
-public final class DelegatingDecorator extends ComponentProxy {
+public final class DelegatingDecorator extends DelegatingBiome {
     @Override
     public final void decorate(AbstractWorld world, Random random, int chunkX, int chunkZ) {
         this.delegate.decorate(world, random, chunkX, chunkZ);

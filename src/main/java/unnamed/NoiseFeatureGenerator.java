@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class NoiseFeatureGenerator extends ComponentProxy
+public final class NoiseFeatureGenerator extends DelegatingBiome
 {
 
     public NoiseFeatureGenerator(int i, Biome biome2)

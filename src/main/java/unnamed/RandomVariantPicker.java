@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RandomVariantPicker extends ComponentProxy {
+public final class RandomVariantPicker extends DelegatingBiome {
 
 	public RandomVariantPicker(VariantBiome biome, int weight, Biome biome2) {
 		super(weight, biome2);

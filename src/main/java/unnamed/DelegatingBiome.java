@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * A biome that sends most queries to delegate while keeping its own copy of base's fields.
  */
-public class ComponentProxy extends Biome {
+public class DelegatingBiome extends Biome {
     public Biome delegate;
 
     @Override
@@ -43,7 +43,7 @@ public class ComponentProxy extends Biome {
         delegate.chunkDecorator.generate(world, random, this, x, z);
     }
 
-    public ComponentProxy(int id, Biome base) {
+    public DelegatingBiome(int id, Biome base) {
         super(id);
         delegate = base;
         setColor(base.colorValue, true);
