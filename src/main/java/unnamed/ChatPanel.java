@@ -317,7 +317,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    public final void drawChatLines(int updateCounter) {
-      if (this.game.gameSettings.chatVisibility != ChoiceSetting.NONE) {
+      if (this.game.gameSettings.chatVisibility != ChatVisibility.NONE) {
          DownscaleCalculator resolution = new DownscaleCalculator(this.game, this.game.displayWidth, this.game.displayHeight);
          int width = resolution.width;
          int height = resolution.height;
@@ -477,7 +477,7 @@ public class ChatPanel extends DrawUtils {
    public final void drawChat(int updateCounter, boolean open) {
       this.chatOpen = open;
       ProgressBarWidget widget = ClientContext.getInstance().modules.chat;
-      if (this.game.gameSettings.chatVisibility != ChoiceSetting.NONE) {
+      if (this.game.gameSettings.chatVisibility != ChatVisibility.NONE) {
          DownscaleCalculator resolution = new DownscaleCalculator(this.game, this.game.displayWidth, this.game.displayHeight);
          int width = resolution.width;
          int height = resolution.height;

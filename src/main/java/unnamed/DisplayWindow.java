@@ -1901,7 +1901,7 @@ public class DisplayWindow implements EntityListener
 
                 // The chat and command keys work only while chat visibility is not HIDDEN. Their
                 // presses are still consumed otherwise only for the chat key while visible.
-                boolean ctrlDown = minecraft.gameSettings.chatVisibility != ChoiceSetting.NONE;
+                boolean ctrlDown = minecraft.gameSettings.chatVisibility != ChatVisibility.NONE;
                 while (minecraft.gameSettings.inventoryKey.consumePress()) {
                     InteractionController playerController = minecraft.playerController;
                     // When riding a PetAnimal, the inventory key sends an entity action

@@ -81,7 +81,7 @@ public final class GameOptions {
     public boolean touchscreen;
     public boolean heldItemTooltips = true;
     public boolean noTranslate;
-    public ChoiceSetting chatVisibility = ChoiceSetting.FULL;
+    public ChatVisibility chatVisibility = ChatVisibility.FULL;
     public float chatOpacity = 1.0F;
     public float expandedWidth = 1.0F;
     public float collapsedWidth = 1.0F;
@@ -243,7 +243,7 @@ public final class GameOptions {
                 touchscreen = value != 0.0F;
                 break;
             case CHAT_OPTION_1:
-                chatVisibility = ChoiceSetting.values()[(int) value];
+                chatVisibility = ChatVisibility.values()[(int) value];
                 break;
             case CHAT_OPTION_2:
                 noTranslate = value != 0.0F;

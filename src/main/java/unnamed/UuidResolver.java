@@ -24,7 +24,7 @@ public final class UuidResolver
     private static File opsFile;
     private NameCallable profileRepository;
     private ModeOrdinalMap profileSearcher;
-    private ChoiceSetting lookupCache;
+    private ChatVisibility lookupCache;
     private ErrorCodeException3 lookupCallbackFactory;
     private StringifyTask userLookupService;
     static
