@@ -8,7 +8,7 @@ public final class SnowyBiome extends Biome {
    private TreeGenerator treeGenerator = new TreeGenerator();
    private MenuScreen2 menuScreen;
    private TextBox textBox;
-   private boolean mirrored;
+   private boolean mutated;
 
    @Override
    public final AbstractCrop pickWeightedEntry(Random random) {
@@ -16,21 +16,21 @@ public final class SnowyBiome extends Biome {
       return new TreeGenerator3(false);
    }
 
-   public SnowyBiome(int id, boolean mirrored) {
+   public SnowyBiome(int id, boolean mutated) {
       super(id);
       this.blobGenerator = new BlobGenerator2(4);
-      this.mirrored = mirrored;
-      if(mirrored) {
+      this.mutated = mutated;
+      if(mutated) {
          this.topBlock = Blocks.snowBlock;
       }
 
-      // The cell map is cleared for every instance, mirrored or not.
+      // The cell map is cleared for every instance, mutated or not.
       this.creatureSpawns.clear();
    }
 
    @Override
    public final Biome createMutation() {
-      // The copy is always mirrored and its id is offset by 128 from this biome.
+      // The copy is always mutated and its id is offset by 128 from this biome.
       Biome copy = (new SnowyBiome(this.biomeId + 128, true)).setColor(13828095, true);
       String s = this.name + LiteralStrings.strings[686];
       copy.name = s;
@@ -45,8 +45,8 @@ public final class SnowyBiome extends Biome {
 
    @Override
    public final void decorate(AbstractWorld world, Random random, int chunkX, int chunkZ) {
-      if(this.mirrored) {
-         // Mirrored chunks get three trees and two blobs at surface height. The x and z offsets
+      if(this.mutated) {
+         // The mutated biome gets three trees and two blobs at surface height. The x and z offsets
          // span 8 to 23, so chunkX 32 gives x from 40 to 55.
          for(int i = 0; i < 3; ++i) {
             int x = chunkX + random.nextInt(16) + 8;
