@@ -183,9 +183,9 @@ public final class ArrayListHud extends Widget2 {
 
    public final void drawElement(ElementHolder event) {
       if (isVisible()) {
-         // ChatComponentEntry slot 0. A non-null value here is one of the conditions that lets the list
+         // ScoreObjective slot 0. A non-null value here is one of the conditions that lets the list
          // show.
-         ChatComponentEntry objective = display.world.blockStateCache.slots[0];
+         ScoreObjective objective = display.world.blockStateCache.slots[0];
          // Pushed before applyTransform and popped after drawing, so the transform does not leak
          // into later rendering.
          GL11.glPushMatrix();
@@ -204,7 +204,7 @@ public final class ArrayListHud extends Widget2 {
       // return would leave it on.
       GL11.glEnable(3042);
       FontRenderer fontRenderer = display.fontRenderer2;
-      ChatComponentEntry objective = display.world.blockStateCache.slots[0];
+      ScoreObjective objective = display.world.blockStateCache.slots[0];
       display.profiler.startSection(StringConstants2.constantStrings[919]);
       ClientNetHandler connection = display.player.connection;
       List list = connection.playerInfoList;

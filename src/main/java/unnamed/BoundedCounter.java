@@ -10,7 +10,7 @@ public class BoundedCounter {
 
     public static Comparator comparator = new NodeOrderComparator();
 
-    public ChatComponentEntry source;
+    public ScoreObjective source;
     private Scoreboard owner;
     private EntryFactory tracker;
     private BlockPosition3 helper;
@@ -18,7 +18,7 @@ public class BoundedCounter {
     public String label;
     public int value;
 
-    public BoundedCounter(Scoreboard owner, ChatComponentEntry source, String label) {
+    public BoundedCounter(Scoreboard owner, ScoreObjective source, String label) {
         this.owner = owner;
         this.source = source;
         this.label = label;

@@ -83,7 +83,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
          ScoreCriterion dir = (ScoreCriterion)ScoreCriterion.bindingsByName.get(widgetData.getString(StringTable4.constants[854]));
-         ChatComponentEntry entry = this.storage.createEntry(
+         ScoreObjective entry = this.storage.createEntry(
             widgetData.getString(StringTable2.constants[920]), dir
          );
          entry.setTitle(widgetData.getString(StringTable4.constants[848]));
@@ -93,7 +93,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
    private void setStorageEntries(ListTag list) {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
-         ChatComponentEntry binding = this.storage.getEntry(widgetData.getString(StringTable4.constants[855]));
+         ScoreObjective binding = this.storage.getEntry(widgetData.getString(StringTable4.constants[855]));
          BoundedCounter counter = this.storage.getOrCreateBinding(widgetData.getString(StringTable2.constants[920]), binding);
          counter.setValue(widgetData.getInt(StringTable.constants[302]));
       }
@@ -102,7 +102,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
    private ListTag collectEntries() {
       ListTag list = new ListTag();
 
-      for(ChatComponentEntry entry : this.storage.getEntries()) {
+      for(ScoreObjective entry : this.storage.getEntries()) {
          NBTTagCompound data = new NBTTagCompound();
          data.setString(StringTable2.constants[920], entry.displayName);
          // applyEntries reads this string back as a key into ScoreCriterion.bindingsByName, so it has
@@ -141,7 +141,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       boolean hasSlots = false;
 
       for(int slot = 0; slot < 3; ++slot) {
-         ChatComponentEntry entry = this.storage.slots[slot];
+         ScoreObjective entry = this.storage.slots[slot];
          if(entry != null) {
             // The key is the prefix plus the slot index, so slot 2 is stored under the prefix
             // followed by "2". Empty slots get no key.
@@ -161,7 +161,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       for(int slot = 0; slot < 3; ++slot) {
          if(tag.hasKeyOfType(StringTable4.constants[853] + slot, 8)) {
             String name = tag.getString(StringTable4.constants[853] + slot);
-            ChatComponentEntry entry = this.storage.getEntry(name);
+            ScoreObjective entry = this.storage.getEntry(name);
             this.storage.setSlot(slot, entry);
          }
       }

@@ -525,7 +525,7 @@ public final class ClientNetHandler implements ClientPlayListener {
       if (packet.mode == 0) {
          board.createEntry(packet.name, ScoreCriterion.biomeTint).setTitle(packet.title);
       } else {
-         ChatComponentEntry objective = board.getEntry(packet.name);
+         ScoreObjective objective = board.getEntry(packet.name);
          if (objective != null && packet.mode == 1) {
             board.removeEntry(objective);
          } else if (objective != null && packet.mode == 2) {
@@ -744,7 +744,7 @@ public final class ClientNetHandler implements ClientPlayListener {
    public final void visit(SerializableTag packet) {
       Scoreboard board = this.world.getBlockStateCache();
       if (packet.type != 1) {
-         ChatComponentEntry objective = board.getEntry(packet.name);
+         ScoreObjective objective = board.getEntry(packet.name);
          if (objective != null) {
             board.getOrCreateBinding(packet.key, objective).setValue(packet.value);
          }

@@ -80,7 +80,7 @@ public final class DependencyTracker extends Scoreboard {
 	}
 	
 
-	public final void onEntryGroupChanged(ChatComponentEntry entry) {
+	public final void onEntryGroupChanged(ScoreObjective entry) {
 		super.onEntryGroupChanged(entry);
 		if(trackedItems.contains(entry)) {
 			owner.anchor.send(new ScoreObjectivePacket(entry, 2));
@@ -90,7 +90,7 @@ public final class DependencyTracker extends Scoreboard {
 	}
 	
 
-	public final void onEntryRemoved(ChatComponentEntry entry) {
+	public final void onEntryRemoved(ScoreObjective entry) {
 		super.onEntryRemoved(entry);
 		// Only tracked entries were announced to players, so only they need removal events.
 		if(trackedItems.contains(entry)) {
@@ -101,16 +101,16 @@ public final class DependencyTracker extends Scoreboard {
 	}
 	
 
-	public final void onEntryAdded(ChatComponentEntry entry) {
+	public final void onEntryAdded(ScoreObjective entry) {
 		super.onEntryAdded(entry);
 		flushDirty();
 	}
 	
 
-	public final void setSlot(int slot, ChatComponentEntry entry) {
+	public final void setSlot(int slot, ScoreObjective entry) {
 		// Read before super.setSlot overwrites it, so the entry leaving this slot can still be
 		// untracked below.
-		ChatComponentEntry previous = slots[slot];
+		ScoreObjective previous = slots[slot];
 		super.setSlot(slot, entry);
 		if(previous != entry && previous != null) {
 			// count the slots that still show the previous entry
@@ -160,7 +160,7 @@ public final class DependencyTracker extends Scoreboard {
 	 * Sends removal events for the entry to every connected player and stops tracking it; callers
 	 * check that it is tracked first.
 	 */
-	private void untrack(ChatComponentEntry entry) {
+	private void untrack(ScoreObjective entry) {
 		List events = buildEvents(entry);
 		Iterator playerIterator = owner.anchor.players.iterator();
 		
@@ -181,7 +181,7 @@ public final class DependencyTracker extends Scoreboard {
 	 * Removal set: a mode-1 ScoreObjectivePacket followed by one TaggedEntry per slot still holding the
 	 * entry.
 	 */
-	private List buildEvents(ChatComponentEntry entry) {
+	private List buildEvents(ScoreObjective entry) {
 		ArrayList events = new ArrayList();
 		events.add(new ScoreObjectivePacket(entry, 1));
 		
@@ -199,7 +199,7 @@ public final class DependencyTracker extends Scoreboard {
 	 * Full state for a newly tracked entry, in send order: a mode-0 ScoreObjectivePacket, its slot tags,
 	 * then one SerializableTag per binding.
 	 */
-	public final List collectEvents(ChatComponentEntry entry) {
+	public final List collectEvents(ScoreObjective entry) {
 		ArrayList events = new ArrayList();
 		events.add(new ScoreObjectivePacket(entry, 0));
 		

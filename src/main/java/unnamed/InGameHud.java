@@ -850,7 +850,7 @@ public final class InGameHud extends DrawUtils {
         }
         GL11.glPopMatrix();
 
-        ChatComponentEntry objective = this.minecraft.world.getBlockStateCache().getSlot(0);
+        ScoreObjective objective = this.minecraft.world.getBlockStateCache().getSlot(0);
         if ((!ClientContext.getInstance().modules.tabList.isHidden() || !ClientContext.getInstance().modules.tabList.isEnabled())
                 && this.minecraft.gameSettings.playerListKey.active
                 && (!this.minecraft.isWorldReady() || this.minecraft.player.connection.playerInfoList.size() > 1 || objective != null)) {

@@ -107,7 +107,7 @@ public final class NameTagRenderer extends LabelledComponent {
 			}
 			AbstractSkinPlayer player = (AbstractSkinPlayer) entity;
 			Scoreboard nameRegistry = player.world.blockStateCache;
-			ChatComponentEntry teamEntry = nameRegistry.slots[2];
+			ScoreObjective teamEntry = nameRegistry.slots[2];
 			float scaleOffset = 0.0F;
 			// 100 is 10 squared, so this applies within 10 units. For example, a width of 9 raises
 			// the tag by 0.3375.

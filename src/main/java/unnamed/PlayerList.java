@@ -386,7 +386,7 @@ public class PlayerList {
             if (least) {
                 objectiveName = objectiveName.substring(0, objectiveName.length() - leastSuffix.length());
             }
-            ChatComponentEntry objective = scoreboard.getEntry(objectiveName);
+            ScoreObjective objective = scoreboard.getEntry(objectiveName);
             Map playerScores = scoreboard.categories.get(player.getName());
             if (objective == null || playerScores == null || !playerScores.containsKey(objective)) {
                 return false;

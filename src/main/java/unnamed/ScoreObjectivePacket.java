@@ -12,7 +12,7 @@ public final class ScoreObjectivePacket extends Packet2 {
    public ScoreObjectivePacket() {
    }
 
-   public ScoreObjectivePacket(ChatComponentEntry entry, int mode) {
+   public ScoreObjectivePacket(ScoreObjective entry, int mode) {
       this.name = entry.displayName;
       this.title = entry.title;
       this.mode = mode;

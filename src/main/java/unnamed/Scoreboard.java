@@ -17,7 +17,7 @@ public class Scoreboard
 	/**
 	 * The index must be 0 to 2, or the array access throws.
 	 */
-	public void setSlot(int index, ChatComponentEntry entry)
+	public void setSlot(int index, ScoreObjective entry)
 	{
 		slots[index] = entry;
 	}
@@ -41,7 +41,7 @@ public class Scoreboard
 	{
 	}
 
-	public void onEntryGroupChanged(ChatComponentEntry entry)
+	public void onEntryGroupChanged(ScoreObjective entry)
 	{
 	}
 
@@ -67,15 +67,15 @@ public class Scoreboard
 		return true;
 	}
 
-	public final Collection<ChatComponentEntry> getEntries()
+	public final Collection<ScoreObjective> getEntries()
 	{
 		return bindingsByName.values();
 	}
 
-	public final Collection<BoundedCounter> getBindings(ChatComponentEntry entry)
+	public final Collection<BoundedCounter> getBindings(ScoreObjective entry)
 	{
 		ArrayList<BoundedCounter> result = new ArrayList<BoundedCounter>();
-		for (Map<ChatComponentEntry, BoundedCounter> counterMap : categories.values())
+		for (Map<ScoreObjective, BoundedCounter> counterMap : categories.values())
 		{
 			BoundedCounter node;
 			if ((node = counterMap.get(entry)) != null)
@@ -87,17 +87,17 @@ public class Scoreboard
 		return result;
 	}
 
-	public final ChatComponentEntry createEntry(String name, ScoreCriterion entryGroup)
+	public final ScoreObjective createEntry(String name, ScoreCriterion entryGroup)
 	{
-		ChatComponentEntry entry;
+		ScoreObjective entry;
 		// Duplicate names throw. The entry is filed by group and by name before onEntryAdded runs.
 		if ((entry = this.getEntry(name)) != null)
 			throw new IllegalArgumentException(StringConstants.stringTable[199] + name + StringConstants.stringTable[200]);
-		ChatComponentEntry entry2 = new ChatComponentEntry(this, name, entryGroup);
-		List<ChatComponentEntry> group;
+		ScoreObjective entry2 = new ScoreObjective(this, name, entryGroup);
+		List<ScoreObjective> group;
 		if ((group = bindingsByGroup.get(entryGroup)) == null)
 		{
-			group = new ArrayList<ChatComponentEntry>();
+			group = new ArrayList<ScoreObjective>();
 			bindingsByGroup.put(entryGroup, group);
 		}
 		group.add(entry2);
@@ -118,11 +118,11 @@ public class Scoreboard
 		return -1;
 	}
 
-	public void onEntryRemoved(ChatComponentEntry entry)
+	public void onEntryRemoved(ScoreObjective entry)
 	{
 	}
 
-	public final void removeEntry(final ChatComponentEntry entry)
+	public final void removeEntry(final ScoreObjective entry)
 	{
 		bindingsByName.remove(entry.displayName);
 		// Goes through setSlot so an overriding setSlot sees each cleared slot.
@@ -131,18 +131,18 @@ public class Scoreboard
 			if (slots[i] == entry)
 				setSlot(i, null);
 		}
-		List<ChatComponentEntry> group;
+		List<ScoreObjective> group;
 		if ((group = bindingsByGroup.get(entry.direction)) != null)
 			group.remove(entry);
 		// Drops the entry's counter in every category. Category maps left empty stay registered.
-		for (Map<ChatComponentEntry, BoundedCounter> counterMap : categories.values())
+		for (Map<ScoreObjective, BoundedCounter> counterMap : categories.values())
 		{
 			counterMap.remove(entry);
 		}
 		onEntryRemoved(entry);
 	}
 
-	public final ChatComponentEntry getSlot(int index)
+	public final ScoreObjective getSlot(int index)
 	{
 		return slots[index];
 	}
@@ -157,7 +157,7 @@ public class Scoreboard
 		return nodesByName.values();
 	}
 
-	public void onEntryAdded(ChatComponentEntry entry)
+	public void onEntryAdded(ScoreObjective entry)
 	{
 	}
 
@@ -211,7 +211,7 @@ public class Scoreboard
 		onNodeRemoved(node);
 	}
 
-	public final ChatComponentEntry getEntry(String name)
+	public final ScoreObjective getEntry(String name)
 	{
 		return bindingsByName.get(name);
 	}
@@ -227,13 +227,13 @@ public class Scoreboard
 	}
 
 	private Map<String, Widget> aliases;
-	private Map<ScoreCriterion, List<ChatComponentEntry>> bindingsByGroup;
+	private Map<ScoreCriterion, List<ScoreObjective>> bindingsByGroup;
 	private SmallRoomPiece lookupFilter;
-	public ChatComponentEntry[] slots;
+	public ScoreObjective[] slots;
 	private VariantLabel parent;
-	public Map<String, Map<ChatComponentEntry, BoundedCounter>> categories;
+	public Map<String, Map<ScoreObjective, BoundedCounter>> categories;
 	private RegionTally listener;
-	private Map<String, ChatComponentEntry> bindingsByName;
+	private Map<String, ScoreObjective> bindingsByName;
 	private Map<String, Widget> nodesByName;
 
 	public final Collection<String> getNodeNames()
@@ -248,34 +248,34 @@ public class Scoreboard
 
 	public Scoreboard()
 	{
-		this.bindingsByName = new HashMap<String, ChatComponentEntry>();
-		this.bindingsByGroup = new HashMap<ScoreCriterion, List<ChatComponentEntry>>();
-		this.categories = new HashMap<String, Map<ChatComponentEntry, BoundedCounter>>();
-		this.slots = new ChatComponentEntry[3];
+		this.bindingsByName = new HashMap<String, ScoreObjective>();
+		this.bindingsByGroup = new HashMap<ScoreCriterion, List<ScoreObjective>>();
+		this.categories = new HashMap<String, Map<ScoreObjective, BoundedCounter>>();
+		this.slots = new ScoreObjective[3];
 		this.nodesByName = new HashMap<String, Widget>();
 		this.aliases = new HashMap<String, Widget>();
 	}
 
-	public final Collection<ChatComponentEntry> getEntriesByGroup(ScoreCriterion group)
+	public final Collection<ScoreObjective> getEntriesByGroup(ScoreCriterion group)
 	{
-		Collection<ChatComponentEntry> list;
+		Collection<ScoreObjective> list;
 		if ((list = bindingsByGroup.get(group)) == null)
 		{
 			// Always returns a fresh list, so callers cannot alter the stored group. An unknown
 			// group gives an empty list.
-			return new ArrayList<ChatComponentEntry>();
+			return new ArrayList<ScoreObjective>();
 		}
-		return new ArrayList<ChatComponentEntry>(list);
+		return new ArrayList<ScoreObjective>(list);
 	}
 
-	public final BoundedCounter getOrCreateBinding(String category, ChatComponentEntry entry)
+	public final BoundedCounter getOrCreateBinding(String category, ScoreObjective entry)
 	{
-		Map<ChatComponentEntry, BoundedCounter> counterMap;
+		Map<ScoreObjective, BoundedCounter> counterMap;
 		// Creates the category map and the counter on first use. Repeated calls with the same pair
 		// return the same counter.
 		if ((counterMap = this.categories.get(category)) == null)
 		{
-			counterMap = new HashMap<ChatComponentEntry, BoundedCounter>();
+			counterMap = new HashMap<ScoreObjective, BoundedCounter>();
 			this.categories.put(category, counterMap);
 		}
 		BoundedCounter binding;

@@ -24,7 +24,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	private List getEntries(boolean skipInvalid) {
 		Collection entries = getScoreboard().getEntries();
 		ArrayList names = new ArrayList();
-		for (ChatComponentEntry entry : (Collection<ChatComponentEntry>) entries) {
+		for (ScoreObjective entry : (Collection<ScoreObjective>) entries) {
 			// With skipInvalid set, entries whose direction reports canUse() are left out. With
 			// it clear, every entry's display name is returned.
 			if (skipInvalid)
@@ -130,7 +130,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					sender.registerListener(text);
 					// Each entry's line shows its display name, title and the name of its
 					// direction.
-					for (ChatComponentEntry entry : (Collection<ChatComponentEntry>) entries)
+					for (ScoreObjective entry : (Collection<ScoreObjective>) entries)
 						sender.registerListener(new FormattedText(ClientStrings.stringTable[373], entry.displayName , entry.title , entry.direction.getName()));
 					return;
 				}
@@ -188,7 +188,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				// reported even when the slot name is also bad. Without a fourth argument entry
 				// stays null, and null is stored in the slot.
 				int slot = Scoreboard.getSlotIndex(slotName = args[2]);
-				ChatComponentEntry entry = null;
+				ScoreObjective entry = null;
 				if (args.length == 4)
 					entry = this.getScoreEntry(args[3], false);
 				if (slot < 0)
@@ -456,9 +456,9 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		return ClientStrings.stringTable[310];
 	}
 	
-	private ChatComponentEntry getScoreEntry(String name, boolean checked) {
+	private ScoreObjective getScoreEntry(String name, boolean checked) {
 		Scoreboard registry = getScoreboard();
-		ChatComponentEntry entry;
+		ScoreObjective entry;
 		if (null == (entry = registry.getEntry(name)))
 			throw new MessageArgsException(ClientStrings.stringTable[340], name);
 		else if (checked)
@@ -540,7 +540,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	
 	private void modifyScore(ICommandSender sender, String[] args, int index) {
 		String name;
-		ChatComponentEntry entry;
+		ScoreObjective entry;
 		int value;
 		Scoreboard registry;
 		BoundedCounter counter;

@@ -19,7 +19,7 @@ public final class SerializableTag extends Packet2 {
       BoundedCounter labelSource = counter;
       this.key = counter.label;
       BoundedCounter nameSource = counter;
-      ChatComponentEntry source;
+      ScoreObjective source;
       this.name = (source = counter.source).displayName;
       BoundedCounter valueSource = counter;
       this.value = counter.value;

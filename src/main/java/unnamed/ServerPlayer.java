@@ -318,7 +318,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
             // first call and the HEALTH objectives are recomputed.
             if (this.getHealth() + this.getAbsorptionAmount() != this.lastSentSaturation) {
                 this.lastSentSaturation = this.getHealth() + this.getAbsorptionAmount();
-                for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(ScoreCriterion.HEALTH)) {
+                for (final ScoreObjective objective : (Collection<ScoreObjective>)this.world.getBlockStateCache().getEntriesByGroup(ScoreCriterion.HEALTH)) {
                     final BoundedCounter score = this.world.getBlockStateCache().getOrCreateBinding(this.getName(), objective);
                     score.setValue(score.source.direction.getCount(Arrays.asList(this)));
                 }
@@ -818,7 +818,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
         if (!this.world.worldInfo.getExtras().isFlagSet(RuleStrings.values[292])) {
             this.inventory2.clearAll();
         }
-        for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(ScoreCriterion.DEATH_COUNT)) {
+        for (final ScoreObjective objective : (Collection<ScoreObjective>)this.world.getBlockStateCache().getEntriesByGroup(ScoreCriterion.DEATH_COUNT)) {
             this.world.getBlockStateCache().getOrCreateBinding(this.getName(), objective).increment();
         }
         final LivingEntity attacker = this.getAttacker();
@@ -910,7 +910,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
             if (!stat.isHidden() || statWriter.isRootNode((AtlasSprite)stat)) {
                 statWriter.setDepth(this, stat, statWriter.getStoredDepth(stat) + n);
             }
-            for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(stat.direction)) {
+            for (final ScoreObjective objective : (Collection<ScoreObjective>)this.world.getBlockStateCache().getEntriesByGroup(stat.direction)) {
                 this.world.getBlockStateCache().getOrCreateBinding(this.getName(), objective).increment();
             }
             // Stats are pushed to the client only when the store has flagged unsent changes.

@@ -72,7 +72,7 @@ public final class SettingsPanel extends Widget2 {
             GL11.glTranslatef(this.isRightAligned() ? -12.0F : 2.0F, this.height, 0.0F);
 
             final Scoreboard kvm = this.display.world.blockStateCache;
-            final ChatComponentEntry filtered = kvm.slots[1];
+            final ScoreObjective filtered = kvm.slots[1];
 
             // This path draws only when a real entry exists. drawModuleOnce covers the case where
             // it is absent.
@@ -147,7 +147,7 @@ public final class SettingsPanel extends Widget2 {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
-    private void drawSettingList(final ChatComponentEntry kv, final FontRenderer fr) {
+    private void drawSettingList(final ScoreObjective kv, final FontRenderer fr) {
         GL11.glEnable(GL11.GL_BLEND);
 
         final Scoreboard km = kv.owner;
@@ -287,7 +287,7 @@ public final class SettingsPanel extends Widget2 {
             // This is a throwaway registry holding one entry with two bindings. It gives the panel
             // a sample to lay out when nothing real exists.
             final Scoreboard fake = new Scoreboard();
-            final ChatComponentEntry filteredx = new ChatComponentEntry(fake, ClientStrings.stringTable[553], ScoreCriterion.biomeTint);
+            final ScoreObjective filteredx = new ScoreObjective(fake, ClientStrings.stringTable[553], ScoreCriterion.biomeTint);
 
             filteredx.setTitle(Action2.prefix + Strings.entries[3] + Action2.name + CrashMessages.messages[566] + Action2.suffix
                     + Strings.entries[3] + Action2.name + CrashMessages.messages[567]);

@@ -20,7 +20,7 @@ public final class Sprite {
 	private PipePoint target;
 	private LivingEntityRenderer renderer;
 	private PipePoint prevPos;
-	private ChatComponentEntry owner;
+	private ScoreObjective owner;
 
 	public Sprite(BoundingBox box, String name, String tag, int color, double origX, double origY, double endX, double endY, boolean moving, boolean locked) {
 		this.box = box;

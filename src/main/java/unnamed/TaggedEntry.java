@@ -10,7 +10,7 @@ public final class TaggedEntry extends Packet2 {
 
     public String label;
 
-    public TaggedEntry(int tier, ChatComponentEntry entry) {
+    public TaggedEntry(int tier, ScoreObjective entry) {
         this.tier = tier;
         // A null entry gets a fixed label from the string table.
         if (entry == null) {

@@ -449,7 +449,7 @@ public class ServerCommandsTest {
         assertEquals("commands.scoreboard.objectives.add.success", last(type("scoreboard", "objectives", "add", "kills", LiteralStrings.strings[725])));
         Scoreboard scoreboard = server.getWorld(0).getBlockStateCache();
         assertTrue(scoreboard instanceof DependencyTracker);
-        ChatComponentEntry kills = scoreboard.getEntry("kills");
+        ScoreObjective kills = scoreboard.getEntry("kills");
         assertNotNull(kills);
         type("scoreboard", StringTable2.stringTable[953], "set", client.profile.name, "kills", "3");
         assertEquals(3, scoreboard.getOrCreateBinding(client.profile.name, kills).getValue());

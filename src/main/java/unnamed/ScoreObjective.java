@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ChatComponentEntry {
+public class ScoreObjective {
 
 	/**
 	 * The title starts out equal to the display name.
 	 */
-	public ChatComponentEntry(Scoreboard owner, String name,
+	public ScoreObjective(Scoreboard owner, String name,
 			ScoreCriterion direction) {
 		this.owner = owner;
 		this.displayName = name;
@@ -27,7 +27,7 @@ public class ChatComponentEntry {
 	public ScoreCriterion direction;
 	public Scoreboard owner;
 	public String title;
-	private ChatComponentEntry slot;
+	private ScoreObjective slot;
 	private Object extra;
 	private JsonPacket packet;
 	private RoomLayoutPiece layout;
