@@ -125,7 +125,7 @@ public class Block3 {
          case 94: block = new FacingBlock(true); break;
          // DisplayListRenderer2 sets both leaf blocks' render mode from the graphics options.
          case 18: block = new PlantFeature(); break;
-         case 118: block = new CropBlock(); break;
+         case 118: block = new WaterBasinBlock(); break;
          case 131: block = new RedstoneWire7(); break;
          case 144: block = new PlacedSkullBlock(); break;
          case 149: block = new RedstoneWire(false); break;

@@ -9,7 +9,7 @@ public final class MobSpawnPacket extends Packet2 {
     public int velocityY;
     public int posY;
     public byte roll;
-    private CropBlock extraData;
+    private WaterBasinBlock extraData;
     public List metadata;
     public int posZ;
     public int entityId;

@@ -8,7 +8,7 @@ import java.util.Random;
  * Block metadata holds a fill level from 0 to 3. Interaction changes the level only through
  * setStage, which clamps it to that range.
  */
-public final class CropBlock extends Block3
+public final class WaterBasinBlock extends Block3
 {
     @Override
 	public final void register(KeyedLookup iconRegister) {
@@ -208,10 +208,10 @@ public final class CropBlock extends Block3
 	public static BlockStateValue fromName(final String s) {
 		// This reads Blocks.cauldron's icons, which stay null until register has run on that
 		// instance. Any other name returns null.
-		return s.equals(StringTable5.strings[207]) ? ((CropBlock) Blocks.cauldron).stage0Icon : (s.equals(StringTable5.strings[463]) ? ((CropBlock) Blocks.cauldron).cloudListId : null);
+		return s.equals(StringTable5.strings[207]) ? ((WaterBasinBlock) Blocks.cauldron).stage0Icon : (s.equals(StringTable5.strings[463]) ? ((WaterBasinBlock) Blocks.cauldron).cloudListId : null);
 	}
 	
-	public CropBlock() {
+	public WaterBasinBlock() {
 		super(Block.sealedComponent);
 	}
 
