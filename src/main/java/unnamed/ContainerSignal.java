@@ -43,7 +43,7 @@ public final class ContainerSignal extends CropBlock2
 	}
 	
 	@Override 
-	public final int getGrowthRate(int i)
+	public final int getPowerFromMetadata(int i)
 	{
 		return i;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Block whose power level lives in its metadata; subclasses map metadata to power (getGrowthRate),
+ * Block whose power level lives in its metadata; subclasses map metadata to power (getPowerFromMetadata),
  * power to metadata (getTextureForAge), and read the current level from the world (getAgeAt).
  */
 public abstract class CropBlock2 extends Block3 {
@@ -38,7 +38,7 @@ public abstract class CropBlock2 extends Block3 {
    private void setBoundsForAge(int meta) {
       // Power above 0 lowers the top from 1/16 to 1/32 of a block; x and z stay inset by 1/16 on
       // each side.
-      boolean active = this.getGrowthRate(meta) > 0;
+      boolean active = this.getPowerFromMetadata(meta) > 0;
       if(active) {
          this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.03125F, 0.9375F);
       } else {
@@ -71,7 +71,7 @@ public abstract class CropBlock2 extends Block3 {
    public final int getStrongPower(BlockAccess access, int x, int y, int z, int side) {
       // Only side 1 gets the reading; every other side gets 0.
       if(side == 1) {
-         return this.getGrowthRate(access.getBlockMetadata(x, y, z));
+         return this.getPowerFromMetadata(access.getBlockMetadata(x, y, z));
       } else {
          return 0;
       }
@@ -79,7 +79,7 @@ public abstract class CropBlock2 extends Block3 {
 
    @Override
    public final int getWeakPower(BlockAccess access, int x, int y, int z, int side) {
-      return this.getGrowthRate(access.getBlockMetadata(x, y, z));
+      return this.getPowerFromMetadata(access.getBlockMetadata(x, y, z));
    }
 
    @Override
@@ -87,7 +87,7 @@ public abstract class CropBlock2 extends Block3 {
       // Runs on the server only. It starts a check only while power is 0; an active block already
       // has a tick scheduled that rechecks it.
       if(!world.isRemote) {
-         int power = this.getGrowthRate(world.getBlockMetadata(x, y, z));
+         int power = this.getPowerFromMetadata(world.getBlockMetadata(x, y, z));
          if(power == 0) {
             // Old power is 0 here, so any nonzero reading counts as turning on.
             this.growCrop(world, x, y, z, power);
@@ -145,7 +145,7 @@ public abstract class CropBlock2 extends Block3 {
    @Override
    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
       // Neighbours are only told when the removed block was emitting power.
-      if(this.getGrowthRate(meta) > 0) {
+      if(this.getPowerFromMetadata(meta) > 0) {
          this.notifyNeighbors(world, x, y, z);
       }
 
@@ -162,7 +162,7 @@ public abstract class CropBlock2 extends Block3 {
       }
    }
 
-   public abstract int getGrowthRate(int meta);
+   public abstract int getPowerFromMetadata(int meta);
 
    public abstract int getTextureForAge(int power);
 
@@ -189,7 +189,7 @@ public abstract class CropBlock2 extends Block3 {
       // Ticks do nothing on the client or while power is 0.
       if(!world.isRemote) {
          int meta = world.getBlockMetadata(x, y, z);
-         int power = this.getGrowthRate(meta);
+         int power = this.getPowerFromMetadata(meta);
          if(power > 0) {
             this.growCrop(world, x, y, z, power);
          }
