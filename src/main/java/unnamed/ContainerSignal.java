@@ -49,7 +49,7 @@ public final class ContainerSignal extends CropBlock2
 	}
 
 	@Override 
-	public final int getTextureForAge(int i)
+	public final int getMetadataFromPower(int i)
 	{
 		return i;
 	}

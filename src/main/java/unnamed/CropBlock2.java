@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Block whose power level lives in its metadata; subclasses map metadata to power (getPowerFromMetadata),
- * power to metadata (getTextureForAge), and read the current level from the world (getAgeAt).
+ * power to metadata (getMetadataFromPower), and read the current level from the world (getAgeAt).
  */
 public abstract class CropBlock2 extends Block3 {
    private String name;
@@ -21,8 +21,8 @@ public abstract class CropBlock2 extends Block3 {
       this.name = name;
       this.interpolator = EventType.PROGRESS;
       this.ticksRandomly = true;
-      // Initial bounds come from the metadata that getTextureForAge gives for power 15.
-      this.setBoundsForAge(this.getTextureForAge(15));
+      // Initial bounds come from the metadata that getMetadataFromPower gives for power 15.
+      this.setBoundsForAge(this.getMetadataFromPower(15));
    }
 
    @Override
@@ -113,7 +113,7 @@ public abstract class CropBlock2 extends Block3 {
       boolean isActive = newPower > 0;
       // Metadata, neighbour updates and re-render happen only when the reading actually changed.
       if(oldPower != newPower) {
-         world.setBlockMetadataWithFlags(x, y, z, this.getTextureForAge(newPower), 2);
+         world.setBlockMetadataWithFlags(x, y, z, this.getMetadataFromPower(newPower), 2);
          this.notifyNeighbors(world, x, y, z);
          world.drawQuad(x, y, z, x, y, z);
       }
@@ -164,7 +164,7 @@ public abstract class CropBlock2 extends Block3 {
 
    public abstract int getPowerFromMetadata(int meta);
 
-   public abstract int getTextureForAge(int power);
+   public abstract int getMetadataFromPower(int power);
 
    @Override
    public final void register(KeyedLookup register) {
