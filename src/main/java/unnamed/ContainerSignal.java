@@ -14,7 +14,7 @@ public final class ContainerSignal extends CropBlock2
 	}
 	
 	@Override 
-	public final int getAgeAt(AbstractWorld worldobj, int x, int y, int z)
+	public final int computePowerAt(AbstractWorld worldobj, int x, int y, int z)
 	{
 		Class  class1  = Entity.class;
 		BoundingBox2 axis = createBox(x, y, z);

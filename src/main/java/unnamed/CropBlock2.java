@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Block whose power level lives in its metadata; subclasses map metadata to power (getPowerFromMetadata),
- * power to metadata (getMetadataFromPower), and read the current level from the world (getAgeAt).
+ * power to metadata (getMetadataFromPower), and read the current level from the world (computePowerAt).
  */
 public abstract class CropBlock2 extends Block3 {
    private String name;
@@ -108,7 +108,7 @@ public abstract class CropBlock2 extends Block3 {
 
    // Stores the new reading, updates neighbours and plays a click when the state turns on or off.
    private void growCrop(AbstractWorld world, int x, int y, int z, int oldPower) {
-      int newPower = this.getAgeAt(world, x, y, z);
+      int newPower = this.computePowerAt(world, x, y, z);
       boolean wasActive = oldPower > 0;
       boolean isActive = newPower > 0;
       // Metadata, neighbour updates and re-render happen only when the reading actually changed.
@@ -125,7 +125,7 @@ public abstract class CropBlock2 extends Block3 {
          world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
       }
 
-      // A tick stays scheduled only while active, so the block can turn itself off once getAgeAt
+      // A tick stays scheduled only while active, so the block can turn itself off once computePowerAt
       // returns 0. An inactive block waits for the next collision call instead.
       if(isActive) {
          world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world));
@@ -176,7 +176,7 @@ public abstract class CropBlock2 extends Block3 {
       return null;
    }
 
-   public abstract int getAgeAt(AbstractWorld world, int x, int y, int z);
+   public abstract int computePowerAt(AbstractWorld world, int x, int y, int z);
 
    @Override
    public final void setBlockBoundsForItemRender() {
