@@ -16,16 +16,10 @@ public final class ContainerSignal extends CropBlock2
 	@Override 
 	public final int computePowerAt(AbstractWorld worldobj, int x, int y, int z)
 	{
-		Class  class1  = Entity.class;
-		BoundingBox2 axis = createBox(x, y, z);
-		AbstractWorld worldobj1 = worldobj;
-		Class  class2 = class1;
-		BoundingBox2 axisalignedbb = axis;
-		int i = worldobj1.getEntitiesOfClassInBox(class2, axisalignedbb, (EntitySelector) (null)).size();
-		int j = i;
+		int i = worldobj.getEntitiesOfClassInBox(Entity.class, createBox(x, y, z), (EntitySelector) (null)).size();
 		// Capping at maxSignal keeps the result at most 15. A zero or negative maxSignal makes k
 		// <= 0, so the method returns before the division below.
-		int k = Math.min(maxSignal, j);
+		int k = Math.min(maxSignal, i);
 		if (k <= 0)
 		{
 			return 0;
