@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContainerSignal extends CropBlock2
+public final class ContainerSignal extends PowerLevelBlock
 {
 	private BoundedCache slots;
 	private ChainMatcher  container;

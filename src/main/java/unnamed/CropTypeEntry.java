@@ -5,7 +5,7 @@ public final class CropTypeEntry extends AbstractNamedEntry {
 	   private static CropTypeEntry instance;
 	   private ExpressionParser parser;
 	   private String label = AbstractSource.propertyValue;
-	   private CropBlock2 cropBlock;
+	   private PowerLevelBlock cropBlock;
 	   private AbstractRotatableTile rotatableTile;
 	   private ResourceLoader5 loader;
 

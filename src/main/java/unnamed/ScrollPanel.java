@@ -16,7 +16,7 @@ public abstract class ScrollPanel extends GuiComponent
     private TrackedEntity2 buttonTexture;
     public int scrollOffset;
     public double scrollVelocity;
-    private CropBlock2 scrollListener;
+    private PowerLevelBlock scrollListener;
     private float lastScrollPos;
     private PanelTheme theme;
     

@@ -6,7 +6,7 @@ import java.util.Set;
 public final class SpawnChanceRule extends ChunkSourceBase
 {
     private double chance;
-    private CropBlock2 cropBlock;
+    private PowerLevelBlock cropBlock;
     
     public SpawnChanceRule() {
         // Default chance, used unless the map constructor finds an override.

@@ -6,7 +6,7 @@ import java.util.Random;
  * Block whose power level lives in its metadata; subclasses map metadata to power (getPowerFromMetadata),
  * power to metadata (getMetadataFromPower), and read the current level from the world (computePowerAt).
  */
-public abstract class CropBlock2 extends Block3 {
+public abstract class PowerLevelBlock extends Block3 {
    private String name;
    private StructureHolder holder;
    private BlockRef blockRef;
@@ -16,7 +16,7 @@ public abstract class CropBlock2 extends Block3 {
    private OreClusterFeature2 feature;
    private BoundingBox2 box;
 
-   public CropBlock2(String name, Block material) {
+   public PowerLevelBlock(String name, Block material) {
       super(material);
       this.name = name;
       this.interpolator = EventType.PROGRESS;
