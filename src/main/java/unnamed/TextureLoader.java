@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
  * static array shared by all callers.
  */
 public final class TextureLoader {
-   private ContainerSignal resourceIndex;
+   private EntityCountPowerBlock resourceIndex;
    private static AnimatedTextureSprite[] textures = null;
    private ChainedMessageException resourceList;
    private Object textureMeta;

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ContainerSignal extends PowerLevelBlock
+public final class EntityCountPowerBlock extends PowerLevelBlock
 {
 	private BoundedCache slots;
 	private ChainMatcher  container;
 	private DamageSource   inventory;
 	private int           maxSignal;
 
-	public ContainerSignal(String id, Block parent, int i)
+	public EntityCountPowerBlock(String id, Block parent, int i)
 	{
 		super(id, parent);
 		maxSignal = i;
