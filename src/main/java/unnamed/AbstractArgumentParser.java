@@ -296,7 +296,7 @@ public abstract class AbstractArgumentParser implements Command2 {
 
         for(int i1 = startIndex; i1 < args.length; ++i1) {
             if (i1 > startIndex) {
-                fluentNodeList.addNamed(Strings.literals[113]);
+                fluentNodeList.appendText(Strings.literals[113]);
             }
 
             FluentNodeList matched;
@@ -321,9 +321,9 @@ public abstract class AbstractArgumentParser implements Command2 {
         for(int i = 0; i < nodes.length; ++i) {
             if (i > 0) {
                 if (i == nodes.length - 1) {
-                    list.addNamed(StringTable3.literals[52]);
+                    list.appendText(StringTable3.literals[52]);
                 } else if (i > 0) {
-                    list.addNamed(Strings.literals[56]);
+                    list.appendText(Strings.literals[56]);
                 }
             }
 

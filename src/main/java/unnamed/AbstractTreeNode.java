@@ -23,7 +23,7 @@ public abstract class AbstractTreeNode implements FluentNodeList {
    }
 
    @Override
-   public final FluentNodeList addNamed(String name) {
+   public final FluentNodeList appendText(String name) {
       return this.concat(new PlainTextNode(name));
    }
 

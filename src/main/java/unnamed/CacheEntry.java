@@ -65,7 +65,7 @@ public class CacheEntry {
     public final FluentNodeList buildPath() {
         FluentNodeList base = buildChain();
         FluentNodeList config;
-        config = new PlainTextNode(Strings.table[726]).concat(base).addNamed(Strings.table[689]);
+        config = new PlainTextNode(Strings.table[726]).concat(base).appendText(Strings.table[689]);
         // The wrapper takes over the head of the wrapped chain
         config.add(base.getStyle());
         return config;

@@ -20,7 +20,7 @@ public interface FluentNodeList extends Iterable {
    /**
     * Appends a plain text piece as a child.
     */
-   FluentNodeList addNamed(String text);
+   FluentNodeList appendText(String text);
 
    /**
     * Appends the piece as a child.

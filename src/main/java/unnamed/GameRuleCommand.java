@@ -41,7 +41,7 @@ public final class GameRuleCommand extends AbstractArgumentParser {
                 } else {
                     value = Strings.stringTable[3];
                 }
-                sender.registerListener(new PlainTextNode(name).addNamed(Strings.stringTable[651]).addNamed(value));
+                sender.registerListener(new PlainTextNode(name).appendText(Strings.stringTable[651]).appendText(value));
             } else {
                 logCommand(sender, this, StringConstants.stringTable[916], new Object[] {name});
             }

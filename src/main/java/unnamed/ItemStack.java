@@ -747,7 +747,7 @@ public class ItemStack
 
     public final FluentNodeList getTextComponent()
     {
-        FluentNodeList component = (new PlainTextNode(Strings.TABLE[726])).addNamed(this.getDisplayName()).addNamed(Strings.TABLE[689]);
+        FluentNodeList component = (new PlainTextNode(Strings.TABLE[726])).appendText(this.getDisplayName()).appendText(Strings.TABLE[689]);
 
         // The hover data is attached only when there is an item to serialise.
         if (this.item != null)
