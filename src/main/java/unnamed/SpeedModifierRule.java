@@ -19,8 +19,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
    public final boolean canStayOn(Block3 block) {
       // The test is for equality, so a level above 3 is refused for obsidian.
       if(block == Blocks.obsidian) {
-         ToolMaterial src;
-         if((src = this.source).level == 3) {
+         if(this.source.level == 3) {
             return true;
          } else {
             return false;
@@ -44,48 +43,42 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
 
                            return true;
                         } else {
-                           ToolMaterial src;
-                           if((src = this.source).level >= 2) {
+                           if(this.source.level >= 2) {
                               return true;
                            } else {
                               return false;
                            }
                         }
                      } else {
-                        ToolMaterial src;
-                        if((src = this.source).level > 0) {
+                        if(this.source.level > 0) {
                            return true;
                         } else {
                            return false;
                         }
                      }
                   } else {
-                     ToolMaterial src;
-                     if((src = this.source).level > 0) {
+                     if(this.source.level > 0) {
                         return true;
                      } else {
                         return false;
                      }
                   }
                } else {
-                  ToolMaterial src;
-                  if((src = this.source).level >= 2) {
+                  if(this.source.level >= 2) {
                      return true;
                   } else {
                      return false;
                   }
                }
             } else {
-               ToolMaterial src;
-               if((src = this.source).level >= 2) {
+               if(this.source.level >= 2) {
                   return true;
                } else {
                   return false;
                }
             }
          } else {
-            ToolMaterial src;
-            if((src = this.source).level >= 2) {
+            if(this.source.level >= 2) {
                return true;
             } else {
                return false;
