@@ -16,12 +16,8 @@ public final class SerializableTag extends Packet2 {
     */
    public SerializableTag(BoundedCounter counter, int type) {
       this.name = StringConstants.strings[3];
-      BoundedCounter labelSource = counter;
       this.key = counter.label;
-      BoundedCounter nameSource = counter;
-      ScoreObjective source;
-      this.name = (source = counter.source).displayName;
-      BoundedCounter valueSource = counter;
+      this.name = counter.source.displayName;
       this.value = counter.value;
       this.type = type;
    }
