@@ -36,8 +36,7 @@ public abstract class SettingsBase {
 	 */
 	public static String truncateString(String content) {
 		if (SettingsBase.maxStringLength != -1 && content.length() > SettingsBase.maxStringLength) {
-			StringBuffer sb;
-			content = (sb = new StringBuffer()).append(content.substring(0, SettingsBase.maxStringLength)).append(StringTable2.strings[727]).toString();
+			content = new StringBuffer().append(content.substring(0, SettingsBase.maxStringLength)).append(StringTable2.strings[727]).toString();
 		}
 		return content;
 	}
