@@ -36,8 +36,7 @@ public class CacheEntry {
     public FluentNodeList buildChain() {
         FluentNodeList list;
         list = chain.deepCopy();
-        // This changes the head of the chain's last node in place, so every call applies the
-        // action and name key to the same head again.
+        // The copy's style takes the action and the name key; the shared chain keeps its own.
         list.getStyle().setColor(Action2.NEUTRAL);
         list.getStyle().setHoverEvent(new BlockPosKey(HoverAction.NAME_ENTRY, new PlainTextNode(name)));
         return list;

@@ -72,9 +72,8 @@ public class Chunk
         // the low 7 bits, so the layout holds for 128 entries per column; x = 1, z = 2, y = 5
         // reads entry 2048 + 256 + 5 = 2309.
         int n = data.length / 256;
-        // Despite its name this is true when the world has sky light; it is passed to each new
-        // section.
-        final boolean noSkyLight = !world.worldSettings.hasNoSky;
+        // True when the world has sky light; it is passed to each new section.
+        final boolean hasSkyLight = !world.worldSettings.hasNoSky;
         for (int i = 0; i < 16; ++i) {
             for (int j = 0; j < 16; ++j) {
                 for (int k = 0; k < n; ++k) {
@@ -85,7 +84,7 @@ public class Chunk
                             // in section 2, base 32, local y 5.
                             final int n2 = k >> 4;
                             if (this.storageArrays[n2] == null) {
-                                this.storageArrays[n2] = new BlockStorage(n2 << 4, noSkyLight);
+                                this.storageArrays[n2] = new BlockStorage(n2 << 4, hasSkyLight);
                             }
                             this.storageArrays[n2].setBlockState(i, k & 0xF, j, block2);
                         }

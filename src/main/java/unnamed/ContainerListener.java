@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Renders container contents as a list, at a position, or per slot.
+ * Is told of a container's changes: all its contents, one numbered value, or one slot.
  */
 public interface ContainerListener {
     void onContentsUpdate(AbstractContainer container, List items);

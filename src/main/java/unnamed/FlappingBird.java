@@ -36,7 +36,7 @@ public class FlappingBird extends OwnableMob {
 
 	@Override
 	public final boolean canDespawn() {
-		// Despawns only when the bird is not sitting and entityAge exceeds 2400.
+		// Despawns only when the bird is not tamed and entityAge exceeds 2400.
 		return !this.isTamed() && this.entityAge > 2400;
 	}
 
@@ -55,7 +55,7 @@ public class FlappingBird extends OwnableMob {
 	public final void setTamed(final boolean flag) {
 		super.setTamed(flag);
 		if (flag) {
-			// Sitting gives 20 max health and otherwise 8. registerGoals applies the same pair.
+			// Taming gives 20 max health and otherwise 8. registerGoals applies the same pair.
 			this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(20.0D);
 		} else {
 			this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(8.0D);
@@ -116,7 +116,7 @@ public class FlappingBird extends OwnableMob {
 
 	@Override
 	public final boolean attackEntityAsMob(final Entity entity) {
-		// Base damage is 5 >> 1 = 2, doubled to 4 when sitting.
+		// Base damage is 5 >> 1 = 2, doubled to 4 when tamed.
 		int i = 5 >> 1;
 		if (this.isTamed()) {
 			i <<= 1;
@@ -134,7 +134,7 @@ public class FlappingBird extends OwnableMob {
 		FlappingBird illl1 = this;
 		FlappingBird illl2 = new FlappingBird(illl1.world);
 		String str;
-		// The child copies the name and becomes sitting only if the parent's name is non-blank.
+		// The child copies the name and becomes tamed only if the parent's name is non-blank.
 		if ((str = illl1.getOwnerName()) != null && str.trim().length() > 0) {
 			illl2.setOwnerName(str);
 			illl2.setTamed(true);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds scale, angle and world accessors on top of ItemInventory.
+ * Adds the x, y and z position and the world accessors on top of ItemInventory.
  */
 public interface Transformable extends ItemInventory
 {
