@@ -31,7 +31,7 @@ public final class AuthenticationThread extends Thread {
             String serverIdHash = new BigInteger(
                 CryptoUtil.encryptWithKeys(
                     ServerLoginHandler.getServerId(this.owner),
-                    ServerLoginHandler.getServer(this.owner).blockColorIndex.getPublic(),
+                    ServerLoginHandler.getServer(this.owner).keyPair.getPublic(),
                     ServerLoginHandler.sharedSecretOf(this.owner))).toString(16);
 
             // Only the name is sent. The id comes back from the session service, and a null result

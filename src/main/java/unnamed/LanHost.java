@@ -136,7 +136,7 @@ extends MinecraftServer {
         this.customEnabled = true;
         this.RenderConfig = true;
         logger.info(StringConstants.stringTable[250]);
-        this.blockColorIndex = CryptoUtil.generateRsaKeyPair();
+        this.keyPair = CryptoUtil.generateRsaKeyPair();
         if (ReflectionUtil.blockColorIndex.isAvailable()) {
             if (!ReflectionUtil.invokeBoolean(ReflectionUtil.invokeStaticObject(ReflectionUtil.ModelKind), ReflectionUtil.blockColorIndex, this)) {
                 return false;

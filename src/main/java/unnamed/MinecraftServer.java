@@ -33,7 +33,7 @@ public abstract class MinecraftServer implements Runnable, EntityListener {
     public File directory;
     public Proxy proxy;
     public Thread serverThread;
-    public KeyPair blockColorIndex;
+    public KeyPair keyPair;
     /** Looks player names up at the sign-in service, for the profile cache. */
     public GameProfileRepository repository;
     /** Confirms at the sign-in service that a joining player is who it says. */

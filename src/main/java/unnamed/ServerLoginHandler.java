@@ -110,7 +110,7 @@ public class ServerLoginHandler implements ServerLoginListener {
 		// AUTHENTICATING, which tick handles.
 		if (this.server.isOnlineMode() && !this.networkManager.isLocal()) {
 			this.state = Connection2.KEY;
-			this.networkManager.sendPacket(new EncryptionRequest(this.serverId, this.server.blockColorIndex.getPublic(), this.verifyToken));
+			this.networkManager.sendPacket(new EncryptionRequest(this.serverId, this.server.keyPair.getPublic(), this.verifyToken));
 		} else {
 			this.state = Connection2.AUTHENTICATING;
 		}
@@ -119,7 +119,7 @@ public class ServerLoginHandler implements ServerLoginListener {
 	@Override
 	public final void visit(final EncryptionResponse encryptionResponse) {
 		Validate.validState(this.state == Connection2.KEY, StringTable2.strings[795], new Object[0]);
-		final PrivateKey privateKey = this.server.blockColorIndex.getPrivate();
+		final PrivateKey privateKey = this.server.keyPair.getPrivate();
 		// without a private key the token is compared as received
 		if (!Arrays.equals(this.verifyToken, privateKey == null ? encryptionResponse.verifyToken
 				: CryptoUtil.doCipher(2, privateKey, encryptionResponse.verifyToken))) {
