@@ -423,7 +423,7 @@ public final class EnchantmentItemHandler extends Item
                     StatusEffect potion = StatusEffect.ALL[effect.potionId];
                     Map attribs;
 
-                    if ((attribs = potion.blockColorIndex) != null && attribs.size() > 0)
+                    if ((attribs = potion.attributeModifiers) != null && attribs.size() > 0)
                     {
                         Iterator iterator1 = attribs.entrySet().iterator();
 

@@ -27,7 +27,7 @@ public class StatusEffect {
     public static StatusEffect harm;
     public static StatusEffect jump;
     public static StatusEffect nausea;
-    public Map<Attribute, UuidEntry> blockColorIndex = Maps.newHashMap();
+    public Map<Attribute, UuidEntry> attributeModifiers = Maps.newHashMap();
     public static StatusEffect regeneration;
     private static StatusEffect cachedBlock;
     public static StatusEffect resistance;
@@ -72,7 +72,7 @@ public class StatusEffect {
         return (lvl + 1) * in.weight;
     }
     public void removeAttributeModifiers(LivingEntity entity, AbstractEntryRegistry attributeMap, int amplifier) {
-        for (Map.Entry<Attribute, UuidEntry> entry : blockColorIndex.entrySet()) {
+        for (Map.Entry<Attribute, UuidEntry> entry : attributeModifiers.entrySet()) {
             ModifiableAttribute att = attributeMap.getEntry(entry.getKey());
             if (att != null)
                 att.removeModifier(entry.getValue());
@@ -102,7 +102,7 @@ public class StatusEffect {
     }
 
     public void addAttributeModifiers(LivingEntity entity, AbstractEntryRegistry attributeMap, int amplifier) {
-        for (Map.Entry<Attribute, UuidEntry> entry : this.blockColorIndex.entrySet()) {
+        for (Map.Entry<Attribute, UuidEntry> entry : this.attributeModifiers.entrySet()) {
             ModifiableAttribute att = attributeMap.getEntry(entry.getKey());
             if (att != null) {
                 UuidEntry b1 = entry.getValue();
@@ -150,7 +150,7 @@ public class StatusEffect {
     private StatusEffect addAttributeModifier(Attribute in, String id, double amount, int operation) {
         // UUID.fromString throws IllegalArgumentException on a malformed string. A second call for
         // the same attribute replaces the first entry.
-        this.blockColorIndex.put(in, new UuidEntry(UUID.fromString(id), this.name, amount, operation));
+        this.attributeModifiers.put(in, new UuidEntry(UUID.fromString(id), this.name, amount, operation));
         return this;
     }
 
