@@ -5,10 +5,10 @@ import org.lwjgl.opengl.GL11;
 public final class LoadingScreen extends AccountListModel {
 
     private NamedBlock game;
-    private ResourceLocation fontRenderer6 = new ResourceLocation(StringTable4.constants[552]);
-    private RenderTarget vertexBuffer;
+    private ResourceLocation texture = new ResourceLocation(StringTable4.constants[552]);
+    private RenderTarget framebuffer;
     private Object textureSource;
-    private DisplayWindow tessellator = DisplayWindow.getInstance();
+    private DisplayWindow window = DisplayWindow.getInstance();
 
 
     private int maxProgress;
@@ -39,12 +39,12 @@ public final class LoadingScreen extends AccountListModel {
     public LoadingScreen(int i) {
         this.maxProgress = 30;
         // The render target is allocated at scaled size times divisor.
-        this.scaledResolution = new DownscaleCalculator(this.tessellator, this.tessellator.displayWidth, this.tessellator.displayHeight);
+        this.scaledResolution = new DownscaleCalculator(this.window, this.window.displayWidth, this.window.displayHeight);
         DownscaleCalculator scaledResolution = this.scaledResolution;
         int i1 = scaledResolution.divisor;
         scaledResolution = this.scaledResolution;
         DownscaleCalculator scaledResolution2 = this.scaledResolution;
-        this.vertexBuffer = new RenderTarget(scaledResolution.width * i1, scaledResolution2.height * i1, true);
+        this.framebuffer = new RenderTarget(scaledResolution.width * i1, scaledResolution2.height * i1, true);
     }
 
     private void flushVertexBuffer() {
@@ -55,7 +55,7 @@ public final class LoadingScreen extends AccountListModel {
         RenderTarget.unbindFramebuffer();
         scaledResolution = this.scaledResolution;
         DownscaleCalculator scaledResolution2 = this.scaledResolution;
-        this.vertexBuffer.drawTextureQuad(scaledResolution.width * i, scaledResolution2.height * i);
+        this.framebuffer.drawTextureQuad(scaledResolution.width * i, scaledResolution2.height * i);
         GL11.glAlphaFunc(516, 0.1F);
         GL11.glFlush();
     }
@@ -63,7 +63,7 @@ public final class LoadingScreen extends AccountListModel {
 
     private void drawFrame(double d, double d1) {
         // Centred by subtracting 27 from half the scaled size on both axes.
-        RenderHelper.drawTextureAt(this.fontRenderer6, 27F, (float) (d / 2D - 27D), (float) (d1 / 2D - 27D));
+        RenderHelper.drawTextureAt(this.texture, 27F, (float) (d / 2D - 27D), (float) (d1 / 2D - 27D));
     }
 
 
@@ -90,7 +90,7 @@ public final class LoadingScreen extends AccountListModel {
         // progress.
         RenderHelper.drawRoundedRectFilled(f, f1, f + Math.max(f2, 8F), f1 + 10F, 8D, -2473389);
         this.flushVertexBuffer();
-        this.tessellator.updateDisplay();
+        this.window.updateDisplay();
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class LoadingScreen extends AccountListModel {
 
 
     private void setupOrtho() {
-        this.vertexBuffer.bindFramebuffer(false);
+        this.framebuffer.bindFramebuffer(false);
         GL11.glMatrixMode(5889);
         GL11.glLoadIdentity();
         DownscaleCalculator scaledResolution = this.scaledResolution;
