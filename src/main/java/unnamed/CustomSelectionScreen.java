@@ -17,7 +17,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 	private OwnedLevelData levelData;
 
 	public CustomSelectionScreen(PlayerInventory levelData, BeaconTileEntity spreader) {
-		super(new ItemContainer(levelData, spreader));
+		super(new BeaconContainer(levelData, spreader));
 		this.spreader = spreader;
 		this.guiWidth = 230;
 		this.guiHeight = 219;

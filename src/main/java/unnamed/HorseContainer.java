@@ -3,7 +3,7 @@ package unnamed;
 public class HorseContainer extends AbstractContainer {
     private PetAnimal entity;
     private ItemInventory source;
-    private ItemContainer items;
+    private BeaconContainer items;
 
     @Override
     public final ItemStack getSlotStack(AbstractCombatEntity player, int index) {

@@ -4,7 +4,7 @@ public final class HumanoidModel5 extends CreatureModel2 {
 
     private ByteTag head4;
     private MenuScreen5 rightHand;
-    private ItemContainer leftLeg2;
+    private BeaconContainer leftLeg2;
     private ServiceRegistry rightLeg2;
     private float swingProgress;
     private ResourceHolder4 aimState;

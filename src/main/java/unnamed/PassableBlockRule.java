@@ -2,10 +2,10 @@ package unnamed;
 
 public final class PassableBlockRule extends Slot {
    private TextureLoadTask textureLoadTask;
-   private ItemContainer itemContainer;
+   private BeaconContainer itemContainer;
    private ScreenshotSaver screenshotSaver;
 
-   public PassableBlockRule(ItemContainer container, ItemInventory source, int index, int x, int y) {
+   public PassableBlockRule(BeaconContainer container, ItemInventory source, int index, int x, int y) {
       super(source, index, x, y);
    }
 

@@ -215,7 +215,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
     public final void openBeaconWindow(final BeaconTileEntity beacon) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getName(), 1, beacon.hasCustomInventoryName()));
-        (this.openContainer = new ItemContainer(this.inventory2, beacon)).windowId = this.pendingLastTick;
+        (this.openContainer = new BeaconContainer(this.inventory2, beacon)).windowId = this.pendingLastTick;
         this.openContainer.addListener(this);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Slot 0 is the spreader slot, 1 to 27 the player's main inventory, 28 to 36 the hotbar; the
  * shift-click ranges depend on this order.
  */
-public class ItemContainer extends AbstractContainer {
+public class BeaconContainer extends AbstractContainer {
 	
     private int syncValue2;
     public BeaconTileEntity inventory;
@@ -27,7 +27,7 @@ public class ItemContainer extends AbstractContainer {
         listener.onDataUpdate(this, 2, this.syncValue2);
 	}
 
-    public ItemContainer(PlayerInventory inventoryplayer, BeaconTileEntity spreader) {
+    public BeaconContainer(PlayerInventory inventoryplayer, BeaconTileEntity spreader) {
     	this.inventory = spreader;
         this.addSlotToContainer(mainSlots = new PassableBlockRule(this, spreader, 0, 136, 110));
         int i;
