@@ -10,7 +10,7 @@ public final class ProgressScreen extends AbstractInventoryGui {
     private RandomMaskLayer progressBar;
 
     public ProgressScreen(PlayerInventory inventory, SlottedTickingNode progressData) {
-        super(new InventoryContainer2(inventory, progressData));
+        super(new FurnaceContainer(inventory, progressData));
         this.progressData = progressData;
     }
 

@@ -660,7 +660,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
     public final void openFurnaceWindow(final SlottedTickingNode furnace) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getName(), furnace.getCapacity(), furnace.hasCustomInventoryName()));
-        (this.openContainer = new InventoryContainer2(this.inventory2, furnace)).windowId = this.pendingLastTick;
+        (this.openContainer = new FurnaceContainer(this.inventory2, furnace)).windowId = this.pendingLastTick;
         this.openContainer.addListener(this);
     }
 

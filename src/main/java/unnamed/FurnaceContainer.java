@@ -1,7 +1,7 @@
 package unnamed;
 import com.mojang.authlib.properties.Property;
 
-public final class InventoryContainer2 extends AbstractContainer {
+public final class FurnaceContainer extends AbstractContainer {
 	private MazeGenerator slots2;
 	private SlottedTickingNode ownerState;
 	private int lastProperty0;
@@ -13,7 +13,7 @@ public final class InventoryContainer2 extends AbstractContainer {
 	 * Slot layout: 0 input, 1 fuel, 2 output, 3-29 main inventory, 30-38 hotbar. Grid cells are 18
 	 * pixels apart.
 	 */
-	public InventoryContainer2(PlayerInventory playerInventory, SlottedTickingNode node) {
+	public FurnaceContainer(PlayerInventory playerInventory, SlottedTickingNode node) {
 		ownerState = node;
 		addSlotToContainer(new Slot(node, 0, 56, 17));
 		addSlotToContainer(new Slot(node, 1, 56, 53));
