@@ -31,7 +31,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
         }
 
         if (changed != 0) {
-            ((InventoryMenu)this.container).setSlotMode(this.currentPage);
+            ((MerchantContainer)this.container).setSlotMode(this.currentPage);
             // The new page index is sent to the server as a single int. The buffer is released in
             // finally, even when sending fails.
             ByteBuf buffer = Unpooled.buffer();
@@ -128,7 +128,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
     }
 
     public BookNavigationPanel(PlayerInventory playerInventory, EventListener listener, AbstractWorld world, String customTitle) {
-        super(new InventoryMenu(playerInventory, listener, world));
+        super(new MerchantContainer(playerInventory, listener, world));
         this.eventListener = listener;
         // A null or empty title falls back to a translated default.
         this.title = customTitle != null && customTitle.length() > 0 ? customTitle : TaskHub.format(StringTable3.literals[858]);

@@ -398,8 +398,8 @@ public class ClientPacketHandler implements ServerPlayListener {
             }
         } else if (StringTable5.strings[397].equals(packet.channel) && this.player.openContainer instanceof StorageContainer) {
             ((StorageContainer) this.player.openContainer).setItemName(packet.data == null ? "" : new String(packet.data, Charsets.UTF_8));
-        } else if (StringTable3.literals[859].equals(packet.channel) && packet.data != null && this.player.openContainer instanceof InventoryMenu) {
-            ((InventoryMenu) this.player.openContainer).setSlotMode(new PacketByteBuf(Unpooled.wrappedBuffer(packet.data)).readInt());
+        } else if (StringTable3.literals[859].equals(packet.channel) && packet.data != null && this.player.openContainer instanceof MerchantContainer) {
+            ((MerchantContainer) this.player.openContainer).setSlotMode(new PacketByteBuf(Unpooled.wrappedBuffer(packet.data)).readInt());
         }
     }
 

@@ -7,7 +7,7 @@ public class DisplayState {
 	public boolean visible;
 	private KeyBindingButton keyButton;
 	public float scaleX;
-	private InventoryMenu menu;
+	private MerchantContainer menu;
 	public float scaleY;
 	private ToStringTask task;
 

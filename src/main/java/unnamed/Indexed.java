@@ -42,7 +42,7 @@ public class Indexed implements BlockStateValue {
    private float progress;
    private float spriteScale;
    private TooltipLayout updater;
-   private InventoryMenu inventoryMenu;
+   private MerchantContainer inventoryMenu;
    private GeneralUtils[] subSprites;
    private int glTextureId;
 

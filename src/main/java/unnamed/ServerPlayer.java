@@ -163,10 +163,10 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
     @Override
     public final void openContainerWindow(final EventListener merchant, String s) {
         this.nextPendingTick();
-        this.openContainer = new InventoryMenu(this.inventory2, merchant, this.world);
+        this.openContainer = new MerchantContainer(this.inventory2, merchant, this.world);
         this.openContainer.windowId = this.pendingLastTick;
         this.openContainer.addListener(this);
-        final StackInventory merchantInventory = ((InventoryMenu)this.openContainer).inventory;
+        final StackInventory merchantInventory = ((MerchantContainer)this.openContainer).inventory;
         // The default title is sent when s is null, and the final flag records whether a custom
         // name was given.
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 6, (s == null) ? SharedStrings.values[3] : s, merchantInventory.getCapacity(), s != null));

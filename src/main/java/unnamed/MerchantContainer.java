@@ -4,7 +4,7 @@ package unnamed;
  * Three-slot menu above the player's inventory. Slots 0 and 1 are inputs and slot 2 is the result;
  * container indices 3-38 map to the player inventory.
  */
-public final class InventoryMenu extends AbstractContainer {
+public final class MerchantContainer extends AbstractContainer {
    public StackInventory inventory;
    private EventListener playerInventory;
    private Object slots4;
@@ -26,7 +26,7 @@ public final class InventoryMenu extends AbstractContainer {
       super.detectAndSendChanges();
    }
 
-   public InventoryMenu(PlayerInventory playerInv, EventListener invListener, AbstractWorld side) {
+   public MerchantContainer(PlayerInventory playerInv, EventListener invListener, AbstractWorld side) {
       this.playerInventory = invListener;
       this.side = side;
       this.inventory = new StackInventory(playerInv.player, invListener);
