@@ -19,7 +19,7 @@ public class ContainerMenu extends AbstractContainer
         this.syncer = new SingleSlotBuffer();
         this.player = player;
         // Slot 0 is the crafting output, backed by syncer rather than the grid.
-        this.addSlotToContainer(new ItemMoveTask(playerInventory.player, this.craftingGrid, this.syncer, 0, 144, 36));
+        this.addSlotToContainer(new CraftingResultSlot(playerInventory.player, this.craftingGrid, this.syncer, 0, 144, 36));
         for (int n = 0; n < 2; ++n) {
             for (int n2 = 0; n2 < 2; ++n2) {
                 // Slots 1-4 form the 2x2 grid with index column + row * 2, so row 1, column 0 is

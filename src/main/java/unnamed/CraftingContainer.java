@@ -31,7 +31,7 @@ public final class CraftingContainer extends AbstractContainer
         this.posX = posX;
         this.posY = posY;
         this.posZ = posZ;
-        this.addSlotToContainer(new ItemMoveTask(playerInventory.player, this.craftMatrix, this.resultInventory, 0, 124, 35));
+        this.addSlotToContainer(new CraftingResultSlot(playerInventory.player, this.craftMatrix, this.resultInventory, 0, 124, 35));
         // 3x3 crafting grid
         for (int j = 0; j < 3; ++j) {
             for (int k = 0; k < 3; ++k) {

@@ -15,7 +15,7 @@ public final class ScrollableListPanel extends DragWidget {
 	private StateHolder stateHolder;
 	private ResourceLocation title;
 	private NumberSlider footer;
-	private ItemMoveTask tooltipRenderer;
+	private CraftingResultSlot tooltipRenderer;
 	private boolean isDragging;
 	private ResourceLocation emptyText;
 	private LongValueMessage cursor;

@@ -395,7 +395,7 @@ public class ServerPlayer extends AbstractCombatEntity implements ContainerListe
     public final void onSlotUpdate(final AbstractContainer container, final int n, final ItemStack stack) {
         // Crafting result slots are never sent one at a time, and nothing is sent while
         // isSpectating is set.
-        if (!(container.getSlot(n) instanceof ItemMoveTask) && !this.isSpectating) {
+        if (!(container.getSlot(n) instanceof CraftingResultSlot) && !this.isSpectating) {
             this.connection.sendPacket(new SlotUpdatePacket(container.windowId, n, stack));
         }
     }

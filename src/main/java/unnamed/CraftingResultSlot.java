@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Output slot that rejects insertion, counts items removed and awards stats for the item taken.
  */
-public final class ItemMoveTask extends Slot
+public final class CraftingResultSlot extends Slot
 {
     private AbstractCombatEntity owner;
     private ItemInventory source;
     private int movedCount;
     
-    public ItemMoveTask(final AbstractCombatEntity par0EntityPlayer, final ItemInventory par1IInventory, final ItemInventory par2IInventory, final int par3, final int par4, final int par5) {
+    public CraftingResultSlot(final AbstractCombatEntity par0EntityPlayer, final ItemInventory par1IInventory, final ItemInventory par2IInventory, final int par3, final int par4, final int par5) {
         super(par2IInventory, par3, par4, par5);
         this.owner = par0EntityPlayer;
         this.source = par1IInventory;
