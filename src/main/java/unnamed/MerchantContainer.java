@@ -32,7 +32,7 @@ public final class MerchantContainer extends AbstractContainer {
       this.inventory = new StackInventory(playerInv.player, invListener);
       this.addSlotToContainer(new Slot(this.inventory, 0, 36, 53));
       this.addSlotToContainer(new Slot(this.inventory, 1, 62, 53));
-      this.addSlotToContainer(new ItemSlotWrapper(playerInv.player, invListener, this.inventory, 2, 120, 53));
+      this.addSlotToContainer(new MerchantResultSlot(playerInv.player, invListener, this.inventory, 2, 120, 53));
 
       int row;
       int col;

@@ -5,7 +5,7 @@ import paulscode.sound.Source;
  * An output slot that charges a recipe's costs to inventory slots 0 and 1 when its result is
  * taken.
  */
-public final class ItemSlotWrapper extends Slot {
+public final class MerchantResultSlot extends Slot {
     private StackInventory slotInventory;
     private Object takeHandler;
     private Source stackSource;
@@ -86,7 +86,7 @@ public final class ItemSlotWrapper extends Slot {
         }
     }
 
-    public ItemSlotWrapper(AbstractCombatEntity player, EventListener listener, StackInventory inventory, int index, int x, int y) {
+    public MerchantResultSlot(AbstractCombatEntity player, EventListener listener, StackInventory inventory, int index, int x, int y) {
         super(inventory, index, x, y);
         this.owner = player;
         this.listener = listener;
