@@ -61,8 +61,7 @@ public final class MerchantResultSlot extends Slot {
     @Override
     public final void onTake(AbstractCombatEntity player, ItemStack stack) {
         this.setStack(stack);
-        StackInventory inventory = this.slotInventory;
-        BlockLocation recipe = inventory.currentTransfer;
+        BlockLocation recipe = this.slotInventory.currentTransfer;
         if (recipe != null) {
             ItemStack first = this.slotInventory.slots[0];
             ItemStack second = this.slotInventory.slots[1];
