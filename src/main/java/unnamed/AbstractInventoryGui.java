@@ -425,7 +425,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
             this.zLevel = 100.0F;
             itemRenderer.zLevel = 100.0F;
             if (stack == null) {
-               BlockStateValue icon = slot.getPacket();
+               BlockStateValue icon = slot.getBackgroundIcon();
                if (icon != null) {
                   GL11.glDisable(2896);
                   this.minecraft.renderer2.bindTexture(AtlasStitcher.blockAtlasLocation);

@@ -32,8 +32,8 @@ public final class ForwardingWrapper extends Slot {
    }
 
    @Override
-   public final BlockStateValue getPacket() {
-      return this.delegate.getPacket();
+   public final BlockStateValue getBackgroundIcon() {
+      return this.delegate.getBackgroundIcon();
    }
 
    @Override

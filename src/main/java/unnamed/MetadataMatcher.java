@@ -17,7 +17,7 @@ public final class MetadataMatcher extends Slot { private int metadata;
    }
 
    @Override
-   public final BlockStateValue getPacket() {
+   public final BlockStateValue getBackgroundIcon() {
      return ArmorItem.fromIndex(this.metadata);
    }
 

@@ -93,7 +93,7 @@ public class Slot {
 		this.markDirty();
 	}
 
-	public BlockStateValue getPacket() {
+	public BlockStateValue getBackgroundIcon() {
 		return null;
 	}
 
