@@ -30,7 +30,7 @@ public class ContainerMenu extends AbstractContainer
         for (int n3 = 0; n3 < 4; ++n3) {
             // Slots 5-8 take inventory indices from mainSlots.length + 3 down to mainSlots.length;
             // n3 is also passed as the slot's own position.
-            this.addSlotToContainer(new MetadataMatcher(this, playerInventory, playerInventory.mainSlots.length + 4 - 1 - n3, 8, 8 + n3 * 18, n3));
+            this.addSlotToContainer(new ArmorInventorySlot(this, playerInventory, playerInventory.mainSlots.length + 4 - 1 - n3, 8, 8 + n3 * 18, n3));
         }
         for (int n5 = 0; n5 < 3; ++n5) {
             for (int n6 = 0; n6 < 9; ++n6) {

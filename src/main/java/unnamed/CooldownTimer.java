@@ -16,7 +16,7 @@ public final class CooldownTimer extends EdgeTracer {
 
     private EntityShadowRenderer settings;
 
-    private MetadataMatcher matcher;
+    private ArmorInventorySlot matcher;
 
     public CooldownTimer(CreatureEntity2 world, boolean enabled)
     {

@@ -14,7 +14,7 @@ public final class MenuScreen2 extends WidgetScreen
     private static ActionListener2[] buttonTypes = { ActionListener2.ROW1_LEFT, ActionListener2.ROW1_RIGHT, ActionListener2.ROW2_LEFT, ActionListener2.ROW2_RIGHT, ActionListener2.ROW3_LEFT, ActionListener2.ROW3_RIGHT, ActionListener2.ROW4_LEFT, ActionListener2.ROW4_RIGHT, ActionListener2.ROW5_LEFT, ActionListener2.ROW5_RIGHT, ActionListener2.ROW6_LEFT, ActionListener2.ROW6_RIGHT, ActionListener2.ROW7_LEFT, ActionListener2.ROW7_RIGHT, ActionListener2.ROW8_LEFT };
     private WidgetScreen parentScreen;
     private Object flagEntry;
-    private MetadataMatcher blockMatcher;
+    private ArmorInventorySlot blockMatcher;
     private String subtitle;
     
     public MenuScreen2(final WidgetScreen guiscreen, final GameOptions gamesettings)

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class OreClusterFeature3 extends StructureGenerator2 {
-   private MetadataMatcher replaceFilter;
+   private ArmorInventorySlot replaceFilter;
    private FireballEffect oreState;
    private EntityTracker spawnRule;
    

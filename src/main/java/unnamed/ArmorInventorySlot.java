@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MetadataMatcher extends Slot { private int metadata;
+public final class ArmorInventorySlot extends Slot { private int metadata;
 
 
    @Override
@@ -21,7 +21,7 @@ public final class MetadataMatcher extends Slot { private int metadata;
      return ArmorItem.fromIndex(this.metadata);
    }
 
-   public MetadataMatcher(ContainerMenu container, ItemInventory inventory, int index, int x, int y, int metadata) {
+   public ArmorInventorySlot(ContainerMenu container, ItemInventory inventory, int index, int x, int y, int metadata) {
      super(inventory, index, x, y);
      this.metadata = metadata;
    }
