@@ -190,7 +190,7 @@ public class CraftingRecipes {
 			}
 		}
 
-		this.recipes.add(new ItemPattern(result, ingredients));
+		this.recipes.add(new ShapelessRecipe(result, ingredients));
 	}
 
 	/**

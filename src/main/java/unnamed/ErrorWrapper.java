@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ErrorWrapper
 {
-    private ItemPattern errorSource;
+    private ShapelessRecipe errorSource;
     public Acceptor errorCode;
     public Throwable cause;
     private SpreadParticle stackInfo;

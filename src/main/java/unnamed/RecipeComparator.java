@@ -6,14 +6,14 @@ public final class RecipeComparator implements Comparator {
 
     @Override
     public final int compare(Object o, Object o1) {
-        // ItemPattern sorts after TileGrid whatever their passes. Otherwise, more render passes
+        // ShapelessRecipe sorts after TileGrid whatever their passes. Otherwise, more render passes
         // sort first.
         DataSource recipe = (DataSource) o;
         DataSource recipe1 = (DataSource) o1;
-        if (recipe instanceof ItemPattern && recipe1 instanceof TileGrid) {
+        if (recipe instanceof ShapelessRecipe && recipe1 instanceof TileGrid) {
             return 1;
         }
-        if (recipe1 instanceof ItemPattern && recipe instanceof TileGrid) {
+        if (recipe1 instanceof ShapelessRecipe && recipe instanceof TileGrid) {
             return -1;
         }
         if (recipe1.getRenderPasses() < recipe.getRenderPasses()) {

@@ -7,7 +7,7 @@ import java.util.List;
  * Order-free match: every occupied slot must use up one distinct entry and none may be left over,
  * so duplicate entries need as many matching stacks.
  */
-public final class ItemPattern implements DataSource {
+public final class ShapelessRecipe implements DataSource {
 
    private List items;
    private RedstoneWire owner;
@@ -29,7 +29,7 @@ public final class ItemPattern implements DataSource {
       return this.items.size();
    }
 
-   public ItemPattern(ItemStack center, List items) {
+   public ShapelessRecipe(ItemStack center, List items) {
       this.center = center;
       this.items = items;
    }
