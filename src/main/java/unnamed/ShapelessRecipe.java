@@ -9,35 +9,35 @@ import java.util.List;
  */
 public final class ShapelessRecipe implements DataSource {
 
-   private List items;
+   private List ingredients;
    private RedstoneWire owner;
-   private ItemStack center;
+   private ItemStack result;
 
    @Override
    public final ItemStack getModel(CraftingGrid grid) {
-      // Returns a copy so callers can change the result without altering the shared center stack.
-      return this.center.copy();
+      // Returns a copy so callers can change the result without altering the shared result stack.
+      return this.result.copy();
    }
 
    @Override
    public final ItemStack getRenderer() {
-      return this.center;
+      return this.result;
    }
 
    @Override
    public final int getRenderPasses() {
-      return this.items.size();
+      return this.ingredients.size();
    }
 
-   public ShapelessRecipe(ItemStack center, List items) {
-      this.center = center;
-      this.items = items;
+   public ShapelessRecipe(ItemStack result, List ingredients) {
+      this.result = result;
+      this.ingredients = ingredients;
    }
 
    @Override
    public final boolean isVisible(CraftingGrid pattern, AbstractWorld world) {
       // Copy template list for consumption
-      ArrayList remaining = new ArrayList(this.items);
+      ArrayList remaining = new ArrayList(this.ingredients);
 
       // Scan 3x3 area
       for(int row = 0; row < 3; ++row) {
