@@ -10,12 +10,12 @@ import java.util.Random;
 public class LinkedNode extends Block3 {
     private EnvironmentInfo gameModeButton;
     private ScaledModel     scaledModel;
-    private String          cachedY;
+    private String          iconName;
     public BlockStateValue    sharedStartState;
     private boolean         cloudListId;
     private EnumOrdinalMap11 ordinalMap;
     private OptionsPanel    optionsPanel;
-    private String          seedHint;
+    private String          edgeIconName;
     
     @Override
     public final boolean shouldSideBeRendered(BlockAccess blockAccess, int x, int y, int z, int meta) {
@@ -28,8 +28,8 @@ public class LinkedNode extends Block3 {
     public void register(final KeyedLookup lookup) {
         // Both states are resolved by name through the lookup, so the lookup must know the names
         // given to the constructor.
-        this.icon = lookup.resolve(this.cachedY);
-        this.sharedStartState  = lookup.resolve(this.seedHint);
+        this.icon = lookup.resolve(this.iconName);
+        this.sharedStartState  = lookup.resolve(this.edgeIconName);
     }
 
     /**
@@ -49,11 +49,11 @@ public class LinkedNode extends Block3 {
         return new ItemStack(Item.fromSource(this), 1, meta);
     }
     
-    public LinkedNode(final String cachedY, final String seedHint, final Block material, final boolean cloudListId) {
+    public LinkedNode(final String iconName, final String edgeIconName, final Block material, final boolean cloudListId) {
         super(material);
-        this.seedHint    = seedHint;
+        this.edgeIconName    = edgeIconName;
         this.cloudListId = cloudListId;
-        this.cachedY     = cachedY;
+        this.iconName     = iconName;
         this.stepSound   = soundTypeGlass;
     }
     
