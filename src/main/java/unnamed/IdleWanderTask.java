@@ -10,7 +10,7 @@ public final class IdleWanderTask extends AiTask
     
     private boolean reached;
     
-    private IronGolemEntity hoverSlot;
+    private IronGolemEntity angryMob;
     private TagPair pathTarget;
     private ResourceHolder7 entityRef;
     private OverlaySettings targetInfo;
@@ -45,12 +45,12 @@ public final class IdleWanderTask extends AiTask
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             IronGolemEntity entitymob = (IronGolemEntity) iterator.next();
             if (entitymob.angerTimer3 > 0) {
-                hoverSlot = entitymob;
+                angryMob = entitymob;
                 break;
             }
         }
         
-        if (hoverSlot == null) {
+        if (angryMob == null) {
             return false;
         } else {
             return true;
@@ -58,7 +58,7 @@ public final class IdleWanderTask extends AiTask
     }
     @Override
     public final boolean isActive() {
-        if (this.hoverSlot.angerTimer3 > 0) {
+        if (this.angryMob.angerTimer3 > 0) {
             return true;
         } else {
             return false;
@@ -66,7 +66,7 @@ public final class IdleWanderTask extends AiTask
     }
     @Override
     public final void onStop() {
-        hoverSlot = null;
+        angryMob = null;
         owner.navigator.currentPath = null;
     }
     @Override
@@ -76,23 +76,23 @@ public final class IdleWanderTask extends AiTask
         waitTicks = owner.rand.nextInt(320);
         reached = false;
         
-        hoverSlot.navigator.currentPath = null;
+        angryMob.navigator.currentPath = null;
     }
     
     @Override
     public final void onUpdate() {
 
-        this.owner.lookHelper.lookAt(hoverSlot, 30.0F, 30.0F);
+        this.owner.lookHelper.lookAt(angryMob, 30.0F, 30.0F);
         
         // MotionSettings starts only on the tick the timer exactly equals waitTicks.
-        if (hoverSlot.angerTimer3 == this.waitTicks) {
-            owner.navigator.moveTo(hoverSlot, 0.5D);
+        if (angryMob.angerTimer3 == this.waitTicks) {
+            owner.navigator.moveTo(angryMob, 0.5D);
             reached = true;
         }
         
         // Within 4 blocks after moving, the mob's anger is cleared and the path is dropped.
-        if (reached && this.owner.distanceTo(this.hoverSlot) < 4D) {
-            hoverSlot.setAngerTimer(false);
+        if (reached && this.owner.distanceTo(this.angryMob) < 4D) {
+            angryMob.setAngerTimer(false);
             owner.navigator.currentPath = null;
         }
     }
