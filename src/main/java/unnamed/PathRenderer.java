@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * Swaps between a plain model set and a layered model set depending on whether the monster is
- * angry.
+ * Swaps between a plain model set and a layered model set depending on whether the zombie is a
+ * villager zombie.
  */
 public final class PathRenderer extends HeldItemRenderer {
    private ModelPart2 frontLeg;
    /**
     * Field initializers run after the superclass constructor, so this keeps the model the
-    * superclass put in model3, which is restored when the monster is calm.
+    * superclass put in model3, which is restored when the zombie is a plain one.
     */
    private ModelPart2 adjustFlag = model3;
    private static ResourceLocation defaultPass;
    private BipedModel CloudListId;
    private ModelPart2 cloudTexture;
    /**
-    * Starts at 1; 10 marks that the angry models have already been rebuilt, so updateHeads builds
+    * Starts at 1; 10 marks that the villager zombie's models have already been rebuilt, so updateHeads builds
     * them once rather than every frame.
     */
    private int leftWingTip = 1;
@@ -27,7 +27,7 @@ public final class PathRenderer extends HeldItemRenderer {
    private static ResourceLocation solidPass;
 
    private static ResourceLocation selectPass(ZombieEntity a) {
-      // This type gets liquidPass whether or not it is angry.
+      // This type gets liquidPass whether or not it is a villager zombie.
       if (a instanceof WanderingSoundMob) {
          return liquidPass;
       } else {
@@ -129,7 +129,7 @@ public final class PathRenderer extends HeldItemRenderer {
    public final void initModels() {
       this.baseModel = new ArmorModel2(1.0F, true);
       this.overlayModel = new ArmorModel2(0.5F, true);
-      // Keeps the calm layers so updateHeads can put them back after an angry frame.
+      // Keeps the plain layers so updateHeads can put them back after a villager zombie's frame.
       this.cloudTexture = this.baseModel;
       this.frontLeg = this.overlayModel;
       this.colorContext = new BipedModel(1.0F, 0.0F, true);
