@@ -120,7 +120,7 @@ public abstract class World3 implements BlockAccess {
    }
 
    public void initSpawnArea() {
-      this.updateLightAt(8, 64, 8);
+      this.setSpawnLocation(8, 64, 8);
    }
 
    public final boolean getLightLevel2(Block lightType, int x, int y, int z) {

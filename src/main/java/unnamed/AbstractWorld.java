@@ -1376,7 +1376,7 @@ implements BlockAccess {
         return getBlockStateAt(var1, var2, var3).getStrongPower((BlockAccess) this, var1, var2, var3, var4);
     }
 
-    public final void updateLightAt(int var1, int var2, int var3)
+    public final void setSpawnLocation(int var1, int var2, int var3)
     {
         worldInfo.setOffsets(var1, var2, var3);
     }
@@ -2607,7 +2607,7 @@ implements BlockAccess {
    }
 
    public void initSpawnArea() {
-      this.updateLightAt(8, 64, 8);
+      this.setSpawnLocation(8, 64, 8);
    }
 
    public final boolean updateLightOfType(LightType lightType, int x, int y, int z) {

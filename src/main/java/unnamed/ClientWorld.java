@@ -238,7 +238,7 @@ public final class ClientWorld extends AbstractWorld {
 			this.isRemote = true;
 			ReflectionUtil.invokeObject(this, ReflectionUtil.methodRefB);
 		}
-		this.updateLightAt(8, 64, 8);
+		this.setSpawnLocation(8, 64, 8);
 		ReflectionUtil.invokeStaticVoid(ReflectionUtil.methodRefC, this);
 	}
 	
