@@ -1381,7 +1381,7 @@ implements BlockAccess {
         worldInfo.setOffsets(var1, var2, var3);
     }
 
-    public final boolean isLitAt(int var1, int var2, int var3)
+    public final boolean isFullCubeAt(int var1, int var2, int var3)
     {
         BoundingBox2 var4;
 

@@ -1379,15 +1379,15 @@ public abstract class Entity {
 		final double fracY = y - blockY;
 		final double fracZ = z - blockZ;
 		final List collidingBounds = this.world.getCollidingBoundingBoxes(this.boundingBox);
-		if (collidingBounds.isEmpty() && !this.world.isLitAt(blockX, blockY, blockZ)) {
+		if (collidingBounds.isEmpty() && !this.world.isFullCubeAt(blockX, blockY, blockZ)) {
 			return false;
 		}
-		final boolean westFree = !this.world.isLitAt(blockX - 1, blockY, blockZ);
-		final boolean eastFree = !this.world.isLitAt(blockX + 1, blockY, blockZ);
-		this.world.isLitAt(blockX, blockY - 1, blockZ);
-		final boolean upFree = !this.world.isLitAt(blockX, blockY + 1, blockZ);
-		final boolean northFree = !this.world.isLitAt(blockX, blockY, blockZ - 1);
-		final boolean southFree = !this.world.isLitAt(blockX, blockY, blockZ + 1);
+		final boolean westFree = !this.world.isFullCubeAt(blockX - 1, blockY, blockZ);
+		final boolean eastFree = !this.world.isFullCubeAt(blockX + 1, blockY, blockZ);
+		this.world.isFullCubeAt(blockX, blockY - 1, blockZ);
+		final boolean upFree = !this.world.isFullCubeAt(blockX, blockY + 1, blockZ);
+		final boolean northFree = !this.world.isFullCubeAt(blockX, blockY, blockZ - 1);
+		final boolean southFree = !this.world.isFullCubeAt(blockX, blockY, blockZ + 1);
 		// Push towards the nearest free side
 		int direction = 3;
 		double closest = 9999.0;
