@@ -1584,7 +1584,7 @@ implements BlockAccess {
         }
         return closestEntity;
     }
-    public final boolean isSkyLit(int x, int y, int z)
+    public final boolean replaceWithAir(int x, int y, int z)
     {
         return setBlockAndMeta(x, y, z, Blocks.AIR, 0, 3);
     }
