@@ -423,7 +423,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
      */
     public SleepResult trySleep(int x, int y, int z) {
         if (!this.world.isRemote) {
-            if (this.world.getSunBrightnessLevel(1.0F) < 4) {
+            if (this.world.calculateSkylightSubtracted(1.0F) < 4) {
                 return SleepResult.WRONG_TIME;
             }
             if (!this.world.getEntitiesOfClassInBox(CreatureType.MONSTER.entityClass, BoundingBox2.create(x - 6, y - 2, z - 6, x + 7, y + 3, z + 7)).isEmpty()) {

@@ -875,7 +875,7 @@ implements BlockAccess {
     }
 
     // Always sampled at a partial tick of 1.0, whatever f is.
-    public final int getSunBrightnessLevel(float f) {
+    public final int calculateSkylightSubtracted(float f) {
         // With cosTable returning c, this is 1 - (2c + 0.5), clamped to 0..1 below. Worked: c = 1
         // gives 0 and c = -1 gives 11. With c = -1 and a rain strength of 1: 1 - 11/16 = 0.3125,
         // times 11 gives 3.
@@ -2400,7 +2400,7 @@ implements BlockAccess {
 
    private void updateSkylightSubtracted() {
       int level;
-      if((level = this.getSunBrightnessLevel(1.0F)) != this.skylightSubtracted) {
+      if((level = this.calculateSkylightSubtracted(1.0F)) != this.skylightSubtracted) {
          this.skylightSubtracted = level;
       }
    }
