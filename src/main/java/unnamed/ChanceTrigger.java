@@ -3,30 +3,30 @@ package unnamed;
 public final class ChanceTrigger extends AiTask
 {
 	private Vec22            owner;
-	private CreatureEntity2  world;
+	private CreatureEntity2  creature;
 	private NamedScalar  config;
 
 	public ChanceTrigger(CreatureEntity2 entitydragonbase)
 	{
-		world = entitydragonbase;
+		creature = entitydragonbase;
 		priority = 4;
-		PathNavigator pathnavigate1 = world.navigator;
+		PathNavigator pathnavigate1 = creature.navigator;
 		pathnavigate1.canSwim = true;
 	}
 
 	@Override 
 	public final boolean canStart()
 	{
-		return world.isInWater() || world.handleLavaMovement();
+		return creature.isInWater() || creature.handleLavaMovement();
 	}
 
 	@Override 
 	public final void onUpdate()
 	{
 		// Each call sets isJumping with 80% probability, so the flag is not set on every update.
-		if(world.rand.nextFloat() < 0.8F)
+		if(creature.rand.nextFloat() < 0.8F)
 		{
-			world.isJumping = true;
+			creature.isJumping = true;
 		}
 	}
 }
