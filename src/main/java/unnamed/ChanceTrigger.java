@@ -10,8 +10,7 @@ public final class ChanceTrigger extends AiTask
 	{
 		creature = entitydragonbase;
 		priority = 4;
-		PathNavigator pathnavigate1 = creature.navigator;
-		pathnavigate1.canSwim = true;
+		creature.navigator.canSwim = true;
 	}
 
 	@Override 
