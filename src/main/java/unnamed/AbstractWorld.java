@@ -1746,7 +1746,7 @@ implements BlockAccess {
     public List entityRemoveQueue;
     public PersistentStatsStore activeTick2;
 
-    public final BlockPos createSaveData() {
+    public final BlockPos getSpawnPos() {
         return new BlockPos(worldInfo.getOffsetX(), worldInfo.getOffsetY(),
                 worldInfo.getCount());
     }

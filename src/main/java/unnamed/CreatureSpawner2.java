@@ -68,7 +68,7 @@ public final class CreatureSpawner2 {
       }
 
       int spawned = 0;
-      BlockPos spawnPoint = world.createSaveData();
+      BlockPos spawnPoint = world.getSpawnPos();
       CreatureType[] types = CreatureType.values();
 
       for(int t = 0; t < types.length; ++t) {

@@ -17,7 +17,7 @@ public final class HeadingTurner extends Indexed {
       if(!this.frames.isEmpty()) {
          double desiredHeading = 0.0D;
          if(target != null && !wander) {
-            BlockPos pos = target.createSaveData();
+            BlockPos pos = target.getSpawnPos();
             double dy = pos.x - x;
             double dx = pos.z - y;
             // z is taken in degrees and wrapped with %, offset by 90, then converted to radians
