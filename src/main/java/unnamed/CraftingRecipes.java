@@ -47,7 +47,7 @@ public class CraftingRecipes {
 		}
 
 		// two single copies of the same damageable item merge into one with their remaining durability plus a 5% bonus
-		if(sourceCount == 2 && firstEntry.item == secondEntry.item && firstEntry.count == 1 && secondEntry.count == 1 && firstEntry.item.getParent()) {
+		if(sourceCount == 2 && firstEntry.item == secondEntry.item && firstEntry.count == 1 && secondEntry.count == 1 && firstEntry.item.isDamageable()) {
 			// Reached only with exactly two occupied slots, so both entries are non-null here. Any
 			// other slot count, or differing items or counts, goes to the recipe list instead.
 			Item item = firstEntry.item;

@@ -105,7 +105,7 @@ public class Item
         return this.parent;
     }
 
-    public boolean getParent()
+    public boolean isDamageable()
     {
         return this.maxDamage > 0 && !this.visible;
     }
@@ -227,7 +227,7 @@ public class Item
     public boolean canUse(ItemStack stack)
     {
         // True only when the limit is exactly 1, so the default of 64 never qualifies.
-        return this.stackLimit == 1 && this.getParent();
+        return this.stackLimit == 1 && this.isDamageable();
     }
 
     public boolean isFlagged() {

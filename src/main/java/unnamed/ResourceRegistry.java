@@ -189,7 +189,7 @@ public final class ResourceRegistry {
             final int materialId = Item.idOf(material);
             // Only damageable materials get a fluid entry, so other slots stay null. A null source
             // with a null target is still handled by mergeEntry's else branch.
-            if (!material.getParent()) {
+            if (!material.isDamageable()) {
                 continue;
             }
             ResourceRegistry.fluidEntries[materialId] = new NamedEntry3(ClientStringTable.strings[458] + materialId, new FormattedText(ClientStringTable.strings[459], new ItemStack(material).getTextComponent()), material).register();
