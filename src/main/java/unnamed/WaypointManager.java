@@ -737,7 +737,7 @@ public final class WaypointManager implements ItemContainer2
 	@Override
 	public final void addItem(Waypoint2 item)
 	{
-		// Despite the name, this adds the item to allItems and the overlay, then writes the files.
+		// Adds the item to allItems and the overlay, then writes the files.
 		this.allItems.add(item);
 		this.overlay.addEntry(item);
 		this.refresh();
@@ -794,7 +794,7 @@ public final class WaypointManager implements ItemContainer2
 	@Override
 	public final void removeItem(Waypoint2 item)
 	{
-		// Despite the name, this removes the item from all three collections, then writes the
+		// Removes the item from all three collections, then writes the
 		// files.
 		this.visibleItems.remove(item);
 		this.overlay.removeEntry(item);
