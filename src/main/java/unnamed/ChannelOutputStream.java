@@ -48,7 +48,7 @@ public final class ChannelOutputStream extends OutputStream {
          } catch (IOException e) {
             // The channel's text is appended to the message and the original exception is kept as
             // the cause.
-            throw (IOException)((new IOException(e.getMessage() + StringTable3.literals[890] + this.channel.toString())).initCause(e));
+            throw (IOException)new IOException(e.getMessage() + StringTable3.literals[890] + this.channel.toString()).initCause(e);
          }
       }
    }
