@@ -1954,7 +1954,7 @@ implements BlockAccess {
             }
             // Flag 1 notifies neighbouring blocks
             if (!isRemote && (i1 & 1) != 0) {
-                notifyBlockChange(i, j, k, block);
+                notifyNeighbors(i, j, k, block);
                 if (block.hasComparatorInputOverride()) {
                     notifyBlockChange(i, j, k, block);
                 }

@@ -301,6 +301,29 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void aRepeatersNewDelayTellsTheBlocksBesideIt() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        int x = MathHelper.floorDouble(this.server.posX);
+        int z = MathHelper.floorDouble(this.server.posZ);
+        Block3 repeater = Block3.getBlockById(93);
+        Block3 flower = Block3.getBlockById(37);
+        // The repeater, on a stone, takes the first stone's place; beside it a flower with nothing
+        // under it, set without telling the blocks round it.
+        whilePaused(() -> {
+            world.setBlock(x, 199, z, Block3.getBlockById(1));
+            world.setBlock(x, 200, z, repeater);
+            world.setBlock(x + 1, 200, z, flower, 0, 2);
+        });
+        until(() -> this.display.world.getBlockStateAt(x, 200, z) == repeater && this.display.world.getBlockStateAt(x + 1, 200, z) == flower);
+        // The use key on the repeater sets its next delay and tells its neighbours: the flower
+        // finds it cannot stay.
+        useOnTheGround(null);
+        until(() -> world.getBlockMetadata(x, 200, z) == 4);
+        whilePaused(() -> assertSame(Blocks.air, world.getBlockStateAt(x + 1, 200, z)));
+    }
+
+    @Test
     public void aWrittenBookIsSignedOnTheServer() throws Exception {
         standOnARowOfStone();
         useOnTheGround(new ItemStack(DropTypes.writableBook, 1));
