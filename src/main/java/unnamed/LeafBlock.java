@@ -16,7 +16,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random val) {
+    public final void updateTick(AbstractWorld world, int x, int y, int z, Random val) {
         if (!world.isRemote) {
             int chunkY = world.getBlockMetadata(x, y, z);
 
@@ -115,7 +115,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public final void updateTick(AbstractWorld world, int x, int y, int z, Random random) {
+    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
         if (world.isRainingAt(x, y + 1, z) && !AbstractWorld.isBlockSolid(world, x, y - 1, z)) {
             // Particles appear only under a snow-capable, non-solid column, and only on one tick
             // in fifteen.
@@ -270,7 +270,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
 
                         if ((neighbour = world.getBlockStateAt(x + dx, y + dy, z + dz)).material == Block.glassComponent) {
                             // Neighbours of this material get bit 8 set, so their next
-                            // randomDisplayTick runs the distance check.
+                            // updateTick runs the distance check.
                             world.setBlockMetadataWithFlags(x + dx, y + dy, z + dz, world.getBlockMetadata(x + dx, y + dy, z + dz) | 8, 4);
                         }
                     }
