@@ -108,7 +108,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
                     world.setBlockMetadataWithFlags(x, y, z, chunkY & -9, 4);
                 } else {
                     dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-                    world.notifyBlockChange(x, y, z);
+                    world.setBlockToAir(x, y, z);
                 }
             }
         }

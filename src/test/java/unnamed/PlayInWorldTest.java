@@ -324,6 +324,26 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void aLeafLeftWithNoLogNearDecaysOnItsRandomTick() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        int x = MathHelper.floorDouble(this.server.posX) + 2;
+        int z = MathHelper.floorDouble(this.server.posZ);
+        // Two leaves beside the row, high above any tree; the lower one goes, which flags the
+        // upper one for its check.
+        whilePaused(() -> {
+            world.setBlock(x, 201, z, Blocks.leaves);
+            world.setBlock(x, 202, z, Blocks.leaves);
+            world.setBlockToAir(x, 201, z);
+        });
+        until(() -> this.display.world.getBlockStateAt(x, 202, z) == Blocks.leaves);
+        // The random tick the server gives a block that ticks randomly, on the upper leaf.
+        whilePaused(() -> Blocks.leaves.updateTick(world, x, 202, z, world.rand));
+        whilePaused(() -> assertSame(Blocks.air, world.getBlockStateAt(x, 202, z)));
+        until(() -> this.display.world.getBlockStateAt(x, 202, z) == Blocks.air);
+    }
+
+    @Test
     public void aWrittenBookIsSignedOnTheServer() throws Exception {
         standOnARowOfStone();
         useOnTheGround(new ItemStack(DropTypes.writableBook, 1));
