@@ -45,9 +45,9 @@ public class NamedRegistryBlock extends Item {
 
    @Override
    public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
-      // Only air with metadata 0 is accepted; on the client it returns true without changing the
-      // world.
-      if (world.getBlockStateAt(x, y, z) == Blocks.air && world.getBlockMetadata(x, y, z) == 0) {
+      // Only a ContainerBlock with metadata 0 (holding nothing) is accepted; on the client it
+      // returns true without changing the world.
+      if (world.getBlockStateAt(x, y, z) instanceof ContainerBlock && world.getBlockMetadata(x, y, z) == 0) {
          if (world.isRemote) {
             return true;
          } else {
