@@ -196,7 +196,7 @@ public abstract class PaneBlock4 extends Block3
             // Returns after dropping, so onPostNeighborChange only runs for blocks that stay in
             // place.
             dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-            world.notifyBlockChange(x, y, z);
+            world.setBlockToAir(x, y, z);
             return;
         }
 
