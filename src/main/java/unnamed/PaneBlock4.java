@@ -113,13 +113,7 @@ public abstract class PaneBlock4 extends Block3
      */
     public static boolean canConnectTo(Block3 block)
     {
-        return
-                (
-                        block == Blocks.glassPane
-                                || block == Blocks.ironBars
-                                || block == Blocks.stainedGlassPane
-                                || block == Blocks.stainedGlass
-                );
+        return block instanceof PaneBlock4;
     }
 
     /**

@@ -344,6 +344,28 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void aMinecartOnAGlassPaneRestsThereOnBothEnds() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        int x = MathHelper.floorDouble(this.server.posX) + 2;
+        int z = MathHelper.floorDouble(this.server.posZ);
+        // A glass pane is no rail: a cart on it is a cart off the rails.
+        RideableMinecart cart = new RideableMinecart(world, x + 0.5D, 202.0D, z + 0.5D);
+        whilePaused(() -> {
+            world.setBlock(x, 201, z, Blocks.glassPane);
+            world.addEntity(cart);
+        });
+        until(() -> !this.host.serverThread.isAlive() || cart.ticksExisted >= 20 && this.display.world.getEntityById(cart.entityId) != null);
+        assertTrue(this.host.serverThread.isAlive());
+        // The client's cart moves on its own ticks.
+        Entity seen = this.display.world.getEntityById(cart.entityId);
+        for (int tick = 0; tick < 20; ++tick) {
+            this.display.world.processTickQueue();
+        }
+        assertTrue(seen.ticksExisted >= 20);
+    }
+
+    @Test
     public void aWrittenBookIsSignedOnTheServer() throws Exception {
         standOnARowOfStone();
         useOnTheGround(new ItemStack(DropTypes.writableBook, 1));
