@@ -112,11 +112,12 @@ public class BoatEntity extends Entity
             setPosition(posX, posY, posZ);
             stuckTicks++;
             
-            // Runs on every tick after the 80th; with canDismount it spawns a boat item and
+            // After the 80th tick it is removed; with canDismount it spawns a boat item and
             // returns early.
             if(stuckTicks > 80 && !world.isRemote)
             {
                 doBlockCollisions();
+                setDead();
                 
                 if(canDismount)
                 {

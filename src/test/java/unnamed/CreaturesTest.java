@@ -93,6 +93,29 @@ public class CreaturesTest {
         }
     }
 
+    /**
+     * The flying kind the registry files under id 15, made from its name as a spawner makes it,
+     * high over the world's centre (the target it flies to, which nothing here sets): it leaves the
+     * world after its 80th tick.
+     */
+    @Test
+    public void theFlyingKindLeavesTheWorldAfterItsEightiethTick() {
+        // The chunks within 32 blocks of it, which a kind needs loaded to tick.
+        for (int chunkX = -2; chunkX <= 2; chunkX++) {
+            for (int chunkZ = -2; chunkZ <= 2; chunkZ++) {
+                this.world.chunkProviderServer.getChunk(chunkX, chunkZ);
+            }
+        }
+        Entity flying = EntityRegistry.createByName(LiteralStrings.strings[306], this.world);
+        flying.setLocationAndAngles(0.5D, 200.0D, 0.5D, 0.0f, 0.0f);
+        assertTrue(this.world.addEntity(flying));
+        for (int tick = 0; tick < 90; tick++) {
+            this.server.tick();
+        }
+        assertTrue("ticked", flying.ticksExisted > 80);
+        assertTrue("removed", this.world.getEntityById(flying.entityId) == null);
+    }
+
     @Test
     public void aRiderTicksWithItsMountAndStaysOnIt() {
         BlockPosition3 spawn = this.world.getSpawnPoint();
