@@ -106,7 +106,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
          Entity target = this.leashedToEntity;
          this.setPathPosition((int)target.posX, (int)target.posY, (int)target.posZ, 5);
          float distance = this.distanceTo(target);
-         // Tamed mobs return before the move task is registered and before any pull, and only drop
+         // Sitting mobs return before the move task is registered and before any pull, and only drop
          // the target beyond 10 blocks.
          if(this instanceof OwnableMob && ((OwnableMob)this).isSitting()) {
             if(distance > 10.0F) {
