@@ -71,7 +71,7 @@ public final class GuiToggleButton extends ButtonWidget2 {
         }
 
         // Centred on the button.
-        ClientContext.getInstance().fontRenderer.drawString(this.text,
+        ClientContext.getInstance().fontRenderer.drawCenteredString(this.text,
                 this.xPosition + this.width / 2,
                 this.yPosition + this.height / 2 - (this.hasBorder ? 5 : 4),
                 textColor);

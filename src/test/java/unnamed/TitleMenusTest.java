@@ -287,4 +287,44 @@ public class TitleMenusTest {
             ClientContext.instance = null;
         }
     }
+
+    /**
+     * The default menu drawn on a cleared screen: the Singleplayer button's label stands centred
+     * on the button, its light text as far left of the button's middle as right of it.
+     */
+    @Test
+    public void theDefaultMenusButtonLabelsAreCentredOnTheirButtons() throws Exception {
+        Display.destroy();
+        DisplayWindow window = Main.create(new String[] {"--gameDir", this.folder.newFolder().getPath(), "--assetsDir", this.folder.newFolder().getPath()});
+        window.gameSettings = new GameOptions(window, window.gameDir);
+        HeadlessGame.set(ClientContext.class, null, "instance", null);
+        HeadlessGame.display(window);
+        try {
+            window.displayScreen(null);
+            WidgetScreen menu = window.currentScreen;
+            assertTrue(String.valueOf(menu), menu instanceof MainMenuScreen4);
+            GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+            window.sceneRenderer.setupOverlayRendering();
+            menu.drawScreen(0, 0, 0.0f);
+            ButtonWidget2 play = button(menu, 1);
+            int scale = new DownscaleCalculator(window, window.displayWidth, window.displayHeight).divisor;
+            int width = play.width * scale;
+            int height = play.height * scale;
+            ByteBuffer pixels = BufferUtils.createByteBuffer(width * height * 3);
+            GL11.glReadPixels(play.xPosition * scale, window.displayHeight - (play.yPosition + play.height) * scale, width, height, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, pixels);
+            // The label's light columns, where no channel is below 150 (the face is dark grey).
+            int left = width;
+            int right = -1;
+            for (int i = 0; i < width * height; ++i) {
+                if ((pixels.get(i * 3) & 255) > 150 && (pixels.get(i * 3 + 1) & 255) > 150 && (pixels.get(i * 3 + 2) & 255) > 150) {
+                    left = Math.min(left, i % width);
+                    right = Math.max(right, i % width);
+                }
+            }
+            assertTrue(left + ".." + right + " of " + width, right >= left && Math.abs(left + right - (width - 1)) <= 2 * scale);
+        } finally {
+            HeadlessGame.stopThreads(window.activeLayer);
+            ClientContext.instance = null;
+        }
+    }
 }
