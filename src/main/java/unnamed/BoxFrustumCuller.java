@@ -37,8 +37,7 @@ public final class BoxFrustumCuller implements EntityFilter {
     /**
      * 判断指定包围盒是否在视锥内。
      * 
-     * <p>对前四个平面，只要有一个角点在平面外即判为不可见；
-     * 对后两个平面，八个角点全部在平面外时判为不可见。</p>
+     * <p>对六个平面中的任一个，八个角点全部在平面外时判为不可见。</p>
      * 
      * @param box 待测试的包围盒
      * @return 如果包围盒可见返回true
@@ -93,34 +92,36 @@ public final class BoxFrustumCuller implements EntityFilter {
             float y1 = (float) relMaxYCopy;
             float z1 = (float) relMaxZ;
 
-            // Planes 0 to 3 are strict: a box is rejected if any one of its eight corners fails.
-            // So a box that only partly crosses one of these planes is never reported visible.
+            // Planes 0 to 3 reject a box, as 4 and 5 do, only when all eight corners fail: the
+            // first corner on the inner side passes it on to the next plane.
             if (plane < 4) {
 
-                // The test uses <= 0, so a corner lying exactly on a plane counts as outside.
-                if (clipCopy.clipMatrix[plane][0] * x0 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] <= 0.0F)
-                    return false;
+                // The test uses > 0, so a corner lying exactly on a plane counts as outside.
+                if (clipCopy.clipMatrix[plane][0] * x0 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] > 0.0F)
+                    continue;
 
-                if (clipCopy.clipMatrix[plane][0] * x1 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] <= 0.0F)
-                    return false;
+                if (clipCopy.clipMatrix[plane][0] * x1 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] > 0.0F)
+                    continue;
 
-                if (clipCopy.clipMatrix[plane][0] * x0 + clipCopy.clipMatrix[plane][1] * y1 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] <= 0.0F)
-                    return false;
+                if (clipCopy.clipMatrix[plane][0] * x0 + clipCopy.clipMatrix[plane][1] * y1 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] > 0.0F)
+                    continue;
 
-                if (clipCopy.clipMatrix[plane][0] * x1 + clipCopy.clipMatrix[plane][1] * y1 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] <= 0.0F)
-                    return false;
+                if (clipCopy.clipMatrix[plane][0] * x1 + clipCopy.clipMatrix[plane][1] * y1 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] > 0.0F)
+                    continue;
 
-                if (clipCopy.clipMatrix[plane][0] * x0 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z1 + clipCopy.clipMatrix[plane][3] <= 0.0F)
-                    return false;
+                if (clipCopy.clipMatrix[plane][0] * x0 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z1 + clipCopy.clipMatrix[plane][3] > 0.0F)
+                    continue;
 
-                if (clipCopy.clipMatrix[plane][0] * x1 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z1 + clipCopy.clipMatrix[plane][3] <= 0.0F)
-                    return false;
+                if (clipCopy.clipMatrix[plane][0] * x1 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z1 + clipCopy.clipMatrix[plane][3] > 0.0F)
+                    continue;
 
-                if (clipCopy.clipMatrix[plane][0] * x0 + clipCopy.clipMatrix[plane][1] * y1 + clipCopy.clipMatrix[plane][2] * z1 + clipCopy.clipMatrix[plane][3] <= 0.0F)
-                    return false;
+                if (clipCopy.clipMatrix[plane][0] * x0 + clipCopy.clipMatrix[plane][1] * y1 + clipCopy.clipMatrix[plane][2] * z1 + clipCopy.clipMatrix[plane][3] > 0.0F)
+                    continue;
 
-                if (clipCopy.clipMatrix[plane][0] * x1 + clipCopy.clipMatrix[plane][1] * y1 + clipCopy.clipMatrix[plane][2] * z1 + clipCopy.clipMatrix[plane][3] <= 0.0F)
-                    return false;
+                if (clipCopy.clipMatrix[plane][0] * x1 + clipCopy.clipMatrix[plane][1] * y1 + clipCopy.clipMatrix[plane][2] * z1 + clipCopy.clipMatrix[plane][3] > 0.0F)
+                    continue;
+
+                return false;
 
             } else if (clipCopy.clipMatrix[plane][0] * x0 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] <= 0.0F
                     && clipCopy.clipMatrix[plane][0] * x1 + clipCopy.clipMatrix[plane][1] * y0 + clipCopy.clipMatrix[plane][2] * z0 + clipCopy.clipMatrix[plane][3] <= 0.0F
