@@ -16,13 +16,10 @@ final public class MessageCellRenderer extends DefaultListCellRenderer {
     String text = wrapper.errorCode.toString();
     String message;
     if ((message = wrapper.cause.getMessage()) != null) {
-      (new StringBuffer(String.valueOf(text))).append(Strings.table[653]).append(SettingsBase.truncateString(message)).toString();
+      text = (new StringBuffer(String.valueOf(text))).append(Strings.table[653]).append(SettingsBase.truncateString(message)).toString();
     }
 
-    if (wrapper.cause instanceof DecodeError) {
-      throw null;
-    }
-
-    throw null;
+    setText(text);
+    return this;
   }
 }
