@@ -36,7 +36,7 @@ public class EntryListTag extends Packet3
 			buf.writeLong(entry.serial);
 			buf.writeBoolean(entry.enabled);
 			buf.writeString(entry.description);
-			buf.writeString(entry.description);
+			buf.writeString(entry.kind);
 			buf.writeFloat(entry.weight);
 			buf.writeString(entry.model.toString().replaceFirst(StringTable5.strings[40], StringTable2.strings[3]));
 		}

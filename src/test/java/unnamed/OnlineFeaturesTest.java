@@ -316,6 +316,52 @@ public class OnlineFeaturesTest {
         assertEquals("cosmetics/cape", shown.model.path);
     }
 
+    /**
+     * A row picked on the cosmetics screen sends the user's whole list back to the service: each
+     * record's id, whether it is on, its name, its kind, its weight and its texture.
+     */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aCosmeticPickedOnTheCosmeticsScreenGoesToTheServiceWithItsNameAndKind() throws Exception {
+        connected();
+        PacketByteBuf body = new PacketByteBuf(Unpooled.buffer());
+        body.writeVarInt(Packet3.idRegistry.get(EntryListPacket.class));
+        body.writeString(window.profile.uuid);
+        body.writeInt(1);
+        body.writeLong(9L);
+        body.writeFloat(0.5F);
+        body.writeBoolean(false);
+        body.writeString("cosmetics/hat");
+        body.writeString("Hat");
+        body.writeString(LocaleStrings.table[63]);
+        service.send(body);
+        waitFor(() -> !context.getItems().isEmpty() && context.getItems().get(0).serial == 9L);
+        try {
+            ProfileTitleScreen title = HeadlessGame.allocate(ProfileTitleScreen.class);
+            title.minecraft = window;
+            title.onComponentSelected(new GuiToggleButton(66, 145, 0, 65, 25, ClientStrings.stringTable[537], false));
+            PageListScreen cosmetics = (PageListScreen) window.currentScreen;
+            // The first row where drawing the screen lays it out, which needs GL.
+            ToggleButton3 row = ((java.util.List<ToggleButton3>) HeadlessGame.get(PageListScreen.class, cosmetics, "entries3")).get(0);
+            row.setBounds((int) cosmetics.originX / 2 - 76, (int) (cosmetics.originY / 2.0f - 72.0f), 152, row.height);
+            service.packets.clear();
+            cosmetics.mouseReleasedScaled(cosmetics.originX / 2.0f, cosmetics.originY / 2.0f - 60.0f, 0);
+
+            PacketByteBuf sent = service.next(Packet3.idRegistry.get(EntryListTag.class));
+            assertEquals(1, sent.readInt());
+            assertEquals(9L, sent.readLong());
+            assertTrue(sent.readBoolean());
+            assertEquals("Hat", sent.readString(128));
+            assertEquals(LocaleStrings.table[63], sent.readString(128));
+            assertEquals(0.5F, sent.readFloat(), 0.0F);
+            String texture = sent.readString(512);
+            assertTrue(texture, texture.endsWith("cosmetics/hat"));
+            assertEquals(0, sent.readableBytes());
+        } finally {
+            context.getItems().clear();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void cooldownAndTeamViewFromTheServersPluginChannelReachTheHud() throws Exception {
