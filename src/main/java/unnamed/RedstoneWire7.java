@@ -96,7 +96,7 @@ public final class RedstoneWire7 extends Block3 {
         if (neighbor != this) {
             if (!canPlaceBlockAt(world, x, y, z)) {
                 dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-                world.notifyBlockChange(x, y, z);
+                world.setBlockToAir(x, y, z);
             } else {
                 int meta = world.getBlockMetadata(x, y, z);
                 int dir = meta & 3;
@@ -122,7 +122,7 @@ public final class RedstoneWire7 extends Block3 {
 
                 if (shouldDrop) {
                     dropBlockAsItem(world, x, y, z, meta, 0);
-                    world.notifyBlockChange(x, y, z);
+                    world.setBlockToAir(x, y, z);
                 }
             }
         }

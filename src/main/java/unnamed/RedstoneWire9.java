@@ -32,7 +32,7 @@ public final class RedstoneWire9 extends Block3 {
       // the block drops as an item.
       if(var7 != var8) {
          this.dropBlockAsItem(var1, var2, var3, var4, var6, 0);
-         var1.notifyBlockChange(var2, var3, var4);
+         var1.setBlockToAir(var2, var3, var4);
       }
    }
 

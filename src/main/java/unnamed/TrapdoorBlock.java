@@ -74,7 +74,7 @@ public final class TrapdoorBlock
       // Drops the block once the block it hangs on can no longer hold it.
       if (!canConnectTo(world.getBlock(attachedX, y, attachedZ)))
       {
-        world.notifyBlockChange(x, y, z);
+        world.setBlockToAir(x, y, z);
         
         dropBlockAsItem(world, x, y, z, meta, 0);
       }

@@ -344,6 +344,25 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void aTripwireHookWhoseBlockGoesIsRemoved() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        int x = MathHelper.floorDouble(this.server.posX) + 2;
+        int z = MathHelper.floorDouble(this.server.posZ);
+        Block3 hook = Block3.getBlockById(131);
+        // The hook hangs on a stone at +x (side 1), with nothing else beside it.
+        whilePaused(() -> {
+            world.setBlock(x + 1, 201, z, Block3.getBlockById(1));
+            world.setBlock(x, 201, z, hook, 1, 2);
+        });
+        until(() -> this.display.world.getBlockStateAt(x, 201, z) == hook);
+        // The stone goes, as a broken block goes: the hook drops and leaves its place.
+        whilePaused(() -> world.setBlockToAir(x + 1, 201, z));
+        whilePaused(() -> assertSame(Blocks.air, world.getBlockStateAt(x, 201, z)));
+        until(() -> this.display.world.getBlockStateAt(x, 201, z) == Blocks.air);
+    }
+
+    @Test
     public void aMinecartOnAGlassPaneRestsThereOnBothEnds() throws Exception {
         standOnARowOfStone();
         AbstractWorld world = this.host.getWorld(0);
