@@ -16,6 +16,13 @@ public final class ConnectionAcceptor extends Thread {
    private ServerSocket serverSocket;
 
 
+   public ConnectionAcceptor(ServerSocket serverSocket, int maxConnections) {
+      this.sockets = new Vector();
+      this.writers = new Vector();
+      this.serverSocket = serverSocket;
+      this.maxConnections = maxConnections;
+   }
+
    public final void finalize() {
       this.shutdown();
    }
