@@ -20,5 +20,10 @@ public final class EnumerationWrapper implements Enumeration
 
     private Enumeration delegate;
 
+    public EnumerationWrapper(Enumeration delegate)
+    {
+        this.delegate = delegate;
+    }
+
     
 }
