@@ -16,7 +16,7 @@ public final class RowHeightTable extends JTable {
          int height = metrics.getHeight();
          // Font height plus a third, e.g. 15 gives 20.
          int rowHeight = height + height / 3;
-         throw null;
+         this.setRowHeight(rowHeight);
       }
 
    }
