@@ -30,10 +30,9 @@ extends PhysicsParticle {
         this.motionX *= 0.99;
         this.motionY *= 0.99;
         this.motionZ *= 0.99;
-        // The check runs before the decrement, so once the count reaches zero, nextFrame runs on
-        // every later update.
+        // The check runs before the decrement, so a lifetime of 20 dies on the 21st update.
         if (this.maxAge-- <= 0) {
-            this.nextFrame();
+            this.setDead();
         }
     }
 }

@@ -667,6 +667,44 @@ public class MainWindowTest {
     }
 
     /**
+     * Standing in a cave at the world's bottom, the player sees the void particles of the air
+     * around it; back on the ground, where none are made, each is gone once its lifetime, at most
+     * 100 ticks, is over.
+     */
+    @Test
+    public void theVoidParticlesOfACaveAtTheBottomGoOnceTheirLifetimeIsOver() throws Exception {
+        DisplayWindow window = this.started("World1");
+        try {
+            // A cave nine blocks wide from height 1 to 7 on stone, the player moved into it.
+            IntegratedServerWorld server = window.activeLayer.getWorld(0);
+            ServerPlayer player = (ServerPlayer) window.activeLayer.anchor.players.get(0);
+            int x = MathHelper.floorDouble(window.player.posX);
+            int z = MathHelper.floorDouble(window.player.posZ);
+            double ground = window.player.boundingBox.minY;
+            HeadlessGame.pause(window, window.activeLayer, true);
+            for (int dx = -4; dx <= 4; dx++) {
+                for (int dz = -4; dz <= 4; dz++) {
+                    for (int y = 0; y <= 8; y++) {
+                        server.setBlock(x + dx, y, z + dz, y == 0 || y == 8 ? Blocks.stone : Blocks.air, 0, 3);
+                    }
+                }
+            }
+            player.setPositionAndUpdate(x + 0.5D, 1.0D, z + 0.5D);
+            HeadlessGame.pause(window, window.activeLayer, false);
+            frames(window, this.frame, () -> window.particleRenderer.layers[0].stream().anyMatch(particle -> particle instanceof SmokeParticle7));
+            HeadlessGame.pause(window, window.activeLayer, true);
+            player.setPositionAndUpdate(x + 0.5D, ground, z + 0.5D);
+            HeadlessGame.pause(window, window.activeLayer, false);
+            frames(window, this.frame, () -> window.player.boundingBox.minY == ground);
+            int from = window.player.ticksExisted;
+            frames(window, this.frame, () -> window.player.ticksExisted > from + 101);
+            assertFalse(window.particleRenderer.layers[0].stream().anyMatch(particle -> particle instanceof SmokeParticle7));
+        } finally {
+            this.stop(window);
+        }
+    }
+
+    /**
      * The player's mean step along z a tick over 20 ticks, once 60 ticks of the keys held have
      * let its speed settle.
      */
