@@ -217,6 +217,7 @@ public class TextStyle {
             if (isStrikethrough() != other.isStrikethrough()) return false;
             if (isStrikethroughFlag() != other.isStrikethroughFlag()) return false;
             if (isUnderlined() != other.isUnderlined()) return false;
+            if (getColor() != other.getColor()) return false;
 
             if (getClickEvent() == null ? other.getClickEvent() != null : !getClickEvent().equals(other.getClickEvent())) {
                 return false;
