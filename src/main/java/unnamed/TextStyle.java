@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Each property is a boxed value where null means unset here, so it is read from the parent chain
  * instead.
@@ -181,14 +183,14 @@ public class TextStyle {
 
     @Override
     public int hashCode() {
-        int hash = this.color.hashCode();
-        hash = hash * 31 + this.italic.hashCode();
-        hash = hash * 31 + this.bold.hashCode();
-        hash = hash * 31 + this.underlined.hashCode();
-        hash = hash * 31 + this.strikethrough.hashCode();
-        hash = hash * 31 + this.obfuscated.hashCode();
-        hash = hash * 31 + this.clickEvent.hashCode();
-        hash = hash * 31 + this.hoverEvent.hashCode();
+        int hash = Objects.hashCode(getColor());
+        hash = hash * 31 + Boolean.hashCode(isObfuscated());
+        hash = hash * 31 + Boolean.hashCode(isBold());
+        hash = hash * 31 + Boolean.hashCode(isUnderlined());
+        hash = hash * 31 + Boolean.hashCode(isStrikethroughFlag());
+        hash = hash * 31 + Boolean.hashCode(isStrikethrough());
+        hash = hash * 31 + Objects.hashCode(getClickEvent());
+        hash = hash * 31 + Objects.hashCode(getHoverEvent());
         return hash;
     }
 
