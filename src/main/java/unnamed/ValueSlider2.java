@@ -155,7 +155,7 @@ public final class ValueSlider2 extends GuiComponent {
                         break;
                 }
 
-                (DisplayWindow.getInstance().dispatcher).chatGui.clearChat();
+                (DisplayWindow.getInstance().dispatcher).chatGui.rebuildChat();
             }
 
             // Ease the displayed value towards the setting's value, faster for larger gaps
