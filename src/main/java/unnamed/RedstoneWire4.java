@@ -311,10 +311,10 @@ public final class RedstoneWire4 extends Block3 {
                     // The cell next to the base gets the head. It carries the facing, plus bit 8
                     // when powerAllowed is set.
                     if (blockredstonewire1 == blockredstonewire && i6 == j1 && i7 == k1 && j6 == l1) {
-                        world2.setBlockAndMeta(i3, j3, k3, Blocks.redstoneWire, i2 | (blockredstonewire.powerAllowed ? 8 : 0), 4);
+                        world2.setBlockAndMeta(i3, j3, k3, Blocks.lookup, i2 | (blockredstonewire.powerAllowed ? 8 : 0), 4);
                         world2.addTileEntity(i3, j3, k3, AirBlock.createLiquidEntity(Blocks.extensionHead, i2 | (blockredstonewire.powerAllowed ? 8 : 0), i2, true, false));
                     } else {
-                        world2.setBlockAndMeta(i3, j3, k3, Blocks.redstoneWire, k6, 4);
+                        world2.setBlockAndMeta(i3, j3, k3, Blocks.lookup, k6, 4);
                         world2.addTileEntity(i3, j3, k3, AirBlock.createLiquidEntity(blockredstonewire1, k6, i2, true, false));
                     }
                     ablockredstonewire[l4++] = blockredstonewire1;
@@ -357,7 +357,7 @@ public final class RedstoneWire4 extends Block3 {
             if (tileentity instanceof EntityLiving) {
                 ((EntityLiving) tileentity).activate();
             }
-            world.setBlockAndMeta(i, j, k, Blocks.redstoneWire, i1, 3);
+            world.setBlockAndMeta(i, j, k, Blocks.lookup, i1, 3);
             world.addTileEntity(i, j, k, AirBlock.createLiquidEntity(this, i1, i1, false, true));
             if (powerAllowed) {
                 int i4 = i + (DirectionOffsets.xOffsets[i1] << 1);
@@ -367,7 +367,7 @@ public final class RedstoneWire4 extends Block3 {
                 int i5 = world.getBlockMetadata(i4, j4, k4);
                 boolean handled = false;
                 WorldTileEntity tileentity1;
-                if (blockredstonewire3 == Blocks.redstoneWire && (tileentity1 = world.getTileEntity(i4, j4, k4)) instanceof EntityLiving) {
+                if (blockredstonewire3 == Blocks.lookup && (tileentity1 = world.getTileEntity(i4, j4, k4)) instanceof EntityLiving) {
                     EntityLiving camel = (EntityLiving) tileentity1;
                     if (camel.slot == i1) {
                         if (camel.reversed) {
@@ -383,7 +383,7 @@ public final class RedstoneWire4 extends Block3 {
                     i += DirectionOffsets.xOffsets[i1];
                     j += DirectionOffsets.yOffsets[i1];
                     k += DirectionOffsets.zOffsets[i1];
-                    world.setBlockAndMeta(i, j, k, Blocks.redstoneWire, i5, 3);
+                    world.setBlockAndMeta(i, j, k, Blocks.lookup, i5, 3);
                     world.addTileEntity(i, j, k, AirBlock.createLiquidEntity(blockredstonewire3, i5, i1, false, false));
                     world.setBlockToAir(i4, j4, k4);
                 } else if (!handled) {

@@ -363,6 +363,24 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void aPoweredPistonPushesTheBlockInFrontOfItOneStep() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        int x = MathHelper.floorDouble(this.server.posX) + 3;
+        int z = MathHelper.floorDouble(this.server.posZ);
+        Block3 cobble = Block3.getBlockById(4);
+        // A piston facing +z (3) with a block in front; behind it an active hook on a stone
+        // (side 1) comes, as a placed block comes, and tells the piston.
+        whilePaused(() -> {
+            world.setBlock(x + 1, 201, z - 1, Block3.getBlockById(1));
+            world.setBlock(x, 201, z + 1, cobble);
+            world.setBlock(x, 201, z, Blocks.piston, 3, 2);
+            world.setBlock(x, 201, z - 1, Block3.getBlockById(131), 1 | 8, 3);
+        });
+        until(() -> world.getBlockStateAt(x, 201, z + 2) == cobble);
+    }
+
+    @Test
     public void aMinecartOnAGlassPaneRestsThereOnBothEnds() throws Exception {
         standOnARowOfStone();
         AbstractWorld world = this.host.getWorld(0);
