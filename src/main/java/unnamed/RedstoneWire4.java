@@ -328,13 +328,14 @@ public final class RedstoneWire4 extends Block3 {
                 k3 = i4;
                 l4 = 0;
                 // This pass revisits the source cells in the same order as the copy pass. That
-                // lets index l4 pair each cell with the block recorded there.
+                // lets index l4 pair each cell with the block recorded there, which its neighbours
+                // are told of.
                 while (i3 != j1 || j3 != k1 || k3 != l1) {
                     int j7 = i3 - DirectionOffsets.xOffsets[i2];
                     int l7 = j3 - DirectionOffsets.yOffsets[i2];
                     int k7 = k3 - DirectionOffsets.zOffsets[i2];
                     Block3 blockredstonewire2 = ablockredstonewire[l4++];
-                    world2.setBlock(j7, l7, k7, blockredstonewire2);
+                    world2.notifyNeighbors(j7, l7, k7, blockredstonewire2);
                     i3 = j7;
                     j3 = l7;
                     k3 = k7;

@@ -378,6 +378,11 @@ public class PlayInWorldTest {
             world.setBlock(x, 201, z - 1, Block3.getBlockById(131), 1 | 8, 3);
         });
         until(() -> world.getBlockStateAt(x, 201, z + 2) == cobble);
+        whilePaused(() -> {
+            assertSame(Blocks.extensionHead, world.getBlockStateAt(x, 201, z + 1));
+            assertSame(Blocks.piston, world.getBlockStateAt(x, 201, z));
+            assertEquals(3 | 8, world.getBlockMetadata(x, 201, z));
+        });
     }
 
     @Test
