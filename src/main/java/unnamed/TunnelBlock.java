@@ -68,6 +68,7 @@ public class TunnelBlock extends Block3 {
 					}
 				} else {
 					// surroundings not loaded: move the block straight down instead of spawning an entity
+					int meta = world2.getBlockMetadata(x2, y2, z2);
 					world2.setBlockToAir(x2, y2, z2);
 
 					// Stops at y 0 at the lowest.
@@ -76,9 +77,9 @@ public class TunnelBlock extends Block3 {
 						--y2;
 					}
 
-					// Nothing is notified if the descent reached y 0.
+					// Nothing is placed if the descent reached y 0.
 					if (y2 > 0) {
-						world2.notifyNeighbors(x2, y2, z2, tunnel);
+						world2.setBlock(x2, y2, z2, tunnel, meta, 3);
 					}
 				}
 			}
