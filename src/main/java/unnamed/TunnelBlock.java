@@ -49,7 +49,7 @@ public class TunnelBlock extends Block3 {
 	}
 
 	@Override
-	public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
+	public final void updateTick(AbstractWorld world, int x, int y, int z, Random random) {
 		// Runs only on the server side.
 		if (!world.isRemote) {
 			int z2 = z;
