@@ -14,7 +14,7 @@ public final class RedstoneWire9 extends Block3 {
    private XmlConfigHandler shapeCache;
 
    @Override
-   public final void randomDisplayTick(AbstractWorld var1, int var2, int var3, int var4, Random var5) {
+   public final void updateTick(AbstractWorld var1, int var2, int var3, int var4, Random var5) {
       if(!var1.isRemote) {
          // Server-side recheck while triggered, so bit 1 clears once the entities have gone.
          if((var1.getBlockMetadata(var2, var3, var4) & 1) == 1) {
@@ -99,7 +99,7 @@ public final class RedstoneWire9 extends Block3 {
    @Override
    public final void onEntityCollidedWithBlock(AbstractWorld var1, int var2, int var3, int var4, Entity var5) {
       if(!var1.isRemote) {
-         // Scans only when not yet triggered; clearing is left to randomDisplayTick.
+         // Scans only when not yet triggered; clearing is left to updateTick.
          if((var1.getBlockMetadata(var2, var3, var4) & 1) != 1) {
             this.updateSurroundingPower(var1, var2, var3, var4);
          }
