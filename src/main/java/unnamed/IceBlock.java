@@ -66,9 +66,9 @@ public final class IceBlock extends NamedBlock {
         Block3 blockBelow = world.getBlockStateAt(x, y - 1, z);
         Block materialBelow = blockBelow.material;
 
-        // Replaced by fire only when the block below is solid or liquid.
+        // Replaced by water only when the block below is solid or liquid.
         if (materialBelow.isSolid() || materialBelow.isTransparent()) {
-            world.setBlock(x, y, z, Blocks.fire);
+            world.setBlock(x, y, z, Blocks.flowing_water);
         }
         
     }
