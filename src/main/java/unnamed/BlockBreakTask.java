@@ -35,7 +35,7 @@ public final class BlockBreakTask extends AiTask {
     }
 
     @Override
-    public final void onStop() {
+    public final void onStart() {
         // onUpdate decrements before testing, so starting from 40 it acts on the 36th update, when
         // timer reaches 4.
         timer = 40;
@@ -46,7 +46,7 @@ public final class BlockBreakTask extends AiTask {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStop() {
         timer = 0;
     }
 

@@ -236,6 +236,28 @@ public class CreaturesTest {
         assertTrue("came to the wheat", closestIn(cow, player, 400) < 3.0F);
     }
 
+    /**
+     * A shorn lamb of the sheep-like kind (91) on a floor of grass grazes and so grows its fleece
+     * back: its graze task starts on a 1 in 50 roll in every third tick's pass, so 3000 ticks hold
+     * no start about once in 10^8.
+     */
+    @Test
+    public void aShornLambOnGrassGrazesAndGrowsItsFleeceBack() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        for (int x = -16; x <= 16; x++) {
+            for (int z = -16; z <= 16; z++) {
+                this.world.setBlockAndMeta(MathHelper.floorDouble(player.posX) + x, 140, MathHelper.floorDouble(player.posZ) + z, Blocks.grass, 0, 2);
+            }
+        }
+        SheepEntity lamb = (SheepEntity) creatureBeside(player, 91);
+        lamb.setTimer(-24000);
+        lamb.setSheared(true);
+        for (int tick = 0; tick < 3000 && lamb.isSheared(); tick++) {
+            this.server.tick();
+        }
+        assertFalse(lamb.isSheared());
+    }
+
     @Test
     public void aZombieLikeKindLandsRepeatedHitsOnASurvivalPlayer() {
         ServerPlayer player = HeadlessGame.playerOnStone(this.server);
