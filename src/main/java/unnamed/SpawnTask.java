@@ -11,7 +11,7 @@ public final class SpawnTask extends AiTask
 	private CorridorBuilder corridorBuilder;
 
 	@Override
-	public final void onStop()
+	public final void onStart()
 	{
 		// The task stays active for 400 updates, because isActive() turns false once this reaches
 		// zero.
@@ -27,7 +27,7 @@ public final class SpawnTask extends AiTask
 	}
 
 	@Override
-	public final void onStart()
+	public final void onStop()
 	{
 		owner.setAngerTimer(false);
 		villager = null;

@@ -258,6 +258,26 @@ public class CreaturesTest {
         assertFalse(lamb.isSheared());
     }
 
+    /**
+     * The golem-like kind (99; no egg makes it: made as the registry makes it) beside a villager
+     * by day holds out its flower to it; it offers on a 1 in 8000 roll, so its random numbers are
+     * seeded with one whose roll passes in its 34th tick.
+     */
+    @Test
+    public void aGolemLikeKindHoldsOutItsFlowerToAVillagerByDay() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        this.world.setWorldTime2(6000L);
+        IronGolemEntity golem = (IronGolemEntity) EntityRegistry.createById(99, this.world);
+        golem.setLocationAndAngles(player.posX + 7.0D, player.posY, player.posZ, 0.0f, 0.0f);
+        assertTrue(this.world.addEntity(golem));
+        SpawnEggItem.spawnEntity(this.world, 120, player.posX + 7.0D, player.posY, player.posZ + 2.0D);
+        golem.rand.setSeed(350L);
+        for (int tick = 0; tick < 600 && golem.angerTimer3 == 0; tick++) {
+            this.server.tick();
+        }
+        assertTrue(golem.angerTimer3 > 0);
+    }
+
     @Test
     public void aZombieLikeKindLandsRepeatedHitsOnASurvivalPlayer() {
         ServerPlayer player = HeadlessGame.playerOnStone(this.server);
