@@ -49,13 +49,13 @@ public final class EntityAIChaseTarget extends AiTask {
     }
 
     @Override
-    public final void onStop() {
+    public final void onStart() {
         this.attacker.navigator.setPath(this.path, this.speed);
         this.delayCounter = 0;
     }
 
     @Override
-    public final void onStart() {
+    public final void onStop() {
         this.attacker.navigator.setPath(null, 0.0D);
     }
 

@@ -285,6 +285,24 @@ public class CreaturesTest {
         assertTrue(hitsIn(player, 400) >= 3);
     }
 
+    /**
+     * A zombie-like kind whose player dies as its run at the player begins stops running: 100
+     * ticks on it is still more than 4 blocks from where the player fell. Its random numbers are
+     * seeded, so no wander of its own brings it there.
+     */
+    @Test
+    public void aZombieLikeKindWhosePlayerDiesAsItsRunBeginsStopsRunning() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        PathfindingCreature zombie = (PathfindingCreature) creatureBeside(player, 54);
+        zombie.rand.setSeed(1L);
+        for (int tick = 0; tick < 100 && zombie.navigator.hasReachedTarget(); tick++) {
+            this.server.tick();
+        }
+        assertSame(player, zombie.getAttackTarget());
+        player.setHealth(0.0F);
+        assertTrue(closestIn(zombie, player, 100) > 4.0F);
+    }
+
     @Test
     public void anOldStyleMeleeKindHitsThePlayerAndASlimeJumpsToIt() {
         ServerPlayer player = HeadlessGame.playerOnStone(this.server);
