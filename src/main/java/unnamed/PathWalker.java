@@ -96,7 +96,7 @@ public final class PathWalker extends AiTask
     }
     
     @Override
-    public final void onStart() {
+    public final void onStop() {
         // 16.0 is 4 squared: an ended path or getting within 4 blocks records the target, so later
         // searches skip it.
         if (this.owner.navigator.hasReachedTarget() || this.owner.getDistanceSq(this.bestNode.x, this.bestNode.y, this.bestNode.z) < 16.0) {
@@ -119,7 +119,7 @@ public final class PathWalker extends AiTask
     }
     
     @Override
-    public final void onStop() {
+    public final void onStart() {
         this.owner.navigator.setPath(this.sourceWorld, this.speed);
     }
 }
