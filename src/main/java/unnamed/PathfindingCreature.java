@@ -258,9 +258,9 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
                float previousYaw = this.rotationYaw;
                this.rotationYaw = (float)(Math.atan2(targetDz, targetDx) * 180.0D / 3.14159265358979323846D) - 90.0F;
                // The speed is split by the angle between the path yaw and the facing yaw into
-               // sideways (motionX) and forward parts.
+               // sideways (moveStrafing) and forward parts.
                float angle = (previousYaw - this.rotationYaw + 90.0F) * 3.1415927F / 180.0F;
-               this.motionX = -MathHelper.sinTable(angle) * this.moveForward;
+               this.moveStrafing = -MathHelper.sinTable(angle) * this.moveForward;
                this.moveForward = MathHelper.cosTable(angle) * this.moveForward;
             }
 
