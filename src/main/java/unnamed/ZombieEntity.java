@@ -157,7 +157,7 @@ public class ZombieEntity extends AbstractCreature
         if (this.world.isDaytime() && !this.world.isRemote && !this.isChild()) {
             final float brightness = this.getBrightness(1.0f);
             // Burn chance per tick is (brightness - 0.4) * 2 / 30. At brightness 1.0 that is
-            // 1.2/30, about 4%. Powered monsters skip this check.
+            // 1.2/30, about 4%. Children skip this check.
             if (brightness > 0.5f && this.rand.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.world.isOpenToSky(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))) {
                 boolean burn = true;
                 final ItemStack helmet = this.inventory[4];
