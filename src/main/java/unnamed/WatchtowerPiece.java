@@ -104,7 +104,7 @@ public class WatchtowerPiece extends StructurePiece {
     public final void populate(WorldGenLevel structureIn, List structureComponents, Random rand) {
     	// The cast throws ClassCastException unless structureIn is a ScatterPlacement; three links are
     	// requested, one ahead and one to each side.
-    	placeNext((ScatterPlacement) structureIn, structureComponents, rand, 8, 3, false);
+    	placeForward((ScatterPlacement) structureIn, structureComponents, rand, 8, 3, false);
     	placeLeft((ScatterPlacement) structureIn, structureComponents, rand, 3, 8, false);
     	placeNext((ScatterPlacement) structureIn, structureComponents, rand, 3, 8, false);
     }

@@ -255,6 +255,17 @@ public class WorldStorageTest {
         assertTrue(crystals > 0);
     }
 
+    @Test(timeout = 120000L)
+    public void aNetherFortressLeadsOnThroughItsPiecesOpenings() throws Exception {
+        LanHost server = this.server("F42", "F42", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        assertTrue(server.start());
+        // Seed 42's Nether has a fortress starting in chunk 9, 4. An opening is named by the block
+        // just past it at walking height, in the piece's own coordinates (z ahead, x across).
+        List<WorldGenLevel> pieces = fortress(server.getWorld(-1), 9, 4);
+        server.stopServer();
+        assertTrue("crossing, ahead", leadsOn(pieces, WatchtowerPiece.class, 9, 5, 19));
+    }
+
     /** Asks the world's chunk provider for the chunks x, z from min to max, as players near them do. */
     private static void load(IntegratedServerWorld world, int minX, int minZ, int maxX, int maxZ) {
         for (int x = minX; x <= maxX; ++x) {
@@ -275,6 +286,35 @@ public class WorldStorageTest {
             }
         }
         return count;
+    }
+
+    /** The pieces of the Nether fortress that starts in the chunk, laid out once the chunk is asked for. */
+    private static List<WorldGenLevel> fortress(IntegratedServerWorld nether, int chunkX, int chunkZ) {
+        nether.chunkProviderServer.getChunk(chunkX, chunkZ);
+        Object generator = HeadlessGame.get(ServerChunkProvider.class, nether.chunkProviderServer, "delegate");
+        ChunkSourceBase fortresses = (ChunkSourceBase) HeadlessGame.get(NetherChunkGenerator.class, generator, "slimeGenerator");
+        return ((AbstractWorldFeature) fortresses.chunks.get(IntPair.pack(chunkX, chunkZ))).children;
+    }
+
+    /**
+     * Whether most pieces of the kind have another piece at x, y, z of their own coordinates: the
+     * next piece, or the one that was in its way.
+     */
+    private static boolean leadsOn(List<WorldGenLevel> pieces, Class<?> kind, int x, int y, int z) {
+        int count = 0;
+        int led = 0;
+        for (WorldGenLevel piece : pieces) {
+            if (piece.getClass() == kind) {
+                ++count;
+                for (WorldGenLevel next : pieces) {
+                    if (next != piece && next.boundingBox.contains(piece.toWorldX(x, z), piece.toWorldY(y), piece.toWorldZ(x, z))) {
+                        ++led;
+                        break;
+                    }
+                }
+            }
+        }
+        return led * 2 > count;
     }
 
     private Chunk chunkOf(String folder) throws IOException {
