@@ -14,7 +14,7 @@ public class ComponentRoom extends StructurePiece {
 
     @Override
     public final void populate(WorldGenLevel structureComponent, List list, Random random) {
-        placeNext((ScatterPlacement)structureComponent, list, random, 1, 3, false);
+        placeForward((ScatterPlacement)structureComponent, list, random, 1, 3, false);
     }
 
     @Override

@@ -264,6 +264,7 @@ public class WorldStorageTest {
         List<WorldGenLevel> pieces = fortress(server.getWorld(-1), 9, 4);
         server.stopServer();
         assertTrue("crossing, ahead", leadsOn(pieces, WatchtowerPiece.class, 9, 5, 19));
+        assertTrue("bridge, ahead", leadsOn(pieces, ComponentRoom.class, 2, 5, 19));
     }
 
     /** Asks the world's chunk provider for the chunks x, z from min to max, as players near them do. */
