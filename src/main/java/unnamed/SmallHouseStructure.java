@@ -291,8 +291,8 @@ public class SmallHouseStructure extends StructurePiece {
 	@Override
 	public final void populate(WorldGenLevel world, List structureComponents, Random random) {
 		// Casts world to ScatterPlacement; any other WorldGenLevel type throws ClassCastException.
-		placeLeft((ScatterPlacement)world, structureComponents, random, 2, 0, false);
-		placeNext((ScatterPlacement)world, structureComponents, random, 0, 2, false);
+		placeForward((ScatterPlacement)world, structureComponents, random, 2, 0, false);
+		placeLeft((ScatterPlacement)world, structureComponents, random, 0, 2, false);
 		placeNext((ScatterPlacement)world, structureComponents, random, 0, 2, false);
 	}
 }
