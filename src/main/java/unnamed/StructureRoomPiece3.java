@@ -180,6 +180,6 @@ public class StructureRoomPiece3 extends StructurePiece {
     public final void populate(WorldGenLevel worldGenLevel, List list, Random random) {
         // worldGenLevel must be a ScatterPlacement, or this cast throws ClassCastException.
         ScatterPlacement placement = (ScatterPlacement) worldGenLevel;
-        placeNext(placement, list, random, 5, 3, true);
+        placeForward(placement, list, random, 5, 3, true);
     }
 }
