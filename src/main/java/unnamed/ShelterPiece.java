@@ -66,7 +66,7 @@ public class ShelterPiece extends StructurePiece {
     @Override
     public final void populate(WorldGenLevel world, List list, Random random) {
         // All three exits accept the world only as a ScatterPlacement.
-        placeNext((ScatterPlacement) world, list, random, 1, 0,
+        placeForward((ScatterPlacement) world, list, random, 1, 0,
                 true);
         placeLeft((ScatterPlacement) world, list, random, 0, 1,
                 true);

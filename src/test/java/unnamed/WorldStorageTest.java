@@ -264,6 +264,7 @@ public class WorldStorageTest {
         List<WorldGenLevel> pieces = fortress(server.getWorld(-1), 9, 4);
         server.stopServer();
         assertTrue("crossing, ahead", leadsOn(pieces, WatchtowerPiece.class, 9, 5, 19));
+        assertTrue("small crossing, ahead", leadsOn(pieces, ShelterPiece.class, 2, 2, 5));
         assertTrue("crossing room, ahead", leadsOn(pieces, SmallHouseStructure.class, 3, 2, 7));
         assertTrue("crossing room, left", leadsOn(pieces, SmallHouseStructure.class, -1, 2, 3));
         assertTrue("bridge, ahead", leadsOn(pieces, ComponentRoom.class, 2, 5, 19));
