@@ -19,7 +19,7 @@ public class StructurePiece2 extends StructurePiece
 	@Override
 	public final void populate(final WorldGenLevel structurecomponent, final List list, final Random random)
 	{
-		this.placeNext((ScatterPlacement) structurecomponent, list, random, 1, 0, true);
+		this.placeForward((ScatterPlacement) structurecomponent, list, random, 1, 0, true);
 	}
 	
 	public static StructurePiece2 createPiece(final List list, final Random random, final int i, final int j, final int k, final int l, final int i1)

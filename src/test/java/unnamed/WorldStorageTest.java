@@ -265,6 +265,7 @@ public class WorldStorageTest {
         server.stopServer();
         assertTrue("crossing, ahead", leadsOn(pieces, WatchtowerPiece.class, 9, 5, 19));
         assertTrue("small crossing, ahead", leadsOn(pieces, ShelterPiece.class, 2, 2, 5));
+        assertTrue("corridor, ahead", leadsOn(pieces, StructurePiece2.class, 2, 2, 5));
         assertTrue("crossing room, ahead", leadsOn(pieces, SmallHouseStructure.class, 3, 2, 7));
         assertTrue("crossing room, left", leadsOn(pieces, SmallHouseStructure.class, -1, 2, 3));
         assertTrue("bridge, ahead", leadsOn(pieces, ComponentRoom.class, 2, 5, 19));
