@@ -24,8 +24,8 @@ public class RoomPiece extends StructurePiece {
     public final void populate(WorldGenLevel piece, List pieces, Random random) {
         // Two exits at local offsets (5,3) and (5,11). The ScatterPlacement cast throws if the
         // level passed in is any other type.
-        this.placeNext((ScatterPlacement) piece, pieces, random, 5, 3, true);
-        this.placeNext((ScatterPlacement) piece, pieces, random, 5, 11, true);
+        this.placeForward((ScatterPlacement) piece, pieces, random, 5, 3, true);
+        this.placeForward((ScatterPlacement) piece, pieces, random, 5, 11, true);
     }
 
     @Override

@@ -270,6 +270,8 @@ public class WorldStorageTest {
         assertTrue("crossing room, left", leadsOn(pieces, SmallHouseStructure.class, -1, 2, 3));
         assertTrue("bridge, ahead", leadsOn(pieces, ComponentRoom.class, 2, 5, 19));
         assertTrue("entrance, ahead", leadsOn(pieces, StructureRoomPiece3.class, 6, 5, 13));
+        assertTrue("stalk room, ahead", leadsOn(pieces, RoomPiece.class, 6, 5, 13));
+        assertTrue("stalk room, ahead on its roof", leadsOn(pieces, RoomPiece.class, 6, 13, 13));
     }
 
     /** Asks the world's chunk provider for the chunks x, z from min to max, as players near them do. */
