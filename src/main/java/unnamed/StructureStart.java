@@ -14,7 +14,7 @@ public class StructureStart extends StructurePiece {
     @Override
     public final void populate(WorldGenLevel piece, List starts, Random inst) {
         // piece must be a ScatterPlacement, or the cast throws.
-        placeNext((ScatterPlacement) piece, starts, inst, 1, 0, true);
+        placeForward((ScatterPlacement) piece, starts, inst, 1, 0, true);
     }
 
     @Override

@@ -269,6 +269,7 @@ public class WorldStorageTest {
         assertTrue("crossing room, ahead", leadsOn(pieces, SmallHouseStructure.class, 3, 2, 7));
         assertTrue("crossing room, left", leadsOn(pieces, SmallHouseStructure.class, -1, 2, 3));
         assertTrue("bridge, ahead", leadsOn(pieces, ComponentRoom.class, 2, 5, 19));
+        assertTrue("stairs down, ahead", leadsOn(pieces, StructureStart.class, 2, 2, 10));
         assertTrue("entrance, ahead", leadsOn(pieces, StructureRoomPiece3.class, 6, 5, 13));
         assertTrue("stalk room, ahead", leadsOn(pieces, RoomPiece.class, 6, 5, 13));
         assertTrue("stalk room, ahead on its roof", leadsOn(pieces, RoomPiece.class, 6, 13, 13));
