@@ -27,7 +27,7 @@ public class StructureRoomPiece4 extends StructurePiece {
     @Override
     public final void populate(WorldGenLevel start, List list, Random random) {
         // start must be a ScatterPlacement, otherwise the cast throws ClassCastException.
-        placeNext((ScatterPlacement) start, list, random, 0, 1, true);
+        placeLeft((ScatterPlacement) start, list, random, 0, 1, true);
     }
 
     public static StructureRoomPiece4 createPiece(List list, Random random, int x, int y, int z, int orientation, int componentType) {

@@ -273,6 +273,7 @@ public class WorldStorageTest {
         assertTrue("entrance, ahead", leadsOn(pieces, StructureRoomPiece3.class, 6, 5, 13));
         assertTrue("stalk room, ahead", leadsOn(pieces, RoomPiece.class, 6, 5, 13));
         assertTrue("stalk room, ahead on its roof", leadsOn(pieces, RoomPiece.class, 6, 13, 13));
+        assertTrue("left turn, left", leadsOn(pieces, StructureRoomPiece4.class, -1, 2, 2));
     }
 
     /** Asks the world's chunk provider for the chunks x, z from min to max, as players near them do. */
