@@ -77,6 +77,6 @@ public class StructureRoomPiece extends StructurePiece {
         // Each call goes on with chance 7 in 8, since nextInt(8) > 0 fails only on 0. The two
         // draws happen in this order, so swapping the calls changes the output for a given seed.
         placeNext((ScatterPlacement) level, list, random, 0, heightInfluence, random.nextInt(8) > 0);
-        placeForward((ScatterPlacement) level, list, random, 0, heightInfluence, random.nextInt(8) > 0);
+        placeLeft((ScatterPlacement) level, list, random, 0, heightInfluence, random.nextInt(8) > 0);
     }
 }

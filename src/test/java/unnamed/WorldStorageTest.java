@@ -268,6 +268,7 @@ public class WorldStorageTest {
         assertTrue("corridor, ahead", leadsOn(pieces, StructurePiece2.class, 2, 2, 5));
         assertTrue("crossing room, ahead", leadsOn(pieces, SmallHouseStructure.class, 3, 2, 7));
         assertTrue("crossing room, left", leadsOn(pieces, SmallHouseStructure.class, -1, 2, 3));
+        assertTrue("9 by 9 room, left", leadsOn(pieces, StructureRoomPiece.class, -1, 2, 2));
         assertTrue("bridge, ahead", leadsOn(pieces, ComponentRoom.class, 2, 5, 19));
         assertTrue("stairs down, ahead", leadsOn(pieces, StructureStart.class, 2, 2, 10));
         assertTrue("entrance, ahead", leadsOn(pieces, StructureRoomPiece3.class, 6, 5, 13));
