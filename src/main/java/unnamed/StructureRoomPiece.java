@@ -50,7 +50,7 @@ public class StructureRoomPiece extends StructurePiece {
 
         for (int layer = 0; layer <= 5; ++layer) {
             for (int y = 0; y <= 8; ++y) {
-                placeBlock(world, Blocks.planks, 0, y, -1, layer, boundingBox);
+                fillDownwards(world, Blocks.planks, 0, y, -1, layer, boundingBox);
             }
         }
 

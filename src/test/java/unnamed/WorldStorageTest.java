@@ -277,6 +277,29 @@ public class WorldStorageTest {
         assertTrue("left turn, left", leadsOn(pieces, StructureRoomPiece4.class, -1, 2, 2));
     }
 
+    @Test(timeout = 120000L)
+    public void aNetherFortressRoomOverOpenSpaceStandsOnColumnsDownToTheGround() throws Exception {
+        LanHost server = this.server("R42", "R42", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        assertTrue(server.start());
+        IntegratedServerWorld nether = server.getWorld(-1);
+        // Seed 42's fortress from chunk 9, -5 has two 9 by 9 rooms over open space; the planks
+        // under their floor reach on down.
+        int planks = 0;
+        for (WorldGenLevel piece : fortress(nether, 9, -5)) {
+            if (piece.getClass() == StructureRoomPiece.class) {
+                BlockBox box = piece.boundingBox;
+                load(nether, (box.minX >> 4) - 1, (box.minZ >> 4) - 1, (box.maxX >> 4) + 1, (box.maxZ >> 4) + 1);
+                for (int x = box.minX; x <= box.maxX; ++x) {
+                    for (int z = box.minZ; z <= box.maxZ; ++z) {
+                        planks += nether.getBlockStateAt(x, box.minY - 2, z) == Blocks.planks ? 1 : 0;
+                    }
+                }
+            }
+        }
+        server.stopServer();
+        assertTrue(planks > 0);
+    }
+
     /** Asks the world's chunk provider for the chunks x, z from min to max, as players near them do. */
     private static void load(IntegratedServerWorld world, int minX, int minZ, int maxX, int maxZ) {
         for (int x = minX; x <= maxX; ++x) {
