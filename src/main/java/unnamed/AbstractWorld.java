@@ -1866,7 +1866,7 @@ implements BlockAccess {
     }
 
     public final int lookupId(String s) {
-        return activeTick2.increment(s);
+        return savedDataStore.increment(s);
     }
 
     public void onSetBlock(int i, int j, int k, Block3 block, int l, int i1) {

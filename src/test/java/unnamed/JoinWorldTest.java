@@ -173,4 +173,22 @@ public class JoinWorldTest {
         assertEquals(5, player.inventory2.peekEntry(0).count);
         assertSame(Item.fromSource(Blocks.dirt), player.inventory2.peekEntry(39).item);
     }
+
+    @Test
+    public void aMapTakenIntoTheHotbarGetsItsDataOnTheServer() throws Exception {
+        DisplayWindow display = client();
+        WorldSettings settings = new WorldSettings(42L, ArgumentHolder.PRIVILEGED, true, false, ModeType.DEFAULT);
+        NetConnection connection = join(display, "world", settings);
+        ServerPlayer player = this.host.anchor.getPlayerByUsername("Alex");
+        // As the creative inventory screen takes items: a map that has no data yet.
+        display.playerController.enqueueNode(new ItemStack(DropTypes.filledMap), 36);
+        AbstractWorld world = this.host.getWorld(0);
+        long deadline = System.currentTimeMillis() + 60000L;
+        // The server's player update hands the map a new id and makes its data.
+        while ((player.inventory2.peekEntry(0) == null || world.getOrCreateStat(MapData.class, StringTable.strings[549] + player.inventory2.peekEntry(0).itemDamage) == null) && System.currentTimeMillis() < deadline) {
+            connection.flushAndSync();
+            Thread.sleep(10L);
+        }
+        assertNotNull(world.getOrCreateStat(MapData.class, StringTable.strings[549] + player.inventory2.peekEntry(0).itemDamage));
+    }
 }
