@@ -1463,7 +1463,7 @@ implements BlockAccess {
         {
             this.worldPlayers.remove(var1);
             onPlayersChanged();
-            notifyEntityAdded2(var1);
+            onEntityRemoved(var1);
         }
     }
     public float prevRainStrength;
