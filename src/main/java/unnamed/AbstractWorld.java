@@ -3145,7 +3145,7 @@ implements BlockAccess {
 
     private float getLuminance(int x, int y, int z) {
         float f = 0.0F;
-        boolean flag = this.difficulty == Difficulty.PEACEFUL;
+        boolean flag = this.difficulty == Difficulty.HARD;
 
         if (this.isLoadedAt(x, y, z)) {
             float rainCoeff = this.getRainStrength();
@@ -3158,7 +3158,7 @@ implements BlockAccess {
             f *= this.difficulty.id / 2.0F;
         }
 
-        // The cap is 1.5 on PEACEFUL and 1.0 otherwise.
+        // The cap is 1.5 on HARD and 1.0 otherwise.
         return MathHelper.clampFloat(f, 0.0F, flag ? 1.5F : 1.0F);
     }
 }
