@@ -629,7 +629,7 @@ public abstract class World3 implements BlockAccess {
 
     private float getLuminance(int x, int y, int z) {
         float f = 0.0F;
-        boolean flag = this.chunkStorage == Difficulty.PEACEFUL;
+        boolean flag = this.chunkStorage == Difficulty.HARD;
 
         if (this.isLoadedAt(x, y, z)) {
             float rainCoeff = this.getRainStrength();
@@ -642,7 +642,7 @@ public abstract class World3 implements BlockAccess {
             f *= this.chunkStorage.multiplier / 2.0F;
         }
 
-        // The cap is 1.5 on PEACEFUL and 1.0 otherwise.
+        // The cap is 1.5 on HARD and 1.0 otherwise.
         return MathHelper.clampFloat(f, 0.0F, flag ? 1.5F : 1.0F);
     }
 
