@@ -492,7 +492,7 @@ public abstract class World3 implements BlockAccess {
             randomX += chunkX;
             randomZ += chunkZ;
 
-            if (block.material == Block.hollowComponent && this.getLightValue(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getLightLevel2(LightType.BLOCK, randomX, randomY, randomZ) <= 0) {
+            if (block.material == Block.hollowComponent && this.getLightValue(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getLightValue(LightType.SKY, randomX, randomY, randomZ) <= 0) {
                 AbstractCombatEntity nearestPlayer = this.getClosestPlayer(randomX + 0.5, randomY + 0.5, randomZ + 0.5, 8.0D);
 
                 // The nearest player must be within 8 blocks but more than 2 away, since 4 is the
