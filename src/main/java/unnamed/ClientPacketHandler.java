@@ -113,11 +113,11 @@ public class ClientPacketHandler implements ServerPlayListener {
         }
     }
 
-    /** Uses (interacts with) or attacks the entity the player aims at. */
+    /** Uses (interacts with) or attacks the entity the player aims at, within 6 blocks when seen, else 3. */
     @Override
     public final void visit(SyncPacket packet) {
         Entity target = packet.resolveWith(this.player.world);
-        if (target != null && target != this.player) {
+        if (target != null && target != this.player && this.player.getDistanceSqToEntity(target) < (this.player.canEntityBeSeen(target) ? 36.0D : 9.0D)) {
             if (packet.mode == SyncMode.INTERACT) {
                 target.interactFirst(this.player);
             } else if (packet.mode == SyncMode.ATTACK) {

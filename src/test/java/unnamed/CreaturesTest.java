@@ -463,8 +463,8 @@ public class CreaturesTest {
         player.inventory2.mainSlots[0] = new ItemStack(DropTypes.bow);
         player.inventory2.mainSlots[1] = new ItemStack(DropTypes.BOW, 4);
         player.inventory2.mainSlots[2] = new ItemStack(Blocks.dirt, 10);
-        // A zombie-like kind 8 blocks ahead, made as its egg makes it and held still.
-        LivingEntity creature = (LivingEntity) SpawnEggItem.spawnEntity(this.world, 54, player.posX, player.posY, player.posZ + 8.0D);
+        // A zombie-like kind 5 blocks ahead, within reach, made as its egg makes it and held still.
+        LivingEntity creature = (LivingEntity) SpawnEggItem.spawnEntity(this.world, 54, player.posX, player.posY, player.posZ + 5.0D);
         creature.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.0D);
         // A left click on it with the dirt held: a plain item, with no durability, does not wear.
         send(player, new ShortPacket(2));
@@ -482,6 +482,16 @@ public class CreaturesTest {
         send(player, new SpawnDataMessage(5, 0, 0, 0, 255));
         assertTrue(hurtWithin(creature, 100));
         assertEquals("the bow's damage", 1, player.inventory2.mainSlots[0].itemDamage);
+    }
+
+    @Test
+    public void aHitOnACreatureOutOfReachDoesNoHarm() {
+        ServerPlayer player = HeadlessGame.playerOnStone(this.server);
+        // The same creature 8 blocks ahead, held still: a left click on it from there.
+        LivingEntity creature = (LivingEntity) SpawnEggItem.spawnEntity(this.world, 54, player.posX, player.posY, player.posZ + 8.0D);
+        creature.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.0D);
+        send(player, new SyncPacket(creature, SyncMode.ATTACK));
+        assertFalse(hurtWithin(creature, 20));
     }
 
     @Test
@@ -509,15 +519,15 @@ public class CreaturesTest {
     }
 
     /**
-     * Two of the wolf-like kind (95), made by their eggs 7 blocks from the player, side by side on
-     * open stone: the player's left click on the one makes the other, which sees the player, take
-     * the player for its target.
+     * Two of the wolf-like kind (95), made by their eggs 5 blocks from the player (within reach),
+     * side by side on open stone: the player's left click on the one makes the other, which sees
+     * the player, take the player for its target.
      */
     @Test
     public void aWolfLikeKindThePlayerHitsCallsTheOneBesideItThatSeesThePlayer() {
         ServerPlayer player = HeadlessGame.playerOnStone(this.server);
-        Entity hit = creatureBeside(player, 95);
-        PathfindingCreature beside = (PathfindingCreature) SpawnEggItem.spawnEntity(this.world, 95, player.posX + 7.0D, player.posY, player.posZ + 1.0D);
+        Entity hit = SpawnEggItem.spawnEntity(this.world, 95, player.posX + 5.0D, player.posY, player.posZ);
+        PathfindingCreature beside = (PathfindingCreature) SpawnEggItem.spawnEntity(this.world, 95, player.posX + 5.0D, player.posY, player.posZ + 1.0D);
         assertTrue(beside.canEntityBeSeen(player));
         send(player, new SyncPacket(hit, SyncMode.ATTACK));
         for (int tick = 0; tick < 20 && beside.getAttackTarget() != player; tick++) {
