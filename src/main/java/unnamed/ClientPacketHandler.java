@@ -379,9 +379,9 @@ public class ClientPacketHandler implements ServerPlayListener {
     }
 
     /**
-     * A plugin-channel message: the book the player edits (the held book takes the sent pages) or
-     * signs (the held book becomes the sent one), the name typed in the anvil, or the offer chosen
-     * in the trading window.
+     * A plugin-channel message: the writable book the player holds and edits (it takes the sent
+     * pages) or signs (it becomes the written book with the sent pages and title, by the player),
+     * the name typed in the anvil, or the offer chosen in the trading window.
      */
     @Override
     public final void visit(CustomPayloadPacket packet) {
@@ -390,10 +390,12 @@ public class ClientPacketHandler implements ServerPlayListener {
         if ((edit || sign) && packet.data != null) {
             ItemStack sent = new PacketByteBuf(Unpooled.wrappedBuffer(packet.data)).readItemStack();
             ItemStack held = this.player.inventory2.getCurrentItem();
-            if (sent != null && held != null && (sign || sent.item == held.item)) {
-                held.tagCompound = sent.tagCompound;
+            if (sent != null && sent.hasTagCompound() && held != null && held.item == DropTypes.writableBook && sent.item == (sign ? DropTypes.writtenBook : DropTypes.writableBook)) {
+                held.setTag(StringTable2.strings[292], sent.tagCompound.getList(StringTable2.strings[292], 8));
                 if (sign) {
-                    held.item = sent.item;
+                    held.setTag(StringTable5.strings[692], new StringTag2(this.player.getName()));
+                    held.setTag(ClientStrings.stringTable[991], new StringTag2(sent.tagCompound.getString(ClientStrings.stringTable[991])));
+                    held.item = DropTypes.writtenBook;
                 }
             }
         } else if (StringTable5.strings[397].equals(packet.channel) && this.player.openContainer instanceof StorageContainer) {
