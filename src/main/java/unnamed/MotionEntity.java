@@ -525,8 +525,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	public final boolean isRidingHorse() {
-		// True only when the rider is a PetAnimal.
-		if (this.riddenBy != null && this.riddenBy instanceof PetAnimal) {
+		// True only when the mount is a PetAnimal.
+		if (this.ridingEntity != null && this.ridingEntity instanceof PetAnimal) {
 			return true;
 		}
 

@@ -684,6 +684,26 @@ public class PlayInWorldTest {
     }
 
     @Test
+    public void holdingJumpOnAHorseTheServerMountedChargesTheJumpBar() throws Exception {
+        standOnARowOfStone();
+        AbstractWorld world = this.host.getWorld(0);
+        PetAnimal horse = new PetAnimal(world);
+        // Tame, so that it throws no rider off.
+        horse.setPetFlag(2, true);
+        horse.setLocationAndAngles(this.server.posX, this.server.posY, this.server.posZ, 0.0F, 0.0F);
+        whilePaused(() -> world.addEntity(horse));
+        until(() -> this.display.world.getEntityById(horse.entityId) != null);
+        whilePaused(() -> this.server.mountEntity(horse));
+        until(() -> this.display.player.ridingEntity == this.display.world.getEntityById(horse.entityId));
+        RegisteredItem.setActive(this.display.gameSettings.jumpKey.registryId, true);
+        for (int tick = 0; tick < 5; ++tick) {
+            this.display.world.processTickQueue();
+        }
+        // What the hud's jump bar shows.
+        assertTrue(this.display.player.getHeldItemAnimation() > 0.0F);
+    }
+
+    @Test
     public void theFireCreaturesFireballHurtsASurvivalPlayer() throws Exception {
         standOnARowOfStone();
         AbstractWorld world = this.host.getWorld(0);
