@@ -211,8 +211,7 @@ public final class TimeSlicedScheduler implements Listener {
             }
         }
         else {
-            // Ends at -0.2 ms, which the clamp below turns into zero.
-            this.sliceNanos = 0L;
+            // A call that saw no chunk shrinks the slice by 0.2 ms.
             this.sliceNanos -= 200000L;
         }
         if (this.sliceNanos < 0L) {

@@ -113,6 +113,26 @@ public class ReenterWorldTest {
         }
     }
 
+    @Test
+    public void aFrameWithNoSectionToBuildShrinksTheTimeSliceByAFifthOfAMillisecond() throws Exception {
+        this.start();
+        try {
+            this.window.gameSettings.renderDistance = 2;
+            this.enter("World1", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+            TimeSlicedScheduler scheduler = (TimeSlicedScheduler) HeadlessGame.get(GraphicsBridge.class, null, "activeDelegate");
+            // The server changes no block while the sections are built and the queue empties.
+            HeadlessGame.pause(this.window, this.window.activeLayer, true);
+            frames(this.window, this.frame, () -> HeadlessGame.get(TimeSlicedScheduler.class, scheduler, "pending") == null && Arrays.stream(this.window.listRenderer.entries).noneMatch(section -> section.needsRebuild) && this.window.listRenderer.depthCache.items.stream().allMatch(section -> section == null));
+            // The slice a new scheduler starts with, 10 ms.
+            HeadlessGame.set(TimeSlicedScheduler.class, scheduler, "sliceNanos", 10000000L);
+            this.frame.invoke(this.window);
+            assertEquals(9800000L, HeadlessGame.get(TimeSlicedScheduler.class, scheduler, "sliceNanos"));
+            HeadlessGame.pause(this.window, this.window.activeLayer, false);
+        } finally {
+            this.stop();
+        }
+    }
+
     /** The window as the launcher's arguments make it, on the virtual display. */
     private void start() throws Exception {
         this.window = Main.create(new String[] {"--gameDir", this.temp.newFolder().getPath(), "--assetsDir", this.temp.newFolder().getPath()});
