@@ -120,7 +120,7 @@ public class WorldTileEntity
         registerEntity(SlottedTickingNode.class, StringTable5.strings[961]);
         registerEntity(ChestTileEntity.class, StringTable3.literals[672]);
         registerEntity(ProgressBlockEntity.class, StringTable5.strings[962]);
-        registerEntity(SlottedTickingNode.class, StringTable5.strings[963]);
+        registerEntity(IntAttribute.class, StringTable5.strings[963]);
         registerEntity(HopperTileEntity.class, StringTable5.strings[964]);
         registerEntity(ChunkDataTag.class, StringTable5.strings[965]);
         registerEntity(SignBlock.class, StringTable5.strings[966]);
