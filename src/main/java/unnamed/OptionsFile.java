@@ -483,6 +483,8 @@ public final class OptionsFile {
             writer.println(StringConstants2.constantStrings[832] + sliderRange);
             writer.println(StringConstants2.constantStrings[833] + mipmapLevel);
             writer.println(StringConstants2.constantStrings[834] + toggleSmoothCamera);
+            writer.println(StringConstants2.constantStrings[803] + StringTable2.values[653] + showDistanceMarker);
+            writer.println(StringConstants2.constantStrings[804] + StringTable2.values[653] + autoRefresh);
             writer.println(StringConstants2.constantStrings[835] + chatVisibilityMode);
             writer.println(StringConstants2.constantStrings[836] + sliderStepIndex);
             RegisteredItem binding = this.zKeyBinding;

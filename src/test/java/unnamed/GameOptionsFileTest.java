@@ -398,10 +398,24 @@ public class GameOptionsFileTest {
     @Test
     public void theMinimapsStoreReadsTheFileItWrites() {
         // As the window's start loads the minimap's store, which writes its file back. Its lines
-        // are split on a separator from a table that did not come with the code, so their values
-        // do not parse back; the file read is the one written.
+        // are split on a separator from a table that did not come with the code, so most of their
+        // values do not parse back; the file read is the one written.
         new OptionsFile().loadOptions();
         assertTrue(new File(this.folder.getRoot(), StringConstants2.constantStrings[782]).isFile());
+    }
+
+    @Test
+    public void theMinimapsDistanceMarkerAndAutoRefreshOutliveTheRewriteOfTheirFile() throws Exception {
+        // Lines as the store's load splits them, on the separator of the table that did not come
+        // with the code.
+        File file = new File(this.folder.getRoot(), StringConstants2.constantStrings[782]);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), (StringConstants2.constantStrings[803] + StringTable2.values[653] + "true\n" + StringConstants2.constantStrings[804] + StringTable2.values[653] + "true\n").getBytes());
+        // The load writes the file back; the next start reads what it wrote.
+        new OptionsFile().loadOptions();
+        OptionsFile next = new OptionsFile();
+        next.loadOptions();
+        assertTrue(next.showDistanceMarker && next.autoRefresh);
     }
 
     @Test
