@@ -7,6 +7,7 @@ import com.google.common.collect.Maps;
 import com.google.common.io.Files;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.mojang.authlib.Agent;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.ProfileLookupCallback;
@@ -46,7 +47,7 @@ public class ProfileCache {
 				.registerTypeHierarchyAdapter(ProfileRecord.class,
 						new GameProfileAdapter(this, null));
 		this.gson = gsonbuilder.create();
-		// A missing file leaves the cache empty.
+		// A missing or malformed file leaves the cache empty.
 		this.load();
 	}
 
@@ -162,10 +163,10 @@ public class ProfileCache {
 		List list;
 		try {
 			bufferedreader = Files.newReader(this.cacheFile, Charsets.UTF_8);
-			// Only a missing file is caught. A null parse result leaves the cache as it is.
+			// A missing or malformed file is caught. A null parse result leaves the cache as it is.
 			list = (List) this.gson.fromJson(bufferedreader,
 					ProfileCache.listType);
-		} catch (FileNotFoundException fileNotFoundException) {
+		} catch (FileNotFoundException | JsonParseException exception) {
 			return;
 		} finally {
 			IOUtils.closeQuietly(bufferedreader);

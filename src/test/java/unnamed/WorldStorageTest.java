@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.Proxy;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
@@ -69,6 +70,16 @@ public class WorldStorageTest {
         assertSame(ArgumentHolder.PRIVILEGED, entry.node);
         assertFalse("needs conversion", entry.hasChildren);
         assertTrue("hardcore", entry.isLeaf);
+    }
+
+    @Test
+    public void aWorldStartsOverAUserCacheCutOffMidWrite() throws Exception {
+        this.server("World1", "World1", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        this.saves().mkdirs();
+        Files.write(new File(this.saves(), "MinecraftServer.text.9").toPath(), "[{\"name\":".getBytes());
+        LanHost server = this.server("World1", "World1", new WorldSettings(42L, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT));
+        assertTrue(server.start());
+        server.stopServer();
     }
 
     @Test
