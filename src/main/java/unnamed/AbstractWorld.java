@@ -1744,7 +1744,6 @@ implements BlockAccess {
     }
     public List notifyQueue;
     public List entityRemoveQueue;
-    public PersistentStatsStore activeTick2;
 
     public final BlockPos getSpawnPos() {
         return new BlockPos(worldInfo.getOffsetX(), worldInfo.getOffsetY(),
